@@ -1,5 +1,6 @@
 package account;
 
+import kotlin.collections.MapsKt;
 import android.accounts.Account;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -43,8 +44,8 @@ import com.selratia.base.util.UriQueryUtils;
 
 import contacts.vcard.VCardImportToggle;
 
-import cursor.SafeCursor;
-import cursor.SortOrder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 
 import app.loaders2.Batch;
 import app.loaders2.BatchOperations2;
@@ -54,7 +55,7 @@ import app.loaders2.ContentOperation;
 import app.loaders2.ContentUpdate;
 import app.loaders2.ContentValuesHelper;
 import app.loaders2.DeleteBuilder;
-import app.loaders2.QueryBuilder;
+import query.QueryBuilder;
 
 import filters2.SmartFilterCodec;
 
@@ -195,20 +196,20 @@ public final class AccountSyncer {
         // Create the default saved lists for contacts, deals and leads.
         boolean premium = profile.get_premium();
         MigrationDependencies migrationDependencies = this.migrations;
-        Iterable<FilterableModel> models = su.l_2.l(new FilterableModel[]{FilterableModel.CONTACT, FilterableModel.DEAL, FilterableModel.LEAD});
+        Iterable<FilterableModel> models = CollectionsKt.listOf(new FilterableModel[]{FilterableModel.CONTACT, FilterableModel.DEAL, FilterableModel.LEAD});
         ArrayList<WorkingList> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
         EventsTable eventsTable = migrationDependencies.databaseHelper;
         for (FilterableModel filterableModel : models) {
             // Only contacts, deals and leads get a default list; any other model stops the sync.
-            if (!su.l_2.l(new FilterableModel[]{FilterableModel.LEAD, FilterableModel.DEAL, FilterableModel.CONTACT}).contains(filterableModel)) {
+            if (!CollectionsKt.listOf(new FilterableModel[]{FilterableModel.LEAD, FilterableModel.DEAL, FilterableModel.CONTACT}).contains(filterableModel)) {
                 throw new IllegalStateException("Check failed.");
             }
             int nameResId = SmartFilterDefaults.forModel(filterableModel).getNameResId();
             String string = migrationDependencies.context.getString(nameResId);
             String strM = filterableModel.getTypeName();
             String strC = SmartFilterDefaults.forModel(filterableModel).getKey();
-            List columns = (List) su.z_2.m(filterableModel, SmartFilterDefaults.columns(premium));
-            List sorting = (List) su.z_2.m(filterableModel, (Map) SmartFilterDefaults.SORTING);
+            List columns = (List) MapsKt.getValue(SmartFilterDefaults.columns(premium), filterableModel);
+            List sorting = (List) MapsKt.getValue((Map) SmartFilterDefaults.SORTING, filterableModel);
             Operation operation;
             switch (filterableModel) {
                 case DEAL:

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.menu.SystemBarStyler;
@@ -27,7 +27,7 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
      * Seven pages: intro at 0, five feature steps at 1 to 5 indexed into the arrays, and a final
      * page at 6.
      */
-    public static final class FuxPagerAdapter extends z_2 {
+    public static final class FuxPagerAdapter extends FragmentPagerAdapter {
 
         public static final int[] TITLES = {R.string.fux_step_smart_lists, R.string.fux_step_geolocation, R.string.fux_step_email_templates, R.string.fux_step_appointments, R.string.fux_step_reports};
 
@@ -38,8 +38,8 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
         }
 
         // First page is the intro, then one page per feature step, then the final page.
-        @Override // androidx.fragment.app.z_2
-        public final Fragment m(int position) {
+        @Override // androidx.fragment.app.FragmentPagerAdapter
+        public final Fragment getItem(int position) {
             if (position == 0) {
                 return new InitialFuxFragment();
             }
@@ -59,8 +59,8 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
             return fuxItemFragment;
         }
 
-        @Override // androidx.fragment.app.z_2
-        public final int c() {
+        @Override // androidx.fragment.app.FragmentPagerAdapter
+        public final int getCount() {
             return 7;
         }
     }

@@ -5,16 +5,14 @@ import mergetags.ExtraMergeTag;
 import app.mailmerge.tags.MergeTag;
 import app.mailmerge.tags.StaticMergeTag;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvminternal.SpreadBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import collectionutil.CollectionUtils3;
-import collectionutil.CollectionsKt;
-import collectionutil.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Works out the longest representation length across core, extra and the supplied custom-field
@@ -40,7 +38,7 @@ public final class MergeTagLengthCalculator {
         spreadBuilder.addSpread(ExtraMergeTag.values());
         spreadBuilder.addSpread(((Collection<StaticMergeTag>) (List<StaticMergeTag>) mergeTags).toArray(new StaticMergeTag[0]));
         ArrayList<Object> spreadList = spreadBuilder.list;
-        return ListFactory.listOf(spreadList.toArray(new MergeTag[spreadList.size()]));
+        return CollectionsKt.listOf(spreadList.toArray(new MergeTag[spreadList.size()]));
     }
 
     // Stores the length of the longest merge tag representation.
@@ -48,7 +46,7 @@ public final class MergeTagLengthCalculator {
         final Iterable<MergeTag> allMergeTags = buildAllTags();
 
         // The size hint falls back to 10 when the iterable has no known size.
-        final List<Integer> mergeTagLengths = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(allMergeTags, 10));
+        final List<Integer> mergeTagLengths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allMergeTags, 10));
         for (MergeTag tag : allMergeTags) {
             mergeTagLengths.add(tag.getRepresentation().length());
         }

@@ -6,12 +6,12 @@ import com.selratia.base.api.model.UserAvailabilitySlot;
 import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.ui.appointments.model.UserInfo;
 import com.selratia.base.util.SelectorFunction;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.n_2;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.u1_2;
-import com.google.common.collect.w2_2;
-import com.google.common.collect.y2_2;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Multimap;
 
 import checks.Preconditions;
 import objects.FilterNullability;
@@ -36,22 +36,22 @@ public final class AppointmentGrouping {
     /**
      * Returns one group per distinct time range, listing every user free for it.
      */
-    public static r0_2 groupAppointments(Duration appointmentDuration, Collection users, Iterable userSlotsResults, y2_2 availability) {
+    public static FluentIterable groupAppointments(Duration appointmentDuration, Collection users, Iterable userSlotsResults, Multimap availability) {
         n_2 grouper = new n_2<>();
 
-        l1_2 settings = w2_2.h(userSlotsResults, new SelectorFunction(26));
-        r0_2 allUsers = r0_2.i(users);
+        ImmutableMap settings = Maps.uniqueIndex(userSlotsResults, new SelectorFunction(26));
+        FluentIterable allUsers = FluentIterable.from(users);
         Set availableUserIds = availability.keySet();
         FilterNullability.SetMembership inAvailability = new FilterNullability.SetMembership<>(availableUserIds);
         ValueMapper availabilityIdMapper = new ValueMapper(17);
         // Keeps only users that have availability entries.
-        r0_2 usersWithAvailability = allUsers.c(new FilterNullability.Composition<>(inAvailability, availabilityIdMapper));
-        u1_2 settingsUserIds = settings.keySet();
+        FluentIterable usersWithAvailability = allUsers.filter(new FilterNullability.Composition<>(inAvailability, availabilityIdMapper));
+        ImmutableSet settingsUserIds = settings.keySet();
         FilterNullability.SetMembership inSettings = new FilterNullability.SetMembership<>(settingsUserIds);
         ValueMapper settingsIdMapper = new ValueMapper(17);
         // Of those, only users with calendar settings are processed, since settings supply the
         // slot step.
-        for (UserInfo user : (r0_2<UserInfo>) usersWithAvailability.c(new FilterNullability.Composition<>(inSettings, settingsIdMapper))) {
+        for (UserInfo user : (FluentIterable<UserInfo>) usersWithAvailability.filter(new FilterNullability.Composition<>(inSettings, settingsIdMapper))) {
             Iterable slotResponse = availability.get(user.getId());
             // Duration in whole minutes, e.g. 1,800,000 ms gives 30; toIntExact fails if it
             // overflows an int.
@@ -81,7 +81,7 @@ public final class AppointmentGrouping {
             }
         }
 
-        return r0_2.i(grouper.c().entrySet()).s(new ParticipantGrouper());
+        return FluentIterable.from(grouper.c().entrySet()).transform(new ParticipantGrouper());
     }
 
 

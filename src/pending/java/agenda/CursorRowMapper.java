@@ -1,5 +1,7 @@
 package agenda;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -57,7 +59,7 @@ import app.telderen.fetchers.ParentCompanyNameFetcher;
 import app.telderen.fetchers.ProductFetcher2;
 import app.telderen.fetchers.ProspectStatusColumn;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import gw.SqlFragment;
 
@@ -89,20 +91,17 @@ import org.joda.time.Duration;
 
 import animation.listeners.NumberCasts;
 
-import ru.Pair2;
+import kotlin.Pair;
 
 import app.map.bounds.CoordinateConverter;
 
-import su.CollectionUtils2;
 import su.EmptyIterable;
 import su.IterableOps;
-import su.IterableSizes;
-import su.MapUtils;
 
 import xw.AvailabilitySlot;
 
-import yk.SqlQuery;
-import yk.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Bundles several small mapping functions; {@link #kind} selects which one {@link #apply(Object)} runs.
@@ -193,8 +192,8 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
             case 5: {
                 final List list = (List) o;
                 // Fails fast on a null list; the null check runs before the copy is made.
-                NullChecks.checkNotNull(list);
-                return IterableOps.toList(list);
+                Intrinsics.checkNotNull(list);
+                return CollectionsKt.toList(list);
             }
             case 8: {
                 final List list = (List) o;
@@ -202,7 +201,7 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
                 // A null list is treated as having no ids, giving a total of 0 and no per-id
                 // entries instead of failing.
                 if (list != null) {
-                    final ArrayList<Long> idList = new ArrayList<>(IterableSizes.collectionSizeOrDefault(list, 10));
+                    final ArrayList<Long> idList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (IdentifiedData item : (Iterable<IdentifiedData>) list) {
                         idList.add(((Number) item.id).longValue());
                     }
@@ -219,9 +218,9 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
                 // The total is clamped into int range before widening to long, so a count above
                 // Integer.MAX_VALUE is reported as Integer.MAX_VALUE.
                 final Long total = (long) NumberCasts.saturatedCast(idCounts.p);
-                final Pair2 totalPair = new Pair2<>(totalCountKey, total);
+                final Pair totalPair = new Pair<>(totalCountKey, total);
                 final Set entrySet = idCounts.entrySet();
-                final ArrayList idPairs = new ArrayList<>(IterableSizes.collectionSizeOrDefault(entrySet, 10));
+                final ArrayList idPairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entrySet, 10));
                 // Each distinct id becomes one entry, so duplicate ids collapse; for example ids
                 // [5, 5, 7] give id 5 a count of 2, id 7 a count of 1 and a total of 3.
                 for (Multiset.Entry entry : (Set<Multiset.Entry>) entrySet) {
@@ -229,17 +228,17 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
                     final long id = ((Number) element).longValue();
                     final CountKey.IdCountKey idCountKey = new CountKey.IdCountKey(id);
                     final Long count = (long) entry.getCount();
-                    idPairs.add(new Pair2<>(idCountKey, count));
+                    idPairs.add(new Pair<>(idCountKey, count));
                 }
                 final ApiResponse.UnknownApiResponse response = ApiResponse.UnknownApiResponse.INSTANCE;
                 // The total pair is placed ahead of the per-id pairs in the resulting map.
-                final Map counts = MapUtils.toMap(IterableOps.plus((Collection) CollectionUtils2.listOf(totalPair), idPairs));
+                final Map counts = MapsKt.toMap(CollectionsKt.plus((Collection) CollectionsKt.listOf(totalPair), idPairs));
                 final LeadsCounts leadsCounts = new LeadsCounts(counts);
                 // The summary stays null when the input list is null, while the counts are still
                 // built with a total of 0.
                 ListSummary summary = null;
                 if (list != null) {
-                    final ArrayList dataList = new ArrayList<>(IterableSizes.collectionSizeOrDefault(list, 10));
+                    final ArrayList dataList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (IdentifiedData item : (Iterable<IdentifiedData>) list) {
                         dataList.add(item.data);
                     }
@@ -319,7 +318,7 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
             }
             case 24: {
                 final Cursor cursor = (Cursor) o;
-                NullChecks.checkNotNull(cursor);
+                Intrinsics.checkNotNull(cursor);
                 final Integer latitude = CursorHelpers.getInteger(cursor, GeolocationDataFetcher.LATITUDE_COLUMN.toRawSql());
                 final Integer longitude = CursorHelpers.getInteger(cursor, GeolocationDataFetcher.LONGITUDE_COLUMN.toRawSql());
                 // A row missing either coordinate produces no attribute rather than a point at
@@ -341,7 +340,7 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
             }
             case 26: {
                 final Cursor cursor = (Cursor) o;
-                NullChecks.checkNotNull(cursor);
+                Intrinsics.checkNotNull(cursor);
                 final WhereClauses.Expression parentCompanyIdColumn = ParentCompanyNameFetcher.parentCompanyIdColumn;
                 // The null check comes first so an absent parent yields null; only rows with a
                 // parent id must also have a non-null name.
@@ -349,36 +348,36 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
                     return null;
                 }
                 final Long parentCompanyId = CursorHelpers.getLong(cursor, parentCompanyIdColumn.toRawSql());
-                NullChecks.checkNotNull(parentCompanyId);
+                Intrinsics.checkNotNull(parentCompanyId);
                 final long longValue = parentCompanyId;
                 final String parentCompanyName = CursorHelpers.getString(cursor, ParentCompanyNameFetcher.parentCompanyNameColumn.toRawSql());
-                NullChecks.checkNotNull(parentCompanyName);
+                Intrinsics.checkNotNull(parentCompanyName);
                 return new ParentCompanyAttribute(longValue, parentCompanyName);
             }
             case 27: {
                 final Cursor cursor = (Cursor) o;
-                NullChecks.checkNotNull(cursor);
+                Intrinsics.checkNotNull(cursor);
                 final String name = CursorHelpers.getString(cursor, ProductFetcher2.nameColumn.toRawSql());
-                NullChecks.checkNotNull(name);
+                Intrinsics.checkNotNull(name);
                 // The booking may be null; only the name is required.
                 final Long booking = CursorHelpers.getLong(cursor, ProductFetcher2.bookingColumn.toRawSql());
                 return new ProductInfoCollectionJsonFormatter.ProductInfo(booking, name);
             }
             case 28: {
                 final Cursor cursor = (Cursor) o;
-                NullChecks.checkNotNull(cursor);
+                Intrinsics.checkNotNull(cursor);
                 final Integer notSyncedCount = CursorHelpers.getInteger(cursor, "not_synced_objects_count");
                 // Both aggregate columns must be present; the first flag is true only when nothing
                 // is left unsynced, and the second only when the error sum is positive.
-                NullChecks.checkNotNull(notSyncedCount);
+                Intrinsics.checkNotNull(notSyncedCount);
                 final int intValue = notSyncedCount;
                 final Integer errorsSum = CursorHelpers.getInteger(cursor, "not_synced_objects_errors_sum");
-                NullChecks.checkNotNull(errorsSum);
+                Intrinsics.checkNotNull(errorsSum);
                 return new BooleanPairAttributeData(intValue == 0, errorsSum.intValue() > 0);
             }
             default: {
                 final Cursor cursor = (Cursor) o;
-                NullChecks.checkNotNull(cursor);
+                Intrinsics.checkNotNull(cursor);
                 final Number lastVisitDate = CursorHelpers.getLong(cursor, LastVisitDateFetcher.lastVisitDateColumn.toRawSql());
                 // A NULL date column yields no filter value; otherwise the long is taken as epoch
                 // milliseconds.

@@ -15,17 +15,17 @@ import com.selratia.base.util.SessionPreferences;
 import com.getbase.android.db.loaders.AbstractLoader;
 import com.google.common.base.Predicate;
 import com.google.common.base.Supplier;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.u1_2;
-import com.google.common.collect.x3_2;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Sets;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
 
 import functional.PredicateUtils;
 
-import sql.QueryBuilder;
-import sql.SelectionBuilder;
+import query.QueryBuilder;
+import query.SelectionBuilder;
 
 import users.UsersTable;
 
@@ -61,7 +61,7 @@ public final class FilterSummaryLoader extends AbstractLoader {
          * Returns ids of users that are neither deactivated nor deleted, and leaves out the
          * current user, so the count shown covers only other people.
          */
-        public final u1_2 getActiveUserIds() {
+        public final ImmutableSet getActiveUserIds() {
             QueryBuilder query = new QueryBuilder(UsersTable.CONTENT_URI);
             query.projection("id");
             SelectionBuilder selection = query.selection;
@@ -89,16 +89,16 @@ public final class FilterSummaryLoader extends AbstractLoader {
             QueryBuilder query = new QueryBuilder(usersUri);
             query.projection("id");
             query.whereIn("group_id", selectedIds);
-            r0_2 groupUserIds = ((SafeCursor) query.query(context)).readAll(new SortOrder("id", 2));
+            FluentIterable groupUserIds = ((SafeCursor) query.query(context)).readAll(new SortOrder("id", 2));
             Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
             // The preferences must be loaded before the current user id is read.
             SessionPreferences.Holder.ensureLoaded();
             Predicate predicate = PredicateUtils.forValue(SessionPreferences.getCurrentUserId());
-            Set usersIds = groupUserIds.c(new PredicateUtils.PredicateWrapper<>(predicate)).q();
+            Set usersIds = groupUserIds.filter(new PredicateUtils.PredicateWrapper<>(predicate)).toSet();
             if (visibleUsersProvider != null) {
                 // Intersects with the visible users, so the count never includes someone the
                 // picker would not show.
-                usersIds = x3_2.e(usersIds, visibleUsersProvider.getVisibleUserIds(context.getContentResolver()));
+                usersIds = Sets.intersection(usersIds, visibleUsersProvider.getVisibleUserIds(context.getContentResolver()));
             }
             // An empty id set skips the second query, since an IN clause with no values has
             // nothing to match.
@@ -153,7 +153,7 @@ public final class FilterSummaryLoader extends AbstractLoader {
                                 // When a provider is given, the team result is intersected with
                                 // the visible user ids, so only visible ids are counted.
                                 summary = builder.append(PeopleCountFormatter.formatPeopleCount(context,
-                                        (visibleUsersProvider != null ? x3_2.e(selectedTeamIds, visibleUsersProvider.getVisibleUserIds(context.getContentResolver())) : selectedTeamIds)
+                                        (visibleUsersProvider != null ? Sets.intersection(selectedTeamIds, visibleUsersProvider.getVisibleUserIds(context.getContentResolver())) : selectedTeamIds)
                                         .size())).toString();
                                 break;
                             }
@@ -169,7 +169,7 @@ public final class FilterSummaryLoader extends AbstractLoader {
                             StringBuilder builder = new StringBuilder().append(teamName).append(" ");
                             Set selectedTeamIds = idResolver.findTeamIds(selectedIds);
                             summary = builder.append(PeopleCountFormatter.formatPeopleCount(context,
-                                    (visibleUsersProvider != null ? x3_2.e(selectedTeamIds, visibleUsersProvider.getVisibleUserIds(context.getContentResolver())) : selectedTeamIds)
+                                    (visibleUsersProvider != null ? Sets.intersection(selectedTeamIds, visibleUsersProvider.getVisibleUserIds(context.getContentResolver())) : selectedTeamIds)
                                     .size())).toString();
                         }
                         break;
@@ -232,7 +232,7 @@ public final class FilterSummaryLoader extends AbstractLoader {
             ActiveUsers activeUsers = new ActiveUsers(context);
             // With no filter, the count is of all active users other than the current one,
             // narrowed to visible users when a provider is present.
-            int peopleCount = visibleUsersProvider == null ? activeUsers.getActiveUserIds().size() : x3_2.e(activeUsers.getActiveUserIds(), visibleUsersProvider.getVisibleUserIds(context.getContentResolver())).size();
+            int peopleCount = visibleUsersProvider == null ? activeUsers.getActiveUserIds().size() : Sets.intersection(activeUsers.getActiveUserIds(), visibleUsersProvider.getVisibleUserIds(context.getContentResolver())).size();
             summary = context.getString(R.string.timeslot_picker_no_user_filter) + " " + PeopleCountFormatter.formatPeopleCount(context, peopleCount);
         }
         return summary;

@@ -1,8 +1,8 @@
 package agenda;
 
 import com.selratia.base.util.SelectorFunction;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
 import time.TimeRange;
 
@@ -11,16 +11,16 @@ import time.TimeRange;
  */
 public final class GroupedAppointments {
     public final TimeRange key;
-    public final i1_2 items;
+    public final ImmutableList items;
     public static final SelectorFunction ORDER = new SelectorFunction(28);
 
-    public final u1_2 participants;
+    public final ImmutableSet participants;
 
-    public GroupedAppointments(TimeRange key, i1_2 items, u1_2 participants) {
+    public GroupedAppointments(TimeRange key, ImmutableList items, ImmutableSet participants) {
         this.key = key;
         // Copied, so later changes to the passed collections do not affect this object.
-        this.items = i1_2.p(items);
-        this.participants = u1_2.q(participants);
+        this.items = ImmutableList.copyOf(items);
+        this.participants = ImmutableSet.copyOf(participants);
     }
 
     public GroupedAppointments() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import at.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import account.ActivityHiltInjector;
 
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base that creates its Hilt component lazily and keeps the saved-state holder in step
  * with the activity lifecycle.
  */
-public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentProvider {
+public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManager {
     public SavedStateHandleHolder componentManager;
     public volatile ActivityComponentManager activityComponentManager = null;
     public final Object componentManagerLock = new Object();
@@ -40,7 +40,7 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
         super.onCreate(bundle);
         // The holder is set up only when the application provides a generated component; otherwise
         // componentManager stays null and onDestroy skips clearing it.
-        if (getApplication() instanceof GeneratedComponentProvider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder createHolder = getActivityComponentManager().getSavedStateHandleHolder();
             this.componentManager = createHolder;
             // An invalid holder is given the default creation extras so view models can still get

@@ -2,7 +2,7 @@ package agenda;
 
 import com.selratia.base.telderen.Any;
 import com.selratia.base.telderen.values.Ids;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 
 import filters.FilterQueryVisitor;
 
@@ -12,7 +12,7 @@ import filters.FilterQueryVisitor;
 public final class IdsValueMapper extends FilterQueryVisitor {
     @Override
     public final Object visitAny(Any any) {
-        return i1_2.q(((Ids)any.getValues()).ids);
+        return ImmutableList.copyOf(((Ids)any.getValues()).ids);
     }
 
     public IdsValueMapper(int i) {

@@ -10,7 +10,7 @@ import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.ui.appointments.presenter.Invitation;
 import com.google.common.base.Predicate;
-import com.google.common.collect.s_2;
+import com.google.common.collect.Collections2;
 
 import conversation.EntityActionType;
 import app.analytics.WorkingListDetailsResolver;
@@ -43,7 +43,7 @@ public final class ItemPredicate implements Predicate {
             case 0: {
                 GroupedAppointments resource = (GroupedAppointments) data;
                 // True when at least one item's mapped value is missing from the participants.
-                return !resource.participants.containsAll(new s_2.b_2<>(resource.items, new ValueMapper(17)));
+                return !resource.participants.containsAll(new Collections2.b_2<>(resource.items, new ValueMapper(17)));
             }
             case 1: {
                 Invitation invitation = (Invitation) data;

@@ -4,11 +4,11 @@ import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.util.SelectorFunction;
 import com.google.common.base.Function;
 import com.google.common.collect.Ordering;
-import com.google.common.collect.l1_2;
-import com.google.common.collect.m3_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.FluentIterable;
 import com.google.common.collect.r_2;
-import com.google.common.collect.w2_2;
+import com.google.common.collect.Maps;
 
 import java.text.Collator;
 import java.util.HashMap;
@@ -16,11 +16,11 @@ import java.util.HashMap;
 import time.TimeSlot;
 
 public final class MergeAvailabilityFunction implements Function<TimeSlot, GroupedAppointments> {
-    public final l1_2<TimeSlot, GroupedAppointments> mFirstMap;
+    public final ImmutableMap<TimeSlot, GroupedAppointments> mFirstMap;
 
-    public final l1_2<TimeSlot, GroupedAppointments> mSecondMap;
+    public final ImmutableMap<TimeSlot, GroupedAppointments> mSecondMap;
 
-    public MergeAvailabilityFunction(l1_2<TimeSlot, GroupedAppointments> firstMap, l1_2<TimeSlot, GroupedAppointments> secondMap) {
+    public MergeAvailabilityFunction(ImmutableMap<TimeSlot, GroupedAppointments> firstMap, ImmutableMap<TimeSlot, GroupedAppointments> secondMap) {
         this.mFirstMap = firstMap;
         this.mSecondMap = secondMap;
     }
@@ -29,15 +29,15 @@ public final class MergeAvailabilityFunction implements Function<TimeSlot, Group
     public GroupedAppointments apply(TimeSlot key) {
         final GroupedAppointments first = mFirstMap.get(key), second = mSecondMap.get(key);
         if (first == null || second == null) {
-            return first != null ? new GroupedAppointments(key, first.items, m3_2.v) : second;
+            return first != null ? new GroupedAppointments(key, first.items, ImmutableSet.of()) : second;
 
         }
         final HashMap merged = new HashMap<>();
         // Items are deduplicated by mapped key; when both sides share a key, the second map's item
         // wins because it is put last.
-        merged.putAll(w2_2.h(first.items, new ValueMapper(17)));
-        merged.putAll(w2_2.h(second.items, new ValueMapper(17)));
-        r0_2 items = r0_2.i(merged.values());
+        merged.putAll(Maps.uniqueIndex(first.items, new ValueMapper(17)));
+        merged.putAll(Maps.uniqueIndex(second.items, new ValueMapper(17)));
+        FluentIterable items = FluentIterable.from(merged.values());
         Ordering sorter = Ordering.a(Collator.getInstance());
         // Merged items are sorted by the selected value using the locale's collator, and the
         // second side's participants are kept.

@@ -1,5 +1,6 @@
 package agenda;
 
+import optional.Optional;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -56,8 +57,8 @@ public final class OwnershipFilterLabelPresenter implements FilterCallbacks {
             }
         }
         // Assumes an ownership filter is present; if none was found, the null value reaches
-        // op.p_2.b and its c() call.
-        final Operation operation = ((ActionBarFilter) op.p_2.b(ActionBarFilterByOwnership.class.cast(ownershipFilter)).c()).getFilterOperation();
+        // Optional.b and its c() call.
+        final Operation operation = ((ActionBarFilter) Optional.b(ActionBarFilterByOwnership.class.cast(ownershipFilter)).c()).getFilterOperation();
         // Always uses loader id 1, so a new label load takes the place of the previous one.
         manager.e(1, null, new LabelLoaderCallbacks(label, operation, usersProvider, loaderCallbacks));
     }

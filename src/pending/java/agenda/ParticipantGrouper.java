@@ -4,9 +4,8 @@ import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.util.SelectorFunction;
 import com.google.common.base.Function;
 import com.google.common.collect.Ordering;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 import com.google.common.collect.r_2;
 
 import java.text.Collator;
@@ -34,9 +33,9 @@ public final class ParticipantGrouper implements Function {
         Map.Entry entry = (Map.Entry) o;
         TimeRange key = (TimeRange) entry.getKey();
         Iterable users = (Iterable) entry.getValue();
-        j3_2 sortedUsers = i1_2.z(ordering, users);
+        ImmutableList sortedUsers = ImmutableList.sortedCopyOf(ordering, users);
         // Participants are derived from the sorted users, so their order follows the name
         // ordering.
-        return new GroupedAppointments(key, sortedUsers, r0_2.i(sortedUsers).s(new ValueMapper(17)).q());
+        return new GroupedAppointments(key, sortedUsers, FluentIterable.from(sortedUsers).transform(new ValueMapper(17)).toSet());
     }
 }

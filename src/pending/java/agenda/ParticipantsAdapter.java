@@ -13,8 +13,7 @@ import com.selratia.base.R;
 import com.selratia.base.ui.appointments.model.UserInfo;
 import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickResult;
 import com.selratia.base.widget.AvatarView;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -31,7 +30,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * Starts empty so getItemCount is valid before any items are set.
      */
-    public i1_2<UserInfo> items = j3_2.q;
+    public ImmutableList<UserInfo> items = ImmutableList.of();
     public final LayoutInflater inflater;
     public final int freeColor;
     public final int secondaryTextColor;

@@ -95,7 +95,7 @@ public class PickAppointmentOwnersFragment extends ProgressAwareBaseFragment<Map
         Set<UserInfo> ownerSet = potentialOwners.keySet();
         // Existing owners come first, then the loaded ones, and the result is de-duplicated so an
         // owner already listed is not added again.
-        adapter.owners = FluentIterable.concat(currentOwners.k(), ownerSet).q().a();
+        adapter.owners = FluentIterable.concat(currentOwners.toSet(), ownerSet).toSet().a();
         adapter.ownerLabels.putAll(potentialOwners);
         adapter.notifyDataSetChanged();
     }

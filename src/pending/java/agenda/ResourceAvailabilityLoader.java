@@ -7,8 +7,8 @@ import checks.Preconditions;
 import com.selratia.base.BaseApplication;
 import com.getbase.android.db.loaders.AbstractLoader;
 import com.selratia.base.api.model.UserAvailabilitySlot;
-import com.google.common.collect.j1_2;
-import com.google.common.collect.y2_2;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.Multimap;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -17,10 +17,10 @@ import javax.inject.Inject;
 
 import org.joda.time.Duration;
 
-public final class ResourceAvailabilityLoader extends AbstractLoader<j1_2<Long, GroupedAppointments>> {
+public final class ResourceAvailabilityLoader extends AbstractLoader<ImmutableListMultimap<Long, GroupedAppointments>> {
     public final Duration mDuration;
 
-    public final y2_2<Long, UserAvailabilitySlot> mUsersById;
+    public final Multimap<Long, UserAvailabilitySlot> mUsersById;
     @Inject
     public AppointmentGrouping mRepository;
 
@@ -28,7 +28,7 @@ public final class ResourceAvailabilityLoader extends AbstractLoader<j1_2<Long, 
 
     public final Collection mUserIds;
 
-    public ResourceAvailabilityLoader(Context context, Duration duration, Collection<Long> ownerIds, Collection units, y2_2<Long, UserAvailabilitySlot> usersById) {
+    public ResourceAvailabilityLoader(Context context, Duration duration, Collection<Long> ownerIds, Collection units, Multimap<Long, UserAvailabilitySlot> usersById) {
         super(context);
         this.mDuration = duration;
         this.mOwnerIds = ownerIds;
@@ -40,16 +40,16 @@ public final class ResourceAvailabilityLoader extends AbstractLoader<j1_2<Long, 
     }
 
     @Override
-    public j1_2<Long, GroupedAppointments> loadInBackground() {
+    public ImmutableListMultimap<Long, GroupedAppointments> loadInBackground() {
         // Appointments are grouped by the repository; the result is keyed by each group's slot
         // start in millis, so two groups starting at the same instant share one key.
         Iterator<GroupedAppointments> iterator = mRepository.groupAppointments(mDuration, mOwnerIds, mUserIds, mUsersById).iterator();
-        j1_2.a_2<Long, GroupedAppointments> result = new j1_2.a_2<>();
+        ImmutableListMultimap.Builder<Long, GroupedAppointments> result = new ImmutableListMultimap.Builder<>();
         while (iterator.hasNext()) {
             GroupedAppointments resource = iterator.next();
             Preconditions.checkElement(resource, iterator);
-            result.g(resource.key.getStart().toMillis(), resource);
+            result.put(resource.key.getStart().toMillis(), resource);
         }
-        return result.f();
+        return result.build();
     }
 }

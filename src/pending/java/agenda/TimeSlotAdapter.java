@@ -21,8 +21,7 @@ import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickerFr
 import com.selratia.base.util.DateFormatter;
 import com.selratia.base.util.DateTimeUtils;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Arrays;
 
@@ -49,7 +48,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public TimeSlotAdapter(FragmentActivity context, TimeSlotPickerFragment source, TimeSlotPickerFragment fragment) {
         // Starts with an empty list so getItemCount is 0 before data arrives.
-        items = j3_2.q;
+        items = ImmutableList.of();
         this.context = context;
         this.fragment = fragment;
         displayMetrics = new DisplayMetrics();
@@ -101,7 +100,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         timeSlotViewHolder.titleView.setText(this.context.getString(R.string.time_slot_picker_time_range,
                 dateFormatter.formatDate(slot.getStart().K().t()),
                 dateFormatter.formatDate(slot.getEnd().K().t())));
-        u1_2 selected = groupedAppointments.participants;
+        ImmutableSet selected = groupedAppointments.participants;
         // A slot with no selected participants is tinted as occupied; otherwise the theme's
         // secondary text color is used, falling back to transparent.
         int color = selected.isEmpty() ? occupiedColor : secondaryTextColor;

@@ -16,10 +16,8 @@ import com.selratia.base.ui.appointments.model.UserInfo;
 import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickResult;
 import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickerFragment;
 import com.selratia.base.widget.AvatarView;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.m3_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
 import time.TimeSlot;
 
@@ -34,9 +32,9 @@ public final class TimeSlotUsersAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Starts empty so the counts and bindings work before the first data set arrives.
      */
-    public i1_2 items = j3_2.q;
+    public ImmutableList items = ImmutableList.of();
 
-    public u1_2 selectedIds = m3_2.v;
+    public ImmutableSet selectedIds = ImmutableSet.of();
 
     public TimeSlotUsersAdapter(Context context, TimeSlotAdapter.TimeSlotViewHolder callbacks) {
         this.inflater = LayoutInflater.from(context);

@@ -9,9 +9,9 @@ import com.selratia.base.api.model.UserAvailabilitySlot;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriObserverLoader;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j1_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import orm.AdapterLookup;
@@ -23,19 +23,19 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-public final class UserAvailabilityLoader extends UriObserverLoader<j1_2<Long, UserAvailabilitySlot>> {
-    public final i1_2<TimeSlot> filters;
+public final class UserAvailabilityLoader extends UriObserverLoader<ImmutableListMultimap<Long, UserAvailabilitySlot>> {
+    public final ImmutableList<TimeSlot> filters;
 
     public final Set<Long> userIds;
 
     public UserAvailabilityLoader(FragmentActivity activity, Set<Long> userIds, TimeSlot... filters) {
         super(activity, ProviderContract.ContactSearchUris.CONTENT_URI);
         this.userIds = userIds;
-        this.filters = i1_2.q(filters);
+        this.filters = ImmutableList.copyOf(filters);
     }
 
     @Override
-    public j1_2<Long, UserAvailabilitySlot> loadInBackground() {
+    public ImmutableListMultimap<Long, UserAvailabilitySlot> loadInBackground() {
         Context context = getContext();
         QueryBuilder availabilityQuery = new QueryBuilder(ProviderContract.UserAvailabilities.CONTENT_URI);
         availabilityQuery.whereIn("user_id", userIds);
@@ -45,32 +45,32 @@ public final class UserAvailabilityLoader extends UriObserverLoader<j1_2<Long, U
         QueryBuilder slotsQuery = new QueryBuilder(ProviderContract.ContactSearchUris.CONTENT_URI);
         // One selection clause per filter slot, joined with " OR ", so a slot row matches if it
         // fits any of the given time slots.
-        slotsQuery.selection.add(new op.n_2(" OR ").b(r0_2.i(this.filters).s(new CursorRowMapper(1)).s(new CursorRowMapper(2))), new Object[0]);
+        slotsQuery.selection.add(new op.n_2(" OR ").b(FluentIterable.from(this.filters).transform(new CursorRowMapper(1)).transform(new CursorRowMapper(2))), new Object[0]);
         // Only slots that belong to the availabilities loaded above are fetched.
         slotsQuery.whereIn("user_availability_id", availabilityContacts.keySet());
         SafeCursor cursor = (SafeCursor) slotsQuery.performQuery(context.getContentResolver());
-        mw.f_2 adapter = AdapterLookup.forCursor(DatabaseTypeAdapters.ORM, UserAvailabilitySlot.class, cursor);
-        r0_2 slots;
+        org.chalup.microorm.DaoAdapter adapter = AdapterLookup.forCursor(DatabaseTypeAdapters.ORM, UserAvailabilitySlot.class, cursor);
+        FluentIterable slots;
         try {
             ArrayList list = new ArrayList<>();
             // Reads rows until moveToPosition fails, which stops the loop at the end of the cursor
             // and does nothing on an empty one.
             for (int position = 0; cursor.moveToPosition(position); position++) {
-                list.add(adapter.o(cursor, adapter.a()));
+                list.add(adapter.fromCursor(cursor, adapter.createInstance()));
             }
-            slots = r0_2.i(list);
+            slots = FluentIterable.from(list);
         } finally {
             cursor.close();
         }
-        Iterator iterator = slots.k().iterator();
-        j1_2.a_2<Long, UserAvailabilitySlot> result = new j1_2.a_2<>();
+        Iterator iterator = slots.toSet().iterator();
+        ImmutableListMultimap.Builder<Long, UserAvailabilitySlot> result = new ImmutableListMultimap.Builder<>();
         while (iterator.hasNext()) {
             UserAvailabilitySlot slot = (UserAvailabilitySlot) iterator.next();
             Preconditions.checkElement(slot, iterator);
             // A slot whose availability id was not among the loaded rows gets a null user key
             // here.
-            result.g((Long) availabilityContacts.get(slot.userAvailabilityId), slot);
+            result.put((Long) availabilityContacts.get(slot.userAvailabilityId), slot);
         }
-        return result.f();
+        return result.build();
     }
 }

@@ -13,7 +13,7 @@ import app.analytics.events.NamedEvent;
 
 import java.util.Map;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.EventBuilder;
 import app.analytics.GatheringReporter;

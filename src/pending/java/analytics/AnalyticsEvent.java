@@ -6,7 +6,7 @@ import app.analytics.events.NamedEvent;
 
 import app.error.AppUtils;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The event kinds Analytics.dispatch handles: a named event with params, a decorated payload, or

@@ -6,7 +6,7 @@ import com.selratia.base.util.TaskUtils;
 
 import java.util.concurrent.Callable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import rxcore.ReactiveSource;
 

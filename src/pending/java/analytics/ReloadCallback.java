@@ -8,9 +8,9 @@ import executors.TaskExecutor;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import remoteconfig.RemoteConfig;
 

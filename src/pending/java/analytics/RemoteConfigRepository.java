@@ -15,15 +15,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import kotlincollections.MapsKt;
+import kotlin.collections.MapsKt;
 
-import kotlincore.Pair2;
-import kotlincore.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.filters4.DispatchingCallback;
 
@@ -72,9 +72,9 @@ public final class RemoteConfigRepository {
     public final Task<Boolean> fetchConfig() {
         // Defaults are stored as strings: ask_for_review becomes "false" and
         // ask_for_review_min_sessions becomes "10".
-        Pair2 reviewPair = new Pair2<>("ask_for_review", Boolean.FALSE);
-        Pair2 minSessionsPair = new Pair2<>("ask_for_review_min_sessions", 10);
-        Map defaultsMap = MapsKt.mapOf(new Pair2[]{reviewPair, minSessionsPair});
+        Pair reviewPair = new Pair<>("ask_for_review", Boolean.FALSE);
+        Pair minSessionsPair = new Pair<>("ask_for_review_min_sessions", 10);
+        Map defaultsMap = MapsKt.mapOf(new Pair[]{reviewPair, minSessionsPair});
         RemoteConfig remoteConfig = this.config;
         HashMap map = new HashMap();
         for (Map.Entry entry : (Set<Map.Entry>) defaultsMap.entrySet()) {
@@ -89,9 +89,9 @@ public final class RemoteConfigRepository {
         }
         Task task;
         try {
-            com.google.firebase.remoteconfig.internal.b_2.a_2 builder = com.google.firebase.remoteconfig.internal.b_2.b();
+            com.google.firebase.remoteconfig.internal.ConfigContainer.Builder builder = com.google.firebase.remoteconfig.internal.ConfigContainer.b();
             builder.a = new JSONObject(map);
-            com.google.firebase.remoteconfig.internal.b_2 defaults = new com.google.firebase.remoteconfig.internal.b_2(builder.a, builder.b, builder.c, builder.d, builder.e);
+            com.google.firebase.remoteconfig.internal.ConfigContainer defaults = new com.google.firebase.remoteconfig.internal.ConfigContainer(builder.a, builder.b, builder.c, builder.d, builder.e);
             task = remoteConfig.defaultsCache.put(defaults).onSuccessTask(TaskExecutor.INSTANCE, new SwitchFunction(24));
         } catch (JSONException e10) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e10);

@@ -7,8 +7,8 @@ import java.util.AbstractList;
 
 import org.joda.time.DateTime;
 
-import app.collectionutil.Intrinsics;
-import reactive.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import app.agenda.Builders;
 import subjects.BehaviorSubject;
 

@@ -2,7 +2,7 @@ package appointments;
 
 import com.selratia.base.ui.appointments.model.ComplexAppointment;
 
-import functional.Optional;
+import optional.Optional;
 
 /**
  * Receives a load result; an empty Optional means the appointment could not be loaded.

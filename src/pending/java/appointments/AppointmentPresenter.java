@@ -22,7 +22,7 @@ import app.agenda2.InvitationFilters;
 import app.filtering.loaders.FilterPredicate;
 
 import functional.FilterNullability;
-import functional.Optional;
+import optional.Optional;
 import helpers.Preconditions;
 import subscriptions.CompositeSubscription;
 

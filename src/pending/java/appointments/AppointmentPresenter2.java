@@ -2,8 +2,8 @@ package appointments;
 
 import com.selratia.base.ui.appointments.model.ComplexAppointment;
 import com.selratia.base.ui.appointments.presenter.Invitation;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 
 import checks.Preconditions;
 import collections.ArrayUtils;
@@ -62,7 +62,7 @@ public final class AppointmentPresenter2 implements AppointmentLoadListener, Ref
             }
             // The invitee list shown excludes entries matched by the user-invitation predicate for
             // userId.
-            final i1_2 otherInvitations = r0_2.i(this.appointment.getInviteeList()).c(new FilterNullability.MappedFilter<>(new InvitationFilters.UserInvitationPredicate(userId))).p();
+            final ImmutableList otherInvitations = FluentIterable.from(this.appointment.getInviteeList()).filter(new FilterNullability.MappedFilter<>(new InvitationFilters.UserInvitationPredicate(userId))).toList();
             view.setInvitees(otherInvitations);
             if (!otherInvitations.isEmpty()) {
                 view.showInvitees();
@@ -126,7 +126,7 @@ public final class AppointmentPresenter2 implements AppointmentLoadListener, Ref
             // The edit and remove actions use the same rule: the owner, with permission over all
             // invites, and at least one invitee matching InvitationPredicate(5).
             if (!appointment.getInviteeList().isEmpty()
-                    && ArrayUtils.any(r0_2.i(appointment.getInviteeList()).k(), new InvitationPredicate(5))
+                    && ArrayUtils.any(FluentIterable.from(appointment.getInviteeList()).toSet(), new InvitationPredicate(5))
                     && appointment.hasAllInvitesUpdatePermission()
                     && appointment.getOwnerId().equals(userId)) {
                 actionsView.showInviteeEditAction();
@@ -134,7 +134,7 @@ public final class AppointmentPresenter2 implements AppointmentLoadListener, Ref
                 actionsView.hideInviteeEditAction();
             }
             if (!appointment.getInviteeList().isEmpty()
-                    && ArrayUtils.any(r0_2.i(appointment.getInviteeList()).k(), new InvitationPredicate(5))
+                    && ArrayUtils.any(FluentIterable.from(appointment.getInviteeList()).toSet(), new InvitationPredicate(5))
                     && appointment.hasAllInvitesUpdatePermission()
                     && appointment.getOwnerId().equals(userId)) {
                 actionsView.showInviteeRemoveAction();

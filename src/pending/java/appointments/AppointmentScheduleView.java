@@ -2,7 +2,7 @@ package appointments;
 
 import com.google.common.collect.ImmutableList;
 
-import functional.Optional;
+import optional.Optional;
 
 import org.joda.time.DateTime;
 

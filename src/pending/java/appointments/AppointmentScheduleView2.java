@@ -1,7 +1,7 @@
 package appointments;
 
 import com.selratia.base.ui.appointments.presenter.ContextItem;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +18,9 @@ public interface AppointmentScheduleView2 {
     /**
      * updateAvailability refreshes data already shown; showAvailability presents it.
      */
-    void updateAvailability(i1_2 availability, i1_2 availability2, DateTime dateTime, DateTime dateTime2);
+    void updateAvailability(ImmutableList availability, ImmutableList availability2, DateTime dateTime, DateTime dateTime2);
 
-    void showAvailability(i1_2 availability, i1_2 availability2, DateTime dateTime, DateTime dateTime2);
+    void showAvailability(ImmutableList availability, ImmutableList availability2, DateTime dateTime, DateTime dateTime2);
 
     void showContextItems(List<ContextItem> list, Long l);
 

@@ -11,7 +11,7 @@ import com.google.common.collect.Lists;
 import agenda.ItemPredicate;
 import collections.ArrayUtils;
 import app.agenda2.InvitationFilters;
-import functional.Optional;
+import optional.Optional;
 import functions.Consumer;
 import helpers.Preconditions;
 import app.types.RsvpStatus;

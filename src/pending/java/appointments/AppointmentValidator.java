@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Answers whether an invitee or context item already carries a reassignment error. Callers must

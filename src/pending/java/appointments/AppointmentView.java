@@ -3,11 +3,11 @@ package appointments;
 import com.selratia.base.maps.models.GeolocationData;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
-import reactive.Observable;
+import rx.Observable;
 import subjects.BehaviorSubject;
 import subjects.RangeValueSubject;
 
@@ -88,7 +88,7 @@ public interface AppointmentView {
 
     void setContextItems(List<ContextItem> list);
 
-    void setInvitees(i1_2 invitees);
+    void setInvitees(ImmutableList invitees);
 
     void hideContextItems();
 }

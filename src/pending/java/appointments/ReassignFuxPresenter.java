@@ -12,7 +12,7 @@ import fux.FuxPreferencesStore;
 import ui.fux.FuxViewConfig;
 import ui.fux.FuxViewFactory;
 import optional.Optional;
-import reactive.RxSubscription;
+import rx.Subscription;
 
 /**
  * Shows the one-time full-screen FUX for reassignment, anchored to the edit button or else the
@@ -22,7 +22,7 @@ public final class ReassignFuxPresenter implements Refreshable, AppointmentLoadL
     public FullscreenFUXView reassignFux;
     public ComplexAppointment appointment;
     public boolean attached;
-    public RxSubscription subscription;
+    public Subscription subscription;
     public final Activity activity;
     public final AppointmentLoader loader;
     public final AppointmentView appointmentView;

@@ -2,7 +2,7 @@ package bookings;
 
 import androidx.annotation.NonNull;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.ui.bookings.common.Money;
 
@@ -13,10 +13,10 @@ import com.selratia.base.ui.bookings.common.Money;
 public interface BookingsDataSource {
 
     @NonNull
-    m_2<DealActionPermissions> getDealActionPermissions(final long dealId);
+    Observable<DealActionPermissions> getDealActionPermissions(final long dealId);
 
     @NonNull
-    m_2<BookingsData> getBookingsData(final long dealId, @NonNull final BookingAction action);
+    Observable<BookingsData> getBookingsData(final long dealId, @NonNull final BookingAction action);
 
     void updateDealValue(final long dealId, @NonNull final Money value);
 }

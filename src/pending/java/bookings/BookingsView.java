@@ -2,7 +2,7 @@ package bookings;
 
 import androidx.annotation.NonNull;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.ui.bookings.common.Money;
 
@@ -14,11 +14,11 @@ import java.util.List;
  */
 public interface BookingsView {
 
-    m_2<Money> observeTotalValue();
+    Observable<Money> observeTotalValue();
 
     void setEditable(final boolean enabled);
 
-    m_2<BookingsSummaryViewData> observeSummary();
+    Observable<BookingsSummaryViewData> observeSummary();
 
     void showSummary(@NonNull final BookingsSummaryViewData summaryViewData);
 
@@ -32,7 +32,7 @@ public interface BookingsView {
 
     void showBookings(@NonNull final List<BookingViewData> bookings);
 
-    m_2<BookingViewData> observeBookings();
+    Observable<BookingViewData> observeBookings();
 
     void hideLoading();
 }

@@ -3,7 +3,7 @@ package cache;
 import app.clock.Clock;
 import app.clock.DefaultClock;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -21,14 +21,14 @@ public final class AgeBasedPolicy implements CachePolicy {
     public final Clock timeProvider;
 
     public AgeBasedPolicy(Clock clock, Duration duration) {
-        k_2.f(clock, "timeProvider");
+        Intrinsics.checkNotNullParameter(clock, "timeProvider");
         this.timeProvider = clock;
         this.maxAge = duration;
     }
 
     @Override
     public boolean isValid(File file) {
-        k_2.f(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         Instant modified = FuxListener.lastModifiedInstant(file);
         Clock clock = this.timeProvider;
         // The cast fails for any Clock that is not a DefaultClock.

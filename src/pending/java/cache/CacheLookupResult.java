@@ -1,6 +1,6 @@
 package cache;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database2.StringBuilders;
 
@@ -35,7 +35,7 @@ public abstract class CacheLookupResult {
                     return true;
                 }
                 // Equality and hash depend only on the content string.
-                return (obj instanceof Stale) && k_2.a(this.content, ((Stale) obj).content);
+                return (obj instanceof Stale) && Intrinsics.areEqual(this.content, ((Stale) obj).content);
             }
 
             public int hashCode() {
@@ -68,7 +68,7 @@ public abstract class CacheLookupResult {
                 if (this == obj) {
                     return true;
                 }
-                return (obj instanceof Fresh) && k_2.a(this.content, ((Fresh) obj).content);
+                return (obj instanceof Fresh) && Intrinsics.areEqual(this.content, ((Fresh) obj).content);
             }
 
             public int hashCode() {

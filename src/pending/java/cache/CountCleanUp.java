@@ -1,6 +1,7 @@
 package cache;
 
-import app.collectionutil.k_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Comparator;
@@ -8,7 +9,7 @@ import java.util.List;
 
 import org.joda.time.Instant;
 
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 import util.FuxListener;
 
@@ -25,15 +26,15 @@ public final class CountCleanUp implements CleanUpStrategy {
 
     @Override
     public void clean(File file) {
-        k_2.f(file, "directory");
+        Intrinsics.checkNotNullParameter(file, "directory");
         if (file.exists()) {
             File[] listFiles = file.listFiles();
             // Deletion starts at maxCount, not above it. For example, with maxCount 10 and 10
             // files, 5 are deleted and 5 are kept.
             if (listFiles != null && listFiles.length >= this.maxCount) {
-                Iterable iterable = (Iterable) su.k_2.p(listFiles);
+                Iterable iterable = (Iterable) ArraysKt.toList(listFiles);
                 // oldest files first; keeps half of maxCount
-                for (File file2 : (List<File>) q_2.Z(new ModifiedTimeComparator<>(), iterable).subList(0, listFiles.length - (this.maxCount / 2))) {
+                for (File file2 : (List<File>) CollectionsKt.sortedWith(iterable, new ModifiedTimeComparator<>()).subList(0, listFiles.length - (this.maxCount / 2))) {
                     file2.delete();
                 }
             }
@@ -46,9 +47,9 @@ public final class CountCleanUp implements CleanUpStrategy {
     public static final class ModifiedTimeComparator<T> implements Comparator<File> {
         @Override
         public int compare(File file, File file2) {
-            k_2.c(file);
+            Intrinsics.checkNotNull(file);
             Instant modified = FuxListener.lastModifiedInstant(file);
-            k_2.c(file2);
+            Intrinsics.checkNotNull(file2);
             return uu.b_2.a(modified, FuxListener.lastModifiedInstant(file2));
         }
     }

@@ -160,15 +160,15 @@ public final class ExpiringCache<KeyT, ValueT> {
 
         final CacheBuilder builder = new CacheBuilder<>();
         // Caps the cache at 100 entries.
-        builder.e(100L);
+        builder.maximumSize(100L);
         // Removal is driven by expiryTime alone; staleness is computed later in get().
-        builder.d(expiryTime.b(), TimeUnit.MILLISECONDS);
+        builder.expireAfterWrite(expiryTime.b(), TimeUnit.MILLISECONDS);
         final ClockTicker ticker = new ClockTicker(clock);
         // The ticker may only be set once on a builder, so this check has to pass before assigning
         // it.
         lr.b_2.I(builder.m == null);
         builder.m = ticker;
-        cache = builder.b();
+        cache = builder.build();
     }
 
     /**

@@ -1,12 +1,13 @@
 package cache;
 
+import kotlin.collections.ArraysKt;
 import app.clock.Clock;
 import app.clock.DefaultClock;
 
 import com.selratia.base.quamelix.androidcontacts.ContactComparator;
 import com.selratia.base.files.FileDirectory;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import iw.r_2;
 import iw.w_2;
@@ -18,7 +19,7 @@ import java.nio.file.Files;
 
 import org.joda.time.Instant;
 
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 import app.database2.StringBuilders;
 
@@ -33,10 +34,10 @@ public final class FileCache {
     public final Clock timeProvider;
 
     public FileCache(Clock clock, FileDirectory fileDirectory, CachePolicy cachePolicy, CleanUpStrategy cleanUpStrategy) {
-        k_2.f(clock, "timeProvider");
-        k_2.f(fileDirectory, "dirProvider");
-        k_2.f(cachePolicy, "getPolicy");
-        k_2.f(cleanUpStrategy, "cleanUpStrategy");
+        Intrinsics.checkNotNullParameter(clock, "timeProvider");
+        Intrinsics.checkNotNullParameter(fileDirectory, "dirProvider");
+        Intrinsics.checkNotNullParameter(cachePolicy, "getPolicy");
+        Intrinsics.checkNotNullParameter(cleanUpStrategy, "cleanUpStrategy");
         this.timeProvider = clock;
         this.dirProvider = fileDirectory;
         this.getPolicy = cachePolicy;
@@ -73,7 +74,7 @@ public final class FileCache {
     }
 
     public final void removeFiles(String fileKey) {
-        k_2.f(fileKey, "fileKey");
+        Intrinsics.checkNotNullParameter(fileKey, "fileKey");
         File file = this.directory;
         if (file.exists()) {
             File[] listFiles = file.listFiles(new FileKeyFilter(fileKey));
@@ -86,16 +87,16 @@ public final class FileCache {
     }
 
     public final CacheLookupResult get(String fileKey) {
-        k_2.f(fileKey, "fileKey");
+        Intrinsics.checkNotNullParameter(fileKey, "fileKey");
         File file = this.directory;
-        k_2.e(file, "directory");
+        Intrinsics.checkNotNullExpressionValue(file, "directory");
         // Cleanup runs before listing, so a file removed by it is never returned.
         this.cleanUpStrategy.clean(file);
         File[] listFiles = file.listFiles(new FileKeyFilter(fileKey));
         if (listFiles != null && listFiles.length != 0) {
-            Iterable iterable = (Iterable) su.k_2.p(listFiles);
+            Iterable iterable = (Iterable) ArraysKt.toList(listFiles);
             // Several files may match a key. The comparator picks which one is read.
-            File file2 = (File) q_2.L(q_2.Z(new ContactComparator(4), iterable));
+            File file2 = (File) CollectionsKt.last(CollectionsKt.sortedWith(iterable, new ContactComparator(4)));
             String readContent = readContent(file2);
             // An unreadable file is reported as Missing, not Stale.
             if (readContent == null) {
@@ -108,9 +109,9 @@ public final class FileCache {
 
     public final void put(String fileKey, String content) {
         try {
-            k_2.f(fileKey, "fileKey");
+            Intrinsics.checkNotNullParameter(fileKey, "fileKey");
             File file = this.directory;
-            k_2.e(file, "directory");
+            Intrinsics.checkNotNullExpressionValue(file, "directory");
             this.cleanUpStrategy.clean(file);
             // Older files for the key are removed first, so each key normally keeps a single file.
             removeFiles(fileKey);

@@ -1,10 +1,10 @@
 package callsummary;
 
-import app.collectionutil.DefaultConstructorMarker;
-import app.collectionutil.Intrinsics;
-import fields.ApiField;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.annotations.Column;
 import java.io.Serializable;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import app.database2.DispatchAdapter;
 
 /**
@@ -13,14 +13,14 @@ import app.database2.DispatchAdapter;
  */
 public final class CallOutcomeData implements Serializable {
 
-    @ApiField("name")
+    @Column("name")
     private final String name;
 
-    @ApiField(value = "_id", readonly = true)
+    @Column(value = "_id", readonly = true)
     @SerializedName("_id")
     private final long localId;
 
-    @ApiField(value = "id", treatNullAsDefault = true)
+    @Column(value = "id", treatNullAsDefault = true)
     private final Long remoteId;
 
     public CallOutcomeData() {

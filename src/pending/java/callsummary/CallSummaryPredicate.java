@@ -3,7 +3,7 @@ package callsummary;
 import app.calllog.CallableItem;
 import com.selratia.base.ui.voice.summary.CallSummaryFragment;
 import com.google.common.base.Predicate;
-import objects.Preconditions;
+import checks.Preconditions;
 
 /**
  * Matches a CallableItem against the fragment's call; kind chooses which pair of fields is

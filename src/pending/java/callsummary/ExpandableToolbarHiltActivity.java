@@ -4,7 +4,7 @@ import account.ActivityHiltInjector;
 import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 import com.selratia.base.ui.BaseActivityExpandableToolbar;
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base activity that lazily creates its Hilt component and holds SavedStateHandleHolder extras for
  * its lifetime.
  */
-public abstract class ExpandableToolbarHiltActivity extends BaseActivityExpandableToolbar implements GeneratedComponentProvider {
+public abstract class ExpandableToolbarHiltActivity extends BaseActivityExpandableToolbar implements GeneratedComponentManager {
     public SavedStateHandleHolder savedStateHandleHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -34,7 +34,7 @@ public abstract class ExpandableToolbarHiltActivity extends BaseActivityExpandab
         super.onCreate(bundle);
         // When the application provides no generated component, setup of the saved-state holder is
         // skipped.
-        if (!(getApplication() instanceof GeneratedComponentProvider)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
         SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import checks.StateChecks;
 import com.selratia.base.ui.voice.summary.CallSummaryFragment;
 import com.selratia.base.util.IntentFragment;
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
 /**
  * Hilt fragment base that wraps the context and injects the fragment once on first attach.
  */
-public abstract class HiltCallSummaryFragmentBase extends IntentFragment implements GeneratedComponentProvider {
+public abstract class HiltCallSummaryFragmentBase extends IntentFragment implements GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean contextFixEnabled;
     public volatile FragmentComponentManager componentManager;

@@ -1,9 +1,9 @@
 package callsummary;
 
-import app.collectionutil.Lambda;
-import collections.CollectionUtils3;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.ui.mentions.UserData;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
@@ -21,7 +21,7 @@ public final class UserDataListMapper extends Lambda implements Function1 {
         Iterable iterable = (Set) obj;
         // The size hint comes from the collection size when known, else 10; an empty set yields an
         // empty list.
-        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             UserData userData = (UserData) it.next();

@@ -7,8 +7,8 @@ import com.selratia.base.util.OptionalKt;
 
 import java.util.Map;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import lambdas.Function1;
 
 public final class ContactEntitiesFunction extends Lambda implements Function1 {

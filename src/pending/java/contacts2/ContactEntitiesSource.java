@@ -2,8 +2,8 @@ package contacts2;
 
 import com.selratia.base.permissions.PermissionsHelper;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.products.ProductCallbackAdapter;
 import lambdas.Function1;
 import rx.Single;

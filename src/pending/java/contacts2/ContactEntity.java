@@ -3,10 +3,10 @@ package contacts2;
 import com.selratia.base.loaders.ActionableItemsCounts;
 
 import app.adapters.DispatchFunction;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.engage.DispatchingFunction;
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 import mapping.NotMapped;
 
 /**
@@ -15,25 +15,25 @@ import mapping.NotMapped;
  */
 public final class ContactEntity {
 
-    @ApiField("sort_name")
+    @Column("sort_name")
     public final String sortColumnName;
 
-    @ApiField("name")
+    @Column("name")
     public final String name;
 
-    @ApiField("_id")
+    @Column("_id")
     public final long localId;
 
-    @ApiField("is_organisation")
+    @Column("is_organisation")
     public final boolean isOrganisation;
 
-    @ApiField("company_name")
+    @Column("company_name")
     public final String companyName;
 
-    @ApiField("title")
+    @Column("title")
     public final String title;
 
-    @ApiField("employees_count")
+    @Column("employees_count")
     public final int employeesCount;
 
     /**

@@ -6,9 +6,9 @@ import com.selratia.base.permissions.PermissionsHelper;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.leads2.LeadQuery;
-import lang.Unit;
+import kotlin.Unit;
 import rxfunctions.BiFunction;
 
 /**

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.permissions.DirectPermissionsApi;
 import app.products.ProductCallbackAdapter;
@@ -29,14 +29,14 @@ import cursors.SafeCursor;
 import filters.DebounceFilter;
 import flowables.CombinedObservable;
 import flowables.DistinctFlowable;
-import lang.Unit;
+import kotlin.Unit;
 import orm.CursorMapper;
-import orm.MicroOrm;
-import queries.ProjectionBuilder;
-import queries.QueryExecutor;
-import queries.SelectionBuilder;
-import rx.BackpressureMode;
-import rx.Flowable;
+import org.chalup.microorm.MicroOrm;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import rxinternal.EqualityUtils;
 import rxinternal.FunctionUtils;
 import rxops.QueryObservable;
@@ -127,11 +127,11 @@ public final class ContactsRepository {
         DataSourceProvider dataSourceProvider = this.dataSourceProvider;
         // combineLatest emits only after both the change stream and the debounced filter have
         // produced a value; LATEST keeps only the newest filter under backpressure.
-        Flowable params = Flowable.combineLatest(changes, RxUtils.debounce(debounceFilter, dataSourceProvider.getPrimary()).toFlowable(BackpressureMode.LATEST), new ContactQueryFunction(uri, permissionPack, 0));
+        Flowable params = Flowable.combineLatest(changes, RxUtils.debounce(debounceFilter, dataSourceProvider.getPrimary()).toFlowable(BackpressureStrategy.LATEST), new ContactQueryFunction(uri, permissionPack, 0));
         // Identical consecutive parameters are dropped, so a change that leaves the parameters
         // equal re-queries only through the change stream; the query work then runs on the
         // secondary scheduler.
-        CombinedObservable distinctParams = new DistinctFlowable<>(params, FunctionUtils.IDENTITY, EqualityUtils.EQUALS).observeOn(dataSourceProvider.getSecondary(), Flowable.BUFFER_SIZE);
+        CombinedObservable distinctParams = new DistinctFlowable<>(params, FunctionUtils.IDENTITY, EqualityUtils.EQUALS).observeOn(dataSourceProvider.getSecondary(), Flowable.bufferSize());
         ContactEntitiesSource contactEntitiesSource = new ContactEntitiesSource(this);
         return new QueryObservable(distinctParams, new ProductCallbackAdapter(18, contactEntitiesSource));
     }
@@ -167,7 +167,7 @@ public final class ContactsRepository {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        CursorMapper cursorMapper = this.microOrm.mapperFor(ContactEntity.class);
+        CursorMapper cursorMapper = this.microOrm.getAdapter(ContactEntity.class);
         FluentIterable entities;
         try {
             ArrayList arrayList = new ArrayList();

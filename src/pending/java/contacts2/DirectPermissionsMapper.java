@@ -5,8 +5,8 @@ import com.selratia.base.util.OptionalKt;
 
 import java.util.Map;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.permissions.DirectPermissionsResult;
 import kotlin.NoWhenBranchMatchedException;
 import lambdas.Function1;

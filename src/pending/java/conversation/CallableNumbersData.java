@@ -2,7 +2,7 @@ package conversation;
 
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.ToStringHelper;
 
 import org.jetbrains.annotations.NotNull;

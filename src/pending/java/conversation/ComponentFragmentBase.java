@@ -13,7 +13,7 @@ import checks.Preconditions;
 import com.selratia.base.ui.texting.MessagesFragment;
 import com.selratia.base.util.ArgumentsIntentFragment;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Fragment base that wraps its context for the component and injects the MessagesFragment exactly
  * once.
  */
-public abstract class ComponentFragmentBase extends ArgumentsIntentFragment implements GeneratedComponentProvider {
+public abstract class ComponentFragmentBase extends ArgumentsIntentFragment implements GeneratedComponentManager {
 
     public ViewComponentManager$FragmentContextWrapper componentContext;
     public boolean contextInitialized;

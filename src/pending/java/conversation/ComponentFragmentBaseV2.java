@@ -13,7 +13,7 @@ import checks.Preconditions;
 import com.selratia.base.ui.texting.ConversationsFragment;
 import com.selratia.base.util.ArgumentsIntentFragment;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Same attach and injection setup as ComponentFragmentBase, but for ConversationsFragment through
  * ConversationFragmentInjectorV2.
  */
-public abstract class ComponentFragmentBaseV2 extends ArgumentsIntentFragment implements GeneratedComponentProvider {
+public abstract class ComponentFragmentBaseV2 extends ArgumentsIntentFragment implements GeneratedComponentManager {
 
     public ViewComponentManager$FragmentContextWrapper componentContext;
     public boolean contextInitialized;

@@ -12,7 +12,7 @@ import checks.Preconditions;
 
 import com.selratia.base.util.IntentFragment;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Fragment base for PhoneNumberPickerFragment; it wraps the context like the others, but injection
  * only forces creation of the component.
  */
-public abstract class ComponentListFragmentBase extends IntentFragment implements GeneratedComponentProvider {
+public abstract class ComponentListFragmentBase extends IntentFragment implements GeneratedComponentManager {
 
     public ViewComponentManager$FragmentContextWrapper componentContext;
     public boolean contextInitialized;

@@ -1,5 +1,8 @@
 package conversation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -7,10 +10,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Uses the owner's default creation extras when it provides a default factory, otherwise the value
  * from k1.a_2.a_3.b.
  */
-public final class CreationExtrasProvider extends fv.l_2 implements ev.a_2 {
-    public final ru.d_2 lazy;
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    public final Lazy lazy;
 
-    public CreationExtrasProvider(ru.d_2 lazy) {
+    public CreationExtrasProvider(Lazy lazy) {
         super(0);
         this.lazy = lazy;
     }

@@ -1,12 +1,14 @@
 package conversation;
 
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.Observer;
 
 /**
  * Adapts the lookup handler to a LiveData Observer; equality and hash follow the wrapped handler,
  * so two wrappers of one handler count as the same observer.
  */
-public final class FunctionObserver implements Observer, fv.g_2 {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     public final PhoneLookupHandler handler;
 
     public FunctionObserver(PhoneLookupHandler handler) {
@@ -14,15 +16,15 @@ public final class FunctionObserver implements Observer, fv.g_2 {
     }
 
     @Override
-    public final ev.l_2 a() {
+    public final Function1 a() {
         return this.handler;
     }
 
     @Override
     public final boolean equals(Object other) {
         boolean equal = false;
-        if (other instanceof Observer && other instanceof fv.g_2) {
-            ev.l_2 function = ((fv.g_2) other).a();
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            Function1 function = ((FunctionAdapter) other).a();
             equal = this.handler.equals(function);
         }
         return equal;

@@ -10,7 +10,7 @@ import app.hilt2.ContextAvailableDispatcher;
 
 import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Activity base that builds its component manager lazily and keeps saved-state extras for view
  * model creation.
  */
-public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivity implements GeneratedComponentProvider {
+public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivity implements GeneratedComponentManager {
 
     public final Object componentLock = new Object();
     /**
@@ -47,7 +47,7 @@ public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivit
         super.onCreate(savedInstanceState);
         // The holder is only used when the application itself provides a component; otherwise
         // componentManager stays null.
-        if (getApplication() instanceof GeneratedComponentProvider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder state = getComponentManager().getSavedStateHandleHolder();
             componentManager = state;
             // Extras are supplied only when the holder reports it is invalid.

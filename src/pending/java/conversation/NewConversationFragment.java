@@ -32,23 +32,23 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.base.Supplier;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import dbprovider.ContentBuilderFactory;
 import dbprovider.ContentInsertBuilder;
-import dbprovider.ProjectionBuilder;
-import dbprovider.QueryBuilder;
-import dbprovider.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.SelectionBuilder;
 import app.relations.NoteEntityField;
 import app.appointments.ui.DispatchingFunction;
 import loaders.QueryLoader;
 import optional.EnumLookup;
 import optional.Optional;
-import orm.MicroOrm;
-import ormannotations.ApiField;
+import org.chalup.microorm.MicroOrm;
+import org.chalup.microorm.annotations.Column;
 import queries.QuerySpec;
 import app.analytics.GatheringReports;
 import rowmapping.RowMapper;
@@ -148,7 +148,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
     public VoiceUserChecks voiceSupport;
 
     /**
-     * One search result row, filled by the ORM from the columns named in the ApiField annotations.
+     * One search result row, filled by the ORM from the columns named in the Column annotations.
      */
     public static class EntityItem {
 
@@ -158,19 +158,19 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
             return this.entityNumber;
         }
 
-        @ApiField("entity_name")
+        @Column("entity_name")
         public String entityName;
 
-        @ApiField("entity_number")
+        @Column("entity_number")
         public String entityNumber;
 
-        @ApiField("entity_number_label")
+        @Column("entity_number_label")
         public String entityNumberLabel;
 
-        @ApiField("entity_type")
+        @Column("entity_type")
         public String entityType;
 
-        @ApiField("local_entity_id")
+        @Column("local_entity_id")
         public Long localEntityId;
     }
 
@@ -365,7 +365,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
         final MicroOrm orm = DatabaseTypeAdapters.MICRO_ORM;
         RowMapper rowMapper = DispatchFunction.rowMapper(orm, orm, EntityItem.class);
         return new QueryLoader<>(new QuerySpec(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "entity_name", 9),
-                i1_2.p(initialState), new v2_2(rowMapper)).createLoader(getActivity());
+                ImmutableList.copyOf(initialState), new v2_2(rowMapper)).createLoader(getActivity());
     }
 
     @Override

@@ -1,5 +1,8 @@
 package conversation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.net.Uri;
 
 import androidx.lifecycle.ViewModel;
@@ -22,14 +25,14 @@ import java.util.List;
 public final class NewConversationViewModel extends ViewModel {
 
     public final DataSourceProvider lookupUseCase;
-    public final androidx.lifecycle.r_2<SingleUseGuard<CallableNumbersData>> phoneNumbers;
+    public final androidx.lifecycle.MutableLiveData<SingleUseGuard<CallableNumbersData>> phoneNumbers;
     public final TelephonyDependencies telephonyClient;
     public final qt.a_2 disposables;
 
     public NewConversationViewModel(DataSourceProvider lookupUseCase, TelephonyDependencies telephonyClient) {
         this.lookupUseCase = lookupUseCase;
         this.telephonyClient = telephonyClient;
-        this.phoneNumbers = new androidx.lifecycle.r_2<>();
+        this.phoneNumbers = new androidx.lifecycle.MutableLiveData<>();
         this.disposables = new qt.a_2(0);
     }
 
@@ -45,12 +48,12 @@ public final class NewConversationViewModel extends ViewModel {
         observedUris[2] = ProviderContract.ContactUris.CONTENT_URI;
         observedUris[3] = ProviderContract.EntityPhoneNumbers.CONTENT_URI;
         observedUris[4] = ProviderContract.CompanyPhoneNumbers.CONTENT_URI;
-        zt.l0_2 changes = telephony.uriObserver.observe(observedUris, false).A(ru.n_2.a).y(telephony.schedulers.io(), nt.f_2.m);
+        zt.l0_2 changes = telephony.uriObserver.observe(observedUris, false).A(Unit.INSTANCE).y(telephony.schedulers.io(), io.reactivex.Flowable.bufferSize());
         DispatchLambda lookup = new DispatchLambda(12, telephony, uri);
         CallbackAdapter callbackAdapter = new CallbackAdapter(8, lookup);
         bu.d_2 lazyFlowable = new bu.d_2<>(changes, callbackAdapter);
 
-        final class ResultHandler extends fv.l_2 implements ev.l_2 {
+        final class ResultHandler extends Lambda implements Function1 {
 
             ResultHandler() {
                 super(1);
@@ -62,7 +65,7 @@ public final class NewConversationViewModel extends ViewModel {
                 // Each result is wrapped in a single-use guard so an observer that resubscribes,
                 // such as after rotation, does not act on it twice.
                 NewConversationViewModel.this.phoneNumbers.j(new SingleUseGuard<>(new CallableNumbersData(uri, numbers)));
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
         }
         RxUtils.addDisposable(compositeDisposable,

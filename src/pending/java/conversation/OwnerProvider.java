@@ -1,9 +1,12 @@
 package conversation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies the picker fragment itself as the ViewModel store owner.
  */
-public final class OwnerProvider extends fv.l_2 implements ev.a_2 {
+public final class OwnerProvider extends Lambda implements Function0 {
 
     public final PhoneNumberPickerFragment fragment;
 

@@ -1,5 +1,8 @@
 package conversation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -18,7 +21,7 @@ import java.util.List;
  * Acts on each lookup result once: no number asks to add one, one number opens the conversation
  * directly, several show a picker.
  */
-public final class PhoneLookupHandler extends fv.l_2 implements ev.l_2 {
+public final class PhoneLookupHandler extends Lambda implements Function1 {
 
     public final PhoneNumberPickerFragment picker;
 
@@ -74,6 +77,6 @@ public final class PhoneLookupHandler extends fv.l_2 implements ev.l_2 {
                     break;
             }
         }
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

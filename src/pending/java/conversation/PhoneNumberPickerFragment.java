@@ -1,5 +1,12 @@
 package conversation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KClass;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,13 +34,13 @@ public final class PhoneNumberPickerFragment extends ComponentListFragmentBase {
         OwnerProvider ownerProducer = new OwnerProvider(this);
         // The store owner is resolved lazily and only once, without synchronisation, so the
         // ViewModel is fetched only on first use from the main thread.
-        ru.d_2 lazy = ru.e_2.a(ru.f_2.NONE, new StoreOwnerProvider(ownerProducer));
-        fv.d_2 viewModelClass = fv.u_2.a(NewConversationViewModel.class);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(NewConversationViewModel.class);
         ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(lazy);
         CreationExtrasProvider extrasProducer = new CreationExtrasProvider(lazy);
 
         // Prefers the owner's default factory, falling back to this fragment's one.
-        final class FactoryProvider extends fv.l_2 implements ev.a_2 {
+        final class FactoryProvider extends Lambda implements Function0 {
 
             FactoryProvider() {
                 super(0);

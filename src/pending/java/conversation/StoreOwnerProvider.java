@@ -1,11 +1,13 @@
 package conversation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Casts the owner to a ViewModelStoreOwner for the lazy store lookup.
  */
-public final class StoreOwnerProvider extends fv.l_2 implements ev.a_2 {
+public final class StoreOwnerProvider extends Lambda implements Function0 {
 
     public final OwnerProvider ownerProvider;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.velrafen.VelraFenAction;
 import app.velrafen.VelraFenIntent;
 import app.velrafen.VelraFenIntentFactory;

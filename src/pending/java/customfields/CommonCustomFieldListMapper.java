@@ -2,17 +2,17 @@ package customfields;
 
 import com.selratia.base.api.model.CustomFieldDefinition;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.customfields.CustomFieldType;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import su.m_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Converts common field definitions into CommonField descriptors with COMMON origin, keeping the
@@ -25,22 +25,22 @@ public final class CommonCustomFieldListMapper extends Lambda implements Functio
         super(arity);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         List<CustomFieldDefinition> list = (List) obj;
-        Intrinsics.c(list);
-        ArrayList arrayList = new ArrayList(m_2.p(list, 10));
+        Intrinsics.checkNotNull(list);
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (CustomFieldDefinition customFieldDefinition : list) {
-            Intrinsics.f(customFieldDefinition, "commonCustomField");
+            Intrinsics.checkNotNullParameter(customFieldDefinition, "commonCustomField");
             Number id = customFieldDefinition.id;
             // A null id, name or type fails the check instead of yielding a partial descriptor.
-            Intrinsics.e(id, "id");
+            Intrinsics.checkNotNullExpressionValue(id, "id");
             long longValue = id.longValue();
             String name = customFieldDefinition.name;
-            Intrinsics.e(name, "name");
+            Intrinsics.checkNotNullExpressionValue(name, "name");
             CustomFieldType.CustomFieldTypeLookup customFieldTypeLookup = CustomFieldType.Companion;
             String type = customFieldDefinition.type;
-            Intrinsics.e(type, "type");
+            Intrinsics.checkNotNullExpressionValue(type, "type");
             customFieldTypeLookup.getClass();
             // Origin COMMON lets these entries be told apart after they are concatenated with
             // contact fields.

@@ -1,14 +1,14 @@
 package customfields;
 
-import ev.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 import java.util.List;
 
-import su.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Concatenates two descriptor lists, keeping the first list's entries before the second's.
@@ -20,14 +20,14 @@ public final class CustomFieldListConcatenator extends Lambda implements Functio
         super(arity);
     }
 
-    @Override // ev.Function2
+    @Override // Function2
     public final Object h(Object obj, Object other) {
         List list = (List) obj;
         List otherList = (List) other;
         // Both lists must be non-null, otherwise a check fails.
-        Intrinsics.c(list);
+        Intrinsics.checkNotNull(list);
         Collection collection = (Collection) list;
-        Intrinsics.c(otherList);
-        return CollectionsKt.R(collection, (Iterable) otherList);
+        Intrinsics.checkNotNull(otherList);
+        return CollectionsKt.plus(collection, (Iterable) otherList);
     }
 }

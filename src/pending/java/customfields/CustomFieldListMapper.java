@@ -2,17 +2,17 @@ package customfields;
 
 import com.selratia.base.api.model.CustomField2;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.customfields.CustomFieldType;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import su.m_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Converts fetched contact custom fields into ContactField descriptors with CONTACT origin,
@@ -25,22 +25,22 @@ public final class CustomFieldListMapper extends Lambda implements Function1 {
         super(arity);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         List<CustomField2> list = (List) obj;
-        Intrinsics.c(list);
-        ArrayList arrayList = new ArrayList(m_2.p(list, 10));
+        Intrinsics.checkNotNull(list);
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (CustomField2 customField2 : list) {
-            Intrinsics.f(customField2, "customField");
+            Intrinsics.checkNotNullParameter(customField2, "customField");
             Number id = customField2.id;
             // The id, name and type must be non-null, otherwise a check fails.
-            Intrinsics.e(id, "id");
+            Intrinsics.checkNotNullExpressionValue(id, "id");
             long longValue = id.longValue();
             String name = customField2.name;
-            Intrinsics.e(name, "name");
+            Intrinsics.checkNotNullExpressionValue(name, "name");
             CustomFieldType.CustomFieldTypeLookup customFieldTypeLookup = CustomFieldType.Companion;
             String type = customField2.type;
-            Intrinsics.e(type, "type");
+            Intrinsics.checkNotNullExpressionValue(type, "type");
             customFieldTypeLookup.getClass();
             // The type name is resolved through CustomFieldType's lookup.
             arrayList.add(new CustomFieldDescriptor.ContactField(longValue, name, CustomFieldType.CustomFieldTypeLookup.fromTypeName(type), CustomFieldDescriptor.Origin.CONTACT));

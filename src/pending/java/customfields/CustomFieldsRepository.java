@@ -1,23 +1,23 @@
 package customfields;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.customfields.CustomFieldsFetcher;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
 import filters.FilterableModel;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import reactive.ObservableExtensionsKt;
 
-import ru.Lazy;
-import ru.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import app.reactive.FunctionAdapter;
 
@@ -32,31 +32,31 @@ public final class CustomFieldsRepository implements CustomFieldsSource {
     public final Lazy dealFields;
 
     public CustomFieldsRepository(CustomFieldsFetcher customFieldsFetcher) {
-        Intrinsics.f(customFieldsFetcher, "customFieldsFetcher");
+        Intrinsics.checkNotNullParameter(customFieldsFetcher, "customFieldsFetcher");
         this.customFieldsFetcher = customFieldsFetcher;
-        this.leadFields = LazyKt.b(new Function0<Observable<? extends List<? extends CustomFieldDescriptor.LeadField>>>() {
-            @Override // ev.Function0
+        this.leadFields = LazyKt.lazy(new Function0<Observable<? extends List<? extends CustomFieldDescriptor.LeadField>>>() {
+            @Override // Function0
             public final Observable<? extends List<? extends CustomFieldDescriptor.LeadField>> invoke() {
                 // Fetched lists are mapped to LeadField descriptors before the shared operator is
                 // applied.
-                return ObservableExtensionsKt.shared(CustomFieldsRepository.this.customFieldsFetcher.getLeadCustomFields().w(new FunctionAdapter(8, LeadCustomFieldListMapper.INSTANCE)).v(z0_2.a_2.a));
+                return ObservableExtensionsKt.shared(CustomFieldsRepository.this.customFieldsFetcher.getLeadCustomFields().w(new FunctionAdapter(8, LeadCustomFieldListMapper.INSTANCE)).v(OperatorDistinctUntilChanged.instance()));
             }
         });
-        this.contactFields = LazyKt.b(new Function0<Observable<? extends List<? extends CustomFieldDescriptor>>>() {
-            @Override // ev.Function0
+        this.contactFields = LazyKt.lazy(new Function0<Observable<? extends List<? extends CustomFieldDescriptor>>>() {
+            @Override // Function0
             public final Observable<? extends List<? extends CustomFieldDescriptor>> invoke() {
                 CustomFieldsRepository repository = CustomFieldsRepository.this;
                 Observable contactObservable = repository.customFieldsFetcher.getContactCustomFields().w(new FunctionAdapter(4, CustomFieldListMapper.INSTANCE));
-                z0_2 operator = z0_2.a_2.a;
+                OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.instance();
                 // The contact fields combine the contact-specific fields with the common ones.
                 // Contact fields come first, then the common fields.
-                return ObservableExtensionsKt.shared(Observable.f(contactObservable.v(operator), repository.customFieldsFetcher.getCommonCustomFields().w(new FunctionAdapter(5, CommonCustomFieldListMapper.INSTANCE)).v(operator), new FunctionAdapter(6, CustomFieldListConcatenator.INSTANCE)));
+                return ObservableExtensionsKt.shared(Observable.combineLatest(contactObservable.v(operator), repository.customFieldsFetcher.getCommonCustomFields().w(new FunctionAdapter(5, CommonCustomFieldListMapper.INSTANCE)).v(operator), new FunctionAdapter(6, CustomFieldListConcatenator.INSTANCE)));
             }
         });
-        this.dealFields = LazyKt.b(new Function0<Observable<? extends List<? extends CustomFieldDescriptor.DealField>>>() {
-            @Override // ev.Function0
+        this.dealFields = LazyKt.lazy(new Function0<Observable<? extends List<? extends CustomFieldDescriptor.DealField>>>() {
+            @Override // Function0
             public final Observable<? extends List<? extends CustomFieldDescriptor.DealField>> invoke() {
-                return ObservableExtensionsKt.shared(CustomFieldsRepository.this.customFieldsFetcher.getDealCustomFields().w(new FunctionAdapter(7, DealCustomFieldListMapper.INSTANCE)).v(z0_2.a_2.a));
+                return ObservableExtensionsKt.shared(CustomFieldsRepository.this.customFieldsFetcher.getDealCustomFields().w(new FunctionAdapter(7, DealCustomFieldListMapper.INSTANCE)).v(OperatorDistinctUntilChanged.instance()));
             }
         });
     }
@@ -64,7 +64,7 @@ public final class CustomFieldsRepository implements CustomFieldsSource {
     @Override // customfields.CustomFieldsSource
     public final Observable<? extends List<CustomFieldDescriptor>> fieldsFor(FilterableModel filterableModel) {
         Observable observable;
-        Intrinsics.f(filterableModel, "filterableModel");
+        Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");
         switch (filterableModel) {
             case LEAD:
                 observable = (Observable) this.leadFields.getValue();

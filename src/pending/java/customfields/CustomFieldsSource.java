@@ -1,6 +1,6 @@
 package customfields;
 
-import bx.Observable;
+import rx.Observable;
 
 import filters.FilterableModel;
 

@@ -2,17 +2,17 @@ package customfields;
 
 import com.selratia.base.api.model.DealCustomField;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.customfields.CustomFieldType;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import su.m_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Converts fetched deal custom fields into DealField descriptors with DEAL origin, keeping the
@@ -25,22 +25,22 @@ public final class DealCustomFieldListMapper extends Lambda implements Function1
         super(arity);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         List<DealCustomField> list = (List) obj;
-        Intrinsics.c(list);
-        ArrayList arrayList = new ArrayList(m_2.p(list, 10));
+        Intrinsics.checkNotNull(list);
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (DealCustomField dealCustomField : list) {
-            Intrinsics.f(dealCustomField, "dealCustomField");
+            Intrinsics.checkNotNullParameter(dealCustomField, "dealCustomField");
             Number id = dealCustomField.id;
             // A null id, name or type fails the check instead of yielding a partial descriptor.
-            Intrinsics.e(id, "id");
+            Intrinsics.checkNotNullExpressionValue(id, "id");
             long longValue = id.longValue();
             String name = dealCustomField.name;
-            Intrinsics.e(name, "name");
+            Intrinsics.checkNotNullExpressionValue(name, "name");
             CustomFieldType.CustomFieldTypeLookup customFieldTypeLookup = CustomFieldType.Companion;
             String type = dealCustomField.type;
-            Intrinsics.e(type, "type");
+            Intrinsics.checkNotNullExpressionValue(type, "type");
             customFieldTypeLookup.getClass();
             // The type name is resolved through CustomFieldType's lookup.
             arrayList.add(new CustomFieldDescriptor.DealField(longValue, name, CustomFieldType.CustomFieldTypeLookup.fromTypeName(type), CustomFieldDescriptor.Origin.DEAL));

@@ -2,17 +2,17 @@ package customfields;
 
 import com.selratia.base.api.model.LeadCustomField;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.customfields.CustomFieldType;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import su.m_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Converts fetched lead custom fields into LeadField descriptors with LEAD origin, keeping the
@@ -25,22 +25,22 @@ public final class LeadCustomFieldListMapper extends Lambda implements Function1
         super(arity);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         List<LeadCustomField> list = (List) obj;
-        Intrinsics.c(list);
-        ArrayList arrayList = new ArrayList(m_2.p(list, 10));
+        Intrinsics.checkNotNull(list);
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (LeadCustomField leadCustomField : list) {
-            Intrinsics.f(leadCustomField, "leadCustomField");
+            Intrinsics.checkNotNullParameter(leadCustomField, "leadCustomField");
             Number id = leadCustomField.id;
             // A null id, name or type fails the check instead of yielding a partial descriptor.
-            Intrinsics.e(id, "id");
+            Intrinsics.checkNotNullExpressionValue(id, "id");
             long longValue = id.longValue();
             String name = leadCustomField.name;
-            Intrinsics.e(name, "name");
+            Intrinsics.checkNotNullExpressionValue(name, "name");
             CustomFieldType.CustomFieldTypeLookup customFieldTypeLookup = CustomFieldType.Companion;
             String type = leadCustomField.type;
-            Intrinsics.e(type, "type");
+            Intrinsics.checkNotNullExpressionValue(type, "type");
             customFieldTypeLookup.getClass();
             // The type name is resolved through CustomFieldType's lookup.
             arrayList.add(new CustomFieldDescriptor.LeadField(longValue, name, CustomFieldType.CustomFieldTypeLookup.fromTypeName(type), CustomFieldDescriptor.Origin.LEAD));

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bx.m_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.n_2;
+import kotlin.Unit;
 
 /**
  * Passive view for the deal stages screen: the presenter pushes pipelines, stages and progress
@@ -18,15 +18,15 @@ import ru.n_2;
 public interface DaldeTiaView {
     void setPipelines(ArrayList pipelines);
 
-    m_2<Integer> observeSelectedPosition();
+    Observable<Integer> observeSelectedPosition();
 
-    m_2<PipelineInfo> observeSelectedPipeline();
+    Observable<PipelineInfo> observeSelectedPipeline();
 
-    m_2<n_2> observeClicks();
+    Observable<Unit> observeClicks();
 
     void onBackPressed();
 
-    m_2<Integer> observeClickedPosition();
+    Observable<Integer> observeClickedPosition();
 
     /**
      * The stages are passed together with the pipeline id they belong to.

@@ -2,7 +2,7 @@ package daldetia;
 
 import booleantext.BooleanTextHelper;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class PipelineInfo {
     public PipelineInfo(long pipelineId, String name, ArrayList stages, boolean creatingDealsAllowed) {
         // The name is null-checked here but stages is not, yet equals and hashCode dereference
         // stages, so a null list fails only later.
-        k_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.pipelineId = pipelineId;
         this.name = name;
         this.stages = stages;
@@ -41,7 +41,7 @@ public final class PipelineInfo {
         if (this.pipelineId != pipelineInfo.pipelineId) {
             return false;
         }
-        if (!k_2.a(this.name, pipelineInfo.name)) {
+        if (!Intrinsics.areEqual(this.name, pipelineInfo.name)) {
             return false;
         }
         if (!this.stages.equals(pipelineInfo.stages)) {

@@ -1,6 +1,6 @@
 package daldetia;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.util.Optional;
 
@@ -9,9 +9,9 @@ import com.selratia.base.util.Optional;
  * changes which pipeline is selected.
  */
 public interface PipelinesRepository {
-    m_2<StagesState> observeStages(PipelineInfo pipelineInfo);
+    Observable<StagesState> observeStages(PipelineInfo pipelineInfo);
 
-    m_2<Optional<PipelinesWithSelected>> observePipelines();
+    Observable<Optional<PipelinesWithSelected>> observePipelines();
 
     void selectPipeline(PipelineInfo pipelineInfo);
 }

@@ -1,6 +1,6 @@
 package daldetia;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,8 +12,8 @@ public final class PipelinesWithSelected {
     public final PipelineInfo selected;
 
     public PipelinesWithSelected(List<PipelineInfo> pipelines, PipelineInfo selected) {
-        k_2.f(pipelines, "pipelines");
-        k_2.f(selected, "selected");
+        Intrinsics.checkNotNullParameter(pipelines, "pipelines");
+        Intrinsics.checkNotNullParameter(selected, "selected");
         this.pipelines = pipelines;
         this.selected = selected;
     }
@@ -26,10 +26,10 @@ public final class PipelinesWithSelected {
             return false;
         }
         PipelinesWithSelected pipelinesWithSelected = (PipelinesWithSelected) obj;
-        if (!k_2.a(this.pipelines, pipelinesWithSelected.pipelines)) {
+        if (!Intrinsics.areEqual(this.pipelines, pipelinesWithSelected.pipelines)) {
             return false;
         }
-        if (!k_2.a(this.selected, pipelinesWithSelected.selected)) {
+        if (!Intrinsics.areEqual(this.selected, pipelinesWithSelected.selected)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import booleantext.BooleanTextHelper;
 
 import com.selratia.base.provider.ProviderContract;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import stringhash.StringHashes;
 
@@ -18,8 +18,8 @@ public final class StageData {
     public final boolean isFilteredOut;
 
     public StageData(long stageId, String stageName, ProviderContract.PipelineCategory stageCategory, boolean isFilteredOut) {
-        k_2.f(stageName, "stageName");
-        k_2.f(stageCategory, "stageCategory");
+        Intrinsics.checkNotNullParameter(stageName, "stageName");
+        Intrinsics.checkNotNullParameter(stageCategory, "stageCategory");
         this.stageId = stageId;
         this.stageName = stageName;
         this.stageCategory = stageCategory;
@@ -37,7 +37,7 @@ public final class StageData {
         if (this.stageId != stageData.stageId) {
             return false;
         }
-        if (!k_2.a(this.stageName, stageData.stageName)) {
+        if (!Intrinsics.areEqual(this.stageName, stageData.stageName)) {
             return false;
         }
         // The category is compared by reference, which holds for enum constants or other singleton

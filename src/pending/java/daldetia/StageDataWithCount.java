@@ -4,7 +4,7 @@ import booleanhash.BooleanHashes;
 
 import com.selratia.base.provider.ProviderContract;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import inttext.StringBuilderHelper;
 
@@ -22,8 +22,8 @@ public final class StageDataWithCount {
     public final int count;
 
     public StageDataWithCount(long stageId, String stageName, ProviderContract.PipelineCategory stageCategory, boolean isFiltered, int count) {
-        k_2.f(stageName, "stageName");
-        k_2.f(stageCategory, "stageCategory");
+        Intrinsics.checkNotNullParameter(stageName, "stageName");
+        Intrinsics.checkNotNullParameter(stageCategory, "stageCategory");
         this.stageId = stageId;
         this.stageName = stageName;
         this.stageCategory = stageCategory;
@@ -42,7 +42,7 @@ public final class StageDataWithCount {
         if (this.stageId != stageDataWithCount.stageId) {
             return false;
         }
-        if (!k_2.a(this.stageName, stageDataWithCount.stageName)) {
+        if (!Intrinsics.areEqual(this.stageName, stageDataWithCount.stageName)) {
             return false;
         }
         if (this.stageCategory != stageDataWithCount.stageCategory) {

@@ -2,7 +2,7 @@ package daldetia;
 
 import com.selratia.base.provider.ProviderContract;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import stringhash.StringHashes;
 
@@ -15,8 +15,8 @@ public final class StageViewData {
     public final ProviderContract.PipelineCategory stageCategory;
 
     public StageViewData(long stageId, String stageName, ProviderContract.PipelineCategory stageCategory) {
-        k_2.f(stageName, "stageName");
-        k_2.f(stageCategory, "stageCategory");
+        Intrinsics.checkNotNullParameter(stageName, "stageName");
+        Intrinsics.checkNotNullParameter(stageCategory, "stageCategory");
         this.stageId = stageId;
         this.stageName = stageName;
         this.stageCategory = stageCategory;
@@ -33,7 +33,7 @@ public final class StageViewData {
         if (this.stageId != stageViewData.stageId) {
             return false;
         }
-        if (!k_2.a(this.stageName, stageViewData.stageName)) {
+        if (!Intrinsics.areEqual(this.stageName, stageViewData.stageName)) {
             return false;
         }
         return this.stageCategory == stageViewData.stageCategory;

@@ -1,6 +1,6 @@
 package daldetia;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public abstract class StagesState {
         public final List<StageDataWithCount> data;
 
         public Available(List<StageDataWithCount> data) {
-            k_2.f(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
 
@@ -27,7 +27,7 @@ public abstract class StagesState {
                 return false;
             }
             Available available = (Available) obj;
-            return k_2.a(this.data, available.data);
+            return Intrinsics.areEqual(this.data, available.data);
         }
 
         public final int hashCode() {

@@ -5,7 +5,7 @@ import com.selratia.base.telderen.values.DynamicDateRange;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterValues;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -25,7 +25,7 @@ public abstract class DatesFilterEvent {
         public final DatesRangeType type;
 
         public DatesRangeTypeSelected(DatesRangeType datesRangeType) {
-            k_2.f(datesRangeType, "type");
+            Intrinsics.checkNotNullParameter(datesRangeType, "type");
             this.type = datesRangeType;
         }
 
@@ -82,7 +82,7 @@ public abstract class DatesFilterEvent {
         public final FilterValues.RangeValues<DateTime> value;
 
         public FixedDaysRangeChanged(FilterValues.RangeValues<DateTime> rangeValues) {
-            k_2.f(rangeValues, "value");
+            Intrinsics.checkNotNullParameter(rangeValues, "value");
             this.value = rangeValues;
         }
 
@@ -93,7 +93,7 @@ public abstract class DatesFilterEvent {
             if (!(obj instanceof FixedDaysRangeChanged)) {
                 return false;
             }
-            return k_2.a(this.value, ((FixedDaysRangeChanged) obj).value);
+            return Intrinsics.areEqual(this.value, ((FixedDaysRangeChanged) obj).value);
         }
 
         public final int hashCode() {
@@ -140,7 +140,7 @@ public abstract class DatesFilterEvent {
         public final CardFilterType scope;
 
         public ScopeSelected(CardFilterType cardFilterType) {
-            k_2.f(cardFilterType, "scope");
+            Intrinsics.checkNotNullParameter(cardFilterType, "scope");
             this.scope = cardFilterType;
         }
 

@@ -4,7 +4,7 @@ import com.selratia.base.telderen.values.DynamicDateRange;
 
 import app.filter3.FilterValues;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -26,7 +26,7 @@ public abstract class DatesRange {
 
         public Fixed(FilterValues.RangeValues<DateTime> rangeValues) {
             super();
-            k_2.f(rangeValues, "value");
+            Intrinsics.checkNotNullParameter(rangeValues, "value");
             this.value = rangeValues;
         }
 
@@ -38,7 +38,7 @@ public abstract class DatesRange {
                 return false;
             }
             DatesRange.Fixed fixed = (DatesRange.Fixed) obj;
-            return k_2.a(this.value, fixed.value);
+            return Intrinsics.areEqual(this.value, fixed.value);
         }
 
         public final int hashCode() {
@@ -60,7 +60,7 @@ public abstract class DatesRange {
 
         public Dynamic(FilterValues.SingleValue<? extends DynamicDateRange> singleValue) {
             super();
-            k_2.f(singleValue, "value");
+            Intrinsics.checkNotNullParameter(singleValue, "value");
             // An unchecked cast that widens the wildcard type; it only reads values, so storing a
             // subtype value is allowed.
             this.value = (FilterValues.SingleValue<DynamicDateRange>) singleValue;
@@ -74,7 +74,7 @@ public abstract class DatesRange {
                 return false;
             }
             DatesRange.Dynamic dynamic = (DatesRange.Dynamic) obj;
-            return k_2.a(this.value, dynamic.value);
+            return Intrinsics.areEqual(this.value, dynamic.value);
         }
 
         public final int hashCode() {

@@ -2,7 +2,7 @@ package datefilter;
 
 import com.selratia.base.telderen.AttributeIdentifier;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -13,7 +13,7 @@ public final class DatesScopeMapper {
      */
     public static final AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier toAttributeIdentifier(CardFilterType cardFilterType) {
         AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier leadAttributeIdentifier;
-        k_2.f(cardFilterType, "<this>");
+        Intrinsics.checkNotNullParameter(cardFilterType, "<this>");
         switch (cardFilterType) {
             case MY:
                 leadAttributeIdentifier = AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNextEmailAttribute.INSTANCE;

@@ -2,7 +2,7 @@ package datefilter;
 
 import app.filter3.DateFilterMode;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State of the next email filter card: scope, with/without mode and date range. Only the mode may
@@ -14,7 +14,7 @@ public final class NextEmailViewState {
     public final DatesRange datesRange;
 
     public NextEmailViewState(CardFilterType cardFilterType, DateFilterMode dateFilterMode, DatesRange datesRange) {
-        k_2.f(cardFilterType, "scope");
+        Intrinsics.checkNotNullParameter(cardFilterType, "scope");
         this.scope = cardFilterType;
         this.withWithout = dateFilterMode;
         // datesRange is not null-checked here even though hashCode dereferences it; only copy
@@ -35,10 +35,10 @@ public final class NextEmailViewState {
         }
         // Throws on a null source state before the new value is built.
         nextEmailViewState.getClass();
-        k_2.f(cardFilterType, "scope");
+        Intrinsics.checkNotNullParameter(cardFilterType, "scope");
         // Checks run after the mask is applied, so a null argument is accepted when the source
         // value replaces it.
-        k_2.f(datesRange, "datesRange");
+        Intrinsics.checkNotNullParameter(datesRange, "datesRange");
         return new NextEmailViewState(cardFilterType, dateFilterMode, datesRange);
     }
 
@@ -56,7 +56,7 @@ public final class NextEmailViewState {
         if (this.withWithout != nextEmailViewState.withWithout) {
             return false;
         }
-        return k_2.a(this.datesRange, nextEmailViewState.datesRange);
+        return Intrinsics.areEqual(this.datesRange, nextEmailViewState.datesRange);
     }
 
     public final int hashCode() {

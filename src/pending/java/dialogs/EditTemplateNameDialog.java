@@ -31,9 +31,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import composite.DisposableGroup;
 
-import flow.BackpressureMode;
+import io.reactivex.BackpressureStrategy;
 import flow.CustomizableModel;
-import flow.Flowable;
+import io.reactivex.Flowable;
 
 import flowables.CombinedObservable;
 import flowables.MappedFlowable;
@@ -52,7 +52,7 @@ import streams.FeatureSubscriber;
 
 import subscribers.SubscriptionHandle;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Asks for a template name, validates it live against existing template names, and returns a valid
@@ -180,14 +180,14 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
       TextChangeObservable textChanges = new TextChangeObservable(editText);
       FunctionAdapter toText = new FunctionAdapter(7, ToStringFunction.INSTANCE);
       // LATEST keeps only the newest text when validation falls behind typing.
-      Flowable names = new FilteredObservable<>(textChanges, toText).toFlowable(BackpressureMode.LATEST);
+      Flowable names = new FilteredObservable<>(textChanges, toText).toFlowable(BackpressureStrategy.LATEST);
       TemplateNameDependencies dependencies = (TemplateNameDependencies)validator.delegate;
       Uri[] uris = new Uri[1];
       uris[0] = ProviderContract.EmailTemplates.CONTENT_URI;
       // startWith triggers an initial name load, not just loads after later content changes.
       Flowable changes = dependencies.contentObservables.observeUris(uris, false).startWith(Unit.INSTANCE);
       CustomizableModel secondary = dependencies.schedulers.getSecondary();
-      int bufferSize = Flowable.BUFFER_SIZE;
+      int bufferSize = Flowable.bufferSize();
       Flowable observed = changes.observeOn(secondary, bufferSize);
       LambdaDispatcher loadNames = new LambdaDispatcher(5, dependencies);
       // switchMap drops an in-flight name load when a newer content change arrives.

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.contacts.dialog.RequestCodeDialogFragment;
 import app.perf.log.Preconditions;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * first attach.
  */
 public abstract class InjectableFragment extends RequestCodeDialogFragment
-        implements GeneratedComponentProvider
+        implements GeneratedComponentManager
 {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixed;

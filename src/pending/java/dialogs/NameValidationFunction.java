@@ -1,8 +1,8 @@
 package dialogs;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

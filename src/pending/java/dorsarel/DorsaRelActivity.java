@@ -14,7 +14,7 @@ import com.selratia.base.R;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.util.IntentFragment;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the map and its list in one container, and passes both fragments the same intent
@@ -30,29 +30,29 @@ public final class DorsaRelActivity extends IntentFragment {
         // already brought them back.
         if (savedInstanceState == null) {
             final FragmentManager fm = getFragmentManager();
-            Intrinsics.c(fm);
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+            Intrinsics.checkNotNull(fm);
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
 
             final MapFragment mapFragment = new MapFragment();
             mapFragment.setArguments(BaseActivity.toFragmentArguments(intent));
             // Both fragments go into map_container. The list is added second, so it is stacked
             // above the map.
-            ft.f(R.id.map_container, mapFragment, null, 1);
+            ft.add(R.id.map_container, mapFragment, null);
 
             final MapListFragment mapListFragment = new MapListFragment();
             mapListFragment.setArguments(BaseActivity.toFragmentArguments(intent));
-            ft.f(R.id.map_container, mapListFragment, null, 1);
+            ft.add(R.id.map_container, mapListFragment, null);
 
             // The two additions are committed together in one transaction.
-            ft.j(false);
+            ft.commit();
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.working_fragment_map_root, container, false);
-        Intrinsics.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 }

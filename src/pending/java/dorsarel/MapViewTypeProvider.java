@@ -1,6 +1,6 @@
 package dorsarel;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value wrapper around a MapViewType. Equality and hash depend only on that type.
@@ -9,7 +9,7 @@ public final class MapViewTypeProvider {
   public final MapViewType viewType;
 
   public MapViewTypeProvider(MapViewType viewType) {
-    Intrinsics.f(viewType, "viewType");
+    Intrinsics.checkNotNullParameter(viewType, "viewType");
     this.viewType = viewType;
   }
 

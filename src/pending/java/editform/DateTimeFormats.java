@@ -22,6 +22,6 @@ public final class DateTimeFormats {
         dateFormat = DateFormats.get(DateFormats.DateFormat2.yyyyMMMdd);
         // The time pattern is chosen once from the default locale at construction, so a later
         // change of locale is not picked up.
-        timeFormat = DateTimeFormat.a(DateFormat.getBestDateTimePattern(Locale.getDefault(), "HHmm"));
+        timeFormat = DateTimeFormat.forPattern(DateFormat.getBestDateTimePattern(Locale.getDefault(), "HHmm"));
     }
 }

@@ -6,7 +6,7 @@ import com.selratia.base.ui.things.edit.model.FieldIdentifier;
 import com.selratia.base.ui.things.edit.model.InputType;
 import app.ui.menu.IdAssigner;
 import inputs.TextInputType;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -49,7 +49,7 @@ public final class EditValueMapper {
      */
     public final long relatedObjectId(FieldIdentifier<? extends Object> relatedObject) {
         final IdAssigner idCache = this.idCache;
-        Intrinsics.f(relatedObject, "relatedObject");
+        Intrinsics.checkNotNullParameter(relatedObject, "relatedObject");
         final HashMap ids = idCache.ids;
         // Lookup and insert are not atomic, so two threads asking for the same new key could be
         // given different ids.

@@ -3,8 +3,8 @@ package editform;
 import com.selratia.base.ui.things.edit.model.FormFieldData;
 import com.selratia.base.ui.things.edit.model.ItemId;
 import com.selratia.base.ui.things.edit.view.FieldView;
-import functions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a single-select choice to an item view keyed by the field's view identifier.

@@ -3,8 +3,8 @@ package editform;
 import com.selratia.base.ui.things.edit.model.FormFieldData;
 import com.selratia.base.ui.things.edit.model.ItemId;
 import com.selratia.base.ui.things.edit.view.FieldView;
-import functions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the money field's currency choice to an item view under the currency view identifier, not

@@ -4,8 +4,8 @@ import com.selratia.base.ui.things.edit.model.FieldIdentifier;
 import com.selratia.base.ui.things.edit.model.FormFieldData;
 import com.selratia.base.ui.things.edit.model.ValueType;
 import com.selratia.base.ui.things.edit.view.FieldView;
-import functions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a text value to a number view or a text view, depending on the field's data type.

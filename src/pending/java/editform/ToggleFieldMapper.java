@@ -2,8 +2,8 @@ package editform;
 
 import com.selratia.base.ui.things.edit.model.FieldGroup;
 import com.selratia.base.ui.things.edit.view.FieldView;
-import functions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a toggle value to a flag view for a regular field group.

@@ -9,7 +9,7 @@ import app.analytics.events.ErrorReport;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EngageEmailActionParser {
 
@@ -17,7 +17,7 @@ public final class EngageEmailActionParser {
     public final GatheringReporter interactions;
 
     public EngageEmailActionParser(final Gson gson, final GatheringReporter interactions) {
-        k_2.f(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
         this.gson = gson;
         this.interactions = interactions;
     }

@@ -4,7 +4,7 @@ import app.analytics.GatheringReporter;
 
 import com.google.gson.Gson;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the Gson instance and the reporter; the reporter must be non-null.
@@ -15,7 +15,7 @@ public final class EngageEmailStore {
     public final GatheringReporter interactions;
 
     public EngageEmailStore(final Gson gson, final GatheringReporter interactions) {
-        k_2.f(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
         this.gson = gson;
         this.interactions = interactions;
     }

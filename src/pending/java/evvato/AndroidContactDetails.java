@@ -2,7 +2,7 @@ package evvato;
 
 import app.adapters.DispatchFunction;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database2.DispatchAdapter;
 
@@ -38,7 +38,7 @@ public final class AndroidContactDetails {
         String ownDisplayName = this.displayName;
         // Intrinsics.a is used instead of equals so that two null names count as equal rather than
         // throwing.
-        if (!Intrinsics.a(ownDisplayName, otherDisplayName)) {
+        if (!Intrinsics.areEqual(ownDisplayName, otherDisplayName)) {
             return false;
         }
         if (this.isOrganisation != other.isOrganisation) {
@@ -46,7 +46,7 @@ public final class AndroidContactDetails {
         }
         String ownEmail = this.email;
         String otherEmail = other.email;
-        if (Intrinsics.a(ownEmail, otherEmail) && Intrinsics.a(this.phone, other.phone) && Intrinsics.a(this.mobile, other.mobile)) {
+        if (Intrinsics.areEqual(ownEmail, otherEmail) && Intrinsics.areEqual(this.phone, other.phone) && Intrinsics.areEqual(this.mobile, other.mobile)) {
             return true;
         }
         return false;

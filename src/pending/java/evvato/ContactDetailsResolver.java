@@ -12,7 +12,7 @@ import com.selratia.base.quamelix.androidcontacts.PhoneSource;
 import com.selratia.base.quamelix.androidcontacts.PhoneTypeOrder;
 import com.selratia.base.quamelix.importhandlers.EvvaToData;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,10 +25,9 @@ import mv.SequencesKt;
 
 import nv.StringsKt;
 
-import su.CollectionsKt;
-import su.MapsKt;
-import su.b0_2;
-import su.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Picks one main phone, one mobile and one email for each contact. The type-order arguments are
@@ -51,14 +50,14 @@ public final class ContactDetailsResolver {
         Object mobileCandidate;
         Object primaryCandidate;
         Iterable iterable = (Iterable) list;
-        Set contactIds = SequencesKt.k(SequencesKt.h(CollectionsKt.x(iterable), EvvaToDataIdMapper.INSTANCE));
+        Set contactIds = SequencesKt.k(SequencesKt.h(CollectionsKt.asSequence(iterable), EvvaToDataIdMapper.INSTANCE));
         LinkedHashMap phoneNumbersById = this.phoneNumbers.queryPhoneNumbers(contactIds);
-        int phoneCapacity = MapsKt.j(phoneNumbersById.size());
+        int phoneCapacity = MapsKt.mapCapacity(phoneNumbersById.size());
         LinkedHashMap importantPhoneNumbersById = new LinkedHashMap(phoneCapacity);
         for (Map.Entry entry : (Set<Map.Entry>) phoneNumbersById.entrySet()) {
             Object key = entry.getKey();
             List numbers = (List) entry.getValue();
-            Intrinsics.f(numbers, "phoneNumbers");
+            Intrinsics.checkNotNullParameter(numbers, "phoneNumbers");
             Iterable numberIterable = (Iterable) numbers;
             Iterator iterator = numberIterable.iterator();
             while (true) {
@@ -79,7 +78,7 @@ public final class ContactDetailsResolver {
             // cannot also become the main number.
             ArrayList otherNumbers = new ArrayList();
             for (Object number : numberIterable) {
-                if (!Intrinsics.a((PhoneNumber) number, mobileNumber)) {
+                if (!Intrinsics.areEqual((PhoneNumber) number, mobileNumber)) {
                     otherNumbers.add(number);
                 }
             }
@@ -98,17 +97,17 @@ public final class ContactDetailsResolver {
             // If no remaining number is primary, the first one by ContactComparator(1) is used.
             // This is null when no numbers are left.
             if (mainNumber == null) {
-                mainNumber = (PhoneNumber) CollectionsKt.F(CollectionsKt.Z(new ContactComparator(1), otherNumbers));
+                mainNumber = (PhoneNumber) CollectionsKt.firstOrNull(CollectionsKt.sortedWith(otherNumbers, new ContactComparator(1)));
             }
             importantPhoneNumbersById.put(key, new ImportantPhoneNumbers(mainNumber, mobileNumber));
         }
         LinkedHashMap emailAddressesById = this.emailAddresses.queryEmailAddresses(contactIds);
-        int emailCapacity = MapsKt.j(emailAddressesById.size());
+        int emailCapacity = MapsKt.mapCapacity(emailAddressesById.size());
         LinkedHashMap emailById = new LinkedHashMap(emailCapacity);
         for (Map.Entry entry : (Set<Map.Entry>) emailAddressesById.entrySet()) {
             Object key = entry.getKey();
             List addresses = (List) entry.getValue();
-            Intrinsics.f(addresses, "emailAddresses");
+            Intrinsics.checkNotNullParameter(addresses, "emailAddresses");
             Iterable addressIterable = (Iterable) addresses;
             ArrayList usableAddresses = new ArrayList();
             for (Object address : addressIterable) {
@@ -134,11 +133,11 @@ public final class ContactDetailsResolver {
             // If there is no primary address, the first usable one by ContactComparator(0) is
             // used. This is null when the list is empty.
             if (emailAddress == null) {
-                emailAddress = (EmailAddress) CollectionsKt.F(CollectionsKt.Z(new ContactComparator(0), usableAddresses));
+                emailAddress = (EmailAddress) CollectionsKt.firstOrNull(CollectionsKt.sortedWith(usableAddresses, new ContactComparator(0)));
             }
             emailById.put(key, emailAddress);
         }
-        ArrayList details = new ArrayList(m_2.p(iterable, 10));
+        ArrayList details = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (EvvaToData evvaToData : (Iterable<EvvaToData>) iterable) {
             // A contact missing from the query result gets null phone, mobile and email rather
             // than failing.
@@ -146,8 +145,8 @@ public final class ContactDetailsResolver {
             String mainNumber = importantPhoneNumbers != null && importantPhoneNumbers.main != null ? importantPhoneNumbers.main.number : null;
             String mobileNumber = importantPhoneNumbers != null && importantPhoneNumbers.mobile != null ? importantPhoneNumbers.mobile.number : null;
             String displayName = evvaToData.getDisplayName();
-            Iterable numbers = b0_2.n(new String[]{mainNumber, mobileNumber});
-            ArrayList compactNumbers = new ArrayList(m_2.p(numbers, 10));
+            Iterable numbers = SetsKt.setOf(new String[]{mainNumber, mobileNumber});
+            ArrayList compactNumbers = new ArrayList(CollectionsKt.collectionSizeOrDefault(numbers, 10));
             for (String number : (Iterable<String>) numbers) {
                 // Spaces are stripped from both sides, so "555 123" matches a name written
                 // "555123".

@@ -2,10 +2,10 @@ package evvato;
 
 import com.selratia.base.quamelix.importhandlers.EvvaToData;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a EvvaToData to its id. The shared INSTANCE is used so the id lookup is not
@@ -18,11 +18,11 @@ public final class EvvaToDataIdMapper extends Lambda implements Function1 {
         super(arity);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         EvvaToData it = (EvvaToData) obj;
         // This throws at once if a null element reaches the mapper.
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getId();
     }
 }

@@ -4,7 +4,7 @@ import app.filters.FilterableModel;
 
 import com.selratia.base.ui.working.WorkingListIdentifier;
 
-import observables.Observable;
+import rx.Observable;
 
 /**
  * Supplies the filterable model behind a working list identifier.

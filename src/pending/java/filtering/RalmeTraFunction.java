@@ -1,12 +1,12 @@
 package filtering;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.dataset.MentionPickerDialog;
 
 import com.selratia.base.ui.working.WorkingListIdentifier;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

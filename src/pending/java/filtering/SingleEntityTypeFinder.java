@@ -1,14 +1,14 @@
 package filtering;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.filters.FilterableModel;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.api.model.WorkingList;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.NoSuchElementException;
 

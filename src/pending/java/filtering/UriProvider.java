@@ -1,29 +1,29 @@
 package filtering;
 
+import kotlin.collections.SetsKt;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.feed.ui.CallbackAdapter;
 import app.filters.FilterableModel;
 
-import collections.ListUtils;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionItemType;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Set;
 
-import observables.Observable;
+import rx.Observable;
 
 import provider.uris.CurrentUserTable;
 import provider.uris.PermissionFilter;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Supplies the content URIs to query for user lists.
@@ -38,9 +38,9 @@ public abstract class UriProvider {
         public final Observable<Uri> getUris() {
             Uri contentUri = CurrentUserTable.CONTENT_URI;
             // Lists both active and deactivated users, with no permission filter.
-            Uri b10 = CurrentUserTable.buildUri(ListUtils.setOf(new CurrentUserTable.Status[]{CurrentUserTable.Status.ACTIVE, CurrentUserTable.Status.DEACTIVATED}), null, null, null, 14);
+            Uri b10 = CurrentUserTable.buildUri(SetsKt.setOf(new CurrentUserTable.Status[]{CurrentUserTable.Status.ACTIVE, CurrentUserTable.Status.DEACTIVATED}), null, null, null, 14);
             // Emits the single fixed URI.
-            return new rx.internal.util.f_2<>(b10);
+            return rx.internal.util.ScalarSynchronousObservable.create(b10);
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class UriProvider {
                 Pair[] pairs = new Pair[1];
                 PermissionItemType permissionItemType2 = (PermissionItemType) obj;
                 // Deactivated users stay included, matching the unfiltered provider.
-                Set statuses = ListUtils.setOf(new CurrentUserTable.Status[]{CurrentUserTable.Status.ACTIVE, CurrentUserTable.Status.DEACTIVATED});
+                Set statuses = SetsKt.setOf(new CurrentUserTable.Status[]{CurrentUserTable.Status.ACTIVE, CurrentUserTable.Status.DEACTIVATED});
                 pairs[0] = new Pair<>(PermissionAction.READ, permissionItemType2);
                 // Pairs the READ action with the item type, so users lacking read rights on it are
                 // filtered out.

@@ -1,10 +1,10 @@
 package filtering;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.ListFactory;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.Visit;
@@ -23,7 +23,7 @@ public final class VisitReasons {
 
     static {
         // Order is verified, too far, services disabled, unknown; changing it changes the sort.
-        List order = ListFactory.listOf(new Visit.VisitLocationStatus[]{Visit.VisitLocationStatus.VERIFIED,
+        List order = CollectionsKt.listOf(new Visit.VisitLocationStatus[]{Visit.VisitLocationStatus.VERIFIED,
                 Visit.VisitLocationStatus.RESOURCE_LOCATION_TOO_FAR, Visit.VisitLocationStatus.LOCATION_SERVICES_DISABLED,
                 Visit.VisitLocationStatus.LOCATION_UNKNOWN});
         visitReasonComparator = new Comparator() {

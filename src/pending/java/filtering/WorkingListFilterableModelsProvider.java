@@ -1,7 +1,7 @@
 package filtering;
 
 import app.attributes3.CardsSource;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.feed.ui.CallbackAdapter;
 import app.filters.FilterableModel;
 import app.reactive.ObservableExtensionsKt2;
@@ -10,7 +10,7 @@ import com.selratia.base.ui.working.WorkingListIdentifier;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import observables.Observable;
+import rx.Observable;
 
 public final class WorkingListFilterableModelsProvider implements FilterableModelsSource {
 

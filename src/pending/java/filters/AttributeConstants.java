@@ -8,7 +8,7 @@ import android.os.Bundle;
 import app.cards.attributes.CardAttribute;
 import com.selratia.base.telderen.Filter;
 import com.google.common.collect.ImmutableSet;
-import app.loaders2.SafeCursor;
+import cursors.SafeCursor;
 import app.filters.FilterAttribute;
 import filtering.FilterQueryBuilder;
 import filtering.FilterableModel;

@@ -3,7 +3,7 @@ package filters;
 import com.google.common.base.Supplier;
 import com.twilio.voice.Voice;
 
-import query.WhereClauses;
+import sql.WhereClauses;
 import reactive.EmitterConsumer;
 import streams.EmitterStream;
 import app.voice.RegistrationListenerAdapter;

@@ -7,7 +7,7 @@ import com.google.common.base.Supplier;
 import com.google.common.collect.Cut;
 import com.google.common.collect.Range;
 
-import query.WhereClauses;
+import sql.WhereClauses;
 import utils.BundleUtils;
 
 /**

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import at.GeneratedComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager
 import com.selratia.base.maps.PostalAddress
 import com.selratia.base.maps.models.GeolocationData
 import com.selratia.base.provider.handlers.ChainableResolverBuilder
@@ -22,7 +22,7 @@ import com.selratia.base.telderen.SmartAttributesKt
 import com.selratia.base.util.Country
 import com.selratia.base.util.CursorHelpers
 import com.google.common.collect.a4_2
-import com.google.common.collect.d3_2
+import com.google.common.collect.Ordering
 import com.google.firebase.messaging.RemoteMessage
 import app.filters.FilterableModel
 import app.permission.AndroidPermission
@@ -37,7 +37,7 @@ import nx.FeatureFlags
 import org.joda.time.DateTimeFieldType
 import org.joda.time.IllegalFieldValueException
 import customfields.CustomFieldDescriptor
-import animation.listeners.Contexts
+import dagger.hilt.android.internal.Contexts
 import app.sync.changes.ErrorSyncModel
 import app.sync.changes.SyncResult
 import xw.TimeField
@@ -98,14 +98,14 @@ class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolv
             // Going through applicationContext lets any Context, such as an Activity or a
             // receiver's context, reach the Application.
             val application = Contexts.getApplication(context.applicationContext)
-            val isComponentProvider = application is GeneratedComponentProvider
+            val isComponentProvider = application is GeneratedComponentManager<*>
             val applicationClass = application.javaClass
             if (!isComponentProvider) {
                 throw IllegalArgumentException(
                     "Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: $applicationClass"
                 )
             }
-            return (application as GeneratedComponentProvider).generatedComponent()
+            return (application as GeneratedComponentManager<*>).generatedComponent()
         }
 
         @JvmStatic
@@ -128,9 +128,9 @@ class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolv
             val elementsComparator: Comparator<*>?
             if (elements is SortedSet<*>) {
                 // A SortedSet with a null comparator uses natural ordering, and is compared as
-                // d3_2.n. An Iterable that is neither a SortedSet nor an a4_2 always returns
+                // Ordering.natural(). An Iterable that is neither a SortedSet nor an a4_2 always returns
                 // false.
-                elementsComparator = elements.comparator() ?: d3_2.n
+                elementsComparator = elements.comparator() ?: Ordering.natural()
             } else {
                 if (elements !is a4_2<*>) {
                     return false
@@ -283,7 +283,7 @@ class Preconditions : ChainableResolverBuilder, AddressFormatter, ClockAndResolv
         }
 
         @JvmStatic
-        fun checkInjected(injector: dagger.android.a_2<*>?, errorMessageTemplate: String, injectedInstanceClass: Class<*>) {
+        fun checkInjected(injector: dagger.android.AndroidInjector<*>?, errorMessageTemplate: String, injectedInstanceClass: Class<*>) {
             // The template is checked only when injector is null. It must contain exactly one
             // "%s", which is replaced by the class's canonical name; zero or several give
             // IllegalArgumentException instead of the NullPointerException.

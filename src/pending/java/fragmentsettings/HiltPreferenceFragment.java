@@ -12,7 +12,7 @@ import checks.Preconditions;
 
 import com.selratia.base.ui.settings.notifications.NotificationsSettingsFragment;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for a preference fragment that takes its dependencies from a lazily built fragment
  * component and hands out a context wrapped so that injection can reach it.
  */
-public abstract class HiltPreferenceFragment extends PreferenceFragmentCompat implements GeneratedComponentProvider
+public abstract class HiltPreferenceFragment extends PreferenceFragmentCompat implements GeneratedComponentManager
 {
     public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
     public boolean contextInitialized;

@@ -2,7 +2,7 @@ package galsara;
 
 import com.selratia.base.ui.things.common.EmailAddressFillRequest;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import maps.address.LocationData;
 

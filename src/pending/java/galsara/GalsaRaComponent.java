@@ -150,48 +150,48 @@ import app.fields.ValidationRulesParser;
 public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentComponent {
   public final GalsaRaModule editModule;
   public final AppComponent appComponent;
-  public final bt.c_2<VelraFenLifecycle> childThingManagerProvider;
-  public final bt.c_2<DefaultEditLifecycle<GalsaRaEvent>> confirmationIfEditedProvider;
-  public final bt.c_2<ResultSink> confirmationInterfaceProvider;
-  public final bt.c_2<PickerResultHandler> datePickerModelProvider;
-  public final bt.c_2<PickerResultSink> datePickerInterfaceProvider;
-  public final bt.c_2<ViewComponent<EditViewModel, EditViewEvent>> viewProvider;
-  public final bt.c_2<ThingEditPresenter> presenterImplProvider;
-  public final bt.c_2<EmailTemplateOptions> editPresenterProvider;
-  public final bt.c_2<SelectedFieldsSource<GalsaRaEvent>> fieldConfigurationProvider;
-  public final bt.c_2<FieldValuesLoader<GalsaRaEvent>> fieldValuesProvider;
-  public final bt.c_2<VelraFenChangeApplier<GalsaRaEvent>> defaultUserUpdateProcessorProvider;
-  public final bt.c_2<FieldMerger<GalsaRaEvent>> userUpdateProcessorProvider;
-  public final bt.c_2<FieldValueStore<GalsaRaEvent>> unavailableFieldRelatedObjectsProvider;
-  public final bt.c_2<FieldValueMerger<GalsaRaEvent>> unavailableFieldRelatedObjectProcessorProvider;
-  public final bt.c_2<FieldValueProvider<GalsaRaEvent>> fieldExtrasProvider;
-  public final bt.c_2<GalsaRaStateHolder> stateStore;
-  public final bt.c_2<ModelCombiner<GalsaRaEvent>> fieldDataBuilderProvider;
-  public final bt.c_2<ValidationSource<GalsaRaEvent>> fieldLayoutProcessorProvider;
-  public final bt.c_2<ChangeStateCalculator<GalsaRaEvent>> fieldValuesPersisterProvider;
-  public final bt.c_2<ThingActivityHost> activityResultHelperProvider;
-  public final bt.c_2<LeadDateFieldModel> clickHandlerProvider;
-  public final bt.c_2<FieldEventSource<GalsaRaEvent>> fieldClickProcessorProvider;
-  public final bt.c_2<FieldListener> navigatorProvider;
-  public final bt.c_2<ValidationErrorsStore<GalsaRaEvent>> validationErrorsObserverProvider;
-  public final bt.c_2<FormSaver<GalsaRaEvent>> finishingStateProcessorProvider;
-  public final bt.c_2<SnackbarFactory> snackbarFactoryProvider;
-  public final bt.c_2<RequiredFieldsProvider<GalsaRaEvent>> requiredFieldsProvider;
-  public final bt.c_2<FieldStateCalculator<GalsaRaEvent>> fieldValuesValidatorProvider;
-  public final bt.c_2<ConditionalFieldValidator> initialValidationSourceProvider;
-  public final bt.c_2<FieldValidator<GalsaRaEvent>> initialValidationProvider;
-  public final bt.c_2<FieldDataSource<GalsaRaEvent>> preselectedValuesProviderProvider;
-  public final bt.c_2<FieldStateProvider<GalsaRaEvent>> toolbarDataProviderProvider;
-  public final bt.c_2<ToastMapper> toastFactoryProvider;
-  public final bt.c_2<ExtraStateHolder<GalsaRaExtraState>> stateHandlerProvider;
-  public final bt.c_2<EditFormListener<GalsaRaEvent>> editLoggerProvider;
-  public final bt.c_2<FieldStateBuilder<GalsaRaEvent>> viewActionProviderProvider;
-  public final bt.c_2<EditModel<GalsaRaEvent>> fieldsFilterProcessorProvider;
-  public final bt.c_2<EditErrorHandler> editLeadErrorHandlerProvider;
-  public final bt.c_2<EditModelPerformance> editModelPerformanceProvider;
-  public final bt.c_2<ParcelableStateMapper<EditModelState<GalsaRaEvent, GalsaRaExtraState>>> stateSerializerProvider;
-  public final bt.c_2<DefaultEditModel> modelProvider;
-  public final bt.c_2<DefaultEditActivityPresenter> presenterProvider;
+  public final dagger.internal.Provider<VelraFenLifecycle> childThingManagerProvider;
+  public final dagger.internal.Provider<DefaultEditLifecycle<GalsaRaEvent>> confirmationIfEditedProvider;
+  public final dagger.internal.Provider<ResultSink> confirmationInterfaceProvider;
+  public final dagger.internal.Provider<PickerResultHandler> datePickerModelProvider;
+  public final dagger.internal.Provider<PickerResultSink> datePickerInterfaceProvider;
+  public final dagger.internal.Provider<ViewComponent<EditViewModel, EditViewEvent>> viewProvider;
+  public final dagger.internal.Provider<ThingEditPresenter> presenterImplProvider;
+  public final dagger.internal.Provider<EmailTemplateOptions> editPresenterProvider;
+  public final dagger.internal.Provider<SelectedFieldsSource<GalsaRaEvent>> fieldConfigurationProvider;
+  public final dagger.internal.Provider<FieldValuesLoader<GalsaRaEvent>> fieldValuesProvider;
+  public final dagger.internal.Provider<VelraFenChangeApplier<GalsaRaEvent>> defaultUserUpdateProcessorProvider;
+  public final dagger.internal.Provider<FieldMerger<GalsaRaEvent>> userUpdateProcessorProvider;
+  public final dagger.internal.Provider<FieldValueStore<GalsaRaEvent>> unavailableFieldRelatedObjectsProvider;
+  public final dagger.internal.Provider<FieldValueMerger<GalsaRaEvent>> unavailableFieldRelatedObjectProcessorProvider;
+  public final dagger.internal.Provider<FieldValueProvider<GalsaRaEvent>> fieldExtrasProvider;
+  public final dagger.internal.Provider<GalsaRaStateHolder> stateStore;
+  public final dagger.internal.Provider<ModelCombiner<GalsaRaEvent>> fieldDataBuilderProvider;
+  public final dagger.internal.Provider<ValidationSource<GalsaRaEvent>> fieldLayoutProcessorProvider;
+  public final dagger.internal.Provider<ChangeStateCalculator<GalsaRaEvent>> fieldValuesPersisterProvider;
+  public final dagger.internal.Provider<ThingActivityHost> activityResultHelperProvider;
+  public final dagger.internal.Provider<LeadDateFieldModel> clickHandlerProvider;
+  public final dagger.internal.Provider<FieldEventSource<GalsaRaEvent>> fieldClickProcessorProvider;
+  public final dagger.internal.Provider<FieldListener> navigatorProvider;
+  public final dagger.internal.Provider<ValidationErrorsStore<GalsaRaEvent>> validationErrorsObserverProvider;
+  public final dagger.internal.Provider<FormSaver<GalsaRaEvent>> finishingStateProcessorProvider;
+  public final dagger.internal.Provider<SnackbarFactory> snackbarFactoryProvider;
+  public final dagger.internal.Provider<RequiredFieldsProvider<GalsaRaEvent>> requiredFieldsProvider;
+  public final dagger.internal.Provider<FieldStateCalculator<GalsaRaEvent>> fieldValuesValidatorProvider;
+  public final dagger.internal.Provider<ConditionalFieldValidator> initialValidationSourceProvider;
+  public final dagger.internal.Provider<FieldValidator<GalsaRaEvent>> initialValidationProvider;
+  public final dagger.internal.Provider<FieldDataSource<GalsaRaEvent>> preselectedValuesProviderProvider;
+  public final dagger.internal.Provider<FieldStateProvider<GalsaRaEvent>> toolbarDataProviderProvider;
+  public final dagger.internal.Provider<ToastMapper> toastFactoryProvider;
+  public final dagger.internal.Provider<ExtraStateHolder<GalsaRaExtraState>> stateHandlerProvider;
+  public final dagger.internal.Provider<EditFormListener<GalsaRaEvent>> editLoggerProvider;
+  public final dagger.internal.Provider<FieldStateBuilder<GalsaRaEvent>> viewActionProviderProvider;
+  public final dagger.internal.Provider<EditModel<GalsaRaEvent>> fieldsFilterProcessorProvider;
+  public final dagger.internal.Provider<EditErrorHandler> editLeadErrorHandlerProvider;
+  public final dagger.internal.Provider<EditModelPerformance> editModelPerformanceProvider;
+  public final dagger.internal.Provider<ParcelableStateMapper<EditModelState<GalsaRaEvent, GalsaRaExtraState>>> stateSerializerProvider;
+  public final dagger.internal.Provider<DefaultEditModel> modelProvider;
+  public final dagger.internal.Provider<DefaultEditActivityPresenter> presenterProvider;
 
   /**
    * Each number passed to wrapSingle matches the case in GalsaRaFactory.get whose result type
@@ -342,7 +342,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
    * Builds one binding per id. The id is fixed at construction, so one factory always builds the
    * same kind of object. Which binding an id selects is decided only by the switch in get().
    */
-  public static final class GalsaRaFactory<T> implements bt.c_2<T> {
+  public static final class GalsaRaFactory<T> implements dagger.internal.Provider<T> {
     public final GalsaRaComponent owner;
 
     public final int id;

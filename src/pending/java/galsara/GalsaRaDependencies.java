@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 
 import events.EventBus;
 
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import app.reactive.AppSchedulers2;
 import app.reactive.ContentChangeSource;

@@ -14,7 +14,7 @@ import id.ViewThing;
 
 import app.injection.AppComponent;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import loaders.DealEditLoader;
 

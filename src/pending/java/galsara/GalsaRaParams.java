@@ -1,6 +1,6 @@
 package galsara;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper around the chosen action so it can be passed as a single parameter.

@@ -2,16 +2,16 @@ package geolocation;
 
 import android.content.ContentProviderClient;
 
-import api.ApiField;
+import org.chalup.microorm.annotations.Column;
 
-import app.collectionutil.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.selratia.base.api.model.AppStores;
 import com.selratia.base.api.model.ContentDao;
 
 import java.math.BigDecimal;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import query.QueryBuilder;
 
@@ -25,57 +25,57 @@ public final class Geolocation2 extends AppStores {
      * Account, permissions holder and resource type are the only mutable fields, so they can be
      * filled in after construction through the setters below.
      */
-    @ApiField("account_id")
+    @Column("account_id")
     @SerializedName("account_id")
     private Long accountId;
 
-    @ApiField("permissions_holder_id")
+    @Column("permissions_holder_id")
     @SerializedName("permissions_holder_id")
     private Long permissionsHolderId;
 
-    @ApiField("resource_type")
+    @Column("resource_type")
     @SerializedName("resource_type")
     private String resourceType;
 
     /**
      * Location fields from here down are final and set only through the constructor.
      */
-    @ApiField("resource_id")
+    @Column("resource_id")
     @SerializedName("resource_id")
     private final Long resourceId;
 
-    @ApiField("longitude")
+    @Column("longitude")
     @SerializedName("longitude")
     private final BigDecimal longitude;
 
-    @ApiField("latitude")
+    @Column("latitude")
     @SerializedName("latitude")
     private final BigDecimal latitude;
 
     /**
      * Kept as a nullable Double, so an absent value stays null rather than becoming zero.
      */
-    @ApiField("approximation")
+    @Column("approximation")
     @SerializedName("approximation")
     private final Double approximation;
 
-    @ApiField("address")
+    @Column("address")
     @SerializedName("address")
     private final String address;
 
-    @ApiField("zip")
+    @Column("zip")
     @SerializedName("zip")
     private final String zip;
 
-    @ApiField("city")
+    @Column("city")
     @SerializedName("city")
     private final String city;
 
-    @ApiField("region")
+    @Column("region")
     @SerializedName("region")
     private final String region;
 
-    @ApiField("country")
+    @Column("country")
     @SerializedName("country")
     private final String country;
 
@@ -83,11 +83,11 @@ public final class Geolocation2 extends AppStores {
      * A primitive boolean, so it is never null; the defaults-mask constructor makes it false when
      * its bit is set.
      */
-    @ApiField("request_reverse_geocoding")
+    @Column("request_reverse_geocoding")
     @SerializedName("request_reverse_geocoding")
     private final boolean requestReverseGeocoding;
 
-    @ApiField("formatted_address")
+    @Column("formatted_address")
     @SerializedName("formatted_address")
     private final String formattedAddress;
 

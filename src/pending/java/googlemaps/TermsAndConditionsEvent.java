@@ -2,7 +2,7 @@ package googlemaps;
 
 import app.analytics.events.EmailSentimentEvent;
 import com.google.gson.JsonObject;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TermsAndConditionsEvent extends EmailSentimentEvent {
 

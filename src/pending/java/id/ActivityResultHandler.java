@@ -1,5 +1,9 @@
 package id;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -55,7 +59,7 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
             public final int requestCode;
 
             public StartActivityForResultEvent(int requestCode, Intent intent) {
-                fv.k_2.f(intent, "intent");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 this.intent = intent;
                 this.requestCode = requestCode;
             }
@@ -76,7 +80,7 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
     }
 
     /** Clears the stored result once it has been delivered. */
-    public static final class ResultClearingFunction extends fv.l_2 implements ev.l_2 {
+    public static final class ResultClearingFunction extends Lambda implements Function1 {
         public final px.a_2<ActivityResult2> $subjectResult;
 
         public ResultClearingFunction(px.a_2<ActivityResult2> subjectResult) {
@@ -89,7 +93,7 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
             // Emitting null after delivery clears the subject's value, and the non-null filter
             // hides it, so a stored result is not delivered again to a later subscriber.
             this.$subjectResult.onNext(null);
-            return ru.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -135,7 +139,7 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
     }
 
     @Override
-    public final bx.m_2<ActivityResult2> observeActivityResult(int requestCode) {
+    public final rx.Observable<ActivityResult2> observeActivityResult(int requestCode) {
         // Starts empty, so subscribers see nothing until a result is pushed for this request code.
         px.a_2 subjectResult = px.a_2.V(null, false);
         this.pendingResults.put(requestCode, subjectResult);
@@ -174,7 +178,7 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
         while (it.hasNext()) {
             ActivityEvent next = it.next();
             ThingActivity thingActivity = this.activity;
-            fv.k_2.c(thingActivity);
+            Intrinsics.checkNotNull(thingActivity);
             dispatchEvent(thingActivity, next);
         }
         // The queue is cleared after every event has been dispatched, not per event.
@@ -184,10 +188,10 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
     public final void sendEvent(ActivityEvent activityEvent) {
         // Without an attached activity the event is kept for later
         ThingActivity thingActivity = this.activity;
-        ru.n_2 a = null;
+        Unit a = null;
         if (thingActivity != null) {
             dispatchEvent(thingActivity, activityEvent);
-            ru.n_2 a2 = ru.n_2.a;
+            Unit a2 = Unit.INSTANCE;
             a = a2;
         }
         if (a == null) {
@@ -200,7 +204,7 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
     @Override
     public final void startActivityForResult(Intent intent, int i) {
 
-        fv.k_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         sendEvent(new ActivityEvent.StartActivityForResultEvent(i, intent));
     }
 

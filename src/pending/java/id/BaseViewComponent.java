@@ -1,11 +1,12 @@
 package id;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import events.ViewEvent;
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
 /**
  * Base for view components that inflate one layout resource and publish their events through a
@@ -17,15 +18,15 @@ public abstract class BaseViewComponent<TaskViewEvent, TaskViewData> implements 
 
     public abstract int getLayoutId();
 
-    public bx.m_2<ViewEvent> getViewEvents() {
-        return (bx.m_2<ViewEvent>) getEvents();
+    public rx.Observable<ViewEvent> getViewEvents() {
+        return (rx.Observable<ViewEvent>) getEvents();
     }
 
     @Override
-    public bx.m_2<TaskViewEvent> getEvents() {
+    public rx.Observable<TaskViewEvent> getEvents() {
         // Events are exposed through an operator applied to the subject, so callers get an
         // observable rather than the subject itself.
-        return eventSubject.v(s0_2.a_2.a);
+        return eventSubject.v(OperatorAsObservable.instance());
     }
 
     @Override
@@ -40,13 +41,13 @@ public abstract class BaseViewComponent<TaskViewEvent, TaskViewData> implements 
 
     @Override
     public final View inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        fv.k_2.f(viewGroup, "viewGroup");
-        fv.k_2.f(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(layoutInflater, "layoutInflater");
 
         // The root is inflated without attaching to the parent; the caller is expected to add it
         // to the group itself.
         View viewRoot = layoutInflater.inflate(getLayoutId(), viewGroup, false);
-        fv.k_2.e(viewRoot, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(viewRoot, "inflate(...)");
         return viewRoot;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import app.rx.ObservableExtensions;
 import app.reactive.RxUtils;
 
-import bx.u_2;
+import rx.Subscription;
 
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 import com.selratia.base.ui.things.velrafen.model.MappingFunctionAdapter;
@@ -61,10 +61,10 @@ import zalvozo.TraceHandle;
 import rx.Observable;
 import rx.internal.operators.k1_2;
 import rx.internal.operators.m1_2;
-import rx.internal.operators.s1_2;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorScan;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
-import su.t_2;
+import kotlin.collections.EmptyMap;
 
 /**
  * Holds saving and restoring of edit state, and the reactive graph from view actions to rendered
@@ -126,27 +126,27 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable sharedActions = new m1_2<>(onSubscribe, actions, reference).V();
         // Field changes from the view are merged with changes pushed from elsewhere in the
         // program.
-        Observable fieldChanges = Observable.y(ObservableExtensions.shareLatest(sharedActions.q(EditSelectors.FIELD_CHANGE_FILTER).w(EditSelectors.FIELD_CHANGE_MAPPER)), presenter.fieldChanges.observe());
+        Observable fieldChanges = Observable.merge(ObservableExtensions.shareLatest(sharedActions.q(EditSelectors.FIELD_CHANGE_FILTER).w(EditSelectors.FIELD_CHANGE_MAPPER)), presenter.fieldChanges.observe());
         FieldChangeSwitcher fieldChangeSwitcher = new FieldChangeSwitcher(presenter);
-        Observable fieldUpdates = Observable.y(fieldChanges.n(new MappingFunctionAdapter(15, fieldChangeSwitcher)), presenter.fieldUpdates.observe());
+        Observable fieldUpdates = Observable.merge(fieldChanges.n(new MappingFunctionAdapter(15, fieldChangeSwitcher)), presenter.fieldUpdates.observe());
         Observable stateActions = sharedActions.q(EditSelectors.STATE_ACTION_FILTER).w(EditSelectors.STATE_ACTION_MAPPER).w(new MappingFunctionAdapter(27, StateActionMapper.INSTANCE));
         Map initialValues = presenter.initialDataProvider.initialData();
         DataStateReducer reducer = presenter.dataStateReducer;
         Observable resets = reducer.resets.observe().w(new EditFunctionAdapter(ResetChangeMapper.INSTANCE, 8));
-        t_2 empty = t_2.m;
+        EmptyMap empty = EmptyMap.INSTANCE;
         // The accumulator starts with empty data and a false flag. InitialStatePredicate compares
         // against this exact instance to drop the seed before the first real state.
         DataStateReducer.Accumulator initialAccumulator = new DataStateReducer.Accumulator<>(empty, empty, empty, false);
         Observable changes = reducer.changes.observe();
         ox.a_2 schedulers = ox.a_2.a();
-        int bufferSize = rx.internal.util.d_2.o;
+        int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Changes are observed on a background scheduler before the switch, so work per change
         // runs off the caller's thread.
         Observable changesOnScheduler = changes.A(schedulers.b, bufferSize);
         ContactEditLambda contactEditLambda = new ContactEditLambda(7, reducer);
         // A switch cancels the work for an older change when a newer one arrives.
         Observable switchedChanges = changesOnScheduler.N(new EditFunctionAdapter(contactEditLambda, 9));
-        z0_2 distinct = z0_2.a_2.a;
+        OperatorDistinctUntilChanged distinct = OperatorDistinctUntilChanged.instance();
         Observable sharedChanges = ObservableExtensions.shareLatest(switchedChanges.v(distinct));
         // The first change is used only to build the initial data. It takes saved state over the
         // provided initial values.
@@ -161,10 +161,10 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         reducerInputs[3] = resets;
         // Concatenation makes sure the initial data state reaches the reducer before any update,
         // field change, state action or reset.
-        Observable reducerStream = Observable.i(initialDataState, Observable.x(Observable.t(reducerInputs)));
+        Observable reducerStream = Observable.concat(initialDataState, Observable.merge(Observable.from(reducerInputs)));
         ReduceFunction reduceFunction = new ReduceFunction(reducer);
         EditFunctionAdapter reduceAdapter = new EditFunctionAdapter(reduceFunction, 14);
-        Observable reducedStates = reducerStream.v(new s1_2<>(initialAccumulator, reduceAdapter));
+        Observable reducedStates = reducerStream.v(new OperatorScan<>(initialAccumulator, reduceAdapter));
         InitialStatePredicate initialStatePredicate = new InitialStatePredicate(initialAccumulator);
         // dataState is assigned here. saveState and the null checks below depend on this
         // assignment happening first.
@@ -193,26 +193,26 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         ValidationModel validationModel = presenter.validationModel;
         ValidationCombiner validationCombiner = new ValidationCombiner(validationModel);
         // Initial validation uses the first pair of field states and fields.
-        Observable initialValidation = Observable.T(fieldStates, fields, new EditFunctionAdapter(validationCombiner, 18)).O();
+        Observable initialValidation = Observable.zip(fieldStates, fields, new EditFunctionAdapter(validationCombiner, 18)).O();
         Observable validationRequests = validationModel.requests.observe().S(fieldStates, new EditFunctionAdapter(ValidationRequestMapper.INSTANCE, 19));
         // Later validation updates skip the first fields value already covered by the initial
         // validation.
         Observable laterFields = fields.F().v(distinct);
         ValidationUpdateMapper validationUpdateMapper = new ValidationUpdateMapper(validationModel);
         Observable validationUpdates = laterFields.S(fieldStates, new EditFunctionAdapter(validationUpdateMapper, 20));
-        Observable validationInputs = ObservableExtensions.shareLatest(Observable.i(initialValidation, Observable.z(fieldStates.F().S(fields, new EditFunctionAdapter(ValidationDataMapper.INSTANCE, 21)), validationRequests, validationUpdates)));
+        Observable validationInputs = ObservableExtensions.shareLatest(Observable.concat(initialValidation, Observable.merge(fieldStates.F().S(fields, new EditFunctionAdapter(ValidationDataMapper.INSTANCE, 21)), validationRequests, validationUpdates)));
         ValidationModel.State initialValidationState = new ValidationModel.State<>(empty, false, false);
         ValidationAccumulator validationAccumulator = new ValidationAccumulator(validationModel);
         EditFunctionAdapter accumulatorAdapter = new EditFunctionAdapter(validationAccumulator, 22);
         // Each input is paired with the accumulated state from before that input arrived.
-        Observable validationResults = Observable.T(validationInputs, validationInputs.v(new s1_2<>(initialValidationState, accumulatorAdapter)).F(), new EditFunctionAdapter(ValidationResultCombiner.INSTANCE, 23));
+        Observable validationResults = Observable.zip(validationInputs, validationInputs.v(new OperatorScan<>(initialValidationState, accumulatorAdapter)).F(), new EditFunctionAdapter(ValidationResultCombiner.INSTANCE, 23));
         EditFunctionAdapter comparatorAdapter = new EditFunctionAdapter(ValidationComparator.INSTANCE, 24);
         // Consecutive validation results that the comparator treats as equal are dropped.
-        Observable distinctValidation = validationResults.v(new z0_2<>((gx.g_2) comparatorAdapter));
+        Observable distinctValidation = validationResults.v(new OperatorDistinctUntilChanged<>((gx.g_2) comparatorAdapter));
         ValidationStateMapper validationStateMapper = new ValidationStateMapper(presenter);
         Observable validationStates = distinctValidation.n(new EditFunctionAdapter(validationStateMapper, 0));
         ViewDataCombiner viewDataCombiner = new ViewDataCombiner(presenter);
-        Observable viewData = Observable.f(validationStates, fields, new MappingFunctionAdapter(16, viewDataCombiner)).N(new MappingFunctionAdapter(17, DataStateFunctions.FLATTEN_VIEW_DATA)).v(distinct);
+        Observable viewData = Observable.combineLatest(validationStates, fields, new MappingFunctionAdapter(16, viewDataCombiner)).N(new MappingFunctionAdapter(17, DataStateFunctions.FLATTEN_VIEW_DATA)).v(distinct);
         Observable saveResults = ObservableExtensions.shareLatest(presenter.saveModel.results());
         // Only the first save result that passes the filter is used, to seed the save progress.
         Observable firstSaveResult = saveResults.q(EditSelectors.SAVE_RESULT_FILTER).w(EditSelectors.SAVE_RESULT_MAPPER).O();
@@ -229,11 +229,11 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable saveOutcomes = saveInputs.N(new MappingFunctionAdapter(19, saveAction)).q(new MappingFunctionAdapter(20, SaveResultFilter.INSTANCE));
         SaveResultMapper saveResultMapper = new SaveResultMapper(presenter);
         Observable saveStates = ObservableExtensions.shareLatest(saveOutcomes.w(new MappingFunctionAdapter(22, saveResultMapper)));
-        Observable saveProgress = Observable.y(saveStates, firstSaveResult);
+        Observable saveProgress = Observable.merge(saveStates, firstSaveResult);
         SaveProgressMapper saveProgressMapper = new SaveProgressMapper(presenter);
         // The view state starts as SaveState.Initial, so the first render does not wait for a
         // save. The render goes to the ex.a_2 scheduler.
-        u_2 renderSubscription = presenter.subscribe(Observable.e(viewData, viewValues, saveProgress.j(new MappingFunctionAdapter(23, saveProgressMapper)).H(SaveState.Initial.INSTANCE), new MappingFunctionAdapter(24, ViewStateCombiner.INSTANCE)).v(distinct)
+        Subscription renderSubscription = presenter.subscribe(Observable.combineLatest(viewData, viewValues, saveProgress.j(new MappingFunctionAdapter(23, saveProgressMapper)).H(SaveState.Initial.INSTANCE), new MappingFunctionAdapter(24, ViewStateCombiner.INSTANCE)).v(distinct)
                 .A(ex.a_2.a(), bufferSize), new RenderAction(traceHandle, presenter));
         qx.b_2 subscriptions = presenter.subscriptions;
         // Every subscription joins the presenter's subscriptions so they can be ended together.
@@ -248,6 +248,6 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         }
         RxUtils.add(subscriptions, presenter.subscribe(dataRequests.S(dataStateForRequests, new MappingFunctionAdapter(26, DataRequestPairer.INSTANCE)).A(ex.a_2.a(), bufferSize), new PresenterAction(presenter, 1)));
         // Both the raw save results and the mapped save states go to handler 2.
-        RxUtils.add(subscriptions, presenter.subscribe(Observable.y(saveResults, saveStates).A(ex.a_2.a(), bufferSize), new PresenterAction(presenter, 2)));
+        RxUtils.add(subscriptions, presenter.subscribe(Observable.merge(saveResults, saveStates).A(ex.a_2.a(), bufferSize), new PresenterAction(presenter, 2)));
     }
 }

@@ -1,5 +1,6 @@
 package id;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -25,8 +26,8 @@ public abstract class Thing {
 
     public abstract String getId();
     public void attachView(LayoutInflater inflater, ViewGroup viewGroup) {
-        fv.k_2.f(viewGroup, "viewGroup");
-        fv.k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.container = viewGroup;
         this.inflater = inflater;
         Iterator<Thing> it = this.children.iterator();
@@ -110,7 +111,7 @@ public abstract class Thing {
         if (!arrayList.isEmpty()) {
             Iterator<Thing> it = arrayList.iterator();
             while (it.hasNext()) {
-                if (fv.k_2.a(it.next().getId(), thing.getId())) {
+                if (Intrinsics.areEqual(it.next().getId(), thing.getId())) {
                     throw new UnsupportedOperationException("Thing already contains child with id: " + thing.getId());
                 }
             }
@@ -146,7 +147,7 @@ public abstract class Thing {
 
     public final void saveState(Bundle bundle) {
         StatefulModel statefulModel;
-        fv.k_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         ThingModel model = getModel();
         if (model instanceof StatefulModel) {
             statefulModel = (StatefulModel) model;

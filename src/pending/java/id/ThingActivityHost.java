@@ -18,7 +18,7 @@ public interface ThingActivityHost {
      * Subscribing before the result arrives is needed, since results are looked up by request
      * code.
      */
-    bx.m_2<ActivityResult2> observeActivityResult(int requestCode);
+    rx.Observable<ActivityResult2> observeActivityResult(int requestCode);
 
     void showDialog(RequestCodeDialogFragment dialog);
 

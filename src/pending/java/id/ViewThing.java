@@ -1,5 +1,6 @@
 package id;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,8 @@ public abstract class ViewThing extends Thing {
 
     @Override
     public final void attachView(LayoutInflater inflater, ViewGroup viewGroup) {
-        fv.k_2.f(viewGroup, "viewGroup");
-        fv.k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewComponent<?, ?> viewComponent = getViewComponent();
         if (this.view == null) {
             View inflateView = viewComponent.inflateView(inflater, viewGroup);

@@ -4,7 +4,7 @@ import app.analytics.events.BaseAnalyticsEvent;
 
 import com.selratia.base.util.gson.ApiGsonProvider;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -36,7 +36,7 @@ public final class LeadAction extends BaseAnalyticsEvent {
     public final Set<String> fieldNames;
 
     public LeadAction(LeadActionType action, Set<String> fieldNames) {
-        k_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.action = action;
         // fieldNames is kept as given and may be null; it is only serialized when metadata is
         // added.
@@ -44,10 +44,10 @@ public final class LeadAction extends BaseAnalyticsEvent {
     }
 
     @Override
-    public final void addMetadata(com.google.gson.k_2 metadata) {
-        k_2.f(metadata, "metadata");
+    public final void addMetadata(com.google.gson.JsonObject metadata) {
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         // The field set is written as a JSON value under the "fields" key.
-        metadata.q("fields", ApiGsonProvider.gson.k(fieldNames));
+        metadata.addProperty("fields", ApiGsonProvider.gson.k(fieldNames));
     }
 
     @Override

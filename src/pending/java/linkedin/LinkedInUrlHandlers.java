@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.util.LinkExtractor;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -19,7 +18,7 @@ public final class LinkedInUrlHandlers {
      * Handlers are meant to be tried in this order until one returns true; the fallback comes last
      * because it accepts any text containing a link.
      */
-    public static final j3_2 urlHandlers = i1_2.x(
+    public static final ImmutableList urlHandlers = ImmutableList.of(
             new ProfileViewUrlHandler(),
             new MobileProfileUrlHandler(),
             new PubProfileUrlHandler(),

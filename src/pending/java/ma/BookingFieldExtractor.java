@@ -1,12 +1,12 @@
 package ma;
 
-import ev.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.bookings.model.BookingData;
 
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Maps an add-product click, together with the latest booking, to that booking's deal local id;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.selratia.base.R;
 import com.selratia.base.ui.bookings.common.Money;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.shared.MoneyFormatter;
 

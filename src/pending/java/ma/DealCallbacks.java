@@ -1,6 +1,6 @@
 package ma;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.engage.EngageStepFunction;
 import com.selratia.base.permissions.ParcelableActionsSet;
@@ -15,11 +15,11 @@ import com.selratia.base.ui.deals.EntityCountFunction;
 import com.selratia.base.ui.details.FilterPredicate;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.QueryParam;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public final class DealCallbacks implements gx.b_2, gx.f_2, tt.j_2, tt.f_2, Empt
          case 16: {
             EngageStepFunction stepFunction = (EngageStepFunction) target;
             Intrinsics.checkNotNullParameter(value, "p0");
-            return (i1_2) stepFunction.invoke(value);
+            return (ImmutableList) stepFunction.invoke(value);
          }
          case 17: {
             FilterPredicate predicate = (FilterPredicate) target;

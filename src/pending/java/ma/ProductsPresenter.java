@@ -1,12 +1,13 @@
 package ma;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import bx.Observable;
-import bx.Subscription;
+import rx.Observable;
+import rx.Subscription;
 
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.Product2;
@@ -18,10 +19,10 @@ import com.selratia.base.ui.products.ProductPickerFragment;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 import com.selratia.base.ui.things.edit.model.FunctionAdapter;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.dashboard.PipelineFunction;
 
@@ -56,9 +57,9 @@ import org.joda.time.DateTimeZone;
 
 import qx.CompositeSubscription;
 
-import ru.Unit;
+import kotlin.Unit;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.RxRingBuffer;
 
 import app.bookings.ui.TimeRangeFormatter;
@@ -107,7 +108,7 @@ public final class ProductsPresenter implements Startable {
       Observable booking = ObservableExtensionsKt2.shareLatest(bookingDetails.getBooking());
       Observable permissions = ObservableExtensionsKt2.shareLatest(bookingDetails.getPermissions());
       Observable loadingState = ObservableExtensionsKt2.shareLatest(bookingDetails.getLoadingState());
-      z0_2 distinctOperator = z0_2.a_2.a;
+      OperatorDistinctUntilChanged distinctOperator = OperatorDistinctUntilChanged.instance();
       // Drops consecutive equal bookings so the summary is not reformatted for repeated identical
       // emissions.
       Observable distinctBooking = booking.lift(distinctOperator);
@@ -139,7 +140,7 @@ public final class ProductsPresenter implements Startable {
       RxUtils.addSubscription(subscriptions, editClicks.subscribe(new ProductCallbackAdapter(25, editIntentLauncher)));
       // Delete is shown only when edit is allowed and loadingState is true; the two streams are
       // combined and delivered on the main thread.
-      Observable deleteVisibility = Observable.f(permissions, loadingState, new ProductCallbackAdapter(26, EnabledFilter.INSTANCE)).observeOn(ex.a_2.a(), bufferSize);
+      Observable deleteVisibility = Observable.combineLatest(permissions, loadingState, new ProductCallbackAdapter(26, EnabledFilter.INSTANCE)).observeOn(ex.a_2.a(), bufferSize);
       ProductEnabledApplier productEnabledApplier = new ProductEnabledApplier();
       RxUtils.addSubscription(subscriptions, deleteVisibility.subscribe(new ProductCallbackAdapter(27, productEnabledApplier)));
       // Each add-product click takes the latest booking's deal local id, which the picker is then
@@ -201,7 +202,7 @@ public final class ProductsPresenter implements Startable {
          // provider of the first product; with exactly one, edits it directly; with none, does
          // nothing.
          if (size > 1) {
-            Product2 product = su.q_2.D(products);
+            Product2 product = CollectionsKt.first(products);
             ActivityDependencies activityController = presenter.activityController;
             String productTemplateId = product.productTemplateId;
             Intrinsics.checkNotNullExpressionValue(productTemplateId, "productTemplateId");
@@ -215,7 +216,7 @@ public final class ProductsPresenter implements Startable {
             activityController.activity.startActivity(intent);
          } else if (!((Collection) products).isEmpty()) {
             ActivityDependencies activityController = presenter.activityController;
-            Product2 product = su.q_2.D(products);
+            Product2 product = CollectionsKt.first(products);
             activityController.getClass();
             Intrinsics.checkNotNullParameter(product, "product");
             Intent intent = new Intent("android.intent.action.EDIT",
@@ -446,7 +447,7 @@ public final class ProductsPresenter implements Startable {
       public final Object invoke(Object value) {
          Iterable<ProductData> products = (Iterable) ((ProductsData) value).products;
          // Pre-sizes the list to the collection's size, or 10 when the size is not known.
-         int capacity = su.m_2.p(products, 10);
+         int capacity = CollectionsKt.collectionSizeOrDefault(products, 10);
          ArrayList list = new ArrayList<>(capacity);
          for (ProductData product : products) {
             DataHolder2 formatters = ProductsPresenter.this.productFormatters;
@@ -492,7 +493,7 @@ public final class ProductsPresenter implements Startable {
          Boolean loadingState = (Boolean) value;
          Intrinsics.checkNotNull(loadingState);
          // While not loading, the empty stream stands in, so no products are rendered.
-         return loadingState.booleanValue() ? ProductsPresenter.this.bookingDetails.getProducts() : rx.internal.operators.b_2.c();
+         return loadingState.booleanValue() ? ProductsPresenter.this.bookingDetails.getProducts() : rx.internal.operators.EmptyObservableHolder.instance();
       }
    }
 

@@ -1,6 +1,6 @@
 package mapsettings;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 import com.selratia.base.ui.map.settings.MapSettingsMvp$MapSettings;
@@ -11,8 +11,8 @@ import com.selratia.base.ui.map.settings.MapSettingsMvp$MapSettings;
 public interface MapSettingsContract {
     void setLayerType(MapLayerSetting.MapLayerType layerType);
     void setVisitModeEnabled(boolean enabled);
-    m_2<MapSettingsViewState> viewStates();
-    m_2<Boolean> enabledChanges();
+    Observable<MapSettingsViewState> viewStates();
+    Observable<Boolean> enabledChanges();
     MapSettingsMvp$MapSettings getSettings();
 
 }

@@ -4,19 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 
-import ru.n_2;
+import kotlin.Unit;
 
 /**
  * Passive map settings view: emits user changes and renders whatever state it is given.
  */
 public interface MapSettingsView2 {
-    m_2<n_2> dismissRequests();
-    m_2<MapLayerSetting.MapLayerType> layerTypeChanges();
-    m_2<Boolean>visitModeChanges();
+    Observable<Unit> dismissRequests();
+    Observable<MapLayerSetting.MapLayerType> layerTypeChanges();
+    Observable<Boolean>visitModeChanges();
 
     void bindView(View view);
 

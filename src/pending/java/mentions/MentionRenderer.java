@@ -9,7 +9,7 @@ import android.util.Patterns;
 
 import com.selratia.base.R;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import compat.ColorResolver;
 
 import java.util.Iterator;

@@ -1,12 +1,13 @@
 package mentions;
 
+import kotlin.collections.MapsKt;
 import app.error.AppUtils;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.markdown.MarkdownRenderers;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import reactive.Observable;
+import rx.Observable;
 
 import com.selratia.base.CachedFetcher;
 
@@ -14,12 +15,10 @@ import formatting.FormatRemover;
 
 import company.CompanyRelations;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.CollectionUtils3;
-import collections.CollectionsKt;
-import collections.EmptyList;
-import collections.MapCapacity;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import adapters.FunctionWrapper;
 
@@ -56,7 +55,7 @@ public final class MentionResolver {
         Set<String> setExtractEmailAddresses = AppUtils.extractEmailAddresses(string);
         // No addresses: emits at once with an empty list and does no lookup.
         if (setExtractEmailAddresses.isEmpty()) {
-            scalarObservable = new ScalarSynchronousObservable<>(new NoteContent(string, EmptyList.INSTANCE));
+            scalarObservable = ScalarSynchronousObservable.create(new NoteContent(string, EmptyList.INSTANCE));
         } else {
             ConcurrentHashMap<String, MentionData> concurrentHashMap = this.cache;
             // Fetches only when some address is missing from the cache; if all are cached, the
@@ -70,7 +69,7 @@ public final class MentionResolver {
                         linkedHashMap.put(entry.getKey(), entry.getValue());
                     }
                 }
-                scalarObservable = new ScalarSynchronousObservable<>(new NoteContent(string, CollectionsKt.toList(linkedHashMap.values())));
+                scalarObservable = ScalarSynchronousObservable.create(new NoteContent(string, CollectionsKt.toList(linkedHashMap.values())));
             } else {
                 // A miss fetches every address in the note, including ones already cached.
                 Observable observableM = this.userStore.fetchUsers(setExtractEmailAddresses);
@@ -81,7 +80,7 @@ public final class MentionResolver {
                         super(1);
                     }
 
-                    @Override // functions.Function1
+                    @Override // Function1
                     public final Object invoke(Object raw) {
                         List mentions = (List) raw;
                         Intrinsics.checkNotNull(mentions);
@@ -89,7 +88,7 @@ public final class MentionResolver {
                         Iterable<MentionData> iterable = mentions;
                         // Presized for the list length, at least 16; duplicate keys keep the last
                         // mention.
-                        int iA = MapCapacity.mapCapacity(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+                        int iA = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         if (iA < 16) {
                             iA = 16;
                         }

@@ -1,6 +1,6 @@
 package mentions;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 import java.util.List;

@@ -1,8 +1,8 @@
 package mentions;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public final class NoteContentMapper extends Lambda implements Function1 {
         this.plainText = str;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object raw) {
         List<MentionData> mentions = (List) raw;
         // A null list from upstream fails here rather than producing a NoteContent.

@@ -1,15 +1,15 @@
 package mentions;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.mentions.UserData;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Set;
 
-import collections.CollectionUtils3;
 
 /**
  * Maps fetched users to mentions: e-mail becomes the key, name the value, and current-user status
@@ -22,13 +22,13 @@ public final class UsersToMentions extends Lambda implements Function1 {
         super(i10);
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object raw) {
         Set<UserData> users = (Set) raw;
         Intrinsics.checkNotNull(users);
         Iterable<UserData> iterable = users;
         // Sized from the input set; output order follows set iteration order.
-        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (UserData userData : iterable) {
             arrayList.add(new MentionData(userData.getEmail(), userData.getName(), userData.isCurrentUser()));
         }

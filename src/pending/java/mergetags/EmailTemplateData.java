@@ -1,31 +1,31 @@
 package mergetags;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.adapters.DispatchFunction;
 import app.engage.DispatchingFunction;
-import app.serialization.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
- * Value type for one email template row; the ApiField names map each field to its serialized
+ * Value type for one email template row; the Column names map each field to its serialized
  * column, and only localId is fixed after construction.
  */
 public final class EmailTemplateData {
-    @ApiField("_id")
+    @Column("_id")
     private final long localId;
 
-    @ApiField("title")
+    @Column("title")
     private String title;
 
-    @ApiField("is_public")
+    @Column("is_public")
     private boolean isPublic;
 
-    @ApiField("user_id")
+    @Column("user_id")
     private long ownerId;
 
     public EmailTemplateData(long j, String str, boolean z, long j2) {
         // A null title is rejected here, so equals and toString never see a null title from this
         // constructor.
-        Intrinsics.requireNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         this.localId = j;
         this.title = str;
         this.isPublic = z;

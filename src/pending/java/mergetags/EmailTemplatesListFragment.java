@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import adapters.ItemListAdapter;
 import app.binding.AdapterBinder;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.content.ContentUpdate;
 import app.content.ContentValuesHelper;
 import app.disposables.CompositeDisposable;
@@ -30,8 +30,8 @@ import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
-import app.rx.BackpressureMode;
-import app.rx.Flowable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import app.rx.Scheduler;
 import app.rxflowable.CombinedObservable;
 import app.rxflowable.MappedFlowable;
@@ -40,7 +40,7 @@ import app.rxinternal.FeatureErrorHandler;
 import app.rxinternal.FeatureSubscriber;
 import app.rxobservable.MappedObservable;
 import app.subscription.Disposable;
-import app.unit.Unit;
+import kotlin.Unit;
 import app.visits.minimap.DelegatingCallback;
 import app.widgetevents.TextChangeObservable;
 
@@ -77,8 +77,8 @@ public final class EmailTemplatesListFragment extends HiltFragment {
 
     @Override
     public final void onListItemClick(ListView listView, View view, int i, long j) {
-        Intrinsics.requireNotNullParameter(listView, "l");
-        Intrinsics.requireNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(listView, "l");
+        Intrinsics.checkNotNullParameter(view, "v");
         // Only a PICK request returns a result; otherwise a tap does nothing here.
         if ("android.intent.action.PICK".equals(this.intent.getAction())) {
             // The row id passed by the list is the template's local id, appended to the content
@@ -107,8 +107,8 @@ public final class EmailTemplatesListFragment extends HiltFragment {
                 this.listView.setMultiChoiceModeListener(new AbsListView.MultiChoiceModeListener() {
                     @Override
                     public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
-                        Intrinsics.requireNotNullParameter(actionMode, "mode");
-                        Intrinsics.requireNotNullParameter(menuItem, "item");
+                        Intrinsics.checkNotNullParameter(actionMode, "mode");
+                        Intrinsics.checkNotNullParameter(menuItem, "item");
                         if (menuItem.getItemId() != R.id.delete_email_templates) {
                             return false;
                         }
@@ -140,8 +140,8 @@ public final class EmailTemplatesListFragment extends HiltFragment {
 
                     @Override
                     public final boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
-                        Intrinsics.requireNotNullParameter(actionMode, "mode");
-                        Intrinsics.requireNotNullParameter(menu, "menu");
+                        Intrinsics.checkNotNullParameter(actionMode, "mode");
+                        Intrinsics.checkNotNullParameter(menu, "menu");
                         actionMode.getMenuInflater().inflate(R.menu.context_menu_email_templates_list, menu);
                         // Kept so a name filter change can end the selection from outside this
                         // listener.
@@ -151,14 +151,14 @@ public final class EmailTemplatesListFragment extends HiltFragment {
 
                     @Override
                     public final void onDestroyActionMode(ActionMode actionMode) {
-                        Intrinsics.requireNotNullParameter(actionMode, "mode");
+                        Intrinsics.checkNotNullParameter(actionMode, "mode");
                         EmailTemplatesListFragment.this.actionMode = null;
                     }
 
                     @Override
                     public final void onItemCheckedStateChanged(ActionMode actionMode, int i, long j, boolean z) {
                         EmailTemplateData emailTemplateData;
-                        Intrinsics.requireNotNullParameter(actionMode, "mode");
+                        Intrinsics.checkNotNullParameter(actionMode, "mode");
                         EmailTemplatesListFragment emailTemplatesListFragment = EmailTemplatesListFragment.this;
                         ItemListAdapter itemListAdapter2 = emailTemplatesListFragment.listAdapter;
                         if (itemListAdapter2 == null) {
@@ -206,8 +206,8 @@ public final class EmailTemplatesListFragment extends HiltFragment {
 
                     @Override
                     public final boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
-                        Intrinsics.requireNotNullParameter(actionMode, "mode");
-                        Intrinsics.requireNotNullParameter(menu, "menu");
+                        Intrinsics.checkNotNullParameter(actionMode, "mode");
+                        Intrinsics.checkNotNullParameter(menu, "menu");
                         // Returning false tells the framework the menu needs no refresh.
                         return false;
                     }
@@ -238,7 +238,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.requireNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_list, viewGroup, false);
         ListView listView = (ListView) inflate.findViewById(android.R.id.list);
         // Inflated without a parent and given the list's layout params so it fits as a list
@@ -246,7 +246,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
         View inflate2 = layoutInflater.inflate(R.layout.name_filter, (ViewGroup) null);
         inflate2.setLayoutParams(new AbsListView.LayoutParams(listView.getLayoutParams()));
         View findViewById = inflate2.findViewById(R.id.filter_by_name);
-        Intrinsics.requireNotNullExpression(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         TextView textView = (TextView) findViewById;
         this.nameFilterTextView = textView;
         // Restores the filter text saved under the same key in onSaveInstanceState.
@@ -280,7 +280,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         String str;
-        Intrinsics.requireNotNullParameter(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         TextView textView = this.nameFilterTextView;
         if (textView != null) {
             CharSequence text = textView.getText();
@@ -311,7 +311,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
         DelegatingCallback trim = new DelegatingCallback(17, TrimFunction.INSTANCE);
         // Keeps only the latest text under backpressure and replays it, so the later subscriber
         // sees the current filter at once.
-        ReplayedFlowable publishReplay = ObservableExtensionsKt.publishReplay(new MappedObservable<>(textChanges, trim).toFlowable(BackpressureMode.LATEST));
+        ReplayedFlowable publishReplay = ObservableExtensionsKt.publishReplay(new MappedObservable<>(textChanges, trim).toFlowable(BackpressureStrategy.LATEST));
         Disposable subscribeTo = ObservableExtensionsKt.subscribeTo(publishReplay, new ResultConsumer(this, 0));
         CompositeDisposable compositeDisposable = this.disposables;
         RxUtils.addDisposable(compositeDisposable, subscribeTo);
@@ -334,7 +334,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
         // The starting Unit triggers the first load without waiting for a content change.
         Flowable changes = ((ContentChangeSource) fetcher.contentSource).observe(uris, false).startWith(Unit.INSTANCE);
         Scheduler scheduler = ((DataSourceProvider) fetcher.schedulers).getCache();
-        int bufferSize = Flowable.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
         Flowable observedChanges = changes.observeOn(scheduler, bufferSize);
         FetchFunction fetch = new FetchFunction(28, fetcher, uri);
         MappedFlowable templates = observedChanges.map(new DelegatingCallback(16, fetch));

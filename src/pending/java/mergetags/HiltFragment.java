@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checks.Preconditions;
-import app.components.GeneratedComponentProvider;
+import checks.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.selratia.base.util.ArgumentsIntentFragment;
 
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base for the email templates list fragment; injects dependencies once on first attach and
  * wraps the context for the fragment component.
  */
-public abstract class HiltFragment extends ArgumentsIntentFragment implements GeneratedComponentProvider {
+public abstract class HiltFragment extends ArgumentsIntentFragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixApplied;
     public volatile FragmentComponentManager componentManager;

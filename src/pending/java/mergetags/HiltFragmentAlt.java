@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checks.Preconditions;
-import app.components.GeneratedComponentProvider;
+import checks.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.selratia.base.util.ArgumentsIntentFragment;
 
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Same Hilt setup as HiltFragment, but injecting a MergeTagPickerFragment through its own
  * injector.
  */
-public abstract class HiltFragmentAlt extends ArgumentsIntentFragment implements GeneratedComponentProvider {
+public abstract class HiltFragmentAlt extends ArgumentsIntentFragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixApplied;
     public volatile FragmentComponentManager componentManager;

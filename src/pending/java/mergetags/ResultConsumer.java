@@ -3,7 +3,7 @@ package mergetags;
 import android.view.ActionMode;
 
 import adapters.ItemListAdapter;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.rxfunctions.Consumer;
 
 import com.selratia.base.ui.EmptyViewController;
@@ -31,7 +31,7 @@ public final class ResultConsumer implements Consumer {
             case 0:
                 // A changed name filter ends the current selection
                 String str = (String) obj;
-                Intrinsics.requireNotNullParameter(emailTemplatesListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emailTemplatesListFragment, "this$0");
                 // Finishing the action mode drops the checked rows, since positions chosen under
                 // the old filter would point at other templates.
                 ActionMode actionMode = emailTemplatesListFragment.actionMode;
@@ -43,7 +43,7 @@ public final class ResultConsumer implements Consumer {
             default:
                 // Shows the loaded templates
                 List list = (List) obj;
-                Intrinsics.requireNotNullParameter(emailTemplatesListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emailTemplatesListFragment, "this$0");
                 EmptyViewController emptyViewController = emailTemplatesListFragment.emptyHelper;
                 if (emptyViewController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");

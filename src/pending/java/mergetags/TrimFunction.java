@@ -1,8 +1,8 @@
 package mergetags;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.text.StringSearch;
 
 /**
@@ -14,7 +14,7 @@ public final class TrimFunction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         CharSequence charSequence = (CharSequence) obj;
-        Intrinsics.requireNotNullParameter(charSequence, "it");
+        Intrinsics.checkNotNullParameter(charSequence, "it");
         // Converted to String first, so the result is a plain String whatever CharSequence came
         // in.
         return StringSearch.trim(charSequence.toString()).toString();

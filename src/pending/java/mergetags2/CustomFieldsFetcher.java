@@ -6,10 +6,10 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import app.cursor.SafeCursor;
-import app.db.ProjectionBuilder;
-import app.db.QueryExecutor;
-import app.db.SelectionBuilder;
+import cursors.SafeCursor;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import app.mailmerge.tags.StaticMergeTag;
 import app.ui.bindings.CallbackDispatcher;
 
@@ -64,19 +64,19 @@ public final class CustomFieldsFetcher {
             // list.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        mw.j_2 orm = DatabaseTypeAdapters.orm;
-        mw.f_2 adapter = orm.a(CustomField2.class);
+        org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.orm;
+        org.chalup.microorm.DaoAdapter adapter = orm.getAdapter(CustomField2.class);
         FluentIterable a;
         try {
             ArrayList list = new ArrayList<>();
             // Rows are read by absolute position until moveToPosition fails. An empty cursor gives
             // an empty list.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                list.add(adapter.o(safeCursor, adapter.a()));
+                list.add(adapter.fromCursor(safeCursor, adapter.createInstance()));
             }
             // Every row is copied into the list before the cursor is closed, so the mapping below
             // never touches a closed cursor.
-            a = FluentIterable.i(list);
+            a = FluentIterable.from(list);
         }
         finally {
             // The cursor is closed even when reading a row throws.
@@ -84,7 +84,7 @@ public final class CustomFieldsFetcher {
         }
         MergeTagMapper mergeTagMapper = MergeTagMapper.CONTACT_MAPPER;
         // The contact mapper expects CustomField2 rows, which matches the adapter chosen above.
-        ImmutableList<StaticMergeTag> p = a.s(new CallbackDispatcher(1, mergeTagMapper)).p();
+        ImmutableList<StaticMergeTag> p = a.transform(new CallbackDispatcher(1, mergeTagMapper)).toList();
         Intrinsics.e(p, "toList(...)");
         return p;
     }
@@ -112,22 +112,22 @@ public final class CustomFieldsFetcher {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        mw.j_2 orm = DatabaseTypeAdapters.orm;
-        mw.f_2 adapter = orm.a(TransferPermissions.class);
+        org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.orm;
+        org.chalup.microorm.DaoAdapter adapter = orm.getAdapter(TransferPermissions.class);
         FluentIterable a;
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                list.add(adapter.o(safeCursor, adapter.a()));
+                list.add(adapter.fromCursor(safeCursor, adapter.createInstance()));
             }
-            a = FluentIterable.i(list);
+            a = FluentIterable.from(list);
         } finally {
             safeCursor.close();
         }
         MergeTagMapper mergeTagMapper = MergeTagMapper.LEAD_MAPPER;
         // The lead mapper takes the default branch in MergeTagMapper, which expects the
         // TransferPermissions rows read here.
-        ImmutableList<StaticMergeTag> p = a.s(new CallbackDispatcher(2, mergeTagMapper)).p();
+        ImmutableList<StaticMergeTag> p = a.transform(new CallbackDispatcher(2, mergeTagMapper)).toList();
         Intrinsics.e(p, "toList(...)");
         return p;
     }

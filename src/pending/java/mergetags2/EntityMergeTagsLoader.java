@@ -11,7 +11,7 @@ import app.filtering.loaders.DispatchPredicate;
 import app.mailmerge.tags.MergeTag;
 import app.mailmerge.tags.MergeTagResolver;
 import app.query.QuerySource;
-import app.sql.SqlQuery;
+import sql.SqlQuery;
 import app.ui.bindings.CallbackDispatcher;
 
 import com.selratia.base.api.model.EntityType;
@@ -21,7 +21,7 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.UnmodifiableListIterator;
-import com.google.common.collect.e1_2;
+import com.google.common.collect.ImmutableBiMap;
 import com.google.common.collect.i3_2;
 
 import java.util.ArrayList;
@@ -35,8 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import provider.ModelRegistry;
 import provider.ModelTables;
 
-import su.m_2;
-import su.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Works out which merge tags pass mergeTagsChecker for one entity. It re-runs when any table used
@@ -68,19 +67,19 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
         this.mergeTagsChecker = mergeTagsChecker;
         // A copy of the given list is kept. Later changes to the caller's list do not change the
         // loaded tags.
-        this.mergeTags = ImmutableList.p(list);
+        this.mergeTags = ImmutableList.copyOf(list);
         this.tableToModelMap = ModelTables.forSchema(ProviderTables.engageGraph).tableToModel;
         ModelRegistry<ProviderTables.ProviderTable> modelRegistry = ProviderTables.AUTO_URI;
         Intrinsics.e(modelRegistry, "AUTO_URI");
         this.autoUri = modelRegistry;
 
         Iterable iterable = (Iterable) list;
-        ArrayList arrayList = new ArrayList(m_2.p(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (MergeTag mergeTag : (Iterable<MergeTag>) iterable) {
             arrayList.add(MergeTagResolver.getQueryFactory(mergeTag, this.entityType));
         }
 
-        ArrayList arrayList2 = new ArrayList(m_2.p(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (QuerySource queryFactory : (ArrayList<QuerySource>) arrayList) {
             // Each query is bound to this entity's id.
             arrayList2.add(queryFactory.buildQuery(Long.valueOf(this.entityId)));
@@ -88,20 +87,20 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
 
         ArrayList arrayList3 = new ArrayList();
         for (SqlQuery.SqlCompiledQuery query : (ArrayList<SqlQuery.SqlCompiledQuery>) arrayList2) {
-            FluentIterable tables = FluentIterable.i(query.tables());
+            FluentIterable tables = FluentIterable.from(query.tables());
 
             i3_2 tableToModelMap = this.tableToModelMap;
             Intrinsics.e(tableToModelMap, "tableToModelMap");
-            TableContainsKeyFunction tableContainsKeyFunction = new TableContainsKeyFunction(1, tableToModelMap, e1_2.class, "containsKey", "containsKey(Ljava/lang/Object;)Z", 0);
+            TableContainsKeyFunction tableContainsKeyFunction = new TableContainsKeyFunction(1, tableToModelMap, ImmutableBiMap.class, "containsKey", "containsKey(Ljava/lang/Object;)Z", 0);
             // Only tables in the schema map are kept. Unknown tables get no URI and are never
             // observed.
-            FluentIterable knownTables = tables.c(new DispatchPredicate(21, tableContainsKeyFunction));
-            FluentIterable modelClasses = knownTables.s(new CallbackDispatcher(3, new ModelClassLookup(this)));
+            FluentIterable knownTables = tables.filter(new DispatchPredicate(21, tableContainsKeyFunction));
+            FluentIterable modelClasses = knownTables.transform(new CallbackDispatcher(3, new ModelClassLookup(this)));
             // The set removes duplicate URIs within one query. URIs repeated across queries stay
             // in results, so one may be registered more than once.
-            ImmutableSet q = modelClasses.s(new CallbackDispatcher(4, new ModelTableReader(this))).q();
+            ImmutableSet q = modelClasses.transform(new CallbackDispatcher(4, new ModelTableReader(this))).toSet();
             Intrinsics.e(q, "toSet(...)");
-            p_2.s(arrayList3, q);
+            CollectionsKt.addAll(arrayList3, q);
         }
         this.results = arrayList3;
         this.cancelled = new AtomicBoolean();

@@ -11,8 +11,8 @@ import java.util.Collection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import su.q_2;
-import su.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Loads merge tags for custom fields. It reads them through the fetcher on a background thread,
@@ -50,12 +50,12 @@ public final class MergeTagsLoader extends UriObserverLoader {
             } else if (str.equals("Lead")) {
                 customFields = customFieldsFetcher.fetchLeadCustomFields();
             } else {
-                customFields = s_2.m;
+                customFields = EmptyList.INSTANCE;
             }
         }
         else {
-            customFields = q_2.R(customFieldsFetcher.fetchLeadCustomFields(), customFieldsFetcher.fetchContactCustomFields());
+            customFields = CollectionsKt.plus(customFieldsFetcher.fetchLeadCustomFields(), customFieldsFetcher.fetchContactCustomFields());
         }
-        return q_2.g0((Collection) customFields);
+        return CollectionsKt.toMutableList((Collection) customFields);
     }
 }

@@ -1,8 +1,8 @@
 package mergetags2;
 
-import com.google.common.collect.e1_2;
+import com.google.common.collect.ImmutableBiMap;
 
-import app.collectionutil.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
  * Function form of containsKey on the table-to-model map. It is used to keep only table names that
  * the map knows.
  */
-public final class TableContainsKeyFunction extends j_2 implements Function1 {
+public final class TableContainsKeyFunction extends FunctionReferenceImpl implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        // n must hold an e1_2 map, or this cast fails.
-        return ((e1_2) this.n).containsKey(str);
+        // n must hold an ImmutableBiMap map, or this cast fails.
+        return ((ImmutableBiMap) this.n).containsKey(str);
     }
 
     public TableContainsKeyFunction(int i, Object obj, Class cls, String str, String str2, int i2) {

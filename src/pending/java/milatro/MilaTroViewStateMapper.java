@@ -20,8 +20,6 @@ import app.timeformat.FormatterFactory;
 
 import mentions.MentionData;
 
-import su.l_2;
-import su.q_2;
 
 import ui.callbacks.MilaTroData;
 
@@ -107,7 +105,7 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
                 MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo contactInfo = (MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo) relatedEntityInfo2;
                 // A contact joins title and company. Nulls become "" and blanks are dropped, so
                 // "CTO" and null gives "CTO", and both missing gives null.
-                Iterable iterable = (Iterable) l_2.l(new String[]{contactInfo.getTitle(), contactInfo.getCompanyName()});
+                Iterable iterable = (Iterable) CollectionsKt.listOf(new String[]{contactInfo.getTitle(), contactInfo.getCompanyName()});
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
@@ -120,12 +118,12 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
                         arrayList2.add(obj);
                     }
                 }
-                token2 = CursorReader.emptyToNull(q_2.K(arrayList2, ", ", null, null, null, 62));
+                token2 = CursorReader.emptyToNull(CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", null));
             }
             // Street and city are joined the same way, for example "Main St, Springfield".
             MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress relatedEntityAddress = insertMilaTroDataLoaded.getRelatedEntityAddress();
             String street2 = relatedEntityAddress != null ? relatedEntityAddress.getStreet() : null;
-            Iterable iterable2 = (Iterable) l_2.l(new String[]{street2, relatedEntityAddress != null ? relatedEntityAddress.getCity() : null});
+            Iterable iterable2 = (Iterable) CollectionsKt.listOf(new String[]{street2, relatedEntityAddress != null ? relatedEntityAddress.getCity() : null});
             ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             Iterator it2 = iterable2.iterator();
             while (it2.hasNext()) {
@@ -140,7 +138,7 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
             }
             // The entity line and the address line are stacked with a newline, skipping either one
             // when it is empty. If both are empty the result is null.
-            Iterable iterable3 = (Iterable) l_2.l(new String[]{token2, CursorReader.emptyToNull(q_2.K(arrayList4, ", ", null, null, null, 62))});
+            Iterable iterable3 = (Iterable) CollectionsKt.listOf(new String[]{token2, CursorReader.emptyToNull(CollectionsKt.joinToString(arrayList4, ", ", "", "", -1, "...", null))});
             ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable3, 10));
             Iterator it3 = iterable3.iterator();
             while (it3.hasNext()) {
@@ -153,7 +151,7 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
                     arrayList6.add(obj3);
                 }
             }
-            String emptyToNull = CursorReader.emptyToNull(q_2.K(arrayList6, "\n", null, null, null, 62));
+            String emptyToNull = CursorReader.emptyToNull(CollectionsKt.joinToString(arrayList6, "\n", "", "", -1, "...", null));
             MilaTroMvp$Model.ModelState.RelatedEntityInfo relatedEntityInfo3 = insertMilaTroDataLoaded.getRelatedEntityInfo();
             // The icon follows the entity kind, using the same branches as the headline.
             if (relatedEntityInfo3 instanceof MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo) {

@@ -14,7 +14,7 @@ import com.selratia.base.ui.working.WorkingListIdentifier;
 import com.selratia.base.ui.working.view.WorkingActivity;
 import com.selratia.base.ui.working_add_attribute.view.WorkingAddAttributeActivity;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -42,16 +42,16 @@ public final class WorkingNavigator implements FilterListener {
 
     @Override  // app.filtering3.FilterListener
     public final void onFiltersChanged(WorkingList workingList, ArrayList filterDefinitions) {
-        k_2.f(workingList, "workingList");
-        k_2.f(filterDefinitions, "filterDefinitions");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(filterDefinitions, "filterDefinitions");
         // Only forwards; the navigator given here decides what the new filters do.
         this.filterNavigator.onAttributesLoaded(workingList, filterDefinitions);
     }
 
     @Override  // app.filtering3.FilterListener
     public final void onModelChanged(EntityType entityType, WorkingListIdentifier.ProperWorkingListIdentifier workingListIdentifier) {
-        k_2.f(entityType, "entityType");
-        k_2.f(workingListIdentifier, "workingListIdentifier");
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
+        Intrinsics.checkNotNullParameter(workingListIdentifier, "workingListIdentifier");
         // The identifier is stored before the activity starts so the working screen can read it
         // for this entity type.
         this.workingListStore.addIdentifier(entityType, workingListIdentifier);
@@ -63,7 +63,7 @@ public final class WorkingNavigator implements FilterListener {
 
     @Override  // app.filtering3.FilterListener
     public final void onWorkingListChanged(WorkingList workingList) {
-        k_2.f(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
         // The list is wrapped in an identifier and passed under the "working_list_identifier"
         // extra; the receiving screen must read that same key.
         WorkingListIdentifier.ProperWorkingListIdentifier identifier = new WorkingListIdentifier.ProperWorkingListIdentifier(workingList);

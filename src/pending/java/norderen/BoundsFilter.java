@@ -7,8 +7,8 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import app.map.bounds.CoordinateScaler;
 import app.map.bounds.DealUriHelper;
 
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 public final class BoundsFilter {
     /**

@@ -5,8 +5,8 @@ import android.net.Uri;
 import app.appointments.ui.SwitchFunction;
 import app.telderen.fetchers.ValueMapper;
 
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 public final class ClusterQueryBuilder {
     public static String castAvgInt(String column) {

@@ -8,7 +8,7 @@ import com.selratia.base.ui.notes.notefilters.NoteFiltersSpec;
 
 import java.util.List;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Lambda1;
 
 import streamfunctions.EqualityCheck;
@@ -34,7 +34,7 @@ public final class AllNotesFilterMapper extends Lambda1 implements OneArgFunctio
     @Override
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        Checks.checkParameterNotNull(list, "allNotes");
+        Intrinsics.checkNotNullParameter(list, "allNotes");
         StandardFunctions.Identity identity = StandardFunctions.IDENTITY;
         DataStream<NoteFiltersSpec> notesFlow = this.notesFlow;
         // Equal consecutive specs are dropped so the same query is not repeated.

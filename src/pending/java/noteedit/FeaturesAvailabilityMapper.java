@@ -2,7 +2,7 @@ package noteedit;
 
 import callbacks.OneArgFunction;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Lambda1;
 
 /**
@@ -21,7 +21,7 @@ public final class FeaturesAvailabilityMapper extends Lambda1 implements OneArgF
   @Override
   public final Object invoke(Object obj) {
     Boolean enabled = (Boolean) obj;
-    Checks.checkParameterNotNull(enabled, "it");
+    Intrinsics.checkNotNullParameter(enabled, "it");
     return new NoteFeaturesAvailability(enabled);
   }
 }

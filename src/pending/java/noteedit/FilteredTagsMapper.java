@@ -1,9 +1,8 @@
 package noteedit;
 
+import kotlin.collections.CollectionsKt;
 import callbacks.OneArgFunction;
 
-import collect.CollectionSizes;
-import collect.IterableOps;
 import collect.MapCapacity;
 
 import com.selratia.base.ui.notes.details.TagData;
@@ -18,7 +17,7 @@ import java.util.Set;
 
 import app.notes.Note;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Lambda1;
 
 /**
@@ -42,7 +41,7 @@ public final class FilteredTagsMapper extends Lambda1 implements OneArgFunction 
     @Override
     public final Object invoke(Object obj) {
         Map map = (Map) obj;
-        Checks.checkParameterNotNull(map, "noteTags");
+        Intrinsics.checkNotNullParameter(map, "noteTags");
         // An empty selection means no tag filter, and every passed note stays.
         Set<Long> selectedTagIds = this.filterSpec.getSelectedTagIds();
         NoteSearchSource repository = this.repository;
@@ -70,12 +69,12 @@ public final class FilteredTagsMapper extends Lambda1 implements OneArgFunction 
             }
             notes = arrayList;
         }
-        ArrayList noteIds = new ArrayList(CollectionSizes.sizeOrDefault(notes, 10));
+        ArrayList noteIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(notes, 10));
         for (Note note : (Iterable<Note>) notes) {
             noteIds.add(Long.valueOf(note.getId()));
         }
         // A set makes the per-entry lookups below constant time.
-        Set idSet = IterableOps.toSet(noteIds);
+        Set idSet = CollectionsKt.toSet(noteIds);
         LinkedHashMap visibleTags = new LinkedHashMap();
         // Tags of notes filtered out are dropped, so the view gets names only for notes shown.
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
@@ -88,15 +87,15 @@ public final class FilteredTagsMapper extends Lambda1 implements OneArgFunction 
             Object key = entry.getKey();
             Iterable value = (Iterable) entry.getValue();
             // Names are ordered by the lowercased, collated key, so "apple" sorts before "Banana".
-            Iterable sorted = (Iterable) IterableOps.sortedWith(repository.tagNameComparator, value);
-            ArrayList names = new ArrayList(CollectionSizes.sizeOrDefault(sorted, 10));
+            Iterable sorted = (Iterable) CollectionsKt.sortedWith(repository.tagNameComparator, value);
+            ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
             for (TagData tag : (Iterable<TagData>) sorted) {
                 names.add(tag.getValue());
             }
             tagNames.put(key, names);
         }
         List<Note> allNotes = this.allNotes;
-        Checks.checkValueNotNull(allNotes, "$allNotes");
+        Intrinsics.checkNotNull(allNotes, "$allNotes");
         // Taken from the unfiltered list, so the view can tell "no notes at all" from "none match
         // the filter".
         boolean hasAnyNotes = !((Collection) allNotes).isEmpty();

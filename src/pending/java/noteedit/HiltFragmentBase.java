@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import checks.StateChecks;
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for a fragment that builds its own generated component and injects itself into it; only
  * NotesListFragment instances are expected, as the inject calls cast this to that type.
  */
-public abstract class HiltFragmentBase extends com.selratia.base.util.IntentFragment implements GeneratedComponentProvider {
+public abstract class HiltFragmentBase extends com.selratia.base.util.IntentFragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixEnabled;
     public volatile FragmentComponentManager generatedComponentManager;

@@ -1,11 +1,10 @@
 package noteedit;
 
+import kotlin.collections.CollectionsKt;
 import adapters.FunctionAdapter;
 
 import callbacks.OneArgFunction;
 
-import collect.CollectionSizes;
-import collect.IterableOps;
 
 import com.selratia.base.ui.notes.notefilters.NoteFiltersSpec;
 
@@ -15,7 +14,7 @@ import java.util.Set;
 
 import app.notes.Note;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Lambda1;
 
 import streamfunctions.EqualityCheck;
@@ -47,9 +46,9 @@ public final class ImportantOnlyFilter extends Lambda1 implements OneArgFunction
     @Override
     public final Object invoke(final Object obj) {
         final NoteFiltersSpec spec = (NoteFiltersSpec)obj;
-        Checks.checkParameterNotNull(spec, "spec");
+        Intrinsics.checkNotNullParameter(spec, "spec");
         final List<Note> notes2 = this.allNotes;
-        Checks.checkValueNotNull(notes2, "$allNotes");
+        Intrinsics.checkNotNull(notes2, "$allNotes");
         final boolean importantOnly = spec.getImportantOnly();
         final NoteSearchSource repository2 = this.repository;
         repository2.getClass();
@@ -67,12 +66,12 @@ public final class ImportantOnlyFilter extends Lambda1 implements OneArgFunction
         else {
             importantNotes = notes2;
         }
-        final ArrayList list4 = new ArrayList(CollectionSizes.sizeOrDefault(importantNotes, 10));
+        final ArrayList list4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(importantNotes, 10));
         for (Note note : (Iterable<Note>) importantNotes) {
             list4.add(Long.valueOf(note.getId()));
         }
         // The tag query runs only for the notes kept, so tags of other notes are never loaded.
-        final Set noteIds = IterableOps.toSet(list4);
+        final Set noteIds = CollectionsKt.toSet(list4);
         final IndexedCallable taggingQuery = new IndexedCallable(15, noteIds, repository2.tagging);
         int bufferSize = DataStream.bufferSize;
         final MappedStream taggingsByNote = new FromCallableStream<>(taggingQuery).map(new FunctionAdapter(TaggingsByNoteMapper.INSTANCE, 15));

@@ -21,7 +21,7 @@ import app.analytics.events.MentionSource;
 
 import notemodel.NoteModel;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the mention picker for users linked to the note's target and records a mention event.
@@ -46,7 +46,7 @@ public final class MentionToolbarAction implements RichTextEditorToolbar.AddMent
             NoteEditPresenter noteContentController = noteFragmentx.contentController;
             if (noteContentController == null) {
                 // An unset controller throws here; the following throw null is never reached.
-                Checks.throwUninitialized("contentController");
+                Intrinsics.throwUninitializedPropertyAccessException("contentController");
                 throw null;
             }
             NoteModel note = noteContentController.getNote();
@@ -61,7 +61,7 @@ public final class MentionToolbarAction implements RichTextEditorToolbar.AddMent
 
         if (uri != null) {
             Bundle bundleExtras = Bundle.EMPTY;
-            Checks.checkValueNotNull(bundleExtras, "EMPTY");
+            Intrinsics.checkNotNull(bundleExtras, "EMPTY");
 
             Bundle argsArgs = new Bundle();
             // The picker reads these argument keys, so they must match its own.

@@ -2,9 +2,9 @@ package noteedit;
 
 import com.selratia.base.ui.notes.notefilters.NoteFiltersSpec;
 
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Yields true when at least one filter is set. A null spec throws from the not-null check.

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.notes.Note;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class for three fragment streams, chosen by branch: 0 sets the adapter scope, 1 the
@@ -37,7 +37,7 @@ public final class NoteFragmentObserver implements ValueConsumer {
             case 0:
                 final ValuePair r0 = (ValuePair)o;
                 final NotesListFragment f = this.fragment;
-                Checks.checkParameterNotNull(f, "this$0");
+                Intrinsics.checkNotNullParameter(f, "this$0");
                 final boolean b = (Boolean) r0.first;
                 final boolean b2 = (Boolean) r0.second;
                 // With both flags false the scope is cleared; with either true the fragment's
@@ -57,7 +57,7 @@ public final class NoteFragmentObserver implements ValueConsumer {
                     else {
                         // An unset scope filter throws here; the throw null after it is never
                         // reached.
-                        Checks.throwUninitialized("propagationScopeFilter");
+                        Intrinsics.throwUninitializedPropertyAccessException("propagationScopeFilter");
                         throw null;
                     }
                 }
@@ -65,7 +65,7 @@ public final class NoteFragmentObserver implements ValueConsumer {
             case 1:
                 final ValuePair r2 = (ValuePair)o;
                 final NotesListFragment f2 = this.fragment;
-                Checks.checkParameterNotNull(f2, "this$0");
+                Intrinsics.checkNotNullParameter(f2, "this$0");
                 final Object first2 = r2.first;
                 final boolean b3 = (Boolean) first2;
                 final boolean b4 = (Boolean) r2.second;
@@ -87,20 +87,20 @@ public final class NoteFragmentObserver implements ValueConsumer {
                         filterIcon2.setActivated(b4);
                     }
                     else {
-                        Checks.throwUninitialized("filterIcon");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterIcon");
                         throw null;
                     }
                 }
                 else {
-                    Checks.throwUninitialized("filterIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterIcon");
                     throw null;
                 }
                 return;
             default:
                 final NotesListFragment.ViewState loadingNotesState = (NotesListFragment.ViewState)o;
                 final NotesListFragment f3 = this.fragment;
-                Checks.checkParameterNotNull(f3, "this$0");
-                Checks.checkParameterNotNull(loadingNotesState, "loadingNotesState");
+                Intrinsics.checkNotNullParameter(f3, "this$0");
+                Intrinsics.checkNotNullParameter(loadingNotesState, "loadingNotesState");
                 // Initial shows the loading state and whether a filter is applied, letting the
                 // empty view explain an empty result.
                 if(loadingNotesState.equals(NotesListFragment.ViewState.Initial.INSTANCE)) {
@@ -111,7 +111,7 @@ public final class NoteFragmentObserver implements ValueConsumer {
                         emptyHelper.setFilterVisible(propagationScopeFilter2.isFilterApplied());
                     }
                     else {
-                        Checks.throwUninitialized("propagationScopeFilter");
+                        Intrinsics.throwUninitializedPropertyAccessException("propagationScopeFilter");
                         throw null;
                     }
                 }

@@ -1,5 +1,6 @@
 package noteedit;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -7,7 +8,6 @@ import analytics.Tracking;
 
 import callbacks.OneArgFunction;
 
-import collect.IterableOps;
 
 import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.ui.notes.NoteEditFragment;
@@ -18,7 +18,7 @@ import com.selratia.base.ui.notes.NoteUtilsKt;
 import com.selratia.base.ui.notes.details.NoteData;
 import com.selratia.base.util.Optional;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import delegates.PropertyDelegate;
 
@@ -28,7 +28,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import notemodel.NoteModel;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Lambda1;
 
 /**
@@ -47,7 +47,7 @@ public final class NoteStateHandler extends Lambda1 implements OneArgFunction {
   public final Object invoke(Object obj) {
     // Only Present and Absent are handled; any other value falls through and returns Unit doing
     // nothing.
-    Checks.checkParameterNotNull(obj, "it");
+    Intrinsics.checkNotNullParameter(obj, "it");
     if (obj instanceof Optional.Present) {
       NoteData noteData = (NoteData) ((Optional.Present) obj).value;
       NoteModel noteModel =
@@ -75,14 +75,14 @@ public final class NoteStateHandler extends Lambda1 implements OneArgFunction {
         if (noteData.content.equals(fragment.getContentText())
             && (noteData.isImportant == fragment.noteOptions.isImportant()
                 && NoteUtilsKt.getNoteTags(noteModel)
-                    .equals(IterableOps.toSet((Iterable) fragment.noteOptions.getTags()))
-                && Checks.areEqual(noteData.restricted, fragment.restrictedOption.getRestricted()))) {
+                    .equals(CollectionsKt.toSet((Iterable) fragment.noteOptions.getTags()))
+                && Intrinsics.areEqual(noteData.restricted, fragment.restrictedOption.getRestricted()))) {
           noteDelegate.setValue(NoteEditPresenter.delegatedProperties[0], noteModel);
-        } else if (!Checks.areEqual(
+        } else if (!Intrinsics.areEqual(
                 existingNote.content, noteData.content)
             || existingNote.isImportant != noteData.isImportant
             || !NoteUtilsKt.getNoteTags(existingNote).equals(NoteUtilsKt.getNoteTags(noteModel))
-            || !Checks.areEqual(existingNote.restricted, noteData.restricted)) {
+            || !Intrinsics.areEqual(existingNote.restricted, noteData.restricted)) {
           NoteEditFragment.Mode mode;
           NoteTarget noteTarget = this.controller.mode;
           // Any target other than Edit or Insert throws, so a new target kind must be added here.
@@ -95,7 +95,7 @@ public final class NoteStateHandler extends Lambda1 implements OneArgFunction {
             mode = NoteEditFragment.Mode.INSERT_MODE;
           }
           NoteEventTracker tracker = this.controller.tracker;
-          Checks.checkParameterNotNull(mode, "mode");
+          Intrinsics.checkNotNullParameter(mode, "mode");
           Tracking.SourcedEvent event =
               new Tracking.SourcedEvent(
                   new NotesExternalUpdateAppearedEvent(mode), GatheringContext.Source.UI);
@@ -113,6 +113,6 @@ public final class NoteStateHandler extends Lambda1 implements OneArgFunction {
       Toast.makeText(this.controller.fragment.getActivity(), com.selratia.base.R.string.no_access_to_object_toast, 1).show();
       this.controller.fragment.requireActivity().finish();
     }
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

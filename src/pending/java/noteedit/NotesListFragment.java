@@ -24,13 +24,13 @@ import flowable.FlowablePublishClassic;
 import flowable.FlowableRefCount;
 import flowable.FlowableReplay;
 import flowables.ConnectableFlowable;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.database2.DispatchAdapter;
 import helpers.Functions;
 import helpers.ObjectHelper;
 import interop.RxJavaInterop;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.list.items.ViewClickListener;
 import loader.LoaderManager;
 import mentions.MentionResolver;
@@ -42,10 +42,10 @@ import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 import reactivestreams.Publisher;
-import reactivex.BackpressureStrategy;
-import reactivex.Flowable;
-import reactivex.Observable;
-import stdlib.Unit;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import kotlin.Unit;
 import subjects.BehaviorSubject;
 import subscribers.ConsumerSubscriber;
 import app.ui.main.LongRunningOperationToolbar;
@@ -150,7 +150,7 @@ public final class NotesListFragment
             // before any change arrives. Queries run on the io scheduler.
             Flowable changes = loader.contentObserver.observe(preparedUri, false)
                     .startWith(Unit.INSTANCE)
-                    .observeOn(loader.schedulers.io(), Flowable.BUFFER_SIZE);
+                    .observeOn(loader.schedulers.io(), Flowable.bufferSize());
             UriQueryFunction query = new UriQueryFunction(26, loader, uri);
             Flowable notes = changes.map(new FunctionWrapper(29, query));
             // A re-query that returns an equal result is dropped, so the filter mapping below is
@@ -468,7 +468,7 @@ public final class NotesListFragment
             throw null;
         }
         ConsumerSubscriber subscriber = ObservableExtensionsKt.subscribeTo(
-                combinedFlowable.observeOn(schedulers.mainThread(), Flowable.BUFFER_SIZE),
+                combinedFlowable.observeOn(schedulers.mainThread(), Flowable.bufferSize()),
                 new NoteFragmentObserver(NotesListFragment.this, 0)
         );
         RxUtils.addDisposable(disposables, subscriber);
@@ -498,7 +498,7 @@ public final class NotesListFragment
         RxUtils.addDisposable(
                 disposables,
                 ObservableExtensionsKt.subscribeTo(
-                        combinedFlowable3.observeOn(schedulers1.mainThread(), Flowable.BUFFER_SIZE),
+                        combinedFlowable3.observeOn(schedulers1.mainThread(), Flowable.bufferSize()),
                         new NoteFragmentObserver(NotesListFragment.this, 1)
                 )
         );
@@ -518,7 +518,7 @@ public final class NotesListFragment
         RxUtils.addDisposable(
                 disposables,
                 ObservableExtensionsKt.subscribeTo(
-                        combinedFlowable5.observeOn(schedulers2.mainThread(), Flowable.BUFFER_SIZE),
+                        combinedFlowable5.observeOn(schedulers2.mainThread(), Flowable.bufferSize()),
                         new NoteFragmentObserver(NotesListFragment.this, 2)
                 )
         );

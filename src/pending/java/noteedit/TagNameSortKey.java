@@ -6,7 +6,7 @@ import com.selratia.base.ui.notes.details.TagData;
 import java.text.Collator;
 import java.util.Locale;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sort key for tags: the name lowercased with the default locale, then compared by the collator.
@@ -20,13 +20,13 @@ public final class TagNameSortKey extends CollatingComparator {
     @Override
     public final String keyOf(final Object obj) {
         final TagData item = (TagData) obj;
-        Checks.checkParameterNotNull(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         final String value = item.getValue();
         final Locale locale = Locale.getDefault();
-        Checks.checkValueNotNull(locale, "getDefault(...)");
+        Intrinsics.checkNotNull(locale, "getDefault(...)");
         // The default locale matters; under a Turkish locale "I" lowers to a dotless i.
         final String key = value.toLowerCase(locale);
-        Checks.checkValueNotNull(key, "toLowerCase(...)");
+        Intrinsics.checkNotNull(key, "toLowerCase(...)");
         return key;
     }
 }

@@ -6,7 +6,7 @@ import mapping.MappedColumn;
 
 import orm.RowMapper;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database2.BuilderUtils;
 
@@ -27,7 +27,7 @@ public final class TaggingRepository {
         private final String tagName;
 
         public NoteTag(long noteId, long tagId, String tagName) {
-            Checks.checkParameterNotNull(tagName, "tagName");
+            Intrinsics.checkNotNullParameter(tagName, "tagName");
             this.noteId = noteId;
             this.tagId = tagId;
             this.tagName = tagName;
@@ -54,7 +54,7 @@ public final class TaggingRepository {
                 return false;
             }
             NoteTag other = (NoteTag)o;
-            return this.noteId == other.noteId && this.tagId == other.tagId && Checks.areEqual(this.tagName, other.tagName);
+            return this.noteId == other.noteId && this.tagId == other.tagId && Intrinsics.areEqual(this.tagName, other.tagName);
         }
 
         @Override

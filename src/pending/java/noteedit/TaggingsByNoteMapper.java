@@ -3,7 +3,7 @@ package noteedit;
 import callbacks.OneArgFunction;
 
 import com.selratia.base.ui.notes.details.TagData;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import java.util.List;
 
 import noteedit.TaggingRepository.NoteTag;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Lambda1;
 
 /**
@@ -27,8 +27,8 @@ public final class TaggingsByNoteMapper extends Lambda1 implements OneArgFunctio
 
     @Override
     public final Object invoke(final Object taggings) {
-        Iterable iterable = (r0_2)taggings;
-        Checks.checkParameterNotNull(iterable, "taggings");
+        Iterable iterable = (FluentIterable)taggings;
+        Intrinsics.checkNotNullParameter(iterable, "taggings");
         // Groups the tags by the id of the note they belong to.
         LinkedHashMap destination = new LinkedHashMap();
         Iterator iterator = iterable.iterator();

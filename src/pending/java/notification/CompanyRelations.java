@@ -19,10 +19,9 @@ import androidx.appcompat.widget.y0_2;
 import androidx.window.layout.u_2;
 
 import collectionutil.CustomFieldChoiceList;
-import app.collectionutil.Intrinsics;
-import collections.CollectionSizes;
-import collections.CollectionsKt;
-import collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import compat.CompatDelegate;
 import app.maps.consent2.SettingsStream;
 import app.dispatch2.SetupErrorCode;
@@ -50,7 +49,7 @@ import provider.UriRequest;
 import ranges.IntIterator;
 import ranges.IntRange;
 import ranges.Ranges;
-import reactive.Flowable;
+import io.reactivex.Flowable;
 import reactivefunctions.Handler2;
 import reactiveinternal.Checks;
 import reactiveinternal.FeatureSubscriber;
@@ -84,7 +83,7 @@ import com.selratia.base.telderen.values.DirectPermissionsValue;
 import com.selratia.base.telderen.values.PermissionsMapValue;
 import com.selratia.base.util.DecimalFormatter;
 import com.google.common.base.Function;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -110,7 +109,7 @@ import org.json.JSONException;
  * `delegate` to one specific type, so calling a method on an instance built for another role
  * throws ClassCastException.
  */
-final public class CompanyRelations implements androidx.window.layout.r_2, UriOperationsVisitor, DecimalFormatter, com.google.gson.internal.k_2, Function, Handler2, GhostView, InsetsListener, FuncN, ValueConverter {
+final public class CompanyRelations implements androidx.window.layout.r_2, UriOperationsVisitor, DecimalFormatter, com.google.gson.internal.ObjectConstructor, Function, Handler2, GhostView, InsetsListener, FuncN, ValueConverter {
 
     public static CompanyRelations instance;
     public static Class reflectedClass;
@@ -132,7 +131,7 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
             case 16:
                 Intrinsics.checkNotNullParameter(null, "requestHolderFactory");
                 IntRange range = Ranges.until(0, 0);
-                ArrayList list = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(range, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                 IntIterator it = range.iterator();
                 // the range is empty, so no element is ever taken here
                 if (it.hasNextValue) {
@@ -177,7 +176,7 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
 
     public CompanyRelations(Class[] customFieldAdapterClasses) {
         this.type = 8;
-        this.delegate = u1_2.r(customFieldAdapterClasses);
+        this.delegate = ImmutableSet.copyOf(customFieldAdapterClasses);
     }
 
     public CompanyRelations(Context context) {
@@ -345,7 +344,7 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
             default:
                 Flowable throwableFlowable = (Flowable) input;
                 Intrinsics.checkNotNullParameter(throwableFlowable, "throwableFlowable");
-                int defaultBufferSize = Flowable.BUFFER_SIZE;
+                int defaultBufferSize = Flowable.bufferSize();
                 if ((long) 0 + (long) 2 > (long) Integer.MAX_VALUE) {
                     throw new IllegalArgumentException("Integer overflow");
                 } else {
@@ -353,7 +352,7 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
                     FunctionAdapter adapter = new FunctionAdapter(19, this);
                     FeatureSubscriber.FunctionWrapper zipper = new FeatureSubscriber.FunctionWrapper<>(adapter);
                     QueueHolder[] sources = {range, throwableFlowable};
-                    int bufferSize = Flowable.BUFFER_SIZE;
+                    int bufferSize = Flowable.bufferSize();
                     Checks.verifyPositive(bufferSize, "bufferSize");
                     return new ZipFlowable<>(sources, zipper, bufferSize);
                 }
@@ -364,7 +363,7 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
     public Object forMultiple(UriRequest request) {
         // True when the request's model class is in the set built from the constructor's class
         // array.
-        return ((u1_2) this.delegate).contains(request.getModelClass());
+        return ((ImmutableSet) this.delegate).contains(request.getModelClass());
     }
 
     @Override
@@ -586,7 +585,7 @@ final public class CompanyRelations implements androidx.window.layout.r_2, UriOp
 
     @Override
     public Object forItem(ProviderUri.EntityUriBuilder uriBuilder) {
-        return ((u1_2) this.delegate).contains(uriBuilder.modelClass);
+        return ((ImmutableSet) this.delegate).contains(uriBuilder.modelClass);
     }
 
     @Override

@@ -2,12 +2,13 @@ package obravia
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewParent
 import android.widget.CheckBox
 import android.widget.TextView
 import app.quamelix.state.AndroidContactViewItem
 import butterknife.ButterKnife
-import com.airbnb.epoxy.b0_2
-import com.airbnb.epoxy.s_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyHolder
 import com.selratia.base.R
 import com.selratia.base.R.id as ResourceIds
 import com.selratia.base.widget.AvatarView
@@ -21,7 +22,7 @@ class QuameLixEpoxyModel(
     private val item: AndroidContactViewItem,
     private val showCheckboxes: Boolean,
     private val selectionListener: ContactSelectionListener)
-    : b0_2<QuameLixEpoxyModel.ContactHolder>(item.getAndroidContactId()) {
+    : EpoxyModelWithHolder<QuameLixEpoxyModel.ContactHolder>(item.getAndroidContactId()) {
 
     /**
      * Equality adds only the item to the base comparison; the checkbox flag and listener are
@@ -40,7 +41,7 @@ class QuameLixEpoxyModel(
         return true
     }
 
-    override fun f() = R.layout.contact_importer_item
+    override fun getDefaultLayout() = R.layout.contact_importer_item
 
     /**
      * Hashes only the item, which keeps equal models with equal hashes since equals also compares
@@ -48,7 +49,7 @@ class QuameLixEpoxyModel(
      */
     override fun hashCode() = Objects.hashCode(item)
 
-    override fun p(parent: ViewGroup): ContactHolder {
+    override fun createNewHolder(parent: ViewParent): ContactHolder {
         return ContactHolder()
     }
 
@@ -56,7 +57,7 @@ class QuameLixEpoxyModel(
      * Every view field is reassigned on each bind because holders are reused between rows; a
      * skipped field would show the previous contact's value.
      */
-    override fun c(holder: ContactHolder) {
+    override fun bind(holder: ContactHolder) {
         holder.name.text = item.getDisplayName()
         holder.checkbox.isChecked = item.isSelected
         holder.checkbox.visibility = if (showCheckboxes) View.VISIBLE else View.GONE
@@ -70,7 +71,7 @@ class QuameLixEpoxyModel(
         holder.view.setOnClickListener { selectionListener.onContactClicked(item) }
     }
 
-    class ContactHolder : s_2() {
+    class ContactHolder : EpoxyHolder() {
 
         lateinit var name: TextView
         lateinit var checkbox: CheckBox
@@ -81,7 +82,7 @@ class QuameLixEpoxyModel(
         /**
          * Looks up each child once per inflated row so binding does no further view lookups.
          */
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             view = itemView
             this.name = itemView.findViewById(ResourceIds.contact_name)
             this.checkbox = itemView.findViewById(ResourceIds.checkbox)

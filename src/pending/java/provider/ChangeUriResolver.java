@@ -8,8 +8,8 @@ import app.deals.stages.ServiceAdapter;
 
 import com.google.common.base.Function;
 import com.google.common.base.Predicate;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Set;
 
@@ -28,7 +28,7 @@ public final class ChangeUriResolver<TModel extends ChangeEvent & ModelMetadata>
             String table = (String) input;
             // Expands one table into its dependent tables, so a query on a table also watches the
             // tables it depends on.
-            return (u1_2) ChangeUriResolver.this.schemaManager.dependencies.g(table);
+            return (ImmutableSet) ChangeUriResolver.this.schemaManager.dependencies.g(table);
         }
     };
     public final Function uriFunction = new Function() {
@@ -66,9 +66,9 @@ public final class ChangeUriResolver<TModel extends ChangeEvent & ModelMetadata>
     }
 
     // Maps the given table names to the content URIs of the models behind them.
-    public final u1_2<Uri> resolveUris(Set<String> tableNames) {
+    public final ImmutableSet<Uri> resolveUris(Set<String> tableNames) {
         // Order matters: expand dependencies, filter to known tables, then map to URIs. The result
         // is an immutable collection, empty for an empty set.
-        return r0_2.i(tableNames).t(this.tableFunction).c(this.knownTablePredicate).s(this.uriFunction).q();
+        return FluentIterable.from(tableNames).t(this.tableFunction).c(this.knownTablePredicate).s(this.uriFunction).q();
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import support.Optional;
+import optional.Optional;
 
 /**
  * A model resolved from a URI; the operations visitor dispatches on the URI kind.

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.deals.stages.ServiceAdapter;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import cursors.SafeCursor;
 
@@ -111,7 +111,7 @@ public class ModelContentProvider<TModel extends ChangeEvent & ModelMetadata> ex
         AppStores result = new AppStores(cursor);
         // Registers the cursor for the URIs of every table the query read, including dependent
         // tables, so changes in any joined table refresh it.
-        u1_2 uris = resolver.resolveUris(builder.getTables());
+        ImmutableSet uris = resolver.resolveUris(builder.getTables());
         result.registerNotificationUris(resolver.resolver, uris);
 
         return result;

@@ -3,6 +3,7 @@ package raldevio
 import android.view.View
 import android.view.ViewGroup
 
+import android.view.ViewParent
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.selratia.base.R
@@ -25,7 +26,7 @@ class TodayItemEpoxyModel(
         return R.layout.today_navigation_items
     }
 
-    override fun createNewHolder(parent: ViewGroup): ViewHolder {
+    override fun createNewHolder(parent: ViewParent): ViewHolder {
         return ViewHolder()
     }
 

@@ -2,11 +2,11 @@ package ralmetra;
 
 import app.filter3.FilterDefinition;
 import app.filter3.FilterUi;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import ru.Pair;
-import su.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,10 +27,10 @@ public final class ConditionPairMapper extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object obj) {
     List list = (List) obj;
-    Intrinsics.c(list);
+    Intrinsics.checkNotNull(list);
     Iterable<FilterUi> uiList = (Iterable)list;
     // Capacity is the list size when known, otherwise 10.
-    Collection pairs = new ArrayList(m_2.p(uiList, 10));
+    Collection pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(uiList, 10));
     for (Object item : uiList) {
       pairs.add(new Pair(this.definition, (FilterUi)item));
     }

@@ -6,7 +6,7 @@ import app.filters.FilterableModel;
 
 import java.util.ArrayList;
 
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the filter definitions of one working list, plus the filterable model taken from one of
@@ -18,9 +18,9 @@ public final class FilterDefinitions {
 
   public FilterDefinitions(ArrayList<FilterDefinition> definitions) {
     this.definitions = definitions;
-    // The model is read from the single definition q_2.D returns, so every definition is assumed
+    // The model is read from the single definition CollectionsKt.D returns, so every definition is assumed
     // to share it.
-    this.sourceField = ((FilterDefinition)q_2.D(definitions)).filterableModel;
+    this.sourceField = ((FilterDefinition)CollectionsKt.first(definitions)).filterableModel;
   }
 
   /**

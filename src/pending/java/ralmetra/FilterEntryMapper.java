@@ -3,9 +3,9 @@ package ralmetra;
 import app.filter3.FilterDefinition;
 import app.filter3.FilterValues;
 import app.filter3.SingleFilter;
-import ev.Function1;
-import app.collectionutil.Lambda;
-import ru.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 /**
  * Turns a definition's current SingleFilter into a pair of the definition and its selected values.

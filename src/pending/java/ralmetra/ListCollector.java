@@ -1,7 +1,7 @@
 package ralmetra;
 
 import gx.FuncN;
-import ru.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,8 +1,8 @@
 package ralmetra;
 
-import ev.Function2;
-import app.collectionutil.Lambda;
-import ru.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 import java.util.List;
 

@@ -19,20 +19,19 @@ import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.telderen.NextTaskContent;
 import com.selratia.base.telderen.NextTaskDueDate;
 import com.selratia.base.ui.working.WorkingListIdentifier;
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 import filtering.ui.FilterFieldTypeKt;
 import filtering.ui.FilterListPresenter;
-import bx.Observable;
+import rx.Observable;
 import customfields.CustomFieldsInFilteringProvider;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import ru.Pair;
-import rx.internal.operators.z0_2;
-import rx.internal.util.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import rx.internal.operators.OperatorDistinctUntilChanged;
+import rx.internal.util.ScalarSynchronousObservable;
 import telderen.worklist.FilterConverter;
-import su.EmptyList;
-import su.i_2;
-import su.m_2;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -60,8 +59,8 @@ public final class RalmeTraSource implements FilterListPresenter {
       WorkingListUpdater filterSaver,
       WorkingListIdentifier workingListIdentifier,
       CustomFieldsInFilteringProvider customFieldsInFilteringProvider) {
-    Intrinsics.f(solleVioFetcher, "solleVioFetcher");
-    Intrinsics.f(customFieldsInFilteringProvider, "customFieldsInFilteringProvider");
+    Intrinsics.checkNotNullParameter(solleVioFetcher, "solleVioFetcher");
+    Intrinsics.checkNotNullParameter(customFieldsInFilteringProvider, "customFieldsInFilteringProvider");
     this.filterRepository = filterRepository;
     this.uiPartsProvider = uiPartsProvider;
     this.solleVioFetcher = solleVioFetcher;
@@ -73,7 +72,7 @@ public final class RalmeTraSource implements FilterListPresenter {
 
   @Override
   public void updateFilters(WorkingList workingList, List<SingleFilter> filterValues) {
-    Intrinsics.f(workingList, "workingList");
+    Intrinsics.checkNotNullParameter(workingList, "workingList");
     filterSaver.applyChanges(workingList, filterValues);
   }
 
@@ -87,7 +86,7 @@ public final class RalmeTraSource implements FilterListPresenter {
       @Override
       public final Object invoke(Object obj) {
         List list = (List) obj;
-        Intrinsics.c(list);
+        Intrinsics.checkNotNull(list);
         WorkingList workingList = WorkingListFinder.find(list, workingListIdentifier);
         return workingList != null ? new SortingPreviewState.Available(workingList) : SortingPreviewState.Loading.INSTANCE;
       }
@@ -108,28 +107,28 @@ public final class RalmeTraSource implements FilterListPresenter {
    */
   @Override
   public Observable<List<Pair<FilterDefinition, FilterUi>>> observeFilterValues(WorkingList workingList) {
-    Intrinsics.f(workingList, "workingList");
+    Intrinsics.checkNotNullParameter(workingList, "workingList");
     FilterDefinitions fd = this.definitions;
 
     Iterable definitionList = fd.definitions;
     // Capacity is the definition count, or 10 when the size isn't known.
-    Collection observables = new ArrayList(m_2.p(definitionList, 10));
+    Collection observables = new ArrayList(CollectionsKt.collectionSizeOrDefault(definitionList, 10));
     for (Object item : definitionList) {
       FilterDefinition filter = (FilterDefinition) item;
       // A missing SingleFilter becomes a pair with null values, so every definition still emits an
       // entry.
-      observables.add(this.filterRepository.convert(workingList, filter).w(new CallbackAdapter(11, new FilterEntryMapper(filter))).v(z0_2.a_2.a));
+      observables.add(this.filterRepository.convert(workingList, filter).w(new CallbackAdapter(11, new FilterEntryMapper(filter))).v(OperatorDistinctUntilChanged.instance()));
     }
     List values = (List) observables;
     // With no definitions, the combining operator would never emit, so an empty list is emitted
     // directly instead.
-    Observable s = (values.isEmpty() ? new f_2(EmptyList.m) : Observable.g(values, ListCollector.instance));
+    Observable s = (values.isEmpty() ? ScalarSynchronousObservable.create(EmptyList.INSTANCE) : Observable.combineLatest(values, ListCollector.instance));
 
     Observable fields = this.customFieldsProvider.fieldsFor(fd.sourceField);
     fields.getClass();
     // Pairs the per-definition values with the custom fields of the source model, so a data type
     // can be resolved for each definition.
-    Observable zipped = Observable.f(s, fields.v(z0_2.a_2.a), new CallbackAdapter(12, PairCombiner.instance));
+    Observable zipped = Observable.combineLatest(s, fields.v(OperatorDistinctUntilChanged.instance()), new CallbackAdapter(12, PairCombiner.instance));
 
     final class FilterUiMapper extends Lambda implements Function1 {
       FilterUiMapper() {
@@ -141,14 +140,14 @@ public final class RalmeTraSource implements FilterListPresenter {
         Pair pair = (Pair) obj;
         List pairs = (List) pair.m;
         List customFields = (List) pair.n;
-        Intrinsics.c(pairs);
+        Intrinsics.checkNotNull(pairs);
         Iterable pairList = pairs;
-        Collection uiObservables = new ArrayList(m_2.p(pairList, 10));
+        Collection uiObservables = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairList, 10));
         for (Object item : pairList) {
           Pair entry = (Pair) item;
           FilterDefinition definition = (FilterDefinition) entry.m;
           FilterValues selectedValues = (FilterValues) entry.n;
-          Intrinsics.c(customFields);
+          Intrinsics.checkNotNull(customFields);
           CustomFieldType dataType = FilterFieldTypeKt.resolveDataType(definition, customFields, selectedValues);
           FilterPartsProvider partsProvider = uiPartsProvider.create(definition, dataType);
           Observable o;
@@ -185,8 +184,8 @@ public final class RalmeTraSource implements FilterListPresenter {
               FilterValues.WithWithoutValue withWithoutValue = (FilterValues.WithWithoutValue) selectedValues;
               withWithoutValueUi = new FilterUi.WithWithoutValueUi(withWithoutValue != null ? withWithoutValue.value : null);
             }
-            List list = i_2.h(withWithoutValueUi);
-            o = new f_2(list);
+            List list = CollectionsKt.listOf(withWithoutValueUi);
+            o = ScalarSynchronousObservable.create(list);
           } else {
             o = partsProvider.createParts(selectedValues);
           }
@@ -196,7 +195,7 @@ public final class RalmeTraSource implements FilterListPresenter {
         List v1 = (List) uiObservables;
         // Empty again short-circuits. Otherwise the per-definition lists are combined, then
         // flattened in definition order.
-        return ((v1.isEmpty() ? new f_2(EmptyList.m) : Observable.g(v1, ListsCombiner.instance))
+        return ((v1.isEmpty() ? ScalarSynchronousObservable.create(EmptyList.INSTANCE) : Observable.combineLatest(v1, ListsCombiner.instance))
             .w(new CallbackAdapter(15, ListFlattener.instance)));
       }
     }

@@ -1,17 +1,20 @@
 package recentsearch;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
 import com.selratia.base.api.model.EntityType;
 
 import app.seeker.ContactAndAccountSeekerSources;
 import app.seeker.DealSeekerSource;
 import app.seeker.LeadResultsGenerator;
 
-import su.z_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Lazy factory for the per-entity-type result generators used by RecentItemsMapper.
  */
-public final class GeneratorsFactory extends fv.l_2 implements ev.a_2 {
+public final class GeneratorsFactory extends Lambda implements Function0 {
     public static final GeneratorsFactory INSTANCE;
 
     public GeneratorsFactory(final int n) {
@@ -27,8 +30,8 @@ public final class GeneratorsFactory extends fv.l_2 implements ev.a_2 {
         final EntityType leadType = EntityType.LEAD;
         final LeadResultsGenerator leadResultsGenerator = new LeadResultsGenerator();
         // Exactly three entries; any other entity type is unsupported by the mapper.
-        final ru.g_2[] array = {new ru.g_2<>(dealType, dealSeekerSource), new ru.g_2<>(contactType, contactSeekerSource), new ru.g_2<>(leadType, leadResultsGenerator)};
-        return z_2.n(array);
+        final Pair[] array = {new Pair<>(dealType, dealSeekerSource), new Pair<>(contactType, contactSeekerSource), new Pair<>(leadType, leadResultsGenerator)};
+        return MapsKt.mapOf(array);
     }
 
     static {

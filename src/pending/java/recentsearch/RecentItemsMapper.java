@@ -1,5 +1,7 @@
 package recentsearch;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.content.Context;
 import android.net.Uri;
 
@@ -19,26 +21,25 @@ import org.joda.time.DateTime;
 import app.seeker.SearchResult2;
 import app.seeker.SeekerSource;
 
-import su.m_2;
-import su.y_2;
-import su.z_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Turns recently visited records into display items with the visit time attached.
  */
 public final class RecentItemsMapper implements RecentItemsSource {
     public final Context context;
-    public final ru.k_2 generators;
+    public final Lazy generators;
 
     public RecentItemsMapper(final Context context) {
         this.context = context;
-        this.generators = ru.e_2.b(GeneratorsFactory.INSTANCE);
+        this.generators = LazyKt.lazy(GeneratorsFactory.INSTANCE);
     }
 
     @Override
     public ArrayList loadRecentItems(final EntityType entityType, final List objects) {
         // Presized for the number of objects, with a floor of 16 entries.
-        final int expectedSize = y_2.j(m_2.p(objects, 10));
+        final int expectedSize = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(objects, 10));
         final int capacity = (expectedSize < 16) ? 16 : expectedSize;
         // Visit time keyed by local resource id
         final LinkedHashMap visitTimes = new LinkedHashMap<>(capacity);
@@ -47,8 +48,8 @@ public final class RecentItemsMapper implements RecentItemsSource {
         }
         // Throws if the entity type has no generator in the map; only deals, contacts and leads
         // are registered.
-        final Iterable results = ((SeekerSource) z_2.m(entityType, (Map) generators.getValue())).generateResults(context, visitTimes.keySet());
-        final ArrayList items = new ArrayList<>(m_2.p(results, 10));
+        final Iterable results = ((SeekerSource) MapsKt.getValue((Map) generators.getValue(), entityType)).generateResults(context, visitTimes.keySet());
+        final ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(results, 10));
         for (final SearchResult2 it : (Iterable<SearchResult2>) results) {
             final Uri intentUri = it.intentUri;
             long id;
@@ -74,7 +75,7 @@ public final class RecentItemsMapper implements RecentItemsSource {
                 }
             }
             // Throws if the generated result's id is not among the visited ids.
-            final DateTime visitedAt = (DateTime) z_2.m(id, visitTimes);
+            final DateTime visitedAt = (DateTime) MapsKt.getValue(visitTimes, id);
             final Uri uri = it.intentUri;
             final String title = it.title;
             final RecentDataItem item = new RecentDataItem(visitedAt, uri, it.iconResId, title, it.subtitle);

@@ -1,5 +1,8 @@
 package recentsearch;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -27,12 +30,12 @@ public final class RecentVisitSaver implements RecentVisitSink {
     @Override
     public void saveVisit(final EntityType entityType, final Uri uri) {
         final SaveRecentVisitAction saveRecentVisitAction = new SaveRecentVisitAction(this, entityType, uri);
-        final bx.c_2 saveCompletable = bx.c_2.a(new bx.h_2(saveRecentVisitAction));
+        final rx.Completable saveCompletable = rx.Completable.a(new bx.h_2(saveRecentVisitAction));
         final ix.c_2 backgroundScheduler = this.schedulers.getBackgroundScheduler();
-        final bx.c_2 subscribedOnBackground = bx.c_2.a(new bx.g_2(saveCompletable, backgroundScheduler));
+        final rx.Completable subscribedOnBackground = rx.Completable.a(new bx.g_2(saveCompletable, backgroundScheduler));
         final NoOpAction noOpAction = new NoOpAction();
 
-        final class ReportSaveError extends fv.l_2 implements ev.l_2 {
+        final class ReportSaveError extends Lambda implements Function1 {
             ReportSaveError() {
                 super(1);
             }
@@ -43,7 +46,7 @@ public final class RecentVisitSaver implements RecentVisitSink {
                 // Failures are reported as analytics errors with no message, only the throwable.
                 final ErrorReport report = new ErrorReport(ErrorReport.Kind.RECENTLY_VISITED_OBJECT_SAVE_ERROR, null, error);
                 RecentVisitSaver.this.interactions.report(report);
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
         }
 

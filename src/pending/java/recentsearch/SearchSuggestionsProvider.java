@@ -1,6 +1,6 @@
 package recentsearch;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.ui.search.search_bar.RecentlyVisitedSource;
 import com.selratia.base.ui.search.search_bar.SearchSource;
@@ -22,7 +22,7 @@ public final class SearchSuggestionsProvider implements SearchSuggestionsSource 
 
     // Phrases shorter than two characters after trimming show recently visited items
     @Override
-    public m_2<? extends SearchViewState> suggest(final String phrase) {
+    public Observable<? extends SearchViewState> suggest(final String phrase) {
         // Example: " a " trims to one character and shows recent items; "ab" searches, with the
         // untrimmed phrase.
         return o_2.Z0(phrase).toString().length() > 1 ? this.searchSuggestions.search(phrase) : this.recentSuggestions.recentlyVisited();

@@ -1,6 +1,6 @@
 package recentsearch;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.ui.search.search_bar.SearchViewState;
 
@@ -8,5 +8,5 @@ import com.selratia.base.ui.search.search_bar.SearchViewState;
  * Supplies suggestion states for a search phrase.
  */
 public interface SearchSuggestionsSource {
-    m_2<? extends SearchViewState> suggest(final String searchPhrase);
+    Observable<? extends SearchViewState> suggest(final String searchPhrase);
 }

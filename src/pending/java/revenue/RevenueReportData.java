@@ -3,7 +3,7 @@ package revenue;
 import app.database2.DispatchAdapter;
 import app.engage.DispatchingFunction;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display values for the revenue comparison bar: current and previous values, labels, fill
@@ -25,11 +25,11 @@ public final class RevenueReportData {
      * before any field is set.
      */
     public RevenueReportData(String currentValue, String currentLabel, int currentPercentage, String previousValue, String previousLabel, int previousPercentage, String scaleStart, String scaleMiddle, String scaleEnd) {
-        k_2.f(currentValue, "currentValue");
-        k_2.f(previousValue, "previousValue");
-        k_2.f(scaleStart, "scaleStart");
-        k_2.f(scaleMiddle, "scaleMiddle");
-        k_2.f(scaleEnd, "scaleEnd");
+        Intrinsics.checkNotNullParameter(currentValue, "currentValue");
+        Intrinsics.checkNotNullParameter(previousValue, "previousValue");
+        Intrinsics.checkNotNullParameter(scaleStart, "scaleStart");
+        Intrinsics.checkNotNullParameter(scaleMiddle, "scaleMiddle");
+        Intrinsics.checkNotNullParameter(scaleEnd, "scaleEnd");
         this.currentValue = currentValue;
         this.currentLabel = currentLabel;
         this.currentPercentage = currentPercentage;
@@ -50,31 +50,31 @@ public final class RevenueReportData {
             return false;
         }
         RevenueReportData revenueReportData = (RevenueReportData) obj;
-        if (!k_2.a(this.currentValue, revenueReportData.currentValue)) {
+        if (!Intrinsics.areEqual(this.currentValue, revenueReportData.currentValue)) {
             return false;
         }
-        if (!k_2.a(this.currentLabel, revenueReportData.currentLabel)) {
+        if (!Intrinsics.areEqual(this.currentLabel, revenueReportData.currentLabel)) {
             return false;
         }
         if (this.currentPercentage != revenueReportData.currentPercentage) {
             return false;
         }
-        if (!k_2.a(this.previousValue, revenueReportData.previousValue)) {
+        if (!Intrinsics.areEqual(this.previousValue, revenueReportData.previousValue)) {
             return false;
         }
-        if (!k_2.a(this.previousLabel, revenueReportData.previousLabel)) {
+        if (!Intrinsics.areEqual(this.previousLabel, revenueReportData.previousLabel)) {
             return false;
         }
         if (this.previousPercentage != revenueReportData.previousPercentage) {
             return false;
         }
-        if (!k_2.a(this.scaleStart, revenueReportData.scaleStart)) {
+        if (!Intrinsics.areEqual(this.scaleStart, revenueReportData.scaleStart)) {
             return false;
         }
-        if (!k_2.a(this.scaleMiddle, revenueReportData.scaleMiddle)) {
+        if (!Intrinsics.areEqual(this.scaleMiddle, revenueReportData.scaleMiddle)) {
             return false;
         }
-        if (!k_2.a(this.scaleEnd, revenueReportData.scaleEnd)) {
+        if (!Intrinsics.areEqual(this.scaleEnd, revenueReportData.scaleEnd)) {
             return false;
         }
         return true;

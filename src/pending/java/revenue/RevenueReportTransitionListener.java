@@ -2,7 +2,7 @@ package revenue;
 
 import android.transition.Transition;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the labels as the transition starts and lays them out again when it ends, so they are not
@@ -21,28 +21,28 @@ public final class RevenueReportTransitionListener implements Transition.Transit
     public final void onTransitionCancel(Transition transition) {
         // A cancelled transition never runs endAction, so the labels can stay hidden until the
         // next transition finishes.
-        k_2.f(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     @Override
     public final void onTransitionEnd(Transition transition) {
-        k_2.f(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
         this.endAction.invoke();
     }
 
     @Override
     public final void onTransitionPause(Transition transition) {
-        k_2.f(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     @Override
     public final void onTransitionResume(Transition transition) {
-        k_2.f(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     @Override
     public final void onTransitionStart(Transition transition) {
-        k_2.f(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
         this.startAction.invoke();
     }
 }

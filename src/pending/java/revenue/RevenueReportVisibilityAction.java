@@ -1,17 +1,18 @@
 package revenue;
 
+import kotlin.jvm.functions.Function0;
 import android.widget.TextView;
 
 import com.selratia.base.ui.today.RevenueReportView;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import ru.n_2;
+import kotlin.Unit;
 
 /**
  * Runnable-like action bound to one RevenueReportView; mode picks what invoke does.
  */
-public final class RevenueReportVisibilityAction extends l_2 implements ev.a_2 {
+public final class RevenueReportVisibilityAction extends Lambda implements Function0 {
     public final int mode;
     public final RevenueReportView view;
 
@@ -34,14 +35,14 @@ public final class RevenueReportVisibilityAction extends l_2 implements ev.a_2 {
                 revenueReportView.currentValueOuter.setVisibility(8);
                 revenueReportView.previousValueInner.setVisibility(8);
                 revenueReportView.previousValueOuter.setVisibility(8);
-                return n_2.a;
+                return Unit.INSTANCE;
             default:
                 TextView textView = revenueReportView.currentValueOuter;
                 // Each bar chooses between its inner and outer label from its own percentage.
                 revenueReportView.updateLabelVisibility(revenueReportView.currentValueInner, textView, revenueReportView.currentPercent);
                 TextView textView2 = revenueReportView.previousValueOuter;
                 revenueReportView.updateLabelVisibility(revenueReportView.previousValueInner, textView2, revenueReportView.previousPercent);
-                return n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,7 +13,7 @@ import app.filters.LastCommunicationAttributeData;
 
 import app.util.CollectPreconditions;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

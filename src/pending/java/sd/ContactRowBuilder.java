@@ -8,7 +8,7 @@ import com.selratia.base.util.DateFormats;
 
 import app.filters.NextTaskAttributeData;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.joda.time.DateTimeZone;
 import org.joda.time.base.BaseDateTime;
 
-import xw.DateTimeUtils;
+import org.joda.time.DateTimeUtils;
 
 import yw.DateTimeValue;
 

@@ -14,8 +14,8 @@ import com.selratia.base.ui.settings.currency.CurrencyStateReducer;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.ui.visits.geo.model.MilaTroDataModel;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import gx.Consumer;
 import gx.MapFunction;

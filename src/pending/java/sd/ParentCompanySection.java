@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import account.QueryParams;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.CompanyHierarchyRelation;
@@ -24,28 +24,27 @@ import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.SingletonImmutableList;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.onboarding.MultiCallback;
 
-import mw.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import nv.StringsKt;
 
-import nw.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import app.list.filters.ListItemsTransformer;
 
-import su.CollectionsKt;
-import su.EmptyList;
-import su.ListFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import app.database2.DispatchAdapter;
 
-import zk.QueryLoader;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,21 +104,21 @@ public final class ParentCompanySection implements ListItemsTransformer {
 
     /**
      * One parent-company row. ParentCompanyQuery derives its projection from this class, so the
-     * ApiField names are the columns queried. remoteId is a primitive and cannot be absent; the
+     * Column names are the columns queried. remoteId is a primitive and cannot be absent; the
      * other fields may be null.
      */
     public static final class ParentCompanyData {
-        @ApiField("parent_company_id")
+        @Column("parent_company_id")
         private final long remoteId;
-        @ApiField("alias_company_local_id")
+        @Column("alias_company_local_id")
         private final Long localId;
-        @ApiField("alias_company_title")
+        @Column("alias_company_title")
         private final String name;
-        @ApiField("alias_company_city")
+        @Column("alias_company_city")
         private final String city;
-        @ApiField("alias_company_country")
+        @Column("alias_company_country")
         private final String country;
-        @ApiField("alias_company_owner_name")
+        @Column("alias_company_owner_name")
         private final String ownerName;
 
         public ParentCompanyData(long remoteId, Long localId, String name, String city, String country, String ownerName) {
@@ -246,7 +245,7 @@ public final class ParentCompanySection implements ListItemsTransformer {
                 String title = name == null ? "" : name;
                 // City and country are kept only when non-null and non-blank. For city "Oslo" and
                 // a blank country, only "Oslo" is joined.
-                Iterable locationParts = (Iterable) ListFactory.listOf(new String[]{parentCompanyData.getCity(), parentCompanyData.getCountry()});
+                Iterable locationParts = (Iterable) CollectionsKt.listOf(new String[]{parentCompanyData.getCity(), parentCompanyData.getCountry()});
                 ArrayList nonBlankParts = new ArrayList<>();
                 for (Object part : locationParts) {
                     String text = (String) part;
@@ -266,7 +265,7 @@ public final class ParentCompanySection implements ListItemsTransformer {
                     ownerStyle = null;
                 }
                 SyncOnDemandRequestSource source = SyncOnDemandRequestSource.HYBRID_TRAVERSE;
-                list = ListFactory.listOf(new ListItem[]{header, new ListItem.CardItem(id, type, cardType, title, null, location, ownerStyle, null, null, source, 262032)});
+                list = CollectionsKt.listOf(new ListItem[]{header, new ListItem.CardItem(id, type, cardType, title, null, location, ownerStyle, null, null, source, 262032)});
             } else {
                 list = EmptyList.INSTANCE;
             }

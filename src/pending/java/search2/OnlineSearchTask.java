@@ -12,7 +12,7 @@ import app.crashreport.SettingsStore;
 import app.analytics.events.ErrorReport;
 import http.ApiClient;
 
-import su.s_2;
+import kotlin.collections.EmptyList;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -60,7 +60,7 @@ public final class OnlineSearchTask implements Callable {
                 throw new ApiResponseException(response.code(), response.message());
             }
             // No content: empty result that is not marked complete
-            result = new OnlineSeekResponse(s_2.m, false);
+            result = new OnlineSeekResponse(EmptyList.INSTANCE, false);
         }
         return result;
     }

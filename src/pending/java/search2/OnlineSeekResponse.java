@@ -1,7 +1,7 @@
 package search2;
 
 import com.selratia.base.seeker.OnlineSeekResult;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
@@ -16,7 +16,7 @@ public final class OnlineSeekResponse {
 
     public final Long id;
 
-    public final i1_2<OnlineSeekResult> results;
+    public final ImmutableList<OnlineSeekResult> results;
 
     public final boolean complete;
 
@@ -25,7 +25,7 @@ public final class OnlineSeekResponse {
      * caller's list do not reach results.
      */
     public OnlineSeekResponse(List<OnlineSeekResult> results, boolean complete) {
-        this.results = i1_2.p(results);
+        this.results = ImmutableList.copyOf(results);
         this.complete = complete;
         this.id = ID_COUNTER.getAndIncrement();
     }

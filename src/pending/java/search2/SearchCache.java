@@ -1,6 +1,6 @@
 package search2;
 
-import com.google.common.cache.c_2;
+import com.google.common.cache.CacheBuilder;
 import com.google.common.cache.f_2;
 
 import java.util.HashSet;
@@ -19,10 +19,10 @@ public final class SearchCache {
     public final HashSet pendingPhrases;
 
     public SearchCache() {
-        c_2 builder = new c_2<>();
-        builder.d(1L, TimeUnit.MINUTES);
-        builder.e(100L);
-        cache = builder.b();
+        CacheBuilder builder = new CacheBuilder<>();
+        builder.expireAfterWrite(1L, TimeUnit.MINUTES);
+        builder.maximumSize(100L);
+        cache = builder.build();
         pendingPhrases = new HashSet<>();
     }
 }

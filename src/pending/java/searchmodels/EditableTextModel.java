@@ -3,12 +3,12 @@ package searchmodels;
 import android.view.ViewGroup;
 
 import app.agenda2.LambdaDispatcher;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.engage.DispatchingFunction;
 
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
 import com.selratia.base.R;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.BaseEpoxyModel;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.search.TextHolder;
@@ -47,7 +47,7 @@ public final class EditableTextModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final void c(s_2 holder) {
+    public final void c(EpoxyHolder holder) {
         TextHolder textHolder = (TextHolder) holder;
         Intrinsics.checkNotNullParameter(textHolder, "holder");
         String text = this.text;
@@ -59,7 +59,7 @@ public final class EditableTextModel extends BaseEpoxyModel {
 
     // On rebind the text is only reset when it is empty.
     @Override
-    public final void d(s_2 holder, u_2 previouslyBoundModel) {
+    public final void d(EpoxyHolder holder, EpoxyModel previouslyBoundModel) {
         TextHolder textHolder = (TextHolder)holder;
         Intrinsics.checkNotNullParameter(textHolder, "holder");
         Intrinsics.checkNotNullParameter(previouslyBoundModel, "previouslyBoundModel");
@@ -74,7 +74,7 @@ public final class EditableTextModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final void d(Object holder, u_2 previouslyBoundModel) {
+    public final void d(Object holder, EpoxyModel previouslyBoundModel) {
         TextHolder textHolder = (TextHolder)holder;
         Intrinsics.checkNotNullParameter(textHolder, "holder");
         Intrinsics.checkNotNullParameter(previouslyBoundModel, "previouslyBoundModel");
@@ -95,14 +95,14 @@ public final class EditableTextModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final void n(s_2 holder) {
+    public final void n(EpoxyHolder holder) {
         TextHolder textHolder = (TextHolder)holder;
         Intrinsics.checkNotNullParameter(textHolder, "holder");
         textHolder.subscriptions.clear();
     }
 
     @Override
-    public final s_2 p(ViewGroup parent) {
+    public final EpoxyHolder p(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // This model passes true to TextHolder, while SearchInputModel passes false.
         return new TextHolder(true);

@@ -3,20 +3,21 @@ package searchmodels;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyHolder;
 import com.selratia.base.R;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.adapters.DispatchFunction;
 import compat.ColorResolver;
 
 /**
  * Epoxy row holding a fixed disabled-colour message in the platform simple_list_item_1 layout.
  */
-public final class SearchDisabledMessageModel extends b0_2 {
+public final class SearchDisabledMessageModel extends EpoxyModelWithHolder {
 
     public final long modelId;
 
@@ -27,7 +28,7 @@ public final class SearchDisabledMessageModel extends b0_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         return android.R.layout.simple_list_item_1;
     }
 
@@ -54,26 +55,26 @@ public final class SearchDisabledMessageModel extends b0_2 {
     }
 
     @Override
-    public final void c(Object holder) {
+    public final void bind(Object holder) {
         bindMessage((DisabledMessageHolder) holder);
     }
 
     @Override
-    public final void c(s_2 holder) {
+    public final void bind(EpoxyHolder holder) {
         bindMessage((DisabledMessageHolder) holder);
     }
 
     @Override
-    public final s_2 p(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new DisabledMessageHolder();
     }
 
-    public static final class DisabledMessageHolder extends s_2 {
+    public static final class DisabledMessageHolder extends EpoxyHolder {
         public TextView message;
 
         @Override
-        public final void a(View itemView) {
+        public final void bindView(View itemView) {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             // simple_list_item_1 holds a single TextView with id text1.
             Object findViewById = itemView.findViewById(android.R.id.text1);

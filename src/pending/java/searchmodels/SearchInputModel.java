@@ -2,23 +2,23 @@ package searchmodels;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyHolder;
 import com.selratia.base.R;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.search.TextHolder;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Search field model with a caller-chosen id, whose every bind writes the text over whatever the
  * user typed.
  */
-public final class SearchInputModel extends b0_2 {
+public final class SearchInputModel extends EpoxyModelWithHolder {
 
     public final String text;
     public final Lambda listener;
@@ -49,7 +49,7 @@ public final class SearchInputModel extends b0_2 {
     }
 
 
-    public final void c(s_2 h) {
+    public final void c(EpoxyHolder h) {
         TextHolder holder = (TextHolder) h;
         String text = this.text;
         Intrinsics.checkNotNullParameter(holder, "holder");
@@ -70,13 +70,13 @@ public final class SearchInputModel extends b0_2 {
     }
 
 
-    public final void n(s_2 holder) {
+    public final void n(EpoxyHolder holder) {
         Intrinsics.checkNotNullParameter((TextHolder) holder, "holder");
         ((TextHolder) holder).subscriptions.clear();
     }
 
 
-    public final s_2 p(ViewGroup parent) {
+    public final EpoxyHolder p(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Unlike EditableTextModel, this model passes false to TextHolder.
         return new TextHolder(false);

@@ -1,9 +1,9 @@
 package snackbar;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * A no-argument click handler that does nothing and returns Unit.

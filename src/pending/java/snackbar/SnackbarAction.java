@@ -2,8 +2,8 @@ package snackbar;
 
 import android.content.Context;
 
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * The constructor argument is ignored; subclasses store their own click handler.

@@ -1,5 +1,7 @@
 package sync;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.OperationApplicationException;
@@ -21,7 +23,7 @@ import contentops.ContentInsertBuilder;
 import contentops.ContentOperation;
 import contentops.DeleteBuilder;
 import contentops.OperationApplier;
-import contentops.QueryBuilder;
+import query.QueryBuilder;
 
 import cursors.SafeCursor;
 
@@ -32,14 +34,11 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import kotlincollections.IterableUtils;
-import kotlincollections.ListUtils;
-import kotlincollections.SetUtils;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import microorm.CursorMapper;
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import org.joda.time.Duration;
 import org.joda.time.Instant;
@@ -53,7 +52,7 @@ public final class BackoffSyncer {
     /**
      * Default backoff is one minute.
      */
-    public static final Set<String> TASK_TABLES = SetUtils.setOf(new String[]{"tasks", "task_associations"});
+    public static final Set<String> TASK_TABLES = SetsKt.setOf(new String[]{"tasks", "task_associations"});
     public static final Duration MAX_BACKOFF = Duration.maxBackoff();
     public SyncState syncState;
     public final BackoffTableSync backoffTableSync;
@@ -118,7 +117,7 @@ public final class BackoffSyncer {
         BackoffTableSync backoffTableSync = this.backoffTableSync;
         Uri backoffUri = ProviderContract.Backoff.CONTENT_URI;
         QueryBuilder queryBuilder = new QueryBuilder(backoffUri);
-        ArrayList tables = new ArrayList(IterableUtils.collectionSizeOrDefault(linkedHashSet, 10));
+        ArrayList tables = new ArrayList(CollectionsKt.collectionSizeOrDefault(linkedHashSet, 10));
         Iterator<BackoffTableSync.BackoffTableEntry> it = linkedHashSet.iterator();
         while (it.hasNext()) {
             tables.add(it.next().getTable());
@@ -126,20 +125,20 @@ public final class BackoffSyncer {
         // The two IN filters are applied one after the other, so rows can match a table from one
         // entry and an id from another. The lookup by table and id below picks out the exact
         // pairs.
-        queryBuilder.whereIn("entry_table", ListUtils.toList(tables));
-        ArrayList localIds = new ArrayList(IterableUtils.collectionSizeOrDefault(linkedHashSet, 10));
+        queryBuilder.whereIn("entry_table", CollectionsKt.toList(tables));
+        ArrayList localIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(linkedHashSet, 10));
         Iterator<BackoffTableSync.BackoffTableEntry> it2 = linkedHashSet.iterator();
         while (it2.hasNext()) {
             localIds.add(Long.valueOf(it2.next().getLocalId()));
         }
-        queryBuilder.whereIn("entry_local_id", ListUtils.toList(localIds));
+        queryBuilder.whereIn("entry_local_id", CollectionsKt.toList(localIds));
         MicroOrm microOrm = backoffTableSync.microOrm;
-        String[] columnNames = microOrm.getColumnNames(SyncPostBackoff.class);
+        String[] columnNames = microOrm.getProjection(SyncPostBackoff.class);
         queryBuilder.projection(Arrays.copyOf(columnNames, columnNames.length));
         ContentResolver contentResolver = backoffTableSync.resolver;
         // The cursor is closed in the finally block even if mapping a row throws.
         CursorWrapper query = (SafeCursor) queryBuilder.query(contentResolver);
-        CursorMapper mapper = microOrm.getMapper(SyncPostBackoff.class);
+        CursorMapper mapper = microOrm.getAdapter(SyncPostBackoff.class);
         Iterable rows;
         try {
             ArrayList readRows = new ArrayList();
@@ -156,7 +155,7 @@ public final class BackoffSyncer {
             tableBuilder.put(syncPostBackoff.getTable(), syncPostBackoff.getEntryLocalId(), syncPostBackoff);
         }
         Table existingBackoffs = tableBuilder.build();
-        ArrayList<SyncPostBackoff> updatedBackoffs = new ArrayList<>(IterableUtils.collectionSizeOrDefault(linkedHashSet, 10));
+        ArrayList<SyncPostBackoff> updatedBackoffs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(linkedHashSet, 10));
         for (BackoffTableSync.BackoffTableEntry backoffTableEntry : linkedHashSet) {
             String table = backoffTableEntry.component1();
             long localId = backoffTableEntry.component2();
@@ -186,7 +185,7 @@ public final class BackoffSyncer {
         Intrinsics.checkNotNull(syncState);
         Instant instant = syncState.syncTime;
         BatchOperations2 batchOperations2 = new BatchOperations2();
-        ArrayList<ContentOperation> inserts = new ArrayList<>(IterableUtils.collectionSizeOrDefault(updatedBackoffs, 10));
+        ArrayList<ContentOperation> inserts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(updatedBackoffs, 10));
         for (SyncPostBackoff syncPostBackoff : updatedBackoffs) {
             ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(ProviderContract.Backoff.CONTENT_URI);
             ContentValues values = microOrm.toContentValues(syncPostBackoff);

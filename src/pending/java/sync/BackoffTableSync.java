@@ -2,11 +2,11 @@ package sync;
 
 import android.content.ContentResolver;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
-import ormmapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import app.database2.HashCodes;
 
@@ -24,11 +24,11 @@ public final class BackoffTableSync {
         /**
          * These column names must match the backoff table columns the ORM maps to.
          */
-        @ApiField("entry_table")
+        @Column("entry_table")
         private final String entryTable;
-        @ApiField("entry_local_id")
+        @Column("entry_local_id")
         private final long entryLocalId;
-        @ApiField("checksum")
+        @Column("checksum")
         private final String entryChecksum;
 
         public BackoffTableEntry(String table, long localId, String checksum) {

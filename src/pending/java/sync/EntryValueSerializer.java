@@ -2,10 +2,10 @@ package sync;
 
 import com.selratia.base.api.model.Entity;
 
-import kotlinbase.Lazy;
-import kotlinbase.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns an entity's content values into a string through a serializer that is made once, on first

@@ -5,11 +5,11 @@ import hashfunction.HashStringFunction;
 import hashing.Hashing;
 import hashing.HashingApi;
 
-import kotlinbase.Lazy;
+import kotlin.Lazy;
 
-import kotlinfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the serializer: a hashing function if hashing can be set up, otherwise the identity
@@ -22,7 +22,7 @@ public final class SerializerFactory extends Lambda implements Function0 {
         super(arity);
     }
 
-    @Override // kotlinfunctions.Function0
+    @Override // Function0
     public final Object invoke() {
         Lazy serializer = EntryValueSerializer.serializer;
         Lambda function;

@@ -20,7 +20,7 @@ import streams.EventStream;
 
 import app.session.TaskTracker;
 
-import tuples.UnitObject;
+import kotlin.Unit;
 
 /**
  * Each refresh queues one sync run; runs happen one at a time in order.
@@ -50,6 +50,6 @@ public final class SettingsSyncer implements Refreshable {
 
     @Override
     public final void refresh() {
-        this.relay.onNext(UnitObject.INSTANCE);
+        this.relay.onNext(Unit.INSTANCE);
     }
 }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import cursors.SafeCursor;
 
@@ -75,7 +75,7 @@ public final class TranslationUpdater implements UnaryFunction {
                 for (; query.moveToPosition(position); position++) {
                     list.add(mapper.fromCursor(query, mapper.newInstance()));
                 }
-                rows = r0_2.i(list);
+                rows = FluentIterable.from(list);
             } finally {
                 query.close();
             }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import com.selratia.base.R;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Locale;
 import java.util.Set;
@@ -17,7 +17,7 @@ public enum DistanceUnit {
      * Country codes that map to IMPERIAL; any other country, including an empty code, falls back
      * to METRIC.
      */
-    static private Set<String> weirdosUsingImperial = u1_2.n(
+    static private Set<String> weirdosUsingImperial = ImmutableSet.n(
             3,
             "US",
             "LR",

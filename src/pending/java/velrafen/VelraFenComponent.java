@@ -135,9 +135,9 @@ import id.ViewLifecycle;
 
 import app.ui.menu.IdAssigner;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
-import injection.AppComponent;
+import app.injection.AppComponent;
 
 import velrafen.events.VelraFenEventTracker;
 import velrafen.events.VelraFenInteractions;

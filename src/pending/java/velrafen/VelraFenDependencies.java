@@ -15,7 +15,7 @@ import com.selratia.base.util.SessionPreferences;
 import com.google.gson.Gson;
 
 import eventbus.EventBus;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 /**
  * Services the deal edit screen takes from its host; each getter's return type shows what it

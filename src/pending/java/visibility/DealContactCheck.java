@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.emails.EmailWithRecipients;
 
-import cursor.SafeCursor;
+import cursors.SafeCursor;
 import query.QueryBuilder;
 import query.SelectionBuilder;
 

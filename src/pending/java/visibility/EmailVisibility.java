@@ -9,8 +9,8 @@ import com.selratia.base.api.model.EmailProfile;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.emails.EmailWithRecipients;
 
-import cursor.SafeCursor;
-import cursor.SortOrder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 import app.email.RecipientType;
 import query.ProjectionBuilder;
 import query.QueryExecutor;

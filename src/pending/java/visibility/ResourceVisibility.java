@@ -9,8 +9,8 @@ import com.selratia.base.api.model.EmailProfile;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.HasId;
 
-import cursor.SafeCursor;
-import cursor.SortOrder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 import app.telderen.fetchers.ValueMapper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;

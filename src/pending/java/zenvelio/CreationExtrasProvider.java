@@ -1,24 +1,25 @@
 package zenvelio;
 
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import ru.d_2;
+import kotlin.Lazy;
 
-public final class CreationExtrasProvider extends l_2 implements ev.a_2 {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
 
     public final Object lazy;
 
-    public CreationExtrasProvider(final d_2 lazy) {
+    public CreationExtrasProvider(final Lazy lazy) {
         super(0);
         this.lazy = lazy;
     }
 
     @Override
     public final Object invoke() {
-        final ViewModelStoreOwner owner = ((ViewModelStoreOwner) ((d_2) lazy).getValue());
+        final ViewModelStoreOwner owner = ((ViewModelStoreOwner) ((Lazy) lazy).getValue());
         final HasDefaultViewModelProviderFactory default_VMC_Extras = owner instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) owner : null;
 

@@ -12,13 +12,13 @@ import com.selratia.base.util.IntentFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltFragment extends IntentFragment implements at.b_2 {
 
     public boolean needsContextFix;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public volatile e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     // Guards the lazy creation of the component manager
     public final Object lock = new Object();
     public boolean injected = false;
@@ -41,7 +41,7 @@ public abstract class HiltFragment extends IntentFragment implements at.b_2 {
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
         lr.b_2.L(contextWrapper == null
-                        || e_2.b(this.contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(this.contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -97,12 +97,12 @@ public abstract class HiltFragment extends IntentFragment implements at.b_2 {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    componentManager = new e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return ((e_2) this.componentManager).v();
+        return ((FragmentComponentManager) this.componentManager).generatedComponent();
     }
 
 }

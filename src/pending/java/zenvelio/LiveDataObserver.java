@@ -1,11 +1,12 @@
 package zenvelio;
 
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.Observer;
 
-import app.collectionutil.g_2;
+import kotlin.jvm.internal.FunctionAdapter;
 
 // Adapts a PhoneNumberLookup to a LiveData observer.
-public final class LiveDataObserver implements Observer, g_2 {
+public final class LiveDataObserver implements Observer, FunctionAdapter {
     public final PhoneNumberLookup lookup;
 
     public LiveDataObserver(final PhoneNumberLookup lookup) {
@@ -14,7 +15,7 @@ public final class LiveDataObserver implements Observer, g_2 {
     }
 
     @Override
-    public final ev.l_2 a() {
+    public final Function1 a() {
         return lookup;
     }
 
@@ -29,8 +30,8 @@ public final class LiveDataObserver implements Observer, g_2 {
      */
     @Override
     public boolean equals(final Object o) {
-        if (o instanceof Observer && o instanceof g_2) {
-            return this.lookup.equals(((g_2)o).a());
+        if (o instanceof Observer && o instanceof FunctionAdapter) {
+            return this.lookup.equals(((FunctionAdapter)o).a());
         }
         return false;
     }

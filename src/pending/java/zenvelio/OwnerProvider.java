@@ -1,11 +1,12 @@
 package zenvelio;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always returns the fragment given at construction.
  */
-public final class OwnerProvider extends l_2 implements ev.a_2 {
+public final class OwnerProvider extends Lambda implements Function0 {
     public final PhoneNumberFragment owner;
 
     public OwnerProvider(PhoneNumberFragment fragment) {

@@ -1,5 +1,6 @@
 package zenvelio;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,14 +18,14 @@ import com.selratia.base.ui.dialogs.PhoneNumberActionsDialogFragment;
 import conversation.CallableNumbersData;
 import conversation.NewConversationViewModel;
 
-import app.collectionutil.l_2;
-import app.collectionutil.u_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 
-import ru.d_2;
-import ru.e_2;
-import ru.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Offers actions on a chosen phone number. Request 0 is the number picker, 1 the no-number
@@ -40,14 +41,14 @@ public final class PhoneNumberFragment extends HiltFragment {
         OwnerProvider ownerProvider = new OwnerProvider(this);
         ViewModelStoreOwnerProvider viewModelStoreOwnerProvider = new ViewModelStoreOwnerProvider(ownerProvider);
 
-        d_2 ownerLazy = e_2.a(f_2.NONE, viewModelStoreOwnerProvider);
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, viewModelStoreOwnerProvider);
 
         // Store and extras both read the same lazy owner, so they always come from the same
         // fragment.
         ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(ownerLazy);
         CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(ownerLazy);
 
-        final class DefaultFactoryProvider extends l_2 implements ev.a_2 {
+        final class DefaultFactoryProvider extends Lambda implements Function0 {
             DefaultFactoryProvider() {
                 super(0);
             }
@@ -76,7 +77,7 @@ public final class PhoneNumberFragment extends HiltFragment {
         DefaultFactoryProvider defaultFactoryProvider = new DefaultFactoryProvider();
 
         // The view model is scoped to this fragment, not shared with the activity.
-        viewModel$delegate = new ViewModelLazy(u_2.a(NewConversationViewModel.class),
+        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NewConversationViewModel.class),
                 viewModelStoreProvider,
                 defaultFactoryProvider,
                 creationExtrasProvider);

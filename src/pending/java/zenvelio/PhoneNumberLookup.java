@@ -1,5 +1,8 @@
 package zenvelio;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -10,7 +13,7 @@ import conversation.CallableNumbersData;
 
 import app.contacts.dialog.SingleChoiceDialogFragment;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.once.SingleUseGuard;
 
@@ -19,7 +22,7 @@ import java.util.List;
 /**
  * Reacts to each callable-numbers value, acting on a given value at most once.
  */
-public final class PhoneNumberLookup extends l_2 implements ev.l_2 {
+public final class PhoneNumberLookup extends Lambda implements Function1 {
 
     public final PhoneNumberFragment owner;
 
@@ -59,12 +62,12 @@ public final class PhoneNumberLookup extends l_2 implements ev.l_2 {
                     newInstance.setTargetFragment(owner, 0);
                     final FragmentManager parentFragmentManager = owner.getParentFragmentManager();
                     final String name = SingleChoiceDialogFragment.class.getName();
-                    final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentFragmentManager);
-                    transaction.b(newInstance, name);
-                    transaction.j(true);
+                    final androidx.fragment.app.FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+                    transaction.add(newInstance, name);
+                    transaction.commitAllowingStateLoss();
                 } else {
                     // With exactly one number, its actions open without asking.
-                    final String phone = su.q_2.D(phones);
+                    final String phone = CollectionsKt.first(phones);
                     owner.showPhoneNumberActions(call.uri, phone);
                 }
             } else {
@@ -84,6 +87,6 @@ public final class PhoneNumberLookup extends l_2 implements ev.l_2 {
                 dialog.showConfirmation(parentFragmentManager, ConfirmationDialogFragment.class.getName());
             }
         }
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

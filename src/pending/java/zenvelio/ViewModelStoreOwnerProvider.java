@@ -1,10 +1,11 @@
 package zenvelio;
 
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreOwnerProvider extends l_2 implements ev.a_2 {
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
 
     public final OwnerProvider ownerProvider;
 

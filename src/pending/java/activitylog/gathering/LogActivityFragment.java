@@ -20,7 +20,7 @@ import com.selratia.base.util.TaskUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import common.BaseFragment;
@@ -222,7 +222,7 @@ public final class LogActivityFragment extends BaseFragment {
             Context context = fragment.requireContext();
             return new TransformingCursorLoader<>(context,
                     new QueryParams(modelUri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
-                    i1_2.p(list), new v2_2(CountRowMapper.INSTANCE));
+                    ImmutableList.copyOf(list), new v2_2(CountRowMapper.INSTANCE));
         }
 
         @Override

@@ -7,7 +7,7 @@ import core.UnitResult;
 import functions.NoArgFunction;
 import app.map2.GoogleMapWrapper;
 import runtime.LambdaBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraPositionUpdater extends LambdaBase implements NoArgFunction {
     public final GoogleMapWrapper map;
@@ -34,7 +34,7 @@ public final class CameraPositionUpdater extends LambdaBase implements NoArgFunc
         }
         // An unset provider is a lifecycle error; throwUninitialized reports it and the throw null
         // only ends the path.
-        NullChecks.throwUninitialized("cameraPositionProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("cameraPositionProvider");
         throw null;
     }
 }

@@ -11,7 +11,7 @@ import com.selratia.base.util.LoaderObservableFactory;
 import com.google.common.collect.CursorListMapper;
 import com.google.common.collect.ImmutableList;
 
-import core.Lazies;
+import kotlin.LazyKt;
 import core.LazyValue;
 import functions.NoArgFunction;
 import functions.SingleArgFunction;
@@ -21,9 +21,9 @@ import observables.EventStream;
 import orm.EntityOrm;
 import account.QueryParams;
 import runtime.LambdaBase;
-import runtime.NullChecks;
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import uris.UriBuilder;
 import uris.UriTemplate;
 
@@ -67,7 +67,7 @@ public final class GeoAppointmentLoader implements GeoAppointmentSource {
         @Override // functions.SingleArgFunction
         public final Object invoke(Object obj) {
             Context context = (Context) obj;
-            NullChecks.checkParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             DateTimeFormatter dateFormatter = ProviderContract.AppointmentColumns.dateFormatter;
             DateTime dateTime = this.day;
             UriTemplate template = ProviderTables.indexLookup.pathFor("geoappointments_on_day");
@@ -88,12 +88,12 @@ public final class GeoAppointmentLoader implements GeoAppointmentSource {
 
     public GeoAppointmentLoader(LoaderObservableFactory loaderObservableFactory, EntityOrm entityOrm) {
         this.entityStore = entityOrm;
-        this.lazyHelper = Lazies.of(new CanonicalNameProvider(loaderObservableFactory));
+        this.lazyHelper = LazyKt.lazy(new CanonicalNameProvider(loaderObservableFactory));
     }
 
     @Override // agenda.map.GeoAppointmentSource
     public final EventStream<List<GeoAppointment>> loadDay(DateTime dateTime) {
-        NullChecks.checkParameter(dateTime, "day");
+        Intrinsics.checkNotNullParameter(dateTime, "day");
         // The day's hashCode is the loader id, so each day gets its own loader; two days with the
         // same hash would share one.
         return ((LoaderObservable) this.lazyHelper.getValue()).observeLoader(dateTime.hashCode(), false, new DayQuery(dateTime));

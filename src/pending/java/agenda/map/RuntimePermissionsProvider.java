@@ -9,7 +9,7 @@ import observables.EventStream;
 import permissions.FragmentInjector;
 import permissions.SqliteVersionHolder;
 import runtime.LambdaBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.permission.AndroidPermissionResult;
 import app.permission.MapEvent;
 import app.permission.RuntimePermissionsProcessor;
@@ -36,8 +36,8 @@ public final class RuntimePermissionsProvider implements RuntimePermissions {
     }
 
     public RuntimePermissionsProvider(FragmentActivity fragmentActivity, RuntimePermissionsProcessor runtimePermissionsProcessor) {
-        NullChecks.checkParameter(fragmentActivity, "activity");
-        NullChecks.checkParameter(runtimePermissionsProcessor, "runtimePermissionsProcessor");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
+        Intrinsics.checkNotNullParameter(runtimePermissionsProcessor, "runtimePermissionsProcessor");
         this.activity = fragmentActivity;
         this.permissionsProcessor = runtimePermissionsProcessor;
     }

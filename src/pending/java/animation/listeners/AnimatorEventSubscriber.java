@@ -2,12 +2,12 @@ package animation.listeners;
 
 import android.animation.AnimatorSet;
 
-import bx.Observable;
-import bx.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 import cx.MainThreadSubscription;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns an AnimatorSet event into an emission for each subscriber; eventType 0 means end, and any
@@ -28,7 +28,7 @@ public final class AnimatorEventSubscriber implements Observable.OnSubscribe {
             case 0:
                 Subscriber subscriber = (Subscriber) obj;
                 AnimatorSet animatorSet = this.animatorSet;
-                Intrinsics.f(animatorSet, "$this_animationEnds");
+                Intrinsics.checkNotNullParameter(animatorSet, "$this_animationEnds");
                 // Checks that this runs on the main thread, since the listener is added to the set
                 // from here.
                 MainThreadSubscription.b();
@@ -41,7 +41,7 @@ public final class AnimatorEventSubscriber implements Observable.OnSubscribe {
             default:
                 Subscriber subscriber2 = (Subscriber) obj;
                 AnimatorSet animatorSet2 = this.animatorSet;
-                Intrinsics.f(animatorSet2, "$this_animationStart");
+                Intrinsics.checkNotNullParameter(animatorSet2, "$this_animationStart");
                 MainThreadSubscription.b();
                 AnimatorStartListener animatorStartListener = new AnimatorStartListener(new SubscriberNotifier(subscriber2, 1));
                 animatorSet2.addListener(animatorStartListener);

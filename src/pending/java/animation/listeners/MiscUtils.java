@@ -18,9 +18,9 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
 
-import ev.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -35,7 +35,7 @@ import op.q_2;
 
 import rx.internal.operators.l2_2;
 
-import su.i_2;
+import kotlin.collections.CollectionsKt;
 
 import vu.Continuation;
 import vu.CoroutineContext;
@@ -73,7 +73,7 @@ public class MiscUtils {
     }
 
     public static Continuation createCoroutineFrom(Function2 function2, Continuation<Object> continuation, Continuation<Object> continuation2) {
-        Intrinsics.f(function2, "<this>");
+        Intrinsics.checkNotNullParameter(function2, "<this>");
         if (function2 instanceof BaseContinuationImpl) {
             return ((BaseContinuationImpl) function2).create(continuation, continuation2);
         }
@@ -94,9 +94,9 @@ public class MiscUtils {
     }
 
     public static final String getFirstWord(User2 user2) {
-        Intrinsics.f(user2, "<this>");
+        Intrinsics.checkNotNullParameter(user2, "<this>");
         String str = user2.name;
-        Intrinsics.e(str, "name");
+        Intrinsics.checkNotNullExpressionValue(str, "name");
         // Trims the name, splits it on spaces and returns the trimmed first piece, for example "
         // Ann Lee " gives "Ann".
         return o_2.Z0((String) o_2.U0(o_2.Z0(str).toString(), new String[]{" "}, 0, 6).get(0)).toString();
@@ -106,7 +106,7 @@ public class MiscUtils {
         List<PipelineStageInfo> list = pipelineInfo.stages;
         // A LOST or UNQUALIFIED stage yields a list holding only that id.
         if (stageId == PipelineStageFinder.findStageIdByCategory(list, ProviderContract.PipelineCategory.LOST) || stageId == PipelineStageFinder.findStageIdByCategory(list, ProviderContract.PipelineCategory.UNQUALIFIED)) {
-            return i_2.h(Long.valueOf(stageId));
+            return CollectionsKt.listOf(Long.valueOf(stageId));
         }
         return rn.SqliteVersionHolder.a(pipelineInfo, stageId);
     }
@@ -211,13 +211,13 @@ public class MiscUtils {
     }
 
     public static final void registerBlueprint(IntentFragment intentFragment, ListSpecBlueprint listSpecBlueprint) {
-        Intrinsics.f(listSpecBlueprint, "specBlueprint");
+        Intrinsics.checkNotNullParameter(listSpecBlueprint, "specBlueprint");
         CursorHelpers.edit(intentFragment, new MultiStepLambda(28, listSpecBlueprint));
     }
 
     public static Continuation intercept(Continuation<Object> continuation) {
         ContinuationImpl continuationImpl;
-        Intrinsics.f(continuation, "<this>");
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
         if (continuation instanceof ContinuationImpl) {
             continuationImpl = (ContinuationImpl) continuation;
         } else {

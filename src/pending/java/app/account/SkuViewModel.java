@@ -1,7 +1,7 @@
 package app.account;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selratia.base.auth.sku.LoginResult;
 
@@ -11,7 +11,7 @@ import observers.ResultObserver;
 
 public final class SkuViewModel extends ViewModel
 {
-    public r_2<LoginResult> skuLiveData;
+    public MutableLiveData<LoginResult> skuLiveData;
     public ResultObserver subscription;
 
     /**

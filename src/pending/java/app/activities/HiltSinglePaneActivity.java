@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import account.ActivityHiltInjector;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
 
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for single-pane activities that hold their own component manager; the component is built
  * lazily and once per activity instance.
  */
-public abstract class HiltSinglePaneActivity extends BaseSinglePaneActivity implements GeneratedComponentProvider {
+public abstract class HiltSinglePaneActivity extends BaseSinglePaneActivity implements GeneratedComponentManager {
   public SavedStateHandleHolder componentManager;
 
   public volatile ActivityComponentManager componentHolder;
@@ -46,7 +46,7 @@ public abstract class HiltSinglePaneActivity extends BaseSinglePaneActivity impl
     super.onCreate(savedInstanceState);
     // The saved-state holder is set up only when the application itself provides a generated
     // component; otherwise componentManager stays null.
-    if (getApplication() instanceof GeneratedComponentProvider) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       componentManager = getComponentManager().getSavedStateHandleHolder();
       // Extras are set only while the holder is invalid, so a holder kept from earlier is not
       // overwritten.

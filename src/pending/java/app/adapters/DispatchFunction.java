@@ -29,7 +29,7 @@ import com.selratia.base.ui.appointments.map.MapMarkers;
 import com.selratia.base.ui.appointments.map.MarkerTransform;
 import com.selratia.base.util.CursorHelpers;
 import com.google.common.base.Function;
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 
 import cursors.SafeCursor;
 
@@ -56,7 +56,7 @@ import app.notes.filters.AvailableTagsFactory;
 import app.notes.filters.NewViewActionFactory;
 import app.notes.filters.NoteFilterAction;
 
-import optional.AbsentValue;
+import optional.Absent;
 import optional.OptionalValues;
 
 import org.joda.time.DateTime;
@@ -228,7 +228,7 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
 
     @Override
     public Object apply(Object obj) {
-        // Unlisted ids fall to the default branch, which casts to i_2 and throws
+        // Unlisted ids fall to the default branch, which casts to JsonElement and throws
         // ClassCastException for other input.
         switch (classId) {
             case 0:
@@ -254,7 +254,7 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
                 {
                     List list = (List) obj;
                     // Only the first element is kept; an empty list gives the absent value.
-                    return list.isEmpty() ? AbsentValue.INSTANCE : OptionalValues.of((Long) list.get(0));
+                    return list.isEmpty() ? Absent.INSTANCE : OptionalValues.of((Long) list.get(0));
                 }
             case 14:
                 {
@@ -271,7 +271,7 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
             case 26:
                 return Stage.of((Integer) obj);
             default:
-                return Duration.l(((i_2) obj).f());
+                return Duration.l(((JsonElement) obj).f());
         }
     }
 }

@@ -1,5 +1,12 @@
 package app.adapters2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.actions.ActionsPresenter;
 import app.analytics.GatheringReporter;
@@ -61,10 +68,10 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
      * The component is built lazily, on first use, from the activity's component. The activity
      * must be attached before onCreate or get() runs.
      */
-    public final ru.k_2 componentLazy = ru.e_2.b(new ComponentInitializer());
+    public final Lazy componentLazy = LazyKt.lazy(new ComponentInitializer());
 
     // Builds the filter component from the hosting activity's component.
-    public final class ComponentInitializer extends fv.l_2 implements ev.a_2 {
+    public final class ComponentInitializer extends Lambda implements Function0 {
         public ComponentInitializer() {
             super(0);
         }
@@ -81,7 +88,7 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
     /**
      * Adds the name filter fragment for the deal name attribute to the sticky filter container.
      */
-    public static final class StickyFilterTransaction extends fv.l_2 implements ev.l_2 {
+    public static final class StickyFilterTransaction extends Lambda implements Function1 {
         public static final StickyFilterTransaction instance = new StickyFilterTransaction(1);
 
         public StickyFilterTransaction(int arity) {
@@ -90,13 +97,13 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
 
         @Override
         public final Object invoke(Object o) {
-            b0_2 transaction = (b0_2) o;
-            fv.k_2.f(transaction, "$this$transaction");
+            FragmentTransaction transaction = (FragmentTransaction) o;
+            Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
             NameFilterFragment nameFilterFragment = new NameFilterFragment();
             ViewUtils.setAttribute(nameFilterFragment, new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null, 2, null));
             // h() replaces whatever fragment is already in the container.
-            transaction.h(R.id.sticky_name_filter_container, nameFilterFragment, null);
-            return ru.n_2.a;
+            transaction.replace(R.id.sticky_name_filter_container, nameFilterFragment, null);
+            return Unit.INSTANCE;
         }
     }
 
@@ -107,14 +114,14 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         // restores it, and adding it again would duplicate it.
         if (bundle == null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            fv.k_2.e(childFragmentManager, "getChildFragmentManager(...)");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
             CursorHelpers.performFragmentTransaction(childFragmentManager, StickyFilterTransaction.instance);
         }
         DaldeTiaView daldeTiaView = this.view;
         if (daldeTiaView != null) {
             daldeTiaView.onBackPressed();
         } else {
-            fv.k_2.l("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }
@@ -123,7 +130,7 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         ActivityResultParser activityResultParser = this.activityResultParser;
         if (activityResultParser == null) {
-            fv.k_2.l("activityResultParser");
+            Intrinsics.throwUninitializedPropertyAccessException("activityResultParser");
             throw null;
         }
         // Only ItemCreated results are handled here. The new item's uri is passed to the
@@ -135,7 +142,7 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
                 listEventListener.onHybridUriSelected(((ActivityResult.ItemCreated) parseResult).getHybridUri());
                 return;
             } else {
-                fv.k_2.l("navigator");
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
             }
         }
@@ -213,12 +220,12 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        fv.k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         DaldeTiaView daldeTiaView = this.view;
         if (daldeTiaView != null) {
             return daldeTiaView.createView(inflater, container);
         }
-        fv.k_2.l("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 
@@ -229,7 +236,7 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         if (daldeTiaView != null) {
             daldeTiaView.showProgress();
         } else {
-            fv.k_2.l("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }
@@ -239,13 +246,13 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
      */
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        fv.k_2.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         DaldeTiaController daldeTiaController = this.presenter;
         if (daldeTiaController != null) {
             outState.putParcelable("presenter_state", daldeTiaController.getState());
         } else {
-            fv.k_2.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -257,7 +264,7 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         if (daldeTiaController != null) {
             daldeTiaController.start();
         } else {
-            fv.k_2.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -269,19 +276,19 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         if (daldeTiaController != null) {
             daldeTiaController.stop();
         } else {
-            fv.k_2.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        fv.k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         DaldeTiaView daldeTiaView = this.view;
         if (daldeTiaView != null) {
             daldeTiaView.attachView(view);
         } else {
-            fv.k_2.l("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }

@@ -1,8 +1,13 @@
 package app.adapters2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.delegates.ChangeNotifyingProperty;
 
@@ -12,7 +17,7 @@ import java.util.List;
  * Pager with one page per stage id. The page count and page contents always follow the current
  * stagesIds list.
  */
-public final class StagesPagerAdapter extends z_2 {
+public final class StagesPagerAdapter extends FragmentPagerAdapter {
     public final StageFragmentFactory fragmentFactory;
     public final ChangeNotifyingProperty stagesIdsLazy;
     /**
@@ -22,7 +27,7 @@ public final class StagesPagerAdapter extends z_2 {
     public static final lv.e_2<Object>[] DELEGATED_PROPERTIES = new lv.e_2[]{new fv.m_2(StagesPagerAdapter.class, "stagesIds", "getStagesIds()Ljava/util/List;")};
 
     // Refreshes the pager whenever the stage ids change.
-    public static final class StagesChangedAction extends fv.l_2 implements ev.a_2 {
+    public static final class StagesChangedAction extends Lambda implements Function0 {
         final StagesPagerAdapter adapter;
 
         StagesChangedAction(StagesPagerAdapter stagesPagerAdapter) {
@@ -33,7 +38,7 @@ public final class StagesPagerAdapter extends z_2 {
         @Override
         public final Object invoke() {
             this.adapter.h();
-            return ru.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -42,12 +47,12 @@ public final class StagesPagerAdapter extends z_2 {
      * throws IndexOutOfBoundsException.
      */
     @Override
-    public final Fragment m(int position) {
+    public final Fragment getItem(int position) {
         return this.fragmentFactory.createFragment(getStagesIds().get(position).longValue());
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return getStagesIds().size();
     }
 
@@ -57,7 +62,7 @@ public final class StagesPagerAdapter extends z_2 {
      */
     @Override
     public final int d(Object item) {
-        fv.k_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         return -2;
     }
 
@@ -68,8 +73,8 @@ public final class StagesPagerAdapter extends z_2 {
     public StagesPagerAdapter(FragmentManager fragmentManager, StageFragmentFactory fragmentFactory) {
         super(fragmentManager);
         this.fragmentFactory = fragmentFactory;
-        // The list starts from su.s_2.m, and any reassignment triggers StagesChangedAction, which
+        // The list starts from EmptyList.INSTANCE, and any reassignment triggers StagesChangedAction, which
         // calls h() to refresh the pager.
-        this.stagesIdsLazy = new ChangeNotifyingProperty(su.s_2.m, new StagesChangedAction(this));
+        this.stagesIdsLazy = new ChangeNotifyingProperty(EmptyList.INSTANCE, new StagesChangedAction(this));
     }
 }

@@ -1,5 +1,9 @@
 package app.adapters2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.google.android.material.tabs.TabLayout;
 
 import daldetia.StageViewData;
@@ -7,7 +11,7 @@ import daldetia.StageViewData;
 /**
  * Runs inside addTab and sets the tab text to the stage name.
  */
-public final class TabAddingAction extends fv.l_2 implements ev.l_2 {
+public final class TabAddingAction extends Lambda implements Function1 {
     public final StageViewData $tabModel;
 
     public TabAddingAction(StageViewData stageViewData) {
@@ -18,8 +22,8 @@ public final class TabAddingAction extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         TabLayout.Tab addTab = (TabLayout.Tab) o;
-        fv.k_2.f(addTab, "$this$addTab");
+        Intrinsics.checkNotNullParameter(addTab, "$this$addTab");
         addTab.b(this.$tabModel.stageName);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,16 @@
 package app.adapters2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.google.android.material.tabs.TabLayout;
 
 /**
  * Colors the selected tab indicator. It throws if the tab layout has not been set on the header
  * yet.
  */
-public final class TabIndicatorColorApplier extends fv.l_2 implements ev.l_2 {
+public final class TabIndicatorColorApplier extends Lambda implements Function1 {
     public final HeaderViews $host;
 
     public TabIndicatorColorApplier(HeaderViews headerViews) {
@@ -20,9 +24,9 @@ public final class TabIndicatorColorApplier extends fv.l_2 implements ev.l_2 {
         TabLayout tabLayout = this.$host.tabLayout;
         if (tabLayout != null) {
             tabLayout.setSelectedTabIndicatorColor(intValue);
-            return ru.n_2.a;
+            return Unit.INSTANCE;
         }
-        fv.k_2.l("tabLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
         throw null;
     }
 }

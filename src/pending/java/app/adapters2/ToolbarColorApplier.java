@@ -1,5 +1,9 @@
 package app.adapters2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.View;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -8,7 +12,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Applies one color int to the app bar, the toolbar and the collapsing toolbar's content scrim.
  * This keeps the scrim the same color as the bars when the header collapses.
  */
-public final class ToolbarColorApplier extends fv.l_2 implements ev.l_2 {
+public final class ToolbarColorApplier extends Lambda implements Function1 {
     public final HeaderViews $headerViews;
 
     public ToolbarColorApplier(HeaderViews headerViews) {
@@ -24,22 +28,22 @@ public final class ToolbarColorApplier extends fv.l_2 implements ev.l_2 {
         HeaderViews headerViews = this.$headerViews;
         View appBar = headerViews.appBar;
         if (appBar == null) {
-            fv.k_2.l("appBar");
+            Intrinsics.throwUninitializedPropertyAccessException("appBar");
             throw null;
         }
         appBar.setBackgroundColor(intValue);
         View toolBar = headerViews.toolBar;
         if (toolBar == null) {
-            fv.k_2.l("toolBar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolBar");
             throw null;
         }
         toolBar.setBackgroundColor(intValue);
         CollapsingToolbarLayout collapsingToolbarLayout = headerViews.collapsingToolbarLayout;
         if (collapsingToolbarLayout != null) {
             collapsingToolbarLayout.setContentScrimColor(intValue);
-            return ru.n_2.a;
+            return Unit.INSTANCE;
         }
-        fv.k_2.l("collapsingToolbarLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("collapsingToolbarLayout");
         throw null;
     }
 }

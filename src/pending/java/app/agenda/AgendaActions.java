@@ -20,7 +20,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.ConfirmationDialogFragment;
 
 import tracking.Analytics;
-import validation.Preconditions;
+import checks.Preconditions;
 
 public final class AgendaActions {
 
@@ -85,7 +85,7 @@ public final class AgendaActions {
     public final void showRunningLateDialog(long appointmentId) {
         String[] items = activity.getResources().getStringArray(R.array.running_late_items);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.g(R.string.dialog_running_late_title);
+        builder.setTitle(R.string.dialog_running_late_title);
         // The same labels array feeds both the list and the listener, so the tapped index maps to
         // its label.
         builder.setItems(items, new RunningLateClickListener(this, appointmentId, items));

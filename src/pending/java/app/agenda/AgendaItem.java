@@ -2,8 +2,8 @@ package app.agenda;
 
 import com.selratia.base.R;
 import com.selratia.base.util.TimeSpan;
-import com.google.common.collect.b0_2;
-import com.google.common.collect.d3_2;
+import com.google.common.collect.ComparisonChain;
+import com.google.common.collect.Ordering;
 import com.google.common.collect.e3_2;
 
 import app.types.RsvpStatus;
@@ -144,7 +144,7 @@ public class AgendaItem implements TimeSpan<DateTime>, Comparable {
     @Override
     public final int compareTo(Object obj) {
         AgendaItem agendaItem = (AgendaItem) obj;
-        d3_2 naturalOrdering = d3_2.n;
+        Ordering naturalOrdering = Ordering.natural();
         e3_2 nullSafeOrdering = naturalOrdering.m;
         // the null-tolerant wrapper of the natural ordering is created once and cached
         if (nullSafeOrdering == null) {
@@ -153,6 +153,6 @@ public class AgendaItem implements TimeSpan<DateTime>, Comparable {
         }
         // The null-tolerant ordering lets items without a name compare without throwing, while
         // startAt and itemType must be non-null.
-        return b0_2.a.c(this.allDay, agendaItem.allDay).a(this.startAt, agendaItem.startAt).a(this.itemType, agendaItem.itemType).b(this.name, agendaItem.name, nullSafeOrdering).d();
+        return ComparisonChain.start().compare(this.allDay, agendaItem.allDay).compare(this.startAt, agendaItem.startAt).compare(this.itemType, agendaItem.itemType).compare(this.name, agendaItem.name, nullSafeOrdering).result();
     }
 }

@@ -28,7 +28,7 @@ import com.selratia.base.widget.MultiColumnListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.Preconditions;
+import checks.Preconditions;
 import details.AppointmentDetailsFragment;
 import optional.Absent;
 import optional.Optional;

@@ -1,8 +1,7 @@
 package app.agenda;
 
 import com.selratia.base.widget.WeekView;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 import java.util.Map;
@@ -23,9 +22,9 @@ public final class HighlightedDays implements WeekView.DayPredicate {
     public List<Interval> intervals;
 
     public HighlightedDays() {
-        i1_2.b_2 unused = i1_2.n;
+        UnmodifiableListIterator unused = ImmutableList.n;
         // Starts empty, so no day is highlighted until intervals is replaced.
-        intervals = j3_2.q;
+        intervals = ImmutableList.of();
     }
 
     public static class Bounds {
@@ -38,7 +37,7 @@ public final class HighlightedDays implements WeekView.DayPredicate {
     @Override
     public final boolean isHighlighted(MutableDateTime mutableDateTime) {
         LocalDate date = mutableDateTime.i().k().J();
-        AtomicReference<Map<String, DateTimeZone>> zoneNames = xw.c_2.a;
+        AtomicReference<Map<String, DateTimeZone>> zoneNames = org.joda.time.DateTimeUtils.a;
         DateTimeZone zone = DateTimeZone.g();
         // The day spans from local midnight to the next midnight in the default zone, so it is not
         // always 24 hours long across DST changes.
@@ -48,7 +47,7 @@ public final class HighlightedDays implements WeekView.DayPredicate {
             long dayEnd = day.f();
             if (interval == null) {
                 // a missing interval stands for the current instant
-                AtomicReference<Map<String, DateTimeZone>> zoneNames2 = xw.c_2.a;
+                AtomicReference<Map<String, DateTimeZone>> zoneNames2 = org.joda.time.DateTimeUtils.a;
                 long now = System.currentTimeMillis();
                 if (dayStart < now && now < dayEnd) {
                     return true;

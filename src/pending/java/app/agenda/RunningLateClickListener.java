@@ -7,7 +7,7 @@ import com.selratia.base.R;
 import com.selratia.base.appointments.AgendaMailSpec;
 
 import appointment.events.AppointmentRunningLateEvent;
-import validation.Preconditions;
+import checks.Preconditions;
 
 /**
  * Handles a pick in the running-late dialog by sending a mail for the appointment with the chosen

@@ -21,7 +21,7 @@ import com.selratia.base.telephony.CallableInfo;
 import com.selratia.base.telephony.ContactInfo;
 import com.selratia.base.util.TextPart;
 import com.selratia.base.util.TimeSpan;
-import com.google.common.collect.b0_2;
+import com.google.common.collect.ComparisonChain;
 
 import java.io.File;
 import java.util.Comparator;
@@ -166,43 +166,43 @@ public final class SortComparator implements Comparator {
                 ParticipantEntry participantEntry2 = (ParticipantEntry) obj2;
                 // Pinned participants are grouped first by the boolean ordering, then ordered by
                 // name.
-                return b0_2.a.c(participantEntry.participant.pinned, participantEntry2.participant.pinned).b(participantEntry.participant, participantEntry2.participant, ParticipantNameComparator.INSTANCE).d();
+                return ComparisonChain.start().compare(participantEntry.participant.pinned, participantEntry2.participant.pinned).compare(participantEntry.participant, participantEntry2.participant, ParticipantNameComparator.INSTANCE).result();
             case 1:
                 Map.Entry entry = (Map.Entry) obj;
                 Map.Entry entry2 = (Map.Entry) obj2;
-                return b0_2.a.a(((GsmPhoneNumber) entry.getKey()).phoneNumber, ((GsmPhoneNumber) entry2.getKey()).phoneNumber).d();
+                return ComparisonChain.start().compare(((GsmPhoneNumber) entry.getKey()).phoneNumber, ((GsmPhoneNumber) entry2.getKey()).phoneNumber).result();
             case 2:
                 CallCountsCard callCountsCard = (CallCountsCard) obj;
                 CallCountsCard callCountsCard2 = (CallCountsCard) obj2;
-                return b0_2.a.a(callCountsCard.getContact().phoneNumber, callCountsCard2.getContact().phoneNumber).d();
+                return ComparisonChain.start().compare(callCountsCard.getContact().phoneNumber, callCountsCard2.getContact().phoneNumber).result();
             case 3:
                 Map.Entry entry3 = (Map.Entry) obj;
                 Map.Entry entry4 = (Map.Entry) obj2;
                 // Case-insensitive display name first; the phone number breaks ties so equal names
                 // still give a stable order.
-                return b0_2.a.b(((ContactInfo) entry3.getValue()).getDisplayName(), ((ContactInfo) entry4.getValue()).getDisplayName(), String.CASE_INSENSITIVE_ORDER).a(((GsmPhoneNumber) entry3.getKey()).phoneNumber, ((GsmPhoneNumber) entry4.getKey()).phoneNumber).d();
+                return ComparisonChain.start().compare(((ContactInfo) entry3.getValue()).getDisplayName(), ((ContactInfo) entry4.getValue()).getDisplayName(), String.CASE_INSENSITIVE_ORDER).compare(((GsmPhoneNumber) entry3.getKey()).phoneNumber, ((GsmPhoneNumber) entry4.getKey()).phoneNumber).result();
             case 4:
                 Map.Entry entry5 = (Map.Entry) obj;
                 Map.Entry entry6 = (Map.Entry) obj2;
-                return b0_2.a.b(((CallableInfo) entry5.getValue()).callableName, ((CallableInfo) entry6.getValue()).callableName, String.CASE_INSENSITIVE_ORDER).a(((GsmPhoneNumber) entry5.getKey()).phoneNumber, ((GsmPhoneNumber) entry6.getKey()).phoneNumber).d();
+                return ComparisonChain.start().compare(((CallableInfo) entry5.getValue()).callableName, ((CallableInfo) entry6.getValue()).callableName, String.CASE_INSENSITIVE_ORDER).compare(((GsmPhoneNumber) entry5.getKey()).phoneNumber, ((GsmPhoneNumber) entry6.getKey()).phoneNumber).result();
             case 5:
                 GsmPhoneNumber gsmPhoneNumber = (GsmPhoneNumber) obj;
                 GsmPhoneNumber gsmPhoneNumber2 = (GsmPhoneNumber) obj2;
-                return b0_2.a.a(gsmPhoneNumber.phoneNumber, gsmPhoneNumber2.phoneNumber).d();
+                return ComparisonChain.start().compare(gsmPhoneNumber.phoneNumber, gsmPhoneNumber2.phoneNumber).result();
             case 9:
                 xw.g_2 date = (xw.g_2) obj;
                 xw.g_2 date2 = (xw.g_2) obj2;
-                return b0_2.a.a(date.b(), date2.b()).a(date.d(), date2.d()).d();
+                return ComparisonChain.start().compare(date.b(), date2.b()).compare(date.d(), date2.d()).result();
             case 10:
                 GroupedAppointments groupedAppointments = (GroupedAppointments) obj;
                 GroupedAppointments groupedAppointments2 = (GroupedAppointments) obj2;
-                return b0_2.a.a(groupedAppointments.key.b(), groupedAppointments2.key.b()).a(groupedAppointments.key.d(), groupedAppointments2.key.d()).d();
+                return ComparisonChain.start().compare(groupedAppointments.key.b(), groupedAppointments2.key.b()).compare(groupedAppointments.key.d(), groupedAppointments2.key.d()).result();
             case 13:
                 Calendar2 calendar2 = (Calendar2) obj;
                 Calendar2 calendar22 = (Calendar2) obj2;
                 // Calendars are grouped by whether an owner name is present, then ordered by
                 // display name and title.
-                return b0_2.a.c(calendar2.ownerName == null, calendar22.ownerName == null).b(calendar2, calendar22, IntegrationFunctions.DISPLAY_NAME_FUNCTION).b(calendar2, calendar22, IntegrationFunctions.TITLE_FUNCTION).d();
+                return ComparisonChain.start().compare(calendar2.ownerName == null, calendar22.ownerName == null).compare(calendar2, calendar22, IntegrationFunctions.DISPLAY_NAME_FUNCTION).compare(calendar2, calendar22, IntegrationFunctions.TITLE_FUNCTION).result();
             case 19:
                 File file3 = (File) obj;
                 File file4 = (File) obj2;

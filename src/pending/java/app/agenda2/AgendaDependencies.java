@@ -3,7 +3,7 @@ package app.agenda2;
 import android.app.Activity;
 
 import app.analytics.GatheringReporter;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.tracking.Analytics;
 
 public final class AgendaDependencies {
@@ -13,9 +13,9 @@ public final class AgendaDependencies {
 
     public AgendaDependencies(Activity activity, Analytics analytics, GatheringReporter interactionGatheringReporter) {
         // Fails as soon as any argument is null, before any field is assigned.
-        Intrinsics.checkParameter(interactionGatheringReporter, "interactions");
-        Intrinsics.checkParameter(activity, "activity");
-        Intrinsics.checkParameter(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(interactionGatheringReporter, "interactions");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.interactions = interactionGatheringReporter;
         this.activity = activity;
         this.analytics = analytics;

@@ -1,8 +1,8 @@
 package app.agenda2;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.permissions.DirectPermissionsResult;
 
 import com.selratia.base.permissions.direct.DirectPermission;
@@ -23,7 +23,7 @@ public final class DirectPermissionsMapper extends Lambda implements Function1<O
 
     @Override
     public InviteeQuery.UriOffline invoke(Optional<DirectPermissionsResult> directPermissions) {
-        Intrinsics.checkParameter(directPermissions, "directPermissions");
+        Intrinsics.checkNotNullParameter(directPermissions, "directPermissions");
         InviteeQuery.UriOffline uriOffline = this.owner.buildUri(null, false);
         // An absent result gives the URI with no permissions and the offline flag set to false.
         if (directPermissions instanceof Optional.Absent) {

@@ -3,7 +3,7 @@ package app.agenda2;
 import appointments.InvitableType;
 import appointments.RelatedItem;
 import app.collections.ArrayUtils;
-import app.common.Optional;
+import optional.Optional;
 
 import com.selratia.base.ui.appointments.presenter.Invitation;
 import com.google.common.base.Predicate;

@@ -3,8 +3,8 @@ package app.agenda2;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
-import app.orm.MicroOrm;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.MicroOrm;
 import app.permissions.DirectPermissionsApi;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
@@ -108,7 +108,7 @@ public final class InviteeQuery {
 
     public InviteeQuery(MicroOrm provider, DataSourceProvider permissions, ContentResolver resolver, ContentChangeSource permissionStore,
             HasId preferences, DirectPermissionsApi directPermissionsResolver, PermissionsJsonParser parser) {
-        Intrinsics.checkParameter(directPermissionsResolver, "directPermissionsResolver");
+        Intrinsics.checkNotNullParameter(directPermissionsResolver, "directPermissionsResolver");
         this.provider = provider;
         this.permissions = permissions;
         this.resolver = resolver;
@@ -125,7 +125,7 @@ public final class InviteeQuery {
      */
     public final UriOffline buildUri(Map<Long, DirectPermission> directPermissions, boolean offlineFetchedPermissions) {
         Uri.Builder builder = ProviderContract.Invitables.CONTENT_URI.buildUpon();
-        Intrinsics.checkExpression(builder, "buildUpon(...)");
+        Intrinsics.checkNotNullExpressionValue(builder, "buildUpon(...)");
 
         String directPermissionJson;
         if (directPermissions == null) {

@@ -1,12 +1,12 @@
 package app.agenda2;
 
 import app.appointments.ui.InviteeListItem;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.cursors.SafeCursor;
-import app.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import cursors.SafeCursor;
+import kotlin.jvm.functions.Function1;
 import app.orm.CursorMapper;
-import app.query.QueryBuilder;
+import query.QueryBuilder;
 
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -24,7 +24,7 @@ public final class InviteesQuery extends Lambda implements Function1<InviteeQuer
 
     @Override
     public InvitablesResult invoke(InviteeQuery.InviteeParams params) {
-        Intrinsics.checkParameter(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         QueryBuilder builder = new QueryBuilder(params.baseUri);
         {
             String filterValue = params.filterValue;

@@ -1,7 +1,10 @@
 package app.agenda2;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.loaders.CallbackAdapter;
 
@@ -42,7 +45,7 @@ import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 import com.selratia.base.util.CurrencyFormatter;
 import com.selratia.base.voice.GsmCallReceiverData;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import app.mitavan.CustomerGoalResultData;
@@ -65,12 +68,12 @@ import org.joda.time.Days;
 import org.joda.time.Instant;
 import org.joda.time.LocalDate;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
-import su.q_2;
-import su.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import filter.ui.SimpleValuesPresenter;
 import filter.ui.FilterSelection;
@@ -83,7 +86,7 @@ import zt.i0_2;
 import zt.j1_2;
 
 // Single-argument function that runs the body selected by caseIndex on the captured receiver.
-public final class LambdaDispatcher extends Lambda implements functions.Function1 {
+public final class LambdaDispatcher extends Lambda implements Function1 {
     public final int caseIndex;
     public final Object receiver;
 
@@ -105,22 +108,22 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
         switch (this.caseIndex) {
             case 0: {
                 Uri[] uris = new Uri[1];
-                Intrinsics.f(uris[0] = (Uri) input, "uri");
+                Intrinsics.checkNotNullParameter(uris[0] = (Uri) input, "uri");
                 return ((InviteeQuery) target).notifier.notifyUris(uris, false).A(Unit.INSTANCE);
             }
             case 1: {
                 Intent intent = (Intent) input;
-                Intrinsics.f(intent, "$this$startService");
+                Intrinsics.checkNotNullParameter(intent, "$this$startService");
                 intent.putExtra("data_key", (GsmCallReceiverData) target);
                 return Unit.INSTANCE;
             }
             case 2: {
                 app.dispatch2.EmailSetupRequest request = (app.dispatch2.EmailSetupRequest) input;
-                Intrinsics.f(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 com.selratia.base.emails.setup.EmailProfileSetupRepository repository = (com.selratia.base.emails.setup.EmailProfileSetupRepository) target;
                 com.selratia.base.emails.setup.EmailProfileSetupApi api = repository.api;
                 String postponeId = request.getPostponeId();
-                Intrinsics.c(postponeId);
+                Intrinsics.checkNotNull(postponeId);
                 du.l_2 setupSingle = api.fetchSetup(postponeId);
                 com.selratia.base.emails.setup.SetupResultMapper mapper = new com.selratia.base.emails.setup.SetupResultMapper(repository, request);
                 CallbackAdapter argCallback = new CallbackAdapter(7, mapper);
@@ -133,9 +136,9 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
             }
             case 3: {
                 LoadedCardsData loadedCards = (LoadedCardsData) input;
-                Intrinsics.c(loadedCards);
+                Intrinsics.checkNotNull(loadedCards);
                 QuadeNex spec = (QuadeNex) target;
-                boolean hasFilter = !Intrinsics.a(OperationsKt.simplifyOperation(spec.filter), NoOp.INSTANCE);
+                boolean hasFilter = !Intrinsics.areEqual(OperationsKt.simplifyOperation(spec.filter), NoOp.INSTANCE);
                 boolean isActive = helpers.ArrayUtils.isActive(spec);
                 return new LoadedData(loadedCards, hasFilter, isActive);
             }
@@ -145,11 +148,11 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
                 return Unit.INSTANCE;
             }
             case 5: {
-                Intrinsics.f((Unit) input, "it");
+                Intrinsics.checkNotNullParameter((Unit) input, "it");
                 dialogs.TitlesProvider titlesProvider = (dialogs.TitlesProvider) target;
                 Uri uri = com.selratia.base.provider.ProviderContract.SavedItems.CONTENT_URI;
-                sqlbuilder.SelectionBuilder selection = new sqlbuilder.SelectionBuilder();
-                sqlbuilder.ProjectionBuilder projection = new sqlbuilder.ProjectionBuilder();
+                query.SelectionBuilder selection = new query.SelectionBuilder();
+                query.ProjectionBuilder projection = new query.ProjectionBuilder();
                 selection.where("archived_at IS NULL");
                 titlesProvider.session.getClass();
                 selection.where("user_id =?",  new Long [] { com.selratia.base.util.SessionPreferences.getUserId() } );
@@ -169,39 +172,39 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
                 }
                 return app.error.AppUtils.readAll(safeCursor, new cursors.SortOrder("title", 0));
             }
-            case 6: Intrinsics.f((Attribute) input, "it"); return (app.filters.FilterAttribute) target;
+            case 6: Intrinsics.checkNotNullParameter((Attribute) input, "it"); return (app.filters.FilterAttribute) target;
             case 7: {
-                Cursor cursor = (Cursor) input; Intrinsics.f(cursor, "it");
+                Cursor cursor = (Cursor) input; Intrinsics.checkNotNullParameter(cursor, "it");
                 Object result = ((app.onboarding.MultiCallback<? extends Object>) target).apply(cursor);
-                Intrinsics.c(result);
+                Intrinsics.checkNotNull(result);
                 return result;
             }
-            case 8: Intrinsics.f((SQLiteDatabase) input, "$this$executeExclusively"); return ((functions.Function0) target).invoke();
+            case 8: Intrinsics.checkNotNullParameter((SQLiteDatabase) input, "$this$executeExclusively"); return ((Function0) target).invoke();
             case 9: {
-                Optional template = (Optional) input; Intrinsics.f(template, "template");
+                Optional template = (Optional) input; Intrinsics.checkNotNullParameter(template, "template");
                 Long id = ((app.sequence.model.AutoEmailActionProperties) target).getId();
                 Object value = OptionalKt.orNull(template);
-                return new runtime.Pair<>(id, value);
+                return new Pair<>(id, value);
             }
             case 10: {
-                app.enrollment2.EnrollmentStep step = (app.enrollment2.EnrollmentStep) input; Intrinsics.f(step, "it");
+                app.enrollment2.EnrollmentStep step = (app.enrollment2.EnrollmentStep) input; Intrinsics.checkNotNullParameter(step, "it");
                 int enrollmentsCount = ((com.selratia.base.engage.fetcher.EnrollmentPreviewData) target).getEnrollmentsCount();
                 return OptionalKt.toOptional(new app.enrollment2.EnrollmentPreview(enrollmentsCount, step));
             }
             case 11: {
-                com.selratia.base.engage.enrollment.SequenceStepsState originalState = (com.selratia.base.engage.enrollment.SequenceStepsState) input; Intrinsics.f(originalState, "originalState");
+                com.selratia.base.engage.enrollment.SequenceStepsState originalState = (com.selratia.base.engage.enrollment.SequenceStepsState) input; Intrinsics.checkNotNullParameter(originalState, "originalState");
                 StateChange stateChange = new StateChange(originalState,  null);
                 EnrollmentStore reducerOwner = (EnrollmentStore) target;
-                nt.Flowable flowable = reducerOwner.changes;
+                io.reactivex.Flowable flowable = reducerOwner.changes;
                 EnrollmentReducer reducer = new EnrollmentReducer(reducerOwner);
                 return flowable.z(stateChange, new com.selratia.base.engage.enrollment.LambdaAdapter(4, reducer));
             }
             case 12: {
-                Intrinsics.f((Unit) input, "it");
+                Intrinsics.checkNotNullParameter((Unit) input, "it");
                 com.selratia.base.engage.fetcher.SequenceFetcherArgs args = (com.selratia.base.engage.fetcher.SequenceFetcherArgs) target;
                 Uri uri = com.selratia.base.provider.ProviderContract.SequenceUris.LIST_URI;
-                sqlbuilder.SelectionBuilder selection = new sqlbuilder.SelectionBuilder();
-                sqlbuilder.ProjectionBuilder projection = new sqlbuilder.ProjectionBuilder();
+                query.SelectionBuilder selection = new query.SelectionBuilder();
+                query.ProjectionBuilder projection = new query.ProjectionBuilder();
                 ContentResolver resolver = args.contentResolver;
                 cursors.SafeCursor safeCursor;
                 try {
@@ -218,19 +221,19 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
             }
             case 13: {
                 com.selratia.base.files.downloader.DownloadRequest downloadRequest = (com.selratia.base.files.downloader.DownloadRequest) input;
-                Intrinsics.f(downloadRequest, "downloadRequest");
+                Intrinsics.checkNotNullParameter(downloadRequest, "downloadRequest");
                 com.selratia.base.files.downloader.DownloadDependencies deps = (com.selratia.base.files.downloader.DownloadDependencies) target;
                 deps.getClass();
                 app.background.TaskCallable task = new app.background.TaskCallable(2, deps, downloadRequest);
-                int bufferSize = nt.Flowable.m;
-                nt.Flowable flowable = new zt.y_2(task);
+                int bufferSize = io.reactivex.Flowable.bufferSize();
+                io.reactivex.Flowable flowable = new zt.y_2(task);
                 DownloadStarter starter = new DownloadStarter(deps);
                 FunctionAdapter starterAdapter = new FunctionAdapter(starter, 0);
-                int bufferSize1 = nt.Flowable.m;
-                nt.Flowable startFlowable = flowable.r(starterAdapter, bufferSize1, bufferSize1);
-                nt.Flowable flowable3 = deps.stateStore.observe(downloadRequest.id);
+                int bufferSize1 = io.reactivex.Flowable.bufferSize();
+                io.reactivex.Flowable startFlowable = flowable.r(starterAdapter, bufferSize1, bufferSize1);
+                io.reactivex.Flowable flowable3 = deps.stateStore.observe(downloadRequest.id);
                 com.selratia.base.files.downloader.DownloadPredicates predicates = com.selratia.base.files.downloader.DownloadPredicates.INSTANCE;
-                nt.Flowable flowable4 = flowable3.q(new FunctionAdapter(predicates,1));
+                io.reactivex.Flowable flowable4 = flowable3.q(new FunctionAdapter(predicates,1));
                 DefaultStateMapper stateMapper = DefaultStateMapper.INSTANCE;
                 i0_2 communication = flowable4.v(new FunctionAdapter(stateMapper,2));
                 startFlowable.getClass();
@@ -252,17 +255,17 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
             }
             case 14: {
                 Context context = (Context) input;
-                Intrinsics.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 com.selratia.base.filtering2.filter_ui_parts_providers.SmartFilterPartsProvider provider = (com.selratia.base.filtering2.filter_ui_parts_providers.SmartFilterPartsProvider) target;
                 com.selratia.base.telderen.AttributeIdentifier identifier = provider.identifier;
-                Intrinsics.f(identifier, "identifier");
+                Intrinsics.checkNotNullParameter(identifier, "identifier");
                 Uri uri;
                 if (((identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCityAttribute.INSTANCE) ? true : identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadRegionAttribute.INSTANCE)) ? true : identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadZipAttribute.INSTANCE)) ? true : identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCountryAttribute.INSTANCE)) {
                     uri = com.selratia.base.provider.ProviderContract.Leads.CONTENT_URI;
-                    Intrinsics.e(uri, "CONTENT_URI");
+                    Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
                 } else if (((identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCityAttribute.INSTANCE) ? true : identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactRegionAttribute.INSTANCE)) ? true : identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactZipAttribute.INSTANCE)) ? true : identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCountryAttribute.INSTANCE)) {
                     uri = com.selratia.base.provider.ProviderContract.Contacts.RAW_URI;
-                    Intrinsics.e(uri, "RAW_URI");
+                    Intrinsics.checkNotNullExpressionValue(uri, "RAW_URI");
                 } else {
                     // Only the four deal address attributes reach the deals table. Any identifier
                     // that is not a lead, contact or deal address attribute throws here.
@@ -271,10 +274,10 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
                         throw new IllegalStateException(message);
                     }
                     uri = com.selratia.base.provider.ProviderContract.Deals.CONTENT_URI;
-                    Intrinsics.e(uri, "CONTENT_URI");
+                    Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
                 }
                 com.selratia.base.telderen.AttributeIdentifier attributeIdentifier = provider.identifier;
-                Intrinsics.f(attributeIdentifier, "attributeIdentifier");
+                Intrinsics.checkNotNullParameter(attributeIdentifier, "attributeIdentifier");
                 String column;
                 // Every model shares the same column names, so one column choice covers all three
                 // entity types.
@@ -293,8 +296,8 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
                     column = "city";
                 }
                 ArrayList<Object> list = new ArrayList<>();
-                sqlbuilder.SelectionBuilder selection = new sqlbuilder.SelectionBuilder();
-                sqlbuilder.ProjectionBuilder projection = new sqlbuilder.ProjectionBuilder();
+                query.SelectionBuilder selection = new query.SelectionBuilder();
+                query.ProjectionBuilder projection = new query.ProjectionBuilder();
                 // DISTINCT with an alias keeps the column name the same, so the sort order and
                 // readers can use the plain name.
                 String[] distinctArray = { "DISTINCT " + column + " AS " + column };
@@ -312,32 +315,32 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
                 String selectionText = selection.build();
                 String[] selectionArgs = selection.buildArgs();
                 QueryParams params = new QueryParams(uri, projectionArray, selectionText, selectionArgs,  s, 9);
-                i1_2 copy = i1_2.p(list);
+                ImmutableList copy = ImmutableList.copyOf(list);
                 v2_2 v2 = new v2_2(order);
                 return new cursorloaders.ObservableQuery<>(params, copy, v2).observe(context);
             }
             case 15: {
-                List list = (List) input; Intrinsics.c(list);
+                List list = (List) input; Intrinsics.checkNotNull(list);
                 Iterable iterable = (Iterable) list;
                 com.selratia.base.filtering2.filter_ui_parts_providers.CurrencyUiPartsProvider currencyProvider = (com.selratia.base.filtering2.filter_ui_parts_providers.CurrencyUiPartsProvider) target;
-                return q_2.Z(new com.selratia.base.filtering2.filter_ui_parts_providers.LocalizedNameComparator(0, currencyProvider), iterable);
+                return CollectionsKt.sortedWith(iterable, new com.selratia.base.filtering2.filter_ui_parts_providers.LocalizedNameComparator(0, currencyProvider));
             }
             case 16: {
-                List list = (List) input; bx.m_2 observable;
+                List list = (List) input; rx.Observable observable;
                 if (list.isEmpty()) {
-                    s_2 empty = s_2.m;
-                    observable = new rx.internal.util.f_2<>(empty);
+                    EmptyList empty = EmptyList.INSTANCE;
+                    observable = rx.internal.util.ScalarSynchronousObservable.create(empty);
                 } else {
                     observable = ((ProductFilterPartsProvider) target).queries.observe(3, true, new DealIdsQuery(list));
                 } return observable;
             }
             case 17: {
-                Context context = (Context) input; Intrinsics.f(context, "context");
+                Context context = (Context) input; Intrinsics.checkNotNullParameter(context, "context");
                 com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields.LongOptionsPartsProvider provider = (com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields.LongOptionsPartsProvider) target;
                 Uri uri = provider.uri;
                 ArrayList<Object> list = new ArrayList<>();
-                sqlbuilder.SelectionBuilder selection = new sqlbuilder.SelectionBuilder();
-                sqlbuilder.ProjectionBuilder projection = new sqlbuilder.ProjectionBuilder();
+                query.SelectionBuilder selection = new query.SelectionBuilder();
+                query.ProjectionBuilder projection = new query.ProjectionBuilder();
                 String[] placeholderArgs = new String[1];
                 placeholderArgs[0] = String.valueOf(app.filter3.FilterAttributeUris.getId(provider.attribute));
                 selection.where("id = ?", placeholderArgs);
@@ -347,31 +350,31 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
                 String selectionText = selection.build();
                 String[] selectionArgs = selection.buildArgs();
                 QueryParams params = new QueryParams(uri, projectionArray, selectionText, selectionArgs,  nullString, 9);
-                i1_2 copy = i1_2.p(list);
+                ImmutableList copy = ImmutableList.copyOf(list);
                 v2_2 v2 = new v2_2(delegating);
-                return new cursorloaders.QueryLoader<>(context, params, copy, v2);
+                return new loaders.QueryLoader<>(context, params, copy, v2);
             }
-            case 18: Intrinsics.f((com.selratia.base.notifications.local.NotificationDismisserSpec) input, "it"); return ((app.notifications3.NotificationType) target).relatedTypes().contains(((com.selratia.base.notifications.local.NotificationDismisserSpec) input).type);
-            case 19: Intrinsics.f((com.selratia.base.notifications.local.NotificationDismisserSpec) input, "it"); ((com.selratia.base.notifications.local.NotificationDismisser) target).getClass(); return !app.notifications3.NotificationType.isHandled(((com.selratia.base.notifications.local.NotificationDismisserSpec) input).type);
+            case 18: Intrinsics.checkNotNullParameter((com.selratia.base.notifications.local.NotificationDismisserSpec) input, "it"); return ((app.notifications3.NotificationType) target).relatedTypes().contains(((com.selratia.base.notifications.local.NotificationDismisserSpec) input).type);
+            case 19: Intrinsics.checkNotNullParameter((com.selratia.base.notifications.local.NotificationDismisserSpec) input, "it"); ((com.selratia.base.notifications.local.NotificationDismisser) target).getClass(); return !app.notifications3.NotificationType.isHandled(((com.selratia.base.notifications.local.NotificationDismisserSpec) input).type);
             
             case 20: {
-                Boolean runNow = (Boolean) input; Intrinsics.c(runNow);
-                bx.m_2 observable;
+                Boolean runNow = (Boolean) input; Intrinsics.checkNotNull(runNow);
+                rx.Observable observable;
                 if (runNow) {
                     Boolean falseValue = Boolean.FALSE;
-                    observable = new rx.internal.util.f_2<>(falseValue);
+                    observable = rx.internal.util.ScalarSynchronousObservable.create(falseValue);
                 } else {
                     com.selratia.base.sync.SyncCompletionTracker tracker = (com.selratia.base.sync.SyncCompletionTracker) target;
-                    s0_2<Object> operator = s0_2.a_2.a;
-                    bx.m_2 observable1 = tracker.syncState.statusUpdates.v(operator);
+                    OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+                    rx.Observable observable1 = tracker.syncState.statusUpdates.v(operator);
                     com.selratia.base.sync.SyncStatusIsRunning running = com.selratia.base.sync.SyncStatusIsRunning.INSTANCE;
                     observable = observable1.w(new com.selratia.base.provider.phonelookup.PhoneLookupFunction(2, running));
                 }
                 return observable;
             }
-            case 21: Intrinsics.f((Unit) input, "it"); return (app.telephony.ImportRequest) target;
+            case 21: Intrinsics.checkNotNullParameter((Unit) input, "it"); return (app.telephony.ImportRequest) target;
             case 22: {
-                Deal deal = (Deal) input; Intrinsics.f(deal, "input");
+                Deal deal = (Deal) input; Intrinsics.checkNotNullParameter(deal, "input");
                 return helpers.ArrayUtils.createEntry( null, deal, (Context) ((com.selratia.base.permissions.inverse.InversePermissionSource) target).host);
             }
             case 23: {
@@ -379,8 +382,8 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
                 CustomerGoalDisplay display = ((com.selratia.base.ui.details.fragments.ContactDetailsFragment) target).customerGoalViewController;
                 // The view controller is set later than this callback is built, so a missing one
                 // fails loudly here instead of dropping the result.
-                if (display == null) { Intrinsics.l("customerGoalViewController"); throw null; }
-                Intrinsics.c(result);
+                if (display == null) { Intrinsics.throwUninitializedPropertyAccessException("customerGoalViewController"); throw null; }
+                Intrinsics.checkNotNull(result);
                 int status = result.status.ordinal();
                 app.mitavan.CustomerGoalViewHolder holder = display.viewHolder;
                 switch (status) {
@@ -419,7 +422,7 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
                                     int soldProgress;
                                     if (soldIsZero != 0) {
                                         soldProgress = 0; }
-                                    else { Intrinsics.c(soldValue);
+                                    else { Intrinsics.checkNotNull(soldValue);
                                         // Percent of the goal sold: the quotient is rounded
                                         // HALF_UP to 2 decimals, then scaled by 100. For example,
                                         // 37 sold of 80 gives 0.4625, then 0.46, then 46. A sale
@@ -430,22 +433,22 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
                                     int forecastedProgress;
                                     if (forecastIsZero != 0) {
                                         forecastedProgress = 0; }
-                                    else { Intrinsics.c(forecastedValue);
+                                    else { Intrinsics.checkNotNull(forecastedValue);
                                         // Same rounding as the sold bar. For example, 90 forecast
                                         // of 80 gives 1.125, then 1.13, then 113.
                                         forecastedProgress = forecastedValue.divide(goalValue, 2, RoundingMode.HALF_UP).scaleByPowerOfTen(2).intValue(); }
                                     String forecastedText = resources.getString(com.selratia.base.R.string.customer_goal_value_fulfilment, formatter.format(forecastedValue), formatter.format(goalValue));
-                                    Intrinsics.e(forecastedText, "getString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(forecastedText, "getString(...)");
                                     String soldText = formatter.format(soldValue);
-                                    Intrinsics.e(soldText, "getSoldValue(...)");
+                                    Intrinsics.checkNotNullExpressionValue(soldText, "getSoldValue(...)");
                                     LocalDate startDate = data.startDate;
                                     Instant startInstant = startDate.x(null).i();
                                     LocalDate endDate = data.endDate;
                                     Instant endInstant = endDate.x(null).i();
                                     Object value = display.rangeFormatter.getValue();
-                                    Intrinsics.e(value, "getValue(...)");
+                                    Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                                     String dateRange = ((app.timeformat.FormatterFactory.RangeFormatter) value).format(startInstant, endInstant, display.formatStyle);
-                                    Intrinsics.e(dateRange, "format(...)");
+                                    Intrinsics.checkNotNullExpressionValue(dateRange, "format(...)");
                                     // Share of the goal period that has passed. For example, 10
                                     // days elapsed of 40 gives 0.25. Before the start date the day
                                     // count is not positive, so the marker stays at 0.
@@ -506,7 +509,7 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
                 if (booleanValue) {
                     range = model.rangeSubject.W(); }
                 else { range = app.filter3.FilterValues.EMPTY_RANGE; }
-                Intrinsics.c(range);
+                Intrinsics.checkNotNull(range);
                 // A new RangeValues is published, not the subject's own instance.
                 app.filter3.FilterValues.RangeValues rangeCopy = new app.filter3.FilterValues.RangeValues<>(range.from, range.to);
                 // The selection is pushed before the change notice, so listeners of changes read
@@ -516,7 +519,7 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
                 return Unit.INSTANCE;
                }
             case 25: {
-                String text = (String) input; Intrinsics.f(text, "it");
+                String text = (String) input; Intrinsics.checkNotNullParameter(text, "it");
                 filter.ui.SearchListPresenter presenter = ((com.selratia.base.ui.filtering2.single_filter_ui.view.MultiSelectFilterModels) target).presenter;
                 presenter.getClass();
                 presenter.query = text;
@@ -524,7 +527,7 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
                 return Unit.INSTANCE;
             }
             case 26: {
-                String text = (String) input; Intrinsics.f(text, "it");
+                String text = (String) input; Intrinsics.checkNotNullParameter(text, "it");
                 SimpleValuesPresenter presenter = (SimpleValuesPresenter) ((com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterPartModels) target).part;
                 presenter.getClass();
                 String value = nv.m_2.w0(text) ? nullString : text;
@@ -545,16 +548,16 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
             case 28: {
                 com.selratia.base.ui.map.representation.model.EntityTypeSpecs specs = (com.selratia.base.ui.map.representation.model.EntityTypeSpecs) input;
                 com.selratia.base.ui.map.representation.model.MapDataHolder holder = ((HybridGeoDataSource) target).dataHolder;
-                Intrinsics.c(specs);
+                Intrinsics.checkNotNull(specs);
                 holder.getClass();
                 dorsarel.MapMode mode = holder.config.mode;
                 switch (mode) {
                     case LEAD_LOCATION_PICKER: NoOp op = NoOp.INSTANCE;
                         List<HybridGeoDataSource.EntityTypeSpec> entitySpecs = specs.specs;
-                        Intrinsics.f(entitySpecs, "specs");
-                        Intrinsics.f(op, "geoFilters");
+                        Intrinsics.checkNotNullParameter(entitySpecs, "specs");
+                        Intrinsics.checkNotNullParameter(op, "geoFilters");
                         com.selratia.base.ui.map.representation.model.FiltersState filtersState = specs.filtersState;
-                        Intrinsics.f(filtersState, "filtersState");
+                        Intrinsics.checkNotNullParameter(filtersState, "filtersState");
                         specs = new com.selratia.base.ui.map.representation.model.EntityTypeSpecs(entitySpecs, op, filtersState);
                         break;
                     case MAP: break;
@@ -564,9 +567,9 @@ public final class LambdaDispatcher extends Lambda implements functions.Function
             // ids by product, then maps the result with the same id list.
             default: {
                 List list = (List) input;
-                bx.m_2 observable = ((ProductTemplatesRepository) target).queries.observe(2, true, new ProductsByLocalIdQuery(list));
+                rx.Observable observable = ((ProductTemplatesRepository) target).queries.observe(2, true, new ProductsByLocalIdQuery(list));
                 DealIdsByProductGrouper grouper = DealIdsByProductGrouper.INSTANCE;
-                bx.m_2 observable1 = observable.w(new com.selratia.base.ui.products.model.LambdaAdapter(grouper, 17));
+                rx.Observable observable1 = observable.w(new com.selratia.base.ui.products.model.LambdaAdapter(grouper, 17));
                 com.selratia.base.engage.EngageMappingFunction mapping = new com.selratia.base.engage.EngageMappingFunction(2, list);
                 return observable1.w(new com.selratia.base.ui.products.model.LambdaAdapter(mapping, 18));
             } }

@@ -1,8 +1,8 @@
 package app.agenda2;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.permissions.DirectPermissionsResult;
 
 import com.selratia.base.util.Optional;
@@ -21,7 +21,7 @@ public final class PermissionResultMapper extends Lambda implements Function1<Di
 
     @Override
     public Optional<DirectPermissionsResult> invoke(DirectPermissionsResult result) {
-        Intrinsics.checkParameter(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Wraps the result in an Optional, so an absent result can be told apart later.
         return OptionalKt.fromNullable(result);
     }

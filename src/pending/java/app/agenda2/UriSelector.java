@@ -2,9 +2,9 @@ package app.agenda2;
 
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 public final class UriSelector extends Lambda implements Function1<InviteeQuery.UriOffline, Uri> {
 
@@ -19,7 +19,7 @@ public final class UriSelector extends Lambda implements Function1<InviteeQuery.
 
     @Override
     public Uri invoke(InviteeQuery.UriOffline it) {
-        Intrinsics.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.uri;
     }
 }

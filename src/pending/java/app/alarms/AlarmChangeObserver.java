@@ -10,7 +10,7 @@ import com.selratia.base.provider.ProviderContract;
 
 import java.util.Set;
 
-import su.b0_2;
+import kotlin.collections.SetsKt;
 
 public final class AlarmChangeObserver {
     public final ContentChangeSource dataSource;
@@ -22,7 +22,7 @@ public final class AlarmChangeObserver {
      * Only appointment and task content changes are of interest, since alarms come from those two
      * tables.
      */
-    public static final Set<Uri> WATCHED_URIS = b0_2.n(new Uri[]{ProviderContract.AppointmentContract.CONTENT_URI, ProviderContract.TaskContract.CONTENT_URI});
+    public static final Set<Uri> WATCHED_URIS = SetsKt.setOf(new Uri[]{ProviderContract.AppointmentContract.CONTENT_URI, ProviderContract.TaskContract.CONTENT_URI});
 
     public AlarmChangeObserver(ContentChangeSource dataSource, WorkScheduler eventSource, DataSourceProvider clock) {
         this.dataSource = dataSource;

@@ -5,8 +5,7 @@ import app.loaders2.ContentOperation;
 import java.util.ArrayList;
 import java.util.List;
 
-import su.p_2;
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fans each query out to the appointment and task sources and merges the answers.
@@ -15,14 +14,14 @@ public final class CompositeAlarmSource implements AlarmSource {
     public final List<AlarmSource> sources;
 
     public CompositeAlarmSource(ContentAlarmSource contentAlarmSource, OwnerAlarmSource ownerAlarmSource) {
-        this.sources = su.l_2.l(new AlarmSource[]{contentAlarmSource, ownerAlarmSource});
+        this.sources = CollectionsKt.listOf(new AlarmSource[]{contentAlarmSource, ownerAlarmSource});
     }
 
     @Override // app.alarms.AlarmSource
     public final List<ContentOperation> getAlarms(long currentTime, long newAlarmTime) {
         ArrayList<ContentOperation> alarms = new ArrayList<>();
         for (AlarmSource alarmSource : this.sources) {
-            p_2.s(alarms, alarmSource.getAlarms(currentTime, newAlarmTime));
+            CollectionsKt.addAll(alarms, alarmSource.getAlarms(currentTime, newAlarmTime));
         }
         return alarms;
     }
@@ -36,6 +35,6 @@ public final class CompositeAlarmSource implements AlarmSource {
                 alarmTimes.add(alarmTime);
             }
         }
-        return (Long) q_2.O(alarmTimes);
+        return (Long) CollectionsKt.minOrNull(alarmTimes);
     }
 }

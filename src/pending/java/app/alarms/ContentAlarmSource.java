@@ -4,10 +4,10 @@ import app.loaders2.ContentBuilderFactory;
 import app.loaders2.ContentInsertBuilder;
 import app.loaders2.ContentOperation;
 import app.loaders2.ContentValuesHelper;
-import app.loaders2.ProjectionBuilder;
-import app.loaders2.QueryBuilder;
-import app.loaders2.QueryExecutor;
-import app.loaders2.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -33,8 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
-import su.m_2;
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 import text.StringConcat;
 
@@ -74,21 +73,21 @@ public final class ContentAlarmSource implements AlarmSource {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        mw.j_2 adapters = DatabaseTypeAdapters.adapters;
-        mw.f_2 adapter = adapters.a(Appointment.class);
+        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.DaoAdapter adapter = adapters.getAdapter(Appointment.class);
         Iterable iterable;
         try {
             ArrayList rows = new ArrayList<>();
             // Reads rows until moveToPosition fails; an empty cursor gives no alarms.
             for (; safeCursor.moveToPosition(position); position++) {
-                rows.add(adapter.o(safeCursor, adapter.a()));
+                rows.add(adapter.fromCursor(safeCursor, adapter.createInstance()));
             }
             iterable = FluentIterable.from(rows);
         } finally {
             safeCursor.close();
         }
         Intrinsics.checkNotNullExpressionValue(iterable, "toFluentIterable(...)");
-        ArrayList<ContentOperation> alarms = new ArrayList<>(m_2.p(iterable, 10));
+        ArrayList<ContentOperation> alarms = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Appointment value : (Iterable<Appointment>) iterable) {
             Intrinsics.checkNotNull(value);
             long id = value.id;
@@ -125,6 +124,6 @@ public final class ContentAlarmSource implements AlarmSource {
         queryBuilder.sortOrder = "alarm_time LIMIT 1";
         FluentIterable iterable = ((SafeCursor) queryBuilder.query(this.contentResolver)).toFluentIterable(new SortOrder("alarm_time", 2));
         Intrinsics.checkNotNullExpressionValue(iterable, "toFluentIterable(...)");
-        return (Long) q_2.E(iterable);
+        return (Long) CollectionsKt.firstOrNull(iterable);
     }
 }

@@ -1,5 +1,6 @@
 package app.alarms;
 
+import kotlin.Unit;
 import app.reactive.DataSourceProvider;
 import app.work.WorkScheduler;
 
@@ -16,6 +17,6 @@ public final class NotificationShowerTrigger {
     }
 
     public final void requestShow() {
-        this.showRequests.onNext(ru.n_2.a);
+        this.showRequests.onNext(Unit.INSTANCE);
     }
 }

@@ -4,9 +4,9 @@ import app.loaders2.ContentBuilderFactory;
 import app.loaders2.ContentInsertBuilder;
 import app.loaders2.ContentOperation;
 import app.loaders2.ContentValuesHelper;
-import app.loaders2.ProjectionBuilder;
-import app.loaders2.QueryExecutor;
-import app.loaders2.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -34,8 +34,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import su.q_2;
-import su.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import text.StringConcat;
 
@@ -101,7 +101,7 @@ public final class OwnerAlarmSource implements AlarmSource {
             Intrinsics.checkNotNullExpressionValue(immutableList, "toList(...)");
             return immutableList;
         }
-        return s_2.m;
+        return EmptyList.INSTANCE;
     }
 
     @Override // app.alarms.AlarmSource
@@ -138,7 +138,7 @@ public final class OwnerAlarmSource implements AlarmSource {
             }
             FluentIterable iterable = safeCursor.toFluentIterable(new SortOrder("alarm_time", 2));
             Intrinsics.checkNotNullExpressionValue(iterable, "toFluentIterable(...)");
-            return (Long) q_2.E(iterable);
+            return (Long) CollectionsKt.firstOrNull(iterable);
         }
         return null;
     }

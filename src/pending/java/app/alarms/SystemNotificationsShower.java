@@ -1,5 +1,6 @@
 package app.alarms;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 
 import com.selratia.base.notifications.ContentResolverHolder;
@@ -26,6 +27,6 @@ public final class SystemNotificationsShower {
         this.systemNotifier = systemNotifier;
         this.notificationsManager = notificationsManager;
         this.contentResolver = contentResolver;
-        this.notificationShowers = su.l_2.l(new NotificationSource[]{eventsShower, taskRemindersShower, appointmentsReminderShower, emailSentimentNotificationShower});
+        this.notificationShowers = CollectionsKt.listOf(new NotificationSource[]{eventsShower, taskRemindersShower, appointmentsReminderShower, emailSentimentNotificationShower});
     }
 }

@@ -11,17 +11,17 @@ public abstract class AbstractHybridParser implements JsonParser {
      * callers always get a stream rather than an exception.
      */
     @Override
-    public final bx.m_2<Result<FilterAttribute.Visitable>> parse(JsonObject json) {
+    public final rx.Observable<Result<FilterAttribute.Visitable>> parse(JsonObject json) {
         try {
             return this.parse2(json);
         } catch (MissingJsonDataException e) {
             // Missing members are reported separately from any other error, such as a wrong JSON
             // type.
-            return new rx.internal.util.f_2<>(new Result.Failure<>(Result.Failure.Reason.MISSING_JSON_DATA, e));
+            return rx.internal.util.ScalarSynchronousObservable.create(new Result.Failure<>(Result.Failure.Reason.MISSING_JSON_DATA, e));
         } catch (Exception e) {
-            return new rx.internal.util.f_2<>(new Result.Failure<>(Result.Failure.Reason.PARSING_ERROR, e));
+            return rx.internal.util.ScalarSynchronousObservable.create(new Result.Failure<>(Result.Failure.Reason.PARSING_ERROR, e));
         }
     }
 
-    public abstract bx.m_2<Result<FilterAttribute.Visitable>> parse2(JsonObject json) throws MissingJsonDataException;
+    public abstract rx.Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) throws MissingJsonDataException;
 }

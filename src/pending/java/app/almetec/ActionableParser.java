@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
 import app.filters.FilterAttribute;
 import filters.FilterableModel;
 import app.filters.UnreadCountsAttributeData;
-import app.collectionutil.Intrinsics;
-import reactive.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import rx.internal.util.ScalarSynchronousObservable;
 
 public final class ActionableParser extends AbstractHybridParser {
@@ -63,6 +63,6 @@ public final class ActionableParser extends AbstractHybridParser {
                 hybridId,
                 modelKey
         );
-        return new ScalarSynchronousObservable<>(new Result.Success<>(data));
+        return ScalarSynchronousObservable.create(new Result.Success<>(data));
     }
 }

@@ -2,8 +2,8 @@ package app.almetec;
 
 import app.filters.FilterAttribute;
 import app.filters.NoEnrollmentAttributeData;
-import app.functions.Function1;
-import app.reactive.Observable;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -23,7 +23,7 @@ public final class BookingPeriodParser extends AbstractHybridParser {
         this.periodKey = str;
         this.transform = function1;
         // The formatter is fixed at construction and must match the date strings under periodKey.
-        this.formatter = org.joda.time.format.g_2.f0.m();
+        this.formatter = org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC();
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class BookingPeriodParser extends AbstractHybridParser {
         } else {
             result = NoEnrollmentAttributeData.INSTANCE;
         }
-        return new rx.internal.util.f_2<>(new Result.Success<>(result));
+        return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(result));
     }
 }

@@ -12,6 +12,6 @@ public final class BooleanValueReader implements CustomFieldParser.ValueReader {
     public FilterAttribute.Visitable readValue(JsonElement fieldElement) {
         // Yields a BooleanValue from the element's c() value; failures are caught by
         // ParseCustomField and reported as parsing errors.
-        return new BooleanValue(fieldElement.c());
+        return new BooleanValue(fieldElement.getAsBoolean());
     }
 }

@@ -1,8 +1,8 @@
 package app.almetec;
 
-import app.collectionutil.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.filters.BooleanValue;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a possibly null Boolean in a BooleanValue; the mapper half of a MappedFieldParser.

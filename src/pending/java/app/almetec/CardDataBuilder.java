@@ -1,5 +1,9 @@
 package app.almetec;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import com.selratia.base.permissions.ParcelableActionsSet;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.CardData;
@@ -8,7 +12,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.Objects;
 
-public final class CardDataBuilder extends fv.l_2 implements ev.l_2 {
+public final class CardDataBuilder extends Lambda implements Function1 {
 
     public final JsonObject json;
     public final List<Attribute> properAttributes;
@@ -27,7 +31,7 @@ public final class CardDataBuilder extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object object) {
         List attrResults = (List) object;
         Objects.requireNonNull(attrResults);
-        Result.Failure aggregatedFailure = (Result.Failure) su.q_2.F(ResultListsKt.aggregateErrors(attrResults));
+        Result.Failure aggregatedFailure = (Result.Failure) CollectionsKt.firstOrNull(ResultListsKt.aggregateErrors(attrResults));
         Result result;
         if (aggregatedFailure != null) {
             result = new Result.Failure<>(aggregatedFailure.reason, aggregatedFailure.cause);
@@ -37,8 +41,8 @@ public final class CardDataBuilder extends fv.l_2 implements ev.l_2 {
             // has succeeded.
             final HybridId hybridKey = new HybridId(null, JsonExtensionsKt.requireMember(this.json, "id").getAsLong(), 1, null);
             // pairs each projected attribute with its parsed value
-            final com.google.common.collect.l1_2 attributes = com.google.common.collect.l1_2.d(
-                    su.z_2.t(su.q_2.l0(this.properAttributes, ResultListsKt.successValues(attrResults))));
+            final com.google.common.collect.ImmutableMap attributes = com.google.common.collect.ImmutableMap.copyOf(
+                    MapsKt.toMap(CollectionsKt.zip(this.properAttributes, ResultListsKt.successValues(attrResults))));
             // Every card is given the full action set regardless of the row's data.
             final ParcelableActionsSet parcelableActions = ParcelableActionsSet.ALL_ACTIONS;
             result = new Result.Success<>(new CardData(hybridKey, attributes, parcelableActions, null, 8, null));

@@ -1,5 +1,7 @@
 package app.almetec;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 import app.chat.ChatDetailsFunctionAdapter;
 import app.filters.FilterAttribute;
 import app.filters.UserAttributeData;
@@ -26,19 +28,19 @@ public final class CollaboratorsParser extends AbstractHybridParser {
     }
 
     @Override
-    public bx.m_2<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
+    public rx.Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
 
         JsonArray collabIdsJson = JsonExtensionsKt.requireMember(json, "collaborators").getAsJsonArray();
         // Capacity is the array size, with 10 used when the size is unknown.
-        final ArrayList collabIds = new ArrayList(su.m_2.p(collabIdsJson, 10));
+        final ArrayList collabIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(collabIdsJson, 10));
 
         for (JsonElement collaboratorWrap : collabIdsJson) {
             collabIds.add(Long.valueOf(collaboratorWrap.getAsLong()));
         }
 
-        final bx.m_2 users = this.usersProvider.observeEntities();
-        final bx.m_2 avatars = this.avatarsProvider.observeEntities();
-        final ev.p_2 attributeMapper = new ev.p_2() {
+        final rx.Observable users = this.usersProvider.observeEntities();
+        final rx.Observable avatars = this.avatarsProvider.observeEntities();
+        final Function2 attributeMapper = new Function2() {
 
             @Override
             public Object h(Object usersObject, Object avatarsObject) {
@@ -53,7 +55,7 @@ public final class CollaboratorsParser extends AbstractHybridParser {
                 // Emits a failure until every collaborator id is present in the users map; a later
                 // map that contains them all turns it into success.
                 if (usersMapKeySet.containsAll(collabIds)) {
-                    final ArrayList<UserAttributeData> destination = new ArrayList<>(su.m_2.p(collabIds, 10));
+                    final ArrayList<UserAttributeData> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collabIds, 10));
 
                     Iterator iterator = collabIds.iterator();
                     while (iterator.hasNext()) {
@@ -80,6 +82,6 @@ public final class CollaboratorsParser extends AbstractHybridParser {
         };
 
         // Re-evaluated whenever either the users or the avatars map emits.
-        return bx.m_2.f(users, avatars, new ChatDetailsFunctionAdapter(10, attributeMapper));
+        return rx.Observable.combineLatest(users, avatars, new ChatDetailsFunctionAdapter(10, attributeMapper));
     }
 }

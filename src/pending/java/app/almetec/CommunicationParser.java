@@ -1,5 +1,7 @@
 package app.almetec;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.chat.ChatDetailsFunctionAdapter;
 import app.filters.CommunicationMedium;
 import app.filters.FilterAttribute;
@@ -26,7 +28,7 @@ public final class CommunicationParser extends AbstractHybridParser {
     }
 
     @Override
-    public bx.m_2<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
+    public rx.Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
         // "communication" and its "last_touch" may each be JSON null, giving the placeholder;
         // "participating_user_ids" must then be an array.
         final JsonElement communicationJson = JsonExtensionsKt.requireMember(json, "communication");
@@ -38,19 +40,19 @@ public final class CommunicationParser extends AbstractHybridParser {
 
             if (lastTouchJson != null) {
                 JsonArray participantIdsJson = JsonExtensionsKt.requireMember(lastTouchJson, "participating_user_ids").getAsJsonArray();
-                ArrayList participantIdsCollection = new ArrayList(su.m_2.p(participantIdsJson, 10));
+                ArrayList participantIdsCollection = new ArrayList(CollectionsKt.collectionSizeOrDefault(participantIdsJson, 10));
 
                 for (JsonElement participantId : participantIdsJson) {
                     participantIdsCollection.add(Long.valueOf(participantId.getAsLong()));
                 }
 
                 // Converted to a set, so duplicate participant ids collapse.
-                final Set participatingUserIds = su.q_2.j0(participantIdsCollection);
+                final Set participatingUserIds = CollectionsKt.toSet(participantIdsCollection);
                 return JsonExtensionsKt.mapObservable(this.usersProvider.observeEntities()
                         .w(new ChatDetailsFunctionAdapter(16,
                                 new FieldOptionFunction(1, participatingUserIds)))
-                        .v(rx.internal.operators.z0_2.a_2.a),
-                        new ev.l_2() {
+                        .v(rx.internal.operators.OperatorDistinctUntilChanged.instance()),
+                        new Function1() {
                             @Override
                             public Object invoke(Object o) {
                                 List participantsNames = (List) o;
@@ -69,6 +71,6 @@ public final class CommunicationParser extends AbstractHybridParser {
         }
 
         Result<FilterAttribute.Visitable> result = new Result.Success<>(NoEnrollmentAttributeData.instance);
-        return new rx.internal.util.f_2<>(result);
+        return rx.internal.util.ScalarSynchronousObservable.create(result);
     }
 }

@@ -15,7 +15,7 @@ public final class CompanyNameParser extends AbstractHybridParser {
     }
 
     @Override
-    public bx.m_2<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
+    public rx.Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
         // The member must be present; a null value gives the placeholder rather than an empty
         // string.
         JsonElement lastOrCompanyNameJson = JsonExtensionsKt.requireMember(json, "last_or_company_name");
@@ -23,7 +23,7 @@ public final class CompanyNameParser extends AbstractHybridParser {
         FilterAttribute.Visitable attachmentName = lastOrCompanyName != null ?
                 new StringValue(lastOrCompanyName) : NoEnrollmentAttributeData.instance;
 
-        return new rx.internal.util.f_2<>(new Result.Success<>(attachmentName));
+        return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(attachmentName));
 
     }
 }

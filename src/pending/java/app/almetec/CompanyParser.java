@@ -16,7 +16,7 @@ public final class CompanyParser extends AbstractHybridParser {
     public static final CompanyParser INSTANCE = new CompanyParser();
 
     @Override
-    public final bx.m_2<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
+    public final rx.Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
         final FilterAttribute.Visitable filterAttribute;
         JsonElement companyElement = JsonExtensionsKt.requireMember(json, "company_name");
         // A JSON null company yields NoEnrollmentAttributeData, whereas a missing "company_name"
@@ -42,6 +42,6 @@ public final class CompanyParser extends AbstractHybridParser {
         Result.Success<FilterAttribute.Visitable> success = new Result.Success<>(filterAttribute);
         // The value is already known, so it is returned as a single-item observable with no
         // loading.
-        return new rx.internal.util.f_2<>(success);
+        return rx.internal.util.ScalarSynchronousObservable.create(success);
     }
 }

@@ -3,7 +3,7 @@ package app.almetec;
 import app.filters.FilterAttribute;
 import app.filters.HybridEntityValue;
 import app.filters.NoEnrollmentAttributeData;
-import app.reactive.Observable;
+import rx.Observable;
 import com.selratia.base.telderen.HybridId;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -37,6 +37,6 @@ public final class ContactHybridIdParser extends AbstractHybridParser {
         } else {
             result = NoEnrollmentAttributeData.INSTANCE;
         }
-        return new rx.internal.util.f_2<>(new Result.Success<>(result));
+        return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(result));
     }
 }

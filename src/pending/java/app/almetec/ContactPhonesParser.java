@@ -1,6 +1,6 @@
 package app.almetec;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.ContactPhoneAttribute;
 import app.filters.FilterAttribute;
 import app.filters.NoEnrollmentAttributeData;
@@ -8,7 +8,7 @@ import com.selratia.base.telderen.HybridId;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Builds a contact phone attribute from the id and the nested phone and mobile members.
@@ -41,6 +41,6 @@ public final class ContactPhonesParser extends AbstractHybridParser {
         // When both numbers are JSON null the result is NoEnrollmentAttributeData rather than a
         // phone attribute with no numbers.
         FilterAttribute.Visitable attribute = (phone == null && mobile == null) ? NoEnrollmentAttributeData.INSTANCE : new ContactPhoneAttribute(new HybridId(null, Long.valueOf(id), 1, null), this.contactName, phone, mobile);
-        return new rx.internal.util.f_2<>(new Result.Success<>(attribute));
+        return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(attribute));
     }
 }

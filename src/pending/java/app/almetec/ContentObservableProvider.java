@@ -3,10 +3,10 @@ package app.almetec;
 import android.net.Uri;
 
 import app.reactive.FunctionAdapter;
-import app.functions.Function1;
-import app.lazy.Lazy;
-import app.lazy.LazyKt;
-import app.reactive.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import rx.Observable;
 import app.reactive.ObservableExtensionsKt2;
 import com.selratia.base.util.LoaderObservable;
 

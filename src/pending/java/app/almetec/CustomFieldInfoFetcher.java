@@ -6,7 +6,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 import java.util.HashMap;
 import kotlin.NoWhenBranchMatchedException;
-import mw.j_2;
+import org.chalup.microorm.MicroOrm;
 
 /**
  * Loads custom field definitions per model and keeps one shared observable per model for later
@@ -15,21 +15,21 @@ import mw.j_2;
 public final class CustomFieldInfoFetcher implements CustomFieldsSource {
 
     public final LoaderObservable queryFactory;
-    public final j_2 projectionProvider;
+    public final MicroOrm projectionProvider;
     public final HashMap fetchers;
 
-    public CustomFieldInfoFetcher(LoaderObservable queryFactory, j_2 projectionProvider) {
+    public CustomFieldInfoFetcher(LoaderObservable queryFactory, MicroOrm projectionProvider) {
         this.queryFactory = queryFactory;
         this.projectionProvider = projectionProvider;
         this.fetchers = new HashMap();
     }
 
     @Override
-    public final bx.m_2<CustomFieldMap> load(CustomFieldModel customFieldModel) {
+    public final rx.Observable<CustomFieldMap> load(CustomFieldModel customFieldModel) {
         // The cache is never cleared, so each model's loader is created at most once per fetcher;
         // the map is not synchronized.
         HashMap fetchers = this.fetchers;
-        bx.m_2<CustomFieldMap> observable = (bx.m_2<CustomFieldMap>) fetchers.get(customFieldModel);
+        rx.Observable<CustomFieldMap> observable = (rx.Observable<CustomFieldMap>) fetchers.get(customFieldModel);
         if (observable == null) {
             Uri uri;
             switch (customFieldModel) {
@@ -66,7 +66,7 @@ public final class CustomFieldInfoFetcher implements CustomFieldsSource {
             // Each model gets its own loader id, and the resulting observable is cached per model
             int key = ("CustomFieldInfoFetcher_" + customFieldModel).hashCode();
             CustomFieldLoader customFieldLoader = new CustomFieldLoader(uri, this, infoClass);
-            bx.m_2 prototype = this.queryFactory.observeLoader(key, true, customFieldLoader);
+            rx.Observable prototype = this.queryFactory.observeLoader(key, true, customFieldLoader);
             // shareLatest lets all parsers of one model share a single query and receive the
             // latest definitions.
             observable = ObservableExtensionsKt2.shareLatest(prototype);

@@ -1,26 +1,28 @@
 package app.almetec;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import account.QueryParams;
 import android.content.Context;
 import android.net.Uri;
 import app.dispatch.CallbackDispatcher;
 import app.sync4.CrossProcessSyncStorage;
 import com.selratia.base.engage.EngageValueFunction;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import helpers.StringBuilderHelper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import loaders.ContentLoader;
-import mw.j_2;
+import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
 /**
  * Builds the content loader that queries one custom field table for the given definition class.
  */
-public final class CustomFieldLoader extends fv.l_2 implements ev.l_2<Context, ContentLoader> {
+public final class CustomFieldLoader extends Lambda implements Function1<Context, ContentLoader> {
 
     public final Uri uri;
     public final CustomFieldInfoFetcher fetcher;
@@ -39,10 +41,10 @@ public final class CustomFieldLoader extends fv.l_2 implements ev.l_2<Context, C
         ArrayList notificationType = (ArrayList) EngageValueFunction.createList(context, "context");
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        j_2 projectionProvider = this.fetcher.projectionProvider;
+        MicroOrm projectionProvider = this.fetcher.projectionProvider;
         // The columns come from the projection provider for the definition class, so that class
         // decides what is read.
-        String[] columns = projectionProvider.b(this.infoClass);
+        String[] columns = projectionProvider.getProjection(this.infoClass);
         // The info class projection is extended with the "id" column
         Object[] columnsWithId = Arrays.copyOf(columns, columns.length + 1);
         columnsWithId[columns.length] = "id";
@@ -61,7 +63,7 @@ public final class CustomFieldLoader extends fv.l_2 implements ev.l_2<Context, C
         String selection = selectionBuilder.getSelection();
         String[] selectionArgs = selectionBuilder.getSelectionArgs();
         QueryParams queryParams = new QueryParams(this.uri, projection, selection, selectionArgs, null, 9);
-        i1_2 element = i1_2.p(notificationType);
+        ImmutableList element = ImmutableList.copyOf(notificationType);
 
         v2_2 firstFunction = new v2_2(callback);
         StringBuilderHelper helper = new StringBuilderHelper(27);

@@ -1,5 +1,7 @@
 package app.almetec;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.chat.ChatDetailsFunctionAdapter;
 import app.customfields.CustomFieldType;
 import app.filters.CustomFieldValue;
@@ -59,7 +61,7 @@ public final class CustomFieldParser extends AbstractHybridParser {
     }
 
     @Override
-    public final bx.m_2<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
+    public final rx.Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
         // Both the "custom_fields" object and the member named after the attribute must exist, or
         // parsing fails before anything is loaded.
         JsonObject customFields = JsonExtensionsKt.requireMember(json, "custom_fields").getAsJsonObject();
@@ -94,9 +96,9 @@ public final class CustomFieldParser extends AbstractHybridParser {
 
         // The field definition is looked up by the filter key and then handed to ParseCustomField,
         // so each new emission of definitions re-parses the same JSON value.
-        bx.m_2<CustomFieldsSource.CustomFieldMap> observable = this.fetcher.load(model);
+        rx.Observable<CustomFieldsSource.CustomFieldMap> observable = this.fetcher.load(model);
         FieldInfoLookup fieldInfoLookup = new FieldInfoLookup(filterKey);
-        ev.l_2<CustomFieldsSource.CustomField, Result<FilterAttribute.Visitable>> function1 = new ParseCustomField(fieldElement);
+        Function1<CustomFieldsSource.CustomField, Result<FilterAttribute.Visitable>> function1 = new ParseCustomField(fieldElement);
 
         return JsonExtensionsKt.mapObservable(observable.w(new ChatDetailsFunctionAdapter(11, fieldInfoLookup)), function1);
     }
@@ -109,8 +111,8 @@ public final class CustomFieldParser extends AbstractHybridParser {
      * Reads the field value with the reader matching the custom field's type and wraps it
      * together with the field's info; a value that cannot be read becomes a parsing error.
      */
-    private static final class ParseCustomField extends fv.l_2
-            implements ev.l_2<CustomFieldsSource.CustomField, Result<FilterAttribute.Visitable>> {
+    private static final class ParseCustomField extends Lambda
+            implements Function1<CustomFieldsSource.CustomField, Result<FilterAttribute.Visitable>> {
 
         private final JsonElement fieldElement;
 

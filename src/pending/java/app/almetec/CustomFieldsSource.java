@@ -1,10 +1,10 @@
 package app.almetec;
 
-import annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 import app.customfields.CustomFieldType;
 import java.util.LinkedHashMap;
-import app.collectionutil.Intrinsics;
-import reactive.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import text.StringsKt;
 
 /**
@@ -40,7 +40,7 @@ public interface CustomFieldsSource {
          */
         public static final class CustomFieldWithoutSettings extends CustomField {
 
-            @ApiField("name")
+            @Column("name")
             private final String name;
 
             @Override
@@ -48,7 +48,7 @@ public interface CustomFieldsSource {
                 return name;
             }
 
-            @ApiField("type")
+            @Column("type")
             private final String typeName;
 
             public CustomFieldWithoutSettings(String name, String typeName) {
@@ -72,7 +72,7 @@ public interface CustomFieldsSource {
          */
         public static final class CustomFieldWithSettings extends CustomField {
 
-            @ApiField("name")
+            @Column("name")
             private final String name;
             
             @Override
@@ -80,10 +80,10 @@ public interface CustomFieldsSource {
                 return name;
             }
 
-            @ApiField("settings")
+            @Column("settings")
             private final String settings;
 
-            @ApiField("type")
+            @Column("type")
             private final String typeName;
 
             public CustomFieldWithSettings(String name, String settings, String typeName) {

@@ -5,8 +5,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import app.filters.FilterAttribute;
 import app.filters.StatusAttributeData;
-import app.collectionutil.Intrinsics;
-import reactive.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import rx.internal.util.ScalarSynchronousObservable;
 
 public final class CustomerStatusParser extends AbstractHybridParser {
@@ -28,6 +28,6 @@ public final class CustomerStatusParser extends AbstractHybridParser {
                 : null;
 
         StatusAttributeData data = new StatusAttributeData(status);
-        return new ScalarSynchronousObservable<>(new Result.Success<>(data));
+        return ScalarSynchronousObservable.create(new Result.Success<>(data));
     }
 }

@@ -1,10 +1,10 @@
 package app.almetec;
 
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 import app.agenda.Builders;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterableModel;
-import collections.CollectionSizes;
-import collections.SingletonCollections;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.api.model.WorkingListDefinition;
@@ -31,7 +31,7 @@ public final class DataSetSpecs {
 
     static {
         // The sync status attribute, which callers can add on top of any projection.
-        defaultAttributes = SingletonCollections.setOf(new Attribute(SyncStatus.ATTRIBUTE, null, 2, null));
+        defaultAttributes = SetsKt.setOf(new Attribute(SyncStatus.ATTRIBUTE, null, 2, null));
     }
 
     public static final QuadeNex toQuadeNex(WorkingList workingList, SmartFilterCodec smartFilterCodec) {
@@ -77,7 +77,7 @@ public final class DataSetSpecs {
         Intrinsics.checkNotNullParameter(smartFilterCodec, "teldeRenParser");
         String filterJson = SmartFilterCodec.gson.toJson(quadeNex.filter);
         List<Attribute> list = quadeNex.projection;
-        ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<Attribute> it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(SmartAttributesKt.toAttributeJson(it.next()));

@@ -1,20 +1,20 @@
 package app.almetec;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.DateFilterValue;
 import app.filters.FilterAttribute;
 import app.filters.NoEnrollmentAttributeData;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Parses a date string member with the shared formatter. A JSON null gives
  * NoEnrollmentAttributeData.
  */
 public final class DateStringParser extends AbstractHybridParser {
-    public static final org.joda.time.format.b_2 dateFormatter = org.joda.time.format.g_2.f0.m();
+    public static final org.joda.time.format.DateTimeFormatter dateFormatter = org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC();
     public final String key;
 
     public DateStringParser(String str) {
@@ -29,6 +29,6 @@ public final class DateStringParser extends AbstractHybridParser {
         String date = element instanceof JsonNull ? null : element.getAsString();
         // A string the formatter cannot parse throws rather than falling back.
         FilterAttribute.Visitable attribute = date != null ? new DateFilterValue(dateFormatter.a(date)) : NoEnrollmentAttributeData.INSTANCE;
-        return new rx.internal.util.f_2<>(new Result.Success<>(attribute));
+        return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(attribute));
     }
 }

@@ -1,8 +1,8 @@
 package app.almetec;
 
-import app.collectionutil.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.filters.BookingStartDateAttributeData;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import org.joda.time.DateTime;
 
 /**

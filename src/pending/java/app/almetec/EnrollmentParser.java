@@ -1,15 +1,15 @@
 package app.almetec;
 
+import kotlin.collections.CollectionsKt;
 import app.reactive.FunctionAdapter;
 import app.agenda.Builders;
-import app.collections.CollectionUtils3;
 import app.database2.DispatchAdapter;
 import app.filters.EnrollmentAttributeData;
 import app.filters.EnrollmentScope;
 import app.filters.FilterAttribute;
 import app.filters.NoEnrollmentAttributeData;
-import app.functions.Function1;
-import app.reactive.Observable;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 import app.sequence.model.EnrollmentPlan;
 import com.selratia.base.telderen.HybridId;
 import com.google.gson.JsonArray;
@@ -80,7 +80,7 @@ public final class EnrollmentParser extends AbstractHybridParser {
         // A null enrollments member, or no match in scope, falls through to no enrollment.
         final JsonArray hybridValues = enrollmentsJson instanceof JsonNull ? null : enrollmentsJson.getAsJsonArray();
         if (hybridValues != null) {
-            ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(hybridValues, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(hybridValues, 10));
             for (JsonElement enrollmentJson : hybridValues) {
                 JsonObject enrollment = enrollmentJson.getAsJsonObject();
                 long id2 = JsonExtensionsKt.requireMember(enrollment, "id").getAsLong();
@@ -143,6 +143,6 @@ public final class EnrollmentParser extends AbstractHybridParser {
                 return hVarObserveEntities.map(new FunctionAdapter(15, planLookup));
             }
         }
-        return new rx.internal.util.f_2<>(new Result.Success<>(NoEnrollmentAttributeData.INSTANCE));
+        return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(NoEnrollmentAttributeData.INSTANCE));
     }
 }

@@ -1,5 +1,7 @@
 package app.almetec;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import filters.FilterKey;
 import java.util.Map;
 
@@ -7,7 +9,7 @@ import java.util.Map;
  * Picks the definition for one field out of the model's definitions, keyed by the Long that the
  * filter key yields.
  */
-public final class FieldInfoLookup extends fv.l_2 implements ev.l_2<CustomFieldsSource.CustomFieldMap, CustomFieldsSource.CustomField> {
+public final class FieldInfoLookup extends Lambda implements Function1<CustomFieldsSource.CustomFieldMap, CustomFieldsSource.CustomField> {
     public final FilterKey lookupKey;
 
     public FieldInfoLookup(FilterKey key) {

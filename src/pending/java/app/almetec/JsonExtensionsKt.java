@@ -1,12 +1,12 @@
 package app.almetec;
 
 import app.chat.ChatDetailsFunctionAdapter;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.smartlists.hybrid.MissingJsonDataException;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import functions.Function1;
-import reactive.Observable;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 
 public final class JsonExtensionsKt {
     /**
@@ -18,7 +18,7 @@ public final class JsonExtensionsKt {
         try {
             Intrinsics.checkNotNullParameter(jsonObject, "<this>");
             Intrinsics.checkNotNullParameter(str, "key");
-            JsonElement element = jsonObject.r(str);
+            JsonElement element = jsonObject.get(str);
             if (element == null) {
                 throw new MissingJsonDataException("Key \"" + str + "\" not found in \"" + jsonObject + "\"");
             }

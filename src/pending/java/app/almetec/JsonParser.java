@@ -2,7 +2,7 @@ package app.almetec;
 
 import com.google.gson.JsonObject;
 import app.filters.FilterAttribute;
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Parses one JSON record into a stream of filter attribute results.

@@ -1,18 +1,18 @@
 package app.almetec;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import android.content.Context;
 import android.net.Uri;
 
-import app.collections.CollectionUtils3;
-import app.collections.MapCapacity;
-import app.collectionutil.Lambda;
-import app.functions.Function1;
-import app.loaders.QueryLoader;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
-import app.orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
-import app.sql.ProjectionBuilder;
-import app.sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import com.selratia.base.util.DatabaseTypeAdapters;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class LoaderMapper extends Lambda implements Function1<Object, Obje
                 Collections.addAll(projectionBuilder.columns, projectionCopy);
                 MultiCallback multiCallback = new MultiCallback(microOrm, type);
                 QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
-                return new QueryLoader<>(queryParams, com.google.common.collect.i1_2.p(predicates), new com.google.common.collect.v2_2(multiCallback)).load(it);
+                return new QueryLoader<>(queryParams, com.google.common.collect.ImmutableList.copyOf(predicates), new com.google.common.collect.v2_2(multiCallback)).load(it);
             }
             default: {
                 List list = (List) obj;
@@ -66,7 +66,7 @@ public final class LoaderMapper extends Lambda implements Function1<Object, Obje
                 Function1 function1 = contentObservableProvider2.keyFunction;
                 // Capacity is sized from the list length, at least 16, to avoid rehashing while
                 // filling.
-                int capacity = MapCapacity.mapCapacity(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 int initialCapacity = capacity < 16 ? 16 : capacity;
                 Map linkedHashMap = new LinkedHashMap(initialCapacity);
                 for (Object t : iterable) {

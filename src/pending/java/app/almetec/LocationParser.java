@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
 import app.filters.FilterAttribute;
 import filters.LocationAttributeData;
 import app.filters.NoEnrollmentAttributeData;
-import app.collectionutil.Intrinsics;
-import reactive.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import rx.internal.util.ScalarSynchronousObservable;
 
 public final class LocationParser extends AbstractHybridParser {
@@ -34,6 +34,6 @@ public final class LocationParser extends AbstractHybridParser {
         }
 
         // The result is already known, so a single-value synchronous observable is returned.
-        return new ScalarSynchronousObservable<>(new Result.Success<>(visitable));
+        return ScalarSynchronousObservable.create(new Result.Success<>(visitable));
     }
 }

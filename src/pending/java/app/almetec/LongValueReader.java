@@ -12,6 +12,6 @@ public final class LongValueReader implements CustomFieldParser.ValueReader {
     public FilterAttribute.Visitable readValue(JsonElement fieldElement) {
         // The value is read as a long through j(), so a non-numeric element throws and is reported
         // as a parsing error.
-        return new IntegerAttributeData(fieldElement.j());
+        return new IntegerAttributeData(fieldElement.getAsLong());
     }
 }

@@ -1,13 +1,13 @@
 package app.almetec;
 
-import app.collectionutil.FunctionReferenceImpl;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterAttribute;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import functions.Function1;
-import reactive.Observable;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 
 /**
  * Reads one member with valueReader, then turns the result into an attribute with valueMapper.
@@ -36,6 +36,6 @@ public final class MappedFieldParser<T> extends AbstractHybridParser {
         }
         // A JSON null skips the reader, so the mapper is called with null and must accept it.
         Result.Success success = new Result.Success<>(((Function1) this.valueMapper).invoke(element != null ? ((Function1) this.valueReader).invoke(element) : null));
-        return new rx.internal.util.f_2<>(success);
+        return rx.internal.util.ScalarSynchronousObservable.create(success);
     }
 }

@@ -1,6 +1,6 @@
 package app.almetec;
 
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Loads or enriches a data set spec asynchronously.

@@ -2,7 +2,7 @@ package app.almetec;
 
 import app.filters.FilterAttribute;
 import app.filters.ScopeCurrencyAttributeData;
-import app.reactive.Observable;
+import rx.Observable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -22,6 +22,6 @@ public final class MoneyParser extends AbstractHybridParser {
         String currency = currencyAsJson instanceof JsonNull ? null : currencyAsJson.getAsString();
         // The value is built even when both parts are null; no case maps to no enrollment.
         FilterAttribute.Visitable result = new ScopeCurrencyAttributeData(currency, amount);
-        return new rx.internal.util.f_2<>(new Result.Success<>(result));
+        return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(result));
     }
 }

@@ -20,7 +20,7 @@ public final class NamedEntityParser extends AbstractHybridParser {
     }
 
     @Override
-    public bx.m_2<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
+    public rx.Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
         FilterAttribute.Visitable attr = null;
         JsonElement nameJson = JsonExtensionsKt.requireMember(json, this.fieldName);
         String name = nameJson instanceof JsonNull ? null : nameJson.getAsString();
@@ -33,6 +33,6 @@ public final class NamedEntityParser extends AbstractHybridParser {
         } else {
             attr = NoEnrollmentAttributeData.instance;
         }
-        return new rx.internal.util.f_2<>(new Result.Success<>(attr));
+        return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(attr));
     }
 }

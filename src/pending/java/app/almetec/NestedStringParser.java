@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 import app.filters.FilterAttribute;
 import app.filters.NoEnrollmentAttributeData;
 import app.filters.StringValue;
-import app.collectionutil.Intrinsics;
-import reactive.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import rx.internal.util.ScalarSynchronousObservable;
 
 /**
@@ -59,6 +59,6 @@ public final class NestedStringParser extends AbstractHybridParser {
             }
         }
 
-        return new ScalarSynchronousObservable<>(new Result.Success<>(visitable));
+        return ScalarSynchronousObservable.create(new Result.Success<>(visitable));
     }
 }

@@ -10,10 +10,10 @@ import com.google.gson.JsonObject;
 import app.filters.FilterAttribute;
 import app.filters.NextTaskAttributeData;
 import app.filters.NoEnrollmentAttributeData;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
-import reactive.Observable;
+import rx.Observable;
 import rx.internal.util.ScalarSynchronousObservable;
 
 public final class NextTaskParser extends AbstractHybridParser {
@@ -38,7 +38,7 @@ public final class NextTaskParser extends AbstractHybridParser {
         JsonElement nextTaskElement = JsonExtensionsKt.requireMember(json, "next_task");
         JsonObject nextTask = nextTaskElement instanceof JsonNull ? null : nextTaskElement.getAsJsonObject();
         if (nextTask == null) {
-            return new ScalarSynchronousObservable<>(new Result.Success<>(NoEnrollmentAttributeData.INSTANCE));
+            return ScalarSynchronousObservable.create(new Result.Success<>(NoEnrollmentAttributeData.INSTANCE));
         }
 
         long ownerId = JsonExtensionsKt.requireMember(nextTask, "owner_id").getAsLong();
@@ -49,7 +49,7 @@ public final class NextTaskParser extends AbstractHybridParser {
         return JsonExtensionsKt.mapObservable(
                 usersProvider.observeEntities()
                     .w(new ChatDetailsFunctionAdapter(22, new IdLookupFunction(8, ownerId)))
-                    .lift(rx.internal.operators.z0_2.a_2.a),
+                    .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()),
                 (Function1) userObject -> {
                     User2 user = (User2) userObject;
                     // Throws if the user lookup emits null, and the name check below throws if the

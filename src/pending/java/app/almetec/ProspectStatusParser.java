@@ -1,12 +1,12 @@
 package app.almetec;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.DealStatusAttributeData;
 import app.filters.FilterAttribute;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Reads "prospect_status" into a deal status attribute.
@@ -21,6 +21,6 @@ public final class ProspectStatusParser extends AbstractHybridParser {
         String status = element instanceof JsonNull ? null : element.getAsString();
         // Both JSON null and the literal "non" become a null status.
         FilterAttribute.Visitable attribute = new DealStatusAttributeData(status != null && !status.equals("non") ? status : null);
-        return new rx.internal.util.f_2<>(new Result.Success<>(attribute));
+        return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(attribute));
     }
 }

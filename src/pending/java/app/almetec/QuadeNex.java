@@ -1,7 +1,7 @@
 package app.almetec;
 
 import app.agenda.Builders;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterableModel;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.telderen.Attribute;

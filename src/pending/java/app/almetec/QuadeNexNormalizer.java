@@ -1,5 +1,6 @@
 package app.almetec;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.telderen.Attribute;
 import java.util.Collection;
 import java.util.List;
@@ -21,8 +22,8 @@ public final class QuadeNexNormalizer implements SpecAdjuster {
             // keeping the existing order; for example [a] with defaults [b, a] becomes [a, b].
             if (!projection.containsAll((Collection) defaultProjection)) {
                 // appends the default projection attributes that are still missing
-                quadeNex = QuadeNex.copy(quadeNex, su.q_2.R((Collection) projection,
-                        (Iterable) su.q_2.Q((Iterable) defaultProjection, (Iterable) projection)), null, null, null, false, 125);
+                quadeNex = QuadeNex.copy(quadeNex, CollectionsKt.plus((Collection) projection,
+                        (Iterable) CollectionsKt.minus((Iterable) defaultProjection, (Iterable) projection)), null, null, null, false, 125);
             }
         }
 

@@ -20,7 +20,7 @@ public final class RepLocationVerificationParser extends AbstractHybridParser {
     }
 
     @Override
-    public bx.m_2<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
+    public rx.Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
         // The member must be present, but it may be JSON null; null means there is no last visit
         // to verify.
         JsonElement checkInStatusJson = JsonExtensionsKt.requireMember(json, "last_visit_rep_location_verification_status");
@@ -35,7 +35,7 @@ public final class RepLocationVerificationParser extends AbstractHybridParser {
                         : null;
         // A missing status still succeeds, with the no-enrollment placeholder instead of a
         // failure.
-        return new rx.internal.util.f_2<>(
+        return rx.internal.util.ScalarSynchronousObservable.create(
                 new Result.Success<>(
                         (attr == null) ? (FilterAttribute.Visitable)NoEnrollmentAttributeData.instance : attr));
     }

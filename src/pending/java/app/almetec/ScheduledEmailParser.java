@@ -9,11 +9,11 @@ import com.google.gson.JsonObject;
 import app.filters.FilterAttribute;
 import app.filters.NextEmailAttributeData;
 import app.filters.NoEnrollmentAttributeData;
-import functions.Function2;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 import java.util.Map;
-import reactive.Observable;
+import rx.Observable;
 import rx.internal.util.ScalarSynchronousObservable;
 import app.sequence.model.ExecutionStatus;
 
@@ -45,7 +45,7 @@ public final class ScheduledEmailParser extends AbstractHybridParser {
         JsonElement nextEmailElement = JsonExtensionsKt.requireMember(json, "next_email");
         JsonObject nextEmail = nextEmailElement instanceof JsonNull ? null : nextEmailElement.getAsJsonObject();
         if (nextEmail == null) {
-            return new ScalarSynchronousObservable<>(new Result.Success<>(NoEnrollmentAttributeData.INSTANCE));
+            return ScalarSynchronousObservable.create(new Result.Success<>(NoEnrollmentAttributeData.INSTANCE));
         }
 
         // The scheduled time must be ISO-8601 text that DateTime.parse accepts, or parsing throws.
@@ -57,7 +57,7 @@ public final class ScheduledEmailParser extends AbstractHybridParser {
 
         // Combines the latest users and templates maps and emits a new result each time either one
         // changes.
-        return Observable.f(usersProvider.observeEntities(), templatesProvider.observeEntities(),
+        return Observable.combineLatest(usersProvider.observeEntities(), templatesProvider.observeEntities(),
                         new ChatDetailsFunctionAdapter(21, (Function2) (users, templates) -> {
                             // A template or sender missing from its map gives a null name instead
                             // of a failure.

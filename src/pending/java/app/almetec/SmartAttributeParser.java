@@ -6,7 +6,7 @@ import app.filters.FilterAttribute;
 import app.filters.ListAttributeData;
 import app.filters.NoEnrollmentAttributeData;
 import app.filters.NumberParameter;
-import app.reactive.Observable;
+import rx.Observable;
 import app.telderen.fetchers.TouchTimes;
 import com.selratia.base.telderen.AttributeJson;
 import com.google.gson.JsonElement;
@@ -107,7 +107,7 @@ public final class SmartAttributeParser extends AbstractHybridParser {
             }
         }
         // Every branch completes synchronously, so a single already-completed value is emitted.
-        return new rx.internal.util.f_2<>(new Result.Success<>(result));
+        return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(result));
     }
 
 }

@@ -1,5 +1,6 @@
 package app.almetec;
 
+import kotlin.collections.CollectionsKt;
 import app.filters.EnrollmentScope;
 import app.filters.FilterableModel;
 import app.onboarding.MultiCallback;
@@ -90,7 +91,7 @@ public final class SmartFilterFactory implements ParserFactory {
     public final AbstractHybridParser create(Attribute attribute, FilterableModel filterableModel) {
         // Smart attributes are checked first, so a smart attribute that equals a later identifier
         // always gets SmartAttributeParser.
-        if (su.q_2.y(SmartAttributesKt.SMART_ATTRIBUTES, attribute.getIdentifier())) {
+        if (CollectionsKt.contains(SmartAttributesKt.SMART_ATTRIBUTES, attribute.getIdentifier())) {
             return new SmartAttributeParser(SmartAttributesKt.toAttributeJson(attribute));
         } else if (attribute.getIdentifier() instanceof AttributeIdentifier.CustomFieldAttributeIdentifier) {
             return new CustomFieldParser(this.provider, attribute, filterableModel);

@@ -1,8 +1,8 @@
 package app.almetec;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.SmartAttributesKt;
-import app.collections.CollectionUtils3;
 import app.filters.FilterableModel;
 import app.telderen.sorting.AttributeDataSelector;
 import app.telderen.sorting.CompareByWithComparator;
@@ -29,7 +29,7 @@ public final class SortingComparatorFactory {
 
     public final Comparator comparatorFor(FilterableModel filterableModel, List sorting) {
         Iterable iterable = sorting;
-        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ListItemEntry listItemEntry : (Iterable<ListItemEntry>) iterable) {
             final Attribute attributeAttributeFromJson = SmartAttributesKt.attributeFromJson(listItemEntry.getAttribute(), filterableModel);
             final ListItemEntry.SortDirection direction = listItemEntry.getDirection();

@@ -1,18 +1,16 @@
 package app.almetec;
 
-import app.collectionutil.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterableModel;
-import collections.CollectionSizes;
 import collections.ListOperations;
-import collections.MapCapacity;
-import collections.MapFactory;
-import collections.SingletonCollections;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.telderen.LastOrCompanyName;
 import com.selratia.base.telderen.SmartAttributesKt;
 import filters.ListItemEntry;
-import tuples.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,16 +30,16 @@ public interface SpecAdjuster {
         /**
          * Contacts always get the organisation flag available by default.
          */
-        public static final Map<FilterableModel, List<Attribute>> defaultProjections = MapCapacity.mapOf(new Pair<>(FilterableModel.CONTACT, SingletonCollections.listOf(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute.INSTANCE, null, 2, null))));
+        public static final Map<FilterableModel, List<Attribute>> defaultProjections = MapsKt.mapOf(new Pair<>(FilterableModel.CONTACT, CollectionsKt.listOf(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute.INSTANCE, null, 2, null))));
         public static final Companion instance = new Companion();
 
         static {
             Pair[] pairArr = new Pair[3];
             ListItemEntry.SortDirection sortDirection = ListItemEntry.SortDirection.ASCENDING;
-            pairArr[0] = new Pair<>(FilterableModel.LEAD, SingletonCollections.listOf(new ListItemEntry(new Attribute(LastOrCompanyName.LAST_OR_COMPANY_NAME, null, 2, null), sortDirection)));
-            pairArr[1] = new Pair<>(FilterableModel.CONTACT, SingletonCollections.listOf(new ListItemEntry(new Attribute(LastOrCompanyName.LAST_OR_COMPANY_NAME, null, 2, null), sortDirection)));
-            pairArr[2] = new Pair<>(FilterableModel.DEAL, SingletonCollections.listOf(new ListItemEntry(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null, 2, null), sortDirection)));
-            defaultSortings = MapFactory.mapOf(pairArr);
+            pairArr[0] = new Pair<>(FilterableModel.LEAD, CollectionsKt.listOf(new ListItemEntry(new Attribute(LastOrCompanyName.LAST_OR_COMPANY_NAME, null, 2, null), sortDirection)));
+            pairArr[1] = new Pair<>(FilterableModel.CONTACT, CollectionsKt.listOf(new ListItemEntry(new Attribute(LastOrCompanyName.LAST_OR_COMPANY_NAME, null, 2, null), sortDirection)));
+            pairArr[2] = new Pair<>(FilterableModel.DEAL, CollectionsKt.listOf(new ListItemEntry(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null, 2, null), sortDirection)));
+            defaultSortings = MapsKt.mapOf(pairArr);
         }
 
         /**
@@ -95,12 +93,12 @@ public interface SpecAdjuster {
             Intrinsics.checkNotNullParameter(quadeNex, "<this>");
             Set<Attribute> set = DataSetSpecs.defaultAttributes;
             List<ListItemEntry> list = quadeNex.sorting;
-            ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(list, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator<ListItemEntry> it = list.iterator();
             while (it.hasNext()) {
                 arrayList.add(SmartAttributesKt.attributeFromJson(it.next().getAttribute(), quadeNex.filterableModel));
             }
-            return QuadeNex.copy(quadeNex, ListOperations.plus((Collection) quadeNex.projection, (Iterable) ListOperations.minus(arrayList, (Iterable) quadeNex.projection)), null, null, null, false, 125);
+            return QuadeNex.copy(quadeNex, CollectionsKt.plus((Collection) quadeNex.projection, (Iterable) CollectionsKt.minus(arrayList, (Iterable) quadeNex.projection)), null, null, null, false, 125);
         }
     }
 

@@ -4,7 +4,7 @@ import app.reactive.FunctionAdapter;
 import app.filters.DealConsumptionRateAttributeData;
 import app.filters.FilterAttribute;
 import app.filters.NoEnrollmentAttributeData;
-import app.reactive.Observable;
+import rx.Observable;
 import com.selratia.base.api.model.PipelineStage;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.things.contactedit.model.IdLookupFunction;
@@ -33,7 +33,7 @@ public final class StageConsumptionParser extends AbstractHybridParser {
         // A null rate short-circuits before the stage is read, so "stage" need not be present in
         // that case.
         if (rate == null) {
-            return new rx.internal.util.f_2<>(new Result.Success<>(NoEnrollmentAttributeData.INSTANCE));
+            return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(NoEnrollmentAttributeData.INSTANCE));
         }
         JsonObject stage = JsonExtensionsKt.requireMember(json, "stage").getAsJsonObject();
         final long stageId = JsonExtensionsKt.requireMember(stage, "id").getAsLong();

@@ -2,8 +2,8 @@ package app.almetec;
 
 import app.reactive.FunctionAdapter;
 import app.filters.FilterAttribute;
-import app.functions.Function1;
-import app.reactive.Observable;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 import com.selratia.base.api.model.PipelineStage;
 import com.google.gson.JsonObject;
 

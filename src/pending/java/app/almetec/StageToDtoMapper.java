@@ -1,9 +1,9 @@
 package app.almetec;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.filters.FilterAttribute;
 import app.filters.PipelineStageData;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.api.model.PipelineStage;
 
 /**

@@ -1,12 +1,14 @@
 package app.almetec;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.api.model.Stage2;
 import java.util.Map;
 
 /**
  * Picks one stage out of the id-to-stage map by the stored status id.
  */
-public final class StatusLookup extends fv.l_2 implements ev.l_2<Map<Long, ? extends Stage2>, Stage2> {
+public final class StatusLookup extends Lambda implements Function1<Map<Long, ? extends Stage2>, Stage2> {
 
     public final long statusId;
 

@@ -1,10 +1,12 @@
 package app.almetec;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.filters.FilterAttribute;
 import app.filters.NumericAttributeData;
 import com.selratia.base.api.model.Stage2;
 
-public final class StatusMapper extends fv.l_2 implements ev.l_2<Stage2, Result<? extends FilterAttribute.Visitable>> {
+public final class StatusMapper extends Lambda implements Function1<Stage2, Result<? extends FilterAttribute.Visitable>> {
 
     public static final StatusMapper INSTANCE = new StatusMapper(1);
 

@@ -18,11 +18,11 @@ public final class StatusParser extends AbstractHybridParser {
     }
 
     @Override
-    public final bx.m_2<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
+    public final rx.Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
         // Requires "status" to be an object holding an "id"; a missing member fails here, before
         // any lookup.
         final long statusId = JsonExtensionsKt.requireMember(JsonExtensionsKt.requireMember(json, "status").getAsJsonObject(), "id").j();
-        bx.m_2<Map<Long, Stage2>> entities = this.statusesProvider.observeEntities();
+        rx.Observable<Map<Long, Stage2>> entities = this.statusesProvider.observeEntities();
         StatusLookup statusLookup = new StatusLookup(statusId);
         ChatDetailsFunctionAdapter chatDetailsFunctionAdapter = new ChatDetailsFunctionAdapter(17, statusLookup);
         // Every emission of the status map is looked up again, so the result follows changes to

@@ -1,6 +1,6 @@
 package app.almetec;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import app.filters.ContentsValue;

@@ -2,8 +2,8 @@ package app.almetec;
 
 import com.selratia.base.smartlists.hybrid.SupremeObjectMissingException;
 import app.filters.FilterAttribute;
-import functions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a mapper so that a null input or a null delegate result becomes a SUPREME_OBJECT_MISSING

@@ -1,9 +1,9 @@
 package app.almetec;
 
-import app.collections.CollectionUtils3;
+import kotlin.collections.CollectionsKt;
 import app.filters.ContentsValue;
 import app.filters.FilterAttribute;
-import app.reactive.Observable;
+import rx.Observable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,11 +22,11 @@ public final class TagsParser extends AbstractHybridParser {
         // "tags" must be a non-null array; each element must be readable as a string, and an empty
         // array gives an empty list.
         Iterable<JsonElement> iterable = JsonExtensionsKt.requireMember(json, "tags").getAsJsonArray();
-        Collection<String> arrayList = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        Collection<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (JsonElement tag : iterable) {
             arrayList.add(tag.getAsString());
         }
         FilterAttribute.Visitable result = new ContentsValue((List) arrayList);
-        return new rx.internal.util.f_2<>(new Result.Success<>(result));
+        return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(result));
     }
 }

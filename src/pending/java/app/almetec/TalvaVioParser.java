@@ -1,5 +1,7 @@
 package app.almetec;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.chat.ChatDetailsFunctionAdapter;
 import app.filters.FilterAttribute;
 import app.filters.NoEnrollmentAttributeData;
@@ -20,7 +22,7 @@ public final class TalvaVioParser extends AbstractHybridParser {
     }
 
     @Override
-    public bx.m_2<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
+    public rx.Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
         // The member is required; a JSON null outcome, or an outcome whose "id" is null, gives the
         // placeholder.
         final JsonElement talvaVioJson = JsonExtensionsKt.requireMember(json, "last_visit_outcome");
@@ -28,10 +30,10 @@ public final class TalvaVioParser extends AbstractHybridParser {
         final JsonElement talvaVioIdJson = talvaVio != null ? JsonExtensionsKt.requireMember(talvaVio, "id") : null;
         final Long talvaVioId = talvaVioIdJson == null || talvaVioIdJson instanceof JsonNull ? null : talvaVioIdJson.getAsLong();
         if (talvaVioId == null) {
-            return new rx.internal.util.f_2<>(new Result.Success<>((FilterAttribute.Visitable)NoEnrollmentAttributeData.instance));
+            return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>((FilterAttribute.Visitable)NoEnrollmentAttributeData.instance));
         } else {
-            bx.m_2 talvaVioEntity = visitOutcomesProvider.observeEntities()
-                    .w(new ChatDetailsFunctionAdapter(25, new ev.l_2() {
+            rx.Observable talvaVioEntity = visitOutcomesProvider.observeEntities()
+                    .w(new ChatDetailsFunctionAdapter(25, new Function1() {
                         @Override
                         public Object invoke(Object visitOutcomesMap) {
                             // Yields null when the outcome id is not in the current map; the
@@ -40,12 +42,12 @@ public final class TalvaVioParser extends AbstractHybridParser {
                         }
                     }));
             // The label text names the missing outcome id, for example "Visit Outcome Id: 42".
-            FilterSource filterSource = new FilterSource((ev.l_2) TalvaVioMapper.INSTANCE, "Visit Outcome Id: " + talvaVioId);
+            FilterSource filterSource = new FilterSource((Function1) TalvaVioMapper.INSTANCE, "Visit Outcome Id: " + talvaVioId);
             return talvaVioEntity.w(new ChatDetailsFunctionAdapter(8, filterSource));
         }
     }
 
-    public static final class TalvaVioMapper extends fv.l_2 implements ev.l_2 {
+    public static final class TalvaVioMapper extends Lambda implements Function1 {
 
         public static final TalvaVioParser.TalvaVioMapper INSTANCE;
 

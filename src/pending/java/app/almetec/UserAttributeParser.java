@@ -1,5 +1,7 @@
 package app.almetec;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.chat.ChatDetailsFunctionAdapter;
 import app.database2.DispatchAdapter;
 import app.filters.UserAttributeData;
@@ -30,13 +32,13 @@ public final class UserAttributeParser extends AbstractHybridParser {
     }
 
     @Override
-    public bx.m_2<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
+    public rx.Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
         // Throws if the attribute member or its "id" is absent; parse turns that into a failed
         // result.
         final long id = JsonExtensionsKt.requireMember(JsonExtensionsKt.requireMember(json, this.attribute.getName()).getAsJsonObject(), "id").getAsLong();
-        final bx.m_2 users = this.usersProvider.observeEntities();
-        final bx.m_2 avatars = this.avatarsProvider.observeEntities();
-        final ev.p_2 optionalUserDataMapper = new ev.p_2() {
+        final rx.Observable users = this.usersProvider.observeEntities();
+        final rx.Observable avatars = this.avatarsProvider.observeEntities();
+        final Function2 optionalUserDataMapper = new Function2() {
 
             @Override
             public Object h(Object usersMap, Object avatarsMap) {
@@ -50,8 +52,8 @@ public final class UserAttributeParser extends AbstractHybridParser {
         };
         // Combines both streams, so the result re-emits whenever either the users or the avatars
         // map changes.
-        bx.m_2 userData = bx.m_2.f(users, avatars, new ChatDetailsFunctionAdapter(24, optionalUserDataMapper));
-        final ev.l_2 toAttributeResult = new ev.l_2() {
+        rx.Observable userData = rx.Observable.combineLatest(users, avatars, new ChatDetailsFunctionAdapter(24, optionalUserDataMapper));
+        final Function1 toAttributeResult = new Function1() {
 
             @Override
             public Object invoke(Object o) {

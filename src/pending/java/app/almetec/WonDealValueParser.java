@@ -1,8 +1,8 @@
 package app.almetec;
 
 import app.chat.ChatDetailsFunctionAdapter;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.filters.DealConsumptionAttributeData;
 import app.filters.FilterAttribute;
 import app.filters.NoEnrollmentAttributeData;
@@ -12,8 +12,8 @@ import com.selratia.base.ui.things.contactedit.model.IdLookupFunction;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import functions.Function1;
-import reactive.Observable;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 
 import java.math.BigDecimal;
 
@@ -69,7 +69,7 @@ public final class WonDealValueParser extends AbstractHybridParser {
             observable = JsonExtensionsKt.mapObservable(stages.w(new ChatDetailsFunctionAdapter(12, stageLookup)), new StageMapper());
         } else {
             FilterAttribute.Visitable attribute = NoEnrollmentAttributeData.INSTANCE;
-            observable = new rx.internal.util.f_2<>(new Result.Success<>(attribute));
+            observable = rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(attribute));
         }
         return observable;
     }

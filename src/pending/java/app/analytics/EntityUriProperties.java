@@ -6,13 +6,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import app.collections.CollectionsKt;
-import app.collectionutil.Intrinsics;
-import app.cursor.SafeCursor;
-import app.cursor.SortOrder;
-import app.query.ProjectionBuilder;
-import app.query.QueryExecutor;
-import app.query.SelectionBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import app.util.ErrorFormatter;
 
 import com.selratia.base.api.model.Account2;
@@ -107,7 +107,7 @@ public final class EntityUriProperties implements PropertiesProvider {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         FluentIterable ids = safeCursor.toFluentIterable(new SortOrder("id", 2));
-        return (Long) CollectionsKt.W(ids);
+        return (Long) CollectionsKt.singleOrNull(ids);
     }
 
     public abstract static class ResolutionResult {

@@ -18,8 +18,8 @@ import app.analytics.events.EventMetadata;
 
 import cursors.SafeCursor;
 
-import microorm.DaoAdapter;
-import microorm.MicroOrm;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 
 import query.ProjectionBuilder;
 import query.Query;

@@ -22,8 +22,8 @@ import cursors.SafeCursor;
 
 import filters2.SmartFilterCodec;
 
-import microorm.DaoAdapter;
-import microorm.MicroOrm;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 
 import query.ProjectionBuilder;
 import query.Query;
@@ -76,7 +76,7 @@ public final class WorkingListDetailsResolver implements PropertiesProvider {
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // Projects every column the mapper knows for WorkingList, so fromCursor can fill the whole
         // model.
-        Collections.addAll(projection.columns, microOrm.columnNames(WorkingList.class));
+        Collections.addAll(projection.columns, microOrm.getProjection(WorkingList.class));
 
         SafeCursor cursor;
         try {

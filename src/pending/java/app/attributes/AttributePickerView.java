@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.ui.working_add_attribute.view.AttributeSection;
 
@@ -38,6 +38,6 @@ public interface AttributePickerView {
     /**
      * Emits each attribute the user picks.
      */
-    m_2<AttributeSupport> observeSelection();
+    Observable<AttributeSupport> observeSelection();
 
 }

@@ -1,6 +1,6 @@
 package app.attributes;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.api.model.WorkingList;
 
@@ -21,12 +21,12 @@ public interface AttributeRepository {
     /**
      * Stream of the available attributes which can be applied on the collection.
      */
-    m_2<List<AvailableAttribute>> observeAvailableAttributes(WorkingList workingList);
+    Observable<List<AvailableAttribute>> observeAvailableAttributes(WorkingList workingList);
 
     /**
      * Emits the current sorting preview state.
      */
-    m_2<SortingPreviewState> observeState();
+    Observable<SortingPreviewState> observeState();
 
     void applyAttribute(WorkingList workingList, AttributeSupport supportedAttribute);
 

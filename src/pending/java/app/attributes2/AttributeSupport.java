@@ -1,5 +1,7 @@
 package app.attributes2;
 
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.telderen.Actionable;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeIdentifier;
@@ -36,11 +38,7 @@ import com.selratia.base.telderen.Owner;
 import com.selratia.base.telderen.PermissionGroup;
 import com.selratia.base.telderen.PermissionTeam;
 import com.selratia.base.telderen.Tags;
-import app.collectionutil.Intrinsics;
-import collections.IterableOps;
-import collections.IterableSizes;
-import collections.SetBuilders;
-import collections.SingletonSets;
+import kotlin.jvm.internal.Intrinsics;
 import customfields.CustomFieldDescriptor;
 
 import java.util.ArrayList;
@@ -67,7 +65,7 @@ public abstract class AttributeSupport {
      * Convenience constructor for the common case of exactly one identifier.
      */
     public AttributeSupport(AttributeIdentifier attribute) {
-        this(SingletonSets.setOf(attribute));
+        this(SetsKt.setOf(attribute));
     }
 
     /**
@@ -78,13 +76,13 @@ public abstract class AttributeSupport {
         Iterable<AttributeIdentifier> identifiers = attributes;
         // The list is presized from the identifier count, falling back to 10 when no count is
         // available.
-        Collection<Attribute> collection = new ArrayList<>(IterableSizes.collectionSizeOrDefault(identifiers, 10));
+        Collection<Attribute> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(identifiers, 10));
         for (AttributeIdentifier identifier : identifiers) {
             // Every identifier is wrapped with the same fixed extra arguments, so the resulting
             // attributes differ only by identifier.
             collection.add(new Attribute(identifier, null, 2, null));
         }
-        return IterableOps.toSet(collection);
+        return CollectionsKt.toSet(collection);
     }
 
     /**
@@ -93,11 +91,11 @@ public abstract class AttributeSupport {
      */
     public Set<Attribute> attributeList() {
         Iterable<AttributeIdentifier> identifiers = attributes;
-        Collection<Attribute> collection = new ArrayList<>(IterableSizes.collectionSizeOrDefault(identifiers, 10));
+        Collection<Attribute> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(identifiers, 10));
         for (AttributeIdentifier identifier : identifiers) {
             collection.add(new Attribute(identifier, null, 2, null));
         }
-        return IterableOps.toSet(collection);
+        return CollectionsKt.toSet(collection);
     }
 
     /**
@@ -106,7 +104,7 @@ public abstract class AttributeSupport {
      * one, override this method.
      */
     public Attribute primaryAttribute() {
-        AttributeIdentifier first = IterableOps.first(attributes);
+        AttributeIdentifier first = CollectionsKt.first(attributes);
         return new Attribute(first, null, 2, null);
     }
 
@@ -864,12 +862,12 @@ public abstract class AttributeSupport {
             public final Set<Attribute> attributeList() {
                 // A fresh one-element set is built on every call instead of reading the attributes
                 // field, so the result never includes the display-name identifier.
-                Iterable<? extends AttributeIdentifier> identifiers = SingletonSets.setOf(ContactIsOrganisationAttribute.ATTRIBUTE);
-                Collection<Attribute> collection = new ArrayList<>(IterableSizes.collectionSizeOrDefault(identifiers, 10));
+                Iterable<? extends AttributeIdentifier> identifiers = SetsKt.setOf(ContactIsOrganisationAttribute.ATTRIBUTE);
+                Collection<Attribute> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(identifiers, 10));
                 for (AttributeIdentifier identifier : identifiers) {
                     collection.add(new Attribute(identifier, null, 2, null));
                 }
-                return IterableOps.toSet(collection);
+                return CollectionsKt.toSet(collection);
             }
 
         }
@@ -1353,7 +1351,7 @@ public abstract class AttributeSupport {
              * One shared instance covers the team, group and owner identifiers. The factory
              * returns it for all three when grouped is true.
              */
-            public static final SingleAttributeSupport.GroupedAttributeSupport INSTANCE = new SingleAttributeSupport.GroupedAttributeSupport(SetBuilders.setOf(
+            public static final SingleAttributeSupport.GroupedAttributeSupport INSTANCE = new SingleAttributeSupport.GroupedAttributeSupport(SetsKt.setOf(
                     PermissionTeam.ATTRIBUTE,
                     PermissionGroup.ATTRIBUTE,
                     Owner.ATTRIBUTE
@@ -1431,12 +1429,12 @@ public abstract class AttributeSupport {
             public final Set<Attribute> attributeList() {
                 // The set is rebuilt on every call. The list below is presized to its three
                 // elements.
-                Iterable<? extends AttributeIdentifier> identifiers = SetBuilders.setOf(NextTask.NEXT_TASK, NextTaskContent.NEXT_TASK_CONTENT, NextTaskDueDate.NEXT_TASK_DUE_DATE);
-                Collection<Attribute> collection = new ArrayList<>(IterableSizes.collectionSizeOrDefault(identifiers, 10));
+                Iterable<? extends AttributeIdentifier> identifiers = SetsKt.setOf(NextTask.NEXT_TASK, NextTaskContent.NEXT_TASK_CONTENT, NextTaskDueDate.NEXT_TASK_DUE_DATE);
+                Collection<Attribute> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(identifiers, 10));
                 for (AttributeIdentifier identifier : identifiers) {
                     collection.add(new Attribute(identifier, null, 2, null));
                 }
-                return IterableOps.toSet(collection);
+                return CollectionsKt.toSet(collection);
             }
 
             public CompositeAttributeSupport(AttributeIdentifier attribute) {
@@ -1567,7 +1565,7 @@ public abstract class AttributeSupport {
          * returns that identifier.
          */
         public SingleAttributeSupport(AttributeIdentifier attribute) {
-            super(SingletonSets.setOf(attribute));
+            super(SetsKt.setOf(attribute));
         }
 
         public SingleAttributeSupport(Set<AttributeIdentifier> attributes) {

@@ -1,6 +1,6 @@
 package app.attributes2;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.filtering3.AppliedAttribute;
 import app.database2.DispatchAdapter;
 
@@ -18,7 +18,7 @@ public final class AttributeWithReadableValues {
      * hashCode and toString all dereference them.
      */
     public AttributeWithReadableValues(AppliedAttribute appliedAttribute, ArrayList readableValues) {
-        NullChecks.checkParameter(appliedAttribute, "appliedAttribute");
+        Intrinsics.checkNotNullParameter(appliedAttribute, "appliedAttribute");
         this.appliedAttribute = appliedAttribute;
         this.readableValues = readableValues;
     }
@@ -33,7 +33,7 @@ public final class AttributeWithReadableValues {
         }
         AttributeWithReadableValues attributeWithReadableValues = (AttributeWithReadableValues) obj;
         AppliedAttribute appliedAttribute = attributeWithReadableValues.appliedAttribute;
-        if (!NullChecks.areEqual(this.appliedAttribute, appliedAttribute)) {
+        if (!Intrinsics.areEqual(this.appliedAttribute, appliedAttribute)) {
             return false;
         }
         // Compared with ArrayList equality, so element order matters: the same values in a

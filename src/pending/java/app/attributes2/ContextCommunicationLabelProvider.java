@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.selratia.base.R;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives a communication label only for date and stage supports; all other supports yield null.
@@ -20,7 +20,7 @@ public final class ContextCommunicationLabelProvider implements CommunicationLab
     public final String resolveLabel(AttributeSupport attributeSupport) {
         Integer num;
         String str = null;
-        NullChecks.checkParameter(attributeSupport, "attribute");
+        Intrinsics.checkNotNullParameter(attributeSupport, "attribute");
         // Uses instanceof, so subclasses of these supports also match, unlike the equality checks
         // in the attribute label provider.
         boolean z = attributeSupport instanceof AttributeSupport.SingleAttributeSupport.DateAttributeSupport;

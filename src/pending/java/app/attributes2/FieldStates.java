@@ -1,5 +1,6 @@
 package app.attributes2;
 
+import kotlin.collections.CollectionsKt;
 import checks.Preconditions;
 import app.filtering3.ManageAction;
 import app.filtering3.ManageActionButton;
@@ -30,7 +31,7 @@ public final class FieldStates {
      * Undo, Save and SaveAs are enabled here, while ClearFilters, SaveAsSmartList, Delete and
      * Discard are hidden. Both lists contain the same seven actions, each exactly once.
      */
-    public static final List<ManageActionButton> defaultStates = su.l_2.l(new ManageActionButton[]{
+    public static final List<ManageActionButton> defaultStates = CollectionsKt.listOf(new ManageActionButton[]{
             new ManageActionButton(ManageAction.UndoAction.instance, ManageActionState.ENABLED),
             new ManageActionButton(ManageAction.SaveAction.instance, ManageActionState.ENABLED),
             new ManageActionButton(ManageAction.SaveAsAction.instance, ManageActionState.ENABLED),
@@ -46,7 +47,7 @@ public final class FieldStates {
      * defaultStates, so code that reads the lists by position would see different actions at the
      * same index.
      */
-    public static final List<ManageActionButton> hiddenStates = su.l_2.l(new ManageActionButton[]{
+    public static final List<ManageActionButton> hiddenStates = CollectionsKt.listOf(new ManageActionButton[]{
             new ManageActionButton(ManageAction.UndoAction.instance, ManageActionState.HIDDEN),
             new ManageActionButton(ManageAction.SaveAction.instance, ManageActionState.HIDDEN),
             new ManageActionButton(ManageAction.SaveAsAction.instance, ManageActionState.HIDDEN),

@@ -1,5 +1,6 @@
 package app.attributes3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +25,7 @@ public final class ArgumentsFilterableModelProvider implements FilterRepository 
         Object serializable = bundle != null ? bundle.getSerializable("arg_filterable_model") : null;
         // Throws if the arguments or the model are absent, so the fragment must be created with
         // arg_filterable_model.
-        fv.k_2.c(serializable);
+        Intrinsics.checkNotNull(serializable);
         return (FilterableModel) serializable;
     }
 

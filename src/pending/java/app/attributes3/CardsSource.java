@@ -3,7 +3,7 @@ package app.attributes3;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
 
-import reactive.Observable;
+import rx.Observable;
 
 import java.util.List;
 

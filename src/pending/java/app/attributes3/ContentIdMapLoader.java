@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderTables;
 
-import cursor.SafeCursor;
+import cursors.SafeCursor;
 
 import dataset.DataSetProvider;
 

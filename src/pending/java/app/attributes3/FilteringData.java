@@ -1,5 +1,6 @@
 package app.attributes3;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 import java.io.Serializable;
@@ -23,7 +24,7 @@ public abstract class FilteringData implements Serializable {
                 return false;
             }
             LocationFilteringData locationFilteringData = (LocationFilteringData) obj;
-            return fv.k_2.a(this.withinString, locationFilteringData.withinString);
+            return Intrinsics.areEqual(this.withinString, locationFilteringData.withinString);
         }
 
         @Override

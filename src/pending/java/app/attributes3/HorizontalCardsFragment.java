@@ -1,5 +1,7 @@
 package app.attributes3;
 
+import optional.Absent;
+import optional.Optional;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -25,7 +27,7 @@ import zalvozo.TraceHandle;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
 import rendering.CardsRendering;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 /**
  * Pages through cards of one entity type, building one fragment of getFragmentClass per card and
@@ -46,11 +48,11 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 	public CardsPresenter presenter;
 	public CardNumberIndicator cardNumberIndicator;
 
-	public op.p_2<HybridId> currentItem = (op.p_2<HybridId>) (op.p_2) op.a_2.m;
+	public Optional<HybridId> currentItem = (Optional<HybridId>) (Optional) Absent.m;
 
 	public CardsPagerAdapter pagerAdapter;
 	public final PageChangeDispatcher pageListeners = new PageChangeDispatcher();
-	public op.p_2<FadePageTransformer> pageTransformer = (op.p_2<FadePageTransformer>) (op.p_2) op.a_2.m;
+	public Optional<FadePageTransformer> pageTransformer = (Optional<FadePageTransformer>) (Optional) Absent.m;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -195,7 +197,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		}
 	}
 	
-	public final class CardsPagerAdapter extends androidx.fragment.app.z_2 {
+	public final class CardsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
 		public final CardsPresenter presenter;
 
@@ -205,7 +207,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		}
 
 		@Override
-		public final int c() {
+		public final int getCount() {
 			return presenter.state.cardsData.ids.size();
 		}
 
@@ -230,17 +232,17 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		}
 
 		@Override
-		public final Fragment m(int position) {
+		public final Fragment getItem(int position) {
 			return (ActionFragment<?>) Fragment.instantiate(getActivity(), getFragmentClass().getName(), new Bundle());
 		}
 
-		public final op.p_2<HybridId> getHybridIdAt(int position) {
+		public final Optional<HybridId> getHybridIdAt(int position) {
 			// Guards against a current item past the end after the data shrinks; an absent value
 			// is returned instead of throwing.
 			if (position < presenter.state.cardsData.ids.size()) {
-				return op.p_2.e((HybridId) presenter.state.cardsData.ids.get(position));
+				return Optional.e((HybridId) presenter.state.cardsData.ids.get(position));
 			} else {
-				return (op.p_2<HybridId>) (op.p_2) op.a_2.m;
+				return (Optional<HybridId>) (Optional) Absent.m;
 			}
 		}
 	}
@@ -254,7 +256,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 	public final void onSaveInstanceState(final Bundle outState) {
 		// Saves the card's id rather than its index, so the same card can be found after the list
 		// changes.
-		op.p_2<HybridId> hybdridId = pagerAdapter.getHybridIdAt(viewPager.getCurrentItem());
+		Optional<HybridId> hybdridId = pagerAdapter.getHybridIdAt(viewPager.getCurrentItem());
 		if (hybdridId.d()) {
 			outState.putParcelable("current_item", hybdridId.c());
 		}
@@ -285,42 +287,42 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		
 		// Shared so the later derived streams reuse one fetch instead of each subscribing to the
 		// store.
-		final bx.m_2 cardsResult = ObservableExtensionsKt2.shareLatest(p.cardsStore.fetch()
+		final rx.Observable cardsResult = ObservableExtensionsKt2.shareLatest(p.cardsStore.fetch()
 							.q(ContextHolder.STATE_FILTER)
 							.w(ContextHolder.STATE_MAPPER)
 							.w(new SwitchingFunction(0, AppointmentInvitationsQuery.INSTANCE)));
 		
-		final bx.m_2 cardsDataResult =
+		final rx.Observable cardsDataResult =
 				ObservableExtensionsKt2.shareLatest(cardsResult.N(new SwitchingFunction(3, new CustomizableModel(p, 1))));
 		
-		final bx.m_2 pageRequests = p.pageRequests.w(new SwitchingFunction(4, AppointmentView.INSTANCE));
+		final rx.Observable pageRequests = p.pageRequests.w(new SwitchingFunction(4, AppointmentView.INSTANCE));
 		
-		final bx.m_2 pageRequestsWithContext = pageRequests
+		final rx.Observable pageRequestsWithContext = pageRequests
 					.w(new SwitchingFunction(5, new CustomizableModel(p, 3)))
-					.v(z0_2.a_2.a);
+					.v(OperatorDistinctUntilChanged.instance());
 		
-		final bx.m_2 pageDataResult = cardsDataResult
+		final rx.Observable pageDataResult = cardsDataResult
 					.w(new SwitchingFunction(6, ApiModelBase.PAGE_MAPPER))
-					.v(new z0_2<>((gx.f_2) new SwitchingFunction(7, ApiModelBase.PAGE_SELECTOR)));
+					.v(new OperatorDistinctUntilChanged<>((gx.f_2) new SwitchingFunction(7, ApiModelBase.PAGE_SELECTOR)));
 		
 		// Emits only once both page data and a page request exist, then moves delivery to the
 		// scheduler given.
-		final bx.m_2 pageData = bx.m_2
-					.f(
+		final rx.Observable pageData = rx.Observable
+					.combineLatest(
 							pageDataResult, 
 							pageRequestsWithContext,
 							new SwitchingFunction(8, CursorReader.INSTANCE))
-					.A(ox.a_2.a().b, rx.internal.util.d_2.o);
+					.A(ox.a_2.a().b, rx.internal.util.RxRingBuffer.SIZE);
 		
-		final bx.m_2 pageUpdates = pageData.w(new SwitchingFunction(9, new CustomizableModel(p, 2)));
-		final bx.m_2 cardUpdates = cardsResult.w(new SwitchingFunction(10, new CustomizableModel(p, 0)));
+		final rx.Observable pageUpdates = pageData.w(new SwitchingFunction(9, new CustomizableModel(p, 2)));
+		final rx.Observable cardUpdates = cardsResult.w(new SwitchingFunction(10, new CustomizableModel(p, 0)));
 		
 		// Merges cards, page and card updates into one state and delivers it on the scheduler from
 		// ex.a_2.
-		final bx.m_2 dataUpdates = bx.m_2.e(cardsDataResult, pageUpdates, cardUpdates, new SwitchingFunction(1, CardsStateCombiner.INSTANCE))
-				.A(ex.a_2.a(), rx.internal.util.d_2.o);
+		final rx.Observable dataUpdates = rx.Observable.combineLatest(cardsDataResult, pageUpdates, cardUpdates, new SwitchingFunction(1, CardsStateCombiner.INSTANCE))
+				.A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE);
 		
-		final bx.u_2 binding = dataUpdates.K(new SwitchingFunction(2, new DispatchLambda(28, trace, p)));
+		final rx.Subscription binding = dataUpdates.K(new SwitchingFunction(2, new DispatchLambda(28, trace, p)));
 		
 		// Held in the presenter so onStop can end it; onStart builds a new one each time.
 		RxUtils.addSubscription(p.subscriptions, binding);
@@ -358,13 +360,13 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		if (!ViewUtils.isLargeScreen(getContext())) {
 			FadePageTransformer transformer = new FadePageTransformer(viewPager);
 			
-			pageTransformer = op.p_2.e(transformer);
+			pageTransformer = Optional.e(transformer);
 			viewPager.B(transformer);
 		}
 		
 		if (savedInstanceState != null) {
 			// Restores the saved card id; it is absent when nothing was saved.
-			currentItem = op.p_2.b((HybridId) savedInstanceState.getParcelable("current_item"));
+			currentItem = Optional.b((HybridId) savedInstanceState.getParcelable("current_item"));
 		}
 		super.onViewCreated(view, savedInstanceState);
 	}

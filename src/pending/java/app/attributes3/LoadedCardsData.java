@@ -1,16 +1,18 @@
 package app.attributes3;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 import com.selratia.base.telderen.CardData;
 import com.selratia.base.telderen.HybridId;
-import com.google.common.collect.k3_2;
+import com.google.common.collect.ImmutableMap;
 
 import app.database2.DispatchAdapter;
 
-import ru.Pair2;
+import kotlin.Pair;
 
-import su.CollectionUtils3;
 import su.ListFactory;
-import su.MapCapacity;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,9 +36,9 @@ public final class LoadedCardsData {
     }
 
     private static List<HybridId> idsOf(List cardDatas) {
-        fv.k_2.f(cardDatas, "cardDatas");
+        Intrinsics.checkNotNullParameter(cardDatas, "cardDatas");
         Iterable iterable = cardDatas;
-        ArrayList<HybridId> list = new ArrayList<>(CollectionUtils3.p(iterable, 10));
+        ArrayList<HybridId> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (CardData data : (Iterable<CardData>) iterable) {
             list.add(data.getId());
         }
@@ -44,14 +46,14 @@ public final class LoadedCardsData {
     }
 
     public LoadedCardsData(List<HybridId> ids, List<CardData> values, Integer totalCount) {
-        fv.k_2.f(ids, "ids");
-        fv.k_2.f(values, "values");
+        Intrinsics.checkNotNullParameter(ids, "ids");
+        Intrinsics.checkNotNullParameter(values, "values");
         this.ids = ids;
         this.values = values;
         this._totalCount = totalCount;
         Iterable iterable = values;
         // The map is sized to fit the values, with at least 16 slots.
-        int j = MapCapacity.j(CollectionUtils3.p(iterable, 10));
+        int j = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         if (j < 16) {
             j = 16;
         }
@@ -62,7 +64,7 @@ public final class LoadedCardsData {
         }
         // Maps each position in ids to its loaded card, if any.
         Iterable<HybridId> iterable2 = this.ids;
-        Collection arrayList = new ArrayList(CollectionUtils3.p(iterable2, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
         int index = 0;
         for (HybridId id : iterable2) {
             int next = index + 1;
@@ -71,16 +73,16 @@ public final class LoadedCardsData {
                 throw null;
             }
             // Positions whose id has no loaded card map to null, and getCard replaces that null.
-            Pair2 pair = new Pair2(Integer.valueOf(index), linkedHashMap.get(id));
+            Pair pair = new Pair(Integer.valueOf(index), linkedHashMap.get(id));
             arrayList.add(pair);
             index = next;
         }
-        this.cardsByIndex = su.z_2.t(arrayList);
+        this.cardsByIndex = MapsKt.toMap(arrayList);
     }
 
     // Bit 1 of defaults selects an empty ids list, bit 2 an empty values list.
     public LoadedCardsData(List ids, List values, int defaults) {
-        this((defaults & 1) != 0 ? su.s_2.m : ids, (defaults & 2) != 0 ? su.s_2.m : values, (Integer) null);
+        this((defaults & 1) != 0 ? EmptyList.INSTANCE : ids, (defaults & 2) != 0 ? EmptyList.INSTANCE : values, (Integer) null);
     }
 
     /**
@@ -96,8 +98,8 @@ public final class LoadedCardsData {
         CardData cardData = map.get(valueOf);
         if (cardData == null) {
             HybridId id = ids.get(position);
-            k3_2 emptyFields = k3_2.s;
-            fv.k_2.e(emptyFields, "of(...)");
+            ImmutableMap emptyFields = ImmutableMap.of();
+            Intrinsics.checkNotNullExpressionValue(emptyFields, "of(...)");
             cardData = new CardData(id, emptyFields, null, null, 12, null);
         }
         return cardData;
@@ -121,7 +123,7 @@ public final class LoadedCardsData {
             return false;
         }
         LoadedCardsData loadedCardsData = (LoadedCardsData) obj;
-        return fv.k_2.a(this.ids, loadedCardsData.ids) && fv.k_2.a(this.values, loadedCardsData.values) && fv.k_2.a(this._totalCount, loadedCardsData._totalCount);
+        return Intrinsics.areEqual(this.ids, loadedCardsData.ids) && Intrinsics.areEqual(this.values, loadedCardsData.values) && Intrinsics.areEqual(this._totalCount, loadedCardsData._totalCount);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.attributes3;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.adapters.DispatchFunction;
 
 import app.agenda.Builders;
@@ -21,7 +22,7 @@ public final class LoadedData {
     }
 
     public LoadedData(LoadedCardsData cardsData, boolean isFilteringActive, boolean isRemoteOnly) {
-        fv.k_2.f(cardsData, "cardsData");
+        Intrinsics.checkNotNullParameter(cardsData, "cardsData");
         this.cardsData = cardsData;
         this.isFilteringActive = isFilteringActive;
         this.isRemoteOnly = isRemoteOnly;
@@ -36,7 +37,7 @@ public final class LoadedData {
             return false;
         }
         LoadedData loadedData = (LoadedData) obj;
-        return fv.k_2.a(this.cardsData, loadedData.cardsData) && this.isFilteringActive == loadedData.isFilteringActive && this.isRemoteOnly == loadedData.isRemoteOnly;
+        return Intrinsics.areEqual(this.cardsData, loadedData.cardsData) && this.isFilteringActive == loadedData.isFilteringActive && this.isRemoteOnly == loadedData.isRemoteOnly;
     }
 
     @Override

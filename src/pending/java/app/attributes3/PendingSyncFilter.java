@@ -1,5 +1,8 @@
 package app.attributes3;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.api.model.WorkingList;
 
 import java.util.ArrayList;
@@ -8,14 +11,14 @@ import java.util.List;
 /**
  * Keeps only lists with a pending sync, preserving order.
  */
-public final class PendingSyncFilter extends fv.l_2 implements ev.l_2 {
+public final class PendingSyncFilter extends Lambda implements Function1 {
         public static final PendingSyncFilter INSTANCE = new PendingSyncFilter(1);
 
         @Override
         public Object invoke(final Object p1) {
             List list = (List) p1;
             // Throws on a null list; an empty list yields an empty result.
-            fv.k_2.c(list);
+            Intrinsics.checkNotNull(list);
             ArrayList filtered = new ArrayList<>();
             for (Object item : (Iterable) list) {
                 if (((WorkingList) item).isPendingSync()) {

@@ -1,5 +1,9 @@
 package app.attributes3;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyMap;
 import attributes.AttributeExtractor;
 
 import com.selratia.base.telderen.And;
@@ -20,7 +24,7 @@ public final class SmartFilterAttributeMapper implements FilterDataSource {
     public final AttributeExtractor lock = new AttributeExtractor();
 
     public SmartFilterAttributeMapper(ContextFilterSource contextFilterSource) {
-        this.attributeHandlers = su.y_2.k(new ru.g_2<>("location", contextFilterSource));
+        this.attributeHandlers = MapsKt.mapOf(new Pair<>("location", contextFilterSource));
     }
 
     @Override
@@ -28,30 +32,30 @@ public final class SmartFilterAttributeMapper implements FilterDataSource {
         // Only an And is split into its operands. Any other operation gets an empty map.
         if (operation instanceof And) {
             Iterable<Operation> operations = ((And) operation).getOperations();
-            ArrayList<ru.g_2> arrayList = new ArrayList<>(su.m_2.p(operations, 10));
+            ArrayList<Pair> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(operations, 10));
             for (Operation next : operations) {
                 // Each operand is paired with the single attribute it refers to. The extractor
                 // must return exactly one, or the helper throws.
-                arrayList.add(new ru.g_2((Attribute) su.q_2.U(this.lock.attributesOf(next, filterableModel)), next));
+                arrayList.add(new Pair((Attribute) CollectionsKt.single(this.lock.attributesOf(next, filterableModel)), next));
             }
-            ArrayList arrayList2 = new ArrayList(su.m_2.p(arrayList, 10));
-            for (ru.g_2 attributeOperation : arrayList) {
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+            for (Pair attributeOperation : arrayList) {
                 Attribute attribute = (Attribute) attributeOperation.m;
                 Operation operation2 = (Operation) attributeOperation.n;
                 String key = attribute.getIdentifier().getKey();
-                ru.g_2 pair2 = null;
+                Pair pair2 = null;
                 OperationMapper operationMapper = this.attributeHandlers.get(key);
                 if (operationMapper != null) {
                     FilteringData.OperationData operationData = operationMapper.mapOperation(operation2);
-                    pair2 = new ru.g_2(attribute, operationData);
+                    pair2 = new Pair(attribute, operationData);
                 }
                 // Unhandled attributes add null, and the filtering step before building the map
                 // drops them. Duplicate attributes collapse to one entry.
                 arrayList2.add(pair2);
             }
-            return su.z_2.t(su.q_2.B(arrayList2));
+            return MapsKt.toMap(CollectionsKt.filterNotNull(arrayList2));
         } else {
-            return (Map) su.t_2.m;
+            return (Map) EmptyMap.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.attributes3;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.AttributeFilterMapper;
 
 /**
@@ -10,7 +11,7 @@ public final class SmartFilterConfigHolder {
     public final AttributeFilterMapper attributeConfigurationProvider;
 
     public SmartFilterConfigHolder(AttributeFilterMapper attributeConfigurationProvider) {
-        fv.k_2.f(attributeConfigurationProvider, "attributeConfigurationProvider");
+        Intrinsics.checkNotNullParameter(attributeConfigurationProvider, "attributeConfigurationProvider");
         this.attributeConfigurationProvider = attributeConfigurationProvider;
     }
 

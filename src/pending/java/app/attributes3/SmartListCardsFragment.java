@@ -1,5 +1,8 @@
 package app.attributes3;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -86,7 +89,7 @@ public abstract class SmartListCardsFragment<T extends Parcelable> extends Horiz
                 Bundle bundle = getArguments();
                 Object serializable = bundle != null ? bundle.getSerializable("arg_filterable_model") : null;
                 // Throws if the arguments have no filterable model.
-                fv.k_2.c(serializable);
+                Intrinsics.checkNotNull(serializable);
 
                 final FilterableModel filterableModel = (FilterableModel) serializable;
 
@@ -179,16 +182,16 @@ public abstract class SmartListCardsFragment<T extends Parcelable> extends Horiz
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fv.k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.smart_list_cards, container, false);
         View cardsContainer = view.findViewById(R.id.cards_container);
-        fv.k_2.e(cardsContainer, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(cardsContainer, "findViewById(...)");
         contentView = (ViewGroup) cardsContainer;
         View offlineEmpty = view.findViewById(R.id.offline_empty);
-        fv.k_2.e(offlineEmpty, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(offlineEmpty, "findViewById(...)");
         offlineEmptyLayout = (OfflineEmptyScreenView) offlineEmpty;
         FragmentActivity activity = requireActivity();
-        fv.k_2.e(activity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         // The helper needs the inflated view, so it exists only after onCreateView; callbacks used
         // earlier would hit null.
         emptyHelper = new PositionedListItemView(activity, view, getEmptyIconRes(), getEmptyTitleRes(), getEmptyMessageRes());
@@ -215,10 +218,10 @@ public abstract class SmartListCardsFragment<T extends Parcelable> extends Horiz
         // A bottom-navigation reselect scrolls the pager to the first card with animation.
         RxUtils.addSubscription(
                 subscriptions, bottomNavigationClickDispatcher.results
-                        .K(new SwitchingFunction(14, new ev.l_2() {
+                        .K(new SwitchingFunction(14, new Function1() {
                             public Object invoke(Object p1) {
                                 viewPager.z(0, true);
-                                return ru.n_2.a;
+                                return Unit.INSTANCE;
                             }
                         })));
 
@@ -226,18 +229,18 @@ public abstract class SmartListCardsFragment<T extends Parcelable> extends Horiz
 
         is.b_2 actionSourceClicks = is.a_2.a(offlineLayout.actionButton);
         // Offline retry taps that arrive faster than they are handled are dropped, not buffered.
-        bx.m_2 eventsObservable = RxUtils.toObservableWithStrategy(
+        rx.Observable eventsObservable = RxUtils.toObservableWithStrategy(
                 new cu.q_2<>(actionSourceClicks, fs.a_2.m),
-                nt.a_2.DROP);
+                io.reactivex.BackpressureStrategy.DROP);
 
         RxUtils.addSubscription(subscriptions, eventsObservable.K(
-                new SwitchingFunction(15, new ev.l_2() {
+                new SwitchingFunction(15, new Function1() {
 
                     @Override
                     public Object invoke(Object p1) {
                         RefreshSignal refreshSignal = refreshClicksHandler;
-                        refreshSignal.refreshes.onNext(ru.n_2.a);
-                        return ru.n_2.a;
+                        refreshSignal.refreshes.onNext(Unit.INSTANCE);
+                        return Unit.INSTANCE;
                     }
                 })
         ));

@@ -1,5 +1,11 @@
 package app.attributes3;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.util.CachedValues;
@@ -10,7 +16,7 @@ import app.reactive.ObservableExtensionsKt2;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 public final class SmartListRepository implements CardsSource {
 
@@ -18,30 +24,30 @@ public final class SmartListRepository implements CardsSource {
      * Created lazily on first getValue, then shared; the stream replays the latest list to later
      * subscribers.
      */
-    public final ru.k_2 allSolleVio = ru.e_2.b(AllSolleVioSupplier.INSTANCE);
+    public final Lazy allSolleVio = LazyKt.lazy(AllSolleVioSupplier.INSTANCE);
 
     @Override
-    public bx.m_2<List<WorkingList>> getCards() {
+    public rx.Observable<List<WorkingList>> getCards() {
         // Every caller gets the same shared stream, not a new query.
-        return ((bx.m_2) allSolleVio.getValue());
+        return ((rx.Observable) allSolleVio.getValue());
     }
 
     /**
      * Not cached, so each call builds its own filtered stream on the cached items.
      */
     @Override
-    public bx.m_2<List<WorkingList>> getCardsByType(final EntityType entityType) {
-        fv.k_2.f(entityType, "entityType");
+    public rx.Observable<List<WorkingList>> getCardsByType(final EntityType entityType) {
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
 
-        bx.m_2 namedItems = CachedValues.namedItems.get();
+        rx.Observable namedItems = CachedValues.namedItems.get();
 
         EntityTypeFilter entityTypeFilter = new EntityTypeFilter(entityType);
         // Keeps only lists whose type equals the given entity type; an empty result is an empty
         // list, not an error.
-        return namedItems.w(new WrappedFunctionAdapter(28, entityTypeFilter)).v(z0_2.a_2.a);
+        return namedItems.w(new WrappedFunctionAdapter(28, entityTypeFilter)).v(OperatorDistinctUntilChanged.instance());
     }
 
-    public static final class EntityTypeFilter extends fv.l_2 implements ev.l_2 {
+    public static final class EntityTypeFilter extends Lambda implements Function1 {
 
         public final EntityType entityType;
 
@@ -54,7 +60,7 @@ public final class SmartListRepository implements CardsSource {
         public Object invoke(Object p1) {
             // Throws if the emitted list is null; output order follows input order.
             List list = (List) p1;
-            fv.k_2.c(list);
+            Intrinsics.checkNotNull(list);
             ArrayList filtered = new ArrayList<>();
             for (Object item : (Iterable) list) {
                 if (((WorkingList) item).getType() == entityType) {
@@ -65,17 +71,17 @@ public final class SmartListRepository implements CardsSource {
         }
     }
 
-    public static final class AllSolleVioSupplier extends fv.l_2 implements ev.a_2 {
+    public static final class AllSolleVioSupplier extends Lambda implements Function0 {
         public static final AllSolleVioSupplier INSTANCE = new AllSolleVioSupplier(0);
 
         @Override
         public Object invoke() {
-            bx.m_2 namedItems = CachedValues.namedItems.get();
+            rx.Observable namedItems = CachedValues.namedItems.get();
 
             PendingSyncFilter pendingSyncFilter = PendingSyncFilter.INSTANCE;
             // Only lists still pending sync pass, so getCards omits lists already synced.
             return ObservableExtensionsKt2.shareLatest(namedItems
-                    .w(new WrappedFunctionAdapter(29, pendingSyncFilter)).v(z0_2.a_2.a));
+                    .w(new WrappedFunctionAdapter(29, pendingSyncFilter)).v(OperatorDistinctUntilChanged.instance()));
         }
 
         public AllSolleVioSupplier(int arity) {

@@ -1,5 +1,6 @@
 package app.attributes3;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import app.error.AppUtils;
@@ -92,7 +93,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
     public final String visit(ContactPhoneAttribute data) {
         // Null and empty entries are dropped before counting, so an empty main number with a
         // present mobile number still yields the mobile number.
-        Iterable numbers = (Iterable) su.l_2.l(new String[]{data.mainNumber, data.mobileNumber});
+        Iterable numbers = (Iterable) CollectionsKt.listOf(new String[]{data.mainNumber, data.mobileNumber});
         ArrayList arrayList = new ArrayList();
         for (Object obj : numbers) {
             String str = (String) obj;
@@ -107,14 +108,14 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
         }
         // With one number left this returns it. With none it returns whatever the helper gives for
         // an empty list.
-        return (String) su.q_2.V(arrayList);
+        return (String) CollectionsKt.single(arrayList);
     }
 
     @Override
     public final String visit(ProductNamesAttributeData data) {
         // Joins names with ", ". The 62 is a flag mask for the helper's defaulted arguments, so
         // the three nulls are not applied as values.
-        return (String) su.q_2.K(data.getNames(), ", ", null, null, null, 62);
+        return (String) CollectionsKt.joinToString(data.getNames(), ", ", "", "", -1, "...", null);
     }
 
     @Override

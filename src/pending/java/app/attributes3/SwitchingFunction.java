@@ -14,11 +14,11 @@ import app.lambdas.DispatchLambda;
 import app.analytics.events.CrashEvent;
 import functions.BiMapper;
 import functions.Consumer;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import functions.Mapper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
-import reactive.Observable;
+import rx.Observable;
 import app.almetec.QuadeNex;
 
 import java.util.Iterator;

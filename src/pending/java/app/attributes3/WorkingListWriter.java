@@ -1,5 +1,8 @@
 package app.attributes3;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -18,7 +21,7 @@ import content.ContentInsertBuilder;
 import content.ContentOperations;
 import content.ContentUpdate;
 import content.ContentValuesHelper;
-import content.SelectionBuilder;
+import query.SelectionBuilder;
 
 import app.working.representation.ListDataSource;
 import app.lambdas.RepresentationStore;
@@ -41,16 +44,16 @@ public final class WorkingListWriter implements WorkingListActions {
     @Override
     public void onCardNoteAdded(final WorkingList workingList, final String draft) {
         // Throws if workingList is null; draft itself may be null.
-        fv.k_2.f(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
         Uri uri = ProviderContract.SolleVio.buildUri(workingList.id);
-        fv.k_2.e(uri, "buildUri(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "buildUri(...)");
 
         // Default condition of the do-not-sync marker.
         AlwaysTrue.ALWAYS_TRUE.getClass();
         // A note added to a card is written locally with the do-not-sync marker, so this draft
         // change alone does not mark the row for sync.
         Uri uri2 = UriQueryUtils.withDoNotSyncMarker(uri);
-        fv.k_2.e(uri2, "withDoNotSyncMarker$default(...)");
+        Intrinsics.checkNotNullExpressionValue(uri2, "withDoNotSyncMarker$default(...)");
         // Every write here adds do_not_validate=true, so the provider skips its own validation of
         // these values.
         Uri uri3 = uri2.buildUpon().appendQueryParameter("do_not_validate", "true").build();
@@ -73,10 +76,10 @@ public final class WorkingListWriter implements WorkingListActions {
 
     @Override
     public void onCardNoteChanged(final WorkingList workingList, final String newName) {
-        fv.k_2.f(workingList, "workingList");
-        fv.k_2.f(newName, "newName");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(newName, "newName");
         Uri uri = ProviderContract.SolleVio.buildUri(workingList.id);
-        fv.k_2.e(uri, "buildUri(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "buildUri(...)");
 
         // Renames are not marked do-not-sync, and modified_flag is set so the new name is sent on
         // the next sync.
@@ -98,13 +101,13 @@ public final class WorkingListWriter implements WorkingListActions {
     @Override
     public void onCardFieldUpdated(final WorkingList workingList, final String definition, final String name,
                                      final WorkingListStatus status) {
-        fv.k_2.f(workingList, "workingList");
-        fv.k_2.f(definition, "definition");
-        fv.k_2.f(name, "name");
-        fv.k_2.f(status, "status");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(definition, "definition");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(status, "status");
 
         Uri uri = ProviderContract.SolleVio.buildUri(workingList.id);
-        fv.k_2.e(uri, "buildUri(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "buildUri(...)");
 
         Uri uri2 = uri.buildUpon().appendQueryParameter("do_not_validate", "true").build();
 
@@ -130,7 +133,7 @@ public final class WorkingListWriter implements WorkingListActions {
 
     @Override
     public void onCardOpened(final WorkingList workingList) {
-        fv.k_2.f(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
         // Unlike the other writes this has no do_not_validate parameter, so the provider validates
         // it.
         Uri uri = ProviderContract.SolleVio.buildUri(workingList.id);
@@ -144,9 +147,9 @@ public final class WorkingListWriter implements WorkingListActions {
 
     @Override
     public void onCardTagAdded(final WorkingList workingList, final String definition) {
-        fv.k_2.f(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
         Uri uri = ProviderContract.SolleVio.buildUri(workingList.id);
-        fv.k_2.e(uri, "buildUri(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "buildUri(...)");
 
         Uri uri2 = uri.buildUpon().appendQueryParameter("do_not_validate", "true").build();
 
@@ -167,9 +170,9 @@ public final class WorkingListWriter implements WorkingListActions {
 
     @Override
     public void onCardTagRemoved(final WorkingList workingList, final String definition) {
-        fv.k_2.f(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
         Uri uri = ProviderContract.SolleVio.buildUri(workingList.id);
-        fv.k_2.e(uri, "buildUri(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "buildUri(...)");
 
         IsDraftFlagCheck isDraft = new IsDraftFlagCheck(workingList);
 
@@ -178,7 +181,7 @@ public final class WorkingListWriter implements WorkingListActions {
         if ((Boolean) isDraft.invoke()) {
             uri = UriQueryUtils.withDoNotSyncMarker(uri);
         }
-        fv.k_2.e(uri, "withDoNotSyncMarker(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "withDoNotSyncMarker(...)");
 
         Uri uri2 = uri.buildUpon().appendQueryParameter("do_not_validate", "true").build();
 
@@ -203,12 +206,12 @@ public final class WorkingListWriter implements WorkingListActions {
     public WorkingListIdentifier.ProperWorkingListIdentifier createWorkingList(
             final String name, final String resourceType, final String definition,
             final WorkingListStatus status, final ListDataSource dataSource) {
-        fv.k_2.f(name, "name");
-        fv.k_2.f(resourceType, "resourceType");
-        fv.k_2.f(definition, "definition");
-        fv.k_2.f(status, "status");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(resourceType, "resourceType");
+        Intrinsics.checkNotNullParameter(definition, "definition");
+        Intrinsics.checkNotNullParameter(status, "status");
         Uri uri = ProviderContract.SolleVio.CONTENT_URI;
-        fv.k_2.e(uri, "CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
 
         IsNotSavedCheck isNotSaved = new IsNotSavedCheck(status);
         // Any status other than SAVED is inserted with the do-not-sync marker, so unsaved lists
@@ -216,7 +219,7 @@ public final class WorkingListWriter implements WorkingListActions {
         if ((Boolean) isNotSaved.invoke()) {
             uri = UriQueryUtils.withDoNotSyncMarker(uri);
         }
-        fv.k_2.e(uri, "withDoNotSyncMarker(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "withDoNotSyncMarker(...)");
 
         ContentInsertBuilder create = ContentBuilderFactory.forUri(uri.buildUpon().appendQueryParameter("do_not_validate", "true").build());
         ContentValues contentValues = create.values;
@@ -241,7 +244,7 @@ public final class WorkingListWriter implements WorkingListActions {
     /**
      * Lazy check wrapper so the draft test runs on demand.
      */
-    public static final class IsDraftFlagCheck extends fv.l_2 implements ev.a_2 {
+    public static final class IsDraftFlagCheck extends Lambda implements Function0 {
         public final WorkingList workingList;
 
         public IsDraftFlagCheck(final WorkingList workingList) {
@@ -258,7 +261,7 @@ public final class WorkingListWriter implements WorkingListActions {
     /**
      * True for every status except SAVED, including any added later.
      */
-    public static final class IsNotSavedCheck extends fv.l_2 implements ev.a_2 {
+    public static final class IsNotSavedCheck extends Lambda implements Function0 {
         public final WorkingListStatus status;
 
         public IsNotSavedCheck(final WorkingListStatus status) {

@@ -2,11 +2,11 @@ package app.background;
 
 import app.almetec.QuadeNex;
 
-import bx.m_2;
+import rx.Observable;
 
 public interface HybridSmartListApi {
     /**
-     * Each call returns a fresh m_2 source for the given data set spec.
+     * Each call returns a fresh Observable source for the given data set spec.
      */
-    m_2<HybridSmartListApiClient.HybridSmartListResponse> fetch(QuadeNex quadeNex);
+    Observable<HybridSmartListApiClient.HybridSmartListResponse> fetch(QuadeNex quadeNex);
 }

@@ -1,26 +1,27 @@
 package app.background;
 
+import kotlin.jvm.internal.Intrinsics;
 import apiclient.ApiClient;
 
 import app.api.ApiEndpoints;
 import app.reactive.AppSchedulers2;
 import app.almetec.QuadeNex;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.google.gson.Gson;
 
 import java.util.List;
 
-import su.s_2;
+import kotlin.collections.EmptyList;
 
 import textutil.StringJoins;
 
 public final class HybridSmartListApiClient implements HybridSmartListApi {
     /**
-     * Response with a total of 0 and the s_2 item list, for use when there is nothing to show.
+     * Response with a total of 0 and the EmptyList item list, for use when there is nothing to show.
      */
-    public static final HybridSmartListResponse EMPTY_RESPONSE = new HybridSmartListResponse(0, s_2.m);
+    public static final HybridSmartListResponse EMPTY_RESPONSE = new HybridSmartListResponse(0, EmptyList.INSTANCE);
     public final ApiClient store;
     public final Gson gson;
     public final ApiEndpoints client;
@@ -32,9 +33,9 @@ public final class HybridSmartListApiClient implements HybridSmartListApi {
          * The JSON keys "items" and "total_count" must match the server payload; renaming the
          * fields alone does not change them.
          */
-        @xr.b_2("items")
-        private final List<com.google.gson.k_2> items;
-        @xr.b_2("total_count")
+        @com.google.gson.annotations.SerializedName("items")
+        private final List<com.google.gson.JsonObject> items;
+        @com.google.gson.annotations.SerializedName("total_count")
         private final int totalCount;
 
         public HybridSmartListResponse(int totalCount, List items) {
@@ -42,7 +43,7 @@ public final class HybridSmartListApiClient implements HybridSmartListApi {
             this.totalCount = totalCount;
         }
 
-        public final List<com.google.gson.k_2> getItems() {
+        public final List<com.google.gson.JsonObject> getItems() {
             return this.items;
         }
 
@@ -59,7 +60,7 @@ public final class HybridSmartListApiClient implements HybridSmartListApi {
                 return false;
             }
             HybridSmartListResponse hybridSmartListResponse = (HybridSmartListResponse) obj;
-            if (!fv.k_2.a(this.items, hybridSmartListResponse.items)) {
+            if (!Intrinsics.areEqual(this.items, hybridSmartListResponse.items)) {
                 return false;
             }
             return this.totalCount == hybridSmartListResponse.totalCount;
@@ -91,10 +92,10 @@ public final class HybridSmartListApiClient implements HybridSmartListApi {
     }
 
     @Override
-    public final m_2<HybridSmartListResponse> fetch(QuadeNex quadeNex) {
-        fv.k_2.f(quadeNex, "quadeNex");
+    public final Observable<HybridSmartListResponse> fetch(QuadeNex quadeNex) {
+        Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         // The work is wrapped in a TaskCallable and subscribed on the background scheduler, so
         // building the request and doing the network call never run on the caller's thread.
-        return m_2.u(new TaskCallable(0, this, quadeNex)).M(this.scheduler.getBackgroundScheduler());
+        return Observable.fromCallable(new TaskCallable(0, this, quadeNex)).M(this.scheduler.getBackgroundScheduler());
     }
 }

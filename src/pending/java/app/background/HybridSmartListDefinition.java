@@ -1,5 +1,6 @@
 package app.background;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.clock.DefaultClock;
 
 public final class HybridSmartListDefinition {
@@ -11,7 +12,7 @@ public final class HybridSmartListDefinition {
      * The clock is accepted but not stored; only the config, index type and query type are kept.
      */
     public HybridSmartListDefinition(HybridListConfig hybridListConfig, IndexType indexType, HybridQueryType hybridQueryType, DefaultClock defaultClock) {
-        fv.k_2.f(indexType, "indexType");
+        Intrinsics.checkNotNullParameter(indexType, "indexType");
         this.definition = hybridListConfig;
         this.indexType = indexType;
         this.requestType = hybridQueryType;

@@ -1,5 +1,6 @@
 package app.background;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.hybrid.HybridDefinition;
 import app.almetec.HybridContext;
 
@@ -18,7 +19,7 @@ public final class HybridSmartListRequest {
      * and timezone, so those must be non-null too.
      */
     public HybridSmartListRequest(HybridDefinition hybridDefinition, IndexType indexType, HybridQueryType hybridQueryType, AccessLevel accessLevel, DateTimeZone dateTimeZone, HybridContext hybridContext) {
-        fv.k_2.f(indexType, "indexType");
+        Intrinsics.checkNotNullParameter(indexType, "indexType");
         this.hybridDefinition = hybridDefinition;
         this.indexType = indexType;
         this.requestType = hybridQueryType;
@@ -36,7 +37,7 @@ public final class HybridSmartListRequest {
             return false;
         }
         HybridSmartListRequest hybridSmartListRequest = (HybridSmartListRequest) obj;
-        if (!fv.k_2.a(this.hybridDefinition, hybridSmartListRequest.hybridDefinition)) {
+        if (!Intrinsics.areEqual(this.hybridDefinition, hybridSmartListRequest.hybridDefinition)) {
             return false;
         }
         if (this.indexType != hybridSmartListRequest.indexType) {
@@ -48,10 +49,10 @@ public final class HybridSmartListRequest {
         if (this.permissions != hybridSmartListRequest.permissions) {
             return false;
         }
-        if (!fv.k_2.a(this.timezone, hybridSmartListRequest.timezone)) {
+        if (!Intrinsics.areEqual(this.timezone, hybridSmartListRequest.timezone)) {
             return false;
         }
-        if (!fv.k_2.a(this.hybridContext, hybridSmartListRequest.hybridContext)) {
+        if (!Intrinsics.areEqual(this.hybridContext, hybridSmartListRequest.hybridContext)) {
             return false;
         }
         return true;

@@ -46,7 +46,7 @@ import com.selratia.base.ui.mentions.UserData
 import com.selratia.base.util.ApiResponseException
 import com.selratia.base.util.Mappers
 import com.selratia.base.util.OptionalUtils
-import com.google.common.collect.r0_2
+import com.google.common.collect.FluentIterable
 import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import companysearch.CompanyNameSuggestions
@@ -74,17 +74,17 @@ import messaging.ServiceStarter
 import messaging.WakeLockHolder
 import okhttp3.Request
 import okhttp3.RequestBody
-import optionals.Absent
+import optional.Absent
 import optionals.Joiner
-import optionals.Optional
-import optionals.Present
+import optional.Optional
+import optional.PresentOptional
 import org.joda.time.DateTimeZone
 import postponeapi.ActivityPostponeClient
 import postpones.PostponedAction
 import queries.ContentQuery
-import queries.ProjectionBuilder
-import queries.QueryBuilder
-import queries.SelectionBuilder
+import query.ProjectionBuilder
+import query.QueryBuilder
+import query.SelectionBuilder
 import queryrunner.QueryRunner
 import remotelog.RemoteLogEvent
 import resourcetypes.ResourceTypesDao
@@ -375,7 +375,7 @@ class TaskCallable(val kind: Int,
                         rows.add(mapper.map(cursor, mapper.columnIndexes()))
                         position++
                     }
-                    r0_2.i(rows)
+                    FluentIterable.from(rows)
                 } finally {
                     cursor.close()
                 }
@@ -486,7 +486,7 @@ class TaskCallable(val kind: Int,
                         } else {
                             CallableType.LEAD.apiName()
                         }
-                        Present(ParticipantResolver.Participant(participantId, callableType))
+                        PresentOptional(ParticipantResolver.Participant(participantId, callableType))
                     } else {
                         Absent.INSTANCE
                     }
@@ -542,7 +542,7 @@ class TaskCallable(val kind: Int,
                         rows.add(mapper.map(cursor, mapper.columnIndexes()))
                         position++
                     }
-                    r0_2.i(rows)
+                    FluentIterable.from(rows)
                 } finally {
                     cursor.close()
                 }
@@ -563,7 +563,7 @@ class TaskCallable(val kind: Int,
             }
             14 -> {
                 val fetcher = arg as ConfigCacheClient
-                val configInfoClientMetadata = extra as com.google.firebase.remoteconfig.internal.b_2
+                val configInfoClientMetadata = extra as com.google.firebase.remoteconfig.internal.ConfigContainer
                 val fileWriter = fetcher.storage
                 // Locking on the storage object keeps concurrent writes to the same file from
                 // interleaving; MODE_PRIVATE replaces the file's contents.
@@ -600,7 +600,7 @@ class TaskCallable(val kind: Int,
                         rows.add(mapper.map(cursor, mapper.columnIndexes()))
                         position++
                     }
-                    r0_2.i(rows)
+                    FluentIterable.from(rows)
                 } finally {
                     cursor.close()
                 }

@@ -1,6 +1,6 @@
 package app.bookings;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ public final class BookingEditData {
     public final List<ProductInfo> products;
 
     public BookingEditData(BookingInfo booking, DealInfo deal, DateTimeZone timezone, List<ProductInfo> products) {
-        k_2.f(booking, "booking");
-        k_2.f(deal, "deal");
-        k_2.f(timezone, "timezone");
-        k_2.f(products, "products");
+        Intrinsics.checkNotNullParameter(booking, "booking");
+        Intrinsics.checkNotNullParameter(deal, "deal");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(products, "products");
         this.booking = booking;
         this.deal = deal;
         this.timezone = timezone;
@@ -36,7 +36,7 @@ public final class BookingEditData {
             return false;
         } else {
             BookingEditData data = (BookingEditData) other;
-            return k_2.a(this.booking, data.booking) && k_2.a(this.deal, data.deal) && k_2.a(this.timezone, data.timezone) && k_2.a(this.products, data.products);
+            return Intrinsics.areEqual(this.booking, data.booking) && Intrinsics.areEqual(this.deal, data.deal) && Intrinsics.areEqual(this.timezone, data.timezone) && Intrinsics.areEqual(this.products, data.products);
         }
     }
 

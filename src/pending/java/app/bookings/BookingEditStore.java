@@ -1,15 +1,15 @@
 package app.bookings;
 
-import bx.m_2;
+import rx.Observable;
 
 /**
  * Loads, observes and writes booking edits for a deal id.
  */
 public interface BookingEditStore {
 
-    m_2<BookingEditData> observeEdit(long deal);
+    Observable<BookingEditData> observeEdit(long deal);
 
-    m_2<BookingEditData> loadEdit(long deal);
+    Observable<BookingEditData> loadEdit(long deal);
 
     void save(long deal, BookingInfo booking, Iterable<ProductInfo> products);
 

@@ -2,7 +2,7 @@ package app.bookings;
 
 import com.selratia.base.util.CurrencyCode;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifies the deal by local id and carries its currency.
@@ -25,7 +25,7 @@ public final class DealInfo {
             return false;
         } else {
             DealInfo data = (DealInfo) other;
-            return (this.localId == data.localId) && k_2.a(this.currency, data.currency);
+            return (this.localId == data.localId) && Intrinsics.areEqual(this.currency, data.currency);
         }
     }
 

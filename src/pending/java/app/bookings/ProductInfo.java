@@ -2,7 +2,7 @@ package app.bookings;
 
 import com.selratia.base.ui.bookings.common.Money;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One product line of a booking; only the name is checked for null.
@@ -15,7 +15,7 @@ public final class ProductInfo {
     public final Money sellingPrice;
 
     public ProductInfo(ProductStatus status, String name, String providerName, Money sellingPrice) {
-        k_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.status = status;
         this.name = name;
         this.providerName = providerName;
@@ -30,7 +30,7 @@ public final class ProductInfo {
             return false;
         } else {
             ProductInfo info = (ProductInfo) other;
-            return k_2.a(this.status, info.status) && k_2.a(this.name, info.name) && k_2.a(this.providerName, info.providerName) && k_2.a(this.sellingPrice, info.sellingPrice);
+            return Intrinsics.areEqual(this.status, info.status) && Intrinsics.areEqual(this.name, info.name) && Intrinsics.areEqual(this.providerName, info.providerName) && Intrinsics.areEqual(this.sellingPrice, info.sellingPrice);
         }
     }
 

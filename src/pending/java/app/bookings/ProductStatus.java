@@ -2,7 +2,7 @@ package app.bookings;
 
 import com.selratia.base.ui.products.CreatedProductInfo;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The state of a product within a booking edit. Assigned, Default and Removed carry a local id;
@@ -82,7 +82,7 @@ public abstract class ProductStatus {
          * The created product info is required, as it is the only identity a New has.
          */
         public New(CreatedProductInfo createdProduct) {
-            k_2.f(createdProduct, "createdProduct");
+            Intrinsics.checkNotNullParameter(createdProduct, "createdProduct");
             this.createdProduct = createdProduct;
         }
 
@@ -94,7 +94,7 @@ public abstract class ProductStatus {
                 return false;
             } else {
                 New new0 = (New) other;
-                return k_2.a(this.createdProduct, new0.createdProduct);
+                return Intrinsics.areEqual(this.createdProduct, new0.createdProduct);
             }
         }
 

@@ -1,6 +1,6 @@
 package app.bookings;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A product paired with its selling price already formatted as text for display.
@@ -11,7 +11,7 @@ public final class ProductViewInfo {
     public final String sellingPrice;
 
     public ProductViewInfo(ProductInfo productInfo, String sellingPrice) {
-        k_2.f(sellingPrice, "sellingPrice");
+        Intrinsics.checkNotNullParameter(sellingPrice, "sellingPrice");
         this.productInfo = productInfo;
         this.sellingPrice = sellingPrice;
     }
@@ -24,7 +24,7 @@ public final class ProductViewInfo {
             return false;
         } else {
             ProductViewInfo info = (ProductViewInfo) other;
-            return k_2.a(this.productInfo, info.productInfo) && k_2.a(this.sellingPrice, info.sellingPrice);
+            return Intrinsics.areEqual(this.productInfo, info.productInfo) && Intrinsics.areEqual(this.sellingPrice, info.sellingPrice);
         }
     }
 

@@ -4,11 +4,10 @@ import android.content.res.Resources;
 
 import checks.Preconditions;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 
 import app.filtering.loaders.DispatchPredicate;
 
@@ -38,12 +37,12 @@ public final class BookingDateFormatter {
         Object[] rules = new Object[4];
         DatePattern pattern = DatePattern.YEAR_MONTH_NAME_MONTH_DAY;
         DayRule fallbackRule = new DayRule(DateBucket.INFINITY, pattern, nowClock);
-        j3_2 ruleList = i1_2.k(0, rules);
+        ImmutableList ruleList = ImmutableList.k(0, rules);
         // The date is turned into its start-of-day instant in the default zone before a rule is
         // chosen.
         Instant instant = date.x(null).i();
         // rule chosen for the instant, with fallbackRule as the default
-        DayRule rule = (DayRule) r0_2.i(ruleList).g(new DispatchPredicate(25, instant)).f(fallbackRule);
+        DayRule rule = (DayRule) FluentIterable.from(ruleList).firstMatch(new DispatchPredicate(25, instant)).or(fallbackRule);
         TimeTextFormatter formatter = rule.formatter;
         Resources resources = this.resources;
         String text = formatter.format(instant, rule.bucket, resources);

@@ -2,12 +2,12 @@ package app.bookings2;
 
 import app.bookings.BookingInfo;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import core.Pair;
+import kotlin.Pair;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;

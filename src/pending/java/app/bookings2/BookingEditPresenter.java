@@ -56,7 +56,7 @@ import org.joda.time.LocalDate;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.RxRingBuffer;
 import rx.subjects.BehaviorSubject;
 import rx.subscriptions.CompositeSubscription;
@@ -146,7 +146,7 @@ public final class BookingEditPresenter implements BookingEditController {
         Observable booking = ObservableExtensionsKt2.shareLatest(bookingSubject);
         Observable products = ObservableExtensionsKt2.shareLatest(productsSubject);
         // Emits once both the booking and its products are known
-        Observable dataReady = ObservableExtensionsKt2.shareLatest(Observable.T(bookingSubject, productsSubject, new DispatchingCallback(9, DiscardBookingValue.INSTANCE)));
+        Observable dataReady = ObservableExtensionsKt2.shareLatest(Observable.zip(bookingSubject, productsSubject, new DispatchingCallback(9, DiscardBookingValue.INSTANCE)));
         boolean hasBooking = bookingSubject.hasValue();
         // A second start keeps the values already in the subjects instead of loading or restoring
         // again.
@@ -170,13 +170,13 @@ public final class BookingEditPresenter implements BookingEditController {
         // Only an existing booking keeps following stored changes after the first load; a new
         // booking is loaded once.
         if (this.mode instanceof ProductAction.Update) {
-            RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.w(new DispatchingCallback(11, BookingAmountAndCurrency.INSTANCE)).v(z0_2.a_2.a).F().observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBookingWithProducts()));
+            RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.w(new DispatchingCallback(11, BookingAmountAndCurrency.INSTANCE)).v(OperatorDistinctUntilChanged.instance()).F().observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBookingWithProducts()));
         }
-        RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.w(new DispatchingCallback(18, ExtractCurrencyCode.INSTANCE)).v(z0_2.a_2.a).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyCurrencyCode()));
+        RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.w(new DispatchingCallback(18, ExtractCurrencyCode.INSTANCE)).v(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyCurrencyCode()));
         CompositeSubscription subscriptions = this.subscriptions;
-        Observable bookingTimes = Observable.f(booking, load2, new DispatchingCallback(19, BookingTimeDataCombiner.INSTANCE));
-        RxUtils.addSubscription(subscriptions, subscribeTo(bookingTimes.v(z0_2.a_2.a).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBookingTimes()));
-        RxUtils.addSubscription(this.subscriptions, subscribeTo(Observable.f(booking, load2, new DispatchingCallback(21, BookingChangedFilter.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBusy()));
+        Observable bookingTimes = Observable.combineLatest(booking, load2, new DispatchingCallback(19, BookingTimeDataCombiner.INSTANCE));
+        RxUtils.addSubscription(subscriptions, subscribeTo(bookingTimes.v(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBookingTimes()));
+        RxUtils.addSubscription(this.subscriptions, subscribeTo(Observable.combineLatest(booking, load2, new DispatchingCallback(21, BookingChangedFilter.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBusy()));
         CompositeSubscription subscriptions2 = this.subscriptions;
         Observable startDateClicks = this.view.startDateClicks().G(dataReady);
         RxUtils.addSubscription(subscriptions2, subscribeTo(startDateClicks.R(booking, load2, new DispatchingCallback(22, StartDateWithZoneCombiner.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyStartDate()));
@@ -186,9 +186,9 @@ public final class BookingEditPresenter implements BookingEditController {
         ApplyAmountChange applyAmountChange = new ApplyAmountChange();
         RxUtils.addSubscription(subscriptions3, amounts.K(new DispatchingCallback(25, (Function1) applyAmountChange)));
         // The total is shared, so the display and the total click read the same sum.
-        Observable amount = ObservableExtensionsKt2.shareLatest(products.w(new DispatchingCallback(26, TotalAmountSum.INSTANCE)).v(z0_2.a_2.a));
+        Observable amount = ObservableExtensionsKt2.shareLatest(products.w(new DispatchingCallback(26, TotalAmountSum.INSTANCE)).v(OperatorDistinctUntilChanged.instance()));
         // The total always uses the deal's currency, whatever the products' own currencies are.
-        Observable money = Observable.f(amount, load2, new DispatchingCallback(20, MoneyFromAmount.INSTANCE));
+        Observable money = Observable.combineLatest(amount, load2, new DispatchingCallback(20, MoneyFromAmount.INSTANCE));
         CompositeSubscription subscriptions4 = this.subscriptions;
         Observable formattedTotals = money.w(new DispatchingCallback(28, (Function1) new FormatAmount())).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyDealName applyDealName = new ApplyDealName();
@@ -197,7 +197,7 @@ public final class BookingEditPresenter implements BookingEditController {
         Observable totalAmountClicks = this.view.totalAmountClicks().G(dataReady).S(amount, new DispatchingCallback(29, AmountSelector.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyAmount applyAmount = new ApplyAmount();
         RxUtils.addSubscription(subscriptions5, totalAmountClicks.K(new FunctionWrapper(0, applyAmount)));
-        Observable activeProducts = products.w(new FunctionWrapper(1, ActiveProductsFilter.INSTANCE)).v(z0_2.a_2.a).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
+        Observable activeProducts = products.w(new FunctionWrapper(1, ActiveProductsFilter.INSTANCE)).v(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ShowProducts showProducts = new ShowProducts();
         RxUtils.addSubscription(this.subscriptions, activeProducts.K(new FunctionWrapper(2, showProducts)));
         RxUtils.addSubscription(this.subscriptions, subscribeTo(this.view.addProductClicks().G(dataReady).S(load2, new FunctionWrapper(3, ExtractDealId.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new OpenProductPicker()));
@@ -236,7 +236,7 @@ public final class BookingEditPresenter implements BookingEditController {
                 CreatedProductMapper.INSTANCE
         );
         // Picked and created products both end up appended to the current list.
-        Observable merged = Observable.y(selectedProduct, createdProduct);
+        Observable merged = Observable.merge(selectedProduct, createdProduct);
 
         Observable paired = ObservableExtensionsKt2.zipLatest(
                 merged,

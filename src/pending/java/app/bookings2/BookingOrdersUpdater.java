@@ -3,11 +3,11 @@ package app.bookings2;
 import app.bookings.BookingInfo;
 import app.bookings.ProductInfo;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 

@@ -3,11 +3,11 @@ package app.bookings2;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Calendar;
 

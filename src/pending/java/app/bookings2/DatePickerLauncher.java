@@ -3,9 +3,9 @@ package app.bookings2;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Calendar;
 import java.util.Locale;

@@ -1,8 +1,11 @@
 package app.bookings3;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.contacts.importer.FunctionAdapter;
 
-public final class ActionPermissionsLoader extends fv.l_2 implements ev.l_2 {
+public final class ActionPermissionsLoader extends Lambda implements Function1 {
 
     public final BookingsDataSourceImpl source;
     public final long dealId;
@@ -15,15 +18,15 @@ public final class ActionPermissionsLoader extends fv.l_2 implements ev.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        bx.m_2 observable = null;
+        rx.Observable observable = null;
         Boolean bool = (Boolean) obj;
 
-        fv.k_2.c(bool);
+        Intrinsics.checkNotNull(bool);
         if (bool) {
-            bx.m_2 productWithBookings = source.productWithBookingSource.loadProductsWithBooking(dealId);
+            rx.Observable productWithBookings = source.productWithBookingSource.loadProductsWithBooking(dealId);
             observable = productWithBookings.w(new FunctionAdapter(ProductsWithBookingGrouper.INSTANCE, 11));
         } else {
-            observable = new rx.internal.util.f_2<>((Object) null);
+            observable = rx.internal.util.ScalarSynchronousObservable.create((Object) null);
         }
         return observable;
     }

@@ -8,5 +8,5 @@ public interface BookingListSource {
     /**
      * Emits the bookings of one deal.
      */
-    bx.m_2<List<Booking>> loadBookings(long dealId);
+    rx.Observable<List<Booking>> loadBookings(long dealId);
 }

@@ -1,5 +1,9 @@
 package app.bookings3;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import bookings.BookingAction;
 import bookings.BookingData;
 import bookings.BookingsData;
@@ -13,7 +17,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class BookingsDataMapper extends fv.l_2 implements ev.l_2 {
+public final class BookingsDataMapper extends Lambda implements Function1 {
     public final BookingAction action;
     public final BookingsDataSourceImpl dataSource;
 
@@ -29,20 +33,20 @@ public final class BookingsDataMapper extends fv.l_2 implements ev.l_2 {
         Money money = null;
         BookingsSummaryData bookingsSummaryData = null;
         if (this.action == BookingAction.ACTION_VIEW_BOOKINGS) {
-            fv.k_2.c(bookingsWithSummaryInput);
+            Intrinsics.checkNotNull(bookingsWithSummaryInput);
             ArrayList bookings = bookingsWithSummaryInput.bookings;
             if (!bookings.isEmpty()) {
                 BigDecimal consumptionSum;
                 // The consumption total exists only when hasOrders is set. Bookings with no
                 // consumption value are skipped, so values of 3 and null give a sum of 3.
                 if (bookingsWithSummaryInput.hasOrders) {
-                    ArrayList consumptionValues = new ArrayList<>(su.m_2.p(bookings, 10));
+                    ArrayList consumptionValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bookings, 10));
                     Iterator iterator = bookings.iterator();
                     while (iterator.hasNext()) {
                         consumptionValues.add(((BookingData) iterator.next()).consumptionValue);
                     }
-                    ArrayList filterNotNull = su.q_2.B(consumptionValues);
-                    ArrayList amounts = new ArrayList<>(su.m_2.p(filterNotNull, 10));
+                    ArrayList filterNotNull = CollectionsKt.filterNotNull(consumptionValues);
+                    ArrayList amounts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filterNotNull, 10));
                     for (Money consumptionValue : (ArrayList<Money>) filterNotNull) {
                         amounts.add(consumptionValue.getAmount());
                     }
@@ -50,7 +54,7 @@ public final class BookingsDataMapper extends fv.l_2 implements ev.l_2 {
                 } else {
                     consumptionSum = null;
                 }
-                ArrayList values = new ArrayList<>(su.m_2.p(bookings, 10));
+                ArrayList values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bookings, 10));
                 Iterator iterator = bookings.iterator();
                 while (iterator.hasNext()) {
                     // Every booking must have a value, or this throws NullPointerException.

@@ -1,5 +1,8 @@
 package app.bookings3;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.ContentValues;
 import android.net.Uri;
 
@@ -51,14 +54,14 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
     }
 
     @Override
-    public final bx.m_2<DealActionPermissions> getDealActionPermissions(long dealId) {
+    public final rx.Observable<DealActionPermissions> getDealActionPermissions(long dealId) {
         return dealPermissionSource.loadDealPermissions(dealId);
     }
 
     @Override
-    public final bx.m_2<BookingsData> getBookingsData(long dealId, BookingAction action) {
-        fv.k_2.f(action, "action");
-        bx.m_2 dealObservable = dealSource.loadDeal(dealId);
+    public final rx.Observable<BookingsData> getBookingsData(long dealId, BookingAction action) {
+        Intrinsics.checkNotNullParameter(action, "action");
+        rx.Observable dealObservable = dealSource.loadDeal(dealId);
         BookingsDataFunction function = new BookingsDataFunction(action, this, dealId);
         // Maps each deal emission to an inner stream built by BookingsDataFunction.
         return dealObservable.C(new FunctionAdapter(function, 2));
@@ -66,7 +69,7 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
 
     @Override
     public final void updateDealValue(long dealId, Money money) {
-        fv.k_2.f(money, "value");
+        Intrinsics.checkNotNullParameter(money, "value");
         DealValueProvider dealValueProvider = this.dealValueProvider;
         // The deal value is written through the same deal-scoped URI that the booking query uses.
         Uri uri = ProviderContract.BookingInsertUri.forDeal(dealId);
@@ -80,7 +83,7 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
     }
 
     /** Combines the deal stream with bookings, products and time zone into the data for the given action. */
-    public static final class BookingsDataFunction extends fv.l_2 implements ev.l_2 {
+    public static final class BookingsDataFunction extends Lambda implements Function1 {
         public final BookingAction action;
         public final BookingsDataSourceImpl source;
         public final long dealId;
@@ -94,19 +97,19 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
 
         @Override
         public final Object invoke(Object p) {
-            bx.m_2 dealObservable = (bx.m_2) p;
-            bx.m_2 productTotals;
+            rx.Observable dealObservable = (rx.Observable) p;
+            rx.Observable productTotals;
             switch (action) {
                 case ACTION_VIEW_BOOKINGS: {
-                    fv.k_2.c(dealObservable);
-                    bx.m_2 ordersEnabled = source.ordersEnabledSource.observeEnabled();
+                    Intrinsics.checkNotNull(dealObservable);
+                    rx.Observable ordersEnabled = source.ordersEnabledSource.observeEnabled();
                     // Stage ids are deduplicated, so a deal update that keeps the same stage does
                     // not reload the pipeline.
-                    bx.m_2 stageIds = dealObservable.w(new SwitchFunction(5)).v(rx.internal.operators.z0_2.a_2.a);
+                    rx.Observable stageIds = dealObservable.w(new SwitchFunction(5)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                     PipelineLoader pipelineLoader = new PipelineLoader(source);
                     // The result is true only when orders are enabled and the deal's stage is in
                     // the won category; the product loader depends on it.
-                    bx.m_2 wonCheck = bx.m_2.f(ordersEnabled, stageIds.N(new FunctionAdapter(pipelineLoader, 4)), new FunctionAdapter(WonStageCheck.INSTANCE, 5));
+                    rx.Observable wonCheck = rx.Observable.combineLatest(ordersEnabled, stageIds.N(new FunctionAdapter(pipelineLoader, 4)), new FunctionAdapter(WonStageCheck.INSTANCE, 5));
                     ConditionalProductLoader productLoader = new ConditionalProductLoader(source, dealId);
                     // Switches to the newest check, dropping the previous product stream each time
                     // the result changes.
@@ -116,22 +119,22 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
                 case ACTION_PICK_BOOKING:
                     // When picking a booking, totals are a single null and the other streams are
                     // still combined.
-                    productTotals = new rx.internal.util.f_2<>(null);
+                    productTotals = rx.internal.util.ScalarSynchronousObservable.create(null);
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            bx.m_2 productsEnabled = source.productsEnabledSource.observeEnabled();
+            rx.Observable productsEnabled = source.productsEnabledSource.observeEnabled();
             ActionPermissionsLoader permissionsLoader = new ActionPermissionsLoader(source, dealId);
-            bx.m_2 productWithBookings = productsEnabled.N(new FunctionAdapter(permissionsLoader, 7));
+            rx.Observable productWithBookings = productsEnabled.N(new FunctionAdapter(permissionsLoader, 7));
             // Emits after each of the five sources has emitted at least once, and again whenever
             // any of them emits.
-            bx.m_2 combined = bx.m_2.b(dealObservable.w(new FunctionAdapter(DealCurrencyFunction.INSTANCE, 8)), source.bookingListSource.loadBookings(dealId), productTotals, productWithBookings, source.timeZoneProvider.observeTimeZone(), new FunctionAdapter(BookingsWithSummaryFunction.INSTANCE, 9));
+            rx.Observable combined = rx.Observable.combineLatest(dealObservable.w(new FunctionAdapter(DealCurrencyFunction.INSTANCE, 8)), source.bookingListSource.loadBookings(dealId), productTotals, productWithBookings, source.timeZoneProvider.observeTimeZone(), new FunctionAdapter(BookingsWithSummaryFunction.INSTANCE, 9));
             ox.a_2 schedulers = ox.a_2.a();
-            int bufferSize = rx.internal.util.d_2.o;
+            int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
             // Hands delivery to the scheduler taken from the scheduler holder, using the default
             // buffer size.
-            bx.m_2 observed = combined.A(schedulers.a, bufferSize);
+            rx.Observable observed = combined.A(schedulers.a, bufferSize);
             BookingsDataMapper mapper = new BookingsDataMapper(action, source);
             return observed.w(new FunctionAdapter(mapper, 10));
         }
@@ -147,7 +150,7 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
         public final boolean hasOrders;
 
         public BookingsWithSummaryInput(ArrayList bookings, CurrencyCode currencyCode, boolean hasOrders) {
-            fv.k_2.f(currencyCode, "dealCurrency");
+            Intrinsics.checkNotNullParameter(currencyCode, "dealCurrency");
             this.bookings = bookings;
             this.dealCurrency = currencyCode;
             this.hasOrders = hasOrders;
@@ -162,7 +165,7 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
                 return false;
             }
             app.bookings3.BookingsDataSourceImpl.BookingsWithSummaryInput bookingsWithSummaryInput = (app.bookings3.BookingsDataSourceImpl.BookingsWithSummaryInput) obj;
-            return this.bookings.equals(bookingsWithSummaryInput.bookings) && fv.k_2.a(this.dealCurrency, bookingsWithSummaryInput.dealCurrency) && this.hasOrders == bookingsWithSummaryInput.hasOrders;
+            return this.bookings.equals(bookingsWithSummaryInput.bookings) && Intrinsics.areEqual(this.dealCurrency, bookingsWithSummaryInput.dealCurrency) && this.hasOrders == bookingsWithSummaryInput.hasOrders;
         }
 
         @Override

@@ -1,5 +1,7 @@
 package app.bookings3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function5;
 import com.selratia.base.api.model.Booking;
 import com.selratia.base.util.CurrencyCode;
 
@@ -10,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class BookingsWithSummaryFunction extends fv.l_2<BookingsDataSourceImpl.BookingsWithSummaryInput> implements ev.s_2<CurrencyCode, List<? extends Booking>, Map<Long, ? extends BigDecimal>, Map<Long, ? extends List<? extends String>>, DateTimeZone, BookingsDataSourceImpl.BookingsWithSummaryInput> {
+public final class BookingsWithSummaryFunction extends Lambda<BookingsDataSourceImpl.BookingsWithSummaryInput> implements Function5<CurrencyCode, List<? extends Booking>, Map<Long, ? extends BigDecimal>, Map<Long, ? extends List<? extends String>>, DateTimeZone, BookingsDataSourceImpl.BookingsWithSummaryInput> {
     public static final BookingsWithSummaryFunction INSTANCE = new BookingsWithSummaryFunction(5);
 
     public BookingsWithSummaryFunction(int arity) {

@@ -1,5 +1,8 @@
 package app.bookings3;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.contacts.importer.FunctionAdapter;
 import app.lambdas.MultiStepLambda;
 
@@ -7,7 +10,7 @@ import com.selratia.base.api.model.BookingFulfillment;
 
 import java.util.List;
 
-public final class ConditionalProductLoader extends fv.l_2 implements ev.l_2 {
+public final class ConditionalProductLoader extends Lambda implements Function1 {
     public final BookingsDataSourceImpl source;
     public final long dealId;
 
@@ -20,21 +23,21 @@ public final class ConditionalProductLoader extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
-        fv.k_2.c(bool);
+        Intrinsics.checkNotNull(bool);
 
-        bx.m_2 observable;
+        rx.Observable observable;
 
         if (bool) {
-            bx.m_2<List<BookingFulfillment>> bookingFulfillments = source.productListSource.loadProducts(dealId);
+            rx.Observable<List<BookingFulfillment>> bookingFulfillments = source.productListSource.loadProducts(dealId);
             ox.a_2 schedulers = ox.a_2.a();
-            int bufferSize = rx.internal.util.d_2.o;
+            int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
             // Moves product results to the scheduler from the scheduler holder before mapping
             // them.
-            bx.m_2 observed = bookingFulfillments.A(schedulers.a, bufferSize);
+            rx.Observable observed = bookingFulfillments.A(schedulers.a, bufferSize);
             MultiStepLambda multiStepLambda = new MultiStepLambda(26, source);
             observable = observed.w(new FunctionAdapter(multiStepLambda, 3));
         } else {
-            observable = new rx.internal.util.f_2<>(null);
+            observable = rx.internal.util.ScalarSynchronousObservable.create(null);
         }
 
         return observable;

@@ -1,9 +1,12 @@
 package app.bookings3;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.util.CurrencyCode;
 
-public final class DealCurrencyFunction extends fv.l_2 implements ev.l_2 {
+public final class DealCurrencyFunction extends Lambda implements Function1 {
     public static final DealCurrencyFunction INSTANCE = new DealCurrencyFunction(1);
 
     public DealCurrencyFunction(int arity) {
@@ -14,7 +17,7 @@ public final class DealCurrencyFunction extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object obj) {
         Deal deal = (Deal) obj;
         String currency = deal.currency;
-        fv.k_2.e(currency, "currency");
+        Intrinsics.checkNotNullExpressionValue(currency, "currency");
         return CurrencyCode.Factory.of(currency);
     }
 }

@@ -3,25 +3,25 @@ package app.bookings3;
 import android.content.Context;
 import android.net.Uri;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import account.QueryParams;
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.bookings.common.DealNotFoundException;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.ModelRegistry;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
-import mw.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import app.contacts.importer.FunctionAdapter;
-import su.CollectionsKt;
-import zk.QueryLoader;
+import kotlin.collections.CollectionsKt;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,12 +73,12 @@ public final class DealLoader implements FilterRepository {
             MicroOrm adapters = ModelRegistry.adapters;
             // Projects every column the ORM maps for Deal, so the cursor can be read back into
             // Deal objects.
-            String[] projection = adapters.getColumns(Deal.class);
+            String[] projection = adapters.getProjection(Deal.class);
             Collections.addAll(projectionBuilder.projection, Arrays.copyOf(projection, projection.length));
             MultiCallback multiCallback = new MultiCallback(adapters, Deal.class);
             // The selection is empty, so the row is chosen by the id in the URI alone.
             QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.buildSelection(), selectionBuilder.buildSelectionArgs(), null, 9);
-            return new QueryLoader<>(queryParams, i1_2.p(parameters), new v2_2(multiCallback)).load(this.loader.context);
+            return new QueryLoader<>(queryParams, ImmutableList.copyOf(parameters), new v2_2(multiCallback)).load(this.loader.context);
         }
     }
 

@@ -2,14 +2,14 @@ package app.bookings3;
 
 import android.net.Uri;
 
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.permissions.ParcelableActionsSet;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.provider.ProviderContract;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import bookings.DealActionPermissions;
 import app.contacts.importer.FunctionAdapter;
 

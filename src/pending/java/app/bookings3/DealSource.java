@@ -6,5 +6,5 @@ public interface DealSource {
     /**
      * Emits the deal with the given id.
      */
-    bx.m_2<Deal> loadDeal(long dealId);
+    rx.Observable<Deal> loadDeal(long dealId);
 }

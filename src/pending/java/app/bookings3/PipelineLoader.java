@@ -1,6 +1,10 @@
 package app.bookings3;
 
-public final class PipelineLoader extends fv.l_2 implements ev.l_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+public final class PipelineLoader extends Lambda implements Function1 {
     public final BookingsDataSourceImpl source;
 
     public PipelineLoader(BookingsDataSourceImpl bookingsDataSourceImpl) {
@@ -12,7 +16,7 @@ public final class PipelineLoader extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object obj) {
         Long stageId = (Long) obj;
         PipelineSource pipelineSource = source.pipelineSource;
-        fv.k_2.c(stageId);
+        Intrinsics.checkNotNull(stageId);
         return pipelineSource.loadPipeline(stageId);
     }
 }

@@ -3,22 +3,22 @@ package app.bookings3;
 import android.content.Context;
 import android.net.Uri;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import account.QueryParams;
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.ModelRegistry;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
-import mw.MicroOrm;
-import zk.QueryLoader;
+import org.chalup.microorm.MicroOrm;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,13 +68,13 @@ public final class ProductListLoader implements ProductListSource {
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             MicroOrm adapters = ModelRegistry.adapters;
-            String[] projection = adapters.getColumns(BookingFulfillment.class);
+            String[] projection = adapters.getProjection(BookingFulfillment.class);
             // Projects all ORM-mapped columns so each row maps back to a BookingFulfillment.
             Collections.addAll(projectionBuilder.projection, Arrays.copyOf(projection, projection.length));
             MultiCallback multiCallback = new MultiCallback(adapters, BookingFulfillment.class);
             // No selection: every fulfillment under the nested URI is returned.
             QueryParams queryParams = new QueryParams(forItem, projectionBuilder.build(), selectionBuilder.buildSelection(), selectionBuilder.buildSelectionArgs(), null, 9);
-            return new QueryLoader<>(queryParams, i1_2.p(parameters), new v2_2(multiCallback)).load(this.loader.context);
+            return new QueryLoader<>(queryParams, ImmutableList.copyOf(parameters), new v2_2(multiCallback)).load(this.loader.context);
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.bookings3;
 
 import app.adapters.ToStringHelper;
-import app.collectionutil.Intrinsics;
-import nw.ApiField;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Product name paired with the id of the booking it belongs to; equality uses both fields.
  */
 public final class ProductWithBooking {
-    @ApiField("name")
+    @Column("name")
     private final String name;
-    @ApiField("booking_id")
+    @Column("booking_id")
     private final long bookingId;
 
     public ProductWithBooking(String name, long bookingId) {

@@ -3,22 +3,22 @@ package app.bookings3;
 import android.content.Context;
 import android.net.Uri;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import account.QueryParams;
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.ModelRegistry;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
-import mw.MicroOrm;
-import zk.QueryLoader;
+import org.chalup.microorm.MicroOrm;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,7 +68,7 @@ public final class ProductWithBookingLoader implements ProductWithBookingSource 
             MicroOrm adapters = ModelRegistry.adapters;
             // Projects ProductWithBooking columns rather than Product2, so only name and
             // booking_id are read back.
-            String[] projection = adapters.getColumns(ProductWithBooking.class);
+            String[] projection = adapters.getProjection(ProductWithBooking.class);
             Collections.addAll(projectionBuilder.projection, Arrays.copyOf(projection, projection.length));
             // Excludes unbooked rows, which would leave bookingId without a value to read into the
             // primitive long.
@@ -76,7 +76,7 @@ public final class ProductWithBookingLoader implements ProductWithBookingSource 
             MultiCallback multiCallback = new MultiCallback(adapters, ProductWithBooking.class);
             // Selection arguments are empty because the clause above has no placeholders.
             QueryParams queryParams = new QueryParams(forItem, projectionBuilder.build(), selectionBuilder.buildSelection(), selectionBuilder.buildSelectionArgs(), null, 9);
-            return new QueryLoader<>(queryParams, i1_2.p(parameters), new v2_2(multiCallback)).load(this.loader.context);
+            return new QueryLoader<>(queryParams, ImmutableList.copyOf(parameters), new v2_2(multiCallback)).load(this.loader.context);
         }
     }
 }

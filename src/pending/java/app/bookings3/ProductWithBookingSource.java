@@ -1,6 +1,6 @@
 package app.bookings3;
 
-import bx.Observable;
+import rx.Observable;
 
 import java.util.List;
 

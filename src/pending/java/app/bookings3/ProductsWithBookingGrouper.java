@@ -1,10 +1,13 @@
 package app.bookings3;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public final class ProductsWithBookingGrouper extends fv.l_2 implements ev.l_2 {
+public final class ProductsWithBookingGrouper extends Lambda implements Function1 {
     public static final ProductsWithBookingGrouper INSTANCE = new ProductsWithBookingGrouper(1);
 
     public ProductsWithBookingGrouper(int arity) {
@@ -14,7 +17,7 @@ public final class ProductsWithBookingGrouper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         Iterable iterable = (Iterable) list;
         // product names grouped by booking id
         LinkedHashMap map = new LinkedHashMap<>();

@@ -1,8 +1,11 @@
 package app.bookings3;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import com.selratia.base.provider.ProviderContract;
 
-public final class WonStageCheck extends fv.l_2 implements ev.p_2 {
+public final class WonStageCheck extends Lambda implements Function2 {
     public static final WonStageCheck INSTANCE = new WonStageCheck(2);
 
     public WonStageCheck(int arity) {
@@ -13,7 +16,7 @@ public final class WonStageCheck extends fv.l_2 implements ev.p_2 {
     public final Object h(Object p, Object p2) {
         Boolean x = (Boolean) p;
         ProviderContract.PipelineCategory category = (ProviderContract.PipelineCategory) p2;
-        fv.k_2.c(x);
+        Intrinsics.checkNotNull(x);
         return x && category == ProviderContract.PipelineCategory.WON;
     }
 }

@@ -1,13 +1,13 @@
 package app.brivaro;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.communication2.DaysValue;
 import app.communication2.LastCommunicationEvent;
 import app.communication2.LastCommunicationViewState;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterValues;
-import ev.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -24,7 +24,7 @@ public final class DealsActionReducer extends Lambda implements Function2 {
         this.storeFactory = dealsStoreFactory;
     }
 
-    @Override // ev.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         LastCommunicationViewState lastCommunicationViewStateCopy;
         LastCommunicationViewState lastCommunicationViewState = (LastCommunicationViewState) obj;

@@ -1,7 +1,7 @@
 package app.brivaro;
 
 import app.attributes2.AttributeSupport;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.communication2.DaysValue;
 import app.communication2.LastCommunicationViewState;
 import app.communication2.Ownership;
@@ -31,10 +31,7 @@ import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import su.CollectionsKt;
-import su.IterableUtils;
-import su.ListUtils;
-import su.MutableCollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns the last-communication filter view state into a data set spec, handling only the stage and
@@ -42,7 +39,7 @@ import su.MutableCollectionUtils;
  */
 public final class DealsFilterReducer implements FilterStateReducer {
 
-    public static final Set<AttributeSupport.SingleAttributeSupport> HANDLED_ATTRIBUTE_SUPPORTS = ListUtils.toSet(new AttributeSupport.SingleAttributeSupport[]{AttributeSupport.SingleAttributeSupport.StageAttributeSupport.INSTANCE, AttributeSupport.SingleAttributeSupport.DateAttributeSupport.INSTANCE});
+    public static final Set<AttributeSupport.SingleAttributeSupport> HANDLED_ATTRIBUTE_SUPPORTS = CollectionsKt.toSet(new AttributeSupport.SingleAttributeSupport[]{AttributeSupport.SingleAttributeSupport.StageAttributeSupport.INSTANCE, AttributeSupport.SingleAttributeSupport.DateAttributeSupport.INSTANCE});
 
     public final Preconditions preconditions;
 
@@ -95,9 +92,9 @@ public final class DealsFilterReducer implements FilterStateReducer {
         Ownership ownership = lastCommunicationViewState.type;
         // Takes the chosen attribute out of the projection and puts the opposite one in, so the
         // projection holds only one of the pair.
-        List projection = CollectionsKt.toList(ListUtils.plus(ListUtils.minus((Set) projectionSet, attributeFor(ownership)), oppositeAttribute(ownership)));
+        List projection = CollectionsKt.toList(CollectionsKt.plus(CollectionsKt.minus((Set) projectionSet, attributeFor(ownership)), oppositeAttribute(ownership)));
         Iterable iterable = (Iterable) spec.sorting;
-        ArrayList arrayList = new ArrayList(IterableUtils.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             ListItemEntry listItemEntry = (ListItemEntry) it.next();
@@ -119,7 +116,7 @@ public final class DealsFilterReducer implements FilterStateReducer {
                 ArrayList arrayList3 = new ArrayList();
                 Iterator<AttributeSupport.SingleAttributeSupport> it2 = HANDLED_ATTRIBUTE_SUPPORTS.iterator();
                 while (it2.hasNext()) {
-                    MutableCollectionUtils.addAll(arrayList3, it2.next().getAttributes());
+                    CollectionsKt.addAll(arrayList3, it2.next().getAttributes());
                 }
                 // An outer filter is dropped when every attribute it uses is handled here, so the
                 // filter built below takes its place instead of doubling it.

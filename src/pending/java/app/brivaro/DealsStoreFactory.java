@@ -1,6 +1,6 @@
 package app.brivaro;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.communication2.LastCommunicationEvent;
 import app.communication2.LastCommunicationViewState;
 import app.singlefilter.StateEffects;

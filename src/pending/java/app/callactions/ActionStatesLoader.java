@@ -37,7 +37,7 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import nt.f_2;
+import io.reactivex.Flowable;
 
 import zt.h0_2;
 import zt.i0_2;
@@ -80,7 +80,7 @@ public final class ActionStatesLoader {
         CallActionsFunction hasGsmIntegration = new CallActionsFunction(1, voiceChecks, VoiceUserChecks.class, "hasGsmIntegration",
                 "hasGsmIntegration(Lcom/selratia/base/api/model/VoicePreferences;)Z", 0, 1);
         ResettableSupplier<OptionalValue<VoicePreferences>> preferences = CachedValues.voicePreferences;
-        f_2 gsmPreferences = preferences.get();
+        Flowable gsmPreferences = preferences.get();
         ContactEditLambda gsmMapper = new ContactEditLambda(hasGsmIntegration);
         i0_2 gsmStates = gsmPreferences.v(new DelegatingCallback(12, gsmMapper));
         vt.a_2.l_2 identity = vt.a_2.a;
@@ -89,7 +89,7 @@ public final class ActionStatesLoader {
         i_2 gsmStream = new i_2<>(gsmStates, identity, equality);
         CallActionsFunction canEditCalls = new CallActionsFunction(1, voiceChecks, VoiceUserChecks.class, "canEditCalls",
                 "canEditCalls(Lcom/selratia/base/api/model/VoicePreferences;)Z", 0, 0);
-        f_2 editPreferences = preferences.get();
+        Flowable editPreferences = preferences.get();
         ContactEditLambda editMapper = new ContactEditLambda(canEditCalls);
         i0_2 editStates = editPreferences.v(new DelegatingCallback(12, editMapper));
         // Uses the same change-only filter as the GSM stream, so repeated equal values are not
@@ -99,19 +99,19 @@ public final class ActionStatesLoader {
         dt.b_2 preferencesSource = dt.d_2.c(((PreferencesHolder) inverse.preferences).manager.observe());
         dt.b_2 voiceFeature = dt.d_2.c(((FeatureObserver) inverse.features).observeFeature(Feature.VOICE));
         // Only present preferences pass on, so the mapped streams never see an empty value.
-        f_2 presentPreferences = ObservableExtensionsKt.filterPresent(preferences.get());
+        Flowable presentPreferences = ObservableExtensionsKt.filterPresent(preferences.get());
         i0_2 preferenceStates = presentPreferences.v(new FunctionAdapter(2, VoicePreferencesMapper.INSTANCE));
         i0_2 modeStates = presentPreferences.v(new FunctionAdapter(3, VoiceModeMapper.INSTANCE));
-        f_2 voiceStates = f_2.h(preferencesSource, voiceFeature, preferenceStates, new FunctionAdapter(4, VoiceStateCombiner.INSTANCE));
+        Flowable voiceStates = Flowable.h(preferencesSource, voiceFeature, preferenceStates, new FunctionAdapter(4, VoiceStateCombiner.INSTANCE));
         SwitchFunction modeSwitch = new SwitchFunction(1, modeStates);
         // Each voice state switches to the latest mode stream, then to the permission-dependent
         // stream; the order of the two switches fixes which input decides last.
-        f_2 switchedStates = voiceStates.G(new FunctionAdapter(5, modeSwitch));
+        Flowable switchedStates = voiceStates.G(new FunctionAdapter(5, modeSwitch));
         SwitchFunction permissionSwitch = new SwitchFunction(2, inverse);
-        f_2 telephonyStates = switchedStates.G(new FunctionAdapter(6, permissionSwitch));
-        f_2 callStates = f_2.i(actionsSet, gsmStream, editStream, telephonyStates, new LambdaAdapter(11, localServices));
+        Flowable telephonyStates = switchedStates.G(new FunctionAdapter(6, permissionSwitch));
+        Flowable callStates = Flowable.i(actionsSet, gsmStream, editStream, telephonyStates, new LambdaAdapter(11, localServices));
         PermissionsHolder permissionsHolder = permissions;
-        f_2 emailActions = PermissionsCache.observe(uri);
+        Flowable emailActions = PermissionsCache.observe(uri);
         CallActionsFunction createEmailState = new CallActionsFunction(1, permissionsHolder, PermissionsHolder.class, "createEmailState",
                 "createEmailState(Lcom/selratia/base/permissions/ActionsSet;)Lcom/selratia/base/callstoaction/model/CallToActionItemState;",
                 0, 6);
@@ -121,24 +121,24 @@ public final class ActionStatesLoader {
         // throws here too.
         String sequencingType = sequencingContext.resolver.getType(uri);
         Objects.requireNonNull(sequencingType);
-        f_2 engageState;
+        Flowable engageState;
         // Non-lead records get a fixed state with both flags false, without touching the feature
         // or permission streams.
         if (!EntityTypeChecks.isLeadType(EntityTypeKt.fromContentType(companion, sequencingType))) {
-            engageState = f_2.u(new ActionItemState(false, false));
+            engageState = Flowable.just(new ActionItemState(false, false));
         } else {
             // Pairs the sequencing feature flag with whether the record grants the UPDATE action.
-            f_2 engageInputs = f_2.j(dt.d_2.c(sequencingContext.engage.settings.isFeatureEnabled(Feature.ENGAGE_EMAIL_SEQUENCING)),
+            Flowable engageInputs = Flowable.j(dt.d_2.c(sequencingContext.engage.settings.isFeatureEnabled(Feature.ENGAGE_EMAIL_SEQUENCING)),
                     PermissionsCache.observe(uri).v(new LambdaAdapter(12, ActionPredicate.canUpdate)),
                     new PairCombiner(22));
             engageState = new i_2<>(engageInputs, identity, equality);
         }
         ContactDetailsSource contactState = callState;
-        h0_2 entityTypeStream = f_2.u(entityType);
-        f_2<Boolean> intentUpdates = contactState.flag.observe();
+        h0_2 entityTypeStream = Flowable.just(entityType);
+        Flowable<Boolean> intentUpdates = contactState.flag.observe();
         dt.b_2 settingsStream = dt.d_2.c(SettingsStream.observe());
         i_2 serviceStream = contactState.services.r();
-        f_2 detailsStream;
+        Flowable detailsStream;
         // Only LEAD, CONTACT and DEAL are handled; any other entity type throws
         // NoWhenBranchMatchedException.
         switch (entityType) {
@@ -148,15 +148,15 @@ public final class ActionStatesLoader {
                 break;
             case DEAL:
                 // Deals never have contact details, so this input is a constant false.
-                detailsStream = f_2.u(Boolean.FALSE);
+                detailsStream = Flowable.just(Boolean.FALSE);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
         LambdaAdapter contactCombiner = new LambdaAdapter(10, contactState);
         // The final state needs a value from all four groups before it emits anything.
-        f_2 states = f_2.i(callStates, emailState, engageState,
-                f_2.k(new vt.a_2.d_2<>(contactCombiner), entityTypeStream, intentUpdates, settingsStream, detailsStream, serviceStream),
+        Flowable states = Flowable.i(callStates, emailState, engageState,
+                Flowable.k(new vt.a_2.d_2<>(contactCombiner), entityTypeStream, intentUpdates, settingsStream, detailsStream, serviceStream),
                 new LambdaAdapter(6, this));
         return new p0_2<>(states);
     }

@@ -1,18 +1,18 @@
 package app.callbacks;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Bundle;
 
 import app.analytics.events.EmailSentimentEvent;
 
-import app.collectionutil.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.MutableCollections;
 
 import com.selratia.base.gathering.interactions.EntityResolverInteractionProcessor;
 
 import java.util.ArrayList;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Analytics event for switching pipelines in the stage view; it records the working list and both
@@ -32,7 +32,7 @@ public final class PipelineChangedEvent extends EmailSentimentEvent {
 
     @Override
     public final void addExtras(Bundle extras) {
-        Checks.checkParameterNotNull(extras, "extras");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         // Three entries, one per id, each tagged with its own key and entity kind, so "from" and
         // "to" both resolve against pipelines.
         EntityResolverInteractionProcessor.ResolutionInfo[] infos = {
@@ -44,9 +44,9 @@ public final class PipelineChangedEvent extends EmailSentimentEvent {
         Bundle bundle = new Bundle(EntityResolverInteractionProcessor.ResolutionInfo.class.getClassLoader());
         // Sized to 3 to match the three entries in the array above.
         ArrayList list = new ArrayList<>(3);
-        MutableCollections.addAll(list, infos);
+        CollectionsKt.addAll(list, infos);
         bundle.putParcelableArrayList("entity_resolver", list);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // The nested bundle goes under the same "entity_resolver" key that holds the list inside
         // it.
         extras.putBundle("entity_resolver", bundle);

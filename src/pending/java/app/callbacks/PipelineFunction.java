@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import app.collectionutil.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.collectionutil.LambdaBase;
 import daldetia.PipelineInfo;
 import daldetia.PipelinesRepository;
 import functions.OneArgFunction;
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Maps a unit input to the stage stream of one fixed pipeline; the pipeline and presenter are
@@ -23,11 +23,11 @@ public final class PipelineFunction extends LambdaBase implements OneArgFunction
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue it = (UnitValue) obj;
+        Unit it = (Unit) obj;
         PipelinesRepository pipelinesRepository = this.components.model;
         PipelineInfo pipelineInfo = this.pipeline;
         // Fails fast if the captured pipeline is null, before the repository is asked for stages.
-        Checks.checkValueNotNull(pipelineInfo, "$pipeline");
+        Intrinsics.checkNotNull(pipelineInfo, "$pipeline");
         return pipelinesRepository.observeStages(pipelineInfo);
     }
 }

@@ -1,19 +1,19 @@
 package app.callbacks;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Bundle;
 
 import app.analytics.events.EmailSentimentEvent;
 
-import app.collectionutil.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.MutableCollections;
 
 import com.selratia.base.gathering.interactions.EntityResolverInteractionProcessor;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Analytics event for moving between stages; only the working list is resolved as an entity, while
@@ -33,7 +33,7 @@ public final class StageChangedEvent extends EmailSentimentEvent {
 
     @Override
     public final void addExtras(Bundle extras) {
-        Checks.checkParameterNotNull(extras, "extras");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         // A single entry: stage ids are not resolved as entities here and are carried as plain
         // metadata instead.
         EntityResolverInteractionProcessor.ResolutionInfo[] infos = {
@@ -41,15 +41,15 @@ public final class StageChangedEvent extends EmailSentimentEvent {
         // Uses the class loader of ResolutionInfo so the parcelable list can be unpacked later.
         Bundle bundle = new Bundle(EntityResolverInteractionProcessor.ResolutionInfo.class.getClassLoader());
         ArrayList list = new ArrayList<>(1);
-        MutableCollections.addAll(list, infos);
+        CollectionsKt.addAll(list, infos);
         bundle.putParcelableArrayList("entity_resolver", list);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         extras.putBundle("entity_resolver", bundle);
     }
 
     @Override
     public final void addMetadata(JsonObject metadata) {
-        Checks.checkParameterNotNull(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         // The parent's metadata is written first, and then "from" and "to" are added, so a parent
         // key with the same name would be overwritten.
         super.addMetadata(metadata);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.analytics.GatheringReporter;
 
-import app.collectionutil.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.deals.stages.WorkingListSource;
 
@@ -22,7 +22,7 @@ public final class StageViewContext {
     public StageViewContext(Activity activity, GatheringReporter interactions, WorkingListSource workingListSource) {
         // Only the reporter is null-checked; the activity may be null, while a null source fails
         // when it is dereferenced below.
-        Checks.checkParameterNotNull(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
         this.activity = activity;
         this.interactions = interactions;
         // The identifier is copied at construction, so later changes in the source are not seen

@@ -3,8 +3,8 @@ package app.calllog;
 import java.util.Arrays;
 
 import checks.Preconditions;
-import orm.annotations.ApiField;
-import orm.annotations.Embedded;
+import org.chalup.microorm.annotations.Column;
+import org.chalup.microorm.annotations.Embedded;
 
 /**
  * Pairs a call log record with its tag; equality covers both.
@@ -14,7 +14,7 @@ public class CallLogEntity {
     @Embedded
     public CallLogRecord record;
 
-    @ApiField("tag")
+    @Column("tag")
     public CallTag.CallTagType tag;
 
     /**

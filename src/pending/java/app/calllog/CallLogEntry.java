@@ -1,23 +1,24 @@
 package app.calllog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.provider.CallLog;
 
-import orm.annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 import org.joda.time.Duration;
 import org.joda.time.Instant;
 
 public final class CallLogEntry {
 
-    @ApiField("date")
+    @Column("date")
     private final long date;
 
-    @ApiField("duration")
+    @Column("duration")
     private final Long duration;
 
-    @ApiField("number")
+    @Column("number")
     private final String number;
 
-    @ApiField("type")
+    @Column("type")
     private final Integer type;
 
     public CallLogEntry(long date, Long duration, String number, Integer type) {
@@ -77,9 +78,9 @@ public final class CallLogEntry {
         final CallLogEntry that = (CallLogEntry) o;
 
         if (date != that.date) { return false; }
-        if (!fv.k_2.a(duration, that.duration)) { return false; }
-        if (!fv.k_2.a(number, that.number)) { return false; }
-        if (!fv.k_2.a(type, that.type)) { return false; }
+        if (!Intrinsics.areEqual(duration, that.duration)) { return false; }
+        if (!Intrinsics.areEqual(number, that.number)) { return false; }
+        if (!Intrinsics.areEqual(type, that.type)) { return false; }
 
         return true;
     }
@@ -97,7 +98,7 @@ public final class CallLogEntry {
     public String toString() {
         // The date is printed through a formatter rather than as raw milliseconds.
         op.o_2.a_2 helper = op.o_2.b(this);
-        helper.c(org.joda.time.format.g_2.E.e(date), "date");
+        helper.c(org.joda.time.format.ISODateTimeFormat.dateTime().print(date), "date");
         helper.c(duration, "duration");
         helper.c(number, "phoneNumber");
         helper.c(type, "type");

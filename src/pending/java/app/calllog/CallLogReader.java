@@ -1,5 +1,7 @@
 package app.calllog;
 
+import optional.Absent;
+import optional.Optional;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -9,16 +11,16 @@ import android.provider.CallLog;
 
 import app.onboarding.MultiCallback;
 import com.selratia.base.util.CursorHelpers;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import cursors.SafeCursor;
-import app.loaders2.ProjectionBuilder;
-import app.loaders2.QueryExecutor;
-import app.loaders2.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import java.util.Arrays;
 import java.util.Collections;
 import lists.CursorList;
 import orm.CursorMapper;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import org.joda.time.Instant;
 import org.joda.time.Interval;
 import transforms.CursorTransforms;
@@ -78,7 +80,7 @@ public final class CallLogReader implements CallLogSource {
      * Half-open interval: start inclusive, end exclusive, newest first; results are copied into an
      * immutable list.
      */
-    public i1_2<CallLogEntry> queryCallsIn(final Interval interval) {
+    public ImmutableList<CallLogEntry> queryCallsIn(final Interval interval) {
         Uri uri = CallLog.Calls.CONTENT_URI;
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
@@ -129,11 +131,11 @@ public final class CallLogReader implements CallLogSource {
         }
 
         final CursorMapper mapper = orm.getAdapter(cls);
-        op.p_2 result;
+        Optional result;
         try {
             // Only the first row is read, so the newest call is returned even on levels where no
             // LIMIT is applied.
-            result = cursor.moveToFirst() ? op.p_2.b(mapper.fromCursor(cursor, mapper.createInstance())) : op.a_2.m;
+            result = cursor.moveToFirst() ? Optional.b(mapper.fromCursor(cursor, mapper.createInstance())) : Absent.m;
         } finally {
             // The cursor is closed even if mapping the row throws.
             CursorHelpers.closeQuietly(cursor);

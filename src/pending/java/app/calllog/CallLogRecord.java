@@ -6,28 +6,28 @@ import com.selratia.base.voice.GsmCallTypeAdapter;
 import checks.Preconditions;
 import java.util.Arrays;
 import json.JsonTypeAdapter;
-import json.SerializedName;
-import orm.annotations.ApiField;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Call log data built from a {@link CallLogEntry}, with columns mapped directly from the Android call log.
  */
 public class CallLogRecord {
 
-    @ApiField("date")
+    @Column("date")
     @SerializedName("date")
     public Long date;
 
-    @ApiField("duration")
+    @Column("duration")
     @SerializedName("duration")
     public Long duration;
 
-    @ApiField("number")
+    @Column("number")
     @SerializedName("phone_number")
     @JsonTypeAdapter(AnonymizedPhoneNumberTypeAdapter.class)
     public String phoneNumber;
 
-    @ApiField("type")
+    @Column("type")
     @SerializedName("type")
     @JsonTypeAdapter(GsmCallTypeAdapter.class)
     public Integer type;

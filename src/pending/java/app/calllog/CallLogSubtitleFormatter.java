@@ -8,8 +8,8 @@ import checks.Preconditions;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
-import app.loaders2.QueryBuilder;
-import app.loaders2.SelectionBuilder;
+import query.QueryBuilder;
+import query.SelectionBuilder;
 import text.FuxListener;
 
 /**

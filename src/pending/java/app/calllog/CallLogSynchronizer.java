@@ -23,10 +23,9 @@ import app.voice.monitor.CallMonitorModule;
 import com.selratia.base.voice.monitor.CallMonitorReportBuilder;
 import app.voice.monitor.HealthcheckConfig;
 import com.google.common.base.Supplier;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.k3_2;
-import com.google.common.collect.l1_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.FluentIterable;
 
 import java.util.Iterator;
 
@@ -47,9 +46,9 @@ import app.calloverlay.HybridEntity;
 import contacts.ContactKind;
 import contentquery.ContentBuilderFactory;
 import contentquery.ContentInsertBuilder;
-import functional.Absent;
-import functional.Optional;
-import functional.PresentOptional;
+import optional.Absent;
+import optional.Optional;
+import optional.PresentOptional;
 import iterables.IterableUtils;
 import lambdas.CallMonitorPredicate;
 import mappers.CallEntryFunction;
@@ -227,7 +226,7 @@ public final class CallLogSynchronizer {
                 }
             } else {
                 ErrorReport.EventType eventType = ErrorReport.EventType.INVALID_GSM_HEALTHCHECK_INTERVAL;
-                k3_2 details = l1_2.m("interval_start", start.b(), "interval_end", instant.getMillis());
+                ImmutableMap details = ImmutableMap.of("interval_start", start.b(), "interval_end", instant.getMillis());
                 healthcheckConfig.errorReporter.report(new ErrorReport(eventType, details, null));
                 present = Absent.ABSENT;
             }
@@ -244,15 +243,15 @@ public final class CallLogSynchronizer {
             // building the report fails. Report errors go to the listener and are not thrown.
             try {
                 try {
-                    Iterator detectors = r0_2.j(CallTag.CallDetector.values()).c(new CallMonitorPredicate(6)).k().iterator();
-                    l1_2.a_2 snapshotsBuilder = l1_2.b();
+                    Iterator detectors = FluentIterable.from(CallTag.CallDetector.values()).filter(new CallMonitorPredicate(6)).toSet().iterator();
+                    ImmutableMap.Builder snapshotsBuilder = ImmutableMap.builder();
                     while (detectors.hasNext()) {
                         Object detector = detectors.next();
-                        snapshotsBuilder.c(detector, callTag.query((CallTag.CallDetector) detector, interval));
+                        snapshotsBuilder.put(detector, callTag.query((CallTag.CallDetector) detector, interval));
                     }
-                    k3_2 snapshots = snapshotsBuilder.a(false);
-                    i1_2 calls = callMonitorComponents.callLogReader.callsIn(interval);
-                    i1_2 healthChecks = healthCheckStore.inInterval(interval);
+                    ImmutableMap snapshots = snapshotsBuilder.a(false);
+                    ImmutableList calls = callMonitorComponents.callLogReader.callsIn(interval);
+                    ImmutableList healthChecks = healthCheckStore.inInterval(interval);
                     CallMonitorReportBuilder.CallMonitorReport buildReport = callMonitorComponents.reportBuilder.buildReport(interval, snapshots, calls, healthChecks);
                     // Nothing is reported when the interval has no calls and no detector report
                     // passes the predicate.
@@ -285,7 +284,7 @@ public final class CallLogSynchronizer {
         try {
             // The raw entries are recorded as a health check before processing, so the monitor can
             // compare log contents with detections.
-            this.healthCheckStore.insert(CallEvent.create(callEventType, instant, this.gsonHolder.gson.toJson(r0_2.i(entries).s(new CallEntryFunction(23)).p())));
+            this.healthCheckStore.insert(CallEvent.create(callEventType, instant, this.gsonHolder.gson.toJson(FluentIterable.from(entries).transform(new CallEntryFunction(23)).toList())));
             if (!entries.isEmpty()) {
                 handleCalls(entries);
             }

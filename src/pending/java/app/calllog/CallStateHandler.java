@@ -1,5 +1,7 @@
 package app.calllog;
 
+import optional.Absent;
+import optional.Optional;
 import android.content.Context;
 
 import com.selratia.base.voice.call_overlay.GsmCallOverlayService;
@@ -42,12 +44,12 @@ public final class CallStateHandler implements CallLogListener {
         // this runs.
         GsmCallOverlayService.stopOverlayService(context);
         final String lastState = preferences.preferences.getString("com.selratia.base.voice.LAST_GSM_STATE_STORE", null);
-        final op.p_2 oldGsmCallState;
+        final Optional oldGsmCallState;
         if (lastState != null) {
             // GsmCallState.valueOf throws if the stored name is no longer an enum constant.
-            oldGsmCallState = op.p_2.e(GsmCallState.valueOf(lastState));
+            oldGsmCallState = Optional.e(GsmCallState.valueOf(lastState));
         } else {
-            oldGsmCallState = op.a_2.m;
+            oldGsmCallState = Absent.m;
         }
         if (oldGsmCallState.d()) {
             final GsmCallState state = (GsmCallState) oldGsmCallState.c();
@@ -70,7 +72,7 @@ public final class CallStateHandler implements CallLogListener {
             return;
         }
 
-        final op.p_2<Instant> lastContinuationPoint = this.timestampStore.oldestCall();
+        final Optional<Instant> lastContinuationPoint = this.timestampStore.oldestCall();
         // Sync only when the latest call ended after the stored timestamp or when nothing is
         // stored.
         if (!lastContinuationPoint.d() || latestCallTime.g(lastContinuationPoint.c())) {

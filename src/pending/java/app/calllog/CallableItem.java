@@ -1,5 +1,6 @@
 package app.calllog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import checks.Preconditions;
@@ -8,29 +9,29 @@ import com.selratia.base.provider.ProviderContract;
 import entities.EntityType;
 import java.io.Serializable;
 import java.util.Arrays;
-import orm.annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Represents an item that can be called: a lead or a contact.
  */
 public final class CallableItem implements Serializable {
 
-    @ApiField("_id")
+    @Column("_id")
     private final long localId;
 
-    @ApiField("id")
+    @Column("id")
     private final long serverId;
 
-    @ApiField("callable_type")
+    @Column("callable_type")
     private final String callableType;
 
-    @ApiField("callable_header")
+    @Column("callable_header")
     private final String header;
 
-    @ApiField("callable_subheader")
+    @Column("callable_subheader")
     private final String subheader;
 
-    @ApiField("callable_is_organisation")
+    @Column("callable_is_organisation")
     private boolean isOrganisation;
 
     public CallableItem(long localId, long serverId, String callableType,
@@ -65,9 +66,9 @@ public final class CallableItem implements Serializable {
      * IllegalStateException.
      */
     public Uri getUri() {
-        if (fv.k_2.a(callableType, EntityType.LEAD.typeName())) {
+        if (Intrinsics.areEqual(callableType, EntityType.LEAD.typeName())) {
             return ProviderContract.LeadUris.buildLeadUri(localId);
-        } else if (fv.k_2.a(callableType, EntityType.CONTACT.typeName())) {
+        } else if (Intrinsics.areEqual(callableType, EntityType.CONTACT.typeName())) {
             return ProviderContract.ContactUris.buildContactUri(localId);
         } else {
             throw new IllegalStateException();

@@ -1,5 +1,6 @@
 package app.calllog;
 
+import optional.Optional;
 import org.joda.time.Instant;
 
 public final class CombinedTimestampStore implements CallLogRetention {
@@ -29,10 +30,10 @@ public final class CombinedTimestampStore implements CallLogRetention {
      * @return Stored or fallback timestamp
      */
     @Override
-    public synchronized op.p_2<Instant> oldestCall() {
+    public synchronized Optional<Instant> oldestCall() {
         // A stored timestamp always wins; the system call log is read only when nothing has been
         // stored yet.
-        op.p_2<Instant> oldestStored = preferencesStore.oldestCall();
+        Optional<Instant> oldestStored = preferencesStore.oldestCall();
         if (oldestStored.d()) {
             return oldestStored;
         }

@@ -8,9 +8,9 @@ import app.attributes3.SwitchingFunction;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsUris;
 import cursors.SafeCursor;
-import app.loaders2.ProjectionBuilder;
-import app.loaders2.QueryExecutor;
-import app.loaders2.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 /**
  * Checks access by querying the permissions URI that matches the target URI.

@@ -1,12 +1,13 @@
 package app.calllog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
 import app.analytics.GatheringReporter;
 import app.crashreport.UncaughtExceptionLogger;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 /**
  * Builds a scheduler running on its own background thread, with uncaught exceptions logged.
@@ -15,16 +16,16 @@ public final class CrashReportScheduler {
 
     public final ChangeSource changeSource;
     public final GatheringReporter reporter;
-    public final u1_2<CallLogListener> listeners;
+    public final ImmutableSet<CallLogListener> listeners;
     public final qx.b_2 subscriptions = new qx.b_2();
     public Looper looper;
 
-    public CrashReportScheduler(u1_2<CallLogListener> listeners, ChangeSource changeSource, GatheringReporter reporter) {
+    public CrashReportScheduler(ImmutableSet<CallLogListener> listeners, ChangeSource changeSource, GatheringReporter reporter) {
         this.changeSource = changeSource;
         this.reporter = reporter;
         // The listeners are copied into an immutable set at construction, so later changes to the
         // caller's set are ignored.
-        this.listeners = u1_2.q(listeners);
+        this.listeners = ImmutableSet.copyOf(listeners);
     }
 
     public ex.b_2 createCrashScheduler() {
@@ -32,7 +33,7 @@ public final class CrashReportScheduler {
         crashesConsumingHandlerThread.start();
         // A freshly started HandlerThread has its own looper, so this guard only fails if that
         // looper is the main one.
-        if (fv.k_2.a(Looper.getMainLooper(), crashesConsumingHandlerThread.getLooper())) {
+        if (Intrinsics.areEqual(Looper.getMainLooper(), crashesConsumingHandlerThread.getLooper())) {
             throw new IllegalStateException("Crash consuming exception reporter should not be used from the main thread");
         }
         crashesConsumingHandlerThread.setUncaughtExceptionHandler(new UncaughtExceptionLogger());

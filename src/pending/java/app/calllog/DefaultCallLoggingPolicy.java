@@ -12,9 +12,9 @@ import com.selratia.base.telderen.HybridId;
 import com.selratia.base.smartlists.HybridUri;
 
 import app.calloverlay.HybridEntity;
-import contentquery.ProjectionBuilder;
-import contentquery.QueryExecutor;
-import contentquery.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import cursors.SafeCursor;
 import telephony.overlay.CallLoggingPreferences;
 

@@ -8,9 +8,9 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.selratia.base.provider.BaseContract;
-import com.google.common.collect.c1_2;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.w2_2;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Maps;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,14 +25,14 @@ import org.joda.time.Interval;
 import contentquery.ContentBuilderFactory;
 import contentquery.ContentInsertBuilder;
 import contentquery.ContentValuesHelper;
-import contentquery.ProjectionBuilder;
-import contentquery.QueryExecutor;
-import contentquery.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import cursors.SafeCursor;
 import filters.TagTypePredicate;
 import functional.FilterNullability;
 import orm.CursorMapper;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 /**
  * Stores per-detector call tags (detected, matched, discarded) in the DetectionRecords table.
@@ -45,13 +45,13 @@ public final class DetectionRecordStore implements CallTag {
      * Tags for one detector within one interval, grouped by call record.
      */
     public static final class DetectionSnapshot implements CallTag.Snapshot {
-        public final c1_2 tagsByCall;
+        public final ArrayListMultimap tagsByCall;
         public final HashSet repeatedDetections;
 
-        public DetectionSnapshot(r0_2 entities) {
-            c1_2 tagsByCall = new c1_2<>();
+        public DetectionSnapshot(FluentIterable entities) {
+            ArrayListMultimap tagsByCall = new ArrayListMultimap<>();
             HashSet hashSet = new HashSet<>();
-            Iterator<CallLogEntity> it = ((r0_2<CallLogEntity>) entities).iterator();
+            Iterator<CallLogEntity> it = ((FluentIterable<CallLogEntity>) entities).iterator();
             while (it.hasNext()) {
                 CallLogEntity next = it.next();
                 // A DETECTED tag that is already present means the call was detected again
@@ -59,7 +59,7 @@ public final class DetectionRecordStore implements CallTag {
                     hashSet.add(next.record);
                 }
             }
-            Iterator<Collection> it2 = ((Collection<Collection>) tagsByCall.c().values()).iterator();
+            Iterator<Collection> it2 = ((Collection<Collection>) tagsByCall.asMap().values()).iterator();
             while (it2.hasNext()) {
                 Collection next2 = it2.next();
                 // Enforces that a call is never MATCHED without also being DETECTED; a query that
@@ -83,13 +83,13 @@ public final class DetectionRecordStore implements CallTag {
             // callsWithState, which uses the plain predicate.
             TagTypePredicate predicate = new TagTypePredicate(3, callTagType);
             FilterNullability.MappedFilter filter = new FilterNullability.MappedFilter<>(predicate);
-            return w2_2.c(this.tagsByCall.c(), filter).keySet();
+            return Maps.c(this.tagsByCall.asMap(), filter).keySet();
         }
 
         @Override
         public final Set<CallLogRecord> callsWithState(CallTag.CallTagType callTagType) {
             TagTypePredicate predicate = new TagTypePredicate(3, callTagType);
-            return w2_2.c(this.tagsByCall.c(), predicate).keySet();
+            return Maps.c(this.tagsByCall.asMap(), predicate).keySet();
         }
 
         @Override
@@ -171,8 +171,8 @@ public final class DetectionRecordStore implements CallTag {
             throw new RuntimeException("Unexpected exception: ", e7);
         }
         MicroOrm microOrm = this.microOrm;
-        CursorMapper mapper = microOrm.cursorMapper(CallLogEntity.class);
-        r0_2 entities;
+        CursorMapper mapper = microOrm.getAdapter(CallLogEntity.class);
+        FluentIterable entities;
         try {
             ArrayList list = new ArrayList<>();
             // Reads rows until moveToPosition fails, which also covers an empty cursor. The cursor
@@ -180,7 +180,7 @@ public final class DetectionRecordStore implements CallTag {
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
                 list.add(mapper.fromCursor(safeCursor, mapper.newInstance()));
             }
-            entities = r0_2.i(list);
+            entities = FluentIterable.from(list);
         } finally {
             safeCursor.close();
         }

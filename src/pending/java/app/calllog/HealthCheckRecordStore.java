@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.selratia.base.provider.BaseContract;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 
@@ -17,13 +17,13 @@ import org.joda.time.Interval;
 
 import contentquery.ContentBuilderFactory;
 import contentquery.ContentInsertBuilder;
-import contentquery.ProjectionBuilder;
-import contentquery.QueryExecutor;
-import contentquery.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import cursors.SafeCursor;
-import functional.Optional;
+import optional.Optional;
 import orm.CursorMapper;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 /**
  * Stores health-check call events in the HealthChecks table via MicroOrm mapping.
@@ -56,7 +56,7 @@ public final class HealthCheckRecordStore implements HealthCheckStore {
     }
 
     @Override
-    public final i1_2 inInterval(Interval interval) {
+    public final ImmutableList inInterval(Interval interval) {
         Uri uri = BaseContract.HealthChecks.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
@@ -75,8 +75,8 @@ public final class HealthCheckRecordStore implements HealthCheckStore {
         } catch (RemoteException e7) {
             throw new RuntimeException("Unexpected exception: ", e7);
         }
-        CursorMapper mapper = this.microOrm.cursorMapper(CallEvent.class);
-        r0_2 events;
+        CursorMapper mapper = this.microOrm.getAdapter(CallEvent.class);
+        FluentIterable events;
         try {
             ArrayList list = new ArrayList<>();
             // Reads every row in order; an empty result gives an empty collection. The cursor is
@@ -84,11 +84,11 @@ public final class HealthCheckRecordStore implements HealthCheckStore {
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
                 list.add(mapper.fromCursor(safeCursor, mapper.newInstance()));
             }
-            events = r0_2.i(list);
+            events = FluentIterable.from(list);
         } finally {
             safeCursor.close();
         }
-        return events.p();
+        return events.toList();
     }
 
     @Override
@@ -117,18 +117,18 @@ public final class HealthCheckRecordStore implements HealthCheckStore {
         } catch (RemoteException e7) {
             throw new RuntimeException("Unexpected exception: ", e7);
         }
-        CursorMapper mapper = this.microOrm.cursorMapper(CallEvent.class);
-        r0_2 events;
+        CursorMapper mapper = this.microOrm.getAdapter(CallEvent.class);
+        FluentIterable events;
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
                 list.add(mapper.fromCursor(safeCursor, mapper.newInstance()));
             }
-            events = r0_2.i(list);
+            events = FluentIterable.from(list);
         } finally {
             safeCursor.close();
         }
         // Empty table yields an absent value; the synchronizer then skips the healthcheck.
-        return events.f();
+        return events.first();
     }
 }

@@ -1,10 +1,10 @@
 package app.calllog;
 
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 
 import org.joda.time.Interval;
 
-import functional.Optional;
+import optional.Optional;
 
 /**
  * Persists call-log snapshots used as healthchecks for the call monitor.
@@ -12,7 +12,7 @@ import functional.Optional;
 public interface HealthCheckStore {
     void deleteBefore(yw.c_2 dateTime);
 
-    i1_2 inInterval(Interval interval);
+    ImmutableList inInterval(Interval interval);
 
     void insert(CallEvent callEvent);
 

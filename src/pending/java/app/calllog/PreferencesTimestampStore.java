@@ -1,5 +1,7 @@
 package app.calllog;
 
+import optional.Absent;
+import optional.Optional;
 import android.content.SharedPreferences;
 
 import org.joda.time.Instant;
@@ -22,7 +24,7 @@ public final class PreferencesTimestampStore implements CallLogRetention {
      */
     @Override
     public void deleteBefore(final Instant time) {
-        op.p_2<Instant> oldestStored = oldestCall();
+        Optional<Instant> oldestStored = oldestCall();
         // An earlier or equal time never overwrites the stored one.
         if (!oldestStored.d() || time.g(oldestStored.c())) {
             preferences
@@ -34,10 +36,10 @@ public final class PreferencesTimestampStore implements CallLogRetention {
 
     @SuppressWarnings("unchecked")
     @Override
-    public op.p_2<Instant> oldestCall() {
+    public Optional<Instant> oldestCall() {
         // The -1 default is never used because presence is checked first.
         return preferences.contains("com.selratia.base.voice.SharedPrefsLastAndroidCallTimestampStore")
                 ? new op.s_2<>(new Instant(preferences.getLong("com.selratia.base.voice.SharedPrefsLastAndroidCallTimestampStore", -1L)))
-                : (op.p_2<Instant>) (op.p_2) op.a_2.m;
+                : (Optional<Instant>) (Optional) Absent.m;
     }
 }

@@ -3,7 +3,7 @@ package app.calllog;
 import android.content.ContentResolver;
 
 import app.voice.SubscriptionDispatcher;
-import rx.internal.operators.g1_2;
+import rx.internal.operators.OperatorOnBackpressureLatest;
 
 /**
  * Turns content resolver change notifications into an observable stream.
@@ -18,8 +18,8 @@ public final class ResolverChangeSource implements ChangeSource {
 
     @Override
     @SuppressWarnings("unchecked")
-    public bx.m_2<Void> observeChanges() {
-        return bx.m_2.P(new SubscriptionDispatcher(3, this))
-                .v(g1_2.a_2.a);
+    public rx.Observable<Void> observeChanges() {
+        return rx.Observable.unsafeCreate(new SubscriptionDispatcher(3, this))
+                .v(OperatorOnBackpressureLatest.instance());
     }
 }

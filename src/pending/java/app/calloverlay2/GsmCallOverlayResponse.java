@@ -1,8 +1,8 @@
 package app.calloverlay2;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.voice.call_overlay.model.remote.CallOverlayInfo;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import app.database2.DispatchAdapter;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package app.calloverlay2;
 
 import app.clock.DefaultClock;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.voice.call_overlay.model.remote.CallOverlayInfo;
 import textutil.StringBuilders;
 

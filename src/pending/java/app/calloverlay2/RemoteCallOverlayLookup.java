@@ -15,14 +15,14 @@ import app.analytics.events.AppEvent;
 import app.analytics.events.ErrorReport;
 import app.analytics.events.NoteEntryEvent;
 import app.api.ApiEndpoints;
-import app.collectionutil.Intrinsics;
-import perflog.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import checks.Preconditions;
 
 import java.io.IOException;
 
 import apiclient.ApiClient;
 
-import listutil.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Checks the cache first, then the API; every failure path returns null and caches nothing.

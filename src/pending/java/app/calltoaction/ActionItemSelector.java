@@ -1,6 +1,6 @@
 package app.calltoaction;
 
-import app.collectionutil.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -11,8 +11,8 @@ public final class ActionItemSelector {
 
     public static final ActionItemState selectItem(ActionsWidgetState $this$selectItem,
                                                    ActionItem item) {
-        Checks.requireParameter($this$selectItem, "<this>");
-        Checks.requireParameter(item, "item");
+        Intrinsics.checkNotNullParameter($this$selectItem, "<this>");
+        Intrinsics.checkNotNullParameter(item, "item");
         switch (item) {
             case CALL: return $this$selectItem.call;
             case MESSAGE: return $this$selectItem.message;

@@ -2,7 +2,7 @@ package app.cards;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.e0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.filtering.loaders.DispatchPredicate;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Acts both as a function from a user to a section header and as a menu click listener over the
  * same list.
  */
-public final class CollaborationMenuListener implements e0_2.a_2, Function {
+public final class CollaborationMenuListener implements PopupMenu.OnMenuItemClickListener, Function {
 
 	public final List sections;
 

@@ -1,5 +1,7 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * State of the cached chat details: Absent has no response, while Fresh and Stale both carry one
  * and differ only in their type.
@@ -19,7 +21,7 @@ public abstract class CacheState {
         public Fresh(CachedChatResponse response) {
             super();
             // Rejects a null response so equals and hashCode can dereference it safely.
-            fv.k_2.f(response, "response");
+            Intrinsics.checkNotNullParameter(response, "response");
             this.response = response;
         }
 
@@ -31,7 +33,7 @@ public abstract class CacheState {
                 return false;
             }
             Fresh other = (Fresh) obj;
-            return fv.k_2.a(this.response, other.response);
+            return Intrinsics.areEqual(this.response, other.response);
         }
 
         public final int hashCode() {
@@ -50,7 +52,7 @@ public abstract class CacheState {
             super();
             // Same null check as Fresh; a Stale never equals a Fresh holding the same response,
             // because equals also checks the type.
-            fv.k_2.f(response, "response");
+            Intrinsics.checkNotNullParameter(response, "response");
             this.response = response;
         }
 
@@ -62,7 +64,7 @@ public abstract class CacheState {
                 return false;
             }
             Stale other = (Stale) obj;
-            return fv.k_2.a(this.response, other.response);
+            return Intrinsics.areEqual(this.response, other.response);
         }
 
         public final int hashCode() {

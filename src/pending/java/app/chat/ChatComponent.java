@@ -1,5 +1,6 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.analytics.Analytics;
 import app.crashreport.ErrorReporter;
 import app.reactive.DataSourceProvider;
@@ -23,7 +24,7 @@ public final class ChatComponent {
                          Analytics analytics) {
         super();
         // Only analytics is checked for null; the other dependencies are stored without any check.
-        fv.k_2.f(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.api = api;
         this.repository = repository;
         this.errorReporter = errorReporter;

@@ -1,5 +1,8 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
 import com.selratia.base.util.Optional;
@@ -10,7 +13,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Picks the source for chat details from the cache lookup result: on a miss it loads remotely and
  * stores the result, on a hit it emits the cached value.
  */
-public final class ChatDetailsCacheMapper extends fv.l_2 implements ev.l_2 {
+public final class ChatDetailsCacheMapper extends Lambda implements Function1 {
     public final ChatComponent component;
     public final String chatId;
     public final long entityId;
@@ -28,9 +31,9 @@ public final class ChatDetailsCacheMapper extends fv.l_2 implements ev.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        nt.q_2 just;
+        io.reactivex.Single just;
         Optional optionalCachedResponse = (Optional) obj;
-        fv.k_2.f(optionalCachedResponse, "optionalCachedResponse");
+        Intrinsics.checkNotNullParameter(optionalCachedResponse, "optionalCachedResponse");
         boolean isAbsent = optionalCachedResponse instanceof Optional.Absent;
         ChatComponent chatComponent = this.component;
         if (isAbsent) {
@@ -47,7 +50,7 @@ public final class ChatDetailsCacheMapper extends fv.l_2 implements ev.l_2 {
                 throw new NoWhenBranchMatchedException();
             }
             // A cached value is emitted as it is, with no network call and no store write.
-            just = nt.q_2.g(((Optional.Present) optionalCachedResponse).value);
+            just = io.reactivex.Single.just(((Optional.Present) optionalCachedResponse).value);
         }
         return just;
     }

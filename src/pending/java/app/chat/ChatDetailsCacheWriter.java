@@ -1,5 +1,9 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
 import com.selratia.base.util.Option;
@@ -10,7 +14,7 @@ import org.joda.time.DateTime;
  * Writes a fetched response into the disk cache, stamped with the entity's updatedAt, under the
  * key built from type, id and filter settings.
  */
-public final class ChatDetailsCacheWriter extends fv.l_2 implements ev.l_2 {
+public final class ChatDetailsCacheWriter extends Lambda implements Function1 {
     public final ChatDetailsRepository repository;
     public final EntityType entityType;
     public final long entityId;
@@ -29,25 +33,25 @@ public final class ChatDetailsCacheWriter extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object value) {
         Option fetched = (Option) value;
-        fv.k_2.f(fetched, "fetched");
+        Intrinsics.checkNotNullParameter(fetched, "fetched");
         // An empty fetch writes nothing, so an earlier cached entry survives an unauthenticated
         // request.
         if (fetched instanceof Option.Some) {
             ChatPreviewCache cache = repository.cache;
             ChatDetailsData_response response = (ChatDetailsData_response) ((Option.Some) fetched).value;
             EntityType entityType = this.entityType;
-            fv.k_2.f(entityType, "entityType");
+            Intrinsics.checkNotNullParameter(entityType, "entityType");
             DateTime updatedAt = this.updatedAt;
-            fv.k_2.f(updatedAt, "updatedAt");
-            fv.k_2.f(response, "response");
+            Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
+            Intrinsics.checkNotNullParameter(response, "response");
             ChatPreviewCache.ResponseWithUpdatedAt entry = new ChatPreviewCache.ResponseWithUpdatedAt(updatedAt, response);
             String json = cache.gson.k(entry);
             // The key includes the filter settings, so each scope combination is cached on its
             // own.
             String key = ChatPreviewCache.cacheKey(entityType, this.entityId, filterSettings);
-            fv.k_2.c(json);
+            Intrinsics.checkNotNull(json);
             cache.diskCache.write(key, json);
         }
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

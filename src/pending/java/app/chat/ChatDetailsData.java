@@ -1,5 +1,6 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import org.joda.time.DateTime;
@@ -9,25 +10,25 @@ import org.joda.time.DateTime;
  * annotation. Every field may be null when the key is absent from the JSON.
  */
 public final class ChatDetailsData {
-    @xr.b_2("support_ticket_id")
+    @com.google.gson.annotations.SerializedName("support_ticket_id")
     private Long supportTicketId;
-    @xr.b_2("support_url")
+    @com.google.gson.annotations.SerializedName("support_url")
     private String supportUrl;
-    @xr.b_2("timestamp")
+    @com.google.gson.annotations.SerializedName("timestamp")
     private DateTime startDateTime;
-    @xr.b_2("visitor_name")
+    @com.google.gson.annotations.SerializedName("visitor_name")
     private String visitorName;
 
-    @xr.b_2("agent_names")
+    @com.google.gson.annotations.SerializedName("agent_names")
     private List<String> agentNames;
 
-    @xr.b_2("history")
+    @com.google.gson.annotations.SerializedName("history")
     private List<ChatHistoryItemResponse> history;
 
-    @xr.b_2("rating")
+    @com.google.gson.annotations.SerializedName("rating")
     private String rating;
 
-    @xr.b_2("comment")
+    @com.google.gson.annotations.SerializedName("comment")
     private String comment;
 
     public final List<String> getAgentNames() {
@@ -63,28 +64,28 @@ public final class ChatDetailsData {
             return false;
         }
         ChatDetailsData data = (ChatDetailsData) other;
-        if (!fv.k_2.a(supportTicketId, data.supportTicketId)) {
+        if (!Intrinsics.areEqual(supportTicketId, data.supportTicketId)) {
             return false;
         }
-        if (!fv.k_2.a(supportUrl, data.supportUrl)) {
+        if (!Intrinsics.areEqual(supportUrl, data.supportUrl)) {
             return false;
         }
-        if (!fv.k_2.a(startDateTime, data.startDateTime)) {
+        if (!Intrinsics.areEqual(startDateTime, data.startDateTime)) {
             return false;
         }
-        if (!fv.k_2.a(visitorName, data.visitorName)) {
+        if (!Intrinsics.areEqual(visitorName, data.visitorName)) {
             return false;
         }
-        if (!fv.k_2.a(agentNames, data.agentNames)) {
+        if (!Intrinsics.areEqual(agentNames, data.agentNames)) {
             return false;
         }
-        if (!fv.k_2.a(history, data.history)) {
+        if (!Intrinsics.areEqual(history, data.history)) {
             return false;
         }
-        if (!fv.k_2.a(rating, data.rating)) {
+        if (!Intrinsics.areEqual(rating, data.rating)) {
             return false;
         }
-        if (!fv.k_2.a(comment, data.comment)) {
+        if (!Intrinsics.areEqual(comment, data.comment)) {
             return false;
         }
         return true;

@@ -1,5 +1,8 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.feeder.provider.FeedResult;
 
@@ -9,7 +12,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Fallback used when the load stream fails. It answers from the cache state seen before the fetch,
  * whether fresh or stale, and gives an empty result when nothing was cached.
  */
-public final class ChatDetailsErrorMapper extends fv.l_2 implements ev.l_2 {
+public final class ChatDetailsErrorMapper extends Lambda implements Function1 {
     public final ChatDetailsRepository repository;
     public final CacheState result;
     public final EntityType entityType;
@@ -26,7 +29,7 @@ public final class ChatDetailsErrorMapper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object error) {
         // The error itself is discarded, and only the cache state decides the result.
-        fv.k_2.f((Throwable) error, "it");
+        Intrinsics.checkNotNullParameter((Throwable) error, "it");
         repository.getClass();
         CacheState cacheState = this.result;
         boolean fresh = cacheState instanceof CacheState.Fresh;
@@ -40,7 +43,7 @@ public final class ChatDetailsErrorMapper extends fv.l_2 implements ev.l_2 {
         } else {
             // CacheState is expected to be Fresh, Stale or Absent only, and any other value
             // throws.
-            if (!fv.k_2.a(cacheState, CacheState.Absent.INSTANCE)) {
+            if (!Intrinsics.areEqual(cacheState, CacheState.Absent.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             feedResult = new FeedResult.Empty<>();

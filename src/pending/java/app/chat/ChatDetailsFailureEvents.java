@@ -1,5 +1,6 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
 import events.TrackedEvent;
 
 import tracking.EventRegistry;
@@ -20,9 +21,9 @@ public final class ChatDetailsFailureEvents extends EventRegistry.AnalyticsEvent
         }
 
         @Override
-        public final void addMetadata(com.google.gson.k_2 metadata) {
-            fv.k_2.f(metadata, "metadata");
-            metadata.q("chat_id", chatId);
+        public final void addMetadata(com.google.gson.JsonObject metadata) {
+            Intrinsics.checkNotNullParameter(metadata, "metadata");
+            metadata.addProperty("chat_id", chatId);
         }
 
         @Override

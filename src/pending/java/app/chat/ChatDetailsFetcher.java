@@ -1,5 +1,6 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import com.selratia.base.api.NullAuthTokenException;
@@ -38,9 +39,9 @@ public final class ChatDetailsFetcher implements Callable {
     @Override
     public final Object call() throws ApiResponseException, IOException {
         ChatDetailsRepository repository = this.repository;
-        fv.k_2.f(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         EntityType entityType = this.entityType;
-        fv.k_2.f(entityType, "$entityType");
+        Intrinsics.checkNotNullParameter(entityType, "$entityType");
         ChatDetailsApi api = repository.api;
         api.getClass();
         String entityTypeName;

@@ -1,5 +1,6 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Label;
 import com.selratia.base.api.model.PipelineStage;
@@ -94,15 +95,15 @@ public final class ChatDetailsFunctionAdapter implements tt.f_2, tt.k_2, tt.j_2,
             case 26:
                 {
                     PriceEntryMapper mapper = (PriceEntryMapper) this.target;
-                    fv.k_2.f(mapper, "$tmp0");
+                    Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                     return (PriceEntry) mapper.invoke(value);
                 }
             case 27:
-                return (bx.m_2) ((IndexedLambda) this.target).invoke(value);
+                return (rx.Observable) ((IndexedLambda) this.target).invoke(value);
             default:
                 {
                     AmountMapper mapper = (AmountMapper) this.target;
-                    fv.k_2.f(mapper, "$tmp0");
+                    Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                     return (BigDecimal) mapper.invoke(value);
                 }
         }
@@ -163,19 +164,19 @@ public final class ChatDetailsFunctionAdapter implements tt.f_2, tt.k_2, tt.j_2,
             case 3:
                 {
                     ChatDetailsLoader chatDetailsLoader = (ChatDetailsLoader) this.target;
-                    fv.k_2.f(value, "p0");
+                    Intrinsics.checkNotNullParameter(value, "p0");
                     return (ax.a_2) chatDetailsLoader.invoke(value);
                 }
             case 5:
                 {
                     ChatDetailsSyncAction chatDetailsSyncAction = (ChatDetailsSyncAction) this.target;
-                    fv.k_2.f(value, "p0");
+                    Intrinsics.checkNotNullParameter(value, "p0");
                     return (FeedResult) chatDetailsSyncAction.invoke(value);
                 }
             default:
                 {
                     ChatDetailsErrorMapper chatDetailsErrorMapper = (ChatDetailsErrorMapper) this.target;
-                    fv.k_2.f(value, "p0");
+                    Intrinsics.checkNotNullParameter(value, "p0");
                     return (FeedResult) chatDetailsErrorMapper.invoke(value);
                 }
         }
@@ -184,7 +185,7 @@ public final class ChatDetailsFunctionAdapter implements tt.f_2, tt.k_2, tt.j_2,
     @Override
     public Object d(Object entry, Object deal, Object amount, Object timeZone) {
         PriceEntryCombiner combiner = (PriceEntryCombiner) this.target;
-        fv.k_2.f(combiner, "$tmp0");
+        Intrinsics.checkNotNullParameter(combiner, "$tmp0");
         combiner.getClass();
         PriceEntry priceEntry = (PriceEntry) entry;
         Deal dealModel = (Deal) deal;
@@ -192,13 +193,13 @@ public final class ChatDetailsFunctionAdapter implements tt.f_2, tt.k_2, tt.j_2,
         DateTimeZone zone = (DateTimeZone) timeZone;
         HashMap currencies = CurrencyInfo.instances;
         String currency = dealModel.currency;
-        fv.k_2.e(currency, "currency");
+        Intrinsics.checkNotNullExpressionValue(currency, "currency");
         CurrencyInfo currencyInfo = CurrencyInfo.Companion.forCode(currency);
         long id = priceEntry.getId();
         long dealId = dealModel.id;
         DateTime startDate = priceEntry.getStartDate();
         DateTime endDate = priceEntry.getEndDate();
-        fv.k_2.c(zone);
+        Intrinsics.checkNotNull(zone);
         Money money = new Money(priceEntry.getAmount(), currencyInfo);
         Money money1 = decimal != null ? new Money(decimal, currencyInfo) : null;
         return new PriceItem(id, dealId, startDate, endDate, zone, money, money1);
@@ -207,8 +208,8 @@ public final class ChatDetailsFunctionAdapter implements tt.f_2, tt.k_2, tt.j_2,
     @Override
     public boolean test(Object value) {
         ChatItemPredicate predicate = (ChatItemPredicate) this.target;
-        fv.k_2.f(predicate, "$tmp0");
-        fv.k_2.f(value, "p0");
+        Intrinsics.checkNotNullParameter(predicate, "$tmp0");
+        Intrinsics.checkNotNullParameter(value, "p0");
         return (Boolean) predicate.invoke(value);
     }
 }

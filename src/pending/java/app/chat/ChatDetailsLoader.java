@@ -1,5 +1,8 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import cache.CacheEntry;
 
 import com.selratia.base.api.model.EntityType;
@@ -17,7 +20,7 @@ import org.joda.time.DateTime;
  * nothing is cached, a single cached result when the entry is fresh, or the cached result followed
  * by a fetch when it is stale.
  */
-public final class ChatDetailsLoader extends fv.l_2 implements ev.l_2 {
+public final class ChatDetailsLoader extends Lambda implements Function1 {
     public final ChatDetailsRepository repository;
     public final EntityType entityType;
     public final long entityId;
@@ -36,15 +39,15 @@ public final class ChatDetailsLoader extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object value) {
         Boolean enabled = (Boolean) value;
-        fv.k_2.f(enabled, "enabled");
-        nt.f_2 items;
+        Intrinsics.checkNotNullParameter(enabled, "enabled");
+        io.reactivex.Flowable items;
         if (enabled) {
             ChatDetailsRepository repository = this.repository;
             ChatPreviewCache cache = repository.cache;
             EntityType entityType = this.entityType;
-            fv.k_2.f(entityType, "entityType");
+            Intrinsics.checkNotNullParameter(entityType, "entityType");
             DateTime updatedAt = this.updatedAt;
-            fv.k_2.f(updatedAt, "updatedAt");
+            Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
             String key = ChatPreviewCache.cacheKey(entityType, this.entityId, this.filterSettings);
             CacheEntry entry = cache.diskCache.read(key);
             CacheState state;
@@ -60,16 +63,16 @@ public final class ChatDetailsLoader extends fv.l_2 implements ev.l_2 {
                 }
                 state = cache.readState((CacheEntry.Present) entry, updatedAt, key, OnDiskEntryReader.INSTANCE);
             }
-            boolean absent = fv.k_2.a(state, CacheState.Absent.INSTANCE);
+            boolean absent = Intrinsics.areEqual(state, CacheState.Absent.INSTANCE);
             EntityType itemType = this.entityType;
             long itemId = this.entityId;
             DateTime itemUpdatedAt = this.updatedAt;
             ActivityPropagationFilterSettings settings = this.filterSettings;
-            nt.f_2 flowable;
+            io.reactivex.Flowable flowable;
             if (absent) {
                 flowable = repository.fetchRemote(itemType, itemId, itemUpdatedAt, settings);
             } else if (state instanceof CacheState.Fresh) {
-                flowable = nt.f_2.u(ChatDetailsRepository.toFeedResult(((CacheState.Fresh) state).response, itemType, itemId));
+                flowable = io.reactivex.Flowable.just(ChatDetailsRepository.toFeedResult(((CacheState.Fresh) state).response, itemType, itemId));
             } else {
                 if (!(state instanceof CacheState.Stale)) {
                     throw new NoWhenBranchMatchedException();
@@ -77,7 +80,7 @@ public final class ChatDetailsLoader extends fv.l_2 implements ev.l_2 {
                 // A stale entry is emitted first so the UI shows it at once, and the network
                 // result follows.
                 flowable = repository.fetchRemote(itemType, itemId, itemUpdatedAt, settings).A(ChatDetailsRepository.toFeedResult(((CacheState.Stale) state).response, itemType, itemId));
-                fv.k_2.e(flowable, "startWith(...)");
+                Intrinsics.checkNotNullExpressionValue(flowable, "startWith(...)");
             }
             // Errors first go to the repository's handler as a side effect, and are then replaced
             // by a result built from the cache state captured above.
@@ -92,7 +95,7 @@ public final class ChatDetailsLoader extends fv.l_2 implements ev.l_2 {
         } else {
             // When the feature is off, the stream emits a Disabled result and never touches the
             // cache or network.
-            items = nt.f_2.u(new FeedResult.Disabled<>());
+            items = io.reactivex.Flowable.just(new FeedResult.Disabled<>());
         }
         return items;
     }

@@ -1,5 +1,6 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
 import analytics.InteractionTracker;
 
 import cache.DiskCache;
@@ -16,7 +17,7 @@ public final class ChatDetailsModule2 {
     public final InteractionTracker interactions;
 
     public ChatDetailsModule2(Gson gson, DiskCache diskCache, InteractionTracker interactions) {
-        fv.k_2.f(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
         this.gson = gson;
         this.diskCache = diskCache;
         this.interactions = interactions;

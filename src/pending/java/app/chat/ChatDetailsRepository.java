@@ -1,5 +1,7 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import checks.Preconditions;
 
 import com.selratia.base.api.model.EntityType;
@@ -42,7 +44,7 @@ public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem
     public static FeedResult.Items toFeedResult(ChatDetailsData_response response, EntityType type, long entityId) {
         Iterable<ChatFeedItemsResponse> items = (Iterable) response.getItems();
         // The capacity follows the item count when it is known, with 10 as the default.
-        int capacity = su.m_2.p(items, 10);
+        int capacity = CollectionsKt.collectionSizeOrDefault(items, 10);
         ArrayList list = new ArrayList<>(capacity);
         for (ChatFeedItemsResponse itemResponse : items) {
             long time = itemResponse.getItem().getTimestamp().toDate().getTime();
@@ -52,10 +54,10 @@ public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem
             String content = itemResponse.getItem().getContent();
             List<String> agentNames = itemResponse.getItem().getAgentNames();
             ChatScoreResponse score = itemResponse.getItem().getScore();
-            com.google.gson.internal.c_2 scoreValue;
+            com.google.gson.internal.LazilyParsedNumber scoreValue;
             if (score != null) {
                 String value = score.getValue();
-                scoreValue = new com.google.gson.internal.c_2(value);
+                scoreValue = new com.google.gson.internal.LazilyParsedNumber(value);
             } else {
                 scoreValue = null;
             }
@@ -66,11 +68,11 @@ public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem
 
     @Override
     public final du.k_2 load(EntityType entityType, long entityId, DateTime updatedAt, ActivityPropagationFilterSettings settings) {
-        fv.k_2.f(entityType, "entityType");
-        fv.k_2.f(updatedAt, "updatedAt");
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
+        Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
         // Starts from a constant true on the io scheduler, so the cache read and fetch run off the
         // calling thread, and true is passed on as the feature flag.
-        cu.p_2 single = nt.m_2.g(Boolean.TRUE);
+        cu.p_2 single = io.reactivex.Observable.g(Boolean.TRUE);
         du.m_2 subscribed = new cu.h_2<>(single).h(scheduler.io());
         ChatDetailsLoader loader = new ChatDetailsLoader(this, entityType, entityId, updatedAt, settings);
         ChatDetailsFunctionAdapter loaderFunction = new ChatDetailsFunctionAdapter(3, loader);
@@ -83,13 +85,13 @@ public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem
      */
     public final zt.i0_2 fetchRemote(EntityType entityType, long entityId, DateTime updatedAt, ActivityPropagationFilterSettings settings) {
         ChatDetailsFetcher fetcher = new ChatDetailsFetcher(this, entityType, entityId, settings);
-        int bufferSize = nt.f_2.m;
+        int bufferSize = io.reactivex.Flowable.bufferSize();
         zt.y_2 fromCallable = new zt.y_2<>(fetcher);
         ChatDetailsCacheWriter cacheWriter = new ChatDetailsCacheWriter(this, entityType, entityId, updatedAt, settings);
         ChatDetailsFunctionAdapter onNext = new ChatDetailsFunctionAdapter(4, cacheWriter);
         vt.a_2.i_2 onError = vt.a_2.d;
         vt.a_2.h_2 onComplete = vt.a_2.c;
-        nt.f_2 flowable = new zt.k_2<>(fromCallable, onNext, onError, onComplete);
+        io.reactivex.Flowable flowable = new zt.k_2<>(fromCallable, onNext, onError, onComplete);
         ChatDetailsSyncAction toResult = new ChatDetailsSyncAction(this, entityType, entityId);
         return flowable.v(new ChatDetailsFunctionAdapter(5, toResult));
     }

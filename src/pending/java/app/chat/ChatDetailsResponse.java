@@ -3,7 +3,7 @@ package app.chat;
 import static kotlin.jvm.internal.Intrinsics.areEqual;
 
 import androidx.annotation.NonNull;
-import app.json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The body of the chat details response; the chat data is read from its "data" key.

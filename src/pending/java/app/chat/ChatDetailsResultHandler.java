@@ -1,5 +1,9 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsParams;
 import app.crashreport.ErrorReporter;
@@ -10,7 +14,7 @@ import com.selratia.base.gathering.GatheringContext;
  * One-argument callback whose behaviour is chosen by kind, so a single class serves the cache,
  * failure and success paths of a chat details load.
  */
-public final class ChatDetailsResultHandler extends fv.l_2 implements ev.l_2 {
+public final class ChatDetailsResultHandler extends Lambda implements Function1 {
 
     // 0: cache the response, 1: report a loading failure, otherwise: track a loading success
     public final int kind;
@@ -34,19 +38,19 @@ public final class ChatDetailsResultHandler extends fv.l_2 implements ev.l_2 {
                 ChatComponent chatComponent = component;
                 ChatDetailsModule2 chatDetailsModule2 = chatComponent.store;
                 // Fails fast on a null response before anything is written to the store.
-                fv.k_2.c(response);
+                Intrinsics.checkNotNull(response);
                 String chatId = this.chatId;
                 chatDetailsModule2.getClass();
-                fv.k_2.f(chatId, "chatId");
+                Intrinsics.checkNotNullParameter(chatId, "chatId");
                 String json = chatDetailsModule2.gson.toJson(response);
-                fv.k_2.c(json);
+                Intrinsics.checkNotNull(json);
                 chatDetailsModule2.store.save(chatId, json);
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Throwable th = (Throwable) obj;
                 ChatComponent chatComponent2 = component;
                 ErrorReporter errorReporter = chatComponent2.errorReporter;
-                fv.k_2.c(th);
+                Intrinsics.checkNotNull(th);
                 // The error is reported before the analytics event, so crash reporting still gets
                 // it if tracking throws.
                 errorReporter.report(th);
@@ -58,7 +62,7 @@ public final class ChatDetailsResultHandler extends fv.l_2 implements ev.l_2 {
                 AnalyticsEvent.EventName eventName = new AnalyticsEvent.EventName("chat_details_loading_failure", mapHolder);
                 AnalyticsEvent.EventPayload payload = new AnalyticsEvent.EventPayload(new ChatDetailsFailureEvents.LoadingFailureEvent(chatId2), GatheringContext.InteractionType.SYSTEM);
                 chatComponent2.analytics.track(new ChatDetailsFailureEvents(eventName, payload), null);
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             default:
                 // The cast only checks the type; the result itself is not read, and every result
                 // passed here counts as a success.
@@ -70,7 +74,7 @@ public final class ChatDetailsResultHandler extends fv.l_2 implements ev.l_2 {
                 AnalyticsEvent.EventName eventName2 = new AnalyticsEvent.EventName("chat_details_loading_success", mapHolder2);
                 AnalyticsEvent.EventPayload payload2 = new AnalyticsEvent.EventPayload(new ChatDetailsAnalytics.LoadingSuccessEvent(chatId3), GatheringContext.InteractionType.SYSTEM);
                 chatComponent3.analytics.track(new ChatDetailsAnalytics(eventName2, payload2), null);
-                return ru.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import analytics.InteractionTracker;
 
 import android.os.Parcelable;
@@ -27,7 +31,7 @@ import tasks.TaskRunnable;
  * One class with two behaviours chosen by variant, with fields reused between them. Variant 0
  * turns a fetched Option into a FeedResult. Variant 1 records an online search outcome.
  */
-public final class ChatDetailsSyncAction extends fv.l_2 implements ev.l_2 {
+public final class ChatDetailsSyncAction extends Lambda implements Function1 {
     public final int variant;
     public final Object receiver;
     public final long startTime;
@@ -59,7 +63,7 @@ public final class ChatDetailsSyncAction extends fv.l_2 implements ev.l_2 {
             case 0:
                 {
                     Option fetched = (Option) value;
-                    fv.k_2.f(fetched, "fetched");
+                    Intrinsics.checkNotNullParameter(fetched, "fetched");
                     ((ChatDetailsRepository) this.receiver).getClass();
                     FeedResult result;
                     if (fetched instanceof Option.Some) {
@@ -91,7 +95,7 @@ public final class ChatDetailsSyncAction extends fv.l_2 implements ev.l_2 {
                                 .c(new TaskRunnable(26, controller), ((OnlineSearchMetadata) metadata).getDelaySync() ? 5L : 0L,
                                 TimeUnit.SECONDS);
                     }
-                    return ru.n_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database2.DispatchAdapter;
 
@@ -10,7 +10,7 @@ import app.database2.DispatchAdapter;
  */
 public final class ChatFeedAttachment {
     
-    @xr.b_2("filename")
+    @com.google.gson.annotations.SerializedName("filename")
             private String fileName;
 
     public final String getFileName() {
@@ -26,7 +26,7 @@ public final class ChatFeedAttachment {
             return false;
         }
         ChatFeedAttachment other = (ChatFeedAttachment) obj;
-        return k_2.a(this.fileName, other.fileName);
+        return Intrinsics.areEqual(this.fileName, other.fileName);
     }
 
     @Override

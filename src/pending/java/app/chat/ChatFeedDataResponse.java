@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.adapters.DispatchFunction;
 import app.engage.DispatchingFunction;
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 import app.database2.DispatchAdapter;
 
@@ -13,25 +13,25 @@ import app.database2.DispatchAdapter;
  * equal instances hash alike.
  */
 public final class ChatFeedDataResponse {
-    @xr.b_2("agent_names")
+    @com.google.gson.annotations.SerializedName("agent_names")
             private List<String> agentNames;
 
-    @xr.b_2("attachment")
+    @com.google.gson.annotations.SerializedName("attachment")
             private ChatFeedAttachment attachment;
 
-    @xr.b_2("chat_id")
+    @com.google.gson.annotations.SerializedName("chat_id")
             private String chatId;
 
-    @xr.b_2("message_content")
+    @com.google.gson.annotations.SerializedName("message_content")
             private String messageContent;
 
-    @xr.b_2("message_name")
+    @com.google.gson.annotations.SerializedName("message_name")
             private String messageName;
 
-    @xr.b_2("message_timestamp")
+    @com.google.gson.annotations.SerializedName("message_timestamp")
             private DateTime messageTimestamp;
 
-    @xr.b_2("visitor_name")
+    @com.google.gson.annotations.SerializedName("visitor_name")
             private String visitorName;
 
     
@@ -76,7 +76,7 @@ public final class ChatFeedDataResponse {
                 ChatFeedDataResponse other = (ChatFeedDataResponse) obj;
                 // Fields are compared in the order hashCode folds them in, with chatId first and
                 // attachment last. Add any new field to both methods.
-                if (k_2.a(this.chatId, other.chatId) && k_2.a(this.agentNames, other.agentNames) && k_2.a(this.messageName, other.messageName) && k_2.a(this.visitorName, other.visitorName) && k_2.a(this.messageContent, other.messageContent) && k_2.a(this.messageTimestamp, other.messageTimestamp) && k_2.a(this.attachment, other.attachment)) {
+                if (Intrinsics.areEqual(this.chatId, other.chatId) && Intrinsics.areEqual(this.agentNames, other.agentNames) && Intrinsics.areEqual(this.messageName, other.messageName) && Intrinsics.areEqual(this.visitorName, other.visitorName) && Intrinsics.areEqual(this.messageContent, other.messageContent) && Intrinsics.areEqual(this.messageTimestamp, other.messageTimestamp) && Intrinsics.areEqual(this.attachment, other.attachment)) {
                     return true;
                     
                 }

@@ -2,14 +2,14 @@ package app.chat;
 
 import java.util.List;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 /**
  * Wraps the feed's item list. Equality, hash and string form all come from items alone.
  */
 public final class ChatFeedItemResponse {
-    @xr.b_2("items")
+    @com.google.gson.annotations.SerializedName("items")
             private List<ChatFeedItemsResponse> items;
 
     
@@ -22,7 +22,7 @@ public final class ChatFeedItemResponse {
         if (this != obj) {
             if (obj instanceof ChatFeedItemResponse) {
                 ChatFeedItemResponse other = (ChatFeedItemResponse) obj;
-                if (k_2.a(this.items, other.items)) {
+                if (Intrinsics.areEqual(this.items, other.items)) {
                     return true;
                     
                 }

@@ -1,11 +1,13 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wrapper for the chat feed payload under the "data" key; equality and hash depend only on that
  * field.
  */
 public final class ChatFeedItemsResponse {
-    @xr.b_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private CardDataConverter data;
 
     public final CardDataConverter getData() {
@@ -20,7 +22,7 @@ public final class ChatFeedItemsResponse {
             return false;
         }
         ChatFeedItemsResponse other = (ChatFeedItemsResponse) object;
-        return fv.k_2.a(this.data, other.data);
+        return Intrinsics.areEqual(this.data, other.data);
     }
 
     public final int hashCode() {

@@ -1,12 +1,14 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One file attached to a chat history item, deserialized from "filename" and "url".
  */
 public final class ChatHistoryItemAttachment {
-    @xr.b_2("filename")
+    @com.google.gson.annotations.SerializedName("filename")
     private String filename;
-    @xr.b_2("url")
+    @com.google.gson.annotations.SerializedName("url")
     private String url;
 
     public final String getFilename() {
@@ -25,10 +27,10 @@ public final class ChatHistoryItemAttachment {
             return false;
         }
         ChatHistoryItemAttachment other = (ChatHistoryItemAttachment) object;
-        if (!fv.k_2.a(this.filename, other.filename)) {
+        if (!Intrinsics.areEqual(this.filename, other.filename)) {
             return false;
         }
-        return fv.k_2.a(this.url, other.url);
+        return Intrinsics.areEqual(this.url, other.url);
     }
 
     public final int hashCode() {

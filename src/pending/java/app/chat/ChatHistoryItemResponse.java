@@ -1,5 +1,6 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.engage.DispatchingFunction;
 import app.adapters.DispatchFunction;
 import org.joda.time.DateTime;
@@ -9,15 +10,15 @@ import org.joda.time.DateTime;
  * are only used by some types.
  */
 public final class ChatHistoryItemResponse {
-    @xr.b_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private String type;
-    @xr.b_2("message")
+    @com.google.gson.annotations.SerializedName("message")
     private String message;
-    @xr.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
-    @xr.b_2("timestamp")
+    @com.google.gson.annotations.SerializedName("timestamp")
     private DateTime timestamp;
-    @xr.b_2("attachment")
+    @com.google.gson.annotations.SerializedName("attachment")
     private ChatHistoryItemAttachment attachment;
 
     public final String getType() {
@@ -48,19 +49,19 @@ public final class ChatHistoryItemResponse {
             return false;
         }
         ChatHistoryItemResponse other = (ChatHistoryItemResponse) object;
-        if (!fv.k_2.a(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!fv.k_2.a(this.timestamp, other.timestamp)) {
+        if (!Intrinsics.areEqual(this.timestamp, other.timestamp)) {
             return false;
         }
-        if (!fv.k_2.a(this.type, other.type)) {
+        if (!Intrinsics.areEqual(this.type, other.type)) {
             return false;
         }
-        if (!fv.k_2.a(this.message, other.message)) {
+        if (!Intrinsics.areEqual(this.message, other.message)) {
             return false;
         }
-        return fv.k_2.a(this.attachment, other.attachment);
+        return Intrinsics.areEqual(this.attachment, other.attachment);
     }
 
     public final int hashCode() {

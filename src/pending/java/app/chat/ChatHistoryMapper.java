@@ -1,5 +1,9 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,7 +17,7 @@ import org.joda.time.DateTime;
  * Turns the raw chat details into a Chat: it orders the history, drops unknown item types, maps
  * each item to an entry, and then appends the rating and the comment.
  */
-public final class ChatHistoryMapper extends fv.l_2 implements ev.l_2 {
+public final class ChatHistoryMapper extends Lambda implements Function1 {
 
     public ChatHistoryMapper(int arity) {
         super(arity);
@@ -22,7 +26,7 @@ public final class ChatHistoryMapper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         ChatDetailsResponse response = (ChatDetailsResponse) obj;
-        fv.k_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         ChatDetailsData data = response.getData();
         SupportInfo supportInfo; 
         // Support info is built only when both the ticket id and the URL are present.
@@ -34,22 +38,22 @@ public final class ChatHistoryMapper extends fv.l_2 implements ev.l_2 {
         }
 
         // Sort the history and keep only the supported item types
-        Iterable sortedHistory = (Iterable) su.q_2.Z(new ContactComparator(6), (Iterable<ChatHistoryItemResponse>) data.getHistory());
+        Iterable sortedHistory = (Iterable) CollectionsKt.sortedWith((Iterable<ChatHistoryItemResponse>) data.getHistory(), new ContactComparator(6));
         List<ChatHistoryItemResponse> supportedItems = new ArrayList<ChatHistoryItemResponse>();
         for (Object element : sortedHistory) {
             ChatHistoryItemResponse candidate = (ChatHistoryItemResponse) element;
             // Only these four types pass, which is why the final else branch that throws cannot be
             // reached.
-            if (!fv.k_2.a(candidate.getType(), "chat.memberjoin") && !fv.k_2.a(candidate.getType(), "chat.memberleave")
-                    && !fv.k_2.a(candidate.getType(), "chat.msg") && !fv.k_2.a(candidate.getType(), "file_upload")) {
+            if (!Intrinsics.areEqual(candidate.getType(), "chat.memberjoin") && !Intrinsics.areEqual(candidate.getType(), "chat.memberleave")
+                    && !Intrinsics.areEqual(candidate.getType(), "chat.msg") && !Intrinsics.areEqual(candidate.getType(), "file_upload")) {
                 continue;
             }
             supportedItems.add(candidate);
         }
 
-        List<ChatEntry> entries = new ArrayList<ChatEntry>(su.m_2.p(supportedItems, 10));
+        List<ChatEntry> entries = new ArrayList<ChatEntry>(CollectionsKt.collectionSizeOrDefault(supportedItems, 10));
         for(ChatHistoryItemResponse item : supportedItems) {
-            if (fv.k_2.a(item.getType(), "chat.msg")) {
+            if (Intrinsics.areEqual(item.getType(), "chat.msg")) {
                 // Authors listed in agentNames are outgoing and everyone else is incoming; the
                 // same rule decides the direction of attachments.
                 if (data.getAgentNames().contains(item.getName())) {
@@ -62,7 +66,7 @@ public final class ChatHistoryMapper extends fv.l_2 implements ev.l_2 {
                     } else {
                         truncatedMessage = null;
                     }
-                    fv.k_2.c(truncatedMessage);
+                    Intrinsics.checkNotNull(truncatedMessage);
                     entries.add(new ChatEntry.Message2.OutgoingMessage(
                             truncatedMessage,
                             item.getName(),
@@ -76,29 +80,29 @@ public final class ChatHistoryMapper extends fv.l_2 implements ev.l_2 {
                     } else {
                         truncatedMessage = null;
                     }
-                    fv.k_2.c(truncatedMessage);
+                    Intrinsics.checkNotNull(truncatedMessage);
                     entries.add(new ChatEntry.Message2.IncomingMessage(
                             truncatedMessage,
                             item.getName(),
                             item.getTimestamp()
                     ));
                 }
-            } else if (fv.k_2.a(item.getType(), "chat.memberjoin")) {
+            } else if (Intrinsics.areEqual(item.getType(), "chat.memberjoin")) {
                 entries.add(new ChatEntry.MemberJoin(
                         item.getName(),
                         item.getTimestamp()
                 ));
-            } else if (fv.k_2.a(item.getType(), "chat.memberleave")) {
+            } else if (Intrinsics.areEqual(item.getType(), "chat.memberleave")) {
                 entries.add(new ChatEntry.MemberLeave(
                         item.getName(),
                         item.getTimestamp()
                 ));
-            } else if (fv.k_2.a(item.getType(), "file_upload")) {
+            } else if (Intrinsics.areEqual(item.getType(), "file_upload")) {
                 if (data.getAgentNames().contains(item.getName())) {
                     String name = item.getName();
                     ChatHistoryItemAttachment attachment = item.getAttachment();
                     // A file_upload item must carry an attachment, otherwise mapping fails here.
-                    fv.k_2.c(attachment);
+                    Intrinsics.checkNotNull(attachment);
                     entries.add(new ChatEntry.Attachment2.OutgoingAttachment(
                             name,
                             attachment.getFilename(),
@@ -109,7 +113,7 @@ public final class ChatHistoryMapper extends fv.l_2 implements ev.l_2 {
                 else {
                     String name = item.getName();
                     ChatHistoryItemAttachment attachment = item.getAttachment();
-                    fv.k_2.c(attachment);
+                    Intrinsics.checkNotNull(attachment);
                     entries.add(new ChatEntry.Attachment2.IncomingAttachment(
                             name,
                             attachment.getFilename(),
@@ -123,7 +127,7 @@ public final class ChatHistoryMapper extends fv.l_2 implements ev.l_2 {
         }
 
         // Group the incoming messages by author
-        mv.g_2 incomingMessages = mv.r_2.f(su.q_2.x(entries), new mv.o_2(1, 4));
+        mv.g_2 incomingMessages = mv.r_2.f(CollectionsKt.asSequence(entries), new mv.o_2(1, 4));
         Map map = new LinkedHashMap();
 
         g_2$a iterator = new g_2$a(incomingMessages);
@@ -144,9 +148,9 @@ public final class ChatHistoryMapper extends fv.l_2 implements ev.l_2 {
         boolean hasMultipleAuthors = map.size() > 1;
         // The date of the last entry becomes the capture time; this throws if no history item
         // survives the filter.
-        DateTime capturedAt = ((ChatEntry) su.q_2.L(entries)).getDate();
+        DateTime capturedAt = ((ChatEntry) CollectionsKt.last(entries)).getDate();
         String visitorName = data.getVisitorName();
-        ArrayList allEntries = su.q_2.g0(entries);
+        ArrayList allEntries = CollectionsKt.toMutableList(entries);
 
         //Rating
         String rating = data.getRating();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewutil.FuxListener;
 
@@ -30,12 +30,12 @@ public final class ChatTranscriptionClickListener implements View.OnClickListene
         switch (currentMode) {
             case 0:
                 LinearLayout linearLayout = outgoingMessageViewHolder.binding.chatTranscriptionOutgoingMeta;
-                k_2.e(linearLayout, "chatTranscriptionOutgoingMeta");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "chatTranscriptionOutgoingMeta");
                 FuxListener.toggleVisibility(linearLayout);
                 return;
             default:
                 TextView textView = outgoingMessageViewHolder.binding.chatTranscriptionOutgoingDate;
-                k_2.e(textView, "chatTranscriptionOutgoingDate");
+                Intrinsics.checkNotNullExpressionValue(textView, "chatTranscriptionOutgoingDate");
                 FuxListener.toggleVisibility(textView);
                 return;
         }

@@ -1,5 +1,6 @@
 package app.chat;
 
+import optional.Optional;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -286,7 +287,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 CurrentUserParticipationFragment currentUserParticipationFragment = (CurrentUserParticipationFragment) obj2;
                 GatheringReports.describeActivity(currentUserParticipationFragment.getActivity(), AnalyticsEvent.Action.CANCEL_CURRENT_USER_REQUEST);
                 AccessRequester accessRequester = currentUserParticipationFragment.presenter;
-                ParticipationRequest participationRequest = (ParticipationRequest) ((op.p_2) obj).c();
+                ParticipationRequest participationRequest = (ParticipationRequest) ((Optional) obj).c();
                 accessRequester.getClass();
                 long j = participationRequest.localId;
                 Uri requestsUri = ProviderContract.ParticipationRequestUris.CONTENT_URI;

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database2.DispatchAdapter;
 
@@ -13,7 +13,7 @@ public final class Support {
     public final String url;
 
     public Support(long ticketId, String url) {
-        k_2.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.ticketId = ticketId;
         this.url = url;
     }
@@ -30,7 +30,7 @@ public final class Support {
         if (this.ticketId != other.ticketId) {
             return false;
         }
-        return k_2.a(this.url, other.url);
+        return Intrinsics.areEqual(this.url, other.url);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.communication;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public class CommunicationFeedsFragment extends HiltListFragment {
 
     public EmptyCommunicationHolder feedsView;
 
-    public bx.u_2 subscription;
+    public rx.Subscription subscription;
     public boolean emailResponseEnabled;
     public boolean responseScheduled;
 
@@ -68,7 +69,7 @@ public class CommunicationFeedsFragment extends HiltListFragment {
         // fragment is started.
         subscription = CachedValues.LatestRecord.observe()
                 .M(ox.a_2.a().b)
-                .A(ex.a_2.a(), rx.internal.util.d_2.o)
+                .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE)
                 .K(new FunctionAdapter(24, this));
     }
 
@@ -89,7 +90,7 @@ public class CommunicationFeedsFragment extends HiltListFragment {
             if (feeds.size() == 1 && !responseScheduled) {
                 Uri contactUri = ProviderContract.contacts(contactId).build();
                 final TestEmailCreator testEmailCreator = BaseApplication.instance.component.testEmailCreator();
-                fv.k_2.f(contactUri, "contactUri");
+                Intrinsics.checkNotNullParameter(contactUri, "contactUri");
                 testEmailCreator.contactUri = contactUri;
                 // The test email is created three seconds later through the updater.
                 new Handler().postDelayed(new TimeIndicatorUpdater(27, testEmailCreator), 3000);

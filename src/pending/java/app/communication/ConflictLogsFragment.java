@@ -17,8 +17,8 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.GsmPhoneNumber;
 import com.selratia.base.telephony.CallableInfo;
 import com.selratia.base.ui.EmptyViewController;
-import com.google.common.collect.p2_2;
-import com.google.common.collect.y2_2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Multimap;
 import app.dataset.FunctionAdapter;
 import app.loaders2.MatchedAmbiguouslyLoader;
 import app.tabs.ProgressAwareListFragment;
@@ -31,7 +31,7 @@ import java.util.Collections;
  * Lists numbers that matched more than one contact, with a header giving how many numbers are in
  * conflict.
  */
-public class ConflictLogsFragment extends ProgressAwareListFragment implements LoaderManager.LoaderCallbacks<y2_2<GsmPhoneNumber, CallableInfo>> {
+public class ConflictLogsFragment extends ProgressAwareListFragment implements LoaderManager.LoaderCallbacks<Multimap<GsmPhoneNumber, CallableInfo>> {
 
     public EmptyViewController emptyState;
     public EmptyRowAdapter<ConflictCard> adapter;
@@ -78,27 +78,27 @@ public class ConflictLogsFragment extends ProgressAwareListFragment implements L
     }
 
     @Override
-    public final Loader<y2_2<GsmPhoneNumber, CallableInfo>> onCreateLoader(int id, Bundle args) {
+    public final Loader<Multimap<GsmPhoneNumber, CallableInfo>> onCreateLoader(int id, Bundle args) {
         return new MatchedAmbiguouslyLoader(getActivity(), false);
     }
 
     @Override
-    public final void onLoadFinished(Loader<y2_2<GsmPhoneNumber, CallableInfo>> loader, y2_2<GsmPhoneNumber, CallableInfo> data) {
+    public final void onLoadFinished(Loader<Multimap<GsmPhoneNumber, CallableInfo>> loader, Multimap<GsmPhoneNumber, CallableInfo> data) {
         completeWith(data);
     }
 
     @Override
     public final void bindData(Object data) {
-        final y2_2 entries = (y2_2) data;
+        final Multimap entries = (Multimap) data;
         EmptyRowAdapter<ConflictCard> adapter = this.adapter;
         // The count is distinct numbers, the key set size, not the total of matched contacts.
         ConflictLogsHeader header = new ConflictLogsHeader(getActivity(), entries.keySet().size());
         // The multimap is viewed as one entry per number with its collection of matches, copied so
         // sorting leaves the loader result unchanged.
-        final ArrayList entryList = p2_2.a(entries.c().entrySet());
+        final ArrayList entryList = Lists.newArrayList(entries.asMap().entrySet());
         Collections.sort(entryList, new SortComparator(1));
 
-        final AbstractList cards = p2_2.f(entryList, new FunctionAdapter(25, this));
+        final AbstractList cards = Lists.transform(entryList, new FunctionAdapter(25, this));
         // Header and cards are set together before one notification so the header never shows with
         // stale cards.
         adapter.emptyRow = header;
@@ -107,7 +107,7 @@ public class ConflictLogsFragment extends ProgressAwareListFragment implements L
     }
 
     @Override
-    public final void onLoaderReset(Loader<y2_2<GsmPhoneNumber, CallableInfo>> loader) {
+    public final void onLoaderReset(Loader<Multimap<GsmPhoneNumber, CallableInfo>> loader) {
         // Nothing to do here
     }
 

@@ -21,18 +21,18 @@ import com.selratia.base.provider.handlers.EmailFolderHandler;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.widget.IntegrationTeaser;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.i3_2;
 import com.google.common.collect.v2_2;
 import email.EmailIntegrationChecker;
 import app.email.EmailTab;
 import provider.ModelPath;
 import provider.ModelRegistry;
-import query.QueryLoader;
+import loaders.QueryLoader;
 import query.QueryResult;
-import sorting.SortOrder;
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import cursors.SortOrder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 
@@ -143,7 +143,7 @@ public class EmailFoldersFragment extends IntentFragment {
             SortOrder sortOrder = new SortOrder("unread_count", 1);
             return new QueryLoader<>(
                     new QueryParams(trackUnreadUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9),
-                    i1_2.p(list),
+                    ImmutableList.copyOf(list),
                     new v2_2(sortOrder)
             ).map(RowTypes.PRIMARY).load(context);
         }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.checks.StateChecks;
-import app.components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import com.selratia.base.util.IntentFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for a fragment injected through a lazily built FragmentComponentManager; the fragment must
  * not be retained, since its context wrapper is bound to the first activity it attaches to.
  */
-public abstract class HiltComponentFragment extends IntentFragment implements GeneratedComponentProvider {
+public abstract class HiltComponentFragment extends IntentFragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper hiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();

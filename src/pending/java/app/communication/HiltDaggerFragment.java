@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.checks.StateChecks;
-import app.components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import com.selratia.base.util.IntentFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Same attach-time injection pattern as HiltComponentFragment, injecting a different target type;
  * the fragment must not be retained across activities.
  */
-public abstract class HiltDaggerFragment extends IntentFragment implements GeneratedComponentProvider {
+public abstract class HiltDaggerFragment extends IntentFragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper hiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();

@@ -34,7 +34,7 @@ import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.ui.communication.cards.KnownNumberCard;
 import com.selratia.base.ui.communication.cards.UnknownNumberCard;
 import com.google.common.collect.Lists;
-import com.google.common.collect.y2_2;
+import com.google.common.collect.Multimap;
 
 import communication.empty.CommunicationActionListener;
 
@@ -63,7 +63,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
             sortedCards = new TreeSet<>(new SortComparator(2));
         }
 
-        public final void replaceCards(final LoaderManager.LoaderCallbacks loader, final com.google.common.collect.s_2.b_2 cards, final Class cardClass) {
+        public final void replaceCards(final LoaderManager.LoaderCallbacks loader, final com.google.common.collect.Collections2.b_2 cards, final Class cardClass) {
             // Removes only this loader's card class, leaving cards from other loaders in place.
             sortedCards.removeAll(Lists.newArrayList(TypeFilters.ofType(sortedCards, cardClass)));
             sortedCards.addAll(cards);
@@ -232,7 +232,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
             public final void onLoadFinished(final Loader<Map<GsmPhoneNumber, CallableInfo>> loader, final Map<GsmPhoneNumber, CallableInfo> map) {
                 // Each entry becomes a card; replaceCards also records that this loader has
                 // finished.
-                loaderCardsState.replaceCards(this, new com.google.common.collect.s_2.b_2<>(map.entrySet(), new FunctionAdapter(26, this)), IgnoredNumberCallCard.class);
+                loaderCardsState.replaceCards(this, new com.google.common.collect.Collections2.b_2<>(map.entrySet(), new FunctionAdapter(26, this)), IgnoredNumberCallCard.class);
             }
 
             @Override
@@ -249,7 +249,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
 
             @Override
             public final void onLoadFinished(final Loader<Map<GsmPhoneNumber, ContactInfo>> loader, final Map<GsmPhoneNumber, ContactInfo> map) {
-                loaderCardsState.replaceCards(this, new com.google.common.collect.s_2.b_2<>(map.entrySet(), new FunctionAdapter(27, this)), IgnoredNumberTelephonyCard.class);
+                loaderCardsState.replaceCards(this, new com.google.common.collect.Collections2.b_2<>(map.entrySet(), new FunctionAdapter(27, this)), IgnoredNumberTelephonyCard.class);
             }
 
             @Override
@@ -266,7 +266,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
 
             @Override
             public final void onLoadFinished(final Loader<List<GsmPhoneNumber>> loader, final List<GsmPhoneNumber> list) {
-                loaderCardsState.replaceCards(this, new com.google.common.collect.s_2.b_2<>(list, new FunctionAdapter(28, this)), IgnoredNumberCard.class);
+                loaderCardsState.replaceCards(this, new com.google.common.collect.Collections2.b_2<>(list, new FunctionAdapter(28, this)), IgnoredNumberCard.class);
             }
 
             @Override
@@ -274,21 +274,21 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
             }
         });
         // Ambiguous matches are shown one card per number over its collection of candidates.
-        this.getLoaderManager().initLoader(3, null, new LoaderManager.LoaderCallbacks<y2_2<GsmPhoneNumber, CallableInfo>>() {
+        this.getLoaderManager().initLoader(3, null, new LoaderManager.LoaderCallbacks<Multimap<GsmPhoneNumber, CallableInfo>>() {
 
             @Override
-            public final Loader<y2_2<GsmPhoneNumber, CallableInfo>> onCreateLoader(final int n, final Bundle bundle) {
+            public final Loader<Multimap<GsmPhoneNumber, CallableInfo>> onCreateLoader(final int n, final Bundle bundle) {
                 loaderCardsState.updateLoader(this, true);
                 return new MatchedAmbiguouslyLoader(IgnoredNumbersFragment.this.getActivity(), true);
             }
 
             @Override
-            public final void onLoadFinished(final Loader<y2_2<GsmPhoneNumber, CallableInfo>> loader, final y2_2<GsmPhoneNumber, CallableInfo> y2) {
-                loaderCardsState.replaceCards(this, new com.google.common.collect.s_2.b_2<>(y2.c().entrySet(), new FunctionAdapter(29, this)), IgnoredNumbersCollectionCard.class);
+            public final void onLoadFinished(final Loader<Multimap<GsmPhoneNumber, CallableInfo>> loader, final Multimap<GsmPhoneNumber, CallableInfo> y2) {
+                loaderCardsState.replaceCards(this, new com.google.common.collect.Collections2.b_2<>(y2.c().entrySet(), new FunctionAdapter(29, this)), IgnoredNumbersCollectionCard.class);
             }
 
             @Override
-            public final void onLoaderReset(final Loader<y2_2<GsmPhoneNumber, CallableInfo>> loader) {
+            public final void onLoaderReset(final Loader<Multimap<GsmPhoneNumber, CallableInfo>> loader) {
             }
         });
     }

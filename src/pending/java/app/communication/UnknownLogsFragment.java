@@ -18,7 +18,7 @@ import com.selratia.base.api.model.GsmPhoneNumber;
 import com.selratia.base.telephony.ContactInfo;
 import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.ui.communication.cards.UnknownNumberCard;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.Lists;
 import app.contacts.dialog.PhoneNumberActionFragment;
 import app.loaders2.UnmatchedIdsLoader;
 import app.tabs.ProgressAwareListFragment;
@@ -111,9 +111,9 @@ public class UnknownLogsFragment extends ProgressAwareListFragment implements Lo
         EmptyRowAdapter<UnknownNumberCard> adapter = this.adapter;
         UnknownLogsHeader header = new UnknownLogsHeader(getActivity(), total);
         // Sorting works on a new list so the loader's list is left in its original order.
-        ArrayList<GsmPhoneNumber> arrayList = p2_2.a(entries);
+        ArrayList<GsmPhoneNumber> arrayList = Lists.newArrayList(entries);
         Collections.sort(arrayList, new SortComparator(5));
-        AbstractList cards = p2_2.f(arrayList, new PhoneNumberListItem(3, this));
+        AbstractList cards = Lists.transform(arrayList, new PhoneNumberListItem(3, this));
         // Header and items are set together before one notifyDataSetChanged, so the list never
         // draws the new header with old cards.
         adapter.emptyRow = header;

@@ -1,6 +1,6 @@
 package app.communication2;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.DateFilterMode;
 
 /**

@@ -1,9 +1,9 @@
 package app.confirmation;
 
-import bx.m_2;
-import bx.u_2;
+import rx.Observable;
+import rx.Subscription;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.StatelessModel;
 
@@ -20,7 +20,7 @@ public final class ConfirmationController implements StatelessModel {
 
     public ConfirmationController(ResultSink resultSink, ConfirmationPresenter confirmationPresenter) {
         // Only the presenter is null-checked; the sink is stored as given.
-        k_2.f(confirmationPresenter, "confirmationPresenter");
+        Intrinsics.checkNotNullParameter(confirmationPresenter, "confirmationPresenter");
         this.sink = resultSink;
         this.presenter = confirmationPresenter;
         this.disposables = new qx.b_2();
@@ -41,9 +41,9 @@ public final class ConfirmationController implements StatelessModel {
     public final void reset() {
         // Each call adds another subscription without removing earlier ones, so repeated resets
         // deliver each action once per subscription.
-        m_2<ConfirmationAction> actions = this.presenter.actions();
+        Observable<ConfirmationAction> actions = this.presenter.actions();
         ConfirmationActionHandler confirmationActionHandler = new ConfirmationActionHandler(this);
-        u_2 subscription = actions.K(confirmationActionHandler::invoke);
+        Subscription subscription = actions.K(confirmationActionHandler::invoke);
         RxUtils.addSubscription(this.disposables, subscription);
     }
 }

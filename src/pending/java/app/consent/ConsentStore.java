@@ -2,7 +2,7 @@ package app.consent;
 
 import android.content.SharedPreferences;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentStore {
     public final SharedPreferences prefs;
@@ -20,7 +20,7 @@ public final class ConsentStore {
         String string = this.prefs.getString("maps_consent", null);
         MapsConsent.Companion.getClass();
         for (MapsConsent candidate : MapsConsent.values()) {
-            if (k_2.a(candidate.getCode(), string)) {
+            if (Intrinsics.areEqual(candidate.getCode(), string)) {
                 mapsConsent = candidate;
                 break;
             }
@@ -30,7 +30,7 @@ public final class ConsentStore {
 
     public final void setConsent(MapsConsent mapsConsent) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        k_2.c(edit);
+        Intrinsics.checkNotNull(edit);
         // Passing null deletes the key, which later reads as UNKNOWN rather than as a stored
         // value.
         if (mapsConsent == null) {

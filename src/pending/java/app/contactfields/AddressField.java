@@ -14,7 +14,7 @@ import com.selratia.base.R;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.util.Country;
 import com.selratia.base.widget.NullableEditText;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.Lists;
 
 import app.customfields.AddressFormatter;
 import app.ui.main.AddressViews;
@@ -80,7 +80,7 @@ public final class AddressField extends FieldEditor {
                 views.region = (NullableEditText) view.findViewById(R.id.et_region);
                 views.country = (TextView) view.findViewById(R.id.et_country);
                 views.countryChoices = new CountryChoices(view.getContext());
-                for (View fEditText : p2_2.c(new NullableEditText[]{views.street, views.postalCode, views.city, views.region})) {
+                for (View fEditText : Lists.newArrayList(new NullableEditText[]{views.street, views.postalCode, views.city, views.region})) {
                     fEditText.setSaveEnabled(false);
                 }
                 views.country.setSaveEnabled(false);

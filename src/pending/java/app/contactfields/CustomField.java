@@ -4,7 +4,7 @@ import com.selratia.base.api.model.FieldAlias;
 
 import java.util.List;
 
-import app.model.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * A custom field record. choices is raw JSON, and choiceList is filled from it by
@@ -12,26 +12,26 @@ import app.model.ApiField;
  */
 public class CustomField {
     public List<Choice> choiceList;
-    @ApiField("name")
+    @Column("name")
     public String name;
-    @ApiField("choices")
+    @Column("choices")
     public String choices;
-    @ApiField("value")
+    @Column("value")
     public String value;
-    @ApiField("type")
+    @Column("type")
     public String type;
-    @ApiField("value_id")
+    @Column("value_id")
     public Long valueId;
-    @ApiField("id")
+    @Column("id")
     public long remoteId;
 
     @FieldAlias("field_list_choice")
     public static final class Choice {
-        @xr.b_2("id")
+        @com.google.gson.annotations.SerializedName("id")
         public long remoteId;
-        @xr.b_2("name")
+        @com.google.gson.annotations.SerializedName("name")
         public String name;
-        @xr.b_2("position")
+        @com.google.gson.annotations.SerializedName("position")
         public int position;
 
         @Override

@@ -25,8 +25,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import op.Absent;
-import op.Optional;
+import optional.Absent;
+import optional.Optional;
 
 import org.joda.time.DateTimeZone;
 
@@ -40,7 +40,7 @@ public final class DateField extends FieldEditor {
     public View divider;
     public View clearButton;
     public DateTimePickers picker;
-    public org.joda.time.format.b_2 isoFormat;
+    public org.joda.time.format.DateTimeFormatter isoFormat;
     public SimpleDateTimeFormatter displayFormat;
 
     @Override
@@ -62,7 +62,7 @@ public final class DateField extends FieldEditor {
     public final String getValue() {
         Calendar date = this.picker.getDate();
         // Null means no date is picked, and the field is stored as empty.
-        return date != null ? this.isoFormat.e(date.getTimeInMillis()) : null;
+        return date != null ? this.isoFormat.print(date.getTimeInMillis()) : null;
     }
 
     @Override

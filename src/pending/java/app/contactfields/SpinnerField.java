@@ -12,8 +12,8 @@ import com.selratia.base.R;
 
 import java.util.List;
 
-import op.Absent;
-import op.Optional;
+import optional.Absent;
+import optional.Optional;
 
 /**
  * Choice editor. Position 0 is always the "--" placeholder, meaning no value, and real choices

@@ -7,7 +7,7 @@ import com.selratia.base.gathering.GatheringContext;
 import app.analytics.EventBuilder;
 import app.analytics.GatheringReports;
 import app.analytics.events.CrashEvent;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.helpers.ArrayUtils;
 
 public final class CrashReporter2 extends BaseCrashHandler {

@@ -8,11 +8,11 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.OptionalKt;
 
 import app.adapters.EntityMapper;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.cursors.SafeCursor;
-import app.functions.Function1;
-import app.queries.QueryBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import cursors.SafeCursor;
+import kotlin.jvm.functions.Function1;
+import query.QueryBuilder;
 
 /**
  * Takes a ContentResolver and returns an Optional holding the most recent session. The Optional is

@@ -10,10 +10,10 @@ import com.selratia.base.util.UriQueryUtils;
 
 import app.background.TaskCallable;
 import app.clock.DefaultClock;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.dispatch.CallbackDispatcher;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.queries.ContentBuilderFactory;
 import app.queries.ContentInsertBuilder;
 import app.queries.ContentUpdate;

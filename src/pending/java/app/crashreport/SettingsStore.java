@@ -2,7 +2,7 @@ package app.crashreport;
 
 import app.analytics.GatheringReporter;
 import app.analytics.events.CrashEvent;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.helpers.ArrayUtils;
 
 public final class SettingsStore {

@@ -1,16 +1,16 @@
 package app.crashreport;
 
-import app.mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 import app.text.StringBuilders;
 
 /**
- * Row of the user sessions table, mapped by the field names given in ApiField. Equality and hash
+ * Row of the user sessions table, mapped by the field names given in Column. Equality and hash
  * use both the id and the timestamp.
  */
 public final class UserSession {
-    @ApiField(readonly = true, value = "_id")
+    @Column(readonly = true, value = "_id")
     private final long rowId;
-    @ApiField("timestamp")
+    @Column("timestamp")
     private final long timestamp;
 
     public UserSession(long rowId, long timestamp) {

@@ -1,5 +1,6 @@
 package app.currency;
 
+import optional.Absent;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -11,15 +12,15 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 
-import mw.f_2;
+import org.chalup.microorm.DaoAdapter;
 
-import op.p_2;
+import optional.Optional;
 import op.q_2;
 
 import yk.e_2;
@@ -34,29 +35,29 @@ public final class CurrencyConversions {
     /**
      * Returns an optional that is empty when no currency row has is_primary set to 1.
      */
-    public static p_2 loadPrimaryCurrency(SQLiteDatabase db) {
+    public static Optional loadPrimaryCurrency(SQLiteDatabase db) {
         e_2.v_2 s10 = e_2.b().g("currencies");
         ((e_2.s_2) s10).a.o("is_primary=?", new Integer[]{1});
         xk.b_2 q10 = ((e_2.s_2) s10).a.d(db);
-        f_2 a10 = DispatchFunction.getAdapterFor(DatabaseTypeAdapters.adapters, Currency2.class, q10);
-        r0_2 rows;
+        DaoAdapter a10 = DispatchFunction.getAdapterFor(DatabaseTypeAdapters.adapters, Currency2.class, q10);
+        FluentIterable rows;
         try {
             // Every row is read into a fresh instance created by the adapter.
             ArrayList list = new ArrayList<>();
             for (int i = 0; q10.moveToPosition(i); i++) {
-                list.add(a10.o(q10, a10.a()));
+                list.add(a10.fromCursor(q10, a10.createInstance()));
             }
-            rows = r0_2.i(list);
+            rows = FluentIterable.from(list);
         } finally {
             q10.close();
         }
-        return rows.f();
+        return rows.first();
     }
 
-    public static p_2 loadExchangeRate(SQLiteDatabase db, String iso) {
+    public static Optional loadExchangeRate(SQLiteDatabase db, String iso) {
         // An iso the q_2.a check rejects gets an empty result and never reaches the query.
         if (q_2.a(iso)) {
-            return op.a_2.m;
+            return Absent.m;
         }
         e_2.v_2 s10 = EngageValueFunction.buildMessage("exchange_rate", "currencies");
         yk.b_2.b_3 c10 = yk.b_2.c("iso");
@@ -82,11 +83,11 @@ public final class CurrencyConversions {
         BigDecimal bigDecimalValueOf = asLong != null ? BigDecimal.valueOf(asLong.longValue(), 6) : null;
         Long asLong2 = builder.getAsLong("id");
         Long asLong3 = builder.getAsLong("pipeline_stage_id");
-        p_2 optionalB = asLong3 != null ? p_2.b((PipelineStageInfo) PipelineRepository.getInstance().stagesById.get(asLong3)) : op.a_2.m;
-        p_2 primaryCurrency = loadPrimaryCurrency(db);
+        Optional optionalB = asLong3 != null ? Optional.b((PipelineStageInfo) PipelineRepository.getInstance().stagesById.get(asLong3)) : Absent.m;
+        Optional primaryCurrency = loadPrimaryCurrency(db);
         // With no primary currency, no normalized columns are written to the builder.
         if (primaryCurrency.d()) {
-            p_2 optionalK = op.a_2.m;
+            Optional optionalK = Absent.m;
             // Deals in an inactive stage use a rate recorded in deal_exchanges before the currency's current rate.
             if (optionalB.d() && !((PipelineStageInfo) optionalB.c()).isActive && asLong2 != null) {
                 e_2.v_2 s10 = ((e_2.s_2) e_2.b().z()).a.g("deal_exchanges");

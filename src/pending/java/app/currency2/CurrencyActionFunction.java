@@ -1,5 +1,10 @@
 package app.currency2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.os.Bundle;
 
 import com.selratia.base.CachedFetcher;
@@ -43,7 +48,7 @@ import app.sync4.MapsConsentViewModel;
 /**
  * Several unrelated single-argument lambdas share this class; {@link #kind} selects which one runs.
  */
-public final class CurrencyActionFunction extends app.collectionutil.Lambda implements ev.Function1 {
+public final class CurrencyActionFunction extends Lambda implements Function1 {
     /**
      * Selects which branch of invoke runs; any value other than 0 to 21 falls to the default
      * branch.
@@ -78,14 +83,14 @@ public final class CurrencyActionFunction extends app.collectionutil.Lambda impl
             case 0:
                 {
                     CurrencyStateChange change = (CurrencyStateChange) o;
-                    app.collectionutil.Intrinsics.checkNotNullParameter(change, "<name for destructuring parameter 0>");
+                    Intrinsics.checkNotNullParameter(change, "<name for destructuring parameter 0>");
                     CurrencyIso primaryCurrency = change.state.primaryCurrency;
                     CurrencySyncSource source = (CurrencySyncSource) target;
-                    nt.q_2 result;
+                    io.reactivex.Single result;
                     // Without a connection no remote call is built; the result resolves straight
                     // to NO_NETWORK.
                     if (!source.networkInfoProvider.isConnected()) {
-                        result = nt.q_2.g(CurrencyChangeResult.NO_NETWORK);
+                        result = io.reactivex.Single.just(CurrencyChangeResult.NO_NETWORK);
                     } else {
                         CurrencyChangeRemote settingsStore = source.settingsStore;
                         app.background.CapturingAction action = new app.background.CapturingAction(13, settingsStore, primaryCurrency);
@@ -103,10 +108,10 @@ public final class CurrencyActionFunction extends app.collectionutil.Lambda impl
             case 1:
                 {
                     CurrencyStateChange change = (CurrencyStateChange) o;
-                    app.collectionutil.Intrinsics.checkNotNullParameter(change, "it");
+                    Intrinsics.checkNotNullParameter(change, "it");
                     app.shared.CurrencyListMapper mapper = (app.shared.CurrencyListMapper) target;
                     CurrencyState state = change.state;
-                    app.collectionutil.Intrinsics.checkNotNullParameter(state, "state");
+                    Intrinsics.checkNotNullParameter(state, "state");
                     CurrencyNameResolver nameResolver = (CurrencyNameResolver) mapper.nameResolver;
                     List currencies = state.currencies;
                     String filter = state.filter;
@@ -119,9 +124,9 @@ public final class CurrencyActionFunction extends app.collectionutil.Lambda impl
                             // Both sides are lowercased with the default locale, so the match
                             // ignores case; an empty filter matches every name.
                             String name = nameResolver.formatCurrencyName((CurrencyIso) item).toLowerCase();
-                            app.collectionutil.Intrinsics.checkNotNullExpressionValue(name, "toLowerCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(name, "toLowerCase(...)");
                             String query = filter.toLowerCase();
-                            app.collectionutil.Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
                             if (nv.StringsKt__StringsKt.contains(name, query, false)) {
                                 matching.add(item);
                             }
@@ -132,8 +137,8 @@ public final class CurrencyActionFunction extends app.collectionutil.Lambda impl
                     LocalizedNameComparator comparator = (LocalizedNameComparator) mapper.comparator;
                     // Sorts by the localized name comparator before mapping, so the list order
                     // comes from the comparator, not from the state.
-                    Iterable sorted = (Iterable) su.q_2.Z(new CompositeComparator(2, comparator), iterable);
-                    int size = su.CollectionsKt__IterablesKt.collectionSizeOrDefault(sorted, 10);
+                    Iterable sorted = (Iterable) CollectionsKt.sortedWith(iterable, new CompositeComparator(2, comparator));
+                    int size = CollectionsKt.collectionSizeOrDefault(sorted, 10);
                     ArrayList list = new ArrayList<>(size);
                     for (CurrencyIso currency : (Iterable<CurrencyIso>) sorted) {
                         String iso = currency.iso;
@@ -146,11 +151,11 @@ public final class CurrencyActionFunction extends app.collectionutil.Lambda impl
                     return list;
                 }
             case 2:
-                app.collectionutil.Intrinsics.checkNotNullParameter((CurrencyStateChange) o, "it");
+                Intrinsics.checkNotNullParameter((CurrencyStateChange) o, "it");
                 return ((ConnectivityMonitor) target).isConnected();
             case 3:
                 {
-                    ru.Unit unit = (ru.Unit) o;
+                    Unit unit = (Unit) o;
                     t7.NotificationStateChangeListener listener = (t7.NotificationStateChangeListener) target;
                     app.work.BackgroundJobType jobType = app.work.BackgroundJobType.NOTIFICATION_STATE_CHANGE;
                     n2.e_2 policy = n2.e_2.REPLACE;
@@ -158,22 +163,22 @@ public final class CurrencyActionFunction extends app.collectionutil.Lambda impl
                     // instead of running alongside it.
                     app.work.WorkRequestSpec request = new app.work.WorkRequestSpec(NotificationStateWorker.class, null, null, null, null, null, 62);
                     listener.workScheduler.schedule(jobType, policy, request);
-                    return ru.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
                     Bundle bundle = (Bundle) o;
-                    app.collectionutil.Intrinsics.checkNotNullParameter(bundle, "$this$withArgs");
+                    Intrinsics.checkNotNullParameter(bundle, "$this$withArgs");
                     bundle.putParcelable("FILTER_BY_NAME_ATTRIBUTE", (Attribute) target);
-                    return ru.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
-                    app.collectionutil.Intrinsics.checkNotNullParameter((ru.Unit) o, "it");
+                    Intrinsics.checkNotNullParameter((Unit) o, "it");
                     String path = ((FileDirectory) target).getPath();
                     File file = new File(path);
                     cv.FileWalkDirection direction = cv.FileWalkDirection.TOP_DOWN;
-                    app.collectionutil.Intrinsics.checkNotNullParameter(direction, "direction");
+                    Intrinsics.checkNotNullParameter(direction, "direction");
                     // Walks the directory tree top-down and keeps regular files only, so directory
                     // entries add nothing to the total.
                     mv.FilteringSequence files = mv.SequencesKt___SequencesKt.filter(new cv.FileTreeWalk(file, direction), app.documentsettings.FileFilters.FILES_ONLY);
@@ -189,37 +194,37 @@ public final class CurrencyActionFunction extends app.collectionutil.Lambda impl
                 {
                     Throwable error = (Throwable) o;
                     app.crashreport.ErrorReporter reporter = ((app.documentsettings.DocumentsSizeProvider) target).errorReporter;
-                    app.collectionutil.Intrinsics.checkNotNull(error);
+                    Intrinsics.checkNotNull(error);
                     reporter.report(error);
-                    return ru.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 {
                     EditAction action = (EditAction) o;
-                    app.collectionutil.Intrinsics.checkNotNull(action);
+                    Intrinsics.checkNotNull(action);
                     ((EditView) target).actions.onNext(action);
-                    return ru.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 8:
                 {
-                    ru.Unit unit = (ru.Unit) o;
+                    Unit unit = (Unit) o;
                     ((app.alarms.AlarmChangeObserver) target).workScheduler
                             .schedule(app.work.BackgroundJobType.ALARM_NOTIFICATIONS_SCHEDULER, n2.e_2.REPLACE,
                             new app.work.WorkRequestSpec(AlarmNotificationsScheduler.class, null, null, null, null, null, 62));
-                    return ru.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 9:
                 {
-                    ru.Unit unit = (ru.Unit) o;
+                    Unit unit = (Unit) o;
                     ((app.alarms.NotificationShowerTrigger) target).workScheduler
                             .schedule(app.work.BackgroundJobType.NOTIFICATIONS_SHOWER, n2.e_2.REPLACE,
                             new app.work.WorkRequestSpec(NotificationsShowerWorker.class, null, null, null, null, null, 62));
-                    return ru.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 10:
                 {
                     String input = (String) o;
-                    app.collectionutil.Intrinsics.checkNotNullParameter(input, "input");
+                    Intrinsics.checkNotNullParameter(input, "input");
                     // The digest input depends on the platform default charset, so non-ASCII input
                     // can hash differently on devices with another default.
                     Charset charset = Charset.defaultCharset();
@@ -233,7 +238,7 @@ public final class CurrencyActionFunction extends app.collectionutil.Lambda impl
                     DecimalInputHelper helper = (DecimalInputHelper) ((CachedFetcher) target).editValueHelper;
                     // An uninitialized helper throws instead of returning null.
                     if (helper == null) {
-                        app.collectionutil.Intrinsics.throwUninitializedPropertyAccessException("editValueHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("editValueHelper");
                         throw null;
                     }
                     String text = helper.editText.getText().toString();
@@ -250,16 +255,16 @@ public final class CurrencyActionFunction extends app.collectionutil.Lambda impl
                 {
                     BigDecimal amount = (BigDecimal) o;
                     ((DecimalValueCallback) target).invoke(amount);
-                    return ru.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 13:
                 {
                     ItemId itemId = (ItemId) o;
                     app.edit.epoxy.EditFieldBinder binder = (app.edit.epoxy.EditFieldBinder) target;
                     tg.EditViewEvents events = binder.events;
-                    app.collectionutil.Intrinsics.checkNotNull(itemId);
+                    Intrinsics.checkNotNull(itemId);
                     events.emit((EditAction) binder.eventFactory.invoke(itemId));
-                    return ru.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 14:
                 {
@@ -270,18 +275,18 @@ public final class CurrencyActionFunction extends app.collectionutil.Lambda impl
                     binder.enteredValues.add(value);
                     EditAction action = (EditAction) binder.eventFactory.invoke(value);
                     binder.events.emit(action);
-                    return ru.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 15:
                 {
                     mentions.StateEvent event = (mentions.StateEvent) o;
                     ((EventHandler) target).handle(event);
-                    return ru.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 16:
                 {
                     Throwable error = (Throwable) o;
-                    app.collectionutil.Intrinsics.checkNotNull(error);
+                    Intrinsics.checkNotNull(error);
                     app.reactive.RxErrorHandler handler = (app.reactive.RxErrorHandler) target;
                     handler.getClass();
                     // The wrapper is unwrapped so that classification uses the real cause; a
@@ -304,12 +309,12 @@ public final class CurrencyActionFunction extends app.collectionutil.Lambda impl
                             handler.reporter.report(error);
                         }
                     }
-                    return ru.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 17:
                 {
                     app.consent.MapsConsentState consentState = (app.consent.MapsConsentState) o;
-                    app.collectionutil.Intrinsics.checkNotNullParameter(consentState, "mapsConsentState");
+                    Intrinsics.checkNotNullParameter(consentState, "mapsConsentState");
                     ((SessionPreferences) ((MapsConsentViewModel) target).sessionPreferences).getClass();
                     boolean isAdmin = SessionPreferences.isAdmin();
                     return new maps.settings.MapsConsentSettingsInfo(isAdmin, consentState);
@@ -318,12 +323,12 @@ public final class CurrencyActionFunction extends app.collectionutil.Lambda impl
                 {
                     ConversionState state = (ConversionState) o;
                     ((OnlineSeldeVanViewModel) target).conversionStates.onNext(state);
-                    return ru.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 19:
                 {
                     List items = (List) o;
-                    app.collectionutil.Intrinsics.checkNotNull(items);
+                    Intrinsics.checkNotNull(items);
                     Iterable iterable = (Iterable) items;
                     ArrayList remoteItems = new ArrayList<>();
                     ArrayList localItems = new ArrayList<>();
@@ -336,25 +341,25 @@ public final class CurrencyActionFunction extends app.collectionutil.Lambda impl
                         }
                         localItems.add(item);
                     }
-                    bx.m_2 result;
+                    rx.Observable result;
                     // With no remote items no fetch is made and the local items are emitted as
                     // they are.
                     if (remoteItems.isEmpty()) {
-                        result = new rx.internal.util.f_2<>(localItems);
+                        result = rx.internal.util.ScalarSynchronousObservable.create(localItems);
                     } else {
                         app.geo.entities.GeoDataSourceDependencies dependencies = (app.geo.entities.GeoDataSourceDependencies) target;
-                        int size = su.CollectionsKt__IterablesKt.collectionSizeOrDefault(remoteItems, 10);
+                        int size = CollectionsKt.collectionSizeOrDefault(remoteItems, 10);
                         ArrayList<Long> remoteIds = new ArrayList<>(size);
                         for (app.geo.map.VisitItem item : (ArrayList<app.geo.map.VisitItem>) remoteItems) {
                             Long remoteId = item.getEntity().getRemoteId();
                             // Every remote item must carry a remote id; a null id fails here
                             // before any fetch is made.
-                            app.collectionutil.Intrinsics.checkNotNull(remoteId);
+                            Intrinsics.checkNotNull(remoteId);
                             remoteIds.add(remoteId);
                         }
-                        bx.m_2 fetched = dependencies.remoteVisits.fetchByRemoteIds(remoteIds);
+                        rx.Observable fetched = dependencies.remoteVisits.fetchByRemoteIds(remoteIds);
                         app.geo.entities.MergeLocalVisits merge = new app.geo.entities.MergeLocalVisits(remoteItems);
-                        bx.m_2 merged = fetched.w(new app.geo.entities.FunctionWrapper(merge, 10));
+                        rx.Observable merged = fetched.w(new app.geo.entities.FunctionWrapper(merge, 10));
                         EngageMappingFunction appendLocal = new EngageMappingFunction(10, localItems);
                         // Fetched remote visits are merged first and the local items appended
                         // after them.
@@ -366,31 +371,31 @@ public final class CurrencyActionFunction extends app.collectionutil.Lambda impl
                 {
                     map.clusterdetails.ClusterEvent event = (map.clusterdetails.ClusterEvent) o;
                     app.mapcluster.ClusterPresenter presenter = (app.mapcluster.ClusterPresenter) target;
-                    app.collectionutil.Intrinsics.checkNotNull(event);
+                    Intrinsics.checkNotNull(event);
                     presenter.events.emit(event);
-                    return ru.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 21:
                 {
                     String tag = (String) o;
-                    app.collectionutil.Intrinsics.checkNotNull(tag);
+                    Intrinsics.checkNotNull(tag);
                     String tagLower = tag.toLowerCase();
-                    app.collectionutil.Intrinsics.checkNotNullExpressionValue(tagLower, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(tagLower, "toLowerCase(...)");
                     int requestCode = TagsListActivity.REQUEST_CODE;
                     // Substring match that ignores case, done with the default locale; an empty
                     // filter keeps every tag.
                     String filterLower = ((TagsListActivity) target).getFilterText().toLowerCase();
-                    app.collectionutil.Intrinsics.checkNotNullExpressionValue(filterLower, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(filterLower, "toLowerCase(...)");
                     return nv.StringsKt__StringsKt.contains(tagLower, filterLower, false);
                 }
             default:
                 {
-                    ru.Unit unit = (ru.Unit) o;
+                    Unit unit = (Unit) o;
                     ScanPhoneDiscoveryActivity activity = (ScanPhoneDiscoveryActivity) target;
                     app.permission.RuntimePermissionsProcessor processor = activity.runtimePermissionsProcessor;
                     // An uninitialized processor throws instead of requesting the permission.
                     if (processor == null) {
-                        app.collectionutil.Intrinsics.throwUninitializedPropertyAccessException("runtimePermissionsProcessor");
+                        Intrinsics.throwUninitializedPropertyAccessException("runtimePermissionsProcessor");
                         throw null;
                     }
                     return rn.PermissionRequests.request(processor, activity, app.permissions2.PermissionFeature.TELEPHONY_INTEGRATION).v(n2_2.a_2.a);

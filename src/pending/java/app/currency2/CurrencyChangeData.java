@@ -1,5 +1,6 @@
 package app.currency2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 /**
@@ -7,11 +8,11 @@ import app.database2.DispatchAdapter;
  * construction.
  */
 public final class CurrencyChangeData {
-    @xr.b_2("currency_iso")
+    @com.google.gson.annotations.SerializedName("currency_iso")
     private final String currencyIso;
 
     public CurrencyChangeData(String str) {
-        fv.k_2.f(str, "currencyIso");
+        Intrinsics.checkNotNullParameter(str, "currencyIso");
         this.currencyIso = str;
     }
 
@@ -23,7 +24,7 @@ public final class CurrencyChangeData {
             return false;
         }
         CurrencyChangeData other = (CurrencyChangeData) obj;
-        if (!fv.k_2.a(this.currencyIso, other.currencyIso)) {
+        if (!Intrinsics.areEqual(this.currencyIso, other.currencyIso)) {
             return false;
         }
         return true;

@@ -10,7 +10,7 @@ import app.reactive.DataSourceProvider;
  * no null checks.
  */
 public final class CurrencyChangeDependencies implements CurrencyChangeComponent {
-    public final mw.j_2 tableMapper;
+    public final org.chalup.microorm.MicroOrm tableMapper;
     public final ContentResolver contentResolver;
     public final ContentChangeSource database;
     public final DataSourceProvider preferences;
@@ -19,7 +19,7 @@ public final class CurrencyChangeDependencies implements CurrencyChangeComponent
      * The argument order differs from the field order, so check positions when calling this
      * constructor.
      */
-    public CurrencyChangeDependencies(ContentChangeSource contentChangeSource, mw.j_2 microOrm, ContentResolver contentResolver, DataSourceProvider dataSourceProvider) {
+    public CurrencyChangeDependencies(ContentChangeSource contentChangeSource, org.chalup.microorm.MicroOrm microOrm, ContentResolver contentResolver, DataSourceProvider dataSourceProvider) {
         this.database = contentChangeSource;
         this.tableMapper = microOrm;
         this.contentResolver = contentResolver;

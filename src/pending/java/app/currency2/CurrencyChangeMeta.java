@@ -1,5 +1,6 @@
 package app.currency2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 public final class CurrencyChangeMeta {
@@ -7,7 +8,7 @@ public final class CurrencyChangeMeta {
      * Always "account": the constant marks the request's meta type, and nothing can set another
      * value.
      */
-    @xr.b_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private final String type = "account";
 
     public final boolean equals(Object obj) {
@@ -18,7 +19,7 @@ public final class CurrencyChangeMeta {
             return false;
         }
         CurrencyChangeMeta other = (CurrencyChangeMeta) obj;
-        if (!fv.k_2.a(this.type, other.type)) {
+        if (!Intrinsics.areEqual(this.type, other.type)) {
             return false;
         }
         return true;

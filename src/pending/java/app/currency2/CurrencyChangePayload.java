@@ -1,13 +1,15 @@
 package app.currency2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The request body: a "data" object carrying the ISO code and a "meta" object carrying the type.
  */
 public final class CurrencyChangePayload {
-    @xr.b_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private final CurrencyChangeData data;
 
-    @xr.b_2("meta")
+    @com.google.gson.annotations.SerializedName("meta")
     private final CurrencyChangeMeta meta;
 
     public CurrencyChangePayload(CurrencyChangeData data, CurrencyChangeMeta meta) {
@@ -23,10 +25,10 @@ public final class CurrencyChangePayload {
             return false;
         }
         CurrencyChangePayload other = (CurrencyChangePayload) obj;
-        if (!fv.k_2.a(this.data, other.data)) {
+        if (!Intrinsics.areEqual(this.data, other.data)) {
             return false;
         }
-        if (!fv.k_2.a(this.meta, other.meta)) {
+        if (!Intrinsics.areEqual(this.meta, other.meta)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.currency2;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.settings.currency.CurrencyChangeEvent;
 import com.selratia.base.ui.settings.currency.CurrencyChangeState;
 import com.selratia.base.ui.settings.currency.CurrencyChangeViewModel;
@@ -24,8 +25,8 @@ public final class CurrencyChangeViewModelUpdater implements tt.f_2 {
             case 0:
                 Boolean bool = (Boolean) obj;
                 CurrencyChangeViewModel currencyChangeViewModel = this.viewModel;
-                fv.k_2.f(currencyChangeViewModel, "this$0");
-                fv.k_2.c(bool);
+                Intrinsics.checkNotNullParameter(currencyChangeViewModel, "this$0");
+                Intrinsics.checkNotNull(bool);
                 boolean connected = bool.booleanValue();
                 mu.c_2<CurrencyChangeEvent> events = currencyChangeViewModel.events;
                 // The confirmation dialog is offered only while connected; otherwise a no-network
@@ -40,8 +41,8 @@ public final class CurrencyChangeViewModelUpdater implements tt.f_2 {
             case 1:
                 CardDataConverter result = (CardDataConverter) obj;
                 CurrencyChangeViewModel currencyChangeViewModel2 = this.viewModel;
-                fv.k_2.f(currencyChangeViewModel2, "this$0");
-                fv.k_2.c(result);
+                Intrinsics.checkNotNullParameter(currencyChangeViewModel2, "this$0");
+                Intrinsics.checkNotNull(result);
                 CurrencyChangeEvent event;
                 // Each result maps to exactly one event. The default branch only runs if a new
                 // result value is added without a mapping here.
@@ -63,14 +64,14 @@ public final class CurrencyChangeViewModelUpdater implements tt.f_2 {
             case 2:
                 CurrencyChangeState state = (CurrencyChangeState) obj;
                 CurrencyChangeViewModel currencyChangeViewModel3 = this.viewModel;
-                fv.k_2.f(currencyChangeViewModel3, "this$0");
+                Intrinsics.checkNotNullParameter(currencyChangeViewModel3, "this$0");
                 // No null check is made here, so the state is passed on exactly as received.
                 currencyChangeViewModel3.state.onNext(state);
                 return;
             default:
                 CurrencyStateChange currencyStateChange = (CurrencyStateChange) obj;
                 CurrencyChangeViewModel currencyChangeViewModel4 = this.viewModel;
-                fv.k_2.f(currencyChangeViewModel4, "this$0");
+                Intrinsics.checkNotNullParameter(currencyChangeViewModel4, "this$0");
                 // The content of the state change is not used; any change just scrolls the list
                 // back to the top.
                 currencyChangeViewModel4.events.onNext(CurrencyChangeEvent.ScrollToTop.INSTANCE);

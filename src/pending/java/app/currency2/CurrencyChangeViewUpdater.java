@@ -1,5 +1,6 @@
 package app.currency2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 
@@ -36,9 +37,9 @@ public final class CurrencyChangeViewUpdater implements tt.f_2 {
             case 0:
                 CurrencyChangeState state = (CurrencyChangeState) obj;
                 CurrencyChangeFragment fragment = this.fragment;
-                fv.k_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CurrencyChangeViews views = fragment.getViews();
-                fv.k_2.c(state);
+                Intrinsics.checkNotNull(state);
                 CurrencyChangeState.Loading value = CurrencyChangeState.Loading.INSTANCE;
                 // Loading shows only the progress bar; Loaded shows only the list and passes its
                 // currencies to the adapter. Any other state leaves the views as they are.
@@ -47,13 +48,13 @@ public final class CurrencyChangeViewUpdater implements tt.f_2 {
                     if (view == null) {
                         // Views that are not bound yet fail here with an error naming the missing
                         // view, instead of failing later on a null.
-                        fv.k_2.l("progressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     } else {
                         view.setVisibility(0);
                         RecyclerView view2 = views.recyclerView;
                         if (view2 == null) {
-                            fv.k_2.l("recyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                             throw null;
                         } else {
                             view2.setVisibility(8);
@@ -63,13 +64,13 @@ public final class CurrencyChangeViewUpdater implements tt.f_2 {
                 } else if (state instanceof CurrencyChangeState.Loaded) {
                     View view = views.progressBar;
                     if (view == null) {
-                        fv.k_2.l("progressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     } else {
                         view.setVisibility(8);
                         RecyclerView view2 = views.recyclerView;
                         if (view2 == null) {
-                            fv.k_2.l("recyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                             throw null;
                         } else {
                             view2.setVisibility(0);
@@ -83,14 +84,14 @@ public final class CurrencyChangeViewUpdater implements tt.f_2 {
             case 1:
                 CurrencyChangeEvent event = (CurrencyChangeEvent) obj;
                 CurrencyChangeFragment fragment2 = this.fragment;
-                fv.k_2.f(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 CurrencyChangeViews views2 = fragment2.getViews();
-                fv.k_2.c(event);
+                Intrinsics.checkNotNull(event);
                 CurrencyChangeEvent.ScrollToTop value2 = CurrencyChangeEvent.ScrollToTop.INSTANCE;
                 if (event.equals(value2)) {
                     RecyclerView view3 = views2.recyclerView;
                     if (view3 == null) {
-                        fv.k_2.l("recyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     } else {
                         // Moves the list back to position 0, for example after the currency list
@@ -103,11 +104,11 @@ public final class CurrencyChangeViewUpdater implements tt.f_2 {
                     Fragment fragment3 = views2.fragment;
                     if (event.equals(show)) {
                         String string = fragment3.getString(R.string.currency_change_confirmation_message);
-                        fv.k_2.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String string2 = fragment3.getString(R.string.currency_change_confirmation_positive);
-                        fv.k_2.e(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         String string3 = fragment3.getString(R.string.cancel);
-                        fv.k_2.e(string3, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                         Bundle bundle = new Bundle();
                         // The title is left null, so the confirmation dialog shows only the
                         // message and the two buttons.
@@ -152,9 +153,9 @@ public final class CurrencyChangeViewUpdater implements tt.f_2 {
             default:
                 CurrencyChangeRequest req = (CurrencyChangeRequest) obj;
                 CurrencyChangeFragment fragment4 = this.fragment;
-                fv.k_2.f(fragment4, "this$0");
+                Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 CurrencyChangeViewModel currencyChangeViewModel = (CurrencyChangeViewModel) fragment4.viewModel.getValue();
-                fv.k_2.c(req);
+                Intrinsics.checkNotNull(req);
                 // Each request is pushed onto the view model's request stream unchanged.
                 currencyChangeViewModel.requests.onNext(req);
                 return;

@@ -2,10 +2,11 @@ package app.currency2
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewParent
 import android.widget.RadioButton
 import android.widget.TextView
-import com.airbnb.epoxy.b0_2
-import com.airbnb.epoxy.s_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyHolder
 import com.selratia.base.R
 import java.util.Objects
 
@@ -16,9 +17,9 @@ import java.util.Objects
 class CurrencyEpoxyModel(
     private val currency: CurrencyViewData,
     private val clickHandler: ContactSelectionListener,
-) : b0_2<CurrencyEpoxyModel.ViewHolder>(currency.iso.hashCode()) {
+) : EpoxyModelWithHolder<CurrencyEpoxyModel.ViewHolder>(currency.iso.hashCode()) {
 
-    override fun f() = R.layout.currency_change_item
+    override fun getDefaultLayout() = R.layout.currency_change_item
 
     /**
      * Equality also compares the full currency data, so a change in display name or primary flag
@@ -48,17 +49,17 @@ class CurrencyEpoxyModel(
         holder.view.setOnClickListener(null)
     }
 
-    override fun c(holder: ViewHolder) {
+    override fun bind(holder: ViewHolder) {
         holder.label.text = currency.displayName
         holder.radioButton.isChecked = currency.isPrimary
         holder.view.setOnClickListener { clickHandler.onCurrencyClicked(currency) }
     }
 
-    override fun p(parent: ViewGroup): ViewHolder {
+    override fun createNewHolder(parent: ViewParent): ViewHolder {
         return ViewHolder()
     }
 
-    class ViewHolder : s_2() {
+    class ViewHolder : EpoxyHolder() {
         lateinit var view: View
         lateinit var label: TextView
         lateinit var radioButton: RadioButton
@@ -67,7 +68,7 @@ class CurrencyEpoxyModel(
          * Views are looked up once when the holder is bound to its item view; they stay
          * uninitialised until then.
          */
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             view = itemView
             label = itemView.findViewById(R.id.label)
             radioButton = itemView.findViewById(R.id.radio_button)

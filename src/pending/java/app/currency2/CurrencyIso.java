@@ -1,5 +1,7 @@
 package app.currency2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a non-null ISO code and compares by that code alone.
  */
@@ -7,7 +9,7 @@ public final class CurrencyIso {
     public final String iso;
 
     public CurrencyIso(String iso) {
-        app.collectionutil.Intrinsics.checkNotNullParameter(iso, "iso");
+        Intrinsics.checkNotNullParameter(iso, "iso");
         this.iso = iso;
     }
 
@@ -19,7 +21,7 @@ public final class CurrencyIso {
         if (!(obj instanceof CurrencyIso)) {
             return false;
         }
-        return app.collectionutil.Intrinsics.areEqual(this.iso, ((CurrencyIso) obj).iso);
+        return Intrinsics.areEqual(this.iso, ((CurrencyIso) obj).iso);
     }
 
     @Override

@@ -1,11 +1,16 @@
 package app.currency2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
 
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import cursors.SafeCursor;
 import query.ProjectionBuilder;
@@ -20,7 +25,7 @@ import java.util.Collections;
  * Loads every stored RawCurrency row through the table mapper and returns them as a new list; the
  * argument is only null-checked and otherwise ignored.
  */
-public final class CurrencyListQuery extends fv.l_2 implements ev.l_2 {
+public final class CurrencyListQuery extends Lambda implements Function1 {
 
     public CurrencyListQuery(CurrencyChangeDependencies dep) {
         super(1);
@@ -31,16 +36,16 @@ public final class CurrencyListQuery extends fv.l_2 implements ev.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        fv.k_2.f((ru.n_2) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         Uri uri = ProviderContract.ClearDatabaseAction.CONTENT_URI;
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         CurrencyChangeDependencies dep = this.dependencies;
-        mw.j_2 tableMapper = dep.tableMapper;
+        org.chalup.microorm.MicroOrm tableMapper = dep.tableMapper;
         Class entityClass = RawCurrency.class;
         // The projection is exactly the columns the mapper declares for RawCurrency, so the mapper
         // can read every field it expects.
-        String[] columns = tableMapper.b(entityClass);
+        String[] columns = tableMapper.getProjection(entityClass);
         Collections.addAll(projection.columns, (String[]) Arrays.copyOf(columns, columns.length));
         Cursor wrapper = null;
         try {
@@ -57,7 +62,7 @@ public final class CurrencyListQuery extends fv.l_2 implements ev.l_2 {
             // failure.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        mw.f_2 mapper = tableMapper.a(entityClass);
+        org.chalup.microorm.DaoAdapter mapper = tableMapper.getAdapter(entityClass);
         try {
             ArrayList coll = new ArrayList();
             int i = 0;
@@ -65,21 +70,21 @@ public final class CurrencyListQuery extends fv.l_2 implements ev.l_2 {
             // cursor yields an empty list.
             while (wrapper.moveToPosition(i)) {
                 Cursor cursor = wrapper;
-                Object item = mapper.o(cursor, mapper.a());
+                Object item = mapper.fromCursor(cursor, mapper.createInstance());
                 coll.add(item);
                 i++;
             }
-            obj = r0_2.i(coll);
+            obj = FluentIterable.from(coll);
         } finally {
             // The cursor is closed even if mapping a row throws.
             wrapper.close();
         }
 
-        fv.k_2.e(obj, "toFluentIterable(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "toFluentIterable(...)");
         Iterable rows = (Iterable) obj;
         // The capacity hint comes from the row count, falling back to 10 when the size is not
         // known up front.
-        ArrayList result = new ArrayList(su.m_2.p(rows, 10));
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows, 10));
         for (Object row : rows) {
             RawCurrency currency = (RawCurrency) row;
             result.add(currency);

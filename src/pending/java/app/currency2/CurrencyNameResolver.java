@@ -1,5 +1,6 @@
 package app.currency2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -16,10 +17,10 @@ public final class CurrencyNameResolver implements FilterRepository {
     }
 
     public final String formatCurrencyName(CurrencyIso currencyIso) {
-        app.collectionutil.Intrinsics.checkNotNullParameter(currencyIso, "currencyIso");
+        Intrinsics.checkNotNullParameter(currencyIso, "currencyIso");
         CurrencyCode currencyCode = new CurrencyCode(currencyIso.iso);
         Resources resources = this.context.getResources();
-        app.collectionutil.Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         // The name follows the current resources, so it can change with the locale and must not be
         // stored as a key.
         return currencyCode.getDisplayName(resources);

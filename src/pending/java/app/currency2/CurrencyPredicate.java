@@ -1,5 +1,8 @@
 package app.currency2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.settings.currency.CurrencyChangeRequest;
 
 import java.util.Collection;
@@ -8,7 +11,7 @@ import java.util.List;
 /**
  * Stateless predicates over currency data, with one shared instance per kind.
  */
-public final class CurrencyPredicate extends app.collectionutil.Lambda implements ev.Function1 {
+public final class CurrencyPredicate extends Lambda implements Function1 {
     public static final CurrencyPredicate IS_CHANGE_ACTION = new CurrencyPredicate(1, 0);
     public static final CurrencyPredicate IS_NOT_EMPTY = new CurrencyPredicate(1, 1);
     public final int kind;
@@ -23,14 +26,14 @@ public final class CurrencyPredicate extends app.collectionutil.Lambda implement
         switch (this.kind) {
             case 0:
                 CurrencyStateChange it = (CurrencyStateChange) obj;
-                app.collectionutil.Intrinsics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // True only when the action is a ChangeCurrency request; a null action gives
                 // false.
                 return Boolean.valueOf(it.viewAction instanceof CurrencyChangeRequest.ChangeCurrency);
             default:
                 // Every kind other than 0 runs this check; a null list fails the parameter check.
                 List currencies = (List) obj;
-                app.collectionutil.Intrinsics.checkNotNullParameter(currencies, "currencies");
+                Intrinsics.checkNotNullParameter(currencies, "currencies");
                 return Boolean.valueOf(!((Collection) currencies).isEmpty());
         }
     }

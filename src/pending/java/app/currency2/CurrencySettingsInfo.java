@@ -1,5 +1,6 @@
 package app.currency2;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.util.CurrencyCode;
 
 /**
@@ -23,7 +24,7 @@ public final class CurrencySettingsInfo {
             return false;
         }
         CurrencySettingsInfo currencySettingsInfo = (CurrencySettingsInfo) obj;
-        return this.canChangeCurrency == currencySettingsInfo.canChangeCurrency && app.collectionutil.Intrinsics.areEqual(this.defaultCurrency, currencySettingsInfo.defaultCurrency);
+        return this.canChangeCurrency == currencySettingsInfo.canChangeCurrency && Intrinsics.areEqual(this.defaultCurrency, currencySettingsInfo.defaultCurrency);
     }
 
     @Override

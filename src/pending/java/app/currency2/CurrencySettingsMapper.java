@@ -1,5 +1,8 @@
 package app.currency2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.engage.EngageAccountPreferencesHolder;
 import com.selratia.base.util.CurrencyCode;
 import com.selratia.base.util.SessionPreferences;
@@ -10,7 +13,7 @@ import java.util.HashMap;
  * Maps the raw default currency code to settings info, with the change right taken from admin
  * status.
  */
-public final class CurrencySettingsMapper extends app.collectionutil.Lambda implements ev.Function1 {
+public final class CurrencySettingsMapper extends Lambda implements Function1 {
     public final EngageAccountPreferencesHolder engageSettings;
 
     public CurrencySettingsMapper(EngageAccountPreferencesHolder engageSettings) {
@@ -21,7 +24,7 @@ public final class CurrencySettingsMapper extends app.collectionutil.Lambda impl
     @Override
     public final Object invoke(Object obj) {
         String defaultCurrency = (String) obj;
-        app.collectionutil.Intrinsics.checkNotNullParameter(defaultCurrency, "defaultCurrency");
+        Intrinsics.checkNotNullParameter(defaultCurrency, "defaultCurrency");
         EngageAccountPreferencesHolder engageAccountPreferencesHolder = this.engageSettings;
         engageAccountPreferencesHolder.sessionPreferences.getClass();
         // Admin status is read statically at invoke time, so each call reflects the current

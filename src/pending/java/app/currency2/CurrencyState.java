@@ -1,5 +1,6 @@
 package app.currency2;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -27,7 +28,7 @@ public final class CurrencyState {
         }
         String newFilter = (mask & 4) != 0 ? state.filter : filter;
         state.getClass();
-        app.collectionutil.Intrinsics.checkNotNullParameter(primaryCurrency, "primaryCurrency");
+        Intrinsics.checkNotNullParameter(primaryCurrency, "primaryCurrency");
         return new CurrencyState(currencies, primaryCurrency, newFilter);
     }
 
@@ -40,7 +41,7 @@ public final class CurrencyState {
             return false;
         }
         CurrencyState currencyState = (CurrencyState) obj;
-        return app.collectionutil.Intrinsics.areEqual(this.currencies, currencyState.currencies) && app.collectionutil.Intrinsics.areEqual(this.primaryCurrency, currencyState.primaryCurrency) && app.collectionutil.Intrinsics.areEqual(this.filter, currencyState.filter);
+        return Intrinsics.areEqual(this.currencies, currencyState.currencies) && Intrinsics.areEqual(this.primaryCurrency, currencyState.primaryCurrency) && Intrinsics.areEqual(this.filter, currencyState.filter);
     }
 
     @Override

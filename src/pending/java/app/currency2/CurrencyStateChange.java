@@ -1,5 +1,6 @@
 package app.currency2;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.settings.currency.CurrencyChangeRequest;
 
 /**
@@ -10,7 +11,7 @@ public final class CurrencyStateChange {
     public final CurrencyState state;
 
     public CurrencyStateChange(CurrencyChangeRequest viewAction, CurrencyState state) {
-        app.collectionutil.Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.viewAction = viewAction;
         this.state = state;
     }
@@ -24,7 +25,7 @@ public final class CurrencyStateChange {
             return false;
         }
         CurrencyStateChange currencyStateChange = (CurrencyStateChange) obj;
-        return app.collectionutil.Intrinsics.areEqual(this.viewAction, currencyStateChange.viewAction) && app.collectionutil.Intrinsics.areEqual(this.state, currencyStateChange.state);
+        return Intrinsics.areEqual(this.viewAction, currencyStateChange.viewAction) && Intrinsics.areEqual(this.state, currencyStateChange.state);
     }
 
     @Override

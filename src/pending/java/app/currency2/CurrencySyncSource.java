@@ -1,5 +1,6 @@
 package app.currency2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentResolver;
 
 import com.selratia.base.util.ConnectivityMonitor;
@@ -15,7 +16,7 @@ public final class CurrencySyncSource implements CurrencyComponent {
     public CurrencySyncSource(CurrencyChangeRemote settingsStore, ContentResolver contentResolver, ConnectivityMonitor networkInfoProvider) {
         // Only the connectivity monitor is checked for null, because the change branch reads it
         // before anything else.
-        app.collectionutil.Intrinsics.checkNotNullParameter(networkInfoProvider, "networkInfoProvider");
+        Intrinsics.checkNotNullParameter(networkInfoProvider, "networkInfoProvider");
         this.settingsStore = settingsStore;
         this.contentResolver = contentResolver;
         this.networkInfoProvider = networkInfoProvider;

@@ -1,5 +1,7 @@
 package app.currency2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One row of the currency list: the code, the resolved name and whether it is primary.
  */
@@ -9,7 +11,7 @@ public final class CurrencyViewData {
     public final boolean isPrimary;
 
     public CurrencyViewData(String iso, String displayName, boolean isPrimary) {
-        app.collectionutil.Intrinsics.checkNotNullParameter(iso, "iso");
+        Intrinsics.checkNotNullParameter(iso, "iso");
         this.iso = iso;
         // The display name is not null-checked, and equals and hashCode both allow it to be null.
         this.displayName = displayName;
@@ -25,7 +27,7 @@ public final class CurrencyViewData {
             return false;
         }
         CurrencyViewData currencyViewData = (CurrencyViewData) obj;
-        return app.collectionutil.Intrinsics.areEqual(this.iso, currencyViewData.iso) && app.collectionutil.Intrinsics.areEqual(this.displayName, currencyViewData.displayName) && this.isPrimary == currencyViewData.isPrimary;
+        return Intrinsics.areEqual(this.iso, currencyViewData.iso) && Intrinsics.areEqual(this.displayName, currencyViewData.displayName) && this.isPrimary == currencyViewData.isPrimary;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.currency2;
 
-import nw.ApiField;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Wire form of a currency; the JSON keys come from the annotations, so renaming fields leaves them
@@ -8,18 +9,18 @@ import nw.ApiField;
  */
 public final class RawCurrency {
 
-    @ApiField("iso")
+    @Column("iso")
     private final String iso;
 
     /**
      * The wire key is "is_primary" while the field is named primary, and toString prints it as
      * isPrimary.
      */
-    @ApiField("is_primary")
+    @Column("is_primary")
     private final boolean primary;
 
     public RawCurrency(String iso, boolean primary) {
-        app.collectionutil.Intrinsics.checkNotNullParameter(iso, "iso");
+        Intrinsics.checkNotNullParameter(iso, "iso");
         this.iso = iso;
         this.primary = primary;
     }
@@ -41,7 +42,7 @@ public final class RawCurrency {
             return false;
         }
         RawCurrency rawCurrency = (RawCurrency) obj;
-        return app.collectionutil.Intrinsics.areEqual(this.iso, rawCurrency.iso) && this.primary == rawCurrency.primary;
+        return Intrinsics.areEqual(this.iso, rawCurrency.iso) && this.primary == rawCurrency.primary;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.currency3;
 import android.content.res.Resources;
 
 import com.selratia.base.R;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -16,7 +16,7 @@ import java.text.NumberFormat;
  * because the instance keeps the last value.
  */
 public final class ShortNumberFormatter {
-    public static final l1_2<Integer, Integer> suffixResourceIds;
+    public static final ImmutableMap<Integer, Integer> suffixResourceIds;
     public static final BigDecimal THOUSAND;
     public final Resources resources;
     public final NumberFormat numberFormat;
@@ -24,19 +24,19 @@ public final class ShortNumberFormatter {
     static {
         // Keys are exponents 3 to 14 only, so any exponent passed to getSuffix must stay in this
         // range.
-        l1_2.a_2 builder = l1_2.b();
-        builder.c(3, Integer.valueOf(R.plurals.short_decimal_format_1e3));
-        builder.c(4, Integer.valueOf(R.plurals.short_decimal_format_1e4));
-        builder.c(5, Integer.valueOf(R.plurals.short_decimal_format_1e5));
-        builder.c(6, Integer.valueOf(R.plurals.short_decimal_format_1e6));
-        builder.c(7, Integer.valueOf(R.plurals.short_decimal_format_1e7));
-        builder.c(8, Integer.valueOf(R.plurals.short_decimal_format_1e8));
-        builder.c(9, Integer.valueOf(R.plurals.short_decimal_format_1e9));
-        builder.c(10, Integer.valueOf(R.plurals.short_decimal_format_1e10));
-        builder.c(11, Integer.valueOf(R.plurals.short_decimal_format_1e11));
-        builder.c(12, Integer.valueOf(R.plurals.short_decimal_format_1e12));
-        builder.c(13, Integer.valueOf(R.plurals.short_decimal_format_1e13));
-        builder.c(14, Integer.valueOf(R.plurals.short_decimal_format_1e14));
+        ImmutableMap.Builder builder = ImmutableMap.builder();
+        builder.put(3, Integer.valueOf(R.plurals.short_decimal_format_1e3));
+        builder.put(4, Integer.valueOf(R.plurals.short_decimal_format_1e4));
+        builder.put(5, Integer.valueOf(R.plurals.short_decimal_format_1e5));
+        builder.put(6, Integer.valueOf(R.plurals.short_decimal_format_1e6));
+        builder.put(7, Integer.valueOf(R.plurals.short_decimal_format_1e7));
+        builder.put(8, Integer.valueOf(R.plurals.short_decimal_format_1e8));
+        builder.put(9, Integer.valueOf(R.plurals.short_decimal_format_1e9));
+        builder.put(10, Integer.valueOf(R.plurals.short_decimal_format_1e10));
+        builder.put(11, Integer.valueOf(R.plurals.short_decimal_format_1e11));
+        builder.put(12, Integer.valueOf(R.plurals.short_decimal_format_1e12));
+        builder.put(13, Integer.valueOf(R.plurals.short_decimal_format_1e13));
+        builder.put(14, Integer.valueOf(R.plurals.short_decimal_format_1e14));
         suffixResourceIds = builder.a(true);
         THOUSAND = BigDecimal.valueOf(1000L);
     }

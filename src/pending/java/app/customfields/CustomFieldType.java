@@ -2,7 +2,7 @@ package app.customfields;
 
 import animation.listeners.EnumEntries;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import enums.EnumEntryList;
 

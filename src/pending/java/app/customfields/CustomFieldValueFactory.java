@@ -6,7 +6,7 @@ import android.net.Uri;
 import address.FuxListener;
 
 import app.analytics.GatheringReporter;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.collectionutil.ValueSource;
 import app.error.AppUtils;
 
@@ -18,7 +18,7 @@ import formatting.ArrayUtils;
 
 import java.util.List;
 
-import json.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import org.joda.time.DateTime;
 
@@ -139,19 +139,19 @@ public final class CustomFieldValueFactory {
      * Raw custom field data as read from the API, with value equality over all seven fields.
      */
     public static final class CustomFieldWithValueData {
-        @ApiField("custom_field_id")
+        @Column("custom_field_id")
         private final long customFieldId;
-        @ApiField("meaning")
+        @Column("meaning")
         private final String meaning;
-        @ApiField("name")
+        @Column("name")
         private final String name;
-        @ApiField("settings")
+        @Column("settings")
         private final String settings;
-        @ApiField("type")
+        @Column("type")
         private final String type;
-        @ApiField("id")
+        @Column("id")
         private final Long valueId;
-        @ApiField("value")
+        @Column("value")
         private final String value;
 
         @Override

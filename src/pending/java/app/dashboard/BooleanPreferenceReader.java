@@ -1,11 +1,14 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import android.content.SharedPreferences;
 
 /**
  * Reads a boolean preference by key; a missing key yields false.
  */
-public final class BooleanPreferenceReader extends fv.l_2 implements ev.p_2 {
+public final class BooleanPreferenceReader extends Lambda implements Function2 {
     /**
      * Stateless, so the single shared instance serves every observer.
      */
@@ -19,8 +22,8 @@ public final class BooleanPreferenceReader extends fv.l_2 implements ev.p_2 {
     public final Object h(Object obj, Object obj2) {
         SharedPreferences sharedPreferences = (SharedPreferences) obj;
         String str = (String) obj2;
-        fv.k_2.f(sharedPreferences, "sharedPreferences");
-        fv.k_2.f(str, "s");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(str, "s");
         return Boolean.valueOf(sharedPreferences.getBoolean(str, false));
     }
 }

@@ -1,5 +1,9 @@
 package app.dashboard;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservable;
@@ -17,18 +21,18 @@ public final class ContactCountLoader {
 
     public final FragmentLoaderObservableFactory resolver;
 
-    public final ru.k_2 repository;
+    public final Lazy repository;
 
     public ContactCountLoader(FragmentLoaderObservableFactory fragmentLoaderObservableFactory) {
         this.resolver = fragmentLoaderObservableFactory;
         // The loader factory is created lazily on first use of repository.
-        this.repository = ru.e_2.b(new SwitchTask(7, this));
+        this.repository = LazyKt.lazy(new SwitchTask(7, this));
     }
 
-    public final bx.m_2<Integer> countTotal() {
-        bx.m_2 observable;
-        Iterable<FilterableModel> models = (Iterable<FilterableModel>) su.l_2.l(new FilterableModel[]{FilterableModel.LEAD, FilterableModel.DEAL, FilterableModel.CONTACT});
-        ArrayList arrayList = new ArrayList(su.m_2.p(models, 10));
+    public final rx.Observable<Integer> countTotal() {
+        rx.Observable observable;
+        Iterable<FilterableModel> models = (Iterable<FilterableModel>) CollectionsKt.listOf(new FilterableModel[]{FilterableModel.LEAD, FilterableModel.DEAL, FilterableModel.CONTACT});
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(models, 10));
         for (FilterableModel filterableModel : models) {
             // The model's ordinal serves as the loader id, so each model has its own loader, and
             // each cursor maps to its row count.
@@ -37,14 +41,14 @@ public final class ContactCountLoader {
         // Never taken with the fixed three models; an empty list would otherwise need a constant
         // result instead of a combine.
         if (arrayList.isEmpty()) {
-            observable = new rx.internal.util.f_2<>(su.s_2.m);
+            observable = rx.internal.util.ScalarSynchronousObservable.create(EmptyList.INSTANCE);
         } else {
             // Combines the latest count of every loader, so no total appears until each has
             // emitted once.
-            observable = bx.m_2.g(arrayList, ToIntegerList.INSTANCE);
+            observable = rx.Observable.combineLatest(arrayList, ToIntegerList.INSTANCE);
         }
         // For example counts 4, 0 and 7 give 11.
-        bx.m_2 total = observable.w(new CallbackDispatcher(28, SumIntegers.INSTANCE));
+        rx.Observable total = observable.w(new CallbackDispatcher(28, SumIntegers.INSTANCE));
         return total;
     }
 }

@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Broadcasts count reports from list screens to subscribers of subject.
  */
@@ -14,7 +16,7 @@ public final class ItemCountRelay {
      * Each call emits a new report, including repeated identical values.
      */
     public final void report(int count, ItemCountScreen itemCountScreen) {
-        fv.k_2.f(itemCountScreen, "source");
+        Intrinsics.checkNotNullParameter(itemCountScreen, "source");
         ItemCountReport itemCountReport = new ItemCountReport(count, itemCountScreen);
         this.subject.onNext(itemCountReport);
     }

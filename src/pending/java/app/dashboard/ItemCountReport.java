@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value pair of a count and the screen that reported it.
  */
@@ -10,7 +12,7 @@ public final class ItemCountReport {
     public final ItemCountScreen source;
 
     public ItemCountReport(int count, ItemCountScreen source) {
-        fv.k_2.f(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.count = count;
         this.source = source;
     }

@@ -1,5 +1,9 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.SharedPreferences;
 
 import com.selratia.base.api.model.EntityType;
@@ -8,7 +12,7 @@ import com.selratia.base.api.model.EntityType;
  * One class for three callbacks, chosen by variant: 0 handles a chosen item, 1 filters reports,
  * others test a count.
  */
-public final class ItemSelectionHandler extends fv.l_2 implements ev.l_2 {
+public final class ItemSelectionHandler extends Lambda implements Function1 {
     public final int variant;
     public final FireflyController presenter;
 
@@ -23,7 +27,7 @@ public final class ItemSelectionHandler extends fv.l_2 implements ev.l_2 {
         switch (this.variant) {
             case 0: {
                 ActionItem actionItem = (ActionItem) obj;
-                fv.k_2.c(actionItem);
+                Intrinsics.checkNotNull(actionItem);
                 FireflyController fireflyController = this.presenter;
                 // NONE hides the firefly rather than pointing at anything.
                 if (actionItem == ActionItem.NONE) {
@@ -31,7 +35,7 @@ public final class ItemSelectionHandler extends fv.l_2 implements ev.l_2 {
                 } else {
                     SharedPreferences sharedPreferences = fireflyController.sectionHelper.preferences;
                     SharedPreferences.Editor editorEdit = sharedPreferences.edit();
-                    fv.k_2.c(editorEdit);
+                    Intrinsics.checkNotNull(editorEdit);
                     // Counts how often each item was pointed at, keyed by enum name, starting from
                     // 0.
                     editorEdit.putInt(actionItem.name(), sharedPreferences.getInt(actionItem.name(), 0) + 1);
@@ -40,7 +44,7 @@ public final class ItemSelectionHandler extends fv.l_2 implements ev.l_2 {
                     fireflyController.firefly = new FireflyLayout(fireflyController.activity);
                     fireflyController.firefly.pointAt(actionItem);
                 }
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ItemCountReport itemCountReport = (ItemCountReport) obj;
@@ -49,7 +53,7 @@ public final class ItemSelectionHandler extends fv.l_2 implements ev.l_2 {
             }
             default: {
                 Integer count = (Integer) obj;
-                fv.k_2.c(count);
+                Intrinsics.checkNotNull(count);
                 int intValue = count;
                 this.presenter.getClass();
                 // A count of exactly 5 already qualifies.

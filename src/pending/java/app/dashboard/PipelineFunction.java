@@ -1,5 +1,9 @@
 package app.dashboard;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.util.SparseArray;
 
 import com.selratia.base.api.model.EntityType;
@@ -51,31 +55,31 @@ public final class PipelineFunction implements gx.f_2, gx.g_2, tt.h_2, tt.c_2, t
         switch (this.variant) {
             case 8: {
                 CallActionsFunction callActionsFunction = (CallActionsFunction) this.target;
-                fv.k_2.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 // The result cast assumes the target returns the expected type; a mismatch throws
                 // ClassCastException.
                 return (ActionItemState) callActionsFunction.invoke(obj);
             }
             case 9: {
                 ActionPredicate actionPredicate = (ActionPredicate) this.target;
-                fv.k_2.f(actionPredicate, "$tmp0");
-                fv.k_2.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(actionPredicate, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Boolean) actionPredicate.invoke(obj);
             }
             case 12: {
                 ActionPredicate actionPredicate = (ActionPredicate) this.target;
-                fv.k_2.f(actionPredicate, "$tmp0");
-                fv.k_2.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(actionPredicate, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Boolean) actionPredicate.invoke(obj);
             }
             case 13: {
                 ContactEditLambda contactEditLambda = (ContactEditLambda) this.target;
-                fv.k_2.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Integer) contactEditLambda.invoke(obj);
             }
             default: {
                 SmartLinksMapper smartLinksMapper = (SmartLinksMapper) this.target;
-                fv.k_2.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (List) smartLinksMapper.invoke(obj);
             }
         }
@@ -90,7 +94,7 @@ public final class PipelineFunction implements gx.f_2, gx.g_2, tt.h_2, tt.c_2, t
                 return (Boolean) ((ItemSelectionHandler) this.target).invoke(obj);
             case 1: {
                 SearchResultCount searchResultCount = (SearchResultCount) this.target;
-                fv.k_2.f(searchResultCount, "$tmp0");
+                Intrinsics.checkNotNullParameter(searchResultCount, "$tmp0");
                 return (Integer) searchResultCount.invoke(obj);
             }
             case 3:
@@ -99,31 +103,31 @@ public final class PipelineFunction implements gx.f_2, gx.g_2, tt.h_2, tt.c_2, t
                 return (ActionItem) ((ContactEditLambda) this.target).invoke(obj);
             case 15: {
                 TimeZoneLambda timeZoneLambda = (TimeZoneLambda) this.target;
-                fv.k_2.f(timeZoneLambda, "$tmp0");
+                Intrinsics.checkNotNullParameter(timeZoneLambda, "$tmp0");
                 return (String) timeZoneLambda.invoke(obj);
             }
             case 16: {
                 TimeZoneLambda timeZoneLambda = (TimeZoneLambda) this.target;
-                fv.k_2.f(timeZoneLambda, "$tmp0");
+                Intrinsics.checkNotNullParameter(timeZoneLambda, "$tmp0");
                 return (DateTimeZone) timeZoneLambda.invoke(obj);
             }
             case 17:
-                return (bx.m_2) ((ObservableFactory) this.target).invoke(obj);
+                return (rx.Observable) ((ObservableFactory) this.target).invoke(obj);
             case 18: {
                 AccountEnabledExtractor accountEnabledExtractor = (AccountEnabledExtractor) this.target;
-                fv.k_2.f(accountEnabledExtractor, "$tmp0");
+                Intrinsics.checkNotNullParameter(accountEnabledExtractor, "$tmp0");
                 return (Boolean) accountEnabledExtractor.invoke(obj);
             }
             case 19:
-                return (bx.m_2) ((ObservableFactory) this.target).invoke(obj);
+                return (rx.Observable) ((ObservableFactory) this.target).invoke(obj);
             case 20: {
                 OrdersEnabledExtractor ordersEnabledExtractor = (OrdersEnabledExtractor) this.target;
-                fv.k_2.f(ordersEnabledExtractor, "$tmp0");
+                Intrinsics.checkNotNullParameter(ordersEnabledExtractor, "$tmp0");
                 return (Boolean) ordersEnabledExtractor.invoke(obj);
             }
             case 25: {
                 DefaultZoneMapper defaultZoneMapper = (DefaultZoneMapper) this.target;
-                fv.k_2.f(defaultZoneMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(defaultZoneMapper, "$tmp0");
                 return (DateTimeZone) defaultZoneMapper.invoke(obj);
             }
             default:
@@ -146,9 +150,9 @@ public final class PipelineFunction implements gx.f_2, gx.g_2, tt.h_2, tt.c_2, t
             boolean emailVisible = actionsWidgetState.email.visible;
             ActionItemState actionItemState3 = new ActionItemState(emailVisible, false);
             ActionItemState startSequence = actionsWidgetState.startSequence;
-            fv.k_2.f(startSequence, "startSequence");
+            Intrinsics.checkNotNullParameter(startSequence, "startSequence");
             ActionItemState logAVisit = actionsWidgetState.logAVisit;
-            fv.k_2.f(logAVisit, "logAVisit");
+            Intrinsics.checkNotNullParameter(logAVisit, "logAVisit");
             actionsWidgetState = new ActionsWidgetState(actionItemState, actionItemState2, actionItemState3, startSequence, logAVisit);
         }
         return actionsWidgetState;
@@ -163,7 +167,7 @@ public final class PipelineFunction implements gx.f_2, gx.g_2, tt.h_2, tt.c_2, t
                 return (Boolean) ((VisibilityPredicate) this.target).h(obj, obj2);
             default: {
                 CallAndMessageFilter callAndMessageFilter = (CallAndMessageFilter) this.target;
-                fv.k_2.f(callAndMessageFilter, "$tmp0");
+                Intrinsics.checkNotNullParameter(callAndMessageFilter, "$tmp0");
                 return (Boolean) callAndMessageFilter.h(obj, obj2);
             }
         }
@@ -230,18 +234,18 @@ public final class PipelineFunction implements gx.f_2, gx.g_2, tt.h_2, tt.c_2, t
                 Integer num = (Integer) obj;
                 List<DashboardActivity.Tab> tabs = DashboardActivity.TABS;
                 DashboardActivity dashboardActivity = (DashboardActivity) targetObject;
-                fv.k_2.f(dashboardActivity, "this$0");
-                fv.k_2.c(num);
+                Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
+                Intrinsics.checkNotNull(num);
                 int intValue = num;
                 // The integer is a tab index and must lie within TABS.
-                fv.l_2 reportAction = DashboardActivity.TABS.get(intValue).reportAction;
+                Lambda reportAction = DashboardActivity.TABS.get(intValue).reportAction;
                 GlobalAddLauncher globalAddLauncher = dashboardActivity.todayInteractions;
                 // Throws if todayInteractions has not been set yet.
                 if (globalAddLauncher == null) {
-                    fv.k_2.l("todayInteractions");
+                    Intrinsics.throwUninitializedPropertyAccessException("todayInteractions");
                     throw null;
                 }
-                ((ev.l_2) reportAction).invoke(globalAddLauncher);
+                ((Function1) reportAction).invoke(globalAddLauncher);
                 return;
             }
             default: {
@@ -283,7 +287,7 @@ public final class PipelineFunction implements gx.f_2, gx.g_2, tt.h_2, tt.c_2, t
         ((ContactDetailsSource) this.target).getClass();
         // Visibility needs a lead or contact, the second flag and the feature check; enabled needs
         // the first and third flags.
-        boolean contains = su.b0_2.n(new EntityType[]{EntityType.LEAD, EntityType.CONTACT}).contains(type);
+        boolean contains = SetsKt.setOf(new EntityType[]{EntityType.LEAD, EntityType.CONTACT}).contains(type);
         boolean enabled = booleanValue && booleanValue2;
         boolean visible = contains && booleanValue1 && FeatureChecks.isEnabled(features);
         return new ActionItemState(visible, enabled);

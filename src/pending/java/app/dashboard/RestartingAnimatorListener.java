@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -16,7 +17,7 @@ public final class RestartingAnimatorListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
-        fv.k_2.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         super.onAnimationCancel(animator);
         // Clearing the flag here stops the restart, because Android calls onAnimationEnd after
         // onAnimationCancel.
@@ -25,7 +26,7 @@ public final class RestartingAnimatorListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        fv.k_2.f(animator, "anim");
+        Intrinsics.checkNotNullParameter(animator, "anim");
         // Only a run that started and was not cancelled restarts.
         if (this.started) {
             this.owner.animatorSet.start();
@@ -34,7 +35,7 @@ public final class RestartingAnimatorListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
-        fv.k_2.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         super.onAnimationStart(animator);
         this.started = true;
     }

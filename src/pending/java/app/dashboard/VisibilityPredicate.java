@@ -1,10 +1,14 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two variant predicates: 0 needs more than one of the second value and a report count above 3;
  * others need the flag false and a count above 5.
  */
-public final class VisibilityPredicate extends fv.l_2 implements ev.p_2 {
+public final class VisibilityPredicate extends Lambda implements Function2 {
     public final int variant;
     public final FireflyController presenter;
 
@@ -21,7 +25,7 @@ public final class VisibilityPredicate extends fv.l_2 implements ev.p_2 {
                 ItemCountReport itemCountReport = (ItemCountReport) obj;
                 Integer num = (Integer) obj2;
                 int count = itemCountReport.count;
-                fv.k_2.c(num);
+                Intrinsics.checkNotNull(num);
                 if (num.intValue() > 1) {
                     this.presenter.getClass();
                     // Both bounds are strict: count 3 or a second value of 1 yields false.
@@ -35,7 +39,7 @@ public final class VisibilityPredicate extends fv.l_2 implements ev.p_2 {
                 Integer num = (Integer) obj;
                 // A true flag blocks the result regardless of the count.
                 if (!(Boolean) obj2) {
-                    fv.k_2.c(num);
+                    Intrinsics.checkNotNull(num);
                     int intValue = num;
                     this.presenter.getClass();
                     return intValue > 5;

@@ -1,5 +1,7 @@
 package app.database2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import app.schema.IndexKey;
 import app.schema.RelationshipVisitor;
 import app.schema.Separators;
@@ -17,8 +19,6 @@ import op.JoinerHelper;
 
 import query.observe.ModelCollection;
 
-import su.CollectionUtils;
-import su.ListUtils;
 
 /**
  * Collects the set of indexes the database should have.
@@ -28,7 +28,7 @@ public final class ColumnCollector {
      * Indexes added by hand on top of those found by the visitor. A table with several entries
      * gets one index for each IndexKey.
      */
-    public static final Set<IndexKey> indexDefinitions = ListUtils.setOf(
+    public static final Set<IndexKey> indexDefinitions = SetsKt.setOf(
             new IndexKey("phone_number_lookup", "national_phone_number", "country_code"),
             new IndexKey("seeker_relations", "seekable_id", "seekable_type"),
             new IndexKey("seeker_relations", "score"),
@@ -95,7 +95,7 @@ public final class ColumnCollector {
 
         // The result is the found keys, plus the sync table indexes, plus the hand-written list.
         // Duplicate keys collapse only as far as IndexKey equality allows.
-        return ListUtils.plus(ListUtils.plus(CollectionUtils.toSet(withoutLocalId), (Iterable) SyncTables.indexes), indexDefinitions);
+        return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.toSet(withoutLocalId), (Iterable) SyncTables.indexes), indexDefinitions);
 
     }
 }

@@ -1,5 +1,6 @@
 package app.database2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +22,8 @@ import com.selratia.base.util.EditableState;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 import com.google.common.base.Function;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import com.google.firebase.abt.component.AbtRegistrar;
 
 import definition.Definitions;
@@ -111,13 +112,13 @@ public final class DispatchAdapter implements EditableState.ClickAction, aq.e_2,
             case 11:
                 DistanceUnit distanceUnit = (DistanceUnit) obj;
                 ClusterClickBehavior clusterClickBehavior = (ClusterClickBehavior) obj2;
-                fv.k_2.f(distanceUnit, "preferredDistanceUnit");
-                fv.k_2.f(clusterClickBehavior, "mapClusterClickBehavior");
+                Intrinsics.checkNotNullParameter(distanceUnit, "preferredDistanceUnit");
+                Intrinsics.checkNotNullParameter(clusterClickBehavior, "mapClusterClickBehavior");
                 return new MapsSettingsData(distanceUnit, clusterClickBehavior);
             default:
                 Optional optional = (Optional) obj;
                 boolean booleanValue = ((Boolean) obj2).booleanValue();
-                fv.k_2.f(optional, "preview");
+                Intrinsics.checkNotNullParameter(optional, "preview");
                 EnrollmentPreview enrollmentPreview = (EnrollmentPreview) OptionalKt.orNull(optional);
                 // A present preview wins; without one, true yields Empty and false yields an
                 // absent Optional, so callers must handle three outcomes.
@@ -149,7 +150,7 @@ public final class DispatchAdapter implements EditableState.ClickAction, aq.e_2,
      * Adds a fresh schema to the builder before the pair is created, so each call contributes one
      * schema entry.
      */
-    public static Definitions.StringPair addSchemaAndCreatePair(i1_2.a_2 builder, String first, String second) {
+    public static Definitions.StringPair addSchemaAndCreatePair(ImmutableList.Builder builder, String first, String second) {
         builder.g(DatabaseSchema.create());
         return new Definitions.StringPair(first, second);
     }
@@ -197,7 +198,7 @@ public final class DispatchAdapter implements EditableState.ClickAction, aq.e_2,
     /**
      * Writes the two entries in argument order, so the first key is put before the second.
      */
-    public static void putTwo(int firstValue, l1_2.a_2 builder, String firstKey, int secondValue, String secondKey) {
+    public static void putTwo(int firstValue, ImmutableMap.Builder builder, String firstKey, int secondValue, String secondKey) {
         builder.c(firstKey, firstValue);
         builder.c(secondKey, secondValue);
     }

@@ -1,12 +1,13 @@
 package app.database2;
 
+import kotlin.collections.SetsKt;
 import com.selratia.base.notifications.NotificationType;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.phonelookup.PhoneLookupSource;
 
 import app.sync.SyncAwarenessConfiguration;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -212,7 +213,7 @@ public final class PhoneLookupTriggers {
      * The full set of trigger statements for this schema; a new trigger constant has no effect
      * until it is also listed here.
      */
-    public final Set<String> triggers = su.b0_2.n(
+    public final Set<String> triggers = SetsKt.setOf(
             CONTACT_HARD_DELETE_TRIGGER,
             CONTACT_DATA_HARD_DELETE_TRIGGER,
             LEAD_CUSTOM_FIELDS_VALUES_HARD_DELETE_TRIGGER,
@@ -229,7 +230,7 @@ public final class PhoneLookupTriggers {
     );
 
     public PhoneLookupTriggers(DatabaseSchema schemasProvider, ow.b_2<ProviderTables.Table> modelCollection, SyncAwarenessConfiguration syncAwarenessConfiguration) {
-        k_2.f(schemasProvider, "schemasProvider");
+        Intrinsics.checkNotNullParameter(schemasProvider, "schemasProvider");
         this.schemas = schemasProvider;
         databaseProvider = modelCollection;
         helper = syncAwarenessConfiguration;

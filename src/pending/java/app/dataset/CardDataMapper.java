@@ -1,9 +1,9 @@
 package app.dataset;
 
-import app.collectionutil.Intrinsics;
-import app.collections.MapCapacity;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterAttribute;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.telderen.CardData;
@@ -30,7 +30,7 @@ public final class CardDataMapper implements Function1<CardData, CardData> {
         Map<Attribute, FilterAttribute.Visitable> attributes = data.getData();
         // LinkedHashMap keeps the source map's iteration order; sized up front from the attribute
         // count.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(MapCapacity.mapCapacity(attributes.size()));
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(attributes.size()));
         for (Map.Entry<Attribute, FilterAttribute.Visitable> entry : attributes.entrySet()) {
             Attribute key = entry.getKey();
             FilterAttribute.Visitable value = entry.getValue();

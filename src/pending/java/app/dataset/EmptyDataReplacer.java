@@ -1,11 +1,11 @@
 package app.dataset;
 
 import app.attributes3.AttributeFilters;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.filters.FilterAttribute;
 import app.filters.NoEnrollmentAttributeData;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Replaces an attribute value found empty by the shared null-check visitor with the no-enrollment

@@ -1,12 +1,12 @@
 package app.dataset;
 
 import app.attributes3.AttributeFilters;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.filters.FilterAttribute;
 import app.filters.NamedAttributeData;
 import app.filters.NoEnrollmentAttributeData;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Like the empty replacer, but keeps the custom field's name and type and replaces only the

@@ -1,6 +1,6 @@
 package app.dataset;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.CardData;
 
 import java.util.List;

@@ -1,15 +1,15 @@
 package app.dataset;
 
 import app.attributes3.LoadedCardsData;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.functional.IndexedFunctionAdapter;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.hybrid.smartlists.HybridSmartListRepository;
 import app.syrifen.PaginatedCardLoader;
-import app.rx.Observable;
+import rx.Observable;
 import app.almetec.QuadeNex;
 import kotlin.NoWhenBranchMatchedException;
-import rx.internal.util.f_2;
+import rx.internal.util.ScalarSynchronousObservable;
 
 /**
  * Picks the card source for a data set by the mode its spec resolves to, switching source whenever
@@ -43,16 +43,16 @@ public final class ModeRoutingDataSetSource implements DataSetSource {
         // Mode is an observable, so a spec can move between sources over time; switchMap drops the
         // previous source's stream on each new mode.
         Observable modes = this.specResolver.resolveMode(quadeNex);
-        // The visible range is cast to f_2 and passed on as is; any other Observable type given
+        // The visible range is cast to ScalarSynchronousObservable and passed on as is; any other Observable type given
         // here fails with ClassCastException.
-        f_2 scalarRange = (f_2) visibleRange;
+        ScalarSynchronousObservable scalarRange = (ScalarSynchronousObservable) visibleRange;
         return modes.switchMap(new IndexedFunctionAdapter(28, new Function1<DataSetMode, Observable<LoadedCardsData>>() {
             @Override
             public final Observable<LoadedCardsData> invoke(DataSetMode dataSetMode) {
                 DataSetMode mode = dataSetMode;
                 Intrinsics.checkNotNullParameter(mode, "mode");
                 int ordinal = mode.ordinal();
-                f_2 range = scalarRange;
+                ScalarSynchronousObservable range = scalarRange;
                 QuadeNex spec = quadeNex;
                 ModeRoutingDataSetSource modeRoutingDataSetSource = ModeRoutingDataSetSource.this;
                 // Branches follow DataSetMode's declaration order; reordering the enum constants

@@ -1,6 +1,6 @@
 package app.dataset;
 
-import app.runtime.Unit;
+import kotlin.Unit;
 import app.subjects.BehaviorSubject;
 
 /**

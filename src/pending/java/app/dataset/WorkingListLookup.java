@@ -1,13 +1,13 @@
 package app.dataset;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.functions.Function1;
-import app.rx.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 import java.util.List;
-import rx.internal.util.f_2;
+import rx.internal.util.ScalarSynchronousObservable;
 
 /**
  * Finds the identified working list in each emitted list and streams its spec, or NotFound.
@@ -34,6 +34,6 @@ public final class WorkingListLookup extends Lambda implements Function1<List<? 
         }
         // A single NotFound value; a later list emission can still find the list through
         // switchMap.
-        return new f_2<>(DataSetHolder.NotFound.INSTANCE);
+        return ScalarSynchronousObservable.create(DataSetHolder.NotFound.INSTANCE);
     }
 }

@@ -1,18 +1,18 @@
 package app.dataset;
 
 import app.attributes3.CardsSource;
-import app.collectionutil.Intrinsics;
-import app.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 import app.deals.stages.WorkingListSource;
 import app.functional.IndexedFunctionAdapter;
 import app.lambdas.QuadeNexProvider;
-import app.rx.Observable;
+import rx.Observable;
 import app.almetec.QuadeNex;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.telderen.NoOp;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 import kotlin.NoWhenBranchMatchedException;
-import rx.internal.util.f_2;
+import rx.internal.util.ScalarSynchronousObservable;
 
 /**
  * Loads the data-set spec for the working list the identifier source names.
@@ -51,6 +51,6 @@ public final class WorkingListViewDataLoader implements QuadeNexStateFetcher {
         EmptyList emptyList = EmptyList.INSTANCE;
         // Ad-hoc lists have no stored definition, so a single spec is emitted for the entity type,
         // with empty lists and a no-op filter.
-        return new f_2<>(new DataSetHolder.AvailableQuadeNex(new QuadeNex(EntityTypeKt.toFilterableModel(((WorkingListIdentifier.AdHocWorkingListIdentifier) workingListIdentifier).getEntityType()), emptyList, emptyList, NoOp.INSTANCE, null, null, 112)));
+        return ScalarSynchronousObservable.create(new DataSetHolder.AvailableQuadeNex(new QuadeNex(EntityTypeKt.toFilterableModel(((WorkingListIdentifier.AdHocWorkingListIdentifier) workingListIdentifier).getEntityType()), emptyList, emptyList, NoOp.INSTANCE, null, null, 112)));
     }
 }

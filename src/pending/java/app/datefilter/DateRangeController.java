@@ -14,7 +14,7 @@ import com.selratia.base.telderen.values.DateLiteral;
 import com.selratia.base.telderen.values.DateRangeValue;
 import com.selratia.base.telderen.values.DynamicDateRange;
 import com.selratia.base.telderen.values.DynamicDateRangeValue;
-import com.google.common.collect.g3_2;
+import com.google.common.collect.Range;
 
 import java.util.Calendar;
 
@@ -34,7 +34,7 @@ import brirotec.SharedInstances;
 public final class DateRangeController {
     public View container;
     public DateRangeValue customRange;
-    public g3_2<Calendar> selectedRange;
+    public Range<Calendar> selectedRange;
     public SwitchCompat toggle;
     public boolean expanded = false;
     public final b_2 eventBus = SharedInstances.instance;
@@ -59,7 +59,7 @@ public final class DateRangeController {
      * Builds a fixed range whose lower bound is the first calendar and upper bound the second.
      */
     public static DateRangeValue createRange(Calendar calendar, Calendar calendar2) {
-        return new DateRangeValue(g3_2.c(new DateLiteral(new DateTime(calendar)), new DateLiteral(new DateTime(calendar2))));
+        return new DateRangeValue(Range.closed(new DateLiteral(new DateTime(calendar)), new DateLiteral(new DateTime(calendar2))));
     }
 
     /**
@@ -114,7 +114,7 @@ public final class DateRangeController {
                     }
                 }
                 // Needs startDate and endDate set; the pickers are filled from the chosen range.
-                this.selectedRange = g3_2.c(dateRangeValue.range.m.k().getDate().u(null), dateRangeValue.range.n.k().getDate().u(null));
+                this.selectedRange = Range.closed(dateRangeValue.range.m.k().getDate().u(null), dateRangeValue.range.n.k().getDate().u(null));
                 bus.c(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, dateRangeValue));
                 this.startDate.setDate((Calendar) this.selectedRange.m.k());
                 this.endDate.setDate((Calendar) this.selectedRange.n.k());
@@ -150,7 +150,7 @@ public final class DateRangeController {
             // Only a change of calendar day updates the range and publishes it; a time-only change
             // is ignored.
             if (instance.compareTo(instance2) != 0) {
-                g3_2 newRange = this.selectedRange = g3_2.c(calendar, (Calendar) this.selectedRange.n.k());
+                Range newRange = this.selectedRange = Range.closed(calendar, (Calendar) this.selectedRange.n.k());
                 bus.c(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, createRange((Calendar) newRange.m.k(), (Calendar) this.selectedRange.n.k())));
                 return;
             }
@@ -170,7 +170,7 @@ public final class DateRangeController {
         instance4.set(2, calendar.get(2));
         instance4.set(5, calendar.get(5));
         if (instance3.compareTo(instance4) != 0) {
-            g3_2 newRange = this.selectedRange = g3_2.c((Calendar) this.selectedRange.m.k(), calendar);
+            Range newRange = this.selectedRange = Range.closed((Calendar) this.selectedRange.m.k(), calendar);
             bus.c(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, createRange((Calendar) newRange.m.k(), (Calendar) this.selectedRange.n.k())));
         }
     }

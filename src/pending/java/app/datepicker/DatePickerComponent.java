@@ -7,7 +7,7 @@ import app.dialog.DialogPresenter;
 import com.selratia.base.ui.things.pickers.date.DatePickerModule;
 
 /**
- * Each provider is wrapped by bt.a_2.b, so within one component the model, presenter and view are
+ * Each provider is wrapped by dagger.internal.DoubleCheck.b, so within one component the model, presenter and view are
  * built once and shared.
  */
 public final class DatePickerComponent {
@@ -16,17 +16,17 @@ public final class DatePickerComponent {
      * Build chain: view (2) feeds the presenter (1), which feeds the model (0) along with the
      * parent's result sink.
      */
-    public final bt.c_2<DateTimePickerPresenter<DateTimeValue, DateTimeValue>> viewProvider = bt.a_2.b(new Provider<>(this, 2));
+    public final dagger.internal.Provider<DateTimePickerPresenter<DateTimeValue, DateTimeValue>> viewProvider = dagger.internal.DoubleCheck.provider(new Provider<>(this, 2));
     public final Object parent;
-    public final bt.c_2<DialogPresenter<DateTimeValue, DateTimeValue>> presenterProvider = bt.a_2.b(new Provider<>(this, 1));
-    public final bt.c_2<DialogController<DateTimeValue, DateTimeValue>> modelProvider = bt.a_2.b(new Provider<>(this, 0));
+    public final dagger.internal.Provider<DialogPresenter<DateTimeValue, DateTimeValue>> presenterProvider = dagger.internal.DoubleCheck.provider(new Provider<>(this, 1));
+    public final dagger.internal.Provider<DialogController<DateTimeValue, DateTimeValue>> modelProvider = dagger.internal.DoubleCheck.provider(new Provider<>(this, 0));
 
     public DatePickerComponent(DatePickerModule module, PickerParentComponent parent) {
         this.module = module;
         this.parent = parent;
     }
 
-    public static final class Provider<T> implements bt.c_2<T> {
+    public static final class Provider<T> implements dagger.internal.Provider<T> {
         public final int index;
         public final DatePickerComponent owner;
 

@@ -2,7 +2,7 @@ package app.datepicker;
 
 import com.selratia.base.ui.things.pickers.date.DatePickerModule;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.ThingModel;
 import id.ViewComponent;
@@ -17,7 +17,7 @@ public final class DatePickerComponentHolder extends ViewThing {
     public final String tag;
 
     public DatePickerComponentHolder(PickerParentComponent datePickerParentComponent, DateTimeValue value) {
-        k_2.f(datePickerParentComponent, "datePickerParentComponent");
+        Intrinsics.checkNotNullParameter(datePickerParentComponent, "datePickerParentComponent");
         DatePickerModule datePickerModule = new DatePickerModule(value);
         this.component = new DatePickerComponent(datePickerModule, datePickerParentComponent);
         // The id is the class name, so every holder of this type shares one id.

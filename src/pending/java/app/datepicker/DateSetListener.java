@@ -5,7 +5,7 @@ import android.widget.DatePicker;
 
 import app.dialog.DialogViewEvent;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -27,8 +27,8 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         PickerDialogHolder dialogHolder = this.owner;
         Object identifier = this.identifier;
-        k_2.f(dialogHolder, "this$0");
-        k_2.f(identifier, "$identifier");
+        Intrinsics.checkNotNullParameter(dialogHolder, "this$0");
+        Intrinsics.checkNotNullParameter(identifier, "$identifier");
         // Starting from now and setting year, month and day keeps the time fields, but only the
         // date part is used.
         Calendar calendar = Calendar.getInstance();

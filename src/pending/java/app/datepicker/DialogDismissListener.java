@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.dialog.DialogViewEvent;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes a Dismissed event to the owner's stream when the dialog closes.
@@ -27,13 +27,13 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             // adding a kind needs no new case.
             case 0: {
                 PickerDialogHolder pickerDialogHolder = this.owner;
-                k_2.f(pickerDialogHolder, "this$0");
+                Intrinsics.checkNotNullParameter(pickerDialogHolder, "this$0");
                 pickerDialogHolder.events.onNext(new DialogViewEvent.Dismissed<>());
                 return;
             }
             default: {
                 PickerDialogHolder pickerDialogHolder = this.owner;
-                k_2.f(pickerDialogHolder, "this$0");
+                Intrinsics.checkNotNullParameter(pickerDialogHolder, "this$0");
                 pickerDialogHolder.events.onNext(new DialogViewEvent.Dismissed<>());
                 return;
             }

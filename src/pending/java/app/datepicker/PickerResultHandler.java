@@ -6,7 +6,7 @@ import com.selratia.base.ui.things.edit.model.FieldError3;
 
 import velrafen.VelraFenLifecycle;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
@@ -20,7 +20,7 @@ public final class PickerResultHandler implements PickerResultSink {
     public final px.b_2<DateTimeValue> subject = px.b_2.V();
 
     public PickerResultHandler(VelraFenLifecycle childThingManager) {
-        k_2.f(childThingManager, "childThingManager");
+        Intrinsics.checkNotNullParameter(childThingManager, "childThingManager");
         this.childThingManager = childThingManager;
     }
 
@@ -40,15 +40,15 @@ public final class PickerResultHandler implements PickerResultSink {
     }
 
     public final void submitDate(FieldError3 id, LocalDate initValue) {
-        k_2.f(id, "id");
-        k_2.f(initValue, "initValue");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(initValue, "initValue");
         DateTimeValue.DateValue dateValue = new DateTimeValue.DateValue(id, initValue);
         this.childThingManager.attach(dateValue);
     }
 
     public final void submitTime(FieldError3 id, LocalTime initValue) {
-        k_2.f(id, "id");
-        k_2.f(initValue, "initValue");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(initValue, "initValue");
         DateTimeValue.TimeValue timeValue = new DateTimeValue.TimeValue(id, initValue);
         this.childThingManager.attach(timeValue);
     }

@@ -5,7 +5,7 @@ import android.widget.TimePicker;
 
 import app.dialog.DialogViewEvent;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.LocalTime;
 import org.joda.time.chrono.ISOChronology;
@@ -27,8 +27,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         PickerDialogHolder dialogHolder = owner;
         Object identifier = this.identifier;
-        k_2.f(dialogHolder, "this$0");
-        k_2.f(identifier, "$identifier");
+        Intrinsics.checkNotNullParameter(dialogHolder, "this$0");
+        Intrinsics.checkNotNullParameter(identifier, "$identifier");
         // Seconds are left at zero; for example 14 and 5 become 14:05:00.
         dialogHolder.events.onNext(new DialogViewEvent.ItemSelected<>(new DateTimeValue.TimeValue(identifier, new LocalTime(hourOfDay, minute, ISOChronology.W))));
     }

@@ -14,7 +14,7 @@ import com.selratia.base.R;
  * Holds the deal association filter, publishes changes through selectedFilter and shows the filter
  * view only when it is not ALL.
  */
-public final class ContactFilterController implements ContentVisibility, androidx.appcompat.widget.e0_2.a_2 {
+public final class ContactFilterController implements ContentVisibility, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
 
     /**
      * Starts on ALL so hasContent is false until another filter is chosen.

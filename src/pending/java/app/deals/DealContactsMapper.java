@@ -1,9 +1,9 @@
 package app.deals;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.deals4.DealEntity;
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a deal to a section headed by its stage name; the single INSTANCE holds no state.
@@ -16,7 +16,7 @@ public final class DealContactsMapper extends Lambda implements Function1 {
         super(i3);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         DealEntity dealEntity = (DealEntity) obj;
         Intrinsics.checkNotNullParameter(dealEntity, "deal");

@@ -1,6 +1,6 @@
 package app.deals;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.reactive.FeatureObserver;
 import app.shared.AccountEnabledSourceImpl;
 import app.shared.BookingsAccountPreferencesLoaderIdProvider;

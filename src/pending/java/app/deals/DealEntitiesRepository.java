@@ -1,5 +1,6 @@
 package app.deals;
 
+import kotlin.Unit;
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -39,11 +40,11 @@ public final class DealEntitiesRepository {
 
     public final ContentResolver contentResolver;
 
-    public final mw.j_2 dataProvider;
+    public final org.chalup.microorm.MicroOrm dataProvider;
 
     public final DirectPermissionsApi directPermissionsResolver;
 
-    public DealEntitiesRepository(ContentResolver contentResolver, DirectPermissionsApi directPermissionsResolver, mw.j_2 dataProvider, ContentChangeSource repository, DataSourceProvider schedulers) {
+    public DealEntitiesRepository(ContentResolver contentResolver, DirectPermissionsApi directPermissionsResolver, org.chalup.microorm.MicroOrm dataProvider, ContentChangeSource repository, DataSourceProvider schedulers) {
         Intrinsics.checkNotNullParameter(directPermissionsResolver, "directPermissionsResolver");
         this.schedulers = schedulers;
         this.repository = repository;
@@ -52,7 +53,7 @@ public final class DealEntitiesRepository {
         this.directPermissionsResolver = directPermissionsResolver;
     }
 
-    public final nt.f_2<DealEntitiesResult> loadEntities(DealsLoaderParams params) {
+    public final io.reactivex.Flowable<DealEntitiesResult> loadEntities(DealsLoaderParams params) {
         PermissionsHelper.PermissionPack permissionPack = params.permissionPack;
         PermissionsHelper.RequestedPermission otherUserPermission = null;
         if (permissionPack != null) {
@@ -96,15 +97,15 @@ public final class DealEntitiesRepository {
      * Merges the uri trigger with the given schedulers and a debounced repository trigger, keeping
      * only the latest load request.
      */
-    public final nt.f_2 observeEntities(
+    public final io.reactivex.Flowable observeEntities(
                Uri uri,
                PermissionsHelper.PermissionPack permissionPack,
                Set afterFilters,
-               nt.m_2 mainScheduler,
-               nt.m_2 internalScheduler,
-               nt.m_2 outgoingScheduler,
+               io.reactivex.Observable mainScheduler,
+               io.reactivex.Observable internalScheduler,
+               io.reactivex.Observable outgoingScheduler,
                dt.c_2 debounceConfig,
-               nt.m_2 subscriberScheduler) {
+               io.reactivex.Observable subscriberScheduler) {
 
         Intrinsics.checkNotNullParameter(uri, "uri");
 
@@ -114,17 +115,17 @@ public final class DealEntitiesRepository {
         final RemovalRequest primaryUri = new RemovalRequest(uri, permissionPack, afterFilters, 11);
         vt.a_2.d_2 mainSource = new vt.a_2.d_2<>(primaryUri);
 
-        nt.m_2 combinedTrigger = nt.m_2.f(nt.f_2.m, mainSource, internalScheduler, outgoingScheduler, repositoryTrigger,
+        io.reactivex.Observable combinedTrigger = io.reactivex.Observable.f(io.reactivex.Flowable.bufferSize(), mainSource, internalScheduler, outgoingScheduler, repositoryTrigger,
                 mainScheduler, subscriberScheduler);
 
-        nt.f_2 loadTrigger = new cu.e_2<>(combinedTrigger)
+        io.reactivex.Flowable loadTrigger = new cu.e_2<>(combinedTrigger)
         .h(schedulers.getSecondary())
-        .j(nt.a_2.LATEST);
+        .j(io.reactivex.BackpressureStrategy.LATEST);
 
         EntitiesLoadFunction loadFunction = new EntitiesLoadFunction(this);
 
         // Each new trigger switches to a fresh load, dropping the previous one.
-        nt.f_2 result = loadTrigger.G(new DealCallbacks(13, loadFunction));
+        io.reactivex.Flowable result = loadTrigger.G(new DealCallbacks(13, loadFunction));
         Intrinsics.checkNotNullExpressionValue(result, "switchMap(...)");
         return result;
     }
@@ -172,10 +173,10 @@ public final class DealEntitiesRepository {
         // deal uri.
         Uri[] uris = {uri, tasksUri, schedulesUri};
 
-        nt.f_2 observation = this.repository.observeUris(uris, false).A(ru.n_2.a).y(this.schedulers.getSecondary(), nt.f_2.m);
+        io.reactivex.Flowable observation = this.repository.observeUris(uris, false).A(Unit.INSTANCE).y(this.schedulers.getSecondary(), io.reactivex.Flowable.bufferSize());
 
         EngageStepFunction engageStepFunction = new EngageStepFunction(this, uri, params, 6);
-        nt.f_2 afterEngage = observation.v(new DealCallbacks(16, engageStepFunction));
+        io.reactivex.Flowable afterEngage = observation.v(new DealCallbacks(16, engageStepFunction));
 
         FilterPredicate filterPredicate = new FilterPredicate(2, shouldFailOnError);
         // The last step uses shouldFailOnError to decide how errors are handled.

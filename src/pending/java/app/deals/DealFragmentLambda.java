@@ -3,8 +3,8 @@ package app.deals;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.velrafen.VelraFenAction;
 import app.velrafen.VelraFenIntent;
 import app.velrafen.VelraFenIntentFactory;
@@ -13,20 +13,20 @@ import app.onboarding.MultiCallback;
 
 import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.util.QueryParam;
-import com.google.common.collect.h2_2;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.Iterators;
+import com.google.common.collect.ImmutableList;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import lr.Preconditions;
-import op.Optional;
+import checks.Preconditions;
+import optional.Optional;
 import rk.AddAction;
-import ru.Unit;
-import su.EmptyList;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 /**
  * One class serves three callbacks chosen by kind: 0 builds the first filter query parameter, 1
@@ -44,7 +44,7 @@ public final class DealFragmentLambda extends Lambda implements Function1 {
         this.fragment = dealFragment;
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Intent intentCreateIntent;
         switch (this.kind) {
@@ -60,13 +60,13 @@ public final class DealFragmentLambda extends Lambda implements Function1 {
                 if (listEmptyList == null) {
                     listEmptyList = EmptyList.INSTANCE;
                 }
-                i1_2 operationsCopy = i1_2.p((Collection) listEmptyList);
+                ImmutableList operationsCopy = ImmutableList.copyOf((Collection) listEmptyList);
                 Uri uriApplyFilters = filteringFacade.tracker.applyFilters(uri, operationsCopy);
                 Intrinsics.checkNotNullExpressionValue(uriApplyFilters, "applyFilters(...)");
                 Iterator it = uriApplyFilters.getQueryParameterNames().iterator();
                 // Only the first query parameter name is used; with no parameters the result is
                 // null.
-                String str = (String) (it.hasNext() ? h2_2.e(it) : null);
+                String str = (String) (it.hasNext() ? Iterators.e(it) : null);
                 if (str != null) {
                     return new QueryParam(str, uriApplyFilters.getQueryParameter(str));
                 }

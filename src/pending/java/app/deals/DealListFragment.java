@@ -39,9 +39,9 @@ import app.hilt2.ClickHandler;
 import app.injection.AppComponentProvider;
 import app.injection.SingletonProviders;
 import app.onboarding.MultiCallback;
-import app.optional.Absent;
-import app.optional.Optional;
-import app.optional.PresentOptional;
+import optional.Absent;
+import optional.Optional;
+import optional.PresentOptional;
 import app.permissions.DirectPermissionsApi;
 import app.reactive.DataSourceProvider;
 import app.reactive.RxSchedulers;
@@ -94,7 +94,7 @@ import kotlin.jvm.functions.Function1;
 import org.chalup.microorm.MicroOrm;
 
 import rx.Observable;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import xyz.danoz.recyclerviewfastscroller.AbsRecyclerViewFastScroller;
 import xyz.danoz.recyclerviewfastscroller.vertical.VerticalRecyclerViewFastScroller;
@@ -540,7 +540,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
             pipelineChanges = Observable.just(null);
         } else {
             pipelineChanges = refreshSubject.w(new DealCallbacks(26, new DealFragmentLambda(this, 0)))
-                    .v(z0_2.a_2.a)
+                    .v(OperatorDistinctUntilChanged.instance())
                     .n(new DealCallbacks(27, new DealFragmentLambda(this, 1)));
         }
         final io.reactivex.Observable pipelineProvider = RxUtils.toV2(pipelineChanges);
@@ -550,7 +550,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
             final ContactFilterController contactFilterController = contactFilterHeader.get();
             associationFilterChanges = contactFilterController.associationFilter
                     .w(new DealCallbacks(11, contactFilterController))
-                    .v(z0_2.a_2.a);
+                    .v(OperatorDistinctUntilChanged.instance());
         } else {
             associationFilterChanges = Observable.just(null);
         }

@@ -1,10 +1,10 @@
 package app.deals;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.deals4.DealEntity;
 import com.selratia.base.provider.ProviderContract.PipelineCategory;
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,7 +27,7 @@ public final class DealStatusMapper extends Lambda implements Function1 {
         this.owner = owner;
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         DealStatus dealStatus;
         DealEntity dealEntity = (DealEntity) obj;

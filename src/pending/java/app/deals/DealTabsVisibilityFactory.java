@@ -1,7 +1,7 @@
 package app.deals;
 
 import app.collectionutil.FunctionReferenceBase;
-import ev.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function reference to the two-boolean constructor of DealTabsVisibility, so the first argument
@@ -11,7 +11,7 @@ public final class DealTabsVisibilityFactory extends FunctionReferenceBase imple
 
     public static final DealTabsVisibilityFactory INSTANCE = new DealTabsVisibilityFactory(2, DealTabsVisibility.class, "<init>", "<init>(ZZ)V", 0);
 
-    @Override // ev.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // Arguments must be non-null Booleans; anything else fails on the cast or the unboxing.
         boolean zBooleanValue = ((Boolean) obj).booleanValue();

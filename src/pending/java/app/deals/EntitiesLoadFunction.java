@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts DealEntitiesRepository.loadEntities to a function so it can be passed to switchMap.
  */
-public final class EntitiesLoadFunction extends Lambda implements Function1<DealsLoaderParams, nt.f_2<DealEntitiesResult>> {
+public final class EntitiesLoadFunction extends Lambda implements Function1<DealsLoaderParams, io.reactivex.Flowable<DealEntitiesResult>> {
 
     public final DealEntitiesRepository repository;
 
@@ -17,7 +17,7 @@ public final class EntitiesLoadFunction extends Lambda implements Function1<Deal
     }
 
     @Override
-    public final nt.f_2<DealEntitiesResult> invoke(DealsLoaderParams params) {
+    public final io.reactivex.Flowable<DealEntitiesResult> invoke(DealsLoaderParams params) {
         Intrinsics.checkNotNullParameter(params, "params");
         return repository.loadEntities(params);
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.reporting.periods.SalesAccountRevenueFragment;
 import app.ui.tasks.TaskActions;
 

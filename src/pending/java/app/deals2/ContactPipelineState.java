@@ -25,10 +25,10 @@ import contacts2.DealEvent;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 
-import app.loaders2.ProjectionBuilder;
-import app.loaders2.QueryBuilder;
-import app.loaders2.QueryExecutor;
-import app.loaders2.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import matchers.StageMatcher;
 

@@ -5,9 +5,9 @@ import app.lockfile.ContentBuilderFactory;
 import app.lockfile.ContentInsert;
 import app.lockfile.ContentUpdate;
 import app.lockfile.ContentValuesHelper;
-import app.lockfile.ProjectionBuilder;
+import query.ProjectionBuilder;
 import app.lockfile.ResolverClient;
-import app.lockfile.SelectionBuilder;
+import query.SelectionBuilder;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -21,9 +21,9 @@ import com.selratia.base.api.model.Account2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.DealContactsUriHandler;
 import com.selratia.base.util.LongBounds;
-import com.google.common.collect.p2_2;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableSet;
 
 import app.onboarding.MultiCallback;
 
@@ -209,22 +209,22 @@ public final class ContactStatusUpdater {
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                r0_2 statuses;
+                FluentIterable statuses;
                 try {
                     ArrayList list = new ArrayList<>();
                     // Reads every row; the cursor is closed even when reading fails.
                     for (int position = 0; cursor.moveToPosition(position); position++) {
                         list.add(AccountState.Companion.fromCursor(cursor));
                     }
-                    statuses = r0_2.i(list);
+                    statuses = FluentIterable.from(list);
                 } finally {
                     cursor.close();
                 }
-                u1_2 statusSet = statuses.q();
+                ImmutableSet statusSet = statuses.toSet();
                 Comparator comparator = AccountStateComparator.COMPARATOR;
                 // The chosen status is the highest of the resolved status and the related
                 // contacts' statuses, ranked by AccountStateComparator.
-                newStatus = AccountStateComparator.highest((Iterable) r0_2.a(p2_2.c(new AccountState[]{newStatus}), statusSet));
+                newStatus = AccountStateComparator.highest((Iterable) FluentIterable.concat(Lists.newArrayList(new AccountState[]{newStatus}), statusSet));
             }
             updated = writeStatus(contact, newStatus);
             if (updated != 0) {

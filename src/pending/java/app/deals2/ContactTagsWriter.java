@@ -1,10 +1,10 @@
 package app.deals2;
 
 import app.lockfile.BatchOperations2;
-import app.lockfile.ProjectionBuilder;
-import app.lockfile.QueryBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
 import app.lockfile.ResolverClient;
-import app.lockfile.SelectionBuilder;
+import query.SelectionBuilder;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -15,8 +15,8 @@ import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Tag;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.TagSync;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
 import cursors.ColumnReader;
 import cursors.ModelCursor;
@@ -62,7 +62,7 @@ public final class ContactTagsWriter {
             // RemoteException is wrapped so callers do not have to declare it.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        i1_2 tagIds = cursor.transform(new ColumnReader("tag_id", 2)).p();
+        ImmutableList tagIds = cursor.transform(new ColumnReader("tag_id", 2)).p();
         Uri tagsUri = ProviderContract.Tags.CONTENT_URI;
         QueryBuilder query = new QueryBuilder(tagsUri);
         query.project("value");
@@ -70,7 +70,7 @@ public final class ContactTagsWriter {
         // Tag ids are further limited to tags belonging to the contacts app.
         Integer[] appIds = {Tag.TagAppId.CONTACTS.getValue()};
         query.selection.where("app_id=?", appIds);
-        u1_2 contactTags = ((ModelCursor) query.perform(resolver)).transform(new ColumnReader("value", 0)).q();
+        ImmutableSet contactTags = ((ModelCursor) query.perform(resolver)).transform(new ColumnReader("value", 0)).q();
         // An empty set is passed as the first tag set, so only contactTags feed the change.
         TagSync.applyTagChanges(batch, ProviderContract.Contacts.buildUri(contact.localId), new HashSet<>(), contactTags, ownerId);
     }

@@ -6,13 +6,13 @@ import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.util.LongBounds;
 import com.google.common.base.Function;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 
 import app.analytics.events.ErrorReport;
 
 import checks.Preconditions;
 
-import common.Optional;
+import optional.Optional;
 
 import contacts2.DealEvent;
 
@@ -30,7 +30,7 @@ public final class DealRemovalHandler {
     }
 
     public final void reportNullDealRoot(Deal deal) {
-        ErrorReport report = new ErrorReport(ErrorReport.Type.NULL_DEAL_ROOT_ENTITY_ID, l1_2.m(
+        ErrorReport report = new ErrorReport(ErrorReport.Type.NULL_DEAL_ROOT_ENTITY_ID, ImmutableMap.of(
                 "id", deal.serverId,
                 "name", deal.name), null);
         eventBus.buildIssueReport(report);

@@ -1,8 +1,8 @@
 package app.deals2;
 
-import app.lockfile.ProjectionBuilder;
+import query.ProjectionBuilder;
 import app.lockfile.ResolverClient;
-import app.lockfile.SelectionBuilder;
+import query.SelectionBuilder;
 
 import android.content.ContentResolver;
 import android.database.Cursor;

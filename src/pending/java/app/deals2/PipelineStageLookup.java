@@ -4,7 +4,7 @@ import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.pipelines.PipelineStageInfo;
 import com.google.common.base.Function;
 
-import common.Optional;
+import optional.Optional;
 
 public final class PipelineStageLookup implements Function<Long, PipelineStageInfo> {
     @Override

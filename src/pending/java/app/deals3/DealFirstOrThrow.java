@@ -1,13 +1,13 @@
 package app.deals3;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.ui.bookings.common.DealNotFoundException;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.deals3;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.ui.bookings.common.Money;
@@ -9,7 +9,7 @@ import com.selratia.base.util.CurrencyCode;
 
 import deals.DealConsumption;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.math.BigDecimal;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package app.deals3;
 
 import com.selratia.base.api.model.Deal;
 
-import observable.Observable;
+import rx.Observable;
 
 /**
  * Source of the current deal and whether it sits in a won stage.

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import app.bookings2.FunctionWrapper;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.util.LoaderObservable;
 
-import core.Lazy;
-import core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import deals.DealDetailsModelParams;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import observable.Observable;
+import rx.Observable;
 
 import parcels.ParcelReader;
 
@@ -26,7 +26,7 @@ import app.bookings3.PipelineSource;
 
 import app.reactive.ObservableExtensionsKt2;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 /**
  * Deal data backed by loader 4, shared among all subscribers.
@@ -99,7 +99,7 @@ public final class DealRepositoryImpl implements DealRepository {
         // lookup.
         Observable stageIds = dealObservable
                 .map(new ParcelReader(10))
-                .lift(z0_2.a_2.a);
+                .lift(OperatorDistinctUntilChanged.instance());
 
         final class StageNameLambda extends Lambda implements Function1 {
             public StageNameLambda() {

@@ -2,16 +2,16 @@ package app.deals3;
 
 import app.bookings2.FunctionWrapper;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.selratia.base.CachedFetcher;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import observable.Observable;
+import rx.Observable;
 
-import rx.internal.util.f_2;
+import rx.internal.util.ScalarSynchronousObservable;
 
 /**
  * Builds the consumption stream for a deal, gated by a Boolean input.
@@ -46,7 +46,7 @@ public final class DealSyncLambda extends Lambda implements Function1 {
                         totalConsumption = Observable.combineLatest(obsDeal, obsTotal, new FunctionWrapper(8, DealMoneyPairMapper.INSTANCE));
                     } else {
                         // When false, emits a single null instead of a consumption.
-                        totalConsumption = new f_2<>(null);
+                        totalConsumption = ScalarSynchronousObservable.create(null);
                     }
 
                     return totalConsumption;
@@ -66,7 +66,7 @@ public final class DealSyncLambda extends Lambda implements Function1 {
                         result = dealWon.switchMap(new FunctionWrapper(7, consumptionLoader));
                     } else {
                         // When false, emits a single null and never subscribes to the won state.
-                        result = new f_2<>(null);
+                        result = ScalarSynchronousObservable.create(null);
                     }
 
                     return result;

@@ -5,16 +5,16 @@ import account.QueryParams;
 import android.content.Context;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,10 +24,10 @@ import loaders.QueryLoader;
 
 import app.onboarding.MultiCallback;
 
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
-import querybuilder.ProjectionBuilder;
-import querybuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 /**
  * Creates the cursor loader that reads one deal's details row.
@@ -64,7 +64,7 @@ public final class DealsLoaderFactory extends Lambda implements Function1 {
         QueryParams params = new QueryParams(dealDetailsUri, projection.build(), associationWhere.selection(), associationWhere.selectionArgs(), null, 9);
 
         Object cursorLoader = new QueryLoader<>(
-                params, i1_2.p(list), new v2_2(multiCallback))
+                params, ImmutableList.copyOf(list), new v2_2(multiCallback))
                 .createLoader(deal.context);
 
         return cursorLoader;

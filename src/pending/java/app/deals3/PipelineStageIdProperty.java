@@ -1,6 +1,6 @@
 package app.deals3;
 
-import app.collectionutil.PropertyReference;
+import kotlin.jvm.internal.PropertyReference;
 
 import com.selratia.base.api.model.Deal;
 

@@ -1,14 +1,14 @@
 package app.deals3;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import collections.CollectionUtils;
 
 import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.util.CursorHelpers;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class TotalOrdersMapper extends Lambda implements Function1 {
         Iterable fulfillments = (Iterable) list;
 
         // Presized to the list size, or 10 when the size is not known.
-        ArrayList decimals = new ArrayList<>(CollectionUtils.sizeOrDefault(fulfillments, 10)
+        ArrayList decimals = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fulfillments, 10)
             );
 
         for (BookingFulfillment fulfillment : (Iterable<BookingFulfillment>) fulfillments) {

@@ -7,19 +7,19 @@ import android.net.Uri;
 
 import app.bookings2.FunctionWrapper;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import deals.DealDetailsModelParams;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -28,17 +28,17 @@ import java.util.Collections;
 
 import loaders.QueryLoader;
 
-import observable.Observable;
+import rx.Observable;
 
 import app.onboarding.MultiCallback;
 
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
-import querybuilder.ProjectionBuilder;
-import querybuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
-import rx.internal.operators.z0_2;
-import rx.internal.util.d_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
+import rx.internal.util.RxRingBuffer;
 
 import schedulers.Schedulers;
 
@@ -99,7 +99,7 @@ public final class TotalOrdersRepository implements TotalOrdersSource {
                 QueryParams params = new QueryParams(uri, projection.build(), associationWhere.selection(), associationWhere.selectionArgs(), null, 9);
 
                 Object cursorLoader = new QueryLoader<>(
-                    params, i1_2.p(list), new v2_2(multiCallback)
+                    params, ImmutableList.copyOf(list), new v2_2(multiCallback)
                 ).createLoader(orders.context);
 
                 return cursorLoader;
@@ -116,12 +116,12 @@ public final class TotalOrdersRepository implements TotalOrdersSource {
         );
 
         // Cursor rows are summed on this scheduler instead of on the loader's delivery thread.
-        Observable observable = totalFulfillment.observeOn(Schedulers.getInstance().scheduler, d_2.o);
+        Observable observable = totalFulfillment.observeOn(Schedulers.getInstance().scheduler, RxRingBuffer.SIZE);
 
         Observable<BigDecimal> obsConsumed = (
                 observable
                         .map(new FunctionWrapper(12, TotalOrdersMapper.INSTANCE))
-                        .lift(z0_2.a_2.a)
+                        .lift(OperatorDistinctUntilChanged.instance())
         );
 
         return obsConsumed;

@@ -7,8 +7,8 @@ import common.HashCombiner;
 
 import app.database2.DispatchAdapter;
 
-import app.collectionutil.f_2;
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.engage.DispatchingFunction;
 
@@ -74,13 +74,13 @@ public final class DealEntity {
 
     public DealEntity(long id, String dealName, BigDecimal scope, String currency, String entityName, int hot, String stageName, ProviderContract.PipelineCategory stageCategory, String pipelineName, long localId, DateTime bookingScheduleStart, DateTime bookingScheduleEnd, ActionableItemsCounts actionableItemsCounts) {
         // These seven are required non-null; entityName and both schedule dates may be null.
-        k_2.f(dealName, "dealName");
-        k_2.f(scope, "scope");
-        k_2.f(currency, "currency");
-        k_2.f(stageName, "stageName");
-        k_2.f(stageCategory, "stageCategory");
-        k_2.f(pipelineName, "pipelineName");
-        k_2.f(actionableItemsCounts, "actionableItemsCounts");
+        Intrinsics.checkNotNullParameter(dealName, "dealName");
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(stageName, "stageName");
+        Intrinsics.checkNotNullParameter(stageCategory, "stageCategory");
+        Intrinsics.checkNotNullParameter(pipelineName, "pipelineName");
+        Intrinsics.checkNotNullParameter(actionableItemsCounts, "actionableItemsCounts");
         this.id = id;
         this.dealName = dealName;
         this.scope = scope;
@@ -97,7 +97,7 @@ public final class DealEntity {
     }
 
     // Default-argument bridge: bit 1 in mask defaults id to 0.
-    public DealEntity(long id, String dealName, BigDecimal scope, String currency, String entityName, int hot, String stageName, ProviderContract.PipelineCategory stageCategory, String pipelineName, long localId, DateTime bookingScheduleStart, DateTime bookingScheduleEnd, ActionableItemsCounts actionableItemsCounts, int mask, f_2 defaultConstructorMarker) {
+    public DealEntity(long id, String dealName, BigDecimal scope, String currency, String entityName, int hot, String stageName, ProviderContract.PipelineCategory stageCategory, String pipelineName, long localId, DateTime bookingScheduleStart, DateTime bookingScheduleEnd, ActionableItemsCounts actionableItemsCounts, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Only bit 1 of mask is consulted; when set, id becomes 0 whatever was passed.
         this((mask & 1) != 0 ? 0L : id, dealName, scope, currency, entityName, hot, stageName, stageCategory, pipelineName, localId, bookingScheduleStart, bookingScheduleEnd, actionableItemsCounts);
     }
@@ -114,41 +114,41 @@ public final class DealEntity {
         if (this.id != dealEntity.id) {
             return false;
         }
-        if (!k_2.a(this.dealName, dealEntity.dealName)) {
+        if (!Intrinsics.areEqual(this.dealName, dealEntity.dealName)) {
             return false;
         }
-        if (!k_2.a(this.scope, dealEntity.scope)) {
+        if (!Intrinsics.areEqual(this.scope, dealEntity.scope)) {
             return false;
         }
-        if (!k_2.a(this.currency, dealEntity.currency)) {
+        if (!Intrinsics.areEqual(this.currency, dealEntity.currency)) {
             return false;
         }
-        if (!k_2.a(this.entityName, dealEntity.entityName)) {
+        if (!Intrinsics.areEqual(this.entityName, dealEntity.entityName)) {
             return false;
         }
         if (this.hot != dealEntity.hot) {
             return false;
         }
-        if (!k_2.a(this.stageName, dealEntity.stageName)) {
+        if (!Intrinsics.areEqual(this.stageName, dealEntity.stageName)) {
             return false;
         }
         // stageCategory is an enum, so identity comparison is enough.
         if (this.stageCategory != dealEntity.stageCategory) {
             return false;
         }
-        if (!k_2.a(this.pipelineName, dealEntity.pipelineName)) {
+        if (!Intrinsics.areEqual(this.pipelineName, dealEntity.pipelineName)) {
             return false;
         }
         if (this.localId != dealEntity.localId) {
             return false;
         }
-        if (!k_2.a(this.bookingScheduleStart, dealEntity.bookingScheduleStart)) {
+        if (!Intrinsics.areEqual(this.bookingScheduleStart, dealEntity.bookingScheduleStart)) {
             return false;
         }
-        if (!k_2.a(this.bookingScheduleEnd, dealEntity.bookingScheduleEnd)) {
+        if (!Intrinsics.areEqual(this.bookingScheduleEnd, dealEntity.bookingScheduleEnd)) {
             return false;
         }
-        return k_2.a(this.actionableItemsCounts, dealEntity.actionableItemsCounts);
+        return Intrinsics.areEqual(this.actionableItemsCounts, dealEntity.actionableItemsCounts);
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
 
 import database.ContentValuesHelper;
-import database.QueryExecutor;
-import database.SelectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import app.contacts.dialog.SelectionListDialogFragment;
 

@@ -11,23 +11,23 @@ import com.selratia.base.util.RowTypes;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
-import database.ProjectionBuilder;
-import database.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import loaders.QueryLoader;
 
 import app.onboarding.MultiCallback;
 
-import mw.j_2;
+import org.chalup.microorm.MicroOrm;
 
-import op.p_2;
+import optional.Optional;
 
 import account.QueryParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class LatestEntityLoaderCallbacks implements l1.a_2.a_3<p_2<LossReasonSettings>> {
+public final class LatestEntityLoaderCallbacks implements l1.a_2.a_3<Optional<LossReasonSettings>> {
 
     public final Context context;
     /**
@@ -43,14 +43,14 @@ public final class LatestEntityLoaderCallbacks implements l1.a_2.a_3<p_2<LossRea
     }
 
     @Override
-    public final m1.c_2<p_2<LossReasonSettings>> onCreateLoader(int id, Bundle bundle) {
+    public final m1.c_2<Optional<LossReasonSettings>> onCreateLoader(int id, Bundle bundle) {
         Uri uri = ProviderContract.Deals.CONTENT_URI;
         // The argument list stays empty because the selection builder adds no conditions.
         ArrayList selectionArgs = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        j_2 microOrm = DatabaseTypeAdapters.adapters;
-        String[] columns = microOrm.b(LossReasonSettings.class);
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        String[] columns = microOrm.getProjection(LossReasonSettings.class);
         Collections.addAll(projectionBuilder.columns, columns);
         MultiCallback multiCallback = new MultiCallback(microOrm, LossReasonSettings.class);
         // Only the most recent settings row is loaded.
@@ -58,8 +58,8 @@ public final class LatestEntityLoaderCallbacks implements l1.a_2.a_3<p_2<LossRea
     }
 
     @Override
-    public final void onLoadFinished(m1.c_2<p_2<LossReasonSettings>> loader, p_2<LossReasonSettings> data) {
-        p_2<LossReasonSettings> settings = data;
+    public final void onLoadFinished(m1.c_2<Optional<LossReasonSettings>> loader, Optional<LossReasonSettings> data) {
+        Optional<LossReasonSettings> settings = data;
         // When no row is present the previous flag values are kept unchanged.
         if (settings.d()) {
             // isEnabled mirrors askForLossReason and isVisible mirrors askForUnqualifiedReason.
@@ -69,6 +69,6 @@ public final class LatestEntityLoaderCallbacks implements l1.a_2.a_3<p_2<LossRea
     }
 
     @Override
-    public final void onLoaderReset(m1.c_2<p_2<LossReasonSettings>> loader) {
+    public final void onLoaderReset(m1.c_2<Optional<LossReasonSettings>> loader) {
     }
 }

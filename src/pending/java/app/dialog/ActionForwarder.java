@@ -1,8 +1,8 @@
 package app.dialog;
 
-import app.collectionutil.Lambda;
-import app.functions.Function1;
-import app.runtime.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Turns each dialog action into a result on the controller's sink.

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dataset.FunctionAdapter;
 import app.datepicker.PickerResultSink;
 import app.reactive.RxUtils;

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.agenda.Builders;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Effects the presenter handles; ShowDialog carries the value to preselect.

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import id.ViewComponent;
 import id.ViewPresenter;
 import kotlin.NoWhenBranchMatchedException;

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.agenda.Builders;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View states for the dialog: shown with an initial value, or idle.

@@ -1,8 +1,9 @@
 package app.dialog2
 
 import android.view.ViewGroup
-import com.airbnb.epoxy.b0_2
-import com.airbnb.epoxy.s_2
+import android.view.ViewParent
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyHolder
 import com.selratia.base.R
 import app.today.AskForReviewScreenData
 import app.today2.AskForReviewCardModel
@@ -10,7 +11,7 @@ import app.today2.AskForReviewCardModel
 class AskForReviewEpoxyModel(
     val screenData: AskForReviewScreenData,
     val onUserAnswerCallback: ResultCallback
-): b0_2<AskForReviewCardModel>() {
+): EpoxyModelWithHolder<AskForReviewCardModel>() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -29,13 +30,13 @@ class AskForReviewEpoxyModel(
         return result
     }
 
-    override fun f(): Int = R.layout.dashboard_notification_card
+    override fun getDefaultLayout(): Int = R.layout.dashboard_notification_card
 
-    override fun p(parent: ViewGroup): s_2 {
+    override fun createNewHolder(parent: ViewParent): EpoxyHolder {
         return AskForReviewCardModel()
     }
 
-    override fun c(holder: AskForReviewCardModel) {
+    override fun bind(holder: AskForReviewCardModel) {
         with(holder.views) {
             buttonView.text = screenData.title
             extraView.text = screenData.subtitle

@@ -2,7 +2,7 @@ package app.dialog2;
 
 import android.view.View;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.today.AskForReviewAnswer;
 import app.today.AskForReviewScreen;
 
@@ -28,7 +28,7 @@ public final class ReminderClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 AskForReviewEpoxyModel askForReviewEpoxyModel = (AskForReviewEpoxyModel) target;
-                Intrinsics.f(askForReviewEpoxyModel, "this$0");
+                Intrinsics.checkNotNullParameter(askForReviewEpoxyModel, "this$0");
                 // The answer always goes out together with the screen held by the owning model, so
                 // the callback knows which prompt was answered.
                 resultCallback = askForReviewEpoxyModel.onUserAnswerCallback;
@@ -38,7 +38,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AskForReviewEpoxyModel askForReviewEpoxyModel2 = (AskForReviewEpoxyModel) target;
-                Intrinsics.f(askForReviewEpoxyModel2, "this$0");
+                Intrinsics.checkNotNullParameter(askForReviewEpoxyModel2, "this$0");
                 resultCallback = askForReviewEpoxyModel2.onUserAnswerCallback;
                 AskForReviewScreen askForReviewScreen2 = askForReviewEpoxyModel2.screenData.screen;
                 AskForReviewAnswer askForReviewAnswer2 = AskForReviewAnswer.NO;
@@ -46,7 +46,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                 return;
             default:
                 AskForReviewEpoxyModel askForReviewEpoxyModel3 = (AskForReviewEpoxyModel) target;
-                Intrinsics.f(askForReviewEpoxyModel3, "this$0");
+                Intrinsics.checkNotNullParameter(askForReviewEpoxyModel3, "this$0");
                 resultCallback = askForReviewEpoxyModel3.onUserAnswerCallback;
                 AskForReviewScreen askForReviewScreen3 = askForReviewEpoxyModel3.screenData.screen;
                 AskForReviewAnswer askForReviewAnswer3 = AskForReviewAnswer.DISMISSED;

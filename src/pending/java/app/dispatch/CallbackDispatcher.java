@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import kotlin.collections.CollectionsKt;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -58,11 +59,10 @@ import com.google.common.base.Function;
 import com.google.common.base.Supplier;
 import com.google.common.collect.Ordering;
 import com.google.common.collect.b3_2;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.l3_2;
-import com.google.common.collect.s1_2;
-import com.google.common.collect.u1_2;
-import com.google.common.collect.x3_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSortedSet;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Sets;
 import com.google.firebase.messaging.EnhancedIntentService;
 
 import tasks.TaskCompleteListener;
@@ -246,12 +246,12 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                                         // An int index can only go negative by overflowing, in
                                         // which case this throws instead of joining names wrongly.
                                         if (index < 0) {
-                                            collections.ListUtils.throwIndexOverflow();
+                                            CollectionsKt.throwIndexOverflow();
                                             throw null;
                                         }
                                         String fieldName = (String) field;
                                         if (missingFields.size() > 1) {
-                                            if (index == collections.ListUtils.lastIndex(missingFields)) {
+                                            if (index == CollectionsKt.getLastIndex(missingFields)) {
                                                 builder.append((String) formatter.lastSeparator);
                                             } else if (index != 0) {
                                                 builder.append(", ");
@@ -387,9 +387,9 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                                 callnotifications.CallNotificationsController notifications = handler.stateHandler.notifications;
                                 // The notification is built on the io scheduler and posted on the
                                 // main thread.
-                                streams.EventStream stateStream = new rx.internal.util.f_2<>(state);
+                                streams.EventStream stateStream = rx.internal.util.ScalarSynchronousObservable.create(state);
                                 scheduling.IoScheduler ioScheduler = schedulers.SchedulerSet.get().io;
-                                int bufferSize = rx.internal.util.d_2.o;
+                                int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
                                 streams.EventStream observed = stateStream.observeOn(ioScheduler, bufferSize);
                                 callnotifications.NotificationBuilder builder = notifications.builder;
                                 streams.EventStream built = observed.map(new callnotifications.BuildStep(builder, 1)).observeOn(mainthread.MainScheduler.get(), bufferSize);
@@ -508,7 +508,7 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                                     lock.release(1);
                                 }
                                 stateHandler.routes.release(routing.AudioRoute.PHONE);
-                                new rx.internal.util.f_2<>(state).observeOn(schedulers.SchedulerSet.get().io, rx.internal.util.d_2.o)
+                                rx.internal.util.ScalarSynchronousObservable.create(state).observeOn(schedulers.SchedulerSet.get().io, rx.internal.util.RxRingBuffer.SIZE)
                                         .subscribe(new CallbackAdapter(22, stateHandler));
                                 callnotifications.CallNotificationsController notifications = stateHandler.notifications;
                                 VoiceNotificationActionBroadcastReceiver receiver = notifications.receiver;
@@ -794,7 +794,7 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                     // Every section follows the communication permission; editing follows the
                     // update permission.
                     boolean canCommunicate = actions.hasAction(com.selratia.base.permissions.PermissionAction.COMMUNICATION);
-                    com.google.common.collect.a_2 sectionIterator = fragment.sections.listIterator(0);
+                    com.google.common.collect.UnmodifiableListIterator sectionIterator = fragment.sections.listIterator(0);
                     while (sectionIterator.hasNext()) {
                         ((ContactInfoBaseFragment.Section) sectionIterator.next()).setEnabled(canCommunicate);
                     }
@@ -894,7 +894,7 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                     Iterable iterable = (Iterable) cacheResults;
                     // Presizes the list with the iterable's size, or 10 when that size is not
                     // known.
-                    int capacity = collections.IterableUtils.sizeOrDefault(iterable, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                     ArrayList converted = new ArrayList<>(capacity);
                     for (permcache.PermissionCache.Entry entry : (Iterable<permcache.PermissionCache.Entry>) iterable) {
                         converted.add(com.selratia.base.permissions.inverse.InversePermissionsRepository.toResult(entry));
@@ -945,19 +945,19 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                     String userId = (String) ((Supplier) firstValue).get();
                     String currencyCode = com.selratia.base.util.Session.Currency.getCode();
                     Uri dealsUri = com.selratia.base.provider.Contract.Deals.CONTENT_URI;
-                    queries.QueryBuilder query = new queries.QueryBuilder(dealsUri);
+                    query.QueryBuilder query = new query.QueryBuilder(dealsUri);
                     query.select("currency");
-                    i1_2 currencies = ((cursors.CursorReader) query.query((Context) secondValue)).readColumn(new cursors.ColumnReader("currency", 0)).p();
-                    int defaultSize = s1_2.p;
+                    ImmutableList currencies = ((cursors.CursorReader) query.query((Context) secondValue)).readColumn(new cursors.ColumnReader("currency", 0)).p();
+                    int defaultSize = ImmutableSortedSet.p;
                     // The set builder is sized from the currencies read, or 11 otherwise.
                     int expectedSize = currencies instanceof b3_2 ? ((b3_2) currencies).o().size() : 11;
-                    s1_2.b_2 setBuilder = new s1_2.b_2<>(expectedSize);
+                    ImmutableSortedSet.Builder setBuilder = new ImmutableSortedSet.Builder<>(expectedSize);
                     setBuilder.c(currencies);
-                    l3_2 usedCurrencies = setBuilder.e();
+                    ImmutableSortedSet usedCurrencies = setBuilder.e();
                     ProductFieldComparator fieldComparator = new ProductFieldComparator(userId, currencyCode, usedCurrencies);
                     Ordering ordering = Ordering.from(new ProductComparator(0, fieldComparator));
                     ordering.getClass();
-                    return i1_2.z(ordering, products);
+                    return ImmutableList.sortedCopyOf(ordering, products);
                 }
             case 17:
                 {
@@ -965,15 +965,15 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                     // call entry may be filed under several categories.
                     calllog.CallLogMatcher.MatchResult matchResult = (calllog.CallLogMatcher.MatchResult) value;
                     calldiagnostics.CallLogDiagnostics diagnostics = ((calldiagnostics.DiagnosticsSource) firstValue).diagnostics;
-                    com.google.common.collect.c1_2 categories = new com.google.common.collect.c1_2<>();
+                    com.google.common.collect.ArrayListMultimap categories = new com.google.common.collect.ArrayListMultimap<>();
                     calldiagnostics.CallLogDiagnostics.Category undetected = calldiagnostics.CallLogDiagnostics.Category.UNDETECTED;
                     Set<calllog.CallEntry> entries = matchResult.getEntries();
-                    u1_2 syncedEntries = (u1_2) secondValue;
-                    categories.l(x3_2.a(syncedEntries, entries), undetected);
+                    ImmutableSet syncedEntries = (ImmutableSet) secondValue;
+                    categories.l(Sets.difference(syncedEntries, entries), undetected);
                     calldiagnostics.CallLogDiagnostics.Category duplicated = calldiagnostics.CallLogDiagnostics.Category.DUPLICATED;
                     categories.l(matchResult.getDuplicates(), duplicated);
                     calldiagnostics.CallLogDiagnostics.Category missing = calldiagnostics.CallLogDiagnostics.Category.MISSING_FROM_CALL_LOG;
-                    categories.l(x3_2.a(matchResult.getEntries(), syncedEntries), missing);
+                    categories.l(Sets.difference(matchResult.getEntries(), syncedEntries), missing);
                     calldiagnostics.CallLogDiagnostics.Category unmatched = calldiagnostics.CallLogDiagnostics.Category.UNMATCHED;
                     categories.l(matchResult.excluding(calllog.CallLogMatcher.MatchType.MATCHED_TO_BASE_ENTITY), unmatched);
                     calldiagnostics.CallLogDiagnostics.Category discarded = calldiagnostics.CallLogDiagnostics.Category.DISCARDED_DUE_TO_DONT_LOG_FLAG;
@@ -1068,7 +1068,7 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                     CaseInsensitiveCursor wrapped = new CaseInsensitiveCursor(cursor, 1);
                     cursors.CursorReader reader = new cursors.CursorReader(wrapped);
                     cursors.ColumnReader idColumn = new cursors.ColumnReader("id", 2);
-                    json.JsonParser parser = repository.parser;
+                    com.google.gson.JsonParser parser = repository.parser;
                     parser.getClass();
                     return reader.readMap(idColumn, new holders.Holder(parser, infoClass));
                 }

@@ -166,7 +166,7 @@ import rowmapping.RowFunction;
 
 import rx.Emitter;
 import rx.Observable;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import translations.SettingsSyncer;
 
@@ -317,7 +317,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(locationUpdates, "location");
                     // LATEST backpressure keeps only the newest location event when the consumer
                     // falls behind, so stale map positions are dropped.
-                    return Observable.k(new RemovalRequest(locationUpdates, source, settingsCheck, 10),
+                    return Observable.create(new RemovalRequest(locationUpdates, source, settingsCheck, 10),
                             Emitter.BackpressureMode.LATEST);
                 }
             case 5:
@@ -351,7 +351,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                             new TagComparators.IdsFirstComparator(collator, idsToShowFirst), matchingTags);
                     // Capacity hint only; it falls back to 10 when the iterable does not report a
                     // size.
-                    int capacity = su.m_2.p(sortedTags, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(sortedTags, 10);
                     ArrayList items = new ArrayList<>(capacity);
                     for (TagData tag : (Iterable<TagData>) sortedTags) {
                         long id = tag.getId();
@@ -397,7 +397,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     Option sequenceIdOption = (Option) input;
                     Intrinsics.checkNotNullParameter(sequenceIdOption, "optionalSequenceId");
                     // With no sequence id the result is a stream that emits one empty list.
-                    nt.f_2 result = nt.f_2.u(EmptyList.INSTANCE);
+                    io.reactivex.Flowable result = io.reactivex.Flowable.just(EmptyList.INSTANCE);
                     if (!(sequenceIdOption instanceof Option.None)) {
                         if (!(sequenceIdOption instanceof Option.Some)) {
                             // Option has only None and Some; anything else is treated as
@@ -414,38 +414,38 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                 "CONTENT_URI");
                         // Emits once at start and again on every change to the sequences table,
                         // with the loading done on the io scheduler.
-                        nt.f_2 changes = fetcher.changeObserver.observe(uris, false).A(Unit.INSTANCE)
-                                .y(fetcher.schedulers.io(), nt.f_2.m);
+                        io.reactivex.Flowable changes = fetcher.changeObserver.observe(uris, false).A(Unit.INSTANCE)
+                                .y(fetcher.schedulers.io(), io.reactivex.Flowable.bufferSize());
                         SequenceLoadFunction loadSequence = new SequenceLoadFunction(fetcher, sequenceId);
                         i0_2 sequences = changes.v(new EnrollmentFunctionAdapter(16, loadSequence));
                         vt.a_2.l_2 identity = vt.a_2.a;
                         vt.b_2.a_2 equality;
                         // Consecutive equal sequences are dropped and the stream is shared,
                         // because it feeds both the steps chain and the final enrollment switch.
-                        nt.f_2 distinctSequences = FlowableUtils
+                        io.reactivex.Flowable distinctSequences = FlowableUtils
                                 .share(new zt.i_2<>(sequences, identity, equality = vt.b_2.a));
                         SequenceStepsMapper stepsMapper = SequenceStepsMapper.INSTANCE;
-                        nt.f_2 steps = distinctSequences.v(new RxFunctionAdapter(stepsMapper, 22));
+                        io.reactivex.Flowable steps = distinctSequences.v(new RxFunctionAdapter(stepsMapper, 22));
                         StepTemplateMapper templateMapper = StepTemplateMapper.INSTANCE;
                         i0_2 templateIds = steps.v(new RxFunctionAdapter(templateMapper, 23));
                         // Each stage drops repeated equal values so a table change that leaves the
                         // data the same does not reload templates or signatures.
-                        nt.f_2 distinctTemplateIds = new zt.i_2<>(templateIds, identity, equality);
+                        io.reactivex.Flowable distinctTemplateIds = new zt.i_2<>(templateIds, identity, equality);
                         TemplateSwitchMapper templateSwitch = new TemplateSwitchMapper(loader, 1);
                         // switchMap cancels the template load for old ids when new template ids
                         // arrive.
-                        nt.f_2 templates = distinctTemplateIds.G(new RxFunctionAdapter(templateSwitch, 24));
+                        io.reactivex.Flowable templates = distinctTemplateIds.G(new RxFunctionAdapter(templateSwitch, 24));
                         templates.getClass();
-                        nt.f_2 distinctTemplates = new zt.i_2<>(templates, identity, equality);
+                        io.reactivex.Flowable distinctTemplates = new zt.i_2<>(templates, identity, equality);
                         EmailTemplateMapper emailTemplateMapper = EmailTemplateMapper.INSTANCE;
                         // Templates are shared because both the signature chain and the enrollment
                         // mapper subscribe to them.
                         v0_2 sharedTemplates = FlowableUtils
                                 .share(distinctTemplates.v(new RxFunctionAdapter(emailTemplateMapper, 25)));
-                        nt.f_2 distinctSharedTemplates = new zt.i_2<>(sharedTemplates, identity, equality);
+                        io.reactivex.Flowable distinctSharedTemplates = new zt.i_2<>(sharedTemplates, identity, equality);
                         EmailSettings emailSettings = (EmailSettings) this.payload;
                         SignatureSwitchMapper signatureSwitch = new SignatureSwitchMapper(loader, emailSettings);
-                        nt.f_2 signatures = distinctSharedTemplates.G(new RxFunctionAdapter(signatureSwitch, 16));
+                        io.reactivex.Flowable signatures = distinctSharedTemplates.G(new RxFunctionAdapter(signatureSwitch, 16));
                         Intrinsics.checkNotNullExpressionValue(signatures, "switchMap(...)");
                         v0_2 sharedSignatures = FlowableUtils.share(signatures);
                         EnrollmentSwitchMapper enrollmentSwitch = new EnrollmentSwitchMapper(sharedTemplates,
@@ -691,18 +691,18 @@ public final class DispatchLambda extends Lambda implements Function1 {
                             for (int i = 0; wrapper.moveToPosition(i); i++) {
                                 list.add(mapper.read(wrapper, mapper.columnIndices()));
                             }
-                            contacts = FluentIterable.i(list);
+                            contacts = FluentIterable.from(list);
                         } finally {
                             wrapper.close();
                         }
                         ContactUriMapper uriMapper = ContactUriMapper.INSTANCE;
-                        ImmutableList contactUris = contacts.s(new IndexedFunction(17, uriMapper)).toList();
+                        ImmutableList contactUris = contacts.transform(new IndexedFunction(17, uriMapper)).toList();
                         Intrinsics.checkNotNullExpressionValue(contactUris, "toList(...)");
                         ContactPhonesLoader phonesLoader = loader.phonesLoader;
                         ContentResolver phonesResolver = phonesLoader.context.getContentResolver();
                         // Phones are loaded for each contact URI and the per-contact results are
                         // flattened into one list.
-                        phones = CollectionsKt.x(com.google.common.collect.p2_2.a(com.google.common.collect.p2_2
+                        phones = CollectionsKt.x(com.google.common.collect.Lists.newArrayList(com.google.common.collect.Lists
                                 .f(contactUris, new ContactPhonesFunction(phonesLoader, phonesResolver))));
                     } else {
                         phones = mv.f_2.a;
@@ -751,7 +751,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     QueryParams params = new QueryParams(uri, projectionColumns, selectionString, selectionArgs, null,
                             9);
                     // The provided list is passed as the query's sources.
-                    ImmutableList sources = ImmutableList.p(list);
+                    ImmutableList sources = ImmutableList.copyOf(list);
                     v2_2 function = new v2_2(rowFunction);
                     return new MappedQuery<>(params, sources, function).run(((ProductsLoader) this.payload).contentResolver);
                 }
@@ -895,12 +895,12 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     // Only settings that actually change pass through, so equal repeated settings
                     // do not rebuild the models.
                     Observable latestSettings = conversionSettings.w(new ConversionFunctionAdapter(mapper, 9))
-                            .v(z0_2.a_2.a);
+                            .v(OperatorDistinctUntilChanged.instance());
                     Long id = (Long) this.payload;
                     ModelsCombiner combiner = new ModelsCombiner(1, list, id);
                     // Combines the latest session and settings each time either one emits,
                     // together with the given list and id.
-                    return Observable.f(session, latestSettings, new ConversionFunctionAdapter(combiner, 10));
+                    return Observable.combineLatest(session, latestSettings, new ConversionFunctionAdapter(combiner, 10));
                 }
             case 23:
                 {
@@ -987,7 +987,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         for (int i = 0; wrapper.moveToPosition(i); i++) {
                             list.add(mapper.read(wrapper, mapper.columnIndices()));
                         }
-                        noteItems = FluentIterable.i(list);
+                        noteItems = FluentIterable.from(list);
                     } finally {
                         wrapper.close();
                     }

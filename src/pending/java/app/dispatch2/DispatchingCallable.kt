@@ -35,7 +35,7 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer
 import common.StreamUtils
 import config.ConfigRegistry
 import configstorage.ConfigFileReader
-import app.loaders2.SafeCursor
+import cursors.SafeCursor
 import injection.FragmentInjector
 import mapping.OrmRowMapper
 import metadata.MetaDataFileStore

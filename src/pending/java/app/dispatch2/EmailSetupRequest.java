@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.engage.DispatchingFunction;
 
 /**
@@ -36,7 +37,7 @@ public final class EmailSetupRequest {
 
     public EmailSetupRequest(long rowId, String email, String errorCode, String attemptSource, String postponeId, String imapHost, Integer imapPort, String smtpHost, Integer smtpPort) {
         // email is the only field required to be non-null.
-        fv.k_2.f(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         this.rowId = rowId;
         this.email = email;
         this.errorCode = errorCode;
@@ -66,7 +67,7 @@ public final class EmailSetupRequest {
         }
         EmailSetupRequest emailSetupRequest = (EmailSetupRequest) other;
         // Equality covers every column, including the row id.
-        return this.rowId == emailSetupRequest.rowId && fv.k_2.a(this.email, emailSetupRequest.email) && fv.k_2.a(this.errorCode, emailSetupRequest.errorCode) && fv.k_2.a(this.attemptSource, emailSetupRequest.attemptSource) && fv.k_2.a(this.postponeId, emailSetupRequest.postponeId) && fv.k_2.a(this.imapHost, emailSetupRequest.imapHost) && fv.k_2.a(this.imapPort, emailSetupRequest.imapPort) && fv.k_2.a(this.smtpHost, emailSetupRequest.smtpHost) && fv.k_2.a(this.smtpPort, emailSetupRequest.smtpPort);
+        return this.rowId == emailSetupRequest.rowId && Intrinsics.areEqual(this.email, emailSetupRequest.email) && Intrinsics.areEqual(this.errorCode, emailSetupRequest.errorCode) && Intrinsics.areEqual(this.attemptSource, emailSetupRequest.attemptSource) && Intrinsics.areEqual(this.postponeId, emailSetupRequest.postponeId) && Intrinsics.areEqual(this.imapHost, emailSetupRequest.imapHost) && Intrinsics.areEqual(this.imapPort, emailSetupRequest.imapPort) && Intrinsics.areEqual(this.smtpHost, emailSetupRequest.smtpHost) && Intrinsics.areEqual(this.smtpPort, emailSetupRequest.smtpPort);
     }
 
     public final String getEmail() {

@@ -1,9 +1,13 @@
 package app.dispatch2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Predicate true for requests that carry a postpone id.
  */
-public final class PostponeIdFilter extends fv.l_2 implements ev.l_2 {
+public final class PostponeIdFilter extends Lambda implements Function1 {
     public static final PostponeIdFilter FILTER = new PostponeIdFilter(1);
 
     public PostponeIdFilter(int arity) {
@@ -13,7 +17,7 @@ public final class PostponeIdFilter extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object input) {
         EmailSetupRequest request = (EmailSetupRequest) input;
-        fv.k_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         return Boolean.valueOf(request.getPostponeId() != null);
     }
 }

@@ -1,5 +1,7 @@
 package app.dispatch2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.OperationApplicationException;
@@ -66,7 +68,7 @@ public final class SetupCallable implements Callable {
                 EmailProfileSetupRepository emailProfileSetupRepository = (EmailProfileSetupRepository) first;
                 String email = (String) second;
                 Uri requestsUri = ProviderContract.EmailSetupRequests.CONTENT_URI;
-                fv.k_2.e(requestsUri, "CONTENT_URI");
+                Intrinsics.checkNotNullExpressionValue(requestsUri, "CONTENT_URI");
                 Uri uri = FuxListener.adaptUri(requestsUri);
                 // Pending requests are deleted first, so the insert is the second operation of the batch
                 al.d_2 batch = new al.c_2().a(new al.g_2(uri));
@@ -83,7 +85,7 @@ public final class SetupCallable implements Callable {
                 // Index 1 is the insert's result because the delete is operation 0; reordering the
                 // batch would change this index.
                 Uri insertedUri = batch.a.a(operations).b(emailProfileSetupRepository.contentResolver)[1].uri;
-                fv.k_2.c(insertedUri);
+                Intrinsics.checkNotNull(insertedUri);
                 // The new request's row id is the last path segment of the returned URI.
                 return Long.valueOf(ContentUris.parseId(insertedUri));
             }
@@ -96,13 +98,13 @@ public final class SetupCallable implements Callable {
             }
             case 2: {
                 List cacheResults = (List) first;
-                fv.k_2.f(cacheResults, "$cacheResults");
+                Intrinsics.checkNotNullParameter(cacheResults, "$cacheResults");
                 EngageStepFunction engageStepFunction = (EngageStepFunction) second;
-                fv.k_2.f((InversePermissionsRepository) third, "this$0");
+                Intrinsics.checkNotNullParameter((InversePermissionsRepository) third, "this$0");
                 Iterable iterable = cacheResults;
                 // Presized to the list length, with 10 as the fallback for non-collection
                 // iterables.
-                ArrayList arrayList = new ArrayList(su.m_2.p(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object cacheResult : iterable) {
                     arrayList.add(InversePermissionsRepository.fromCacheResult((ExpiringCache.CacheResult) cacheResult));
                 }

@@ -1,5 +1,8 @@
 package app.dispatch2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.OperationApplicationException;
@@ -119,9 +122,9 @@ public final class SetupTask implements tt.a_2, yq.a_2.a_3, gm.a_2.a_3, fm.i_2.a
             case 0: {
                 // Kind 0 applies a setup API result to the stored request with row id count.
                 EmailProfileSetupApi.SetupResult setupResult = (EmailProfileSetupApi.SetupResult) first;
-                fv.k_2.f(setupResult, "$result");
+                Intrinsics.checkNotNullParameter(setupResult, "$result");
                 EmailProfileSetupRepository emailProfileSetupRepository = (EmailProfileSetupRepository) second;
-                fv.k_2.f(emailProfileSetupRepository, "this$0");
+                Intrinsics.checkNotNullParameter(emailProfileSetupRepository, "this$0");
                 boolean succeeded = setupResult instanceof EmailProfileSetupApi.SetupResult.SuccessResult;
                 ContentResolver contentResolver = emailProfileSetupRepository.contentResolver;
                 SetupTracker setupTracker = emailProfileSetupRepository.progressTracker;
@@ -131,13 +134,13 @@ public final class SetupTask implements tt.a_2, yq.a_2.a_3, gm.a_2.a_3, fm.i_2.a
                     setupTracker.completeIfSucceeded();
                     al.c_2 batch = new al.c_2();
                     Uri profilesUri = ProviderContract.EmailProfiles.CONTENT_URI;
-                    fv.k_2.e(profilesUri, "CONTENT_URI");
+                    Intrinsics.checkNotNullExpressionValue(profilesUri, "CONTENT_URI");
                     al.h_2 insert = al.j_2.b(FuxListener.adaptUri(profilesUri));
                     ContentValues profileValues = DatabaseTypeAdapters.adapters.toContentValues(((EmailProfileSetupApi.SetupResult.SuccessResult) setupResult).profile);
                     insert.b.putAll(profileValues);
                     al.d_2 operations = batch.a(insert);
                     Uri requestsUri = ProviderContract.EmailSetupRequests.CONTENT_URI;
-                    fv.k_2.e(requestsUri, "CONTENT_URI");
+                    Intrinsics.checkNotNullExpressionValue(requestsUri, "CONTENT_URI");
                     Uri uri = FuxListener.adaptUri(requestsUri);
                     al.f_2[] deletes = {new al.g_2(uri)};
                     operations.a.a(deletes).b(contentResolver);
@@ -145,7 +148,7 @@ public final class SetupTask implements tt.a_2, yq.a_2.a_3, gm.a_2.a_3, fm.i_2.a
                     // Postponed keeps the request, saves its postpone id and schedules a retry.
                     Uri requestsUri = ProviderContract.EmailSetupRequests.CONTENT_URI;
                     Uri requestUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.models.get(EmailSetupRequest.class)).withId(id).buildUri();
-                    fv.k_2.e(requestUri, "buildUri(...)");
+                    Intrinsics.checkNotNullExpressionValue(requestUri, "buildUri(...)");
                     Uri uri = FuxListener.adaptUri(requestUri);
                     al.l_2 selection = new al.l_2();
                     ContentValues contentValues = new ContentValues();
@@ -164,13 +167,13 @@ public final class SetupTask implements tt.a_2, yq.a_2.a_3, gm.a_2.a_3, fm.i_2.a
                     // The retry waits delaySeconds and requires a network connection; REPLACE
                     // drops any earlier scheduled setup work.
                     Duration delay = Duration.m(postponedResult.delaySeconds);
-                    fv.k_2.e(delay, "standardSeconds(...)");
+                    Intrinsics.checkNotNullExpressionValue(delay, "standardSeconds(...)");
                     LinkedHashSet triggers = new LinkedHashSet();
                     n2.j_2 networkType = n2.j_2.CONNECTED;
-                    fv.k_2.f(networkType, "networkType");
+                    Intrinsics.checkNotNullParameter(networkType, "networkType");
                     // Content URI triggers are taken only on API 24 and above; otherwise an empty
                     // set is used.
-                    Set triggerSet = Build.VERSION.SDK_INT >= 24 ? su.q_2.j0(triggers) : su.u_2.m;
+                    Set triggerSet = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : EmptySet.INSTANCE;
                     n2.c_2 constraints = new n2.c_2(networkType, false, false, false, false, -1L, -1L, triggerSet);
                     ScheduledWork scheduledWork = new ScheduledWork(EmailProfileSetupWorker.class, null, constraints, null, delay, null, 42);
                     emailProfileSetupRepository.workScheduler.schedule(backgroundJobType, policy, scheduledWork);
@@ -190,10 +193,10 @@ public final class SetupTask implements tt.a_2, yq.a_2.a_3, gm.a_2.a_3, fm.i_2.a
                                     String providerType = errorResult.source;
                                     // Gmail partial integration is answered with a hint to use
                                     // OAuth and no attempt source.
-                                    if (fv.k_2.a(providerType, "gmail")) {
-                                        emailProfileSetupRepository.updateAttemptResult(id, null, su.i_2.h(SetupErrorCode.GMAIL_USE_OAUTH.getCode()));
-                                    } else if (fv.k_2.a(providerType, "custom")) {
-                                        List errors = su.i_2.h(SetupErrorCode.PARTIAL_AUTOMATIC_AUTHENTICATION_ERROR.getCode());
+                                    if (Intrinsics.areEqual(providerType, "gmail")) {
+                                        emailProfileSetupRepository.updateAttemptResult(id, null, CollectionsKt.listOf(SetupErrorCode.GMAIL_USE_OAUTH.getCode()));
+                                    } else if (Intrinsics.areEqual(providerType, "custom")) {
+                                        List errors = CollectionsKt.listOf(SetupErrorCode.PARTIAL_AUTOMATIC_AUTHENTICATION_ERROR.getCode());
                                         // Only "custom" can match here, so the source is always
                                         // "Partial Account".
                                         switch (providerType) {
@@ -217,7 +220,7 @@ public final class SetupTask implements tt.a_2, yq.a_2.a_3, gm.a_2.a_3, fm.i_2.a
                                         }
                                         emailProfileSetupRepository.updateAttemptResult(id, attemptSource, errors);
                                     } else {
-                                        List errors = su.i_2.h(SetupErrorCode.AUTHENTICATION_ERROR_FOR_KNOWN_PROVIDER.getCode());
+                                        List errors = CollectionsKt.listOf(SetupErrorCode.AUTHENTICATION_ERROR_FOR_KNOWN_PROVIDER.getCode());
                                         // Provider names outside this list leave the attempt
                                         // source null.
                                         switch (providerType) {
@@ -243,7 +246,7 @@ public final class SetupTask implements tt.a_2, yq.a_2.a_3, gm.a_2.a_3, fm.i_2.a
                                     }
                                 }
                             } else if (errorId.equals("automatic_integration_failed")) {
-                                emailProfileSetupRepository.updateAttemptResult(id, null, su.i_2.h(SetupErrorCode.AUTOMATIC_INTEGRATION_FAILED.getCode()));
+                                emailProfileSetupRepository.updateAttemptResult(id, null, CollectionsKt.listOf(SetupErrorCode.AUTOMATIC_INTEGRATION_FAILED.getCode()));
                             }
                         } else if (errorId.equals("custom_integration_failed")) {
                             // For custom failures the server's own error list is stored unchanged.
@@ -251,7 +254,7 @@ public final class SetupTask implements tt.a_2, yq.a_2.a_3, gm.a_2.a_3, fm.i_2.a
                         }
                     } else {
                         // An error without an id is treated as a postpone timeout.
-                        emailProfileSetupRepository.updateAttemptResult(id, null, su.i_2.h(SetupErrorCode.POSTPONE_TIMEOUT.getCode()));
+                        emailProfileSetupRepository.updateAttemptResult(id, null, CollectionsKt.listOf(SetupErrorCode.POSTPONE_TIMEOUT.getCode()));
                     }
                 }
                 return;
@@ -259,11 +262,11 @@ public final class SetupTask implements tt.a_2, yq.a_2.a_3, gm.a_2.a_3, fm.i_2.a
             default: {
                 // Marks notification center items for this entity id and type as seen.
                 RelatedEntityType relatedEntityType = (RelatedEntityType) first;
-                fv.k_2.f(relatedEntityType, "$relatedEntityType");
+                Intrinsics.checkNotNullParameter(relatedEntityType, "$relatedEntityType");
                 CenterDependencies centerDependencies = (CenterDependencies) second;
-                fv.k_2.f(centerDependencies, "this$0");
+                Intrinsics.checkNotNullParameter(centerDependencies, "this$0");
                 Uri itemsUri = ProviderContract.NotificationCenterItems.CONTENT_URI;
-                fv.k_2.e(itemsUri, "CONTENT_URI");
+                Intrinsics.checkNotNullExpressionValue(itemsUri, "CONTENT_URI");
                 Uri uri = FuxListener.adaptUri(itemsUri);
                 al.l_2 selection = new al.l_2();
                 ContentValues contentValues = new ContentValues();
@@ -288,6 +291,6 @@ public final class SetupTask implements tt.a_2, yq.a_2.a_3, gm.a_2.a_3, fm.i_2.a
     public Object then(eo.j_2 task) {
         HashMap headers = (HashMap) this.second;
         // count is passed through as the third argument; headers come from second.
-        return ((com.google.firebase.remoteconfig.internal.c_2) this.first).c(task, this.count, headers);
+        return ((com.google.firebase.remoteconfig.internal.ConfigFetchHandler) this.first).c(task, this.count, headers);
     }
 }

@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.session.PreferenceFile;
 
 import com.selratia.base.api.model.EmailProfile;
@@ -17,7 +18,7 @@ public final class SetupTrackerImpl implements SetupTracker {
     public final Analytics analytics;
 
     public SetupTrackerImpl(AnalyticsMetadataStore preferences, Analytics analytics) {
-        fv.k_2.f(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.preferences = preferences;
         this.analytics = analytics;
     }

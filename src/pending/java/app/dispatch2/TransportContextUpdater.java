@@ -1,5 +1,7 @@
 package app.dispatch2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -47,8 +49,8 @@ public final class TransportContextUpdater implements tt.a_2, fm.i_2.a_2 {
     @Override
     public void run() {
         EmailProfileSetupRepository emailProfileSetupRepository = (EmailProfileSetupRepository) this.owner;
-        fv.k_2.f(emailProfileSetupRepository, "this$0");
+        Intrinsics.checkNotNullParameter(emailProfileSetupRepository, "this$0");
         // Here nextRequestMs holds the setup request id passed to updateAttemptResult.
-        emailProfileSetupRepository.updateAttemptResult(this.nextRequestMs, null, su.i_2.h(SetupErrorCode.CONNECTION_ERROR.getCode()));
+        emailProfileSetupRepository.updateAttemptResult(this.nextRequestMs, null, CollectionsKt.listOf(SetupErrorCode.CONNECTION_ERROR.getCode()));
     }
 }

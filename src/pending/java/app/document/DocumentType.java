@@ -3,7 +3,7 @@ package app.document;
 import android.webkit.MimeTypeMap;
 
 import com.selratia.base.R;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Locale;
 
@@ -39,22 +39,22 @@ public enum DocumentType {
 	/**
 	 * Exact MIME type lookups; checked before the image, audio and video prefixes.
 	 */
-	private static final l1_2<String, DocumentType> MIME_TYPE_TO_FILE_TYPE;
+	private static final ImmutableMap<String, DocumentType> MIME_TYPE_TO_FILE_TYPE;
 
 	static {
-		l1_2.a_2 builder = l1_2.b();
-		builder.c("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", EXCEL);
-		builder.c("application/vnd.ms-excel", EXCEL);
-		builder.c("application/vnd.apple.keynote", KEYNOTE);
-		builder.c("application/vnd.apple.numbers", NUMBERS);
-		builder.c("application/vnd.apple.pages", PAGES);
-		builder.c("application/pdf", PDF);
-		builder.c("application/vnd.openxmlformats-officedocument.presentationml.presentation", POWERPOINT);
-		builder.c("application/vnd.ms-powerpoint", POWERPOINT);
-		builder.c("application/vnd.openxmlformats-officedocument.wordprocessingml.document", WORD);
-		builder.c("application/msword", WORD);
-		builder.c("text/plain", TEXT);
-		builder.c("application/zip", ZIP);
+		ImmutableMap.Builder builder = ImmutableMap.builder();
+		builder.put("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", EXCEL);
+		builder.put("application/vnd.ms-excel", EXCEL);
+		builder.put("application/vnd.apple.keynote", KEYNOTE);
+		builder.put("application/vnd.apple.numbers", NUMBERS);
+		builder.put("application/vnd.apple.pages", PAGES);
+		builder.put("application/pdf", PDF);
+		builder.put("application/vnd.openxmlformats-officedocument.presentationml.presentation", POWERPOINT);
+		builder.put("application/vnd.ms-powerpoint", POWERPOINT);
+		builder.put("application/vnd.openxmlformats-officedocument.wordprocessingml.document", WORD);
+		builder.put("application/msword", WORD);
+		builder.put("text/plain", TEXT);
+		builder.put("application/zip", ZIP);
 		MIME_TYPE_TO_FILE_TYPE = builder.a(true);
 	}
 

@@ -2,7 +2,7 @@ package app.documentsettings;
 
 import app.callbacks.CallbackDispatcher;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.emails.attachments.DialogState;
 import com.selratia.base.files.DocumentsDirectory;
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import lambdas.DocumentsLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import observables.ArrayObservable;
 import observables.ConcatMapObservable;

@@ -4,17 +4,17 @@ import android.os.FileObserver;
 
 import app.callbacks.CallbackDispatcher;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import functional.FeatureSubscriber;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import observables.ConnectableStream;
 import observables.DoOnLifecycleObservable;

@@ -11,7 +11,7 @@ import checks.StateChecks;
 
 import com.selratia.base.ui.settings.documents.DocumentsSettingsFragment;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Fragment base that injects dependencies on first attach and wraps its context for the dependency
  * component.
  */
-public abstract class HiltDocumentsSettingsFragment extends androidx.preference.d_2 implements GeneratedComponentProvider {
+public abstract class HiltDocumentsSettingsFragment extends androidx.preference.PreferenceFragmentCompat implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;

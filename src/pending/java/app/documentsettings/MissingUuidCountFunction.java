@@ -2,17 +2,17 @@ package app.documentsettings;
 
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import queries.QueryBuilder;
+import query.QueryBuilder;
 
 /**
  * Despite the name, yields true if at least one document row has a null uuid, not a count.

@@ -11,7 +11,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.emails.ComposeEmailFragment;
 import com.getbase.android.db.loaders.AbstractLoader;
 
-import common.Optional;
+import optional.Optional;
 import cursors.SortOrder;
 import l1.LoaderManager;
 import m1.Loader;

@@ -5,7 +5,7 @@ import com.selratia.base.emails.model.EmailAssociate;
 
 import app.adapters.DispatchFunction;
 import app.agenda.Builders;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.engage.DispatchingFunction;
 

@@ -1,12 +1,12 @@
 package app.email;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.selratia.base.api.model.EmailAssociation;
 import com.selratia.base.ui.emails.EmailWithRecipients;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps an EmailAssociation to a Recipient; address and kind must be present, and an unknown kind

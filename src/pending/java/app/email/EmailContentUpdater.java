@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import queries.ContentValuesHelper;
-import queries.SelectionBuilder;
+import query.SelectionBuilder;
 
 import com.selratia.base.provider.ProviderContract;
 

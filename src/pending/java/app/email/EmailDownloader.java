@@ -1,7 +1,7 @@
 package app.email;
 
 import app.api.ApiEndpoints;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.api.NullAuthTokenException;
 import com.selratia.base.emails.EmailDownloadException;

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import app.analytics.GatheringReporter;
 import app.api.ApiEndpoints;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.postpone.PostponeFailedEvent;
 import app.postpone.PostponeFinishedEvent;

@@ -5,12 +5,12 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import queries.ProjectionBuilder;
-import queries.QueryBuilder;
-import queries.QueryExecutor;
-import queries.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;

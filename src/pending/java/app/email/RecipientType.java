@@ -3,7 +3,7 @@ package app.email;
 import animation.listeners.EnumEntriesSupport;
 import enums.EnumEntryList;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wire values for recipient kinds; isAddressee depends on declaration order.

@@ -17,7 +17,7 @@ import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.ThrowingCallable;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.base.Supplier;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,12 +25,12 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.SpreadBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SpreadBuilder;
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import mw.DaoAdapter;
-import mw.MicroOrm;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 import query.ContentBuilderFactory;
 import query.ContentInsertBuilder;
 import query.ContentValuesHelper;
@@ -38,7 +38,7 @@ import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 import su.ArrayAsCollection;
-import su.l_2;
+import kotlin.collections.CollectionsKt;
 import visibility.EmailVisibility;
 
 /**
@@ -108,19 +108,19 @@ public final class TestEmailCreator implements ThrowingCallable {
 
             MicroOrm microOrm = DatabaseTypeAdapters.adapters;
             DaoAdapter adapter = microOrm.getAdapter(Account2.class);
-            r0_2 contacts;
+            FluentIterable contacts;
             try {
                 ArrayList list = new ArrayList<>();
                 // Reads every row the contact URI returns, though only the first is used below.
                 for (int position = 0; contactCursor.moveToPosition(position); position++) {
                     list.add(adapter.fromCursor(contactCursor, adapter.createInstance()));
                 }
-                contacts = r0_2.i(list);
+                contacts = FluentIterable.from(list);
             } finally {
                 contactCursor.close();
             }
             // Takes the first contact; an empty cursor fails here before any batch is applied.
-            Account2 account2 = (Account2) contacts.f().c();
+            Account2 account2 = (Account2) contacts.first().get();
 
             String str = account2.email;
             Intrinsics.checkNotNullExpressionValue(str, "email");
@@ -139,7 +139,7 @@ public final class TestEmailCreator implements ThrowingCallable {
             SessionPreferences.Provider.get();
             String userName = SessionPreferences.getUserName();
             Recipient use2 = new Recipient(profileEmail, RecipientType.TO, userName, null, null, null, null, 248);
-            List<Recipient> l2 = l_2.l(use, use2);
+            List<Recipient> l2 = CollectionsKt.listOf(use, use2);
             EmailOwnership emailOwnership;
             // One privacy value is chosen for the whole email and written on every recipient row.
             if (this.privacyPolicy.allRecipientsHidden(l2)) {

@@ -1,5 +1,9 @@
 package app.emailsettings;
 
+import optional.Optional;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.api.model.EmailProfile;
 import com.selratia.base.util.OptionalKt;
 
@@ -8,7 +12,7 @@ import com.selratia.base.util.OptionalKt;
  * there is no profile, when the profile is not fully synced, or when it has no server or no
  * address.
  */
-public final class EmailAddressMapper extends fv.l_2 implements ev.l_2 {
+public final class EmailAddressMapper extends Lambda implements Function1 {
     public static final EmailAddressMapper INSTANCE = new EmailAddressMapper(1);
 
     public EmailAddressMapper(int i) {
@@ -17,8 +21,8 @@ public final class EmailAddressMapper extends fv.l_2 implements ev.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        op.p_2 emailProfile = (op.p_2) o;
-        fv.k_2.f(emailProfile, "emailProfile");
+        Optional emailProfile = (Optional) o;
+        Intrinsics.checkNotNullParameter(emailProfile, "emailProfile");
         EmailProfile orNull = (EmailProfile) emailProfile.h();
         String str = null;
         if (orNull != null) {

@@ -1,5 +1,6 @@
 package app.emailsettings;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.preference.Preference;
 
 import app.email.ComposerToggle;
@@ -25,11 +26,11 @@ public final class EmailSettingsEvents implements tt.f_2, Preference.b_2 {
     public void accept(Object o) {
         Optional optional = (Optional) o;
         EmailSettingsFragment emailSettingsFragment = this.fragment;
-        fv.k_2.f(emailSettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(emailSettingsFragment, "this$0");
         if (optional instanceof Optional.Present) {
             // A present address becomes the title of the header preference.
             emailSettingsFragment.findPreference("email_header").F((CharSequence) ((Optional.Present) optional).value);
-        } else if (fv.k_2.a(optional, Optional.Absent.INSTANCE)) {
+        } else if (Intrinsics.areEqual(optional, Optional.Absent.INSTANCE)) {
             // An absent address leaves the screen instead of showing empty settings.
             dv.a_2.s(emailSettingsFragment).m();
         }
@@ -39,7 +40,7 @@ public final class EmailSettingsEvents implements tt.f_2, Preference.b_2 {
         if (settingsLoadingView != null) {
             settingsLoadingView.setLoading(false);
         } else {
-            fv.k_2.l("loadingIndicator");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingIndicator");
             throw null;
         }
     }
@@ -47,7 +48,7 @@ public final class EmailSettingsEvents implements tt.f_2, Preference.b_2 {
     @Override
     public boolean a(Serializable serializable) {
         EmailSettingsFragment emailSettingsFragment = this.fragment;
-        fv.k_2.f(emailSettingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(emailSettingsFragment, "this$0");
         ComposerToggle.updateComposerState(emailSettingsFragment.requireContext());
         // Returning true lets the preference change be stored.
         return true;

@@ -1,5 +1,6 @@
 package app.emailsettings;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 /**
@@ -26,7 +27,7 @@ public final class EmailSettingsInfo {
         if (this.emailExperienceEnabled != emailSettingsInfo.emailExperienceEnabled) {
             return false;
         }
-        return fv.k_2.a(this.connectedEmailAddress, emailSettingsInfo.connectedEmailAddress);
+        return Intrinsics.areEqual(this.connectedEmailAddress, emailSettingsInfo.connectedEmailAddress);
     }
 
     @Override

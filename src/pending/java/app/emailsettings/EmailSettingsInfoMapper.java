@@ -1,11 +1,14 @@
 package app.emailsettings;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.util.Optional;
 
 /**
  * Builds settings info from an optional address; the email experience flag is always true here.
  */
-public final class EmailSettingsInfoMapper extends fv.l_2 implements ev.l_2 {
+public final class EmailSettingsInfoMapper extends Lambda implements Function1 {
     public static final EmailSettingsInfoMapper INSTANCE = new EmailSettingsInfoMapper(1);
 
     public EmailSettingsInfoMapper(int i) {
@@ -15,7 +18,7 @@ public final class EmailSettingsInfoMapper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         Optional it = (Optional) o;
-        fv.k_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String str = null;
         Optional.Present present = it instanceof Optional.Present ? (Optional.Present) it : null;
         if (present != null) {

@@ -1,5 +1,6 @@
 package app.emailsettings;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.injection.FragmentInjector;
 import app.metadata.BooleanMetadataStorer;
 
@@ -10,7 +11,7 @@ public final class EmailSettingsMetadata {
     public final BooleanMetadataStorer metadataStorer;
 
     public EmailSettingsMetadata(BooleanMetadataStorer booleanMetadataStorer, FragmentInjector fragmentInjector) {
-        fv.k_2.f(booleanMetadataStorer, "booleanMetadataStorer");
+        Intrinsics.checkNotNullParameter(booleanMetadataStorer, "booleanMetadataStorer");
         this.metadataStorer = booleanMetadataStorer;
     }
 }

@@ -1,5 +1,6 @@
 package app.emailsetup;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.email.ComposerToggle;
@@ -14,8 +15,8 @@ public final class ContactsSyncPolicy {
      * composer enabled and the contacts permission granted.
      */
     public static final boolean shouldSyncContacts(Context context, EmailProfile emailProfile) {
-        fv.k_2.f(context, "context");
-        fv.k_2.f(emailProfile, "emailProfile");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(emailProfile, "emailProfile");
         if (!emailProfile.isSentEmailEver() && emailProfile.isFirstIntegrationEver() && ComposerToggle.isComposerEnabled(context)) {
             SessionPreferences.Provider.get();
             if (SessionPreferences.hasPermission(PermissionItemType.CONTACTS)) {

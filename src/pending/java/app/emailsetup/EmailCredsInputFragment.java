@@ -1,5 +1,6 @@
 package app.emailsetup;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -34,25 +35,25 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.ConnectivityMonitor;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.SessionPreferences;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.p2_2;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.u3_2;
 import com.google.common.collect.v2_2;
-import com.google.common.collect.x3_2;
+import com.google.common.collect.Sets;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.ArrayList;
 
-import op.p_2;
+import optional.Optional;
 import op.w_2;
 
 /**
  * Credentials form for email setup. Loader 0 watches the stored setup request, and loader 1 is
  * started by the account helper.
  */
-public class EmailCredsInputFragment extends InjectableFragment implements l1.a_2.a_3<p_2<EmailSetupRequest>>, EmailAccountHelper.SetupListener {
+public class EmailCredsInputFragment extends InjectableFragment implements l1.a_2.a_3<Optional<EmailSetupRequest>>, EmailAccountHelper.SetupListener {
 
     public androidx.appcompat.widget.h_2 emailValidatorFactory;
     public MaterialEditText emailField;
@@ -78,7 +79,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements l1.a_
      * because the field sits inside a container.
      */
     public final void scrollToFirstError() {
-        for (MaterialEditText materialEditText : p2_2.c(new MaterialEditText[]{this.emailField, this.passwordField, this.smtpAddressField, this.smtpPortField, this.imapAddressField, this.imapPortField})) {
+        for (MaterialEditText materialEditText : Lists.newArrayList(new MaterialEditText[]{this.emailField, this.passwordField, this.smtpAddressField, this.smtpPortField, this.imapAddressField, this.imapPortField})) {
             if (materialEditText.getError() != null) {
                 ScrollView scrollView = this.scrollView;
                 scrollView.smoothScrollTo(0, materialEditText.getTop() + ((View) materialEditText.getParent()).getTop());
@@ -114,16 +115,16 @@ public class EmailCredsInputFragment extends InjectableFragment implements l1.a_
     }
 
     @Override
-    public final m1.c_2<p_2<EmailSetupRequest>> onCreateLoader(int id, Bundle bundle) {
+    public final m1.c_2<Optional<EmailSetupRequest>> onCreateLoader(int id, Bundle bundle) {
         Uri uri = ProviderContract.EmailSetupRequests.CONTENT_URI;
         ArrayList list = new ArrayList<>();
         al.l_2 selection = new al.l_2();
         al.i_2 projection = new al.i_2();
-        mw.j_2 adapters = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
         if_.k_2 converter = c6.a_2.h(adapters, adapters, EmailSetupRequest.class);
         // Queries the email setup request table; the result is delivered as an optional single
         // request.
-        return new zk.j_2<>(new QueryParams(uri, projection.a(), selection.b(), selection.c(), null, 9), i1_2.p(list), new v2_2(converter)).b(RowTypes.DEFAULT)
+        return new zk.j_2<>(new QueryParams(uri, projection.a(), selection.b(), selection.c(), null, 9), ImmutableList.copyOf(list), new v2_2(converter)).b(RowTypes.DEFAULT)
                 .b(getActivity());
     }
 
@@ -133,7 +134,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements l1.a_
     }
 
     @Override
-    public final void onLoadFinished(m1.c_2<p_2<EmailSetupRequest>> loader, p_2<EmailSetupRequest> optional) {
+    public final void onLoadFinished(m1.c_2<Optional<EmailSetupRequest>> loader, Optional<EmailSetupRequest> optional) {
         // A stored request fills in the form. Its server hosts reopen the custom section only when
         // both IMAP and SMTP hosts are present.
         if (optional.d()) {
@@ -150,13 +151,13 @@ public class EmailCredsInputFragment extends InjectableFragment implements l1.a_
             // The Google option is shown only when the stored request has no email address.
             this.googleSection.setVisibility(optional.c().getEmail() == null ? 0 : 8);
             if (optional.c().getErrorCode() != null) {
-                androidx.fragment.app.k_2 progressDialog = (androidx.fragment.app.k_2) getFragmentManager().D("progress_dialog_fragment");
+                androidx.fragment.app.DialogFragment progressDialog = (androidx.fragment.app.DialogFragment) getFragmentManager().D("progress_dialog_fragment");
                 if (progressDialog != null) {
                     // A stored error ends the attempt, so the progress dialog is closed first.
                     progressDialog.f2();
                 }
                 // The error code string holds ':'-separated codes
-                u1_2 errorCodes = r0_2.i(w_2.b(":").c(optional.c().getErrorCode())).s(new tp.b_2()).q();
+                ImmutableSet errorCodes = FluentIterable.from(w_2.b(":").c(optional.c().getErrorCode())).transform(new tp.b_2()).toSet();
                 IntegrationErrorHandler[] handlers = {
                         new AutomaticIntegrationErrorHandler(this),
                         new IntegrationErrorDialogHandler(this, 1),
@@ -169,7 +170,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements l1.a_
                     // Each handler receives only the codes it declares, and it runs only when at
                     // least one of them matches. More than one handler can act on the same error
                     // list.
-                    u3_2 matchedCodes = x3_2.e(errorCodes, handler.handledErrorCodes());
+                    u3_2 matchedCodes = Sets.intersection(errorCodes, handler.handledErrorCodes());
                     if (!matchedCodes.isEmpty()) {
                         handler.handle(matchedCodes);
                     }
@@ -189,7 +190,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements l1.a_
         if (TextUtils.isEmpty(this.emailField.getText())) {
             SessionPreferences.Provider.get();
             String email = CachedValues.currentUser.get().getUser().email;
-            fv.k_2.e(email, "email");
+            Intrinsics.checkNotNullExpressionValue(email, "email");
             // Prefill the user's address unless it is a gmail.com one
             int length = email.length();
             if (9 > length) {
@@ -203,7 +204,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements l1.a_
     }
 
     @Override
-    public final void onLoaderReset(m1.c_2<p_2<EmailSetupRequest>> loader) {
+    public final void onLoaderReset(m1.c_2<Optional<EmailSetupRequest>> loader) {
     }
 
     @Override
@@ -236,14 +237,14 @@ public class EmailCredsInputFragment extends InjectableFragment implements l1.a_
         view.findViewById(R.id.sign_in_with_google).setOnClickListener(new EmailSetupClickListener(this, 0));
         view.findViewById(R.id.email_login_button).setOnClickListener(new EmailSetupClickListener(this, 1));
         // Each field gets an empty-field check; the fields below also get format checks.
-        for (MaterialEditText field : p2_2.c(new MaterialEditText[]{this.emailField, this.passwordField, this.imapAddressField, this.imapPortField, this.smtpAddressField, this.smtpPortField})) {
+        for (MaterialEditText field : Lists.newArrayList(new MaterialEditText[]{this.emailField, this.passwordField, this.imapAddressField, this.imapPortField, this.smtpAddressField, this.smtpPortField})) {
             String string = getString(R.string.empty_field_error);
             field.d(new InputValidator(string));
         }
         MaterialEditText emailEditText = this.emailField;
         androidx.appcompat.widget.h_2 validatorFactory = this.emailValidatorFactory;
         String invalidEmailMessage = ((Context) validatorFactory.n).getString(R.string.email_address_is_invalid);
-        fv.k_2.e(invalidEmailMessage, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(invalidEmailMessage, "getString(...)");
         lr.b_2 prevalidator = (lr.b_2) validatorFactory.m;
         emailEditText.d(new InputValidator(prevalidator, invalidEmailMessage));
         // 2: address validation, 3: port validation
@@ -273,7 +274,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements l1.a_
 
     @Override
     public final void onSetupSuccess() {
-        androidx.fragment.app.k_2 progressDialog = (androidx.fragment.app.k_2) getFragmentManager().D("progress_dialog_fragment");
+        androidx.fragment.app.DialogFragment progressDialog = (androidx.fragment.app.DialogFragment) getFragmentManager().D("progress_dialog_fragment");
         if (progressDialog != null) {
             progressDialog.f2();
         }

@@ -1,5 +1,6 @@
 package app.emailsetup;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
@@ -14,7 +15,7 @@ import com.selratia.base.emails.setup.EmailProfileSetupRepository;
 import com.selratia.base.emails.setup.SetupCompleteHandler;
 import com.selratia.base.emails.setup.SetupRequestFactory;
 import com.selratia.base.ui.appointments.view.GoogleIntegrationSetupFragment;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.Lists;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.Iterator;
@@ -49,7 +50,7 @@ public final class EmailSetupClickListener implements View.OnClickListener {
             default:
                 // Server fields are validated only while the custom section is visible (visibility
                 // 0); otherwise only email and password are checked.
-                Iterable fields = emailCredsInputFragment.customSection.getVisibility() == 0 ? p2_2.c(new MaterialEditText[]{emailCredsInputFragment.emailField, emailCredsInputFragment.passwordField, emailCredsInputFragment.imapAddressField, emailCredsInputFragment.imapPortField, emailCredsInputFragment.smtpAddressField, emailCredsInputFragment.smtpPortField}) : p2_2.c(new MaterialEditText[]{emailCredsInputFragment.emailField, emailCredsInputFragment.passwordField});
+                Iterable fields = emailCredsInputFragment.customSection.getVisibility() == 0 ? Lists.newArrayList(new MaterialEditText[]{emailCredsInputFragment.emailField, emailCredsInputFragment.passwordField, emailCredsInputFragment.imapAddressField, emailCredsInputFragment.imapPortField, emailCredsInputFragment.smtpAddressField, emailCredsInputFragment.smtpPortField}) : Lists.newArrayList(new MaterialEditText[]{emailCredsInputFragment.emailField, emailCredsInputFragment.passwordField});
                 Iterator it = fields.iterator();
                 boolean allValid = true;
                 // Every field is validated without stopping early, so all of them show their
@@ -70,7 +71,7 @@ public final class EmailSetupClickListener implements View.OnClickListener {
                 // The tag check keeps a second progress dialog from stacking when the button is
                 // tapped again.
                 if (emailCredsInputFragment.getFragmentManager().D("progress_dialog_fragment") == null) {
-                    androidx.fragment.app.k_2 connectingDialogFragment = new ConnectingDialogFragment();
+                    androidx.fragment.app.DialogFragment connectingDialogFragment = new ConnectingDialogFragment();
                     // The dialog cannot be dismissed by the user; it is closed on success or on an
                     // error result.
                     connectingDialogFragment.s = false;
@@ -93,8 +94,8 @@ public final class EmailSetupClickListener implements View.OnClickListener {
                 String password = emailCredsInputFragment.passwordField.getText().toString();
                 EmailSetupState emailSetupState = emailCredsInputFragment.setupState;
                 emailSetupState.getClass();
-                fv.k_2.f(email, "email");
-                fv.k_2.f(password, "password");
+                Intrinsics.checkNotNullParameter(email, "email");
+                Intrinsics.checkNotNullParameter(password, "password");
                 // A present but undisposed subscription means a setup is still running, so the tap
                 // only refreshes the UI.
                 AtomicReference disposable = emailSetupState.setupDisposable;

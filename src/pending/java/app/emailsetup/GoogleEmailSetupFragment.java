@@ -11,8 +11,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
 import com.selratia.base.util.gson.ApiGsonProvider;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 import org.json.JSONObject;
 
@@ -41,9 +40,9 @@ public class GoogleEmailSetupFragment extends FilterRepository {
     }
 
     @Override
-    public final j3_2 getScopes() {
+    public final ImmutableList getScopes() {
         // Requests full mail access plus the account's email address.
-        return i1_2.t("https://mail.google.com/", "https://www.googleapis.com/auth/userinfo.email");
+        return ImmutableList.of("https://mail.google.com/", "https://www.googleapis.com/auth/userinfo.email");
     }
 
     @Override

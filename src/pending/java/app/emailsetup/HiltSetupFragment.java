@@ -14,13 +14,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import inject.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the setup fragment that wires Hilt injection, the fragment context wrapper and the
  * view-model factory into one place.
  */
-public abstract class HiltSetupFragment extends GoogleIntegrationSetupFragment implements GeneratedComponentProvider {
+public abstract class HiltSetupFragment extends GoogleIntegrationSetupFragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixed = false;

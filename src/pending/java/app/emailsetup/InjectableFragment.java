@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,7 +19,7 @@ public abstract class InjectableFragment extends com.selratia.base.util.IntentFr
 
     public boolean disableGetContextFix;
 
-    public volatile dagger.hilt.android.internal.managers.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public boolean injected = false;
 
@@ -45,7 +45,7 @@ public abstract class InjectableFragment extends com.selratia.base.util.IntentFr
         ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
         // Reattaching to a different activity fails this check, so this fragment must not be
         // retained across activities.
-        lr.b_2.L(wrapper == null || dagger.hilt.android.internal.managers.e_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        lr.b_2.L(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (this.injected) {
             return;
@@ -73,8 +73,8 @@ public abstract class InjectableFragment extends com.selratia.base.util.IntentFr
     }
 
     @Override
-    public final h0_2.b_2 getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,10 +91,10 @@ public abstract class InjectableFragment extends com.selratia.base.util.IntentFr
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.e_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.v();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -2,7 +2,7 @@ package app.emailsetup;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import account.ActivityHiltInjector;
 
@@ -15,13 +15,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivity implements at.b_2 {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
-    public dagger.hilt.android.internal.managers.f_2 savedStateHandleHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     public InjectableSinglePaneActivity() {
         // Injection is registered for when the context becomes available, which happens before
@@ -30,8 +30,8 @@ public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivit
     }
 
     @Override
-    public final h0_2.b_2 getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -39,7 +39,7 @@ public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivit
         super.onCreate(bundle);
         // The saved-state holder is set up only when the application itself provides components.
         if (getApplication() instanceof at.b_2) {
-            dagger.hilt.android.internal.managers.a_2 activityComponentManager = getComponentManager();
+            dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager = getComponentManager();
             this.savedStateHandleHolder = activityComponentManager.b();
             // Creation extras are supplied only when the holder reports that it needs them.
             if (this.savedStateHandleHolder.a()) {
@@ -51,7 +51,7 @@ public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivit
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.f_2 holder = this.savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // Clears the holder's reference so it does not outlive the activity.
             holder.a = null;
@@ -62,11 +62,11 @@ public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivit
      * Double-checked locking on the volatile field ensures exactly one manager is created even
      * with concurrent callers.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

@@ -40,7 +40,7 @@ import com.selratia.base.engage.sequencepicker.toLocalSequenceIds
 import com.selratia.base.util.RecencyCache
 import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.common.base.Function
-import com.google.common.collect.i1_2
+import com.google.common.collect.ImmutableList
 import func.Func2
 import func.Func3
 import func.FuncN
@@ -219,8 +219,8 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
             return (prefix.hashCode() + i) * multiplier
         }
 
-        @JvmStatic fun doubleCheckedProvider(component: ContactEditComponent, id: Int): bt.c_2<Any?> {
-            return bt.a_2.b(ContactEditComponent.SwitchingProvider<Any?>(component, id))
+        @JvmStatic fun doubleCheckedProvider(component: ContactEditComponent, id: Int): dagger.internal.Provider<Any?> {
+            return dagger.internal.DoubleCheck.provider(ContactEditComponent.SwitchingProvider<Any?>(component, id))
         }
 
         @JvmStatic fun withNumber(i: Int, string: String): String {
@@ -243,7 +243,7 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
         }
 
         @JvmStatic fun addDayRule(bucket: DateBucket, pattern: DatePattern, clock: ZoneClock,
-                                  builder: i1_2.a_2<Any?>) {
+                                  builder: ImmutableList.Builder<Any?>) {
             builder.c(DayRule(bucket, pattern, clock))
         }
     }

@@ -11,7 +11,7 @@ import com.selratia.base.api.model.Entity;
 import kotlin.Unit;
 import rx.Observable;
 import rx.functions.Func1;
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
 /**
  * Combines locally posted changes and remote sync changes into one change signal per model set.
@@ -37,7 +37,7 @@ public final class SyncManager {
                 syncModelNames.add(modelName);
             }
         }
-        s0_2<Object> operator = s0_2.a_2.a;
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         // The replayed SyncStarted is dropped by the posted filter, so only real posts reach the
         // name check.
         final Observable observableInternalEntityChanges = syncPostObserver.events

@@ -1,6 +1,6 @@
 package app.engage2;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.enrollment2.EnrollmentPreview;
 
 /**

@@ -1,6 +1,6 @@
 package app.enrollment2;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.sequence.model.EnrollmentStatus;
 
@@ -25,8 +25,8 @@ public final class EnrollmentDetails {
       ArrayList steps,
       EnrollmentStatus enrollmentState) {
 
-    NullChecks.checkNotNullParameter(enrollmentName, "enrollmentName");
-    NullChecks.checkNotNullParameter(enrollmentState, "enrollmentState");
+    Intrinsics.checkNotNullParameter(enrollmentName, "enrollmentName");
+    Intrinsics.checkNotNullParameter(enrollmentState, "enrollmentState");
 
     this.enrollmentName = enrollmentName;
     this.steps = steps;
@@ -43,7 +43,7 @@ public final class EnrollmentDetails {
     }
     EnrollmentDetails other = (EnrollmentDetails) o;
     String otherName = other.enrollmentName;
-    if (!NullChecks.areEqual(this.enrollmentName, otherName)) {
+    if (!Intrinsics.areEqual(this.enrollmentName, otherName)) {
       return false;
     }
     // List equality compares steps element by element and in order, so the same steps in a

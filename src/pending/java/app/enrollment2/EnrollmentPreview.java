@@ -1,6 +1,6 @@
 package app.enrollment2;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Summary pairing the number of enrollments with one representative step.
@@ -15,7 +15,7 @@ public final class EnrollmentPreview {
    * a negative value passes.
    */
   public EnrollmentPreview(int totalEnrollmentsCount, EnrollmentStep data) {
-    NullChecks.checkNotNullParameter(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
 
     this.totalEnrollmentsCount = totalEnrollmentsCount;
     this.data = data;
@@ -34,7 +34,7 @@ public final class EnrollmentPreview {
     if (totalEnrollmentsCount != otherCount) {
       return false;
     }
-    if (!NullChecks.areEqual(data, other.data)) {
+    if (!Intrinsics.areEqual(data, other.data)) {
       return false;
     }
     return true;

@@ -1,7 +1,7 @@
 package app.enrollment2;
 
 import app.agenda.Builders;
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.format.ToStringHelper;
 import app.sequence.model.DelayUnit;
@@ -56,8 +56,8 @@ public abstract class EnrollmentStep {
         int finishedStep,
         DateTime completedAtDateTime) {
 
-      NullChecks.checkNotNullParameter(title, "title");
-      NullChecks.checkNotNullParameter(enrolledDateTime, "enrolledDateTime");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(enrolledDateTime, "enrolledDateTime");
 
       this.title = title;
       this.enrolledDateTime = enrolledDateTime;
@@ -100,10 +100,10 @@ public abstract class EnrollmentStep {
       }
       EnrollmentStep.FinishedStep other = (EnrollmentStep.FinishedStep) o;
       String otherTitle = other.title;
-      if (!NullChecks.areEqual(this.title, otherTitle)) {
+      if (!Intrinsics.areEqual(this.title, otherTitle)) {
         return false;
       }
-      if (!NullChecks.areEqual(enrolledDateTime, other.enrolledDateTime)) {
+      if (!Intrinsics.areEqual(enrolledDateTime, other.enrolledDateTime)) {
         return false;
       }
       if (sequenceId != other.sequenceId) {
@@ -121,7 +121,7 @@ public abstract class EnrollmentStep {
       if (finishedStep != other.finishedStep) {
         return false;
       }
-      if (!NullChecks.areEqual(completedAtDateTime, other.completedAtDateTime)) {
+      if (!Intrinsics.areEqual(completedAtDateTime, other.completedAtDateTime)) {
         return false;
       }
       return true;
@@ -212,9 +212,9 @@ public abstract class EnrollmentStep {
           boolean isOnHold,
           Long taskLocalId) {
 
-        NullChecks.checkNotNullParameter(title, "title");
-        NullChecks.checkNotNullParameter(enrolledDateTime, "enrolledDateTime");
-        NullChecks.checkNotNullParameter(delayUnit, "delayUnit");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(enrolledDateTime, "enrolledDateTime");
+        Intrinsics.checkNotNullParameter(delayUnit, "delayUnit");
 
         this.title = title;
         this.enrolledDateTime = enrolledDateTime;
@@ -270,10 +270,10 @@ public abstract class EnrollmentStep {
         }
         EnrollmentStep.ActiveStep.TaskStep other = (EnrollmentStep.ActiveStep.TaskStep) o;
         String otherTitle = other.title;
-        if (!NullChecks.areEqual(this.title, otherTitle)) {
+        if (!Intrinsics.areEqual(this.title, otherTitle)) {
           return false;
         }
-        if (!NullChecks.areEqual(enrolledDateTime, other.enrolledDateTime)) {
+        if (!Intrinsics.areEqual(enrolledDateTime, other.enrolledDateTime)) {
           return false;
         }
         if (sequenceId != other.sequenceId) {
@@ -291,7 +291,7 @@ public abstract class EnrollmentStep {
         if (currentStep != other.currentStep) {
           return false;
         }
-        if (!NullChecks.areEqual(nextStepTitle, other.nextStepTitle)) {
+        if (!Intrinsics.areEqual(nextStepTitle, other.nextStepTitle)) {
           return false;
         }
         if (delay != other.delay) {
@@ -300,13 +300,13 @@ public abstract class EnrollmentStep {
         if (delayUnit != other.delayUnit) {
           return false;
         }
-        if (!NullChecks.areEqual(nextStepEstimateDateTime, other.nextStepEstimateDateTime)) {
+        if (!Intrinsics.areEqual(nextStepEstimateDateTime, other.nextStepEstimateDateTime)) {
           return false;
         }
         if (isOnHold != other.isOnHold) {
           return false;
         }
-        if (!NullChecks.areEqual(taskLocalId, other.taskLocalId)) {
+        if (!Intrinsics.areEqual(taskLocalId, other.taskLocalId)) {
           return false;
         }
         return true;
@@ -405,10 +405,10 @@ public abstract class EnrollmentStep {
           FailureReason nextStepAutomatedEmailFailureReason,
           MergeTagsValidationResult mergeTagsValidationResult) {
 
-        NullChecks.checkNotNullParameter(title, "title");
-        NullChecks.checkNotNullParameter(enrolledDateTime, "enrolledDateTime");
-        NullChecks.checkNotNullParameter(delayUnit, "delayUnit");
-        NullChecks.checkNotNullParameter(mergeTagsValidationResult, "mergeTagsValidationResult");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(enrolledDateTime, "enrolledDateTime");
+        Intrinsics.checkNotNullParameter(delayUnit, "delayUnit");
+        Intrinsics.checkNotNullParameter(mergeTagsValidationResult, "mergeTagsValidationResult");
 
         this.title = title;
         this.enrolledDateTime = enrolledDateTime;
@@ -461,10 +461,10 @@ public abstract class EnrollmentStep {
         }
         EnrollmentStep.ActiveStep.EmailStep other = (EnrollmentStep.ActiveStep.EmailStep) o;
         String otherTitle = other.title;
-        if (!NullChecks.areEqual(this.title, otherTitle)) {
+        if (!Intrinsics.areEqual(this.title, otherTitle)) {
           return false;
         }
-        if (!NullChecks.areEqual(enrolledDateTime, other.enrolledDateTime)) {
+        if (!Intrinsics.areEqual(enrolledDateTime, other.enrolledDateTime)) {
           return false;
         }
         if (sequenceId != other.sequenceId) {
@@ -482,7 +482,7 @@ public abstract class EnrollmentStep {
         if (currentStep != other.currentStep) {
           return false;
         }
-        if (!NullChecks.areEqual(nextStepTitle, other.nextStepTitle)) {
+        if (!Intrinsics.areEqual(nextStepTitle, other.nextStepTitle)) {
           return false;
         }
         if (delayUnit != other.delayUnit) {
@@ -491,7 +491,7 @@ public abstract class EnrollmentStep {
         if (delay != other.delay) {
           return false;
         }
-        if (!NullChecks.areEqual(nextStepEstimateDateTime, other.nextStepEstimateDateTime)) {
+        if (!Intrinsics.areEqual(nextStepEstimateDateTime, other.nextStepEstimateDateTime)) {
           return false;
         }
         if (isOnHold != other.isOnHold) {
@@ -501,7 +501,7 @@ public abstract class EnrollmentStep {
         if (nextStepAutomatedEmailFailureReason != other.nextStepAutomatedEmailFailureReason) {
           return false;
         }
-        if (!NullChecks.areEqual(mergeTagsValidationResult, other.mergeTagsValidationResult)) {
+        if (!Intrinsics.areEqual(mergeTagsValidationResult, other.mergeTagsValidationResult)) {
           return false;
         }
         return true;
@@ -580,9 +580,9 @@ public abstract class EnrollmentStep {
           DelayUnit delayUnit,
           boolean isOnHold) {
 
-        NullChecks.checkNotNullParameter(title, "title");
-        NullChecks.checkNotNullParameter(enrolledDateTime, "enrolledDateTime");
-        NullChecks.checkNotNullParameter(delayUnit, "delayUnit");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(enrolledDateTime, "enrolledDateTime");
+        Intrinsics.checkNotNullParameter(delayUnit, "delayUnit");
 
         this.title = title;
         this.enrolledDateTime = enrolledDateTime;
@@ -631,10 +631,10 @@ public abstract class EnrollmentStep {
         }
         EnrollmentStep.ActiveStep.UnknownStep other = (EnrollmentStep.ActiveStep.UnknownStep) o;
         String otherTitle = other.title;
-        if (!NullChecks.areEqual(this.title, otherTitle)) {
+        if (!Intrinsics.areEqual(this.title, otherTitle)) {
           return false;
         }
-        if (!NullChecks.areEqual(enrolledDateTime, other.enrolledDateTime)) {
+        if (!Intrinsics.areEqual(enrolledDateTime, other.enrolledDateTime)) {
           return false;
         }
         if (sequenceId != other.sequenceId) {
@@ -711,8 +711,8 @@ public abstract class EnrollmentStep {
        */
       public NoNextStep(String title, DateTime enrolledDateTime, long sequenceId, long localEnrollmentId, long remoteEnrollmentId, boolean isOnHold, int totalSteps) {
 
-        NullChecks.checkNotNullParameter(title, "title");
-        NullChecks.checkNotNullParameter(enrolledDateTime, "enrolledDateTime");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(enrolledDateTime, "enrolledDateTime");
 
         this.title = title;
         this.enrolledDateTime = enrolledDateTime;
@@ -761,10 +761,10 @@ public abstract class EnrollmentStep {
         }
         EnrollmentStep.ActiveStep.NoNextStep other = (EnrollmentStep.ActiveStep.NoNextStep) o;
         String otherTitle = other.title;
-        if (!NullChecks.areEqual(this.title, otherTitle)) {
+        if (!Intrinsics.areEqual(this.title, otherTitle)) {
           return false;
         }
-        if (!NullChecks.areEqual(enrolledDateTime, other.enrolledDateTime)) {
+        if (!Intrinsics.areEqual(enrolledDateTime, other.enrolledDateTime)) {
           return false;
         }
         if (sequenceId != other.sequenceId) {

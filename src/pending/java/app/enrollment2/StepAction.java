@@ -1,7 +1,7 @@
 package app.enrollment2;
 
 import app.agenda.Builders;
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.sequence.model.ActionType;
 import app.sequence.model.DelayUnit;
@@ -28,7 +28,7 @@ public abstract class StepAction {
      * Only the action type is required; title and completedAt may be null.
      */
     public CompletedAction(int position, String title, DateTime completedAt, ActionType stepActionType) {
-      NullChecks.checkNotNullParameter(stepActionType, "stepActionType");
+      Intrinsics.checkNotNullParameter(stepActionType, "stepActionType");
 
       this.actionType = stepActionType;
       this.title = title;
@@ -49,13 +49,13 @@ public abstract class StepAction {
       if (this.actionType != otherActionType) {
         return false;
       }
-      if (!NullChecks.areEqual(title, other.title)) {
+      if (!Intrinsics.areEqual(title, other.title)) {
         return false;
       }
       if (position != other.position) {
         return false;
       }
-      if (!NullChecks.areEqual(completedAt, other.completedAt)) {
+      if (!Intrinsics.areEqual(completedAt, other.completedAt)) {
         return false;
       }
       return true;
@@ -104,7 +104,7 @@ public abstract class StepAction {
        */
       public TaskAction(int position, int delay, String title, DateTime estimatedExecutionDateTime,
           DelayUnit delayUnit) {
-        NullChecks.checkNotNullParameter(delayUnit, "delayUnit");
+        Intrinsics.checkNotNullParameter(delayUnit, "delayUnit");
 
         this.title = title;
         this.position = position;
@@ -123,7 +123,7 @@ public abstract class StepAction {
         }
         StepAction.ScheduledAction.TaskAction other = (StepAction.ScheduledAction.TaskAction) o;
         String otherTitle = other.title;
-        if (!NullChecks.areEqual(this.title, otherTitle)) {
+        if (!Intrinsics.areEqual(this.title, otherTitle)) {
           return false;
         }
         if (position != other.position) {
@@ -135,7 +135,7 @@ public abstract class StepAction {
         if (delayUnit != other.delayUnit) {
           return false;
         }
-        if (!NullChecks.areEqual(estimatedExecutionDateTime, other.estimatedExecutionDateTime)) {
+        if (!Intrinsics.areEqual(estimatedExecutionDateTime, other.estimatedExecutionDateTime)) {
           return false;
         }
         return true;
@@ -191,8 +191,8 @@ public abstract class StepAction {
           MergeTagsValidationResult mergeTagsValidationResult,
           FailureReason automatedEmailFailureReason) {
 
-        NullChecks.checkNotNullParameter(delayUnit, "delayUnit");
-        NullChecks.checkNotNullParameter(mergeTagsValidationResult, "mergeTagsValidationResult");
+        Intrinsics.checkNotNullParameter(delayUnit, "delayUnit");
+        Intrinsics.checkNotNullParameter(mergeTagsValidationResult, "mergeTagsValidationResult");
 
         this.title = title;
         this.position = position;
@@ -213,7 +213,7 @@ public abstract class StepAction {
         }
         StepAction.ScheduledAction.EmailAction other = (StepAction.ScheduledAction.EmailAction) o;
         String otherTitle = other.title;
-        if (!NullChecks.areEqual(this.title, otherTitle)) {
+        if (!Intrinsics.areEqual(this.title, otherTitle)) {
           return false;
         }
         if (position != other.position) {
@@ -225,10 +225,10 @@ public abstract class StepAction {
         if (delayUnit != other.delayUnit) {
           return false;
         }
-        if (!NullChecks.areEqual(estimatedExecutionDateTime, other.estimatedExecutionDateTime)) {
+        if (!Intrinsics.areEqual(estimatedExecutionDateTime, other.estimatedExecutionDateTime)) {
           return false;
         }
-        if (!NullChecks.areEqual(mergeTagsValidationResult, other.mergeTagsValidationResult)) {
+        if (!Intrinsics.areEqual(mergeTagsValidationResult, other.mergeTagsValidationResult)) {
           return false;
         }
         // The failure reason is compared by identity, so two nulls count as equal.
@@ -275,7 +275,7 @@ public abstract class StepAction {
        * int arguments are accepted silently if swapped.
        */
       public UnknownAction(int delay, int position, DelayUnit delayUnit) {
-        NullChecks.checkNotNullParameter(delayUnit, "delayUnit");
+        Intrinsics.checkNotNullParameter(delayUnit, "delayUnit");
 
         this.delay = delay;
         this.delayUnit = delayUnit;

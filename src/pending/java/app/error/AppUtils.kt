@@ -17,7 +17,7 @@ import aw.ContactCard
 import ax.Subscriber
 import bl.ImmutableStrings
 import bl.Migrations
-import bx.RxSubscription
+import rx.Subscription
 import com.airbnb.epoxy.s0_2
 import com.selratia.base.R
 import com.selratia.base.api.model.Visit
@@ -32,8 +32,8 @@ import com.google.common.base.Function
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableSet
 import eq.StackTraceTrimmer
-import app.collectionutil.ClassBasedDeclarationContainer
-import app.collectionutil.ClassReference
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.jvm.internal.ClassReference
 import gx.FuncN
 import gx.Mapper
 import app.customfields.ValueConverter
@@ -72,7 +72,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, s0_2, StackTraceTrimmer, FuncN
     Function<Any?, Any?>, DialogViewData<Any?, Any?>, Mapper<Any?, Any?>, EventLogger {
 
     override fun map(value: Any?): Any? {
-        val subscription = value as RxSubscription?
+        val subscription = value as Subscription?
         FeatureFlags.instance.current()
         return subscription
     }

@@ -1,5 +1,6 @@
 package app.events;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +53,6 @@ import com.selratia.base.ui.visits.daldetor.DaldeTorVisitActivity;
 
 import query.visitor.QueryVisitor;
 
-import collections.CollectionUtils2;
 
 /**
  * Builds the intent that opens the item behind a feed entry.
@@ -183,7 +183,7 @@ public final class FeedIntentFactory implements QueryVisitor {
     public final Object visitHaving(LeadDocumentAddedItem feed) {
         // Document entries open the parent record with the added attachments highlighted;
         // attachmentIds is turned into a list first.
-        return DocumentIntents.highlightIntent(feed.getUri(), CollectionUtils2.toList(feed.attachmentIds));
+        return DocumentIntents.highlightIntent(feed.getUri(), CollectionsKt.toList(feed.attachmentIds));
     }
 
     @Override
@@ -248,12 +248,12 @@ public final class FeedIntentFactory implements QueryVisitor {
     public final Object visitField(DealDocumentAddedItem feed) {
         // The deal URI is built here from localDealId, while lead and contact document entries
         // take the URI from getUri.
-        return DocumentIntents.highlightIntent(BookingInsertUri.forId(feed.localDealId), CollectionUtils2.toList(feed.attachmentIds));
+        return DocumentIntents.highlightIntent(BookingInsertUri.forId(feed.localDealId), CollectionsKt.toList(feed.attachmentIds));
     }
 
     @Override
     public final Object visitReference(ContactDocumentAddedItem feed) {
-        return DocumentIntents.highlightIntent(feed.getUri(), CollectionUtils2.toList(feed.attachmentIds));
+        return DocumentIntents.highlightIntent(feed.getUri(), CollectionsKt.toList(feed.attachmentIds));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.eventscheduler;
 
 import perflog.Preconditions;
-import factory.Factory;
+import dagger.internal.Factory;
 import scheduling.BackoffConfig;
 import scheduling.SchedulerConfigImpl;
 import scheduling.SchedulerFlag;

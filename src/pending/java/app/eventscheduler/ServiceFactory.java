@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import perflog.Preconditions;
-import factory.Factory;
+import dagger.internal.Factory;
 import scheduling.Guard;
 import scheduling.JobSchedulerConfig;
 import scheduling.Limiter;
@@ -13,7 +13,7 @@ import scheduling.SchedulerFlag;
 import scheduling.ThreadPolicy;
 import storage.ContextHolder;
 import storage.EventStore;
-import provider.Provider;
+import dagger.internal.Provider;
 import transport.TransportLog;
 
 /**

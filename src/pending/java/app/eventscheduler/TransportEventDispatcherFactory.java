@@ -3,8 +3,8 @@ package app.eventscheduler;
 import app.tasks.TaskRunner;
 import scheduling.SchedulerConfig;
 import storage.EventStore;
-import provider.Provider;
-import factory.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 import backends.BackendRegistry;
 
 import java.util.concurrent.Executor;

@@ -1,5 +1,6 @@
 package app.fab;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,9 +19,6 @@ import app.metadata.BooleanMetadataStorer;
 import app.participation.CollaborationData;
 import app.participation.IdSetPair;
 import app.reporting.periods.BottomSheetGridPresenter;
-import collections.CollectionUtils2;
-import collections.CollectionUtils3;
-import collections.IterableUtils;
 import com.selratia.base.api.model.Appointment;
 import com.selratia.base.api.model.Booking;
 import com.selratia.base.api.model.Deal;
@@ -270,12 +268,12 @@ public final class ActionRegistry {
             List<Participation> participants = collaborationData.participants;
             // A list that is not a collection gets a starting capacity of 10; the size is only a
             // hint.
-            ArrayList<Long> participantIds = new ArrayList<>(IterableUtils.collectionSizeOrDefault(participants, 10));
+            ArrayList<Long> participantIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(participants, 10));
             for (Participation participation : participants) {
                 participantIds.add(Long.valueOf(participation.participantId));
             }
             // Duplicate participations for the same participant collapse into one id.
-            Set participantIdSet = CollectionUtils3.toSet(participantIds);
+            Set participantIdSet = CollectionsKt.toSet(participantIds);
             Iterable values = collaborationData.usersById.values();
             ArrayList deactivatedUsers = new ArrayList();
             for (Object next : values) {
@@ -285,7 +283,7 @@ public final class ActionRegistry {
             }
             // Ids are read through Entity.getId, not the map key, so the result does not depend on
             // how usersById is keyed.
-            ArrayList<Long> deactivatedIds = new ArrayList<>(IterableUtils.collectionSizeOrDefault(deactivatedUsers, 10));
+            ArrayList<Long> deactivatedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(deactivatedUsers, 10));
             for (Object user : deactivatedUsers) {
                 deactivatedIds.add(Long.valueOf(((Entity) user).getId()));
             }
@@ -296,12 +294,12 @@ public final class ActionRegistry {
                     integrationUsers.add(next2);
                 }
             }
-            ArrayList<Long> integrationIds = new ArrayList<>(IterableUtils.collectionSizeOrDefault(integrationUsers, 10));
+            ArrayList<Long> integrationIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(integrationUsers, 10));
             for (Object user : integrationUsers) {
                 integrationIds.add(Long.valueOf(((Entity) user).getId()));
             }
             // The owner, deactivated users and integrations are excluded from the editable participants
-            this.result = new IdSetPair(participantIdSet, CollectionUtils3.toSet(CollectionUtils3.plus(CollectionUtils3.plus((Collection) CollectionUtils2.asCollection(collaborationData.ownerId), deactivatedIds), integrationIds)));
+            this.result = new IdSetPair(participantIdSet, CollectionsKt.toSet(CollectionsKt.plus(CollectionsKt.plus((Collection) CollectionsKt.asCollection(collaborationData.ownerId), deactivatedIds), integrationIds)));
         }
 
         @Override

@@ -8,14 +8,14 @@ import app.agenda.Builders;
 
 import app.adapters.DispatchFunction;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.engage.SyncCheck;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.reactive.Observable;
+import rx.Observable;
 
 import com.selratia.base.util.SharedPreferencesObservable;
 
@@ -124,7 +124,7 @@ public final class BooleanMetadataStorer implements SyncCheck {
                 super(2);
             }
 
-            @Override // app.functions.Function2
+            @Override // Function2
             public final Object invoke(Object obj, Object obj2) {
                 SharedPreferences sharedPreferences = (SharedPreferences) obj;
                 String key = (String) obj2;

@@ -9,18 +9,18 @@ import app.fields.FieldSelector2.CompanyFieldSelector.Stage;
 import app.fields.FieldSelector2.CompanyFieldSelector.UnqualifiedReason;
 import app.fields.FieldSelector2.CompanyFieldSelector.Value;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 import text.StringSearch;
 import text.StringsKt;
-import lang.Pair2;
-import collections.MapsKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class DealFieldSelectors {
-    public static final Object selectors = MapsKt.n(new Pair2("stage.id", Stage.INSTANCE), new Pair2("value", Value.INSTANCE), new Pair2("estimated_close_date", EstimatedCloseDate.INSTANCE), new Pair2("unqualified_reason", UnqualifiedReason.INSTANCE), new Pair2("loss_reason", LossReason.INSTANCE), new Pair2("source", Source.INSTANCE));
+    public static final Object selectors = MapsKt.n(new Pair("stage.id", Stage.INSTANCE), new Pair("value", Value.INSTANCE), new Pair("estimated_close_date", EstimatedCloseDate.INSTANCE), new Pair("unqualified_reason", UnqualifiedReason.INSTANCE), new Pair("loss_reason", LossReason.INSTANCE), new Pair("source", Source.INSTANCE));
 
     public static FieldSelector2 fromKey(String key) {
         FieldSelector2 companyFieldSelector2;
@@ -36,13 +36,13 @@ public final class DealFieldSelectors {
                 if (((Map) selectors).get(key) == null) {
                     throw new IllegalStateException("Unsupported field selector key: ".concat(key));
                 }
-                companyFieldSelector2 = (FieldSelector2) MapsKt.m(key, (Map) selectors);
+                companyFieldSelector2 = (FieldSelector2) MapsKt.getValue((Map) selectors, key);
             }
         }
         return companyFieldSelector2;
     }
 
-    public static FieldsCriteria fromJson(i_2 key, i_2 value) {
+    public static FieldsCriteria fromJson(JsonElement key, JsonElement value) {
         if (key == null) {
             return null;
         }
@@ -56,7 +56,7 @@ public final class DealFieldSelectors {
         }
         // Only stage.id is accepted from JSON, and its value is read as an id.
         if (companyFieldSelector.equals(Stage.INSTANCE)) {
-            return new FieldsCriteria(companyFieldSelector, new FieldSelector.IdSelector(value.j()));
+            return new FieldsCriteria(companyFieldSelector, new FieldSelector.IdSelector(value.getAsLong()));
         }
         // Every other known selector is explicitly rejected.
         if (companyFieldSelector.equals(Value.INSTANCE) || companyFieldSelector.equals(EstimatedCloseDate.INSTANCE) || companyFieldSelector.equals(UnqualifiedReason.INSTANCE) || companyFieldSelector.equals(LossReason.INSTANCE) || companyFieldSelector.equals(Source.INSTANCE) || companyFieldSelector instanceof CompanyCustomFieldSelector) {

@@ -3,16 +3,16 @@ package app.fields;
 import android.content.Context;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import loaders.QueryLoader;
 import query.QueryBuilder;
-import sorting.SortOrder;
+import cursors.SortOrder;
 
 public final class FieldIdsProvider extends Lambda implements Function1 {
     public final ArrayList ids;
@@ -24,7 +24,7 @@ public final class FieldIdsProvider extends Lambda implements Function1 {
 
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.NamedEntities.CONTENT_URI;
         ArrayList arrayList = new ArrayList();
         QueryBuilder queryBuilder = new QueryBuilder(uri);
@@ -35,6 +35,6 @@ public final class FieldIdsProvider extends Lambda implements Function1 {
         SortOrder sortOrder = new SortOrder("name", 0);
         // The empty list is passed as the selection arguments; loading runs with the given
         // context.
-        return new QueryLoader(queryBuilder.build(), i1_2.p(arrayList), new v2_2(sortOrder)).load(context);
+        return new QueryLoader(queryBuilder.build(), ImmutableList.copyOf(arrayList), new v2_2(sortOrder)).load(context);
     }
 }

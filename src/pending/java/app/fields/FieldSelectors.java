@@ -24,17 +24,17 @@ import app.fields.FieldSelector2.ContactFieldSelector.Twitter;
 import app.fields.FieldSelector2.ContactFieldSelector.Website;
 import app.fields.FieldSelector2.ContactFieldSelector.ZipCode;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 
 import java.util.Map;
 
-import lang.Pair2;
-import collections.MapsKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import text.StringSearch;
 import text.StringsKt;
 
 public final class FieldSelectors {
-    public static final Object selectors = MapsKt.n(new Pair2("is_organisation", IsOrganisation.INSTANCE), new Pair2("first_name", FirstName.INSTANCE), new Pair2("company", Company.INSTANCE), new Pair2("parent_company", ParentCompany.INSTANCE), new Pair2("title", Title.INSTANCE), new Pair2("email", Email.INSTANCE), new Pair2("phone_numbers.phone", Phone.INSTANCE), new Pair2("phone_numbers.mobile", Mobile.INSTANCE), new Pair2("website", Website.INSTANCE), new Pair2("skype", Skype.INSTANCE), new Pair2("fax", Fax.INSTANCE), new Pair2("address.city", City.INSTANCE), new Pair2("address.zip_code", ZipCode.INSTANCE), new Pair2("address.street", Street.INSTANCE), new Pair2("address.country", Country.INSTANCE), new Pair2("address.region", Region.INSTANCE), new Pair2("industry", Industry.INSTANCE), new Pair2("description", Description.INSTANCE), new Pair2("linkedin", Linkedin.INSTANCE), new Pair2("twitter", Twitter.INSTANCE), new Pair2("facebook", Facebook.INSTANCE));
+    public static final Object selectors = MapsKt.n(new Pair("is_organisation", IsOrganisation.INSTANCE), new Pair("first_name", FirstName.INSTANCE), new Pair("company", Company.INSTANCE), new Pair("parent_company", ParentCompany.INSTANCE), new Pair("title", Title.INSTANCE), new Pair("email", Email.INSTANCE), new Pair("phone_numbers.phone", Phone.INSTANCE), new Pair("phone_numbers.mobile", Mobile.INSTANCE), new Pair("website", Website.INSTANCE), new Pair("skype", Skype.INSTANCE), new Pair("fax", Fax.INSTANCE), new Pair("address.city", City.INSTANCE), new Pair("address.zip_code", ZipCode.INSTANCE), new Pair("address.street", Street.INSTANCE), new Pair("address.country", Country.INSTANCE), new Pair("address.region", Region.INSTANCE), new Pair("industry", Industry.INSTANCE), new Pair("description", Description.INSTANCE), new Pair("linkedin", Linkedin.INSTANCE), new Pair("twitter", Twitter.INSTANCE), new Pair("facebook", Facebook.INSTANCE));
 
     public static FieldSelector2 fromKey(String key) {
         FieldSelector2 contactFieldSelector2;
@@ -51,13 +51,13 @@ public final class FieldSelectors {
                 if (((Map) selectors).get(key) == null) {
                     throw new IllegalStateException("Unsupported field selector key: ".concat(key));
                 }
-                contactFieldSelector2 = (FieldSelector2) MapsKt.m(key, (Map) selectors);
+                contactFieldSelector2 = (FieldSelector2) MapsKt.getValue((Map) selectors, key);
             }
         }
         return contactFieldSelector2;
     }
 
-    public static FieldsCriteria fromJson(i_2 key, i_2 value) {
+    public static FieldsCriteria fromJson(JsonElement key, JsonElement value) {
         if (key == null) {
             return null;
         }
@@ -72,7 +72,7 @@ public final class FieldSelectors {
         }
         // Only is_organisation can be built from JSON; its value is read as a flag.
         if (fieldSelector.equals(IsOrganisation.INSTANCE)) {
-            return new FieldsCriteria(fieldSelector, new FieldSelector.FlagSelector(value.c()));
+            return new FieldsCriteria(fieldSelector, new FieldSelector.FlagSelector(value.getAsBoolean()));
         }
         // Every other known key, such as email, throws.
         throw new IllegalStateException("Not supported field selector: " + fieldSelector);

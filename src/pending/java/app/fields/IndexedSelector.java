@@ -1,12 +1,12 @@
 package app.fields;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.ui.onboarding.SlideIdentifier;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class IndexedSelector extends Lambda implements Function1 {
     public final int mode;
@@ -25,13 +25,13 @@ public final class IndexedSelector extends Lambda implements Function1 {
             case 0:
                 List list = (List) obj;
                 ArrayList<SlideIdentifier> arrayList = this.items;
-                Intrinsics.c(list);
-                return CollectionsKt.R(arrayList, list);
+                Intrinsics.checkNotNull(list);
+                return CollectionsKt.plus(arrayList, list);
             default:
                 ArrayList<SlideIdentifier> arrayList2 = this.items;
                 Integer index = (Integer) obj;
                 // A null index fails here; an out-of-range index throws from get.
-                Intrinsics.c(index);
+                Intrinsics.checkNotNull(index);
                 int intValue = index;
                 return (SlideIdentifier) arrayList2.get(intValue);
         }

@@ -1,8 +1,8 @@
 package app.fields;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.util.LoaderObservableFactory;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class LazyNameLoader extends Lambda implements Function0 {
     public final LoaderObservableFactory factory;

@@ -6,7 +6,7 @@ import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.ModelAttributeIdentifier;
 import com.selratia.base.telderen.values.Ids;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import filters.FilterQueryVisitor;
 import predicates.FilterNullability;
@@ -25,9 +25,9 @@ public final class FilterConverter extends FilterQueryVisitor {
 
         // The ids come from the filter's parameter, and currentUser is applied to them before
         // nulls are dropped.
-        r0_2 list = r0_2.j((Long[]) filter.getParameter().accept(new IdsVisitor(0))).s(currentUser);
+        FluentIterable list = FluentIterable.from((Long[]) filter.getParameter().accept(new IdsVisitor(0))).transform(currentUser);
         Long[] arr = (Long[]) list
-                .c(FilterNullability.NotNullFilter.NOT_NULL)
+                .filter(FilterNullability.NotNullFilter.NOT_NULL)
                 .n(Long.class);
 
         // The result always targets the deal stage attribute with an Any match, whatever attribute

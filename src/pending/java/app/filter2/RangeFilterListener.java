@@ -1,14 +1,14 @@
 package app.filter2;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.filter3.FilterValues;
 
 import com.selratia.base.ui.filtering2.single_filter_ui.view.range.NumericalRangeModel;
 
 import functional.Function1;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * One-argument callback that forwards a changed range to the model's onRangeChanged function and
@@ -27,8 +27,8 @@ public final class RangeFilterListener extends Lambda implements Function1 {
         // A non-RangeValues argument fails here with ClassCastException, and a null argument fails
         // the check on the next line.
         FilterValues.RangeValues range = (FilterValues.RangeValues) obj;
-        Intrinsics.f(range, "range");
+        Intrinsics.checkNotNullParameter(range, "range");
         ((Function1) this.model.onRangeChanged).invoke(range);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

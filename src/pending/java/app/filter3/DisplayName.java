@@ -4,7 +4,7 @@ import app.database2.DispatchAdapter;
 
 import app.text.StringBuilderHelper;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A label given either as a resource id or as a literal string. Equality compares the value
@@ -43,7 +43,7 @@ public abstract class DisplayName {
         public final String value;
 
         public StringName(String str) {
-            k_2.f(str, "name");
+            Intrinsics.checkNotNullParameter(str, "name");
             this.value = str;
         }
 
@@ -54,7 +54,7 @@ public abstract class DisplayName {
             if (!(obj instanceof StringName)) {
                 return false;
             }
-            return k_2.a(this.value, ((StringName) obj).value);
+            return Intrinsics.areEqual(this.value, ((StringName) obj).value);
         }
 
         public final int hashCode() {

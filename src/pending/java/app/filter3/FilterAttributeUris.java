@@ -8,7 +8,7 @@ import com.selratia.base.telderen.AttributeIdentifier;
 
 import app.filters.FilterableModel;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterAttributeUris {
     /**
@@ -21,9 +21,9 @@ public final class FilterAttributeUris {
             throw new IllegalArgumentException("Failed requirement.");
         }
         String attributeName = attribute.getName();
-        k_2.f(attributeName, "attributeName");
+        Intrinsics.checkNotNullParameter(attributeName, "attributeName");
         FilterableModel filterableModel = filterDefinition.filterableModel;
-        k_2.f(filterableModel, "filterableModel");
+        Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");
         // Only contact attribute names go through W0 with ':' before parsing; deal and lead names
         // are parsed as they are.
         if (filterableModel == FilterableModel.CONTACT) {
@@ -45,17 +45,17 @@ public final class FilterAttributeUris {
         switch (filterDefinition.filterableModel) {
             case DEAL: {
                 Uri CONTENT_URI = ProviderContract.DealCustomFieldValues.CONTENT_URI;
-                k_2.e(CONTENT_URI, "CONTENT_URI");
+                Intrinsics.checkNotNullExpressionValue(CONTENT_URI, "CONTENT_URI");
                 return CONTENT_URI;
             }
             case LEAD: {
                 Uri CONTENT_URI2 = ProviderContract.LeadCustomFieldValues.CONTENT_URI;
-                k_2.e(CONTENT_URI2, "CONTENT_URI");
+                Intrinsics.checkNotNullExpressionValue(CONTENT_URI2, "CONTENT_URI");
                 return CONTENT_URI2;
             }
             case CONTACT: {
                 Uri contentUri = isSalesAccountAttribute(attribute) ? ProviderContract.SalesAccountCustomFieldValues.CONTENT_URI : ProviderContract.ContactCustomFieldValues.CONTENT_URI;
-                k_2.c(contentUri);
+                Intrinsics.checkNotNull(contentUri);
                 return contentUri;
             }
             default:
@@ -75,17 +75,17 @@ public final class FilterAttributeUris {
         switch (filterDefinition.filterableModel) {
             case DEAL: {
                 Uri CONTENT_URI = ProviderContract.DealCustomFields.CONTENT_URI;
-                k_2.e(CONTENT_URI, "CONTENT_URI");
+                Intrinsics.checkNotNullExpressionValue(CONTENT_URI, "CONTENT_URI");
                 return CONTENT_URI;
             }
             case LEAD: {
                 Uri CONTENT_URI2 = ProviderContract.LeadCustomFields.CONTENT_URI;
-                k_2.e(CONTENT_URI2, "CONTENT_URI");
+                Intrinsics.checkNotNullExpressionValue(CONTENT_URI2, "CONTENT_URI");
                 return CONTENT_URI2;
             }
             case CONTACT: {
                 Uri contentUri = isSalesAccountAttribute(attribute) ? ProviderContract.SalesAccountCustomFields.CONTENT_URI : ProviderContract.ContactCustomFields.CONTENT_URI;
-                k_2.c(contentUri);
+                Intrinsics.checkNotNull(contentUri);
                 return contentUri;
             }
             default:
@@ -98,9 +98,9 @@ public final class FilterAttributeUris {
      * every other identifier type gives false.
      */
     public static final boolean isSalesAccountAttribute(Attribute attribute) {
-        k_2.f(attribute, "<this>");
+        Intrinsics.checkNotNullParameter(attribute, "<this>");
         AttributeIdentifier identifier = attribute.getIdentifier();
-        k_2.f(identifier, "<this>");
+        Intrinsics.checkNotNullParameter(identifier, "<this>");
         return (identifier instanceof AttributeIdentifier.CustomFieldAttributeIdentifier) && nv.m_2.B0(identifier.getName(), "sales_account", false);
     }
 }

@@ -4,15 +4,15 @@ import com.selratia.base.telderen.Attribute;
 
 import app.filters.FilterableModel;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterDefinition {
     public final Attribute attribute;
     public final FilterableModel filterableModel;
 
     public FilterDefinition(Attribute attribute, FilterableModel filterableModel) {
-        k_2.f(attribute, "attribute");
-        k_2.f(filterableModel, "filterableModel");
+        Intrinsics.checkNotNullParameter(attribute, "attribute");
+        Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");
         this.attribute = attribute;
         this.filterableModel = filterableModel;
     }
@@ -29,7 +29,7 @@ public final class FilterDefinition {
             return false;
         }
         FilterDefinition filterDefinition = (FilterDefinition) other;
-        return k_2.a(this.attribute, filterDefinition.attribute) && this.filterableModel == filterDefinition.filterableModel;
+        return Intrinsics.areEqual(this.attribute, filterDefinition.attribute) && this.filterableModel == filterDefinition.filterableModel;
     }
 
     public final int hashCode() {

@@ -2,14 +2,14 @@ package app.filter3;
 
 import com.selratia.base.R;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
 public final class FilterIconResolver implements FilterIconProvider {
     @Override
     public Integer iconFor(FilterUiType type) {
-        k_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Only multi-select lists get an icon; every other listed type returns null. A type with
         // no branch here throws.
         switch (type) {

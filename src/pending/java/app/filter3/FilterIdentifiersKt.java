@@ -1,11 +1,13 @@
 package app.filter3;
 
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.telderen.Owner;
 import com.selratia.base.telderen.PermissionGroup;
 import com.selratia.base.telderen.PermissionTeam;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,18 +20,18 @@ public final class FilterIdentifiersKt {
      */
     public static final boolean isDefaultIdentifierSet(Set<? extends AttributeIdentifier> set) {
         AttributeIdentifier.ModelAttributeIdentifier[] identifiers = {PermissionTeam.ATTRIBUTE, PermissionGroup.ATTRIBUTE, Owner.ATTRIBUTE};
-        return set.equals(su.b0_2.n(identifiers));
+        return set.equals(SetsKt.setOf(identifiers));
     }
 
     /**
      * Definitions that share an identifier collapse into one entry in the result.
      */
     public static final Set<AttributeIdentifier> identifiersOf(List<FilterDefinition> list) {
-        k_2.f(list, "<this>");
-        ArrayList arrayList = new ArrayList(su.m_2.p(list, 10));
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (FilterDefinition filterDefinition : list) {
             arrayList.add(filterDefinition.attribute.getIdentifier());
         }
-        return su.q_2.j0(arrayList);
+        return CollectionsKt.toSet(arrayList);
     }
 }

@@ -1,5 +1,8 @@
 package app.filter3;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import android.content.Intent;
 
 import app.adapters.DispatchFunction;
@@ -12,8 +15,8 @@ import app.list.filters.DelegatingFunction;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
 
-import bx.m_2;
-import bx.u_2;
+import rx.Observable;
+import rx.Subscription;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.Attribute;
@@ -23,12 +26,12 @@ import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.C
 
 import filters2.SmartFilterCodec;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import qx.b_2;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import telderen.worklist.IntentAndOptions;
 import telderen.worklist.ListFilterFunction;
@@ -57,7 +60,7 @@ public final class IntentFilterPresenter {
         public final List<Operation> operations;
 
         public FilterState(ArrayList arrayList, List list) {
-            k_2.f(list, "operations");
+            Intrinsics.checkNotNullParameter(list, "operations");
             this.operations = list;
             this.activeFilters = arrayList;
         }
@@ -70,7 +73,7 @@ public final class IntentFilterPresenter {
                 return false;
             }
             FilterState filterState = (FilterState) obj;
-            return k_2.a(this.operations, filterState.operations) && this.activeFilters.equals(filterState.activeFilters);
+            return Intrinsics.areEqual(this.operations, filterState.operations) && this.activeFilters.equals(filterState.activeFilters);
         }
 
         public final int hashCode() {
@@ -112,7 +115,7 @@ public final class IntentFilterPresenter {
      * at once, if there is one.
      */
     public final void subscribe(FilterStateListener listener, FilterableModel filterableModel) {
-        k_2.f(filterableModel, "filterableModel");
+        Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");
         LinkedHashSet linkedHashSet = this.listeners;
         if (linkedHashSet.isEmpty()) {
             IntentAndOptions intentAndOptions = this.input;
@@ -156,14 +159,14 @@ public final class IntentFilterPresenter {
                     throw new IllegalArgumentException(SwitchFunction.concatThree("Unrecognized option '", stringExtra, "' for filtering by contact type"));
                 }
             }
-            List filters = su.l_2.l(new SingleFilter[]{singleFilter, typeFilter});
-            rx.internal.util.f_2 filtersObservable = new rx.internal.util.f_2<>(filters);
+            List filters = CollectionsKt.listOf(new SingleFilter[]{singleFilter, typeFilter});
+            rx.internal.util.ScalarSynchronousObservable filtersObservable = rx.internal.util.ScalarSynchronousObservable.create(filters);
             // Without the pipeline extra there is no pipeline filter, so the default of 0 is never
             // read.
             if (!intent.hasExtra("pipeline_local_id")) {
                 intent = null;
             }
-            m_2 pipelineObservable;
+            Observable pipelineObservable;
             if (intent != null) {
                 long pipelineLocalId = intent.getLongExtra("pipeline_local_id", 0L);
                 pipelineObservable = intentAndOptions.options.observe().w(new DelegatingFunction(24, new PipelineFilterLambda(pipelineLocalId)));
@@ -173,11 +176,11 @@ public final class IntentFilterPresenter {
             // A stream that emits a single null stands in for a missing pipeline, so the
             // combination below still emits.
             if (pipelineObservable == null) {
-                pipelineObservable = new rx.internal.util.f_2<>(null);
+                pipelineObservable = rx.internal.util.ScalarSynchronousObservable.create(null);
             }
-            m_2 filtersWithPipeline = m_2.f(filtersObservable, pipelineObservable, new DelegatingFunction(22, ListFilterFunction.INSTANCE))
-                    .w(new DelegatingFunction(23, ListFlattener.INSTANCE)).v(z0_2.a_2.a);
-            final class MapToFilterState extends l_2 implements ev.l_2 {
+            Observable filtersWithPipeline = Observable.combineLatest(filtersObservable, pipelineObservable, new DelegatingFunction(22, ListFilterFunction.INSTANCE))
+                    .w(new DelegatingFunction(23, ListFlattener.INSTANCE)).v(OperatorDistinctUntilChanged.instance());
+            final class MapToFilterState extends Lambda implements Function1 {
                 public MapToFilterState() {
                     super(1);
                 }
@@ -187,15 +190,15 @@ public final class IntentFilterPresenter {
                     List list = (List) obj;
                     ArrayList operations = IntentFilterPresenter.this.repository.operationsFor(list);
                     Iterable iterable = (Iterable) list;
-                    ArrayList arrayList = new ArrayList(su.m_2.p(iterable, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (SingleFilter filter : (Iterable<SingleFilter>) iterable) {
                         arrayList.add(filter.filterDefinition);
                     }
                     return new FilterState(arrayList, operations);
                 }
             }
-            m_2 filterStates = filtersWithPipeline.w(new SwitchAdapter(11, new MapToFilterState()));
-            final class ApplyFilterState extends l_2 implements ev.l_2 {
+            Observable filterStates = filtersWithPipeline.w(new SwitchAdapter(11, new MapToFilterState()));
+            final class ApplyFilterState extends Lambda implements Function1 {
                 public ApplyFilterState() {
                     super(1);
                 }
@@ -207,14 +210,14 @@ public final class IntentFilterPresenter {
                     intentFilterPresenter.lastResult = filterState;
                     // The listener set is copied before iterating, so a listener may subscribe or
                     // unsubscribe inside its callback.
-                    Iterator it = su.q_2.j0(intentFilterPresenter.listeners).iterator();
+                    Iterator it = CollectionsKt.toSet(intentFilterPresenter.listeners).iterator();
                     while (it.hasNext()) {
                         ((FilterStateListener) it.next()).onFiltersChanged(filterState);
                     }
-                    return ru.n_2.a;
+                    return Unit.INSTANCE;
                 }
             }
-            u_2 subscription = ObservableExtensionsKt2.subscribeOnMain(filterStates, new ApplyFilterState());
+            Subscription subscription = ObservableExtensionsKt2.subscribeOnMain(filterStates, new ApplyFilterState());
             RxUtils.addSubscription(this.subscriptions, subscription);
         }
         // add returns false for a listener that is already present, so it is not sent the cached

@@ -2,7 +2,7 @@ package app.filter3;
 
 import app.database2.DispatchAdapter;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class SectionWithItems {
      * Stores the list it is given as it is; the cast only widens its generic type.
      */
     public SectionWithItems(long sectionId, DisplayName sectionName, List<? extends FilterItem<?>> list) {
-        k_2.f(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         this.sectionId = sectionId;
         this.sectionName = sectionName;
         this.items = (List<FilterItem<?>>) (List) list;
@@ -29,7 +29,7 @@ public final class SectionWithItems {
             return false;
         }
         SectionWithItems sectionWithItems = (SectionWithItems) obj;
-        return this.sectionId == sectionWithItems.sectionId && k_2.a(this.sectionName, sectionWithItems.sectionName) && k_2.a(this.items, sectionWithItems.items);
+        return this.sectionId == sectionWithItems.sectionId && Intrinsics.areEqual(this.sectionName, sectionWithItems.sectionName) && Intrinsics.areEqual(this.items, sectionWithItems.items);
     }
 
     public final int hashCode() {

@@ -12,7 +12,7 @@ import com.google.common.base.Supplier;
 
 import app.attributes2.AttributeSupport;
 import filters2.SmartFilterCodec;
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterDefinition;
 import app.filter3.FilterValues;
 import app.filter3.SingleFilter;
@@ -53,7 +53,7 @@ public final class WorkingListUpdaterImpl implements WorkingListUpdater {
 
     @Override
     public final void applyChanges(WorkingList workingList, List<SingleFilter> changes) {
-        NullChecks.requireParameter(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
         List<SingleFilter> currentFilters = this.applyChanges.filtersFor(workingList);
         List<SingleFilter> newFilters = currentFilters;
         for (SingleFilter change : changes) {
@@ -63,7 +63,7 @@ public final class WorkingListUpdaterImpl implements WorkingListUpdater {
             if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
-                    if (NullChecks.areEqual(((SingleFilter) it.next()).filterDefinition, filterDefinition)) {
+                    if (Intrinsics.areEqual(((SingleFilter) it.next()).filterDefinition, filterDefinition)) {
                         containsFilterDefinition = true;
                         break;
                     }
@@ -83,7 +83,7 @@ public final class WorkingListUpdaterImpl implements WorkingListUpdater {
                         }
                         Object element = filterIterator.next();
                         SingleFilter filter = (SingleFilter) element;
-                        if (!NullChecks.areEqual(filter.filterDefinition, filterDefinition)) {
+                        if (!Intrinsics.areEqual(filter.filterDefinition, filterDefinition)) {
                             arrayList.add(element);
                         }
                     }
@@ -97,7 +97,7 @@ public final class WorkingListUpdaterImpl implements WorkingListUpdater {
                 for (SingleFilter filter : (Iterable<SingleFilter>) iterable2) {
                     // Filters whose values are unchanged keep the same instance, so the resulting
                     // spec can compare equal and skip the write.
-                    if (NullChecks.areEqual(filter.filterDefinition, filterDefinition) && !NullChecks.areEqual(filter.selectedValues, values)) {
+                    if (Intrinsics.areEqual(filter.filterDefinition, filterDefinition) && !Intrinsics.areEqual(filter.selectedValues, values)) {
                         filter = new SingleFilter(filterDefinition, values);
                     }
                     updatedFilters.add(filter);

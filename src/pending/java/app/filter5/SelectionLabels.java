@@ -7,23 +7,22 @@ import android.text.style.StyleSpan;
 import app.filter3.FilterValues;
 import app.reactive.DispatchingFunction;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.util.TextFormatting;
 
-import ev.Function1;
-import ev.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import su.m_2;
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds display labels for a multi-value filter from the possible database values and the current
@@ -34,10 +33,10 @@ public final class SelectionLabels {
      * Emits a new label list each time possibleValues emits; the selection is fixed at call time.
      */
     public static final <T> Observable<List<CharSequence>> buildSelectionLabels(Context context, Observable<List<T>> possibleValues, final FilterValues.AnyAllValues<?> selectedValues, final Function2<? super T, Object, Boolean> isDatabaseValueEqualToSelectedValue, final Function1<? super T, String> getDatabaseValueReadableText, final Function1<Object, String> getSelectedValueReadableText) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(selectedValues, "selectedValues");
-        Intrinsics.f(isDatabaseValueEqualToSelectedValue, "isDatabaseValueEqualToSelectedValue");
-        Intrinsics.f(getDatabaseValueReadableText, "getDatabaseValueReadableText");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(selectedValues, "selectedValues");
+        Intrinsics.checkNotNullParameter(isDatabaseValueEqualToSelectedValue, "isDatabaseValueEqualToSelectedValue");
+        Intrinsics.checkNotNullParameter(getDatabaseValueReadableText, "getDatabaseValueReadableText");
         // Database values come first; selected values without a matching database value follow in italics.
         final class SelectionLabelsMapper extends Lambda implements Function1<List<? extends T>, List<CharSequence>> {
             SelectionLabelsMapper() {
@@ -58,7 +57,7 @@ public final class SelectionLabels {
                         break;
                     }
                     Object next = it.next();
-                    Intrinsics.c(attrs2);
+                    Intrinsics.checkNotNull(attrs2);
                     Iterator<? extends T> it2 = attrs2.iterator();
                     while (true) {
                         if (!it2.hasNext()) {
@@ -79,19 +78,19 @@ public final class SelectionLabels {
                         arrayList.add(next);
                     }
                 }
-                Intrinsics.c(attrs2);
+                Intrinsics.checkNotNull(attrs2);
                 Iterable<? extends T> iterable = attrs2;
                 Function1<? super T, String> function1 = getDatabaseValueReadableText;
                 // The 10 is only a capacity hint used when the iterable's size is unknown.
-                ArrayList arrayList2 = new ArrayList(m_2.p(iterable, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator<? extends T> it3 = iterable.iterator();
                 while (it3.hasNext()) {
                     T next3 = it3.next();
-                    Intrinsics.c(next3);
+                    Intrinsics.checkNotNull(next3);
                     arrayList2.add(function1.invoke(next3));
                 }
                 Function1<Object, String> function12 = getSelectedValueReadableText;
-                ArrayList arrayList3 = new ArrayList(m_2.p(arrayList, 10));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it4 = arrayList.iterator();
                 while (it4.hasNext()) {
                     String invoke = function12.invoke(it4.next());
@@ -106,7 +105,7 @@ public final class SelectionLabels {
                 }
                 // Database labels come first, in database order, then the italic leftovers in
                 // selection order.
-                return q_2.R(arrayList2, arrayList3);
+                return CollectionsKt.plus(arrayList2, arrayList3);
             }
         }
         return possibleValues.w(new DispatchingFunction(9, new SelectionLabelsMapper()));

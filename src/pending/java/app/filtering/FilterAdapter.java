@@ -27,7 +27,7 @@ import com.selratia.base.filtering.model.ActionBarFilter;
 import com.selratia.base.filtering.model.ActionBarFilterWithList;
 import com.selratia.base.util.SectionGrouper;
 import com.google.common.collect.Ordering;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import filter.list.FilterUtils;
 import optional.Absent;
 import optional.Optional;
@@ -151,7 +151,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void updateSections() {
         Ordering ordering = Ordering.a(new SortComparator(14));
         AbstractList abstractList = this.sections;
-        this.visibleItems = i1_2.z(ordering, abstractList);
+        this.visibleItems = ImmutableList.sortedCopyOf(ordering, abstractList);
         boolean showHeaders = ArrayUtils.any(this.visibleItems, new FilterPredicate(2));
         if (showHeaders) {
             this.headerPositions = this.labelCache.groupIntoSections((List) this.visibleItems);

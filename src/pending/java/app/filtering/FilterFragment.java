@@ -27,7 +27,7 @@ import com.selratia.base.filtering.model.FilterInterface;
 import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.ui.emails.DialogOptionClickListener;
 import com.selratia.base.ui.voice.KeyboardHidingClickListener;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.Lists;
 import transform.FilterTransform;
 
 import java.util.ArrayList;
@@ -78,11 +78,11 @@ public class FilterFragment extends ListDialogFragment<FilterInterface> implemen
     @Override
     public final AlertDialog createDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.g(R.string.dialog_clearfilters_title);
-        builder.d(R.string.dialog_clearfilters_message);
-        builder.f(R.string.dialog_button_yes, new DialogOptionClickListener(4, this));
-        builder.e(R.string.dialog_button_no, new KeyboardHidingClickListener(1));
-        return builder.a();
+        builder.setTitle(R.string.dialog_clearfilters_title);
+        builder.setMessage(R.string.dialog_clearfilters_message);
+        builder.setPositiveButton(R.string.dialog_button_yes, new DialogOptionClickListener(4, this));
+        builder.setNegativeButton(R.string.dialog_button_no, new KeyboardHidingClickListener(1));
+        return builder.create();
     }
 
     public final EmptyViewController getListManager() {
@@ -205,7 +205,7 @@ public class FilterFragment extends ListDialogFragment<FilterInterface> implemen
         }
         FilterAdapter filterAdapter = this.adapter;
         String searchText = getSearchText();
-        filterAdapter.sections = p2_2.f(arrayList, new FilterTransform());
+        filterAdapter.sections = Lists.transform(arrayList, new FilterTransform());
         filterAdapter.searchText = searchText;
         filterAdapter.updateSections();
     }

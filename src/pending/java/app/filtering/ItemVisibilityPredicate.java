@@ -6,7 +6,7 @@ import app.contacts.dialog.ProspectStatusDialogFragment;
 import app.contacts.dialog.SelectionDialogFragment;
 import com.selratia.base.filtering.ui.util.FilterValueItem;
 import com.google.common.base.Predicate;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 import contacts2.AccountState;
 import contacts2.ProspectStatus;
 import filter.list.PositionedItem;
@@ -63,7 +63,7 @@ public final class ItemVisibilityPredicate implements Predicate {
                 // argument do not include NOT_ACCOUNT.
                 if (prospectStatus == none && selectionDialogFragment.currentState.getValue() != none) {
                     AccountState notAccount = AccountState.NOT_ACCOUNT;
-                    if (!((u1_2) this.argument).contains(notAccount)) {
+                    if (!((ImmutableSet) this.argument).contains(notAccount)) {
                         return false;
                     }
                 }

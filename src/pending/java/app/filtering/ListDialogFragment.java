@@ -16,7 +16,7 @@ public abstract class ListDialogFragment<T> extends ProgressAwareBaseFragment<Ar
      * Used to rebuild the dialog after the fragment is recreated, when dialog_active was saved as
      * true.
      */
-    public abstract androidx.appcompat.app.d_2 createDialog();
+    public abstract androidx.appcompat.app.AlertDialog createDialog();
 
     @Override
     public final void onDestroyView() {

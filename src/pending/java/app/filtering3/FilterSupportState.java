@@ -5,7 +5,7 @@ import app.engage.DispatchingFunction;
 
 import com.selratia.base.telderen.Attribute;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -27,7 +27,7 @@ public abstract class FilterSupportState {
         public final Set<Attribute> fieldAttributes;
 
         public CurrentlyNotSupported(Set<Attribute> fieldAttributes) {
-            k_2.f(fieldAttributes, "fieldAttributes");
+            Intrinsics.checkNotNullParameter(fieldAttributes, "fieldAttributes");
             this.fieldAttributes = fieldAttributes;
         }
 
@@ -40,7 +40,7 @@ public abstract class FilterSupportState {
             }
             // Value equality on the set, so two states with the same attributes compare equal
             // whatever the set type.
-            return k_2.a(this.fieldAttributes, ((CurrentlyNotSupported) obj).fieldAttributes);
+            return Intrinsics.areEqual(this.fieldAttributes, ((CurrentlyNotSupported) obj).fieldAttributes);
         }
 
         public int hashCode() {
@@ -69,7 +69,7 @@ public abstract class FilterSupportState {
             if (!(obj instanceof Supported)) {
                 return false;
             }
-            return k_2.a(this.filterDefinitions, ((Supported) obj).filterDefinitions);
+            return Intrinsics.areEqual(this.filterDefinitions, ((Supported) obj).filterDefinitions);
         }
 
         public int hashCode() {

@@ -9,7 +9,7 @@ import app.deals.stages.WorkingListSource;
 
 import com.selratia.base.ui.working.WorkingListIdentifier;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the working list identifier from the fragment's arguments bundle.
@@ -29,13 +29,13 @@ public final class FragmentWorkingListProvider implements WorkingListSource {
             // The key must match the one used when the arguments were built, or the lookup returns
             // null.
             Parcelable parcelable = arguments.getParcelable("working_list_identifier");
-            k_2.c(parcelable);
+            Intrinsics.checkNotNull(parcelable);
             workingListIdentifier = (WorkingListIdentifier) parcelable;
         } else {
             workingListIdentifier = null;
         }
         // Checked again so that missing arguments and a missing entry take the same path.
-        k_2.c(workingListIdentifier);
+        Intrinsics.checkNotNull(workingListIdentifier);
         return workingListIdentifier;
     }
 }

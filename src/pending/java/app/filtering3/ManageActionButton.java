@@ -1,6 +1,6 @@
 package app.filtering3;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an action with the pipeline state it belongs to, for a single button.
@@ -10,8 +10,8 @@ public final class ManageActionButton {
     public final PipelineHolder state;
 
     public ManageActionButton(ManageAction manageAction, PipelineHolder state) {
-        k_2.f(manageAction, "manageAction");
-        k_2.f(state, "state");
+        Intrinsics.checkNotNullParameter(manageAction, "manageAction");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.manageAction = manageAction;
         this.state = state;
     }
@@ -25,7 +25,7 @@ public final class ManageActionButton {
         }
         ManageActionButton manageActionButton = (ManageActionButton) obj;
         // The state is compared by identity, while the action is compared with equals.
-        return k_2.a(this.manageAction, manageActionButton.manageAction) && this.state == manageActionButton.state;
+        return Intrinsics.areEqual(this.manageAction, manageActionButton.manageAction) && this.state == manageActionButton.state;
     }
 
     public int hashCode() {

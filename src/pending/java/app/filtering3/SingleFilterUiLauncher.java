@@ -10,13 +10,12 @@ import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiActivity;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import su.m_2;
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Opens the single-filter screen once the attributes for a working list have loaded.
@@ -30,13 +29,13 @@ public final class SingleFilterUiLauncher implements AttributeSyncListener {
 
     @Override
     public void onAttributesLoaded(WorkingList workingList, ArrayList filterDefinitions) {
-        k_2.f(workingList, "workingList");
-        k_2.f(filterDefinitions, "filterDefinitions");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(filterDefinitions, "filterDefinitions");
         Intent putExtra = new Intent(this.activity, SingleFilterUiActivity.class).putExtra("working_list_identifier", new WorkingListIdentifier.ProperWorkingListIdentifier(workingList));
-        k_2.e(putExtra, "putExtra(...)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
         ArrayList attributes = new ArrayList();
         // Presized to the number of definitions, since each maps to exactly one attribute.
-        ArrayList mappedAttributes = new ArrayList(m_2.p(filterDefinitions, 10));
+        ArrayList mappedAttributes = new ArrayList(CollectionsKt.collectionSizeOrDefault(filterDefinitions, 10));
         Iterator it = filterDefinitions.iterator();
         while (it.hasNext()) {
             mappedAttributes.add(((FilterDefinition) it.next()).attribute);
@@ -45,7 +44,7 @@ public final class SingleFilterUiLauncher implements AttributeSyncListener {
         putExtra.putParcelableArrayListExtra("attributes", attributes);
         // The filterable model is taken from the first definition only, so an empty list fails
         // here; all definitions are assumed to share one model.
-        putExtra.putExtra("filterable_model", ((FilterDefinition) q_2.D(filterDefinitions)).filterableModel.name());
+        putExtra.putExtra("filterable_model", ((FilterDefinition) CollectionsKt.first(filterDefinitions)).filterableModel.name());
         this.activity.startActivity(putExtra);
     }
 }

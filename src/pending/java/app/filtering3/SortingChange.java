@@ -5,7 +5,7 @@ import filters.ListItemEntry;
 
 import com.selratia.base.api.model.WorkingList;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request to sort a working list by an attribute in a given direction.
@@ -16,8 +16,8 @@ public final class SortingChange {
     public final ListItemEntry.SortDirection order;
 
     public SortingChange(WorkingList workingList, AttributeSupport attribute, ListItemEntry.SortDirection order) {
-        k_2.f(workingList, "workingList");
-        k_2.f(order, "order");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(order, "order");
         this.workingList = workingList;
         // Attribute is not null-checked, unlike the other fields, yet hashCode dereferences it.
         this.attribute = attribute;
@@ -32,7 +32,7 @@ public final class SortingChange {
             return false;
         }
         SortingChange sortingChange = (SortingChange) obj;
-        return k_2.a(this.workingList, sortingChange.workingList) && k_2.a(this.attribute, sortingChange.attribute) && this.order == sortingChange.order;
+        return Intrinsics.areEqual(this.workingList, sortingChange.workingList) && Intrinsics.areEqual(this.attribute, sortingChange.attribute) && this.order == sortingChange.order;
     }
 
     public int hashCode() {

@@ -3,7 +3,7 @@ package app.filtering3;
 import app.attributes2.AttributeSupport;
 import app.workinglist2.ObleTorActionIcon;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click on a sorting control, carrying the attribute and the icon data shown for it.
@@ -13,7 +13,7 @@ public final class SortingClick {
     public final ObleTorActionIcon sortingData;
 
     public SortingClick(AttributeSupport attribute, ObleTorActionIcon sortingData) {
-        k_2.f(sortingData, "sortingData");
+        Intrinsics.checkNotNullParameter(sortingData, "sortingData");
         // Attribute may be null here, but hashCode calls its hashCode directly.
         this.attribute = attribute;
         this.sortingData = sortingData;
@@ -27,7 +27,7 @@ public final class SortingClick {
             return false;
         }
         SortingClick sortingClick = (SortingClick) obj;
-        return k_2.a(this.attribute, sortingClick.attribute) && k_2.a(this.sortingData, sortingClick.sortingData);
+        return Intrinsics.areEqual(this.attribute, sortingClick.attribute) && Intrinsics.areEqual(this.sortingData, sortingClick.sortingData);
     }
 
     public int hashCode() {

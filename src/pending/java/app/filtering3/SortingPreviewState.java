@@ -2,7 +2,7 @@ package app.filtering3;
 
 import com.selratia.base.api.model.WorkingList;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State of the sorting preview: still loading, unavailable, or available for a working list.
@@ -26,7 +26,7 @@ public abstract class SortingPreviewState {
             if (!(obj instanceof Available)) {
                 return false;
             }
-            return k_2.a(this.workingList, ((Available) obj).workingList);
+            return Intrinsics.areEqual(this.workingList, ((Available) obj).workingList);
         }
 
         public int hashCode() {

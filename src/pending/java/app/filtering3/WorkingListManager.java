@@ -2,8 +2,8 @@ package app.filtering3;
 
 import app.attributes2.AttributeSupport;
 
-import bx.m_2;
-import bx.u_2;
+import rx.Observable;
+import rx.Subscription;
 
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.ui.working.WorkingListIdentifier;
@@ -28,17 +28,17 @@ public interface WorkingListManager {
     /**
      * Emits the list of applied attributes each time it changes.
      */
-    m_2<List<AppliedAttribute>> getAppliedAttributes(WorkingList workingList);
+    Observable<List<AppliedAttribute>> getAppliedAttributes(WorkingList workingList);
 
     boolean isSaved(WorkingList workingList);
 
-    m_2<SortingPreviewState> observeSolleVio();
+    Observable<SortingPreviewState> observeSolleVio();
 
     /**
      * Subscribes to the given stream of sorting changes and applies each one; the returned handle
      * controls that subscription.
      */
-    u_2 observeSortingChanges(m_2<SortingChange> sortingChanges);
+    Subscription observeSortingChanges(Observable<SortingChange> sortingChanges);
 
     void remove(WorkingList workingList);
 

@@ -8,9 +8,9 @@ import app.attributes2.AttributeSupport;
 import app.workinglist2.AppliedAttributeViewData;
 import app.workinglist2.BottomBarProvider;
 
-import bx.m_2;
+import rx.Observable;
 
-import ru.n_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -31,17 +31,17 @@ public interface WorkingListView extends BottomBarProvider {
 
     boolean isSortable();
 
-    m_2<AttributeSupport> observeAttributeRemovals();
+    Observable<AttributeSupport> observeAttributeRemovals();
 
-    m_2<AttributeSupport> observeAttributeSelections();
+    Observable<AttributeSupport> observeAttributeSelections();
 
-    m_2<n_2> observeCancelClicks();
+    Observable<Unit> observeCancelClicks();
 
-    m_2<n_2> observeSaveClicks();
+    Observable<Unit> observeSaveClicks();
 
     void onStart();
 
-    m_2<SortingClick> observeSortingClicks();
+    Observable<SortingClick> observeSortingClicks();
 
     void onStop();
 

@@ -78,7 +78,7 @@ public abstract class AttributeBase extends FilterAttribute {
     }
 
     @Override
-    public final QueryResult createResult(final SafeCursor cursor, com.google.common.collect.u1_2<Uri> uri, Bundle bundle) {
+    public final QueryResult createResult(final SafeCursor cursor, com.google.common.collect.ImmutableSet<Uri> uri, Bundle bundle) {
         // Rows are keyed by _id, and a LinkedHashMap keeps them in cursor order.
         SortOrder ID = new SortOrder("_id", 2);
         final LinkedHashMap selectorBundle =

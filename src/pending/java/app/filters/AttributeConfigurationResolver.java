@@ -1,6 +1,6 @@
 package app.filters;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeFilterMapper;
 

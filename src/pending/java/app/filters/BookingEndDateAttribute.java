@@ -1,5 +1,6 @@
 package app.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.adapters.DispatchFunction;
 import org.joda.time.DateTime;
 
@@ -15,13 +16,13 @@ public final class BookingEndDateAttribute extends AttributeFilterConfig.Attribu
 
     @Override
     public <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
-        fv.k_2.f(attributeDataVisitor, "visitor");
+        Intrinsics.checkNotNullParameter(attributeDataVisitor, "visitor");
         return attributeDataVisitor.visitBookingEndDate(this);
     }
 
     @Override
     public int compareTo(BookingEndDateAttribute obj) {
-        fv.k_2.f(obj, "other");
+        Intrinsics.checkNotNullParameter(obj, "other");
         return uu.b_2.a(this.date, obj.date);
     }
 
@@ -34,7 +35,7 @@ public final class BookingEndDateAttribute extends AttributeFilterConfig.Attribu
             return false;
         }
         BookingEndDateAttribute endDateAttribute = (BookingEndDateAttribute)obj;
-        return fv.k_2.a(this.date, endDateAttribute.date);
+        return Intrinsics.areEqual(this.date, endDateAttribute.date);
     }
 
     public int hashCode() {

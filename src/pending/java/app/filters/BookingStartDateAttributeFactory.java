@@ -2,7 +2,7 @@ package app.filters;
 
 import com.selratia.base.util.CaseInsensitiveCursor;
 
-import mapping.SortOrder;
+import cursors.SortOrder;
 
 import org.joda.time.DateTime;
 

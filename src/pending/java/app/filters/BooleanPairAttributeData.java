@@ -1,6 +1,6 @@
 package app.filters;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two flags for a visitor; it defines no equals or hashCode of its own.

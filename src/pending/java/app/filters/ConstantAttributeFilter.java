@@ -1,6 +1,6 @@
 package app.filters;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.AttributeJson;
 import sql.SqlQuery;
 import sql.WhereClauses;

@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import agenda.CursorRowMapper;
 import app.adapters.DispatchFunction;
 import com.selratia.base.telderen.Filter;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Builds a query selecting ids of contacts, left-joined to a subquery over parent company

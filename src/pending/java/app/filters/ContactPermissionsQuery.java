@@ -9,7 +9,7 @@ import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.values.PermissionsMapValue;
 import setutil.SetOperations;
-import sqlbuilder.SqlQuery;
+import sql.SqlQuery;
 import textutil.JoinerHelper;
 
 import java.util.Set;

@@ -8,16 +8,16 @@ import java.util.Arrays;
  * Phone details for an entity; all four fields take part in equality and hash.
  */
 public final class ContactPhoneAttribute extends AttributeFilterConfig.AttributeData {
-    @xr.b_2("entity_type")
+    @com.google.gson.annotations.SerializedName("entity_type")
     public final String entityType;
 
-    @xr.b_2("mobile")
+    @com.google.gson.annotations.SerializedName("mobile")
     public final String mobile;
 
-    @xr.b_2("phone")
+    @com.google.gson.annotations.SerializedName("phone")
     public final String phone;
 
-    @xr.b_2("entity_id")
+    @com.google.gson.annotations.SerializedName("entity_id")
     public final HybridId entityId;
 
     public ContactPhoneAttribute(HybridId entityId, String entityType, String phone, String mobile) {

@@ -2,8 +2,8 @@ package app.filters;
 
 import com.selratia.base.telderen.AttributeJson;
 import app.adapters.DispatchFunction;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Address field filter for country that reads the display name when one exists.

@@ -9,8 +9,8 @@ import com.selratia.base.util.SelectorFunction;
 import filters.FilterQueryVisitor;
 import filters.IdProvider;
 import filters.RangeExpressions;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Query that joins the custom field and its values to the model's table and groups the matching records.

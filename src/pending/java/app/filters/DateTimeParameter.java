@@ -14,7 +14,7 @@ public final class DateTimeParameter extends ParameterBase {
         this.dateTime = dateTime;
     }
 
-    @xr.b_2("date_time")
+    @com.google.gson.annotations.SerializedName("date_time")
     private final DateTime dateTime;
 
 

@@ -1,7 +1,7 @@
 package app.filters;
 
 import app.adapters.DispatchFunction;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 
 /**

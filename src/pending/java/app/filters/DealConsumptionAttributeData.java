@@ -2,10 +2,10 @@ package app.filters;
 
 import java.math.BigDecimal;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.comparisons.Comparisons;
 import app.hashing.HashUtils;
-import app.serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.selratia.base.provider.ProviderContract;
 

@@ -1,8 +1,8 @@
 package app.filters;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.comparisons.Comparisons;
-import app.serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.selratia.base.provider.ProviderContract;
 

@@ -1,11 +1,11 @@
 package app.filters;
 
-import static app.sql.SqlQuery.select;
+import static sql.SqlQuery.select;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import app.sql.SqlQuery;
-import app.sql.WhereClauses.Expression;
+import sql.SqlQuery;
+import sql.WhereClauses.Expression;
 
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.values.DoubleLiteral;

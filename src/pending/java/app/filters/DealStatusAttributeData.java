@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 
-import common.Preconditions;
+import checks.Preconditions;
 import contacts2.ProspectStatus;
 import objects.BundleUtils;
 

@@ -1,9 +1,9 @@
 package app.filters;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.engage.DispatchingFunction;
 import com.selratia.base.telderen.HybridId;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import text.StringBuilderHelper;
 
 /**
@@ -14,13 +14,13 @@ public final class EnrollmentAttributeData extends AttributeFilterConfig.Attribu
     /**
      * The JSON keys "id" and "name" differ from the field names.
      */
-    @JsonKey("id")
+    @SerializedName("id")
     private final HybridId hybridId;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private final String sequenceName;
 
-    @JsonKey("others_count")
+    @SerializedName("others_count")
     private final int othersCount;
 
     public EnrollmentAttributeData(HybridId hybridId, String sequenceName, int othersCount) {

@@ -1,5 +1,6 @@
 package app.filters;
 
+import kotlin.collections.CollectionsKt;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.selratia.base.telderen.And;
@@ -37,7 +38,7 @@ public final class FilterOperationVisitor implements OperationVisitor {
     public final SqlQuery[] acceptAll(final List<? extends Operation> filters) {
         // The list is presized from the operation count; each child must evaluate to a SqlQuery or
         // the cast fails.
-        final Collection<SqlQuery> queries = new ArrayList<>(su.m_2.p(filters, 10));
+        final Collection<SqlQuery> queries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filters, 10));
         for (Operation operation : filters) {
             queries.add((SqlQuery) operation.accept(this));
         }

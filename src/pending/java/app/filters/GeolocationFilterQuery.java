@@ -3,7 +3,7 @@ package app.filters;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.adapters.DispatchFunction;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.map.bounds.BoundsCalculator;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.handlers.ValueMapper;

@@ -4,8 +4,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.util.SelectorFunction;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Selects ids of model records whose owning user meets the group membership condition.

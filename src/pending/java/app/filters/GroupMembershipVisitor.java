@@ -7,8 +7,8 @@ import com.selratia.base.telderen.Any;
 import com.selratia.base.telderen.Equals;
 import com.selratia.base.telderen.IsNull;
 import filters.FilterQueryVisitor;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 public final class GroupMembershipVisitor extends FilterQueryVisitor {
 

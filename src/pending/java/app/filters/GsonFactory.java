@@ -26,14 +26,14 @@ public final class GsonFactory {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Sets builder flag g before the adapters are registered.
         gsonBuilder.g = true;
-        gsonBuilder.b(ProspectStatusAdapter.INSTANCE, ProspectStatus.class);
-        gsonBuilder.b(CustomerStatusAdapter.INSTANCE, CustomerStatus.class);
-        gsonBuilder.b(new PipelineStageCategoryAdapter(), ProviderContract.PipelineCategory.class);
+        gsonBuilder.registerTypeAdapter(ProspectStatusAdapter.INSTANCE, ProspectStatus.class);
+        gsonBuilder.registerTypeAdapter(CustomerStatusAdapter.INSTANCE, CustomerStatus.class);
+        gsonBuilder.registerTypeAdapter(new PipelineStageCategoryAdapter(), ProviderContract.PipelineCategory.class);
         // The nullSafe wrappers let these three types read and write JSON null without reaching
         // the adapter.
-        gsonBuilder.b(new DateTimeAdapter().nullSafe(), DateTime.class);
-        gsonBuilder.b(RepLocationVerificationStatusAdapter.INSTANCE.nullSafe(), Visit.VisitLocationStatus.class);
-        gsonBuilder.b(EntityTypeAdapter.INSTANCE.nullSafe(), EntityType.class);
+        gsonBuilder.registerTypeAdapter(new DateTimeAdapter().nullSafe(), DateTime.class);
+        gsonBuilder.registerTypeAdapter(RepLocationVerificationStatusAdapter.INSTANCE.nullSafe(), Visit.VisitLocationStatus.class);
+        gsonBuilder.registerTypeAdapter(EntityTypeAdapter.INSTANCE.nullSafe(), EntityType.class);
         gson = gsonBuilder.create();
     }
 }

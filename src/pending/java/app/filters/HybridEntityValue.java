@@ -8,7 +8,7 @@ import app.filters.FilterAttribute.Visitable;
 import app.filters.FilterAttribute.Visitor;
 import formatting.BundleUtils;
 import objects.Equality;
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Refers to an entity by its hybrid id, with a display name; both are serialised under the JSON
@@ -16,9 +16,9 @@ import serialization.JsonName;
  */
 public final class HybridEntityValue extends Visitable {
 
-    @JsonName("local_id")
+    @SerializedName("local_id")
     public final HybridId hybridId;
-    @JsonName("display_name")
+    @SerializedName("display_name")
     public final String displayName;
 
     public HybridEntityValue(HybridId hybridId, String displayName) {

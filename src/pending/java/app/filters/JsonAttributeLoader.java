@@ -2,7 +2,7 @@ package app.filters;
 
 import java.util.Collection;
 
-import app.columns.SortOrder;
+import cursors.SortOrder;
 
 import com.selratia.base.util.CaseInsensitiveCursor;
 

@@ -1,7 +1,7 @@
 package app.filters;
 
 import org.joda.time.DateTime;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -45,10 +45,10 @@ public final class LastCommunicationAttributeData extends FilterAttribute.Visita
 
         // Null fields are tolerated here, but hashCode throws on any null field, so every field
         // must be set before hashing.
-        if (!Checks.equal(dateTime, data.dateTime)) return false;
+        if (!Intrinsics.areEqual(dateTime, data.dateTime)) return false;
         if (medium != data.medium) return false;
         if (direction != data.direction) return false;
-        if (!Checks.equal(participantsNames, data.participantsNames)) return false;
+        if (!Intrinsics.areEqual(participantsNames, data.participantsNames)) return false;
         return true;
     }
 

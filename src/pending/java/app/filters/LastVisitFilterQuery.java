@@ -2,7 +2,7 @@ package app.filters;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.util.SelectorFunction;
 import sql.SqlQuery;

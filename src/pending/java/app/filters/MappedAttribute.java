@@ -9,7 +9,7 @@ import app.filters.FilterAttribute.Visitable;
  */
 public final class MappedAttribute<T extends Visitable> extends ValueConverter {
 
-    public MappedAttribute(String attributeName, com.google.common.collect.u1_2 values, Map map) {
+    public MappedAttribute(String attributeName, com.google.common.collect.ImmutableSet values, Map map) {
         super(attributeName, values, map);
     }
 

@@ -7,10 +7,10 @@ import java.util.Arrays;
  */
 public final class NameAndCompanyFlag extends FilterAttribute.Visitable {
 
-    @xr.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     public final String name;
 
-    @xr.b_2("is_company")
+    @com.google.gson.annotations.SerializedName("is_company")
     public final Boolean isCompany;
 
     public NameAndCompanyFlag(final String name, final Boolean isCompany) {

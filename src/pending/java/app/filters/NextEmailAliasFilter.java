@@ -1,7 +1,7 @@
 package app.filters;
 
-import static app.sql.SqlQuery.select;
-import static app.sql.WhereClauses.column;
+import static sql.SqlQuery.select;
+import static sql.WhereClauses.column;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -10,12 +10,12 @@ import com.selratia.base.util.SelectorFunction;
 
 import java.util.EnumSet;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.queries.JoinConditions;
 import app.telderen.fetchers.EngageEmailQueries;
-import app.sql.SqlQuery;
-import app.sql.SqlQuery.SelectBuilder.JoinBuilder;
-import app.sql.WhereClauses;
+import sql.SqlQuery;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
+import sql.WhereClauses;
 
 /**
  * Selects model ids whose next scheduled engage email matches the filter on step_time.

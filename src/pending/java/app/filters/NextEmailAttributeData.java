@@ -2,8 +2,8 @@ package app.filters;
 
 import org.joda.time.DateTime;
 
-import app.collectionutil.Intrinsics;
-import app.serialization.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 import app.sequence.model.ExecutionStatus;
 
 /**

@@ -1,6 +1,6 @@
 package app.filters;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attribute data that carries no value; a single shared instance is used.

@@ -1,6 +1,6 @@
 package app.filters;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoEnrollmentAttributeData extends AttributeFilterConfig.AttributeData {
     public static final NoEnrollmentAttributeData instance = new NoEnrollmentAttributeData();

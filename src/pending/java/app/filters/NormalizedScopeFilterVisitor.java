@@ -1,9 +1,9 @@
 package app.filters;
 
-import static app.sql.WhereClauses.column;
+import static sql.WhereClauses.column;
 
-import app.sql.WhereClauses.Condition;
-import app.sql.WhereClauses.Expression;
+import sql.WhereClauses.Condition;
+import sql.WhereClauses.Expression;
 import app.utils.BundleUtils;
 
 import com.selratia.base.telderen.Equals;

@@ -12,7 +12,7 @@ public final class NumberParameter extends ParameterBase {
         this.number = number;
     }
 
-    @xr.b_2("number")
+    @com.google.gson.annotations.SerializedName("number")
     private final Integer number;
 
     @Override

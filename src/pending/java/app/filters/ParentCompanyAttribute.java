@@ -1,15 +1,16 @@
 package app.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 /**
  * Parent-company value for an attribute filter; equality and hash depend on both id and name.
  */
 public final class ParentCompanyAttribute extends AttributeFilterConfig.AttributeData {
-    @xr.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private final long parentCompanyId;
 
-    @xr.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private final String name;
 
     public ParentCompanyAttribute(long parentCompanyId, String name) {
@@ -19,7 +20,7 @@ public final class ParentCompanyAttribute extends AttributeFilterConfig.Attribut
 
     @Override
     public <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> visitor) {
-        fv.k_2.f(visitor, "visitor");
+        Intrinsics.checkNotNullParameter(visitor, "visitor");
         return visitor.visitParentCompany(this);
     }
 
@@ -36,7 +37,7 @@ public final class ParentCompanyAttribute extends AttributeFilterConfig.Attribut
             return false;
         }
         // Two values are equal only when both the id and the name match.
-        return fv.k_2.a(this.name, parentCompanyAttribute.name);
+        return Intrinsics.areEqual(this.name, parentCompanyAttribute.name);
     }
 
     public final String getName() {

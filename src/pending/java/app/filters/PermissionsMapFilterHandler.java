@@ -1,5 +1,6 @@
 package app.filters;
 
+import kotlin.collections.CollectionsKt;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.filter.FilterValueVisitor;
@@ -56,7 +57,7 @@ public final class PermissionsMapFilterHandler implements FilterQueryFactory {
 
         // A null entity id set means no restriction by entity, so the owner ids alone decide the
         // result.
-        final Set<Long> applicableIds = entityIds != null ? su.q_2.H(ownersIds, entityIds) : ownersIds;
+        final Set<Long> applicableIds = entityIds != null ? CollectionsKt.intersect(ownersIds, entityIds) : ownersIds;
 
         final SqlQuery.Projection projection = SelectorFunction.bindAndGet(filterableModel, SqlQuery.select(), "_id");
         final Condition idCondition = filterableModel.idCondition();

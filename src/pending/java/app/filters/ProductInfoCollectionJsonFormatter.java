@@ -50,7 +50,7 @@ public final class ProductInfoCollectionJsonFormatter extends ValueConverter {
         }
     }
 
-    public ProductInfoCollectionJsonFormatter(String str, com.google.common.collect.u1_2 u1Var, Map map) {
+    public ProductInfoCollectionJsonFormatter(String str, com.google.common.collect.ImmutableSet u1Var, Map map) {
         super(str, u1Var, map);
     }
 
@@ -66,7 +66,7 @@ public final class ProductInfoCollectionJsonFormatter extends ValueConverter {
             bookingIds.add(productInfo.bookingId);
         }
         // Is true when the helper's result over the booking ids, nulls included, is non-empty.
-        boolean z10 = !su.q_2.B(bookingIds).isEmpty();
+        boolean z10 = !CollectionsKt.filterNotNull(bookingIds).isEmpty();
         Gson gson = GsonFactory.gson;
         // Names are kept in iteration order and may repeat; an empty collection yields an empty
         // names list.

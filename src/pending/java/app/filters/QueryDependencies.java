@@ -1,5 +1,6 @@
 package app.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentResolver;
 
 import app.clock.DefaultClock;
@@ -20,7 +21,7 @@ public final class QueryDependencies {
                       DefaultClock clock,
                       FieldValue resolver) {
         // Only the notifier is checked for null; the clock argument is never stored.
-        fv.k_2.f(autoNotificationUriSetter, "autoNotificationUriSetter");
+        Intrinsics.checkNotNullParameter(autoNotificationUriSetter, "autoNotificationUriSetter");
         this.contentResolver = contentResolver;
         this.notifier = autoNotificationUriSetter;
         this.resolver = resolver;

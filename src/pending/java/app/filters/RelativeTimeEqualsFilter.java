@@ -29,7 +29,7 @@ public final class RelativeTimeEqualsFilter extends ColumnFilter {
                 DynamicRelativeTimeValue.DynamicRelativeTimeObject value = dynamicRelativeTimeValue.getValue();
                 // Equality is expressed as a range whose lower and upper bounds are the same
                 // value, e.g. 3 days becomes the range 3 to 3.
-                DynamicRelativeTimeRangeValue dynamicRelativeTimeRangeValue = new DynamicRelativeTimeRangeValue(value.getStartingPoint(), value.getUnit(), com.google.common.collect.g3_2.c(new IntegerLiteral(value.getValue().longValue()), new IntegerLiteral(value.getValue().longValue())));
+                DynamicRelativeTimeRangeValue dynamicRelativeTimeRangeValue = new DynamicRelativeTimeRangeValue(value.getStartingPoint(), value.getUnit(), com.google.common.collect.Range.closed(new IntegerLiteral(value.getValue().longValue()), new IntegerLiteral(value.getValue().longValue())));
                 RelativeTimeEqualsFilter relativeTimeEqualsFilter = RelativeTimeEqualsFilter.this;
                 // Uses this filter's table and column, so the range is built against the column
                 // given at construction.

@@ -1,8 +1,8 @@
 package app.filters;
 
-import static app.sql.SqlQuery.select;
-import static app.sql.WhereClauses.column;
-import static app.sql.WhereClauses.conjunction;
+import static sql.SqlQuery.select;
+import static sql.WhereClauses.column;
+import static sql.WhereClauses.conjunction;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -11,10 +11,10 @@ import com.selratia.base.telderen.Filter;
 import java.util.EnumSet;
 
 import app.adapters.DispatchFunction;
-import app.sql.SqlQuery;
-import app.sql.SqlQuery.SelectBuilder.JoinAliasBuilder;
-import app.sql.SqlQuery.SelectBuilder.JoinBuilder;
-import app.sql.WhereClauses;
+import sql.SqlQuery;
+import sql.SqlQuery.SelectBuilder.JoinAliasBuilder;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
+import sql.WhereClauses;
 
 /**
  * Filters rows by a resource column, preferring the joined table's value and falling back to the

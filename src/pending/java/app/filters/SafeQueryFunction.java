@@ -3,13 +3,13 @@ package app.filters;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.CaseInsensitiveCursor;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 import cursors.SafeCursor;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import provider.ChangeUriResolver;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -75,7 +75,7 @@ public final class SafeQueryFunction extends Lambda implements Function1 {
         changeUriResolver.getClass();
         // The notification URIs come from every table the query touched, so any change to a joined
         // table triggers an update.
-        u1_2<Uri> uris = changeUriResolver.resolveUris(selectBuilder2.getTableNames());
+        ImmutableSet<Uri> uris = changeUriResolver.resolveUris(selectBuilder2.getTableNames());
         Intrinsics.checkNotNullExpressionValue(uris, "getUris(...)");
         return attributeFilterConfig.createResult(safeCursor, uris, attributeFilterConfig.getExtras(database, filterableModel));
     }

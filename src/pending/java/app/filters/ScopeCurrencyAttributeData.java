@@ -3,8 +3,8 @@ package app.filters;
 import java.math.BigDecimal;
 import java.util.Arrays;
 
-import app.common.Preconditions;
-import app.serialization.SerializedName;
+import checks.Preconditions;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A scope amount paired with its currency; ordering uses only the scope.

@@ -8,7 +8,7 @@ import com.selratia.base.telderen.InRange
 import com.selratia.base.telderen.IsNull
 import com.selratia.base.telderen.values.IntegerLiteral
 import com.selratia.base.telderen.values.IntegerRangeValue
-import querybuilder.WhereClauses
+import sql.WhereClauses
 
 /**
  * Visitor that creates where clause builders on the percentage of a deal's scope

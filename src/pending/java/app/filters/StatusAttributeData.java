@@ -1,7 +1,7 @@
 package app.filters;
 
 import objectutil.Values;
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 import contacts2.CustomerStatus;
 import textutil.Describer;
 
@@ -12,7 +12,7 @@ import java.util.Arrays;
  */
 public final class StatusAttributeData extends FilterAttribute.Visitable implements Comparable<StatusAttributeData> {
 
-    @JsonName("status")
+    @SerializedName("status")
     public final CustomerStatus status;
 
     /**

@@ -15,10 +15,10 @@ import java.util.Map;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import queries.ProjectionBuilder;
-import queries.QueryBuilder;
-import queries.QueryExecutor;
-import queries.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import provider.uris.CurrentUserTable;
 
 public final class TeamIdLookup {

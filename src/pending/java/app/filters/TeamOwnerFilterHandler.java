@@ -1,5 +1,6 @@
 package app.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.selratia.base.engage.EngageValueFunction;
@@ -32,7 +33,7 @@ public final class TeamOwnerFilterHandler implements FilterQueryFactory {
     public final SqlQuery createQuery(final FilterableModel filterableModel, final Filter filter, final SQLiteDatabase database) {
         // The visitor resolves the owner condition to a list of user ids by querying teams.
         final List<Long> users = (List<Long>) filter.getParameter().accept(new TeamOwnerVisitor(database));
-        fv.k_2.c(users);
+        Intrinsics.checkNotNull(users);
         final Long[] ids = (Long[]) userIdsMapper.findTeamIds(users).toArray(new Long[0]);
         final Expression[] idValues = WhereClauses.values(ids);
         final SqlQuery.SelectBuilder selectBuilder = SqlQuery.select();

@@ -5,8 +5,8 @@ import com.selratia.base.telderen.HybridId;
 import java.util.Arrays;
 
 import animation.listeners.ViewUtils;
-import app.common.Preconditions;
-import app.serialization.SerializedName;
+import checks.Preconditions;
+import com.google.gson.annotations.SerializedName;
 import app.utils.BundleUtils;
 
 /**

@@ -1,9 +1,9 @@
 package app.filters;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.engage.DispatchingFunction;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value object for a user attribute; the JSON keys are "id", "name" and "avatar_url", which differ
@@ -11,13 +11,13 @@ import json.JsonKey;
  */
 public final class UserAttributeData extends AttributeFilterConfig.AttributeData {
 
-    @JsonKey("avatar_url")
+    @SerializedName("avatar_url")
     private final String avatarUrl;
 
-    @JsonKey("id")
+    @SerializedName("id")
     private final long userId;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private final String name;
 
     public UserAttributeData(long userId, String name, String avatarUrl) {

@@ -7,7 +7,7 @@ public class ValueToStringConverter extends ValueConverter {
 
     public final int mode;
 
-    public ValueToStringConverter(String columnName, com.google.common.collect.u1_2 expectedSource, Map templates, int mode) {
+    public ValueToStringConverter(String columnName, com.google.common.collect.ImmutableSet expectedSource, Map templates, int mode) {
         super(columnName, expectedSource, templates);
         this.mode = mode;
     }

@@ -1,5 +1,6 @@
 package app.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.EnumSet;
 
 /**
@@ -16,7 +17,7 @@ public final class VisitCreatorFilter extends TextFilter {
         // The null check on the set only guards the returned value; EnumSet.of never returns null.
         EnumSet<FilterOperator> of = EnumSet.of(FilterOperator.EQUALS, FilterOperator.ANY, FilterOperator.ISNULL);
 
-        fv.k_2.e(of, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(of, "of(...)");
 
         return of;
     }

@@ -2,6 +2,7 @@ package app.filters;
 
 import static sql.SqlQuery.select;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.adapters.DispatchFunction;
@@ -24,9 +25,9 @@ import sql.SqlQuery.SelectQuery;
 public final class VisitCreatorQuery implements FilterQueryFactory {
     @Override
     public SqlQuery createQuery(FilterableModel filterableModel, Filter filter, SQLiteDatabase db) {
-        fv.k_2.f(filterableModel, "filterableModel");
-        fv.k_2.f(filter, "filter");
-        fv.k_2.f(db, "database");
+        Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");
+        Intrinsics.checkNotNullParameter(filter, "filter");
+        Intrinsics.checkNotNullParameter(db, "database");
         // Any model other than LEAD or CONTACT throws before a query is built.
         if (filterableModel != FilterableModel.LEAD && filterableModel != FilterableModel.CONTACT) {
             throw new IllegalArgumentException("Failed requirement.");
@@ -75,7 +76,7 @@ public final class VisitCreatorQuery implements FilterQueryFactory {
         resultBuilder.where(whereExpression);
         SqlQuery it = resultBuilder.build();
 
-        fv.k_2.e(it, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(it, "build(...)");
         return it;
     }
 }

@@ -1,5 +1,6 @@
 package app.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.Visit;
 
@@ -12,27 +13,27 @@ public final class VisitGeoverificationStatusAttribute extends AttributeFilterCo
 
     public static final VerificationStatusComparator ORDERING;
 
-    @xr.b_2("entity_type")
+    @com.google.gson.annotations.SerializedName("entity_type")
     private final EntityType entityType;
 
-    @xr.b_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     private final Visit.VisitLocationStatus status;
 
     public VisitGeoverificationStatusAttribute(Visit.VisitLocationStatus status, EntityType entityFilterResource) {
-        fv.k_2.f(entityFilterResource, "entityType");
+        Intrinsics.checkNotNullParameter(entityFilterResource, "entityType");
         this.status = status;
         this.entityType = entityFilterResource;
     }
 
     @Override
     public <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
-        fv.k_2.f(attributeDataVisitor, "visitor");
+        Intrinsics.checkNotNullParameter(attributeDataVisitor, "visitor");
         return attributeDataVisitor.visitGeoverificationStatus(this);
     }
 
     @Override
     public int compareTo(VisitGeoverificationStatusAttribute obj) {
-        fv.k_2.f(obj, "other");
+        Intrinsics.checkNotNullParameter(obj, "other");
         return ORDERING.compare(this, obj);
     }
 

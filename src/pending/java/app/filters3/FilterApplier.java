@@ -1,8 +1,8 @@
 package app.filters3;
 
-import bx.m_2;
+import kotlin.collections.CollectionsKt;
+import rx.Observable;
 import app.engage.sequencepicker.DispatchingCallback;
-import collections.CollectionUtils3;
 import com.selratia.base.filtering2.values_providers.ValuesMapperFactory;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.Operation;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import models.FilterableModel;
 
 /**
@@ -46,7 +46,7 @@ public final class FilterApplier implements FilterApplierApi {
         Intrinsics.checkNotNullParameter(singleFilters, "singleFilters");
         Iterable iterable = (Iterable) singleFilters;
         // Pre-sizes the list to the input size when it is a collection, else to 10.
-        ArrayList list = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             SingleFilter singleFilter = (SingleFilter) iterator.next();
@@ -57,22 +57,22 @@ public final class FilterApplier implements FilterApplierApi {
     }
 
     @Override
-    public final m_2<SingleFilter> observeFilters(List<? extends Operation> operations, FilterableModel filterableModel, FilterDefinition filterDefinition) {
+    public final Observable<SingleFilter> observeFilters(List<? extends Operation> operations, FilterableModel filterableModel, FilterDefinition filterDefinition) {
         Intrinsics.checkNotNullParameter(operations, "operations");
         Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");
         Intrinsics.checkNotNullParameter(filterDefinition, "filterDefinition");
         // Custom fields are observed first because the data type of a field-backed definition is
         // resolved from that list.
-        m_2 customFields = customFieldsProvider.fieldsFor(filterableModel);
+        Observable customFields = customFieldsProvider.fieldsFor(filterableModel);
         FirstMatchingOperation firstMatchingOperation = new FirstMatchingOperation(operations, this, filterableModel, filterDefinition);
         return customFields.w(new DispatchingCallback(5, firstMatchingOperation));
     }
 
     @Override
-    public final m_2 observeAvailableFilters(FilterableModel filterableModel, List operations) {
+    public final Observable observeAvailableFilters(FilterableModel filterableModel, List operations) {
         Intrinsics.checkNotNullParameter(operations, "operations");
         Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");
-        m_2 customFields = customFieldsProvider.fieldsFor(filterableModel);
+        Observable customFields = customFieldsProvider.fieldsFor(filterableModel);
         OperationFilterBuilder operationFilterBuilder = new OperationFilterBuilder(operations, this, filterableModel);
         return customFields.w(new DispatchingCallback(4, operationFilterBuilder));
     }

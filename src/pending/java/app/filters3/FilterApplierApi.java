@@ -1,6 +1,6 @@
 package app.filters3;
 
-import bx.m_2;
+import rx.Observable;
 import com.selratia.base.telderen.Operation;
 import app.filter3.FilterDefinition;
 import app.filter3.SingleFilter;
@@ -18,7 +18,7 @@ public interface FilterApplierApi {
     /**
      * Gives the filter for filterDefinition only when exactly one operation resolves to it.
      */
-    m_2<SingleFilter> observeFilters(List<? extends Operation> operations, FilterableModel filterableModel, FilterDefinition filterDefinition);
+    Observable<SingleFilter> observeFilters(List<? extends Operation> operations, FilterableModel filterableModel, FilterDefinition filterDefinition);
 
-    m_2 observeAvailableFilters(FilterableModel filterableModel, List operations);
+    Observable observeAvailableFilters(FilterableModel filterableModel, List operations);
 }

@@ -8,13 +8,13 @@ import app.filter3.FilterValues;
 import app.filter3.SingleFilter;
 import filtering.ui.FilterFieldTypeKt;
 import fn.b_2;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.Iterator;
 import java.util.List;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import models.FilterableModel;
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Callback run on each custom-field list; picks the single operation whose attribute resolves to
@@ -56,7 +56,7 @@ public final class FirstMatchingOperation extends Lambda implements Function1 {
                 FilterableModel model = $filterableModel;
                 // Every operation is resolved, so an unsupported one throws even if a later
                 // operation would match.
-                if (!Intrinsics.areEqual(FilterApplier.resolveFilterDefinition(filterApplier, (Attribute) q_2.U(attributeResolver.A(operation, model)), model), definition)) {
+                if (!Intrinsics.areEqual(FilterApplier.resolveFilterDefinition(filterApplier, (Attribute) CollectionsKt.single(attributeResolver.A(operation, model)), model), definition)) {
                     continue;
                 }
 

@@ -1,6 +1,5 @@
 package app.filters3;
 
-import collections.CollectionUtils3;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.Operation;
 import app.customfields.CustomFieldType;
@@ -9,13 +8,13 @@ import app.filter3.FilterValues;
 import app.filter3.SingleFilter;
 import filtering.ui.FilterFieldTypeKt;
 import fn.b_2;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import models.FilterableModel;
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Callback run on each custom-field list; builds a filter for every operation in the original
@@ -38,14 +37,14 @@ public final class OperationFilterBuilder extends Lambda implements Function1 {
         List list = (List) input;
         Iterable<Operation> operations = (Iterable) this.$operations;
         // Sized to the operation count when known, else 10.
-        ArrayList filters = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(operations, 10));
+        ArrayList filters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(operations, 10));
         for (Operation operation : operations) {
             FilterApplier filterApplier = this.$applier;
             b_2 attributeResolver = filterApplier.attributeResolver;
             FilterableModel model = this.$filterableModel;
             // Throws IllegalStateException for an attribute the model cannot filter by, ending the
             // whole build.
-            FilterDefinition filterDefinition = FilterApplier.resolveFilterDefinition(filterApplier, (Attribute) q_2.U(attributeResolver.A(operation, model)), model);
+            FilterDefinition filterDefinition = FilterApplier.resolveFilterDefinition(filterApplier, (Attribute) CollectionsKt.single(attributeResolver.A(operation, model)), model);
             // Checked inside the loop, so an empty operation list never checks the field list.
             Intrinsics.checkNotNull(list);
             CustomFieldType fieldType = FilterFieldTypeKt.resolveDataType(filterDefinition, list, null);

@@ -1,5 +1,10 @@
 package app.filters4;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import app.attributes2.AttributeSupport;
 import app.filters.FilterableModel;
 
@@ -16,7 +21,7 @@ import java.util.List;
 /**
  * Turns custom field descriptors into supported attributes tagged with the model they belong to.
  */
-public final class AttributeDataTypeMapper extends fv.l_2 implements ev.l_2 {
+public final class AttributeDataTypeMapper extends Lambda implements Function1 {
     public final FilterableModel filterableModel;
 
     public AttributeDataTypeMapper(FilterableModel filterableModel) {
@@ -27,11 +32,11 @@ public final class AttributeDataTypeMapper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         List fields = (List) obj;
-        fv.k_2.c(fields);
+        Intrinsics.checkNotNull(fields);
         ArrayList customFields = fn.b_2.C(fields);
         // Presizes the result from the input's size, falling back to 10, since exactly one
         // attribute is made per field.
-        int p = su.m_2.p(customFields, 10);
+        int p = CollectionsKt.collectionSizeOrDefault(customFields, 10);
         ArrayList p1 = new ArrayList(p);
         for (CustomFieldDescriptor field : (ArrayList<CustomFieldDescriptor>) customFields) {
             String name = field.getName();
@@ -70,7 +75,7 @@ public final class AttributeDataTypeMapper extends fv.l_2 implements ev.l_2 {
             }
             // Each attribute holds a single identifier carrying the field name, data type and the
             // one owning model.
-            p1.add(new AttributeSupport.CustomFieldSupportedAttribute(su.i_2.i(new AttributeIdentifier.CustomFieldAttributeIdentifier(name, type, su.i_2.i(this.filterableModel))), field));
+            p1.add(new AttributeSupport.CustomFieldSupportedAttribute(SetsKt.setOf(new AttributeIdentifier.CustomFieldAttributeIdentifier(name, type, SetsKt.setOf(this.filterableModel))), field));
         }
         return p1;
     }

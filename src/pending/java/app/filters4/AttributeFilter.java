@@ -2,7 +2,7 @@ package app.filters4;
 
 import app.attributes2.AttributeSupport;
 
-import bx.m_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ public interface AttributeFilter {
     /**
      * Emits the subset of the given attributes that the current settings allow.
      */
-    m_2<List<AttributeSupport>> filter(List<? extends AttributeSupport> list);
+    Observable<List<AttributeSupport>> filter(List<? extends AttributeSupport> list);
 }

@@ -1,5 +1,9 @@
 package app.filters4;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.attributes2.AttributeSupport;
 import app.attributes2.AttributeSupport.SingleAttributeSupport;
 
@@ -9,7 +13,7 @@ import java.util.List;
 /**
  * Appends the fixed attributes and then one final attribute to the mapped custom fields.
  */
-public final class AttributeListMapper extends fv.l_2 implements ev.l_2 {
+public final class AttributeListMapper extends Lambda implements Function1 {
     public final List<AttributeSupport> attributes;
     public final SingleAttributeSupport attribute;
 
@@ -22,9 +26,9 @@ public final class AttributeListMapper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         List customFields = (List) obj;
-        fv.k_2.c(customFields);
+        Intrinsics.checkNotNull(customFields);
         // Example: custom fields [c1, c2] with attributes [a, b] and final attribute x give [c1,
         // c2, a, b, x].
-        return su.q_2.S(su.q_2.R((Collection) customFields, (Iterable) attributes), attribute);
+        return CollectionsKt.plus(CollectionsKt.plus((Collection) customFields, (Iterable) attributes), attribute);
     }
 }

@@ -2,7 +2,7 @@ package app.filters4;
 
 import app.attributes.AvailableAttribute;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.api.model.WorkingList;
 
@@ -13,5 +13,5 @@ public interface AttributeSelectionSource {
      * Emits every attribute the list's entity type offers, each marked with whether it is
      * selected.
      */
-    m_2<List<AvailableAttribute>> observeSelections(WorkingList workingList);
+    Observable<List<AvailableAttribute>> observeSelections(WorkingList workingList);
 }

@@ -4,7 +4,7 @@ import app.engage.sequencepicker.DispatchingCallback;
 import app.filters.FilterableModel;
 import app.attributes.AvailableAttribute;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.api.model.WorkingList;
@@ -27,14 +27,14 @@ public final class AttributeSelectionSourceImpl implements AttributeSelectionSou
     }
 
     @Override
-    public final m_2<List<AvailableAttribute>> observeSelections(WorkingList workingList) {
+    public final Observable<List<AvailableAttribute>> observeSelections(WorkingList workingList) {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         FilterableModel filterableModel = EntityTypeKt.toFilterableModel(workingList.getEntityType());
-        m_2 attributes = this.listLoader.attributesFor(filterableModel);
+        Observable attributes = this.listLoader.attributesFor(filterableModel);
         AttributeFilterFunction attributeFilterFunction = new AttributeFilterFunction();
         // N switches to each new filter result, so a result from an older attribute list is
         // dropped.
-        return m_2.f(attributes.N(new DispatchingCallback(26, attributeFilterFunction)), this.selectionSource.attributesFor(workingList).w(new DispatchingCallback(27, FlattenFunction.instance)), new DispatchingCallback(28, SelectionCombineFunction.instance));
+        return Observable.combineLatest(attributes.N(new DispatchingCallback(26, attributeFilterFunction)), this.selectionSource.attributesFor(workingList).w(new DispatchingCallback(27, FlattenFunction.instance)), new DispatchingCallback(28, SelectionCombineFunction.instance));
     }
 
     final class AttributeFilterFunction extends Lambda implements Function1 {

@@ -1,5 +1,8 @@
 package app.filters4;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.Pair;
 import app.bookings.ProductInfo;
 import app.bookings2.AmountSelector;
 import app.bookings2.BookingAmountAndCurrency;
@@ -55,39 +58,39 @@ public final class DispatchingCallback implements gx.f_2, eo.g_2, tt.a_2, gx.g_2
             case 4:
                 // Null check on target before delegating; the same pattern precedes each
                 // delegating branch below.
-                fv.k_2.f((CustomFieldListMapper) target, "$tmp0");
+                Intrinsics.checkNotNullParameter((CustomFieldListMapper) target, "$tmp0");
                 return (List) ((CustomFieldListMapper) target).invoke(obj);
             case 5:
-                fv.k_2.f((CommonCustomFieldListMapper) target, "$tmp0");
+                Intrinsics.checkNotNullParameter((CommonCustomFieldListMapper) target, "$tmp0");
                 return (List) ((CommonCustomFieldListMapper) target).invoke(obj);
             case 7:
-                fv.k_2.f((DealCustomFieldListMapper) target, "$tmp0");
+                Intrinsics.checkNotNullParameter((DealCustomFieldListMapper) target, "$tmp0");
                 return (List) ((DealCustomFieldListMapper) target).invoke(obj);
             case 8:
-                fv.k_2.f((LeadCustomFieldListMapper) target, "$tmp0");
+                Intrinsics.checkNotNullParameter((LeadCustomFieldListMapper) target, "$tmp0");
                 return (List) ((LeadCustomFieldListMapper) target).invoke(obj);
             case 11:
-                fv.k_2.f((BookingAmountAndCurrency) target, "$tmp0");
-                return (ru.g_2) ((BookingAmountAndCurrency) target).invoke(obj);
+                Intrinsics.checkNotNullParameter((BookingAmountAndCurrency) target, "$tmp0");
+                return (Pair) ((BookingAmountAndCurrency) target).invoke(obj);
             case 12:
-                fv.k_2.f((UnassignedProductMapper) target, "$tmp0");
+                Intrinsics.checkNotNullParameter((UnassignedProductMapper) target, "$tmp0");
                 return (ProductInfo) ((UnassignedProductMapper) target).invoke(obj);
             case 13:
-                fv.k_2.f((NotContainedFilter) target, "$tmp0");
+                Intrinsics.checkNotNullParameter((NotContainedFilter) target, "$tmp0");
                 return (Boolean) ((NotContainedFilter) target).invoke(obj);
             case 14:
-                fv.k_2.f((ExtractProduct) target, "$tmp0");
+                Intrinsics.checkNotNullParameter((ExtractProduct) target, "$tmp0");
                 return (ProductInfo) ((ExtractProduct) target).invoke(obj);
             case 15:
-                fv.k_2.f((ExtractBookingEnd) target, "$tmp0");
+                Intrinsics.checkNotNullParameter((ExtractBookingEnd) target, "$tmp0");
                 return (CurrencyCode) ((ExtractBookingEnd) target).invoke(obj);
             case 18:
-                fv.k_2.f((ExtractBookingStart) target, "$tmp0");
+                Intrinsics.checkNotNullParameter((ExtractBookingStart) target, "$tmp0");
                 return (CurrencyCode) ((ExtractBookingStart) target).invoke(obj);
             case 24:
                 return (BigDecimal) ((BigDecimalSelector) target).invoke(obj);
             case 26:
-                fv.k_2.f((TotalAmountSum) target, "$tmp0");
+                Intrinsics.checkNotNullParameter((TotalAmountSum) target, "$tmp0");
                 return (BigDecimal) ((TotalAmountSum) target).invoke(obj);
             default:
                 return (String) ((StringSelector) target).invoke(obj);
@@ -100,25 +103,25 @@ public final class DispatchingCallback implements gx.f_2, eo.g_2, tt.a_2, gx.g_2
         // AmountSelector target.
         switch (kind) {
             case 6:
-                fv.k_2.f((CustomFieldListConcatenator) target, "$tmp0");
+                Intrinsics.checkNotNullParameter((CustomFieldListConcatenator) target, "$tmp0");
                 return (List) ((CustomFieldListConcatenator) target).h(obj, obj2);
             case 9:
-                fv.k_2.f((DiscardBookingValue) target, "$tmp0");
-                return (ru.n_2) ((DiscardBookingValue) target).h(obj, obj2);
+                Intrinsics.checkNotNullParameter((DiscardBookingValue) target, "$tmp0");
+                return (Unit) ((DiscardBookingValue) target).h(obj, obj2);
             case 19:
-                fv.k_2.f((BookingTimeDataCombiner) target, "$tmp0");
+                Intrinsics.checkNotNullParameter((BookingTimeDataCombiner) target, "$tmp0");
                 return (app.bookings2.BookingEditPresenter.BookingTimeData) ((BookingTimeDataCombiner) target).h(obj, obj2);
             case 20:
-                fv.k_2.f((MoneyFromAmount) target, "$tmp0");
+                Intrinsics.checkNotNullParameter((MoneyFromAmount) target, "$tmp0");
                 return (Money) ((MoneyFromAmount) target).h(obj, obj2);
             case 21:
-                fv.k_2.f((BookingChangedFilter) target, "$tmp0");
+                Intrinsics.checkNotNullParameter((BookingChangedFilter) target, "$tmp0");
                 return (Boolean) ((BookingChangedFilter) target).h(obj, obj2);
             default:
                 // The selector is only null-checked; the second argument is returned unchanged and
                 // the first is cast but not otherwise used.
-                fv.k_2.f((AmountSelector) target, "$tmp0");
-                ru.n_2 unit = (ru.n_2) obj;
+                Intrinsics.checkNotNullParameter((AmountSelector) target, "$tmp0");
+                Unit unit = (Unit) obj;
                 return (BigDecimal) obj2;
         }
     }
@@ -149,7 +152,7 @@ public final class DispatchingCallback implements gx.f_2, eo.g_2, tt.a_2, gx.g_2
             default:
             BookingEditPresenter presenter = (BookingEditPresenter) target;
             Throwable throwable = (Throwable) obj;
-            fv.k_2.f(presenter, "this$0");
+            Intrinsics.checkNotNullParameter(presenter, "this$0");
             // A missing deal or booking ends the screen by navigating back instead of failing.
             boolean shouldNavigateBack =
             throwable instanceof DealNotFoundException || (throwable instanceof BookingNotFoundException);
@@ -158,7 +161,7 @@ public final class DispatchingCallback implements gx.f_2, eo.g_2, tt.a_2, gx.g_2
         } else {
             // Any other throwable is null-checked and then rethrown unchanged, so checked
             // exceptions escape without being wrapped.
-            fv.k_2.c(throwable);
+            Intrinsics.checkNotNull(throwable);
             throw rethrow(throwable);
         }
         }
@@ -187,14 +190,14 @@ public final class DispatchingCallback implements gx.f_2, eo.g_2, tt.a_2, gx.g_2
         // an EndDateWithZoneCombiner.
         switch (kind) {
             case 16:
-                fv.k_2.f((BookingWithProductsPairer) target, "$tmp0");
-                return (ru.g_2) ((BookingWithProductsPairer) target).c(obj, obj2, obj3);
+                Intrinsics.checkNotNullParameter((BookingWithProductsPairer) target, "$tmp0");
+                return (Pair) ((BookingWithProductsPairer) target).c(obj, obj2, obj3);
             case 22:
-                fv.k_2.f((StartDateWithZoneCombiner) target, "$tmp0");
-                return (ru.g_2) ((StartDateWithZoneCombiner) target).c(obj, obj2, obj3);
+                Intrinsics.checkNotNullParameter((StartDateWithZoneCombiner) target, "$tmp0");
+                return (Pair) ((StartDateWithZoneCombiner) target).c(obj, obj2, obj3);
             default:
-                fv.k_2.f((EndDateWithZoneCombiner) target, "$tmp0");
-                return (ru.g_2) ((EndDateWithZoneCombiner) target).c(obj, obj2, obj3);
+                Intrinsics.checkNotNullParameter((EndDateWithZoneCombiner) target, "$tmp0");
+                return (Pair) ((EndDateWithZoneCombiner) target).c(obj, obj2, obj3);
         }
     }
 
@@ -205,7 +208,7 @@ public final class DispatchingCallback implements gx.f_2, eo.g_2, tt.a_2, gx.g_2
     public final void run() {
         int i = QuameLixService.defaultFlags;
         QuameLixService quameLixService = (QuameLixService) target;
-        fv.k_2.f(quameLixService, "this$0");
+        Intrinsics.checkNotNullParameter(quameLixService, "this$0");
         quameLixService.stopSelf();
     }
 

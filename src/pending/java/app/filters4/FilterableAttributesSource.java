@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface FilterableAttributesSource {
 
-    bx.m_2<List<AttributeSupport>> attributesFor(FilterableModel filterableModel);
+    rx.Observable<List<AttributeSupport>> attributesFor(FilterableModel filterableModel);
 }

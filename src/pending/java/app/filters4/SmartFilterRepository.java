@@ -1,5 +1,9 @@
 package app.filters4;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.attributes.AttributeRepository;
 import app.attributes.AvailableAttribute;
 import app.attributes2.AttributeSupport;
@@ -30,8 +34,8 @@ public final class SmartFilterRepository implements AttributeRepository {
     public SmartFilterRepository(WorkingListIdentifier identifier, CardsSource solleVioFetcher, AttributeSelectionSource attributeSource, WorkingListEditor attributeUpdater, FilterResolver attributeMapper) {
         // Only the identifier and the fetcher are null-checked; the other collaborators are stored
         // as given.
-        fv.k_2.f(identifier, "identifier");
-        fv.k_2.f(solleVioFetcher, "solleVioFetcher");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(solleVioFetcher, "solleVioFetcher");
         this.identifier = identifier;
         this.solleVioFetcher = solleVioFetcher;
         this.attributeSource = attributeSource;
@@ -40,8 +44,8 @@ public final class SmartFilterRepository implements AttributeRepository {
     }
 
     @Override
-    public final bx.m_2<SortingPreviewState> observeState() {
-        bx.m_2<List<WorkingList>> cards = this.solleVioFetcher.getCards();
+    public final rx.Observable<SortingPreviewState> observeState() {
+        rx.Observable<List<WorkingList>> cards = this.solleVioFetcher.getCards();
         SortingPreviewStateMapper sortingPreviewStateMapper = new SortingPreviewStateMapper();
         // Each emission of cards is turned into the preview state for this repository's working
         // list.
@@ -49,26 +53,26 @@ public final class SmartFilterRepository implements AttributeRepository {
     }
 
     @Override
-    public final bx.m_2<List<AvailableAttribute>> observeAvailableAttributes(WorkingList workingList) {
-        fv.k_2.f(workingList, "workingList");
+    public final rx.Observable<List<AvailableAttribute>> observeAvailableAttributes(WorkingList workingList) {
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
         return this.attributeSource.observeSelections(workingList);
     }
 
     @Override
     public final void applyAttribute(WorkingList workingList, AttributeSupport supportedAttribute) {
-        fv.k_2.f(workingList, "workingList");
-        fv.k_2.f(supportedAttribute, "supportedAttribute");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(supportedAttribute, "supportedAttribute");
         this.attributeUpdater.removeAttribute(workingList, supportedAttribute);
     }
 
     @Override
     public final ArrayList createAttributeValues(AttributeSupport attribute, FilterableModel filterableModel) {
-        fv.k_2.f(attribute, "attribute");
-        fv.k_2.f(filterableModel, "filterableModel");
+        Intrinsics.checkNotNullParameter(attribute, "attribute");
+        Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");
         Iterable<Attribute> attributes = attribute.getAttributes();
         // Presizes from the attribute count when known, falling back to 10; one resolved value is
         // produced per attribute, in order.
-        int p = su.m_2.p(attributes, 10);
+        int p = CollectionsKt.collectionSizeOrDefault(attributes, 10);
         ArrayList items = new ArrayList(p);
         for (Attribute smartFilterAttribute : attributes) {
             FilterResolver filterResolver = this.attributeMapper;
@@ -78,7 +82,7 @@ public final class SmartFilterRepository implements AttributeRepository {
         return items;
     }
 
-    final class SortingPreviewStateMapper extends fv.l_2 implements ev.l_2 {
+    final class SortingPreviewStateMapper extends Lambda implements Function1 {
         public SortingPreviewStateMapper() {
             super(1);
         }
@@ -86,7 +90,7 @@ public final class SmartFilterRepository implements AttributeRepository {
         @Override
         public final Object invoke(Object obj) {
             List c = (List) obj;
-            fv.k_2.c(c);
+            Intrinsics.checkNotNull(c);
             WorkingList workingList = WorkingListFinder.findWorkingList(c, SmartFilterRepository.this.identifier);
             // Until the working list appears among the cards the state stays Loading; an empty
             // list also yields Loading.

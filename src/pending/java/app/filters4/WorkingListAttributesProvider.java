@@ -1,5 +1,6 @@
 package app.filters4;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.attributes2.AttributeSupport;
 import filters2.SmartFilterCodec;
 import app.listing.AttributeFilterResolver;
@@ -19,14 +20,14 @@ public final class WorkingListAttributesProvider implements WorkingListAttribute
 
     public WorkingListAttributesProvider(SmartFilterCodec smartFilterCodec, AttributeFilterResolver supportedAttributesFetcher) {
         // Only the fetcher is null-checked; the codec is stored as given.
-        fv.k_2.f(supportedAttributesFetcher, "supportedAttributesFetcher");
+        Intrinsics.checkNotNullParameter(supportedAttributesFetcher, "supportedAttributesFetcher");
         this.smartFilterCodec = smartFilterCodec;
         this.supportedAttributesFetcher = supportedAttributesFetcher;
     }
 
     @Override
-    public final bx.m_2<List<AttributeSupport>> attributesFor(WorkingList workingList) {
-        fv.k_2.f(workingList, "workingList");
+    public final rx.Observable<List<AttributeSupport>> attributesFor(WorkingList workingList) {
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
         // A list whose spec cannot be taken falls back to the default spec rather than failing.
         QuadeNex quadeNex = DataSetSpecs.toQuadeNexOrDefault(workingList, this.smartFilterCodec);
         return this.supportedAttributesFetcher.resolve(quadeNex.filterableModel, quadeNex.projection);

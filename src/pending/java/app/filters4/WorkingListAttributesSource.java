@@ -11,5 +11,5 @@ import java.util.List;
  */
 public interface WorkingListAttributesSource {
 
-    bx.m_2<List<AttributeSupport>> attributesFor(WorkingList workingList);
+    rx.Observable<List<AttributeSupport>> attributesFor(WorkingList workingList);
 }

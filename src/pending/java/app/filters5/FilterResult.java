@@ -2,7 +2,7 @@ package app.filters5;
 
 import app.filter3.FilterDefinition;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of resolving a filter attribute: supported with a definition, ignored, or unsupported.
@@ -32,7 +32,7 @@ public abstract class FilterResult {
                 return false;
             }
             Supported supported = (Supported) obj;
-            if (!k_2.a(this.filterDefinition, supported.filterDefinition)) {
+            if (!Intrinsics.areEqual(this.filterDefinition, supported.filterDefinition)) {
                 return false;
             }
             return true;

@@ -11,7 +11,7 @@ import com.selratia.base.telderen.values.DateLiteral
 import com.selratia.base.telderen.values.DateRangeValue
 import com.selratia.base.telderen.values.DynamicDateRange
 import com.selratia.base.telderen.values.DynamicDateRangeValue
-import com.google.common.collect.g3_2
+import com.google.common.collect.Range
 import org.joda.time.DateTime
 
 class DateOperationFactory(val attribute: Attribute) : FilterFactory {
@@ -45,10 +45,10 @@ class DateOperationFactory(val attribute: Attribute) : FilterFactory {
                             val range = when {
                                 // With no start, only the end bound is set. Both being null still
                                 // reaches this branch, passing a null to DateTime.
-                                selectedValues.from == null -> g3_2.b(DateLiteral(DateTime(selectedValues.to)))
+                                selectedValues.from == null -> Range.atMost(DateLiteral(DateTime(selectedValues.to)))
                                 // With no end, only the start bound is set.
-                                selectedValues.to == null -> g3_2.a(DateLiteral(DateTime(selectedValues.from)))
-                                else -> g3_2.c(
+                                selectedValues.to == null -> Range.atLeast(DateLiteral(DateTime(selectedValues.from)))
+                                else -> Range.closed(
                                         DateLiteral(DateTime(selectedValues.from)),
                                         DateLiteral(DateTime(selectedValues.to))
                                 )

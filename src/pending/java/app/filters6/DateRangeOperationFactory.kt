@@ -35,9 +35,9 @@ class DateRangeOperationFactory(val attribute: Attribute) : FilterFactory {
                 val dateRange = when {
                     // A missing bound makes the range open on that side, so only the given date is
                     // used; if both are null, this branch passes null to DateTime.
-                    dateFrom == null -> Range.b(DateLiteral(DateTime(dateTo)))
-                    dateTo == null -> Range.a(DateLiteral(DateTime(dateFrom)))
-                    else -> Range.c(DateLiteral(DateTime(dateFrom)), DateLiteral(DateTime(dateTo)))
+                    dateFrom == null -> Range.atMost(DateLiteral(DateTime(dateTo)))
+                    dateTo == null -> Range.atLeast(DateLiteral(DateTime(dateFrom)))
+                    else -> Range.closed(DateLiteral(DateTime(dateFrom)), DateLiteral(DateTime(dateTo)))
                 }
                 // Fixed dates from explicit from/to values, in contrast to the dynamic preset
                 // above.

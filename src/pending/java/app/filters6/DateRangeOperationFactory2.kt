@@ -9,7 +9,7 @@ import com.selratia.base.telderen.values.DateLiteral
 import com.selratia.base.telderen.values.DateRangeValue
 import com.selratia.base.telderen.values.DynamicDateRange
 import com.selratia.base.telderen.values.DynamicDateRangeValue
-import com.google.common.collect.g3_2
+import com.google.common.collect.Range
 import org.joda.time.DateTime
 
 /**
@@ -25,10 +25,10 @@ class DateRangeOperationFactory2(val attribute: Attribute) : FilterFactory {
                 val range = when {
                     // If from is null only the upper bound is used; when both are null, to is null
                     // too.
-                    selectedValues.from == null -> g3_2.b(DateLiteral(DateTime(selectedValues.to)))
+                    selectedValues.from == null -> Range.atMost(DateLiteral(DateTime(selectedValues.to)))
                     // If to is null only the lower bound is used.
-                    selectedValues.to == null -> g3_2.a(DateLiteral(DateTime(selectedValues.from)))
-                    else -> g3_2.c(
+                    selectedValues.to == null -> Range.atLeast(DateLiteral(DateTime(selectedValues.from)))
+                    else -> Range.closed(
                         DateLiteral(DateTime(selectedValues.from)),
                         DateLiteral(DateTime(selectedValues.to))
                     )

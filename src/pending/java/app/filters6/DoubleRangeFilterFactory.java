@@ -1,5 +1,6 @@
 package app.filters6;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterValues;
 
 import com.selratia.base.telderen.Attribute;
@@ -10,7 +11,7 @@ import com.selratia.base.telderen.Operation;
 import com.selratia.base.telderen.Parameter;
 import com.selratia.base.telderen.values.DoubleLiteral;
 import com.selratia.base.telderen.values.DoubleRangeValue;
-import com.google.common.collect.g3_2;
+import com.google.common.collect.Range;
 
 /**
  * Builds a filter on one attribute from a from/to pair of Doubles, either end optional.
@@ -20,13 +21,13 @@ public final class DoubleRangeFilterFactory implements FilterFactory {
     public final Attribute attribute;
 
     public DoubleRangeFilterFactory(final Attribute attribute) {
-        fv.k_2.f(attribute, "attribute");
+        Intrinsics.checkNotNullParameter(attribute, "attribute");
         this.attribute = attribute;
     }
 
     @Override
     public final Operation toOperation(final FilterValues filterValues) {
-        fv.k_2.f(filterValues, "selectedValues");
+        Intrinsics.checkNotNullParameter(filterValues, "selectedValues");
         if (!(filterValues instanceof FilterValues.RangeValues)) {
             throw new IllegalArgumentException("wrong type: " + filterValues.getClass());
         }
@@ -38,18 +39,18 @@ public final class DoubleRangeFilterFactory implements FilterFactory {
         Double from = (Double) ((FilterValues.RangeValues) filterValues).from;
         Double to = (Double) ((FilterValues.RangeValues) filterValues).to;
 
-        // Only an upper bound is set, so g3_2.b builds a range open below.
+        // Only an upper bound is set, so Range.b builds a range open below.
         if (rangeValues.from == null && rangeValues.to != null) {
-            param = new InRange(new DoubleRangeValue(g3_2.b(new DoubleLiteral(((Number) rangeValues.to).doubleValue()))));
+            param = new InRange(new DoubleRangeValue(Range.atMost(new DoubleLiteral(((Number) rangeValues.to).doubleValue()))));
         } else if (rangeValues.from != null && rangeValues.to == null) {
-            param = new InRange(new DoubleRangeValue(g3_2.a(new DoubleLiteral(((Number) rangeValues.from).doubleValue()))));
+            param = new InRange(new DoubleRangeValue(Range.atLeast(new DoubleLiteral(((Number) rangeValues.from).doubleValue()))));
         } else if (from == null ? to == null : to != null && from.doubleValue() == to.doubleValue()) {
-            fv.k_2.c(rangeValues.from);
+            Intrinsics.checkNotNull(rangeValues.from);
             param = new Equals(new DoubleLiteral(((Number) rangeValues.from).doubleValue()));
         } else {
-            fv.k_2.c(rangeValues.from);
-            fv.k_2.c(rangeValues.to);
-            param = new InRange(new DoubleRangeValue(g3_2.c(new DoubleLiteral(((Number) rangeValues.from).doubleValue()), new DoubleLiteral(((Number) rangeValues.to).doubleValue()))));
+            Intrinsics.checkNotNull(rangeValues.from);
+            Intrinsics.checkNotNull(rangeValues.to);
+            param = new InRange(new DoubleRangeValue(Range.closed(new DoubleLiteral(((Number) rangeValues.from).doubleValue()), new DoubleLiteral(((Number) rangeValues.to).doubleValue()))));
         }
 
         return new Filter(attribute, param);

@@ -1,5 +1,6 @@
 package app.filters6;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterValues;
 
 import com.selratia.base.telderen.Attribute;
@@ -18,7 +19,7 @@ public final class IdFilterFactory implements FilterFactory {
 
     @Override
     public final Operation toOperation(FilterValues selectedValues) {
-        fv.k_2.f(selectedValues, "selectedValues");
+        Intrinsics.checkNotNullParameter(selectedValues, "selectedValues");
         // Casts without a check: input other than a SingleValue holding a Number throws
         // ClassCastException.
         return new Filter(new Attribute(BatchNotifications.ATTRIBUTE, null, 2, null), new Equals(new IntegerLiteral(((Number) ((FilterValues.SingleValue) selectedValues).value).longValue())));

@@ -1,5 +1,6 @@
 package app.filters6;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterValues;
 
@@ -12,7 +13,7 @@ import com.selratia.base.telderen.Operation;
 import com.selratia.base.telderen.Parameter;
 import com.selratia.base.telderen.values.IntegerLiteral;
 import com.selratia.base.telderen.values.IntegerRangeValue;
-import com.google.common.collect.g3_2;
+import com.google.common.collect.Range;
 
 /**
  * Accepts either a Long range or a WITH/WITHOUT choice that tests the attribute for null.
@@ -22,13 +23,13 @@ public final class IntegerRangeFilterFactory implements FilterFactory {
     public final Attribute attribute;
 
     public IntegerRangeFilterFactory(final Attribute attribute) {
-        fv.k_2.f(attribute, "attribute");
+        Intrinsics.checkNotNullParameter(attribute, "attribute");
         this.attribute = attribute;
     }
 
     @Override
     public final Operation toOperation(final FilterValues filterValues) {
-        fv.k_2.f(filterValues, "selectedValues");
+        Intrinsics.checkNotNullParameter(filterValues, "selectedValues");
 
         Parameter param;
         if (filterValues instanceof FilterValues.RangeValues) {
@@ -39,16 +40,16 @@ public final class IntegerRangeFilterFactory implements FilterFactory {
 
             if (rangeValues.from == null && rangeValues.to != null) {
                 // Unboxing rangeTo here fails if to is a Number other than Long.
-                param = new InRange(new IntegerRangeValue(g3_2.b(new IntegerLiteral((long) rangeTo))));
+                param = new InRange(new IntegerRangeValue(Range.atMost(new IntegerLiteral((long) rangeTo))));
             } else if (rangeValues.from != null && rangeValues.to == null) {
-                param = new InRange(new IntegerRangeValue(g3_2.a(new IntegerLiteral(rangeFrom.longValue()))));
-            } else if (fv.k_2.a(rangeValues.from, rangeValues.to)) {
-                fv.k_2.c(rangeValues.from);
+                param = new InRange(new IntegerRangeValue(Range.atLeast(new IntegerLiteral(rangeFrom.longValue()))));
+            } else if (Intrinsics.areEqual(rangeValues.from, rangeValues.to)) {
+                Intrinsics.checkNotNull(rangeValues.from);
                 param = new Equals(new IntegerLiteral(((Number) rangeValues.from).longValue()));
             } else {
-                fv.k_2.c(rangeValues.from);
-                fv.k_2.c(rangeValues.to);
-                param = new InRange(new IntegerRangeValue(g3_2.c(new IntegerLiteral(((Number) rangeValues.from).longValue()), new IntegerLiteral(((Number) rangeValues.to).longValue()))));
+                Intrinsics.checkNotNull(rangeValues.from);
+                Intrinsics.checkNotNull(rangeValues.to);
+                param = new InRange(new IntegerRangeValue(Range.closed(new IntegerLiteral(((Number) rangeValues.from).longValue()), new IntegerLiteral(((Number) rangeValues.to).longValue()))));
             }
         } else if (filterValues instanceof FilterValues.WithWithoutValue) {
             final DateFilterMode dateFilterMode = ((FilterValues.WithWithoutValue) filterValues).value;

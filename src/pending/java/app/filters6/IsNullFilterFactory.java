@@ -1,5 +1,6 @@
 package app.filters6;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.content.sources.SwitchFunction;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterValues;
@@ -18,13 +19,13 @@ public final class IsNullFilterFactory implements FilterFactory {
     public final Attribute attribute;
 
     public IsNullFilterFactory(final Attribute attribute) {
-        fv.k_2.f(attribute, "attribute");
+        Intrinsics.checkNotNullParameter(attribute, "attribute");
         this.attribute = attribute;
     }
 
     @Override
     public final Operation toOperation(final FilterValues filterValues) {
-        fv.k_2.f(filterValues, "selectedValues");
+        Intrinsics.checkNotNullParameter(filterValues, "selectedValues");
 
         if (!(filterValues instanceof FilterValues.WithWithoutValue)) {
             throw new IllegalStateException(EngageValueFunction.appendToString("Invalid selectedValues: ", filterValues));

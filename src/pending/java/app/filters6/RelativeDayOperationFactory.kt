@@ -27,13 +27,13 @@ class RelativeDayOperationFactory(val attribute: Attribute) :
                     // Only an upper bound "to" is given, e.g. to = 7 builds a range bound at -7
                     // days.
                     dateFrom == null && dateTo != null -> {
-                        val dateRange = Range.a(IntegerLiteral(-dateTo))
+                        val dateRange = Range.atLeast(IntegerLiteral(-dateTo))
                         RelativeDaysFilters.inRelativeDays(dateRange)
                     }
                     // Only a lower bound "from" is given, e.g. from = 3 builds a range bound at -3
                     // days.
                     dateFrom != null && dateTo == null -> {
-                        val dateRange = Range.b(IntegerLiteral(-dateFrom))
+                        val dateRange = Range.atMost(IntegerLiteral(-dateFrom))
                         RelativeDaysFilters.inRelativeDays(dateRange)
                     }
                     // Equal bounds become a single-day match, e.g. 5 and 5 give now minus 5 days;
@@ -46,7 +46,7 @@ class RelativeDayOperationFactory(val attribute: Attribute) :
                         // Bounds swap after negation: from = 2, to = 10 gives the range from -10
                         // to -2 days.
                         val dateRange =
-                            Range.c(IntegerLiteral(-dateTo!!), IntegerLiteral(-dateFrom!!))
+                            Range.closed(IntegerLiteral(-dateTo!!), IntegerLiteral(-dateFrom!!))
                         RelativeDaysFilters.inRelativeDays(dateRange)
                     }
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.callbacks.CallbackDispatcher;
 
-import app.collectionutil.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.filter3.FilterDefinition;
 
@@ -47,7 +47,7 @@ public final class FilterTitleProvider implements FilterTitleSource {
     public final CustomFieldsSource customFieldsProvider;
 
     public FilterTitleProvider(Context context, CustomFieldsSource customFieldsInFilteringProvider) {
-        Checks.checkParameterNotNull(customFieldsInFilteringProvider, "customFieldsInFilteringProvider");
+        Intrinsics.checkNotNullParameter(customFieldsInFilteringProvider, "customFieldsInFilteringProvider");
         this.context = context;
         this.customFieldsProvider = customFieldsInFilteringProvider;
     }
@@ -56,7 +56,7 @@ public final class FilterTitleProvider implements FilterTitleSource {
     public final EventStream<CharSequence> titleFor(FilterDefinition filterDefinition) {
         EventStream<CharSequence> n;
         int i;
-        Checks.checkParameterNotNull(filterDefinition, "filterDefinition");
+        Intrinsics.checkNotNullParameter(filterDefinition, "filterDefinition");
         Attribute attribute = filterDefinition.attribute;
         if (attribute.getIdentifier() instanceof AttributeIdentifier.CustomFieldAttributeIdentifier) {
             // Custom field titles are resolved from the fields loaded for the filtered model
@@ -72,149 +72,149 @@ public final class FilterTitleProvider implements FilterTitleSource {
             SessionPreferences.Provider.initialize();
             boolean showUsers = SessionPreferences.isUsersLabelEnabled();
             AttributeIdentifier identifier = attribute.getIdentifier();
-            if (Checks.areEqual(identifier, Tags.INSTANCE)) {
+            if (Intrinsics.areEqual(identifier, Tags.INSTANCE)) {
                 i = R.string.filter_by_tag;
-            } else if (Checks.areEqual(identifier, Actionable.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, Actionable.INSTANCE)) {
                 i = R.string.filter_by_actionable_items;
-            } else if (Checks.areEqual(identifier, Collaborators.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, Collaborators.INSTANCE)) {
                 i = R.string.filter_by_collaborator;
-            } else if (Checks.areEqual(identifier, PermissionTeam.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, PermissionTeam.INSTANCE)) {
                 i = R.string.filter_by_teams;
-            } else if (Checks.areEqual(identifier, PermissionGroup.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, PermissionGroup.INSTANCE)) {
                 i = R.string.filter_by_groups;
-            } else if (Checks.areEqual(identifier, Owner.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, Owner.INSTANCE)) {
                 // Owner is the only attribute whose title depends on a preference: "users" is
                 // shown when the label is enabled, and "owner" otherwise.
                 i = showUsers ? R.string.filter_by_users : R.string.filter_by_owner;
-            } else if (Checks.areEqual(identifier, LocationRadius.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, LocationRadius.INSTANCE)) {
                 i = R.string.filter_by_radius;
-            } else if (Checks.areEqual(identifier, DaysSinceLastCommunication.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, DaysSinceLastCommunication.INSTANCE)) {
                 i = R.string.filter_by_last_communication;
-            } else if (Checks.areEqual(identifier, LastOutgoingCallAt.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, LastOutgoingCallAt.INSTANCE)) {
                 i = R.string.filter_by_last_outgoing_call;
-            } else if (Checks.areEqual(identifier, LastOutgoingEmailAt.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, LastOutgoingEmailAt.INSTANCE)) {
                 i = R.string.filter_by_last_outgoing_email;
-            } else if (Checks.areEqual(identifier, LastTalvaVio.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, LastTalvaVio.INSTANCE)) {
                 i = R.string.visit_outcome_filter_title;
-            } else if (Checks.areEqual(identifier, LastVisitDate.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, LastVisitDate.INSTANCE)) {
                 i = R.string.visit_date_filter_title;
-            } else if (Checks.areEqual(identifier, LastVisitCreator.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, LastVisitCreator.INSTANCE)) {
                 i = R.string.visit_owner_filter_title;
-            } else if (Checks.areEqual(identifier, LastVisitSummary.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, LastVisitSummary.INSTANCE)) {
                 i = R.string.visit_summary_filter_title;
-            } else if (Checks.areEqual(identifier, LastVisitRepLocationVerificationStatus.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, LastVisitRepLocationVerificationStatus.INSTANCE)) {
                 i = R.string.visit_geoverification_status_filter_title;
-            } else if (Checks.areEqual(identifier, NextTask.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, NextTask.INSTANCE)) {
                 i = R.string.next_task_title;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCountryAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCountryAttribute.INSTANCE)) {
                 i = R.string.filter_by_country;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadRegionAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadRegionAttribute.INSTANCE)) {
                 i = R.string.filter_by_region;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadZipAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadZipAttribute.INSTANCE)) {
                 i = R.string.filter_by_zip_code;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCityAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCityAttribute.INSTANCE)) {
                 i = R.string.filter_by_city;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadSourceAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadSourceAttribute.INSTANCE)) {
                 i = R.string.filter_by_source;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE)) {
                 i = R.string.filter_by_status;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCreatedAtAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCreatedAtAttribute.INSTANCE)) {
                 i = R.string.filter_by_created_at_date;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE)) {
                 i = R.string.filter_by_last_activity_date;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCompanyNameAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCompanyNameAttribute.INSTANCE)) {
                 i = R.string.filter_by_company;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadTitleAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadTitleAttribute.INSTANCE)) {
                 i = R.string.filter_by_title;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadEmailAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadEmailAttribute.INSTANCE)) {
                 i = R.string.filter_by_email;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNameAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNameAttribute.INSTANCE)) {
                 i = R.string.filter_by_name;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadPhoneNumbersAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadPhoneNumbersAttribute.INSTANCE)) {
                 i = R.string.filter_by_with_phone_number;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE)) {
                 i = R.string.filter_by_active_enrollments;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE)) {
                 i = R.string.filter_by_finished_enrollments;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCountryAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCountryAttribute.INSTANCE)) {
                 i = R.string.filter_by_country;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactRegionAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactRegionAttribute.INSTANCE)) {
                 i = R.string.filter_by_region;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactZipAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactZipAttribute.INSTANCE)) {
                 i = R.string.filter_by_zip_code;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCityAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCityAttribute.INSTANCE)) {
                 i = R.string.filter_by_city;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute.INSTANCE)) {
                 i = R.string.filter_by_contact_type;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCustomerStatusAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCustomerStatusAttribute.INSTANCE)) {
                 i = R.string.filter_by_contact_customer_status;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactProspectStatusAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactProspectStatusAttribute.INSTANCE)) {
                 i = R.string.filter_by_contact_prospect_status;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCreatedAtAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCreatedAtAttribute.INSTANCE)) {
                 i = R.string.filter_by_created_at_date;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE)) {
                 i = R.string.filter_by_last_activity_date;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyNameAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyNameAttribute.INSTANCE)) {
                 i = R.string.filter_by_company;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactTitleAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactTitleAttribute.INSTANCE)) {
                 i = R.string.filter_by_title;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactEmailAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactEmailAttribute.INSTANCE)) {
                 i = R.string.filter_by_email;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactParentCompanyNameAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactParentCompanyNameAttribute.INSTANCE)) {
                 i = R.string.filter_by_parent_company;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactPhoneNumbersAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactPhoneNumbersAttribute.INSTANCE)) {
                 i = R.string.filter_by_with_phone_number;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCountryAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCountryAttribute.INSTANCE)) {
                 i = R.string.filter_by_country;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealRegionAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealRegionAttribute.INSTANCE)) {
                 i = R.string.filter_by_region;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealZipAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealZipAttribute.INSTANCE)) {
                 i = R.string.filter_by_zip_code;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCityAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCityAttribute.INSTANCE)) {
                 i = R.string.filter_by_city;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealSourceAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealSourceAttribute.INSTANCE)) {
                 i = R.string.filter_by_source;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealHotAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealHotAttribute.INSTANCE)) {
                 i = R.string.filter_by_hot_or_not;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealStageAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealStageAttribute.INSTANCE)) {
                 i = R.string.filter_by_stage;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealProductsAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealProductsAttribute.INSTANCE)) {
                 i = R.string.filter_by_products;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCurrencyAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCurrencyAttribute.INSTANCE)) {
                 i = R.string.filter_by_currency;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealEstimatedCloseDateAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealEstimatedCloseDateAttribute.INSTANCE)) {
                 i = R.string.filter_by_estimated_close_date;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealAddedAtAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealAddedAtAttribute.INSTANCE)) {
                 i = R.string.filter_by_added_at_date;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCloseDateAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCloseDateAttribute.INSTANCE)) {
                 i = R.string.filter_by_close_date;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE)) {
                 i = R.string.filter_by_last_activity_date;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealDecimalValueAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealDecimalValueAttribute.INSTANCE)) {
                 i = R.string.filter_by_deal_value;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealEstimatedWinLikelihoodAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealEstimatedWinLikelihoodAttribute.INSTANCE)) {
                 i = R.string.filter_by_win_likelihood;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealContactAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealContactAttribute.INSTANCE)) {
                 i = R.string.filter_by_contact;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCompanyAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCompanyAttribute.INSTANCE)) {
                 i = R.string.filter_by_company;
-            } else if (Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLossReasonAttribute.INSTANCE)) {
+            } else if (Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLossReasonAttribute.INSTANCE)) {
                 i = R.string.filter_by_loss_reason;
             } else {
                 // The last listed attribute is tested inside the else so that any identifier
                 // without a mapping ends in an exception naming the whole filter. A new attribute
                 // must be added above it, or it will throw here.
-                if (!Checks.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLastStageChangeAtAttribute.INSTANCE)) {
+                if (!Intrinsics.areEqual(identifier, AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealLastStageChangeAtAttribute.INSTANCE)) {
                     throw new IllegalArgumentException("wrong filter type " + filterDefinition);
                 }
                 i = R.string.filter_by_last_stage_change_date;
             }
             String string = this.context.getString(i);
             // Guards against a null from getString before it is wrapped in the stream.
-            Checks.checkValueNotNull(string, "getString(...)");
+            Intrinsics.checkNotNull(string, "getString(...)");
             // Wraps the string in a stream that emits it once and completes, matching the stream
             // type of the custom-field branch.
-            n = new ScalarSynchronousObservable<>(string);
+            n = ScalarSynchronousObservable.create(string);
         }
         return n;
     }

@@ -1,5 +1,6 @@
 package app.formstate;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.List;
 
@@ -14,8 +15,8 @@ public final class MentionedText implements Serializable {
      * Both arguments are checked for null, so content and mentions are never null afterwards.
      */
     public MentionedText(String content, List mentions) {
-        fv.k_2.f(content, "content");
-        fv.k_2.f(mentions, "mentions");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(mentions, "mentions");
         this.content = content;
         this.mentions = mentions;
     }
@@ -25,7 +26,7 @@ public final class MentionedText implements Serializable {
         if (this != obj) {
             if (obj instanceof MentionedText) {
                 MentionedText mentionedText = (MentionedText) obj;
-                if (!fv.k_2.a(this.content, mentionedText.content) || !fv.k_2.a(this.mentions, mentionedText.mentions)) {
+                if (!Intrinsics.areEqual(this.content, mentionedText.content) || !Intrinsics.areEqual(this.mentions, mentionedText.mentions)) {
                     return false;
                 }
                 return true;

@@ -14,10 +14,10 @@ import android.util.TypedValue;
 import com.selratia.base.R;
 import com.selratia.base.util.ViewUtils;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.joda.time.DateTime;
 
@@ -28,7 +28,7 @@ import org.joda.time.DateTime;
 public final class AppointmentsIconProvider extends Lambda implements Function1 {
     public static final AppointmentsIconProvider instance = new AppointmentsIconProvider(1);
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         Intrinsics.checkNotNullParameter(context, "context");

@@ -1,6 +1,6 @@
 package app.gallazo;
 
-import reactive.Observable;
+import rx.Observable;
 
 import app.today.AskForReviewAnswer;
 import app.today.AskForReviewScreen;

@@ -2,7 +2,7 @@ package app.gallazo;
 
 import com.selratia.base.api.model.User2;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.engage.LoadedData;
 

@@ -1,6 +1,6 @@
 package app.gallazo;
 
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Rendering side of the today overview, plus the stream of user events.

@@ -1,6 +1,6 @@
 package app.gallazo;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.engage.LoadedData;
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.selratia.base.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import animation.listeners.EnumEntryLists;
 

@@ -1,7 +1,6 @@
 package app.garsaria;
 
-import app.collections.CollectionSorting;
-import app.collections.CollectionUtils3;
+import kotlin.collections.CollectionsKt;
 import app.leads.LeadsSource;
 
 import com.selratia.base.api.model.Stage2;
@@ -61,9 +60,9 @@ public final class ActiveLeadsOperationRewriter implements OperationRewriter {
                         }
                     }
                     // The sort fixes the order of ids, so equal lead sets give the same Ids value.
-                    Iterable sorted = (Iterable) CollectionSorting.sortedWith(new ContactComparator(7), qualified);
+                    Iterable sorted = (Iterable) CollectionsKt.sortedWith(new ContactComparator(7), qualified);
                     // The size hint falls back to 10 when the sorted iterable has no known size.
-                    ArrayList<Long> ids = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(sorted, 10));
+                    ArrayList<Long> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                     for (Stage2 lead : (Iterable<Stage2>) sorted) {
                         ids.add(lead.serverId);
                     }
@@ -78,7 +77,7 @@ public final class ActiveLeadsOperationRewriter implements OperationRewriter {
             public final Object visitOr(Or or) {
                 // An empty Or stays an empty Or; the operation count and order are kept.
                 Iterable<Operation> operations = (Iterable) or.getOperations();
-                ArrayList rewritten = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(operations, 10));
+                ArrayList rewritten = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(operations, 10));
                 for (Operation item : operations) {
                     rewritten.add((Operation) item.accept(this));
                 }
@@ -94,7 +93,7 @@ public final class ActiveLeadsOperationRewriter implements OperationRewriter {
             public final Object visitAnd(And and) {
                 // Same as for Or: children keep their order and count.
                 Iterable<Operation> operations = (Iterable) and.getOperations();
-                ArrayList rewritten = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(operations, 10));
+                ArrayList rewritten = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(operations, 10));
                 for (Operation item : operations) {
                     rewritten.add((Operation) item.accept(this));
                 }

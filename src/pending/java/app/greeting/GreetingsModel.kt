@@ -2,23 +2,24 @@ package app.greeting
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewParent
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.mirolix.FieldValue
-import com.airbnb.epoxy.b0_2
-import com.airbnb.epoxy.s_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyHolder
 import com.selratia.base.R
 
 /**
  * Equality and hash cover the superclass state plus greetingsData, so two models with equal
  * greeting values compare as equal.
  */
-class GreetingsModel(private val greetingsData: FieldValue.MultiSelectValues) : b0_2<GreetingsModel.GreetingsHolder>() {
-    override fun f(): Int = R.layout.today_greetings_view
+class GreetingsModel(private val greetingsData: FieldValue.MultiSelectValues) : EpoxyModelWithHolder<GreetingsModel.GreetingsHolder>() {
+    override fun getDefaultLayout(): Int = R.layout.today_greetings_view
 
-    override fun p(parent: ViewGroup): s_2 = GreetingsModel.GreetingsHolder()
+    override fun createNewHolder(parent: ViewParent): EpoxyHolder = GreetingsModel.GreetingsHolder()
 
-    override fun c(holder: GreetingsModel.GreetingsHolder) {
+    override fun bind(holder: GreetingsModel.GreetingsHolder) {
         val view = holder.view
         // A new layout listener is added on every bind; the listener gets the view, holder and
         // data so it can lay out after measurement.
@@ -48,12 +49,12 @@ class GreetingsModel(private val greetingsData: FieldValue.MultiSelectValues) : 
         return true
     }
 
-    class GreetingsHolder : s_2() {
+    class GreetingsHolder : EpoxyHolder() {
         var dateLeftMargin: Int = 0
         lateinit var view: View
         lateinit var dateView: TextView
         lateinit var greetingsView: TextView
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             view = itemView
             dateView = itemView.findViewById<TextView>(R.id.date)
             greetingsView = itemView.findViewById<TextView>(R.id.greetings)

@@ -13,11 +13,11 @@ import androidx.preference.Preference;
 import app.analytics.ScreenDataResolver;
 import app.background.BackgroundTasks;
 import app.callbacks.Consumer;
-import app.collectionutil.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.components.Component;
 import app.components.ComponentContainer;
 import app.components.ComponentFactory;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.navigation.FragmentNavigation;
 import app.onlinesearch.OnlineSearchRunner;
 import app.platforminfo.LibraryVersion;
@@ -25,8 +25,8 @@ import app.platforminfo.LibraryVersionComponent;
 import app.reactive.FlowableOnSubscribe;
 import app.reactive.SingleOnSubscribe;
 import app.reactive.functions.Action;
-import app.reactive.internal.FlowableCreate;
-import app.reactive.single.SingleCreate;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
+import io.reactivex.internal.operators.single.SingleCreate;
 import app.remoteconfig.ConfigCacheClient;
 import app.seeker.SearchResult2;
 import app.seeker.UniqueSearchToken;
@@ -55,7 +55,7 @@ import com.selratia.base.ui.settings.SettingsFragment;
 import com.selratia.base.ui.settings.callsandtext.CallsAndTextSettingsFragment;
 import com.selratia.base.util.CursorHelpers;
 import com.google.common.base.Function;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 
 import search2.OnlineSeekResponse;
@@ -95,7 +95,7 @@ public final class ActionDispatcher implements
     @Override
     public final Task then(Object result) {
         ConfigCacheClient cacheClient = (ConfigCacheClient) first;
-        com.google.firebase.remoteconfig.internal.b_2 container = (com.google.firebase.remoteconfig.internal.b_2) second;
+        com.google.firebase.remoteconfig.internal.ConfigContainer container = (com.google.firebase.remoteconfig.internal.ConfigContainer) second;
         synchronized (cacheClient) {
             cacheClient.cachedContainerTask = Tasks.forResult(container);
         }
@@ -108,14 +108,14 @@ public final class ActionDispatcher implements
         // other kind records the fetch outcome.
         switch (kind) {
             case 8:
-                return ((com.google.firebase.remoteconfig.internal.c_2) first).c(task, 0L, (HashMap) second);
+                return ((com.google.firebase.remoteconfig.internal.ConfigFetchHandler) first).c(task, 0L, (HashMap) second);
             default:
             {
-                com.google.firebase.remoteconfig.internal.c_2 fetchHandler = (com.google.firebase.remoteconfig.internal.c_2) first;
+                com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) first;
                 Date fetchTime = (Date) second;
                 // fetch status: -1 success, 2 throttled, 1 failure
                 if (task.isSuccessful()) {
-                    com.google.firebase.remoteconfig.internal.d_2 metadata = fetchHandler.g;
+                    com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.g;
                     synchronized (metadata.b) {
                         // Only a success stores the fetch time; failures leave the previous time
                         // in place.
@@ -127,12 +127,12 @@ public final class ActionDispatcher implements
                     // A failed task with no exception leaves the stored status unchanged.
                     if (exception != null) {
                         if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
-                            com.google.firebase.remoteconfig.internal.d_2 metadata = fetchHandler.g;
+                            com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.g;
                             synchronized (metadata.b) {
                                 metadata.a.edit().putInt("last_fetch_status", 2).apply();
                             }
                         } else {
-                            com.google.firebase.remoteconfig.internal.d_2 metadata = fetchHandler.g;
+                            com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.g;
                             synchronized (metadata.b) {
                                 metadata.a.edit().putInt("last_fetch_status", 1).apply();
                             }
@@ -304,7 +304,7 @@ public final class ActionDispatcher implements
 		    } else {
 		        SearchCache searchCache = lightSearchService.searchCache;
 			    synchronized (searchCache) {
-					i1_2.p(res.results).size();
+					ImmutableList.copyOf(res.results).size();
 			        searchCache.pendingPhrases.remove(phrase);
 			        searchCache.cache.put(phrase, res);
 		        }

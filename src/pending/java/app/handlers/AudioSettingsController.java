@@ -3,7 +3,7 @@ package app.handlers;
 import android.media.AudioManager;
 
 import app.analytics.GatheringReporter;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.disposables.DisposableBag;
 import app.reactive.DataSourceProvider;
 

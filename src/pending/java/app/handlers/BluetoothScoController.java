@@ -65,15 +65,15 @@ public final class BluetoothScoController {
             audioSettingsController.subject.f();
             TimeUnit unit = TimeUnit.MILLISECONDS;
             SchedulerProvider schedulers = audioSettingsController.repository;
-            nt.p_2 scheduler = schedulers.getPrimary();
-            int bufferSize = nt.f_2.m;
+            io.reactivex.Scheduler scheduler = schedulers.getPrimary();
+            int bufferSize = io.reactivex.Flowable.bufferSize();
             vt.b_2.a(unit, "unit is null");
             // Math.max keeps both delays at or above zero.
             l0_2 attempts = new g0_2(9L, Math.max(0L, 200L), Math.max(0L, 500L), unit, scheduler)
-                    .y(schedulers.getObserveScheduler(), nt.f_2.m);
+                    .y(schedulers.getObserveScheduler(), io.reactivex.Flowable.bufferSize());
             AppStores onComplete = new AppStores(1, audioSettingsController);
             vt.a_2.i_2 emptyConsumer = vt.a_2.d;
-            nt.f_2 flow = new zt.k_2<>(attempts, emptyConsumer, emptyConsumer, onComplete);
+            io.reactivex.Flowable flow = new zt.k_2<>(attempts, emptyConsumer, emptyConsumer, onComplete);
             MultiStepLambda step = new MultiStepLambda(17, audioSettingsController);
             qt.b_2 subscribe = flow.B(new AppStores(2, step));
             SubscriptionUtils.addDisposable(audioSettingsController.subject, subscribe);

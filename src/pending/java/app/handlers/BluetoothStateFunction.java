@@ -3,10 +3,10 @@ package app.handlers;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.functional.Function1;
-import app.reactive.Flowable;
-import app.reactive.internal.FlowableEmpty;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableEmpty;
 
 /**
  * Maps an adapter state broadcast to an event stream: one AdapterDisabled event when the state is

@@ -3,9 +3,9 @@ package app.handlers;
 import android.content.Intent;
 
 import app.analytics.GatheringReporter;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.shared.DataHolder2;
 
 /**

@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.content.Context;
 
-import app.lang.Unit;
+import kotlin.Unit;
 import app.subjects.EventSubject;
 
 /**

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 
-import app.collectionutil.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.reactive.functions.Cancellable;
 
 /**

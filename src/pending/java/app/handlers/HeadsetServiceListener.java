@@ -4,8 +4,8 @@ import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 
-import app.collectionutil.ObjectRef;
-import app.reactive.internal.FlowableCreate;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
 
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;

@@ -32,7 +32,7 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
         Intrinsics.checkNotNullParameter(bool, "bluetoothPermissionGranted");
-        nt.f_2 publishReplay;
+        io.reactivex.Flowable publishReplay;
         // Without permission the result carries only Optional.Absent, and no Bluetooth source is
         // built.
         if (bool) {
@@ -44,27 +44,27 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             VisitNotifier profileNotifier = (VisitNotifier) dataHolder2.first;
             RemovalRequest headsetRequest = new RemovalRequest(profileNotifier,
                     "android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED", audioActions, 2);
-            nt.a_2 latest = nt.a_2.LATEST;
-            nt.f_2 headsetEvents = nt.f_2.o(headsetRequest, latest);
+            io.reactivex.BackpressureStrategy latest = io.reactivex.BackpressureStrategy.LATEST;
+            io.reactivex.Flowable headsetEvents = io.reactivex.Flowable.o(headsetRequest, latest);
             AppointmentStateListener stateListener = new AppointmentStateListener(dataHolder2);
             i0_2 map = headsetEvents.v(new AppStores(0, stateListener));
             DealFragment observe = btScoController.deviceSource;
             BluetoothManager bluetoothManager = btScoController.bluetoothManager;
             Intrinsics.checkNotNullParameter(bluetoothManager, "bluetoothManager");
-            zt.f_2 source = nt.f_2.o(new ActionDispatcher(1, bluetoothManager, observe), latest);
+            zt.f_2 source = io.reactivex.Flowable.o(new ActionDispatcher(1, bluetoothManager, observe), latest);
             String[] noExtraActions = new String[0];
             VisitNotifier adapterNotifier = (VisitNotifier) btScoController.adapterHolder.delegate;
-            nt.f_2 switchMap = nt.f_2.o(new RemovalRequest(adapterNotifier,
+            io.reactivex.Flowable switchMap = io.reactivex.Flowable.o(new RemovalRequest(adapterNotifier,
                     "android.bluetooth.adapter.action.STATE_CHANGED", noExtraActions, 2), latest)
                     .G(new FunctionAdapter(29, AppointmentView.INSTANCE));
             Intrinsics.checkNotNullExpressionValue(switchMap, "switchMap(...)");
             ApiModelBase headsetSource = btScoController.headsetSource;
-            zt.f_2 headsets = nt.f_2.o(new ActionDispatcher(0, bluetoothManager, headsetSource), latest);
-            nt.f_2 merged = nt.f_2.w(map, source);
-            nt.f_2 mergeWith = nt.f_2.w(merged, switchMap);
+            zt.f_2 headsets = io.reactivex.Flowable.o(new ActionDispatcher(0, bluetoothManager, headsetSource), latest);
+            io.reactivex.Flowable merged = io.reactivex.Flowable.w(map, source);
+            io.reactivex.Flowable mergeWith = io.reactivex.Flowable.w(merged, switchMap);
             Intrinsics.checkNotNullExpressionValue(mergeWith, "mergeWith(...)");
             // Built once and reused by every branch below, so all branches read the same events.
-            nt.f_2 events = RxUtils.applyCacheWithSchedulers(mergeWith);
+            io.reactivex.Flowable events = RxUtils.applyCacheWithSchedulers(mergeWith);
             // Each branch applies its filter selector before its cast selector, because the cast
             // throws on any other event type.
             v0_2 deviceConnected = RxUtils.applyCacheWithSchedulers(
@@ -98,7 +98,7 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
                     .v(new FunctionAdapter(19, DeviceDisconnectedExtractor.EXTRACTOR));
             // StateMapper.FILTER passes every event except DeviceDisconnected, so disconnects
             // reach the mapper only through the matched branch.
-            nt.f_2 merge = nt.f_2.x(events.q(new FunctionAdapter(25, StateMapper.FILTER)), connectedHandled,
+            io.reactivex.Flowable merge = io.reactivex.Flowable.x(events.q(new FunctionAdapter(25, StateMapper.FILTER)), connectedHandled,
                     disconnectedHandled, matchedDisconnects);
             Intrinsics.checkNotNullExpressionValue(merge, "merge(...)");
             vt.a_2.l_2 identity = vt.a_2.a;
@@ -110,7 +110,7 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             // ConnectionState both compare by value.
             publishReplay = new zt.i_2<>(deviceStates, identity, equality);
         } else {
-            publishReplay = nt.f_2.u(Optional.Absent.INSTANCE);
+            publishReplay = io.reactivex.Flowable.just(Optional.Absent.INSTANCE);
         }
         return publishReplay;
     }

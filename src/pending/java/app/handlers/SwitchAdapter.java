@@ -1,5 +1,6 @@
 package app.handlers;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -13,10 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.ContentResolverHolder;
 
 import app.analytics.GatheringReporter;
-import app.basics.Unit;
-import app.collections.IterableSizes;
-import app.collections.ListAccess;
-import app.collectionutil.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.contacts.dialog.ContactAction;
 import app.cursors.DatabaseCursor;
 import app.deals4.DealEntity;
@@ -28,9 +27,9 @@ import app.lambdas.MultiStepLambda;
 import app.mapping.MappedValue;
 import app.maps.consent.ConsentViewModel;
 import app.queries.ContentValuesWriter;
-import app.queries.ProjectionBuilder;
+import query.ProjectionBuilder;
 import app.queries.ResolverQuery;
-import app.queries.SelectionBuilder;
+import query.SelectionBuilder;
 import app.seeker.SeekerResult;
 import app.streams.EventStream;
 import app.ui.tasks.ContactTaskHandler;
@@ -449,14 +448,14 @@ public final class SwitchAdapter implements app.callbacks.Handler2, app.callback
             }
             Intrinsics.checkNotNullExpressionValue(iterable, "toFluentIterable(...)");
             // The size hint is 10, matching the page LIMIT.
-            ArrayList list = new ArrayList<>(IterableSizes.collectionSizeOrDefault(iterable, 10));
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Long millis : (Iterable<Long>) iterable) {
                 list.add(new Instant(millis));
             }
             // An empty page leaves lastDueDate unchanged.
             if (!list.isEmpty()) {
                 pending.addAll(list);
-                state.lastDueDate = (Instant) ListAccess.last(list);
+                state.lastDueDate = (Instant) CollectionsKt.last(list);
             }
             // A full page of 10 may have more behind it; 0 to 9 rows ends paging. Example: 10 rows
             // keeps hasMore true, 7 rows sets it false.

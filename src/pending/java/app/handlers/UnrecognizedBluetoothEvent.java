@@ -3,7 +3,7 @@ package app.handlers;
 import android.content.Intent;
 
 import app.analytics.events.NamedEvent;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.shared.DataHolder2;
 
 /**

@@ -1,5 +1,6 @@
 package app.helpers;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Color;
@@ -59,7 +60,7 @@ import com.google.gson.JsonObject;
 import app.customfields.CustomFieldType;
 import app.customfields.ValueConverter;
 import app.appointments.ui.SwitchFunction;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dispatch2.DispatchingCallable;
 import app.filters.FilterableModel;
 import app.mailmerge.tags.MergeTag;
@@ -72,7 +73,7 @@ import app.almetec.QuadeNex;
 
 import evaluators.Evaluator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import shapes.AlternateStrategy;
 import shapes.DefaultStrategy;
@@ -107,9 +108,9 @@ import state.ValueState;
 
 import scheduling.TaskPolicy;
 
-import common.Absent;
+import optional.Absent;
 import common.FilterNullability;
-import common.Optional;
+import optional.Optional;
 import common.ParcelReader;
 
 import attributes.AttributeResolver;
@@ -119,7 +120,7 @@ import crashcore.CrashlyticsComponent;
 import bundles.BinderBundles;
 import bundles.SizeBundles;
 
-import core.Pair2;
+import kotlin.Pair;
 import core.Suppressor;
 
 import components.ComponentRegistry;
@@ -131,7 +132,6 @@ import views.ViewCompat;
 import pooling.PoolingContainerListener;
 import pooling.PoolingContainerListenerHolder;
 
-import collections.ListFactory;
 
 import coroutines.CoroutineStarter;
 
@@ -243,7 +243,7 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
     }
 
     public static <T> T firstOrNull(Collection<T> data) {
-        return (T) Iterators.d(data.iterator(), null);
+        return (T) Iterators.getNext(data.iterator(), null);
     }
 
     /**
@@ -252,7 +252,7 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
     public static Long parseLongOrNull(JsonObject jsonObject, String value) {
         Long l = null;
         try {
-            return Long.valueOf(jsonObject.r(value).j());
+            return Long.valueOf(jsonObject.get(value).getAsLong());
         } catch (Exception e) {
             return l;
         }
@@ -555,9 +555,9 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
      * Parcelable, and CharSequence before Parcelable and Serializable, so each value lands in its
      * most specific slot.
      */
-    public static final Bundle toBundle(Pair2<String, ?>... pairArr) {
+    public static final Bundle toBundle(Pair<String, ?>... pairArr) {
         Bundle bundle = new Bundle(pairArr.length);
-        for (Pair2<String, ?> pair2 : pairArr) {
+        for (Pair<String, ?> pair2 : pairArr) {
             String str = (String) pair2.first;
             Object obj = pair2.second;
             if (obj == null) {
@@ -805,7 +805,7 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
                 view2.setTag(R.id.pooling_container_listener_holder_tag, poolingContainerListenerHolder);
             }
             List arrayList = poolingContainerListenerHolder.listeners;
-            for (int lastIndex = ListFactory.lastIndex(arrayList); -1 < lastIndex; lastIndex--) {
+            for (int lastIndex = CollectionsKt.getLastIndex(arrayList); -1 < lastIndex; lastIndex--) {
                 ((PoolingContainerListener) arrayList.get(lastIndex)).onRelease();
             }
         }

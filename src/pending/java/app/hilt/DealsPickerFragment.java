@@ -31,7 +31,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nt.m_2;
+import io.reactivex.Observable;
 
 import app.contacts.details.EmptyStateObserver;
 
@@ -299,10 +299,10 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
         Bundle arguments = requireArguments();
         Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
         PermissionsHelper.PermissionPack permissionPack = PermissionsHelper.getPermissionPack(arguments);
-        cu.p_2 sortOrderSource = m_2.g(this.sortOrder.orderBy());
+        cu.p_2 sortOrderSource = Observable.g(this.sortOrder.orderBy());
         Optional.Absent absent = Optional.Absent.INSTANCE;
-        cu.p_2 firstAbsentSource = m_2.g(absent);
-        cu.p_2 secondAbsentSource = m_2.g(absent);
+        cu.p_2 firstAbsentSource = Observable.g(absent);
+        cu.p_2 secondAbsentSource = Observable.g(absent);
         NameFilterController nameFilter = this.nameFilter;
         if (nameFilter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("nameFilter");
@@ -310,20 +310,20 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
         }
         // Sort order, two absent options and a false flag are fixed single-value sources; only the
         // name filter text changes over time.
-        nt.f_2 deals = dealEntitiesRepository.loadDeals(uri, permissionPack, null, sortOrderSource, firstAbsentSource, secondAbsentSource, RxUtils.toCache(nameFilter.observeText()), m_2.g(Boolean.FALSE));
+        io.reactivex.Flowable deals = dealEntitiesRepository.loadDeals(uri, permissionPack, null, sortOrderSource, firstAbsentSource, secondAbsentSource, RxUtils.toCache(nameFilter.observeText()), Observable.g(Boolean.FALSE));
         DataSourceProvider schedulers = this.rx2Schedulers;
         if (schedulers == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rx2Schedulers");
             throw null;
         }
         // Results are observed on the cache scheduler from the schedulers provider.
-        l0_2 observedDeals = deals.y(schedulers.getCache(), nt.f_2.m);
+        l0_2 observedDeals = deals.y(schedulers.getCache(), io.reactivex.Flowable.bufferSize());
         PickerStateListener loadedListener = new PickerStateListener(this, 0);
         // Marks data as loaded on every emission before the result reaches the adapter.
         BooleanMapper loadedConsumer = new BooleanMapper(29, loadedListener);
         vt.a_2.i_2 errorHandler = vt.a_2.d;
         vt.a_2.h_2 completeAction = vt.a_2.c;
-        nt.f_2 dealsWithLoadedState = new zt.k_2<>(observedDeals, loadedConsumer, errorHandler, completeAction);
+        io.reactivex.Flowable dealsWithLoadedState = new zt.k_2<>(observedDeals, loadedConsumer, errorHandler, completeAction);
         PickerStateListener resultListener = new PickerStateListener(this, 1);
         RxUtils.addDisposable(compositeDisposable, dealsWithLoadedState.B(new CallbackAdapter(0, resultListener)));
     }

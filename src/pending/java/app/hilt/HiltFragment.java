@@ -11,7 +11,7 @@ import app.tabs.ProgressAwareFragment;
 
 import com.selratia.base.ui.appointments.pickers.ContactsPickFragment;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
 /**
  * Hilt base fragment on top of ProgressAwareFragment; injects itself the first time it is attached.
  */
-public abstract class HiltFragment<T> extends ProgressAwareFragment<T> implements GeneratedComponentProvider {
+public abstract class HiltFragment<T> extends ProgressAwareFragment<T> implements GeneratedComponentManager {
 
     /**
      * Created lazily by generatedComponent() under componentLock; volatile so the unlocked null

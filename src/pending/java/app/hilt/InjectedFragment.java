@@ -49,7 +49,7 @@ public abstract class InjectedFragment<T> extends ProgressAwareFragment<T> imple
         super.onAttach(activity);
         // Reattaching to a different activity is rejected, so these fragments must not be
         // retained.
-        lr.b_2.L(this.contextWrapper == null || FragmentComponentManager.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        lr.b_2.L(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (this.injected) {
             return;
@@ -70,7 +70,7 @@ public abstract class InjectedFragment<T> extends ProgressAwareFragment<T> imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,6 +90,6 @@ public abstract class InjectedFragment<T> extends ProgressAwareFragment<T> imple
                 }
             }
         }
-        return this.componentManager.v();
+        return this.componentManager.generatedComponent();
     }
 }

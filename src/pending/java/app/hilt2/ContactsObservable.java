@@ -7,14 +7,14 @@ import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.visits.minimap.DelegatingCallback;
 import com.selratia.base.permissions.inverse.InversePermissionSource;
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import helpers.FeatureErrorHandler;
 import helpers.FeatureSubscriber;
 import operators.CombinedObservable;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import provider.uris.CurrentUserTable;
-import streams.Flowable;
+import io.reactivex.Flowable;
 
 /**
  * Builds streams of contact rows that are re-queried whenever the current user table changes.
@@ -41,6 +41,6 @@ public final class ContactsObservable {
         DataSourceProvider dataSourceProvider = this.scheduler;
         // The queries run on the provider's secondary scheduler, away from the caller's thread;
         // the result is wrapped with shared subscriber and error handlers.
-        return new CombinedObservable<>(changes.observeOn(dataSourceProvider.getSecondary(), Flowable.BUFFER_SIZE).map(new DelegatingCallback(27, new ObserveContactsMapper(0, function0))).map(new DelegatingCallback(28, ContactsResultMapper.INSTANCE)), FeatureSubscriber.INSTANCE, FeatureErrorHandler.INSTANCE);
+        return new CombinedObservable<>(changes.observeOn(dataSourceProvider.getSecondary(), Flowable.bufferSize()).map(new DelegatingCallback(27, new ObserveContactsMapper(0, function0))).map(new DelegatingCallback(28, ContactsResultMapper.INSTANCE)), FeatureSubscriber.INSTANCE, FeatureErrorHandler.INSTANCE);
     }
 }

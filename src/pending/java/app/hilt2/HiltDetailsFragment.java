@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import checks.Preconditions;
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.selratia.base.ui.details.fragments.ContactInfoBaseFragment;
 
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Hilt base for the task detail fragment, with the same context wrapping and run-once injection as
  * the other fragment bases.
  */
-public abstract class HiltDetailsFragment extends ContactInfoBaseFragment implements GeneratedComponentProvider {
+public abstract class HiltDetailsFragment extends ContactInfoBaseFragment implements GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
     public boolean fixedContext;
     public volatile FragmentComponentManager componentManager = null;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.selratia.base.ui.navigation.BaseEditActivity;
 
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Hilt base for the edit task activity: builds the activity component lazily and triggers
  * injection through ContextAvailableDispatcher index 0.
  */
-public abstract class HiltEditActivity extends BaseEditActivity implements GeneratedComponentProvider {
+public abstract class HiltEditActivity extends BaseEditActivity implements GeneratedComponentManager {
     public SavedStateHandleHolder componentManager;
     /**
      * Volatile plus the lock below give double-checked lazy creation, so at most one
@@ -63,7 +63,7 @@ public abstract class HiltEditActivity extends BaseEditActivity implements Gener
         boolean invalid = true;
         // The holder is only fetched when the application provides a generated component;
         // otherwise componentManager stays null and onDestroy skips clearing it.
-        if (getApplication() instanceof GeneratedComponentProvider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = getActivityComponentManager().getSavedStateHandleHolder();
             this.componentManager = holder;
             if (!holder.isInvalid()) {

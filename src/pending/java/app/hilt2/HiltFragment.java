@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import checks.Preconditions;
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.selratia.base.util.BaseUtilFragment;
 
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Hilt base for the task edit fragment: wraps the context, builds the fragment component lazily,
  * and injects once on attach.
  */
-public abstract class HiltFragment extends BaseUtilFragment implements GeneratedComponentProvider {
+public abstract class HiltFragment extends BaseUtilFragment implements GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
     public boolean fixedContext;
     public volatile FragmentComponentManager componentManager = null;

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.tabs.ProgressAwareFragment;
 import checks.Preconditions;
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Hilt base for the tasks list fragment, with the same wrapper, attach check and run-once
  * injection as the other fragment bases.
  */
-public abstract class HiltListFragment<T> extends ProgressAwareFragment<T> implements GeneratedComponentProvider {
+public abstract class HiltListFragment<T> extends ProgressAwareFragment<T> implements GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
     public boolean fixedContext;
     public volatile FragmentComponentManager componentManager = null;

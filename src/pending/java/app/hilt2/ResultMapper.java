@@ -5,9 +5,9 @@ import com.selratia.base.permissions.inverse.InverseQueryResult;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Set;
 

@@ -1,5 +1,6 @@
 package app.hilt2;
 
+import kotlin.collections.SetsKt;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -44,7 +45,6 @@ import batch.Batch;
 import batch.BatchBuilder;
 import batch.ContentUpdate;
 import batch.ContentValuesUtils;
-import collections.CollectionUtils2;
 import com.selratia.base.R;
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
@@ -344,19 +344,19 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                     PermissionsHelper.PickIntentBuilder pickerHelper = PermissionsHelper.forIntent(new Intent("android.intent.action.PICK",
                             ProviderContract.BookingInsertUri.CONTENT_URI));
                     PermissionAction updateAction = PermissionAction.UPDATE;
-                    startActivityForResult(pickerHelper.build(CollectionUtils2.setOf(updateAction),
+                    startActivityForResult(pickerHelper.build(SetsKt.setOf(updateAction),
                             new PermissionsHelper.RequestedPermission(ownerIdValue, updateAction)), 0);
                 } else if (which == 1) {
                     PermissionsHelper.PickIntentBuilder pickerHelper = PermissionsHelper.forIntent(new Intent(getContext(),
                             ContactsPickActivity2.class));
                     PermissionAction updateAction = PermissionAction.UPDATE;
-                    startActivityForResult(pickerHelper.build(CollectionUtils2.setOf(updateAction),
+                    startActivityForResult(pickerHelper.build(SetsKt.setOf(updateAction),
                             new PermissionsHelper.RequestedPermission(ownerIdValue, updateAction)), 1);
                 } else if (which == 2) {
                     PermissionsHelper.PickIntentBuilder pickerHelper = PermissionsHelper.forIntent(new Intent(getContext(),
                             LeadsPickActivity2.class));
                     PermissionAction updateAction = PermissionAction.UPDATE;
-                    startActivityForResult(pickerHelper.build(CollectionUtils2.setOf(updateAction),
+                    startActivityForResult(pickerHelper.build(SetsKt.setOf(updateAction),
                             new PermissionsHelper.RequestedPermission(ownerIdValue, updateAction)), 2);
                 } else if (which == 3) {
                     // Uri.EMPTY, not null, records an explicit removal. getEffectiveUri then

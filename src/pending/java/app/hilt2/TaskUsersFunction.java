@@ -1,16 +1,16 @@
 package app.hilt2;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.visits.minimap.DelegatingCallback;
 import com.selratia.base.feeder.provider.FeedActionTask;
 import com.selratia.base.permissions.PermissionAction;
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 import lambdas.IndexedFunction;
 import operators.Observables;
-import streams.Flowable;
+import io.reactivex.Flowable;
 
 /**
  * One function class serving two roles chosen by kind: 0 marks the host as loading, and any other
@@ -49,7 +49,7 @@ public final class TaskUsersFunction extends Lambda implements Function1 {
                 // With no target, a stream that never emits is returned, so subscribers keep their
                 // current state and get no completion.
                 if (taskUsersSource.equals(TaskTarget.NoTarget.INSTANCE)) {
-                    int bufferSize = Flowable.BUFFER_SIZE;
+                    int bufferSize = Flowable.bufferSize();
                     result = Observables.NEVER;
                     Intrinsics.checkNotNullExpressionValue(result, "never(...)");
                 } else {

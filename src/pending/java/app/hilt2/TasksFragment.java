@@ -1,5 +1,7 @@
 package app.hilt2;
 
+import optional.Absent;
+import optional.Optional;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.database.Cursor;
@@ -31,8 +33,7 @@ import com.selratia.base.util.SectionGrouper;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.base.Supplier;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, Propa
     /**
      * Empty until onActivityCreated runs in details mode; every read is guarded with d().
      */
-    public op.p_2<PropagationScopeController> detailsPresenter = (op.p_2<PropagationScopeController>) (op.p_2) op.a_2.m;
+    public Optional<PropagationScopeController> detailsPresenter = (Optional<PropagationScopeController>) (Optional) Absent.m;
     public LongRunningOperationToolbar stateView;
     public RecyclerView recyclerView;
 
@@ -104,7 +105,7 @@ public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, Propa
             ArrayList list = new ArrayList<>();
             al.k_2 queryBuilder = new al.k_2(uri);
             FragmentActivity activity = TasksFragment.this.getActivity();
-            return new zk.b_2<>(activity, queryBuilder.h(), i1_2.p(list), new v2_2(op.j_2.INSTANCE));
+            return new zk.b_2<>(activity, queryBuilder.h(), ImmutableList.copyOf(list), new v2_2(op.j_2.INSTANCE));
         }
 
         @Override
@@ -112,7 +113,7 @@ public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, Propa
             Cursor cursor = (Cursor) obj;
             TasksAdapter tasksAdapter = TasksFragment.this.adapter;
             // The loaded cursor is handed to the adapter wrapped as present.
-            tasksAdapter.cursorProvider = op.p_2.b(cursor);
+            tasksAdapter.cursorProvider = Optional.b(cursor);
             tasksAdapter.notifyDataSetChanged();
         }
 
@@ -120,7 +121,7 @@ public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, Propa
         public final void onLoaderReset(m1.c_2 loader) {
             TasksAdapter tasksAdapter = TasksFragment.this.adapter;
             // The cursor is dropped on reset so the adapter never reads a closed cursor.
-            tasksAdapter.cursorProvider = (op.p_2<Cursor>) (op.p_2) op.a_2.m;
+            tasksAdapter.cursorProvider = (Optional<Cursor>) (Optional) Absent.m;
             tasksAdapter.notifyDataSetChanged();
         }
     }
@@ -147,7 +148,7 @@ public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, Propa
                 }
                 candidate = iterator.next();
             } while (!ActionBarFilterShowHistorical.class.isInstance(candidate));
-            op.p_2 historicalFilter = op.p_2.b(ActionBarFilterShowHistorical.class.cast(candidate));
+            Optional historicalFilter = Optional.b(ActionBarFilterShowHistorical.class.cast(candidate));
             showHistorical = historicalFilter.d() ? ((ActionBarFilterShowHistorical) historicalFilter.c()).isChecked() : false;
         } else {
             showHistorical = true;
@@ -208,14 +209,14 @@ public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, Propa
         Analytics analytics = this.rowFactory;
         TasksAdapter tasksAdapter = new TasksAdapter();
         tasksAdapter.headers = new SparseArray<>();
-        op.a_2 absent = op.a_2.m;
+        Absent absent = Absent.m;
         tasksAdapter.userProvider = absent;
         tasksAdapter.cursorProvider = absent;
         tasksAdapter.hiddenTaskIds = new ArrayList<>();
         tasksAdapter.activity = activity;
         tasksAdapter.host = this;
         tasksAdapter.inflater = LayoutInflater.from(activity);
-        tasksAdapter.items = j3_2.q;
+        tasksAdapter.items = ImmutableList.of();
         tasksAdapter.headerCache = new SectionGrouper<>(TasksAdapter.cache, new SortComparator(20));
         TasksAdapter.StableIdGenerator stableIdGenerator = new TasksAdapter.StableIdGenerator();
         stableIdGenerator.ids = new HashMap<>();
@@ -257,7 +258,7 @@ public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, Propa
         // due date, then by creation time with nulls first.
         String orderBy = Builders.buildString(new StringBuilder(), this.sortOrder, ", due_date IS NOT NULL DESC, ifnull(nullif(due_date IS NOT NULL ,1), due_date) ASC, created_at is null, created_at");
         list.add(ProviderContract.TaskContract.CONTENT_URI);
-        return new zk.j_2<>(new b4.t_2(uri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), orderBy, 9), i1_2.p(list), new v2_2(RowMappers.forClass(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, TaskRow.class))).a(getActivity());
+        return new zk.j_2<>(new b4.t_2(uri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), orderBy, 9), ImmutableList.copyOf(list), new v2_2(RowMappers.forClass(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, TaskRow.class))).a(getActivity());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -372,7 +373,7 @@ public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, Propa
         PropagationScopeController controller = enabled ? this.detailsPresenter.c() : null;
         TasksAdapter tasksAdapter = this.adapter;
         tasksAdapter.getClass();
-        tasksAdapter.userProvider = op.p_2.b(controller);
+        tasksAdapter.userProvider = Optional.b(controller);
         tasksAdapter.notifyDataSetChanged();
     }
 

@@ -1,10 +1,10 @@
 package app.hilt2
 
 import com.selratia.base.api.model.User
-import com.google.common.collect.r0_2
+import com.google.common.collect.FluentIterable
 
-internal object ToListFunction : Function1<r0_2<User>, List<User>> {
+internal object ToListFunction : Function1<FluentIterable<User>, List<User>> {
 
-    override fun invoke(iterable: r0_2<User>): List<User> =
-        iterable.p() as List<User>
+    override fun invoke(iterable: FluentIterable<User>): List<User> =
+        iterable.toList() as List<User>
 }

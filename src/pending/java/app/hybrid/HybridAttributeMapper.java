@@ -8,7 +8,7 @@ import com.selratia.base.telderen.DaysSinceLastCommunication;
 import com.selratia.base.telderen.DaysWithNoReply;
 import com.selratia.base.telderen.SmartAttributesKt;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a smart-filter attribute to the name used for sorting or projection.

@@ -1,6 +1,6 @@
 package app.hybrid;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.engage.DispatchingFunction;
 
 /**

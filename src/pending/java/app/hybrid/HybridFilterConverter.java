@@ -1,5 +1,7 @@
 package app.hybrid;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.telderen.And;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeIdentifier.Smart.LeadAttributeIdentifier;
@@ -14,10 +16,7 @@ import com.selratia.base.telderen.Parameter;
 import com.selratia.base.telderen.SmartAttributesKt;
 import com.selratia.base.telderen.values.IntegerLiteral;
 
-import app.collectionutil.Intrinsics;
-import app.collections.CollectionUtils2;
-import app.collections.CollectionUtils3;
-import app.collections.SingletonList;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterableModel;
 import app.hybrid.HybridOperation.HybridAnd;
 import app.hybrid.HybridOperation.HybridFilter;
@@ -52,7 +51,7 @@ public final class HybridFilterConverter {
         if (operation instanceof And) {
             Iterable operations = (Iterable) ((And) operation).getOperations();
             // The list is pre-sized from the source when its size is known, else 10.
-            Collection converted = new ArrayList(CollectionUtils3.collectionSizeOrDefault(operations, 10));
+            Collection converted = new ArrayList(CollectionsKt.collectionSizeOrDefault(operations, 10));
 
             Object item;
             // Children are converted in source order, so an And with N operands yields an And with
@@ -67,7 +66,7 @@ public final class HybridFilterConverter {
             result = new HybridNot(innerOperation);
         } else if (operation instanceof Or) {
             Iterable operations = (Iterable) ((Or) operation).getOperations();
-            Collection converted = new ArrayList(CollectionUtils3.collectionSizeOrDefault(operations, 10));
+            Collection converted = new ArrayList(CollectionsKt.collectionSizeOrDefault(operations, 10));
 
             Object item;
             for (Iterator iterator = operations.iterator(); iterator.hasNext(); converted.add(this.convert((Operation) item, filterableModel))) {
@@ -97,7 +96,7 @@ public final class HybridFilterConverter {
                 Attribute attribute1 = SmartAttributesKt.attributeFromJson(filter.getAttributeJson(), filterableModel);
                 // Re-checks that the attribute is resolved to one of the two next-email kinds; the
                 // branch condition guarantees it, so this throws only if that condition changes.
-                if (!SingletonList.toList(new Attribute[]{new Attribute(LeadAttributeIdentifier.LeadNextEmailAttribute.INSTANCE, null, 2, null), new Attribute(LeadAttributeIdentifier.LeadNextEmailAccountAttribute.INSTANCE, null, 2, null)}).contains(attribute1)) {
+                if (!CollectionsKt.toList(new Attribute[]{new Attribute(LeadAttributeIdentifier.LeadNextEmailAttribute.INSTANCE, null, 2, null), new Attribute(LeadAttributeIdentifier.LeadNextEmailAccountAttribute.INSTANCE, null, 2, null)}).contains(attribute1)) {
                     throw new IllegalStateException("Check failed.");
                 }
 
@@ -113,7 +112,7 @@ public final class HybridFilterConverter {
                     HybridFilter senderFilter = new HybridFilter(senderUserId, new Equals(new IntegerLiteral(hybridContext.session.getId())));
                     // Resulting shape: And(scheduled_for matches parameter, sender_user_id ==
                     // session id).
-                    result = new HybridAnd(CollectionUtils2.asList(new HybridOperation[]{result, senderFilter}));
+                    result = new HybridAnd(ArraysKt.asList(new HybridOperation[]{result, senderFilter}));
                 }
             } else {
                 Attribute attribute1 = SmartAttributesKt.attributeFromJson(filter.getAttributeJson(), filterableModel);

@@ -1,8 +1,8 @@
 package app.hybrid;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
-import app.json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.selratia.base.telderen.Parameter;
 

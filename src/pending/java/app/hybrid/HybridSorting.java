@@ -1,7 +1,7 @@
 package app.hybrid;
 
-import app.collectionutil.Intrinsics;
-import app.json.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 import filters.ListItemEntry;
 

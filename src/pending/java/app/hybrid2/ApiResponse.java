@@ -1,5 +1,7 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base response. The base status field is always OK; subclasses change what callers see only
  * through getStatus().
@@ -34,7 +36,7 @@ public abstract class ApiResponse {
         }
 
         public CachedApiResponse(ApiStatus apiStatus) {
-            fv.k_2.f(apiStatus, "status");
+            Intrinsics.checkNotNullParameter(apiStatus, "status");
             this.status = apiStatus;
         }
 

@@ -1,14 +1,18 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /** @noinspection unused*/
-public final class CacheHitFilter extends fv.l_2 implements ev.l_2 {
+public final class CacheHitFilter extends Lambda implements Function1 {
     public static final CacheHitFilter INSTANCE = new CacheHitFilter(1);
 
     @Override
     public final Object invoke(Object p1) {
         HybridCenterDataLoading it = (HybridCenterDataLoading) p1;
-        fv.k_2.f(it, "it");
-        return fv.k_2.a(it.loadingStatus, LoadingStatus.Empty.INSTANCE);
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Intrinsics.areEqual(it.loadingStatus, LoadingStatus.Empty.INSTANCE);
     }
 
     public CacheHitFilter(int arity) {

@@ -1,5 +1,8 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +32,7 @@ public final class CentersLoader<T> implements ListMapper {
     }
 
     @Override
-    public final bx.m_2 load(final List requests) {
+    public final rx.Observable load(final List requests) {
         // Three streams in order: a loading marker, the current cache contents, then a stale
         // re-read after every completed sync.
         final Object[] observables = new Object[3];
@@ -37,10 +40,10 @@ public final class CentersLoader<T> implements ListMapper {
         // Assumes the caller passes an ArrayList; any other List fails this cast.
         final ArrayList requestList = (ArrayList) requests;
         final ArrayList loadingResults1 = this.mapToLoadingResults(requestList, null);
-        observables[1] = new rx.internal.util.f_2<>(loadingResults1);
-        final bx.m_2 syncEvents = syncSource.observeSyncState();
+        observables[1] = rx.internal.util.ScalarSynchronousObservable.create(loadingResults1);
+        final rx.Observable syncEvents = syncSource.observeSyncState();
         // after each completed sync the cached results are emitted again, marked as stale
-        final class StaleResultsMapper extends fv.l_2 implements ev.l_2 {
+        final class StaleResultsMapper extends Lambda implements Function1 {
             public StaleResultsMapper() {
                 super(1);
             }
@@ -52,7 +55,7 @@ public final class CentersLoader<T> implements ListMapper {
             }
         }
         observables[2] = syncEvents.w(new RxFunctionAdapter(23, new StaleResultsMapper()));
-        return bx.m_2.t(observables).j(rx.internal.util.k_2.INSTANCE);
+        return rx.Observable.from(observables).j(rx.internal.util.UtilityFunctions.identity());
     }
 
     /**
@@ -62,7 +65,7 @@ public final class CentersLoader<T> implements ListMapper {
     public final ArrayList mapToLoadingResults(final ArrayList requests, final AppointmentInvitationsQuery requestState) {
         // Output keeps one entry per request in request order; a cache miss becomes Empty with no
         // data.
-        final ArrayList loadingResults = new ArrayList<>(su.m_2.p(requests, 10));
+        final ArrayList loadingResults = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(requests, 10));
         for (final CentersRequest cacheRequest : (ArrayList<CentersRequest>) requests) {
             final CachedResponse<T> cached = this.cache.get(cacheRequest);
             HybridCenterDataLoading loadingState;

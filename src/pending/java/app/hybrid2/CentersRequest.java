@@ -1,5 +1,6 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterableModel;
 
 import com.selratia.base.telderen.Operation;
@@ -14,8 +15,8 @@ import kotlin.NoWhenBranchMatchedException;
  */
 final public class CentersRequest {
     public CentersRequest(RequestIdentifier identifier, RequestType requestType, Operation filters) {
-        fv.k_2.f(requestType, "requestType");
-        fv.k_2.f(filters, "filters");
+        Intrinsics.checkNotNullParameter(requestType, "requestType");
+        Intrinsics.checkNotNullParameter(filters, "filters");
         this.identifier = identifier;
         this.requestType = requestType;
         this.filters = filters;
@@ -69,11 +70,11 @@ final public class CentersRequest {
             if (!(obj instanceof CentersRequest))
                 return false;
             CentersRequest that = (CentersRequest)obj;
-            if (!fv.k_2.a(this.identifier, that.identifier))
+            if (!Intrinsics.areEqual(this.identifier, that.identifier))
                 return false;
             if (this.requestType != that.requestType)
                 return false;
-            if (!fv.k_2.a(this.filters, that.filters))
+            if (!Intrinsics.areEqual(this.filters, that.filters))
                 return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.util.CurrencyCode;
 
 import org.joda.time.DateTimeZone;
@@ -11,11 +12,11 @@ import time.values.TimestampValue;
  * reading cached entries.
  */
 final public class CentersResponseMetadata {
-    @xr.b_2("timezone")
+    @com.google.gson.annotations.SerializedName("timezone")
     private DateTimeZone timezone;
-    @xr.b_2("timestamp")
+    @com.google.gson.annotations.SerializedName("timestamp")
     private TimestampValue timestamp;
-    @xr.b_2("currency")
+    @com.google.gson.annotations.SerializedName("currency")
     private CurrencyCode currency;
 
     public final TimestampValue getTimestamp() {
@@ -28,11 +29,11 @@ final public class CentersResponseMetadata {
             if (!(obj instanceof CentersResponseMetadata))
                 return false;
             CentersResponseMetadata that = (CentersResponseMetadata) obj;
-            if (!fv.k_2.a(timezone, that.timezone))
+            if (!Intrinsics.areEqual(timezone, that.timezone))
                 return false;
-            if (!fv.k_2.a(timestamp, that.timestamp))
+            if (!Intrinsics.areEqual(timestamp, that.timestamp))
                 return false;
-            if (!fv.k_2.a(currency, that.currency))
+            if (!Intrinsics.areEqual(currency, that.currency))
                 return false;
         }
         return true;

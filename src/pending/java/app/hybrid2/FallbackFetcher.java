@@ -1,23 +1,28 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Groups a fetcher, a merge of two results and a predicate on a result.
  */
 public final class FallbackFetcher<TIn, TOut> {
     public final ListMapper<TIn, TOut> fetcher;
-    public final ev.p_2<TOut, TOut, TOut> merge;
-    public final fv.l_2 predicate;
+    public final Function2<TOut, TOut, TOut> merge;
+    public final Lambda predicate;
 
     /**
      * merge and predicate are checked for null; fetcher is not, yet equals and hashCode use it
      * directly.
      */
-    public FallbackFetcher(ListMapper<? super TIn, TOut> fetcher, ev.p_2<? super TOut, ? super TOut, ? extends TOut> merge, ev.l_2<? super TOut, Boolean> predicate) {
-        fv.k_2.f(merge, "merge");
-        fv.k_2.f(predicate, "predicate");
+    public FallbackFetcher(ListMapper<? super TIn, TOut> fetcher, Function2<? super TOut, ? super TOut, ? extends TOut> merge, Function1<? super TOut, Boolean> predicate) {
+        Intrinsics.checkNotNullParameter(merge, "merge");
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
         this.fetcher = (ListMapper<TIn, TOut>) fetcher;
-        this.merge = (ev.p_2<TOut, TOut, TOut>) merge;
-        this.predicate = (fv.l_2) predicate;
+        this.merge = (Function2<TOut, TOut, TOut>) merge;
+        this.predicate = (Lambda) predicate;
     }
 
     @Override
@@ -33,10 +38,10 @@ public final class FallbackFetcher<TIn, TOut> {
         if (!fetcher.equals(otherFetcher)) {
             return false;
         }
-        if (!fv.k_2.a(merge, other.merge)) {
+        if (!Intrinsics.areEqual(merge, other.merge)) {
             return false;
         }
-        if (!fv.k_2.a(predicate, other.predicate)) {
+        if (!Intrinsics.areEqual(predicate, other.predicate)) {
             return false;
         }
         return true;

@@ -1,12 +1,14 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import rxadapter.RxFunctionAdapter;
 
 /**
  * One function class with two behaviours, chosen by which constructor was used; the argument order
  * of the constructors is what distinguishes them.
  */
-public final class FetchFunction extends fv.l_2 implements ev.l_2 {
+public final class FetchFunction extends Lambda implements Function1 {
     public final int mode;
     public final CentersRepository repository;
     public final CentersRequest request;
@@ -31,37 +33,37 @@ public final class FetchFunction extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object obj) {
         switch (mode) {
             case 0: {
-                final bx.m_2 cached = (bx.m_2) obj;
+                final rx.Observable cached = (rx.Observable) obj;
                 final CentersRequest request = this.request;
                 final CentersRepository repository = this.repository;
-                bx.m_2 remote;
+                rx.Observable remote;
                 if (request.matchesEntity) {
                     // Requests matching the entity never fetch remotely; a single null lets the
                     // merge fall back to the cached state.
-                    remote = new rx.internal.util.f_2<>(null);
+                    remote = rx.internal.util.ScalarSynchronousObservable.create(null);
                 } else {
-                    final rx.internal.util.f_2 notLoading = new rx.internal.util.f_2<>(Boolean.FALSE);
+                    final rx.internal.util.ScalarSynchronousObservable notLoading = rx.internal.util.ScalarSynchronousObservable.create(Boolean.FALSE);
                     final LoadingVisibilityFunction visibility = new LoadingVisibilityFunction(repository);
                     // Starts with false so the merge has a remote value at once, then switches to
                     // the latest visibility decision, dropping repeated values.
-                    final bx.m_2 shouldFetch = bx.m_2.i(notLoading, cached.N(new RxFunctionAdapter(15, visibility))).v(rx.internal.operators.z0_2.a_2.a);
+                    final rx.Observable shouldFetch = rx.Observable.concat(notLoading, cached.N(new RxFunctionAdapter(15, visibility))).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                     final FetchFunction startFetch = new FetchFunction(repository, request);
                     remote = shouldFetch.N(new RxFunctionAdapter(14, startFetch));
                 }
                 final MergeLoadingResults merge = new MergeLoadingResults(repository, request);
-                return bx.m_2.f(cached, remote, new RxFunctionAdapter(16, merge));
+                return rx.Observable.combineLatest(cached, remote, new RxFunctionAdapter(16, merge));
             }
             default: {
                 final Boolean start = (Boolean) obj;
-                bx.m_2 result;
+                rx.Observable result;
                 // A start first emits Loading, then the fetched data wrapped as Loaded; false
                 // emits null so the merge keeps the cached state.
                 if (start) {
                     final RemoteSourceHolder remote = this.repository.remote;
                     final HybridCenterDataLoading loading = new HybridCenterDataLoading<>(LoadingStatus.Loading.INSTANCE, null);
-                    result = bx.m_2.i(new rx.internal.util.f_2<>(loading), remote.remoteSource.fetch(this.request).w(new HybridFunctionAdapter(4, LoadedWrapper.INSTANCE)));
+                    result = rx.Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(loading), remote.remoteSource.fetch(this.request).w(new HybridFunctionAdapter(4, LoadedWrapper.INSTANCE)));
                 } else {
-                    result = new rx.internal.util.f_2<>(null);
+                    result = rx.internal.util.ScalarSynchronousObservable.create(null);
                 }
                 return result;
             }

@@ -1,5 +1,7 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.filters.FilterableModel;
 
 import java.util.ArrayList;
@@ -12,14 +14,14 @@ public final class FilterResultMapper<T> implements ListMapper {
     public final FilterableModel filterableModel;
 
     public FilterResultMapper(FilterableModel filterableModel) {
-        fv.k_2.f(filterableModel, "filterableModel");
+        Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");
         this.filterableModel = filterableModel;
     }
 
     @Override
-    public final bx.m_2 load(List requests) {
+    public final rx.Observable load(List requests) {
         // One output per request, in the same order as the requests.
-        ArrayList data = new ArrayList(su.m_2.p(requests, 10));
+        ArrayList data = new ArrayList(CollectionsKt.collectionSizeOrDefault(requests, 10));
 
         for (Object request : requests) {
             // Local filters give Empty so another source can fill them in. Anything else fails
@@ -29,6 +31,6 @@ public final class FilterResultMapper<T> implements ListMapper {
             data.add(new HybridCenterDataLoading(loadingStatus, null));
         }
 
-        return new rx.internal.util.f_2<>(data);
+        return rx.internal.util.ScalarSynchronousObservable.create(data);
     }
 }

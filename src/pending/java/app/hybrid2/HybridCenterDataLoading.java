@@ -1,5 +1,7 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One request's status together with the data shown for it, which may be null while loading, when
  * empty or after a failure.
@@ -9,7 +11,7 @@ final public class HybridCenterDataLoading<T> {
     public final SourcedData<T> data;
 
     public HybridCenterDataLoading(LoadingStatus loadingStatus, SourcedData<? extends T> data) {
-        fv.k_2.f(loadingStatus, "loadingStatus");
+        Intrinsics.checkNotNullParameter(loadingStatus, "loadingStatus");
         this.loadingStatus = loadingStatus;
         this.data = (SourcedData<T>) data;
     }
@@ -20,9 +22,9 @@ final public class HybridCenterDataLoading<T> {
             if (!(obj instanceof HybridCenterDataLoading))
                 return false;
             HybridCenterDataLoading that = (HybridCenterDataLoading) obj;
-            if (!fv.k_2.a(loadingStatus, that.loadingStatus))
+            if (!Intrinsics.areEqual(loadingStatus, that.loadingStatus))
                 return false;
-            if (!fv.k_2.a(data, that.data))
+            if (!Intrinsics.areEqual(data, that.data))
                 return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,9 +8,9 @@ import java.util.List;
  * Request body holding the items and the metadata, under the "items" and "meta" keys.
  */
 public final class HybridCenterRequest {
-    @xr.b_2("items")
+    @com.google.gson.annotations.SerializedName("items")
     private final List<HybridCenterRequestItem> items;
-    @xr.b_2("meta")
+    @com.google.gson.annotations.SerializedName("meta")
     private final HybridCenterRequestMetadata meta;
 
     public HybridCenterRequest(ArrayList<HybridCenterRequestItem> arrayList, HybridCenterRequestMetadata requestMeta) {
@@ -26,10 +27,10 @@ public final class HybridCenterRequest {
             return false;
         }
         HybridCenterRequest other = (HybridCenterRequest) o;
-        if (!fv.k_2.a(items, other.items)) {
+        if (!Intrinsics.areEqual(items, other.items)) {
             return false;
         }
-        if (!fv.k_2.a(meta, other.meta)) {
+        if (!Intrinsics.areEqual(meta, other.meta)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.hybrid.HybridOperation;
 
 /**
@@ -14,8 +15,8 @@ public final class HybridCenterRequestItem {
      * requestType and filters are checked for null here; identifier is stored as given.
      */
     public HybridCenterRequestItem(RequestIdentifier identifier, RequestType requestType, HybridOperation filters) {
-        fv.k_2.f(requestType, "requestType");
-        fv.k_2.f(filters, "filters");
+        Intrinsics.checkNotNullParameter(requestType, "requestType");
+        Intrinsics.checkNotNullParameter(filters, "filters");
         this.identifier = identifier;
         this.requestType = requestType;
         this.filters = filters;
@@ -31,14 +32,14 @@ public final class HybridCenterRequestItem {
         }
         HybridCenterRequestItem other = (HybridCenterRequestItem) o;
         RequestIdentifier otherIdentifier = other.identifier;
-        if (!fv.k_2.a(this.identifier, otherIdentifier)) {
+        if (!Intrinsics.areEqual(this.identifier, otherIdentifier)) {
             return false;
         }
         // Compared by reference, so equal types must be the same instance.
         if (requestType != other.requestType) {
             return false;
         }
-        if (!fv.k_2.a(filters, other.filters)) {
+        if (!Intrinsics.areEqual(filters, other.filters)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.GraphExpression;
 import parametervisitor.FuxListener;
 
@@ -7,7 +8,7 @@ import parametervisitor.FuxListener;
 public final class IsLocalNodeExpression extends FuxListener {
     @Override
     public final Boolean visitGraphExpression(GraphExpression parameter) {
-        fv.k_2.f(parameter, "parameter");
+        Intrinsics.checkNotNullParameter(parameter, "parameter");
         return Boolean.valueOf((parameter.getValue().getNode().getId() >= 0 ? 0 : 1) != 0);
     }
 }

@@ -1,14 +1,14 @@
 package app.hybrid2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.adapters.KindedFunction;
-import app.collections.CollectionUtils3;
-import app.collections.EmptyList;
-import app.collections.MapCapacity;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.functions.Function1;
-import app.functions.Function2;
-import app.rx.Observable;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import rx.Observable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,7 +48,7 @@ public final class ListCombiner<TIn, TData, TOut> {
                 Intrinsics.checkNotNull(inputs);
                 Iterable iterable = (Iterable) inputs;
                 // The size hint falls back to 10 when the iterable's size is not known up front.
-                ArrayList converted = new ArrayList(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+                ArrayList converted = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object element : iterable) {
                     converted.add(ListCombiner.this.adapter.convert((TIn) element));
                 }
@@ -58,7 +58,7 @@ public final class ListCombiner<TIn, TData, TOut> {
         Observable convertedItems = items.map(new KindedFunction(26, new ConvertItems()));
         // The same lifted operator is applied to the ids stream and to the request stream inside
         // FetchData.
-        Observable convertedIds = ids.lift(rx.internal.operators.z0_2.a_2.a);
+        Observable convertedIds = ids.lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
 
         final class FetchData extends Lambda implements Function1 {
             FetchData() {
@@ -70,7 +70,7 @@ public final class ListCombiner<TIn, TData, TOut> {
                 List data = (List) obj;
                 Intrinsics.checkNotNull(data);
                 Iterable iterable = (Iterable) data;
-                ArrayList mapped = new ArrayList(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+                ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object element : iterable) {
                     mapped.add(adapter.fetchIds((TIn) element));
                 }
@@ -79,14 +79,14 @@ public final class ListCombiner<TIn, TData, TOut> {
                 // combineLatestList is only used for a non-empty list; an empty id list becomes a
                 // single-value stream holding the empty list.
                 if (mapped.isEmpty()) {
-                    requestsToObservable = new rx.internal.util.f_2<>(EmptyList.INSTANCE);
+                    requestsToObservable = rx.internal.util.ScalarSynchronousObservable.create(EmptyList.INSTANCE);
                 } else {
                     requestsToObservable = Observable.combineLatestList(mapped, RequestListConverter.INSTANCE);
                 }
 
-                Observable zipResponsesFunction = requestsToObservable.lift(rx.internal.operators.z0_2.a_2.a)
+                Observable zipResponsesFunction = requestsToObservable.lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                         .switchMap(new KindedFunction(29, new ZipResponsesFunction(ListCombiner.this)))
-                        .lift(rx.internal.operators.z0_2.a_2.a);
+                        .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                 // switchMap drops the previous fetch whenever a new request list arrives, so only
                 // the latest ids produce results.
                 return zipResponsesFunction.switchMap(new FunctionAdapter(0, new MergeItemsFunction(ListCombiner.this, data)));
@@ -112,7 +112,7 @@ public final class ListCombiner<TIn, TData, TOut> {
                 Iterable iterable = (Iterable) fetchedResponses;
                 // The map is sized from the response count but never below 16; for example, 3
                 // responses still get capacity 16.
-                int capacity = MapCapacity.mapCapacity(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 int initial = 16;
                 if (capacity >= 16) {
 
@@ -127,7 +127,7 @@ public final class ListCombiner<TIn, TData, TOut> {
 
                 Intrinsics.checkNotNull(list);
                 Iterable inputs = (Iterable) list;
-                ArrayList result = new ArrayList(CollectionUtils3.collectionSizeOrDefault(inputs, 10));
+                ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(inputs, 10));
                 for (Object item : inputs) {
                     Object response = responseMap.get(adapter.toInput((TOut) item));
                     // Items without a matching response keep their own value, so the output has

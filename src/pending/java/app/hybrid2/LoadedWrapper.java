@@ -1,9 +1,12 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Turns a remote result into a Loaded entry carrying that data.
  */
-public final class LoadedWrapper extends fv.l_2 implements ev.l_2 {
+public final class LoadedWrapper extends Lambda implements Function1 {
     public static final LoadedWrapper INSTANCE = new LoadedWrapper(1);
 
     @Override

@@ -1,5 +1,7 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * States a single entry can be in; Loaded, Loading and Empty are singletons, so they are compared
  * by identity, while Failed carries a reason.
@@ -11,7 +13,7 @@ public abstract class LoadingStatus {
         public final NoOpHelper reason;
 
         public Failed(NoOpHelper reason) {
-            fv.k_2.f(reason, "reason");
+            Intrinsics.checkNotNullParameter(reason, "reason");
             this.reason = reason;
         }
 

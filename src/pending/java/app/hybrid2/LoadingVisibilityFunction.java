@@ -1,11 +1,14 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Decides whether a remote fetch should start for the current cached state.
  */
-public final class LoadingVisibilityFunction extends fv.l_2 implements ev.l_2 {
+public final class LoadingVisibilityFunction extends Lambda implements Function1 {
     public final CentersRepository<Object> repository;
 
     public LoadingVisibilityFunction(CentersRepository<Object> repository) {
@@ -19,22 +22,22 @@ public final class LoadingVisibilityFunction extends fv.l_2 implements ev.l_2 {
         final HybridCenterDataLoading result = (HybridCenterDataLoading) p1;
         // A failure starts a fetch immediately; any state with data, or other than Loading, does
         // not.
-        if (!fv.k_2.a(result.loadingStatus, LoadingStatus.Loading.INSTANCE) || result.data != null) {
+        if (!Intrinsics.areEqual(result.loadingStatus, LoadingStatus.Loading.INSTANCE) || result.data != null) {
             if (result.loadingStatus instanceof LoadingStatus.Failed) {
-                loadingForBackend = new rx.internal.util.f_2<Object>(Boolean.TRUE);
+                loadingForBackend = rx.internal.util.ScalarSynchronousObservable.<Object>create(Boolean.TRUE);
             }
             else {
-                loadingForBackend = new rx.internal.util.f_2<Object>(Boolean.FALSE);
+                loadingForBackend = rx.internal.util.ScalarSynchronousObservable.<Object>create(Boolean.FALSE);
             }
         }
         else {
             // Loading with no data starts a fetch only after the refresh interval has passed, so a
             // quick cache answer cancels it.
             final Boolean value = Boolean.TRUE;
-            final rx.internal.util.f_2<Object> t = new rx.internal.util.f_2<Object>(value);
+            final rx.internal.util.ScalarSynchronousObservable<Object> t = rx.internal.util.ScalarSynchronousObservable.<Object>create(value);
             final long delayMillis = CentersRepository.refreshInterval.getMillis();
             final TimeUnit millis = TimeUnit.MILLISECONDS;
-            loadingForBackend = t.v(new rx.internal.operators.x0_2<Object>(delayMillis, millis, repository.schedulers.getBackgroundScheduler()));
+            loadingForBackend = t.v(new rx.internal.operators.OperatorDelay<Object>(delayMillis, millis, repository.schedulers.getBackgroundScheduler()));
         }
         return loadingForBackend;
     }

@@ -1,12 +1,15 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Combines the cached entry with the remote one for a single request; the cached status decides
  * the branch.
  */
-public final class MergeLoadingResults extends fv.l_2 implements ev.p_2 {
+public final class MergeLoadingResults extends Lambda implements Function2 {
 
     public final CentersRepository<Object> repository;
     public final CentersRequest request;
@@ -25,7 +28,7 @@ public final class MergeLoadingResults extends fv.l_2 implements ev.p_2 {
         final LoadingStatus loadingStatus = loadedData.loadingStatus;
         HybridCenterDataLoading<Object> hybridCenterDataLoading;
         // Only a failed or empty cache lets the remote side show through.
-        final boolean failedOrEmpty = loadingStatus instanceof LoadingStatus.Failed || fv.k_2.a(loadingStatus, LoadingStatus.Empty.INSTANCE);
+        final boolean failedOrEmpty = loadingStatus instanceof LoadingStatus.Failed || Intrinsics.areEqual(loadingStatus, LoadingStatus.Empty.INSTANCE);
         HybridCenterDataLoading<Object> hybridCenterDataLoading2;
         if (failedOrEmpty) {
             // Requests matching the entity are never fetched remotely, so a cache miss for them is
@@ -47,7 +50,7 @@ public final class MergeLoadingResults extends fv.l_2 implements ev.p_2 {
             }
         }
         else {
-            if (fv.k_2.a(loadingStatus, LoadingStatus.Loading.INSTANCE)) {
+            if (Intrinsics.areEqual(loadingStatus, LoadingStatus.Loading.INSTANCE)) {
                 SourcedData<Object> data = loadedData.data;
                 if (data == null) {
                     // While loading, cached data is preferred and remote data fills in only when
@@ -57,7 +60,7 @@ public final class MergeLoadingResults extends fv.l_2 implements ev.p_2 {
                 return new HybridCenterDataLoading<>(LoadingStatus.Loading.INSTANCE, data);
             }
             // Any status other than the four known ones is rejected here.
-            if (!fv.k_2.a(loadingStatus, LoadingStatus.Loaded.INSTANCE))
+            if (!Intrinsics.areEqual(loadingStatus, LoadingStatus.Loaded.INSTANCE))
                 throw new NoWhenBranchMatchedException();
             return  loadedData;
         }

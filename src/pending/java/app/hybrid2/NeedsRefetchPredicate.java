@@ -1,17 +1,21 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /** @noinspection unused*/
-public final class NeedsRefetchPredicate extends fv.l_2 implements ev.l_2 {
+public final class NeedsRefetchPredicate extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         boolean needsRefetch = false;
         HybridCenterDataLoading it = (HybridCenterDataLoading<?>) p1;
-        fv.k_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // Refetch when nothing was loaded yet, or the loaded data did not come from a successful response.
-        if (fv.k_2.a(it.loadingStatus, LoadingStatus.Empty.INSTANCE)) {
+        if (Intrinsics.areEqual(it.loadingStatus, LoadingStatus.Empty.INSTANCE)) {
              needsRefetch = true;
-        } else if (fv.k_2.a(it.loadingStatus, LoadingStatus.Loaded.INSTANCE)) {
+        } else if (Intrinsics.areEqual(it.loadingStatus, LoadingStatus.Loaded.INSTANCE)) {
             ApiResponse apiResponse;
             SourcedData data = it.data;
             // Missing data or a missing source gives a null status, which is not OK, so the item

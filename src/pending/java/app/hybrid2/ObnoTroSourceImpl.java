@@ -1,5 +1,7 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.obnotro.ObnoTroObserver;
 
 import rxadapter.RxFunctionAdapter;
@@ -8,14 +10,14 @@ final public class ObnoTroSourceImpl implements ObnoTroSource {
     public final ObnoTroObserver obnoTroObserver;
 
     public ObnoTroSourceImpl(ObnoTroObserver obnoTroObserver) {
-        fv.k_2.f(obnoTroObserver, "obnoTroObserver");
+        Intrinsics.checkNotNullParameter(obnoTroObserver, "obnoTroObserver");
         this.obnoTroObserver = obnoTroObserver;
     }
 
     @Override
-    public final bx.m_2<ru.n_2> observeSyncState() {
+    public final rx.Observable<Unit> observeSyncState() {
         // Only Empty events count as a completed sync, and each is mapped to a unit value.
-        return obnoTroObserver.events.v(rx.internal.operators.s0_2.a_2.a)
+        return obnoTroObserver.events.v(rx.internal.operators.OperatorAsObservable.instance())
                 .q(new RxFunctionAdapter(24, SyncCompletedFilter.INSTANCE))
                 .w(new RxFunctionAdapter(25, SyncCompletedMapper.INSTANCE));
     }

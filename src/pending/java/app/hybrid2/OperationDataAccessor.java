@@ -1,9 +1,11 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.almetec.QuadeNex;
 
 /** @noinspection unused*/
-public final class OperationDataAccessor extends fv.l_2 implements ev.l_2 {
+public final class OperationDataAccessor extends Lambda implements Function1 {
     public static final OperationDataAccessor INSTANCE = new OperationDataAccessor(1);
 
     @Override

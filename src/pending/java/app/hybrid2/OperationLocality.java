@@ -1,5 +1,6 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterableModel;
 import com.selratia.base.telderen.And;
 import com.selratia.base.telderen.Filter;
@@ -18,8 +19,8 @@ public final class OperationLocality {
      * always local. Not follows its child. And and Or need every child to be local.
      */
     public static final boolean isEvaluableLocally(Operation operation, FilterableModel filterableModel) {
-        fv.k_2.f(operation, "<this>");
-        fv.k_2.f(filterableModel, "filterableModel");
+        Intrinsics.checkNotNullParameter(operation, "<this>");
+        Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");
         return ((Boolean)operation.accept(new OperationVisitor() {
             // An empty list counts as local. The check stops at the first child that is not local
             // and returns false.
@@ -48,13 +49,13 @@ public final class OperationLocality {
 
             @Override
             public final Object visitNoOp(NoOp noOp) {
-                fv.k_2.f(noOp, "noOp");
+                Intrinsics.checkNotNullParameter(noOp, "noOp");
                 return Boolean.TRUE;
             }
 
             @Override
             public final Object visitFilter(Filter filter) {
-                fv.k_2.f(filter, "filter");
+                Intrinsics.checkNotNullParameter(filter, "filter");
                 @SuppressWarnings ("rawtypes")
                 boolean isEvaluableLocally = !(Boolean)filter.getParameter().accept(new IsLocalNodeExpression());
                 return isEvaluableLocally;
@@ -62,7 +63,7 @@ public final class OperationLocality {
 
             @Override
             public final Object visitOr(Or operation) {
-                fv.k_2.f(operation, "operation");
+                Intrinsics.checkNotNullParameter(operation, "operation");
                 List<Operation> operations = operation.getOperations();
                 // Or is treated like And: one child that is not local makes the whole branch not
                 // local.
@@ -71,13 +72,13 @@ public final class OperationLocality {
 
             @Override
             public final Object visitNot(Not not) {
-                fv.k_2.f(not, "operation");
+                Intrinsics.checkNotNullParameter(not, "operation");
                 return OperationLocality.isEvaluableLocally(not.getOperation(), filterableModel);
             }
 
             @Override
             public final Object visitAnd(And operation) {
-                fv.k_2.f(operation, "operation");
+                Intrinsics.checkNotNullParameter(operation, "operation");
                 List<Operation> operations = operation.getOperations();
                 return this.allOperationsLocal(filterableModel, operations);
             }

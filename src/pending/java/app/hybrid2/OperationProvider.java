@@ -1,6 +1,6 @@
 package app.hybrid2;
 
-import app.rx.Observable;
+import rx.Observable;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.telderen.Operation;
 

@@ -1,5 +1,6 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.api.model.WorkingList;
 
 /**
@@ -10,7 +11,7 @@ public final class RequestIdentifier {
     public final String id;
 
     public RequestIdentifier(String id) {
-        fv.k_2.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
     }
 
@@ -30,7 +31,7 @@ public final class RequestIdentifier {
             return false;
         }
         RequestIdentifier other = (RequestIdentifier) o;
-        if (!fv.k_2.a(id, other.id)) {
+        if (!Intrinsics.areEqual(id, other.id)) {
             return false;
         }
         return true;

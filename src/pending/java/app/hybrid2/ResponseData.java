@@ -1,5 +1,7 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Response payload with its actionable counts. Either field may be null.
  */
@@ -22,10 +24,10 @@ public final class ResponseData<T> {
         }
         ResponseData other = (ResponseData) o;
         Object otherData = other.data;
-        if (!fv.k_2.a(this.data, otherData)) {
+        if (!Intrinsics.areEqual(this.data, otherData)) {
             return false;
         }
-        if (!fv.k_2.a(actionableItems, other.actionableItems)) {
+        if (!Intrinsics.areEqual(actionableItems, other.actionableItems)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Response entry tied back to its request through the identifier. data and counts may be null, the
  * identifier may not.
@@ -25,13 +27,13 @@ public final class ResponseItem<T> {
         }
         ResponseItem other = (ResponseItem) o;
         RequestIdentifier otherIdentifier = other.identifier;
-        if (!fv.k_2.a(this.identifier, otherIdentifier)) {
+        if (!Intrinsics.areEqual(this.identifier, otherIdentifier)) {
             return false;
         }
-        if (!fv.k_2.a(data, other.data)) {
+        if (!Intrinsics.areEqual(data, other.data)) {
             return false;
         }
-        if (!fv.k_2.a(centersActionableItems, other.centersActionableItems)) {
+        if (!Intrinsics.areEqual(centersActionableItems, other.centersActionableItems)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -36,7 +37,7 @@ final public class SharedPrefsCache<T> implements CacheStore<T> {
             }
         }
         final SharedPreferences.Editor edit = sharedPreferences.edit();
-        fv.k_2.c(edit);
+        Intrinsics.checkNotNull(edit);
         for (String s : arrayList) {
             edit.putBoolean(s, true);
         }
@@ -46,7 +47,7 @@ final public class SharedPrefsCache<T> implements CacheStore<T> {
     @Override
     public final void put(HybridCenterRequestToResponseData<? extends T> responseData) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        fv.k_2.c(editor);
+        Intrinsics.checkNotNull(editor);
         // All entries of one response share the same metadata, and each write resets its stale
         // flag to false.
         for (Map.Entry entry : responseData.items.entrySet()) {
@@ -56,7 +57,7 @@ final public class SharedPrefsCache<T> implements CacheStore<T> {
             // request's fields orphans existing entries.
             String key = gson.k(request);
             editor.putString(key, gson.k(response.data));
-            fv.k_2.c(key);
+            Intrinsics.checkNotNull(key);
             editor.putString(key.concat("_metadata"), gson.k(responseData.metadata));
             editor.putBoolean(key.concat("_is_stale"), false);
             editor.putString(key.concat("_actionable"), response.actionableItems != null ? gson.k(response.actionableItems) :  null);
@@ -66,12 +67,12 @@ final public class SharedPrefsCache<T> implements CacheStore<T> {
 
     @Override
     public final CachedResponse<T> get(CentersRequest request) {
-        fv.k_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         final Gson gson = this.gson;
         final String key = gson.k(request);
         final SharedPreferences sp = this.sharedPreferences;
         var dataJson = sp.getString(key, null);
-        fv.k_2.c(key);
+        Intrinsics.checkNotNull(key);
         final String metadataJson = sp.getString(key.concat("_metadata"), null);
         final boolean isStale = sp.getBoolean(key.concat("_is_stale"), false);
         final String actionableJson = sp.getString(key.concat("_actionable"), null);
@@ -84,7 +85,7 @@ final public class SharedPrefsCache<T> implements CacheStore<T> {
             var data1 = gson.d(valueType, dataJson);
             T data2 = (T) data1;
             final CentersResponseMetadata metadata = (CentersResponseMetadata) gson.d(CentersResponseMetadata.class, metadataJson);
-            fv.k_2.c(metadata);
+            Intrinsics.checkNotNull(metadata);
             ActionableItems actionableItems = (ActionableItems) gson.d(ActionableItems.class, actionableJson);
             data = new CachedResponse<>(data2, metadata, isStale, actionableItems);
         }

@@ -1,5 +1,6 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 import app.almetec.ModelMapper;
@@ -24,14 +25,14 @@ public final class SmartListOperationsProvider implements OperationProvider {
     }
 
     @Override
-    public final bx.m_2<Operation> operationsFor(WorkingList workingList) {
-        bx.m_2<Operation> observable;
+    public final rx.Observable<Operation> operationsFor(WorkingList workingList) {
+        rx.Observable<Operation> observable;
 
-        fv.k_2.f(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
 
         // An unfiltered list emits a single NoOp without loading anything.
         if (workingList.isUnfiltered()) {
-            observable = new rx.internal.util.f_2<>(NoOp.INSTANCE);
+            observable = rx.internal.util.ScalarSynchronousObservable.create(NoOp.INSTANCE);
         } else {
             QuadeNex dataSet = DataSetSpecs.toQuadeNex(workingList, this.store);
             // Loads the data-set spec, then maps the result through ResultValues with

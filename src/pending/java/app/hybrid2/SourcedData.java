@@ -1,11 +1,13 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Data from one source, with optional actionable items; the payload may be null.
  */
 final public class SourcedData<T> {
     public SourcedData(ApiResponse source, T data, ActionableItems actionableItems) {
-        fv.k_2.f(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         this.payload = data;
         this.actionableItems = actionableItems;
@@ -36,11 +38,11 @@ final public class SourcedData<T> {
             if (!(obj instanceof SourcedData))
                 return false;
             SourcedData that = (SourcedData)obj;
-            if (!fv.k_2.a(this.source, that.source))
+            if (!Intrinsics.areEqual(this.source, that.source))
                 return false;
-            if (!fv.k_2.a(this.payload, that.payload))
+            if (!Intrinsics.areEqual(this.payload, that.payload))
                 return false;
-            if (!fv.k_2.a(this.actionableItems, that.actionableItems))
+            if (!Intrinsics.areEqual(this.actionableItems, that.actionableItems))
                 return false;
         }
         return true;

@@ -1,8 +1,10 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.obnotro.ObnoTroObserver;
 
-public final class SyncCompletedFilter extends fv.l_2 implements ev.l_2 {
+public final class SyncCompletedFilter extends Lambda implements Function1 {
     public static final SyncCompletedFilter INSTANCE = new SyncCompletedFilter(1);
 
     @Override

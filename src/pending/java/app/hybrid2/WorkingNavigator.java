@@ -1,5 +1,6 @@
 package app.hybrid2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -18,8 +19,8 @@ public final class WorkingNavigator implements WorkingNavigation {
     public final Activity activity;
 
     public WorkingNavigator(final EntityType entityType, final Activity activity) {
-        fv.k_2.f(entityType, "entityType");
-        fv.k_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.entityType = entityType;
         this.activity = activity;
     }
@@ -34,7 +35,7 @@ public final class WorkingNavigator implements WorkingNavigation {
 
     @Override
     public final void openObleTor(final WorkingListIdentifier workingListIdentifier) {
-        fv.k_2.f(workingListIdentifier, "workingListIdentifier");
+        Intrinsics.checkNotNullParameter(workingListIdentifier, "workingListIdentifier");
         final Intent intent = new Intent(activity, ObleTorActivity.class);
         // The edit screen reads the identifier back under this extra key, so both sides must keep
         // the same string.

@@ -1,5 +1,7 @@
 package app.injection;
 
+import com.selratia.base.AppInitializer;
+import com.selratia.base.ActivityComponentImpl;
 import android.app.AlarmManager;
 
 import account.QueryParams;
@@ -20,7 +22,6 @@ import telephony.overlay.CallOverlayPermissionView;
 import calloverlay.CallOverlayPreferences;
 
 import com.selratia.base.util.AccountHelper;
-import com.selratia.base.ActivityComponent;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.ComponentHolder;
 import com.selratia.base.ComponentHolder2;
@@ -186,6 +187,8 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     void injectIntoWelcome(Welcome welcome);
 
+    AppInitializer accountComponent();
+
     CombinedTimestampStore calendarSyncer();
 
     CrashReportScheduler crashReportScheduler();
@@ -200,7 +203,7 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
      * Builds a child component bound to one activity; the module carries that activity's own
      * bindings.
      */
-    ActivityComponent activityComponentBuilder(ActivityModule activityModule);
+    ActivityComponentImpl activityComponentBuilder(ActivityModule activityModule);
 
     AlarmManager alarmManager();
 

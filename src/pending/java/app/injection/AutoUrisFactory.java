@@ -8,7 +8,7 @@ import provider.ModelRegistry;
 /**
  * Dagger factory for the model registry from SingletonModule.
  */
-public final class AutoUrisFactory implements bt.c_2 {
+public final class AutoUrisFactory implements dagger.internal.Provider {
 
     /**
      * Asks the module for the registry and hands it to fn.b_2.t before returning it, keeping the

@@ -5,4 +5,4 @@ import app.working.ui.AvailabilityCheckingMapFragment;
 /**
  * Injector for AvailabilityCheckingMapFragment, the availability map fragment.
  */
-public interface AvailabilityCheckingMapFragmentInjector extends dagger.android.a_2.b_2<AvailabilityCheckingMapFragment> {}
+public interface AvailabilityCheckingMapFragmentInjector extends dagger.android.AndroidInjector.Factory<AvailabilityCheckingMapFragment> {}

@@ -8,7 +8,7 @@ import provider.UriTableMap;
 /**
  * Dagger factory for the URI table map from SingletonModule.
  */
-public final class ClassToTableFactory implements bt.c_2 {
+public final class ClassToTableFactory implements dagger.internal.Provider {
 
     /**
      * Asks the module for the map and hands it to fn.b_2.t before returning it, keeping the

@@ -5,4 +5,4 @@ import com.selratia.base.ui.contacts.smartlist.HorizontalContactCardFragment;
 /**
  * Injector for HorizontalContactCardFragment, the horizontal contact card.
  */
-public interface HorizontalContactCardFragmentInjector extends dagger.android.a_2.b_2<HorizontalContactCardFragment> {}
+public interface HorizontalContactCardFragmentInjector extends dagger.android.AndroidInjector.Factory<HorizontalContactCardFragment> {}

@@ -5,4 +5,4 @@ import com.selratia.base.ui.deals.smartlist.HorizontalDealCardFragment;
 /**
  * Injector for HorizontalDealCardFragment, the horizontal deal card.
  */
-public interface HorizontalDealCardFragmentInjector extends dagger.android.a_2.b_2<HorizontalDealCardFragment> {}
+public interface HorizontalDealCardFragmentInjector extends dagger.android.AndroidInjector.Factory<HorizontalDealCardFragment> {}

@@ -5,4 +5,4 @@ import com.selratia.base.ui.mentions.picker.MentionsPickerFragment;
 /**
  * Injector for MentionsPickerFragment, the fragment that picks mentions.
  */
-public interface MentionPickerInjector extends dagger.android.a_2.b_2<MentionsPickerFragment> {}
+public interface MentionPickerInjector extends dagger.android.AndroidInjector.Factory<MentionsPickerFragment> {}

@@ -5,4 +5,4 @@ import com.selratia.base.quamelix.mvp.QuameLixActivity;
 /**
  * Injector for QuameLixActivity, the activity that imports contacts.
  */
-public interface QuameLixActivityInjector extends dagger.android.a_2.b_2<QuameLixActivity> {}
+public interface QuameLixActivityInjector extends dagger.android.AndroidInjector.Factory<QuameLixActivity> {}

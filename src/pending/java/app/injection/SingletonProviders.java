@@ -117,12 +117,12 @@ import com.selratia.base.util.PipelineProvider;
 
 import com.google.gson.Gson;
 
-import app.layouts.Provider;
+import dagger.internal.Provider;
 
 import java.text.Collator;
 
 import monitoring.EventBus;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import provider.ContentUriHandler;
 import provider.DelegatingContentUriHandler;
 import provider.FailingUriHandler;

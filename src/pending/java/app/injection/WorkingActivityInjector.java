@@ -5,4 +5,4 @@ import com.selratia.base.ui.working.view.WorkingActivity;
 /**
  * Injector for WorkingActivity, the working-view activity.
  */
-public interface WorkingActivityInjector extends dagger.android.a_2.b_2<WorkingActivity> {}
+public interface WorkingActivityInjector extends dagger.android.AndroidInjector.Factory<WorkingActivity> {}

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.selratia.base.ui.communication.activity.EmailIntegrationDiscoveryFragment;
 import com.selratia.base.util.IntentFragment;
@@ -17,13 +17,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import preconditions.Preconditions;
+import checks.Preconditions;
 
 /**
  * Hilt-style fragment base: owns the fragment component, wraps the context so views can reach it,
  * and injects once on attach.
  */
-public abstract class EmailIntegrationDiscoveryFragmentBase extends IntentFragment implements GeneratedComponentProvider {
+public abstract class EmailIntegrationDiscoveryFragmentBase extends IntentFragment implements GeneratedComponentManager {
 	/**
 	 * Volatile so the double-checked creation in generatedComponent() publishes a fully built
 	 * manager to other threads.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt2.ContextAvailableDispatcher;
 
-import component.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
 
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * injected view models.
  */
 public abstract class SinglePaneActivityBase extends BaseSinglePaneActivity
-		implements GeneratedComponentProvider {
+		implements GeneratedComponentManager {
 	public volatile ActivityComponentManager activityComponentManager;
 	public SavedStateHandleHolder savedStateHandleHolder;
 
@@ -63,7 +63,7 @@ public abstract class SinglePaneActivityBase extends BaseSinglePaneActivity
 		super.onCreate(savedInstanceState);
 		// Without an application that provides a component there is no holder to set up, so the
 		// rest is skipped.
-		if (!(getApplication() instanceof GeneratedComponentProvider)) {
+		if (!(getApplication() instanceof GeneratedComponentManager)) {
 			return;
 		}
 

@@ -2,7 +2,7 @@ package app.lambdas;
 
 import android.app.Activity;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the activity; a null activity is rejected.
@@ -11,7 +11,7 @@ public final class ActivityContext implements CustomField {
     public final Activity activity;
 
     public ActivityContext(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 }

@@ -2,16 +2,16 @@ package app.lambdas;
 
 import com.selratia.base.api.model.WorkingList;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.reporting.periods.FunctionAdapter;
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 import app.working.DraftRestoreMode;
 import filters2.SmartFilterCodec;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Picks how a working list becomes a data set spec, depending on whether its draft is visible.
@@ -21,7 +21,7 @@ public final class DraftAwareWorkingListSource implements WorkingListSource {
     public final DraftRestoreMode draftRestoreMode;
 
     public DraftAwareWorkingListSource(DraftRestoreMode isInDraftRestoreMode, SmartFilterCodec smartFilterCodec) {
-        Intrinsics.f(isInDraftRestoreMode, "isInDraftRestoreMode");
+        Intrinsics.checkNotNullParameter(isInDraftRestoreMode, "isInDraftRestoreMode");
         this.draftRestoreMode = isInDraftRestoreMode;
         this.draftMapper = smartFilterCodec;
     }
@@ -29,7 +29,7 @@ public final class DraftAwareWorkingListSource implements WorkingListSource {
     @Override
     public final QuadeNex resolve(WorkingList workingList) {
         QuadeNex quadeNex;
-        Intrinsics.f(workingList, "workingListModel");
+        Intrinsics.checkNotNullParameter(workingList, "workingListModel");
         // A visible draft is converted strictly; otherwise the conversion may fall back to a
         // default spec.
         boolean visible = this.draftRestoreMode.isVisible(workingList);
@@ -58,7 +58,7 @@ public final class DraftAwareWorkingListSource implements WorkingListSource {
                 Object spec;
                 Boolean visibleValue = (Boolean) value;
                 // Fails on a null emission instead of treating it as false.
-                Intrinsics.c(visibleValue);
+                Intrinsics.checkNotNull(visibleValue);
                 boolean visible = visibleValue.booleanValue();
                 WorkingList list = workingList;
                 SmartFilterCodec smartFilterCodec = DraftAwareWorkingListSource.this.draftMapper;

@@ -1,5 +1,6 @@
 package app.lambdas;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -7,13 +8,12 @@ import com.selratia.base.api.model.EntityType;
 
 import java.util.ArrayList;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.session.PreferenceFile;
-import collections.CollectionUtils3;
-import functions.Function0;
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import text.StringSearch;
 import text.StringsKt;
 
@@ -37,14 +37,14 @@ public final class IdentifierPreferences {
 
     public IdentifierPreferences(Context context) {
         this.context = context;
-        this.preferences = LazyKt.b(new SelectedListsLoader());
+        this.preferences = LazyKt.lazy(new SelectedListsLoader());
     }
 
     public final ArrayList getIdentifiers(EntityType entityType) {
-        Intrinsics.f(entityType, "entityType");
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
         // A missing entry reads as "", which gives an empty list.
         String string = ((SharedPreferences) this.preferences.getValue()).getString(entityType.name(), "");
-        Intrinsics.c(string);
+        Intrinsics.checkNotNull(string);
         Iterable parts = (Iterable) StringSearch.split(string, new String[]{","}, 0, 6);
         ArrayList arrayList = new ArrayList();
         for (Object part : parts) {
@@ -54,7 +54,7 @@ public final class IdentifierPreferences {
             }
         }
         WorkingListKeys.KeyParser keyParser = WorkingListKeys.keyParser;
-        ArrayList parsed = new ArrayList(CollectionUtils3.collectionSizeOrDefault(arrayList, 10));
+        ArrayList parsed = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Object part : arrayList) {
             // A piece that fails to parse throws, and the whole read fails with it.
             parsed.add(keyParser.invoke(part));

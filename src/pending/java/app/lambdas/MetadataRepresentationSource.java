@@ -1,6 +1,6 @@
 package app.lambdas;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.working.representation.ListDataSource;
 import metadata.BooleanMetadataStorer;
 
@@ -11,7 +11,7 @@ public final class MetadataRepresentationSource implements DefaultRepresentation
     public final BooleanMetadataStorer metadataStorer;
 
     public MetadataRepresentationSource(BooleanMetadataStorer booleanMetadataStorer) {
-        Intrinsics.f(booleanMetadataStorer, "metadataStorer");
+        Intrinsics.checkNotNullParameter(booleanMetadataStorer, "metadataStorer");
         this.metadataStorer = booleanMetadataStorer;
     }
 

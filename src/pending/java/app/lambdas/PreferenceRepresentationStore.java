@@ -3,13 +3,13 @@ package app.lambdas;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.session.PreferenceFile;
 import app.working.representation.ListDataSource;
-import functions.Function0;
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Keeps the chosen view for each local working list, keyed as "LOCAL_ID:<id>".
@@ -33,14 +33,14 @@ public final class PreferenceRepresentationStore implements RepresentationStore 
 
     public PreferenceRepresentationStore(Context context) {
         // The preference file is opened lazily, on first use rather than in the constructor.
-        this.prefs = LazyKt.b(new RepresentationPreferencesLoader(context));
+        this.prefs = LazyKt.lazy(new RepresentationPreferencesLoader(context));
     }
 
     @Override
     public final void save(WorkingListKey.LocalId localId, ListDataSource listDataSource) {
-        Intrinsics.f(listDataSource, "representation");
+        Intrinsics.checkNotNullParameter(listDataSource, "representation");
         SharedPreferences.Editor editor = ((SharedPreferences) this.prefs.getValue()).edit();
-        Intrinsics.c(editor);
+        Intrinsics.checkNotNull(editor);
         editor.putString((String) WorkingListKeys.keyFormatter.invoke(localId), listDataSource.name());
         // apply writes in the background, so a load right after save may still see the old value.
         editor.apply();

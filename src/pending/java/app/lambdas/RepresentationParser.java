@@ -2,10 +2,10 @@ package app.lambdas;
 
 import android.content.SharedPreferences;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.working.representation.ListDataSource;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reads a stored view name from preferences; a missing key gives null.
@@ -17,8 +17,8 @@ public final class RepresentationParser extends Lambda implements Function2 {
     public final Object invoke(Object first, Object second) {
         SharedPreferences sharedPreferences = (SharedPreferences) first;
         String key = (String) second;
-        Intrinsics.f(sharedPreferences, "sharedPreferences");
-        Intrinsics.f(key, "s");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(key, "s");
         String string = sharedPreferences.getString(key, null);
         // valueOf throws if the stored name is no longer a ListDataSource constant.
         return string != null ? ListDataSource.valueOf(string) : null;

@@ -1,17 +1,17 @@
 package app.lambdas;
 
+import kotlin.collections.CollectionsKt;
 import androidx.appcompat.widget.h_2;
 
 import com.selratia.base.api.model.EntityType;
 
 import java.util.List;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.consent.ConsentStore;
 import app.consent.MapsConsent;
 import app.working.representation.ListDataSource;
 import checks.Preconditions;
-import collections.ListFactory;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -27,7 +27,7 @@ public final class RepresentationProvider {
 
     public final List<ListDataSource> getRepresentations(EntityType entityType) {
         List representations;
-        Intrinsics.f(entityType, "entityType");
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
         // Consent is read on every call, so a change in consent shows up the next time the list is
         // built.
         MapsConsent consent = ((ConsentStore) this.settings.n).getConsent();
@@ -37,16 +37,16 @@ public final class RepresentationProvider {
             case LEAD:
             case CONTACT:
                 if (Preconditions.allowsMap(consent)) {
-                    representations = ListFactory.listOf(new ListDataSource[]{ListDataSource.LIST, ListDataSource.MAP, ListDataSource.CARDS});
+                    representations = CollectionsKt.listOf(new ListDataSource[]{ListDataSource.LIST, ListDataSource.MAP, ListDataSource.CARDS});
                 } else {
-                    representations = ListFactory.listOf(new ListDataSource[]{ListDataSource.LIST, ListDataSource.CARDS});
+                    representations = CollectionsKt.listOf(new ListDataSource[]{ListDataSource.LIST, ListDataSource.CARDS});
                 }
                 break;
             case DEAL:
                 if (Preconditions.allowsMap(consent)) {
-                    representations = ListFactory.listOf(new ListDataSource[]{ListDataSource.STAGE_VIEW, ListDataSource.MAP, ListDataSource.CARDS});
+                    representations = CollectionsKt.listOf(new ListDataSource[]{ListDataSource.STAGE_VIEW, ListDataSource.MAP, ListDataSource.CARDS});
                 } else {
-                    representations = ListFactory.listOf(new ListDataSource[]{ListDataSource.STAGE_VIEW, ListDataSource.CARDS});
+                    representations = CollectionsKt.listOf(new ListDataSource[]{ListDataSource.STAGE_VIEW, ListDataSource.CARDS});
                 }
                 break;
             default:

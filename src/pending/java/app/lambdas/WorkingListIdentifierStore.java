@@ -9,10 +9,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.collectionutil.Intrinsics;
-import collections.CollectionUtils2;
-import collections.CollectionUtils3;
-import collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -27,7 +25,7 @@ public final class WorkingListIdentifierStore implements IdentifierStore {
 
     @Override
     public final ArrayList getIdentifiers(EntityType entityType) {
-        Intrinsics.f(entityType, "entityType");
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
         ArrayList keys = this.store.getIdentifiers(entityType);
         ArrayList arrayList = new ArrayList();
         // Server-id keys are skipped, so only local ids come back; for an empty store the list is
@@ -50,8 +48,8 @@ public final class WorkingListIdentifierStore implements IdentifierStore {
 
     @Override
     public final void addIdentifier(EntityType entityType, WorkingListIdentifier.ProperWorkingListIdentifier properWorkingListIdentifier) {
-        Intrinsics.f(entityType, "entityType");
-        Intrinsics.f(properWorkingListIdentifier, "identifier");
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
+        Intrinsics.checkNotNullParameter(properWorkingListIdentifier, "identifier");
         // Only local-id keys are written here.
         WorkingListKey.LocalId localId = new WorkingListKey.LocalId(properWorkingListIdentifier.getId());
         IdentifierPreferences identifierPreferences = this.store;
@@ -59,24 +57,24 @@ public final class WorkingListIdentifierStore implements IdentifierStore {
         ArrayList arrayList = new ArrayList();
         // Drops any earlier copy of the same key so that it appears only once after reordering.
         for (Object key : keys) {
-            if (!Intrinsics.a((WorkingListKey) key, localId)) {
+            if (!Intrinsics.areEqual((WorkingListKey) key, localId)) {
                 arrayList.add(key);
             }
         }
         // The selected list goes first, followed by the previously stored ones.
-        List reordered = CollectionsKt.R((Collection) CollectionUtils2.listOf(localId), arrayList);
+        List reordered = CollectionsKt.plus((Collection) CollectionsKt.listOf(localId), arrayList);
         SharedPreferences.Editor editor = ((SharedPreferences) identifierPreferences.preferences.getValue()).edit();
-        Intrinsics.c(editor);
+        Intrinsics.checkNotNull(editor);
         String name = entityType.name();
         WorkingListKeys.KeyFormatter keyFormatter = WorkingListKeys.keyFormatter;
         // Each key is written in its text form, e.g. [LOCAL_ID:7, SMART_LIST_ID:3] becomes
         // "LOCAL_ID:7,SMART_LIST_ID:3".
-        ArrayList formatted = new ArrayList(CollectionUtils3.collectionSizeOrDefault(reordered, 10));
+        ArrayList formatted = new ArrayList(CollectionsKt.collectionSizeOrDefault(reordered, 10));
         for (Object key : reordered) {
             formatted.add(keyFormatter.invoke(key));
         }
         // The whole list for the entity type is overwritten in one comma-separated string.
-        editor.putString(name, CollectionsKt.K(formatted, ",", null, null, null, 62));
+        editor.putString(name, CollectionsKt.joinToString(formatted, ",", "", "", -1, "...", null));
         editor.apply();
     }
 }

@@ -3,7 +3,7 @@ package app.lambdas;
 import com.selratia.base.api.model.EntityType;
 
 import app.attributes3.CardsSource;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.working.representation.ActivityEntityTypeProvider;
 
 /**
@@ -19,7 +19,7 @@ public final class WorkingListInteractor implements Tag {
 
     public WorkingListInteractor(WorkingListRepository workingListRepository, WorkingListIdentifierStore workingListIdentifierStore, MentionPickerDialog mentionPickerDialog, CardsSource cardsSource, RepresentationProvider representationProvider, ActivityEntityTypeProvider activityEntityTypeProvider) {
         // Only the fetcher is checked for null here.
-        Intrinsics.f(cardsSource, "solleVioFetcher");
+        Intrinsics.checkNotNullParameter(cardsSource, "solleVioFetcher");
         this.repository = workingListRepository;
         this.identifiers = workingListIdentifierStore;
         this.solleVioFetcher = cardsSource;

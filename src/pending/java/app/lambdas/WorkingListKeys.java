@@ -1,8 +1,8 @@
 package app.lambdas;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 import text.StringSearch;
 import text.StringsKt;
@@ -19,7 +19,7 @@ public final class WorkingListKeys {
         public final Object invoke(Object value) {
             WorkingListKey workingListKey;
             String str = (String) value;
-            Intrinsics.f(str, "it");
+            Intrinsics.checkNotNullParameter(str, "it");
             if (StringsKt.B0(str, "LOCAL_ID", false)) {
                 KeyFormatter keyFormatter = WorkingListKeys.keyFormatter;
                 // "LOCAL_ID:42" becomes LocalId(42).
@@ -48,7 +48,7 @@ public final class WorkingListKeys {
         public final Object invoke(Object value) {
             String formatted;
             WorkingListKey workingListKey = (WorkingListKey) value;
-            Intrinsics.f(workingListKey, "it");
+            Intrinsics.checkNotNullParameter(workingListKey, "it");
             if (workingListKey instanceof WorkingListKey.LocalId) {
                 formatted = "LOCAL_ID:" + ((WorkingListKey.LocalId) workingListKey).localId;
             } else {

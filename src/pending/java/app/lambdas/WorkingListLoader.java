@@ -14,17 +14,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.dataset.WorkingListFinder;
 import app.reporting.periods.FunctionAdapter;
-import collections.CollectionUtils3;
-import collections.CollectionsKt;
-import collections.MapCapacity;
-import collections.MapsKt;
-import functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Given the available working lists, picks the one to show and emits it together with its view
@@ -45,10 +43,10 @@ public final class WorkingListLoader extends Lambda implements Function1 {
         WorkingListIdentifierStore identifierStore = workingListInteractor.identifiers;
         EntityType entityType = workingListInteractor.entityType;
         ArrayList identifiers = identifierStore.getIdentifiers(entityType);
-        Intrinsics.c(list);
+        Intrinsics.checkNotNull(list);
         // Only the most recently stored identifier decides whether the state is Loaded, Selected
         // or Empty.
-        WorkingListIdentifier storedIdentifier = (WorkingListIdentifier) CollectionsKt.F(identifiers);
+        WorkingListIdentifier storedIdentifier = (WorkingListIdentifier) CollectionsKt.firstOrNull(identifiers);
         WorkingListState workingListState;
         if (storedIdentifier != null) {
             WorkingList found = WorkingListFinder.find(list, storedIdentifier);
@@ -60,7 +58,7 @@ public final class WorkingListLoader extends Lambda implements Function1 {
         } else {
             workingListState = WorkingListState.Empty.INSTANCE;
         }
-        boolean needsFallback = Intrinsics.a(workingListState, WorkingListState.Empty.INSTANCE) ? true : workingListState instanceof WorkingListState.Selected;
+        boolean needsFallback = Intrinsics.areEqual(workingListState, WorkingListState.Empty.INSTANCE) ? true : workingListState instanceof WorkingListState.Selected;
         WorkingListIdentifier noIdentifier = null;
         WorkingList workingList;
         // With no usable selection, the first later stored identifier that still matches a list
@@ -68,7 +66,7 @@ public final class WorkingListLoader extends Lambda implements Function1 {
         if (needsFallback) {
             // Use the first stored identifier that still matches a list, otherwise the first system list.
             Iterable iterable = (Iterable) list;
-            int capacity = MapCapacity.mapCapacity(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             int initialCapacity = capacity < 16 ? 16 : capacity;
             // The map is built from the available lists so that each stored identifier can be
             // checked quickly.
@@ -86,7 +84,7 @@ public final class WorkingListLoader extends Lambda implements Function1 {
                 next = iterator.next();
             } while (!map.containsKey((WorkingListIdentifier) next));
             WorkingListIdentifier knownIdentifier = (WorkingListIdentifier) next;
-            if (knownIdentifier == null || (workingList = (WorkingList) MapsKt.m(knownIdentifier, map)) == null) {
+            if (knownIdentifier == null || (workingList = (WorkingList) MapsKt.getValue(map, knownIdentifier)) == null) {
                 Iterator listIterator = iterable.iterator();
                 do {
                     if (!listIterator.hasNext()) {
@@ -114,7 +112,7 @@ public final class WorkingListLoader extends Lambda implements Function1 {
         // missing.
         WorkingListIdentifier missingIdentifier = selected != null ? selected.identifier : noIdentifier;
         WorkingListRepository workingListRepository = workingListInteractor.repository;
-        Intrinsics.f(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
         WorkingListKey.LocalId localId = new WorkingListKey.LocalId(workingList.localId);
         PreferenceRepresentationStore representationStore = workingListRepository.representationStore;
         // Emits again each time the view stored for this list changes.

@@ -5,11 +5,11 @@ import com.selratia.base.ui.working.WorkingListIdentifier;
 
 import java.util.List;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.working.representation.ListDataSource;
 import app.working.representation.RepresentationState;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Combines the chosen list, its view and the missing identifier into one state.
@@ -31,7 +31,7 @@ public final class WorkingListResultMapper extends Lambda implements Function1 {
         ListDataSource newListDataSource = (ListDataSource) value;
         List<ListDataSource> representations = this.interactor.representations.getRepresentations(this.workingList.getEntityType());
         // A null view fails here.
-        Intrinsics.c(newListDataSource);
+        Intrinsics.checkNotNull(newListDataSource);
         return new RepresentationState.WorkingListWithRepresentations(this.workingList, newListDataSource, this.identifier, representations);
     }
 }

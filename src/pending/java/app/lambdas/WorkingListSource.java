@@ -3,7 +3,7 @@ package app.lambdas;
 import com.selratia.base.api.model.WorkingList;
 
 import app.almetec.QuadeNex;
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Turns a working list into a data set spec, either once or as a stream.

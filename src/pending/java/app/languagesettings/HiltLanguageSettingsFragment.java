@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.selratia.base.ui.settings.language.LanguageSettingsFragment;
 import com.selratia.base.util.IntentFragment;
@@ -23,7 +23,7 @@ import lr.Preconditions;
  * Hilt base for the language settings screen. It wraps the host context and injects the concrete
  * fragment once, on first attach.
  */
-public abstract class HiltLanguageSettingsFragment extends IntentFragment implements GeneratedComponentProvider {
+public abstract class HiltLanguageSettingsFragment extends IntentFragment implements GeneratedComponentManager {
     // Context handed out by getContext(), wrapping the host context for Hilt.
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 

@@ -18,7 +18,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.selratia.base.R;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageChoiceModel extends EpoxyModelWithHolder<LanguageChoiceModel.LanguageChoiceHolder> {
 
@@ -36,7 +36,7 @@ public final class LanguageChoiceModel extends EpoxyModelWithHolder<LanguageChoi
 
         @Override
         public final void bindView(View itemView) {
-            Intrinsics.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             int id = R.id.label;
             TextView label = (TextView) ArrayUtils.findChildViewById(itemView, R.id.label);
             if (label != null) {
@@ -59,7 +59,7 @@ public final class LanguageChoiceModel extends EpoxyModelWithHolder<LanguageChoi
      * selection state.
      */
     public LanguageChoiceModel(Language language, boolean selected) {
-        Intrinsics.f(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.language = language;
         this.selected = selected;
         i(language.getCode());
@@ -89,20 +89,20 @@ public final class LanguageChoiceModel extends EpoxyModelWithHolder<LanguageChoi
 
     @Override
     public final EpoxyHolder p(ViewGroup viewGroup) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new LanguageChoiceHolder();
     }
 
     @Override
     public final void bind(LanguageChoiceHolder holder) {
         LanguageChoiceHolder holder2 = holder;
-        Intrinsics.f(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
 
         SequenceActionBinding views = holder2.views;
         // The holder is bound before bind is called. Reaching this point without views means
         // bindView never ran, and it throws.
         if (views == null) {
-            Intrinsics.l("views");
+            Intrinsics.throwUninitializedPropertyAccessException("views");
             throw null;
         }
         ((TextView) views.primaryText).setText(this.language.getLabelRes());

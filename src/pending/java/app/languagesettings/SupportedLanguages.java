@@ -1,12 +1,12 @@
 package app.languagesettings;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import language.Language;
 
 import java.util.List;
 
-import collections.ListFactory;
 
 public final class SupportedLanguages {
 
@@ -15,7 +15,7 @@ public final class SupportedLanguages {
      * because the choice models use the language code as their id, so a duplicate would give two
      * rows the same id.
      */
-    public static final List<Language> supportedLanguages = ListFactory.listOf(new Language[]{
+    public static final List<Language> supportedLanguages = CollectionsKt.listOf(new Language[]{
             Language.GERMAN_GERMANY, Language.ENGLISH_UNITED_STATES, Language.SPANISH_SPAIN,
             Language.DUTCH_NETHERLANDS, Language.FRENCH_FRANCE, Language.PORTUGUESE_BRAZIL, Language.POLISH,
             Language.DANISH_DENMARK, Language.FINNISH_FINLAND, Language.JAPANESE_JAPAN, Language.NORWEGIAN_NORWAY, Language.RUSSIAN_RUSSIA,

@@ -2,16 +2,17 @@ package app.layouts
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.TextView
-import com.airbnb.epoxy.b0_2
-import com.airbnb.epoxy.s_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyHolder
 import com.selratia.base.R
 import com.selratia.base.R.id as ResourceIds
 import com.selratia.base.ui.mentions.MentionsTextView
 import visit.daldetor.VisitGeoView
 
-class NoteVisitModel(val noteVisitDataItem: VisitGeoView.VisitGeoDataItem.VisitGeoNoteItem) : b0_2<NoteVisitModel.NoteItemHolder>() {
+class NoteVisitModel(val noteVisitDataItem: VisitGeoView.VisitGeoDataItem.VisitGeoNoteItem) : EpoxyModelWithHolder<NoteVisitModel.NoteItemHolder>() {
     /**
      * Equality includes the base class state, so two models with equal items but differing base
      * fields are not equal.
@@ -40,13 +41,13 @@ class NoteVisitModel(val noteVisitDataItem: VisitGeoView.VisitGeoDataItem.VisitG
     /**
      * The parent is unused. Views are bound later in a().
      */
-    override fun p(parent: ViewGroup) = NoteItemHolder()
+    override fun createNewHolder(parent: ViewParent) = NoteItemHolder()
 
-    override fun f(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.view_geo_visit_holder_note_item
     }
 
-    override fun c(holder: NoteItemHolder) =
+    override fun bind(holder: NoteItemHolder) =
             with(noteVisitDataItem) {
                 holder.icon.setImageResource(R.drawable.ic_material_notes_inverse)
                 holder.content.setTextWithMentions(content, mentions)
@@ -58,7 +59,7 @@ class NoteVisitModel(val noteVisitDataItem: VisitGeoView.VisitGeoDataItem.VisitG
     /**
      * The fields stay unset until a() runs, and reading them before that throws.
      */
-    class NoteItemHolder : s_2() {
+    class NoteItemHolder : EpoxyHolder() {
         lateinit var icon: ImageView
         lateinit var content: MentionsTextView
         lateinit var caption: TextView
@@ -67,7 +68,7 @@ class NoteVisitModel(val noteVisitDataItem: VisitGeoView.VisitGeoDataItem.VisitG
          * The layout from f() must contain views with these ids and matching types, or binding
          * fails.
          */
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             icon = itemView.findViewById(ResourceIds.icon)
             content = itemView.findViewById(ResourceIds.content)
             caption = itemView.findViewById(ResourceIds.caption)

@@ -6,8 +6,8 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.selratia.base.api.model.Stage2;
 import com.selratia.base.provider.ProviderContract;
@@ -17,26 +17,26 @@ import com.google.common.collect.ImmutableList;
 
 import cursors.SafeCursor;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.reactive.ObservableExtensionsKt2;
 
 import orm.CursorMapper;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Reads lead statuses from the content provider, both through a shared loader and directly.
@@ -81,7 +81,7 @@ public final class CursorLeadsSource implements LeadsSource {
         Uri uri = ProviderContract.LeadStatusUris.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        String[] columns = this.entityMapper.columnNames(Stage2.class);
+        String[] columns = this.entityMapper.getProjection(Stage2.class);
         // The column names are copied before going into the projection.
         Object[] copyOf = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projectionBuilder.columns, (String[]) copyOf);
@@ -97,7 +97,7 @@ public final class CursorLeadsSource implements LeadsSource {
             // A provider RemoteException is rethrown unchecked so callers need not handle it.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        CursorMapper mapper = this.entityMapper.forClass(Stage2.class);
+        CursorMapper mapper = this.entityMapper.getAdapter(Stage2.class);
         FluentIterable rows;
         try {
             ArrayList items = new ArrayList<>();

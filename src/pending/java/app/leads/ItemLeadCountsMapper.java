@@ -1,6 +1,6 @@
 package app.leads;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.error.AppUtils;
 import app.hybrid2.ActionableItems;
 import app.hybrid2.HybridCenterDataLoading;
@@ -10,12 +10,12 @@ import app.hybrid2.SourcedData;
 import app.ixtabex.state.StatsState;
 import app.ixtabex.state.WorkingListData;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.selratia.base.api.model.Stage2;
 import com.selratia.base.api.model.WorkingList;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;

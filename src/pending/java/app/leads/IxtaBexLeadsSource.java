@@ -1,26 +1,26 @@
 package app.leads;
 
-import app.collectionutil.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.hybrid2.ListCombiner;
 import app.hybrid2.OperationProvider;
 import app.syrifen.FunctionAdapter;
 import app.ixtabex.state.StatsState;
 import app.ixtabex.state.WorkingListData;
 
-import collections.CollectionUtils3;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.selratia.base.api.model.Stage2;
 import com.selratia.base.api.model.WorkingList;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import reactive.Observable;
+import rx.Observable;
 
 import smartlist.loader.SmartListRequestFactory;
 
@@ -48,7 +48,7 @@ public final class IxtaBexLeadsSource implements ListCombiner.Adapter2 {
                 counts.add(stage);
             }
         }
-        List<Long> result = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(counts, 10));
+        List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(counts, 10));
         Iterator<Stage2> it = counts.iterator();
         while (it.hasNext()) {
             Number numberId = it.next().serverId;

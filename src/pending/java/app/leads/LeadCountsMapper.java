@@ -1,13 +1,13 @@
 package app.leads;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.hybrid2.SourcedData;
 
 import com.selratia.base.api.model.Stage2;
 import com.selratia.base.ui.ixtabex.IxtaBexStats;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

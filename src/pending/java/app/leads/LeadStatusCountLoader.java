@@ -7,8 +7,8 @@ import account.QueryParams;
 
 import agenda.CursorRowMapper;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.filters.FilterableModel;
 import app.hybrid2.CentersRequest;
 import app.hybrid2.RemoteSource;
@@ -23,17 +23,17 @@ import com.google.gson.Gson;
 
 import filters2.SmartFilterCodec;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import loader.QueryLoader;
+import loaders.QueryLoader;
 
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Supplies lead counts for a centers request by observing a loader whose result is keyed by the
@@ -90,7 +90,7 @@ public final class LeadStatusCountLoader implements RemoteSource<LeadsCounts> {
                 QueryParams queryParams = new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
 
                 FunctionAdapter gsonMapper = new FunctionAdapter(20, LeadStatusCountLoader.this);
-                return new QueryLoader<>(queryParams, ImmutableList.p(list), new v2_2(gsonMapper))
+                return new QueryLoader<>(queryParams, ImmutableList.copyOf(list), new v2_2(gsonMapper))
                         .mapWith(cacheConfig)
                         .withContext(context);
             }

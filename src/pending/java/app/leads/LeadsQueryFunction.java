@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import account.QueryParams;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
 
 import com.selratia.base.api.model.Stage2;
@@ -14,15 +14,15 @@ import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import loader.QueryLoader;
+import loaders.QueryLoader;
 
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -54,6 +54,6 @@ public final class LeadsQueryFunction extends Lambda implements Function1<Contex
         // Maps each row to Stage2 with the same mapper that gave the projected columns, so columns
         // and fields agree.
         MultiCallback multiCallback = new MultiCallback(entityMapper, Stage2.class);
-        return new QueryLoader<>(queryParams, ImmutableList.p(list), new v2_2(multiCallback)).build(context);
+        return new QueryLoader<>(queryParams, ImmutableList.copyOf(list), new v2_2(multiCallback)).build(context);
     }
 }

@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Gives lead statuses as a stream and as a one-off blocking read.

@@ -1,11 +1,11 @@
 package app.leads;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.selratia.base.api.model.Stage2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Accepts statuses that are not marked unqualified; these make the second breakdown value.

@@ -11,7 +11,7 @@ import com.selratia.base.ui.details.fragments.LeadDetailsFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import lr.Preconditions;
+import checks.Preconditions;
 import app.ui.main.BaseFragment;
 
 /**

@@ -1,7 +1,7 @@
 package app.leads2;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.engage.sequencepicker.DispatchingCallback;
 
 import async.Single;
@@ -9,7 +9,7 @@ import asyncops.SingleMap;
 
 import com.selratia.base.permissions.PermissionsHelper;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds a Single of leads for the given params, fetching another user's permissions first when

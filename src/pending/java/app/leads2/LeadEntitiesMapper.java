@@ -1,14 +1,14 @@
 package app.leads2;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.selratia.base.permissions.PermissionsHelper;
 import com.selratia.base.telderen.values.DirectPermissionsValue;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 

@@ -1,8 +1,8 @@
 package app.leads2;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.engage.DispatchingFunction;
-import nw.ApiField;
+import org.chalup.microorm.annotations.Column;
 import app.database2.DispatchAdapter;
 
 /**
@@ -11,11 +11,11 @@ import app.database2.DispatchAdapter;
  */
 public final class LeadEntity {
 
-    @ApiField("_id")
+    @Column("_id")
     private final long localId;
-    @ApiField("header")
+    @Column("header")
     private final String header;
-    @ApiField("subheader")
+    @Column("subheader")
     private final String subHeader;
 
     public LeadEntity(long localId, String header, String subHeader) {

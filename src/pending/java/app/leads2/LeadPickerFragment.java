@@ -39,7 +39,7 @@ import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 import app.filters.FilterableModel;
 import fn.Preconditions;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.appointments.ui.StringUtils;
 import l1.LoaderManager;
 import m1.CursorLoader;
@@ -56,7 +56,7 @@ import qx.CompositeSubscription;
 import telderen.worklist.IntentAndOptions;
 import rk.ActionsPresenter;
 import rk.AddAction;
-import su.EmptyList;
+import kotlin.collections.EmptyList;
 import app.filters6.DefaultFilterFactoryProvider;
 import app.filters6.FilterFactoryProvider;
 import app.tabs.ProgressAwareListFragment;
@@ -124,9 +124,9 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         FragmentActivity requireActivity = requireActivity();
-        int themeResId = androidx.appcompat.app.d_2.f(requireActivity, 0);
+        int themeResId = androidx.appcompat.app.AlertDialog.f(requireActivity, 0);
         LayoutInflater themedInflater = (LayoutInflater) new ContextThemeWrapper(requireActivity,
-                androidx.appcompat.app.d_2.f(requireActivity, themeResId)).getSystemService("layout_inflater");
+                androidx.appcompat.app.AlertDialog.f(requireActivity, themeResId)).getSystemService("layout_inflater");
         Context context = requireContext();
         SectionCursorAdapter adapter = new SectionCursorAdapter(context, 0);
         adapter.sections = new SparseArray<>();
@@ -221,7 +221,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         }
         // Filter operations from the last filter state are applied to the lead URI; with no state,
         // an empty list is used.
-        Uri filteredUri = intentFilterPresenter.tracker.applyFilters(uri, com.google.common.collect.i1_2.p((Collection) list));
+        Uri filteredUri = intentFilterPresenter.tracker.applyFilters(uri, com.google.common.collect.ImmutableList.copyOf((Collection) list));
         Intrinsics.checkNotNullExpressionValue(filteredUri, "applyFilters(...)");
         Bundle arguments = getArguments();
         Permissions permissions = Permissions.ATTRIBUTE;

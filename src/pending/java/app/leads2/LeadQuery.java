@@ -15,12 +15,12 @@ import com.selratia.base.telderen.values.DirectPermissionsValue;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 
-import queries.QueryBuilder;
+import query.QueryBuilder;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import orm.CursorMapper;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import cursors.SafeCursor;
 
@@ -123,7 +123,7 @@ public final class LeadQuery {
         }
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(this.contentResolver);
         int position = 0;
-        CursorMapper mapper = this.dataStore.table(LeadEntity.class);
+        CursorMapper mapper = this.dataStore.getAdapter(LeadEntity.class);
         try {
             ArrayList arrayList = new ArrayList();
             // Reads by position until moveToPosition fails, so an empty cursor yields an empty

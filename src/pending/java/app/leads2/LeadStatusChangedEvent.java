@@ -2,7 +2,7 @@ package app.leads2;
 
 import com.selratia.base.gathering.GatheringContext;
 import app.error.AppUtils;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import p3.AnalyticsEvent;
 import p3.AnalyticsParams;
 

@@ -1,5 +1,6 @@
 package app.leads2;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.util.Pair;
 import android.util.SparseArray;
@@ -18,14 +19,13 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPicker;
 import com.selratia.base.ui.emails.CollatingComparator;
 import com.selratia.base.util.SectionGrouper;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kv.RangesKt;
 import app.chat.DispatchingClickListener;
 import app.engage.DispatchingFunction;
 import op.ParcelReader;
-import su.CollectionUtils3;
-import su.EmptyList;
-import su.IntIterator;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
 import app.engage.ui.SpinnerBinding;
 import app.engage.ui.TwoLineRowBinding;
 
@@ -88,7 +88,7 @@ public final class LeadsAdapter extends RecyclerView.Adapter implements SectionI
     public final int toEntityIndex(int position) {
         // Collects the section-title positions in key order.
         Iterable range = RangesKt.until(0, this.sectionTitles.size());
-        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(range, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator it = range.iterator();
         while (it.hasNext()) {
             arrayList.add(Integer.valueOf(this.sectionTitles.keyAt(((IntIterator) it).nextInt())));

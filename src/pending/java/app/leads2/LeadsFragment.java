@@ -1,5 +1,8 @@
 package app.leads2;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -170,25 +173,25 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
         final Uri[] uris = {leadUri};
         // Content changes under the lead uri only, descendants excluded, act as a re-query
         // trigger.
-        final nt.f_2 invalidationTrigger = leadsProvider.changeObserver.observe(uris, false).A(ru.n_2.a);
+        final io.reactivex.Flowable invalidationTrigger = leadsProvider.changeObserver.observe(uris, false).A(Unit.INSTANCE);
         final Rx2Schedulers schedulers = leadsProvider.schedulers;
 
         // Combines invalidations with debounced filter text into a query; LATEST backpressure
         // drops intermediate text changes.
-        final nt.f_2 confirmDebouncedUpdates = nt.f_2.j(invalidationTrigger, RxUtils.debounce(nameFilterQuery, schedulers.computation()).j(nt.a_2.LATEST), new ContactQueryFunction(leadUri, pack, 1));
+        final io.reactivex.Flowable confirmDebouncedUpdates = io.reactivex.Flowable.j(invalidationTrigger, RxUtils.debounce(nameFilterQuery, schedulers.computation()).j(io.reactivex.BackpressureStrategy.LATEST), new ContactQueryFunction(leadUri, pack, 1));
 
         // Skip a query equal to the previous one
-        final nt.f_2 distinctUpdates = new zt.i_2<>(confirmDebouncedUpdates, vt.a_2.a, vt.b_2.a);
+        final io.reactivex.Flowable distinctUpdates = new zt.i_2<>(confirmDebouncedUpdates, vt.a_2.a, vt.b_2.a);
 
-        final int bufferSize = nt.f_2.m;
+        final int bufferSize = io.reactivex.Flowable.bufferSize();
         // Queries run off the main thread on io; results come back to the main thread below.
-        final nt.f_2 withResultHandling = distinctUpdates.y(schedulers.io(), bufferSize);
+        final io.reactivex.Flowable withResultHandling = distinctUpdates.y(schedulers.io(), bufferSize);
 
-        final nt.f_2 queries = withResultHandling.s(new DispatchingCallback(12, new LeadEntitiesFetcher(leadsProvider)));
+        final io.reactivex.Flowable queries = withResultHandling.s(new DispatchingCallback(12, new LeadEntitiesFetcher(leadsProvider)));
 
         final l0_2 results = queries.y(rx2Schedulers.mainThread(), bufferSize);
 
-        final class ShowLoadedState extends fv.l_2 implements ev.l_2 {
+        final class ShowLoadedState extends Lambda implements Function1 {
             ShowLoadedState() {
                 super(1);
             }
@@ -197,7 +200,7 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
             public final Object invoke(Object o) {
                 // Runs for each result before the result is handed to handleResult.
                 emptyHelper.setLoading(true);
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
         }
 

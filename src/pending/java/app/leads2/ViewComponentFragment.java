@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.tabs.ProgressAwareFragment;
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -21,7 +21,7 @@ import checks.Preconditions;
  * Hilt-style fragment base that wraps its context so that views and injection use the fragment
  * component.
  */
-public abstract class ViewComponentFragment<T> extends ProgressAwareFragment<T> implements GeneratedComponentProvider {
+public abstract class ViewComponentFragment<T> extends ProgressAwareFragment<T> implements GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper componentContextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean injected = false;

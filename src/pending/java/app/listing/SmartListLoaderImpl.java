@@ -1,6 +1,6 @@
 package app.listing;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.telderen.And;
@@ -11,8 +11,8 @@ import com.selratia.base.telderen.SmartAttributesKt;
 
 import app.callbacks.CallbackDispatcher;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.filter3.SingleFilter;
 
@@ -32,7 +32,7 @@ import app.lambdas.WorkingListSource;
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 
-import ev.p_2;
+import kotlin.jvm.functions.Function2;
 
 import filters.ListItemEntry;
 
@@ -43,8 +43,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import su.q_2;
-import su.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Builds, for a working list, one AppliedAttribute per attribute support the list's data set can
@@ -71,14 +71,14 @@ public final class SmartListLoaderImpl implements WorkingListAttributesSource {
     }
 
     @Override
-    public final m_2<List<AppliedAttribute>> loadAttributes(WorkingList workingList) {
+    public final Observable<List<AppliedAttribute>> loadAttributes(WorkingList workingList) {
         // The projection comes from the list's own spec, while model, filters and sortings come
         // from the resolved spec; the two specs are not interchangeable here.
         final QuadeNex workingListAttributesSpec = DataSetSpecs.toQuadeNex(workingList, attributes);
         final QuadeNex quadeNex = filterResolver.resolve(workingList);
 
-        final Set<Attribute> projectionSet = q_2.j0(workingListAttributesSpec.attributes);
-        final m_2<List<AttributeSupport>> supportObservable = sources.resolve(quadeNex.model, quadeNex.attributes);
+        final Set<Attribute> projectionSet = CollectionsKt.toSet(workingListAttributesSpec.attributes);
+        final Observable<List<AttributeSupport>> supportObservable = sources.resolve(quadeNex.model, quadeNex.attributes);
         final Operation filters = quadeNex.operation;
         final List operations;
         // Only a top-level And or an empty NoOp is understood; any other operation shape throws
@@ -86,25 +86,25 @@ public final class SmartListLoaderImpl implements WorkingListAttributesSource {
         if (filters instanceof And) {
             operations = ((And) filters).getOperations();
         } else if (filters instanceof NoOp) {
-            operations = s_2.m;
+            operations = EmptyList.INSTANCE;
         } else {
             throw new UnsupportedOperationException("Expected Operation And but received " + filters + ".");
         }
         // Available filters are observed for the operations of the resolved spec, so an empty NoOp
         // yields the filters with nothing applied.
-        final m_2<List<SingleFilter>> filterObservable = this.operations.observeAvailableFilters(quadeNex.model, operations);
+        final Observable<List<SingleFilter>> filterObservable = this.operations.observeAvailableFilters(quadeNex.model, operations);
         final List<ListItemEntry> smartSortings = quadeNex.sortings;
         final ContactSelectionListener combinator = new ContactSelectionListener(projectionSet, quadeNex, smartSortings);
         // The result re-emits whenever either the supports or the filters stream emits, pairing
         // the latest value of each through the combinator.
-        return m_2.f(supportObservable, filterObservable, new CallbackDispatcher(22, combinator));
+        return Observable.combineLatest(supportObservable, filterObservable, new CallbackDispatcher(22, combinator));
     }
 
     /**
      * Two-argument combinator that turns the latest supports and filters into the list of applied
      * attributes, in support order.
      */
-    private final class ContactSelectionListener extends l_2 implements p_2 {
+    private final class ContactSelectionListener extends Lambda implements Function2 {
 
         private final Set $projectionSet;
         private final QuadeNex $quadeNex;
@@ -123,10 +123,10 @@ public final class SmartListLoaderImpl implements WorkingListAttributesSource {
         }
 
         private List<AppliedAttribute> invoke(List<AttributeSupport> attributes, List<SingleFilter> applied) {
-            ArrayList arrayList = new ArrayList(su.m_2.p(attributes, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(attributes, 10));
             for (AttributeSupport attributeSupport : attributes) {
                 // Rejects a null filter list before the inner loop walks it.
-                k_2.c(applied);
+                Intrinsics.checkNotNull(applied);
                 ArrayList arrayList2 = new ArrayList();
                 // Keeps only filters whose attribute belongs to this support; a filter can match
                 // several supports and then appears in each.
@@ -145,7 +145,7 @@ public final class SmartListLoaderImpl implements WorkingListAttributesSource {
                         break;
                     }
                     obj = iterator.next();
-                    if (k_2.a(((ListItemEntry) obj).getAttributeJson(), SmartAttributesKt.toAttributeJson(attributeSupport.getSortAttribute()))) {
+                    if (Intrinsics.areEqual(((ListItemEntry) obj).getAttributeJson(), SmartAttributesKt.toAttributeJson(attributeSupport.getSortAttribute()))) {
                         break;
                     }
                 }
@@ -157,7 +157,7 @@ public final class SmartListLoaderImpl implements WorkingListAttributesSource {
                 // projection; an empty required set is always selected.
                 boolean selected = listOfFields.containsAll(requiredAttributes);
                 Iterable<Attribute> supportedAttributes = attributeSupport.getAttributes();
-                ArrayList fieldResults = new ArrayList(su.m_2.p(supportedAttributes, 10));
+                ArrayList fieldResults = new ArrayList(CollectionsKt.collectionSizeOrDefault(supportedAttributes, 10));
                 // One resolver result per supported attribute, resolved against the spec's model.
                 for (Attribute attribute : supportedAttributes) {
                     QuadeNex quadeNex = $quadeNex;

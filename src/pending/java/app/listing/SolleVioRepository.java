@@ -60,8 +60,8 @@ import app.filters5.FilterResult;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.internal.operators.g1_2;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorOnBackpressureLatest;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import schedulers.SchedulerProvider;
 
@@ -127,7 +127,7 @@ public final class SolleVioRepository implements WorkingListManager {
     public Subscription observeSortingChanges(Observable<SortingChange> sortingChanges) {
         // Sorting changes are moved onto the shared scheduler with a buffer of 1 before each one
         // is written through addOrder.
-        Observable changes = sortingChanges.lift(g1_2.a_2.a).observeOn(SchedulerProvider.getInstance().scheduler, 1).lift(z0_2.a_2.a);
+        Observable changes = sortingChanges.lift(OperatorOnBackpressureLatest.instance()).observeOn(SchedulerProvider.getInstance().scheduler, 1).lift(OperatorDistinctUntilChanged.instance());
         final class GlobalModelUpdate extends Lambda implements Function1 {
             GlobalModelUpdate() {
                 super(1);

@@ -44,7 +44,7 @@ import com.selratia.base.voice.GsmCallReceiverData;
 import com.selratia.base.voice.call_overlay.GsmCallOverlayService;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.common.collect.a_2;
+import com.google.common.collect.UnmodifiableListIterator;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -274,7 +274,7 @@ public final class CallbackAdapter
             // When the account check passes, shutdown actions run and then every cached value is
             // reset. Otherwise the switch task runs under the permit.
             if (sessionManager.accountManagerUtils.check()) {
-                a_2 it = SecurityStartupTasks.tasks.listIterator(0);
+                UnmodifiableListIterator it = SecurityStartupTasks.tasks.listIterator(0);
                 while (it.hasNext()) {
                     ((ShutdownAction) it.next()).handleShutdown(sessionManager.context);
                 }

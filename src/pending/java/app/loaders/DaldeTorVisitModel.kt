@@ -2,14 +2,14 @@ package app.loaders
 
 import android.content.ContentValues
 import android.os.RemoteException
-import app.content.QueryExecutor
-import app.content.SelectionBuilder
+import query.QueryExecutor
+import query.SelectionBuilder
 import app.content.putValue
 import app.reactive.filterNonNull
 import app.reactive.plusAssign
 import app.reactive.shareLatest
 import app.reactive.zipWithLatestFrom
-import bx.m_2
+import rx.Observable
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp.Model.ModelAction
@@ -17,8 +17,8 @@ import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp.Model.ModelState
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitPresenter
 import qx.b_2
-import rx.internal.operators.z0_2
-import rx.internal.util.f_2
+import rx.internal.operators.OperatorDistinctUntilChanged
+import rx.internal.util.ScalarSynchronousObservable
 import visit.daldetor.VisitGeoDismissListener
 import visit.daldetor.VisitGeoFabListener
 import visit.daldetor.VisitGeoLinkListener
@@ -46,8 +46,8 @@ class DaldeTorVisitModel(
      */
     override fun loadVisit() {
         val visitSource = uriSource.getArgs()
-        val liftOperator = z0_2.a_2.a
-        val stateObs = f_2(visitSource).N { args ->
+        val liftOperator = OperatorDistinctUntilChanged.instance()
+        val stateObs = ScalarSynchronousObservable.create(visitSource).N { args ->
             val visitObs = repository.analytics.query(1, true, UriLoader(args)).w(FirstEntitySelector).v(liftOperator).shareLatest()
 
             val visitNoteObs = visitObs.w(VisitFieldExtractor).v(liftOperator)
@@ -66,13 +66,13 @@ class DaldeTorVisitModel(
                     .w(PermissionsCursorMapper).v(liftOperator).shareLatest()
 
             // A missing visit or denied read access ends in the terminal state.
-            val terminalStateObs = m_2.y(visitObs.q(IsVisitNull), permissionsObs.q(IsReadDenied)).w {
+            val terminalStateObs = Observable.merge(visitObs.q(IsVisitNull), permissionsObs.q(IsReadDenied)).w {
                 ModelState.MilaTroTerminalState
             }
 
             // These six sources are passed in this order, and 6 matches the list size given to
             // MilaTroStateMapper; keep the order, count and mapper argument in step.
-            val dataObsList: List<m_2<*>> = listOf(
+            val dataObsList: List<Observable<*>> = listOf(
                     visitObs.filterNonNull(),
                     ownerObs,
                     relatedEntityObs,
@@ -80,8 +80,8 @@ class DaldeTorVisitModel(
                     permissionsObs,
                     visitNoteObs)
 
-            m_2.y(terminalStateObs,
-                    m_2.h(dataObsList, MilaTroStateMapper(6)))
+            Observable.merge(terminalStateObs,
+                    Observable.combineLatest(dataObsList, MilaTroStateMapper(6)))
         }.shareLatest()
 
         disposables += stateObs

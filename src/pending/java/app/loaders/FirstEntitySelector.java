@@ -1,5 +1,6 @@
 package app.loaders;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.api.model.Visit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,6 +23,6 @@ public final class FirstEntitySelector extends Lambda implements Function1 {
         List list = (List) obj;
         // Throws on a null list; an empty list reaches the selection below.
         Intrinsics.checkNotNull(list);
-        return (Visit) su.q_2.X(list);
+        return (Visit) CollectionsKt.singleOrNull(list);
     }
 }

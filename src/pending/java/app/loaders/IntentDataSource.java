@@ -3,7 +3,7 @@ package app.loaders;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the visit screen arguments from the intent's data URI.
@@ -20,7 +20,7 @@ public final class IntentDataSource implements DaldeTorVisitArgsProvider {
     public final DaldeTorVisitArgsProvider.DaldeTorVisitModelArgs getUriData() {
         Uri data = intent.getData();
         // An intent without a data URI fails here.
-        k_2.c(data);
+        Intrinsics.checkNotNull(data);
         return new DaldeTorVisitArgsProvider.DaldeTorVisitModelArgs(data);
     }
 }

@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import account.QueryParams;
 import app.onboarding.MultiCallback;
-import app.querybuilder.ProjectionBuilder;
-import app.querybuilder.SelectionBuilder;
-import app.queryloader.QueryLoader;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+import loaders.QueryLoader;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,7 +52,7 @@ public final class LeadInfoLoader extends Lambda implements Function1 {
         Collections.addAll(projectionBuilder.columns, Arrays.copyOf(strArr2, strArr2.length));
         selection.where("id = ?", new Long[]{this.entityId});
         final MultiCallback multiCallback = new MultiCallback(microOrm, DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.LeadInfo.class);
-        QueryLoader queryLoader = new QueryLoader(new QueryParams(build, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), i1_2.p(list), new v2_2(multiCallback));
+        QueryLoader queryLoader = new QueryLoader(new QueryParams(build, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(multiCallback));
         return queryLoader.load(context);
     }
 }

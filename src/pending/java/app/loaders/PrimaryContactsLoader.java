@@ -6,13 +6,13 @@ import android.net.Uri;
 import account.QueryParams;
 import app.adapters.DispatchFunction;
 import app.onboarding.MultiCallback;
-import app.querybuilder.ProjectionBuilder;
-import app.querybuilder.SelectionBuilder;
-import app.queryloader.QueryLoader;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+import loaders.QueryLoader;
 import com.selratia.base.api.model.VisitAssociation;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +47,7 @@ public final class PrimaryContactsLoader extends Lambda implements Function1 {
         selection.where("deleted_flag = ?", new Integer[]{0});
         MicroOrm microOrm = DatabaseTypeAdapters.cache;
         final MultiCallback newBinding = DispatchFunction.newBinding(microOrm, microOrm, VisitAssociation.class);
-        QueryLoader queryLoader = new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), i1_2.p(list), new v2_2(newBinding));
+        QueryLoader queryLoader = new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(newBinding));
         return queryLoader.load(context);
     }
 }

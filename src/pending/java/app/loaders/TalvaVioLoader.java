@@ -8,12 +8,12 @@ import app.onboarding.MultiCallback;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import loader.QueryLoader;
+import loaders.QueryLoader;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
@@ -40,8 +40,8 @@ public final class TalvaVioLoader extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
-        String[] columnsFor = microOrm.b(DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.TalvaVioData.class);
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        String[] columnsFor = microOrm.getProjection(DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.TalvaVioData.class);
         // The projection is exactly the columns the adapter maps for TalvaVioData, so the
         // callback finds each field it reads.
         Collections.addAll(projectionBuilder.columns, Arrays.copyOf(columnsFor, columnsFor.length));
@@ -49,6 +49,6 @@ public final class TalvaVioLoader extends Lambda implements Function1 {
         // argument.
         selectionBuilder.where("id = ?", new Long[]{Long.valueOf(this.visitId)});
         // arrayList is always empty; each row becomes a TalvaVioData through the same adapter.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(new MultiCallback(microOrm, DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.TalvaVioData.class))).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(new MultiCallback(microOrm, DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.TalvaVioData.class))).load(context);
     }
 }

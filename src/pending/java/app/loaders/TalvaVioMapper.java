@@ -2,12 +2,16 @@ package app.loaders;
 
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 /**
- * Single-argument function returning an element picked from a loaded list by su.q_2.X.
+ * Single-argument function returning an element picked from a loaded list by CollectionsKt.X.
  */
-public final class TalvaVioMapper extends fv.l_2 implements ev.l_2 {
+public final class TalvaVioMapper extends Lambda implements Function1 {
     public static final TalvaVioMapper INSTANCE = new TalvaVioMapper(1);
 
     public TalvaVioMapper(int arity) {
@@ -18,7 +22,7 @@ public final class TalvaVioMapper extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object o) {
         List talvaVioData = (List) o;
         // A null list fails here instead of inside the lookup.
-        fv.k_2.c(talvaVioData);
-        return (DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.TalvaVioData) su.q_2.X(talvaVioData);
+        Intrinsics.checkNotNull(talvaVioData);
+        return (DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.TalvaVioData) CollectionsKt.singleOrNull(talvaVioData);
     }
 }

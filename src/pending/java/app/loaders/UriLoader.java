@@ -8,12 +8,12 @@ import app.adapters.DispatchFunction;
 import app.onboarding.MultiCallback;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import loader.QueryLoader;
+import loaders.QueryLoader;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
@@ -39,10 +39,10 @@ public final class UriLoader extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // Rows are mapped to Visit; the projection builder gets no columns, so the column set is
         // left to the query defaults.
         MultiCallback multiCallback = DispatchFunction.multiCallbackFor(microOrm, microOrm, Visit.class);
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(multiCallback)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(multiCallback)).load(context);
     }
 }

@@ -1,5 +1,6 @@
 package app.loaders;
 
+import kotlin.collections.SetsKt;
 import android.content.Context;
 import android.net.Uri;
 
@@ -7,12 +8,12 @@ import account.QueryParams;
 import app.onboarding.MultiCallback;
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import loader.QueryLoader;
+import loaders.QueryLoader;
 import provider.uris.CurrentUserTable;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -39,12 +40,12 @@ public final class UsersByIdLoader extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(context, "context");
         // Active, deactivated and deleted users are all queried, so an id still resolves after
         // that user has left the account.
-        Uri buildUri = CurrentUserTable.buildUri(su.b0_2.n(new CurrentUserTable.Status2[]{CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED}), null, null, null, 10);
+        Uri buildUri = CurrentUserTable.buildUri(SetsKt.setOf(new CurrentUserTable.Status2[]{CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED}), null, null, null, 10);
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
-        String[] columnsFor = microOrm.b(DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.User.class);
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        String[] columnsFor = microOrm.getProjection(DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.User.class);
         // The projection is exactly the columns the adapter maps for User, so every column the
         // callback reads is present.
         Collections.addAll(projectionBuilder.columns, Arrays.copyOf(columnsFor, columnsFor.length));
@@ -52,6 +53,6 @@ public final class UsersByIdLoader extends Lambda implements Function1 {
         selectionBuilder.where("id = ?", new Long[]{Long.valueOf(this.entityId)});
         // arrayList is always empty here; results are mapped to User through MultiCallback with
         // the same adapter that produced the columns.
-        return new QueryLoader<>(new QueryParams(buildUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(new MultiCallback(microOrm, DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.User.class))).load(context);
+        return new QueryLoader<>(new QueryParams(buildUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(new MultiCallback(microOrm, DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.User.class))).load(context);
     }
 }

@@ -1,5 +1,9 @@
 package app.loaders;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
@@ -9,16 +13,16 @@ import com.selratia.base.util.LoaderObservableFactory;
  */
 public final class VisitAnalyticsHolder {
     public final CachedFetcher tracker;
-    public final ru.k_2 observable;
+    public final Lazy observable;
     public final LoaderObservableFactory repository;
 
     public VisitAnalyticsHolder(LoaderObservableFactory repository, CachedFetcher tracker) {
         this.repository = repository;
         this.tracker = tracker;
-        this.observable = ru.e_2.b(new AnalyticsFactory());
+        this.observable = LazyKt.lazy(new AnalyticsFactory());
     }
 
-    private final class AnalyticsFactory extends fv.l_2 implements ev.a_2 {
+    private final class AnalyticsFactory extends Lambda implements Function0 {
         AnalyticsFactory() {
             super(0);
         }

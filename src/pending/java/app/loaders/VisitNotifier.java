@@ -1,5 +1,6 @@
 package app.loaders;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Notification;
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -15,12 +16,12 @@ import com.selratia.base.pipelines.PipelineInfo;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 
 import contacts2.CustomerStatus;
 import contacts2.ProspectStatus;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,7 +50,7 @@ public final class VisitNotifier {
      * Keeps or drops items by whether their visible pipelines include the pipeline that owns
      * stageId; each item must be a Number id.
      */
-    public static List filterByPipeline(i1_2 immutableList, PipelineRepository pipelineRepository, long stageId, boolean keepMatching) {
+    public static List filterByPipeline(ImmutableList immutableList, PipelineRepository pipelineRepository, long stageId, boolean keepMatching) {
         // The stage must belong to a known pipeline; the lookup result is unwrapped without a
         // fallback.
         long pipelineId = ((PipelineInfo) pipelineRepository.findPipelineByStageId(stageId).c()).localId;
@@ -59,11 +60,11 @@ public final class VisitNotifier {
         while (iterator.hasNext()) {
             Object next = iterator.next();
             Collection<PipelineInfo> visiblePipelines = pipelineRepository.getVisiblePipelines(((Number) next).longValue());
-            k_2.e(visiblePipelines, "getVisiblePipelines(...)");
+            Intrinsics.checkNotNullExpressionValue(visiblePipelines, "getVisiblePipelines(...)");
             Iterable iterable = (Iterable) visiblePipelines;
             // Collects the local ids of this item's visible pipelines so membership is a plain
             // contains check.
-            ArrayList arrayList2 = new ArrayList(su.m_2.p(iterable, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 arrayList2.add(Long.valueOf(((PipelineInfo) it.next()).localId));
@@ -73,7 +74,7 @@ public final class VisitNotifier {
             }
         }
         // Without keepMatching, the items whose pipelines include the stage's pipeline are removed instead.
-        return !keepMatching ? su.q_2.Q(immutableList, list) : list;
+        return !keepMatching ? CollectionsKt.minus(immutableList, list) : list;
     }
 
     public static void showSnackbar(View view, String str, View anchorView) {
@@ -106,13 +107,13 @@ public final class VisitNotifier {
 
     public String resolveCustomerStatusLabel(CustomerStatus customerStatus) {
         String string = this.context.getString(customerStatus.getLabelRes());
-        k_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
     public String resolveProspectStatusLabel(ProspectStatus prospectStatus) {
         String string = this.context.getString(prospectStatus.getLabelRes());
-        k_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 

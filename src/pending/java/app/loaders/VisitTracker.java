@@ -14,7 +14,7 @@ import app.session.GatheringEvent;
 import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.ui.notes.details.NoteAnalyticsEvent;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends visit analytics; the creation event is sent only once per pending flag.
@@ -28,7 +28,7 @@ public final class VisitTracker implements VisitEvents {
      * The intent is accepted but not kept.
      */
     public VisitTracker(Analytics analytics, Activity activity, Intent intent) {
-        k_2.f(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.analytics = analytics;
         this.activity = activity;
     }

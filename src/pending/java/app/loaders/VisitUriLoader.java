@@ -7,15 +7,15 @@ import account.QueryParams;
 import app.adapters.DispatchFunction;
 import app.cursors.IdentityCursorMapper;
 import app.onboarding.MultiCallback;
-import app.querybuilder.ProjectionBuilder;
-import app.querybuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import app.queryloader.CursorQueryLoader;
-import app.queryloader.QueryLoader;
+import loaders.QueryLoader;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,7 +52,7 @@ public final class VisitUriLoader extends Lambda implements Function1 {
                 // Both the projection and the selection are empty, so every column and every row
                 // under the permissions URI is requested.
                 QueryParams queryParams = new QueryParams(permissionsUri, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), (String) null, 9);
-                i1_2 immutableList = i1_2.p(list);
+                ImmutableList immutableList = ImmutableList.copyOf(list);
                 IdentityCursorMapper cursorMapper = IdentityCursorMapper.INSTANCE;
                 v2_2 v2_2 = new v2_2(cursorMapper);
                 // Unlike the other branch, this one returns the loader itself, and the caller must
@@ -67,7 +67,7 @@ public final class VisitUriLoader extends Lambda implements Function1 {
                 final MultiCallback newBinding = DispatchFunction.newBinding(microOrm, microOrm, Visit.class);
                 // No filter is applied; the result is whatever rows uri points at.
                 QueryParams queryParams2 = new QueryParams(this.uri, projectionBuilder2.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9);
-                i1_2 immutableList2 = i1_2.p(list2);
+                ImmutableList immutableList2 = ImmutableList.copyOf(list2);
                 v2_2 v2_22 = new v2_2(newBinding);
                 return new QueryLoader(queryParams2, immutableList2, v2_22).load(context2);
         }

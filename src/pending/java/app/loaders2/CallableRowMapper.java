@@ -10,8 +10,8 @@ import com.google.common.base.Function;
 import java.util.AbstractMap;
 import java.util.Map;
 
-import mw.f_2;
-import mw.j_2;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 
 /**
  * Expects a cursor whose projection holds both number and callable info columns, such as the
@@ -20,12 +20,12 @@ import mw.j_2;
 public final class CallableRowMapper implements Function<Cursor, Map.Entry<GsmPhoneNumber, CallableInfo>> {
     @Override
     public Map.Entry<GsmPhoneNumber, CallableInfo> apply(Cursor cursor) {
-        final j_2 orm = DatabaseTypeAdapters.orm;
-        final f_2 numberMapper = orm.a(GsmPhoneNumber.class);
+        final MicroOrm orm = DatabaseTypeAdapters.orm;
+        final DaoAdapter numberMapper = orm.getAdapter(GsmPhoneNumber.class);
         // Both mappers read from the same current row, so they must not move the cursor.
-        final GsmPhoneNumber gsmPhoneNumber = (GsmPhoneNumber) numberMapper.o(cursor, numberMapper.a());
-        final f_2 callableInfoMapper = orm.a(CallableInfo.class);
-        final CallableInfo callableInfo = (CallableInfo) callableInfoMapper.o(cursor, callableInfoMapper.a());
+        final GsmPhoneNumber gsmPhoneNumber = (GsmPhoneNumber) numberMapper.fromCursor(cursor, numberMapper.createInstance());
+        final DaoAdapter callableInfoMapper = orm.getAdapter(CallableInfo.class);
+        final CallableInfo callableInfo = (CallableInfo) callableInfoMapper.fromCursor(cursor, callableInfoMapper.createInstance());
         return new AbstractMap.SimpleEntry<>(gsmPhoneNumber, callableInfo);
     }
 }

@@ -15,13 +15,13 @@ import com.selratia.base.provider.ProviderContract.PhoneNumbersContract;
 import com.selratia.base.telephony.CallableInfo;
 import com.selratia.base.util.DatabaseTypeAdapters;
 
-import database.SafeCursor;
+import cursors.SafeCursor;
 
 import mapping.MapFunction;
 
-import mw.j_2;
+import org.chalup.microorm.MicroOrm;
 
-import queries.QueryBuilder;
+import query.QueryBuilder;
 
 import app.error.AppUtils;
 
@@ -58,7 +58,7 @@ public final class MatchedAmbiguouslyLoader extends CallableInfoLoaderBase {
                 new Object[0]);
         final SafeCursor cursor = (SafeCursor) queryBuilder.query(context);
 
-        final j_2 orm = DatabaseTypeAdapters.orm;
+        final MicroOrm orm = DatabaseTypeAdapters.orm;
         // Each row yields a number and its CallableInfo; the cursor does the iteration, so this
         // method has no explicit close.
         return cursor.collect(

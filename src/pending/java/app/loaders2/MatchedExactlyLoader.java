@@ -12,14 +12,14 @@ import com.selratia.base.provider.ProviderContract.LeadUris2;
 import com.selratia.base.provider.ProviderContract.PhoneNumbersContract;
 import com.selratia.base.telephony.CallableInfo;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import database.SafeCursor;
+import cursors.SafeCursor;
 
-import queries.QueryBuilder;
+import query.QueryBuilder;
 
 import app.error.AppUtils;
 
@@ -55,12 +55,12 @@ public final class MatchedExactlyLoader extends CallableInfoLoaderBase {
                 new Object[0]);
         final SafeCursor cursor = (SafeCursor) queryBuilder.query(context);
         // Each row becomes a (number, callable info) pair through CallableRowMapper.
-        final r0_2<Map.Entry<GsmPhoneNumber, CallableInfo>> matched = cursor.map(new CallableRowMapper());
+        final FluentIterable<Map.Entry<GsmPhoneNumber, CallableInfo>> matched = cursor.map(new CallableRowMapper());
 
         // A later row with an equal number key replaces the earlier entry, so duplicates collapse
         // to the last one.
         final Map<GsmPhoneNumber, CallableInfo> result = new HashMap<>();
-        for(Map.Entry<GsmPhoneNumber, CallableInfo> entry : matched.p()) {
+        for(Map.Entry<GsmPhoneNumber, CallableInfo> entry : matched.toList()) {
             result.put(entry.getKey(), entry.getValue());
         };
 

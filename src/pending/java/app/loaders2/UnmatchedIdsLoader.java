@@ -13,17 +13,17 @@ import com.selratia.base.provider.ProviderContract.PhoneNumbersContract;
 import com.selratia.base.telephony.ContactIndex;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.SelectorFunction;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import database.SafeCursor;
+import cursors.SafeCursor;
 
-import mw.f_2;
-import mw.j_2;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 
-import queries.QueryBuilder;
+import query.QueryBuilder;
 
 /**
  * Same query as UnmatchedLoader, but returns only numbers whose ids the contact index reports as
@@ -45,38 +45,38 @@ public final class UnmatchedIdsLoader extends CallableInfoLoaderBase {
                 .build();
 
         final QueryBuilder queryBuilder = new QueryBuilder(pnUnmappedUri);
-        final j_2 orm = DatabaseTypeAdapters.orm;
-        queryBuilder.withProjection(orm.b(GsmPhoneNumber.class));
+        final MicroOrm orm = DatabaseTypeAdapters.orm;
+        queryBuilder.withProjection(orm.getProjection(GsmPhoneNumber.class));
         // Either only ignored numbers, or non-ignored ones that have any calls or texts
         queryBuilder.selection.where(
                 showIgnored ? "ignored= 1" : "ignored= 0 AND (text_messages_count > 0 OR calls_count > 0)",
                 new Object[0]);
         final SafeCursor cursor = (SafeCursor) queryBuilder.query(context);
 
-        final f_2 mapper = orm.a(GsmPhoneNumber.class);
-        r0_2 unmapped;
+        final DaoAdapter mapper = orm.getAdapter(GsmPhoneNumber.class);
+        FluentIterable unmapped;
         try {
             final ArrayList<Object> rows = new ArrayList<>();
             // Stops when moveToPosition fails, so an empty cursor gives an empty list; the cursor
             // is closed even if mapping throws.
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                rows.add(mapper.o(cursor, mapper.a()));
+                rows.add(mapper.fromCursor(cursor, mapper.createInstance()));
             }
-            unmapped = r0_2.i(rows);
+            unmapped = FluentIterable.from(rows);
         } finally {
             cursor.close();
         }
 
         // Must run before unmatchedIds is read, because the index fills that set while loading.
         contactIndex.load(unmapped
-                .s(new SelectorFunction(21))
-                .q());
+                .transform(new SelectorFunction(21))
+                .toSet());
 
         final HashSet<Long> unmatchedIds = contactIndex.unmatchedIds;
         // Keeps numbers whose ids are in unmatchedIds; an empty set gives an empty result.
         return unmapped
-                .c(new DispatchPredicate(19, unmatchedIds))
-                .p();
+                .filter(new DispatchPredicate(19, unmatchedIds))
+                .toList();
     }
 
     @Override

@@ -14,19 +14,19 @@ import com.selratia.base.telephony.ContactIndex;
 import com.selratia.base.telephony.ContactInfo;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.SelectorFunction;
-import com.google.common.collect.l1_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import database.SafeCursor;
+import cursors.SafeCursor;
 
-import mw.f_2;
-import mw.j_2;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 
-import queries.QueryBuilder;
+import query.QueryBuilder;
 
 public final class UnmatchedLoader extends CallableInfoLoaderBase {
 
@@ -46,24 +46,24 @@ public final class UnmatchedLoader extends CallableInfoLoaderBase {
                 .build();
 
         final QueryBuilder queryBuilder = new QueryBuilder(pnUnmappedUri);
-        final j_2 orm = DatabaseTypeAdapters.orm;
-        queryBuilder.withProjection(orm.b(GsmPhoneNumber.class));
+        final MicroOrm orm = DatabaseTypeAdapters.orm;
+        queryBuilder.withProjection(orm.getProjection(GsmPhoneNumber.class));
         // Either only ignored numbers, or non-ignored ones that have any calls or texts
         queryBuilder.selection.where(
                 showIgnored ? "ignored= 1" : "ignored= 0 AND (text_messages_count > 0 OR calls_count > 0)",
                 new Object[0]);
         final SafeCursor cursor = (SafeCursor) queryBuilder.query(context);
 
-        final f_2 mapper = orm.a(GsmPhoneNumber.class);
-        r0_2 unmapped;
+        final DaoAdapter mapper = orm.getAdapter(GsmPhoneNumber.class);
+        FluentIterable unmapped;
         try {
             final ArrayList<Object> rows = new ArrayList<>();
             // Reads rows until moveToPosition fails, so an empty cursor gives an empty list; the
             // finally block closes the cursor even if mapping throws.
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                rows.add(mapper.o(cursor, mapper.a()));
+                rows.add(mapper.fromCursor(cursor, mapper.createInstance()));
             }
-            unmapped = r0_2.i(rows);
+            unmapped = FluentIterable.from(rows);
         } finally {
             cursor.close();
         }
@@ -71,21 +71,21 @@ public final class UnmatchedLoader extends CallableInfoLoaderBase {
         // Indexes only the values picked by the selector from each loaded number, so lookups cover
         // this result set alone.
         contactIndex.load(unmapped
-                .s(new SelectorFunction(21))
-                .q());
+                .transform(new SelectorFunction(21))
+                .toSet());
 
         final HashMap<Long, ContactInfo> unmappedContactInfos = contactIndex.contactInfos;
         // Keeps only numbers the predicate accepts against the contact info map, so numbers with
         // no match are dropped before the map is built.
         final Iterator iterator = unmapped
-                .c(new DispatchPredicate(18, unmappedContactInfos))
-                .k()
+                .filter(new DispatchPredicate(18, unmappedContactInfos))
+                .toSet()
                 .iterator();
-        final l1_2.a_2 builder = l1_2.b();
+        final ImmutableMap.Builder builder = ImmutableMap.builder();
         while (iterator.hasNext()) {
             final Object number = iterator.next();
             // Keyed by the number, with the value looked up by its id in the contact info map.
-            builder.c(number, (ContactInfo) unmappedContactInfos.get(((GsmPhoneNumber) number).getId()));
+            builder.put(number, (ContactInfo) unmappedContactInfos.get(((GsmPhoneNumber) number).getId()));
         }
         return builder.a(false);
     }

@@ -1,7 +1,7 @@
 package app.location;
 
-import bx.m_2;
-import bx.p_2;
+import rx.Observable;
+import rx.Scheduler;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -15,10 +15,10 @@ public interface LocationProvider {
      */
     LatLng getLastKnownLatLng();
 
-    m_2<LocationSettingsState> checkLocationSettings2();
+    Observable<LocationSettingsState> checkLocationSettings2();
 
     /**
      * Shares one underlying request per priority across all observers.
      */
-    m_2<LocationState> observeLocation(p_2 scheduler, LocationPriority locationPriority);
+    Observable<LocationState> observeLocation(Scheduler scheduler, LocationPriority locationPriority);
 }

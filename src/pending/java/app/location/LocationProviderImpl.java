@@ -1,5 +1,8 @@
 package app.location;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
 import android.app.Activity;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
@@ -7,8 +10,8 @@ import android.location.Location;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import bx.m_2;
-import bx.p_2;
+import rx.Observable;
+import rx.Scheduler;
 
 import com.selratia.base.maps.location.ResolutionUnavailableException;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -22,14 +25,14 @@ import eo.w_2;
 import eo.x_2;
 import eo.y_2;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import ru.k_2;
+import kotlin.Lazy;
 
 import app.gms.errors.r_2;
 
@@ -44,8 +47,8 @@ public final class LocationProviderImpl implements LocationProvider {
     public final Activity activity;
     public final SharedPreferences preferences;
 
-    public final k_2 highAccuracyUpdates;
-    public final k_2 balancedPowerUpdates;
+    public final Lazy highAccuracyUpdates;
+    public final Lazy balancedPowerUpdates;
 
     public static final LocationRequest HIGH_ACCURACY_REQUEST;
     public static final LocationRequest BALANCED_POWER_REQUEST;
@@ -73,7 +76,7 @@ public final class LocationProviderImpl implements LocationProvider {
     public LocationProviderImpl(Activity activity, SharedPreferences sharedPreferences) {
         this.activity = activity;
         this.preferences = sharedPreferences;
-        final class HighAccuracyUpdates extends l_2 implements ev.a_2 {
+        final class HighAccuracyUpdates extends Lambda implements Function0 {
             HighAccuracyUpdates() {
                 super(0);
             }
@@ -83,13 +86,13 @@ public final class LocationProviderImpl implements LocationProvider {
                 // Built lazily on first use, so no updates are requested until some caller
                 // observes HIGH; the LATEST backpressure mode drops stale fixes for slow
                 // consumers.
-                return n_2.e(m_2.k(new LocationUpdatesCall(LocationProviderImpl.this.activity, HIGH_ACCURACY_REQUEST, LocationProviderImpl.this.preferences), bx.k_2.a_2.LATEST));
+                return n_2.e(Observable.create(new LocationUpdatesCall(LocationProviderImpl.this.activity, HIGH_ACCURACY_REQUEST, LocationProviderImpl.this.preferences), rx.Emitter.BackpressureMode.LATEST));
             }
         }
         // Each stream is created once per provider instance, so all HIGH observers share one
         // stream instead of one request each.
-        this.highAccuracyUpdates = ru.e_2.b(new HighAccuracyUpdates());
-        final class BalancedPowerUpdates extends l_2 implements ev.a_2 {
+        this.highAccuracyUpdates = LazyKt.lazy(new HighAccuracyUpdates());
+        final class BalancedPowerUpdates extends Lambda implements Function0 {
             BalancedPowerUpdates() {
                 super(0);
             }
@@ -98,10 +101,10 @@ public final class LocationProviderImpl implements LocationProvider {
             public final Object invoke() {
                 // Same as the high-accuracy stream but with the balanced request; the two streams
                 // run independently.
-                return n_2.e(m_2.k(new LocationUpdatesCall(LocationProviderImpl.this.activity, BALANCED_POWER_REQUEST, LocationProviderImpl.this.preferences), bx.k_2.a_2.LATEST));
+                return n_2.e(Observable.create(new LocationUpdatesCall(LocationProviderImpl.this.activity, BALANCED_POWER_REQUEST, LocationProviderImpl.this.preferences), rx.Emitter.BackpressureMode.LATEST));
             }
         }
-        this.balancedPowerUpdates = ru.e_2.b(new BalancedPowerUpdates());
+        this.balancedPowerUpdates = LazyKt.lazy(new BalancedPowerUpdates());
     }
 
     @Override
@@ -116,23 +119,23 @@ public final class LocationProviderImpl implements LocationProvider {
     }
 
     @Override
-    public m_2<LocationSettingsState> checkLocationSettings2() {
+    public Observable<LocationSettingsState> checkLocationSettings2() {
         // The settings check always uses the high-accuracy request, so satisfying it also covers
         // the balanced one.
-        return m_2.k(new SettingsCheckCall(this.activity, HIGH_ACCURACY_REQUEST), bx.k_2.a_2.LATEST);
+        return Observable.create(new SettingsCheckCall(this.activity, HIGH_ACCURACY_REQUEST), rx.Emitter.BackpressureMode.LATEST);
     }
 
     @Override
-    public m_2<LocationState> observeLocation(p_2 scheduler, LocationPriority accuracy) {
-        fv.k_2.f(scheduler, "scheduler");
-        fv.k_2.f(accuracy, "accuracy");
+    public Observable<LocationState> observeLocation(Scheduler scheduler, LocationPriority accuracy) {
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(accuracy, "accuracy");
         // Both branches reuse the shared lazy stream and only switch the delivery scheduler; an
         // unlisted priority throws.
         switch (accuracy) {
             case HIGH:
-                return ((m_2) this.highAccuracyUpdates.getValue()).A(scheduler, rx.internal.util.d_2.o);
+                return ((Observable) this.highAccuracyUpdates.getValue()).A(scheduler, rx.internal.util.RxRingBuffer.SIZE);
             case BALANCED_POWER:
-                return ((m_2) this.balancedPowerUpdates.getValue()).A(scheduler, rx.internal.util.d_2.o);
+                return ((Observable) this.balancedPowerUpdates.getValue()).A(scheduler, rx.internal.util.RxRingBuffer.SIZE);
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -146,7 +149,7 @@ public final class LocationProviderImpl implements LocationProvider {
         public final ResolvableApiException exception;
 
         public ResolvableAction(ResolvableApiException exception) {
-            fv.k_2.f(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
@@ -170,7 +173,7 @@ public final class LocationProviderImpl implements LocationProvider {
         public final SharedPreferences preferences;
 
         public LocationUpdatesCall(Activity activity, LocationRequest locationRequest, SharedPreferences sharedPreferences) {
-            fv.k_2.f(locationRequest, "locationRequest");
+            Intrinsics.checkNotNullParameter(locationRequest, "locationRequest");
             this.activity = activity;
             this.locationRequest = locationRequest;
             this.preferences = sharedPreferences;
@@ -178,8 +181,8 @@ public final class LocationProviderImpl implements LocationProvider {
 
         @Override
         public final void call(Object object) {
-            bx.k_2 eventEmitter = (bx.k_2) object;
-            fv.k_2.f(eventEmitter, "emitter");
+            rx.Emitter eventEmitter = (rx.Emitter) object;
+            Intrinsics.checkNotNullParameter(eventEmitter, "emitter");
             // Callbacks are delivered on this thread's looper so they never run on the main
             // thread; LocationUpdatesSubscription quits it.
             HandlerThread handlerThread = new HandlerThread("LocationEmitterThread");
@@ -210,15 +213,15 @@ public final class LocationProviderImpl implements LocationProvider {
         public final LocationRequest locationRequest;
 
         public SettingsCheckCall(Activity activity, LocationRequest locationRequest) {
-            fv.k_2.f(locationRequest, "locationRequest");
+            Intrinsics.checkNotNullParameter(locationRequest, "locationRequest");
             this.activity = activity;
             this.locationRequest = locationRequest;
         }
 
         @Override
         public final void call(Object object) {
-            bx.k_2 eventEmitter = (bx.k_2) object;
-            fv.k_2.f(eventEmitter, "emitter");
+            rx.Emitter eventEmitter = (rx.Emitter) object;
+            Intrinsics.checkNotNullParameter(eventEmitter, "emitter");
             ArrayList arrayList = new ArrayList();
             LocationRequest locationRequest = this.locationRequest;
             // A null request yields an empty settings request rather than an exception.
@@ -238,7 +241,7 @@ public final class LocationProviderImpl implements LocationProvider {
             callBuilder.a = new if_.k_2(14, locationSettingsRequest);
             callBuilder.d = 2426;
             y_2 settingsTask = settingsClient.e(0, callBuilder.a());
-            fv.k_2.e(settingsTask, "checkLocationSettings(...)");
+            Intrinsics.checkNotNullExpressionValue(settingsTask, "checkLocationSettings(...)");
             pf.r_2 resultListener = new pf.r_2(9, eventEmitter);
             w_2 executor = eo.l_2.a;
             s_2 completionListener = new s_2(executor, resultListener);

@@ -1,6 +1,6 @@
 package app.location;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of checking whether device settings allow the high-accuracy request.
@@ -26,7 +26,7 @@ public abstract class LocationSettingsState {
             if (!(o instanceof SettingsChangeRequired)) {
                 return false;
             }
-            return k_2.a(this.resolvable, ((SettingsChangeRequired) o).resolvable);
+            return Intrinsics.areEqual(this.resolvable, ((SettingsChangeRequired) o).resolvable);
         }
 
         @Override

@@ -1,9 +1,10 @@
 package app.location;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.location.Location;
 
-import bx.k_2;
+import rx.Emitter;
 
 import com.google.android.gms.location.LocationResult;
 import com.google.gson.JsonObject;
@@ -16,17 +17,17 @@ import rn.b_2;
  * Forwards each fix to the stream and stores recent accurate ones in preferences.
  */
 public final class LocationUpdateCallback extends b_2 {
-    public final k_2<LocationState> emitter;
+    public final Emitter<LocationState> emitter;
     public final LocationProviderImpl.LocationUpdatesCall updatesCall;
 
-    public LocationUpdateCallback(LocationProviderImpl.LocationUpdatesCall locationUpdatesCall, k_2<LocationState> eventEmitter) {
+    public LocationUpdateCallback(LocationProviderImpl.LocationUpdatesCall locationUpdatesCall, Emitter<LocationState> eventEmitter) {
         this.updatesCall = locationUpdatesCall;
         this.emitter = eventEmitter;
     }
 
     @Override
     public final void a(LocationResult locationResult) {
-        fv.k_2.f(locationResult, "result");
+        Intrinsics.checkNotNullParameter(locationResult, "result");
         Location lastLocation = locationResult.getLastLocation();
         // Results with no location are ignored and emit nothing.
         if (lastLocation == null) {
@@ -38,7 +39,7 @@ public final class LocationUpdateCallback extends b_2 {
         // Only fixes younger than ten minutes that carry an accuracy are remembered.
         if (lastLocation.hasAccuracy() && System.currentTimeMillis() - lastLocation.getTime() < millis) {
             SharedPreferences preferences = this.updatesCall.preferences;
-            fv.k_2.f(preferences, "sharedPreferences");
+            Intrinsics.checkNotNullParameter(preferences, "sharedPreferences");
             SharedPreferences.Editor editor = preferences.edit();
             JsonObject json = new JsonObject();
             json.addProperty("latitude", Double.valueOf(lastLocation.getLatitude()));
@@ -46,7 +47,7 @@ public final class LocationUpdateCallback extends b_2 {
             json.addProperty("provider", lastLocation.getProvider());
             json.addProperty("time", Long.valueOf(lastLocation.getTime()));
             String string = json.toString();
-            fv.k_2.e(string, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
             editor.putString("com.selratia.base.maps.location.LocationUtils.last_known_location", string).apply();
         }
         // Every non-null fix is emitted, including old or accuracy-less ones; getAccuracy() is 0

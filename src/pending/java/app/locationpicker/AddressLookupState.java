@@ -1,5 +1,6 @@
 package app.locationpicker;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.collectionutil.StringBuilderHelper;
 
 import com.selratia.base.ui.map.location_picker.LocationPickerMvp$CoordinatesAddressInfo;
@@ -93,7 +94,7 @@ public abstract class AddressLookupState {
             if (!(obj instanceof Success)) {
                 return false;
             }
-            return fv.k_2.a(this.info, ((Success) obj).info);
+            return Intrinsics.areEqual(this.info, ((Success) obj).info);
         }
 
         public final int hashCode() {

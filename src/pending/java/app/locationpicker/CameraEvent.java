@@ -1,6 +1,6 @@
 package app.locationpicker;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import geomap.CameraEventType;
 import app.geo.map.ViewPortInfo;
@@ -16,7 +16,7 @@ public final class CameraEvent {
      * Only the event type is checked for null; viewPortInfo may be null.
      */
     public CameraEvent(CameraEventType cameraEventType, ViewPortInfo viewPortInfo) {
-        Intrinsics.f(cameraEventType, "eventType");
+        Intrinsics.checkNotNullParameter(cameraEventType, "eventType");
         this.eventType = cameraEventType;
         this.viewPortInfo = viewPortInfo;
     }
@@ -33,7 +33,7 @@ public final class CameraEvent {
         if (this.eventType != cameraEvent.eventType) {
             return false;
         }
-        return Intrinsics.a(this.viewPortInfo, cameraEvent.viewPortInfo);
+        return Intrinsics.areEqual(this.viewPortInfo, cameraEvent.viewPortInfo);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.locationpicker;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.RemoteException;
 
 import app.map2.GoogleMapWrapper;
@@ -25,13 +26,13 @@ public final class CancelAction implements gx.d_2 {
         switch (this.kind) {
             case 0:
                 AutocompleteSupportFragment this_placeSelections = (AutocompleteSupportFragment) this.target;
-                fv.k_2.f(this_placeSelections, "$this_placeSelections");
+                Intrinsics.checkNotNullParameter(this_placeSelections, "$this_placeSelections");
                 // Detaching the listener stops further place events after the stream is disposed.
                 this_placeSelections.setOnPlaceSelectedListener(null);
                 return;
             case 1:
                 GoogleMapWrapper this_cameraEvents = (GoogleMapWrapper) this.target;
-                fv.k_2.f(this_cameraEvents, "$this_cameraEvents");
+                Intrinsics.checkNotNullParameter(this_cameraEvents, "$this_cameraEvents");
                 this_cameraEvents.setOnMapLongClickListener(null);
                 this_cameraEvents.setOnMapClickListener(null);
                 this_cameraEvents.setOnMarkerClickListener(null);
@@ -47,7 +48,7 @@ public final class CancelAction implements gx.d_2 {
             // Any kind other than 0 or 1 treats target as a subscription to dispose.
             default:
                 qx.b_2 subscription = (qx.b_2) this.target;
-                fv.k_2.f(subscription, "$subscription");
+                Intrinsics.checkNotNullParameter(subscription, "$subscription");
                 subscription.b();
                 return;
         }

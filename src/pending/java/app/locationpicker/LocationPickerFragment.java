@@ -1,19 +1,19 @@
 package app.locationpicker;
 
+import kotlin.collections.SetsKt;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import actions.AddAction;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import collections.CollectionUtils2;
 
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.BaseApplication;
@@ -29,7 +29,7 @@ import app.communication.CallbackAdapter;
 
 import app.dispatch2.DispatchLambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.injection.AppComponentProvider;
 
@@ -70,12 +70,12 @@ import app.locationpicker3.StateLookupLambda;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
 
-import rx.internal.operators.q_2;
-import rx.internal.operators.s1_2;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OnSubscribeFilter;
+import rx.internal.operators.OperatorScan;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
-import rxcore.Observable;
-import rxcore.RxSubscription;
+import rx.Observable;
+import rx.Subscription;
 
 import rxschedulers.Schedulers;
 
@@ -86,7 +86,7 @@ import subscriptions.CompositeSubscription;
 import uischedulers.UiExecutors;
 import uischedulers.UiScheduler;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Hosts the location picker; the view and presenter come from a per-fragment DI component and are
@@ -105,7 +105,7 @@ public final class LocationPickerFragment extends IntentFragment {
         if (locationPickerView3 != null) {
             return locationPickerView3;
         }
-        Intrinsics.l("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 
@@ -116,7 +116,7 @@ public final class LocationPickerFragment extends IntentFragment {
         // brings it back, so adding it again would duplicate it.
         if (bundle == null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            Intrinsics.e(childFragmentManager, "getChildFragmentManager(...)");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
             final class MapSettingsTransaction extends Lambda implements Function1 {
                 public MapSettingsTransaction() {
                     super(1);
@@ -124,12 +124,12 @@ public final class LocationPickerFragment extends IntentFragment {
 
                 @Override
                 public final Object invoke(Object obj) {
-                    b0_2 transaction = (b0_2) obj;
-                    Intrinsics.f(transaction, "$this$transaction");
+                    FragmentTransaction transaction = (FragmentTransaction) obj;
+                    Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
                     MapListFragment mapListFragment = new MapListFragment();
                     CursorHelpers.withArgs(mapListFragment, new LocationPickerFragmentArgs(LocationPickerFragment.this));
-                    transaction.f(R.id.map_settings_container, mapListFragment, null, 1);
-                    return Unit.a;
+                    transaction.add(R.id.map_settings_container, mapListFragment, null);
+                    return Unit.INSTANCE;
                 }
             }
             CursorHelpers.transaction(childFragmentManager, new MapSettingsTransaction());
@@ -155,10 +155,10 @@ public final class LocationPickerFragment extends IntentFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LocationPickerView3 locationView = getLocationView();
         // Requires a non-null container; inflating without a parent fails this check.
-        Intrinsics.c(viewGroup);
+        Intrinsics.checkNotNull(viewGroup);
         return locationView.createView(layoutInflater, viewGroup);
     }
 
@@ -188,7 +188,7 @@ public final class LocationPickerFragment extends IntentFragment {
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        Intrinsics.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         getLocationView().onSaveInstanceState(bundle);
         LocationPickerPresenter locationPickerPresenter = this.presenter;
@@ -197,7 +197,7 @@ public final class LocationPickerFragment extends IntentFragment {
             // bundle after recreation.
             bundle.putParcelable("com.selratia.base.ui.map.location_picker.presenter.PresenterState", locationPickerPresenter.state);
         } else {
-            Intrinsics.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -208,11 +208,11 @@ public final class LocationPickerFragment extends IntentFragment {
         getLocationView().onStart();
         LocationPickerPresenter locationPickerPresenter = this.presenter;
         if (locationPickerPresenter == null) {
-            Intrinsics.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         // Connects the view's streams to the presenter; the subscriptions are cleared in onStop.
-        Set addActions = CollectionUtils2.setOf(AddAction.LOCATION);
+        Set addActions = SetsKt.setOf(AddAction.LOCATION);
         Observable[] pickerEvents = new Observable[4];
         LocationPickerView3 view = locationPickerPresenter.view;
         view.setAddActions(addActions);
@@ -223,13 +223,13 @@ public final class LocationPickerFragment extends IntentFragment {
         MapEventDispatcher mapLoadedHandler = new MapEventDispatcher(locationPickerPresenter, 2);
         Observable mapLoadedResults = distinctMapLoaded.N(new CallbackAdapter(4, mapLoadedHandler)).O();
         MapEventDispatcher mapLoadedResultHandler = new MapEventDispatcher(locationPickerPresenter, 5);
-        RxSubscription mapLoadedSubscription = mapLoadedResults.K(new CallbackAdapter(6, mapLoadedResultHandler));
+        Subscription mapLoadedSubscription = mapLoadedResults.K(new CallbackAdapter(6, mapLoadedResultHandler));
         CompositeSubscription subscriptions = locationPickerPresenter.subscriptions;
         RxUtils.addSubscription(subscriptions, mapLoadedSubscription);
         RangeValueSubject stateSubject = view.getStateSubject();
         MapSourceCallable mapSource = new MapSourceCallable(0, mapLoaded);
         // Builds state events from the view's subject together with the shared map-loaded stream.
-        Observable stateEvents = Observable.P(new q_2<>(stateSubject, mapSource));
+        Observable stateEvents = Observable.unsafeCreate(new OnSubscribeFilter<>(stateSubject, mapSource));
         MapEventDispatcher stateFilter = new MapEventDispatcher(locationPickerPresenter, 7);
         Observable filteredStateEvents = stateEvents.q(new CallbackAdapter(29, stateFilter));
         StateLookupLambda stateLookup = new StateLookupLambda(locationPickerPresenter);
@@ -278,18 +278,18 @@ public final class LocationPickerFragment extends IntentFragment {
         pickerEvents[3] = addressLookups.w(new CallbackAdapter(12, RequestStateMapper.INSTANCE));
         // Place selection, camera start, camera idle and address lookups are merged into one
         // stream that feeds the state reducer.
-        Observable mergedEvents = Observable.x(Observable.t(pickerEvents));
+        Observable mergedEvents = Observable.merge(Observable.from(pickerEvents));
         // Seed state for the reducer; it takes its mode from the presenter, so the mode must be
         // set before onStart.
         LocationPickerState initialState = new LocationPickerState(false, true, false, locationPickerPresenter.mode, true);
         AddressStateReducer addressStateReducer = new AddressStateReducer(locationPickerPresenter);
         CallbackAdapter reducerAdapter = new CallbackAdapter(13, addressStateReducer);
-        Observable states = mergedEvents.v(new s1_2<>(initialState, reducerAdapter));
-        z0_2 operator = z0_2.a_2.a;
+        Observable states = mergedEvents.v(new OperatorScan<>(initialState, reducerAdapter));
+        OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.instance();
         // The same operator instance is applied to both the state stream and the error stream.
         Observable distinctStates = states.v(operator);
         UiScheduler mainThread = UiExecutors.mainThread();
-        int bufferSize = rx.internal.util.d_2.o;
+        int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // States are reduced off the UI thread but always delivered on the main thread for
         // rendering.
         Observable statesOnMainThread = distinctStates.A(mainThread, bufferSize);
@@ -334,14 +334,14 @@ public final class LocationPickerFragment extends IntentFragment {
             // again without leaking the old subscriptions.
             locationPickerPresenter.subscriptions.b();
         } else {
-            Intrinsics.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "viewCreated");
+        Intrinsics.checkNotNullParameter(view, "viewCreated");
         getLocationView().onViewCreated(view, bundle);
     }
 }

@@ -2,14 +2,14 @@ package app.locationpicker;
 
 import android.os.Bundle;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.selratia.base.ui.BaseActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Fills the map list fragment's argument Bundle with the arguments taken from the host fragment's
@@ -27,9 +27,9 @@ public final class LocationPickerFragmentArgs extends Lambda implements Function
     @Override
     public final Object invoke(Object obj) {
         Bundle bundle = (Bundle) obj;
-        Intrinsics.f(bundle, "$this$withArgs");
+        Intrinsics.checkNotNullParameter(bundle, "$this$withArgs");
         // putAll overwrites any keys the bundle already holds with the intent's values.
         bundle.putAll(BaseActivity.argumentsFromIntent(fragment.intent));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

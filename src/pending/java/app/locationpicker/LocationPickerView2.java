@@ -13,7 +13,7 @@ import java.util.List;
 import app.location.LocationSettingsState;
 import app.location.LocationState;
 
-import rxcore.Observable;
+import rx.Observable;
 
 /**
  * Contract for the picker's map view; the observe methods supply the event streams the presenter

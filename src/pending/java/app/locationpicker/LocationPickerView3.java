@@ -10,7 +10,7 @@ import app.geo.map.CameraUpdate;
 import app.location.LocationProviderImpl;
 import app.mapitem.MapItem;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.ui.map.location_picker.LocationPickerMvp$LocationPickerResult;
 import com.selratia.base.ui.map.representation.MarkerData;
@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import java.util.List;
 import java.util.Set;
 
-import ru.n_2;
+import kotlin.Unit;
 
 /**
  * Contract the location picker drives: map camera, markers, pin state, address and search UI.
@@ -30,7 +30,7 @@ public interface LocationPickerView3 {
      * Returns a stream that reports the camera move result; a null duration is passed through
      * unchanged.
      */
-    m_2<CameraMoveResult> animateCamera(CameraUpdate cameraUpdate, Integer duration);
+    Observable<CameraMoveResult> animateCamera(CameraUpdate cameraUpdate, Integer duration);
 
     void hideMarkers();
 
@@ -78,7 +78,7 @@ public interface LocationPickerView3 {
 
     void showAddress(AddressErrorType addressErrorType);
 
-    m_2<n_2> getSearchClicks();
+    Observable<Unit> getSearchClicks();
 
     void showSearchText(String text);
 
@@ -92,5 +92,5 @@ public interface LocationPickerView3 {
 
     px.a_2 getPinAnimation();
 
-    m_2<MapItem> getMarkerClicks();
+    Observable<MapItem> getMarkerClicks();
 }

@@ -1,5 +1,6 @@
 package app.locationpicker;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.adapters.DispatchFunction;
 import app.agenda.Builders;
 
@@ -57,7 +58,7 @@ public final class PinState {
         }
         boolean otherFootShown = pinState.isFootShown;
         boolean footShown = this.isFootShown;
-        if (footShown != otherFootShown || this.isLoading != pinState.isLoading || !fv.k_2.a(this.target, pinState.target) || this.hasAddress != pinState.hasAddress) {
+        if (footShown != otherFootShown || this.isLoading != pinState.isLoading || !Intrinsics.areEqual(this.target, pinState.target) || this.hasAddress != pinState.hasAddress) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.locationpicker3;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.LocationPickerTarget;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -38,14 +39,14 @@ public final class AddressStateReducer extends Lambda implements Function2 {
             case CAMERA_CHANGE_IDLE:
                 // The previous state must be non-null from here on; only these copy branches need
                 // it.
-                fv.k_2.c(pinState);
+                Intrinsics.checkNotNull(pinState);
                 return PinState.copy$default(pinState, true, false, 30);
             case REQUEST_STARTED:
-                fv.k_2.c(pinState);
+                Intrinsics.checkNotNull(pinState);
                 return PinState.copy$default(pinState, false, true, 27);
             case REVERSED_GEOLOCATION_FAILED:
             case ADDRESS_RESOLVED:
-                fv.k_2.c(pinState);
+                Intrinsics.checkNotNull(pinState);
                 return PinState.copy$default(pinState, false, false, 27);
             case NO_ADDRESS_FOUND:
                 // Built fresh like the reset case, but with the opposite first and last flags.

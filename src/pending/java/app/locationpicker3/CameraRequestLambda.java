@@ -1,8 +1,8 @@
 package app.locationpicker3;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.geo.map.CameraUpdate;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Requests search results after a zoom-at-least update; the input value is not used.

@@ -1,8 +1,8 @@
 package app.locationpicker3;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.locationpicker.CameraEvent;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Combiner that keeps only the second argument, the camera event.

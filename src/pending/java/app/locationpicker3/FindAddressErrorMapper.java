@@ -1,5 +1,6 @@
 package app.locationpicker3;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -17,14 +18,14 @@ public final class FindAddressErrorMapper extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         AddressLookupState.Failure it = (AddressLookupState.Failure) o;
         // NotFound is reported as an internet connection error, not as a failed lookup.
-        if (fv.k_2.a(it, AddressLookupState.Failure.NotFound.INSTANCE)) {
+        if (Intrinsics.areEqual(it, AddressLookupState.Failure.NotFound.INSTANCE)) {
             return AddressErrorType.INTERNET_CONNECTION_ERROR;
         }
         // Any failure not listed here throws, so a new failure kind must be added to this list.
-        if (!(fv.k_2.a(it, AddressLookupState.Failure.Denied.INSTANCE) ? true
-                : fv.k_2.a(it, AddressLookupState.Failure.Timeout.INSTANCE) ? true
-                : fv.k_2.a(it, AddressLookupState.Failure.Unknown.INSTANCE) ? true
-                : fv.k_2.a(it, AddressLookupState.Failure.NoConnection.INSTANCE) ? true
+        if (!(Intrinsics.areEqual(it, AddressLookupState.Failure.Denied.INSTANCE) ? true
+                : Intrinsics.areEqual(it, AddressLookupState.Failure.Timeout.INSTANCE) ? true
+                : Intrinsics.areEqual(it, AddressLookupState.Failure.Unknown.INSTANCE) ? true
+                : Intrinsics.areEqual(it, AddressLookupState.Failure.NoConnection.INSTANCE) ? true
                 : it instanceof AddressLookupState.Failure.UnexpectedCode)) {
             throw new NoWhenBranchMatchedException();
         }

@@ -1,10 +1,10 @@
 package app.locationpicker3;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.geo.map.CameraUpdate;
 import com.google.android.gms.maps.model.LatLng;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Centres the camera on the selected point and fetches search results there.

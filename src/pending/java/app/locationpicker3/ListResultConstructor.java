@@ -1,5 +1,6 @@
 package app.locationpicker3;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -18,7 +19,7 @@ public final class ListResultConstructor extends FunctionReferenceImpl implement
         boolean booleanValue = (Boolean) o;
         List p12 = (List) o1;
         // The list must be non-null; the boolean is unboxed and throws on null.
-        fv.k_2.f(p12, "p1");
+        Intrinsics.checkNotNullParameter(p12, "p1");
         return new LocationPickerPresenter.ListResult(p12, booleanValue);
     }
 

@@ -3,7 +3,7 @@ package app.locationpicker3
 import com.google.android.gms.maps.model.CameraPosition
 import app.locationpicker.CameraEvent
 import app.locationpicker.PinState
-import rx.internal.util.f_2
+import rx.internal.util.ScalarSynchronousObservable
 
 /**
  * Kinds 7 and 8 pair up: 7 passes only until the camera has animated once, and 8 records that it
@@ -26,7 +26,7 @@ class LocationPickerLambda(val presenter: LocationPickerPresenter, val kind: Int
             // With a known position the stream emits it at once; otherwise it emits only after a
             // filtered location result arrives.
             if (cameraPosition != null) {
-                f_2(cameraPosition)
+                ScalarSynchronousObservable.create(cameraPosition)
             } else {
                 val locationUpdates = presenter.locationRequester.request().filter(FunctionAdapter(8, LocationResultFilter.INSTANCE))
                 val resultHandler = LocationResultHandler(presenter)

@@ -1,5 +1,6 @@
 package app.locationpicker3;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.analytics.events.GeolocationTappedEvent;
 
 import com.selratia.base.api.model.EntityType;
@@ -43,7 +44,7 @@ public final class LocationResultHandler extends Lambda implements Function1 {
         if (info == null || (coordinates = info.getCoordinates()) == null) {
             coordinates = viewPortInfo.cameraPosition.target;
             // The camera target must be non-null; the result always carries coordinates.
-            fv.k_2.e(coordinates, "target");
+            Intrinsics.checkNotNullExpressionValue(coordinates, "target");
         }
         LocationPickerPresenter locationPickerPresenter = this.presenter;
         boolean ioErrorShown = locationPickerPresenter.state.getIoErrorShown();
@@ -62,7 +63,7 @@ public final class LocationResultHandler extends Lambda implements Function1 {
                     EntityType entityType = hostView.getEntityType();
                     MapViewportLogger mapViewportLogger = locationPickerPresenter.viewportLogger;
                     // The host view must supply an entity type or this check throws.
-                    fv.k_2.f(entityType, "entityType");
+                    Intrinsics.checkNotNullParameter(entityType, "entityType");
                     String entityName = EntityTypes.analyticsName(entityType);
                     VisibleAreaData data = MapViewportLogger.toVisibleAreaData(viewPortInfo);
                     GeolocationTappedEvent event = new GeolocationTappedEvent(data, entityName);

@@ -1,11 +1,11 @@
 package app.locationpicker3;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.locationpicker.LocationPickerView3;
 import app.map.MapAction;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Routes map actions to the view: a settings dialog shows a snackbar and idle hides the markers.

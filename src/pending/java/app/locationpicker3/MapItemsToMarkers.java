@@ -1,13 +1,13 @@
 package app.locationpicker3;
 
-import app.collectionutil.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.map.MarkerFlowFactory;
-import collections.CollectionUtils3;
 import com.selratia.base.ui.map.representation.Cluster;
 import com.selratia.base.ui.map.representation.MapItem;
 import com.selratia.base.ui.map.representation.MarkerData;
 import com.selratia.base.ui.map.representation.MarkerIconSpec;
-import reactive.Observable;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class MapItemsToMarkers implements MarkerFlowFactory {
         Iterable iterable = (Iterable) list;
         // Pre-sizes the output list; the 10 is only the fallback capacity when the input's size is
         // unknown.
-        int p10 = CollectionUtils3.collectionSizeOrDefault(iterable, 10);
+        int p10 = CollectionsKt.collectionSizeOrDefault(iterable, 10);
         ArrayList arrayList = new ArrayList(p10);
         for (Object obj : iterable) {
             MapItem mapItem = (MapItem) obj;
@@ -50,6 +50,6 @@ public final class MapItemsToMarkers implements MarkerFlowFactory {
             }
             arrayList.add(new MarkerData(mapItem, clusterCircle));
         }
-        return new rx.internal.util.f_2<>(arrayList);
+        return rx.internal.util.ScalarSynchronousObservable.create(arrayList);
     }
 }

@@ -1,13 +1,13 @@
 package app.locationpicker3;
 
+import kotlin.collections.SetsKt;
 import actions.AddAction;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.geo.map.CameraEventType;
 import app.locationpicker.CameraEvent;
 import app.locationpicker.PlaceSelectionEvent;
 import app.permission.MapEvent;
-import collections.ListUtils;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class holds several predicates and mappers; index chooses which one the instance applies.
@@ -61,7 +61,7 @@ public final class MapPredicates extends Lambda implements Function1 {
                 break;
             case 3:
                 // True for both idle and cancelled camera events, the two ways a move ends.
-                if (ListUtils.setOf(new CameraEventType[]{CameraEventType.CAMERA_IDLE, CameraEventType.MOVE_CANCELLED}).contains(((CameraEvent) obj).eventType)) {
+                if (SetsKt.setOf(new CameraEventType[]{CameraEventType.CAMERA_IDLE, CameraEventType.MOVE_CANCELLED}).contains(((CameraEvent) obj).eventType)) {
                     result = true;
                 } else {
                     result = false;

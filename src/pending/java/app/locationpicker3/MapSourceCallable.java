@@ -2,7 +2,7 @@ package app.locationpicker3;
 
 import actions.ActionsPresenter;
 import actions.AddAction;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.reactive.RxUtils;
 import backpressure.BackpressureMode;
 import com.selratia.base.sync.SyncDispatcher;
@@ -11,7 +11,7 @@ import com.selratia.base.ui.map.representation.view.MapCardView;
 import com.selratia.base.ui.map.representation.view.statistics.StatisticsView;
 import mappers.CardMapper;
 import operators.FilteredObservable;
-import reactive.Observable;
+import rx.Observable;
 import rxfunctions.Func0;
 import viewevents.MapCardTranslationSource;
 

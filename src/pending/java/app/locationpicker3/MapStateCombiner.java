@@ -1,11 +1,11 @@
 package app.locationpicker3;
 
 import app.adapters.DispatchFunction;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.locationpicker.CameraEvent;
 import app.locationpicker.LocationPickerStateView;
-import functions.Function1;
-import reactive.Observable;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 
 /**
  * Builds the map stream for the location picker from the presenter's state view and the camera

@@ -1,9 +1,9 @@
 package app.locationpicker3;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.geo.map.CameraUpdate;
 import app.map.MapAction;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Animates to the requested coordinates, zooming in to at least the requested zoom, then fetches

@@ -1,7 +1,7 @@
 package app.locationpicker3;
 
-import app.collectionutil.Lambda;
-import functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps any input to the place-selected event.

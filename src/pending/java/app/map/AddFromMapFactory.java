@@ -1,5 +1,7 @@
 package app.map;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function2;
 import app.analytics.events.GeolocationMapEvent;
 import com.selratia.base.maps.fragments.VisibleAreaData;
 
@@ -7,7 +9,7 @@ import com.selratia.base.maps.fragments.VisibleAreaData;
  * Two-argument constructor reference that builds a GeolocationMapEvent from visible area and a
  * string.
  */
-public final class AddFromMapFactory extends fv.j_2 implements ev.p_2 {
+public final class AddFromMapFactory extends FunctionReferenceImpl implements Function2 {
     public static final AddFromMapFactory INSTANCE = new AddFromMapFactory(2, GeolocationMapEvent.class, "<init>", "<init>(Lcom/selratia/base/maps/fragments/VisibleAreaData;Ljava/lang/String;)V", 0);
 
     @Override

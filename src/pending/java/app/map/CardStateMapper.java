@@ -1,8 +1,8 @@
 package app.map;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.geo.map.StatisticsCard;
 
 public final class CardStateMapper extends Lambda implements Function1 {

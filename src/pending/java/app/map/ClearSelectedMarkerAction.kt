@@ -1,6 +1,6 @@
 package app.map
 
-import app.collectionutil.Lambda
+import kotlin.jvm.internal.Lambda
 
 class ClearSelectedMarkerAction(@JvmField val presenter: MapPresenter) : Lambda(1), Function1<Any?, Any?> {
 

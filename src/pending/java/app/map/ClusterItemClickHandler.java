@@ -1,11 +1,14 @@
 package app.map;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.selratia.base.ui.map.representation.MapItem;
 
 /**
  * Accepts a cluster item and does nothing with it, returning Unit; it serves as a no-op sink.
  */
-public final class ClusterItemClickHandler extends fv.l_2 implements ev.l_2 {
+public final class ClusterItemClickHandler extends Lambda implements Function1 {
     public static final ClusterItemClickHandler INSTANCE;
 
     static {
@@ -19,6 +22,6 @@ public final class ClusterItemClickHandler extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(final Object p1) {
         final MapItem.ClusterItem clusterItem = (MapItem.ClusterItem) p1;
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.map;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.geo.map.ViewPortInfo;
 import com.selratia.base.ui.map.representation.MapItem;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
@@ -8,13 +10,13 @@ import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
  * For a clicked cluster, builds a stream that combines the latest viewport, the click behaviour
  * and the current entity specs into click events.
  */
-public final class ClusterItemLoader extends fv.l_2 implements ev.l_2 {
-    public final bx.m_2<ViewPortInfo> $itemState$inlined;
+public final class ClusterItemLoader extends Lambda implements Function1 {
+    public final rx.Observable<ViewPortInfo> $itemState$inlined;
     public final MapPresenter presenter;
-    public final bx.m_2<HybridGeoDataSource.MapDataRequestSpec> $entityTypes$inlined;
+    public final rx.Observable<HybridGeoDataSource.MapDataRequestSpec> $entityTypes$inlined;
 
-    public ClusterItemLoader(bx.m_2<ViewPortInfo> $itemState, MapPresenter presenter,
-            bx.m_2<HybridGeoDataSource.MapDataRequestSpec> $entityTypes) {
+    public ClusterItemLoader(rx.Observable<ViewPortInfo> $itemState, MapPresenter presenter,
+            rx.Observable<HybridGeoDataSource.MapDataRequestSpec> $entityTypes) {
         this.$itemState$inlined = $itemState;
         this.presenter = presenter;
         this.$entityTypes$inlined = $entityTypes;
@@ -24,13 +26,13 @@ public final class ClusterItemLoader extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object p1) {
         final ClusterViewPortCombiner clusterViewPortCombiner = new ClusterViewPortCombiner((MapItem.ClusterItem)p1);
-        bx.m_2 clusterClickBehavior = this.presenter.model.observeClusterClickBehavior();
+        rx.Observable clusterClickBehavior = this.presenter.model.observeClusterClickBehavior();
         RxFunctionWrapper rxFunctionWrapper = new RxFunctionWrapper(DataSourceEntryMapper.INSTANCE, 2);
         // Reduces each data request spec to its entity specs list before combining.
-        bx.m_2 entityTypes = this.$entityTypes$inlined.w(rxFunctionWrapper);
+        rx.Observable entityTypes = this.$entityTypes$inlined.w(rxFunctionWrapper);
         RxFunctionWrapper rxFunctionWrapper2 = new RxFunctionWrapper(clusterViewPortCombiner, 3);
         // Combines the latest values, so an event fires only once all three sources have emitted;
         // r() then applies the further operator to the combined stream.
-        return bx.m_2.e(this.$itemState$inlined, clusterClickBehavior, entityTypes, rxFunctionWrapper2).r();
+        return rx.Observable.combineLatest(this.$itemState$inlined, clusterClickBehavior, entityTypes, rxFunctionWrapper2).r();
     }
 }

@@ -1,5 +1,7 @@
 package app.map;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.geo.map.CameraUpdate;
 import app.geo.map.ViewPortInfo;
 import com.selratia.base.ui.map.representation.MapItem;
@@ -12,7 +14,7 @@ import java.util.List;
 /**
  * Handles a cluster tap: either zoom to the cluster bounds or show its details.
  */
-public final class ClusterTapHandler extends fv.l_2 implements ev.l_2 {
+public final class ClusterTapHandler extends Lambda implements Function1 {
     public final MapPresenter presenter;
 
     public ClusterTapHandler(final MapPresenter mapPresenter) {
@@ -33,11 +35,11 @@ public final class ClusterTapHandler extends fv.l_2 implements ev.l_2 {
             final CameraUpdate.WithLatLngBounds withLatLngBounds = new CameraUpdate.WithLatLngBounds(clusterItem.getBounds());
             // Animates over 300 ms and keeps only the finished camera-move event, which carries
             // the zoom that was reached.
-            final bx.m_2 q = view.animateCamera(withLatLngBounds, 300).q(EventCastFilter.IS_CAMERA_MOVE_FINISHED).w(EventCastFilter.TO_CAMERA_MOVE_FINISHED);
+            final rx.Observable q = view.animateCamera(withLatLngBounds, 300).q(EventCastFilter.IS_CAMERA_MOVE_FINISHED).w(EventCastFilter.TO_CAMERA_MOVE_FINISHED);
             return q.w(new RxFunctionWrapper(new ZoomClusterFactory(clusterItem, entitySpecs, viewPort), 4));
         }
         view.showClusterDetails(clusterItem, entitySpecs, this.presenter.model.getEntityType(), this.presenter.workingListIdentifier);
         // The details path returns an empty stream, so no zoom follow-up happens.
-        return rx.internal.operators.b_2.c();
+        return rx.internal.operators.EmptyObservableHolder.instance();
     }
 }

@@ -1,5 +1,8 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
 import app.geo.map.ViewPortInfo;
 import com.selratia.base.ui.map.representation.MapItem;
 import maps.settings.ClusterClickBehavior;
@@ -10,7 +13,7 @@ import java.util.List;
  * Joins viewport, click behaviour and entity specs into one click event for the cluster captured
  * at construction.
  */
-public final class ClusterViewPortCombiner extends fv.l_2 implements ev.q_2 {
+public final class ClusterViewPortCombiner extends Lambda implements Function3 {
     public final MapItem.ClusterItem $cluster$inlined;
 
     public ClusterViewPortCombiner(final MapItem.ClusterItem clusterItem) {
@@ -24,9 +27,9 @@ public final class ClusterViewPortCombiner extends fv.l_2 implements ev.q_2 {
         final ClusterClickBehavior clusterClickBehavior = (ClusterClickBehavior) p2;
         final List list = (List) p3;
         // All three combined values must be non-null, or the event is never built.
-        fv.k_2.c(viewPortInfo);
-        fv.k_2.c(clusterClickBehavior);
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(viewPortInfo);
+        Intrinsics.checkNotNull(clusterClickBehavior);
+        Intrinsics.checkNotNull(list);
         return new MapPresenter.ClusterClickEvent(this.$cluster$inlined, viewPortInfo, clusterClickBehavior, list);
     }
 }

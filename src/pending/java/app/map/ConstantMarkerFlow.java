@@ -1,5 +1,7 @@
 package app.map;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.map.representation.MapItem;
 
 import app.geo.map.MapTrackingState;
@@ -8,10 +10,10 @@ import app.geo.map.MapTrackingState;
  * Function of one argument that ignores the tracking state and always yields the same marker
  * stream it was built with.
  */
-public final class ConstantMarkerFlow extends fv.l_2 implements ev.l_2 {
-    public final bx.m_2<MapItem.MarkerItem> markers;
+public final class ConstantMarkerFlow extends Lambda implements Function1 {
+    public final rx.Observable<MapItem.MarkerItem> markers;
 
-    public ConstantMarkerFlow(bx.m_2<MapItem.MarkerItem> observable) {
+    public ConstantMarkerFlow(rx.Observable<MapItem.MarkerItem> observable) {
         super(1);
         this.markers = observable;
     }

@@ -1,11 +1,13 @@
 package app.map;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 
 /**
  * Stateless singleton that extracts the entity specs from a map data request.
  */
-public final class DataSourceEntryMapper extends fv.l_2 implements ev.l_2 {
+public final class DataSourceEntryMapper extends Lambda implements Function1 {
     public static final DataSourceEntryMapper INSTANCE;
 
     static {

@@ -1,5 +1,7 @@
 package app.map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import android.content.Context;
 import android.graphics.Color;
 
@@ -35,7 +37,7 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
      * Only these seven customer/prospect combinations have a label; any other pair, such as a past
      * customer who is a lost prospect, gets no status row.
      */
-    public static final Map<ContactStatus, Integer> contactStatusLabels = su.z_2.n(new Pair[]{
+    public static final Map<ContactStatus, Integer> contactStatusLabels = MapsKt.mapOf(new Pair[]{
             new Pair<>(new ContactStatus(CustomerStatus.CURRENT, ProspectStatus.CURRENT), R.string.map_details_contact_current_prospect_current_customer),
             new Pair<>(new ContactStatus(CustomerStatus.PAST, ProspectStatus.CURRENT), R.string.map_details_contact_current_prospect_past_customer),
             new Pair<>(new ContactStatus(CustomerStatus.NONE, ProspectStatus.CURRENT), R.string.map_details_contact_current_prospect_non_customer),
@@ -86,7 +88,7 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
             );
             // Job title and company name joined with ", " after dropping nulls; an empty join
             // becomes null, so no row is shown when both are missing.
-            String secondLine = CursorHelpers.emptyToNull(su.q_2.K(su.q_2.B((Iterable) su.l_2.l(new String[]{geoLeadDetail.jobTitle, geoLeadDetail.companyName})), ", ", null, null, null, 62));
+            String secondLine = CursorHelpers.emptyToNull(CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{geoLeadDetail.jobTitle, geoLeadDetail.companyName})), ", ", "", "", -1, "...", null));
             // A lead without a last name already shows its company as the title, so the company
             // row is left out.
             IconText companyRow = secondLine != null && lastName != null
@@ -104,7 +106,7 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
             GeoDetail.GeoLeadWithVisitsDetail geoLeadDetail = (GeoDetail.GeoLeadWithVisitsDetail) detail;
 
             // Sized like a hash map for the expected label count, with a floor of 16.
-            int capacity = su.y_2.j(su.m_2.p(visitOutcomes, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(visitOutcomes, 10));
             LinkedHashMap<Long, Label> occMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (Label label : visitOutcomes) {
                 Number serverId = label.getServerId();
@@ -117,7 +119,7 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
                     (lastName != null ? null : CardIcon.Organisation.INSTANCE),
                     MiscUtils.getTitle(geoLeadDetail.firstName, lastName, companyName)
             );
-            String secondLine = CursorHelpers.emptyToNull(su.q_2.K(su.q_2.B((Iterable) su.l_2.l(new String[]{geoLeadDetail.jobTitle, companyName})), ", ", null, null, null, 62));
+            String secondLine = CursorHelpers.emptyToNull(CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{geoLeadDetail.jobTitle, companyName})), ", ", "", "", -1, "...", null));
             // Unlike the context lead, this case also needs a company name, so a job title alone
             // shows no second row.
             IconText companyRow = secondLine != null && lastName != null && companyName != null
@@ -153,7 +155,7 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
         if (detail instanceof GeoDetail.GeoContactDetail) {
             GeoDetail.GeoContactDetail geoContactDetail = (GeoDetail.GeoContactDetail) detail;
             IconText titleRow = new IconText(null, geoContactDetail.name);
-            String secondLine = CursorHelpers.emptyToNull(su.q_2.K(su.q_2.B((Iterable) su.l_2.l(new String[]{geoContactDetail.jobTitle, geoContactDetail.companyName})), ", ", null, null, null, 62));
+            String secondLine = CursorHelpers.emptyToNull(CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{geoContactDetail.jobTitle, geoContactDetail.companyName})), ", ", "", "", -1, "...", null));
 
             return new DetailCard(
                     titleRow,
@@ -166,7 +168,7 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
             String formattedValue = ((NumberFormat) CurrencyFormats.formatFor(geoDealDetail.currency).numberFormat).format(geoDealDetail.value);
             // Value, stage and owner joined with a middle dot; nulls are dropped, but the result
             // is never turned into null, so this row is always shown.
-            String secondLineText = su.q_2.K(su.q_2.B((Iterable) su.l_2.l(new String[]{formattedValue, geoDealDetail.stageName, geoDealDetail.ownerName})), " \u30fb ", null, null, null, 62);
+            String secondLineText = CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{formattedValue, geoDealDetail.stageName, geoDealDetail.ownerName})), " \u30fb ", "", "", -1, "...", null);
 
             return new DetailCard(
                     new IconText(null, geoDealDetail.name),
@@ -178,7 +180,7 @@ public final class DetailCardRowsFactory implements DetailCardFactory {
             GeoDetail.GeoLeadDetail geoLeadDetail = (GeoDetail.GeoLeadDetail) detail;
             String companyName = geoLeadDetail.companyName;
             IconText titleRow = new IconText(null, MiscUtils.getTitle(geoLeadDetail.firstName, geoLeadDetail.lastName, companyName));
-            String secondLine = CursorHelpers.emptyToNull(su.q_2.K(su.q_2.B((Iterable) su.l_2.l(new String[]{geoLeadDetail.jobTitle, companyName})), ", ", null, null, null, 62));
+            String secondLine = CursorHelpers.emptyToNull(CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{geoLeadDetail.jobTitle, companyName})), ", ", "", "", -1, "...", null));
             return new DetailCard(
                     titleRow,
                     secondLine != null ? new IconText(null, secondLine) : null,

@@ -1,6 +1,6 @@
 package app.map;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.geo.map.CardIcon;
 import app.geo.map.DetailCard;
 import app.geo.map.DetailCardState;

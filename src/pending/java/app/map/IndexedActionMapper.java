@@ -1,11 +1,13 @@
 package app.map;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.geo.map.CameraUpdate;
 
 /**
  * Maps an integer into a vertical scroll camera update handed to the view.
  */
-public final class IndexedActionMapper extends fv.l_2 implements ev.l_2 {
+public final class IndexedActionMapper extends Lambda implements Function1 {
     public final MapPresenter presenter;
 
     public IndexedActionMapper(MapPresenter mapPresenter) {

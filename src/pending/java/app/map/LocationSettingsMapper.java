@@ -1,5 +1,8 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.lambdas.DispatchLambda;
 import app.location.LocationSettingsState;
 import app.location.LocationState;
@@ -13,12 +16,12 @@ import java.util.List;
  * Lambda object whose behaviour is chosen by id: any non-zero id builds a settings/camera stream
  * from the presenter's model, zero dispatches a list through the presenter.
  */
-public final class LocationSettingsMapper extends fv.l_2 implements ev.l_2 {
+public final class LocationSettingsMapper extends Lambda implements Function1 {
     public final int id;
-    public final bx.m_2 source;
+    public final rx.Observable source;
     public final MapPresenter owner;
 
-    public LocationSettingsMapper(final bx.m_2 source, final MapPresenter owner, final int id) {
+    public LocationSettingsMapper(final rx.Observable source, final MapPresenter owner, final int id) {
         this.id = id;
         this.source = source;
         this.owner = owner;
@@ -32,13 +35,13 @@ public final class LocationSettingsMapper extends fv.l_2 implements ev.l_2 {
         if (this.id != 0) {
             MapEvent mapEvent1 = (MapEvent) p1;
             final MapViewModel model1 = this.owner.model;
-            final bx.m_2<LocationSettingsState> observeFiltersState = model1.observeFiltersState();
-            final bx.m_2<LocationState> observeCameraState = model1.observeCameraState();
-            final bx.m_2 observable = this.source;
-            fv.k_2.f(observeFiltersState, "settingsCheck");
-            fv.k_2.f(observeCameraState, "location");
+            final rx.Observable<LocationSettingsState> observeFiltersState = model1.observeFiltersState();
+            final rx.Observable<LocationState> observeCameraState = model1.observeCameraState();
+            final rx.Observable observable = this.source;
+            Intrinsics.checkNotNullParameter(observeFiltersState, "settingsCheck");
+            Intrinsics.checkNotNullParameter(observeCameraState, "location");
             // LATEST backpressure keeps only the newest pending item when the consumer lags.
-            return bx.m_2.k(new RemovalRequest(observeCameraState, observable, observeFiltersState, 10), bx.k_2.a_2.LATEST);
+            return rx.Observable.create(new RemovalRequest(observeCameraState, observable, observeFiltersState, 10), rx.Emitter.BackpressureMode.LATEST);
         }
 
         DispatchLambda dispatchLambda = new DispatchLambda(2, this.owner, (List) p1);

@@ -1,5 +1,6 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.location.LocationProviderImpl;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -16,7 +17,7 @@ public abstract class MapAction {
         public final float zoom;
 
         public AnimateToLocation(final LatLng coordinates) {
-            fv.k_2.f(coordinates, "coordinates");
+            Intrinsics.checkNotNullParameter(coordinates, "coordinates");
             this.coordinates = coordinates;
             // The zoom is always 16.5 and cannot be chosen by the caller, yet it still takes part
             // in equals and hashCode.
@@ -24,7 +25,7 @@ public abstract class MapAction {
         }
 
         public boolean equals(final Object o) {
-            return this == o || (o instanceof AnimateToLocation && fv.k_2.a((Object)this.coordinates, (Object)((AnimateToLocation)o).coordinates) && Float.compare(this.zoom, ((AnimateToLocation)o).zoom) == 0);
+            return this == o || (o instanceof AnimateToLocation && Intrinsics.areEqual((Object)this.coordinates, (Object)((AnimateToLocation)o).coordinates) && Float.compare(this.zoom, ((AnimateToLocation)o).zoom) == 0);
         }
 
         @Override
@@ -63,12 +64,12 @@ public abstract class MapAction {
         public final LocationProviderImpl.ResolvableAction resolvable;
 
         public ShowSettingsChangeDialog(final LocationProviderImpl.ResolvableAction resolvable) {
-            fv.k_2.f(resolvable, "resolvable");
+            Intrinsics.checkNotNullParameter(resolvable, "resolvable");
             this.resolvable = resolvable;
         }
 
         public boolean equals(final Object o) {
-            return this == o || (o instanceof ShowSettingsChangeDialog && fv.k_2.a((Object)this.resolvable, (Object)((ShowSettingsChangeDialog)o).resolvable));
+            return this == o || (o instanceof ShowSettingsChangeDialog && Intrinsics.areEqual((Object)this.resolvable, (Object)((ShowSettingsChangeDialog)o).resolvable));
         }
 
         @Override

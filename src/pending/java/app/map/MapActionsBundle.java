@@ -1,5 +1,6 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import com.selratia.base.ui.map.settings.MapSettingsMvp$MapSettings;
@@ -32,7 +33,7 @@ public final class MapActionsBundle {
         public final MapSettingsMvp$MapSettings mapSettings;
 
         public AddFromMapInitialData(MapSettingsMvp$MapSettings mapSettingsMvp$MapSettings, CameraPosition cameraPosition) {
-            fv.k_2.f(mapSettingsMvp$MapSettings, "mapSettings");
+            Intrinsics.checkNotNullParameter(mapSettingsMvp$MapSettings, "mapSettings");
             this.mapSettings = mapSettingsMvp$MapSettings;
             this.cameraPosition = cameraPosition;
         }
@@ -50,10 +51,10 @@ public final class MapActionsBundle {
                 return false;
             }
             AddFromMapInitialData addFromMapInitialData = (AddFromMapInitialData) obj;
-            if (!fv.k_2.a(this.mapSettings, addFromMapInitialData.mapSettings)) {
+            if (!Intrinsics.areEqual(this.mapSettings, addFromMapInitialData.mapSettings)) {
                 return false;
             }
-            return fv.k_2.a(this.cameraPosition, addFromMapInitialData.cameraPosition);
+            return Intrinsics.areEqual(this.cameraPosition, addFromMapInitialData.cameraPosition);
         }
 
         @Override

@@ -2,12 +2,12 @@ package app.map
 
 import app.analytics.events.GeolocationMapEvent
 import app.analytics.events.GeolocationMapEvent2
-import app.collectionutil.Lambda
+import kotlin.jvm.internal.Lambda
 import app.geo.map.StatisticsData
 import app.geo.map.DetailCardState
 import app.geo.map.ViewPortInfo
 import app.locationpicker.CameraEvent
-import bx.Observable
+import rx.Observable
 import com.selratia.base.ui.list.CreateEntityAction
 import com.selratia.base.ui.map.representation.MarkerData
 import com.google.android.gms.maps.model.CameraPosition

@@ -1,11 +1,15 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 
 /**
  * Forwards each emitted map layer type straight to the presenter's view.
  */
-public final class MapLayerTypeHandler extends fv.l_2 implements ev.l_2 {
+public final class MapLayerTypeHandler extends Lambda implements Function1 {
     public final MapPresenter presenter;
 
     public MapLayerTypeHandler(final MapPresenter mapPresenter) {
@@ -17,8 +21,8 @@ public final class MapLayerTypeHandler extends fv.l_2 implements ev.l_2 {
     public final Object invoke(final Object p1) {
         final MapLayerSetting.MapLayerType type = (MapLayerSetting.MapLayerType) p1;
         // Fails fast on a null type before it reaches the view.
-        fv.k_2.c(type);
+        Intrinsics.checkNotNull(type);
         this.presenter.view.setMapLayerType(type);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

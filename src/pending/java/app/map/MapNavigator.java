@@ -1,5 +1,6 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,7 +30,7 @@ public final class MapNavigator implements LocationCallbacks {
      */
     @Override
     public void selectPlace(final String s, final LatLng latLng) {
-        fv.k_2.f(latLng, "coordinates");
+        Intrinsics.checkNotNullParameter(latLng, "coordinates");
         final Object[] array = new Object[2];
         final Locale us = Locale.US;
         final Object[] array2 = new Object[2];
@@ -47,7 +48,7 @@ public final class MapNavigator implements LocationCallbacks {
      */
     @Override
     public boolean updatePlace(final String s, final LatLng latLng) {
-        fv.k_2.f(latLng, "coordinates");
+        Intrinsics.checkNotNullParameter(latLng, "coordinates");
         final Object[] array = new Object[2];
         final Locale us = Locale.US;
         final Object[] array2 = new Object[2];
@@ -64,7 +65,7 @@ public final class MapNavigator implements LocationCallbacks {
      */
     @Override
     public boolean isValidLocation(final LatLng latLng) {
-        fv.k_2.f(latLng, "coordinates");
+        Intrinsics.checkNotNullParameter(latLng, "coordinates");
         final Uri parse = Uri.parse(String.format(Locale.US, "google.navigation:q=%f,%f", Arrays.copyOf(new Object[] { latLng.latitude, latLng.longitude }, 2)));
         final Intent intent = new Intent("android.intent.action.VIEW", parse);
         intent.setPackage("com.google.android.apps.maps");
@@ -77,7 +78,7 @@ public final class MapNavigator implements LocationCallbacks {
      */
     @Override
     public void moveCamera(final LatLng latLng) {
-        fv.k_2.f(latLng, "coordinates");
+        Intrinsics.checkNotNullParameter(latLng, "coordinates");
         final Uri parse = Uri.parse(String.format(Locale.US, "google.navigation:q=%f,%f", Arrays.copyOf(new Object[] { latLng.latitude, latLng.longitude }, 2)));
         final Intent intent = new Intent("android.intent.action.VIEW", parse);
         intent.setPackage("com.google.android.apps.maps");

@@ -1,5 +1,7 @@
 package app.map;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import actions.AddAction;
 import geo.CameraEventType;
 import app.geo.map.MapTrackingState;
@@ -15,7 +17,7 @@ import com.selratia.base.ui.map.representation.MarkerData;
  * (GRANTED), 10, 13 and 19 (viewport) and 0 and 16 (LOCATION), so separate subscriptions each get
  * their own instance.
  */
-public final class MapPredicate extends fv.l_2 implements ev.l_2 {
+public final class MapPredicate extends Lambda implements Function1 {
     public static final MapPredicate IS_LOCATION_ACTION = new MapPredicate(1, 0);
     public static final MapPredicate IS_LAST_KNOWN = new MapPredicate(1, 1);
     public static final MapPredicate IS_MARKER_ITEM_A = new MapPredicate(1, 2);

@@ -1,12 +1,15 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function2;
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 import com.selratia.base.ui.map.settings.MapSettingsMvp$MapSettings;
 
 /**
  * Two-argument constructor reference that builds map settings from a flag and a layer type.
  */
-public final class MapSettingsFactory extends fv.j_2 implements ev.p_2 {
+public final class MapSettingsFactory extends FunctionReferenceImpl implements Function2 {
     public static final MapSettingsFactory MAP_SETTINGS_CONSTRUCTOR = new MapSettingsFactory(2, MapSettingsMvp$MapSettings.class, "<init>", "<init>(ZLcom/selratia/base/ui/map/representation/model/MapLayerSetting$MapLayerType;)V", 0);
 
     public MapSettingsFactory(int i, Class cls, String str, String str2, int i2) {
@@ -19,7 +22,7 @@ public final class MapSettingsFactory extends fv.j_2 implements ev.p_2 {
         boolean z = (Boolean) obj;
         MapLayerSetting.MapLayerType mapLayerType = (MapLayerSetting.MapLayerType) obj2;
         // A null layer type is rejected here, before the settings are built.
-        fv.k_2.f(mapLayerType, "p1");
+        Intrinsics.checkNotNullParameter(mapLayerType, "p1");
         return new MapSettingsMvp$MapSettings(z, mapLayerType);
     }
 }

@@ -1,9 +1,9 @@
 package app.map;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.core.Unit;
-import app.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class MapStateHandler extends Lambda implements Function1 {
     public final MapPresenter presenter;

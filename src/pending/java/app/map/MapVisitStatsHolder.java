@@ -1,5 +1,8 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.content.Context;
 import com.selratia.base.ui.map.representation.model.MapFiltersProvider;
 import com.selratia.base.ui.map.representation.model.MarkerRepository;
@@ -13,18 +16,18 @@ import java.text.Collator;
 public final class MapVisitStatsHolder {
     public final Collator collator;
     public final MapFiltersProvider statistics;
-    public final ru.k_2 noVisitColor;
-    public final ru.k_2 notVisitedLabel;
-    public final ru.k_2 visitOutcomes;
+    public final Lazy noVisitColor;
+    public final Lazy notVisitedLabel;
+    public final Lazy visitOutcomes;
 
     public MapVisitStatsHolder(Context context, MarkerRepository markerRepository, Collator collator, MapFiltersProvider mapFiltersProvider) {
         // The repository is checked for null up front because it is only used later, inside the
         // lazy provider.
-        fv.k_2.f(markerRepository, "visitOutcomesFetcher");
+        Intrinsics.checkNotNullParameter(markerRepository, "visitOutcomesFetcher");
         this.collator = collator;
         this.statistics = mapFiltersProvider;
-        this.noVisitColor = ru.e_2.b(new NoVisitColorProvider(context));
-        this.notVisitedLabel = ru.e_2.b(new NotVisitedLabelProvider(context));
-        this.visitOutcomes = ru.e_2.b(new VisitOutcomesProvider(markerRepository));
+        this.noVisitColor = LazyKt.lazy(new NoVisitColorProvider(context));
+        this.notVisitedLabel = LazyKt.lazy(new NotVisitedLabelProvider(context));
+        this.visitOutcomes = LazyKt.lazy(new VisitOutcomesProvider(markerRepository));
     }
 }

@@ -1,5 +1,7 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.geo.map.StatisticsCard;
 import app.geo.map.ViewPortInfo;
 import app.locationpicker.CameraEvent;
@@ -13,9 +15,9 @@ import com.selratia.base.ui.map.representation.MarkerData;
 public final class MappingFunctionAdapter implements gx.b_2, gx.f_2, gx.g_2 {
     // Selects which wrapped lambda is forwarded to and how its result is cast.
     public final int kind;
-    public final fv.l_2 target;
+    public final Lambda target;
 
-    public MappingFunctionAdapter(fv.l_2 lambda, int i) {
+    public MappingFunctionAdapter(Lambda lambda, int i) {
         this.kind = i;
         this.target = lambda;
     }
@@ -42,49 +44,49 @@ public final class MappingFunctionAdapter implements gx.b_2, gx.f_2, gx.g_2 {
     public Object call_2(Object obj) {
         switch (this.kind) {
             case 1:
-                return (bx.m_2) ((PickerLaunchFunction) this.target).invoke(obj);
+                return (rx.Observable) ((PickerLaunchFunction) this.target).invoke(obj);
             case 3:
             case 6:
             case 8:
             case 11:
             case 14:
                 MapPredicate mapPredicate = (MapPredicate) this.target;
-                fv.k_2.f(mapPredicate, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapPredicate, "$tmp0");
                 return (Boolean) mapPredicate.invoke(obj);
             case 4:
             case 23:
-                return (bx.m_2) ((MapEventHandler) this.target).invoke(obj);
+                return (rx.Observable) ((MapEventHandler) this.target).invoke(obj);
             case 12:
-                fv.k_2.f((MapPredicate) this.target, "$tmp0");
+                Intrinsics.checkNotNullParameter((MapPredicate) this.target, "$tmp0");
                 return ((CameraEvent) obj).viewPortInfo;
             case 15:
-                return (bx.m_2) ((MarkerFlowMapper) this.target).invoke(obj);
+                return (rx.Observable) ((MarkerFlowMapper) this.target).invoke(obj);
             case 16:
                 MapPredicate mapPredicate2 = (MapPredicate) this.target;
-                fv.k_2.f(mapPredicate2, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapPredicate2, "$tmp0");
                 return (Boolean) mapPredicate2.invoke(obj);
             case 17:
-                return (bx.m_2) ((MarkerSelectionHandler) this.target).invoke(obj);
+                return (rx.Observable) ((MarkerSelectionHandler) this.target).invoke(obj);
             case 19:
                 MapPredicate mapPredicate3 = (MapPredicate) this.target;
-                fv.k_2.f(mapPredicate3, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapPredicate3, "$tmp0");
                 return (Boolean) mapPredicate3.invoke(obj);
             case 20:
-                fv.k_2.f((MapPredicate) this.target, "$tmp0");
+                Intrinsics.checkNotNullParameter((MapPredicate) this.target, "$tmp0");
                 return ((CameraEvent) obj).viewPortInfo;
             case 21:
                 return (Boolean) ((MapEventHandler) this.target).invoke(obj);
             case 22:
                 return (MarkerDetailState) ((MarkerLocationMapper) this.target).invoke(obj);
             case 24:
-                return (bx.m_2) ((MarkerStreamMapper) this.target).invoke(obj);
+                return (rx.Observable) ((MarkerStreamMapper) this.target).invoke(obj);
             case 27:
-                fv.k_2.f((MapPredicate) this.target, "$tmp0");
+                Intrinsics.checkNotNullParameter((MapPredicate) this.target, "$tmp0");
                 return ((MarkerData) obj).getItem();
             default:
                 // Any kind not listed above is treated as a CardStateMapper.
                 CardStateMapper cardStateMapper = (CardStateMapper) this.target;
-                fv.k_2.f(cardStateMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(cardStateMapper, "$tmp0");
                 return (StatisticsCardAction.VisibilityEvent.StatisticsCardDataChanged) cardStateMapper.invoke(obj);
         }
     }
@@ -94,20 +96,20 @@ public final class MappingFunctionAdapter implements gx.b_2, gx.f_2, gx.g_2 {
         switch (this.kind) {
             case 2:
                 PickerStateCombiner pickerStateCombiner = (PickerStateCombiner) this.target;
-                fv.k_2.f(pickerStateCombiner, "$tmp0");
+                Intrinsics.checkNotNullParameter(pickerStateCombiner, "$tmp0");
                 return (MapPresenter.PickerState) pickerStateCombiner.h(obj, obj2);
             case 9:
-                fv.k_2.f((MarkerStateReducer) this.target, "$tmp0");
+                Intrinsics.checkNotNullParameter((MarkerStateReducer) this.target, "$tmp0");
                 MapEvent mapEvent = (MapEvent) obj;
                 // The event only has its type checked; the viewport passes through unchanged.
                 return (ViewPortInfo) obj2;
             case 25:
-                fv.k_2.f((MarkerStateReducer) this.target, "$tmp0");
+                Intrinsics.checkNotNullParameter((MarkerStateReducer) this.target, "$tmp0");
                 MarkerData markerData = (MarkerData) obj;
                 return (ViewPortInfo) obj2;
             default:
                 MarkerStateReducer markerStateReducer = (MarkerStateReducer) this.target;
-                fv.k_2.f(markerStateReducer, "$tmp0");
+                Intrinsics.checkNotNullParameter(markerStateReducer, "$tmp0");
                 return (StatisticsCard) markerStateReducer.h(obj, obj2);
         }
     }

@@ -1,11 +1,15 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.selratia.base.ui.map.representation.MapItem;
 
 /**
  * Moves the map camera to the coordinates of the marker it receives.
  */
-public final class MarkerCoordinatesHandler extends fv.l_2 implements ev.l_2 {
+public final class MarkerCoordinatesHandler extends Lambda implements Function1 {
     public final MapPresenter presenter;
 
     public MarkerCoordinatesHandler(MapPresenter mapPresenter) {
@@ -18,9 +22,9 @@ public final class MarkerCoordinatesHandler extends fv.l_2 implements ev.l_2 {
         MapItem.MarkerItem markerItem = (MapItem.MarkerItem) obj;
         LocationCallbacks locationCallbacks = this.presenter.zoomHandler.mapSettingsStore;
         // Fails fast on a null marker before reading its coordinates.
-        fv.k_2.c(markerItem);
+        Intrinsics.checkNotNull(markerItem);
         locationCallbacks.moveCamera(markerItem.getCoordinates());
         // Returns the unit value; the effect is the camera move alone.
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import android.graphics.Color;
 
 import com.selratia.base.api.model.Label;
@@ -22,7 +27,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Turns map items into MarkerData by choosing an icon spec for each, using the visit outcome
  * labels keyed by id.
  */
-public final class MarkerDataMapper extends fv.l_2 implements ev.l_2 {
+public final class MarkerDataMapper extends Lambda implements Function1 {
     public final boolean greenClusters;
     public final List<MapItem> items;
     public final EditableState iconFactory;
@@ -38,12 +43,12 @@ public final class MarkerDataMapper extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object obj) {
         Map map = (Map) obj;
         // Result is sized to the item count, one MarkerData per item in input order.
-        ArrayList arrayList = new ArrayList(su.m_2.p(this.items, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.items, 10));
         Iterator<MapItem> it = this.items.iterator();
         while (it.hasNext()) {
             MapItem mapItem = it.next();
             // The outcome map must be non-null; it is checked per item before use.
-            fv.k_2.c(map);
+            Intrinsics.checkNotNull(map);
             EditableState iconFactory = this.iconFactory;
             iconFactory.getClass();
             MarkerIconSpec entityFilter = null;
@@ -51,21 +56,21 @@ public final class MarkerDataMapper extends fv.l_2 implements ev.l_2 {
     if (mapItem instanceof MapItem.MarkerItem) {
         MapItem.MarkerItem markerItem = (MapItem.MarkerItem) mapItem;
         MarkerInfo markerInfo = markerItem.getMarkerInfo();
-        if (fv.k_2.a(markerInfo, MarkerInfo.Lead.INSTANCE)) {
+        if (Intrinsics.areEqual(markerInfo, MarkerInfo.Lead.INSTANCE)) {
             entityFilter = MarkerIconSpec.PinLead.INSTANCE;
         } else if (markerInfo instanceof MarkerInfo.Contact) {
             entityFilter = ((MarkerInfo.Contact) ((MapItem.MarkerItem) mapItem).getMarkerInfo()).isOrganization() ? MarkerIconSpec.PinOrganizationContact.INSTANCE : MarkerIconSpec.PinPersonContact.INSTANCE;
-        } else if (fv.k_2.a(markerInfo, MarkerInfo.Deal.INSTANCE)) {
+        } else if (Intrinsics.areEqual(markerInfo, MarkerInfo.Deal.INSTANCE)) {
             entityFilter = MarkerIconSpec.PinDeal.INSTANCE;
-        } else if (fv.k_2.a(markerInfo, MarkerInfo.HotDeal.INSTANCE)) {
+        } else if (Intrinsics.areEqual(markerInfo, MarkerInfo.HotDeal.INSTANCE)) {
             entityFilter = MarkerIconSpec.PinHotDeal.INSTANCE;
         } else if (markerInfo instanceof MarkerInfo.LeadWithVisit) {
             LastVisitInfo lastVisitInfo = ((MarkerInfo.LeadWithVisit) ((MapItem.MarkerItem) mapItem).getMarkerInfo()).getLastVisitInfo();
-            ru.k_2 defaultColor = iconFactory.defaultColor;
+            Lazy defaultColor = iconFactory.defaultColor;
             int intValue;
             // Leads without visits, or whose outcome id has no label, fall back to the default
             // color.
-            if (fv.k_2.a(lastVisitInfo, LastVisitInfo.NoVisits.INSTANCE)) {
+            if (Intrinsics.areEqual(lastVisitInfo, LastVisitInfo.NoVisits.INSTANCE)) {
                 intValue = ((Number) defaultColor.getValue()).intValue();
             } else {
                 if (!(lastVisitInfo instanceof LastVisitInfo.LastVisit)) {
@@ -82,9 +87,9 @@ public final class MarkerDataMapper extends fv.l_2 implements ev.l_2 {
             } else {
                 entityFilter = ((MarkerInfo.ContactContext) ((MapItem.MarkerItem) mapItem).getMarkerInfo()).isCurrentCustomer() ? MarkerIconSpec.CoinTealPersonContact.INSTANCE : MarkerIconSpec.CoinGrayPersonContact.INSTANCE;
             }
-        } else if (fv.k_2.a(markerInfo, MarkerInfo.FilteredOutLeadContext.INSTANCE)) {
+        } else if (Intrinsics.areEqual(markerInfo, MarkerInfo.FilteredOutLeadContext.INSTANCE)) {
             entityFilter = MarkerIconSpec.CoinGrayLead.INSTANCE;
-        } else if (fv.k_2.a(markerInfo, MarkerInfo.UnqualifiedLeadContext.INSTANCE)) {
+        } else if (Intrinsics.areEqual(markerInfo, MarkerInfo.UnqualifiedLeadContext.INSTANCE)) {
             entityFilter = MarkerIconSpec.CoinRedLead.INSTANCE;
         } else {
             throw new NoWhenBranchMatchedException();

@@ -1,9 +1,12 @@
 package app.map;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Turns the selected marker info into the presenter store's detail output.
  */
-public final class MarkerDetailRenderer extends fv.l_2 implements ev.l_2 {
+public final class MarkerDetailRenderer extends Lambda implements Function1 {
     public final MapPresenter presenter;
 
     public MarkerDetailRenderer(final MapPresenter mapPresenter) {

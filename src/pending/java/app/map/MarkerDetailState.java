@@ -1,6 +1,6 @@
 package app.map;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail card state: either showing a selected marker or hidden.

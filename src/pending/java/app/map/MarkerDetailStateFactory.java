@@ -1,12 +1,15 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function3;
 import java.util.List;
 
 /**
  * Three-argument factory bound to the SelectedMarkerInfo constructor; the signature string
  * describes (MarkerDetailState, List, boolean).
  */
-public final class MarkerDetailStateFactory extends fv.j_2 implements ev.q_2 {
+public final class MarkerDetailStateFactory extends FunctionReferenceImpl implements Function3 {
     public static final MarkerDetailStateFactory MARKER_DETAIL_FACTORY;
 
     static {
@@ -23,8 +26,8 @@ public final class MarkerDetailStateFactory extends fv.j_2 implements ev.q_2 {
         final List list = (List)p2;
         final boolean b2 = (Boolean)p3;
         // Detail and outcomes must be non-null; the boolean flag is passed through as is.
-        fv.k_2.f(markerDetailState, "p0");
-        fv.k_2.f(list, "p1");
+        Intrinsics.checkNotNullParameter(markerDetailState, "p0");
+        Intrinsics.checkNotNullParameter(list, "p1");
         return new MapPresenter.SelectedMarkerInfo(markerDetailState, list, b2);
     }
 }

@@ -1,6 +1,6 @@
 package app.map
 
-import app.collectionutil.Lambda
+import kotlin.jvm.internal.Lambda
 import com.selratia.base.ui.map.representation.MapItem
 import com.selratia.base.ui.map.representation.MarkerData
 

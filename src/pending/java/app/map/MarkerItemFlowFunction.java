@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
  * Function that ignores its Unit argument and always yields the same marker stream captured at
  * construction.
  */
-public final class MarkerItemFlowFunction extends Lambda implements Function1<Unit, bx.m_2<? extends MapItem.MarkerItem>> {
-    public final bx.m_2<MapItem.MarkerItem> markers;
+public final class MarkerItemFlowFunction extends Lambda implements Function1<Unit, rx.Observable<? extends MapItem.MarkerItem>> {
+    public final rx.Observable<MapItem.MarkerItem> markers;
 
-    public MarkerItemFlowFunction(bx.m_2<MapItem.MarkerItem> markers) {
+    public MarkerItemFlowFunction(rx.Observable<MapItem.MarkerItem> markers) {
         super(1);
         this.markers = markers;
     }
 
     @Override
-    public bx.m_2<? extends MapItem.MarkerItem> invoke(Unit unit) {
+    public rx.Observable<? extends MapItem.MarkerItem> invoke(Unit unit) {
         return markers;
     }
 }

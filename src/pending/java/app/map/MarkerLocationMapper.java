@@ -1,12 +1,15 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.geo.map.GeoDetail;
 import com.selratia.base.ui.map.representation.MapItem;
 
 /**
  * Builds the detail card state for the marker captured at construction from the loaded geo detail.
  */
-public final class MarkerLocationMapper extends fv.l_2 implements ev.l_2 {
+public final class MarkerLocationMapper extends Lambda implements Function1 {
     public final Object $marker$inlined;
 
     public MarkerLocationMapper(final Object selectedMarker) {
@@ -23,7 +26,7 @@ public final class MarkerLocationMapper extends fv.l_2 implements ev.l_2 {
         }
         // The captured marker must be a MarkerItem here, or this throws ClassCastException.
         final MapItem.MarkerItem item = (MapItem.MarkerItem) this.$marker$inlined;
-        fv.k_2.c(geoDetail);
+        Intrinsics.checkNotNull(geoDetail);
         return new DetailCardState.DetailCardIn(new MarkerDetailState.MarkerDetailInfo(item, geoDetail));
     }
 }

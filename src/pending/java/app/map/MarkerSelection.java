@@ -1,5 +1,6 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.map.representation.MapItem;
 
 import app.geo.map.GeoDetail;
@@ -17,8 +18,8 @@ public abstract class MarkerSelection {
         public final MapItem.MarkerItem markerItem;
 
         public MarkerDetailInfo(MapItem.MarkerItem markerItem, GeoDetail geoDetail) {
-            fv.k_2.f(markerItem, "markerItem");
-            fv.k_2.f(geoDetail, "detail");
+            Intrinsics.checkNotNullParameter(markerItem, "markerItem");
+            Intrinsics.checkNotNullParameter(geoDetail, "detail");
             this.markerItem = markerItem;
             this.detail = geoDetail;
         }
@@ -36,10 +37,10 @@ public abstract class MarkerSelection {
                 return false;
             }
             MarkerDetailInfo markerDetailInfo = (MarkerDetailInfo) obj;
-            if (!fv.k_2.a(this.markerItem, markerDetailInfo.markerItem)) {
+            if (!Intrinsics.areEqual(this.markerItem, markerDetailInfo.markerItem)) {
                 return false;
             }
-            return fv.k_2.a(this.detail, markerDetailInfo.detail);
+            return Intrinsics.areEqual(this.detail, markerDetailInfo.detail);
         }
 
         @Override

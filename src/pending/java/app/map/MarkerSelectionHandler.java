@@ -1,7 +1,7 @@
 package app.map;
 
-import app.collectionutil.Lambda;
-import app.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.geo.map.CameraUpdate;
 
 public final class MarkerSelectionHandler extends Lambda implements Function1 {

@@ -1,8 +1,8 @@
 package app.map;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import app.geo.map.MapTrackingState;
 import app.geo.map.StatisticsCard;
 import app.geo.map.ViewPortInfo;

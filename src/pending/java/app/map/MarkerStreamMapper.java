@@ -1,8 +1,8 @@
 package app.map;
 
-import app.collectionutil.Lambda;
-import app.functions.Function1;
-import app.rx.Observable;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 
 /**
  * Merges marker cards with cards re-emitted on each map event, marked as loading.
@@ -24,7 +24,7 @@ public final class MarkerStreamMapper extends Lambda implements Function1 {
         Observable combined = Observable.merge(markerStream, presenter.view.observeMapEvents().share().withLatestFrom(
                 markerStream,
                 new MappingFunctionAdapter(MarkerStateReducer.STATISTICS_LOADING, 28)
-        )).lift(rx.internal.operators.z0_2.a_2.a).map(new MappingFunctionAdapter(CardStateMapper.INSTANCE, 29));
+        )).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()).map(new MappingFunctionAdapter(CardStateMapper.INSTANCE, 29));
 
         return combined;
     }

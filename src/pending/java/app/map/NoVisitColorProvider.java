@@ -1,11 +1,13 @@
 package app.map;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 /**
  * Resolves the marker colour for objects with no visit from the context's resources.
  */
-public final class NoVisitColorProvider extends fv.l_2 implements ev.a_2 {
+public final class NoVisitColorProvider extends Lambda implements Function0 {
     public final Context context;
 
     public NoVisitColorProvider(Context context) {

@@ -1,5 +1,7 @@
 package app.map;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.selratia.base.ui.map.representation.model.MarkerRepository;
 
 import app.reactive.ObservableExtensionsKt2;
@@ -8,7 +10,7 @@ import app.reactive.ObservableExtensionsKt2;
  * Supplies the marker stream mapped through VisitOutcomesById and shared so subscribers see the
  * latest value.
  */
-public final class ObservedItemsSupplier extends fv.l_2 implements ev.a_2 {
+public final class ObservedItemsSupplier extends Lambda implements Function0 {
     public final MarkerRepository repository;
 
     public ObservedItemsSupplier(MarkerRepository markerRepository) {

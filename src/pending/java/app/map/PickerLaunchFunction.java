@@ -1,9 +1,9 @@
 package app.map;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.combiners.KindedCombiner;
-import app.functions.Function1;
-import app.rx.Observable;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 import com.selratia.base.ui.LocationPickerTarget;
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 

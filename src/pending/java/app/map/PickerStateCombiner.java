@@ -1,9 +1,9 @@
 package app.map;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.core.Pair2;
-import app.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
 import app.geo.map.ViewPortInfo;
 import com.selratia.base.ui.LocationPickerTarget;
 import com.selratia.base.ui.map.settings.MapSettingsMvp$MapSettings;
@@ -17,11 +17,11 @@ public final class PickerStateCombiner extends Lambda implements Function2 {
     }
 
     /**
-     * p1 must be a Pair2 of map settings and entity type; p2 is the current viewport.
+     * p1 must be a Pair of map settings and entity type; p2 is the current viewport.
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        Pair2 pair = (Pair2) p1;
+        Pair pair = (Pair) p1;
         ViewPortInfo viewPort = (ViewPortInfo) p2;
 
         MapSettingsMvp$MapSettings mapSettings = (MapSettingsMvp$MapSettings) pair.first;

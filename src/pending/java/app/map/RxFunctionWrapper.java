@@ -1,15 +1,15 @@
 package app.map;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.core.Pair2;
-import app.core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.geo.map.StatisticsCard;
 import app.handlers.Handler2;
 import app.lambdas.DispatchLambda;
 import app.lambdas.MultiStepLambda;
 import app.notes.filters.NoteFiltersReducer;
-import app.rx.Observable;
+import rx.Observable;
 import app.rxfunctions.BiFunction;
 import app.rxfunctions.Consumer;
 import app.rxfunctions.Mapper;
@@ -72,7 +72,7 @@ public final class RxFunctionWrapper implements Mapper, BiFunction, TripleFuncti
             case 0:
                 return (Observable) ((DispatchLambda) delegate).invoke(p1);
             case 5:
-                return (Pair2) ((SettingsToStateMapper) delegate).invoke(p1);
+                return (Pair) ((SettingsToStateMapper) delegate).invoke(p1);
             case 1:
                 return (List) ((EngageMappingFunction) delegate).invoke(p1);
             case 2:

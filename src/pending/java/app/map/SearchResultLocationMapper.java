@@ -1,9 +1,12 @@
 package app.map;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Stateless singleton that extracts the marker detail from a shown detail card.
  */
-public final class SearchResultLocationMapper extends fv.l_2 implements ev.l_2 {
+public final class SearchResultLocationMapper extends Lambda implements Function1 {
     public static final SearchResultLocationMapper INSTANCE;
 
     static {

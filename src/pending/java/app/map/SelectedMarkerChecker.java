@@ -1,5 +1,9 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.ui.map.representation.MapItem;
 import com.selratia.base.ui.map.representation.MarkerData;
@@ -11,7 +15,7 @@ import java.util.List;
 /**
  * Reports whether any marker in the given list is the one currently selected.
  */
-public final class SelectedMarkerChecker extends fv.l_2 implements ev.l_2 {
+public final class SelectedMarkerChecker extends Lambda implements Function1 {
     public final MapPresenter presenter;
 
     public SelectedMarkerChecker(final MapPresenter mapPresenter) {
@@ -22,7 +26,7 @@ public final class SelectedMarkerChecker extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(final Object o) {
         final List items = (List) o;
-        fv.k_2.c(items);
+        Intrinsics.checkNotNull(items);
         final ArrayList<MapItem.MarkerItem> markerItems = new ArrayList<>();
         for (Object o2 : items) {
             if (o2 instanceof MapItem.MarkerItem) {
@@ -30,7 +34,7 @@ public final class SelectedMarkerChecker extends fv.l_2 implements ev.l_2 {
             }
         }
         // Capacity hint only; p is given the marker list and 10 as the fallback size.
-        final ArrayList<HybridId> markerIds = new ArrayList<>(su.m_2.p(markerItems, 10));
+        final ArrayList<HybridId> markerIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(markerItems, 10));
         for (final MapItem.MarkerItem next : markerItems) {
             markerIds.add(next.getResourceId());
         }

@@ -1,11 +1,13 @@
 package app.map;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.location.LocationSettingsState;
 
 /**
  * Turns a settings change requirement into the action that shows the resolution dialog.
  */
-public final class SettingsChangeRequestMapper extends fv.l_2 implements ev.l_2 {
+public final class SettingsChangeRequestMapper extends Lambda implements Function1 {
     public static final SettingsChangeRequestMapper INSTANCE;
 
     static {

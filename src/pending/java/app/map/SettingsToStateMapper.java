@@ -1,12 +1,15 @@
 package app.map;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 import com.selratia.base.ui.LocationPickerTarget;
 import com.selratia.base.ui.map.settings.MapSettingsMvp$MapSettings;
 
 /**
  * Pairs each settings value with the picker target fixed at construction.
  */
-public final class SettingsToStateMapper extends fv.l_2 implements ev.l_2 {
+public final class SettingsToStateMapper extends Lambda implements Function1 {
     public final LocationPickerTarget.Target pickerTarget;
 
     public SettingsToStateMapper(LocationPickerTarget.Target target) {
@@ -17,6 +20,6 @@ public final class SettingsToStateMapper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         MapSettingsMvp$MapSettings mapSettingsMvp$MapSettings = (MapSettingsMvp$MapSettings) obj;
-        return new ru.g_2<>(mapSettingsMvp$MapSettings, this.pickerTarget);
+        return new Pair<>(mapSettingsMvp$MapSettings, this.pickerTarget);
     }
 }

@@ -1,5 +1,6 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.geo.map.StatisticsCard;
 import geo.SwipeDirection;
 
@@ -45,7 +46,7 @@ public abstract class StatisticsCardAction {
             public final StatisticsCard statisticsCard;
 
             public StatisticsCardDataChanged(StatisticsCard statisticsCard) {
-                fv.k_2.f(statisticsCard, "statisticsCard");
+                Intrinsics.checkNotNullParameter(statisticsCard, "statisticsCard");
                 this.statisticsCard = statisticsCard;
             }
 
@@ -60,7 +61,7 @@ public abstract class StatisticsCardAction {
                 if (!(obj instanceof StatisticsCardDataChanged)) {
                     return false;
                 }
-                return fv.k_2.a(this.statisticsCard, ((StatisticsCardDataChanged) obj).statisticsCard);
+                return Intrinsics.areEqual(this.statisticsCard, ((StatisticsCardDataChanged) obj).statisticsCard);
             }
 
             @Override
@@ -82,7 +83,7 @@ public abstract class StatisticsCardAction {
             public final SwipeDirection swipe;
 
             public Swiped(SwipeDirection swipeDirection) {
-                fv.k_2.f(swipeDirection, "swipe");
+                Intrinsics.checkNotNullParameter(swipeDirection, "swipe");
                 this.swipe = swipeDirection;
             }
         }

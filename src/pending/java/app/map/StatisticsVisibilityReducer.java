@@ -1,5 +1,9 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.selratia.base.ui.map.representation.StatisticsVisibility;
 
 import geo.SwipeDirection;
@@ -7,7 +11,7 @@ import geo.SwipeDirection;
 /**
  * Applies each statistics card action to the presenter's card visibility.
  */
-public final class StatisticsVisibilityReducer extends fv.l_2 implements ev.l_2 {
+public final class StatisticsVisibilityReducer extends Lambda implements Function1 {
     public final MapPresenter host;
 
     public StatisticsVisibilityReducer(MapPresenter mapPresenter) {
@@ -18,22 +22,22 @@ public final class StatisticsVisibilityReducer extends fv.l_2 implements ev.l_2 
     @Override
     public final Object invoke(Object obj) {
         StatisticsCardAction statisticsCardAction = (StatisticsCardAction) obj;
-        boolean isShown = fv.k_2.a(statisticsCardAction, StatisticsCardAction.Shown.INSTANCE);
+        boolean isShown = Intrinsics.areEqual(statisticsCardAction, StatisticsCardAction.Shown.INSTANCE);
         MapPresenter mapPresenter = this.host;
         // Shown only hides the view directly, without going through applyStatisticsVisibility.
         if (isShown) {
             mapPresenter.view.setStatisticsVisibility(StatisticsVisibility.GONE, false);
-        } else if (fv.k_2.a(statisticsCardAction, StatisticsCardAction.Hidden.INSTANCE)) {
+        } else if (Intrinsics.areEqual(statisticsCardAction, StatisticsCardAction.Hidden.INSTANCE)) {
             MapPresenter.applyStatisticsVisibility(mapPresenter, StatisticsVisibility.GONE);
         } else if (statisticsCardAction instanceof StatisticsCardAction.VisibilityEvent) {
-            fv.k_2.c(statisticsCardAction);
+            Intrinsics.checkNotNull(statisticsCardAction);
             StatisticsCardAction.VisibilityEvent event = (StatisticsCardAction.VisibilityEvent) statisticsCardAction;
-            if (fv.k_2.a(event, StatisticsCardAction.VisibilityEvent.Opened.INSTANCE)) {
+            if (Intrinsics.areEqual(event, StatisticsCardAction.VisibilityEvent.Opened.INSTANCE)) {
                 // Opened and Expanded both go to COLLAPSED, not EXPANDED.
                 MapPresenter.applyStatisticsVisibility(mapPresenter, StatisticsVisibility.COLLAPSED);
-            } else if (fv.k_2.a(event, StatisticsCardAction.VisibilityEvent.Dismissed.INSTANCE)) {
+            } else if (Intrinsics.areEqual(event, StatisticsCardAction.VisibilityEvent.Dismissed.INSTANCE)) {
                 MapPresenter.applyStatisticsVisibility(mapPresenter, StatisticsVisibility.GONE);
-            } else if (fv.k_2.a(event, StatisticsCardAction.VisibilityEvent.Expanded.INSTANCE)) {
+            } else if (Intrinsics.areEqual(event, StatisticsCardAction.VisibilityEvent.Expanded.INSTANCE)) {
                 MapPresenter.applyStatisticsVisibility(mapPresenter, StatisticsVisibility.COLLAPSED);
             } else if (event instanceof StatisticsCardAction.VisibilityEvent.StatisticsCardDataChanged) {
                 // New card data is handed to the view without changing visibility.
@@ -51,7 +55,7 @@ public final class StatisticsVisibilityReducer extends fv.l_2 implements ev.l_2 
                     default:
                         break;
                 }
-            } else if (fv.k_2.a(event, StatisticsCardAction.VisibilityEvent.Toggled.INSTANCE)) {
+            } else if (Intrinsics.areEqual(event, StatisticsCardAction.VisibilityEvent.Toggled.INSTANCE)) {
                 // Toggle reads current state: EXPANDED collapses, every other state, including
                 // GONE, expands.
                 StatisticsVisibility statisticsVisibility = mapPresenter.state.getStatisticsVisibility();
@@ -63,11 +67,11 @@ public final class StatisticsVisibilityReducer extends fv.l_2 implements ev.l_2 
                         MapPresenter.applyStatisticsVisibility(mapPresenter, StatisticsVisibility.EXPANDED);
                         break;
                 }
-            } else if (fv.k_2.a(event, StatisticsCardAction.VisibilityEvent.Collapsed.INSTANCE)) {
+            } else if (Intrinsics.areEqual(event, StatisticsCardAction.VisibilityEvent.Collapsed.INSTANCE)) {
                 MapPresenter.applyStatisticsVisibility(mapPresenter, StatisticsVisibility.COLLAPSED);
             }
         }
         // Unmatched actions fall through silently with the unit result.
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.dataset.DatasetFunction;
 import app.geo.map.MapTrackingState;
 import app.lambdas.DispatchLambda;
@@ -15,9 +18,9 @@ import java.util.Set;
 public final class SwitchingFunctionAdapter implements gx.b_2, gx.f_2, gx.g_2 {
     // Selects which wrapped lambda is forwarded to and how its result is cast.
     public final int kind;
-    public final fv.l_2 target;
+    public final Lambda target;
 
-    public SwitchingFunctionAdapter(fv.l_2 lambda, int i) {
+    public SwitchingFunctionAdapter(Lambda lambda, int i) {
         this.kind = i;
         this.target = lambda;
     }
@@ -66,70 +69,70 @@ public final class SwitchingFunctionAdapter implements gx.b_2, gx.f_2, gx.g_2 {
         // Boolean.
         switch (this.kind) {
             case 1:
-                return (bx.m_2) ((ClusterTapHandler) this.target).invoke(obj);
+                return (rx.Observable) ((ClusterTapHandler) this.target).invoke(obj);
             case 3:
                 MapPredicate mapPredicate = (MapPredicate) this.target;
-                fv.k_2.f(mapPredicate, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapPredicate, "$tmp0");
                 return (Boolean) mapPredicate.invoke(obj);
             case 4:
-                return (bx.m_2) ((DatasetFunction) this.target).invoke(obj);
+                return (rx.Observable) ((DatasetFunction) this.target).invoke(obj);
             case 5:
                 MarkerItemExtractor markerItemExtractor = (MarkerItemExtractor) this.target;
-                fv.k_2.f(markerItemExtractor, "$tmp0");
+                Intrinsics.checkNotNullParameter(markerItemExtractor, "$tmp0");
                 return (MapItem.MarkerItem) markerItemExtractor.invoke(obj);
             case 6:
                 MarkerItemFlowFunction markerItemFlowFunction = (MarkerItemFlowFunction) this.target;
                 // The argument is cast only to check its type; the stored markers are returned
                 // whatever the value.
-                ru.n_2 unit = (ru.n_2) obj;
+                Unit unit = (Unit) obj;
                 return markerItemFlowFunction.markers;
             case 9:
             case 13:
             case 25:
                 MapPredicate mapPredicate2 = (MapPredicate) this.target;
-                fv.k_2.f(mapPredicate2, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapPredicate2, "$tmp0");
                 return (Boolean) mapPredicate2.invoke(obj);
             case 11:
                 // Only the target's type is checked; the result comes from the argument's
                 // markerDetail, not from the lambda.
-                fv.k_2.f((ItemValueExtractor) this.target, "$tmp0");
+                Intrinsics.checkNotNullParameter((ItemValueExtractor) this.target, "$tmp0");
                 return ((MarkerDetailState.DetailCardIn) obj).markerDetail;
             case 14:
                 ConstantMarkerFlow constantMarkerFlow = (ConstantMarkerFlow) this.target;
                 MapTrackingState tracking = (MapTrackingState) obj;
                 return constantMarkerFlow.markers;
             case 17:
-                return (bx.m_2) ((IndexedActionMapper) this.target).invoke(obj);
+                return (rx.Observable) ((IndexedActionMapper) this.target).invoke(obj);
             case 18:
                 GeoEntityStateMapper geoEntityStateMapper = (GeoEntityStateMapper) this.target;
-                fv.k_2.f(geoEntityStateMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(geoEntityStateMapper, "$tmp0");
                 return (StatisticsCardAction.VisibilityEvent.ViewPortCardDataChanged) geoEntityStateMapper.invoke(obj);
             case 19:
-                fv.k_2.f((MapPredicate) this.target, "$tmp0");
+                Intrinsics.checkNotNullParameter((MapPredicate) this.target, "$tmp0");
                 // Returns the event's viewport directly; the predicate itself is never invoked.
                 return ((CameraEvent) obj).viewPortInfo;
             case 20:
-                fv.k_2.f((ToDefaultStateFunction) this.target, "$tmp0");
+                Intrinsics.checkNotNullParameter((ToDefaultStateFunction) this.target, "$tmp0");
                 // Every input of this type maps to the same Toggled instance.
-                ru.n_2 unit2 = (ru.n_2) obj;
+                Unit unit2 = (Unit) obj;
                 return StatisticsCardAction.VisibilityEvent.Toggled.INSTANCE;
             case 21:
-                fv.k_2.f((ToLoadedStateFunction) this.target, "$tmp0");
+                Intrinsics.checkNotNullParameter((ToLoadedStateFunction) this.target, "$tmp0");
                 MarkerDetailState.DetailCardIn detailCardIn = (MarkerDetailState.DetailCardIn) obj;
                 return StatisticsCardAction.VisibilityEvent.Dismissed.INSTANCE;
             case 22:
-                fv.k_2.f((ToIdleStateFunction) this.target, "$tmp0");
+                Intrinsics.checkNotNullParameter((ToIdleStateFunction) this.target, "$tmp0");
                 MarkerDetailState.Hidden hidden = (MarkerDetailState.Hidden) obj;
                 return StatisticsCardAction.VisibilityEvent.Collapsed.INSTANCE;
             case 23:
-                return (bx.m_2) ((ToggleSubjectSelector) this.target).invoke(obj);
+                return (rx.Observable) ((ToggleSubjectSelector) this.target).invoke(obj);
             case 26:
                 TalvaVioMapper talvaVioMapper = (TalvaVioMapper) this.target;
-                fv.k_2.f(talvaVioMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(talvaVioMapper, "$tmp0");
                 return (Set) talvaVioMapper.invoke(obj);
             default:
                 MapPredicate mapPredicate3 = (MapPredicate) this.target;
-                fv.k_2.f(mapPredicate3, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapPredicate3, "$tmp0");
                 return (Boolean) mapPredicate3.invoke(obj);
         }
     }
@@ -138,7 +141,7 @@ public final class SwitchingFunctionAdapter implements gx.b_2, gx.f_2, gx.g_2 {
     public Object call(Object obj, Object obj2) {
         // Ignores the tracking state and returns the second argument as the current detail state;
         // both casts still throw on a wrong type.
-        fv.k_2.f((MarkerStateReducer) this.target, "$tmp0");
+        Intrinsics.checkNotNullParameter((MarkerStateReducer) this.target, "$tmp0");
         MapTrackingState tracking = (MapTrackingState) obj;
         return (MarkerDetailState) obj2;
     }

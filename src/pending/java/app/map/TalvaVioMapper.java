@@ -1,5 +1,9 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.actions.AddAction;
 import app.geo.map.MapAction;
 import kotlin.NoWhenBranchMatchedException;
@@ -10,7 +14,7 @@ import java.util.Set;
 /**
  * Turns a set of map actions into a set of add actions, one per action, in iteration order.
  */
-public final class TalvaVioMapper extends fv.l_2 implements ev.l_2 {
+public final class TalvaVioMapper extends Lambda implements Function1 {
     public static final TalvaVioMapper INSTANCE = new TalvaVioMapper(1);
 
     public TalvaVioMapper(int i) {
@@ -20,9 +24,9 @@ public final class TalvaVioMapper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Iterable set = (Set) obj;
-        fv.k_2.c(set);
+        Intrinsics.checkNotNull(set);
         // Capacity is sized from the input, using 10 when the size cannot be read.
-        ArrayList arrayList = new ArrayList<>(su.m_2.p(set, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(set, 10));
         for (MapAction mapAction : (Iterable<MapAction>) set) {
             AddAction addAction;
             switch (mapAction) {
@@ -42,6 +46,6 @@ public final class TalvaVioMapper extends fv.l_2 implements ev.l_2 {
             }
             arrayList.add(addAction);
         }
-        return su.q_2.j0(arrayList);
+        return CollectionsKt.toSet(arrayList);
     }
 }

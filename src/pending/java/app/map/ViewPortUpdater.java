@@ -1,12 +1,16 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.analytics.events.GeolocationLeadMapEvent;
 import app.geo.map.ViewPortInfo;
 
 /**
  * Tracks an analytics event describing the viewport at the time of a cluster click.
  */
-public final class ViewPortUpdater extends fv.l_2 implements ev.l_2 {
+public final class ViewPortUpdater extends Lambda implements Function1 {
     public final MapPresenter this$0;
 
     public ViewPortUpdater(final MapPresenter mapPresenter) {
@@ -20,9 +24,9 @@ public final class ViewPortUpdater extends fv.l_2 implements ev.l_2 {
         final MapTrackingHelper trackingHelper = this.this$0.trackingHelper;
         final ViewPortInfo viewPortInfo = clusterClickEvent.viewPort;
         // The viewport must be non-null before it is described for tracking.
-        fv.k_2.f(viewPortInfo, "viewPortInfo");
+        Intrinsics.checkNotNullParameter(viewPortInfo, "viewPortInfo");
         final GeolocationLeadMapEvent event = new GeolocationLeadMapEvent(MapTrackingHelper.describeViewPort(viewPortInfo), trackingHelper.screen, 1);
         trackingHelper.tracker.track(event);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

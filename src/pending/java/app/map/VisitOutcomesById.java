@@ -1,5 +1,10 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import com.selratia.base.api.model.Label;
 
 import java.util.LinkedHashMap;
@@ -8,7 +13,7 @@ import java.util.List;
 /**
  * Indexes labels by serverId, keeping list order.
  */
-public final class VisitOutcomesById extends fv.l_2 implements ev.l_2 {
+public final class VisitOutcomesById extends Lambda implements Function1 {
     public static final VisitOutcomesById INSTANCE = new VisitOutcomesById(1);
 
     public VisitOutcomesById(int arity) {
@@ -18,10 +23,10 @@ public final class VisitOutcomesById extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         List<Label> list = (List) obj;
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         // Capacity is derived from list size with a floor of 16, so small lists still get the
         // default table size.
-        int capacity = su.y_2.j(su.m_2.p(list, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
         if (capacity < 16) {
             capacity = 16;
         }

@@ -1,5 +1,7 @@
 package app.map;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import app.reactive.ObservableExtensionsKt2;
 import com.selratia.base.ui.map.representation.model.MarkerRepository;
 
@@ -7,7 +9,7 @@ import com.selratia.base.ui.map.representation.model.MarkerRepository;
  * Produces the marker stream wrapped by cached, so every subscriber of the lazy value shares one
  * upstream.
  */
-public final class VisitOutcomesProvider extends fv.l_2 implements ev.a_2 {
+public final class VisitOutcomesProvider extends Lambda implements Function0 {
     public final MarkerRepository visitOutcomesFetcher;
 
     public VisitOutcomesProvider(MarkerRepository markerRepository) {

@@ -1,5 +1,10 @@
 package app.map;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import android.graphics.Color;
 
 import app.geo.map.LoadedStatistics;
@@ -22,7 +27,7 @@ import java.util.List;
 /**
  * Builds the loaded statistics card from visit outcome labels plus one not-visited entry.
  */
-public final class VisitResultBuilder extends fv.l_2 implements ev.p_2 {
+public final class VisitResultBuilder extends Lambda implements Function2 {
     public final StatisticsData visitData;
     public final MapVisitStatsHolder holder;
 
@@ -40,12 +45,12 @@ public final class VisitResultBuilder extends fv.l_2 implements ev.p_2 {
         boolean z = mapFilters.filtersState != FilterState.APPLIED;
         StatisticsData statisticsData = this.visitData;
         List<PrimaryItem> list2 = statisticsData.primary;
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         MapVisitStatsHolder mapVisitStatsHolder = this.holder;
 
         // Index the secondary items by their visit info.
         Iterable<SecondaryItem> secondary = (Iterable) statisticsData.secondary;
-        int capacity = su.y_2.j(su.m_2.p(secondary, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(secondary, 10));
         // Keeps at least 16 buckets; a duplicate visit info keeps the last secondary item.
         LinkedHashMap map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (SecondaryItem secondaryItem : secondary) {
@@ -53,19 +58,19 @@ public final class VisitResultBuilder extends fv.l_2 implements ev.p_2 {
         }
 
         ArrayList items = new ArrayList<>();
-        ArrayList outcomeItems = new ArrayList<>(su.m_2.p((Iterable) list, 10));
+        ArrayList outcomeItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10));
         for (Label label : (Iterable<Label>) list) {
             // Throws IllegalArgumentException if a label colour is not a parseable colour string.
             int color = Color.parseColor(label.color);
             String name = label.name;
-            fv.k_2.e(name, "getName(...)");
+            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             Number id = label.id;
-            fv.k_2.e(id, "id");
+            Intrinsics.checkNotNullExpressionValue(id, "id");
             SecondaryItem visits = (SecondaryItem) map.get(new LastVisitInfo.LastVisit(id.longValue()));
             // Labels with no matching secondary item show zero objects and visits.
             int objectCount = visits != null ? visits.objectCount : 0;
             Number id2 = label.id;
-            fv.k_2.e(id2, "id");
+            Intrinsics.checkNotNullExpressionValue(id2, "id");
             SecondaryItem visits2 = (SecondaryItem) map.get(new LastVisitInfo.LastVisit(id2.longValue()));
             int visitCount = visits2 != null ? visits2.visitCount : 0;
             outcomeItems.add(new StatisticsDetailItem(name, color, objectCount, visitCount));
@@ -88,7 +93,7 @@ public final class VisitResultBuilder extends fv.l_2 implements ev.p_2 {
         Collator collator = mapVisitStatsHolder.collator;
         // Sorted by count, largest first, with the collator passed alongside to the comparator;
         // the input order of items is not kept.
-        List sorted = su.q_2.Z(new ValueComparator(9, byNameComparator, collator), items);
+        List sorted = CollectionsKt.sortedWith(items, new ValueComparator(9, byNameComparator, collator));
         return new StatisticsCard(false, z, new LoadedStatistics(list2, sorted));
     }
 }

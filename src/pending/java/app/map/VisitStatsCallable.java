@@ -5,9 +5,9 @@ package app.map;
  */
 public final class VisitStatsCallable implements gx.e_2 {
     public final MapPresenter visitor;
-    public final bx.m_2 observable;
+    public final rx.Observable observable;
 
-    public VisitStatsCallable(MapPresenter mapPresenter, bx.m_2 observable) {
+    public VisitStatsCallable(MapPresenter mapPresenter, rx.Observable observable) {
         this.visitor = mapPresenter;
         this.observable = observable;
     }
@@ -15,12 +15,12 @@ public final class VisitStatsCallable implements gx.e_2 {
     @Override
     public final Object call() {
         MapPresenter presenter = this.visitor;
-        bx.m_2 source = this.observable;
-        bx.m_2 statistics = presenter.statisticsRepository.observeStatistics(source);
+        rx.Observable source = this.observable;
+        rx.Observable statistics = presenter.statisticsRepository.observeStatistics(source);
         MapEventHandler mapEventHandler = new MapEventHandler(presenter, 0);
         // Kinds 23 and 24 select the MapEventHandler and MarkerStreamMapper branches of
         // MappingFunctionAdapter; other numbers would cast to the wrong type.
-        bx.m_2 mapped = statistics.N(new MappingFunctionAdapter(mapEventHandler, 23));
+        rx.Observable mapped = statistics.N(new MappingFunctionAdapter(mapEventHandler, 23));
         MarkerStreamMapper markerStreamMapper = new MarkerStreamMapper(presenter);
         return mapped.C(new MappingFunctionAdapter(markerStreamMapper, 24));
     }

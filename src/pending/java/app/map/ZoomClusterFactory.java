@@ -1,5 +1,7 @@
 package app.map;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.geo.map.CameraMoveResult;
 import app.geo.map.ViewPortInfo;
 import com.selratia.base.ui.map.representation.MapItem;
@@ -11,7 +13,7 @@ import java.util.List;
  * Captures the cluster-click context so that the zoom reached after the camera animation can be
  * compared with the old viewport.
  */
-public final class ZoomClusterFactory extends fv.l_2 implements ev.l_2 {
+public final class ZoomClusterFactory extends Lambda implements Function1 {
     public final MapItem.ClusterItem item;
 
     public final List<HybridGeoDataSource.EntityTypeSpec> entityTypes;

@@ -1,9 +1,13 @@
 package app.map;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * After a cluster-click zoom, shows the details when the camera barely zoomed in.
  */
-public final class ZoomThresholdHandler extends fv.l_2 implements ev.l_2 {
+public final class ZoomThresholdHandler extends Lambda implements Function1 {
     public final MapPresenter presenter;
 
     public ZoomThresholdHandler(final MapPresenter mapPresenter) {
@@ -20,6 +24,6 @@ public final class ZoomThresholdHandler extends fv.l_2 implements ev.l_2 {
         if (afterClusterClickZoomChange.newZoom - afterClusterClickZoomChange.oldViewPort.cameraPosition.zoom < 0.3f) {
             this.presenter.view.showClusterDetails(afterClusterClickZoomChange.clusterItem, afterClusterClickZoomChange.entitySpecs, this.presenter.model.getEntityType(), this.presenter.workingListIdentifier);
         }
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

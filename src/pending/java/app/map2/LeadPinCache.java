@@ -1,5 +1,6 @@
 package app.map2;
 
+import kotlin.Pair;
 import android.content.Context;
 import com.selratia.base.ui.map.representation.MarkerIconSpec;
 import com.google.android.gms.maps.model.BitmapDescriptor;
@@ -10,7 +11,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor;
 public final class LeadPinCache {
     public final Context context;
     // Only the most recently built lead pin icon is remembered
-    public ru.g_2<MarkerIconSpec.ColoredPinLead, BitmapDescriptor> lastLeadIcon;
+    public Pair<MarkerIconSpec.ColoredPinLead, BitmapDescriptor> lastLeadIcon;
 
     public LeadPinCache(Context context) {
         this.context = context;

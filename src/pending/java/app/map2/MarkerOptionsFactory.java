@@ -60,7 +60,7 @@ public final class MarkerOptionsFactory {
             }
             // Specs repeat across markers; the j0 result is what gets passed on, from the full
             // list of specs.
-            markerIconMapper.prefetchIcons(su.q_2.j0(arrayList2));
+            markerIconMapper.prefetchIcons(CollectionsKt.toSet(arrayList2));
         }
     }
 }

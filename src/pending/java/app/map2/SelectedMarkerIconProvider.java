@@ -1,5 +1,6 @@
 package app.map2;
 
+import kotlin.Pair;
 import com.selratia.base.R;
 import com.selratia.base.ui.map.representation.MarkerIconSpec;
 import com.google.android.gms.maps.model.BitmapDescriptor;
@@ -32,7 +33,7 @@ public final class SelectedMarkerIconProvider implements MarkerIconMapper {
         if (markerIconSpec instanceof MarkerIconSpec.ColoredPinLead) {
             MarkerIconSpec.ColoredPinLead coloredPinLead = (MarkerIconSpec.ColoredPinLead) markerIconSpec;
             LeadPinCache leadPinCache = this.leadPins;
-            ru.g_2<MarkerIconSpec.ColoredPinLead, BitmapDescriptor> pair2 = leadPinCache.lastLeadIcon;
+            Pair<MarkerIconSpec.ColoredPinLead, BitmapDescriptor> pair2 = leadPinCache.lastLeadIcon;
             // A hit needs a stored pair whose spec equals this one; any other color builds a new
             // tinted pin and replaces the entry.
             if (Intrinsics.areEqual(pair2 != null ? pair2.m : null, coloredPinLead)) {
@@ -40,7 +41,7 @@ public final class SelectedMarkerIconProvider implements MarkerIconMapper {
             } else {
                 // Uses the white flat lead pin, tinted with the spec's color.
                 bitmapDescriptor = MapMarkerFactory.createTintedMarker(leadPinCache.context, R.drawable.white_lead_geo_pin_flat, coloredPinLead.getColor());
-                leadPinCache.lastLeadIcon = new ru.g_2<>(coloredPinLead, bitmapDescriptor);
+                leadPinCache.lastLeadIcon = new Pair<>(coloredPinLead, bitmapDescriptor);
             }
             Intrinsics.checkNotNullExpressionValue(bitmapDescriptor, "with(...)");
             return bitmapDescriptor;

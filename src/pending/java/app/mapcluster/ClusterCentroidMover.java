@@ -2,9 +2,9 @@ package app.mapcluster;
 
 import com.selratia.base.ui.map.representation.MapItem;
 
-import functions.Function1;
-import kotlincore.Unit;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import app.map.LocationCallbacks;
 
 /**

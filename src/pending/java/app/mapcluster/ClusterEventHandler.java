@@ -1,9 +1,9 @@
 package app.mapcluster;
 
 import map.clusterdetails.DetailListItem;
-import functions.Function1;
-import kotlincore.Unit;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the entity behind a tapped simple or visit-mode row; any other row type, such as a section

@@ -5,7 +5,7 @@ import com.selratia.base.ui.map.representation.MapItem;
 import map.clusterdetails.ClusterDetailsDataSource;
 import map.clusterdetails.ClusterDetailsView;
 import app.geo.map.GeoDetail;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.map.LocationCallbacks;
 import subscriptions.SubscriptionGroup;
 

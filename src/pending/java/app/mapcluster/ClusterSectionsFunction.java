@@ -3,9 +3,9 @@ package app.mapcluster;
 import com.selratia.base.api.model.Label;
 
 import map.clusterdetails.DetailListState;
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 import app.geo.map.GeoDetail;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -23,8 +23,8 @@ import callbacks.Provider;
 import app.contacts.dialog.ConfirmDialogFragment;
 import handlers.Handler2;
 import handlers.Listener;
-import kotlincore.Pair2;
-import app.collectionutil.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import app.lead.edit.ConvertedAddressLookup;
 import app.lead.edit.DialogResultMapper;
 import app.lead.edit.EditModelListMapper;
@@ -118,7 +118,7 @@ public final class DelegatingCallback implements Consumer, Handler2, Mapper, Pro
             case 21:
                 return (Map) ((LeadFieldValueMapper) this.payload).invoke(obj);
             case 23:
-                return (Pair2) ((FunctionAdapter) this.payload).invoke(obj);
+                return (Pair) ((FunctionAdapter) this.payload).invoke(obj);
             case 24:
                 return (Set) ((LeadFieldFilters.RequiredFieldFilter) this.payload).invoke(obj);
             case 25:
@@ -151,7 +151,7 @@ public final class DelegatingCallback implements Consumer, Handler2, Mapper, Pro
                 Intrinsics.checkNotNullParameter(leadFormModelBuilder, "$tmp0");
                 return (CustomFieldExtras) leadFormModelBuilder.buildModel(obj, obj2);
             default:
-                return (Pair2) ((SectionsBuilder) this.payload).buildSections(obj, obj2);
+                return (Pair) ((SectionsBuilder) this.payload).buildSections(obj, obj2);
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.Comparator;
 
 import comparisons.Comparisons;
 import app.geo.map.GeoDetail;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders visit-mode details by type priority first, then by title; it throws for details that are

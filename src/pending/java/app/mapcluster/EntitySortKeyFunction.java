@@ -3,11 +3,11 @@ package app.mapcluster;
 import java.text.Collator;
 
 import formatting.TitleFormatter;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.geo.map.GeoDetail;
 import kotlin.NoWhenBranchMatchedException;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sort-key function for EntityComparator: mode 0 returns the type priority, any other mode returns

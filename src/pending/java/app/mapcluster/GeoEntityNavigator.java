@@ -9,7 +9,7 @@ import com.selratia.base.smartlists.HybridUri;
 
 import app.geo.map.GeoDetail;
 import kotlin.NoWhenBranchMatchedException;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.map.LocationCallbacks;
 
 public final class GeoEntityNavigator {

@@ -1,5 +1,6 @@
 package app.mapcluster;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import com.selratia.base.R;
@@ -8,10 +9,9 @@ import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 
 import java.util.Set;
 
-import collections.CollectionExtensions;
 import kotlin.NoWhenBranchMatchedException;
-import app.collectionutil.Intrinsics;
-import preconditions.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import checks.Preconditions;
 
 public final class TypeTitleProvider implements ClusterTitleProvider {
     public final Context context;
@@ -29,7 +29,7 @@ public final class TypeTitleProvider implements ClusterTitleProvider {
         int i;
         Set<HybridGeoDataSource.GeoEntityType> joinedEntityTypes = cluster.getEntityTypeCounts().types();
         Preconditions.checkArgument(joinedEntityTypes.size() == 1, cluster + " is not supported with titled dialog");
-        HybridGeoDataSource.GeoEntityType geoEntityType = (HybridGeoDataSource.GeoEntityType) CollectionExtensions.firstElement(joinedEntityTypes);
+        HybridGeoDataSource.GeoEntityType geoEntityType = (HybridGeoDataSource.GeoEntityType) CollectionsKt.first(joinedEntityTypes);
         Intrinsics.checkNotNull(geoEntityType);
         switch (geoEntityType) {
             case CONTACT:

@@ -1,5 +1,6 @@
 package app.mapcluster;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import com.selratia.base.R;
@@ -8,11 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import map.clusterdetails.DetailListItem;
-import collections.CollectionExtensions;
-import collections.ListFactory;
 import app.geo.map.GeoDetail;
 import kotlin.NoWhenBranchMatchedException;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ranges.IntProgression;
 import ranges.IntProgressionIterator;
 
@@ -32,7 +31,7 @@ public final class VisitHeaderInserter implements HeaderInserter {
         if (!originalItems.isEmpty()) {
             int i2 = 0;
             // A header goes at the start and wherever the context flag or entity type changes.
-            ArrayList createList = ListFactory.createList(new Integer[]{0});
+            ArrayList createList = CollectionsKt.listOf(new Integer[]{0});
             Object companion = IntProgression.Companion;
             int lastIndex = originalItems.size() - 1;
             // Range 1..lastIndex compares each item with the one before it; with a single item the
@@ -48,11 +47,11 @@ public final class VisitHeaderInserter implements HeaderInserter {
                 }
                 createList.add(index);
             }
-            ArrayList mutableList = CollectionExtensions.toMutableList(originalItems);
+            ArrayList mutableList = CollectionsKt.toMutableList(originalItems);
             for (Object obj : createList) {
                 int i3 = i2 + 1;
                 if (i2 < 0) {
-                    ListFactory.throwOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 int intValue = ((Number) obj).intValue();

@@ -1,5 +1,7 @@
 package app.maps2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import com.selratia.base.ui.map.mini_map.view.MiniMapView;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -17,16 +19,16 @@ public final class MiniMapListener implements MapWrapper.OnMapClickListener, Map
     @Override // app.gms.maps.MapWrapper.OnMapClickListener
     public void onMapClick(LatLng latLng) {
         MiniMapView miniMapView = this.miniMapView;
-        fv.k_2.f(miniMapView, "this$0");
-        fv.k_2.f(latLng, "it");
-        miniMapView.cameraIdleSubject.onNext(ru.n_2.a);
+        Intrinsics.checkNotNullParameter(miniMapView, "this$0");
+        Intrinsics.checkNotNullParameter(latLng, "it");
+        miniMapView.cameraIdleSubject.onNext(Unit.INSTANCE);
     }
 
     @Override // app.gms.maps.MapWrapper.OnMarkerClickListener
     public boolean onMarkerClick(Marker marker) {
         MiniMapView miniMapView = this.miniMapView;
-        fv.k_2.f(miniMapView, "this$0");
-        miniMapView.markerClickSubject.onNext(ru.n_2.a);
+        Intrinsics.checkNotNullParameter(miniMapView, "this$0");
+        miniMapView.markerClickSubject.onNext(Unit.INSTANCE);
         // Returning true consumes the click, so the default marker behaviour does not run.
         return true;
     }

@@ -1,5 +1,6 @@
 package app.markdown;
 
+import kotlin.jvm.internal.Intrinsics;
 import et.j_2;
 import et.k_2;
 import et.o_2;
@@ -24,7 +25,7 @@ public final class BlockRenderer implements j_2 {
         switch (this.kind) {
             case 0:
                 tw.i_2 heading = (tw.i_2) node;
-                fv.k_2.f(heading, "heading");
+                Intrinsics.checkNotNullParameter(heading, "heading");
                 // Headings always start on a fresh line, whatever came before.
                 visitor.b();
                 o_2 builder = visitor.c;
@@ -40,7 +41,7 @@ public final class BlockRenderer implements j_2 {
                 }
                 return;
             default:
-                fv.k_2.f((u_2) node, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter((u_2) node, "<anonymous parameter 1>");
                 // A thematic break renders only as a newline, with no visible rule.
                 visitor.c.a('\n');
                 return;

@@ -1,22 +1,24 @@
 package app.markdown;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
 import android.content.Context;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-import ru.k_2;
+import kotlin.Lazy;
 
 public final class MarkdownRenderers {
     public final Context context;
-    public final k_2 fullMarkdown;
-    public final k_2 plainMarkdown;
+    public final Lazy fullMarkdown;
+    public final Lazy plainMarkdown;
 
     public MarkdownRenderers(Context context) {
         this.context = context;
         // Built lazily on first access, so the Context is held until then.
-        final class FullMarkdownFactory extends l_2 implements ev.a_2 {
+        final class FullMarkdownFactory extends Lambda implements Function0 {
             public FullMarkdownFactory() {
                 super(0);
             }
@@ -35,8 +37,8 @@ public final class MarkdownRenderers {
                 return builder.a();
             }
         }
-        this.fullMarkdown = ru.e_2.b(new FullMarkdownFactory());
-        final class PlainMarkdownFactory extends l_2 implements ev.a_2 {
+        this.fullMarkdown = LazyKt.lazy(new FullMarkdownFactory());
+        final class PlainMarkdownFactory extends Lambda implements Function0 {
             public PlainMarkdownFactory() {
                 super(0);
             }
@@ -53,6 +55,6 @@ public final class MarkdownRenderers {
                 return builder.a();
             }
         }
-        this.plainMarkdown = ru.e_2.b(new PlainMarkdownFactory());
+        this.plainMarkdown = LazyKt.lazy(new PlainMarkdownFactory());
     }
 }

@@ -1,5 +1,6 @@
 package app.markdown;
 
+import kotlin.jvm.internal.Intrinsics;
 import et.j_2;
 import et.k_2;
 import et.o_2;
@@ -19,7 +20,7 @@ public final class ParagraphRenderer<N extends r_2> implements j_2 {
     public final void a(k_2 visitor, r_2 node) {
         r_2 grandParent;
         t_2 paragraph = (t_2) node;
-        fv.k_2.f(paragraph, "paragraph");
+        Intrinsics.checkNotNullParameter(paragraph, "paragraph");
         r_2 parent = (r_2) paragraph.b;
         boolean isInTightList = false;
         // A paragraph counts as tight only when its grandparent is a list node with the tight flag

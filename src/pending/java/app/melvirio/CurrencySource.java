@@ -1,7 +1,7 @@
 package app.melvirio;
 
 import com.selratia.base.util.CurrencyCode;
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Supplies the account currency as a stream.

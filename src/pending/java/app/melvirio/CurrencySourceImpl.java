@@ -3,10 +3,10 @@ package app.melvirio;
 import app.hilt.CallbackAdapter;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.CurrencyCode;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import reactive.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import rx.Observable;
 
 import java.util.HashMap;
 

@@ -4,12 +4,12 @@ import app.hilt.CallbackAdapter;
 
 import app.error.AppUtils;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.util.CurrencyCode;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.hybrid2.ActionableItems;
 import app.hybrid2.HybridCenterDataLoading;
@@ -19,10 +19,10 @@ import app.hybrid2.OperationProvider;
 import app.hybrid2.RequestIdentifier;
 import app.hybrid2.SourcedData;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import reactive.Observable;
+import rx.Observable;
 
 import smartlist.loader.SmartListRequestFactory;
 

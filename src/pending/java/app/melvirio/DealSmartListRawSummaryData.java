@@ -1,8 +1,8 @@
 package app.melvirio;
 
 import hashing.HashCodes;
-import app.collectionutil.Intrinsics;
-import json.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 

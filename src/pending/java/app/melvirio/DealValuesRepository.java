@@ -8,22 +8,22 @@ import app.hilt.CallbackAdapter;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.util.LoaderObservable;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import com.google.gson.Gson;
 
 import filters2.SmartFilterCodec;
 import filters.FilterableModel;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.hybrid2.CentersRequest;
 import app.hybrid2.DataWithActionableItems;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import account.QueryParams;
 import loaders.QueryLoader;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import reactive.Observable;
+import rx.Observable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public final class DealValuesRepository implements DealValuesSource {
 				Collections.addAll(projectionBuilder.columns, strArr);
 				CallbackAdapter rowMapper = new CallbackAdapter(17, dealValuesRepository);
 				// The list passed in here is empty and stays empty.
-				return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), i1_2.p(list), new v2_2(rowMapper))
+				return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(rowMapper))
 						.load(context);
 			}
 		}

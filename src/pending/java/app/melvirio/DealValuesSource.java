@@ -2,7 +2,7 @@ package app.melvirio;
 
 import app.hybrid2.CentersRequest;
 import app.hybrid2.DataWithActionableItems;
-import reactive.Observable;
+import rx.Observable;
 
 import java.math.BigDecimal;
 import java.util.List;

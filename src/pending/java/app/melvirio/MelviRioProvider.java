@@ -2,10 +2,9 @@ package app.melvirio;
 
 import app.hilt.CallbackAdapter;
 
-import collections.CollectionSizes;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.hybrid2.ActionableItems;
 import app.hybrid2.ApiResponse;
@@ -15,10 +14,10 @@ import app.hybrid2.RemoteSource;
 import app.hybrid2.RequestListConverter;
 import app.hybrid2.SourcedData;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import reactive.Observable;
+import rx.Observable;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -51,7 +50,7 @@ public final class MelviRioProvider implements RemoteSource<DealSmartListRawSumm
 				ApiResponse.UnknownApiResponse unknownApiResponse = ApiResponse.UnknownApiResponse.INSTANCE;
 				Intrinsics.checkNotNull(list);
 				Iterable iterable = (Iterable) list;
-				int valuesSize = CollectionSizes.collectionSizeOrDefault(iterable, 10);
+				int valuesSize = CollectionsKt.collectionSizeOrDefault(iterable, 10);
 				ArrayList values = new ArrayList<>(valuesSize);
 				for (DataWithActionableItems dataWithActionableItems : (Iterable<DataWithActionableItems>) iterable) {
 					values.add((BigDecimal) dataWithActionableItems.data);
@@ -79,7 +78,7 @@ public final class MelviRioProvider implements RemoteSource<DealSmartListRawSumm
 				DealSmartListRawSummaryData dealSmartListRawSummaryData =
 						new DealSmartListRawSummaryData(size, bigDecimal, bigDecimal2);
 				MelviRioProvider.this.getClass();
-				int itemsSize = CollectionSizes.collectionSizeOrDefault(iterable, 10);
+				int itemsSize = CollectionsKt.collectionSizeOrDefault(iterable, 10);
 				ArrayList actionableItemsList = new ArrayList<>(itemsSize);
 				for (DataWithActionableItems dataWithActionableItem : (Iterable<DataWithActionableItems>) iterable) {
 					actionableItemsList.add(dataWithActionableItem.actionableItems);

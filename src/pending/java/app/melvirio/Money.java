@@ -1,7 +1,7 @@
 package app.melvirio;
 
 import com.selratia.base.util.CurrencyCode;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 

@@ -16,18 +16,18 @@ import app.reactive.ContentUriObserver;
 import cursors.ColumnReader;
 import cursors.SafeCursor;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 
-import reactive.Observable;
+import rx.Observable;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.Set;

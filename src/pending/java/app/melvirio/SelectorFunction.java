@@ -1,9 +1,9 @@
 package app.melvirio;
 
 import com.selratia.base.api.model.User;
-import common.Optional;
-import functions.Function1;
-import app.collectionutil.Lambda;
+import optional.Optional;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 tests whether an Optional user is present. Any other kind reads the user's id and expects

@@ -2,10 +2,10 @@ package app.melvirio;
 
 import com.selratia.base.ui.ixtabex.IxtaBexStats;
 import com.selratia.base.util.CurrencyCode;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.hybrid2.SourcedData;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.math.BigDecimal;
 

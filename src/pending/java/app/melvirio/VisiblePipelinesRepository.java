@@ -1,32 +1,31 @@
 package app.melvirio;
 
 import app.hilt.CallbackAdapter;
-import collections.CollectionSizes;
-import collections.CollectionsKt;
-import collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.pipelines.PipelineInfo;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.PipelineProvider;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableSet;
 import common.Predicates;
-import functions.Function2;
-import functions.Function3;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import mapping.MapperAdapter;
-import reactive.Observable;
+import rx.Observable;
 import app.today.widget.AccountInfoMapper;
 import responses.AccountResponseMapping;
 import app.today.widget.CachedResponseSelector;
 import app.today.widget.CachedResponseStore;
 import responses.FunctionAdapter;
 import app.today.widget.HybridMapper;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 import text.StringBuilders;
 
 import java.util.ArrayList;
@@ -69,7 +68,7 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 		// The cached response is re-selected whenever either the stored responses or the current
 		// account changes.
 		Observable selectedResponses = Observable.combineLatest(responses, accountInfos, new FunctionAdapter(2, responseSelector));
-		z0_2 operator = z0_2.a_2.a;
+		OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.instance();
 		// Nothing is emitted until the user ids, the pipelines and the merged id set have each
 		// produced a value at least once.
 		return Observable.combineLatest(
@@ -103,19 +102,19 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 			// A null user id fails here, although the upstream filter passes only present users.
 			Intrinsics.checkNotNull(l);
 			long longValue = l;
-			r0_2 visiblePipelines = r0_2.i(pipelineRepository.getVisiblePipelines(longValue));
+			FluentIterable visiblePipelines = FluentIterable.from(pipelineRepository.getVisiblePipelines(longValue));
 			EngageValueFunction toId = PipelineInfo.TO_ID;
 			// The known ids are the union of the user's visible pipeline ids and the merged set.
-			u1_2 knownIds = r0_2.a(visiblePipelines.s(toId).k(), set).q();
-			r0_2 sortedPipelines = r0_2.i(pipelineRepository.getSortedPipelines());
+			ImmutableSet knownIds = FluentIterable.concat(visiblePipelines.s(toId).k(), set).toSet();
+			FluentIterable sortedPipelines = FluentIterable.from(pipelineRepository.getSortedPipelines());
 			Predicates.InPredicate inKnownIds = new Predicates.InPredicate<>(knownIds);
 			// Keeps the repository's sorted order and drops any pipeline whose id is not known.
-			i1_2 syncedPipelines = sortedPipelines.c(new Predicates.CompositionPredicate<>(inKnownIds, toId)).p();
+			ImmutableList syncedPipelines = sortedPipelines.filter(new Predicates.CompositionPredicate<>(inKnownIds, toId)).toList();
 			pipelineRepository.getPipeline(longValue);
-			i1_2 syncedVisiblePipelines = i1_2.p(syncedPipelines);
+			ImmutableList syncedVisiblePipelines = ImmutableList.copyOf(syncedPipelines);
 			Intrinsics.checkNotNull(set);
 			Intrinsics.checkNotNull(syncedVisiblePipelines);
-			ArrayList syncedIds = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(syncedVisiblePipelines, 10));
+			ArrayList syncedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(syncedVisiblePipelines, 10));
 			Iterator iterator = syncedVisiblePipelines.iterator();
 			while (iterator.hasNext()) {
 				syncedIds.add(Long.valueOf(((PipelineInfo) iterator.next()).id));
@@ -127,7 +126,7 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 			Intrinsics.checkNotNullExpressionValue(collection, "getVisiblePipelines(...)");
 			Iterable<PipelineInfo> iterable = (Iterable) collection;
 			// The user's visible pipelines are read a second time, this time only for their ids.
-			ArrayList visibleIds = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(iterable, 10));
+			ArrayList visibleIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 			for (PipelineInfo pipelineInfo : iterable) {
 				visibleIds.add(Long.valueOf(pipelineInfo.id));
 			}
@@ -164,11 +163,11 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 	 * equal.
 	 */
 	public static final class VisiblePipelines {
-		public final i1_2 syncedVisiblePipelines;
+		public final ImmutableList syncedVisiblePipelines;
 		public final LinkedHashSet allVisiblePipelineIds;
 		public final Set<Long> readOnlyPipelineIds;
 
-		public VisiblePipelines(i1_2 immutableList, LinkedHashSet set, Set set2) {
+		public VisiblePipelines(ImmutableList immutableList, LinkedHashSet set, Set set2) {
 			this.syncedVisiblePipelines = immutableList;
 			this.allVisiblePipelineIds = set;
 			this.readOnlyPipelineIds = set2;
@@ -183,7 +182,7 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 				return false;
 			}
 			VisiblePipelines visiblePipelines = (VisiblePipelines) obj;
-			i1_2 immutableList = visiblePipelines.syncedVisiblePipelines;
+			ImmutableList immutableList = visiblePipelines.syncedVisiblePipelines;
 			if (!syncedVisiblePipelines.equals(immutableList)) {
 				return false;
 			}

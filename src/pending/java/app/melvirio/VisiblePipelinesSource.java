@@ -1,6 +1,6 @@
 package app.melvirio;
 
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Stream of visible pipeline snapshots.

@@ -2,7 +2,7 @@ package app.minimap;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data shown on the mini map. Coordinates and entityType must be non-null; address, label and
@@ -16,8 +16,8 @@ public final class MiniMapData {
     public final Long objectId;
 
     public MiniMapData(LatLng latLng, MiniMapEntityType miniMapEntityType, String address, String label, Long objectId) {
-        Intrinsics.f(latLng, "coordinates");
-        Intrinsics.f(miniMapEntityType, "entityType");
+        Intrinsics.checkNotNullParameter(latLng, "coordinates");
+        Intrinsics.checkNotNullParameter(miniMapEntityType, "entityType");
         this.coordinates = latLng;
         this.entityType = miniMapEntityType;
         this.address = address;
@@ -36,7 +36,7 @@ public final class MiniMapData {
         MiniMapData miniMapData = (MiniMapData) obj;
         // Equality is based on every field; entityType is compared by reference, as enum constants
         // are.
-        if (Intrinsics.a(this.coordinates, miniMapData.coordinates) && this.entityType == miniMapData.entityType && Intrinsics.a(this.address, miniMapData.address) && Intrinsics.a(this.label, miniMapData.label) && Intrinsics.a(this.objectId, miniMapData.objectId)) {
+        if (Intrinsics.areEqual(this.coordinates, miniMapData.coordinates) && this.entityType == miniMapData.entityType && Intrinsics.areEqual(this.address, miniMapData.address) && Intrinsics.areEqual(this.label, miniMapData.label) && Intrinsics.areEqual(this.objectId, miniMapData.objectId)) {
             return true;
         }
         return false;

@@ -2,7 +2,7 @@ package app.minimap;
 
 import java.util.Set;
 
-import streams.Observable;
+import rx.Observable;
 
 /**
  * Source of the mini map's data and its marker sets, each supplied as a stream.

@@ -11,7 +11,7 @@ import com.selratia.base.MiniMapComponent;
 import com.selratia.base.ui.map.mini_map.MiniMapModule;
 import com.selratia.base.util.IntentFragment;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.DispatchingAdapter;
 import app.injection.AppComponentProvider;
 import app.map.minimap.MapSelectionListener;
@@ -26,13 +26,13 @@ import checks.Preconditions;
 
 import executors.UiExecutor;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.RxRingBuffer;
 
-import stdlib.Lazy;
+import kotlin.Lazy;
 
-import streams.Observable;
-import streams.RxSubscription;
+import rx.Observable;
+import rx.Subscription;
 
 import subscriptions.CompositeSubscription;
 
@@ -65,17 +65,17 @@ public final class MiniMapFragment extends IntentFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         MiniMapView2 miniMapView = this.view;
         // view is assigned in onCreate; if it is null here, the null check throws before any view
         // is inflated.
         if (miniMapView == null) {
-            Intrinsics.l("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         // A null container fails this check, so this fragment cannot be created without a parent
         // view group.
-        Intrinsics.c(viewGroup);
+        Intrinsics.checkNotNull(viewGroup);
         return miniMapView.createView(layoutInflater, viewGroup);
     }
 
@@ -86,20 +86,20 @@ public final class MiniMapFragment extends IntentFragment {
         if (miniMapView != null) {
             miniMapView.destroyView();
         } else {
-            Intrinsics.l("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        Intrinsics.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         MiniMapView2 miniMapView = this.view;
         if (miniMapView != null) {
             miniMapView.saveState(bundle);
         } else {
-            Intrinsics.l("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }
@@ -114,7 +114,7 @@ public final class MiniMapFragment extends IntentFragment {
         super.onStart();
         MinimapPresenter minimapPresenter = this.presenter;
         if (minimapPresenter == null) {
-            Intrinsics.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         MiniMapView2 mapView = minimapPresenter.view;
@@ -127,7 +127,7 @@ public final class MiniMapFragment extends IntentFragment {
         int bufferSize = RxRingBuffer.SIZE;
         Observable observedMoves = mappedMoves.A(uiScheduler, bufferSize);
         DelegatingCallback moveHandler = new DelegatingCallback(minimapPresenter, 1);
-        RxSubscription moveSubscription = observedMoves.K(new DispatchingAdapter(27, moveHandler));
+        Subscription moveSubscription = observedMoves.K(new DispatchingAdapter(27, moveHandler));
         CompositeSubscription subscriptions = minimapPresenter.subscriptions;
         RxUtils.addSubscription(subscriptions, moveSubscription);
         Lazy data = minimapPresenter.data;
@@ -136,12 +136,12 @@ public final class MiniMapFragment extends IntentFragment {
         Observable observedData = dataValue.A(dataScheduler, bufferSize);
         DelegatingCallback dataHandler = new DelegatingCallback(minimapPresenter, 2);
         RxUtils.addSubscription(subscriptions, observedData.K(new DispatchingAdapter(28, dataHandler)));
-        Observable markers = minimapPresenter.dataSource.observeMarkers().v(z0_2.a_2.a).A(schedulers.ui(), bufferSize);
+        Observable markers = minimapPresenter.dataSource.observeMarkers().v(OperatorDistinctUntilChanged.instance()).A(schedulers.ui(), bufferSize);
         DelegatingCallback markersHandler = new DelegatingCallback(minimapPresenter, 3);
         RxUtils.addSubscription(subscriptions, markers.K(new DispatchingAdapter(29, markersHandler)));
         // Camera start and stop events are merged and combined with the current data before the
         // filter and handler see them.
-        Observable cameraIdle = Observable.y(mapView.observeCameraStops(), mapView.observeCameraStarts()).S((Observable) data.getValue(), new MinimapActionHandler(4, MinimapEventCaster.INSTANCE));
+        Observable cameraIdle = Observable.merge(mapView.observeCameraStops(), mapView.observeCameraStarts()).S((Observable) data.getValue(), new MinimapActionHandler(4, MinimapEventCaster.INSTANCE));
         DelegatingCallback cameraFilter = new DelegatingCallback(minimapPresenter, 4);
         Observable filteredCamera = cameraIdle.q(new MinimapActionHandler(0, cameraFilter)).A(schedulers.ui(), bufferSize);
         DelegatingCallback cameraHandler = new DelegatingCallback(minimapPresenter, 5);
@@ -165,20 +165,20 @@ public final class MiniMapFragment extends IntentFragment {
             // again without doubling them.
             minimapPresenter.subscriptions.b();
         } else {
-            Intrinsics.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "androidView");
+        Intrinsics.checkNotNullParameter(view, "androidView");
         super.onViewCreated(view, bundle);
         MiniMapView2 miniMapView = this.view;
         if (miniMapView != null) {
             miniMapView.onViewReady(view, bundle);
         } else {
-            Intrinsics.l("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package app.minimap;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A marker position paired with its entity type; both are required.
@@ -12,8 +12,8 @@ public final class MiniMapMarkerData {
     public final MiniMapEntityType marker;
 
     public MiniMapMarkerData(LatLng latLng, MiniMapEntityType miniMapEntityType) {
-        Intrinsics.f(latLng, "coordinates");
-        Intrinsics.f(miniMapEntityType, "marker");
+        Intrinsics.checkNotNullParameter(latLng, "coordinates");
+        Intrinsics.checkNotNullParameter(miniMapEntityType, "marker");
         this.coordinates = latLng;
         this.marker = miniMapEntityType;
     }
@@ -27,7 +27,7 @@ public final class MiniMapMarkerData {
             return false;
         }
         MiniMapMarkerData miniMapMarkerData = (MiniMapMarkerData) obj;
-        if (!Intrinsics.a(this.coordinates, miniMapMarkerData.coordinates) || this.marker != miniMapMarkerData.marker) {
+        if (!Intrinsics.areEqual(this.coordinates, miniMapMarkerData.coordinates) || this.marker != miniMapMarkerData.marker) {
             return false;
         }
         return true;

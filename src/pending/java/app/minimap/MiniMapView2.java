@@ -12,9 +12,9 @@ import java.util.Set;
 import observables.EventObservable;
 import observables.StateObservable;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import streams.Observable;
+import rx.Observable;
 
 /**
  * Map view driven by the fragment and presenter. createView, onViewReady and destroyView follow

@@ -1,10 +1,10 @@
 package app.mirolix;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.today.AskForReviewScreen;
 import app.gallazo.GallaZoData;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes only data whose shown prompt is ASK_FOR_REVIEW; it holds no state, so one shared instance

@@ -1,10 +1,11 @@
 package app.mirolix;
 
+import kotlin.collections.MapsKt;
 import android.content.res.Resources;
 
 import animation.listeners.MiscUtils;
-import app.collectionutil.FunctionReference;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 import app.content.sources.TimePeriod;
 import app.melvirio.Money2;
 import app.engage.LoadedData;
@@ -34,11 +35,10 @@ import app.gallazo.TodayWidgetViewData;
 import com.selratia.base.R;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.util.CurrencyCode;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fn.Preconditions;
 
@@ -55,7 +55,6 @@ import org.joda.time.Instant;
 
 import revenue.RevenueReportData;
 
-import su.MapCapacity;
 
 import ui.dispatch.ReportPeriod;
 
@@ -72,7 +71,7 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
     public final GallaZoViewData invoke(GallaZoData data) {
         TodayWidgetViewData todayWidgetViewData;
         AskForReviewScreenData todayStyle;
-        Intrinsics.f(data, "p0");
+        Intrinsics.checkNotNullParameter(data, "p0");
         GallaZoDependencies gallaZoDependencies = (GallaZoDependencies) this.receiver;
         gallaZoDependencies.getClass();
         // One clock reading is used for the greeting and the date, so both always describe the
@@ -102,14 +101,14 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
                     throw new NoWhenBranchMatchedException();
             }
             greeting = resources.getString(greetingRes, MiscUtils.getFirstWord(user2));
-            Intrinsics.e(greeting, "let(...)");
+            Intrinsics.checkNotNullExpressionValue(greeting, "let(...)");
         }
         String hello;
         // Falls back to the plain hello when there is no user.
         if (user2 == null || (hello = resources.getString(R.string.hello_user, MiscUtils.getFirstWord(user2))) == null) {
             hello = resources.getString(R.string.just_hello);
         }
-        Intrinsics.c(hello);
+        Intrinsics.checkNotNull(hello);
         String timeOfDayGreeting = attributeFilterConfig.formatGreeting(AttributeFilterConfig.SingleSelectValue.Companion.fromTime(time));
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         Preconditions.l(4, "initialCapacity");
@@ -118,13 +117,13 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
         DayRule dayRule = DayRule.INFINITY;
         DateBucket defaultBucket = new DateBucket(dayRule, datePattern, zoneClock);
         // The list of date buckets is empty, so the default bucket is always used.
-        j3_2 bucketList = i1_2.k(0, formats);
+        ImmutableList bucketList = ImmutableList.k(0, formats);
         Instant instant = time.i();
         // The first bucket whose predicate accepts the instant wins; with no buckets this always
         // yields the default, which formats as year, month name and day.
-        DateBucket dateBucket = (DateBucket) r0_2.i(bucketList).g(new DispatchPredicate(25, instant)).f(defaultBucket);
+        DateBucket dateBucket = (DateBucket) FluentIterable.from(bucketList).firstMatch(new DispatchPredicate(25, instant)).or(defaultBucket);
         String date = dateBucket.pattern.format(instant, dateBucket.limit, resources);
-        Intrinsics.e(date, "formatDate(...)");
+        Intrinsics.checkNotNullExpressionValue(date, "formatDate(...)");
         final AttributeFilterConfig.MultiSelectValues multiSelectValues = new AttributeFilterConfig.MultiSelectValues(greeting, hello, timeOfDayGreeting, date);
         LoadedData<TodayWidgetData> loadedData = data.getTodayWidgetData();
         // The loading flag is kept even when there is no data, so the view can show a spinner with
@@ -134,7 +133,7 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
         if (todayWidgetData != null) {
             ReportConfig summaryFormatter = gallaZoDependencies.summaryFormatter;
             PipelineGroupSummary summary = todayWidgetData.getPipelineGroupSummary();
-            Intrinsics.f(summary, "summary");
+            Intrinsics.checkNotNullParameter(summary, "summary");
             ActiveDealsSummary activeDealsSummary = summary.activeDealsSummary;
             Money2 dealsGroup = activeDealsSummary.dealsGroup;
             MoneyFormatter moneyFormatter = summaryFormatter.moneyFormatter;
@@ -143,28 +142,28 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
             ActiveDealsViewSummary activeDealsViewSummary = new ActiveDealsViewSummary(dealsValue, dealsCount);
             Map<TimePeriod, PipelineGroupPeriodStats> periodsStats = summary.periodsStats;
             // A LinkedHashMap keeps the periods in the same order as periodsStats.
-            LinkedHashMap<TimePeriod, RevenueReportData> map = new LinkedHashMap<>(MapCapacity.j(periodsStats.size()));
+            LinkedHashMap<TimePeriod, RevenueReportData> map = new LinkedHashMap<>(MapsKt.mapCapacity(periodsStats.size()));
             for (Map.Entry<TimePeriod, PipelineGroupPeriodStats> entry : periodsStats.entrySet()) {
                 TimePeriod period = entry.getKey();
                 PipelineGroupPeriodStats value = entry.getValue();
                 BigDecimal thisValue = value.thisValue;
-                Intrinsics.f(thisValue, "thisValue");
+                Intrinsics.checkNotNullParameter(thisValue, "thisValue");
                 BigDecimal lastValue = value.lastValue;
-                Intrinsics.f(lastValue, "lastValue");
+                Intrinsics.checkNotNullParameter(lastValue, "lastValue");
                 // Chart axis maximum derived from the larger of both period values.
                 BigDecimal larger = thisValue.compareTo(lastValue) >= 0 ? thisValue : lastValue;
                 BigDecimal scaleFactor = PercentCalculator.SCALE_FACTOR;
-                Intrinsics.e(scaleFactor, "SCALE_FACTOR");
+                Intrinsics.checkNotNullExpressionValue(scaleFactor, "SCALE_FACTOR");
                 BigDecimal scaled = larger.multiply(scaleFactor);
-                Intrinsics.e(scaled, "multiply(...)");
+                Intrinsics.checkNotNullExpressionValue(scaled, "multiply(...)");
                 // Two significant digits, for example 12345 becomes 12000 before snapping to STEP.
                 BigDecimal rounded = scaled.round(new MathContext(2));
                 RoundingMode mode = RoundingMode.HALF_UP;
                 BigDecimal step = PercentCalculator.STEP;
                 BigDecimal axisMax = rounded.divide(step, mode).multiply(step);
-                Intrinsics.e(axisMax, "multiply(...)");
+                Intrinsics.checkNotNullExpressionValue(axisMax, "multiply(...)");
                 BigDecimal minAxisMax = PercentCalculator.MIN_AXIS_MAX;
-                Intrinsics.f(minAxisMax, "b");
+                Intrinsics.checkNotNullParameter(minAxisMax, "b");
                 if (axisMax.compareTo(minAxisMax) < 0) {
                     axisMax = minAxisMax;
                 }
@@ -176,25 +175,25 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
                 CurrencyCode currency = value.currency;
                 String thisAmount = moneyFormatter.format(new Money2(currentValue, currency), 2);
                 PeriodLabels periodLabels = summaryFormatter.periodLabels;
-                Intrinsics.f(period, "period");
+                Intrinsics.checkNotNullParameter(period, "period");
                 Resources labelResources = periodLabels.resources;
                 String thisLabel;
                 switch (period) {
                     case WEEK:
                         thisLabel = labelResources.getString(R.string.this_week);
-                        Intrinsics.e(thisLabel, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(thisLabel, "getString(...)");
                         break;
                     case MONTH:
                         thisLabel = labelResources.getString(R.string.this_month);
-                        Intrinsics.e(thisLabel, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(thisLabel, "getString(...)");
                         break;
                     case QUARTER:
                         thisLabel = labelResources.getString(R.string.this_quarter);
-                        Intrinsics.e(thisLabel, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(thisLabel, "getString(...)");
                         break;
                     case YEAR:
                         thisLabel = labelResources.getString(R.string.this_year);
-                        Intrinsics.e(thisLabel, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(thisLabel, "getString(...)");
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
@@ -204,32 +203,32 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
                 switch (period) {
                     case WEEK:
                         lastLabel = labelResources.getString(R.string.last_week);
-                        Intrinsics.e(lastLabel, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(lastLabel, "getString(...)");
                         break;
                     case MONTH:
                         lastLabel = labelResources.getString(R.string.last_month);
-                        Intrinsics.e(lastLabel, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(lastLabel, "getString(...)");
                         break;
                     case QUARTER:
                         lastLabel = labelResources.getString(R.string.last_quarter);
-                        Intrinsics.e(lastLabel, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(lastLabel, "getString(...)");
                         break;
                     case YEAR:
                         lastLabel = labelResources.getString(R.string.last_year);
-                        Intrinsics.e(lastLabel, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(lastLabel, "getString(...)");
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
                 BigDecimal zero = BigDecimal.ZERO;
-                Intrinsics.e(zero, "ZERO");
+                Intrinsics.checkNotNullExpressionValue(zero, "ZERO");
                 // Axis tick labels use 0 decimals while the amounts above use 2.
                 String axisMin = moneyFormatter.format(new Money2(zero, currency), 0);
                 BigDecimal two = BigDecimal.valueOf(2L);
-                Intrinsics.e(two, "valueOf(...)");
+                Intrinsics.checkNotNullExpressionValue(two, "valueOf(...)");
                 // The middle tick is half the axis max, with HALF_EVEN rounding.
                 BigDecimal half = axisMax.divide(two, RoundingMode.HALF_EVEN);
-                Intrinsics.e(half, "divide(...)");
+                Intrinsics.checkNotNullExpressionValue(half, "divide(...)");
                 String axisMid = moneyFormatter.format(new Money2(half, currency), 0);
                 String axisMaxLabel = moneyFormatter.format(new Money2(axisMax, currency), 0);
                 map.put(period, new RevenueReportData(thisAmount, thisLabel, thisPercent, lastAmount, lastLabel, lastPercent, axisMin, axisMid, axisMaxLabel));
@@ -237,7 +236,7 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
             PipelineGroupViewSummary pipelineGroupViewSummary = new PipelineGroupViewSummary(activeDealsViewSummary, map);
             TimeLabels timeLabels = gallaZoDependencies.titleResources;
             ReportPeriod selectedPeriod = todayWidgetData.getSelectedPeriod();
-            Intrinsics.f(selectedPeriod, "period");
+            Intrinsics.checkNotNullParameter(selectedPeriod, "period");
             Resources titleResources = timeLabels.resources;
             String string;
             // Ordinal 0 gets the active deals title; every other period gets the revenue report
@@ -245,11 +244,11 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
             switch (selectedPeriod.ordinal()) {
                 case 0:
                     string = titleResources.getString(R.string.active_deals_title);
-                    Intrinsics.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     break;
                 default:
                     string = titleResources.getString(R.string.revenue_report);
-                    Intrinsics.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     break;
             }
             PipelineGroupsWithSelected pipelines = todayWidgetData.getPipelines();
@@ -261,7 +260,7 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
         LoadedData<TodayWidgetViewData> loadedData2 = new LoadedData<>(todayWidgetViewData, showLoading);
         final AskForReviewScreen askForReviewScreen = data.getAskForReviewScreen();
         ReviewPromptResources reviewPromptResources = gallaZoDependencies.reviewPromptResources;
-        Intrinsics.f(askForReviewScreen, "askForReviewScreen");
+        Intrinsics.checkNotNullParameter(askForReviewScreen, "askForReviewScreen");
         // Ordinal 0 shows no prompt; ordinal 1 reuses the time-of-day greeting as its title, and
         // ordinals 2 and 3 use their own title strings.
         switch (askForReviewScreen.ordinal()) {
@@ -270,33 +269,33 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
                 break;
             case 1:
                 final String string2 = reviewPromptResources.resources.getString(R.string.enjoying_subtitle);
-                Intrinsics.e(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 final String string3 = reviewPromptResources.resources.getString(R.string.enjoying_yes_label);
-                Intrinsics.e(string3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 final String string4 = reviewPromptResources.resources.getString(R.string.enjoying_no_label);
-                Intrinsics.e(string4, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 todayStyle = new AskForReviewScreenData(multiSelectValues.greeting, string2, string3, string4, askForReviewScreen);
                 break;
             case 2:
                 final String string5 = reviewPromptResources.resources.getString(R.string.review_title);
-                Intrinsics.e(string5, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                 final String string6 = reviewPromptResources.resources.getString(R.string.review_subtitle);
-                Intrinsics.e(string6, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                 final String string7 = reviewPromptResources.resources.getString(R.string.sure_thing_button_label);
-                Intrinsics.e(string7, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
                 final String string8 = reviewPromptResources.resources.getString(R.string.no_sorry_button_label);
-                Intrinsics.e(string8, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                 todayStyle = new AskForReviewScreenData(string5, string6, string7, string8, askForReviewScreen);
                 break;
             case 3:
                 final String string9 = reviewPromptResources.resources.getString(R.string.feedback_title);
-                Intrinsics.e(string9, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
                 final String string10 = reviewPromptResources.resources.getString(R.string.feedback_subtitle);
-                Intrinsics.e(string10, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
                 final String string11 = reviewPromptResources.resources.getString(R.string.sure_thing_button_label);
-                Intrinsics.e(string11, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string11, "getString(...)");
                 final String string12 = reviewPromptResources.resources.getString(R.string.no_sorry_button_label);
-                Intrinsics.e(string12, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string12, "getString(...)");
                 todayStyle = new AskForReviewScreenData(string9, string10, string11, string12, askForReviewScreen);
                 break;
             default:

@@ -1,7 +1,7 @@
 package app.mirolix;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.mitavan.LambdaAdapter;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
@@ -18,19 +18,19 @@ import app.gallazo.GallaZoData;
 import app.gallazo.GallaZoEvent;
 import app.gallazo.GallaZoView;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 import p3.AnalyticsEvent;
 
 import qx.CompositeSubscription;
 
-import ru.Pair2;
-import ru.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import ui.dispatch.ReportPeriod;
 
@@ -53,7 +53,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public GallaZoPresenter(GallaZoController router, GallaZoView view, GallaZoDependencies dependencies, ScreenNavigator actionDispatcher, GlobalAddLauncher analyticsLogger, ReviewAnalytics gatheringLogger) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.router = router;
         this.view = view;
         this.dependencies = dependencies;
@@ -91,16 +91,16 @@ public final class GallaZoPresenter implements ScreenLifecycle {
                                     // Analytics side effect runs per event before the subscriber
                                     // below acts on it, so every handled event is logged before
                                     // routing or navigation.
-                                    Intrinsics.c(event);
+                                    Intrinsics.checkNotNull(event);
                                     if (event instanceof GallaZoEvent.PeriodSelectedEvent) {
                                         ReportPeriod period = ((GallaZoEvent.PeriodSelectedEvent) event).getTodayWidgetPeriod();
-                                        Intrinsics.f(period, "period");
+                                        Intrinsics.checkNotNullParameter(period, "period");
 
                                         analytics.runInteraction(new ContactEditLambda(29, period), "Widget Timeframe Changed");
 
                                     } else if (event instanceof GallaZoEvent.PipelineSelectedEvent) {
                                         final PipelineGroup pipelineGroup = ((GallaZoEvent.PipelineSelectedEvent) event).getPipelinesGroup();
-                                        Intrinsics.f(pipelineGroup, "pipelinesGroup");
+                                        Intrinsics.checkNotNullParameter(pipelineGroup, "pipelinesGroup");
 
                                         analytics.runInteraction(new PipelineFilterAction(pipelineGroup), "Widget Pipeline Changed");
 
@@ -129,7 +129,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
 
                                     }
 
-                                    return Unit.a;
+                                    return Unit.INSTANCE;
                                 })),
                         (Function1<GallaZoEvent, Unit>) event -> {
 
@@ -152,8 +152,8 @@ public final class GallaZoPresenter implements ScreenLifecycle {
                                 AskForReviewScreen screen = ((GallaZoEvent.AskForFeedbackResponse) event).getAskForReviewScreen();
                                 AskForReviewAnswer answer = ((GallaZoEvent.AskForFeedbackResponse) event).getUserResponse();
 
-                                Intrinsics.f(screen, "screen");
-                                Pair2 pair = new Pair2(screen, answer);
+                                Intrinsics.checkNotNullParameter(screen, "screen");
+                                Pair pair = new Pair(screen, answer);
                                 AskForReviewScreen askForReviewScreen = AskForReviewScreen.ASK_FOR_ENJOYMENT;
                                 AskForReviewAnswer askForReviewAnswer = AskForReviewAnswer.YES;
 
@@ -161,32 +161,32 @@ public final class GallaZoPresenter implements ScreenLifecycle {
                                 // Each screen and answer pair maps to exactly one event name; any
                                 // pair outside the nine listed throws IllegalArgumentException,
                                 // which reaches this subscription as an error.
-                                if (pair.equals(new Pair2(askForReviewScreen, askForReviewAnswer))) {
+                                if (pair.equals(new Pair(askForReviewScreen, askForReviewAnswer))) {
                                     str = "ask_for_review_satisfied_yes";
 
-                                } else if (pair.equals(new Pair2(askForReviewScreen, AskForReviewAnswer.NO))) {
+                                } else if (pair.equals(new Pair(askForReviewScreen, AskForReviewAnswer.NO))) {
                                     str = "ask_for_review_satisfied_no";
 
-                                } else if (pair.equals(new Pair2(askForReviewScreen, AskForReviewAnswer.DISMISSED))) {
+                                } else if (pair.equals(new Pair(askForReviewScreen, AskForReviewAnswer.DISMISSED))) {
                                     str = "ask_for_review_satisfied_dismissed";
 
-                                } else if (pair.equals(new Pair2(AskForReviewScreen.ASK_FOR_REVIEW, askForReviewAnswer))) {
+                                } else if (pair.equals(new Pair(AskForReviewScreen.ASK_FOR_REVIEW, askForReviewAnswer))) {
                                     str = "ask_for_review_rated_yes";
 
-                                } else if (pair.equals(new Pair2(AskForReviewScreen.ASK_FOR_REVIEW, AskForReviewAnswer.NO))) {
+                                } else if (pair.equals(new Pair(AskForReviewScreen.ASK_FOR_REVIEW, AskForReviewAnswer.NO))) {
                                     str = "ask_for_review_rated_no";
 
-                                } else if (pair.equals(new Pair2(AskForReviewScreen.ASK_FOR_REVIEW, AskForReviewAnswer.DISMISSED))) {
+                                } else if (pair.equals(new Pair(AskForReviewScreen.ASK_FOR_REVIEW, AskForReviewAnswer.DISMISSED))) {
                                     str = "ask_for_review_rated_dismissed";
 
-                                } else if (pair.equals(new Pair2(AskForReviewScreen.ASK_FOR_FEEDBACK, askForReviewAnswer))) {
+                                } else if (pair.equals(new Pair(AskForReviewScreen.ASK_FOR_FEEDBACK, askForReviewAnswer))) {
                                     str = "ask_for_review_feedback_yes";
 
-                                } else if (pair.equals(new Pair2(AskForReviewScreen.ASK_FOR_FEEDBACK, AskForReviewAnswer.NO))) {
+                                } else if (pair.equals(new Pair(AskForReviewScreen.ASK_FOR_FEEDBACK, AskForReviewAnswer.NO))) {
                                     str = "ask_for_review_feedback_no";
 
                                 } else {
-                                    if (!pair.equals(new Pair2(AskForReviewScreen.ASK_FOR_FEEDBACK, AskForReviewAnswer.DISMISSED))) {
+                                    if (!pair.equals(new Pair(AskForReviewScreen.ASK_FOR_FEEDBACK, AskForReviewAnswer.DISMISSED))) {
                                         throw new IllegalArgumentException();
                                     }
 
@@ -213,7 +213,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
                                 }
                             }
 
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                 )
         );
@@ -235,7 +235,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
                 ReviewAnalytics.ReviewShownEvent shownEvent = new ReviewAnalytics.ReviewShownEvent(new AnalyticsEvent.EventName("ask_for_review_showed"),
                         new AnalyticsEvent.EventPayload(new ReviewEventName(0), GatheringContext.InteractionType.UI));
                 gatheringLogger.getAnalytics().d(shownEvent, null);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -1,7 +1,7 @@
 package app.mirolix;
 
 import app.analytics.events.BaseAnalyticsEvent;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.today.AskForReviewAnswer;
 import app.today.AskForReviewScreen;
 import app.tracking.Analytics;

@@ -3,7 +3,7 @@ package app.mirolix;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.Preconditions;
 import app.gallazo.NavigationSection;
 import com.selratia.base.R;

@@ -1,13 +1,13 @@
 package app.mirolix;
 
-import app.collectionutil.FunctionReference;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 import app.gallazo.GallaZoView;
 import app.gallazo.GallaZoViewData;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Function reference that forwards each formatted overview to the view's showOverview.
@@ -19,8 +19,8 @@ public final class ViewDataBinder extends FunctionReference implements Function1
 
     @Override
     public final Unit invoke(GallaZoViewData data) {
-        Intrinsics.f(data, "p0");
+        Intrinsics.checkNotNullParameter(data, "p0");
         ((GallaZoView) this.receiver).showOverview(data);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

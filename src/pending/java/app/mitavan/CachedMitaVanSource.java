@@ -1,5 +1,7 @@
 package app.mitavan;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.common.FuxListener;
 import app.telderen.fetchers.CursorMapper;
 
@@ -21,9 +23,9 @@ public final class CachedMitaVanSource implements MitaVanCacheSource {
     }
 
     @Override
-    public final bx.m_2<DataLoadingState> loadCachedMitaVan(final CompanyInfo companyInfo) {
+    public final rx.Observable<DataLoadingState> loadCachedMitaVan(final CompanyInfo companyInfo) {
         // Emits the cached goal while it is fresh and valid; otherwise removes the cache entry.
-        final class CachedStateMapper extends fv.l_2 implements ev.l_2 {
+        final class CachedStateMapper extends Lambda implements Function1 {
             public CachedStateMapper() {
                 super(1);
             }
@@ -47,7 +49,7 @@ public final class CachedMitaVanSource implements MitaVanCacheSource {
             }
         }
 
-        bx.m_2<DataLoadingState> courses = this.cacheStore.observeGoal(companyInfo)
+        rx.Observable<DataLoadingState> courses = this.cacheStore.observeGoal(companyInfo)
                 .w(new CursorMapper(26, new CachedStateMapper()));
         return courses;
     }

@@ -1,12 +1,17 @@
 package app.mitavan;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Lambda that, when the flag is set, loads the customer goals again whenever the
  * observed models change. Otherwise it emits a {@link LoadingStatus#FAILED} state.
  *
  * @see CustomerGoalLoader
  */
-public final class ConditionalFetchFunction extends fv.l_2 implements ev.l_2 {
+public final class ConditionalFetchFunction extends Lambda implements Function1 {
 	public final CustomerGoalLoader owner;
 	public final CompanyInfo companyInfo;
 
@@ -20,23 +25,23 @@ public final class ConditionalFetchFunction extends fv.l_2 implements ev.l_2 {
 	public final Object invoke(Object o) {
 		// Null is rejected rather than treated as false.
 		Boolean loading = (Boolean) o;
-		fv.k_2.c(loading);
-		bx.m_2 observable;
+		Intrinsics.checkNotNull(loading);
+		rx.Observable observable;
 		if (loading) {
 			CustomerGoalLoader customerGoalLoader = this.owner;
 			// Starting with a unit value makes the first load run at once, before any change.
-			bx.m_2<ru.n_2> observable2 = customerGoalLoader.userProvider.observeChanges(CustomerGoalLoader.MODEL_CLASSES).H(ru.n_2.a);
+			rx.Observable<Unit> observable2 = customerGoalLoader.userProvider.observeChanges(CustomerGoalLoader.MODEL_CLASSES).H(Unit.INSTANCE);
 			ox.a_2 schedulers = ox.a_2.a();
-			int bufferSize = rx.internal.util.d_2.o;
+			int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
 			// Moves delivery to the scheduler before fetching.
-			bx.m_2 observedOn = observable2.A(schedulers.b, bufferSize);
+			rx.Observable observedOn = observable2.A(schedulers.b, bufferSize);
 			FetchMitaVanFunction fetchFunction = new FetchMitaVanFunction(customerGoalLoader, this.companyInfo);
 			// Switching drops a load still in flight when a newer change arrives.
 			observable = observedOn.N(new LambdaAdapter(1, fetchFunction));
 		} else {
 			DataLoadingState failedState = new DataLoadingState(LoadingStatus.FAILED, null);
 			// With the flag off, one FAILED state is emitted and the stream completes.
-			observable = new rx.internal.util.f_2<>(failedState);
+			observable = rx.internal.util.ScalarSynchronousObservable.create(failedState);
 		}
 		return observable;
 	}

@@ -1,5 +1,6 @@
 package app.mitavan;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentValues;
 import android.content.Context;
 
@@ -31,9 +32,9 @@ public final class ContentProviderMitaVanStore implements CustomerGoalStore {
     }
 
     @Override
-    public final bx.m_2<CustomerGoalCacheEntry> observeGoal(final CompanyInfo companyInfo) {
+    public final rx.Observable<CustomerGoalCacheEntry> observeGoal(final CompanyInfo companyInfo) {
         // The query reruns whenever the loader sees content change, so this stream keeps emitting.
-        bx.m_2 goal = this.dataStore.observeLoader(6, true,
+        rx.Observable goal = this.dataStore.observeLoader(6, true,
                 new MitaVanQuery(companyInfo, this));
 
         // Only the first matching row is used; an empty result maps to null.
@@ -42,12 +43,12 @@ public final class ContentProviderMitaVanStore implements CustomerGoalStore {
 
     @Override
     public final void saveGoal(CompanyInfo companyInfo, CustomerGoalModel customerGoalModel) {
-        fv.k_2.f(customerGoalModel, "customerGoalModel");
+        Intrinsics.checkNotNullParameter(customerGoalModel, "customerGoalModel");
 
         // Serializing the customerGoalModel object to be inserted.
-        mw.j_2 microOrm = DatabaseTypeAdapters.ORM;
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.ORM;
         // Goal fields become columns; the metadata columns are added after.
-        ContentValues values = microOrm.c(customerGoalModel);
+        ContentValues values = microOrm.toContentValues(customerGoalModel);
         // Timestamp read back as the cache age for the TTL check.
         values.put("updated_at", new DateTime().b());
         // The company id lets deleteGoal remove this row later.

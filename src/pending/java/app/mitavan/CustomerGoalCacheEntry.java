@@ -1,5 +1,7 @@
 package app.mitavan;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Data class that represents the cache entry for the selected customer goals.
  */
@@ -18,8 +20,8 @@ public final class CustomerGoalCacheEntry {
      * Both parts are required; a cached row always has a goal and its metadata.
      */
     public CustomerGoalCacheEntry(CustomerGoalModel data, CustomerGoalCacheMetadata cacheMetadata) {
-        fv.k_2.f(data, "data");
-        fv.k_2.f(cacheMetadata, "cacheMetadata");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(cacheMetadata, "cacheMetadata");
         this.data = data;
         this.cacheMetadata = cacheMetadata;
 
@@ -46,9 +48,9 @@ public final class CustomerGoalCacheEntry {
 
         CustomerGoalCacheEntry entry = (CustomerGoalCacheEntry) other;
         // Entries are equal only when goal and metadata both match.
-        if (!fv.k_2.a(this.data, entry.data)) {
+        if (!Intrinsics.areEqual(this.data, entry.data)) {
             return false;
-        } else if (!fv.k_2.a(this.cacheMetadata, entry.cacheMetadata)) {
+        } else if (!Intrinsics.areEqual(this.cacheMetadata, entry.cacheMetadata)) {
             return false;
         }
 

@@ -1,5 +1,6 @@
 package app.mitavan;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 
 /**
@@ -15,7 +16,7 @@ public final class CustomerGoalCacheMetadata {
     private final long companyId;
 
     public CustomerGoalCacheMetadata(DateTime updatedAt, long companyId) {
-        fv.k_2.f(updatedAt, "updatedAt");
+        Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
         this.updatedAt = updatedAt;
         this.companyId = companyId;
     }
@@ -33,7 +34,7 @@ public final class CustomerGoalCacheMetadata {
         }
 
         CustomerGoalCacheMetadata metadata = (CustomerGoalCacheMetadata) other;
-        if (!fv.k_2.a(this.updatedAt, metadata.updatedAt)) {
+        if (!Intrinsics.areEqual(this.updatedAt, metadata.updatedAt)) {
             return false;
         } else if (this.companyId != metadata.companyId) {
             return false;

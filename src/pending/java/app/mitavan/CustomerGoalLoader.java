@@ -3,7 +3,7 @@ package app.mitavan;
 import app.engage.SyncManager;
 import app.reactive.RxUtils;
 import app.telderen.fetchers.CursorMapper;
-import bx.m_2;
+import rx.Observable;
 import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.api.model.BookingSchedule;
 import com.selratia.base.api.model.Deal;
@@ -16,9 +16,9 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import rx.internal.operators.z0_2;
-import rx.internal.util.f_2;
-import su.b0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
+import rx.internal.util.ScalarSynchronousObservable;
+import kotlin.collections.SetsKt;
 
 /**
  * Exposes one stream of goal state per company, gated on the feature flag and merging the owner
@@ -29,7 +29,7 @@ public final class CustomerGoalLoader implements MitaVanStateSource {
      * Entity types listed here; callers can use this set to decide which model changes should
      * trigger a reload.
      */
-    public static final Set<Class<? extends Entity>> MODEL_CLASSES = b0_2.n(
+    public static final Set<Class<? extends Entity>> MODEL_CLASSES = SetsKt.setOf(
             new Class[]{Deal.class, BookingFulfillment.class, BookingSchedule.class, Product2.class});
     public final ProductFetcherDependencies featureProductsModel;
     public final MitaVanRepository goalSource;
@@ -51,11 +51,11 @@ public final class CustomerGoalLoader implements MitaVanStateSource {
     }
 
     @Override
-    public final m_2<CustomerGoalResultData> loadMitaVanState(final CompanyInfo companyInfo) {
+    public final Observable<CustomerGoalResultData> loadMitaVanState(final CompanyInfo companyInfo) {
         ProductFetcherDependencies productsModel = this.productsModel;
         FeatureEnabledQuery featureEnabledQuery = new FeatureEnabledQuery(productsModel);
         // An empty feature row list maps to false, so a missing flag row disables the feature.
-        m_2 featureEnabled = productsModel.loaderObservables.load(7, true, featureEnabledQuery).w(new LambdaAdapter(2, FirstElementMapper.BOOLEAN_FIRST));
+        Observable featureEnabled = productsModel.loaderObservables.load(7, true, featureEnabledQuery).w(new LambdaAdapter(2, FirstElementMapper.BOOLEAN_FIRST));
         // Builds the goal state stream when the feature is enabled, otherwise a single NO_FEATURE result.
         final class StateLoader extends Lambda implements Function1 {
             public StateLoader() {
@@ -64,7 +64,7 @@ public final class CustomerGoalLoader implements MitaVanStateSource {
 
             @Override
             public final Object invoke(Object obj) {
-                m_2 state;
+                Observable state;
                 // The mapper always produces a non-null Boolean, so this check only fails if that
                 // mapping changes.
                 Boolean enabled = (Boolean) obj;
@@ -74,23 +74,23 @@ public final class CustomerGoalLoader implements MitaVanStateSource {
                     ProductFetcherDependencies featureModel = customerGoalLoader.featureProductsModel;
                     CompanyInfo info = companyInfo;
                     CommunicationType ownerNameQuery = new CommunicationType(info.ownerId, featureModel);
-                    m_2 ownerName = featureModel.loaderObservables.load(8, true, ownerNameQuery).w(new LambdaAdapter(3, FirstElementMapper.STRING_FIRST));
+                    Observable ownerName = featureModel.loaderObservables.load(8, true, ownerNameQuery).w(new LambdaAdapter(3, FirstElementMapper.STRING_FIRST));
                     LoadingStatus loading;
                     // Starting with a LOADING placeholder lets the combine below emit before the
                     // cache answers.
-                    m_2 cachedGoal = customerGoalLoader.goalStore.loadCachedMitaVan(info).H(new DataLoadingState(loading = LoadingStatus.LOADING, null));
-                    m_2 connection = RxUtils.toRxObservable(customerGoalLoader.networkInfo.connectionState);
+                    Observable cachedGoal = customerGoalLoader.goalStore.loadCachedMitaVan(info).H(new DataLoadingState(loading = LoadingStatus.LOADING, null));
+                    Observable connection = RxUtils.toRxObservable(customerGoalLoader.networkInfo.connectionState);
                     ConditionalFetchFunction conditionalFetchFunction = new ConditionalFetchFunction(customerGoalLoader, info);
                     // Each connectivity change switches to a new fetch, dropping the previous one;
                     // the same LOADING start value keeps combine from waiting on the network.
-                    m_2 fetchedGoal = connection.N(new CursorMapper(29, conditionalFetchFunction)).H(new DataLoadingState(loading, null));
+                    Observable fetchedGoal = connection.N(new CursorMapper(29, conditionalFetchFunction)).H(new DataLoadingState(loading, null));
                     GoalStateCombiner combiner = new GoalStateCombiner(customerGoalLoader);
                     // Combine emits only after all three inputs have emitted once; the owner name
                     // has no start value, so nothing is emitted until it loads.
-                    state = m_2.e(ownerName, cachedGoal, fetchedGoal, new LambdaAdapter(0, combiner)).v(z0_2.a_2.a);
+                    state = Observable.combineLatest(ownerName, cachedGoal, fetchedGoal, new LambdaAdapter(0, combiner)).v(OperatorDistinctUntilChanged.instance());
                 } else {
                     CustomerGoalResultData noFeature = new CustomerGoalResultData(LoadingStatus.NO_FEATURE, null);
-                    state = new f_2<>(noFeature);
+                    state = ScalarSynchronousObservable.create(noFeature);
                 }
                 return state;
             }

@@ -11,35 +11,35 @@ import org.joda.time.LocalDate;
  */
 public final class CustomerGoalModel {
     @nw.a_2("user_id")
-    @xr.b_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private final long userId;
     @nw.a_2("start_at")
-    @xr.b_2("start_at")
+    @com.google.gson.annotations.SerializedName("start_at")
     private final LocalDate startAt;
     @nw.a_2("end_at")
-    @xr.b_2("end_at")
+    @com.google.gson.annotations.SerializedName("end_at")
     private final LocalDate endAt;
     /**
      * One side names this field goal_value and the other goal; renaming either breaks reading the
      * stored or fetched data.
      */
     @nw.a_2("goal_value")
-    @xr.b_2("goal")
+    @com.google.gson.annotations.SerializedName("goal")
     private final BigDecimal goalValue;
     /**
      * The same split applies here: sold_value on one side and sold on the other.
      */
     @nw.a_2("sold_value")
-    @xr.b_2("sold")
+    @com.google.gson.annotations.SerializedName("sold")
     private final BigDecimal soldValue;
     /**
      * The same split applies here: forecasted_value on one side and forecasted on the other.
      */
     @nw.a_2("forecasted_value")
-    @xr.b_2("forecasted")
+    @com.google.gson.annotations.SerializedName("forecasted")
     private final BigDecimal forecastedValue;
     @nw.a_2("currency")
-    @xr.b_2("currency")
+    @com.google.gson.annotations.SerializedName("currency")
     private final String currency;
 
     /**

@@ -1,6 +1,6 @@
 package app.mitavan;
 
-import bx.m_2;
+import rx.Observable;
 
 /**
  * Persistence for one cached goal per company.
@@ -8,7 +8,7 @@ import bx.m_2;
 public interface CustomerGoalStore {
     void deleteGoal(long id);
 
-    m_2<CustomerGoalCacheEntry> observeGoal(CompanyInfo companyInfo);
+    Observable<CustomerGoalCacheEntry> observeGoal(CompanyInfo companyInfo);
 
     void saveGoal(CompanyInfo companyInfo, CustomerGoalModel customerGoalModel);
 }

@@ -1,5 +1,7 @@
 package app.mitavan;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a loading status with the goal it produced; the goal is null for failed or missing data.
  */
@@ -9,7 +11,7 @@ public final class DataLoadingState {
 
     public DataLoadingState(LoadingStatus status, CustomerGoalModel customerGoalModel) {
         // The status must be non-null; only the goal may be absent.
-        fv.k_2.f(status, "loadingStatus");
+        Intrinsics.checkNotNullParameter(status, "loadingStatus");
         this.loadingStatus = status;
         this.customerGoalModel = customerGoalModel;
     }
@@ -25,7 +27,7 @@ public final class DataLoadingState {
         DataLoadingState dataLoading = (DataLoadingState) other;
         if (this.loadingStatus != dataLoading.loadingStatus) {
             return false;
-        } else if (!fv.k_2.a(this.customerGoalModel, dataLoading.customerGoalModel)) {
+        } else if (!Intrinsics.areEqual(this.customerGoalModel, dataLoading.customerGoalModel)) {
             return false;
         }
 

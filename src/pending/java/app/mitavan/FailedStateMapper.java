@@ -1,9 +1,12 @@
 package app.mitavan;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Lambda that transforms an error into a failed loading state.
  */
-public final class FailedStateMapper extends fv.l_2 implements ev.l_2 {
+public final class FailedStateMapper extends Lambda implements Function1 {
     /**
      * Stateless shared instance; the error detail is dropped.
      */

@@ -3,13 +3,13 @@ package app.mitavan;
 import account.QueryParams;
 import android.content.Context;
 import android.net.Uri;
-import app.loaders.QueryLoader;
-import app.query.ProjectionBuilder;
-import app.query.SelectionBuilder;
-import app.sorting.SortOrder;
+import loaders.QueryLoader;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+import cursors.SortOrder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.products.model.ProductFetcherDependencies;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,6 +45,6 @@ public final class FeatureEnabledQuery extends Lambda implements Function1 {
         SortOrder sortOrder = new SortOrder("enabled", 3);
         // The query loads through the model's own context, not the one passed in, which is only
         // null-checked.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), i1_2.p(list), new v2_2(sortOrder)).load(this.productsModel.context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(sortOrder)).load(this.productsModel.context);
     }
 }

@@ -1,11 +1,15 @@
 package app.mitavan;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Lambda that loads the customer goals of the given company.
  *
  * @see CustomerGoalLoader
  */
-public final class FetchMitaVanFunction extends fv.l_2 implements ev.l_2 {
+public final class FetchMitaVanFunction extends Lambda implements Function1 {
     /**
      * The loader whose goal source does the fetch.
      */
@@ -21,7 +25,7 @@ public final class FetchMitaVanFunction extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         // The value is only a trigger; each signal starts a fresh load.
-        ru.n_2 unit = (ru.n_2) o;
+        Unit unit = (Unit) o;
         return this.owner.goalSource.loadMitaVan(this.companyInfo);
     }
 }

@@ -1,11 +1,15 @@
 package app.mitavan;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 /**
  * Lambda that transforms a list of {@link CustomerGoalCacheEntry} into its first entry.
  */
-public final class FirstEntryMapper extends fv.l_2 implements ev.l_2 {
+public final class FirstEntryMapper extends Lambda implements Function1 {
     /**
      * Stateless shared instance.
      */
@@ -15,9 +19,9 @@ public final class FirstEntryMapper extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object o) {
         List list = (List) o;
         // A null list fails here instead of reaching the lookup.
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         // Yields null for an empty list, which the cache source treats as a miss.
-        return (CustomerGoalCacheEntry) su.q_2.F(list);
+        return (CustomerGoalCacheEntry) CollectionsKt.firstOrNull(list);
     }
 
     public FirstEntryMapper(int arity) {

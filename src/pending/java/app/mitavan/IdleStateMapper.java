@@ -1,9 +1,12 @@
 package app.mitavan;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Lambda that transforms the loaded customer goals into an idle loading state.
  */
-public final class IdleStateMapper extends fv.l_2 implements ev.l_2 {
+public final class IdleStateMapper extends Lambda implements Function1 {
     /**
      * Stateless, so one shared instance serves every pipeline.
      */

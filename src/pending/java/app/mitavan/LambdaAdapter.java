@@ -1,5 +1,7 @@
 package app.mitavan;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.FirstItemSelector;
 import app.functions.IsNotBlankPredicate;
 import app.functions.IsNotEmptyPredicate;
@@ -34,8 +36,8 @@ public final class LambdaAdapter implements gx.h_2, gx.f_2, gx.g_2, tt.c_2, tt.j
 	@Override
 	public Object apply(Object object) {
 		HasUpdateActionPredicate predicate = (HasUpdateActionPredicate)this.payload;
-		fv.k_2.f(predicate, "$tmp0");
-		fv.k_2.f(object, "p0");
+		Intrinsics.checkNotNullParameter(predicate, "$tmp0");
+		Intrinsics.checkNotNullParameter(object, "p0");
 		return predicate.invoke(object);
 	}
 
@@ -52,18 +54,18 @@ public final class LambdaAdapter implements gx.h_2, gx.f_2, gx.g_2, tt.c_2, tt.j
 			}
 			case 2: {
 				FirstElementMapper function1 = (FirstElementMapper)this.payload;
-				fv.k_2.f(function1, "$tmp0");
+				Intrinsics.checkNotNullParameter(function1, "$tmp0");
 				return function1.invoke(object);
 			}
 			// Tags 2 and 3 share the same mapper type.
 			case 3: {
 				FirstElementMapper function1 = (FirstElementMapper)this.payload;
-				fv.k_2.f(function1, "$tmp0");
+				Intrinsics.checkNotNullParameter(function1, "$tmp0");
 				return function1.invoke(object);
 			}
 			case 4: {
 				TrimmingMapper function1 = (TrimmingMapper)this.payload;
-				fv.k_2.f(function1, "$tmp0");
+				Intrinsics.checkNotNullParameter(function1, "$tmp0");
 				return function1.invoke(object);
 			}
 			// The remaining cases forward the argument unchanged to the payload.
@@ -89,7 +91,7 @@ public final class LambdaAdapter implements gx.h_2, gx.f_2, gx.g_2, tt.c_2, tt.j
 			}
 			case 14: {
 				GetBodyFunction function1 = (GetBodyFunction)this.payload;
-				fv.k_2.f(function1, "$tmp0");
+				Intrinsics.checkNotNullParameter(function1, "$tmp0");
 				return function1.invoke(object);
 			}
 			case 15: {
@@ -99,23 +101,23 @@ public final class LambdaAdapter implements gx.h_2, gx.f_2, gx.g_2, tt.c_2, tt.j
 			case 17: {
 				{
 					AskForReviewFilter function1 = (AskForReviewFilter)this.payload;
-					fv.k_2.f(function1, "$tmp0");
+					Intrinsics.checkNotNullParameter(function1, "$tmp0");
 					return function1.invoke(object);
 				}
 			}
 			case 19: {
 				ToEntityMapper function1 = (ToEntityMapper)this.payload;
-				fv.k_2.f(function1, "$tmp0");
+				Intrinsics.checkNotNullParameter(function1, "$tmp0");
 				return function1.invoke(object);
 			}
 			case 20: {
 				ToDisplayStateMapper function1 = (ToDisplayStateMapper)this.payload;
-				fv.k_2.f(function1, "$tmp0");
+				Intrinsics.checkNotNullParameter(function1, "$tmp0");
 				return function1.invoke(object);
 			}
 			case 21: {
 				QueryTrimmer function1 = (QueryTrimmer)this.payload;
-				fv.k_2.f(function1, "$tmp0");
+				Intrinsics.checkNotNullParameter(function1, "$tmp0");
 				return function1.invoke(object);
 			}
 			case 22: {
@@ -124,19 +126,19 @@ public final class LambdaAdapter implements gx.h_2, gx.f_2, gx.g_2, tt.c_2, tt.j
 			}
 			case 23: {
 				IsNotEmptyPredicate function1 = (IsNotEmptyPredicate)this.payload;
-				fv.k_2.f(function1, "$tmp0");
+				Intrinsics.checkNotNullParameter(function1, "$tmp0");
 				return function1.invoke(object);
 			}
 			case 26: {
 				IsNotBlankPredicate function1 = (IsNotBlankPredicate)this.payload;
-				fv.k_2.f(function1, "$tmp0");
+				Intrinsics.checkNotNullParameter(function1, "$tmp0");
 				return function1.invoke(object);
 			}
 		}
 		// Any tag without a case, 8 included, falls to this selector, so adding a tag needs its
 		// own case.
 		FirstItemSelector selector = (FirstItemSelector)this.payload;
-		fv.k_2.f(selector, "$tmp0");
+		Intrinsics.checkNotNullParameter(selector, "$tmp0");
 		return selector.invoke(object);
 	}
 
@@ -145,11 +147,11 @@ public final class LambdaAdapter implements gx.h_2, gx.f_2, gx.g_2, tt.c_2, tt.j
 		Boolean bl = (Boolean)object;
 		Boolean bl2 = (Boolean)object2;
 		EntityType entityType = (EntityType)this.payload;
-		fv.k_2.f(entityType, "$entityType");
-		fv.k_2.f(bl, "visitsEnabled");
-		fv.k_2.f(bl2, "canUpdate");
+		Intrinsics.checkNotNullParameter(entityType, "$entityType");
+		Intrinsics.checkNotNullParameter(bl, "visitsEnabled");
+		Intrinsics.checkNotNullParameter(bl2, "canUpdate");
 		// Null flags are rejected by the checks above, so unboxing here cannot fail.
-		return bl && bl2 && su.b0_2.n(new EntityType[]{EntityType.LEAD, EntityType.CONTACT}).contains(entityType);
+		return bl && bl2 && SetsKt.setOf(new EntityType[]{EntityType.LEAD, EntityType.CONTACT}).contains(entityType);
 	}
 
 	@Override
@@ -158,7 +160,7 @@ public final class LambdaAdapter implements gx.h_2, gx.f_2, gx.g_2, tt.c_2, tt.j
 		switch (this.tag) {
 			case 7: {
 				ActionsCombiner actionsCombiner = (ActionsCombiner)this.payload;
-				fv.k_2.f(actionsCombiner, "$tmp0");
+				Intrinsics.checkNotNullParameter(actionsCombiner, "$tmp0");
 				return actionsCombiner.h(object, object2);
 			}
 		}

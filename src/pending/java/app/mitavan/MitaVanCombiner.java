@@ -1,5 +1,7 @@
 package app.mitavan;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
 import org.joda.time.LocalDate;
 
 import java.math.BigDecimal;
@@ -11,7 +13,7 @@ import java.math.BigDecimal;
  * {@link LoadingStatus#IDLE}, or while it is {@link LoadingStatus#LOADING} and the first
  * state is not idle; otherwise the first state is used.
  */
-public final class MitaVanCombiner extends fv.l_2 implements ev.q_2 {
+public final class MitaVanCombiner extends Lambda implements Function3 {
 	public final CustomerGoalLoader owner;
 
 	@Override

@@ -1,17 +1,20 @@
 package app.mitavan;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
-import app.contentprovider.ProjectionBuilder;
-import app.contentprovider.SelectionBuilder;
-import app.loaders.QueryLoader;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
 import account.QueryParams;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.util.ArrayList;
@@ -22,7 +25,7 @@ import java.util.Collections;
  * Lambda that makes the query on the local data storage in order to retrieve the
  * stored {@link CustomerGoalCacheEntry} of a company and user.
  */
-public final class MitaVanQuery extends fv.l_2 implements ev.l_2 {
+public final class MitaVanQuery extends Lambda implements Function1 {
     /**
      * Loader query for the cached goal of one company and owner.
      */
@@ -37,15 +40,15 @@ public final class MitaVanQuery extends fv.l_2 implements ev.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        fv.k_2.f((Context) o, "it");
+        Intrinsics.checkNotNullParameter((Context) o, "it");
         Uri uri = ProviderContract.MitaVan.CONTENT_URI;
         ArrayList list = new ArrayList<>();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        mw.j_2 microOrm = DatabaseTypeAdapters.ORM;
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.ORM;
 
         // Projection to be aligned with database fields.
-        String[] columns = microOrm.b(CustomerGoalCacheEntry.class);
+        String[] columns = microOrm.getProjection(CustomerGoalCacheEntry.class);
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projection.columns, columnsCopy);
 
@@ -65,7 +68,7 @@ public final class MitaVanQuery extends fv.l_2 implements ev.l_2 {
         return new QueryLoader<>(
                 new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(),
                         null, 9),
-                i1_2.p(list),
+                ImmutableList.copyOf(list),
                 new v2_2(callback)
         ).load(this.store.context);
     }

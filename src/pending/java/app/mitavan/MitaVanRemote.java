@@ -7,5 +7,5 @@ public interface MitaVanRemote {
     /**
      * Returns a stream that yields the goals of the given company when subscribed.
      */
-    bx.m_2<MitaVanWithMetadata> fetchMitaVan(CompanyInfo companyInfo);
+    rx.Observable<MitaVanWithMetadata> fetchMitaVan(CompanyInfo companyInfo);
 }

@@ -22,8 +22,8 @@ public final class MitaVanRemoteImpl implements MitaVanRemote {
     }
 
     @Override
-    public final bx.m_2<MitaVanWithMetadata> fetchMitaVan(CompanyInfo companyInfo) {
+    public final rx.Observable<MitaVanWithMetadata> fetchMitaVan(CompanyInfo companyInfo) {
         // Work is deferred into a task tagged 5, so nothing is fetched until subscription.
-        return bx.m_2.u(new TaskCallable(5, this, companyInfo));
+        return rx.Observable.fromCallable(new TaskCallable(5, this, companyInfo));
     }
 }

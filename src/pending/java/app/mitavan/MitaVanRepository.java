@@ -4,5 +4,5 @@ public interface MitaVanRepository {
     /**
      * Emits IDLE with the goal on success, FAILED on any error.
      */
-    bx.m_2<DataLoadingState> loadMitaVan(CompanyInfo companyInfo);
+    rx.Observable<DataLoadingState> loadMitaVan(CompanyInfo companyInfo);
 }

@@ -1,5 +1,8 @@
 package app.mitavan;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.common.FuxListener;
 import app.telderen.fetchers.CursorMapper;
 
@@ -16,9 +19,9 @@ public final class MitaVanRepositoryImpl implements MitaVanRepository {
     }
 
     @Override
-    public final bx.m_2<DataLoadingState> loadMitaVan(final CompanyInfo companyInfo) {
+    public final rx.Observable<DataLoadingState> loadMitaVan(final CompanyInfo companyInfo) {
         // Keeps the fetched goal only when it passes validation.
-        final class ValidGoalSelector extends fv.l_2 implements ev.l_2 {
+        final class ValidGoalSelector extends Lambda implements Function1 {
             public ValidGoalSelector() {
                 super(1);
             }
@@ -36,7 +39,7 @@ public final class MitaVanRepositoryImpl implements MitaVanRepository {
         }
 
         // Stores every non-null goal in the cache.
-        final class GoalCacheWriter extends fv.l_2 implements ev.l_2 {
+        final class GoalCacheWriter extends Lambda implements Function1 {
             public GoalCacheWriter() {
                 super(1);
             }
@@ -47,13 +50,13 @@ public final class MitaVanRepositoryImpl implements MitaVanRepository {
                 if (goal != null) {
                     MitaVanRepositoryImpl.this.cacheStore.saveGoal(companyInfo, goal);
                 }
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
         }
 
         // Validation runs before caching: swapping the two steps would store goals that failed the
         // check.
-        bx.m_2<CustomerGoalModel> data = this.remoteSource.fetchMitaVan(companyInfo)
+        rx.Observable<CustomerGoalModel> data = this.remoteSource.fetchMitaVan(companyInfo)
                 .w(new CursorMapper(22, new ValidGoalSelector()))
                 .n(new CursorMapper(23, new GoalCacheWriter()));
 

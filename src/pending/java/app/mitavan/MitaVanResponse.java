@@ -1,5 +1,6 @@
 package app.mitavan;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  */
 public final class MitaVanResponse {
 
-    @xr.b_2("items")
+    @com.google.gson.annotations.SerializedName("items")
     private List<MitaVanWithMetadata> mitaVanList;
 
     /**
@@ -27,7 +28,7 @@ public final class MitaVanResponse {
 
         MitaVanResponse response = (MitaVanResponse) other;
         // Equality rests only on the item list, compared null-aware.
-        if (!fv.k_2.a(this.mitaVanList, response.mitaVanList)) {
+        if (!Intrinsics.areEqual(this.mitaVanList, response.mitaVanList)) {
             return false;
         }
 

@@ -1,5 +1,5 @@
 package app.mitavan;
 
 public interface MitaVanStateSource {
-    bx.m_2<CustomerGoalResultData> loadMitaVanState(CompanyInfo companyInfo);
+    rx.Observable<CustomerGoalResultData> loadMitaVanState(CompanyInfo companyInfo);
 }

@@ -1,11 +1,13 @@
 package app.mitavan;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One element of the response's "items" list, wrapping the goal under "data".
  */
 public final class MitaVanWithMetadata {
 
-    @xr.b_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private CustomerGoalModel data;
 
     /**
@@ -25,7 +27,7 @@ public final class MitaVanWithMetadata {
 
         MitaVanWithMetadata item = (MitaVanWithMetadata) other;
         // Equality compares only the wrapped goal, null-aware.
-        if (!fv.k_2.a(this.data, item.data)) {
+        if (!Intrinsics.areEqual(this.data, item.data)) {
             return false;
         }
 

@@ -1,26 +1,26 @@
 package app.modelcache;
 
-import app.collectionutil.Intrinsics;
-import com.airbnb.epoxy.f_2;
-import com.airbnb.epoxy.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.airbnb.epoxy.BaseEpoxyAdapter;
+import com.airbnb.epoxy.EpoxyModel;
 import filter.ui.MultiFunction;
 import app.database2.DispatchAdapter;
 
 import java.util.LinkedHashMap;
 
 public final class ModelCache {
-    public final f_2 adapter;
+    public final BaseEpoxyAdapter adapter;
     public final LinkedHashMap cache = new LinkedHashMap();
 
-    public ModelCache(f_2 adapter) {
-        Intrinsics.f(adapter, "adapter");
+    public ModelCache(BaseEpoxyAdapter adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         // Passes a null error handler to a non-null check.
-        Intrinsics.f(null, "errorHandler");
+        Intrinsics.checkNotNullParameter(null, "errorHandler");
         this.adapter = adapter;
     }
 
-    public final <T extends u_2<?>> CacheKey buildCacheKey(ModelBinder<T, ?, ?> adapter, T model, int index) {
-        f_2 adapter2 = this.adapter;
+    public final <T extends EpoxyModel<?>> CacheKey buildCacheKey(ModelBinder<T, ?, ?> adapter, T model, int index) {
+        BaseEpoxyAdapter adapter2 = this.adapter;
         // With more than one span, the model decides its span size from position and item count;
         // otherwise the span is always 1.
         int i = adapter2.m;
@@ -34,7 +34,7 @@ public final class ModelCache {
     }
 
     public static final class CacheKey {
-        public final Class<? extends u_2<?>> epoxyModelClass;
+        public final Class<? extends EpoxyModel<?>> epoxyModelClass;
         public final int spanSize;
         public final int viewType;
 
@@ -54,7 +54,7 @@ public final class ModelCache {
             CacheKey cacheKey = (CacheKey) other;
             // Compares two null signatures, which always match, so equality depends on the other
             // three fields.
-            if (!this.epoxyModelClass.equals(cacheKey.epoxyModelClass) || this.spanSize != cacheKey.spanSize || this.viewType != cacheKey.viewType || !Intrinsics.a((Object) null, (Object) null)) {
+            if (!this.epoxyModelClass.equals(cacheKey.epoxyModelClass) || this.spanSize != cacheKey.spanSize || this.viewType != cacheKey.viewType || !Intrinsics.areEqual((Object) null, (Object) null)) {
                 return false;
             }
             return true;

@@ -1,6 +1,6 @@
 package app.nameFilter;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.list.filters.AdHocFiltersRegistry;
 
 /**

@@ -14,7 +14,7 @@ import com.selratia.base.R
 import com.selratia.base.ui.CoordinatorLayoutFocusListener
 import com.selratia.base.util.SimpleTextWatcher
 import rx.Observable
-import rx.internal.operators.s0_2
+import rx.internal.operators.OperatorAsObservable
 import rx.subjects.BehaviorSubject
 
 class KeyboardHolder(private val activity: Activity) : NameFilterView {
@@ -64,7 +64,7 @@ class KeyboardHolder(private val activity: Activity) : NameFilterView {
     @Suppress("UNCHECKED_CAST")
     override fun nameFilterChanges(): Observable<String> {
         // BehaviorSubject replays the latest query to each new subscriber.
-        return queryRelay.lift(s0_2.a_2.a as s0_2<String>)
+        return queryRelay.lift(OperatorAsObservable.instance() as OperatorAsObservable<String>)
     }
 
     /**

@@ -1,18 +1,19 @@
 package app.nameFilter;
 
+import kotlin.collections.MapsKt;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.Contains;
 import com.selratia.base.telderen.Filter;
 
-import app.collectionutil.Intrinsics;
-import collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import collections.MapOps;
 import app.list.filters.AdHocFiltersRegistry;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import lang.Pair2;
+import kotlin.Pair;
 
 import text.StringTrimming;
 import text.StringsKt;
@@ -43,7 +44,7 @@ public final class NameFilterHandler {
             AdHocFiltersRegistry.FilterId id = AdHocFiltersRegistry.FilterId.FILTER_BY_NAME;
             // Works on a mutable copy and stores a read-only map, so earlier snapshots handed out
             // stay unchanged.
-            LinkedHashMap remaining = MapOps.toMutableMap(filtersRegistry.filters);
+            LinkedHashMap remaining = MapsKt.toMutableMap(filtersRegistry.filters);
             remaining.remove(id);
             filtersRegistry.filters = MapOps.readOnly(remaining);
             List list = CollectionsKt.toList(filtersRegistry.filters.values());
@@ -56,9 +57,9 @@ public final class NameFilterHandler {
                     new Contains(StringTrimming.trim(value).toString())
             );
             // Adding under the same key replaces any previous name filter, so at most one exists.
-            filtersRegistry.filters = MapOps.plus(
+            filtersRegistry.filters = MapsKt.plus(
                     filtersRegistry.filters,
-                    new Pair2<>(AdHocFiltersRegistry.FilterId.FILTER_BY_NAME, filter));
+                    new Pair<>(AdHocFiltersRegistry.FilterId.FILTER_BY_NAME, filter));
             List list = CollectionsKt.toList(filtersRegistry.filters.values());
             filtersRegistry.filtersSubject.onNext(list);
         }

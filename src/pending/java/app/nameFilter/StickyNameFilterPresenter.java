@@ -5,16 +5,16 @@ import analytics.AnalyticsParams;
 
 import app.callbacks.CallbackDispatcher;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.selratia.base.ui.list.stickynamefilter.PresenterState;
 
 import filters.NameFilterRelay;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import params.ParamsBuilders;
 
@@ -22,10 +22,10 @@ import app.reactive.AppSchedulers2;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
 import streams.EventStream;
-import streams.RxSubscription;
+import rx.Subscription;
 
 import subscriptions.SubscriptionGroup;
 
@@ -96,8 +96,8 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
                 return Unit.INSTANCE;
             }
         }
-        RxSubscription stopOnResult = nameFilterRelay.updates
-                .lift(s0_2.a_2.a)
+        Subscription stopOnResult = nameFilterRelay.updates
+                .lift(OperatorAsObservable.instance())
                 .subscribe(new CallbackDispatcher(4, new ClearOnRelayEvent()));
         RxUtils.addSubscription(subscriptions, stopOnResult);
 
@@ -121,7 +121,7 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
         }
         // Logs only after 1000 ms of no typing, so one event covers a whole typed term instead of
         // one per keystroke.
-        RxSubscription searchAnalyticsSubscription = ObservableExtensionsKt2.debounce(nonBlankChanges, schedulers.getMainScheduler(), 1000L)
+        Subscription searchAnalyticsSubscription = ObservableExtensionsKt2.debounce(nonBlankChanges, schedulers.getMainScheduler(), 1000L)
                 .subscribe(new CallbackDispatcher(6, new TrackSearch()));
         RxUtils.addSubscription(subscriptions, searchAnalyticsSubscription);
 
@@ -153,7 +153,7 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
         // Filtering waits 300 ms after the last change, shorter than the analytics delay, so the
         // list updates while typing pauses. Blank text is not skipped here, which lets clearing
         // the field remove the filter.
-        RxSubscription filterByNameSubscription = ObservableExtensionsKt2.debounce(
+        Subscription filterByNameSubscription = ObservableExtensionsKt2.debounce(
                         view.nameFilterChanges().doOnNext(new CallbackDispatcher(7, new RememberNameFilter())),
                         schedulers.getMainScheduler(), 300L)
                 .subscribe(new CallbackDispatcher(8, new ApplyNameFilter()));

@@ -1,17 +1,17 @@
 package app.navigation;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.today2.AskForReviewActionsHolder;
 import app.gallazo.NavigationSection;
 import app.gallazo.OverviewTab;
 import app.gallazo.GallaZoEvent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Maps a tapped overview tab to a section-selected event and pushes it onto the holder's action

@@ -9,9 +9,9 @@ import com.selratia.base.R;
 
 import app.gallazo.OverviewTab;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one overview tab's row: title text and leading icon are set once at construction, while

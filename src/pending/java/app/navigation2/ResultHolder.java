@@ -1,14 +1,16 @@
 package app.navigation2;
 
+import kotlin.Unit;
+
 /**
  * Holds a subject that carries unit-valued results.
  */
 public final class ResultHolder {
 
-    public final px.b_2<ru.n_2> subject;
+    public final px.b_2<Unit> subject;
 
     public ResultHolder() {
-        px.b_2<ru.n_2> newSubject = px.b_2.V();
+        px.b_2<Unit> newSubject = px.b_2.V();
         this.subject = newSubject;
     }
 }

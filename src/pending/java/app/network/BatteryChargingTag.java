@@ -1,6 +1,6 @@
 package app.network;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
 public final class BatteryChargingTag {
@@ -10,7 +10,7 @@ public final class BatteryChargingTag {
     static {
         // Builds the prefixed log tag once, when the class is first loaded.
         final String prefixedTag = Logger.tagWithPrefix("BatteryChrgTracker");
-        Intrinsics.e(prefixedTag, "tagWithPrefix(\"BatteryChrgTracker\")");
+        Intrinsics.checkNotNullExpressionValue(prefixedTag, "tagWithPrefix(\"BatteryChrgTracker\")");
         tag = prefixedTag;
     }
 }

@@ -1,6 +1,6 @@
 package app.network;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
 public final class BatteryNotLowTag {
@@ -10,7 +10,7 @@ public final class BatteryNotLowTag {
     static {
         // Builds the prefixed log tag once, when the class is first loaded.
         final String prefixedTag = Logger.tagWithPrefix("BatteryNotLowTracker");
-        Intrinsics.e(prefixedTag, "tagWithPrefix(\"BatteryNotLowTracker\")");
+        Intrinsics.checkNotNullExpressionValue(prefixedTag, "tagWithPrefix(\"BatteryNotLowTracker\")");
         tag = prefixedTag;
     }
 }

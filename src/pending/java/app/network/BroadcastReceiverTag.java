@@ -1,6 +1,6 @@
 package app.network;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
 public final class BroadcastReceiverTag {
@@ -12,6 +12,6 @@ public final class BroadcastReceiverTag {
         // not kept.
         defaultValue = 0;
         final String tag = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
-        Intrinsics.e(tag, "tagWithPrefix(\"BrdcstRcvrCnstrntTrckr\")");
+        Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"BrdcstRcvrCnstrntTrckr\")");
     }
 }

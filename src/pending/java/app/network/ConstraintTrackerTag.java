@@ -1,6 +1,6 @@
 package app.network;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
 public final class ConstraintTrackerTag {
@@ -11,6 +11,6 @@ public final class ConstraintTrackerTag {
         // Loading this class also builds the prefixed log tag; the tag is not kept.
         defaultValue = 0;
         final String tag = Logger.tagWithPrefix("ConstraintTracker");
-        Intrinsics.e(tag, "tagWithPrefix(\"ConstraintTracker\")");
+        Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"ConstraintTracker\")");
     }
 }

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 import work.constraints.NetworkState;
 
@@ -25,8 +25,8 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
             final Network network,
             final NetworkCapabilities capabilities
     ) {
-        Intrinsics.f(network, "network");
-        Intrinsics.f(capabilities, "capabilities");
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(capabilities, "capabilities");
         Logger.get();
         final String tag = NetworkStateTrackerUtil.tag;
         capabilities.toString();
@@ -39,7 +39,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public final void onLost(final Network network) {
-        Intrinsics.f(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         Logger.get();
         final String tag = NetworkStateTrackerUtil.tag;
         final NetworkStateConsumer broadcastReceiver = tracker;

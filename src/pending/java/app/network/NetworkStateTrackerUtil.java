@@ -5,7 +5,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.work2.ActiveNetworkHelper;
 import app.work2.NetworkCapabilitiesHelper;
 import logging.Logger;
@@ -18,7 +18,7 @@ public final class NetworkStateTrackerUtil {
 
     static {
         final String prefixedTag = Logger.tagWithPrefix("NetworkStateTracker");
-        Intrinsics.e(prefixedTag, "tagWithPrefix(\"NetworkStateTracker\")");
+        Intrinsics.checkNotNullExpressionValue(prefixedTag, "tagWithPrefix(\"NetworkStateTracker\")");
         tag = prefixedTag;
     }
 
@@ -27,7 +27,7 @@ public final class NetworkStateTrackerUtil {
      * missing active network gives not connected and not roaming.
      */
     public static final NetworkState readNetworkState(final ConnectivityManager connectivityManager) {
-        Intrinsics.f(connectivityManager, "<this>");
+        Intrinsics.checkNotNullParameter(connectivityManager, "<this>");
         final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         final boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         boolean validated;

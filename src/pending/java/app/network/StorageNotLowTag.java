@@ -1,6 +1,6 @@
 package app.network;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
 public final class StorageNotLowTag {
@@ -11,6 +11,6 @@ public final class StorageNotLowTag {
         // Loading this class also builds the prefixed log tag; the tag is not kept.
         defaultValue = 0;
         final String tag = Logger.tagWithPrefix("StorageNotLowTracker");
-        Intrinsics.e(tag, "tagWithPrefix(\"StorageNotLowTracker\")");
+        Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"StorageNotLowTracker\")");
     }
 }

@@ -1,43 +1,43 @@
 package app.notes;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.adapters.DispatchFunction;
 import app.database2.DispatchAdapter;
 import app.engage.DispatchingFunction;
 
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import org.joda.time.DateTime;
 
 import provider.uris.AccessLevel;
 
 /**
- * Note record whose fields are mapped by ApiField names. Content and createdAt are required;
+ * Note record whose fields are mapped by Column names. Content and createdAt are required;
  * username, relatedToName and type may be null.
  */
 public final class Note {
 
-    @ApiField("_id")
+    @Column("_id")
     private final long localId;
-    @ApiField("id")
+    @Column("id")
     private final long id;
-    @ApiField("content")
+    @Column("content")
     private final String content;
-    @ApiField("created_at")
+    @Column("created_at")
     private final DateTime createdAt;
-    @ApiField("username")
+    @Column("username")
     private final String username;
-    @ApiField("related_to_name")
+    @Column("related_to_name")
     private final String relatedToName;
 
     /**
      * Stored as an int rather than a boolean, so equals and hashCode compare the raw value.
      */
-    @ApiField("association_is_primary")
+    @Column("association_is_primary")
     private final int isPrimary;
-    @ApiField("is_important")
+    @Column("is_important")
     private final boolean isImportant;
-    @ApiField("type")
+    @Column("type")
     private final AccessLevel type;
 
     public final String getContent() {
@@ -69,8 +69,8 @@ public final class Note {
     }
 
     public Note(long localId, long id, String content, DateTime createdAt, String username, String relatedToName, int isPrimary, boolean isImportant, AccessLevel accessLevel) {
-        Intrinsics.f(content, "content");
-        Intrinsics.f(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
         this.localId = localId;
         this.id = id;
         this.content = content;
@@ -101,7 +101,7 @@ public final class Note {
         Note note = (Note) obj;
         // All nine fields take part in equals, so two notes with the same ids but different
         // content are not equal.
-        if (this.localId != note.localId || this.id != note.id || !Intrinsics.a(this.content, note.content) || !Intrinsics.a(this.createdAt, note.createdAt) || !Intrinsics.a(this.username, note.username) || !Intrinsics.a(this.relatedToName, note.relatedToName) || this.isPrimary != note.isPrimary || this.isImportant != note.isImportant || this.type != note.type) {
+        if (this.localId != note.localId || this.id != note.id || !Intrinsics.areEqual(this.content, note.content) || !Intrinsics.areEqual(this.createdAt, note.createdAt) || !Intrinsics.areEqual(this.username, note.username) || !Intrinsics.areEqual(this.relatedToName, note.relatedToName) || this.isPrimary != note.isPrimary || this.isImportant != note.isImportant || this.type != note.type) {
             return false;
         }
         return true;

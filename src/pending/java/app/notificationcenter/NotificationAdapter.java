@@ -1,5 +1,6 @@
 package app.notificationcenter;
 
+import optional.Absent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import com.selratia.base.notifications.center.NotificationEntry;
 import com.selratia.base.notifications.center.NotificationId;
 import com.selratia.base.util.SwipeDismissTouchListener;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.b1_2;
+import com.google.common.collect.HashBiMap;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,7 +27,7 @@ import java.util.HashMap;
 
 import mentions.MentionResolver;
 import notifications.PendingNotifications;
-import op.p_2;
+import optional.Optional;
 
 /**
  * List adapter for the notification center: a header row per section followed by that section's
@@ -39,14 +40,14 @@ final class NotificationAdapter extends BaseAdapter implements SwipeDismissTouch
      * @return the wrapped view if one is present (i.e. section header for single notification sections), an absent value otherwise.
      */
     @Override
-    public p_2<View> getWrappedView(View v) {
+    public Optional<View> getWrappedView(View v) {
         // Only a view mapped to a section with exactly one child has a wrapped view: that
         // section's header. In every other case the result is absent.
         final NotificationSection section = sectionByView.get(v);
         if(null != section && 1 == notificationCenter.getNumberOfChildrenForSection(section))
-            return p_2.b(viewsBySection.get(section));
+            return Optional.b(viewsBySection.get(section));
 
-        return (p_2<View>) (p_2) op.a_2.m;
+        return (Optional<View>) (Optional) Absent.m;
     }
 
     /**
@@ -54,7 +55,7 @@ final class NotificationAdapter extends BaseAdapter implements SwipeDismissTouch
      */
     static final int HEADER_VIEW_TYPE = 0;
     final DismissSectionClickListener dismissClickListener;
-    final b1_2<NotificationSection, View> viewsBySection;
+    final HashBiMap<NotificationSection, View> viewsBySection;
     final HashMap<View, NotificationSection> sectionByView;
 
     Listener sectionIdProvider;
@@ -68,7 +69,7 @@ final class NotificationAdapter extends BaseAdapter implements SwipeDismissTouch
     NotificationAdapter(CardDependency cardDependency, FragmentActivity activity, ViewGroup parent, MentionResolver mentionResolver) {
         this.dismissClickListener = new DismissSectionClickListener();
         dismissClickListener.adapter = this;
-        this.viewsBySection = b1_2.c();
+        this.viewsBySection = HashBiMap.create();
         this.sectionByView = new HashMap<>();
         sectionIdProvider = new DispatchAdapter(9);
         items = new ArrayList<>();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.notifications4.NotificationSection;
 
 import com.selratia.base.R;
-import com.google.common.collect.b1_2;
+import com.google.common.collect.HashBiMap;
 
 /**
  * Header row of a notification section; it keeps viewsBySection in step with the recycled header
@@ -44,7 +44,7 @@ final class SectionHeaderItem extends AdapterItem {
         }
         else
         {
-            ((b1_2.d_2) adapter.viewsBySection.i()).remove(convertView);
+            ((HashBiMap.d_2) adapter.viewsBySection.i()).remove(convertView);
             sectionHeaderView = convertView;
             holder = (SectionHeaderHolder)sectionHeaderView.getTag();
         }

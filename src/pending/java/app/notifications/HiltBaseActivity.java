@@ -8,14 +8,14 @@ import callbacks.ContextAvailableCallback;
 
 import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /** Hilt base implementation for an activity. */
-public abstract class HiltBaseActivity extends BaseSinglePaneActivity implements GeneratedComponentProvider {
+public abstract class HiltBaseActivity extends BaseSinglePaneActivity implements GeneratedComponentManager {
   /**
    * Created lazily by getComponentManager; volatile so the double-checked read outside the lock is
    * valid.
@@ -56,7 +56,7 @@ public abstract class HiltBaseActivity extends BaseSinglePaneActivity implements
 
     // The holder is only read when the application provides a generated component; if it does not,
     // activityContextHolder stays null and onDestroy skips clearing it.
-    if (getApplication() instanceof GeneratedComponentProvider) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       activityContextHolder = getComponentManager().getSavedStateHandleHolder();
       // Extras are set only on an invalid holder, so state created earlier is kept and not
       // overwritten.

@@ -11,7 +11,7 @@ import checks.Preconditions;
 
 import com.selratia.base.util.IntentFragment;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /** Hilt Base implementation for NotificationsFragment. */
-public abstract class HiltBaseFragment extends IntentFragment implements GeneratedComponentProvider {
+public abstract class HiltBaseFragment extends IntentFragment implements GeneratedComponentManager {
   /**
    * Created once on first attach and kept for the life of the fragment; the onAttach(Activity)
    * check depends on it not being replaced.

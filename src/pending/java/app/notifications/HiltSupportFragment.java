@@ -11,7 +11,7 @@ import checks.Preconditions;
 
 import com.selratia.base.util.ArgumentsIntentFragment;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /** Hilt Fragment implementation for NotificationCenterFragment. */
-public abstract class HiltSupportFragment extends ArgumentsIntentFragment implements GeneratedComponentProvider {
+public abstract class HiltSupportFragment extends ArgumentsIntentFragment implements GeneratedComponentManager {
   /**
    * Created once on first attach and kept afterwards; the context check in onAttach(Activity)
    * compares against it.

@@ -14,13 +14,13 @@ import contentops.ContentInsertBuilder;
 import contentops.ContentOperation;
 import contentops.ContentValuesHelper;
 import contentops.DeleteBuilder;
-import contentops.ProjectionBuilder;
-import contentops.QueryExecutor;
-import contentops.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import cursors.SafeCursor;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a push token in the client tokens table, keeping at most one row.
@@ -35,7 +35,7 @@ public final class ContentTokenRegistrar implements TokenRegistrar {
     @Override
     public final void registerToken(String token) {
         // Rejects a null token before anything is queried or written.
-        k_2.f(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         Uri uri = ProviderContract.ClientTokens.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();

@@ -7,7 +7,7 @@ import apps.AppProvider;
 import com.selratia.base.util.TaskUtils;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import playservices.AvailabilityChecker;
 import playservices.PlayServicesUtil;
@@ -46,7 +46,7 @@ public final class FirebaseTokenProvider implements TokenProvider {
                 instance.h.execute(runnable);
                 tokenTask = source.deferred;
             }
-            k_2.e(tokenTask, "getToken(...)");
+            Intrinsics.checkNotNullExpressionValue(tokenTask, "getToken(...)");
             // Blocks the calling thread until the token task finishes, so this must not run on the
             // main thread.
             return (String) TaskUtils.await(tokenTask);

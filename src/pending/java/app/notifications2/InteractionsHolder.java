@@ -2,7 +2,7 @@ package app.notifications2;
 
 import app.analytics.GatheringReporter;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the reporter used to record interactions; null is rejected.
@@ -11,7 +11,7 @@ public final class InteractionsHolder {
     public final GatheringReporter interactions;
 
     public InteractionsHolder(GatheringReporter interactions) {
-        k_2.f(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
         this.interactions = interactions;
     }
 }

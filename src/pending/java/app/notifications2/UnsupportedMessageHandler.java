@@ -7,7 +7,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import fcm.RemoteMessages;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fallback handler that reports a message no other handler accepts as an unsupported FCM message
@@ -17,7 +17,7 @@ public final class UnsupportedMessageHandler extends MessageHandler<RemoteMessag
     public final GatheringReporter interactions;
 
     public UnsupportedMessageHandler(GatheringReporter interactions) {
-        k_2.f(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
         this.interactions = interactions;
     }
 

@@ -9,7 +9,7 @@ import com.selratia.base.R;
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Sets;
-import com.google.common.collect.s_2;
+import com.google.common.collect.Collections2;
 
 import app.database2.DispatchAdapter;
 
@@ -81,8 +81,8 @@ public enum NotificationType {
         return this.mMembers;
     }
 
-    public final s_2.b_2<ActivityType> memberFilter() {
+    public final Collections2.b_2<ActivityType> memberFilter() {
         // Filters activity types to this group's members.
-        return new s_2.b_2<>(this.mMembers, new DispatchAdapter(25));
+        return new Collections2.b_2<>(this.mMembers, new DispatchAdapter(25));
     }
 }

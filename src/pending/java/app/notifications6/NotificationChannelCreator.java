@@ -1,14 +1,14 @@
 package app.notifications6;
 
+import kotlin.collections.CollectionsKt;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.collections.ListFactory;
 
 import app.sound.SoundResource;
 
@@ -48,7 +48,7 @@ public final class NotificationChannelCreator {
         voiceChannel.setSound(soundUri, attributes);
         voiceChannel.setVibrationPattern(RetryDelays.delays);
         // The three channels get importance 4, 3 and 2, from voice down to silent.
-        Iterator<NotificationChannel> it = ListFactory.listOf(voiceChannel, createChannel(SoundMode.VOCAL, R.string.channel_name_vocal, 3), createChannel(SoundMode.SILENT, R.string.channel_name_silent, 2)).iterator();
+        Iterator<NotificationChannel> it = CollectionsKt.listOf(voiceChannel, createChannel(SoundMode.VOCAL, R.string.channel_name_vocal, 3), createChannel(SoundMode.SILENT, R.string.channel_name_silent, 2)).iterator();
         while (it.hasNext()) {
             // Registering an id that already exists does not reset the user's settings for that
             // channel, so this can run more than once.

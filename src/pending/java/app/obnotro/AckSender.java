@@ -14,7 +14,7 @@ import com.selratia.base.sync.cosmic.dto.Ack;
 import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.gson.ApiGsonProvider;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import http.ApiClient;
 import kotlin.collections.CollectionsKt;
@@ -82,14 +82,14 @@ public final class AckSender {
                     // stored; with minBatchSize 0, an empty table would yield an empty batch.
                     if (cursor.getCount() >= minBatchSize) {
                         CursorMapper adapter = mapper.adapterFor(Ack.class);
-                        r0_2 acks;
+                        FluentIterable acks;
                         try {
                             ArrayList list = new ArrayList<>();
                             // Reads rows until moveToPosition fails, i.e. past the last row.
                             for (int position = 0; cursor.moveToPosition(position); position++) {
                                 list.add(adapter.fromCursor(cursor, adapter.createInstance()));
                             }
-                            acks = r0_2.i(list);
+                            acks = FluentIterable.from(list);
                         } finally {
                             cursor.close();
                         }
@@ -111,8 +111,8 @@ public final class AckSender {
                     Intrinsics.checkNotNullParameter(acks, "acks");
                     String interactionId = syncInteractionId.interactionId;
                     Intrinsics.checkNotNullParameter(interactionId, "syncInteractionId");
-                    com.google.gson.k_2 body = new com.google.gson.k_2();
-                    body.l("ack", ApiGsonProvider.gson.o(acks));
+                    com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+                    body.add("ack", ApiGsonProvider.gson.o(acks));
                     ApiEndpoints endpoints = obnoTroApi.cosmicUrls;
                     String url = ApiEndpoints.SYNC_ACK_URL.forDomain(endpoints.getDomain());
                     String json = body.toString();

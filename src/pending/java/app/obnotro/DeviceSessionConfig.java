@@ -20,7 +20,7 @@ public final class DeviceSessionConfig {
 
   @FieldAlias("device_session")
   public static final class DeviceSession {
-    @xr.b_2("uuid")
+    @com.google.gson.annotations.SerializedName("uuid")
     private String uuid;
 
     /**

@@ -3,7 +3,7 @@ package app.obnotro;
 import android.content.Context;
 
 import app.api.ApiEndpoints;
-import app.layouts.Provider;
+import dagger.internal.Provider;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 

@@ -1,5 +1,8 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.R;
 
 import app.consent.MapsConsent;
@@ -8,13 +11,13 @@ import kotlin.NoWhenBranchMatchedException;
 /**
  * Maps the maps consent state to the child view shown to admins on the maps slide.
  */
-public final class ButtonStateMapper extends fv.l_2 implements ev.l_2 {
+public final class ButtonStateMapper extends Lambda implements Function1 {
     public static final ButtonStateMapper instance = new ButtonStateMapper(1);
 
     @Override
     public Object invoke(Object object) {
         MapsConsent mapsConsent = (MapsConsent) object;
-        fv.k_2.f(mapsConsent, "state");
+        Intrinsics.checkNotNullParameter(mapsConsent, "state");
         ChildView childView;
         switch (mapsConsent) {
             // Only an undecided state offers buttons: enabling opens settings, declining moves to

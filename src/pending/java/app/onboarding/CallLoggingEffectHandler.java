@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Intent;
 import android.provider.Settings;
 
@@ -18,8 +19,6 @@ import app.permission.RuntimePermissionsProcessor;
 import app.permissions2.PermissionGroup;
 import app.permissions2.RuntimePermissionsSnackbarPresenter;
 import app.ui.bindings.CallbackDispatcher;
-import collections.CollectionUtils4;
-import collections.ListFactory;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +27,7 @@ import overlaysettings.FuxListener;
 import permissionresults.Preconditions;
 import reactive.EventStream;
 import rx.internal.operators.n2_2;
-import rx.internal.util.f_2;
+import rx.internal.util.ScalarSynchronousObservable;
 import telephony.overlay.CallLoggingPreferences;
 import telephony.overlay.CallOverlayPermissionView;
 
@@ -61,7 +60,7 @@ public final class CallLoggingEffectHandler implements ActionHandler {
 
         if (action.equals(OnboardingAction.VoiceAction.EnableVoice.instance)) {
             // Both the overlay and call logging groups are requested together in a single prompt.
-            final List<PermissionGroup> permissions = ListFactory.listOf(new PermissionGroup[]{
+            final List<PermissionGroup> permissions = CollectionsKt.listOf(new PermissionGroup[]{
                     PermissionGroup.CALL_OVERLAY,
                     PermissionGroup.CALL_LOGGING
             });
@@ -72,7 +71,7 @@ public final class CallLoggingEffectHandler implements ActionHandler {
             ArrayList accumulator = new ArrayList();
             // Flattens the groups into one list of individual permissions for the request.
             for (PermissionGroup permission : iterable) {
-                CollectionUtils4.addAll(accumulator, permission.getPermissions());
+                CollectionsKt.addAll(accumulator, permission.getPermissions());
             }
 
             final class PermissionResultMapper extends Lambda implements Function1<List, OnboardingEffect> {
@@ -157,7 +156,7 @@ public final class CallLoggingEffectHandler implements ActionHandler {
             this.detailOwner.reporter.buildActivityUiReport(this.detailOwner.source, CallLoggingDisabledEvent.INSTANCE);
 
             OnboardingEffect.Idle idle = OnboardingEffect.Idle.INSTANCE;
-            return new f_2<>(idle);
+            return ScalarSynchronousObservable.create(idle);
         } else {
             // Only the enable and disable actions are expected here; anything else throws.
             throw new NoWhenBranchMatchedException();

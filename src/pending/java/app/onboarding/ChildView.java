@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.adapters.DispatchFunction;
 
 /**
@@ -31,7 +32,7 @@ public abstract class ChildView {
             InfoLabel infoLabel = (InfoLabel) other;
             // Equality and hash use only the text resource, so two labels with the same resource
             // id string compare equal.
-            if (!fv.k_2.a(this.text, infoLabel.text)) {
+            if (!Intrinsics.areEqual(this.text, infoLabel.text)) {
                 return false;
             }
             return true;
@@ -71,7 +72,7 @@ public abstract class ChildView {
                 super();
                 // The action must be non-null; the text provider is not checked here, yet hashCode
                 // dereferences it.
-                fv.k_2.f(doneSlide, "action");
+                Intrinsics.checkNotNullParameter(doneSlide, "action");
                 this.textProvider = stringResource;
                 this.action = doneSlide;
             }
@@ -85,10 +86,10 @@ public abstract class ChildView {
                     return false;
                 }
                 SingleButton singleButton = (SingleButton) other;
-                if (!fv.k_2.a(this.textProvider, singleButton.textProvider)) {
+                if (!Intrinsics.areEqual(this.textProvider, singleButton.textProvider)) {
                     return false;
                 }
-                if (!fv.k_2.a(this.action, singleButton.action)) {
+                if (!Intrinsics.areEqual(this.action, singleButton.action)) {
                     return false;
                 }
                 return true;
@@ -117,8 +118,8 @@ public abstract class ChildView {
 
             public YesNoButtons(StringResource enableTextProvider, StringResource disableTextProvider, OnboardingAction enableAction, OnboardingAction disableAction) {
                 super();
-                fv.k_2.f(enableAction, "enableAction");
-                fv.k_2.f(disableAction, "disableAction");
+                Intrinsics.checkNotNullParameter(enableAction, "enableAction");
+                Intrinsics.checkNotNullParameter(disableAction, "disableAction");
                 this.enableTextProvider = enableTextProvider;
                 this.disableTextProvider = disableTextProvider;
                 this.enableAction = enableAction;
@@ -134,16 +135,16 @@ public abstract class ChildView {
                     return false;
                 }
                 YesNoButtons yesNoButtons = (YesNoButtons) other;
-                if (!fv.k_2.a(this.enableTextProvider, yesNoButtons.enableTextProvider)) {
+                if (!Intrinsics.areEqual(this.enableTextProvider, yesNoButtons.enableTextProvider)) {
                     return false;
                 }
-                if (!fv.k_2.a(this.disableTextProvider, yesNoButtons.disableTextProvider)) {
+                if (!Intrinsics.areEqual(this.disableTextProvider, yesNoButtons.disableTextProvider)) {
                     return false;
                 }
-                if (!fv.k_2.a(this.enableAction, yesNoButtons.enableAction)) {
+                if (!Intrinsics.areEqual(this.enableAction, yesNoButtons.enableAction)) {
                     return false;
                 }
-                if (!fv.k_2.a(this.disableAction, yesNoButtons.disableAction)) {
+                if (!Intrinsics.areEqual(this.disableAction, yesNoButtons.disableAction)) {
                     return false;
                 }
                 return true;
@@ -177,8 +178,8 @@ public abstract class ChildView {
                 // checked state.
                 OnboardingAction.VoiceAction.EnableVoice enableVoice = OnboardingAction.VoiceAction.EnableVoice.instance;
                 OnboardingAction.VoiceAction.DisableVoice disableVoice = OnboardingAction.VoiceAction.DisableVoice.instance;
-                fv.k_2.f(enableVoice, "enableAction");
-                fv.k_2.f(disableVoice, "disableAction");
+                Intrinsics.checkNotNullParameter(enableVoice, "enableAction");
+                Intrinsics.checkNotNullParameter(disableVoice, "disableAction");
                 this.textProvider = stringResource;
                 this.checked = checked;
                 this.enableAction = enableVoice;
@@ -194,16 +195,16 @@ public abstract class ChildView {
                     return false;
                 }
                 SwitchButton switchButton = (SwitchButton) other;
-                if (!fv.k_2.a(this.textProvider, switchButton.textProvider)) {
+                if (!Intrinsics.areEqual(this.textProvider, switchButton.textProvider)) {
                     return false;
                 }
                 if (this.checked != switchButton.checked) {
                     return false;
                 }
-                if (!fv.k_2.a(this.enableAction, switchButton.enableAction)) {
+                if (!Intrinsics.areEqual(this.enableAction, switchButton.enableAction)) {
                     return false;
                 }
-                if (!fv.k_2.a(this.disableAction, switchButton.disableAction)) {
+                if (!Intrinsics.areEqual(this.disableAction, switchButton.disableAction)) {
                     return false;
                 }
                 return true;

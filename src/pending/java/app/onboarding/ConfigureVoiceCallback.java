@@ -1,9 +1,13 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /**
  * Click callback that sends the enable action of a yes/no view.
  */
-public final class ConfigureVoiceCallback extends fv.l_2 implements ev.a_2 {
+public final class ConfigureVoiceCallback extends Lambda implements Function0 {
     public final StateForwarder dispatch;
     public final ChildView state;
 
@@ -18,6 +22,6 @@ public final class ConfigureVoiceCallback extends fv.l_2 implements ev.a_2 {
         // The view must be a yes/no view, or the cast throws.
         OnboardingAction enableAction = ((ChildView.ButtonView.YesNoButtons) this.state).enableAction;
         this.dispatch.invoke(enableAction);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /**
  * Click callback that sends the Done action of a single-button view.
  */
-public final class EnableVoiceCallback extends fv.l_2 implements ev.a_2 {
+public final class EnableVoiceCallback extends Lambda implements Function0 {
     public final StateForwarder dispatch;
     public final ChildView state;
 
@@ -18,6 +22,6 @@ public final class EnableVoiceCallback extends fv.l_2 implements ev.a_2 {
         // The view must be a single-button view, or the cast throws.
         OnboardingAction.SlideAction.DoneSlide doneSlide = ((ChildView.ButtonView.SingleButton) this.state).action;
         this.dispatch.invoke(doneSlide);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

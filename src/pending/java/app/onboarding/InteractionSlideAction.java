@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.agenda.Builders;
 
 /**
@@ -11,8 +12,8 @@ public final class InteractionSlideAction {
     public final boolean hasMoreSlides;
 
     public InteractionSlideAction(OnboardingAction.SlideAction action, Slide slide, boolean hasMoreSlides) {
-        fv.k_2.f(action, "action");
-        fv.k_2.f(slide, "slide");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(slide, "slide");
         this.action = action;
         this.slide = slide;
         this.hasMoreSlides = hasMoreSlides;
@@ -27,7 +28,7 @@ public final class InteractionSlideAction {
             return false;
         }
         InteractionSlideAction interactionSlideAction = (InteractionSlideAction) obj;
-        return fv.k_2.a(this.action, interactionSlideAction.action) && fv.k_2.a(this.slide, interactionSlideAction.slide) && this.hasMoreSlides == interactionSlideAction.hasMoreSlides;
+        return Intrinsics.areEqual(this.action, interactionSlideAction.action) && Intrinsics.areEqual(this.slide, interactionSlideAction.slide) && this.hasMoreSlides == interactionSlideAction.hasMoreSlides;
     }
 
     @Override

@@ -1,11 +1,13 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.onboarding.OnboardingActivity;
 
 /**
  * Pairs a slide action with whether the pager has another page, read when the action arrives.
  */
-public final class InteractionSlideMapper extends fv.l_2 implements ev.l_2 {
+public final class InteractionSlideMapper extends Lambda implements Function1 {
     public final OnboardingActivity activity;
 
     public InteractionSlideMapper(OnboardingActivity onboardingActivity) {

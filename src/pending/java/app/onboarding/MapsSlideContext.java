@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.selratia.base.util.SessionPreferences;
@@ -15,7 +16,7 @@ public final class MapsSlideContext {
 
     public MapsSlideContext(Context context, androidx.appcompat.widget.h_2 preferences, SessionPreferences sessionPreferences) {
         // Only the account settings are null-checked; the admin decision depends on them.
-        fv.k_2.f(sessionPreferences, "accountPreferences");
+        Intrinsics.checkNotNullParameter(sessionPreferences, "accountPreferences");
         this.context = context;
         this.preferences = preferences;
         this.accountPreferences = sessionPreferences;

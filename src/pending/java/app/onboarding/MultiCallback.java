@@ -1,5 +1,10 @@
 package app.onboarding;
 
+import optional.Absent;
+import optional.Optional;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.collections.ArraysKt;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.Handler;
@@ -56,7 +61,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, gx
     }
 
     @Override
-    public bx.m_2 getChildView() {
+    public rx.Observable getChildView() {
         // Kind 0 holds a MapsSlideContext; every other kind is taken to hold one fixed ChildView.
         switch (this.kind) {
             case 0:
@@ -65,28 +70,28 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, gx
                 sessionPreferences.getClass();
                 // Only admins see consent buttons, which follow consent changes; other users get a
                 // single empty child view.
-                nt.f_2 flowable = SessionPreferences.isAdmin()
+                io.reactivex.Flowable flowable = SessionPreferences.isAdmin()
                         ? mapsSlideContext.preferences.r().v(new CallbackDispatcher(13, ButtonStateMapper.instance))
-                        : nt.f_2.u(ChildView.NoChildView.instance);
+                        : io.reactivex.Flowable.just(ChildView.NoChildView.instance);
                 return dt.d_2.a(flowable);
             default:
-                return new rx.internal.util.f_2<>((ChildView) this.delegate);
+                return rx.internal.util.ScalarSynchronousObservable.create((ChildView) this.delegate);
         }
     }
 
     @Override
     public Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        return ((mw.f_2) this.delegate).o(cursor, ((mw.f_2) this.delegate).a());
+        return ((org.chalup.microorm.DaoAdapter) this.delegate).fromCursor(cursor, ((org.chalup.microorm.DaoAdapter) this.delegate).createInstance());
     }
 
     public boolean isActivePipeline() {
-        op.p_2 optional = (op.p_2) this.delegate;
+        Optional optional = (Optional) this.delegate;
         // An empty id, or an id with no pipeline, counts as inactive.
         if (optional.d()) {
             optional = PipelineRepository.getInstance().getPipeline((Long) optional.c());
         } else {
-            optional = op.a_2.m;
+            optional = Absent.m;
         }
         // The pipeline must be enabled and also accessible to count as active.
         if (optional.d() && ((PipelineInfo) optional.c()).isEnabled) {
@@ -99,15 +104,15 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, gx
 
     @Override
     public void call(Object object) {
-        bx.u_2 subscription = (bx.u_2) object;
+        rx.Subscription subscription = (rx.Subscription) object;
 
-        ((bx.u_2[]) this.delegate)[0] = subscription;
+        ((rx.Subscription[]) this.delegate)[0] = subscription;
 
     }
 
     @Override
     public void d(Object client, Object completionSource) throws RemoteException {
-        com.google.android.gms.common.internal.b_2 clientBase = (mn.w_2) client;
+        com.google.android.gms.common.internal.BaseGmsClient clientBase = (mn.w_2) client;
         eo.k_2 taskSource = (eo.k_2) completionSource;
         LocationSettingsRequest request = (LocationSettingsRequest) this.delegate;
         ((mn.n0_2) clientBase.B()).O0(request, new mn.q_2(taskSource));
@@ -167,7 +172,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, gx
      */
     public ArrayList findPlaceholders(String content) {
         MergeTag mergeTag;
-        fv.k_2.f(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         ArrayList startIndices = new ArrayList();
         int index = -1;
         while (true) {
@@ -194,7 +199,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, gx
                     int length = candidate.getRepresentation().length() + intValue;
                     if (length <= content.length()) {
                         String substring = content.substring(intValue, length);
-                        fv.k_2.e(substring, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                         if (bn.a_2.S(substring) && substring.equals(candidate.getRepresentation())) {
                             // The first matching tag in buildAllTags order wins at each offset;
                             // offsets with no match are skipped.
@@ -215,9 +220,9 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, gx
     }
 
     public DataHolder2 createListsView(EntityListType entityListType) {
-        fv.k_2.f(entityListType, "listsViewName");
+        Intrinsics.checkNotNullParameter(entityListType, "listsViewName");
         androidx.appcompat.widget.h_2 preferences = (androidx.appcompat.widget.h_2) this.delegate;
-        fv.k_2.f(entityListType, "listsViewName");
+        Intrinsics.checkNotNullParameter(entityListType, "listsViewName");
         DataHolder2 dataHolder = new DataHolder2();
         dataHolder.preferences = preferences;
         dataHolder.listsViewName = entityListType;
@@ -226,13 +231,13 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, gx
 
     public MultiCallback(AudioOutputSelector audioOutputSelector) {
         this.kind = 9;
-        fv.k_2.f(audioOutputSelector, "audioManagerDelegate");
+        Intrinsics.checkNotNullParameter(audioOutputSelector, "audioManagerDelegate");
         this.delegate = audioOutputSelector;
     }
 
     public MultiCallback(ChildView childView) {
         this.kind = 1;
-        fv.k_2.f(childView, "childView");
+        Intrinsics.checkNotNullParameter(childView, "childView");
         this.delegate = childView;
     }
 
@@ -241,8 +246,8 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, gx
         OperationRewriter[] rewriters = {activeLeadsOperationRewriter, NonNullAttributeFilter.INSTANCE};
         // Insertion order is kept, so the active-leads rewriter runs before the non-null filter; a
         // duplicate would be dropped.
-        LinkedHashSet set = new LinkedHashSet<>(su.y_2.j(2));
-        su.k_2.n(rewriters, set);
+        LinkedHashSet set = new LinkedHashSet<>(MapsKt.mapCapacity(2));
+        ArraysKt.toCollection(rewriters, set);
         this.delegate = set;
     }
 
@@ -284,8 +289,8 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, gx
         this.delegate = handler;
     }
 
-    public MultiCallback(mw.j_2 microOrm, Class cls) {
+    public MultiCallback(org.chalup.microorm.MicroOrm microOrm, Class cls) {
         this.kind = 16;
-        this.delegate = microOrm.a(cls);
+        this.delegate = microOrm.getAdapter(cls);
     }
 }

@@ -22,8 +22,8 @@ import bn.ArrayUtils
 import com.selratia.base.R
 import com.selratia.base.ui.onboarding.SlideIdentifier
 import dt.RxInterop
-import nt.BackpressureMode
-import nt.Flowable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import ou.c_2
 import qt.CompositeDisposable
 import tt.Handler2
@@ -89,7 +89,7 @@ class OnboardingFragment : BaseInjectedFragment() {
         (binding.secondView as ImageView).setImageResource(slide.imageResId)
         // Each emission replaces every section view, so the list always matches the latest slide
         // sections.
-        val slidesSubscriber = slide.sections.y(schedulers.getCache(), Flowable.m)
+        val slidesSubscriber = slide.sections.y(schedulers.getCache(), Flowable.bufferSize())
         disposables.addDisposable(slidesSubscriber.subscribeWith { slideSections ->
             (binding.thirdView as LinearLayout).removeAllViews()
 
@@ -125,7 +125,7 @@ class OnboardingFragment : BaseInjectedFragment() {
         val childViewStateSubject = c_2<Any>()
 
         disposables.addDisposable(
-            childView.y(schedulers.getCache(), Flowable.m).subscribeWith { childView ->
+            childView.y(schedulers.getCache(), Flowable.bufferSize()).subscribeWith { childView ->
                 val container = binding.firstView as LinearLayout
                 childView!!
                 val stateForwarder = childViewStateSubject::onNext
@@ -195,15 +195,15 @@ class OnboardingFragment : BaseInjectedFragment() {
 
         // Slide-level actions go straight to the activity's router. Only the latest one is kept if
         // the consumer falls behind.
-        disposables.addDisposable(childViewStateSubject.j(BackpressureMode.LATEST)
+        disposables.addDisposable(childViewStateSubject.j(BackpressureStrategy.LATEST)
             .q(FuxActionFilter)
             .v(FuxActionMapper)
-            .y(schedulers.getCache(), Flowable.m)
+            .y(schedulers.getCache(), Flowable.bufferSize())
             .subscribeWith { fuxAction -> fuxActionRouter.emit(fuxAction!! as OnboardingAction.SlideAction, slide) })
 
         // Voice actions are handled by the slide's own handler, and each result is turned into an
         // effect.
-        val slideActionsFlowable = childViewStateSubject.j(BackpressureMode.LATEST)
+        val slideActionsFlowable = childViewStateSubject.j(BackpressureStrategy.LATEST)
             .q(SlideActionFilter)
             .v(SlideActionMapper)
             .G { slideAction -> slide.slideActionHandler.handle(slideAction as OnboardingAction.VoiceAction).toSingleValue() }
@@ -217,7 +217,7 @@ class OnboardingFragment : BaseInjectedFragment() {
         // Idle and opening an activity both advance past the slide. The activity is started after
         // the skip is emitted.
         disposables.addDisposable(zippedFlowable
-            .y(schedulers.getCache(), Flowable.m)
+            .y(schedulers.getCache(), Flowable.bufferSize())
             .subscribeWith { (effect, childView) ->
                 when (effect) {
                     OnboardingEffect.Idle -> fuxActionRouter.emit(OnboardingAction.SlideAction.SkipSlide, slide)

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One adapter for two uses, chosen by kind: 0 holds onboarding slides with a shared intent, 1
  * holds tabs of an activity.
  */
-public class OnboardingPagerAdapter extends androidx.fragment.app.z_2 {
+public class OnboardingPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     /**
      * The kind decides how source and payload are cast, so a wrong pairing fails with
      * ClassCastException.
@@ -43,7 +43,7 @@ public class OnboardingPagerAdapter extends androidx.fragment.app.z_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         switch (kind) {
             case 0:
                 return ((ArrayList) source).size();
@@ -65,7 +65,7 @@ public class OnboardingPagerAdapter extends androidx.fragment.app.z_2 {
     }
 
     @Override
-    public final Fragment m(int i) {
+    public final Fragment getItem(int i) {
         switch (kind) {
             case 0: {
                 SlideIdentifier slideIdentifier = (SlideIdentifier) ((ArrayList) source).get(i);

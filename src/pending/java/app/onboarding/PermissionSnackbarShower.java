@@ -1,5 +1,9 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -10,7 +14,7 @@ import app.permissions2.RuntimePermissionsSnackbarPresenter;
 /**
  * Shows the voice permission snackbar on the given fragment's view.
  */
-public final class PermissionSnackbarShower extends fv.l_2 implements ev.l_2 {
+public final class PermissionSnackbarShower extends Lambda implements Function1 {
     public final VoicePermissionActionHandler handler;
 
     public PermissionSnackbarShower(VoicePermissionActionHandler voicePermissionActionHandler) {
@@ -21,12 +25,12 @@ public final class PermissionSnackbarShower extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Fragment fragment = (Fragment) obj;
-        fv.k_2.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         RuntimePermissionsSnackbarPresenter runtimePermissionsSnackbarPresenter = this.handler.snackbarHelper;
         View view = fragment.getView();
         // The fragment must already have a view, or this throws.
-        fv.k_2.c(view);
+        Intrinsics.checkNotNull(view);
         runtimePermissionsSnackbarPresenter.showSnackbar(view, com.selratia.base.R.string.runtime_permissions_snackbar_message_voice_v2, PermissionKind.VOICE);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import com.selratia.base.maps.consent.privacypolicy.MapsPrivacyPolicyActivity;
@@ -15,9 +16,9 @@ public final class PrivacyPolicyActionHandler implements ActionHandler {
     }
 
     @Override // app.onboarding.ActionHandler
-    public final bx.m_2<OnboardingEffect> handle(OnboardingAction.VoiceAction action) {
-        fv.k_2.f(action, "action");
+    public final rx.Observable<OnboardingEffect> handle(OnboardingAction.VoiceAction action) {
+        Intrinsics.checkNotNullParameter(action, "action");
         // Emits exactly one effect; the slide closes only when it is the last one.
-        return new rx.internal.util.f_2<>(new OnboardingEffect.OpenActivityAndCloseIfLastSlide(new Intent(this.context.context, MapsPrivacyPolicyActivity.class)));
+        return rx.internal.util.ScalarSynchronousObservable.create(new OnboardingEffect.OpenActivityAndCloseIfLastSlide(new Intent(this.context.context, MapsPrivacyPolicyActivity.class)));
     }
 }

@@ -1,5 +1,9 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.View;
 
 import com.selratia.base.ui.onboarding.OnboardingActivity;
@@ -9,7 +13,7 @@ import filtering.header.ClickDispatcher;
 /**
  * Shows or hides the skip button for the current slide and binds its click to that slide.
  */
-public final class SkipButtonBinder extends fv.l_2 implements ev.l_2 {
+public final class SkipButtonBinder extends Lambda implements Function1 {
     public final OnboardingActivity activity;
 
     public SkipButtonBinder(OnboardingActivity onboardingActivity) {
@@ -24,12 +28,12 @@ public final class SkipButtonBinder extends fv.l_2 implements ev.l_2 {
         View view = onboardingActivity.skipButton;
         // The button is set during view setup; reaching here before that throws.
         if (view == null) {
-            fv.k_2.l("skipButton");
+            Intrinsics.throwUninitializedPropertyAccessException("skipButton");
             throw null;
         }
         // 0 is VISIBLE and 8 is GONE, so a hidden button takes no space.
         view.setVisibility(slide.skipButtonPresent ? 0 : 8);
         view.setOnClickListener(new ClickDispatcher(24, onboardingActivity, slide));
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

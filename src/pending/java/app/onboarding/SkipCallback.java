@@ -1,9 +1,13 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /**
  * Click callback that sends the disable action of a yes/no view.
  */
-public final class SkipCallback extends fv.l_2 implements ev.a_2 {
+public final class SkipCallback extends Lambda implements Function0 {
     public final StateForwarder dispatch;
     public final ChildView state;
 
@@ -17,6 +21,6 @@ public final class SkipCallback extends fv.l_2 implements ev.a_2 {
     public final Object invoke() {
         OnboardingAction disableAction = ((ChildView.ButtonView.YesNoButtons) this.state).disableAction;
         this.dispatch.invoke(disableAction);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

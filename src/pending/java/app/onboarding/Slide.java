@@ -1,5 +1,7 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.onboarding.SlideIdentifier;
 
 import java.util.List;
@@ -13,7 +15,7 @@ import app.database2.IntHashing;
  */
 public final class Slide {
     public final SlideIdentifier slideIdentifier;
-    public final nt.f_2<List<SlideSection>> sections;
+    public final io.reactivex.Flowable<List<SlideSection>> sections;
     public final int imageResId;
     public final boolean skipButtonPresent;
     public final ChildViewProvider childViewProvider;
@@ -22,15 +24,15 @@ public final class Slide {
     public Slide(SlideIdentifier screenId, TextProvider textProvider, StringResource bodyTextProvider, int imageResId, boolean skipButtonPresent, ChildViewProvider childViewProvider) {
         // Static text becomes a one-item stream of one section; defaults bit 32 replaces the
         // handler with the no-op action.
-        this(screenId, nt.f_2.u(su.i_2.h(new SlideSection(textProvider, bodyTextProvider))), imageResId, skipButtonPresent, childViewProvider, null, 32);
-        fv.k_2.f(screenId, "screenId");
-        fv.k_2.f(childViewProvider, "childViewProvider");
+        this(screenId, io.reactivex.Flowable.just(CollectionsKt.listOf(new SlideSection(textProvider, bodyTextProvider))), imageResId, skipButtonPresent, childViewProvider, null, 32);
+        Intrinsics.checkNotNullParameter(screenId, "screenId");
+        Intrinsics.checkNotNullParameter(childViewProvider, "childViewProvider");
     }
 
-    public Slide(SlideIdentifier identifier, nt.f_2<List<SlideSection>> flowable, int imageResId, boolean skipButtonPresent, ChildViewProvider childViewProvider, ActionHandler slideActionHandler) {
-        fv.k_2.f(identifier, "slideIdentifier");
-        fv.k_2.f(childViewProvider, "childViewProvider");
-        fv.k_2.f(slideActionHandler, "slideActionHandler");
+    public Slide(SlideIdentifier identifier, io.reactivex.Flowable<List<SlideSection>> flowable, int imageResId, boolean skipButtonPresent, ChildViewProvider childViewProvider, ActionHandler slideActionHandler) {
+        Intrinsics.checkNotNullParameter(identifier, "slideIdentifier");
+        Intrinsics.checkNotNullParameter(childViewProvider, "childViewProvider");
+        Intrinsics.checkNotNullParameter(slideActionHandler, "slideActionHandler");
         this.slideIdentifier = identifier;
         this.sections = flowable;
         this.imageResId = imageResId;
@@ -40,7 +42,7 @@ public final class Slide {
     }
 
     /** Bits in {@code defaults} select the default value for the skip flag (8) and the action handler (32). */
-    public Slide(SlideIdentifier slideIdentifier, nt.f_2 flowable, int imageResId, boolean skipButtonPresent, ChildViewProvider childViewProvider, PrivacyPolicyActionHandler actionHandler, int defaults) {
+    public Slide(SlideIdentifier slideIdentifier, io.reactivex.Flowable flowable, int imageResId, boolean skipButtonPresent, ChildViewProvider childViewProvider, PrivacyPolicyActionHandler actionHandler, int defaults) {
         // Bit 8 set means skip shown whatever was passed; bit 32 set means the given handler is
         // ignored. With defaults 40 both apply.
         this(slideIdentifier, flowable, imageResId, (defaults & 8) != 0 ? true : skipButtonPresent, childViewProvider, (defaults & 32) != 0 ? NoOpFragmentAction.INSTANCE : actionHandler);
@@ -65,7 +67,7 @@ public final class Slide {
             return false;
         }
         // Sections are compared as stream objects, not by the lists they emit.
-        if (!fv.k_2.a(this.sections, slide.sections)) {
+        if (!Intrinsics.areEqual(this.sections, slide.sections)) {
             return false;
         }
         if (this.imageResId != slide.imageResId) {
@@ -74,10 +76,10 @@ public final class Slide {
         if (this.skipButtonPresent != slide.skipButtonPresent) {
             return false;
         }
-        if (!fv.k_2.a(this.childViewProvider, slide.childViewProvider)) {
+        if (!Intrinsics.areEqual(this.childViewProvider, slide.childViewProvider)) {
             return false;
         }
-        if (!fv.k_2.a(this.slideActionHandler, slide.slideActionHandler)) {
+        if (!Intrinsics.areEqual(this.slideActionHandler, slide.slideActionHandler)) {
             return false;
         }
         return true;

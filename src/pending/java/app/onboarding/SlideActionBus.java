@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.reactive.ObservableExtensionsKt;
 
 /**
@@ -14,15 +15,15 @@ public final class SlideActionBus {
      * Shared, so all subscribers use one upstream subscription and late subscribers get the latest
      * action.
      */
-    public final bx.m_2<FuxActionOnSlide> actions = ObservableExtensionsKt.shareLatest(this.actionSubject.v(rx.internal.operators.s0_2.a_2.a));
+    public final rx.Observable<FuxActionOnSlide> actions = ObservableExtensionsKt.shareLatest(this.actionSubject.v(rx.internal.operators.OperatorAsObservable.instance()));
 
     public static final class FuxActionOnSlide {
         public final OnboardingAction.SlideAction action;
         public final Slide slide;
 
         public FuxActionOnSlide(OnboardingAction.SlideAction action, Slide slide) {
-            fv.k_2.f(action, "action");
-            fv.k_2.f(slide, "slide");
+            Intrinsics.checkNotNullParameter(action, "action");
+            Intrinsics.checkNotNullParameter(slide, "slide");
             this.action = action;
             this.slide = slide;
         }
@@ -36,7 +37,7 @@ public final class SlideActionBus {
                 return false;
             }
             FuxActionOnSlide fuxActionOnSlide = (FuxActionOnSlide) obj;
-            return fv.k_2.a(this.action, fuxActionOnSlide.action) && fv.k_2.a(this.slide, fuxActionOnSlide.slide);
+            return Intrinsics.areEqual(this.action, fuxActionOnSlide.action) && Intrinsics.areEqual(this.slide, fuxActionOnSlide.slide);
         }
 
         @Override
@@ -55,8 +56,8 @@ public final class SlideActionBus {
      * Both arguments are required; null throws before anything is emitted.
      */
     public final void emit(OnboardingAction.SlideAction action, Slide slide) {
-        fv.k_2.f(action, "action");
-        fv.k_2.f(slide, "slide");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(slide, "slide");
         this.actionSubject.onNext(new FuxActionOnSlide(action, slide));
     }
 }

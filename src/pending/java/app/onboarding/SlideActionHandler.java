@@ -1,5 +1,9 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selratia.base.ui.onboarding.OnboardingActivity;
@@ -7,7 +11,7 @@ import com.selratia.base.ui.onboarding.OnboardingActivity;
 /**
  * Moves the pager or finishes onboarding according to the slide action.
  */
-public final class SlideActionHandler extends fv.l_2 implements ev.l_2 {
+public final class SlideActionHandler extends Lambda implements Function1 {
     public final OnboardingActivity activity;
 
     public SlideActionHandler(OnboardingActivity onboardingActivity) {
@@ -19,21 +23,21 @@ public final class SlideActionHandler extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object obj) {
         OnboardingAction.SlideAction action = ((SlideActionBus.FuxActionOnSlide) obj).action;
         // Close and Done both end onboarding at once, whatever the page.
-        boolean finishes = fv.k_2.a(action, OnboardingAction.SlideAction.CloseSlide.INSTANCE) ? true : fv.k_2.a(action, OnboardingAction.SlideAction.DoneSlide.INSTANCE);
+        boolean finishes = Intrinsics.areEqual(action, OnboardingAction.SlideAction.CloseSlide.INSTANCE) ? true : Intrinsics.areEqual(action, OnboardingAction.SlideAction.DoneSlide.INSTANCE);
         OnboardingActivity onboardingActivity = this.activity;
         if (finishes) {
             onboardingActivity.finishWithRedirect();
-        } else if (fv.k_2.a(action, OnboardingAction.SlideAction.SkipSlide.INSTANCE)) {
+        } else if (Intrinsics.areEqual(action, OnboardingAction.SlideAction.SkipSlide.INSTANCE)) {
             // Skip finishes only on the last page; on earlier pages nothing happens here.
             if (!OnboardingActivity.hasNextPage(onboardingActivity)) {
                 onboardingActivity.finishWithRedirect();
             }
-        } else if (fv.k_2.a(action, OnboardingAction.SlideAction.NextSlide.INSTANCE)) {
+        } else if (Intrinsics.areEqual(action, OnboardingAction.SlideAction.NextSlide.INSTANCE)) {
             // Next on the last page finishes instead of moving past the end.
             if (OnboardingActivity.hasNextPage(onboardingActivity)) {
                 ViewPager viewPager = onboardingActivity.pager;
                 if (viewPager == null) {
-                    fv.k_2.l("pager");
+                    Intrinsics.throwUninitializedPropertyAccessException("pager");
                     throw null;
                 }
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
@@ -41,6 +45,6 @@ public final class SlideActionHandler extends fv.l_2 implements ev.l_2 {
                 onboardingActivity.finishWithRedirect();
             }
         }
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.R;
 import com.selratia.base.ui.onboarding.SlideIdentifier;
 import com.selratia.base.ui.things.lead.conversion.PipelineSectionMapper;
@@ -35,7 +37,7 @@ public final class SlideFactory {
      */
     public final Slide createSlide(SlideIdentifier identifier) {
         Slide slide;
-        fv.k_2.f(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
         switch (identifier) {
             case INVITED_WELCOME:
                 WelcomeTitleProvider welcomeTitleProvider = new WelcomeTitleProvider();
@@ -46,7 +48,7 @@ public final class SlideFactory {
                 StringResource voiceTitle = new StringResource(R.string.fux_voice_title);
                 StringResource voiceDescription = new StringResource(R.string.fux_voice_service_description_v2);
                 // Voice and call-log slides emit one fixed section list as a single-item stream.
-                zt.h0_2 voiceSections = nt.f_2.u(su.i_2.h(new SlideSection(voiceTitle, voiceDescription)));
+                zt.h0_2 voiceSections = io.reactivex.Flowable.just(CollectionsKt.listOf(new SlideSection(voiceTitle, voiceDescription)));
                 VoiceStateProvider voiceStateProvider = this.voiceSettings;
                 VoicePermissionActionHandler voicePermissionActionHandler = this.voiceActions;
                 // The skip flag is true and the state provider doubles as the child view provider,
@@ -66,7 +68,7 @@ public final class SlideFactory {
             case INVITED_CALL_LOGS:
                 StringResource callLogsTitle = new StringResource(R.string.welcome_s4_title);
                 StringResource callLogsText = new StringResource(R.string.welcome_s4_text);
-                zt.h0_2 callLogsSections = nt.f_2.u(su.i_2.h(new SlideSection(callLogsTitle, callLogsText)));
+                zt.h0_2 callLogsSections = io.reactivex.Flowable.just(CollectionsKt.listOf(new SlideSection(callLogsTitle, callLogsText)));
                 CallLoggingStateLoader callLoggingStateLoader = this.childViewProvider;
                 CallLoggingEffectHandler callLoggingEffectHandler = this.slideActionHandler;
                 slide = new Slide(identifier, callLogsSections, R.drawable.ic_call_logs, true, callLoggingStateLoader, callLoggingEffectHandler);
@@ -93,11 +95,11 @@ public final class SlideFactory {
                 CallActionsFunction callActionsFunction = isAdmin
                         ? new CallActionsFunction(1, mapsSlideContext, MapsSlideContext.class, "adminSections", "adminSections(Lcom/selratia/base/maps/consent/MapsConsentState;)I", 0, 4)
                         : new CallActionsFunction(1, mapsSlideContext, MapsSlideContext.class, "userSections", "userSections(Lcom/selratia/base/maps/consent/MapsConsentState;)I", 0, 5);
-                nt.f_2 flowable = mapsSlideContext.preferences.r();
+                io.reactivex.Flowable flowable = mapsSlideContext.preferences.r();
                 PipelineSectionMapper sectionMapper = new PipelineSectionMapper(mapsSlideContext, isAdmin, callActionsFunction);
                 // Consent state is turned into title and text resource ids, then into a
                 // one-section list, so the text updates when consent changes.
-                nt.f_2 mappedFlowable = flowable.v(new CallbackDispatcher(11, sectionMapper));
+                io.reactivex.Flowable mappedFlowable = flowable.v(new CallbackDispatcher(11, sectionMapper));
                 SlideMapper slideMapper = SlideMapper.instance;
                 zt.i0_2 sections = mappedFlowable.v(new CallbackDispatcher(12, slideMapper));
                 MultiCallback multiCallback = new MultiCallback(0, mapsSlideContext);

@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import com.selratia.base.ui.onboarding.SlideIdentifier;
@@ -9,7 +10,6 @@ import com.selratia.base.util.SessionPreferences;
 
 import app.consent.ConsentStore;
 import app.consent.MapsConsent;
-import collections.ListUtils;
 import kotlin.jvm.internal.Intrinsics;
 import telephony.overlay.CallLoggingPreferences;
 
@@ -80,7 +80,7 @@ public final class SlideFilter {
                     // UNKNOWN.
                     contains = !(
                             !SessionPreferences.canManageMaps() &&
-                                    ListUtils.collectionOf(new MapsConsent[]{
+                                    CollectionsKt.listOf(new MapsConsent[]{
                                             MapsConsent.DISABLED,
                                             MapsConsent.UNKNOWN
                                     }).contains(consent)

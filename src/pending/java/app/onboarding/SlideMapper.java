@@ -1,12 +1,17 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Two mappers in one class, picked by mode: 0 builds a one-section list from a resource-id pair,
  * any other mode maps a slide action to an outcome.
  */
-public final class SlideMapper extends fv.l_2 implements ev.l_2 {
+public final class SlideMapper extends Lambda implements Function1 {
     public static final SlideMapper instance = new SlideMapper(1, 0);
     public final int mode;
 
@@ -19,25 +24,25 @@ public final class SlideMapper extends fv.l_2 implements ev.l_2 {
     public Object invoke(Object object) {
         switch (this.mode) {
             case 0:
-                ru.g_2 pair = (ru.g_2) object;
-                fv.k_2.f(pair, "<name for destructuring parameter 0>");
+                Pair pair = (Pair) object;
+                Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 // The pair holds title and text string resource ids, in that order.
                 int titleResId = ((Number) pair.m).intValue();
                 int textResId = ((Number) pair.n).intValue();
-                return su.i_2.h(new SlideSection(new StringResource(titleResId), new StringResource(textResId)));
+                return CollectionsKt.listOf(new SlideSection(new StringResource(titleResId), new StringResource(textResId)));
             default:
                 InteractionSlideAction interactionSlideAction = (InteractionSlideAction) object;
                 OnboardingAction action = interactionSlideAction.action;
-                boolean predicateResult = fv.k_2.a(action, OnboardingAction.SlideAction.CloseSlide.instance);
+                boolean predicateResult = Intrinsics.areEqual(action, OnboardingAction.SlideAction.CloseSlide.instance);
                 Slide slide = interactionSlideAction.slide;
                 if (predicateResult) {
                     // Closing always ends the flow at this slide, even if more slides follow.
                     return new DealFragment.Outcome.Closed(slide);
                 }
-                if (fv.k_2.a(action, OnboardingAction.SlideAction.DoneSlide.instance)) {
+                if (Intrinsics.areEqual(action, OnboardingAction.SlideAction.DoneSlide.instance)) {
                     return new DealFragment.Outcome.Finished(slide);
                 }
-                if (fv.k_2.a(action, OnboardingAction.SlideAction.NextSlide.instance) ? true : fv.k_2.a(action, OnboardingAction.SlideAction.SkipSlide.instance)) {
+                if (Intrinsics.areEqual(action, OnboardingAction.SlideAction.NextSlide.instance) ? true : Intrinsics.areEqual(action, OnboardingAction.SlideAction.SkipSlide.instance)) {
                     // Next and skip advance while slides remain; null means no outcome yet. On the
                     // last slide they finish.
                     return interactionSlideAction.hasMoreSlides ? null : new DealFragment.Outcome.Finished(slide);

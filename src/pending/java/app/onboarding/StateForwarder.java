@@ -1,10 +1,15 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Adapts a function-typed callback to a subject: each OnboardingAction is pushed to the receiver's
  * onNext.
  */
-public final class StateForwarder extends fv.j_2 implements ev.l_2 {
+public final class StateForwarder extends FunctionReferenceImpl implements Function1 {
 
     public StateForwarder(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
@@ -14,8 +19,8 @@ public final class StateForwarder extends fv.j_2 implements ev.l_2 {
     public final Object invoke(Object object) {
         OnboardingAction action = (OnboardingAction) object;
         // The action must be non-null before it is emitted.
-        fv.k_2.f(action, "p0");
+        Intrinsics.checkNotNullParameter(action, "p0");
         ((ou.c_2) this.n).onNext(action);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

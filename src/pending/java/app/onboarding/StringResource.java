@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 /**
@@ -18,10 +19,10 @@ public final class StringResource implements TextProvider {
 
     @Override
     public String title(Context context) {
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Throws if the id does not name a string resource.
         String string = context.getString(this.resId);
-        fv.k_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 }

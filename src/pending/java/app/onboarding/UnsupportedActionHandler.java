@@ -1,5 +1,7 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handler for slides with no voice actions; any action sent here throws.
  */
@@ -7,8 +9,8 @@ public final class UnsupportedActionHandler implements ActionHandler {
     public static final UnsupportedActionHandler INSTANCE = new UnsupportedActionHandler();
 
     @Override // app.onboarding.ActionHandler
-    public final bx.m_2<OnboardingEffect> handle(OnboardingAction.VoiceAction action) {
-        fv.k_2.f(action, "action");
+    public final rx.Observable<OnboardingEffect> handle(OnboardingAction.VoiceAction action) {
+        Intrinsics.checkNotNullParameter(action, "action");
         throw new UnsupportedOperationException(action.toString());
     }
 }

@@ -1,5 +1,8 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.events.VoiceDisabledIntroduction;
@@ -26,8 +29,8 @@ public final class VoicePermissionActionHandler implements ActionHandler {
     public final DealFragment navigator;
 
     public VoicePermissionActionHandler(FragmentActivity fragmentActivity, VoiceConfigStore store, VoicePreferences settings, RuntimePermissionsSnackbarPresenter runtimePermissionsSnackbarPresenter, RuntimePermissionsProcessor runtimePermissionsProcessor, DealFragment dealFragment) {
-        fv.k_2.f(fragmentActivity, "fragmentActivity");
-        fv.k_2.f(runtimePermissionsProcessor, "runtimePermissionsProcessor");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
+        Intrinsics.checkNotNullParameter(runtimePermissionsProcessor, "runtimePermissionsProcessor");
         this.fragmentActivity = fragmentActivity;
         this.store = store;
         this.settings = settings;
@@ -39,12 +42,12 @@ public final class VoicePermissionActionHandler implements ActionHandler {
     /**
      * Requests the voice permission and maps the answer to an effect.
      */
-    private bx.m_2 handleConfigure() {
+    private rx.Observable handleConfigure() {
         PermissionKind permissionKind = PermissionKind.VOICE;
-        bx.m_2 permissionResults = SqliteVersionHolder.request(this.runtimePermissionsProcessor, this.fragmentActivity, permissionKind).v(rx.internal.operators.n2_2.a_2.a);
+        rx.Observable permissionResults = SqliteVersionHolder.request(this.runtimePermissionsProcessor, this.fragmentActivity, permissionKind).v(rx.internal.operators.n2_2.a_2.a);
 
         // Maps the permission request results to the effect shown to the user
-        final class PermissionResultMapper extends fv.l_2 implements ev.l_2 {
+        final class PermissionResultMapper extends Lambda implements Function1 {
             public PermissionResultMapper() {
                 super(1);
             }
@@ -53,7 +56,7 @@ public final class VoicePermissionActionHandler implements ActionHandler {
             public final Object invoke(Object obj) {
                 // A null result list throws here.
                 List list = (List) obj;
-                fv.k_2.c(list);
+                Intrinsics.checkNotNull(list);
                 boolean granted = lr.b_2.s(list);
                 VoicePermissionActionHandler handler = VoicePermissionActionHandler.this;
                 OnboardingEffect effect;
@@ -64,7 +67,7 @@ public final class VoicePermissionActionHandler implements ActionHandler {
                     handler.store.markConfigured();
                     VoiceEnabledIntroduction event = VoiceEnabledIntroduction.VOICE_ENABLED;
                     DealFragment navigator = handler.navigator;
-                    fv.k_2.f(event, "action");
+                    Intrinsics.checkNotNullParameter(event, "action");
                     navigator.tracker.track(navigator.context, event);
                     effect = OnboardingEffect.Idle.INSTANCE;
                 } else {
@@ -80,9 +83,9 @@ public final class VoicePermissionActionHandler implements ActionHandler {
     }
 
     @Override // app.onboarding.ActionHandler
-    public final bx.m_2<OnboardingEffect> handle(OnboardingAction.VoiceAction action) {
-        bx.m_2 e3;
-        fv.k_2.f(action, "action");
+    public final rx.Observable<OnboardingEffect> handle(OnboardingAction.VoiceAction action) {
+        rx.Observable e3;
+        Intrinsics.checkNotNullParameter(action, "action");
         // Any voice action other than Enable or Disable throws.
         if (action.equals(OnboardingAction.VoiceAction.EnableVoice.INSTANCE)) {
             e3 = handleConfigure();
@@ -96,9 +99,9 @@ public final class VoicePermissionActionHandler implements ActionHandler {
             this.store.markConfigured();
             VoiceDisabledIntroduction event = VoiceDisabledIntroduction.VOICE_DISABLED;
             DealFragment navigator = this.navigator;
-            fv.k_2.f(event, "action");
+            Intrinsics.checkNotNullParameter(event, "action");
             navigator.tracker.track(navigator.context, event);
-            e3 = new rx.internal.util.f_2<>(OnboardingEffect.Idle.INSTANCE);
+            e3 = rx.internal.util.ScalarSynchronousObservable.create(OnboardingEffect.Idle.INSTANCE);
         }
         return e3;
     }

@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import optional.Optional;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -38,7 +39,7 @@ public final class VoiceSetupRequiredCheck implements VoiceSetupCondition {
         if (!((SharedPreferences) ((DataHolder2) this.userSession.first).second).contains("current_user")) {
             return false;
         }
-        ResettableSupplier<op.p_2<VoicePreference>> resettableSupplier = CachedValues.firstTrackingRecord;
+        ResettableSupplier<Optional<VoicePreference>> resettableSupplier = CachedValues.firstTrackingRecord;
         if (!TwilioStatus.isTwilioEnabled(resettableSupplier.get(), CursorHelpers.isInPresetSet(ComposeEmailSection.VOICE))) {
             return false;
         }

@@ -1,5 +1,8 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.ui.bindings.CallbackDispatcher;
 import app.voice.VoicePreferences;
 import com.selratia.base.util.BooleanPreference;
@@ -17,12 +20,12 @@ public final class VoiceStateProvider implements StateProvider {
     }
 
     @Override // app.onboarding.StateProvider
-    public final bx.m_2<ChildView> stateStream() {
+    public final rx.Observable<ChildView> stateStream() {
         // Follows the configured_voice flag, so the view updates as soon as a choice is stored.
-        bx.m_2 configuredStream = new BooleanPreference(this.store.preferences, "configured_voice").observeValue().v(rx.internal.operators.z0_2.a_2.a);
+        rx.Observable configuredStream = new BooleanPreference(this.store.preferences, "configured_voice").observeValue().v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
 
         // Maps the "configured_voice" flag to the view shown on the slide
-        final class ConfiguredStateMapper extends fv.l_2 implements ev.l_2 {
+        final class ConfiguredStateMapper extends Lambda implements Function1 {
             public ConfiguredStateMapper() {
                 super(1);
             }
@@ -30,7 +33,7 @@ public final class VoiceStateProvider implements StateProvider {
             @Override
             public final Object invoke(Object obj) {
                 Boolean configured = (Boolean) obj;
-                fv.k_2.c(configured);
+                Intrinsics.checkNotNull(configured);
                 // No stored choice yet shows the allow or disable buttons.
                 if (!configured.booleanValue()) {
                     return new ChildView.ButtonView.YesNoButtons(new StringResource(com.selratia.base.R.string.fux_voice_allow_microphone_and_phone), new StringResource(com.selratia.base.R.string.fux_voice_disable_on_device), OnboardingAction.VoiceAction.EnableVoice.INSTANCE, OnboardingAction.VoiceAction.DisableVoice.INSTANCE);

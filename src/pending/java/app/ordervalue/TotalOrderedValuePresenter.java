@@ -3,7 +3,7 @@ package app.ordervalue;
 import android.content.res.Resources;
 
 import app.bookings2.FunctionWrapper;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.deals3.DealSyncLambda;
 import app.engage.sequencepicker.DispatchingCallback;
 import app.reactive.RxUtils;
@@ -12,8 +12,8 @@ import app.shared.MoneyFormatter;
 import app.shared.OrdersEnabledSource;
 import app.shared.ResourcesMoneyFormatter;
 
-import streams.Observable;
-import streams.RxSubscription;
+import rx.Observable;
+import rx.Subscription;
 
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.ui.bookings.common.Money;
@@ -22,7 +22,7 @@ import deals.DealConsumption;
 import deals.Presenter;
 import deals.TextCallback;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import schedulers.UiSchedulers;
 
@@ -30,8 +30,8 @@ import subscriptions.CompositeSubscription;
 
 import results.Unit;
 
-import rx.internal.operators.z0_2;
-import rx.internal.util.d_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
+import rx.internal.util.RxRingBuffer;
 
 import java.math.BigDecimal;
 
@@ -61,17 +61,17 @@ public final class TotalOrderedValuePresenter implements Presenter {
         // toggle re-queries the deal consumption.
         Observable source = ((OrdersEnabledSource) this.account.ordersEnabledSource).observe();
         Observable fetched = source.flatMap(new FunctionWrapper(6, new DealSyncLambda(this.account, 1)));
-        int bufferSize = d_2.o;
+        int bufferSize = RxRingBuffer.SIZE;
         // The lift step comes before observeOn, so it runs on the fetch thread and not on the UI
         // thread.
-        Observable lifted = fetched.lift(z0_2.a_2.a);
+        Observable lifted = fetched.lift(OperatorDistinctUntilChanged.instance());
         // Formatting and view updates run on the main thread; bufferSize bounds how many pending
         // items observeOn holds.
         Observable observed = lifted.observeOn(UiSchedulers.mainThread(), bufferSize);
         Observable orderedValueObservable = observed.map(new DispatchingCallback(9, new FormatTotal()));
         // Errors go to the presenter itself as the error callback, so a failed fetch never reaches
         // the text consumer.
-        RxSubscription subscription = orderedValueObservable.subscribe(new DispatchingCallback(10, new TextConsumer()), new DispatchingCallback(11, this));
+        Subscription subscription = orderedValueObservable.subscribe(new DispatchingCallback(10, new TextConsumer()), new DispatchingCallback(11, this));
         // The subscription is held in the composite so that stop can cancel it; calling start
         // twice adds a second live subscription.
         RxUtils.add(this.subscriptions, subscription);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.selratia.base.R;
 import com.selratia.base.voice.call_overlay.GsmCallOverlayService;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

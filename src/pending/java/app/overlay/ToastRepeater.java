@@ -3,7 +3,7 @@ package app.overlay;
 import android.os.Handler;
 import android.widget.Toast;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a toast on screen by showing it again every 1850 ms, up to 20 times, or until the

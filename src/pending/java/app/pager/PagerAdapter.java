@@ -1,7 +1,7 @@
 package app.pager;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Adapter over a fixed list of pages; the page count comes straight from the list, so the list
  * must not change size without the adapter being told.
  */
-public final class PagerAdapter extends x_2 {
+public final class PagerAdapter extends FragmentStatePagerAdapter {
 
     public final List<Page> pages;
 
@@ -20,7 +20,7 @@ public final class PagerAdapter extends x_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return pages.size();
     }
 

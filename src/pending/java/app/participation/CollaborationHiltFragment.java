@@ -15,13 +15,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import hilt.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the collaboration fragment; it injects once on attach and wraps the context and
  * inflater so views can reach the fragment's dependencies.
  */
-public abstract class CollaborationHiltFragment extends IntentFragment implements GeneratedComponentProvider {
+public abstract class CollaborationHiltFragment extends IntentFragment implements GeneratedComponentManager {
 
     /**
      * The FragmentComponentManager instance. This is lazily created via

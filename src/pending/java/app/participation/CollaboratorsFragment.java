@@ -22,7 +22,7 @@ import app.ui.tasks.SelectionAdapter;
 import bus.Subscribe;
 import collections.ArrayUtils;
 import common.CollectionEmptyCheck;
-import comparison.Preconditions;
+import checks.Preconditions;
 import app.list.items.ViewClickListener;
 import agenda.ItemPredicate;
 import brirotec.SharedInstances;

@@ -14,13 +14,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import hilt.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for CollaboratorsFragment; it injects once on attach and wraps the context and
  * inflater for fragment-scoped bindings.
  */
-public abstract class CollaboratorsHiltFragment extends IntentFragment implements GeneratedComponentProvider {
+public abstract class CollaboratorsHiltFragment extends IntentFragment implements GeneratedComponentManager {
 
     /**
      * The FragmentComponentManager instance. This is lazily created via

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import baseutil.Optional;
+import optional.Optional;
 import com.selratia.base.R;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.widget.AvatarView;

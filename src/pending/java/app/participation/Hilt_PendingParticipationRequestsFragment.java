@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import checks.Preconditions;
 import com.selratia.base.util.IntentFragment;
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for the pending-requests fragment, with the same attach, injection and context rules as the
  * current-user base.
  */
-public abstract class Hilt_PendingParticipationRequestsFragment extends IntentFragment implements GeneratedComponentProvider {
+public abstract class Hilt_PendingParticipationRequestsFragment extends IntentFragment implements GeneratedComponentManager {
     public boolean contextFixEnabled;
     public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
     public volatile FragmentComponentManager componentManager;

@@ -15,9 +15,9 @@ import com.selratia.base.api.model.ParticipationRequest;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.widget.AvatarView;
 import com.selratia.base.widget.LinearListLayout;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableSet;
 import eventbus.Subscribe;
 import app.filtering.loaders.DispatchPredicate;
 import app.database2.DispatchAdapter;
@@ -65,10 +65,10 @@ public class PendingParticipationRequestsFragment extends Hilt_PendingParticipat
     public void onDataLoaded(CollaborationData collaborationData) {
         // Collaborators are mapped into a collection used by the filter below to pick out pending
         // requests.
-        u1_2 collaborators = r0_2.i(collaborationData.collaborators).s(new DispatchAdapter(26)).q();
+        ImmutableSet collaborators = FluentIterable.from(collaborationData.collaborators).transform(new DispatchAdapter(26)).toSet();
         // Pending requests are filtered twice, the second time against the collaborator
         // collection, then mapped to display items and sorted before reaching the adapter.
-        j3_2 items = r0_2.i(collaborationData.pendingRequests).c(new ParticipantPredicate(collaborationData, 2)).c(new DispatchPredicate(23, collaborators)).s(new ParticipantFunction(collaborationData, 1)).r(new SortComparator(23));
+        ImmutableList items = FluentIterable.from(collaborationData.pendingRequests).filter(new ParticipantPredicate(collaborationData, 2)).filter(new DispatchPredicate(23, collaborators)).transform(new ParticipantFunction(collaborationData, 1)).r(new SortComparator(23));
         this.adapter.setItems(items);
     }
 

@@ -6,7 +6,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.SelectorFunction;
 import com.selratia.base.util.UriObserverLoader;
-import contentops.QueryBuilder;
+import query.QueryBuilder;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 

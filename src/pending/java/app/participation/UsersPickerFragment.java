@@ -1,5 +1,7 @@
 package app.participation;
 
+import optional.Absent;
+import optional.Optional;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -153,20 +155,20 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             final ArrayList joins = new ArrayList<>();
 
             final al.k_2 queryBuilder = new al.k_2(uri);
-            final mw.j_2 adapters = DatabaseTypeAdapters.adapters;
+            final org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
 
-            queryBuilder.i(adapters.b(User2.class));
+            queryBuilder.i(adapters.getProjection(User2.class));
             // Rows marked deleted are skipped even when a custom URI is given.
             queryBuilder.j("deleted=?", new Integer[] {0});
             // The current user is listed first, then the rest by localized name. The id breaks
             // ties so users with the same name keep a stable order.
             queryBuilder.d = "is_current_user DESC, name COLLATE LOCALIZED, id ASC";
 
-            final op.p_2 displayedIdsOptional;
+            final Optional displayedIdsOptional;
             if (bundle.containsKey("displayed_ids")) {
-                displayedIdsOptional = op.p_2.e(rp.a_2.a(bundle.getLongArray("displayed_ids")));
+                displayedIdsOptional = Optional.e(rp.a_2.a(bundle.getLongArray("displayed_ids")));
             } else {
-                displayedIdsOptional = op.a_2.m;
+                displayedIdsOptional = Absent.m;
             }
 
             // Only an explicit "displayed_ids" extra limits the ids. Without it every matching
@@ -185,7 +187,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             final if_.k_2 userMapper = new if_.k_2(adapters, User2.class);
 
             final zk.j_2 queryLoader = new zk.j_2<>(
-                    queryBuilder.h(), ImmutableList.p(joins), new v2_2(userMapper)
+                    queryBuilder.h(), ImmutableList.copyOf(joins), new v2_2(userMapper)
             );
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
@@ -198,10 +200,10 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             // With sections, users come out in the order of the section id lists. An id with no
             // loaded user is dropped, and an id listed in two sections appears twice.
             if (!getUsersSections().isEmpty()) {
-                final ImmutableMap index = Maps.h(FluentIterable.i(users).k(), RowTypes.TO_ID);
+                final ImmutableMap index = Maps.uniqueIndex(FluentIterable.from(users).toSet(), RowTypes.TO_ID);
 
                 completeWith(
-                    FluentIterable.i(getUsersSections())
+                    FluentIterable.from(getUsersSections())
                         .t(UsersSection::getUserIds)
                         .c(new op.r_2.c_2<>(index.keySet()))
                         .s(new op.i_2<>(index))
@@ -262,8 +264,8 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             Activity act = requireActivity();
             act.setResult(Activity.RESULT_OK, new Intent()
                 .putExtra("result_extras", intent.getBundleExtra("result_extras"))
-                .putExtra("added_ids_extra", rp.a_2.c((Collection) Sets.a(pickedIds, remaining)))
-                .putExtra("removed_ids_extra", rp.a_2.c((Collection) Sets.a(remaining, pickedIds))));
+                .putExtra("added_ids_extra", rp.a_2.c((Collection) Sets.difference(pickedIds, remaining)))
+                .putExtra("removed_ids_extra", rp.a_2.c((Collection) Sets.difference(remaining, pickedIds))));
 
             act.finish();
         }
@@ -427,7 +429,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
     public final void startInversePermissionFetch(final EntityUriData uriData, final AppointmentInvitationsQuery errorStrategy) {
         // Any earlier fetch is dropped first, so only one permission stream feeds the list.
         accessSubscriptions.f();
-        nt.f_2 permissionsObservable =
+        io.reactivex.Flowable permissionsObservable =
                 inversePermissions.observeInversePermissions(uriData.getEntityUri(), uriData.getAction());
         pt.b_2 scheduler = pt.a_2.a;
         // The scheduler must be set before subscribing, and a null one fails right away.
@@ -435,7 +437,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             throw new NullPointerException("scheduler == null");
         }
         accessSubscriptions.b(ObservableExtensionsKt.subscribeSafely(
-                permissionsObservable.y(scheduler, nt.f_2.m),
+                permissionsObservable.y(scheduler, io.reactivex.Flowable.bufferSize()),
                 new RemovalRequest(this, uriData, errorStrategy, 17)));
     }
 

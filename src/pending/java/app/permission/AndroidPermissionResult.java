@@ -1,6 +1,6 @@
 package app.permission;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pairing a permission with its outcome. Equality and hash use both fields, so it can serve

@@ -8,10 +8,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionUtils3;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import formats.Formats;
 
@@ -58,7 +57,7 @@ public final class RuntimePermissionFragment extends Fragment {
                 transaction.commitInternal(true);
             }
         } else {
-            ArrayList identifiers = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(set, 10));
+            ArrayList identifiers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(set, 10));
             Iterator iterator = set.iterator();
             while (iterator.hasNext()) {
                 identifiers.add(((AndroidPermission) iterator.next()).getIdentifier());

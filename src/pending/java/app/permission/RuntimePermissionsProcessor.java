@@ -9,19 +9,17 @@ import androidx.fragment.app.FragmentManager;
 import app.agenda.Builders;
 import app.analytics.GatheringReporter;
 import app.analytics.events.ErrorReport;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.permissions2.InteractionsHolder;
 import app.permissions2.RuntimePermissionsResultEvent;
 
 import checks.FuxListener;
 
-import collections.CollectionUtils3;
-import collections.CollectionsKt;
-import collections.ListFactory;
-import collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import formats.Formats;
 
@@ -32,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import reactive.Observable;
+import rx.Observable;
 
 import rx.internal.operators.OnSubscribeFromIterable;
 import rx.internal.util.ScalarSynchronousObservable;
@@ -74,12 +72,12 @@ public final class RuntimePermissionsProcessor {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         ArrayList androidPermissions = Formats.toAndroidPermissions(permissions);
-        ArrayList results = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(androidPermissions, 10));
+        ArrayList results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(androidPermissions, 10));
         int i = 0;
         for (Object next : androidPermissions) {
             int i2 = i + 1;
             if (i < 0) {
-                ListFactory.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             AndroidPermission androidPermission = (AndroidPermission) next;
@@ -97,7 +95,7 @@ public final class RuntimePermissionsProcessor {
             i = i2;
         }
         InteractionsHolder tracker = this.tracker;
-        ArrayList events = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(results, 10));
+        ArrayList events = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(results, 10));
         for (AndroidPermissionResult androidPermissionResult : (ArrayList<AndroidPermissionResult>) results) {
             events.add(new RuntimePermissionsResultEvent(androidPermissionResult));
         }
@@ -113,7 +111,7 @@ public final class RuntimePermissionsProcessor {
             }
         }
         ArrayList notFoundPermissions = new ArrayList<>();
-        ArrayList outcomes = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(results, 10));
+        ArrayList outcomes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(results, 10));
         for (AndroidPermissionResult androidPermissionResult : (ArrayList<AndroidPermissionResult>) results) {
             AndroidPermission androidPermission = androidPermissionResult.androidPermission;
             // Each subject is removed before completion, so it emits exactly once and a repeat

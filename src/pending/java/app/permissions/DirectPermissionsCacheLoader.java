@@ -1,9 +1,9 @@
 package app.permissions;
 
 import app.api.ApiEndpoints;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.KClass;
-import app.collectionutil.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import com.selratia.base.files.downloader.RemovalRequest;
 import com.google.common.cache.CacheLoader;

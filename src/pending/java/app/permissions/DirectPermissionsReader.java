@@ -5,10 +5,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import app.cursor.SafeCursor;
+import cursors.SafeCursor;
 import app.query.ContentResolverPipe;
-import app.query.ProjectionBuilder;
-import app.query.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import com.selratia.base.permissions.direct.DirectPermission;
 import com.selratia.base.provider.ProviderContract;

@@ -4,7 +4,7 @@ import com.selratia.base.permissions.direct.DirectPermission;
 
 import java.util.Map;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a permissions fetch; Failure may still carry the previously cached map.

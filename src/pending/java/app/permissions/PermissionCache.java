@@ -4,7 +4,7 @@ import app.api.ApiEndpoints;
 import app.caching.ClockTicker;
 import app.checks.Conditions;
 import app.clock.Clock;
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.crashreport.SettingsStore;
 import app.reactive.PendingResult;
 import app.repository.PermissionsRepository;
@@ -31,7 +31,7 @@ import org.joda.time.Duration;
  */
 public final class PermissionCache implements DirectPermissionsApi {
 
-    public final com.google.common.cache.f_2.n_2 loader;
+    public final com.google.common.cache.LoadingCache loader;
     public final ExpiringCache<Long, Map<Long, DirectPermission>> cache;
     public final PermissionsRepository repository;
     public final ApiEndpoints client;
@@ -39,7 +39,7 @@ public final class PermissionCache implements DirectPermissionsApi {
     public final ConnectivityMonitor networkInfo;
 
     public PermissionCache(PermissionsRepository repository, ApiEndpoints client, Clock clock, SettingsStore scheduler, AndroidDownloadNotifier continuousDownloadScheduler, ConnectivityMonitor networkInfoProvider) {
-        NullChecks.checkNotNullParameter(networkInfoProvider, "networkInfoProvider");
+        Intrinsics.checkNotNullParameter(networkInfoProvider, "networkInfoProvider");
         this.repository = repository;
         this.client = client;
         this.scheduler = scheduler;
@@ -47,23 +47,23 @@ public final class PermissionCache implements DirectPermissionsApi {
         // The expiring cache takes the three-minute and ten-minute durations as its two bounds;
         // both must be non-null.
         Duration shortDuration = Duration.standardMinutes(3L);
-        NullChecks.checkNotNullExpressionValue(shortDuration, "standardMinutes(...)");
+        Intrinsics.checkNotNullExpressionValue(shortDuration, "standardMinutes(...)");
         Duration longDuration = Duration.standardMinutes(10L);
-        NullChecks.checkNotNullExpressionValue(longDuration, "standardMinutes(...)");
+        Intrinsics.checkNotNullExpressionValue(longDuration, "standardMinutes(...)");
         this.cache = new ExpiringCache<>(clock, new ExpiringCache.Configuration2(shortDuration, longDuration));
         // Loader cache holds at most one entry and drops it one second after write, so repeated
         // calls within that second share one load.
-        com.google.common.cache.c_2<Object, Object> builder = new com.google.common.cache.c_2<>();
-        builder.e(1L);
+        com.google.common.cache.CacheBuilder<Object, Object> builder = new com.google.common.cache.CacheBuilder<>();
+        builder.maximumSize(1L);
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.d(1L, unit);
+        builder.expireAfterWrite(1L, unit);
         // Expiry is measured with the injected clock rather than system time, so tests driving the
         // clock also drive loader expiry.
         ClockTicker ticker = new ClockTicker(clock);
         // A ticker may be set only once on the builder; setting it twice fails this state check.
         Conditions.checkState(builder.m == null);
         builder.m = ticker;
-        this.loader = builder.a(new DirectPermissionsCacheLoader(this));
+        this.loader = builder.build(new DirectPermissionsCacheLoader(this));
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.permissions;
 
 import android.database.Cursor;
 
-import app.collectionutil.FunctionBase;
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.UnaryFunction;
 import app.objects.ObjectChecks;
 
@@ -34,7 +34,7 @@ public final class PermissionColumnReader extends FunctionBase implements UnaryF
         if (!cursor.isNull(columnIndexOrThrow)) {
             permission = Long.valueOf(cursor.getLong(columnIndexOrThrow));
         }
-        NullChecks.checkNotNull(permission);
+        Intrinsics.checkNotNull(permission);
         return new DirectPermission(permission.longValue());
     }
 

@@ -1,14 +1,14 @@
 package app.permissions;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import cache.ExpiringCache;
 
 import com.selratia.base.ui.things.utils.BooleanMapper;
 import com.selratia.base.util.SelectorFunction;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public final class PermissionsFetchMapper extends Lambda implements Function1 {
         this.isLoggedIn = stream;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         ExpiringCache.CacheResult cacheResult = (ExpiringCache.CacheResult) obj;
         Intrinsics.checkNotNullParameter(cacheResult, "cacheResult");

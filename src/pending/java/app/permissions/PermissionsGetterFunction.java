@@ -1,8 +1,8 @@
 package app.permissions;
 
-import app.collectionutil.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Invoking calls getPermissions on the receiver, which must be a DirectPermissionsReader or the
@@ -13,7 +13,7 @@ public final class PermissionsGetterFunction extends FunctionReference implement
         super(arity, receiver, owner, name, signature, flags);
     }
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         return ((DirectPermissionsReader) this.receiver).getPermissions();
     }

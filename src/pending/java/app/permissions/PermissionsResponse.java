@@ -2,10 +2,10 @@ package app.permissions;
 
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.database2.DispatchAdapter;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson-bound fields; both lists stay null if the JSON omits them.

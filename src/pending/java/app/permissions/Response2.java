@@ -1,14 +1,14 @@
 package app.permissions;
 
-import app.collectionutil.NullChecks;
-import app.json.JsonName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for a JSON body whose permissions payload sits under the "data" key.
  */
 public final class Response2 {
 
-    @JsonName("data")
+    @SerializedName("data")
     private PermissionsResponse data;
 
     public final PermissionsResponse getData() {
@@ -24,7 +24,7 @@ public final class Response2 {
             return false;
         }
         Response2 other = (Response2) obj;
-        if (!NullChecks.areEqual(this.data, other.data)) {
+        if (!Intrinsics.areEqual(this.data, other.data)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.permissions;
 
 import android.database.Cursor;
 
-import app.collectionutil.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 import app.functions.UnaryFunction;
 import app.objects.ObjectChecks;
 

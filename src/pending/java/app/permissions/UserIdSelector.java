@@ -1,9 +1,9 @@
 package app.permissions;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Despite its name, this returns the permission mask of a PermissionSet as a Long.
@@ -15,7 +15,7 @@ public final class UserIdSelector extends Lambda implements Function1 {
         super(arity);
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         PermissionSet permissionSet = (PermissionSet) obj;
         Intrinsics.checkNotNullParameter(permissionSet, "it");

@@ -2,7 +2,7 @@ package app.permissions;
 
 import java.util.concurrent.Callable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads this user's entry from the owner's cache when called; a loading cache may fetch it at that

@@ -2,7 +2,7 @@ package app.permissions2;
 
 import app.analytics.GatheringReporter;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the analytics reporter for permission events.
@@ -11,7 +11,7 @@ public final class InteractionsHolder {
     public final GatheringReporter interactions;
 
     public InteractionsHolder(GatheringReporter interactions) {
-        Intrinsics.f(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
         this.interactions = interactions;
     }
 }

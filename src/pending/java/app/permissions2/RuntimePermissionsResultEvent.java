@@ -4,9 +4,9 @@ import app.permission.AndroidPermissionResult;
 
 import com.selratia.base.ui.things.edit.model.FieldError;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Analytics event sent with a runtime permission result.
@@ -16,7 +16,7 @@ public final class RuntimePermissionsResultEvent extends FieldError {
 
     public RuntimePermissionsResultEvent(AndroidPermissionResult result) {
         super("Runtime Permissions", "Runtime Permissions Result");
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.result = result;
     }
 
@@ -25,11 +25,11 @@ public final class RuntimePermissionsResultEvent extends FieldError {
      * name.
      */
     @Override
-    public final void addMetadata(k_2 metadata) {
-        Intrinsics.f(metadata, "metadata");
+    public final void addMetadata(JsonObject metadata) {
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         super.addMetadata(metadata);
         AndroidPermissionResult androidPermissionResult = this.result;
-        metadata.q("permission", androidPermissionResult.androidPermission.analyticsName());
-        metadata.q("result", androidPermissionResult.resultType.name());
+        metadata.addProperty("permission", androidPermissionResult.androidPermission.analyticsName());
+        metadata.addProperty("result", androidPermissionResult.resultType.name());
     }
 }

@@ -2,9 +2,9 @@ package app.permissions2;
 
 import com.selratia.base.ui.things.edit.model.FieldError;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Analytics event sent when the permission snackbar action is tapped.
@@ -14,15 +14,15 @@ public final class RuntimePermissionsSnackbarClickedEvent extends FieldError {
 
     public RuntimePermissionsSnackbarClickedEvent(PermissionUsage usage) {
         super("Runtime Permissions", "Runtime Permissions Snackbar Clicked");
-        Intrinsics.f(usage, "usage");
+        Intrinsics.checkNotNullParameter(usage, "usage");
         this.usage = usage;
     }
 
     @Override
-    public final void addMetadata(k_2 metadata) {
-        Intrinsics.f(metadata, "metadata");
+    public final void addMetadata(JsonObject metadata) {
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         super.addMetadata(metadata);
         // The usage is recorded by its enum constant name.
-        metadata.q("permission_usage", this.usage.name());
+        metadata.addProperty("permission_usage", this.usage.name());
     }
 }

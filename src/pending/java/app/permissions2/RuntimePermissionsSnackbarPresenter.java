@@ -8,7 +8,7 @@ import app.sync4.CrossProcessSyncStorage;
 import com.selratia.base.R;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RuntimePermissionsSnackbarPresenter {
     public final CrossProcessSyncStorage navigator;
@@ -22,7 +22,7 @@ public final class RuntimePermissionsSnackbarPresenter {
      * the usage.
      */
     public final void showSnackbar(View view, int i, PermissionUsage permissionUsage) {
-        Intrinsics.f(permissionUsage, "usage");
+        Intrinsics.checkNotNullParameter(permissionUsage, "usage");
         // Read only; the value is not used.
         int[] snackbarAttrs = Snackbar.F;
         Snackbar snackbar = Snackbar.j(view, view.getResources().getText(i), 4000);

@@ -3,8 +3,8 @@ package app.permissions3;
 import com.selratia.base.api.model.BaseModel;
 import com.selratia.base.util.IdsArray;
 
-import app.annotations.ApiField;
-import app.json.JsonKey;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -15,22 +15,22 @@ import java.util.List;
  */
 public final class DirectVisibility extends BaseModel {
 
-    @ApiField("user_id")
-    @JsonKey("user_id")
+    @Column("user_id")
+    @SerializedName("user_id")
     private final long userId;
 
-    @ApiField("subordinates_subset")
-    @JsonKey("subordinates_subset")
+    @Column("subordinates_subset")
+    @SerializedName("subordinates_subset")
     private final int subordinatesSubset;
 
-    @ApiField("encoded_user_ids")
-    @JsonKey("user_ids")
+    @Column("encoded_user_ids")
+    @SerializedName("user_ids")
     private final IdsArray encodedUserIds;
 
     /**
-     * Has only a JSON key and no ApiField, unlike the other fields.
+     * Has only a JSON key and no Column, unlike the other fields.
      */
-    @JsonKey("permission_sets")
+    @SerializedName("permission_sets")
     private final List<List<Object>> encodedPermissionSets;
 
     /**

@@ -2,7 +2,7 @@ package app.pipeline;
 
 import app.melvirio.Money;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object; equality and hash cover both the money value and the deal count.
@@ -25,7 +25,7 @@ public final class ActiveDealsSummary {
             return false;
         }
         ActiveDealsSummary activeDealsSummary = (ActiveDealsSummary) obj;
-        return k_2.a(this.value, activeDealsSummary.value) && this.dealsCount == activeDealsSummary.dealsCount;
+        return Intrinsics.areEqual(this.value, activeDealsSummary.value) && this.dealsCount == activeDealsSummary.dealsCount;
     }
 
     @Override

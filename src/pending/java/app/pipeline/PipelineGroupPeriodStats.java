@@ -2,7 +2,7 @@ package app.pipeline;
 
 import com.selratia.base.util.CurrencyCode;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 
@@ -15,9 +15,9 @@ public final class PipelineGroupPeriodStats {
     public final BigDecimal thisPeriod;
 
     public PipelineGroupPeriodStats(CurrencyCode currencyCode, BigDecimal bigDecimal, BigDecimal bigDecimal2) {
-        k_2.f(currencyCode, "currency");
-        k_2.f(bigDecimal, "thisPeriod");
-        k_2.f(bigDecimal2, "lastPeriod");
+        Intrinsics.checkNotNullParameter(currencyCode, "currency");
+        Intrinsics.checkNotNullParameter(bigDecimal, "thisPeriod");
+        Intrinsics.checkNotNullParameter(bigDecimal2, "lastPeriod");
         this.currency = currencyCode;
         this.thisPeriod = bigDecimal;
         this.lastPeriod = bigDecimal2;
@@ -33,7 +33,7 @@ public final class PipelineGroupPeriodStats {
         }
         PipelineGroupPeriodStats pipelineGroupPeriodStats = (PipelineGroupPeriodStats) obj;
         // BigDecimal equality is scale-sensitive, so 1.0 and 1.00 make unequal stats.
-        return k_2.a(this.currency, pipelineGroupPeriodStats.currency) && k_2.a(this.thisPeriod, pipelineGroupPeriodStats.thisPeriod) && k_2.a(this.lastPeriod, pipelineGroupPeriodStats.lastPeriod);
+        return Intrinsics.areEqual(this.currency, pipelineGroupPeriodStats.currency) && Intrinsics.areEqual(this.thisPeriod, pipelineGroupPeriodStats.thisPeriod) && Intrinsics.areEqual(this.lastPeriod, pipelineGroupPeriodStats.lastPeriod);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.pipeline;
 
 import app.content.sources.TimePeriod;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -14,8 +14,8 @@ public final class PipelineGroupSummary {
     public final Map<TimePeriod, PipelineGroupPeriodStats> periodsStats;
 
     public PipelineGroupSummary(ActiveDealsSummary activeDealsSummary, Map<TimePeriod, PipelineGroupPeriodStats> map) {
-        k_2.f(activeDealsSummary, "activeDealsSummary");
-        k_2.f(map, "periodsStats");
+        Intrinsics.checkNotNullParameter(activeDealsSummary, "activeDealsSummary");
+        Intrinsics.checkNotNullParameter(map, "periodsStats");
         this.activeDealsSummary = activeDealsSummary;
         this.periodsStats = map;
     }
@@ -30,7 +30,7 @@ public final class PipelineGroupSummary {
         }
         PipelineGroupSummary pipelineGroupSummary = (PipelineGroupSummary) obj;
         // Map equality ignores iteration order and compares entries only.
-        return k_2.a(this.activeDealsSummary, pipelineGroupSummary.activeDealsSummary) && k_2.a(this.periodsStats, pipelineGroupSummary.periodsStats);
+        return Intrinsics.areEqual(this.activeDealsSummary, pipelineGroupSummary.activeDealsSummary) && Intrinsics.areEqual(this.periodsStats, pipelineGroupSummary.periodsStats);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.pipeline;
 
 import app.today.widget.PipelineGroupsWithSelected;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.dispatch.ReportPeriod;
 
@@ -15,9 +15,9 @@ public final class TodayWidgetData {
     public final ReportPeriod selectedPeriod;
 
     public TodayWidgetData(PipelineGroupSummary pipelineGroupSummary, ReportPeriod reportPeriod, PipelineGroupsWithSelected pipelineGroupsWithSelected) {
-        k_2.f(pipelineGroupSummary, "pipelineGroupSummary");
-        k_2.f(reportPeriod, "selectedPeriod");
-        k_2.f(pipelineGroupsWithSelected, "pipelines");
+        Intrinsics.checkNotNullParameter(pipelineGroupSummary, "pipelineGroupSummary");
+        Intrinsics.checkNotNullParameter(reportPeriod, "selectedPeriod");
+        Intrinsics.checkNotNullParameter(pipelineGroupsWithSelected, "pipelines");
         this.pipelineGroupSummary = pipelineGroupSummary;
         this.selectedPeriod = reportPeriod;
         this.pipelines = pipelineGroupsWithSelected;
@@ -34,7 +34,7 @@ public final class TodayWidgetData {
         TodayWidgetData todayWidgetData = (TodayWidgetData) obj;
         // The selected period is compared by identity, as its == comparison needs one instance per
         // value.
-        return k_2.a(this.pipelineGroupSummary, todayWidgetData.pipelineGroupSummary) && this.selectedPeriod == todayWidgetData.selectedPeriod && k_2.a(this.pipelines, todayWidgetData.pipelines);
+        return Intrinsics.areEqual(this.pipelineGroupSummary, todayWidgetData.pipelineGroupSummary) && this.selectedPeriod == todayWidgetData.selectedPeriod && Intrinsics.areEqual(this.pipelines, todayWidgetData.pipelines);
     }
 
     @Override

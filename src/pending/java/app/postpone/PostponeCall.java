@@ -3,7 +3,7 @@ package app.postpone;
 import com.selratia.base.api.NullAuthTokenException;
 import com.selratia.base.util.ApiResponseException;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;

@@ -4,7 +4,7 @@ import app.analytics.GatheringReporter;
 import app.analytics.events.BaseAnalyticsEvent;
 import app.api.ApiEndpoints;
 import app.background.TaskCallable;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.util.ApiResponseException;
 import com.google.gson.Gson;

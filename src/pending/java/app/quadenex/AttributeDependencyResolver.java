@@ -1,5 +1,8 @@
 package app.quadenex;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealConsumptionAttribute;
 import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealConsumptionRateAttribute;
@@ -19,7 +22,7 @@ import com.selratia.base.telderen.LastOutgoingCallAt;
 import com.selratia.base.telderen.LastOutgoingEmailAt;
 import com.selratia.base.telderen.LastOutgoingTextAt;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.almetec.QuadeNex;
 
@@ -28,12 +31,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
-import collections.CollectionOperations;
-import collections.CollectionUtils2;
-import collections.ListFactory;
-import collections.MapFactory;
 
 /**
  * Pipeline step that adds to a spec's projection every attribute a projected attribute depends on,
@@ -47,17 +46,17 @@ public final class AttributeDependencyResolver implements QuadeNexTransform {
         AttributeDependencyResolver attributeDependencyResolver = new AttributeDependencyResolver();
         instance = attributeDependencyResolver;
         // Maps an attribute to the attributes that must be projected along with it.
-        attributeDependencies = MapFactory.mapOf(new Pair2[]{new Pair2(new Attribute(DealConsumptionAttribute.ATTRIBUTE, null, 2, null), ListFactory.listOf(new Attribute[]{new Attribute(DealCurrencyAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealStageAttribute.ATTRIBUTE, null, 2, null)})), new Pair2(new Attribute(DealConsumptionRateAttribute.ATTRIBUTE, null, 2, null), CollectionUtils2.listOf(new Attribute(DealStageAttribute.ATTRIBUTE, null, 2, null))), new Pair2(new Attribute(LeadCompanyNameAttribute.ATTRIBUTE, null, 2, null), CollectionUtils2.listOf(new Attribute(LeadLastNameAttribute.ATTRIBUTE, null, 2, null))), new Pair2(new Attribute(DaysSinceLastCommunication.ATTRIBUTE, null, 2, null), ListFactory.listOf(new Attribute[]{new Attribute(LastIncomingCallAt.ATTRIBUTE, null, 2, null), new Attribute(LastIncomingEmailAt.ATTRIBUTE, null, 2, null), new Attribute(LastIncomingTextAt.LAST_INCOMING_TEXT_AT, null, 2, null), new Attribute(LastOutgoingCallAt.LAST_OUTGOING_CALL_AT, null, 2, null), new Attribute(LastOutgoingEmailAt.LAST_OUTGOING_EMAIL_AT, null, 2, null), new Attribute(LastOutgoingTextAt.LAST_OUTGOING_TEXT_AT, null, 2, null)})), new Pair2(new Attribute(DaysAwaitingMyResponse.ATTRIBUTE, null, 2, null), CollectionUtils2.listOf(new Attribute(DaysSinceLastCommunication.ATTRIBUTE, null, 2, null))), new Pair2(new Attribute(DaysWithNoReply.ATTRIBUTE, null, 2, null), CollectionUtils2.listOf(new Attribute(DaysSinceLastCommunication.ATTRIBUTE, null, 2, null))), new Pair2(new Attribute(LeadDaysAwaitingMyResponseAttribute.ATTRIBUTE, null, 2, null), CollectionUtils2.listOf(new Attribute(DaysSinceLastCommunication.ATTRIBUTE, null, 2, null))), new Pair2(new Attribute(LeadDaysWithNoReplyAttribute.ATTRIBUTE, null, 2, null), CollectionUtils2.listOf(new Attribute(DaysSinceLastCommunication.ATTRIBUTE, null, 2, null)))});
+        attributeDependencies = MapsKt.mapOf(new Pair[]{new Pair(new Attribute(DealConsumptionAttribute.ATTRIBUTE, null, 2, null), CollectionsKt.listOf(new Attribute[]{new Attribute(DealCurrencyAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealStageAttribute.ATTRIBUTE, null, 2, null)})), new Pair(new Attribute(DealConsumptionRateAttribute.ATTRIBUTE, null, 2, null), CollectionsKt.listOf(new Attribute(DealStageAttribute.ATTRIBUTE, null, 2, null))), new Pair(new Attribute(LeadCompanyNameAttribute.ATTRIBUTE, null, 2, null), CollectionsKt.listOf(new Attribute(LeadLastNameAttribute.ATTRIBUTE, null, 2, null))), new Pair(new Attribute(DaysSinceLastCommunication.ATTRIBUTE, null, 2, null), CollectionsKt.listOf(new Attribute[]{new Attribute(LastIncomingCallAt.ATTRIBUTE, null, 2, null), new Attribute(LastIncomingEmailAt.ATTRIBUTE, null, 2, null), new Attribute(LastIncomingTextAt.LAST_INCOMING_TEXT_AT, null, 2, null), new Attribute(LastOutgoingCallAt.LAST_OUTGOING_CALL_AT, null, 2, null), new Attribute(LastOutgoingEmailAt.LAST_OUTGOING_EMAIL_AT, null, 2, null), new Attribute(LastOutgoingTextAt.LAST_OUTGOING_TEXT_AT, null, 2, null)})), new Pair(new Attribute(DaysAwaitingMyResponse.ATTRIBUTE, null, 2, null), CollectionsKt.listOf(new Attribute(DaysSinceLastCommunication.ATTRIBUTE, null, 2, null))), new Pair(new Attribute(DaysWithNoReply.ATTRIBUTE, null, 2, null), CollectionsKt.listOf(new Attribute(DaysSinceLastCommunication.ATTRIBUTE, null, 2, null))), new Pair(new Attribute(LeadDaysAwaitingMyResponseAttribute.ATTRIBUTE, null, 2, null), CollectionsKt.listOf(new Attribute(DaysSinceLastCommunication.ATTRIBUTE, null, 2, null))), new Pair(new Attribute(LeadDaysWithNoReplyAttribute.ATTRIBUTE, null, 2, null), CollectionsKt.listOf(new Attribute(DaysSinceLastCommunication.ATTRIBUTE, null, 2, null)))});
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final QuadeNex invoke(QuadeNex quadeNex) {
         ArrayList collection;
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         List list = quadeNex.projection;
         // The working copy keeps the original order, and new dependencies go after it in the order
         // the map lists them.
-        collection = CollectionOperations.toMutableList(list);
+        collection = CollectionsKt.toMutableList(list);
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             // Only entries already in the input projection are looked up. Dependencies added

@@ -1,13 +1,14 @@
 package app.quadenex;
 
-import app.collectionutil.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.almetec.QuadeNex;
 
 import java.util.Iterator;
 import java.util.List;
 
-import collections.ListFactory;
 
 /**
  * Runs every registered transform in sequence, feeding each one's output into the next.
@@ -21,10 +22,10 @@ public final class QuadeNexPipeline implements QuadeNexTransform {
         instance = quadeNexPipeline;
         // Order matters. Dependencies are added first, and then the remover strips
         // DataSetSpecs.defaultAttributes, including any the resolver just added.
-        transforms = ListFactory.listOf(new QuadeNexTransform[]{AttributeDependencyResolver.instance, UnsupportedAttributeRemover.instance});
+        transforms = CollectionsKt.listOf(new QuadeNexTransform[]{AttributeDependencyResolver.instance, UnsupportedAttributeRemover.instance});
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final QuadeNex invoke(QuadeNex quadeNex) {
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         Iterator iterator = transforms.iterator();

@@ -2,7 +2,7 @@ package app.quadenex;
 
 import app.almetec.QuadeNex;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One step that rewrites a QuadeNex into another; steps are chained by QuadeNexPipeline.

@@ -1,13 +1,14 @@
 package app.quadenex;
 
-import app.collectionutil.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 
-import collections.CollectionOperations;
 
 /**
  * Removes every attribute listed in DataSetSpecs.defaultAttributes from a spec's projection.
@@ -20,11 +21,11 @@ public final class UnsupportedAttributeRemover implements QuadeNexTransform {
         instance = unsupportedAttributeRemover;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final QuadeNex invoke(QuadeNex quadeNex) {
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         List list = quadeNex.projection;
-        List remaining = CollectionOperations.minus(list, DataSetSpecs.defaultAttributes);
+        List remaining = CollectionsKt.minus(list, DataSetSpecs.defaultAttributes);
         // Returns the input unchanged, as the same instance, when nothing was removed.
         return !remaining.equals(list) ? QuadeNex.copy(quadeNex, remaining, null, null, null, false, 125) : quadeNex;
     }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the primary slot to the computation scheduler, the secondary slot to io, and the cache slot
@@ -16,16 +16,16 @@ public final class AppSchedulers implements DataSourceProvider {
     public static final AppSchedulers INSTANCE = new AppSchedulers();
 
     @Override
-    public final nt.Scheduler getPrimary() {
-        nt.Scheduler computation = nu.a_2.a;
-        Intrinsics.e(computation, "computation(...)");
+    public final io.reactivex.Scheduler getPrimary() {
+        io.reactivex.Scheduler computation = nu.a_2.a;
+        Intrinsics.checkNotNullExpressionValue(computation, "computation(...)");
         return computation;
     }
 
     @Override
-    public final nt.Scheduler getSecondary() {
-        nt.Scheduler io = nu.a_2.b;
-        Intrinsics.e(io, "io(...)");
+    public final io.reactivex.Scheduler getSecondary() {
+        io.reactivex.Scheduler io = nu.a_2.b;
+        Intrinsics.checkNotNullExpressionValue(io, "io(...)");
         return io;
     }
 

@@ -1,6 +1,7 @@
 package app.reactive;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind value is stored but has no effect on dispatch.
@@ -8,9 +9,9 @@ import app.collectionutil.Intrinsics;
 public final class BiFunctionAdapter implements gx.g_2 {
 
     public final int kind;
-    public final ev.p_2 function;
+    public final Function2 function;
 
-    public BiFunctionAdapter(ev.p_2 function, int kind) {
+    public BiFunctionAdapter(Function2 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
@@ -18,7 +19,7 @@ public final class BiFunctionAdapter implements gx.g_2 {
     // Every kind forwards to the wrapped function.
     @Override
     public final Object call(Object o, Object o2) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return function.h(o, o2);
     }
 }

@@ -1,5 +1,6 @@
 package app.reactive;
 
+import kotlin.Unit;
 import android.database.Cursor;
 
 import app.currency2.CurrencyActionFunction;
@@ -29,7 +30,7 @@ import com.selratia.base.syncawareness.ChangesProcessingWorker;
 import com.selratia.base.util.OptionalKt;
 import com.google.common.base.Function;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -51,11 +52,11 @@ public final class CompositeAdapter implements gx.f_2, gx.b_2, gx.g_2, tt.Consum
 
     @Override
     public Object d(Object p1, Object p2, Object p3, Object p4) {
-        Intrinsics.f(((DealInfoPartFactory) target), "$tmp0");
+        Intrinsics.checkNotNullParameter(((DealInfoPartFactory) target), "$tmp0");
         // These arguments must be non-null. The fourth is unboxed to an int.
-        Intrinsics.c(p2);
-        Intrinsics.c(p3);
-        Intrinsics.c(p4);
+        Intrinsics.checkNotNull(p2);
+        Intrinsics.checkNotNull(p3);
+        Intrinsics.checkNotNull(p4);
         return new DealInfoPartData((DealData2) p1, (ParcelableActionsSet) p2, (List) p3, (int) p4);
     }
 
@@ -71,9 +72,9 @@ public final class CompositeAdapter implements gx.f_2, gx.b_2, gx.g_2, tt.Consum
             case 4:
                 return ((NonNullFilter) target).invoke(obj);
             case 5:
-                Intrinsics.f(((NonNullAssert) target), "$tmp0");
+                Intrinsics.checkNotNullParameter(((NonNullAssert) target), "$tmp0");
                 // Throws if the value is null. Otherwise the value is returned unchanged.
-                Intrinsics.c(obj);
+                Intrinsics.checkNotNull(obj);
                 return obj;
             case 6:
                 return ((ContactSelectionListener) target).invoke(obj);
@@ -82,14 +83,14 @@ public final class CompositeAdapter implements gx.f_2, gx.b_2, gx.g_2, tt.Consum
             case 9:
                 return ((RetryWithBackoff2) target).invoke(obj);
             case 10:
-                Intrinsics.f(((PredicateFunction) target), "$tmp0");
+                Intrinsics.checkNotNullParameter(((PredicateFunction) target), "$tmp0");
                 return OptionalKt.fromNullable(obj);
             case 15:
                 return ((IdFilterFunction) target).invoke(obj);
             case 18:
                 return ((TextValuesFilter) target).invoke(obj);
             case 20:
-                return (bx.Observable) ((SyncStatusMapper) target).invoke(obj);
+                return (rx.Observable) ((SyncStatusMapper) target).invoke(obj);
             case 21:
                 return (Boolean) ((SyncStateIsIdlePredicate) target).invoke(obj);
             case 22:
@@ -118,7 +119,7 @@ public final class CompositeAdapter implements gx.f_2, gx.b_2, gx.g_2, tt.Consum
     public eo.j_2 then(Object obj) {
         switch (kind) {
             case 13:
-                return eo.m_2.e(((com.google.firebase.remoteconfig.internal.c_2.a_2) target));
+                return eo.m_2.e(((com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse) target));
             default:
                 ((HttpURLConnection)target).setRequestProperty("X-Goog-Firebase-Installations-Auth", ((zq.g_2) obj).a());
                 return eo.m_2.e(null);
@@ -163,17 +164,17 @@ public final class CompositeAdapter implements gx.f_2, gx.b_2, gx.g_2, tt.Consum
     public Object call(Object p1, Object p2) {
         switch (kind) {
             case 3:
-                Intrinsics.f(((TransitionPairer)target), "$tmp0");
+                Intrinsics.checkNotNullParameter(((TransitionPairer)target), "$tmp0");
                 return new Transition2<>(p1, p2);
             case 8:
-                Intrinsics.f(((ErrorRetryMapper)target), "$tmp0");
+                Intrinsics.checkNotNullParameter(((ErrorRetryMapper)target), "$tmp0");
                 Throwable error = (Throwable)p1;
                 // Kind 8 ignores the error and passes the second argument through.
                 return (Integer)p2;
             default:
-                Intrinsics.f(((SyncStatusFirstSelector)target), "$tmp0");
+                Intrinsics.checkNotNullParameter(((SyncStatusFirstSelector)target), "$tmp0");
                 DetailsSyncStatusView view = (DetailsSyncStatusView) p1;
-                ru.Unit unit = (ru.Unit) p2;
+                Unit unit = (Unit) p2;
                 // In the default case the Unit tick is discarded and the current status view is
                 // returned.
                 return view;

@@ -1,5 +1,7 @@
 package app.reactive;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import android.net.Uri;
 
 import java.util.LinkedHashMap;
@@ -26,7 +28,7 @@ public final class ContentChangeOnSubscribe implements nt.h_2 {
         ContentResolverChangeSource owner = this.owner;
         // Sizes the map from the uri count, with a floor of 16. Duplicate uris collapse into a
         // single observer.
-        int capacity = su.y_2.j(su.m_2.p(uris, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(uris, 10));
         if (capacity < 16) {
             capacity = 16;
         }

@@ -1,12 +1,14 @@
 package app.reactive;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import android.content.ContentResolver;
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns ContentResolver notifications into a Flowable. With LATEST backpressure, bursts of changes
@@ -22,14 +24,14 @@ public final class ContentResolverChangeSource implements ContentChangeSource {
 
     @Override
     public final zt.f_2 observeUris(Uri[] uris, boolean notifyForDescendants) {
-        Intrinsics.f(uris, "uris");
-        return observeUriIterable((Iterable) su.i_2.a(uris), notifyForDescendants);
+        Intrinsics.checkNotNullParameter(uris, "uris");
+        return observeUriIterable((Iterable) ArraysKt.asList(uris), notifyForDescendants);
     }
 
     @Override
     public final zt.f_2 observeUriIterable(Iterable<Uri> uriList, boolean notifyForDescendants) {
-        return nt.Flowable.o(new ContentChangeOnSubscribe(uriList, this, notifyForDescendants),
-                nt.BackpressureStrategy.LATEST);
+        return io.reactivex.Flowable.o(new ContentChangeOnSubscribe(uriList, this, notifyForDescendants),
+                io.reactivex.BackpressureStrategy.LATEST);
     }
 
     /**
@@ -49,7 +51,7 @@ public final class ContentResolverChangeSource implements ContentChangeSource {
             zt.f_2.b_2 emitter = this.emitter;
             // Stops emitting once the subscriber has cancelled.
             if (!emitter.n.a()) {
-                emitter.onNext(ru.Unit.a);
+                emitter.onNext(Unit.INSTANCE);
             }
         }
     }

@@ -1,9 +1,10 @@
 package app.reactive;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentResolver;
 import android.net.Uri;
 import app.voice.SubscriptionDispatcher;
-import rx.internal.operators.g1_2;
+import rx.internal.operators.OperatorOnBackpressureLatest;
 
 /**
  * Turns content changes under a Uri into a stream; notifyForDescendants also covers child Uris.
@@ -15,19 +16,19 @@ public final class ContentUriObserver {
     public final AppSchedulers2 schedulers;
 
     public ContentUriObserver(Uri uri, boolean z, ContentResolver contentResolver, AppSchedulers2 schedulers) {
-        fv.k_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         this.contentUri = uri;
         this.notifyForDescendants = z;
         this.resolver = contentResolver;
         this.schedulers = schedulers;
     }
 
-    public static bx.m_2 observeChanges(ContentUriObserver observer) {
+    public static rx.Observable observeChanges(ContentUriObserver observer) {
         ix.c_2 backgroundScheduler = observer.schedulers.getBackgroundScheduler();
-        fv.k_2.f(backgroundScheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(backgroundScheduler, "scheduler");
 
         // Change notifications are delivered on the background scheduler, never on the caller's
         // thread.
-        return bx.m_2.P(new SubscriptionDispatcher(2, observer)).v(g1_2.a_2.a).A(backgroundScheduler, rx.internal.util.d_2.o);
+        return rx.Observable.unsafeCreate(new SubscriptionDispatcher(2, observer)).v(OperatorOnBackpressureLatest.instance()).A(backgroundScheduler, rx.internal.util.RxRingBuffer.SIZE);
     }
 }

@@ -5,9 +5,9 @@ package app.reactive;
  */
 public interface DataSourceProvider {
 
-    nt.p_2 getPrimary();
+    io.reactivex.Scheduler getPrimary();
 
-    nt.p_2 getSecondary();
+    io.reactivex.Scheduler getSecondary();
 
     pt.b_2 getCache();
 }

@@ -1,20 +1,23 @@
 package app.reactive;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.api.ComposeEmailSection;
 import com.selratia.base.util.CachedValues;
 import java.util.EnumSet;
 import java.util.Set;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 public final class FeatureObserver {
     /**
      * Emits whether the feature is in the enabled set each time that set changes. Repeated equal
-     * results are passed through z0_2.
+     * results are passed through OperatorDistinctUntilChanged.
      */
-    public final bx.m_2<Boolean> observeFeature(final ComposeEmailSection feature) {
-        fv.k_2.f(feature, "feature");
-        bx.m_2 value = CachedValues.enabledFeatures.get();
-        final class ContainsFeature extends fv.l_2 implements ev.l_2 {
+    public final rx.Observable<Boolean> observeFeature(final ComposeEmailSection feature) {
+        Intrinsics.checkNotNullParameter(feature, "feature");
+        rx.Observable value = CachedValues.enabledFeatures.get();
+        final class ContainsFeature extends Lambda implements Function1 {
             ContainsFeature() {
                 super(1);
             }
@@ -24,10 +27,10 @@ public final class FeatureObserver {
                 Set set = (EnumSet) obj;
                 // The enabled-features set must not be null; a null set fails here instead of
                 // being read as "disabled".
-                fv.k_2.c(set);
+                Intrinsics.checkNotNull(set);
                 return set.contains(feature);
             }
         }
-        return value.w(new CompositeAdapter(6, new ContainsFeature())).v(z0_2.a_2.a);
+        return value.w(new CompositeAdapter(6, new ContainsFeature())).v(OperatorDistinctUntilChanged.instance());
     }
 }

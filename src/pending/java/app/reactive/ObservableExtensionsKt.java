@@ -1,8 +1,10 @@
 package app.reactive;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.adapters.FunctionConsumer;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -18,9 +20,9 @@ public final class ObservableExtensionsKt {
     /**
      * Applies a fixed 300 ms sampling window on the given scheduler.
      */
-    public static zt.g_2 sample(nt.Flowable flowable, nt.Scheduler scheduler) {
-        Intrinsics.f(flowable, "<this>");
-        Intrinsics.f(scheduler, "scheduler");
+    public static zt.g_2 sample(io.reactivex.Flowable flowable, io.reactivex.Scheduler scheduler) {
+        Intrinsics.checkNotNullParameter(flowable, "<this>");
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         return flowable.p(300L, TimeUnit.MILLISECONDS, scheduler);
     }
 
@@ -28,7 +30,7 @@ public final class ObservableExtensionsKt {
      * Builds a replaying connectable over the flowable, then wraps it for automatic connection
      * management. The buffer size is fixed at 1.
      */
-    public static final v0_2 publishReplay(nt.Flowable flowable) {
+    public static final v0_2 publishReplay(io.reactivex.Flowable flowable) {
         vt.b_2.b(1, "bufferSize");
         y0_2.f_2 bufferFactory = new y0_2.f_2<>();
         AtomicReference currentConnection = new AtomicReference<>();
@@ -48,15 +50,15 @@ public final class ObservableExtensionsKt {
     /**
      * Subscribes with the given consumer. Errors go to the uncaught exception handler.
      */
-    public static final gu.e_2 subscribeTo(nt.Flowable flowable, tt.Consumer consumer) {
-        Intrinsics.f(flowable, "<this>");
+    public static final gu.e_2 subscribeTo(io.reactivex.Flowable flowable, tt.Consumer consumer) {
+        Intrinsics.checkNotNullParameter(flowable, "<this>");
         return (gu.e_2) flowable.C(consumer, RxUtils.INSTANCE, e0_2.INSTANCE);
     }
 
     /**
      * Adapts a Kotlin-style function into a consumer before subscribing.
      */
-    public static final <T> qt.Disposable subscribeWith(nt.Flowable<T> flowable, final ev.Function1<? super T, ru.Unit> next) {
+    public static final <T> qt.Disposable subscribeWith(io.reactivex.Flowable<T> flowable, final Function1<? super T, Unit> next) {
         return subscribeTo(flowable, new FunctionConsumer(1, next));
     }
 }

@@ -1,5 +1,8 @@
 package app.reactive;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.util.OptionalKt;
 import java.util.Collection;
 
@@ -7,7 +10,7 @@ import java.util.Collection;
  * kind 0 tests whether a collection is non-empty and fails on a null collection. Any other kind
  * wraps the value with OptionalKt.fromNullable, so null is allowed.
  */
-public final class PredicateFunction extends fv.l_2 implements ev.l_2 {
+public final class PredicateFunction extends Lambda implements Function1 {
     public static final PredicateFunction NON_EMPTY_COLLECTION = new PredicateFunction(1, 0);
     public static final PredicateFunction IDENTITY = new PredicateFunction(1, 1);
     public final int kind;
@@ -22,7 +25,7 @@ public final class PredicateFunction extends fv.l_2 implements ev.l_2 {
         switch (kind) {
             case 0:
                 Collection collection = (Collection) obj;
-                fv.k_2.c(collection);
+                Intrinsics.checkNotNull(collection);
                 return !collection.isEmpty();
             default:
                 return OptionalKt.fromNullable(obj);

@@ -1,23 +1,27 @@
 package app.reactive;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.feed.ui.CallbackAdapter;
 import app.voice.RetryErrorPredicate;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds fresh backoff state for each error stream. Because of that, every resubscription through
  * retryWhen starts with the full budget and the initial delay.
  */
-public final class RetryWhenFunction extends app.collectionutil.Lambda implements ev.Function1 {
+public final class RetryWhenFunction extends Lambda implements Function1 {
     public final int budget;
     public final int initialDelay;
     public final RetryErrorPredicate predicate;
-    public final nt.Scheduler scheduler;
+    public final io.reactivex.Scheduler scheduler;
     public final int maxDelay;
 
     public RetryWhenFunction(int budget, int initialDelay, RetryErrorPredicate predicate,
-                      nt.Scheduler scheduler, int maxDelay) {
+                      io.reactivex.Scheduler scheduler, int maxDelay) {
         super(1);
         this.budget = budget;
         this.initialDelay = initialDelay;
@@ -28,14 +32,14 @@ public final class RetryWhenFunction extends app.collectionutil.Lambda implement
 
     @Override
     public final Object invoke(Object obj) {
-        nt.Flowable errors = (nt.Flowable) obj;
-        Intrinsics.f(errors, "errors");
+        io.reactivex.Flowable errors = (io.reactivex.Flowable) obj;
+        Intrinsics.checkNotNullParameter(errors, "errors");
         // A null lastDelay marks the first retry, which uses initialDelay rather than a doubled
         // value.
-        app.collectionutil.ObjectRef<Integer> lastDelay = new app.collectionutil.ObjectRef<>();
-        app.collectionutil.IntRef retryBudget = new app.collectionutil.IntRef();
+        ObjectRef<Integer> lastDelay = new ObjectRef<>();
+        IntRef retryBudget = new IntRef();
         retryBudget.m = budget;
         return errors.r(new CallbackAdapter(25, new RetryWithBackoff(lastDelay, initialDelay, retryBudget,
-                predicate, scheduler, maxDelay)), nt.Flowable.m, nt.Flowable.m);
+                predicate, scheduler, maxDelay)), io.reactivex.Flowable.bufferSize(), io.reactivex.Flowable.bufferSize());
     }
 }

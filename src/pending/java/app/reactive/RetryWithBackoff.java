@@ -1,8 +1,12 @@
 package app.reactive;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.voice.RetryErrorPredicate;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,15 +16,15 @@ import zt.n1_2;
  * Called once per upstream error. It decides whether to retry after a backoff delay, or to pass
  * the error on.
  */
-public final class RetryWithBackoff extends app.collectionutil.Lambda implements ev.Function1 {
-    public final app.collectionutil.ObjectRef<Integer> lastDelay;
+public final class RetryWithBackoff extends Lambda implements Function1 {
+    public final ObjectRef<Integer> lastDelay;
     public final int initialDelay;
-    public final app.collectionutil.IntRef retryBudget;
+    public final IntRef retryBudget;
     public final RetryErrorPredicate predicate;
-    public final nt.Scheduler scheduler;
+    public final io.reactivex.Scheduler scheduler;
     public final int maxDelay;
 
-    public RetryWithBackoff(app.collectionutil.ObjectRef<Integer> lastDelay, int initialDelay, app.collectionutil.IntRef retryBudget, RetryErrorPredicate predicate, nt.Scheduler scheduler, int maxDelay) {
+    public RetryWithBackoff(ObjectRef<Integer> lastDelay, int initialDelay, IntRef retryBudget, RetryErrorPredicate predicate, io.reactivex.Scheduler scheduler, int maxDelay) {
         super(1);
         this.lastDelay = lastDelay;
         this.initialDelay = initialDelay;
@@ -33,8 +37,8 @@ public final class RetryWithBackoff extends app.collectionutil.Lambda implements
     @Override
     public final Object invoke(Object obj) {
         Throwable error = (Throwable) obj;
-        Intrinsics.f(error, "error");
-        app.collectionutil.ObjectRef<Integer> lastDelay = this.lastDelay;
+        Intrinsics.checkNotNullParameter(error, "error");
+        ObjectRef<Integer> lastDelay = this.lastDelay;
         Integer num = (Integer) lastDelay.m;
         int initialDelay = this.initialDelay;
         if (num != null) {
@@ -46,12 +50,12 @@ public final class RetryWithBackoff extends app.collectionutil.Lambda implements
                 initialDelay = maxDelay;
             }
         }
-        app.collectionutil.IntRef retryBudget = this.retryBudget;
+        IntRef retryBudget = this.retryBudget;
         // Each delay is spent from the shared retry budget. Once the budget cannot cover the next
         // delay, or the predicate rejects the error, the error is re-emitted and no further retry
         // is made.
         if (retryBudget.m < initialDelay || !((Boolean) this.predicate.invoke(error)).booleanValue()) {
-            int bufferSize = nt.Flowable.m;
+            int bufferSize = io.reactivex.Flowable.bufferSize();
             vt.a_2.m_2 errorSupplier = new vt.a_2.m_2(error);
             return new zt.q_2(0, errorSupplier);
         }
@@ -60,8 +64,8 @@ public final class RetryWithBackoff extends app.collectionutil.Lambda implements
         lastDelay.m = Integer.valueOf(initialDelay);
         retryBudget.m -= initialDelay;
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        nt.Scheduler scheduler = this.scheduler;
-        int bufferSize = nt.Flowable.m;
+        io.reactivex.Scheduler scheduler = this.scheduler;
+        int bufferSize = io.reactivex.Flowable.bufferSize();
         vt.b_2.a(timeUnit, "unit is null");
         long delay = initialDelay;
         // Negative delays are clamped to zero before the timer is built.

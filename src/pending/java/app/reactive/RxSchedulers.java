@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Note that getMainScheduler returns the computation scheduler. The main thread is exposed through
@@ -29,13 +29,13 @@ public final class RxSchedulers implements AppSchedulers2 {
 
     static {
         ix.c_2 io = ox.Schedulers.a().b;
-        Intrinsics.e(io, "io(...)");
+        Intrinsics.checkNotNullExpressionValue(io, "io(...)");
         ioScheduler = io;
         ex.c_2 mainThread = ex.a_2.a();
-        Intrinsics.e(mainThread, "mainThread(...)");
+        Intrinsics.checkNotNullExpressionValue(mainThread, "mainThread(...)");
         mainThreadScheduler = mainThread;
         ix.d_2 computation = ox.Schedulers.a().a;
-        Intrinsics.e(computation, "computation(...)");
+        Intrinsics.checkNotNullExpressionValue(computation, "computation(...)");
         computationScheduler = computation;
     }
 }

@@ -1,10 +1,11 @@
 package app.reactive;
 
+import kotlin.jvm.functions.Function1;
 import app.feed.ui.CallbackAdapter;
 
 import com.selratia.base.ui.things.edit.model.LambdaConsumer;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +19,7 @@ public final class RxUtils implements tt.Consumer {
     @Override
     public void accept(Object t) {
         Throwable t2 = (Throwable) t;
-        Intrinsics.f(t2, "t");
+        Intrinsics.checkNotNullParameter(t2, "t");
         Thread currentThread = Thread.currentThread();
         // Throws a NullPointerException if the thread has no handler set.
         currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, t2);
@@ -27,22 +28,22 @@ public final class RxUtils implements tt.Consumer {
     /**
      * Applies a fixed 300 ms debounce on the given scheduler.
      */
-    public static cu.d_2 debounce(dt.c_2 source, nt.Scheduler scheduler) {
-        Intrinsics.f(scheduler, "scheduler");
+    public static cu.d_2 debounce(dt.c_2 source, io.reactivex.Scheduler scheduler) {
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         TimeUnit unit = TimeUnit.MILLISECONDS;
         vt.b_2.a(unit, "unit is null");
         return new cu.d_2(source, 300L, unit, scheduler);
     }
 
     public static final void addDisposable(qt.CompositeDisposable compositeDisposable, qt.Disposable disposable) {
-        Intrinsics.f(compositeDisposable, "<this>");
-        Intrinsics.f(disposable, "disposable");
+        Intrinsics.checkNotNullParameter(compositeDisposable, "<this>");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         compositeDisposable.b(disposable);
     }
 
-    public static final void addSubscription(qx.CompositeSubscription compositeSubscription, bx.Subscription subscription) {
-        Intrinsics.f(compositeSubscription, "<this>");
-        Intrinsics.f(subscription, "subscription");
+    public static final void addSubscription(qx.CompositeSubscription compositeSubscription, rx.Subscription subscription) {
+        Intrinsics.checkNotNullParameter(compositeSubscription, "<this>");
+        Intrinsics.checkNotNullParameter(subscription, "subscription");
         compositeSubscription.a(subscription);
     }
 
@@ -50,7 +51,7 @@ public final class RxUtils implements tt.Consumer {
      * Subscribes with a success consumer. Errors are routed to the uncaught exception handler, and
      * the returned observer can be disposed.
      */
-    public static final xt.f_2 subscribeConsumer(nt.q_2 single, ev.Function1 function1) {
+    public static final xt.f_2 subscribeConsumer(io.reactivex.Single single, Function1 function1) {
         LambdaConsumer consumer = new LambdaConsumer(8, function1);
         RxUtils rxUtils = INSTANCE;
         xt.f_2 observer = new xt.f_2(consumer, rxUtils);
@@ -62,7 +63,7 @@ public final class RxUtils implements tt.Consumer {
      * Same pattern for a source that takes a single consumer. Errors also go to the uncaught
      * handler.
      */
-    public static final xt.j_2 subscribeObserver(nt.m_2 source, tt.Consumer consumer) {
+    public static final xt.j_2 subscribeObserver(io.reactivex.Observable source, tt.Consumer consumer) {
         RxUtils rxUtils = INSTANCE;
         xt.j_2 observer = new xt.j_2(consumer, rxUtils);
         source.e(observer);
@@ -73,7 +74,7 @@ public final class RxUtils implements tt.Consumer {
      * Subscribes a completion callback that does nothing. This constructor is given no error
      * consumer.
      */
-    public static xt.e_2 subscribeCompletable(nt.b_2 completable) {
+    public static xt.e_2 subscribeCompletable(io.reactivex.Completable completable) {
         xt.e_2 observer = new xt.e_2(new CallbackAdapter(23, UnitSupplier.INSTANCE));
         completable.b(observer);
         return observer;
@@ -82,23 +83,23 @@ public final class RxUtils implements tt.Consumer {
     /**
      * Wraps each item with OptionalKt.fromNullable, so null values pass through as optionals.
      */
-    public static final dt.c_2 toCache(bx.Observable observable) {
+    public static final dt.c_2 toCache(rx.Observable observable) {
         return dt.d_2.d(observable.w(new CompositeAdapter(10, PredicateFunction.IDENTITY)));
     }
 
-    public static final bx.Observable toRxObservable(nt.Flowable flowable) {
-        Intrinsics.f(flowable, "<this>");
+    public static final rx.Observable toRxObservable(io.reactivex.Flowable flowable) {
+        Intrinsics.checkNotNullParameter(flowable, "<this>");
         return dt.d_2.a(flowable);
     }
 
-    public static final bx.Observable toObservableWithStrategy(nt.n_2 source, nt.BackpressureStrategy strategy) {
-        Intrinsics.f(source, "<this>");
-        Intrinsics.f(strategy, "strategy");
+    public static final rx.Observable toObservableWithStrategy(nt.n_2 source, io.reactivex.BackpressureStrategy strategy) {
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(strategy, "strategy");
         return dt.d_2.b(source, strategy);
     }
 
-    public static final dt.b_2 toSingleValue(bx.Observable observable) {
-        Intrinsics.f(observable, "<this>");
+    public static final dt.b_2 toSingleValue(rx.Observable observable) {
+        Intrinsics.checkNotNullParameter(observable, "<this>");
         return dt.d_2.c(observable);
     }
 }

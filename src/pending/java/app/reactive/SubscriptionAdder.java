@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a composite that subscriptions are added to; the composite is shared with the caller, not
@@ -13,8 +13,8 @@ public final class SubscriptionAdder {
         this.subscriptions = subscriptions;
     }
 
-    public final void addSubscription(bx.Subscription subscription) {
-        Intrinsics.f(subscription, "subscription");
+    public final void addSubscription(rx.Subscription subscription) {
+        Intrinsics.checkNotNullParameter(subscription, "subscription");
         subscriptions.a(subscription);
     }
 }

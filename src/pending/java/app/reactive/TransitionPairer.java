@@ -1,9 +1,12 @@
 package app.reactive;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Builds a Transition2 with the first argument as previous and the second as current.
  */
-public final class TransitionPairer extends fv.l_2 implements ev.p_2 {
+public final class TransitionPairer extends Lambda implements Function2 {
     public static final TransitionPairer INSTANCE = new TransitionPairer(2);
 
     public TransitionPairer(int i) {

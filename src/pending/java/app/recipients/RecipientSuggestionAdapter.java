@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.agenda.Builders;
 import app.collection.ArrayBackedMap;
 import app.contacts.Contact;
-import app.cursor.SafeCursor;
-import app.query.QueryBuilder;
+import cursors.SafeCursor;
+import query.QueryBuilder;
 
 import com.android.ex.chips.BaseRecipientAdapter;
 import com.android.ex.chips.RecipientAlternatesAdapter;

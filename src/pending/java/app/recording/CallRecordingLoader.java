@@ -19,8 +19,8 @@ import com.selratia.base.voice.recording_player.entity.CallRecording;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 
-import cursor.SafeCursor;
-import cursor.SortOrder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import mapper.CursorMapper;
 
 import optional.Absent;
 import optional.Optional;
-import optional.Present;
+import optional.PresentOptional;
 
 import provider.uris.CurrentUserTable;
 
@@ -165,6 +165,6 @@ public final class CallRecordingLoader {
         CallRecording detail =
                 new CallRecording(phoneCall.get(), user, phoneNumber, deals, outcome);
 
-        return new Present<>(detail);
+        return new PresentOptional<>(detail);
     }
 }

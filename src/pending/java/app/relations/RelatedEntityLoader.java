@@ -14,8 +14,8 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.ImmutableTable;
 
-import database.SafeCursor;
-import database.SortOrder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 
 import filter.ui.MultiFunction;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 import mapping.ModelMapper;
 
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import provider.UriRequest;
 

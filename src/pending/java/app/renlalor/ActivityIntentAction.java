@@ -13,7 +13,7 @@ import com.selratia.base.permissions.PermissionCheck;
 import com.selratia.base.smartlists.HybridUri;
 import com.selratia.base.util.CursorHelpers;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a call for the attribute's value as formatted text; returns true only when an intent was
@@ -22,27 +22,27 @@ import app.collectionutil.k_2;
 public final class ActivityIntentAction implements AttributeAction {
     @Override // app.renlalor.AttributeAction
     public final boolean perform(ActionFragment fragment, FilterAttribute.Visitable attributeData, HybridUri entityUri, PermissionCheck actionsSet) {
-        k_2.f(fragment, "fragment");
-        k_2.f(attributeData, "attributeData");
-        k_2.f(entityUri, "entityUri");
-        k_2.f(actionsSet, "actionsSet");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(attributeData, "attributeData");
+        Intrinsics.checkNotNullParameter(entityUri, "entityUri");
+        Intrinsics.checkNotNullParameter(actionsSet, "actionsSet");
         // Empty attribute data ends the action early with false, before any activity is looked up
         // or an intent is built.
         FilterAttribute.Visitor visitor = AttributeFilters.nullCheckVisitor;
-        k_2.e(visitor, "IS_ATTRIBUTE_DATA_EMPTY");
+        Intrinsics.checkNotNullExpressionValue(visitor, "IS_ATTRIBUTE_DATA_EMPTY");
         Boolean isEmpty = (Boolean) attributeData.accept(visitor);
-        k_2.c(isEmpty);
+        Intrinsics.checkNotNull(isEmpty);
         if (isEmpty.booleanValue()) {
             return false;
         }
         FragmentActivity activity = fragment.getActivity();
-        k_2.c(activity);
+        Intrinsics.checkNotNull(activity);
         Intent buildSkypeCallIntent = CursorHelpers.buildSkypeCallIntent(attributeData.accept(new StringValueFormatter(activity)));
         // A null intent or one nothing can resolve is reported as false rather than thrown, so the
         // caller can fall back.
         if (buildSkypeCallIntent != null) {
             FragmentActivity resolvingActivity = fragment.getActivity();
-            k_2.c(resolvingActivity);
+            Intrinsics.checkNotNull(resolvingActivity);
             if (CursorHelpers.canResolveIntent(resolvingActivity, buildSkypeCallIntent)) {
                 fragment.startActivity(buildSkypeCallIntent);
                 return true;

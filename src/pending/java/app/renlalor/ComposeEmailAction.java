@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.attributes3.ActionFragment;
 import app.attributes3.StringValueFormatter;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterAttribute;
 import app.filters.FilterNodeVisitor;
 import app.filters.StringValue;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.attributes3.ActionFragment;
 import app.attributes3.AttributeFilters;
 import app.attributes3.StringValueFormatter;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.customfields.CustomFieldType;
 import app.filters.FilterAttribute;
 import app.filters.NamedAttributeData;

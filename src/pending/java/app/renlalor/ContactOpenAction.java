@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.attributes3.ActionFragment;
 import app.attributes3.AttributeFilters;
 import app.attributes3.BaseAttributeVisitor;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterAttribute;
 
 import com.selratia.base.permissions.PermissionCheck;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.engage.enrolled.EnrollmentsActivity;
 import com.selratia.base.engage.enrollment.EnrollmentActivity;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.attributes3.ActionFragment;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.EnrollmentAttributeData;
 import app.filters.FilterAttribute;
 import app.filters.NoEnrollmentAttributeData;

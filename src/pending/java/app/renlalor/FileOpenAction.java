@@ -1,7 +1,7 @@
 package app.renlalor;
 
 import app.attributes3.ActionFragment;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterAttribute;
 
 import com.selratia.base.files.DocumentIntents;

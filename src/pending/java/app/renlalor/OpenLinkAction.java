@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.attributes3.ActionFragment;
 import app.attributes3.AttributeFilters;
 import app.attributes3.StringValueFormatter;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterAttribute;
 
 import com.selratia.base.permissions.PermissionCheck;

@@ -2,7 +2,7 @@ package app.renlalor;
 
 import app.attributes3.ActionFragment;
 import app.attributes3.AttributeFilters;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.ContactPhoneAttribute;
 import app.filters.FilterAttribute;
 

@@ -13,7 +13,7 @@ import com.selratia.base.permissions.PermissionCheck;
 import com.selratia.base.smartlists.HybridUri;
 import com.selratia.base.util.TwitterIntents;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a profile for the attribute's formatted value; returns true whenever an intent was built,
@@ -22,14 +22,14 @@ import app.collectionutil.k_2;
 public final class ResolvedIntentAction implements AttributeAction {
     @Override // app.renlalor.AttributeAction
     public final boolean perform(ActionFragment fragment, FilterAttribute.Visitable attributeData, HybridUri entityUri, PermissionCheck actionsSet) {
-        k_2.f(fragment, "fragment");
-        k_2.f(attributeData, "attributeData");
-        k_2.f(entityUri, "entityUri");
-        k_2.f(actionsSet, "actionsSet");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(attributeData, "attributeData");
+        Intrinsics.checkNotNullParameter(entityUri, "entityUri");
+        Intrinsics.checkNotNullParameter(actionsSet, "actionsSet");
         FilterAttribute.Visitor visitor = AttributeFilters.nullCheckVisitor;
-        k_2.e(visitor, "IS_ATTRIBUTE_DATA_EMPTY");
+        Intrinsics.checkNotNullExpressionValue(visitor, "IS_ATTRIBUTE_DATA_EMPTY");
         Boolean isEmpty = (Boolean) attributeData.accept(visitor);
-        k_2.c(isEmpty);
+        Intrinsics.checkNotNull(isEmpty);
         if (isEmpty.booleanValue()) {
             return false;
         }
@@ -37,7 +37,7 @@ public final class ResolvedIntentAction implements AttributeAction {
         // Only this activity is null-checked; the one passed to createProfileIntent may still be
         // null.
         FragmentActivity formatterActivity = fragment.getActivity();
-        k_2.c(formatterActivity);
+        Intrinsics.checkNotNull(formatterActivity);
         Intent createProfileIntent = TwitterIntents.createProfileIntent(activity, attributeData.accept(new StringValueFormatter(formatterActivity)));
         // A null intent means no profile could be made from the value, reported as false.
         if (createProfileIntent != null) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.api.ComposeEmailSection;
 import app.attributes3.ActionFragment;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.EnrollmentAttributeData;
 import app.filters.FilterAttribute;
 import app.filters.NoEnrollmentAttributeData;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.attributes3.ActionFragment;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterAttribute;
 import app.filters.FilterNodeVisitor;
 import app.filters.ProductNamesAttributeData;

@@ -3,7 +3,7 @@ package app.renlalor;
 import android.content.Intent;
 
 import app.attributes3.ActionFragment;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterAttribute;
 
 import com.selratia.base.permissions.PermissionCheck;

@@ -3,7 +3,7 @@ package app.result;
 import android.content.Context;
 import android.content.Intent;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import compat.ColorResolver;
 
 import java.util.ArrayList;
@@ -11,28 +11,26 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import collections.ArraysKt;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import collections.EmptyAttributeSet;
-import collections.MapCapacity;
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 public final class RequestPermissionsContract extends ResultContract<String[], Map<String, Boolean>> {
     @Override
     public Intent createIntent(Object obj, Context context) {
         String[] input = (String[]) obj;
-        Intrinsics.f(context, "context");
-        Intrinsics.f(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-        Intrinsics.e(putExtra, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
         return putExtra;
     }
 
     @Override
     public SynchronousResult getSynchronousResult(Object obj, Context context) {
         String[] permissions = (String[]) obj;
-        Intrinsics.f(context, "context");
-        Intrinsics.f(permissions, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissions, "input");
         // With no permissions there is nothing to request, so an empty result is returned at once.
         if (permissions.length == 0) {
             return new SynchronousResult(EmptyAttributeSet.INSTANCE);
@@ -47,7 +45,7 @@ public final class RequestPermissionsContract extends ResultContract<String[], M
         }
         // Sizes the map for the permission count, with a floor of 16 entries; for example, three
         // permissions still get capacity 16.
-        int capacity = MapCapacity.capacity(permissions.length);
+        int capacity = MapsKt.mapCapacity(permissions.length);
         if (capacity < 16) {
             capacity = 16;
         }
@@ -87,7 +85,7 @@ public final class RequestPermissionsContract extends ResultContract<String[], M
             }
             // Pairs names with grants by position and stops at the shorter array; on duplicate
             // names, the last grant wins.
-            map = MapsKt.t(CollectionsKt.l0(ArraysKt.k(stringArrayExtra), arrayList));
+            map = MapsKt.toMap(CollectionsKt.zip(CollectionsKt.getLastIndex(stringArrayExtra), arrayList));
         } else {
             map = EmptyAttributeSet.INSTANCE;
         }

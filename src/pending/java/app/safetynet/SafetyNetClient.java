@@ -9,13 +9,13 @@ import app.gms.internal.ConnectionFailedHandler;
 import app.gms.internal.ConnectionHandler;
 import app.gms.settings.ClientConfiguration;
 
-import com.google.android.gms.common.internal.c_2;
+import com.google.android.gms.common.internal.GmsClient;
 
 /**
  * Binder client for the SafetyNet service. It names the start action and the interface descriptor
  * to bind.
  */
-public final class SafetyNetClient extends c_2 {
+public final class SafetyNetClient extends GmsClient {
     @Override
     public final int p() {
         return 12200000;

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Status;
  * Operation whose failure result is unsuccessful, and which owns a type 0 callback pointing back
  * at itself.
  */
-public abstract class SafetyNetClientOperation extends com.google.android.gms.common.api.internal.a_2 {
+public abstract class SafetyNetClientOperation extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl {
     public final SafetyNetCallbackAdapter callback;
 
     public SafetyNetClientOperation(ApiClientImpl apiClient) {

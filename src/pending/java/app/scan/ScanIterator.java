@@ -1,11 +1,11 @@
 package app.scan;
 
-import ev.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.collectionutil.m_2;
-import app.collectionutil.u_2;
+import kotlin.jvm.internal.Reflection;
 
 import iterables.StreamSource;
 
@@ -20,18 +20,18 @@ import lv.e_2;
 public final class ScanIterator implements Iterator<Object>, gv.a_2 {
     public static final e_2<Object>[] $$delegatedProperties;
     public boolean first;
-    public final l_2 operation;
+    public final Lambda operation;
     public final Iterator<Object> source;
 
     static {
         // Property reference for "last", used to read and write it through the accumulator.
         m_2 lastReference = new m_2(ScanIterator.class, "last", "getLast()Ljava/lang/Object;");
-        u_2.a.getClass();
+        Reflection.a.getClass();
         $$delegatedProperties = new e_2[]{lastReference};
     }
 
-    public ScanIterator(StreamSource streamSource, p_2 function2) {
-        this.operation = (l_2) function2;
+    public ScanIterator(StreamSource streamSource, Function2 function2) {
+        this.operation = (Lambda) function2;
         this.source = ((Iterable) streamSource.source).iterator();
         // Accumulator is assigned here although declared below; field order does not matter inside
         // the constructor.
@@ -49,7 +49,7 @@ public final class ScanIterator implements Iterator<Object>, gv.a_2 {
         hv.a_2 propertyHolder = this.accumulator;
         e_2<Object> kProperty = $$delegatedProperties[0];
         // The fold result may never be null.
-        k_2.f(obj, "<set-?>");
+        Intrinsics.checkNotNullParameter(obj, "<set-?>");
         propertyHolder.d(kProperty, obj);
     }
 
@@ -68,7 +68,7 @@ public final class ScanIterator implements Iterator<Object>, gv.a_2 {
             this.first = false;
             setLast(this.source.next());
         } else {
-            setLast(((p_2) this.operation).h(getLast(), this.source.next()));
+            setLast(((Function2) this.operation).h(getLast(), this.source.next()));
         }
         return getLast();
     }

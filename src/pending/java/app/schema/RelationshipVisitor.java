@@ -6,7 +6,7 @@ import com.selratia.base.provider.ProviderTables;
 import com.google.common.collect.a1_2;
 import com.google.common.collect.c4_2;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -45,7 +45,7 @@ public final class RelationshipVisitor implements Visitor {
                 // Join clauses add no index keys.
                 return;
             case 1:
-                k_2.f(relationship, "relationship");
+                Intrinsics.checkNotNullParameter(relationship, "relationship");
                 // Join clauses add no projection columns; only the argument check runs.
                 break;
             case 2:
@@ -66,9 +66,9 @@ public final class RelationshipVisitor implements Visitor {
                 ((HashSet) target).add(new IndexKey(changeEvent.getTableName(), relationship.linkedColumn));
                 return;
             case 1:
-                k_2.f(relationship, "relationship");
+                Intrinsics.checkNotNullParameter(relationship, "relationship");
                 ProviderTables.SimpleTable modelProjection = relationship.model;
-                k_2.e(modelProjection, "mModel");
+                Intrinsics.checkNotNullExpressionValue(modelProjection, "mModel");
                 ModelProjection downUp = new ModelProjection(modelProjection, new String[]{relationship.linkedColumn});
                 ((ArrayList) target).add(downUp);
                 return;
@@ -98,9 +98,9 @@ public final class RelationshipVisitor implements Visitor {
                 }
                 return;
             case 1:
-                k_2.f(relationship, "relationship");
+                Intrinsics.checkNotNullParameter(relationship, "relationship");
                 ProviderTables.SimpleTable modelProjection = relationship.model;
-                k_2.e(modelProjection, "mModel");
+                Intrinsics.checkNotNullExpressionValue(modelProjection, "mModel");
                 // Both id and type columns are projected because each is needed to resolve the
                 // target row.
                 ModelProjection downUp = new ModelProjection(modelProjection, new String[]{relationship.idColumn, relationship.typeColumn});
@@ -135,9 +135,9 @@ public final class RelationshipVisitor implements Visitor {
                 ((HashSet) target).add(new IndexKey(changeEvent.getTableName(), relationship.column));
                 return;
             case 1:
-                k_2.f(relationship, "relationship");
+                Intrinsics.checkNotNullParameter(relationship, "relationship");
                 ProviderTables.SimpleTable modelProjection = relationship.linkedModel;
-                k_2.e(modelProjection, "mLinkedModel");
+                Intrinsics.checkNotNullExpressionValue(modelProjection, "mLinkedModel");
                 ModelProjection downUp = new ModelProjection(modelProjection, new String[]{relationship.linkedColumn});
                 ((ArrayList) target).add(downUp);
                 return;
@@ -163,9 +163,9 @@ public final class RelationshipVisitor implements Visitor {
                 ((HashSet) target).add(new IndexKey(changeEvent2.getTableName(), relationship.linkedColumn));
                 return;
             case 1:
-                k_2.f(relationship, "relationship");
+                Intrinsics.checkNotNullParameter(relationship, "relationship");
                 ProviderTables.SimpleTable modelProjection = relationship.model;
-                k_2.e(modelProjection, "mModel");
+                Intrinsics.checkNotNullExpressionValue(modelProjection, "mModel");
                 ModelProjection downUp = new ModelProjection(modelProjection, new String[]{relationship.column});
                 ((ArrayList) target).add(downUp);
                 return;

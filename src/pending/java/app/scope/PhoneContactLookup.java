@@ -19,13 +19,13 @@ import com.selratia.base.util.AppStores;
 import com.selratia.base.util.CurrencyCode;
 import com.selratia.base.util.DealsValueSummary;
 
-import contentquery.ProjectionBuilder;
-import contentquery.QueryExecutor;
-import contentquery.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import cursors.SafeCursor;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public final class PhoneContactLookup implements MatchedEntityLookup {
     @Override
     public final MatchedEntityInfo findMatchedEntity(String phoneNumber) {
         RelatedDealsInfo dealsAvailability;
-        k_2.f(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         ContextHolder.ConversionType phoneLookup = this.phoneLookup.lookup(phoneNumber);
         if (phoneLookup == null) {
             return null;
@@ -106,7 +106,7 @@ public final class PhoneContactLookup implements MatchedEntityLookup {
                     case LEAD:
                         {
                             String string = safeCursor.getString(safeCursor.getColumnIndex("header"));
-                            k_2.e(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             String string2 = safeCursor.getString(safeCursor.getColumnIndex("subheader"));
                             caption = new Caption(string, string2);
                             break;
@@ -114,7 +114,7 @@ public final class PhoneContactLookup implements MatchedEntityLookup {
                     case CONTACT:
                         {
                             String string3 = safeCursor.getString(safeCursor.getColumnIndex("name"));
-                            k_2.e(string3, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                             String subtitle = this.headerReader.buildSubtitle(safeCursor);
                             caption = new Caption(string3, subtitle);
                             break;
@@ -176,7 +176,7 @@ public final class PhoneContactLookup implements MatchedEntityLookup {
                     // normalized_scope is read as a fixed-point long with six decimal places, so a
                     // summed 12500000 becomes 12.500000.
                     BigDecimal decimalValueOf = BigDecimal.valueOf(j2, 6);
-                    k_2.e(decimalValueOf, "valueOf(...)");
+                    Intrinsics.checkNotNullExpressionValue(decimalValueOf, "valueOf(...)");
                     dealsAvailability = new RelatedDealsInfo.MultipleActiveDeals(new DealsValueSummary(currencyCodeOf, decimalValueOf, safeCursor2.getCount()));
                 } else {
                     dealsAvailability = ScopeQuery.readScope(safeCursor2);

@@ -12,17 +12,17 @@ import bn.a_2;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.w2_2;
+import com.google.common.collect.Maps;
 
-import contentquery.QueryBuilder;
+import query.QueryBuilder;
 
 import cursors.SafeCursor;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 
-import mw.j_2;
+import org.chalup.microorm.MicroOrm;
 
 /**
  * Looks up a contact's deals and sums them up as RelatedDealsInfo.
@@ -41,14 +41,14 @@ public final class ScopeQuery {
         cursor.moveToFirst();
         String str1 = cursor.getString(cursor.getColumnIndex("name"));
         String str2 = cursor.getString(cursor.getColumnIndex("currency"));
-        j_2 orm = DatabaseTypeAdapters.adapters;
+        MicroOrm orm = DatabaseTypeAdapters.adapters;
         orm.getClass();
         BigDecimal scope = (BigDecimal) new DataHolder2(orm, "scope", false).forType(BigDecimal.class).apply(cursor);
         // Name, currency and scope are checked before building the result, so a null column fails
         // here rather than later.
-        k_2.c(scope);
-        k_2.c(str1);
-        k_2.c(str2);
+        Intrinsics.checkNotNull(scope);
+        Intrinsics.checkNotNull(str1);
+        Intrinsics.checkNotNull(str2);
         return new RelatedDealsInfo.SingleActiveDeal(str1, scope, str2);
     }
 
@@ -59,7 +59,7 @@ public final class ScopeQuery {
         PipelineRepository instance = PipelineRepository.getInstance();
         // Only deals in pipeline stages passing this filter are counted.
         FilterPredicate filterPredicate = new FilterPredicate(15);
-        builder.whereIn("pipeline_stage_id", w2_2.c(instance.stages, filterPredicate).keySet());
+        builder.whereIn("pipeline_stage_id", Maps.c(instance.stages, filterPredicate).keySet());
         SafeCursor execute = builder.query(this.resolver);
         try {
             int count = execute.getCount();
@@ -74,13 +74,13 @@ public final class ScopeQuery {
                 String str1 = execute.getString(execute.getColumnIndex("name"));
                 String str2 = execute.getString(execute.getColumnIndex("currency"));
                 String str3 = execute.getString(execute.getColumnIndex("stage_name"));
-                j_2 orm = DatabaseTypeAdapters.adapters;
+                MicroOrm orm = DatabaseTypeAdapters.adapters;
                 orm.getClass();
                 BigDecimal scope = (BigDecimal) new DataHolder2(orm, "scope", false).forType(BigDecimal.class).apply(execute);
-                k_2.c(scope);
-                k_2.c(str1);
-                k_2.c(str3);
-                k_2.c(str2);
+                Intrinsics.checkNotNull(scope);
+                Intrinsics.checkNotNull(str1);
+                Intrinsics.checkNotNull(str3);
+                Intrinsics.checkNotNull(str2);
                 multipleInactiveDeals = new RelatedDealsInfo.SingleInactiveDeal(str1, str3, scope, str2);
             }
         } catch (Throwable e) {

@@ -2,9 +2,9 @@ package app.seeker;
 
 import android.content.Context;
 
-import app.cursor.SafeCursor;
+import cursors.SafeCursor;
 import app.filtering.CursorMapper;
-import app.query.QueryBuilder;
+import query.QueryBuilder;
 
 import com.selratia.base.provider.ProviderContract;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 
 import app.collections.CollectionEmptyCheck;
-import app.cursor.SafeCursor;
-import app.cursor.SortOrder;
-import app.query.QueryBuilder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import query.QueryBuilder;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.Account2;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
 
-import app.cursor.SafeCursor;
-import app.orm.MicroOrm;
-import app.query.QueryBuilder;
+import cursors.SafeCursor;
+import org.chalup.microorm.MicroOrm;
+import query.QueryBuilder;
 import app.shared.DataHolder2;
 
 import com.selratia.base.R;

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.document.AttachableType;
 import app.collections.PredicateHelpers;
-import app.cursor.SafeCursor;
+import cursors.SafeCursor;
 import filter.ui.MultiFunction;
-import app.query.QueryBuilder;
+import query.QueryBuilder;
 
 import com.selratia.base.provider.ProviderContract;
 

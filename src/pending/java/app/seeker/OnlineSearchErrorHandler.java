@@ -1,5 +1,8 @@
 package app.seeker;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.util.Log;
 
 import app.analytics.GatheringReporter;
@@ -11,11 +14,10 @@ import account.QueryParams;
 
 import com.selratia.base.seeker.OnlineSearchException;
 import com.selratia.base.util.ApiResponseException;
-import com.google.common.collect.c1_2;
-import com.google.common.collect.h2_2;
-import com.google.common.collect.k3_2;
-import com.google.common.collect.l1_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.Iterators;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.FluentIterable;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -25,7 +27,7 @@ import java.util.Iterator;
  * The branches are checked in order, so an exception that is both an ApiResponseException and an
  * IOException counts as an API error.
  */
-public final class OnlineSearchErrorHandler extends fv.l_2 implements ev.l_2 {
+public final class OnlineSearchErrorHandler extends Lambda implements Function1 {
 
     public final QueryParams runner;
 
@@ -53,23 +55,23 @@ public final class OnlineSearchErrorHandler extends fv.l_2 implements ev.l_2 {
             ErrorReport.EventType errorType = ErrorReport.EventType.ONLINE_SEARCH_WTF;
             OnlineSearchException onlineSearchException = (OnlineSearchException) throwable;
             onlineSearchException.getClass();
-            l1_2.a_2 builder = l1_2.b();
+            ImmutableMap.Builder builder = ImmutableMap.builder();
             SyncData syncData = onlineSearchException.details;
-            k3_2 map;
+            ImmutableMap map;
             // Details can be null. The report then carries only sync_data_present=false, so the
             // branch must not touch syncData.
             if (syncData != null) {
-                builder.c("sync_data_present", Boolean.TRUE);
-                builder.c("sync_data_entities_count", syncData.size());
+                builder.put("sync_data_present", Boolean.TRUE);
+                builder.put("sync_data_entities_count", syncData.size());
                 // This is a compact summary of the counts, e.g. 2 created, 1 updated and 0 deleted
                 // give "SyncData{C2 U1 D0}".
-                builder.c("sync_data", "SyncData{C" + syncData.getCreated().size() + " U" + syncData.getUpdated().size() + " D" + syncData.getDeleted().size() + '}');
-                com.google.common.collect.d_2 newEntitiesInfo = new c1_2<>();
+                builder.put("sync_data", "SyncData{C" + syncData.getCreated().size() + " U" + syncData.getUpdated().size() + " D" + syncData.getDeleted().size() + '}');
+                com.google.common.collect.ListMultimap newEntitiesInfo = new ArrayListMultimap<>();
                 // Created and updated changes are walked together. Deleted ones are left out of
                 // the per-entity info.
-                Iterator it = r0_2.a(syncData.getCreated(), syncData.getUpdated()).iterator();
+                Iterator it = FluentIterable.concat(syncData.getCreated(), syncData.getUpdated()).iterator();
                 while (true) {
-                    h2_2.b_2 changes = (h2_2.b_2) it;
+                    Iterators.b_2 changes = (Iterators.b_2) it;
                     if (!changes.hasNext()) {
                         break;
                     }
@@ -80,9 +82,9 @@ public final class OnlineSearchErrorHandler extends fv.l_2 implements ev.l_2 {
                     // value keep only the later one.
                     newEntitiesInfo.put(key, value);
                 }
-                builder.c("sync_data_new_entities_info", "SyncData{" + newEntitiesInfo);
+                builder.put("sync_data_new_entities_info", "SyncData{" + newEntitiesInfo);
             } else {
-                builder.c("sync_data_present", Boolean.FALSE);
+                builder.put("sync_data_present", Boolean.FALSE);
             }
             map = builder.a(true);
             gatheringReporter.report(new ErrorReport(errorType, map, throwable));
@@ -95,6 +97,6 @@ public final class OnlineSearchErrorHandler extends fv.l_2 implements ev.l_2 {
             gatheringReporter.report(new ErrorReport(errorType, null, throwable));
         }
         // The handler always returns the same unit-like value whatever branch ran.
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.seeker;
 
 import android.content.Context;
 
-import app.cursor.SafeCursor;
-import app.query.QueryBuilder;
+import cursors.SafeCursor;
+import query.QueryBuilder;
 import app.tasks.TaskResultFunction;
 
 import com.selratia.base.provider.ProviderContract;

@@ -4,7 +4,7 @@ import app.analytics.GatheringReporter;
 
 import com.google.gson.Gson;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 
@@ -19,8 +19,8 @@ public final class SeldeVanDependencies {
     public final Analytics analytics;
 
     public SeldeVanDependencies(GatheringReporter interactions, Gson gson, Analytics analytics) {
-        Intrinsics.f(interactions, "interactions");
-        Intrinsics.f(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.interactions = interactions;
         this.gson = gson;
         this.analytics = analytics;

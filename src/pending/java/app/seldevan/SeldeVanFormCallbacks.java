@@ -1,5 +1,6 @@
 package app.seldevan;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.things.contactedit.model.ContactFieldKeysKt;
 import com.selratia.base.ui.things.edit.model.EditAction;
 import com.selratia.base.ui.things.edit.model.EditFormListener;
@@ -13,7 +14,7 @@ import velrafen.events.DealFieldNames;
 
 import events.InteractionEvents;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +22,6 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import collections.CollectionUtils3;
 
 /**
  * Turns lead-conversion form events into interaction reports.
@@ -41,7 +41,7 @@ public final class SeldeVanFormCallbacks implements EditFormListener<SeldeVanFie
 
     @Override
     public final void onFieldChanged(EditAction.UpdateField<? extends SeldeVanField> updateField) {
-        Intrinsics.f(updateField, "action");
+        Intrinsics.checkNotNullParameter(updateField, "action");
         FieldError3<? extends SeldeVanField> fieldViewIdentifier = updateField.viewIdentifier;
 
         if (fieldViewIdentifier instanceof FieldError3.FieldKey) {
@@ -53,20 +53,20 @@ public final class SeldeVanFormCallbacks implements EditFormListener<SeldeVanFie
                 this.dependencies.interactions.report(InteractionEvents.SeldeVan.OWNER_CHANGED);
             } else if (!((lcField instanceof SeldeVanField.CompanyField) ||
                     (lcField instanceof SeldeVanField.DealField) ||
-                    Intrinsics.a(lcField, SeldeVanField.SpecialField.SpecialFieldOne.INSTANCE) ||
-                    Intrinsics.a(lcField, SeldeVanField.SpecialField.SpecialFieldTwo.INSTANCE) ||
-                    Intrinsics.a(lcField, SeldeVanField.SpecialField.SpecialFieldThree.INSTANCE) ||
-                    Intrinsics.a(lcField, SeldeVanField.SpecialField.SpecialFieldFour.INSTANCE) ||
-                    Intrinsics.a(lcField, SeldeVanField.SpecialField.SpecialFieldFive.INSTANCE) ||
-                    Intrinsics.a(lcField, SeldeVanField.SpecialField.SpecialFieldSix.INSTANCE) ||
-                    Intrinsics.a(lcField, SeldeVanField.SpecialField.SpecialFieldSeven.INSTANCE) ||
-                    Intrinsics.a(lcField, SeldeVanField.PrimaryNameField.INSTANCE) ||
+                    Intrinsics.areEqual(lcField, SeldeVanField.SpecialField.SpecialFieldOne.INSTANCE) ||
+                    Intrinsics.areEqual(lcField, SeldeVanField.SpecialField.SpecialFieldTwo.INSTANCE) ||
+                    Intrinsics.areEqual(lcField, SeldeVanField.SpecialField.SpecialFieldThree.INSTANCE) ||
+                    Intrinsics.areEqual(lcField, SeldeVanField.SpecialField.SpecialFieldFour.INSTANCE) ||
+                    Intrinsics.areEqual(lcField, SeldeVanField.SpecialField.SpecialFieldFive.INSTANCE) ||
+                    Intrinsics.areEqual(lcField, SeldeVanField.SpecialField.SpecialFieldSix.INSTANCE) ||
+                    Intrinsics.areEqual(lcField, SeldeVanField.SpecialField.SpecialFieldSeven.INSTANCE) ||
+                    Intrinsics.areEqual(lcField, SeldeVanField.PrimaryNameField.INSTANCE) ||
                     (lcField instanceof SeldeVanField.PersonField) ||
-                    Intrinsics.a(lcField, SeldeVanField.AmountField.INSTANCE) ||
-                    Intrinsics.a(lcField, SeldeVanField.ProbabilityField.INSTANCE)) ||
-                    Intrinsics.a(lcField, SeldeVanField.CloseDateField.INSTANCE)) {
+                    Intrinsics.areEqual(lcField, SeldeVanField.AmountField.INSTANCE) ||
+                    Intrinsics.areEqual(lcField, SeldeVanField.ProbabilityField.INSTANCE)) ||
+                    Intrinsics.areEqual(lcField, SeldeVanField.CloseDateField.INSTANCE)) {
                 // Other field changes are not reported.
-                Intrinsics.a(lcField, SeldeVanField.PipelineField.INSTANCE);
+                Intrinsics.areEqual(lcField, SeldeVanField.PipelineField.INSTANCE);
             }
         } else if (!(fieldViewIdentifier instanceof FieldError3.AddressChange) &&
                    !(fieldViewIdentifier instanceof FieldError3.UnsupportedChange)) {
@@ -76,9 +76,9 @@ public final class SeldeVanFormCallbacks implements EditFormListener<SeldeVanFie
 
     @Override
     public final void onSaveResult(FormEvent saveResult, Map<SeldeVanField, ? extends FieldValue> originalData, Map<SeldeVanField, ? extends FieldValue> saveData) {
-        Intrinsics.f(saveResult, "saveResult");
-        Intrinsics.f(originalData, "originalData");
-        Intrinsics.f(saveData, "saveData");
+        Intrinsics.checkNotNullParameter(saveResult, "saveResult");
+        Intrinsics.checkNotNullParameter(originalData, "originalData");
+        Intrinsics.checkNotNullParameter(saveData, "saveData");
 
         // Every save result is reported as a conversion, whether it succeeded or failed.
         this.dependencies.interactions.report(InteractionEvents.SeldeVan.CONVERT);
@@ -86,14 +86,14 @@ public final class SeldeVanFormCallbacks implements EditFormListener<SeldeVanFie
 
     @Override
     public final void onFieldErrors(Map<SeldeVanField, ? extends FieldError2> errors) {
-        Intrinsics.f(errors, "errors");
+        Intrinsics.checkNotNullParameter(errors, "errors");
 
         Iterable iterable = errors.keySet();
         SeldeVanDependencies seldeVanDependencies = this.dependencies;
-        Intrinsics.f(iterable, "missingFields");
+        Intrinsics.checkNotNullParameter(iterable, "missingFields");
 
         // The 10 is the starting capacity used when the key set does not expose a size.
-        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it2 = iterable.iterator();
         while (it2.hasNext()) {
             SeldeVanField field = (SeldeVanField) it2.next();
@@ -109,17 +109,17 @@ public final class SeldeVanFormCallbacks implements EditFormListener<SeldeVanFie
                 str = str + ContactFieldKeysKt.apiNameOf(((SeldeVanField.CompanyField) field).identifier);
             } else if (field instanceof SeldeVanField.DealField) {
                 str = DealFieldNames.fieldName(((SeldeVanField.DealField) field).identifier);
-            } else if (Intrinsics.a(field, SeldeVanField.ProbabilityField.INSTANCE)) {
+            } else if (Intrinsics.areEqual(field, SeldeVanField.ProbabilityField.INSTANCE)) {
                 str = "task description";
-            } else if (Intrinsics.a(field, SeldeVanField.CloseDateField.INSTANCE)) {
+            } else if (Intrinsics.areEqual(field, SeldeVanField.CloseDateField.INSTANCE)) {
                 str = "task due date";
-            } else if (Intrinsics.a(field, SeldeVanField.PipelineField.INSTANCE)) {
+            } else if (Intrinsics.areEqual(field, SeldeVanField.PipelineField.INSTANCE)) {
                 str = "task due time";
-            } else if (Intrinsics.a(field, SeldeVanField.AmountField.INSTANCE)) {
+            } else if (Intrinsics.areEqual(field, SeldeVanField.AmountField.INSTANCE)) {
                 str = "task alert";
-            } else if (Intrinsics.a(field, SeldeVanField.ContactNameField.INSTANCE)) {
+            } else if (Intrinsics.areEqual(field, SeldeVanField.ContactNameField.INSTANCE)) {
                 str = "owner";
-            } else if (Intrinsics.a(field, SeldeVanField.PrimaryNameField.INSTANCE) ||
+            } else if (Intrinsics.areEqual(field, SeldeVanField.PrimaryNameField.INSTANCE) ||
                         (field instanceof SeldeVanField.SpecialField)) {
                 throw new IllegalStateException("Field " + field + " cannot be missing");
             } else {

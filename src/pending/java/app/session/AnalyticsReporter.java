@@ -1,6 +1,6 @@
 package app.session;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.GatheringReporter;
 

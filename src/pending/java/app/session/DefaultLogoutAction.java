@@ -8,9 +8,9 @@ import com.selratia.base.sync.PjSyncRunner;
 import com.selratia.base.util.AccountHelper;
 import com.zendesk.toolkit.android.signin.ZendeskAuth;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Runs the logout steps in a fixed order under this object's lock, so two calls never interleave.

@@ -1,5 +1,6 @@
 package app.session;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -26,7 +27,6 @@ import app.today.widget.CacheRefreshAction;
 import app.today.widget.PipelineDashboardCaches;
 import app.today.widget.TodayWidgetRepository;
 import app.visits.geo.ActionAdapter;
-import collections.CollectionUtils;
 import contacts.vcard.VCardImportToggle;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.BaseLinkDispatcherActivity;
@@ -49,16 +49,16 @@ import com.selratia.base.util.UriQueryUtils;
 import com.google.common.base.Supplier;
 import counters.ActionableItemsCounter;
 import eventlog.EventLogStore;
-import flow.Flowable;
+import io.reactivex.Flowable;
 import flowops.DebouncedFlowable;
 import flowops.FlowableFromIterable;
 import flowops.FlowableWrapper;
 import functions.Functions;
-import lang.Unit;
+import kotlin.Unit;
 import app.handlers.SwitchAdapter;
 import notificationqueue.NotificationsChangesQueue;
-import observables.Observable;
-import observables.RxSubscription;
+import rx.Observable;
+import rx.Subscription;
 import query.DeleteBuilder;
 import sessions.SessionTimes;
 import subscriptions.CompositeSubscription;
@@ -113,11 +113,11 @@ public final class IndexedShutdownAction implements ShutdownAction {
                     Iterable<Uri> iterable = AlarmChangeObserver.WATCHED_URIS;
                     // sizeOrDefault presizes the list, and falls back to 10 when the iterable's
                     // size is unknown.
-                    ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Uri uri : iterable) {
                         arrayList.add(new FlowableWrapper(alarmChangeObserver.dataSource.observe(new Uri[]{uri}, true)));
                     }
-                    int bufferSize = Flowable.BUFFER_SIZE;
+                    int bufferSize = Flowable.bufferSize();
                     Flowable mergedUriChanges = new FlowableFromIterable(arrayList).flatMap(Functions.IDENTITY, bufferSize, bufferSize);
                     // startWith emits once right away, so the first check runs after the 5 second
                     // debounce without waiting for a real change.
@@ -161,7 +161,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
             case 11:
                 QueryParams queryParams = BaseApplication.instance.appComponent.databaseHelper();
                 if (queryParams.subscription == null) {
-                    queryParams.subscription = ObservableExtensionsKt.subscribeTo(((ObservableProvider) queryParams.observableProvider).observable().observeOn(((SchedulerProvider) queryParams.schedulerProvider).getPrimary(), Flowable.BUFFER_SIZE).map(new LambdaAdapter(20, UriLastSegment.IDENTITY)), new LambdaAdapter(21, queryParams));
+                    queryParams.subscription = ObservableExtensionsKt.subscribeTo(((ObservableProvider) queryParams.observableProvider).observable().observeOn(((SchedulerProvider) queryParams.schedulerProvider).getPrimary(), Flowable.bufferSize()).map(new LambdaAdapter(20, UriLastSegment.IDENTITY)), new LambdaAdapter(21, queryParams));
                     return;
                 }
                 return;
@@ -206,7 +206,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
                 // Both subscriptions go into pendingSubject, which
                 // HYBRID_CACHE_INVALIDATOR_SHUTDOWN_HANDLER clears. This case has no null guard,
                 // so running it twice adds duplicate subscriptions.
-                RxSubscription syncedModelsSubscription = syncedModels.subscribe(new FunctionAdapter(new CacheRefreshAction(pipelineDashboardCaches, 0), 25));
+                Subscription syncedModelsSubscription = syncedModels.subscribe(new FunctionAdapter(new CacheRefreshAction(pipelineDashboardCaches, 0), 25));
                 CompositeSubscription rxSubscription = pipelineDashboardCaches.pendingSubject;
                 RxUtils.addSubscription(rxSubscription, syncedModelsSubscription);
                 Observable refreshTriggers = pipelineDashboardCaches.hybridCenterRefreshTriggers.observe();

@@ -12,9 +12,9 @@ import kn.PendingIntentFlags;
 
 import qm.PlayServicesUtil;
 
-import ru.Pair;
+import kotlin.Pair;
 
-import su.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 

@@ -29,12 +29,11 @@ import com.selratia.base.ui.voice.VoiceUserChecks;
 import com.selratia.base.util.AccountHelper;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.voice.GsmCallReceiver;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 import contacts2.ContactsSync;
 import fragments.FragmentInjector;
-import rx.internal.operators.g1_2;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorOnBackpressureLatest;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import org.joda.time.Duration;
 
@@ -43,13 +42,13 @@ import org.joda.time.Duration;
  * own permission before changing state.
  */
 public final class SecurityStartupTasks {
-    public static final j3_2 tasks;
+    public static final ImmutableList tasks;
 
     static {
         // Actions run in the order they are added here, so reordering changes which features are
         // switched off or refreshed first.
-        i1_2.a_2 builder = new i1_2.a_2<>();
-        builder.c(new ShutdownAction() {
+        ImmutableList.Builder builder = new ImmutableList.Builder<>();
+        builder.add(new ShutdownAction() {
             @Override
             public final void handleShutdown(Context context) {
                 VoicePreferences voicePreferences = BaseApplication.instance.component.voicePreferences();
@@ -73,28 +72,28 @@ public final class SecurityStartupTasks {
                     ((NotificationManager) voiceSyncManager.notifications.managerHolder.value).cancel(20160530);
                     VoiceSyncInputs inputs = voiceSyncManager.inputs;
                     DataHolder2 holder = inputs.holder;
-                    bx.m_2 dependencies = ((VoiceDependencies) ((DataHolder2) holder.value).value).observe();
+                    rx.Observable dependencies = ((VoiceDependencies) ((DataHolder2) holder.value).value).observe();
                     MultiStepLambda step = new MultiStepLambda(8, holder);
                     // Re-syncs whenever either the voice dependencies or the stored settings emit,
                     // combining the latest of both.
-                    bx.m_2 combined = bx.m_2.f(dependencies.N(new CallbackAdapter(16, step)), inputs.settingsSource.store.observe(), new IndexedCombiner(23)).v(g1_2.a_2.a);
+                    rx.Observable combined = rx.Observable.combineLatest(dependencies.N(new CallbackAdapter(16, step)), inputs.settingsSource.store.observe(), new IndexedCombiner(23)).v(OperatorOnBackpressureLatest.instance());
                     ox.a_2 schedulers = ox.a_2.a();
-                    int bufferSize = rx.internal.util.d_2.o;
+                    int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
                     // Work is moved onto the scheduler from ox.a_2 before delivery; the
                     // CleanupAction runs against the sync manager when the stream ends.
-                    bx.m_2 pipeline = combined.A(schedulers.c, bufferSize).v(z0_2.a_2.a).o(new CleanupAction(6, voiceSyncManager));
+                    rx.Observable pipeline = combined.A(schedulers.c, bufferSize).v(OperatorDistinctUntilChanged.instance()).o(new CleanupAction(6, voiceSyncManager));
                     CallbackDispatcher onNext = new CallbackDispatcher(26, voiceSyncManager, userId);
                     // keeps the subscribing call site for error reports
                     Throwable origin = new Throwable();
-                    bx.u_2 subscription = pipeline.L(onNext, new ErrorReporter(12, origin));
+                    rx.Subscription subscription = pipeline.L(onNext, new ErrorReporter(12, origin));
                     // Stored so the manager owns the subscription and can drop it later; each run
                     // of this action adds one more.
                     voiceSyncManager.subscriptions.add(subscription);
                 }
             }
         });
-        builder.c(new IndexedShutdownAction(0));
-        builder.c(new ShutdownAction() {
+        builder.add(new IndexedShutdownAction(0));
+        builder.add(new ShutdownAction() {
             @Override
             public final void handleShutdown(Context context) {
                 // The overlay is turned off and the user told only when the permission is gone and
@@ -117,7 +116,7 @@ public final class SecurityStartupTasks {
                 CursorHelpers.setComponentsEnabled(moduleContext, receiverEnabled, receivers);
             }
         });
-        builder.c(new ShutdownAction() {
+        builder.add(new ShutdownAction() {
 
             // True only when call actions are enabled, an account exists and the call logging
             // feature is enabled.
@@ -151,10 +150,10 @@ public final class SecurityStartupTasks {
                 CallLogSync.setSyncEnabled(false);
             }
         });
-        builder.c(new IndexedShutdownAction(2));
-        builder.c(new IndexedShutdownAction(3));
-        builder.c(new IndexedShutdownAction(4));
-        builder.c(new ShutdownAction() {
+        builder.add(new IndexedShutdownAction(2));
+        builder.add(new IndexedShutdownAction(3));
+        builder.add(new IndexedShutdownAction(4));
+        builder.add(new ShutdownAction() {
             @Override
             public final void handleShutdown(Context context) {
                 if (FragmentInjector.hasPermissions(PermissionsUsage.TELEPHONY_INTEGRATION, context)) {
@@ -165,22 +164,22 @@ public final class SecurityStartupTasks {
                 }
             }
         });
-        builder.c(new IndexedShutdownAction(5));
-        builder.c(new IndexedShutdownAction(1));
-        builder.c(new IndexedShutdownAction(6));
-        builder.c(new IndexedShutdownAction(7));
-        builder.c(new IndexedShutdownAction(8));
-        builder.c(new IndexedShutdownAction(9));
-        builder.c(new IndexedShutdownAction(10));
-        builder.c(new IndexedShutdownAction(12));
-        builder.c(new IndexedShutdownAction(13));
-        builder.c(new IndexedShutdownAction(11));
-        builder.c(new IndexedShutdownAction(14));
-        builder.c(new IndexedShutdownAction(15));
-        builder.c(new IndexedShutdownAction(16));
-        builder.c(new IndexedShutdownAction(18));
-        builder.c(new IndexedShutdownAction(17));
-        builder.c(new ShutdownAction() {
+        builder.add(new IndexedShutdownAction(5));
+        builder.add(new IndexedShutdownAction(1));
+        builder.add(new IndexedShutdownAction(6));
+        builder.add(new IndexedShutdownAction(7));
+        builder.add(new IndexedShutdownAction(8));
+        builder.add(new IndexedShutdownAction(9));
+        builder.add(new IndexedShutdownAction(10));
+        builder.add(new IndexedShutdownAction(12));
+        builder.add(new IndexedShutdownAction(13));
+        builder.add(new IndexedShutdownAction(11));
+        builder.add(new IndexedShutdownAction(14));
+        builder.add(new IndexedShutdownAction(15));
+        builder.add(new IndexedShutdownAction(16));
+        builder.add(new IndexedShutdownAction(18));
+        builder.add(new IndexedShutdownAction(17));
+        builder.add(new ShutdownAction() {
             @Override
             public final void handleShutdown(Context context) {
                 // Nothing to do while the permission is held; integration is only ever disabled
@@ -195,10 +194,10 @@ public final class SecurityStartupTasks {
             }
         });
         // Throttled: runs at most once per ten seconds, tracked under its own key.
-        builder.c(new SecurityProviderInstaller(Duration.standardSeconds(10L), "security_startup"));
+        builder.add(new SecurityProviderInstaller(Duration.standardSeconds(10L), "security_startup"));
         // Throttled under its own key with the interval from Duration.j().
-        builder.c(new VerifyAppsTask(Duration.j(), "verify_apps_checker"));
-        tasks = builder.j();
+        builder.add(new VerifyAppsTask(Duration.j(), "verify_apps_checker"));
+        tasks = builder.build();
     }
 
     /**

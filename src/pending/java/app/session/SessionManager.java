@@ -6,9 +6,9 @@ import app.loaders.CallbackAdapter;
 
 import com.selratia.base.util.AccountHelper;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Semaphore;
 

@@ -20,7 +20,7 @@ import com.selratia.base.ui.settings.documents.DocumentsSettingsFragment
 import com.selratia.base.ui.settings.email.EmailSettingsFragment
 import com.selratia.base.util.Country
 import com.selratia.base.util.DataLocale
-import com.google.common.collect.r0_2
+import com.google.common.collect.FluentIterable
 import app.contacts.dialog.ClearCacheDialogFragment
 import dialogs.ConfirmationDialogFragment
 import kotlin.jvm.internal.Lambda
@@ -35,7 +35,7 @@ class SwitchTask(
     val target: Any?
 ) : Lambda<Any?>(0), () -> Any? {
 
-    constructor(entry: androidx.navigation.b_2, state: androidx.navigation.c_2.a_2) : this(8, state)
+    constructor(entry: androidx.navigation.NavBackStackEntry, state: androidx.navigation.NavController.a_2) : this(8, state)
 
     constructor(block: Function0<*>) : this(4, block as Lambda<*>)
 
@@ -97,7 +97,7 @@ class SwitchTask(
                     // registry entry, so the table holds exactly the current registry, with
                     // display names in the new locale.
                     val batch = BatchBuilder().startWith(DeleteOperation(uri))
-                    val iterator = r0_2.i(Country.REGISTRY.keys).s(EmailsFunctions(28)).iterator()
+                    val iterator = FluentIterable.from(Country.REGISTRY.keys).transform(EmailsFunctions(28)).iterator()
                     while (iterator.hasNext()) {
                         val country = iterator.next() as Country
                         val insert = Operations.insert(ProviderContract.Countries.CONTENT_URI)
@@ -157,8 +157,8 @@ class SwitchTask(
             7 -> (target as LoggerOwner).loggerFactory.create(LoggerOwner::class.java.canonicalName)
             // Every entry in the navigation state's current list is passed to b one at a time.
             8 -> {
-                val state = target as androidx.navigation.c_2.a_2
-                for (entry in state.f.m.value as Iterable<androidx.navigation.b_2>) {
+                val state = target as androidx.navigation.NavController.a_2
+                for (entry in state.f.m.value as Iterable<androidx.navigation.NavBackStackEntry>) {
                     state.b(entry)
                 }
                 Unit

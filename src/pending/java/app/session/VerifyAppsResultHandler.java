@@ -1,5 +1,8 @@
 package app.session;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
 
@@ -8,7 +11,7 @@ import kotlin.NoWhenBranchMatchedException;
 /**
  * Turns the verification result into exactly one analytics event, enabled or disabled.
  */
-public final class VerifyAppsResultHandler extends fv.l_2 implements ev.l_2 {
+public final class VerifyAppsResultHandler extends Lambda implements Function1 {
     public final Analytics $analytics;
 
     public VerifyAppsResultHandler(Analytics analytics) {
@@ -31,6 +34,6 @@ public final class VerifyAppsResultHandler extends fv.l_2 implements ev.l_2 {
             verifyAppsEvent = VerifyAppsDisabledEvent.INSTANCE;
         }
         this.$analytics.track(verifyAppsEvent, null);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

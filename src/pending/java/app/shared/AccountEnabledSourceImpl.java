@@ -1,12 +1,15 @@
 package app.shared;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import app.dashboard.PipelineFunction;
-import bx.m_2;
+import rx.Observable;
 import com.selratia.base.util.LoaderObservable;
 import metadata.BooleanMetadataStorer;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.ScalarSynchronousObservable;
 
 /**
@@ -22,8 +25,8 @@ public final class AccountEnabledSourceImpl implements AccountEnabledSource {
     public AccountEnabledSourceImpl(Context context, BooleanMetadataStorer booleanMetadataStorer, LoaderObservable loaderObservable, BookingsAccountPreferencesLoaderIdProvider bookingsAccountPreferencesLoaderIdProvider) {
         // Context and metadata storer are required; the loader source and id provider are not
         // checked here.
-        fv.k_2.f(context, "context");
-        fv.k_2.f(booleanMetadataStorer, "booleanMetadataStorer");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(booleanMetadataStorer, "booleanMetadataStorer");
         this.context = context;
         this.booleanMetadataStorer = booleanMetadataStorer;
         this.feedSource = loaderObservable;
@@ -31,12 +34,12 @@ public final class AccountEnabledSourceImpl implements AccountEnabledSource {
     }
 
     @Override
-    public final m_2<Boolean> observeEnabled() {
+    public final Observable<Boolean> observeEnabled() {
         // The account flag stream is the outer source; every change of it decides whether the
         // preference query is followed.
-        m_2 accountFlag = this.booleanMetadataStorer.observe(BooleanMetadataStorer.Feature.SBG_ACCOUNT).v(z0_2.a_2.a);
+        Observable accountFlag = this.booleanMetadataStorer.observe(BooleanMetadataStorer.Feature.SBG_ACCOUNT).v(OperatorDistinctUntilChanged.instance());
         // Queries the preferences only while the account flag is set.
-        final class SwitchToPreferences extends fv.l_2 implements ev.l_2 {
+        final class SwitchToPreferences extends Lambda implements Function1 {
             public SwitchToPreferences() {
                 super(1);
             }
@@ -44,10 +47,10 @@ public final class AccountEnabledSourceImpl implements AccountEnabledSource {
             @Override
             public final Object invoke(Object obj) {
                 Boolean bool = (Boolean) obj;
-                fv.k_2.c(bool);
+                Intrinsics.checkNotNull(bool);
                 if (!bool.booleanValue()) {
                     // A single constant false is emitted without starting any loader.
-                    return new ScalarSynchronousObservable<>(Boolean.FALSE);
+                    return ScalarSynchronousObservable.create(Boolean.FALSE);
                 }
                 AccountEnabledSourceImpl source = AccountEnabledSourceImpl.this;
                 // The loader id comes from the provider, so loaders from other sources need other

@@ -1,17 +1,20 @@
 package app.shared;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
 import account.QueryParams;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import loading.QueryLoader;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
-import sorting.SortOrder;
+import loaders.QueryLoader;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+import cursors.SortOrder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +23,7 @@ import java.util.Collections;
  * Builds a one-column loader over the users table for the account time zone, created on the
  * fetcher's context rather than the context passed in.
  */
-public final class AccountTimezoneQuery extends fv.l_2 implements ev.l_2 {
+public final class AccountTimezoneQuery extends Lambda implements Function1 {
     public final CachedFetcher fetcher;
 
     public AccountTimezoneQuery(CachedFetcher fetcher) {
@@ -33,7 +36,7 @@ public final class AccountTimezoneQuery extends fv.l_2 implements ev.l_2 {
         Context context = (Context) obj;
         // The passed context is only null-checked; the loader itself is bound to the fetcher's
         // context.
-        fv.k_2.f(context, "it");
+        Intrinsics.checkNotNullParameter(context, "it");
         Uri uri = ProviderContract.UsersTable.CONTENT_URI;
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
@@ -44,6 +47,6 @@ public final class AccountTimezoneQuery extends fv.l_2 implements ev.l_2 {
         Collections.addAll(projectionBuilder.columns, strArr);
         // No selection is added, so every row of the users table is returned, ordered by the time
         // zone id.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), i1_2.p(list), new v2_2(new SortOrder("timezone_id", 0))).createLoader((Context) this.fetcher.context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(new SortOrder("timezone_id", 0))).createLoader((Context) this.fetcher.context);
     }
 }

@@ -1,5 +1,6 @@
 package app.shared;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
@@ -12,8 +13,8 @@ public final class LocalDates {
     public static final LocalDates INSTANCE = new LocalDates();
 
     public static final LocalDate toLocalDate(DateTime dateTime, DateTimeZone dateTimeZone) {
-        fv.k_2.f(dateTime, "date");
-        fv.k_2.f(dateTimeZone, "timezone");
+        Intrinsics.checkNotNullParameter(dateTime, "date");
+        Intrinsics.checkNotNullParameter(dateTimeZone, "timezone");
         INSTANCE.getClass();
         // The instant is converted into the zone before the date is taken, so the same instant can
         // give different dates in different zones.
@@ -22,8 +23,8 @@ public final class LocalDates {
 
     // When the zoned field reads zero at this instant, the date counts as the day before.
     public static final LocalDate toLocalDateWithDstFix(DateTime dateTime, DateTimeZone dateTimeZone) {
-        fv.k_2.f(dateTime, "date");
-        fv.k_2.f(dateTimeZone, "timezone");
+        Intrinsics.checkNotNullParameter(dateTime, "date");
+        Intrinsics.checkNotNullParameter(dateTimeZone, "timezone");
         INSTANCE.getClass();
         LocalDate localDate = dateTime.P(dateTimeZone).toLocalDate();
         BaseDateTime zoned = dateTime.P(dateTimeZone);

@@ -1,16 +1,19 @@
 package app.shared;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
 import account.QueryParams;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import loading.QueryLoader;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
-import sorting.SortOrder;
+import loaders.QueryLoader;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+import cursors.SortOrder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +22,7 @@ import java.util.Collections;
  * Builds a one-column loader over the orders preferences table, created on the owning source's
  * context.
  */
-public final class OrdersEnabledQuery extends fv.l_2 implements ev.l_2 {
+public final class OrdersEnabledQuery extends Lambda implements Function1 {
     public final OrdersEnabledSourceImpl owner;
 
     public OrdersEnabledQuery(OrdersEnabledSourceImpl ordersEnabledSourceImpl) {
@@ -31,7 +34,7 @@ public final class OrdersEnabledQuery extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         // The passed context is only null-checked; the owner's context creates the loader.
-        fv.k_2.f(context, "it");
+        Intrinsics.checkNotNullParameter(context, "it");
         Uri uri = ProviderContract.OrdersPreferencesTable.CONTENT_URI;
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
@@ -39,6 +42,6 @@ public final class OrdersEnabledQuery extends fv.l_2 implements ev.l_2 {
         String[] strArr = {"enabled"};
         Collections.addAll(projectionBuilder.columns, strArr);
         // No selection is added, so all preference rows are loaded, ordered by the enabled column.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), i1_2.p(list), new v2_2(new SortOrder("enabled", 3))).createLoader(this.owner.context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(new SortOrder("enabled", 3))).createLoader(this.owner.context);
     }
 }

@@ -1,12 +1,15 @@
 package app.shared;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import app.dashboard.PipelineFunction;
-import bx.m_2;
+import rx.Observable;
 import com.selratia.base.util.LoaderObservable;
 import metadata.BooleanMetadataStorer;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.ScalarSynchronousObservable;
 
 /**
@@ -22,7 +25,7 @@ public final class OrdersEnabledSourceImpl implements OrdersEnabledSource {
     public OrdersEnabledSourceImpl(Context context, LoaderObservable loaderObservable, OrdersAccountPreferencesLoaderIdProvider ordersAccountPreferencesLoaderIdProvider, BooleanMetadataStorer booleanMetadataStorer) {
         // Only the metadata storer is null-checked; context, loader source and id provider are
         // not.
-        fv.k_2.f(booleanMetadataStorer, "booleanMetadataStorer");
+        Intrinsics.checkNotNullParameter(booleanMetadataStorer, "booleanMetadataStorer");
         this.context = context;
         this.feedSource = loaderObservable;
         this.loaderIdProvider = ordersAccountPreferencesLoaderIdProvider;
@@ -30,11 +33,11 @@ public final class OrdersEnabledSourceImpl implements OrdersEnabledSource {
     }
 
     @Override
-    public final m_2<Boolean> observeEnabled() {
+    public final Observable<Boolean> observeEnabled() {
         // Changes of the account flag decide whether the preference loader is followed.
-        m_2 accountFlag = this.booleanMetadataStorer.observe(BooleanMetadataStorer.Feature.SBG_ACCOUNT).v(z0_2.a_2.a);
+        Observable accountFlag = this.booleanMetadataStorer.observe(BooleanMetadataStorer.Feature.SBG_ACCOUNT).v(OperatorDistinctUntilChanged.instance());
         // Queries the preferences only while the account flag is set.
-        final class SwitchToPreferences extends fv.l_2 implements ev.l_2 {
+        final class SwitchToPreferences extends Lambda implements Function1 {
             public SwitchToPreferences() {
                 super(1);
             }
@@ -42,10 +45,10 @@ public final class OrdersEnabledSourceImpl implements OrdersEnabledSource {
             @Override
             public final Object invoke(Object obj) {
                 Boolean bool = (Boolean) obj;
-                fv.k_2.c(bool);
+                Intrinsics.checkNotNull(bool);
                 if (!bool.booleanValue()) {
                     // One false value is emitted and no loader is started.
-                    return new ScalarSynchronousObservable<>(Boolean.FALSE);
+                    return ScalarSynchronousObservable.create(Boolean.FALSE);
                 }
                 OrdersEnabledSourceImpl source = OrdersEnabledSourceImpl.this;
                 // The loader id comes from the orders provider and must differ from other loaders

@@ -1,5 +1,6 @@
 package app.shared;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 
 import app.error.AppUtils;
@@ -65,13 +66,13 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
     }
 
     public ResourcesMoneyFormatter(Resources resources) {
-        fv.k_2.f(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         this.resources = resources;
     }
 
     @Override
     public String formatAmount(Money money) {
-        fv.k_2.f(money, "money");
+        Intrinsics.checkNotNullParameter(money, "money");
         CurrencyCode currency = money.getCurrency();
         Resources resources = this.resources;
         Currency javaCurrency = currency.toCurrency();
@@ -87,13 +88,13 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
         }
         // The amount is formatted by whichever formatter was picked above.
         String format = formatter.format(money.getAmount());
-        fv.k_2.e(format, "run(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "run(...)");
         return format;
     }
 
     @Override
     public String formatWithCurrencySymbol(Money money) {
-        fv.k_2.f(money, "money");
+        Intrinsics.checkNotNullParameter(money, "money");
         CurrencyCode currency = money.getCurrency();
         NumberFormat currencyInstance;
         // Only a known currency gets a currency instance; unknown codes use the plain number
@@ -112,7 +113,7 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
         currencyInstance.setMinimumFractionDigits(2);
         currencyInstance.setMaximumFractionDigits(2);
         String format = currencyInstance.format(money.getAmount());
-        fv.k_2.e(format, "run(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "run(...)");
         return format;
     }
 

@@ -3,7 +3,7 @@ package app.signin;
 import com.zendesk.toolkit.android.signin.GoogleServerClientIdProvider;
 
 import app.api.ServerEnvironment;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.domain.ServerDomain;
 
 import java.util.NoSuchElementException;

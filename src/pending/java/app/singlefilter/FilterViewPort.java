@@ -1,6 +1,6 @@
 package app.singlefilter;
 
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.FilterModelBuilder;
 
 /**

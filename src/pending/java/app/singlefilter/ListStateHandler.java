@@ -1,7 +1,7 @@
 package app.singlefilter;
 
-import app.collectionutil.FunctionReference;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 import app.contacts.importer.FunctionAdapter;
 import app.filtering3.WorkingListState;
 import app.lambdas.DispatchLambda;
@@ -14,11 +14,11 @@ import app.almetec.DataSetSpecs;
 import com.selratia.base.R;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiView;
-import ev.Function2;
+import kotlin.jvm.functions.Function2;
 import filters2.SmartFilterCodec;
 import interop.FeatureContext;
 import interop.RxInterop;
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Handles each working list state on behalf of the presenter passed as receiver.
@@ -32,8 +32,8 @@ public final class ListStateHandler extends FunctionReference implements Functio
     public final Object h(Object obj, Object obj2) {
 		WorkingListState state = (WorkingListState) obj;
 		AddOnlySubscription subscriptions = (AddOnlySubscription) obj2;
-		Intrinsics.f(state, "p0");
-		Intrinsics.f(subscriptions, "p1");
+		Intrinsics.checkNotNullParameter(state, "p0");
+		Intrinsics.checkNotNullParameter(subscriptions, "p1");
 		SingleFilterPresenter singleFilterPresenter = (SingleFilterPresenter) receiver;
 		// While loading, only a refresh is requested and no subscriptions are added.
 		if (state.equals(WorkingListState.Loading.INSTANCE)) {
@@ -47,11 +47,11 @@ public final class ListStateHandler extends FunctionReference implements Functio
 			switch (visitNotifier.notificationId) {
 				case 8:
 					string = visitNotifier.context.getString(R.string.smart_attribute_days_since_last_communication);
-					Intrinsics.e(string, "getString(...)");
+					Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 					break;
 				default:
 					string = visitNotifier.context.getString(R.string.next_email_attribute);
-					Intrinsics.e(string, "getString(...)");
+					Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 					break;
 			}
 			SingleFilterUiView singleFilterUiView = singleFilterPresenter.view;
@@ -64,12 +64,12 @@ public final class ListStateHandler extends FunctionReference implements Functio
 			FeatureContext featureContext = RxInterop.fromV1(singleFilterPresenter.viewPort.actions());
 			// Effects are shared with the latest value replayed, so the render subscription and
 			// the input pairing use one upstream.
-			bx.Observable effects = ObservableExtensionsKt2.shareLatest(RxInterop.toV1(singleFilterPresenter.stateReducer.effects(viewState, featureContext)));
+			rx.Observable effects = ObservableExtensionsKt2.shareLatest(RxInterop.toV1(singleFilterPresenter.stateReducer.effects(viewState, featureContext)));
 			// Subscriptions go into the add-only set from the caller, so they live until the
 			// presenter stops.
 			subscriptions.addSubscription(effects.K(new FunctionAdapter(new MultiStepLambda(27, singleFilterPresenter), 25)));
 			// Pairs each user input with the most recent effect value.
-			bx.Observable latestOnInput = singleFilterUiView.observeUserInput().S(effects, new FunctionAdapter(SecondArgumentSelector.INSTANCE, 26));
+			rx.Observable latestOnInput = singleFilterUiView.observeUserInput().S(effects, new FunctionAdapter(SecondArgumentSelector.INSTANCE, 26));
 			subscriptions.addSubscription(latestOnInput.K(new FunctionAdapter(new DispatchLambda(13, singleFilterPresenter, workingList), 27)));
 		} else {
 			// The unavailable state needs no action; this comparison has no effect.

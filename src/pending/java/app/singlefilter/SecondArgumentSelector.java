@@ -1,8 +1,8 @@
 package app.singlefilter;
 
-import app.collectionutil.Lambda;
-import ev.Function2;
-import ru.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Keeps only the second argument; the Unit first argument is dropped.

@@ -1,10 +1,10 @@
 package app.singlefilter;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.loaders.VisitNotifier;
 import app.reactive.AppSchedulers2;
 import app.reactive.ObservableExtensionsKt2;
-import bx.RxSubscription;
+import rx.Subscription;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiView;
 import interop.SubscriptionHandle;
@@ -13,7 +13,7 @@ import filtering.ui.FilterPresenter;
 import filtering.ui.FilterRefreshable;
 import filtering.ui.PresenterState2;
 import filters2.SmartFilterCodec;
-import su.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Presenter for a single filter screen that follows working list state and wires view input to
@@ -42,7 +42,7 @@ public final class SingleFilterPresenter<ViewState, ViewAction> implements Filte
 	                             FilterViewPort<? super ViewState, ViewAction> viewPort,
 	                             StateEffects<ViewState, ViewAction> stateEffects,
 	                             ViewStateMapper<? extends ViewState> stateMapper) {
-		Intrinsics.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		this.view = view;
 		this.dataSource = dataSource;
 		this.listener = listener;
@@ -64,8 +64,8 @@ public final class SingleFilterPresenter<ViewState, ViewAction> implements Filte
 	@Override
 	public final void start() {
 		// List states are delivered on the main thread, as the handler updates the view.
-		bx.Observable listStates = dataSource.observeListState().A(dispatcher.mainThread(), rx.internal.util.d_2.o);
-		RxSubscription listSubscription = ObservableExtensionsKt2.subscribeWithCancel(listStates, new ListStateHandler(2, this, SingleFilterPresenter.class, "handleListState", "handleListState(Lcom/selratia/base/ui/working_edit/WorkingListState;Lcom/selratia/base/util/rx/AddOnlySubscription;)V", 0));
+		rx.Observable listStates = dataSource.observeListState().A(dispatcher.mainThread(), rx.internal.util.RxRingBuffer.SIZE);
+		Subscription listSubscription = ObservableExtensionsKt2.subscribeWithCancel(listStates, new ListStateHandler(2, this, SingleFilterPresenter.class, "handleListState", "handleListState(Lcom/selratia/base/ui/working_edit/WorkingListState;Lcom/selratia/base/util/rx/AddOnlySubscription;)V", 0));
 		// The handle owns every subscription made by the list state handler, so disposing it stops
 		// all of them.
 		this.subscription = new SubscriptionHandle(listSubscription);

@@ -3,7 +3,7 @@ package app.sollevio;
 import app.attributes3.CardsSource;
 import app.attributes3.WorkingListActions;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
@@ -28,7 +28,7 @@ import filtering.FilterableModel;
 import filters.ListItemEntry;
 import filters2.SmartFilterCodec;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,7 +39,7 @@ import kotlin.NoWhenBranchMatchedException;
 import almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 
-import su.i_2;
+import kotlin.collections.CollectionsKt;
 
 public final class DefaultWorkingListProvider implements WorkingListProvider {
 
@@ -48,7 +48,7 @@ public final class DefaultWorkingListProvider implements WorkingListProvider {
   public final WorkingListActions store;
 
   public DefaultWorkingListProvider(FilterAttributes attributes, CardsSource fetcher, WorkingListActions store) {
-    k_2.f(fetcher, "fetcher");
+    Intrinsics.checkNotNullParameter(fetcher, "fetcher");
     this.attributes = attributes;
     this.workingListFetcher = fetcher;
     this.store = store;
@@ -56,19 +56,19 @@ public final class DefaultWorkingListProvider implements WorkingListProvider {
 
   @Override
   public final void selectWorkingList(WorkingList workingList) {
-    k_2.f(workingList, "workingList");
+    Intrinsics.checkNotNullParameter(workingList, "workingList");
     store.onCardOpened(workingList);
   }
 
   @Override
-  public final m_2<List<WorkingList>> getSolleVio(EntityType entityType) {
-    k_2.f(entityType, "entityType");
+  public final Observable<List<WorkingList>> getSolleVio(EntityType entityType) {
+    Intrinsics.checkNotNullParameter(entityType, "entityType");
     return workingListFetcher.getCardsByType(entityType);
   }
 
   @Override
   public final WorkingListIdentifier.ProperWorkingListIdentifier getWorkingListIdentifier(EntityType entityType) {
-    k_2.f(entityType, "entityType");
+    Intrinsics.checkNotNullParameter(entityType, "entityType");
 
     String entityTypeName = EntityTypeKt.toPolymorphicName(entityType);
     QuadeNex quadeNex;
@@ -86,7 +86,7 @@ public final class DefaultWorkingListProvider implements WorkingListProvider {
         quadeNex = new QuadeNex(
             model,
             columns,
-            i_2.h(new ListItemEntry(new Attribute(ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE, null, 2, null), ListItemEntry.SortDirection.DESCENDING)),
+            CollectionsKt.listOf(new ListItemEntry(new Attribute(ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE, null, 2, null), ListItemEntry.SortDirection.DESCENDING)),
             NoOp.INSTANCE, null, null, 112);
         break;
       }
@@ -101,7 +101,7 @@ public final class DefaultWorkingListProvider implements WorkingListProvider {
         quadeNex = new QuadeNex(
             model,
             columns,
-            i_2.h(new ListItemEntry(new Attribute(DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE, null, 2, null), ListItemEntry.SortDirection.DESCENDING)),
+            CollectionsKt.listOf(new ListItemEntry(new Attribute(DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE, null, 2, null), ListItemEntry.SortDirection.DESCENDING)),
             NoOp.INSTANCE, null, null, 112);
         break;
       }
@@ -113,7 +113,7 @@ public final class DefaultWorkingListProvider implements WorkingListProvider {
         columns.add(new Attribute(LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE, null, 2, null));
         columns.addAll((Collection) FilterAttributes.defaultAttributes());
         columns.add(new Attribute(LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE, null, 2, null));
-        List sortOrder = i_2.h(new ListItemEntry(new Attribute(LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE, null, 2, null), ListItemEntry.SortDirection.DESCENDING));
+        List sortOrder = CollectionsKt.listOf(new ListItemEntry(new Attribute(LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE, null, 2, null), ListItemEntry.SortDirection.DESCENDING));
         Attribute statusAttribute = new Attribute(LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE, null, 2, null);
         // Restrict the list to the ids of stages that are not inactive
         Iterable stages = CachedValues.STAGES.get();
@@ -124,7 +124,7 @@ public final class DefaultWorkingListProvider implements WorkingListProvider {
           }
         }
         // The value 10 is only a capacity hint for the id list.
-        ArrayList<Long> stageIds = new ArrayList<>(su.m_2.p(activeStages, 10));
+        ArrayList<Long> stageIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeStages, 10));
         for (Stage2 stage : (ArrayList<Stage2>) activeStages) {
           stageIds.add(stage.id);
         }
@@ -140,7 +140,7 @@ public final class DefaultWorkingListProvider implements WorkingListProvider {
 
     WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(quadeNex, attributes.jsonConverter);
     String definitionString = SmartFilterCodec.Companion.definitionToJson(definition);
-    k_2.e(definitionString, "definitionToJson(...)");
+    Intrinsics.checkNotNullExpressionValue(definitionString, "definitionToJson(...)");
 
     // The list name is a fixed placeholder; type, definition JSON and NEW status are what matter.
     return WorkingListActions.WorkingListActionsDefaults.createWorkingListWithDefaults(store, "hopefully unused placeholder", entityTypeName, definitionString, WorkingListStatus.NEW, null, 16);

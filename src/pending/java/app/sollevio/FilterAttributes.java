@@ -10,8 +10,7 @@ import com.google.common.base.Supplier;
 import java.util.List;
 
 import filters2.SmartFilterCodec;
-import su.i_2;
-import su.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the codec that smart-list definitions are serialized with.
@@ -33,10 +32,10 @@ public final class FilterAttributes {
     // The provider is fetched before the teams check; its result is not used here.
     SessionPreferences.Provider.get();
     if (SessionPreferences.isTeamsEnabled()) {
-      return l_2.l(new Attribute[]{new Attribute(PermissionTeam.INSTANCE, null, 2, null),
+      return CollectionsKt.listOf(new Attribute[]{new Attribute(PermissionTeam.INSTANCE, null, 2, null),
                                    new Attribute(PermissionGroup.ATTRIBUTE, null, 2, null),
                                    new Attribute(Owner.INSTANCE, null, 2, null)});
     }
-    return i_2.h(new Attribute(Owner.INSTANCE, null, 2, null));
+    return CollectionsKt.listOf(new Attribute(Owner.INSTANCE, null, 2, null));
   }
 }

@@ -5,7 +5,7 @@ import com.selratia.base.ui.ixtabex.IxtaBexStats;
 
 import app.melvirio.DealSmartListRawSummaryData;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.hybrid2.ListCombiner;
 
@@ -19,20 +19,20 @@ import app.ixtabex.state.WorkingListData;
  */
 public final class WorkingListModels {
   public final WorkingListProvider provider;
-  public final ss.a_2<ListCombiner<WorkingList, IxtaBexStats.ContactStatusBreakdown, WorkingListData>> contactsModel;
-  public final ss.a_2<ListCombiner<WorkingList, LeadsCounts, WorkingListData>> leadsModel;
-  public final ss.a_2<ListCombiner<WorkingList, DealSmartListRawSummaryData, WorkingListData>> dealsModel;
+  public final dagger.Lazy<ListCombiner<WorkingList, IxtaBexStats.ContactStatusBreakdown, WorkingListData>> contactsModel;
+  public final dagger.Lazy<ListCombiner<WorkingList, LeadsCounts, WorkingListData>> leadsModel;
+  public final dagger.Lazy<ListCombiner<WorkingList, DealSmartListRawSummaryData, WorkingListData>> dealsModel;
 
   /**
    * The three combiner suppliers are checked for null; the provider is not checked.
    */
   public WorkingListModels(WorkingListProvider provider,
-                           ss.a_2<ListCombiner<WorkingList, IxtaBexStats.ContactStatusBreakdown, WorkingListData>> contactsModel,
-                           ss.a_2<ListCombiner<WorkingList, LeadsCounts, WorkingListData>> leadsModel,
-                           ss.a_2<ListCombiner<WorkingList, DealSmartListRawSummaryData, WorkingListData>> dealsModel) {
-    k_2.f(contactsModel, "contactsModel");
-    k_2.f(leadsModel, "leadsModel");
-    k_2.f(dealsModel, "dealsModel");
+                           dagger.Lazy<ListCombiner<WorkingList, IxtaBexStats.ContactStatusBreakdown, WorkingListData>> contactsModel,
+                           dagger.Lazy<ListCombiner<WorkingList, LeadsCounts, WorkingListData>> leadsModel,
+                           dagger.Lazy<ListCombiner<WorkingList, DealSmartListRawSummaryData, WorkingListData>> dealsModel) {
+    Intrinsics.checkNotNullParameter(contactsModel, "contactsModel");
+    Intrinsics.checkNotNullParameter(leadsModel, "leadsModel");
+    Intrinsics.checkNotNullParameter(dealsModel, "dealsModel");
     this.provider = provider;
     this.contactsModel = contactsModel;
     this.leadsModel = leadsModel;

@@ -1,6 +1,6 @@
 package app.sollevio;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
@@ -16,7 +16,7 @@ public interface WorkingListProvider {
 
     void selectWorkingList(WorkingList workingList);
 
-    m_2<List<WorkingList>> getSolleVio(EntityType entityType);
+    Observable<List<WorkingList>> getSolleVio(EntityType entityType);
 
     WorkingListIdentifier.ProperWorkingListIdentifier getWorkingListIdentifier(EntityType entityType);
 }

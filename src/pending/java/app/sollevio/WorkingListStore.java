@@ -1,6 +1,7 @@
 package app.sollevio;
 
-import bx.m_2;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
@@ -9,8 +10,8 @@ import com.selratia.base.ui.working.WorkingListIdentifier;
 
 import app.dataset.FunctionAdapter;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.hybrid2.ListCombiner;
 
@@ -33,7 +34,7 @@ public final class WorkingListStore implements IxtaBexRepository {
   public final WorkingListProvider provider;
 
   public WorkingListStore(EntityType entityType, ListCombiner<WorkingList, ?, WorkingListData> listMerger, WorkingListProvider provider) {
-    k_2.f(entityType, "entityType");
+    Intrinsics.checkNotNullParameter(entityType, "entityType");
     this.entityType = entityType;
     this.listMerger = listMerger;
     this.provider = provider;
@@ -41,22 +42,22 @@ public final class WorkingListStore implements IxtaBexRepository {
 
   @Override
   public final void selectWorkingList(WorkingList workingList) {
-    k_2.f(workingList, "workingList");
+    Intrinsics.checkNotNullParameter(workingList, "workingList");
     provider.selectWorkingList(workingList);
   }
 
 
   @Override
   public final WorkingListIdentifier getWorkingListIdentifier(EntityType entityType) {
-    k_2.f(entityType, "entityType");
+    Intrinsics.checkNotNullParameter(entityType, "entityType");
     return provider.getWorkingListIdentifier(entityType);
   }
 
   @Override
-  public final m_2<List<WorkingListData>> toWorkingListData(m_2<List<WorkingList>> solleVio) {
+  public final Observable<List<WorkingListData>> toWorkingListData(Observable<List<WorkingList>> solleVio) {
     // Stored lists are fetched for this store's own entity type, not for the argument's, and NEW
     // lists are removed before merging.
-    m_2 filteredLists = provider.getSolleVio(entityType)
+    Observable filteredLists = provider.getSolleVio(entityType)
         .w(new FunctionAdapter(5, WithoutNewFilter.INSTANCE));
 
     // The filtered stored lists and the supplied lists are handed to the combiner together; how
@@ -69,13 +70,13 @@ public final class WorkingListStore implements IxtaBexRepository {
    * Drops every list whose status is NEW and keeps the rest in their original order; an empty
    * input gives an empty list.
    */
-  public static final class WithoutNewFilter extends l_2 implements ev.l_2 {
+  public static final class WithoutNewFilter extends Lambda implements Function1 {
     public static final WithoutNewFilter INSTANCE = new WithoutNewFilter(1);
 
     @Override
     public final Object invoke(Object obj) {
       List solleVio = (List) obj;
-      k_2.c(solleVio);
+      Intrinsics.checkNotNull(solleVio);
       Iterable iterable = solleVio;
       Collection destination = new ArrayList();
       Iterator iterator = iterable.iterator();

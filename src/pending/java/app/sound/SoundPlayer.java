@@ -1,8 +1,8 @@
 package app.sound;
 
+import kotlin.collections.CollectionsKt;
 import android.media.AudioManager;
 
-import app.collectionutil.ListFactory;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public final class SoundPlayer {
 
-    public static final List<SoundResource> PRELOADED_SOUNDS = ListFactory.listOf(SoundResource.DISCONNECT_SOUND);
+    public static final List<SoundResource> PRELOADED_SOUNDS = CollectionsKt.listOf(SoundResource.DISCONNECT_SOUND);
 
     public final SoundEnvironment environment;
 

@@ -1,10 +1,10 @@
 package app.sound;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import app.collectionutil.IterableSizes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class SoundPoolHandle {
         SoundPool soundPool = this.soundPool;
         soundPool.setOnLoadCompleteListener(loadCompleteListener);
         // Size hint only; 10 is used when the input size is unknown.
-        ArrayList<Sound> sounds = new ArrayList<>(IterableSizes.collectionSizeOrDefault(soundResources, 10));
+        ArrayList<Sound> sounds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(soundResources, 10));
         for (SoundResource sound : soundResources) {
             int resourceId = sound.getResourceId();
             int soundId = soundPool.load(this.context, resourceId, 1);

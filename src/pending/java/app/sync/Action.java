@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Action {
 
@@ -8,7 +8,7 @@ public final class Action {
     public final ActionType type;
 
     public Action(ActionData actionData, ActionType actionType) {
-        NullChecks.checkParameter(actionType, "type");
+        Intrinsics.checkNotNullParameter(actionType, "type");
         this.data = actionData;
         this.type = actionType;
     }
@@ -23,10 +23,10 @@ public final class Action {
         Action action = (Action) obj;
         ActionData actionData = action.data;
         ActionData ownData = this.data;
-        if (!NullChecks.areEqual(ownData, actionData)) {
+        if (!Intrinsics.areEqual(ownData, actionData)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.type, action.type)) {
+        if (!Intrinsics.areEqual(this.type, action.type)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.engage.DispatchingFunction;
 
@@ -14,7 +14,7 @@ public final class ActionData {
      * localId is not checked here, but hashCode reads localId.value and throws if it is null.
      */
     public ActionData(EntityId.LocalId localId, String resourceTable, long timestamp, String metadata) {
-        NullChecks.checkParameter(resourceTable, "resourceTable");
+        Intrinsics.checkNotNullParameter(resourceTable, "resourceTable");
         this.resourceLocalId = localId;
         this.resourceTable = resourceTable;
         this.timestamp = timestamp;
@@ -31,16 +31,16 @@ public final class ActionData {
         ActionData actionData = (ActionData) obj;
         EntityId.LocalId localId = actionData.resourceLocalId;
         EntityId.LocalId ownLocalId = this.resourceLocalId;
-        if (!NullChecks.areEqual(ownLocalId, localId)) {
+        if (!Intrinsics.areEqual(ownLocalId, localId)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.resourceTable, actionData.resourceTable)) {
+        if (!Intrinsics.areEqual(this.resourceTable, actionData.resourceTable)) {
             return false;
         }
         if (this.timestamp != actionData.timestamp) {
             return false;
         }
-        if (!NullChecks.areEqual(this.metadata, actionData.metadata)) {
+        if (!Intrinsics.areEqual(this.metadata, actionData.metadata)) {
             return false;
         }
         return true;

@@ -1,27 +1,27 @@
 package app.sync;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.engage.DispatchingFunction;
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 public final class Change {
-    @ApiField("id")
+    @Column("id")
     private final long id;
-    @ApiField("resource_local_id")
+    @Column("resource_local_id")
     private final long resourceLocalId;
-    @ApiField("resource_table")
+    @Column("resource_table")
     private final String resourceTable;
-    @ApiField("timestamp")
+    @Column("timestamp")
     private final long timestamp;
-    @ApiField("operation")
+    @Column("operation")
     private final ChangeType operation;
-    @ApiField("metadata")
+    @Column("metadata")
     private final String metadata;
 
     public Change(long id, long resourceLocalId, String resourceTable, long timestamp, ChangeType changeType, String metadata) {
-        NullChecks.checkParameter(resourceTable, "resourceTable");
-        NullChecks.checkParameter(changeType, "operation");
+        Intrinsics.checkNotNullParameter(resourceTable, "resourceTable");
+        Intrinsics.checkNotNullParameter(changeType, "operation");
         this.id = id;
         this.resourceLocalId = resourceLocalId;
         this.resourceTable = resourceTable;
@@ -64,7 +64,7 @@ public final class Change {
         if (this.resourceLocalId != change.resourceLocalId) {
             return false;
         }
-        if (!NullChecks.areEqual(this.resourceTable, change.resourceTable)) {
+        if (!Intrinsics.areEqual(this.resourceTable, change.resourceTable)) {
             return false;
         }
         if (this.timestamp != change.timestamp) {
@@ -74,7 +74,7 @@ public final class Change {
         if (this.operation != change.operation) {
             return false;
         }
-        if (!NullChecks.areEqual(this.metadata, change.metadata)) {
+        if (!Intrinsics.areEqual(this.metadata, change.metadata)) {
             return false;
         }
         return true;

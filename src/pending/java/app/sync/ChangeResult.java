@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.adapters.DispatchFunction;
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.engage.DispatchingFunction;
 
 public abstract class ChangeResult {
@@ -31,7 +31,7 @@ public abstract class ChangeResult {
 
             public DeletedOnError(String error, String resourceTable, long resourceLocalId) {
                 super(resourceTable, resourceLocalId);
-                NullChecks.checkParameter(resourceTable, "resourceTable");
+                Intrinsics.checkNotNullParameter(resourceTable, "resourceTable");
                 this.error = error;
                 this.resourceTable = resourceTable;
                 this.resourceLocalId = resourceLocalId;
@@ -55,10 +55,10 @@ public abstract class ChangeResult {
                 DeletedOnError deletedOnError = (DeletedOnError) obj;
                 String otherError = deletedOnError.error;
                 String ownError = this.error;
-                if (!NullChecks.areEqual(ownError, otherError)) {
+                if (!Intrinsics.areEqual(ownError, otherError)) {
                     return false;
                 }
-                if (!NullChecks.areEqual(this.resourceTable, deletedOnError.resourceTable)) {
+                if (!Intrinsics.areEqual(this.resourceTable, deletedOnError.resourceTable)) {
                     return false;
                 }
                 if (this.resourceLocalId != deletedOnError.resourceLocalId) {
@@ -96,7 +96,7 @@ public abstract class ChangeResult {
 
             public RestoredOnError(String error, String resourceTable, long resourceLocalId) {
                 super(resourceTable, resourceLocalId);
-                NullChecks.checkParameter(resourceTable, "resourceTable");
+                Intrinsics.checkNotNullParameter(resourceTable, "resourceTable");
                 this.error = error;
                 this.resourceTable = resourceTable;
                 this.resourceLocalId = resourceLocalId;
@@ -121,10 +121,10 @@ public abstract class ChangeResult {
                 RestoredOnError restoredOnError = (RestoredOnError) obj;
                 String otherError = restoredOnError.error;
                 String ownError = this.error;
-                if (!NullChecks.areEqual(ownError, otherError)) {
+                if (!Intrinsics.areEqual(ownError, otherError)) {
                     return false;
                 }
-                if (!NullChecks.areEqual(this.resourceTable, restoredOnError.resourceTable)) {
+                if (!Intrinsics.areEqual(this.resourceTable, restoredOnError.resourceTable)) {
                     return false;
                 }
                 if (this.resourceLocalId != restoredOnError.resourceLocalId) {
@@ -159,7 +159,7 @@ public abstract class ChangeResult {
 
             public SyncErrorChanged(String error, String resourceTable, long resourceLocalId) {
                 super(resourceTable, resourceLocalId);
-                NullChecks.checkParameter(resourceTable, "resourceTable");
+                Intrinsics.checkNotNullParameter(resourceTable, "resourceTable");
                 this.error = error;
                 this.resourceTable = resourceTable;
                 this.resourceLocalId = resourceLocalId;
@@ -185,10 +185,10 @@ public abstract class ChangeResult {
                 SyncErrorChanged syncErrorChanged = (SyncErrorChanged) obj;
                 String otherError = syncErrorChanged.error;
                 String ownError = this.error;
-                if (!NullChecks.areEqual(ownError, otherError)) {
+                if (!Intrinsics.areEqual(ownError, otherError)) {
                     return false;
                 }
-                if (!NullChecks.areEqual(this.resourceTable, syncErrorChanged.resourceTable)) {
+                if (!Intrinsics.areEqual(this.resourceTable, syncErrorChanged.resourceTable)) {
                     return false;
                 }
                 if (this.resourceLocalId != syncErrorChanged.resourceLocalId) {
@@ -226,7 +226,7 @@ public abstract class ChangeResult {
 
             public Synced(long delay, long resourceLocalId, String lastError, String resourceTable) {
                 super(resourceTable, resourceLocalId);
-                NullChecks.checkParameter(resourceTable, "resourceTable");
+                Intrinsics.checkNotNullParameter(resourceTable, "resourceTable");
                 this.delay = delay;
                 this.lastError = lastError;
                 this.resourceTable = resourceTable;
@@ -252,10 +252,10 @@ public abstract class ChangeResult {
                 if (this.delay != synced.delay) {
                     return false;
                 }
-                if (!NullChecks.areEqual(this.lastError, synced.lastError)) {
+                if (!Intrinsics.areEqual(this.lastError, synced.lastError)) {
                     return false;
                 }
-                if (!NullChecks.areEqual(this.resourceTable, synced.resourceTable)) {
+                if (!Intrinsics.areEqual(this.resourceTable, synced.resourceTable)) {
                     return false;
                 }
                 if (this.resourceLocalId != synced.resourceLocalId) {
@@ -300,7 +300,7 @@ public abstract class ChangeResult {
 
             public Undeleted(String error, String resourceTable, long resourceLocalId) {
                 super(resourceTable, resourceLocalId);
-                NullChecks.checkParameter(resourceTable, "resourceTable");
+                Intrinsics.checkNotNullParameter(resourceTable, "resourceTable");
                 this.error = error;
                 this.resourceTable = resourceTable;
                 this.resourceLocalId = resourceLocalId;
@@ -325,10 +325,10 @@ public abstract class ChangeResult {
                 Undeleted undeleted = (Undeleted) obj;
                 String otherError = undeleted.error;
                 String ownError = this.error;
-                if (!NullChecks.areEqual(ownError, otherError)) {
+                if (!Intrinsics.areEqual(ownError, otherError)) {
                     return false;
                 }
-                if (!NullChecks.areEqual(this.resourceTable, undeleted.resourceTable)) {
+                if (!Intrinsics.areEqual(this.resourceTable, undeleted.resourceTable)) {
                     return false;
                 }
                 if (this.resourceLocalId != undeleted.resourceLocalId) {

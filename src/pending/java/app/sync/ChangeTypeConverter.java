@@ -3,7 +3,7 @@ package app.sync;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import orm.ColumnAdapter;
 
 public final class ChangeTypeConverter implements ColumnAdapter {
@@ -13,9 +13,9 @@ public final class ChangeTypeConverter implements ColumnAdapter {
     @Override
     public final void toContentValues(ContentValues contentValues, Object value, String columnName) {
         ChangeType changeType = (ChangeType) value;
-        NullChecks.checkParameter(contentValues, "values");
-        NullChecks.checkParameter(columnName, "columnName");
-        NullChecks.checkParameter(changeType, "changeType");
+        Intrinsics.checkNotNullParameter(contentValues, "values");
+        Intrinsics.checkNotNullParameter(columnName, "columnName");
+        Intrinsics.checkNotNullParameter(changeType, "changeType");
         // Stored as the enum constant name; renaming a constant makes existing rows unreadable in
         // fromCursor.
         contentValues.put(columnName, changeType.name());
@@ -23,10 +23,10 @@ public final class ChangeTypeConverter implements ColumnAdapter {
 
     @Override
     public final Object fromCursor(Cursor cursor, String columnName) {
-        NullChecks.checkParameter(cursor, "c");
-        NullChecks.checkParameter(columnName, "columnName");
+        Intrinsics.checkNotNullParameter(cursor, "c");
+        Intrinsics.checkNotNullParameter(columnName, "columnName");
         String string = cursor.getString(cursor.getColumnIndexOrThrow(columnName));
-        NullChecks.checkExpressionValue(string, "getString(...)");
+        Intrinsics.checkExpressionValue(string, "getString(...)");
         // Throws IllegalArgumentException if the stored text is not a current constant name.
         return ChangeType.valueOf(string);
     }

@@ -1,14 +1,14 @@
 package app.sync;
 
 import app.adapters.DispatchFunction;
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChangesProcessingTrace {
     public final String event;
     public final long relativeMillis;
 
     public ChangesProcessingTrace(String event, long relativeMillis) {
-        NullChecks.checkParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.event = event;
         this.relativeMillis = relativeMillis;
     }
@@ -21,7 +21,7 @@ public final class ChangesProcessingTrace {
             return false;
         }
         ChangesProcessingTrace changesProcessingTrace = (ChangesProcessingTrace) obj;
-        if (!NullChecks.areEqual(this.event, changesProcessingTrace.event)) {
+        if (!Intrinsics.areEqual(this.event, changesProcessingTrace.event)) {
             return false;
         }
         if (this.relativeMillis != changesProcessingTrace.relativeMillis) {

@@ -3,7 +3,7 @@ package app.sync;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 
-import com.google.common.collect.l3_2;
+import com.google.common.collect.ImmutableSortedSet;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +17,7 @@ import java.util.Set;
 
 import app.adapters.DispatchFunction;
 import app.clock.DefaultClock;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.sync4.InteractionsSource;
 import app.sync4.OperationsReporter;
@@ -28,14 +28,11 @@ import sequences.ObservableOps;
 
 import org.joda.time.Instant;
 
-import core.Pair2;
+import kotlin.Pair;
 
-import collections.CollectionUtils3;
-import collections.CollectionUtils4;
-import collections.CollectionsKt;
-import collections.EmptyList;
-import collections.ListUtils;
-import collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
@@ -127,7 +124,7 @@ public final class ChangesProcessor {
 
             // Work queue seeded with the changed entity; visit may append more, and the loop runs
             // until nothing is left to expand.
-            CollectionUtils4.addAllFromArray(allRelatedEntities, new Entity[] {e});
+            CollectionsKt.addAll(allRelatedEntities, new Entity[] {e});
 
             ReachableEntities reachableEntities = new ReachableEntities(traversedEntities, this$0);
             while(!allRelatedEntities.isEmpty()) {
@@ -136,7 +133,7 @@ public final class ChangesProcessor {
 
             // The starting entity is appended after its reachable set, so it is always included
             // even when traversal adds nothing.
-            increments = CollectionsKt.toList(ListUtils.plus(traversedEntities, e));
+            increments = CollectionsKt.toList(CollectionsKt.plus(traversedEntities, e));
 
             // The resolver keeps a running set of visited entities across calls; the caller reads
             // and clears it once per resource.
@@ -170,7 +167,7 @@ public final class ChangesProcessor {
 
             SqlQuery.FromClause fromClause = SqlQuery.select().from(tableName);
             WhereClauses.Condition idCondition = WhereClauses.column("id");
-            ArrayList ids = new ArrayList(CollectionUtils3.collectionSizeOrDefault((Iterable) serverIds, 10));
+            ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) serverIds, 10));
             for(EntityId.ServerId id : (Iterable<EntityId.ServerId>) serverIds) {
                 ids.add(id.id);
             }
@@ -190,9 +187,9 @@ public final class ChangesProcessor {
             ArrayList found = new ArrayList();
             for(EntityId.ServerId id : (Iterable<EntityId.ServerId>) serverIds) {
                 EntityId.LocalId localId = (EntityId.LocalId) localIdsByServerId.get(id);
-                Pair2 pair;
+                Pair pair;
                 if(localId != null) {
-                    pair = new Pair2(id, localId);
+                    pair = new Pair(id, localId);
                 }
                 else {
                     pair = null;
@@ -201,7 +198,7 @@ public final class ChangesProcessor {
                     found.add(pair);
                 }
             }
-            CollectionUtils4.addAll(replacement2, found);
+            CollectionsKt.addAll(replacement2, found);
         }
 
         // If two tables shared a server id string the later pair wins, since the map is keyed by
@@ -244,11 +241,11 @@ public final class ChangesProcessor {
     public static final class ProcessedChangesStats {
         public final Resource resource;
         public final ArrayList operations;
-        public final l3_2 traversedObjectsCount;
+        public final ImmutableSortedSet traversedObjectsCount;
         public final long processDuration;
         public final long deleteChangesDuration;
 
-        public ProcessedChangesStats(Resource resource, ArrayList operations, l3_2 traversedObjectsCount, long processDuration, long deleteChangesDuration) {
+        public ProcessedChangesStats(Resource resource, ArrayList operations, ImmutableSortedSet traversedObjectsCount, long processDuration, long deleteChangesDuration) {
             Intrinsics.checkNotNullParameter(resource, "resource");
             this.resource = resource;
             this.operations = operations;

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An entity is identified by table plus id, so the same id in two tables gives two distinct

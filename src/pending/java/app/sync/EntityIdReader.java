@@ -1,11 +1,11 @@
 package app.sync;
 
+import kotlin.collections.ArraysKt;
 import android.database.Cursor;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import checks.Preconditions;
-import collections.CollectionUtils2;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import model.ChangeEvent;
 
 /**
@@ -30,7 +30,7 @@ public final class EntityIdReader extends Lambda implements Function1 {
         RelationResolver relationResolver = this.this$0;
         // Decided from the table's column list, not from the row, so every row of a table gets the
         // same kind of id.
-        if (relationResolver.queryBuilder.getColumns(this.$objectModel.getTableName()).containsAll(CollectionUtils2.asList(new String[]{"id"}))) {
+        if (relationResolver.queryBuilder.getColumns(this.$objectModel.getTableName()).containsAll(ArraysKt.asList(new String[]{"id"}))) {
             Object obj2 = relationResolver.context.syncColumns;
             obj2.getClass();
             // A null cursor gives column index 0 in place of a lookup.

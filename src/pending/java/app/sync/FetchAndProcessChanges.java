@@ -4,8 +4,8 @@ import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.sync4.InteractionsSource;
 import app.sync4.ResourceSyncStateEvent;
 
@@ -13,8 +13,7 @@ import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.l3_2;
-import com.google.common.collect.s1_2;
+import com.google.common.collect.ImmutableSortedSet;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import filter.ui.MultiFunction;
 
@@ -39,13 +38,9 @@ import ranges.IntRange;
 
 import mappers.CursorMapper;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.CollectionUtils2;
-import collections.CollectionUtils3;
-import collections.CollectionUtils4;
-import collections.CollectionsKt;
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import cursors.SafeCursor;
 
@@ -128,7 +123,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
         // Redundant with the query limit but guarantees at most ten resources are processed per
         // call.
         Iterable list = (Iterable)CollectionsKt.take(map.entrySet(), 10);
-        ArrayList list2 = new ArrayList(CollectionUtils3.collectionSizeOrDefault(list, 10));
+        ArrayList list2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for(final Object obj : list) {
             Map.Entry entry = (Map.Entry)obj;
             ChangesProcessor.Resource resource = (ChangesProcessor.Resource)entry.getKey();
@@ -148,40 +143,40 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
                 switch (operation) {
                     case CREATE:
                     case SYNCED_OBJECT_DELETE:
-                        planChange = ListFactory.listOf(new ActionType[]{ActionType.ResetAction.INSTANCE, ActionType.PlainAction.INSTANCE});
+                        planChange = CollectionsKt.listOf(new ActionType[]{ActionType.ResetAction.INSTANCE, ActionType.PlainAction.INSTANCE});
                         break;
                     case UPDATE:
-                        planChange = CollectionUtils2.listOf(ActionType.ResetAction.INSTANCE);
+                        planChange = CollectionsKt.listOf(ActionType.ResetAction.INSTANCE);
                         break;
                     case UPDATE_RELATION:
-                        planChange = CollectionUtils2.listOf(ActionType.PlainAction.INSTANCE);
+                        planChange = CollectionsKt.listOf(ActionType.PlainAction.INSTANCE);
                         break;
                     case LOCAL_OBJECT_DELETE:
-                        planChange = CollectionUtils2.listOf(new ActionType.ClearNotSyncedObjects(null));
+                        planChange = CollectionsKt.listOf(new ActionType.ClearNotSyncedObjects(null));
                         break;
                     case DELETED:
                     case SYNCED:
                         ActionTarget actionTarget = ActionTarget.SYNCED_OBJECT;
 
-                        planChange = CollectionUtils2.listOf(new ActionType.ClearNotSyncedObjects(actionTarget));
+                        planChange = CollectionsKt.listOf(new ActionType.ClearNotSyncedObjects(actionTarget));
                         break;
                     case SYNC_ERROR:
-                        planChange = CollectionUtils2.listOf(ActionType.SyncErrorChangedAction.INSTANCE);
+                        planChange = CollectionsKt.listOf(ActionType.SyncErrorChangedAction.INSTANCE);
                         break;
                     case UNDELETE:
                         ActionTarget actionTarget0 = ActionTarget.UNDELETED;
 
-                        planChange = CollectionUtils2.listOf(new ActionType.ClearNotSyncedObjects(actionTarget0));
+                        planChange = CollectionsKt.listOf(new ActionType.ClearNotSyncedObjects(actionTarget0));
                         break;
                     case DELETED_ON_ERROR:
                         ActionTarget actionTarget1 = ActionTarget.DELETED_ON_ERROR;
 
-                        planChange = CollectionUtils2.listOf(new ActionType.ClearNotSyncedObjects(actionTarget1));
+                        planChange = CollectionsKt.listOf(new ActionType.ClearNotSyncedObjects(actionTarget1));
                         break;
                     case RESTORED_ON_ERROR:
                         ActionTarget actionTarget2 = ActionTarget.RESTORED_ON_ERROR;
 
-                        planChange = CollectionUtils2.listOf(new ActionType.ClearNotSyncedObjects(actionTarget2));
+                        planChange = CollectionsKt.listOf(new ActionType.ClearNotSyncedObjects(actionTarget2));
                         break;
                     default:
                         // Raised for a change type with no mapping, so adding a new type requires
@@ -190,7 +185,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
                 }
 
                 Iterable list5 = (Iterable)planChange;
-                ArrayList list6 = new ArrayList(CollectionUtils3.collectionSizeOrDefault(list5, 10));
+                ArrayList list6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list5, 10));
 
                 for(final Object obj2 : list5) {
                     ActionType actionType = (ActionType)obj2;
@@ -205,7 +200,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
                     ActionData actionData = new ActionData(entityId, resourceTable, timestamp, metadata);
                     list6.add(new Action(actionData, actionType));
                 }
-                CollectionUtils4.addAll(list4, list6);
+                CollectionsKt.addAll(list4, list6);
             }
 
             // Collapses the action list: each reset, plain or clear action first removes the
@@ -227,7 +222,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
                     Object emptyRange = IntRange.EMPTY;
                     // For an empty list the last index is -1, so the range is empty and nothing is
                     // scanned.
-                    int containerSize = ListFactory.lastIndex(actions0);
+                    int containerSize = CollectionsKt.getLastIndex(actions0);
 
                     // In-place filter: kept elements shift left to existingIndex, then the tail is
                     // trimmed. With five actions of which two match, three are kept and indices 3
@@ -246,7 +241,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
                         }
                     }
                     if(existingIndex < actions0.size()) {
-                        int k = ListFactory.lastIndex(actions0);
+                        int k = CollectionsKt.getLastIndex(actions0);
                         if(existingIndex <= k) {
                             while(true) {
                                 actions0.remove(k);
@@ -373,7 +368,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
             long syncTime = SystemClock.elapsedRealtime() - startTime;
             long deleteTime = SystemClock.elapsedRealtime();
 
-            ArrayList deleteList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(list3, 10));
+            ArrayList deleteList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
 
             for(final Object obj2 : list3) {
                 // Changes are deleted by the id read through getServerId; only the changes of this
@@ -394,23 +389,23 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
 
             long deleteDuration = SystemClock.elapsedRealtime() - deleteTime;
 
-            ArrayList operations = new ArrayList(CollectionUtils3.collectionSizeOrDefault(list3, 10));
+            ArrayList operations = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
             for(final Object obj2 : list3) {
                 operations.add(((Change)obj2).getOperation());
             }
 
             RelationResolver storage = changesProcessor.storage;
-            int builderConstant = s1_2.p;
-            s1_2.b_2 tablesBuilder = new s1_2.b_2(4);
+            int builderConstant = ImmutableSortedSet.p;
+            ImmutableSortedSet.Builder tablesBuilder = new ImmutableSortedSet.Builder(4);
             // Visited entities accumulate across processResource calls for this resource; clearing
             // them after reading keeps the next resource's table list separate.
             LinkedHashSet visited = storage.visited;
-            ArrayList visitedTables = new ArrayList(CollectionUtils3.collectionSizeOrDefault(visited, 10));
+            ArrayList visitedTables = new ArrayList(CollectionsKt.collectionSizeOrDefault(visited, 10));
             for(Object entity : visited) {
                 visitedTables.add(((Entity) entity).table);
             }
             tablesBuilder.c(visitedTables);
-            l3_2 traversedTables = tablesBuilder.e();
+            ImmutableSortedSet traversedTables = tablesBuilder.e();
             visited.clear();
 
             list2.add(new ChangesProcessor.ProcessedChangesStats(resource, operations, traversedTables, syncTime, deleteDuration));

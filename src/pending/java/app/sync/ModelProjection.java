@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.provider.ProviderTables;
 
 public final class ModelProjection {
@@ -12,7 +12,7 @@ public final class ModelProjection {
      * projection.
      */
     public ModelProjection(ProviderTables.SimpleTable simpleTable, String... columns) {
-        NullChecks.checkParameter(simpleTable, "model");
+        Intrinsics.checkNotNullParameter(simpleTable, "model");
         this.model = simpleTable;
         this.columns = columns;
     }

@@ -1,8 +1,8 @@
 package app.sync;
 
-import api.ApiField;
-import app.collectionutil.DefaultConstructorMarker;
-import app.collectionutil.Intrinsics;
+import org.chalup.microorm.annotations.Column;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.engage.DispatchingFunction;
 import strings.StringBuilderHelper;
@@ -12,19 +12,19 @@ import strings.StringBuilderHelper;
  * serialized field keys.
  */
 public final class NotSyncedObject {
-    @ApiField("because_local_id")
+    @Column("because_local_id")
     private final long becauseLocalId;
-    @ApiField("because_table")
+    @Column("because_table")
     private final String becauseTable;
-    @ApiField("errors_count")
+    @Column("errors_count")
     private final int errorsCount;
-    @ApiField("last_error")
+    @Column("last_error")
     private final String lastError;
-    @ApiField("resource_local_id")
+    @Column("resource_local_id")
     private final long resourceLocalId;
-    @ApiField("resource_table")
+    @Column("resource_table")
     private final String resourceTable;
-    @ApiField("timestamp")
+    @Column("timestamp")
     private final long timestamp;
 
     public NotSyncedObject(long resourceLocalId, String resourceTable, long becauseLocalId, String becauseTable, long timestamp, String lastError, int errorsCount) {

@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.agenda.Builders;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.ChangeEvent;
 
 /**

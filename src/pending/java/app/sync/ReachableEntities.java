@@ -1,12 +1,10 @@
 package app.sync;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import collections.CollectionUtils3;
-import collections.CollectionUtils4;
-import collections.CollectionsKt;
-import core.Unit;
-import functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import model.ChangeEvent;
 
 import java.util.ArrayList;
@@ -75,11 +73,11 @@ public final class ReachableEntities extends Lambda implements Function2 {
                     arrayList5.add(obj5);
                 }
             }
-            ArrayList arrayList6 = new ArrayList(CollectionUtils3.collectionSizeOrDefault(arrayList5, 10));
+            ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList5, 10));
             for (Object obj6 : arrayList5) {
                 arrayList6.add(new RelationResolver.PathEntity((Entity) obj6, pathLink.endsPath));
             }
-            CollectionUtils4.addAll(arrayList3, arrayList6);
+            CollectionsKt.addAll(arrayList3, arrayList6);
         }
         ArrayList arrayList4 = new ArrayList();
         ArrayList arrayList7 = new ArrayList();
@@ -92,14 +90,14 @@ public final class ReachableEntities extends Lambda implements Function2 {
                 arrayList7.add(obj7);
             }
         }
-        ArrayList endingEntities = new ArrayList(CollectionUtils3.collectionSizeOrDefault(arrayList4, 10));
+        ArrayList endingEntities = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList4, 10));
         for (Object obj8 : arrayList4) {
             endingEntities.add(((RelationResolver.PathEntity) obj8).entity);
         }
         // Added before the queue step, so one entity reached by both an ending and a continuing
         // link is marked reached and also queued.
         set.addAll(endingEntities);
-        ArrayList arrayList10 = new ArrayList(CollectionUtils3.collectionSizeOrDefault(arrayList7, 10));
+        ArrayList arrayList10 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList7, 10));
         for (Object obj9 : arrayList7) {
             arrayList10.add(((RelationResolver.PathEntity) obj9).entity);
         }

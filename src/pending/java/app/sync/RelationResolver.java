@@ -3,10 +3,10 @@ package app.sync;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.agenda.Builders;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import migrations.Migrations;
 import model.ChangeEvent;
-import query.SqlQuery;
+import sql.SqlQuery;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;

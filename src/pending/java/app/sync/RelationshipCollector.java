@@ -3,17 +3,15 @@ package app.sync;
 import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.collectionutil.Intrinsics;
-import collections.CollectionUtils3;
-import collections.CollectionUtils4;
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import com.google.common.collect.FluentIterable;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 import cursors.ColumnReader;
 import cursors.SafeCursor;
 import model.ChangeEvent;
-import query.SqlQuery;
+import sql.SqlQuery;
 import query.observe.JoinClause;
 import query.observe.JoinOn;
 import query.observe.PolymorphicJoin;
@@ -74,7 +72,7 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
 
             ArrayList ids = CollectionsKt.toMutableList(fluentIterable);
 
-            int size = CollectionUtils3.collectionSizeOrDefault(ids, 10);
+            int size = CollectionsKt.collectionSizeOrDefault(ids, 10);
             ArrayList arrayList2 = new ArrayList(size);
             // One entity per row read, so duplicate values give duplicate entities; callers filter
             // them.
@@ -100,7 +98,7 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
         // Polymorphic joins apply only when declared on the entity's table, and then only for type
         // keys that map to the target model.
         if (Intrinsics.areEqual(str, changeEvent.getTableName())) {
-            l1_2 polymorphicModels = relationship.values;
+            ImmutableMap polymorphicModels = relationship.values;
             Intrinsics.checkNotNullExpressionValue(polymorphicModels, "mPolymorphicModels");
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             for (Object obj : polymorphicModels.entrySet()) {
@@ -126,7 +124,7 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
                 Intrinsics.checkNotNullExpressionValue(fluentIterable, "toFluentIterable(...)");
                 Iterable list = CollectionsKt.toMutableList(fluentIterable);
 
-                int size = CollectionUtils3.collectionSizeOrDefault(list, 10);
+                int size = CollectionsKt.collectionSizeOrDefault(list, 10);
                 ArrayList arrayList2 = new ArrayList(size);
                 for (Object next2 : list) {
                     String str3 = (String) next2;
@@ -137,7 +135,7 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
                     arrayList2.add(new Entity(changeEvent_c, new EntityId.ServerId(str3)));
                 }
 
-                CollectionUtils4.addAll(arrayList, arrayList2);
+                CollectionsKt.addAll(arrayList, arrayList2);
             }
             collection = arrayList;
         } else {
@@ -172,7 +170,7 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
                 Intrinsics.checkNotNullExpressionValue(fluentIterable, "toFluentIterable(...)");
                 Iterable list = CollectionsKt.toMutableList(fluentIterable);
 
-                int size = CollectionUtils3.collectionSizeOrDefault(list, 10);
+                int size = CollectionsKt.collectionSizeOrDefault(list, 10);
                 ArrayList arrayList = new ArrayList(size);
                 for (Object next : list) {
                     String str2 = (String) next;
@@ -214,7 +212,7 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
             Intrinsics.checkNotNullExpressionValue(fluentIterable, "toFluentIterable(...)");
             Iterable list = CollectionsKt.toMutableList(fluentIterable);
 
-            int size = CollectionUtils3.collectionSizeOrDefault(list, 10);
+            int size = CollectionsKt.collectionSizeOrDefault(list, 10);
             ArrayList arrayList2 = new ArrayList(size);
             for (Object next : list) {
                 String str2 = (String) next;
@@ -247,7 +245,7 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
                     // unchanged.
                     rows.add((EntityId) reader.invoke(cursor));
                 }
-                entityIds = FluentIterable.i(rows);
+                entityIds = FluentIterable.from(rows);
             } finally {
                 // Closed even if reading a row throws, so a failed read does not leak the cursor.
                 cursor.close();
@@ -255,7 +253,7 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
             Intrinsics.checkNotNullExpressionValue(entityIds, "toFluentIterable(...)");
             Iterable list2 = CollectionsKt.toMutableList(entityIds);
 
-            int size2 = CollectionUtils3.collectionSizeOrDefault(list2, 10);
+            int size2 = CollectionsKt.collectionSizeOrDefault(list2, 10);
             ArrayList arrayList3 = new ArrayList(size2);
             for (Object next2 : list2) {
                 EntityId entityId2 = (EntityId) next2;

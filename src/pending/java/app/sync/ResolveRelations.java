@@ -1,8 +1,8 @@
 package app.sync;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 public final class ResolveRelations extends Lambda implements Function1 {
     public final /* synthetic */ ChangesProcessor this$0;

@@ -1,9 +1,9 @@
 package app.sync;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One function class serving two roles chosen by kind: kind 0 maps an entity to its id, any other

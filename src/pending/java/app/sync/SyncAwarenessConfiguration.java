@@ -1,8 +1,8 @@
 package app.sync;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import events.ChangeEvent;
 import query.observe.ModelCollection;
 
@@ -14,8 +14,8 @@ public final class SyncAwarenessConfiguration {
     public final SyncColumns syncColumns;
     public final SyncStatusPropagation syncStatusPropagation;
     public final ModelCollection<? extends ChangeEvent> modelGraph;
-    public final u1_2 postingModels;
-    public final u1_2 nestedModels;
+    public final ImmutableSet postingModels;
+    public final ImmutableSet nestedModels;
 
     /**
      * modelCollection and syncStatusPropagation are not checked for null, but equals and hashCode
@@ -23,10 +23,10 @@ public final class SyncAwarenessConfiguration {
      */
     public SyncAwarenessConfiguration(ModelCollection modelCollection,
                                       SyncColumns syncColumns,
-                                      u1_2 postingModels, u1_2 nestedModels, SyncStatusPropagation syncStatusPropagation) {
-        NullChecks.checkParameter(syncColumns, "syncColumns");
-        NullChecks.checkParameter(postingModels, "postingModels");
-        NullChecks.checkParameter(nestedModels, "nestedModels");
+                                      ImmutableSet postingModels, ImmutableSet nestedModels, SyncStatusPropagation syncStatusPropagation) {
+        Intrinsics.checkNotNullParameter(syncColumns, "syncColumns");
+        Intrinsics.checkNotNullParameter(postingModels, "postingModels");
+        Intrinsics.checkNotNullParameter(nestedModels, "nestedModels");
         this.modelGraph = modelCollection;
         this.syncColumns = syncColumns;
         this.postingModels = postingModels;
@@ -45,13 +45,13 @@ public final class SyncAwarenessConfiguration {
         if (!this.modelGraph.equals(configuration.modelGraph)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.syncColumns, configuration.syncColumns)) {
+        if (!Intrinsics.areEqual(this.syncColumns, configuration.syncColumns)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.postingModels, configuration.postingModels)) {
+        if (!Intrinsics.areEqual(this.postingModels, configuration.postingModels)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.nestedModels, configuration.nestedModels)) {
+        if (!Intrinsics.areEqual(this.nestedModels, configuration.nestedModels)) {
             return false;
         }
         if (!this.syncStatusPropagation.equals(configuration.syncStatusPropagation)) {

@@ -1,9 +1,9 @@
 package app.sync;
 
+import kotlin.collections.ArraysKt;
 import java.util.Collection;
 
-import com.google.common.collect.u1_2;
-import collections.CollectionUtils2;
+import com.google.common.collect.ImmutableSet;
 import events.ChangeEvent;
 import migrations.Migrations;
 import query.observe.ModelCollection;
@@ -15,7 +15,7 @@ public final class SyncAwarenessFilter {
     public final Migrations.MigrationInfo table;
     public final SyncColumns syncColumns;
     public final ModelCollection<? extends ChangeEvent> modelGraph;
-    public final u1_2 postingModels;
+    public final ImmutableSet postingModels;
 
 
     public SyncAwarenessFilter(
@@ -41,6 +41,6 @@ public final class SyncAwarenessFilter {
     public final boolean hasColumns(ChangeEvent changeEvent, String... columnNames) {
         // This is true only if every listed column is present in the model's schema; with no
         // column names it is trivially true.
-        return this.table.columnsOf(changeEvent.getModel()).containsAll((Collection<?>) CollectionUtils2.asList(columnNames));
+        return this.table.columnsOf(changeEvent.getModel()).containsAll((Collection<?>) ArraysKt.asList(columnNames));
     }
 }

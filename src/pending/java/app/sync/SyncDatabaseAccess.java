@@ -2,15 +2,15 @@ package app.sync;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dbutil.ContentValuesHelper;
 import functions.ValueSupplier;
-import ordering.SortOrder;
-import orm.MicroOrm;
-import sqlbuilder.ContentUpdate;
-import sqlbuilder.SqlInsert;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import cursors.SortOrder;
+import org.chalup.microorm.MicroOrm;
+import sql.ContentUpdate;
+import sql.SqlInsert;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Provides API for direct database operations for the sync.
@@ -22,7 +22,7 @@ public final class SyncDatabaseAccess {
     public final MicroOrm modelRegistry;
 
     public SyncDatabaseAccess(SQLiteDatabase database, SyncColumns syncColumns, MicroOrm modelRegistry) {
-        NullChecks.checkParameter(syncColumns, "syncColumns");
+        Intrinsics.checkNotNullParameter(syncColumns, "syncColumns");
         this.database = database;
         this.syncColumns = syncColumns;
         this.modelRegistry = modelRegistry;
@@ -72,8 +72,8 @@ public final class SyncDatabaseAccess {
      * @return Number of error objects marked.
      */
     public final int markSyncError(EntityId.LocalId resourceLocalId, String resourceTable, String errorMessage) {
-        NullChecks.checkParameter(resourceLocalId, "resourceLocalId");
-        NullChecks.checkParameter(resourceTable, "resourceTable");
+        Intrinsics.checkNotNullParameter(resourceLocalId, "resourceLocalId");
+        Intrinsics.checkNotNullParameter(resourceTable, "resourceTable");
 
         ContentUpdate update = new ContentUpdate();
         update.table = "not_synced_objects";
@@ -107,7 +107,7 @@ public final class SyncDatabaseAccess {
         // result fails here.
         Object count = ((SqlQuery.SelectStatement) query).query.run(database)
                 .toOnlyElement(new SortOrder("changes_count", 1));
-        NullChecks.checkExpressionValue(count, "toOnlyElement(...)");
+        Intrinsics.checkExpressionValue(count, "toOnlyElement(...)");
         return ((Number) count).intValue();
     }
 
@@ -117,8 +117,8 @@ public final class SyncDatabaseAccess {
      * the four key columns is silently skipped.
      */
     public final void insertNotSyncedObject(EntityId.LocalId resourceLocalId, String resourceTable, EntityId.LocalId becauseLocalId, String becauseTable, long timestamp) {
-        NullChecks.checkParameter(resourceTable, "resourceTable");
-        NullChecks.checkParameter(becauseTable, "becauseTable");
+        Intrinsics.checkNotNullParameter(resourceTable, "resourceTable");
+        Intrinsics.checkNotNullParameter(becauseTable, "becauseTable");
 
         SqlInsert.SqlInsertBuilder builder = SqlInsert.builder();
         builder.table = "not_synced_objects";

@@ -2,7 +2,7 @@ package app.sync;
 
 import org.joda.time.Duration;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync4.OperationsReporter;
 
 public final class SyncRecoveryScheduler {
@@ -17,7 +17,7 @@ public final class SyncRecoveryScheduler {
      * syncDatabase and operationsReporter are accepted but not stored.
      */
     public SyncRecoveryScheduler(SyncDatabaseAccess syncDatabase, OperationsReporter operationsReporter, Pausable recoveryStore) {
-        NullChecks.checkParameter(recoveryStore, "recoveryStore");
+        Intrinsics.checkNotNullParameter(recoveryStore, "recoveryStore");
         this.recoveryStore = recoveryStore;
     }
 }

@@ -1,12 +1,11 @@
 package app.sync;
 
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import kotlin.collections.CollectionsKt;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
 import app.schema.IndexKey;
-import collections.ListFactory;
 import migrations.Migrations;
 
 public final class SyncTables {
@@ -15,8 +14,8 @@ public final class SyncTables {
     public static final Migrations.TableDefinition notSyncedObjectsTable;
 
     static {
-        j3_2 columns =
-                i1_2.q(
+        ImmutableList columns =
+                ImmutableList.copyOf(
                         new Migrations.ColumnOrConstraint[]{
                                 new Migrations.Column("id", "INTEGER PRIMARY KEY AUTOINCREMENT"),
                                 new Migrations.Column("resource_local_id", "INTEGER NOT NULL"),
@@ -28,8 +27,8 @@ public final class SyncTables {
 
         changesTable = new Migrations.TableDefinition("changes", columns, 0);
 
-        j3_2 columns2 =
-                i1_2.q(
+        ImmutableList columns2 =
+                ImmutableList.copyOf(
                         new Migrations.ColumnOrConstraint[]{
                                 new Migrations.Column("resource_local_id", "INTEGER NOT NULL"),
                                 new Migrations.Column("resource_table", "TEXT NOT NULL"),
@@ -49,7 +48,7 @@ public final class SyncTables {
      * changes by table first.
      */
     public static final List<IndexKey> indexes =
-            ListFactory.listOf(
+            CollectionsKt.listOf(
                     new IndexKey[]{
                             new IndexKey(
                                     "not_synced_objects",

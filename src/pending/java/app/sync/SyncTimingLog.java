@@ -3,13 +3,13 @@ package app.sync;
 import android.os.SystemClock;
 
 import app.clock.DefaultClock;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.SwitchTask;
 
 import java.util.ArrayList;
 
-import core.Lazy;
-import core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Collects named events stamped with the time elapsed since the first lazy read of the start time.

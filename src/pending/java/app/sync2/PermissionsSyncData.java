@@ -2,7 +2,7 @@ package app.sync2;
 
 import com.selratia.base.sync.cosmic.dto.FastTrackSyncData;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs fast-track sync data with regular sync data; equality and hashing use both fields.
@@ -25,7 +25,7 @@ public final class PermissionsSyncData {
             return false;
         } else {
             PermissionsSyncData data = (PermissionsSyncData) other;
-            return k_2.a(this.fastTrackSyncData, data.fastTrackSyncData) && k_2.a(this.syncData, data.syncData);
+            return Intrinsics.areEqual(this.fastTrackSyncData, data.fastTrackSyncData) && Intrinsics.areEqual(this.syncData, data.syncData);
         }
     }
 

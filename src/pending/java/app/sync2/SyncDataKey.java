@@ -1,9 +1,8 @@
 package app.sync2;
 
-import com.google.common.collect.j1_2;
-import com.google.common.collect.r1_2;
+import com.google.common.collect.ImmutableListMultimap;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -12,12 +11,12 @@ import java.util.Collection;
  * touching the same entities compare equal even when their payloads differ.
  */
 public final class SyncDataKey {
-    public final j1_2 createdKeys;
-    public final j1_2 updatedKeys;
-    public final j1_2 deletedKeys;
+    public final ImmutableListMultimap createdKeys;
+    public final ImmutableListMultimap updatedKeys;
+    public final ImmutableListMultimap deletedKeys;
 
     public SyncDataKey(app.sync2.SyncData syncData) {
-        k_2.f(syncData, "syncData");
+        Intrinsics.checkNotNullParameter(syncData, "syncData");
         createdKeys = SyncKeyIndexer.indexByKey(syncData.getCreated());
         updatedKeys = SyncKeyIndexer.indexByKey(syncData.getUpdated());
         deletedKeys = SyncKeyIndexer.indexByKey(syncData.getDeleted());
@@ -30,12 +29,12 @@ public final class SyncDataKey {
             return false;
         } else {
             SyncDataKey key = (SyncDataKey) other;
-            if (!k_2.a(createdKeys, key.createdKeys)) {
+            if (!Intrinsics.areEqual(createdKeys, key.createdKeys)) {
                 return false;
-            } else if (!k_2.a(updatedKeys, key.updatedKeys)) {
+            } else if (!Intrinsics.areEqual(updatedKeys, key.updatedKeys)) {
                 return false;
             } else {
-                return k_2.a(deletedKeys, key.deletedKeys);
+                return Intrinsics.areEqual(deletedKeys, key.deletedKeys);
             }
         }
     }
@@ -55,8 +54,8 @@ public final class SyncDataKey {
      */
     public static final class SyncKeyIndexer {
         // Groups the entity ids of the changes by entity type.
-        public static final j1_2 indexByKey(Collection syncChanges) {
-            r1_2.a_2 builder = new r1_2.a_2<>();
+        public static final ImmutableListMultimap indexByKey(Collection syncChanges) {
+            ImmutableListMultimap.Builder builder = new ImmutableListMultimap.Builder<>();
 
             var iterator = syncChanges.iterator();
 
@@ -67,8 +66,8 @@ public final class SyncDataKey {
             }
 
             var result = builder.a();
-            k_2.e(result, "build(...)");
-            return (j1_2) result;
+            Intrinsics.checkNotNullExpressionValue(result, "build(...)");
+            return (ImmutableListMultimap) result;
         }
     }
 }

@@ -14,7 +14,7 @@ import com.google.common.collect.ImmutableList;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 
-import app.loaders2.QueryBuilder;
+import query.QueryBuilder;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

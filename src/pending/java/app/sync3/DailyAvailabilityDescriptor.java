@@ -14,7 +14,7 @@ import com.selratia.base.api.model.UserAvailabilitySlot;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 /**
  * Stores a daily availability and replaces its slots in the same batch of operations.
@@ -43,7 +43,7 @@ public final class DailyAvailabilityDescriptor extends BaseSyncHandler<Availabil
         delete.selection.where("user_availability_id=?", selectionArgs);
         operations.add(delete);
         // Each slot is mapped together with the entity before it is converted to content values.
-        for (UserAvailabilitySlot slot : r0_2.i(entity.slots).s(new MapFunctionAdapter(29, entity)).p()) {
+        for (UserAvailabilitySlot slot : FluentIterable.from(entity.slots).transform(new MapFunctionAdapter(29, entity)).toList()) {
             ContentInsertBuilder insert = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.ContactSearchUris.CONTENT_URI));
             ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(slot);
             insert.values.putAll(contentValues);

@@ -1,5 +1,7 @@
 package app.sync3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.permissions.PermissionMasks;
 import app.permissions3.DirectVisibility;
 import app.permissions3.PermissionGrant;
@@ -13,7 +15,7 @@ import java.util.Map;
  * Expands a DirectVisibility into one PermissionGrant per user with a built mask, each tied to the
  * visibility's id.
  */
-public final class DirectVisibilityEntries extends fv.l_2 implements ev.l_2<DirectVisibility, List<PermissionGrant>> {
+public final class DirectVisibilityEntries extends Lambda implements Function1<DirectVisibility, List<PermissionGrant>> {
     public DirectVisibilityEntries(int arity) {
         super(arity);
     }

@@ -120,8 +120,8 @@ import com.selratia.base.api.model.VoiceFeedMembership;
 import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.b1_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.HashBiMap;
+import com.google.common.collect.ImmutableSet;
 import geolocation.Geolocation2;
 import provider.uris.UserUris;
 import com.selratia.base.provider.EntityTypes;
@@ -145,7 +145,7 @@ public final class EntityRegistry {
      * Type name to model class, looked up by getEntityClass when an incoming record names its
      * type.
      */
-    public static final b1_2<String, Class<? extends Entity>> classesByName = b1_2.c();
+    public static final HashBiMap<String, Class<? extends Entity>> classesByName = HashBiMap.create();
 
     /**
      * Insertion-ordered, so iteration follows the order of the register calls in registerAll;
@@ -154,7 +154,7 @@ public final class EntityRegistry {
     public static final LinkedHashSet<KnownTypeInfo> entityTypes = new LinkedHashSet<>();
 
     // Entity types that are no longer synced; registering one of them is rejected.
-    public static final u1_2<String> deprecatedTypes = u1_2.w("DealProductsExtension", "AppointmentInvitation", "AppointmentContext", "AppointmentAssociation", "SmartList", "MailmanEmailView", "MailmanSyncedEmail", "MailmanEmailUserState", "MailmanEmailCount", "MailmanEmailStat", "PermissionsUserMapping", "PermissionsNode", "PermissionsExtension", "SubordinateList", "Draft", "SeldeVanFlow");
+    public static final ImmutableSet<String> deprecatedTypes = ImmutableSet.of("DealProductsExtension", "AppointmentInvitation", "AppointmentContext", "AppointmentAssociation", "SmartList", "MailmanEmailView", "MailmanSyncedEmail", "MailmanEmailUserState", "MailmanEmailCount", "MailmanEmailStat", "PermissionsUserMapping", "PermissionsNode", "PermissionsExtension", "SubordinateList", "Draft", "SeldeVanFlow");
 
     /**
      * Registers everything on first use, so callers never see an empty map. Returns null for a

@@ -11,7 +11,7 @@ import com.selratia.base.util.UriQueryUtils;
 import app.batch.BatchOperations;
 import app.batch.BatchOperations2;
 import app.batch.DeleteBuilder;
-import app.batch.SelectionBuilder;
+import query.SelectionBuilder;
 import app.content.sources.ActivityType;
 import app.email.EmailStatus;
 import app.email.EmailTab;

@@ -1,5 +1,6 @@
 package app.sync3;
 
+import kotlin.collections.MapsKt;
 import android.content.Context;
 import android.content.OperationApplicationException;
 import android.database.CursorWrapper;
@@ -37,7 +38,7 @@ import cursors.SafeCursor;
 import app.loaders2.BatchOperations2;
 import app.loaders2.ContentUpdate;
 import app.loaders2.ContentValuesHelper;
-import app.loaders2.QueryBuilder;
+import query.QueryBuilder;
 
 import filtering.Preconditions;
 
@@ -91,20 +92,20 @@ public final class MasterListSyncHandler extends BaseSyncHandler<UserProfile2> {
         }
         Uri smartListUri = ProviderContract.SmartListUris.CONTENT_URI;
         QueryBuilder query = new QueryBuilder(smartListUri);
-        mw.j_2 adapters = DatabaseTypeAdapters.adapters;
-        String[] columns = adapters.b(WorkingList.class);
+        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        String[] columns = adapters.getProjection(WorkingList.class);
         query.addColumn(Arrays.copyOf(columns, columns.length));
         Integer[] numArr = {1};
         query.selection.where("is_master_list = ?", numArr);
         CursorWrapper cursor = (SafeCursor) query.query(context);
-        mw.f_2 mapper = adapters.a(WorkingList.class);
+        org.chalup.microorm.DaoAdapter mapper = adapters.getAdapter(WorkingList.class);
         FluentIterable rows;
         try {
             ArrayList loaded = new ArrayList<>();
             // Reads rows until moveToPosition fails, which is past the last row. The finally block
             // closes the cursor even if mapping throws.
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                loaded.add(mapper.o(cursor, mapper.a()));
+                loaded.add(mapper.fromCursor(cursor, mapper.createInstance()));
             }
             rows = FluentIterable.from(loaded);
         } finally {
@@ -118,10 +119,10 @@ public final class MasterListSyncHandler extends BaseSyncHandler<UserProfile2> {
             Map<FilterableModel, List<Attribute>> defaultFilters = SmartFilterDefaults.getDefaultFilters(z);
             FilterableModel filterableModel = quadeNex.filterableModel;
             // The default attribute list for this list's model becomes the new projection.
-            List listValueFor = (List) su.z_2.m(filterableModel, defaultFilters);
+            List listValueFor = (List) MapsKt.getValue(defaultFilters, filterableModel);
             // droppedAttributes are the projection attributes that are not in the defaults.
             // Conditions and sorts that use them are removed below.
-            List droppedAttributes = su.q_2.Q((Iterable) quadeNex.projection, (Iterable) listValueFor);
+            List droppedAttributes = CollectionsKt.minus((Iterable) quadeNex.projection, (Iterable) listValueFor);
             Operation filter = quadeNex.filter;
             Operation operation;
             if (filter instanceof And) {
@@ -180,7 +181,7 @@ public final class MasterListSyncHandler extends BaseSyncHandler<UserProfile2> {
             }
             // 113 is the default-argument mask passed to copy$default.
             QuadeNex copy = QuadeNex.copy$default(quadeNex, listValueFor,
-                    keptSorting == null ? (List) su.z_2.m(filterableModel, (Map) SmartFilterDefaults.defaultSorts) : keptSorting,
+                    keptSorting == null ? (List) MapsKt.getValue((Map) SmartFilterDefaults.defaultSorts, filterableModel) : keptSorting,
                     operation, null, false, 113);
             specs.add(new Pair(workingList, copy));
         }

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import app.sync2.SyncData;
 import app.sync2.UpdatedChange;
-import contentops.QueryBuilder;
+import query.QueryBuilder;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import kotlin.collections.CollectionsKt;

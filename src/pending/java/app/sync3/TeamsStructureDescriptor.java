@@ -1,5 +1,7 @@
 package app.sync3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.teams2.TeamStructureResponse;
 import com.selratia.base.provider.ProviderContract;
 
@@ -10,7 +12,7 @@ import com.selratia.base.provider.ProviderContract;
 public final class TeamsStructureDescriptor extends BaseSyncHandler<TeamStructureResponse> {
 
     // Extracts the teams of a teams structure for the child table writer.
-    public static final class TeamsExtractor extends fv.l_2 implements ev.l_2<TeamStructureResponse, Iterable<?>> {
+    public static final class TeamsExtractor extends Lambda implements Function1<TeamStructureResponse, Iterable<?>> {
         /**
          * Singleton of arity 1, since invoke takes a single argument.
          */

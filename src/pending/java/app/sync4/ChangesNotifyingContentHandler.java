@@ -7,14 +7,14 @@ import android.net.Uri;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.collectionutil.Intrinsics;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import provider.ContentUriHandler;
 import provider.DelegatingContentUriHandler;
 import provider.FailingUriHandler;
-import sqlcolumn.SortOrder;
-import sqlquery.SqlQuery;
-import sqlquery.WhereClauses;
+import cursors.SortOrder;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Wraps write operations in a delegating handler and signals the scheduler only when a write

@@ -1,6 +1,6 @@
 package app.sync4;
 
-import core.Unit;
+import kotlin.Unit;
 import app.engage.SyncCheck;
 import reactive.RangeValueSubject;
 import app.reactive.AppSchedulers2;

@@ -1,9 +1,9 @@
 package app.sync4;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.clock.DefaultClock;
 import app.analytics.GatheringReporter;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import app.sync.Pausable;
 import app.sync.SyncAwarenessConfiguration;
 import app.database2.DatabaseSchemaProvider;

@@ -19,17 +19,16 @@ import java.util.Set;
 import org.joda.time.Duration;
 
 import app.analytics.events.ErrorReport;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.clock.DefaultClock;
-import collect.CollectionUtils3;
-import collect.CollectionsKt;
-import collect.MapsKt;
-import core.Pair2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 import events.ChangeEvent;
 import app.analytics.GatheringReporter;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import schema.Migrations;
-import sqlquery.ContentDelete;
+import sql.ContentDelete;
 import app.sync.ChangesProcessor;
 import app.sync.Pausable;
 import app.sync.RelationResolver;
@@ -116,7 +115,7 @@ public final class ChangesProcessingHandler implements BundleCallHandler {
         final Iterable nestedModels = changeRepository.nestedModels;
         // Collects the names of the nested models; turning them into a set removes duplicate
         // names.
-        final ArrayList relationNames = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(nestedModels, 10));
+        final ArrayList relationNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nestedModels, 10));
         for (final ChangeEvent event : (Iterable<ChangeEvent>) nestedModels) {
             relationNames.add(event.getName());
         }
@@ -177,13 +176,13 @@ public final class ChangesProcessingHandler implements BundleCallHandler {
 
                 final Map<String, ?> properties =
                         MapsKt.mapOf(
-                                new Pair2<String, Long>("duration", duration.b()),
-                                new Pair2<String, Long>("uptime_duration", uptimeDuration.b()),
-                                new Pair2<String, Long>("thread_duration", threadDuration.b()),
-                                new Pair2<String, JsonObject>("because_counts_before", statsFormatter.gson.toJsonTree(beforeBecause).getAsJsonObject()),
-                                new Pair2<String, JsonObject>("because_counts_after", statsFormatter.gson.toJsonTree(afterBecause).getAsJsonObject()),
-                                new Pair2<String, JsonArray>("processing_traces", OperationsReporter.eventsToJson(traces)),
-                                new Pair2<String, JsonArray>("processed_changes", statsFormatter.operationsToJson(processedChangesStats))
+                                new Pair<String, Long>("duration", duration.b()),
+                                new Pair<String, Long>("uptime_duration", uptimeDuration.b()),
+                                new Pair<String, Long>("thread_duration", threadDuration.b()),
+                                new Pair<String, JsonObject>("because_counts_before", statsFormatter.gson.toJsonTree(beforeBecause).getAsJsonObject()),
+                                new Pair<String, JsonObject>("because_counts_after", statsFormatter.gson.toJsonTree(afterBecause).getAsJsonObject()),
+                                new Pair<String, JsonArray>("processing_traces", OperationsReporter.eventsToJson(traces)),
+                                new Pair<String, JsonArray>("processed_changes", statsFormatter.operationsToJson(processedChangesStats))
                         );
 
                 final ErrorReport report = new ErrorReport(type, properties, null);

@@ -1,6 +1,6 @@
 package app.sync4;
 
-import core.Unit;
+import kotlin.Unit;
 import disposables.SubscriptionHandle;
 import app.reactive.DataSourceProvider;
 import subjects.SignalSubject;

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import org.joda.time.Duration;
 
 import app.analytics.events.BaseAnalyticsEvent;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Report of a slow or stuck changes-processing run. The durations are written as milliseconds, and

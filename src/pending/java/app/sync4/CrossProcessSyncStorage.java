@@ -14,7 +14,7 @@ import app.loader.ResultTransformer;
 import app.permissions2.InteractionsHolder;
 import app.permissions2.PermissionUsage;
 import app.permissions2.RuntimePermissionsSnackbarClickedEvent;
-import app.query.QueryBuilder;
+import query.QueryBuilder;
 import com.selratia.base.R;
 import com.selratia.base.util.ConnectivityMonitor;
 import com.selratia.base.util.SessionPreferences;

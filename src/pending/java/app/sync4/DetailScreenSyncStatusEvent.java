@@ -1,5 +1,6 @@
 package app.sync4;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Bundle;
 
 import com.selratia.base.gathering.interactions.EntityResolverInteractionProcessor;
@@ -7,10 +8,9 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import collect.CollectionUtils4;
 
 import app.analytics.events.BaseAnalyticsEvent;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail-screen sync status event. The resourceId string is used both as the resolver table and as
@@ -46,7 +46,7 @@ public final class DetailScreenSyncStatusEvent extends BaseAnalyticsEvent {
         final ClassLoader classLoader = EntityResolverInteractionProcessor.ResolutionInfo.class.getClassLoader();
         final Bundle bundle = new Bundle(classLoader);
         final ArrayList list = new ArrayList<>(1);
-        CollectionUtils4.addAll(list, infos);
+        CollectionsKt.addAll(list, infos);
         bundle.putParcelableArrayList("entity_resolver", list);
         extras.putBundle("entity_resolver", bundle);
     }

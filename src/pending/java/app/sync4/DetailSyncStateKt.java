@@ -6,7 +6,7 @@ import com.selratia.base.ui.list.ListItem;
 
 import filters.AttributeData;
 import app.filters.BooleanPairAttributeData;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 

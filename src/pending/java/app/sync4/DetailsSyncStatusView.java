@@ -1,6 +1,6 @@
 package app.sync4;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type pairing the view state with the sync status; equality and hash cover both fields.

@@ -1,6 +1,6 @@
 package app.sync4;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.analytics.GatheringReporter;
 import app.sync.ChangeMarker;
 

@@ -1,7 +1,7 @@
 package app.sync4;
 
 import app.agenda.Builders;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object pairing a sync status with an in-progress flag. Equality covers both fields, so the

@@ -1,9 +1,9 @@
 package app.sync4;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.sync.NotSyncedObject;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function that maps a NotSyncedObject to its operation data. The shared INSTANCE is stateless and

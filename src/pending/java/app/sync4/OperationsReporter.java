@@ -1,7 +1,7 @@
 package app.sync4;
 
 import app.analytics.GatheringReporter;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync.ChangeType;
 import app.sync.ChangesProcessingTrace;
 import app.sync.ChangesProcessor;
@@ -17,11 +17,10 @@ import java.util.Map;
 
 import org.joda.time.Duration;
 
-import app.lang.Pair;
-import app.lang.Unit;
-import app.collections.CollectionSizes;
-import app.collections.CollectionsKt;
-import app.collections.MapsKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Builds JSON reports of sync change processing for analytics. The Gson instance is used only to
@@ -52,7 +51,7 @@ public final class OperationsReporter {
      * an empty array, and any element that is not a ChangesProcessingTrace fails the cast.
      */
     public static JsonArray eventsToJson(ArrayList arrayList) {
-        ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             ChangesProcessingTrace changesProcessingTrace = (ChangesProcessingTrace) it.next();
@@ -75,7 +74,7 @@ public final class OperationsReporter {
      */
     public final JsonArray operationsToJson(List<ChangesProcessor.ProcessedChangesStats> list) {
         Iterable<ChangesProcessor.ProcessedChangesStats> iterable = list;
-        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ChangesProcessor.ProcessedChangesStats processedChangesStats : iterable) {
             JsonObject jsonObject = new JsonObject();
             JsonArray jsonArray = new JsonArray();
@@ -97,7 +96,7 @@ public final class OperationsReporter {
             // JSON map. An element seen 3 times becomes key → 3.
             Iterable entrySet = processedChangesStats.traversedObjectsCount.entrySet();
             Intrinsics.checkNotNullExpressionValue(entrySet, "entrySet(...)");
-            ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(entrySet, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(entrySet, 10));
             for (Multiset.Entry entry : (Iterable<Multiset.Entry>) entrySet) {
                 arrayList2.add(new Pair(entry.getElement(), entry.getCount()));
             }

@@ -1,5 +1,6 @@
 package app.sync4;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Bundle;
 
 import com.selratia.base.gathering.interactions.EntityResolverInteractionProcessor;
@@ -10,8 +11,7 @@ import java.util.ArrayList;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.analytics.events.BaseAnalyticsEvent;
-import app.collectionutil.Intrinsics;
-import collect.CollectionUtils4;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync.ChangeResult;
 
 /**
@@ -41,7 +41,7 @@ public final class ResourceSyncStateEvent extends BaseAnalyticsEvent {
         // on the reading side.
         final Bundle bundle = new Bundle(EntityResolverInteractionProcessor.ResolutionInfo.class.getClassLoader());
         final ArrayList list = new ArrayList<>(1);
-        CollectionUtils4.addAll(list, infos);
+        CollectionsKt.addAll(list, infos);
         bundle.putParcelableArrayList("entity_resolver", list);
         extras.putBundle("entity_resolver", bundle);
     }

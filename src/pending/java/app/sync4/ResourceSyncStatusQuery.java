@@ -4,13 +4,13 @@ import android.content.Context;
 import android.net.Uri;
 
 import account.QueryParams;
-import app.loader.QueryLoader;
+import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
-import app.query.ProjectionBuilder;
-import app.query.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import app.sync.NotSyncedObject;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,7 +57,7 @@ public final class ResourceSyncStatusQuery extends Lambda implements Function1 {
         // The sort order is null; 9 is passed through to QueryParams as it stands.
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9);
         // The item list passed to the loader is a copy of an empty list.
-        Object itemsCopy = i1_2.p(arrayList);
+        Object itemsCopy = ImmutableList.copyOf(arrayList);
         v2_2 transformer = new v2_2(multiCallback);
         return new QueryLoader(queryParams, itemsCopy, transformer).load(context);
     }

@@ -8,8 +8,8 @@ import app.reactive.CompositeAdapter;
 import com.selratia.base.ui.list.ListItem;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import rx.internal.operators.s0_2;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorAsObservable;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class SyncAwarenessListDecorator implements ListItemsTransformer {
      * sync event stream emits.
      */
     @Override
-    public final bx.m_2<List<ListItem>> transform(final List<? extends ListItem> items) {
+    public final rx.Observable<List<ListItem>> transform(final List<? extends ListItem> items) {
         Intrinsics.checkNotNullParameter(items, "items");
         // Only a card already in the plain SHOWN state switches the list into live mode; otherwise
         // the input list is emitted once, unchanged.
@@ -53,16 +53,16 @@ public final class SyncAwarenessListDecorator implements ListItemsTransformer {
         }
 
         if (requiresSyncAwareness) {
-            final bx.m_2 awarenessObservable = settings.check(BooleanMetadataStorer.Feature.SYNC_AWARENESS_LISTS);
-            final bx.m_2 showErrorsObservable = settings.check(BooleanMetadataStorer.Feature.SYNC_AWARENESS_SHOW_ERRORS_ON_LISTS);
-            final bx.m_2 headersObservable = syncPostObserver.events
-                    .v(s0_2.a_2.a)
+            final rx.Observable awarenessObservable = settings.check(BooleanMetadataStorer.Feature.SYNC_AWARENESS_LISTS);
+            final rx.Observable showErrorsObservable = settings.check(BooleanMetadataStorer.Feature.SYNC_AWARENESS_SHOW_ERRORS_ON_LISTS);
+            final rx.Observable headersObservable = syncPostObserver.events
+                    .v(OperatorAsObservable.instance())
                     .w(new CompositeAdapter(25, new SyncEventFunction(this)))
-                    .v(z0_2.a_2.a);
+                    .v(OperatorDistinctUntilChanged.instance());
 
             // Emits nothing until all three sources have emitted at least once, then re-emits on
             // each change of any one.
-            return bx.m_2.e(awarenessObservable, showErrorsObservable, headersObservable, new CompositeAdapter(24, new Function3<Boolean, Boolean, Boolean, List<ListItem>>() {
+            return rx.Observable.combineLatest(awarenessObservable, showErrorsObservable, headersObservable, new CompositeAdapter(24, new Function3<Boolean, Boolean, Boolean, List<ListItem>>() {
                 @Override
                 public List<ListItem> invoke(Boolean areSyncStatusesEnabled, Boolean showErrors, Boolean headers) {
                     // With the awareness flag off, local cards are forced to HIDDEN, so a later
@@ -76,7 +76,7 @@ public final class SyncAwarenessListDecorator implements ListItemsTransformer {
         } else {
             // Cast is unchecked; it only widens the element type, and every element is already a
             // ListItem.
-            return new rx.internal.util.f_2<>((List<ListItem>) items);
+            return rx.internal.util.ScalarSynchronousObservable.create((List<ListItem>) items);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.sync4;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.adapters.DispatchFunction;
 import app.database2.DispatchAdapter;
 import app.engage.DispatchingFunction;
@@ -8,21 +9,21 @@ import app.engage.DispatchingFunction;
  * One object type that failed to sync; the annotations give the serialized field names.
  */
 public final class SyncError {
-    @xr.b_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private final String objectType;
 
-    @xr.b_2("not_synced_since")
+    @com.google.gson.annotations.SerializedName("not_synced_since")
     private final long notSyncedSince;
 
-    @xr.b_2("errors_count")
+    @com.google.gson.annotations.SerializedName("errors_count")
     private final int errorsCount;
 
-    @xr.b_2("error")
+    @com.google.gson.annotations.SerializedName("error")
     private final String error;
 
     public SyncError(String objectType, long notSyncedSince, int errorsCount, String error) {
         // objectType must not be null; error may be null.
-        fv.k_2.f(objectType, "objectType");
+        Intrinsics.checkNotNullParameter(objectType, "objectType");
         this.objectType = objectType;
         this.error = error;
         this.errorsCount = errorsCount;
@@ -41,10 +42,10 @@ public final class SyncError {
             return false;
         }
         SyncError syncError = (SyncError)other;
-        if (!fv.k_2.a(this.objectType, syncError.objectType)) {
+        if (!Intrinsics.areEqual(this.objectType, syncError.objectType)) {
             return false;
         }
-        if (!fv.k_2.a(this.error, syncError.error)) {
+        if (!Intrinsics.areEqual(this.error, syncError.error)) {
             return false;
         }
         if (this.errorsCount != syncError.errorsCount) {

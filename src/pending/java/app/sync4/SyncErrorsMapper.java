@@ -1,5 +1,11 @@
 package app.sync4;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import app.analytics.events.DisplayingObjectNotSyncedEvent;
 import app.analytics.events.NamedEvent;
 import app.analytics.events.ObjectLocation;
@@ -11,7 +17,7 @@ import java.util.Collection;
  * Tracks analytics when a sync status is shown: one event per repeated error plus one general
  * status event.
  */
-final class SyncErrorsMapper extends fv.l_2 implements ev.l_2 {
+final class SyncErrorsMapper extends Lambda implements Function1 {
     private final SyncStatusUseCase owner;
     private final String resourceName;
     private final long timestamp;
@@ -26,16 +32,16 @@ final class SyncErrorsMapper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object value) {
         invoke((SyncStatus) value);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(SyncStatus syncStatus) {
         Collection events;
-        fv.k_2.c(syncStatus);
+        Intrinsics.checkNotNull(syncStatus);
         SyncStatusUseCase syncStatusUseCase = this.owner;
         String resource = this.resourceName;
         ObjectLocation objectLocation = ObjectLocation.DETAILS;
-        fv.k_2.f(objectLocation, "location");
+        Intrinsics.checkNotNullParameter(objectLocation, "location");
         long eventTimestamp = this.timestamp;
         SyncStatus.NotSynced notSynced = null;
         if (syncStatus instanceof SyncStatus.NotSynced) {
@@ -50,7 +56,7 @@ final class SyncErrorsMapper extends fv.l_2 implements ev.l_2 {
                 repeatedErrors.add(syncError);
             }
             // Ten is only the starting capacity.
-            ArrayList<NamedEvent> notSyncedEvents = new ArrayList<>(su.m_2.p(repeatedErrors, 10));
+            ArrayList<NamedEvent> notSyncedEvents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(repeatedErrors, 10));
             for (SyncError syncError : repeatedErrors) {
                 // Each event takes only the location, time and resource; the error's own fields
                 // are not added.
@@ -60,12 +66,12 @@ final class SyncErrorsMapper extends fv.l_2 implements ev.l_2 {
             events = notSyncedEvents;
         } else {
             // Synced status gives no error events, only the appended general event.
-            events = su.s_2.m;
+            events = EmptyList.INSTANCE;
         }
 
         // The general status event is appended after the error events, so it is always tracked,
         // and tracked last.
-        for (NamedEvent namedEvent : (ArrayList<NamedEvent>) su.q_2.R(events, su.i_2.h(new AppointmentInvitationsQuery(resource, eventTimestamp, syncStatus)))) {
+        for (NamedEvent namedEvent : (ArrayList<NamedEvent>) CollectionsKt.plus(events, CollectionsKt.listOf(new AppointmentInvitationsQuery(resource, eventTimestamp, syncStatus)))) {
             syncStatusUseCase.interactions.track(namedEvent);
         }
     }

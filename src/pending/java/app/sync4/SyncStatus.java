@@ -1,5 +1,6 @@
 package app.sync4;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public abstract class SyncStatus {
             if (this.notSyncedSince != notSynced.notSyncedSince) {
                 return false;
             }
-            if (!fv.k_2.a(this.errors, notSynced.errors)) {
+            if (!Intrinsics.areEqual(this.errors, notSynced.errors)) {
                 return false;
             }
             return true;

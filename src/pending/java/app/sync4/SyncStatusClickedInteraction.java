@@ -1,5 +1,8 @@
 package app.sync4;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import android.os.Bundle;
 
 import app.analytics.events.BaseAnalyticsEvent;
@@ -19,7 +22,7 @@ public final class SyncStatusClickedInteraction extends BaseAnalyticsEvent {
 
     public SyncStatusClickedInteraction(String resourceTable, long notSyncedSince, SyncStatus syncStatus) {
         super();
-        fv.k_2.f(syncStatus, "syncStatus");
+        Intrinsics.checkNotNullParameter(syncStatus, "syncStatus");
         this.resourceTable = resourceTable;
         this.notSyncedSince = notSyncedSince;
         this.syncStatus = syncStatus;
@@ -27,7 +30,7 @@ public final class SyncStatusClickedInteraction extends BaseAnalyticsEvent {
 
     @Override
     public final void addExtras(Bundle bundle) {
-        fv.k_2.f(bundle, "extras");
+        Intrinsics.checkNotNullParameter(bundle, "extras");
         EntityResolverInteractionProcessor.ResolutionInfo[] resolutionInfoArray = new EntityResolverInteractionProcessor.ResolutionInfo[1];
         String string = this.resourceTable;
         // notSyncedSince is passed as the id for the "resource_id" lookup.
@@ -36,17 +39,17 @@ public final class SyncStatusClickedInteraction extends BaseAnalyticsEvent {
         // Built with this class loader so the parcelable list can be read back.
         Bundle bundle2 = new Bundle(loader);
         ArrayList<EntityResolverInteractionProcessor.ResolutionInfo> parcelableArrayList = new ArrayList<EntityResolverInteractionProcessor.ResolutionInfo>(1);
-        su.p_2.r(parcelableArrayList, resolutionInfoArray);
+        CollectionsKt.addAll(parcelableArrayList, resolutionInfoArray);
         bundle2.putParcelableArrayList("entity_resolver", parcelableArrayList);
-        ru.n_2 unit = ru.n_2.a;
+        Unit unit = Unit.INSTANCE;
         // The nested bundle and the list in it share the key "entity_resolver".
         bundle.putBundle("entity_resolver", bundle2);
     }
 
     @Override
-    public final void addMetadata(com.google.gson.k_2 metadata) {
-        fv.k_2.f(metadata, "metadata");
-        metadata.q("resource_table", this.resourceTable);
+    public final void addMetadata(com.google.gson.JsonObject metadata) {
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
+        metadata.addProperty("resource_table", this.resourceTable);
         SyncStatusJsonKt.writeSyncStatus(metadata, this.syncStatus);
     }
 

@@ -1,5 +1,6 @@
 package app.sync4;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -13,7 +14,7 @@ public final class SyncStatusFirstSelector extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         DetailsSyncStatusView detailsSyncStatusView = (DetailsSyncStatusView) obj;
-        ru.n_2 ignored = (ru.n_2) obj2;
+        Unit ignored = (Unit) obj2;
         return detailsSyncStatusView;
     }
 

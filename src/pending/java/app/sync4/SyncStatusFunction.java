@@ -1,5 +1,9 @@
 package app.sync4;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.sync.NotSyncedObject;
 
 import java.util.ArrayList;
@@ -10,7 +14,7 @@ import java.util.List;
  * Maps a list of not synced objects to a SyncStatus: an empty list is Synced, otherwise NotSynced
  * with the earliest selected value and the errors.
  */
-final class SyncStatusFunction extends fv.j_2 implements ev.l_2 {
+final class SyncStatusFunction extends FunctionReferenceImpl implements Function1 {
 
     public static final SyncStatusFunction INSTANCE = new SyncStatusFunction(1, FilterItemAnimator.class, "getSyncStatus", "getSyncStatus(Ljava/util/List;)Lcom/selratia/base/syncawareness/SyncStatus;", 1);
 
@@ -22,12 +26,12 @@ final class SyncStatusFunction extends fv.j_2 implements ev.l_2 {
     public final Object invoke(Object notSyncedObjects) {
         SyncStatus syncStatus;
         List<NotSyncedObject> objects = (List)notSyncedObjects;
-        fv.k_2.f(objects, "p0");
+        Intrinsics.checkNotNullParameter(objects, "p0");
         // An empty list is Synced, so the minimum below always has at least one element.
         if (objects.isEmpty()) {
             syncStatus = SyncStatus.Synced.INSTANCE;
         } else {
-            mv.t_2 seq = mv.r_2.h(su.q_2.x(objects), CardDataConverter.INSTANCE);
+            mv.t_2 seq = mv.r_2.h(CollectionsKt.asSequence(objects), CardDataConverter.INSTANCE);
             // smallest selected value of all not synced objects
             Iterator iterator = seq.a.iterator();
             Comparable earliest;
@@ -35,7 +39,7 @@ final class SyncStatusFunction extends fv.j_2 implements ev.l_2 {
                 earliest = null;
             } else {
                 Object first = iterator.next();
-                ev.l_2 selector = seq.b;
+                Function1 selector = seq.b;
                 earliest = (Comparable) selector.invoke(first);
                 while (iterator.hasNext()) {
                     Comparable next = (Comparable) selector.invoke(iterator.next());
@@ -45,7 +49,7 @@ final class SyncStatusFunction extends fv.j_2 implements ev.l_2 {
                 }
             }
             // earliest can only be null if the list was empty, which was handled above.
-            fv.k_2.c(earliest);
+            Intrinsics.checkNotNull(earliest);
             long longValue = ((Number) earliest).longValue();
             List<NotSyncedObject> iterable = objects;
             ArrayList<SyncError> errors = new ArrayList<SyncError>();

@@ -3,7 +3,7 @@ package app.sync4;
 import com.selratia.base.util.gson.GsonInstances;
 import com.google.gson.JsonObject;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncStatusJsonKt {
     /**

@@ -1,10 +1,12 @@
 package app.sync4;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.engage.SyncPostObserver;
 import app.reactive.CompositeAdapter;
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
-final class SyncStatusMapper extends fv.l_2 implements ev.l_2 {
+final class SyncStatusMapper extends Lambda implements Function1 {
     private final SyncStatusUseCase owner;
 
     public SyncStatusMapper(SyncStatusUseCase syncStatusUseCase) {
@@ -20,9 +22,9 @@ final class SyncStatusMapper extends fv.l_2 implements ev.l_2 {
     /**
      * Emits the given status again with the idle flag every time the observer sends a sync event.
      */
-    public final bx.m_2 invoke(SyncStatus syncStatus) {
+    public final rx.Observable invoke(SyncStatus syncStatus) {
         SyncPostObserver syncPostObserver = this.owner.syncPostObserver;
-        bx.m_2 observable = syncPostObserver.events.v(s0_2.a_2.a).w(new CompositeAdapter(21, SyncStateIsIdlePredicate.INSTANCE));
+        rx.Observable observable = syncPostObserver.events.v(OperatorAsObservable.instance()).w(new CompositeAdapter(21, SyncStateIsIdlePredicate.INSTANCE));
         return observable.w(new CompositeAdapter(22, new SyncStatusTransform(syncStatus)));
     }
 }

@@ -1,9 +1,12 @@
 package app.sync4;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.engage.SyncPostObserver;
 import kotlin.NoWhenBranchMatchedException;
 
-final class SyncStatusPredicate extends fv.l_2 implements ev.l_2 {
+final class SyncStatusPredicate extends Lambda implements Function1 {
     private final SyncAwarenessListDecorator owner;
 
     public SyncStatusPredicate(SyncAwarenessListDecorator syncAwarenessListDecorator) {
@@ -21,11 +24,11 @@ final class SyncStatusPredicate extends fv.l_2 implements ev.l_2 {
      * throws.
      */
     public final boolean invoke(SyncPostObserver.SyncEvent syncEvent) {
-        fv.k_2.c(syncEvent);
+        Intrinsics.checkNotNull(syncEvent);
         boolean matches = true;
-        if (!(syncEvent instanceof SyncPostObserver.SyncEvent.EntitiesPosted ? true : fv.k_2.a(syncEvent, SyncPostObserver.SyncEvent.SyncCompleted.INSTANCE))) {
-            if (!fv.k_2.a(syncEvent, SyncPostObserver.SyncEvent.SyncFailed.INSTANCE)
-                    && !fv.k_2.a(syncEvent, SyncPostObserver.SyncEvent.SyncStarted.INSTANCE)) {
+        if (!(syncEvent instanceof SyncPostObserver.SyncEvent.EntitiesPosted ? true : Intrinsics.areEqual(syncEvent, SyncPostObserver.SyncEvent.SyncCompleted.INSTANCE))) {
+            if (!Intrinsics.areEqual(syncEvent, SyncPostObserver.SyncEvent.SyncFailed.INSTANCE)
+                    && !Intrinsics.areEqual(syncEvent, SyncPostObserver.SyncEvent.SyncStarted.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             matches = false;

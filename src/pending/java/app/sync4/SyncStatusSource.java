@@ -25,7 +25,7 @@ public final class SyncStatusSource implements RecordLoader {
     }
 
     @Override
-    public final bx.m_2 getRecord(long localId, String resourceTable) {
+    public final rx.Observable getRecord(long localId, String resourceTable) {
         // Every call uses loader id 0 on the shared observable, with a fresh query for the given
         // resource.
         return ((LoaderObservable) this.lazySyncProvider.getValue()).observeLoader(0, true, new ResourceSyncStatusQuery(localId, resourceTable, this));

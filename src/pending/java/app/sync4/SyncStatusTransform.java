@@ -1,9 +1,13 @@
 package app.sync4;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Pairs a fixed sync status with the current idle flag.
  */
-final class SyncStatusTransform extends fv.l_2 implements ev.l_2 {
+final class SyncStatusTransform extends Lambda implements Function1 {
     private final SyncStatus syncStatus;
 
     public SyncStatusTransform(SyncStatus syncStatus) {
@@ -18,7 +22,7 @@ final class SyncStatusTransform extends fv.l_2 implements ev.l_2 {
 
     public final ObjectSyncStatus invoke(boolean isIdle) {
         SyncStatus status = this.syncStatus;
-        fv.k_2.e(status, "$syncStatus");
+        Intrinsics.checkNotNullExpressionValue(status, "$syncStatus");
         return new ObjectSyncStatus(status, isIdle);
     }
 }

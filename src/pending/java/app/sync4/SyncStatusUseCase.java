@@ -33,12 +33,12 @@ public final class SyncStatusUseCase implements RecordLoaderFactory {
     }
 
     @Override
-    public final bx.m_2 getRecord(long localId, String resourceTable) {
-        bx.m_2 records = source.getRecord(localId, resourceTable);
+    public final rx.Observable getRecord(long localId, String resourceTable) {
+        rx.Observable records = source.getRecord(localId, resourceTable);
         SyncStatusFunctions syncStatusFunction = SyncStatusFunctions.SYNC_STATUS_FUNCTION;
         // The order of steps matters: the record is first mapped, then error handling is inserted,
         // then the status mapping is applied.
-        bx.m_2 statuses = records
+        rx.Observable statuses = records
                 .w(new LambdaGroup(10))
                 .n(new CompositeAdapter(19, new SyncErrorsMapper(this, resourceTable, localId)))
                 .N(new CompositeAdapter(20, new SyncStatusMapper(this)));

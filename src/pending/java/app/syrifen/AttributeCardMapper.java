@@ -3,10 +3,10 @@ package app.syrifen;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.util.CaseInsensitiveCursor;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds one attribute's card value by applying its configuration to the captured cursor.

@@ -3,8 +3,8 @@ package app.syrifen;
 import android.content.Context;
 import android.net.Uri;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import account.QueryParams;
 
@@ -17,13 +17,13 @@ import com.selratia.base.files.downloader.RemovalRequest;
 import provider.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -83,7 +83,7 @@ implements Function1 {
         RemovalRequest rowMapper = new RemovalRequest(source, quadeNex, this.$remoteIds, 4);
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.buildProjection(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
         // The uri list passed on is empty.
-        i1_2 uris = i1_2.p(list);
+        ImmutableList uris = ImmutableList.copyOf(list);
         v2_2 rowMappers = new v2_2(rowMapper);
         return new ContextQuery<>(context, queryParams, uris, rowMappers);
     }

@@ -8,7 +8,7 @@ import com.selratia.base.telderen.CardData;
 import app.filters.FilterAttribute;
 import app.filters.NoEnrollmentAttributeData;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +17,9 @@ import java.util.Set;
 
 import app.almetec.QuadeNex;
 
-import ru.Pair2;
+import kotlin.Pair;
 
-import su.MapsKt;
+import kotlin.collections.MapsKt;
 
 import app.list.cards.DealCardMapper;
 import app.list.cards.LeadCardMapper;
@@ -33,16 +33,16 @@ implements CardFilter {
     public final Object fieldsByEntityType;
 
     public EntityTypeCardFilter() {
-        Pair2[] pairs = new Pair2[3];
+        Pair[] pairs = new Pair[3];
         EntityType dealType = EntityType.DEAL;
         Set dealAttributes = DealCardMapper.requiredAttributes;
-        pairs[0] = new Pair2<>(dealType, dealAttributes);
+        pairs[0] = new Pair<>(dealType, dealAttributes);
         EntityType leadType = EntityType.LEAD;
         Set leadAttributes = LeadCardMapper.requiredAttributes;
-        pairs[1] = new Pair2<>(leadType, leadAttributes);
+        pairs[1] = new Pair<>(leadType, leadAttributes);
         EntityType contactType = EntityType.CONTACT;
         Set contactAttributes = PersonCardFormatter.nameAttributes;
-        pairs[2] = new Pair2<>(contactType, contactAttributes);
+        pairs[2] = new Pair<>(contactType, contactAttributes);
         // Only deal, lead and contact have entries; getValue throws for any other entity type.
         this.fieldsByEntityType = MapsKt.mapOf(pairs);
     }

@@ -2,18 +2,18 @@ package app.syrifen;
 
 import android.net.Uri;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 
 import app.filters.FilterableModel;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 /**
  * Emits ids of a model's content path through a loader.
@@ -34,6 +34,6 @@ implements FilterableIdsSource {
         // The loader id is the uri hash, so two models whose uris collide share a loader slot.
         int hashCode = uri.hashCode();
         IdsLoaderQuery idsLoaderQuery = new IdsLoaderQuery(uri);
-        return this.loaderObservables.observeLoader(hashCode, true, idsLoaderQuery).lift(z0_2.a_2.a);
+        return this.loaderObservables.observeLoader(hashCode, true, idsLoaderQuery).lift(OperatorDistinctUntilChanged.instance());
     }
 }

@@ -6,7 +6,7 @@ import ax.QueueHolder;
 
 import app.dispatch2.DispatchLambda;
 
-import bx.Observable;
+import rx.Observable;
 
 import smartlist.loader.SmartListRequestFactory;
 
@@ -25,7 +25,7 @@ import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.Optional;
 import com.google.android.material.search.SearchBar;
 import com.google.common.base.Function;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 
 import cu.TimerSource;
 
@@ -45,12 +45,12 @@ import em.WorkInitializer;
 
 import eo.ValueListener;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 import fm.StoreCleanup;
 import fm.StoreOperation;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tasks.TaskRunner;
 
@@ -66,8 +66,8 @@ import app.hybrid2.EntityActionableItems;
 
 import nm.CompanyRelations;
 
-import nt.Scheduler;
-import nt.SingleSource;
+import io.reactivex.Scheduler;
+import io.reactivex.SingleSource;
 
 import r8.NumberTarget;
 
@@ -252,7 +252,7 @@ ValueListener {
         Object target = this.target;
         switch (this.index) {
             case 16: {
-                l1_2<NumberTarget, Integer> numberTargetLabels = CallSummaryFragment.numberTargetLabels;
+                ImmutableMap<NumberTarget, Integer> numberTargetLabels = CallSummaryFragment.numberTargetLabels;
                 ((Function1)target).invoke(value);
                 return;
             }

@@ -1,6 +1,8 @@
 package app.syrifen;
 
-import bx.Observable;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import rx.Observable;
 
 import com.selratia.base.telderen.CardData;
 import com.selratia.base.telderen.HybridId;
@@ -8,15 +10,13 @@ import com.selratia.base.util.LoaderObservable;
 
 import app.filters.AttributeConfigurationResolver;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.almetec.QuadeNex;
 
-import su.CollectionUtils3;
-import su.MapCapacity;
 
 import filters2.SmartFilterCodec;
 
@@ -40,7 +40,7 @@ implements CardDataSource {
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         Intrinsics.checkNotNullParameter(ids, "ids");
         // Sizes the map for the id count so filling it does not rehash, never below 16.
-        int capacity = MapCapacity.mapCapacity(CollectionUtils3.collectionSizeOrDefault(ids, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(ids, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         // Local id -> remote id of every requested card.
         LinkedHashMap remoteIds = new LinkedHashMap<>(initialCapacity);

@@ -3,27 +3,27 @@ package app.syrifen;
 import android.content.Context;
 import android.net.Uri;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import account.QueryParams;
 
 import com.selratia.base.engage.EngageValueFunction;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import agenda.CursorRowMapper;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import xk.SortOrder;
+import cursors.SortOrder;
 
-import zk.QueryLoader;
+import loaders.QueryLoader;
 
 /**
  * Query loader that reads only the id column of a uri.
@@ -53,7 +53,7 @@ implements Function1 {
         String[] selectionArgs = selectionBuilder.getSelectionArgs();
         Uri uri = this.uri;
         QueryParams queryParams = new QueryParams(uri, projection, selection, selectionArgs, null, 9);
-        i1_2 uris = i1_2.p(list);
+        ImmutableList uris = ImmutableList.copyOf(list);
         v2_2 sortOrders = new v2_2(sortOrder);
         // Each row is mapped with CursorRowMapper(5) before loading.
         return new QueryLoader<>(queryParams, uris, sortOrders).mapRows(new CursorRowMapper(5)).load(context);

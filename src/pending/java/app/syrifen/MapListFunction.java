@@ -1,16 +1,16 @@
 package app.syrifen;
 
+import kotlin.collections.CollectionsKt;
 import app.dataset.CardDataMapper;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import su.CollectionUtils3;
 
 /**
  * Maps every element of a list through CardDataMapper, keeping order.
@@ -31,7 +31,7 @@ implements Function1 {
         Iterable iterable = (Iterable)list;
         CardDataMapper cardDataMapper = CardDataMapper.INSTANCE;
         // Non-collection iterables get an initial capacity of 10.
-        ArrayList result = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object element : iterable) {
             result.add(cardDataMapper.invoke(element));
         }

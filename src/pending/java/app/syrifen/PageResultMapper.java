@@ -2,10 +2,10 @@ package app.syrifen;
 
 import com.selratia.base.telderen.HybridId;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -3,19 +3,19 @@ package app.syrifen;
 import app.dataset.DataSetSource;
 import app.dataset.PaginationHint;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.telderen.HybridId;
 import com.google.common.collect.c0_2;
 import com.google.common.collect.f0_2;
-import com.google.common.collect.g3_2;
+import com.google.common.collect.Range;
 
 import agenda.CursorRowMapper;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 import java.util.List;
@@ -28,9 +28,9 @@ import kv.RangesKt;
 
 import app.almetec.QuadeNex;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
-import su.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.database2.StringBuilders;
 
@@ -56,7 +56,7 @@ implements DataSetSource {
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         Intrinsics.checkNotNullParameter(paginationHint, "paginationHint");
         // The same operator is applied to hints, ids and the final result.
-        z0_2 operator = z0_2.a_2.a;
+        OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.instance();
         Observable hints = paginationHint.lift(operator);
         Observable ids = this.idsSource.loadSyriFen(quadeNex).lift(operator);
         RangeIdsConstructor rangeIdsConstructor = RangeIdsConstructor.constructorRef;
@@ -76,18 +76,18 @@ implements DataSetSource {
                 if (hint instanceof PaginationHint.Range) {
                     // Narrow the ids to the requested page, clamped to the available indices.
                     IntRange indices = CollectionsKt.getIndices((Collection) pageIds);
-                    g3_2 availableRange;
+                    Range availableRange;
                     // An empty id list still yields the closed range [0, 0], so a request at index
                     // 0 is seen as overlapping.
                     if (indices.isEmpty()) {
-                        availableRange = g3_2.d(0, 0);
+                        availableRange = Range.closedOpen(0, 0);
                     } else {
-                        availableRange = g3_2.c(0, indices.last);
+                        availableRange = Range.closed(0, indices.last);
                     }
                     PaginationHint.Range range = (PaginationHint.Range) hint;
                     Integer from = range.from;
                     int to = range.to;
-                    g3_2 requestedRange = g3_2.c(from, to);
+                    Range requestedRange = Range.closed(from, to);
                     c0_2 requestedUpper = requestedRange.n;
                     // Disjoint ranges drop the intersection and fall back to the first (to - from
                     // + 1) ids.
@@ -96,8 +96,8 @@ implements DataSetSource {
                     }
                     IntProgression visible;
                     if (availableRange != null) {
-                        g3_2 intersection = availableRange.h(requestedRange);
-                        if (!intersection.f() || !intersection.g()) {
+                        Range intersection = availableRange.intersection(requestedRange);
+                        if (!intersection.hasLowerBound() || !intersection.hasUpperBound()) {
                             String message = "Cannot create IntRange from unbounded Range<Int>: " + intersection;
                             throw new IllegalStateException(message.toString());
                         }
@@ -109,7 +109,7 @@ implements DataSetSource {
                         c0_2 upper = intersection.n;
                         c0_2 canonicalUpper = upper.e(integerDomain);
                         if (canonicalLower != lower || canonicalUpper != upper) {
-                            intersection = new g3_2<>(canonicalLower, canonicalUpper);
+                            intersection = new Range<>(canonicalLower, canonicalUpper);
                         }
                         Comparable lowerEndpoint = intersection.m.k();
                         Intrinsics.checkNotNullExpressionValue(lowerEndpoint, "lowerEndpoint(...)");
@@ -141,7 +141,7 @@ implements DataSetSource {
                     result = filteredCards.map(new FunctionAdapter(3, pageResultMapper));
                 } else {
                     LoadedCardsData emptyData = new LoadedCardsData(null, null, 7);
-                    result = new rx.internal.util.f_2<>(emptyData);
+                    result = rx.internal.util.ScalarSynchronousObservable.create(emptyData);
                 }
                 return result;
             }

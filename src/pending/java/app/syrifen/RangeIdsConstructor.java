@@ -2,10 +2,10 @@ package app.syrifen;
 
 import app.dataset.PaginationHint;
 
-import ev.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.collectionutil.FunctionReference;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

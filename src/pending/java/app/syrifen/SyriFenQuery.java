@@ -1,14 +1,16 @@
 package app.syrifen;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import account.QueryParams;
 
 import android.content.Context;
 import android.net.Uri;
 
 import app.adapters.DispatchFunction;
-import app.db.ProjectionBuilder;
-import app.db.SelectionBuilder;
-import app.loaders.QueryLoader;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
@@ -22,7 +24,7 @@ import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import filters2.SmartFilterCodec;
@@ -32,7 +34,7 @@ import java.util.List;
 
 import provider.ModelRegistry;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 /**
  * Builds a content URI that encodes a data set's item type, sort, filter and optional permission,
@@ -48,7 +50,7 @@ public final class SyriFenQuery implements SyriFenSource {
     }
 
     @Override // app.syrifen.SyriFenSource
-    public final bx.m_2<List<HybridId>> loadSyriFen(QuadeNex quadeNex) {
+    public final rx.Observable<List<HybridId>> loadSyriFen(QuadeNex quadeNex) {
         String itemType = quadeNex.filterableModel.typeName();
         WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(quadeNex, this.filterFactory);
         Uri baseUri = ProviderContract.SolleVio.CONTENT_URI;
@@ -73,14 +75,14 @@ public final class SyriFenQuery implements SyriFenSource {
         // and its results.
         int hashCode = uri.hashCode();
         SyriFenLoader loader = new SyriFenLoader(uri);
-        return this.cache.observeLoader(hashCode, true, loader).v(z0_2.a_2.a);
+        return this.cache.observeLoader(hashCode, true, loader).v(OperatorDistinctUntilChanged.instance());
     }
 
     /**
      * Loader factory invoked with a Context; it queries the stored URI with an empty selection and
      * maps each row to a HybridId.
      */
-    public static final class SyriFenLoader extends fv.l_2 implements ev.l_2 {
+    public static final class SyriFenLoader extends Lambda implements Function1 {
         public final Uri uri;
 
         public SyriFenLoader(Uri uri) {
@@ -88,20 +90,20 @@ public final class SyriFenQuery implements SyriFenSource {
             this.uri = uri;
         }
 
-        @Override // ev.l_2
+        @Override // Function1
         public final Object invoke(Object obj) {
             Context context = (Context) obj;
             ArrayList queryTransforms = EngageValueFunction.createList(context, "context");
             SelectionBuilder sb = new SelectionBuilder();
             ProjectionBuilder pb = new ProjectionBuilder();
-            mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
+            org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
             MultiCallback callback = DispatchFunction.newBinding(microOrm, microOrm, HybridId.class);
             String[] columns = pb.toArray();
             String selectionClause = sb.selection();
             String[] selectionArgs = sb.selectionArgs();
             Uri uri = this.uri;
             QueryParams params = new QueryParams(uri, columns, selectionClause, selectionArgs, null, 9);
-            i1_2 immutable = i1_2.p(queryTransforms);
+            ImmutableList immutable = ImmutableList.copyOf(queryTransforms);
             v2_2 adapter = new v2_2(callback);
             QueryLoader loader = new QueryLoader<>(params, immutable, adapter);
             return loader.create(context);

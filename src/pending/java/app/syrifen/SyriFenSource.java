@@ -1,6 +1,6 @@
 package app.syrifen;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.telderen.HybridId;
 

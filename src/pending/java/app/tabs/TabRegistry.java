@@ -2,8 +2,8 @@ package app.tabs;
 
 import android.os.Bundle;
 
-import com.google.common.collect.u1_2;
-import com.google.common.collect.x3_2;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Sets;
 
 import app.analytics.events.NamedEvent;
 
@@ -25,7 +25,7 @@ public final class TabRegistry {
         public final FabActions.Listener tabListener;
         public final HashSet<String> keywords;
 
-        public TabInfo(CharSequence title, Class<?> fragmentClass, Bundle arguments, NamedEvent tabId, u1_2<String> keywords, FabActions.Listener tabListener) {
+        public TabInfo(CharSequence title, Class<?> fragmentClass, Bundle arguments, NamedEvent tabId, ImmutableSet<String> keywords, FabActions.Listener tabListener) {
             this.title = title;
             this.fragmentClass = fragmentClass;
             this.arguments = arguments;
@@ -33,7 +33,7 @@ public final class TabRegistry {
             this.tabListener = tabListener;
             // Keywords are copied into a HashSet, so later changes to the passed collection do not
             // affect lookups.
-            this.keywords = x3_2.f(keywords);
+            this.keywords = Sets.f(keywords);
         }
 
         public TabInfo() {

@@ -1,5 +1,7 @@
 package app.talvavio;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.visits.outcomePicker.model.TalvaVioPickerModel;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -10,10 +12,10 @@ import visit.outcome.TalvaVioPickerView;
  * Turns each picker view event into the matching model action; only the two event types below are
  * mapped, anything else throws.
  */
-public final class OutcomePickerItemMapper extends fv.l_2 implements ev.l_2 {
+public final class OutcomePickerItemMapper extends Lambda implements Function1 {
     public static final OutcomePickerItemMapper instance = new OutcomePickerItemMapper(1);
 
-    @Override // ev.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         TalvaVioPickerView.Event event = (TalvaVioPickerView.Event) obj;
         if (event instanceof TalvaVioPickerView.Event.OutcomePickedEvent) {

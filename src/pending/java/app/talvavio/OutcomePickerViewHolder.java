@@ -1,5 +1,6 @@
 package app.talvavio;
 
+import kotlin.jvm.internal.Intrinsics;
 import visit.outcome.TalvaVioPickerView;
 
 public final class OutcomePickerViewHolder {
@@ -9,7 +10,7 @@ public final class OutcomePickerViewHolder {
      * The view must be non-null; the check throws before the field is set.
      */
     public OutcomePickerViewHolder(TalvaVioPickerView view) {
-        fv.k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 }

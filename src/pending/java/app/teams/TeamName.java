@@ -1,19 +1,19 @@
 package app.teams;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
-import json.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
- * Value type for a team read from the API, with fields bound through ApiField names.
+ * Value type for a team read from the API, with fields bound through Column names.
  */
 public final class TeamName {
 
-    @ApiField("id")
+    @Column("id")
     private final long id;
 
-    @ApiField("team_name")
+    @Column("team_name")
     private final String teamName;
 
     public TeamName(long id, String teamName) {

@@ -2,11 +2,11 @@ package app.teams2;
 
 import com.selratia.base.api.model.BaseModel;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nw.a_2;
 
-import xr.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one team name; the field is read from the "name" key under both annotation schemes.
@@ -14,12 +14,12 @@ import xr.b_2;
 public final class TeamNameEntity extends BaseModel {
 
     @a_2("name")
-    @b_2("name")
+    @SerializedName("name")
     private final String name;
 
     public TeamNameEntity(String name) {
-        // k_2.f rejects a null name here, so a TeamNameEntity always holds a non-null name.
-        k_2.f(name, "name");
+        // Intrinsics.f rejects a null name here, so a TeamNameEntity always holds a non-null name.
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
     }
 

@@ -2,12 +2,12 @@ package app.teams2;
 
 import com.selratia.base.api.model.AbstractEntity;
 
-import app.collectionutil.f_2;
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import nw.a_2;
 
-import xr.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A team node as stored locally; teamsStructureId is the only mutable field and is set after
@@ -20,15 +20,15 @@ public final class TeamStructure extends AbstractEntity {
      * differ.
      */
     @a_2("team_name")
-    @b_2("name")
+    @SerializedName("name")
     private final String teamName;
 
     @a_2("owner_id")
-    @b_2("owner_id")
+    @SerializedName("owner_id")
     private final long ownerId;
 
     @a_2("parent_team_id")
-    @b_2("parent_team_id")
+    @SerializedName("parent_team_id")
     private final Long parentTeamId;
 
     /**
@@ -39,7 +39,7 @@ public final class TeamStructure extends AbstractEntity {
     private long teamsStructureId;
 
     // Default-argument bridge: bit 4 in mask leaves externalClientId null.
-    public TeamStructure(long localId, long id, Long externalClientId, long teamsStructureId, Long parentTeamId, String teamName, long ownerId, int mask, f_2 marker) {
+    public TeamStructure(long localId, long id, Long externalClientId, long teamsStructureId, Long parentTeamId, String teamName, long ownerId, int mask, DefaultConstructorMarker marker) {
         // Only bit 4 of mask is consulted; other bits are ignored and marker is unused.
         this(localId, id, (mask & 4) != 0 ? null : externalClientId, teamsStructureId, parentTeamId, teamName, ownerId);
     }
@@ -47,7 +47,7 @@ public final class TeamStructure extends AbstractEntity {
     public TeamStructure(long localId, long id, Long externalClientId, long teamsStructureId, Long parentTeamId, String teamName, long ownerId) {
         super(localId, id, externalClientId);
         // teamName must be non-null; parentTeamId may be null for a team without a parent.
-        k_2.f(teamName, "teamName");
+        Intrinsics.checkNotNullParameter(teamName, "teamName");
         this.teamsStructureId = teamsStructureId;
         this.parentTeamId = parentTeamId;
         this.teamName = teamName;

@@ -2,7 +2,7 @@ package app.teams2;
 
 import com.selratia.base.api.model.BaseModel;
 
-import xr.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class TeamStructureResponse extends BaseModel {
     /**
      * Left null when the payload has no "teams" key; callers must handle a null list.
      */
-    @b_2("teams")
+    @SerializedName("teams")
     private List<TeamStructure> teams;
 
     public final List<TeamStructure> getTeams() {

@@ -9,8 +9,8 @@ import app.common.Maybe;
 import app.filters.AttributeConfigurationResolver;
 import app.filters.FilterOperationVisitor;
 import app.filters.FilterableModel;
-import app.sql.SqlQuery;
-import app.sql.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 import filters2.SmartFilterCodec;
 

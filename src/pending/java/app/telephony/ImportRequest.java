@@ -7,7 +7,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telephony.CallableInfo;
 import com.selratia.base.telephony.ContactInfo;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -48,8 +48,8 @@ public abstract class ImportRequest {
 
         public ImportKnownRequest(ProviderContract.GsmPhoneNumbersContract.EntityType entityType, Map<GsmPhoneNumber, ? extends ContactInfo> map) {
             super(RequestType.IMPORT_KNOWN);
-            Intrinsics.f(entityType, "entityTypes");
-            Intrinsics.f(map, "numbersToContacts");
+            Intrinsics.checkNotNullParameter(entityType, "entityTypes");
+            Intrinsics.checkNotNullParameter(map, "numbersToContacts");
             this.entityTypes = entityType;
             // The map is stored as given, so later changes by the caller show through and affect
             // equals and hashCode.
@@ -64,7 +64,7 @@ public abstract class ImportRequest {
             if (obj instanceof ImportKnownRequest) {
                 ImportKnownRequest importKnownRequest = (ImportKnownRequest) obj;
                 // Entity types are enum values, so reference comparison is enough.
-                if (this.entityTypes != importKnownRequest.entityTypes || !Intrinsics.a(this.numbersToContacts, importKnownRequest.numbersToContacts)) {
+                if (this.entityTypes != importKnownRequest.entityTypes || !Intrinsics.areEqual(this.numbersToContacts, importKnownRequest.numbersToContacts)) {
                     return false;
                 }
                 return true;
@@ -92,7 +92,7 @@ public abstract class ImportRequest {
 
         public ImportMatchedRequest(Map<GsmPhoneNumber, ? extends CallableInfo> map) {
             super(RequestType.IMPORT_MATCHED);
-            Intrinsics.f(map, "numbersToInfo");
+            Intrinsics.checkNotNullParameter(map, "numbersToInfo");
             this.numbersToInfo = (Map<GsmPhoneNumber, CallableInfo>) map;
         }
 
@@ -101,7 +101,7 @@ public abstract class ImportRequest {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof ImportMatchedRequest) || !Intrinsics.a(this.numbersToInfo, ((ImportMatchedRequest) obj).numbersToInfo)) {
+            if (!(obj instanceof ImportMatchedRequest) || !Intrinsics.areEqual(this.numbersToInfo, ((ImportMatchedRequest) obj).numbersToInfo)) {
                 return false;
             }
             return true;
@@ -137,7 +137,7 @@ public abstract class ImportRequest {
 
         public ScanPhoneNumberRequest(String str) {
             super(null);
-            Intrinsics.f(str, "phoneNumber");
+            Intrinsics.checkNotNullParameter(str, "phoneNumber");
             this.phoneNumber = str;
         }
 
@@ -147,7 +147,7 @@ public abstract class ImportRequest {
                 return true;
             }
             // Equal when the number strings match exactly, without normalising the number.
-            if ((obj instanceof ScanPhoneNumberRequest) && Intrinsics.a(this.phoneNumber, ((ScanPhoneNumberRequest) obj).phoneNumber)) {
+            if ((obj instanceof ScanPhoneNumberRequest) && Intrinsics.areEqual(this.phoneNumber, ((ScanPhoneNumberRequest) obj).phoneNumber)) {
                 return true;
             }
             return false;

@@ -1,11 +1,11 @@
 package app.telephony;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Listener that ignores every sync event; use the shared instance.
@@ -20,7 +20,7 @@ public final class NoOpEventHandler extends Lambda implements Function1<SyncEven
     @Override
     public final Unit invoke(SyncEvent syncEvent) {
         // A null event still fails here.
-        Intrinsics.f(syncEvent, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter(syncEvent, "it");
+        return Unit.INSTANCE;
     }
 }

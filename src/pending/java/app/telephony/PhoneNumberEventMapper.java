@@ -1,10 +1,10 @@
 package app.telephony;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps each progress percentage in a SyncEvent.Progress for the listener.
@@ -21,6 +21,6 @@ public final class PhoneNumberEventMapper extends Lambda implements Function1<In
     public final Unit invoke(Integer value) {
         int i = value.intValue();
         this.listener.invoke(new SyncEvent.Progress(i));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.sync4.CrossProcessSyncStorage;
 import telephony.integration.TelephonyBasicDependencies;
 import telephony.integration.TelephonyDependencies;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wires the scan; the two ImportDependencies and two CrossProcessSyncStorage parameters share
@@ -21,7 +21,7 @@ public final class ScanDependencies {
 
     public ScanDependencies(ImportDependencies importDependencies, CrossProcessSyncStorage crossProcessSyncStorage, CrossProcessSyncStorage crossProcessSyncStorage2, ImportDependencies importDependencies2, TelephonyDependencies telephonyDependencies, TelephonyBasicDependencies telephonyBasicDependencies, SubjectRegistry subjectRegistry) {
         // Only the state store is checked for null.
-        Intrinsics.f(subjectRegistry, "stateStore");
+        Intrinsics.checkNotNullParameter(subjectRegistry, "stateStore");
         this.scanner = importDependencies;
         this.resultsNavigator = crossProcessSyncStorage;
         this.importNavigator = crossProcessSyncStorage2;

@@ -1,5 +1,6 @@
 package app.telephony;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 
 /**
@@ -11,7 +12,7 @@ public final class SubjectRegistry {
 
     public final cu.n_2 getSubject(SubjectTag tag) {
         cu.n_2 subjectView;
-        fv.k_2.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         synchronized (this) {
             mu.a_2 subject = this.subjectsByTag.get(tag);
             if (subject == null) {

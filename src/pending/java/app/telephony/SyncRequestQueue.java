@@ -1,5 +1,8 @@
 package app.telephony;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import android.content.ContentProviderOperation;
 
 import app.lambdas.DispatchLambda;
@@ -47,7 +50,7 @@ public final class SyncRequestQueue {
      * waiting; an equal request already queued is not added twice.
      */
     public final void enqueue(ImportRequest request) {
-        fv.k_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         synchronized (this) {
             if (!this.requests.contains(request)) {
                 this.requests.addFirst(request);
@@ -76,7 +79,7 @@ public final class SyncRequestQueue {
                             this.running.compareAndSet(true, false);
                             return;
                         }
-                        ev.l_2 function1;
+                        Function1 function1;
                         SubjectTag subjectTag = request.type;
                         // Requests without a subject tag still run, but their Started, Progress
                         // and Finished events go to a handler that ignores them.
@@ -85,7 +88,7 @@ public final class SyncRequestQueue {
                         } else {
                             function1 = NoOpEventHandler.INSTANCE;
                         }
-                        ev.l_2 end = function1;
+                        Function1 end = function1;
                         end.invoke(SyncEvent.Started.INSTANCE);
                         // Each request type cleans up orphaned numbers first, then re-syncs SMS
                         // and call log. Only the initial scan and the import branches report
@@ -112,7 +115,7 @@ public final class SyncRequestQueue {
                             // argument and reports no progress.
                             String phoneNumber = ((ImportRequest.ScanPhoneNumberRequest) request).phoneNumber;
                             PhoneNumberExtractor phoneNumberExtractor2 = this.services.matcher;
-                            fv.k_2.f(phoneNumber, "phoneNumber");
+                            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
                             phoneNumberExtractor2.scanner.removeOrphanedNumbers();
                             phoneNumberExtractor2.matcher.syncSmsMessages(phoneNumber, null, null);
                             phoneNumberExtractor2.sender.scanCallLog(phoneNumber, null, null);
@@ -121,16 +124,16 @@ public final class SyncRequestQueue {
                             ContactEventMapper contactEventMapper = new ContactEventMapper(end);
                             TelephonyDependencies telephonyDependencies = this.services.numberLookup;
                             ProviderContract.GsmPhoneNumbersContract.EntityType entityTypes = importKnownRequest.entityTypes;
-                            fv.k_2.f(entityTypes, "entityType");
+                            Intrinsics.checkNotNullParameter(entityTypes, "entityType");
                             Map<GsmPhoneNumber, ContactInfo> numbersToContacts = importKnownRequest.numbersToContacts;
-                            fv.k_2.f(numbersToContacts, "numbersToContacts");
+                            Intrinsics.checkNotNullParameter(numbersToContacts, "numbersToContacts");
                             telephonyDependencies.phoneBookStore.removeOrphanedNumbers();
                             ArrayList<ContentProviderOperation> operations = new ArrayList<>();
                             for (Map.Entry<GsmPhoneNumber, ContactInfo> entry : numbersToContacts.entrySet()) {
                                 GsmPhoneNumber gsmPhoneNumber = entry.getKey();
                                 ContactInfo contactInfo = entry.getValue();
                                 // Index of the entity insert that the link row below refers back to.
-                                int entityIndex = su.l_2.k(operations) + 1;
+                                int entityIndex = CollectionsKt.getLastIndex(operations) + 1;
                                 int ordinal = entityTypes.ordinal();
                                 HasId hasId = telephonyDependencies.preferences;
                                 // Ordinal 0 creates a contact that holds the phone itself. Ordinal
@@ -139,47 +142,47 @@ public final class SyncRequestQueue {
                                 // back-reference then points at whatever operation follows.
                                 if (ordinal == 0) {
                                     String displayName = contactInfo.getDisplayName();
-                                    fv.k_2.e(displayName, "getDisplayName(...)");
+                                    Intrinsics.checkNotNullExpressionValue(displayName, "getDisplayName(...)");
                                     String contactPhone = gsmPhoneNumber.phoneNumber;
-                                    fv.k_2.e(contactPhone, "phoneNumber");
+                                    Intrinsics.checkNotNullExpressionValue(contactPhone, "phoneNumber");
                                     ContentProviderOperation contactInsert = ContentProviderOperation.newInsert(ProviderContract.ContactUris.CONTENT_URI).withValue("name", displayName).withValue("phone", contactPhone).withValue("is_organisation", Boolean.FALSE).withValue("user_id", hasId.getId()).build();
-                                    fv.k_2.e(contactInsert, "build(...)");
+                                    Intrinsics.checkNotNullExpressionValue(contactInsert, "build(...)");
                                     operations.add(contactInsert);
                                 } else if (ordinal == 1) {
                                     String firstName = contactInfo.getFirstName();
-                                    fv.k_2.e(firstName, "getFirstName(...)");
+                                    Intrinsics.checkNotNullExpressionValue(firstName, "getFirstName(...)");
                                     String lastName = contactInfo.getLastName();
-                                    fv.k_2.e(lastName, "getLastName(...)");
+                                    Intrinsics.checkNotNullExpressionValue(lastName, "getLastName(...)");
                                     ContentProviderOperation leadInsert = ContentProviderOperation.newInsert(ProviderContract.LeadUris2.CONTENT_URI).withValue("first_name", firstName).withValue("last_name", lastName).withValue("user_id", hasId.getId()).withValue("owner_id", hasId.getId()).build();
-                                    fv.k_2.e(leadInsert, "build(...)");
+                                    Intrinsics.checkNotNullExpressionValue(leadInsert, "build(...)");
                                     operations.add(leadInsert);
                                     String leadPhone = gsmPhoneNumber.phoneNumber;
-                                    fv.k_2.e(leadPhone, "phoneNumber");
+                                    Intrinsics.checkNotNullExpressionValue(leadPhone, "phoneNumber");
                                     ContentProviderOperation leadPhoneInsert = ContentProviderOperation.newInsert(ProviderContract.LeadPhoneUris.CONTENT_URI).withValue("phone", leadPhone).withValueBackReference("local_lead_id", entityIndex).build();
-                                    fv.k_2.e(leadPhoneInsert, "build(...)");
+                                    Intrinsics.checkNotNullExpressionValue(leadPhoneInsert, "build(...)");
                                     operations.add(leadPhoneInsert);
                                 }
                                 Number id = gsmPhoneNumber.id;
-                                fv.k_2.e(id, "id");
+                                Intrinsics.checkNotNullExpressionValue(id, "id");
                                 long longValue = id.longValue();
                                 // The link row takes the id of the entity inserted in this
                                 // iteration, so its position relative to that insert must not
                                 // change.
                                 ContentProviderOperation linkInsert = ContentProviderOperation.newInsert(ProviderContract.GsmPhoneNumbersContract.CONTENT_URI).withValueBackReference("local_entity_id", entityIndex).withValue("entity_type", entityTypes.typeLiteral).withValue("gsm_phone_number_id", longValue).build();
-                                fv.k_2.e(linkInsert, "build(...)");
+                                Intrinsics.checkNotNullExpressionValue(linkInsert, "build(...)");
                                 operations.add(linkInsert);
                             }
                             // All inserts go in one batch so back-reference indexes resolve within
                             // that batch; the list is copied before it is passed on.
                             telephonyDependencies.contentResolver.applyBatch("com.selratia.base.provider.PjProvider", new ArrayList<>(operations));
                             Iterable<GsmPhoneNumber> keySet = numbersToContacts.keySet();
-                            ArrayList<String> phoneNumberList = new ArrayList<>(su.m_2.p(keySet, 10));
+                            ArrayList<String> phoneNumberList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keySet, 10));
                             for (GsmPhoneNumber number : keySet) {
                                 phoneNumberList.add(number.phoneNumber);
                             }
                             // Only numbers just linked are re-synced, as a deduplicated set passed
                             // as the second filter argument.
-                            Set phoneNumbers = su.q_2.j0(phoneNumberList);
+                            Set phoneNumbers = CollectionsKt.toSet(phoneNumberList);
                             telephonyDependencies.telephonyStore.syncSmsMessages(null, phoneNumbers, new HalfLevelCallback(contactEventMapper, 0));
                             telephonyDependencies.callLogStore.scanCallLog(null, phoneNumbers, new HalfLevelCallback(contactEventMapper, 1));
                         } else if (request instanceof ImportRequest.ImportMatchedRequest) {
@@ -187,7 +190,7 @@ public final class SyncRequestQueue {
                             ScanEventMapper scanEventMapper = new ScanEventMapper(end);
                             TelephonyBasicDependencies telephonyBasicDependencies = this.services.contactsSource;
                             Map<GsmPhoneNumber, CallableInfo> numberToInfo = importMatchedRequest.numbersToInfo;
-                            fv.k_2.f(numberToInfo, "numberToInfo");
+                            Intrinsics.checkNotNullParameter(numberToInfo, "numberToInfo");
                             telephonyBasicDependencies.phoneBookStore.removeOrphanedNumbers();
                             ArrayList<ContentProviderOperation> linkOperations = new ArrayList<>(numberToInfo.size());
                             for (Map.Entry<GsmPhoneNumber, CallableInfo> entry2 : numberToInfo.entrySet()) {
@@ -200,11 +203,11 @@ public final class SyncRequestQueue {
                             }
                             telephonyBasicDependencies.contentResolver.applyBatch("com.selratia.base.provider.PjProvider", new ArrayList<>(linkOperations));
                             Iterable<GsmPhoneNumber> keySet2 = numberToInfo.keySet();
-                            ArrayList<String> matchedNumberList = new ArrayList<>(su.m_2.p(keySet2, 10));
+                            ArrayList<String> matchedNumberList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keySet2, 10));
                             for (GsmPhoneNumber number : keySet2) {
                                 matchedNumberList.add(number.phoneNumber);
                             }
-                            Set matchedNumbers = su.q_2.j0(matchedNumberList);
+                            Set matchedNumbers = CollectionsKt.toSet(matchedNumberList);
                             telephonyBasicDependencies.telephonyStore.syncSmsMessages(null, matchedNumbers, new OffsetLevelCallback(scanEventMapper, 0));
                             telephonyBasicDependencies.callLogStore.scanCallLog(null, matchedNumbers, new OffsetLevelCallback(scanEventMapper, 1));
                         }

@@ -13,14 +13,14 @@ import com.selratia.base.notifications.NotificationBuilder3;
 import com.selratia.base.ui.communication.activity.CommunicationCenterActivity;
 import com.selratia.base.ui.communication.activity.PhoneIntegrationImporterActivity;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import g0.t_2;
 
-import ru.Lazy;
-import ru.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Builds the scan's running and finished notifications lazily, once each, on first use.
@@ -57,7 +57,7 @@ public final class TelephonyNotifications {
                 return createNotifier;
             }
         }
-        this.runningNotification = e_2.b(new RunningNotificationFactory());
+        this.runningNotification = LazyKt.lazy(new RunningNotificationFactory());
         final class FinishedNotificationFactory extends Lambda implements Function0<NotificationBuilder3> {
             FinishedNotificationFactory() {
                 super(0);
@@ -80,6 +80,6 @@ public final class TelephonyNotifications {
                 return createNotifier2;
             }
         }
-        this.finishedNotification = e_2.b(new FinishedNotificationFactory());
+        this.finishedNotification = LazyKt.lazy(new FinishedNotificationFactory());
     }
 }

@@ -5,7 +5,7 @@ import android.text.format.DateUtils;
 
 import org.joda.time.Instant;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Formats a start/end pair as an all-day date range through the platform DateUtils, with local

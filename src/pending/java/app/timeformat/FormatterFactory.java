@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import checks.Preconditions;
 
 import com.selratia.base.R;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 
 import app.engage.DispatchingFunction;
 
@@ -37,13 +37,13 @@ public final class FormatterFactory {
         // Empty rule list, as built by an unused builder of initial capacity 4
         Preconditions.checkNonnegative(4, "initialCapacity");
         // The list is built with size zero, so the four-slot array is never read.
-        return new RuleBasedInstantFormatter(i1_2.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE, zoneClock));
+        return new RuleBasedInstantFormatter(ImmutableList.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE, zoneClock));
     }
 
     public static RuleBasedInstantFormatter dateTimeAlt() {
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         Preconditions.checkNonnegative(4, "initialCapacity");
-        return new RuleBasedInstantFormatter(i1_2.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE, zoneClock));
+        return new RuleBasedInstantFormatter(ImmutableList.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE, zoneClock));
     }
 
     /**
@@ -51,11 +51,11 @@ public final class FormatterFactory {
      * full date.
      */
     public static RuleBasedInstantFormatter engageCompletedText() {
-        i1_2.a_2 builder = new i1_2.a_2();
+        ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
-        builder.c(new DayRule(DateBucket.TODAY, new TemplateFormatter(R.string.engage_completed_today, new TimeTextFormatter[0]), zoneClock));
-        builder.c(new DayRule(DateBucket.YESTERDAY, new TemplateFormatter(R.string.engage_completed_yesterday, new TimeTextFormatter[0]), zoneClock));
-        return new RuleBasedInstantFormatter(builder.j(), new DayRule(DateBucket.INFINITY, new TemplateFormatter(R.string.engage_completed_on_template, DatePattern.YEAR_MONTH_NAME_MONTH_DAY), zoneClock));
+        builder.add(new DayRule(DateBucket.TODAY, new TemplateFormatter(R.string.engage_completed_today, new TimeTextFormatter[0]), zoneClock));
+        builder.add(new DayRule(DateBucket.YESTERDAY, new TemplateFormatter(R.string.engage_completed_yesterday, new TimeTextFormatter[0]), zoneClock));
+        return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, new TemplateFormatter(R.string.engage_completed_on_template, DatePattern.YEAR_MONTH_NAME_MONTH_DAY), zoneClock));
     }
 
     /**
@@ -63,20 +63,20 @@ public final class FormatterFactory {
      * rule can match it.
      */
     public static RuleBasedInstantFormatter engageEmailScheduledText() {
-        i1_2.a_2 builder = new i1_2.a_2();
+        ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         DispatchingFunction.registerHandler(DateBucket.MINUTE, DatePattern.SENDING_NOW, zoneClock, builder);
-        builder.c(new DayRule(DateBucket.TODAY, new TemplateFormatter(R.string.engage_email_scheduled_today, new TimeTextFormatter[0]), zoneClock));
-        builder.c(new DayRule(DateBucket.TOMORROW, new TemplateFormatter(R.string.engage_email_scheduled_tomorrow, new TimeTextFormatter[0]), zoneClock));
-        return new RuleBasedInstantFormatter(builder.j(), new DayRule(DateBucket.INFINITY, new TemplateFormatter(R.string.engage_email_sending_at, DatePattern.YEAR_MONTH_NAME_MONTH_DAY), zoneClock));
+        builder.add(new DayRule(DateBucket.TODAY, new TemplateFormatter(R.string.engage_email_scheduled_today, new TimeTextFormatter[0]), zoneClock));
+        builder.add(new DayRule(DateBucket.TOMORROW, new TemplateFormatter(R.string.engage_email_scheduled_tomorrow, new TimeTextFormatter[0]), zoneClock));
+        return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, new TemplateFormatter(R.string.engage_email_sending_at, DatePattern.YEAR_MONTH_NAME_MONTH_DAY), zoneClock));
     }
 
     public static RuleBasedInstantFormatter engageScheduleText() {
-        i1_2.a_2 builder = new i1_2.a_2();
+        ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
-        builder.c(new DayRule(DateBucket.TODAY, new TemplateFormatter(R.string.engage_schedule_today, new TimeTextFormatter[0]), zoneClock));
-        builder.c(new DayRule(DateBucket.TOMORROW, new TemplateFormatter(R.string.engage_schedule_tomorrow, new TimeTextFormatter[0]), zoneClock));
-        return new RuleBasedInstantFormatter(builder.j(), new DayRule(DateBucket.INFINITY, new TemplateFormatter(R.string.engage_schedule_on, DatePattern.YEAR_MONTH_NAME_MONTH_DAY), zoneClock));
+        builder.add(new DayRule(DateBucket.TODAY, new TemplateFormatter(R.string.engage_schedule_today, new TimeTextFormatter[0]), zoneClock));
+        builder.add(new DayRule(DateBucket.TOMORROW, new TemplateFormatter(R.string.engage_schedule_tomorrow, new TimeTextFormatter[0]), zoneClock));
+        return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, new TemplateFormatter(R.string.engage_schedule_on, DatePattern.YEAR_MONTH_NAME_MONTH_DAY), zoneClock));
     }
 
     /**
@@ -86,25 +86,25 @@ public final class FormatterFactory {
     public static RuleBasedInstantFormatter fullDate() {
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         Preconditions.checkNonnegative(4, "initialCapacity");
-        return new RuleBasedInstantFormatter(i1_2.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
+        return new RuleBasedInstantFormatter(ImmutableList.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
     }
 
     public static RuleBasedInstantFormatter fullDateAlt() {
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         Preconditions.checkNonnegative(4, "initialCapacity");
-        return new RuleBasedInstantFormatter(i1_2.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
+        return new RuleBasedInstantFormatter(ImmutableList.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
     }
 
     public static RuleBasedInstantFormatter fullDateSimple() {
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         Preconditions.checkNonnegative(4, "initialCapacity");
-        return new RuleBasedInstantFormatter(i1_2.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
+        return new RuleBasedInstantFormatter(ImmutableList.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
     }
 
     public static RuleBasedInstantFormatter onDayMonthYear() {
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         Preconditions.checkNonnegative(4, "initialCapacity");
-        return new RuleBasedInstantFormatter(i1_2.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.ON_DAY_MONTH_YEAR_AT_TIME, zoneClock));
+        return new RuleBasedInstantFormatter(ImmutableList.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.ON_DAY_MONTH_YEAR_AT_TIME, zoneClock));
     }
 
     /**
@@ -114,7 +114,7 @@ public final class FormatterFactory {
     public static RuleBasedRangeFormatter rangeDates() {
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         Preconditions.checkNonnegative(4, "initialCapacity");
-        return new RuleBasedRangeFormatter(i1_2.k(0, new Object[4]), new RangeRule(SpanBucket.INFINITY, SpanPattern.YEAR_MONTH_NAME_MONTH_DAY__YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
+        return new RuleBasedRangeFormatter(ImmutableList.k(0, new Object[4]), new RangeRule(SpanBucket.INFINITY, SpanPattern.YEAR_MONTH_NAME_MONTH_DAY__YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
     }
 
     /**
@@ -122,7 +122,7 @@ public final class FormatterFactory {
      * named labels. Both six-day buckets share the long weekday pattern.
      */
     public static RuleBasedInstantFormatter relativeDay() {
-        i1_2.a_2 builder = new i1_2.a_2();
+        ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.TODAY_HOUR_MINUTE, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.TOMORROW, DatePattern.TOMORROW_HOUR_MINUTE, zoneClock, builder);
@@ -131,7 +131,7 @@ public final class FormatterFactory {
         DispatchingFunction.registerHandler(dateBucket, datePattern, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.NEXT_SIX_DAYS, datePattern, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.THIS_MONTH, DatePattern.MONTH_NAME_MONTH_DAY_HOUR_MINUTE, zoneClock, builder);
-        return new RuleBasedInstantFormatter(builder.j(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE, zoneClock));
+        return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE, zoneClock));
     }
 
     /**
@@ -139,14 +139,14 @@ public final class FormatterFactory {
      * and year and month beyond that.
      */
     public static RuleBasedInstantFormatter relativeDayDate() {
-        i1_2.a_2 builder = new i1_2.a_2();
+        ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.TODAY, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.YESTERDAY, DatePattern.YESTERDAY, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_LONG, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.THIS_MONTH, DatePattern.MONTH_NAME_MONTH_DAY, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME, zoneClock, builder);
-        return new RuleBasedInstantFormatter(builder.j(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME, zoneClock));
+        return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME, zoneClock));
     }
 
     /**
@@ -154,7 +154,7 @@ public final class FormatterFactory {
      * weekday.
      */
     public static RuleBasedInstantFormatter relativeShortMonth() {
-        i1_2.a_2 builder = new i1_2.a_2();
+        ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.TODAY_HOUR_MINUTE, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.TOMORROW, DatePattern.TOMORROW_HOUR_MINUTE, zoneClock, builder);
@@ -164,7 +164,7 @@ public final class FormatterFactory {
         DispatchingFunction.registerHandler(DateBucket.NEXT_SIX_DAYS, DatePattern.WEEK_DAY_LONG_HOUR_MINUTE, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.LAST_WEEK_DAY_LONG_HOUR_MINUTE, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_SHORT_MONTH_DAY, zoneClock, builder);
-        return new RuleBasedInstantFormatter(builder.j(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
+        return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
     }
 
     /**
@@ -172,7 +172,7 @@ public final class FormatterFactory {
      * weekday, and month and day, with the full date as the fallback.
      */
     public static RuleBasedInstantFormatter relativeTimeAgo() {
-        i1_2.a_2 builder = new i1_2.a_2();
+        ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         DispatchingFunction.registerHandler(DateBucket.MINUTE, DatePattern.JUST_NOW, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.HOUR, DatePattern.MINUTES_AGO, zoneClock, builder);
@@ -180,7 +180,7 @@ public final class FormatterFactory {
         DispatchingFunction.registerHandler(DateBucket.YESTERDAY, DatePattern.YESTERDAY, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_LONG, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY, zoneClock, builder);
-        return new RuleBasedInstantFormatter(builder.j(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
+        return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
     }
 
     /**
@@ -188,7 +188,7 @@ public final class FormatterFactory {
      * last-weekday pattern and future ones the plain weekday.
      */
     public static RuleBasedInstantFormatter relativeWeekDay() {
-        i1_2.a_2 builder = new i1_2.a_2();
+        ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.TODAY, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.TOMORROW, DatePattern.TOMORROW, zoneClock, builder);
@@ -196,7 +196,7 @@ public final class FormatterFactory {
         DispatchingFunction.registerHandler(DateBucket.NEXT_SIX_DAYS, DatePattern.WEEK_DAY_LONG, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.LAST_WEEK_DAY_LONG, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY, zoneClock, builder);
-        return new RuleBasedInstantFormatter(builder.j(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
+        return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
     }
 
     /**
@@ -204,7 +204,7 @@ public final class FormatterFactory {
      * without a time.
      */
     public static RuleBasedInstantFormatter relativeYesterdayHourMinute() {
-        i1_2.a_2 builder = new i1_2.a_2();
+        ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.TODAY_HOUR_MINUTE, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.TOMORROW, DatePattern.TOMORROW_HOUR_MINUTE, zoneClock, builder);
@@ -212,19 +212,19 @@ public final class FormatterFactory {
         DispatchingFunction.registerHandler(DateBucket.NEXT_SIX_DAYS, DatePattern.WEEK_DAY_LONG_HOUR_MINUTE, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.LAST_WEEK_DAY_LONG_HOUR_MINUTE, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.THIS_MONTH, DatePattern.MONTH_NAME_MONTH_DAY, zoneClock, builder);
-        return new RuleBasedInstantFormatter(builder.j(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
+        return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
     }
 
     /**
      * Anything outside today falls through to DAYS_AGO. There is no month or year form.
      */
     public static RuleBasedInstantFormatter timeAgo() {
-        i1_2.a_2 builder = new i1_2.a_2();
+        ImmutableList.Builder builder = new ImmutableList.Builder();
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         DispatchingFunction.registerHandler(DateBucket.MINUTE, DatePattern.JUST_NOW_LOWERCASE, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.HOUR, DatePattern.MINUTES_AGO, zoneClock, builder);
         DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.HOURS_AGO, zoneClock, builder);
-        return new RuleBasedInstantFormatter(builder.j(), new DayRule(DateBucket.INFINITY, DatePattern.DAYS_AGO, zoneClock));
+        return new RuleBasedInstantFormatter(builder.build(), new DayRule(DateBucket.INFINITY, DatePattern.DAYS_AGO, zoneClock));
     }
 
     /**
@@ -233,6 +233,6 @@ public final class FormatterFactory {
     public static RuleBasedInstantFormatter timeOfDay() {
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         Preconditions.checkNonnegative(4, "initialCapacity");
-        return new RuleBasedInstantFormatter(i1_2.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.HOUR_MINUTE_AMPM_DROPPED, zoneClock));
+        return new RuleBasedInstantFormatter(ImmutableList.k(0, new Object[4]), new DayRule(DateBucket.INFINITY, DatePattern.HOUR_MINUTE_AMPM_DROPPED, zoneClock));
     }
 }

@@ -4,8 +4,8 @@ import android.content.res.Resources;
 
 import app.filtering.loaders.DispatchPredicate;
 
-import com.google.common.collect.j3_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 
 import org.joda.time.Instant;
 
@@ -15,9 +15,9 @@ import org.joda.time.Instant;
  */
 public final class RuleBasedInstantFormatter implements FormatterFactory.InstantFormatter {
     public final DayRule fallbackRule;
-    public final j3_2 rules;
+    public final ImmutableList rules;
 
-    public RuleBasedInstantFormatter(j3_2 rules, DayRule fallbackRule) {
+    public RuleBasedInstantFormatter(ImmutableList rules, DayRule fallbackRule) {
         this.fallbackRule = fallbackRule;
         this.rules = rules;
     }
@@ -25,7 +25,7 @@ public final class RuleBasedInstantFormatter implements FormatterFactory.Instant
     @Override
     public final String format(Instant instant, Resources resources) {
         // First matching rule, or the fallback when none matches
-        DayRule rule = (DayRule) r0_2.i(this.rules).g(new DispatchPredicate(25, instant)).f(this.fallbackRule);
+        DayRule rule = (DayRule) FluentIterable.from(this.rules).firstMatch(new DispatchPredicate(25, instant)).or(this.fallbackRule);
         return rule.formatter.format(instant, rule.adapter, resources);
     }
 }

@@ -2,9 +2,8 @@ package app.timeformat;
 
 import android.content.Context;
 
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 
 import org.joda.time.Instant;
 
@@ -14,12 +13,12 @@ import org.joda.time.Instant;
  */
 public final class RuleBasedRangeFormatter implements FormatterFactory.RangeFormatter {
     public final RangeRule fallback;
-    public final i1_2<RangeRule> rules;
+    public final ImmutableList<RangeRule> rules;
 
-    public RuleBasedRangeFormatter(j3_2 rules, RangeRule fallback) {
+    public RuleBasedRangeFormatter(ImmutableList rules, RangeRule fallback) {
         // The rules are copied into a list at construction, so the order given here is the order
         // of matching.
-        this.rules = i1_2.p(rules);
+        this.rules = ImmutableList.copyOf(rules);
         this.fallback = fallback;
     }
 
@@ -30,7 +29,7 @@ public final class RuleBasedRangeFormatter implements FormatterFactory.RangeForm
 
     public final String formatRange(Instant instant, Instant instant2, Context context) {
         // First matching rule, or the fallback when none matches
-        RangeRule rangeRule = (RangeRule) r0_2.i(this.rules).g(new RangeMatchPredicate(instant, instant2, false)).f(this.fallback);
+        RangeRule rangeRule = (RangeRule) FluentIterable.from(this.rules).firstMatch(new RangeMatchPredicate(instant, instant2, false)).or(this.fallback);
         return rangeRule.pattern.format(instant, instant2, rangeRule.clock, context.getResources());
     }
 }

@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import org.joda.time.Instant;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills a string resource template with the output of each part, in order, as the format

@@ -3,7 +3,7 @@ package app.timeline;
 import android.content.Context;
 import android.content.Intent;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.content.sources.ActivityType;
 import app.events.FeedIntentFactory;
 import com.selratia.base.api.model.EntityType;

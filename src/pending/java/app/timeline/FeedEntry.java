@@ -2,7 +2,7 @@ package app.timeline;
 
 import android.database.Cursor;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.util.CursorHelpers;
 
 /**

@@ -1,8 +1,8 @@
 package app.timeline;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.content.sources.ActivityType;
-import primitives.Longs;
+import com.google.common.primitives.Longs;
 import query.visitor.QueryVisitor;
 
 /**

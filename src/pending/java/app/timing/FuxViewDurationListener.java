@@ -1,5 +1,7 @@
 package app.timing;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.getbase.fuxview.FUXView;
 
 import app.clock.DefaultClock;
@@ -14,11 +16,11 @@ import org.joda.time.Instant;
  */
 public final class FuxViewDurationListener extends FuxListener {
 
-    public final fv.l_2 durationCallback;
+    public final Lambda durationCallback;
     public Instant startTime;
 
-    public FuxViewDurationListener(DefaultClock clock, ev.l_2 durationCallback) {
-        this.durationCallback = (fv.l_2) durationCallback;
+    public FuxViewDurationListener(DefaultClock clock, Function1 durationCallback) {
+        this.durationCallback = (Lambda) durationCallback;
     }
 
     @Override
@@ -33,7 +35,7 @@ public final class FuxViewDurationListener extends FuxListener {
         // dismissal reports again from the same start.
         if (stopTime != null) {
             Duration duration = new Duration(stopTime, new Instant());
-            ((ev.l_2) durationCallback).invoke(duration);
+            ((Function1) durationCallback).invoke(duration);
         }
     }
 }

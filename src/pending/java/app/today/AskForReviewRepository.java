@@ -1,5 +1,9 @@
 package app.today;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -9,8 +13,8 @@ import android.os.RemoteException;
 import app.db.ContentBuilderFactory;
 import app.db.ContentInsertBuilder;
 import app.db.ContentValuesHelper;
-import app.db.QueryExecutor;
-import app.db.SelectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservableFactory;
@@ -23,25 +27,25 @@ public final class AskForReviewRepository {
     public final Context context;
     public final LoaderObservableFactory sharedSettings;
     public final Gson gson;
-    public final ru.k_2 lazyCache;
+    public final Lazy lazyCache;
     public static final AskForReviewResponses empty = new AskForReviewResponses(null, null, null);
 
     public AskForReviewRepository(Context context, LoaderObservableFactory sharedSettings, Gson gson) {
         this.context = context;
         this.sharedSettings = sharedSettings;
         this.gson = gson;
-        final class SharedSettingsSupplier extends fv.l_2 implements ev.a_2 {
+        final class SharedSettingsSupplier extends Lambda implements Function0 {
             public SharedSettingsSupplier() {
                 super(0);
             }
 
-            @Override // ev.a_2
+            @Override // Function0
             public final Object invoke() {
                 return AskForReviewRepository.this.sharedSettings.create(AskForReviewRepository.class.getCanonicalName());
             }
         }
         // The settings observable is created lazily on first access, not in the constructor.
-        this.lazyCache = ru.e_2.b(new SharedSettingsSupplier());
+        this.lazyCache = LazyKt.lazy(new SharedSettingsSupplier());
     }
 
     public final void saveResponses(AskForReviewResponses askForReviewResponses) {

@@ -6,13 +6,13 @@ package app.today;
  */
 public final class AskForReviewResponses {
 
-    @xr.b_2("satisfied")
+    @com.google.gson.annotations.SerializedName("satisfied")
     private final AskForReviewAnswer satisfied;
 
-    @xr.b_2("rated")
+    @com.google.gson.annotations.SerializedName("rated")
     private final AskForReviewAnswer rated;
 
-    @xr.b_2("feedback")
+    @com.google.gson.annotations.SerializedName("feedback")
     private final AskForReviewAnswer feedback;
 
     public AskForReviewResponses(AskForReviewAnswer askForReviewAnswer, AskForReviewAnswer askForReviewAnswer2, AskForReviewAnswer askForReviewAnswer3) {

@@ -1,5 +1,6 @@
 package app.today;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.engage.DispatchingFunction;
 
 /**
@@ -28,7 +29,7 @@ public final class AskForReviewScreenData {
             return false;
         }
         AskForReviewScreenData askForReviewScreenData = (AskForReviewScreenData) obj;
-        return fv.k_2.a(this.title, askForReviewScreenData.title) && fv.k_2.a(this.subtitle, askForReviewScreenData.subtitle) && fv.k_2.a(this.yesButtonLabel, askForReviewScreenData.yesButtonLabel) && fv.k_2.a(this.noButtonLabel, askForReviewScreenData.noButtonLabel) && this.screen == askForReviewScreenData.screen;
+        return Intrinsics.areEqual(this.title, askForReviewScreenData.title) && Intrinsics.areEqual(this.subtitle, askForReviewScreenData.subtitle) && Intrinsics.areEqual(this.yesButtonLabel, askForReviewScreenData.yesButtonLabel) && Intrinsics.areEqual(this.noButtonLabel, askForReviewScreenData.noButtonLabel) && this.screen == askForReviewScreenData.screen;
     }
 
     public final int hashCode() {

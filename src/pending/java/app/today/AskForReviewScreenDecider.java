@@ -1,14 +1,17 @@
 package app.today;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Index 0 maps stored responses to the next review screen; any other index maps an error to NONE.
  */
-public final class AskForReviewScreenDecider extends fv.l_2 implements ev.l_2 {
+public final class AskForReviewScreenDecider extends Lambda implements Function1 {
     public final int index;
     public static final AskForReviewScreenDecider decider = new AskForReviewScreenDecider(1, 0);
     public static final AskForReviewScreenDecider errorDecider = new AskForReviewScreenDecider(1, 1);
 
-    @Override // ev.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch (this.index) {
             case 0:

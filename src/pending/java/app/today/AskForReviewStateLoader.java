@@ -1,17 +1,19 @@
 package app.today;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import account.QueryParams;
 
 import android.content.Context;
 import android.net.Uri;
 
 import app.columns.ColumnValueFunction;
-import app.db.ProjectionBuilder;
-import app.db.SelectionBuilder;
-import app.loaders.QueryLoader;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+import loaders.QueryLoader;
 
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.util.ArrayList;
@@ -20,10 +22,10 @@ import java.util.Collections;
 /**
  * Loader that reads the "value" column of the key-value row whose key is "ask_for_review".
  */
-public final class AskForReviewStateLoader extends fv.l_2 implements ev.l_2 {
+public final class AskForReviewStateLoader extends Lambda implements Function1 {
     public static final AskForReviewStateLoader instance = new AskForReviewStateLoader(1);
 
-    @Override // ev.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         Uri uri = ProviderContract.KeyValues.CONTENT_URI;
@@ -36,7 +38,7 @@ public final class AskForReviewStateLoader extends fv.l_2 implements ev.l_2 {
         sb.where("key=?", new String[]{"ask_for_review"});
         ColumnValueFunction valueFunction = new ColumnValueFunction("value", 0);
         QueryParams params = new QueryParams(uri, pb.toArray(), sb.selection(), sb.selectionArgs(), null, 9);
-        QueryLoader loader = new QueryLoader<>(params, i1_2.p(list), new v2_2(valueFunction));
+        QueryLoader loader = new QueryLoader<>(params, ImmutableList.copyOf(list), new v2_2(valueFunction));
         return loader.create(context);
     }
 

@@ -1,5 +1,10 @@
 package app.today;
 
+import optional.Optional;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import android.content.SharedPreferences;
 
 import agenda.CursorRowMapper;
@@ -42,7 +47,7 @@ import app.gallazo.GallaZoController;
 import app.gallazo.GallaZoData;
 import ui.dispatch.ReportPeriod;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.User2;
@@ -129,76 +134,76 @@ public final class GallaZoSource implements GallaZoController {
     }
 
     @Override // app.gallazo.GallaZoController
-    public final m_2<GallaZoData> observeOverview() {
+    public final Observable<GallaZoData> observeOverview() {
         CachedFetcher stores = this.stores;
         TasksCountFetcher taskStore = (TasksCountFetcher) stores.first;
         // The start of the day of the clock's current time, after the E(1) adjustment, is passed
         // to the due tasks loader.
         long todayMidnight = DateTimeUtils.startOfDay(taskStore.clock.now().E(1)).b();
-        m_2 dueTasks = ((LoaderObservable) taskStore.lazyService.getValue()).observeLoader(0, true, new DueTasksLoaderFactory(todayMidnight));
+        Observable dueTasks = ((LoaderObservable) taskStore.lazyService.getValue()).observeLoader(0, true, new DueTasksLoaderFactory(todayMidnight));
         Integer zero = 0;
         // Each count stream starts with 0 so the combined counts emit before every loader has
         // produced a value.
-        m_2 tasksCount = dueTasks.H(zero);
+        Observable tasksCount = dueTasks.H(zero);
         BadgeCountFetchers fetchers = (BadgeCountFetchers) stores.second;
         // Communication count is unread emails plus unseen missed calls plus unread text messages,
         // e.g. 2 + 1 + 3 = 6.
-        m_2 communicationCount = m_2.e(
+        Observable communicationCount = Observable.combineLatest(
                 ((LoaderObservable) fetchers.unreadEmailsCountFetcher.lazyLoader.getValue()).observeLoader(0, true, InboxUnreadCountLoader.INSTANCE)
                         .w(new IndexedFunction(9, FirstIntegerSelector.INSTANCE)),
                 ((LoaderObservable) fetchers.unseenMissedCallsCountFetcher.lazyLoader.getValue()).observeLoader(0, true, MissedCallsLoaderFactory.INSTANCE),
                 ((LoaderObservable) fetchers.unreadTextMessagesCountFetcher.lazyLoader.getValue()).observeLoader(0, true, UnreadMessagesLoaderFactory.INSTANCE),
                 new IndexedFunction(8, IntegerSumFunction.INSTANCE)).H(zero);
         BadgeCounters badgeCounters = (BadgeCounters) stores.third;
-        m_2 appointmentCount = ((LoaderObservable) badgeCounters.lazyLoader.getValue()).observeLoader(0, true, new TodaysEventsLoaderFactory(badgeCounters)).H(zero);
+        Observable appointmentCount = ((LoaderObservable) badgeCounters.lazyLoader.getValue()).observeLoader(0, true, new TodaysEventsLoaderFactory(badgeCounters)).H(zero);
         RaldeVioItemsCountConstructor countConstructor = RaldeVioItemsCountConstructor.instance;
-        m_2 combinedCounts = m_2.e(tasksCount, communicationCount, appointmentCount, new CursorRowMapper(6));
-        rx.internal.operators.z0_2 operator = rx.internal.operators.z0_2.a_2.a;
+        Observable combinedCounts = Observable.combineLatest(tasksCount, communicationCount, appointmentCount, new CursorRowMapper(6));
+        rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // The z0_2 operator is applied to the combined counts, the same operator used on the
         // hybrid-id and stored-response streams.
-        m_2 currentCount = combinedCounts.v(operator);
-        m_2 currentUser = CachedValues.currentUser.observe().w(new FunctionAdapter(11, UserExtractor.instance));
+        Observable currentCount = combinedCounts.v(operator);
+        Observable currentUser = CachedValues.currentUser.observe().w(new FunctionAdapter(11, UserExtractor.instance));
 
         HybridComponents preferences = this.preferences;
         PipelinesLoader pipelinesLoader = preferences.pipelinesLoader;
-        m_2 pipelines = pipelinesLoader.pipelinesRepository.observePipelines().M(pipelinesLoader.schedulers.background());
+        Observable pipelines = pipelinesLoader.pipelinesRepository.observePipelines().M(pipelinesLoader.schedulers.background());
         PipelineListMapper listMapper = new PipelineListMapper(1);
-        m_2 mappedPipelines = pipelines.w(new WidgetFunctionAdapter(8, listMapper));
+        Observable mappedPipelines = pipelines.w(new WidgetFunctionAdapter(8, listMapper));
         SelectedPipelineStore refreshSource = preferences.refreshSource;
         // Selection changes are observed on a scheduler with the standard buffer size before being
         // mapped to a group.
-        m_2 selectionChanges = m_2.P(refreshSource.changes);
+        Observable selectionChanges = Observable.unsafeCreate(refreshSource.changes);
         ox.a_2 schedulers = ox.a_2.a();
-        int bufferSize = rx.internal.util.d_2.o;
-        m_2 selectionOnScheduler = selectionChanges.A(schedulers.b, bufferSize);
+        int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
+        Observable selectionOnScheduler = selectionChanges.A(schedulers.b, bufferSize);
         MultiStepLambda selectionLambda = new MultiStepLambda(13, refreshSource);
         // The selected group is shared and replays its latest value, because both the group data
         // and the view-state combination subscribe to it.
-        m_2 selectedGroup = ObservableExtensions.shareLatest(m_2.f(mappedPipelines,
+        Observable selectedGroup = ObservableExtensions.shareLatest(Observable.combineLatest(mappedPipelines,
                 selectionOnScheduler.w(new WidgetFunctionAdapter(9, selectionLambda)),
                 new WidgetFunctionAdapter(13, SelectedGroupFinder.INSTANCE)));
-        m_2 groupData = selectedGroup.w(new WidgetFunctionAdapter(11, PipelineGroupMapper.INSTANCE)).v(operator);
+        Observable groupData = selectedGroup.w(new WidgetFunctionAdapter(11, PipelineGroupMapper.INSTANCE)).v(operator);
         MultiStepLambda dataLambda = new MultiStepLambda(14, preferences);
-        m_2 loadedGroupData = groupData.N(new WidgetFunctionAdapter(12, dataLambda));
-        m_2 period = new SharedPreferencesObservable(preferences.responseSource.preferences, "today_widget_period").observe(PreferenceReader.INSTANCE);
+        Observable loadedGroupData = groupData.N(new WidgetFunctionAdapter(12, dataLambda));
+        Observable period = new SharedPreferencesObservable(preferences.responseSource.preferences, "today_widget_period").observe(PreferenceReader.INSTANCE);
         PipelineGroupViewStateConstructor viewStateConstructor = PipelineGroupViewStateConstructor.INSTANCE;
-        m_2 pipelinesState = m_2.e(loadedGroupData, period, selectedGroup, new DispatchingFunction(12));
+        Observable pipelinesState = Observable.combineLatest(loadedGroupData, period, selectedGroup, new DispatchingFunction(12));
         ix.d_2 computation = ox.a_2.a().a;
         // Starting with null lets the duration combination emit before pipeline data arrives.
-        m_2 startWithNull = m_2.i(new rx.internal.util.f_2<>(null), pipelinesState);
+        Observable startWithNull = Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(null), pipelinesState);
 
         // Loading duration goes Short, then Medium after 50 ms, then Long after another 350 ms
         LoadingDuration shortDuration = LoadingDuration.Short;
-        rx.internal.util.f_2 shortObservable = new rx.internal.util.f_2<>(shortDuration);
+        rx.internal.util.ScalarSynchronousObservable shortObservable = rx.internal.util.ScalarSynchronousObservable.create(shortDuration);
         LoadingDuration mediumDuration = LoadingDuration.Medium;
-        m_2 mediumObservable = new rx.internal.util.f_2<>(mediumDuration);
+        Observable mediumObservable = rx.internal.util.ScalarSynchronousObservable.create(mediumDuration);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Timers run on the computation scheduler; Long arrives about 400 ms after subscription,
         // 50 ms plus 350 ms.
-        m_2 shortThenMedium = m_2.i(shortObservable, mediumObservable.v(new rx.internal.operators.x0_2<>(50L, unit, computation)));
+        Observable shortThenMedium = Observable.concat(shortObservable, mediumObservable.v(new rx.internal.operators.OperatorDelay<>(50L, unit, computation)));
         LoadingDuration longDuration = LoadingDuration.Long;
-        m_2 pipelinesData = m_2.f(startWithNull,
-                m_2.i(shortThenMedium, new rx.internal.util.f_2<>(longDuration).v(new rx.internal.operators.x0_2<>(350L, unit, computation))),
+        Observable pipelinesData = Observable.combineLatest(startWithNull,
+                Observable.concat(shortThenMedium, rx.internal.util.ScalarSynchronousObservable.create(longDuration).v(new rx.internal.operators.OperatorDelay<>(350L, unit, computation))),
                 new LoadingFunctionAdapter(11, DataWithDurationFactory.INSTANCE)).s(new LoadingFunctionAdapter(12, DataWithDurationToObservable.INSTANCE));
 
         AskForReviewController askForReviewController = this.reviewController;
@@ -206,15 +211,15 @@ public final class GallaZoSource implements GallaZoController {
         Dependencies dependencies = (Dependencies) view.m;
         ActionFactory actionFactory = new ActionFactory(dependencies, 1);
         yt.c_2 resultMapper = new yt.c_2(actionFactory, 0);
-        du.h_2 stored = nt.q_2.g(new AccessorFunction(dependencies.dataStore));
+        du.h_2 stored = io.reactivex.Single.just(new AccessorFunction(dependencies.dataStore));
         du.p_2 loaded = new du.d_2<>(stored, resultMapper).j(dependencies.schedulers.io());
         ContactEditLambda askLambda = new ContactEditLambda(13, view);
         FunctionAdapter askAdapter = new FunctionAdapter(8, askLambda);
         // Reads the stored should-ask flag on the io scheduler and converts the result into an
         // observable.
-        m_2 shouldAsk = dt.d_2.a(new du.i_2<>(loaded, askAdapter).k());
+        Observable shouldAsk = dt.d_2.a(new du.i_2<>(loaded, askAdapter).k());
         ShouldAskForReviewFunction onValue = new ShouldAskForReviewFunction(askForReviewController, 0);
-        m_2 screens = shouldAsk.N(new FunctionAdapter(4, onValue));
+        Observable screens = shouldAsk.N(new FunctionAdapter(4, onValue));
         ShouldAskForReviewFunction onError = new ShouldAskForReviewFunction(askForReviewController, 1);
         FunctionAdapter errorAdapter = new FunctionAdapter(5, onError);
         gx.c_2.b_2 emptyAction;
@@ -222,20 +227,20 @@ public final class GallaZoSource implements GallaZoController {
         CachedFetcher observer = new CachedFetcher(emptyAction, errorAdapter, completeAction, 24, false);
         // Errors on the screen stream are reported, mapped to NONE, and the stream starts with
         // NONE so the overview is not held back.
-        m_2 reviewScreenObservable = m_2.P(new rx.internal.operators.r_2<>(screens, observer))
+        Observable reviewScreenObservable = Observable.unsafeCreate(new rx.internal.operators.OnSubscribeMap<>(screens, observer))
                 .B(new FunctionAdapter(6, AskForReviewScreenDecider.errorDecider))
                 .H(AskForReviewScreen.NONE);
 
         GallaZoFactory overviewFactory = GallaZoFactory.instance;
         // Emits a new overview whenever any of the counts, the user, the pipeline data or the
         // review screen changes.
-        return m_2.d(currentCount, currentUser, pipelinesData, reviewScreenObservable, new CursorRowMapper(7));
+        return Observable.combineLatest(currentCount, currentUser, pipelinesData, reviewScreenObservable, new CursorRowMapper(7));
     }
 
     /**
      * Function reference to the four-argument GallaZoData constructor.
      */
-    public static final class GallaZoFactory extends fv.j_2 implements ev.r_2<RaldeVioItemsCount, User2, LoadedData<? extends PipelinesState>, AskForReviewScreen, GallaZoData> {
+    public static final class GallaZoFactory extends FunctionReferenceImpl implements Function4<RaldeVioItemsCount, User2, LoadedData<? extends PipelinesState>, AskForReviewScreen, GallaZoData> {
         public static final GallaZoFactory instance = new GallaZoFactory(4, GallaZoData.class, "<init>", "<init>(Lcom/selratia/base/ui/today/overview/model/RaldeVioItemsCount;Lcom/selratia/base/api/model/User;Lcom/selratia/base/ui/dashboard/pipelines/LoadedData;Lcom/selratia/base/ui/today/overview/model/AskForReviewScreen;)V",  0);
 
         public GallaZoFactory(int i, Class cls, String str, String str2, int i2) {
@@ -243,13 +248,13 @@ public final class GallaZoSource implements GallaZoController {
         }
     }
 
-    public static final class UserExtractor extends fv.l_2 implements ev.l_2 {
+    public static final class UserExtractor extends Lambda implements Function1 {
         public static final UserExtractor instance = new UserExtractor(1);
 
-        @Override // ev.l_2
+        @Override // Function1
         public final Object invoke(Object obj) {
             // Unwraps the cached current-user value and casts it to User2.
-            return (User2) ((op.p_2) obj).h();
+            return (User2) ((Optional) obj).h();
         }
 
         public UserExtractor(int i) {

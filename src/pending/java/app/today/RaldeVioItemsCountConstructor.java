@@ -1,18 +1,19 @@
 package app.today;
 
-import ev.q_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Function reference to the three-int RaldeVioItemsCount constructor, used to combine three
  * count streams.
  */
-public final class RaldeVioItemsCountConstructor extends fv.j_2 implements q_2 {
+public final class RaldeVioItemsCountConstructor extends FunctionReferenceImpl implements Function3 {
     /**
      * Arity 3 and the "(III)V" signature describe the referenced constructor.
      */
     public static final RaldeVioItemsCountConstructor instance = new RaldeVioItemsCountConstructor(3, RaldeVioItemsCount.class, "<init>", "<init>(III)V", 0);
 
-    @Override // ev.q_2
+    @Override // Function3
     public final Object c(Object obj, Object obj2, Object obj3) {
         int p02 = ((Number) obj).intValue();
         int p12 = ((Number) obj2).intValue();

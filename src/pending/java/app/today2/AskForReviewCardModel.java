@@ -4,17 +4,17 @@ import android.view.View;
 
 import app.engage.ui.CallsToActionBinding;
 
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyHolder;
 
 /**
  * Epoxy model for the review card; it binds the calls-to-action views on bind.
  */
-public final class AskForReviewCardModel extends s_2 {
+public final class AskForReviewCardModel extends EpoxyHolder {
 
     public CallsToActionBinding binding;
 
     @Override
-    public final void a(View itemView) {
+    public final void bindView(View itemView) {
         binding = CallsToActionBinding.bind(itemView);
     }
 }

@@ -11,7 +11,7 @@ import app.gallazo.GallaZoEvent;
 import app.gallazo.GallaZoView;
 import app.gallazo.GallaZoViewData;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.airbnb.epoxy.d0_2;
 import com.airbnb.epoxy.e0_2;
@@ -74,7 +74,7 @@ public final class GallaZoScreen implements GallaZoView {
     }
 
     @Override
-    public final m_2<GallaZoEvent> observeEvents() {
+    public final Observable<GallaZoEvent> observeEvents() {
         return controller.actions();
     }
 }

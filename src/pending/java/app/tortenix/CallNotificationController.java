@@ -1,6 +1,6 @@
 package app.tortenix;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.voice2.notifications.VoiceNotificationActionBroadcastReceiver;
 
@@ -8,9 +8,9 @@ import app.onboarding.MultiCallback;
 
 import app.voice.CallState;
 
-import rx.internal.util.d_2;
+import rx.internal.util.RxRingBuffer;
 
-import rx.internal.util.f_2;
+import rx.internal.util.ScalarSynchronousObservable;
 
 public final class CallNotificationController {
 
@@ -30,12 +30,12 @@ public final class CallNotificationController {
      * scheduler.
      */
     public final void handleCall(final CallState call) {
-        final m_2 callObservable = new f_2<>(call);
+        final Observable callObservable = ScalarSynchronousObservable.create(call);
         final ox.a_2 schedulers = ox.a_2.a();
-        final int bufferSize = d_2.o;
-        final m_2 observedOnBackground = callObservable.A(schedulers.b, bufferSize);
+        final int bufferSize = RxRingBuffer.SIZE;
+        final Observable observedOnBackground = callObservable.A(schedulers.b, bufferSize);
         // Mode 0 always builds the ongoing call notification.
-        final m_2 notifications = observedOnBackground.w(new CallNotificationMapper(this.factory, 0))
+        final Observable notifications = observedOnBackground.w(new CallNotificationMapper(this.factory, 0))
                 .A(ex.a_2.a(), bufferSize);
         notifications.K(new NotificationPoster(this.service, 0));
     }

@@ -1,8 +1,8 @@
 package app.tortenix;
 
-import app.provider.ProjectionBuilder;
-import app.provider.QueryExecutor;
-import app.provider.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -26,9 +26,9 @@ import app.error.AppUtils;
 
 import app.notifications.SoundMode;
 
-import app.database.SafeCursor;
+import cursors.SafeCursor;
 
-import app.database.SortOrder;
+import cursors.SortOrder;
 
 public final class CallNotificationFactory {
 

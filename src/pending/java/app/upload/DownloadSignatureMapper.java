@@ -6,13 +6,13 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import rx.BackpressureStrategy;
-import rx.Flowable;
-import rx.flowable.FlowableDistinctUntilChanged;
-import rx.flowable.FlowableThrottleLatest;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
+import io.reactivex.internal.operators.flowable.FlowableThrottleLatest;
 import rx.flowable.FlowableWrapper;
-import rx.internal.Functions;
-import rx.internal.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * For a file signature, builds a throttled stream for this file request.
@@ -40,6 +40,6 @@ public final class DownloadSignatureMapper extends Lambda implements Function1 {
         FlowableWrapper wrapped = new FlowableWrapper<>(throttled);
         Functions.Identity identity = Functions.IDENTITY;
         // Consecutive equal items are dropped by equals.
-        return new FlowableDistinctUntilChanged<>(wrapped, identity, ObjectHelper.EQUALS);
+        return new FlowableDistinctUntilChanged<>(wrapped, identity, ObjectHelper.equalsPredicate());
     }
 }

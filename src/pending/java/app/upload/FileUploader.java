@@ -8,7 +8,7 @@ import com.selratia.base.ui.things.common.CommonCallable;
 import du.CallableFunction;
 import du.Single;
 import okhttp3.OkHttpClient;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uploads files over the shared OkHttp client, reading content through the content resolver.

@@ -1,8 +1,8 @@
 package app.upload;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import ev.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class HasLinkedUploadPredicate extends Lambda implements Function1 
         super(i10);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "completedUploads");

@@ -1,7 +1,7 @@
 package app.upload;
 
-import app.collectionutil.Lambda;
-import app.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps any input to the Idle state.

@@ -1,9 +1,9 @@
 package app.upload;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.util.Optional;
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes only absent optionals, so any present value is filtered out.
@@ -15,7 +15,7 @@ public final class IsSucceededFilter extends Lambda implements Function1 {
         super(i10);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Optional) obj, "it");
         return obj instanceof Optional.Absent;

@@ -1,8 +1,8 @@
 package app.upload;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import ev.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes every status except SYNCING.
@@ -14,7 +14,7 @@ public final class NotSyncingFilter extends Lambda implements Function1 {
         super(i10);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         UploadStatus uploadStatus = (UploadStatus) obj;
         Intrinsics.checkNotNullParameter(uploadStatus, "it");

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.database2.DispatchAdapter;
 import app.engage.DispatchingFunction;
-import app.serialization.ApiField;
+import org.chalup.microorm.annotations.Column;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,19 +13,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Upload2 {
 
-    @ApiField("_id")
+    @Column("_id")
     private final long localId;
 
-    @ApiField("file_name")
+    @Column("file_name")
     private final String filename;
 
-    @ApiField("local_uri")
+    @Column("local_uri")
     private final Uri fileLocalUri;
 
-    @ApiField("file_size")
+    @Column("file_size")
     private final long fileSize;
 
-    @ApiField("id")
+    @Column("id")
     private final long serverId;
 
     /**

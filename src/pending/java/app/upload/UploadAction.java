@@ -8,19 +8,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import rx.Flowable;
-import rx.completable.CompletableOnErrorComplete;
-import rx.flowable.FlowableDoOnEach;
-import rx.flowable.FlowableElementAtMaybe;
-import rx.flowable.FlowableFilter;
-import rx.flowable.FlowableIgnoreElementsCompletable;
-import rx.flowable.FlowableMap;
-import rx.flowable.FlowableMergeWithMaybe;
-import rx.flowable.FlowableObserveOn;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete;
+import io.reactivex.internal.operators.flowable.FlowableDoOnEach;
+import io.reactivex.internal.operators.flowable.FlowableElementAtMaybe;
+import io.reactivex.internal.operators.flowable.FlowableFilter;
+import io.reactivex.internal.operators.flowable.FlowableIgnoreElementsCompletable;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableMergeWithMaybe;
+import io.reactivex.internal.operators.flowable.FlowableObserveOn;
 import rx.flowable.FlowableTakePredicate;
-import rx.internal.Functions;
+import io.reactivex.internal.functions.Functions;
 import rx.maybe.MaybeDoOnSuccess;
-import rx.maybe.MaybeMap;
+import io.reactivex.internal.operators.maybe.MaybeMap;
 
 /**
  * A one-argument function whose behaviour is picked by mode: 0 records a cancelled upload, any
@@ -90,7 +90,7 @@ public final class UploadAction extends Lambda implements Function1 {
                 CompletedUriMapper completedUriMapper = CompletedUriMapper.INSTANCE;
                 // Emissions are delivered on the secondary scheduler with the standard buffer
                 // size.
-                FlowableObserveOn observed = untilCompleted.map(new ActionableItemsInsertHandler(10, completedUriMapper)).observeOn(dataSourceProvider.getSecondary(), Flowable.BUFFER_SIZE);
+                FlowableObserveOn observed = untilCompleted.map(new ActionableItemsInsertHandler(10, completedUriMapper)).observeOn(dataSourceProvider.getSecondary(), Flowable.bufferSize());
                 DispatchLambda dispatchLambda = new DispatchLambda(24, uploadCoordinator2, upload2);
                 ActionableItemsInsertHandler onNextHandler = new ActionableItemsInsertHandler(19, dispatchLambda);
                 // The next-item handler runs before the error handler is attached, so errors

@@ -5,14 +5,14 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import app.collectionutil.Lambda;
-import app.cursor.SafeCursor;
-import app.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import cursors.SafeCursor;
+import kotlin.jvm.functions.Function0;
 import app.onboarding.MultiCallback;
-import app.orm.MicroOrm;
-import app.query.ProjectionBuilder;
-import app.query.QueryExecutor;
-import app.query.SelectionBuilder;
+import org.chalup.microorm.MicroOrm;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;

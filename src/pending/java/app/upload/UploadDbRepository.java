@@ -1,12 +1,13 @@
 package app.upload;
 
+import kotlin.collections.CollectionsKt;
 import al.BatchOperations2;
 import al.ContentValuesHelper;
 import al.DeleteBuilder;
-import al.ProjectionBuilder;
-import al.QueryBuilder;
-import al.QueryExecutor;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -22,13 +23,12 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mw.CursorMapper;
-import mw.MicroOrm;
-import su.CollectionUtils4;
-import su.EmptyList;
-import xk.SafeCursor;
-import xk.SortOrder;
+import org.chalup.microorm.MicroOrm;
+import kotlin.collections.EmptyList;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 
 /**
  * Reads and updates upload records through the content provider.
@@ -73,7 +73,7 @@ public final class UploadDbRepository implements UploadDao {
         }
         FluentIterable uploadIds = uploadsCursor.toFluentIterable(new SortOrder("upload_id", 2));
         Intrinsics.checkNotNullExpressionValue(uploadIds, "toFluentIterable(...)");
-        CollectionUtils4.addAll(hashSet, uploadIds);
+        CollectionsKt.addAll(hashSet, uploadIds);
         Uri uploadFilesUri = ProviderContract.UploadFiles.CONTENT_URI;
         SelectionBuilder selectionBuilder2 = new SelectionBuilder();
         ProjectionBuilder projectionBuilder2 = new ProjectionBuilder();
@@ -93,7 +93,7 @@ public final class UploadDbRepository implements UploadDao {
         }
         FluentIterable uploadFileIds = uploadFilesCursor.toFluentIterable(new SortOrder("upload_id", 2));
         Intrinsics.checkNotNullExpressionValue(uploadFileIds, "toFluentIterable(...)");
-        CollectionUtils4.addAll(hashSet, uploadFileIds);
+        CollectionsKt.addAll(hashSet, uploadFileIds);
         Uri uploadLinksUri = ProviderContract.UploadLinks.CONTENT_URI;
         SelectionBuilder selectionBuilder3 = new SelectionBuilder();
         ProjectionBuilder projectionBuilder3 = new ProjectionBuilder();
@@ -113,14 +113,14 @@ public final class UploadDbRepository implements UploadDao {
         }
         FluentIterable uploadLinkIds = uploadLinksCursor.toFluentIterable(new SortOrder("upload_id", 2));
         Intrinsics.checkNotNullExpressionValue(uploadLinkIds, "toFluentIterable(...)");
-        CollectionUtils4.addAll(hashSet, uploadLinkIds);
+        CollectionsKt.addAll(hashSet, uploadLinkIds);
         // With no ids, the query is skipped entirely instead of running an empty IN clause.
         if (hashSet.isEmpty()) {
             return EmptyList.INSTANCE;
         }
         QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.Attachments.CONTENT_URI);
         MicroOrm microOrm = ModelRegistry.microOrm;
-        String[] columns = microOrm.columns(Upload2.class);
+        String[] columns = microOrm.getProjection(Upload2.class);
         queryBuilder.columns(Arrays.copyOf(columns, columns.length));
         SelectionBuilder selection = queryBuilder.selection;
         // Only cached, not-yet-uuid'd, non-deleted attachments count as still pending.
@@ -131,7 +131,7 @@ public final class UploadDbRepository implements UploadDao {
         queryBuilder.whereIn("id", hashSet);
         queryBuilder.orderBy = "updated_at DESC";
         SafeCursor safeCursor = (SafeCursor) queryBuilder.execute(contentResolver);
-        CursorMapper cursorMapper = microOrm.cursorMapper(Upload2.class);
+        CursorMapper cursorMapper = microOrm.getAdapter(Upload2.class);
         FluentIterable uploads;
         try {
             ArrayList list = new ArrayList();

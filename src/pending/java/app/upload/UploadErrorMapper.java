@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import rx.Single;
-import rx.internal.Functions;
+import io.reactivex.internal.functions.Functions;
 import rx.single.SingleResult;
 
 /**

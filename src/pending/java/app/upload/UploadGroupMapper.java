@@ -1,15 +1,14 @@
 package app.upload;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.document.AttachableType;
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
-import su.CollectionUtils3;
-import su.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Groups completed uploads by the first upload that has a local resource and builds one completed
@@ -22,7 +21,7 @@ public final class UploadGroupMapper extends Lambda implements Function1 {
         super(i);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "completedUploads");
@@ -49,14 +48,14 @@ public final class UploadGroupMapper extends Lambda implements Function1 {
                         }
                     }
                 }
-                ArrayList arrayList2 = new ArrayList(CollectionUtils3.collectionSizeOrDefault(arrayList, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it2 = arrayList.iterator();
                 while (it2.hasNext()) {
                     arrayList2.add(Long.valueOf(((UploadRepository.UploadInfo) it2.next()).getAttachmentLocalId()));
                 }
                 // Server ids come from the whole list, so uploads for other resources go into the
                 // group too.
-                ArrayList arrayList3 = new ArrayList(CollectionUtils3.collectionSizeOrDefault(list2, 10));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 Iterator<UploadRepository.UploadInfo> it3 = list2.iterator();
                 while (it3.hasNext()) {
                     arrayList3.add(Long.valueOf(it3.next().getUploadServerId()));

@@ -1,9 +1,9 @@
 package app.upload;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.document.AttachableType;
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns an upload row into a failed-upload notification payload with its attachment and resource
@@ -16,7 +16,7 @@ public final class UploadInfoMapper extends Lambda implements Function1 {
         super(i10);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         UploadRepository.UploadInfo uploadInfo = (UploadRepository.UploadInfo) obj;
         Intrinsics.checkNotNullParameter(uploadInfo, "upload");

@@ -1,10 +1,10 @@
 package app.upload;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps an optional upload into an optional failed-upload notification, keeping absence as absence.
@@ -16,7 +16,7 @@ public final class UploadOptionalMapper extends Lambda implements Function1 {
         super(i10);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Optional optional = (Optional) obj;
         Intrinsics.checkNotNullParameter(optional, "uploadOptional");

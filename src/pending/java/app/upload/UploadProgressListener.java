@@ -1,8 +1,8 @@
 package app.upload;
 
-import app.collectionutil.Lambda;
-import ev.Function1;
-import ru.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import zt.Observables;
 
 /**
@@ -16,7 +16,7 @@ public final class UploadProgressListener extends Lambda implements Function1 {
         this.progress = emitter;
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         Observables.Emitter emitter = this.progress;

@@ -1,12 +1,12 @@
 package app.upload;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.engage.DispatchingFunction;
 import du.Observable;
 import java.util.ArrayList;
 import jq.StringBuilderHelper;
-import nw.ApiField;
+import org.chalup.microorm.annotations.Column;
 import zt.CombinedObservable;
 
 public interface UploadRepository {
@@ -65,35 +65,35 @@ public interface UploadRepository {
      */
     final class UploadInfo {
 
-        @ApiField("_id")
+        @Column("_id")
         private final long attachmentLocalId;
 
-        @ApiField("attachable_type")
+        @Column("attachable_type")
         private final String resourceType;
 
-        @ApiField("attachable_id")
+        @Column("attachable_id")
         private final long resourceServerId;
 
         /**
          * Nullable: null means the attachment is not linked to a local resource, and grouping and
          * linking checks rely on that.
          */
-        @ApiField("local_attachable_id")
+        @Column("local_attachable_id")
         private final Long resourceLocalId;
 
-        @ApiField("upload_id")
+        @Column("upload_id")
         private final long uploadServerId;
 
-        @ApiField("file_name")
+        @Column("file_name")
         private final String filename;
 
-        @ApiField("file_size")
+        @Column("file_size")
         private final long fileSize;
 
         /**
          * Nullable; stays null until the upload has been given its uuid.
          */
-        @ApiField("uuid")
+        @Column("uuid")
         private final String uuid;
 
         /**

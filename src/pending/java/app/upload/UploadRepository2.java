@@ -4,14 +4,14 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 import app.dispatch2.DispatchingCallable;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.hilt2.ChainedFunction;
 import app.query.ContentUpdate;
 import app.query.ContentValuesWriter;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
-import app.runtime.Unit;
-import app.rx.Flowable;
+import kotlin.Unit;
+import io.reactivex.Flowable;
 import app.rxinternal.FeatureErrorHandler;
 import app.rxinternal.FeatureSubscriber;
 import app.rxobservable.ChangeObservable;
@@ -81,7 +81,7 @@ public final class UploadRepository2 implements UploadRepository {
         // The URIs are copied so that changing the caller's array later does not affect what is
         // observed.
         Uri[] urisCopy = Arrays.copyOf(uriArr, uriArr.length);
-        Flowable changes = this.uploadIdStore.observeUris(urisCopy, false).A(Unit.INSTANCE).y(this.uploadStore.getSecondary(), Flowable.m);
+        Flowable changes = this.uploadIdStore.observeUris(urisCopy, false).A(Unit.INSTANCE).y(this.uploadStore.getSecondary(), Flowable.bufferSize());
         ChainedFunction chainedFunction = new ChainedFunction(2, query);
         return changes.v(new UploadFunctions(8, chainedFunction));
     }

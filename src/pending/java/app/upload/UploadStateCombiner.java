@@ -1,6 +1,6 @@
 package app.upload;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 import tt.Function3;

@@ -2,7 +2,7 @@ package app.upload;
 
 import com.selratia.base.util.Optional;
 import kotlin.jvm.internal.Intrinsics;
-import rx.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Notification side effects for the upload flow, picked by mode: 0 handles events, 1 progress, any

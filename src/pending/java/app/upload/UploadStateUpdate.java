@@ -1,8 +1,8 @@
 package app.upload;
 
-import app.collectionutil.Lambda;
-import app.functions.Function0;
-import app.runtime.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Stores the uuid the server returned for this upload under its local id.

@@ -1,20 +1,20 @@
 package app.upload;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import app.collections.ListFactory;
-import app.collectionutil.Lambda;
-import app.cursor.SafeCursor;
-import app.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import cursors.SafeCursor;
+import kotlin.jvm.functions.Function0;
 import app.orm.CursorMapper;
-import app.orm.MicroOrm;
-import app.query.ProjectionBuilder;
-import app.query.QueryExecutor;
-import app.query.SelectionBuilder;
+import org.chalup.microorm.MicroOrm;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
@@ -91,7 +91,7 @@ public final class UploadStatsQuery extends Lambda implements Function0 {
                 // increment only fails the check if the int wraps past Integer.MAX_VALUE.
                 if (info.getUploadServerId() < 0L && info.getUuid() == null && ++countWithoutUuid < 0) {
                     // throwCountOverflow always throws
-                    ListFactory.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -107,7 +107,7 @@ public final class UploadStatsQuery extends Lambda implements Function0 {
                 // Counts local-only uploads that already have a uuid. A row whose server id is
                 // exactly 0 is never counted in any of the three totals.
                 if (info.getUploadServerId() < 0L && info.getUuid() != null && ++countWithUuid < 0) {
-                    ListFactory.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -116,7 +116,7 @@ public final class UploadStatsQuery extends Lambda implements Function0 {
             for (UploadRepository.UploadInfo info : uploadList) {
                 // Counts uploads known on the server (id above 0) that have a uuid.
                 if (info.getUploadServerId() > 0L && info.getUuid() != null && ++countOnServer < 0) {
-                    ListFactory.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }

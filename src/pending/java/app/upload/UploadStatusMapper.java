@@ -1,8 +1,8 @@
 package app.upload;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import ev.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reduces counts to a status. Example: pending=0, uploaded=2, synced=3 gives total 5, which is not
@@ -15,7 +15,7 @@ public final class UploadStatusMapper extends Lambda implements Function1 {
         super(i10);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         UploadRepository.UploadCounts uploadCounts = (UploadRepository.UploadCounts) obj;
         Intrinsics.checkNotNullParameter(uploadCounts, "counts");

@@ -1,9 +1,9 @@
 package app.upload;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.document.AttachableType;
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds an ongoing-upload notification payload from one upload and the group's counts.
@@ -22,7 +22,7 @@ public final class UploadSummaryMapper extends Lambda implements Function1 {
         this.resourceLocalId = j11;
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         UploadRepository.UploadInfo uploadInfo = (UploadRepository.UploadInfo) obj;
         Intrinsics.checkNotNullParameter(uploadInfo, "it");

@@ -1,17 +1,17 @@
 package app.upload;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import bn.ArrayUtils;
 import com.selratia.base.files.UploadForm;
 import com.selratia.base.files.downloader.CallCanceller;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.Response;
-import ru.Unit;
+import kotlin.Unit;
 import zt.Observables;
 
 /**
@@ -32,7 +32,7 @@ public final class UploadTask extends Lambda implements Function0 {
         this.progressEmitter = emitter;
     }
 
-    @Override // ev.Function0
+    @Override // Function0
     public final Object invoke() {
         try {
             UploadProgressListener uploadProgressListener = new UploadProgressListener(this.progressEmitter);

@@ -1,7 +1,7 @@
 package app.upload;
 
 import android.os.Build;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.work.BackgroundJobType;
 import app.work.OneTimeWorkRequest;
 import com.selratia.base.files.uploader.UploadWorker;
@@ -10,8 +10,8 @@ import java.util.Set;
 import n2.Constraints;
 import n2.ExistingWorkPolicy;
 import n2.NetworkType;
-import su.CollectionsKt;
-import su.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 
 /**
  * Queues the single unique FILES_UPLOAD job, which runs only while the network is connected.

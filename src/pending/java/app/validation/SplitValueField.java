@@ -1,6 +1,6 @@
 package app.validation;
 
-import com.google.common.collect.p2_2;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 
@@ -18,6 +18,6 @@ public abstract class SplitValueField extends SingleValueField {
         final w_2 splitter = w_2.b(" ");
         // A fresh list comes back on every call, so callers may remove from it without touching
         // the stored content.
-        return p2_2.a(new w_2(splitter.c, splitter.b, op.c_2.j_2.o, splitter.d).c(getContent()));
+        return Lists.newArrayList(new w_2(splitter.c, splitter.b, op.c_2.j_2.o, splitter.d).c(getContent()));
     }
 }

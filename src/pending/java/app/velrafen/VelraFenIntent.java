@@ -2,7 +2,7 @@ package app.velrafen;
 
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.ui.things.velrafen.DealFieldsFilter;
 
@@ -24,8 +24,8 @@ public final class VelraFenIntent {
 
     // Bits of defaultsMask mark the arguments that fall back to their default value.
     public VelraFenIntent(VelraFenAction intentAction, Uri uri, DealFieldsFilter fieldsFilter, Long preselectedStageId, Boolean validateImmediately, String forcedToolbarTitle, Boolean canEditPrimaryContact, Long pipelineLocalId, Boolean navigateToCreatedDeal, boolean ownershipReassignmentMode, int defaultsMask) {
-        Intrinsics.f(intentAction, "intentAction");
-        Intrinsics.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(intentAction, "intentAction");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         this.intentAction = intentAction;
         this.uri = uri;
         // Example: defaultsMask 12 (4 | 8) drops both fieldsFilter and preselectedStageId to null,
@@ -59,32 +59,32 @@ public final class VelraFenIntent {
         if (this.intentAction != velraFenIntent.intentAction) {
             return false;
         }
-        if (!Intrinsics.a(this.uri, velraFenIntent.uri)) {
+        if (!Intrinsics.areEqual(this.uri, velraFenIntent.uri)) {
             return false;
         }
         if (this.fieldsFilter != velraFenIntent.fieldsFilter) {
             return false;
         }
-        if (!Intrinsics.a(this.preselectedStageId, velraFenIntent.preselectedStageId)) {
+        if (!Intrinsics.areEqual(this.preselectedStageId, velraFenIntent.preselectedStageId)) {
             return false;
         }
-        if (!Intrinsics.a(this.validateImmediately, velraFenIntent.validateImmediately)) {
+        if (!Intrinsics.areEqual(this.validateImmediately, velraFenIntent.validateImmediately)) {
             return false;
         }
-        if (!Intrinsics.a(this.forcedToolbarTitle, velraFenIntent.forcedToolbarTitle)) {
+        if (!Intrinsics.areEqual(this.forcedToolbarTitle, velraFenIntent.forcedToolbarTitle)) {
             return false;
         }
-        if (!Intrinsics.a(this.contactLocalId, velraFenIntent.contactLocalId)) {
+        if (!Intrinsics.areEqual(this.contactLocalId, velraFenIntent.contactLocalId)) {
             return false;
         }
-        if (!Intrinsics.a(this.canEditPrimaryContact, velraFenIntent.canEditPrimaryContact)) {
+        if (!Intrinsics.areEqual(this.canEditPrimaryContact, velraFenIntent.canEditPrimaryContact)) {
             return false;
         }
-        if (!Intrinsics.a(this.pipelineLocalId, velraFenIntent.pipelineLocalId)) {
+        if (!Intrinsics.areEqual(this.pipelineLocalId, velraFenIntent.pipelineLocalId)) {
             return false;
         }
         // The last two fields are checked together; both must match for equality.
-        if (Intrinsics.a(this.navigateToCreatedDeal, velraFenIntent.navigateToCreatedDeal)) {
+        if (Intrinsics.areEqual(this.navigateToCreatedDeal, velraFenIntent.navigateToCreatedDeal)) {
             return this.ownershipReassignmentMode == velraFenIntent.ownershipReassignmentMode;
         }
         return false;

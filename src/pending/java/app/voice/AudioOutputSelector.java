@@ -1,5 +1,6 @@
 package app.voice;
 
+import kotlin.collections.SetsKt;
 import android.media.AudioManager;
 
 import audio.AudioOutput;
@@ -24,9 +25,9 @@ public final class AudioOutputSelector {
      */
     public final Set<AudioOutput> availableOutputs() {
         if (deviceCapabilities.isLargeScreen()) {
-            return su.i_2.i(AudioOutput.PHONE);
+            return SetsKt.setOf(AudioOutput.PHONE);
         } else {
-            return su.b0_2.n(new AudioOutput[]{AudioOutput.PHONE, AudioOutput.LOUDSPEAKER});
+            return SetsKt.setOf(new AudioOutput[]{AudioOutput.PHONE, AudioOutput.LOUDSPEAKER});
         }
     }
 

@@ -1,5 +1,6 @@
 package app.voice;
 
+import kotlin.collections.CollectionsKt;
 import app.analytics.GatheringReporter;
 import app.crashreport.SettingsStore;
 import app.reactive.ObservableExtensionsKt2;
@@ -159,13 +160,13 @@ public final class CallInviteManager {
          * A cancellation that carries one of these error codes is not reported, but its event is
          * still emitted.
          */
-        public static final List<Integer> ignoredErrorCodes = su.l_2.l(new Integer[] {
+        public static final List<Integer> ignoredErrorCodes = CollectionsKt.listOf(new Integer[] {
             31504, 31408, 31503
         });
-        public final bx.k_2<CallInviteEvent> emitter;
+        public final rx.Emitter<CallInviteEvent> emitter;
         public final SettingsStore errorReporter;
 
-        public CallInviteListener(bx.k_2<CallInviteEvent> emitter,
+        public CallInviteListener(rx.Emitter<CallInviteEvent> emitter,
                                   SettingsStore errorReporter) {
             Intrinsics.checkNotNullParameter(emitter, "emitter");
             this.emitter = emitter;
@@ -221,14 +222,14 @@ public final class CallInviteManager {
 
             @Override
             public final Object invoke() {
-                final bx.m_2 $receiver = CallInviteManager.this.inviteSubject;
+                final rx.Observable $receiver = CallInviteManager.this.inviteSubject;
                 final ox.a_2 schedulers = ox.a_2.a();
                 $receiver.getClass();
-                final int bufferSize = rx.internal.util.d_2.o;
+                final int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
 
                 // The scheduler and buffer size are read each time the factory runs, and it runs
                 // only once.
-                final bx.m_2 observable = $receiver.A(schedulers.b, bufferSize);
+                final rx.Observable observable = $receiver.A(schedulers.b, bufferSize);
                 // Maps each CallInviteData through this manager's messageObservable.
                 final CallInviteObservableFunction function = new CallInviteObservableFunction(1,
                     CallInviteManager.this, CallInviteManager.class, "messageObservable",

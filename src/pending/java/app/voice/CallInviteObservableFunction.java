@@ -23,8 +23,8 @@ public final class CallInviteObservableFunction extends FunctionReferenceImpl im
 
         // Each invite gets a new observable backed by CallbackDispatcher kind 24 and created with
         // mode NONE.
-        return bx.m_2.k(new CallbackDispatcher(24,
+        return rx.Observable.create(new CallbackDispatcher(24,
             callInviteManager, callInviteData),
-            bx.k_2.a_2.NONE);
+            rx.Emitter.BackpressureMode.NONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.voice;
 
+import kotlin.collections.MapsKt;
 import app.analytics.GatheringReporter;
 import com.twilio.voice.Call;
 import com.twilio.voice.CallException;
@@ -66,7 +67,7 @@ public final class CallListener implements Call.Listener {
         // unchanged.
         if (disconnectRequested) {
             final ErrorReport.EventType eventType = ErrorReport.EventType.TWILIO_CONNECTED_AFTER_DISCONNECT;
-            final Map data = su.y_2.k(new Pair<>("call_sid", call.getSid()));
+            final Map data = MapsKt.mapOf(new Pair<>("call_sid", call.getSid()));
             final ErrorReport report = new ErrorReport(eventType, data, null);
             interactions.reportError(report);
         } else if (owner != null) {
@@ -100,7 +101,7 @@ public final class CallListener implements Call.Listener {
             String errorMessage = exception.getMessage();
             // A missing message is stored as an empty string so the map never holds null.
             Pair errorMessageTuple = new Pair<>("error_message", (errorMessage != null) ? errorMessage : "");
-            Map errorData = su.z_2.n(errorCodeTuple, errorMessageTuple);
+            Map errorData = MapsKt.mapOf(errorCodeTuple, errorMessageTuple);
             // Kept even when there is no owner.
             this.errorData = errorData;
             if (owner != null) {

@@ -1,5 +1,7 @@
 package app.voice;
 
+import optional.Absent;
+import optional.Optional;
 import java.util.LinkedList;
 
 /**
@@ -10,6 +12,6 @@ public final class CallQueue {
 
     public final LinkedList<VoiceCall> linkedList = new LinkedList<>();
 
-    public op.p_2<VoiceCall> voiceCallOptional = (op.p_2<VoiceCall>) (op.p_2) op.a_2.m;
+    public Optional<VoiceCall> voiceCallOptional = (Optional<VoiceCall>) (Optional) Absent.m;
     public final px.a_2<Boolean> activeState = px.a_2.V(Boolean.FALSE, true);
 }

@@ -29,10 +29,10 @@ public final class CallbackAdapter implements gx.f_2, gx.b_2, tt.k_2, tt.f_2, tt
         // VoiceStateMapper.
         switch (this.kind) {
             case 16: {
-                return (bx.m_2) ((MultiStepLambda)this.target).invoke(o);
+                return (rx.Observable) ((MultiStepLambda)this.target).invoke(o);
             }
             case 5: {
-                return (bx.m_2) ((ContactSelectionListener)this.target).invoke(o);
+                return (rx.Observable) ((ContactSelectionListener)this.target).invoke(o);
             }
             // Kind 0 only null-checks the target and reads callInvite straight from the event, so
             // o must be a CallInvitePending.
@@ -41,7 +41,7 @@ public final class CallbackAdapter implements gx.f_2, gx.b_2, tt.k_2, tt.f_2, tt
                 return ((CallInviteManager.CallInviteEvent.CallInvitePending)o).callInvite;
             }
             case 7: {
-                return (bx.m_2) ((ObservableMapper)this.target).invoke(o);
+                return (rx.Observable) ((ObservableMapper)this.target).invoke(o);
             }
             case 1: {
                 final MultiStepLambda multiStepLambda = (MultiStepLambda)this.target;
@@ -53,13 +53,13 @@ public final class CallbackAdapter implements gx.f_2, gx.b_2, tt.k_2, tt.f_2, tt
                 return (Boolean) readinessCheck.invoke(o);
             }
             case 6: {
-                return (bx.m_2) ((ObservableSelector)this.target).invoke(o);
+                return (rx.Observable) ((ObservableSelector)this.target).invoke(o);
             }
             default: {
                 return (Boolean) ((VoiceStateMapper)this.target).invoke(o);
             }
             case 2: {
-                return (bx.m_2) ((CallInviteObservableFunction)this.target).invoke(o);
+                return (rx.Observable) ((CallInviteObservableFunction)this.target).invoke(o);
             }
         }
     }

@@ -18,7 +18,7 @@ public final class PhoneCallStateMonitor {
 
     public final Context context;
     public final TelephonyManager telephonyManager;
-    public final bx.m_2<GsmCallState> callStates;
+    public final rx.Observable<GsmCallState> callStates;
 
     /**
      * Callback for level 31 and above, forwarding each state change.
@@ -61,9 +61,9 @@ public final class PhoneCallStateMonitor {
         this.telephonyManager = telephonyManager;
         // Subscription is deferred until someone observes, and the latest value is shared among
         // observers.
-        bx.m_2 create = bx.m_2.P(new SubscriptionDispatcher(0, this));
-        this.callStates = ObservableExtensionsKt2.shareLatest(create.v(rx.internal.operators.g1_2.a_2.a).M(ex.a_2.a()).A(ox.a_2.a().a, 1)
-                .v(rx.internal.operators.z0_2.a_2.a));
+        rx.Observable create = rx.Observable.unsafeCreate(new SubscriptionDispatcher(0, this));
+        this.callStates = ObservableExtensionsKt2.shareLatest(create.v(rx.internal.operators.OperatorOnBackpressureLatest.instance()).M(ex.a_2.a()).A(ox.a_2.a().a, 1)
+                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
     }
 
     /**

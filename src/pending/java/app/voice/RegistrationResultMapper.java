@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a registration result into a completable: success completes, failure errors with the
  * registration exception.
  */
-public final class RegistrationResultMapper extends Lambda implements Function1<VoiceSdkClient.RegistrationResult, nt.b_2> {
+public final class RegistrationResultMapper extends Lambda implements Function1<VoiceSdkClient.RegistrationResult, io.reactivex.Completable> {
 
     public static final RegistrationResultMapper INSTANCE = new RegistrationResultMapper(1);
 
@@ -20,9 +20,9 @@ public final class RegistrationResultMapper extends Lambda implements Function1<
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final nt.b_2 invoke(VoiceSdkClient.RegistrationResult registrationResult) {
+    public final io.reactivex.Completable invoke(VoiceSdkClient.RegistrationResult registrationResult) {
         Intrinsics.checkNotNullParameter(registrationResult, "result");
-        nt.b_2 completable;
+        io.reactivex.Completable completable;
         if (registrationResult instanceof VoiceSdkClient.RegistrationResult.Success) {
             completable = yt.d_2.m;
         } else {

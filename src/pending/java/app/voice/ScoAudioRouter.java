@@ -38,10 +38,10 @@ public final class ScoAudioRouter implements gx.b_2, gx.f_2 {
         CallState.State callState = (CallState.State) obj;
         ScoController scoController = this.controller;
         scoController.getClass();
-        bx.m_2 observable;
-        // Any other state returns rx.internal.operators.b_2.c() and never touches Bluetooth.
+        rx.Observable observable;
+        // Any other state returns rx.internal.operators.EmptyObservableHolder.instance() and never touches Bluetooth.
         if (callState != CallState.State.CONNECTED && callState != CallState.State.CONNECTING) {
-            observable = rx.internal.operators.b_2.c();
+            observable = rx.internal.operators.EmptyObservableHolder.instance();
         } else {
             // The holder's selector must be an AudioOutputSelector; its audioRouter supplies the
             // Bluetooth manager and events.
@@ -50,24 +50,24 @@ public final class ScoAudioRouter implements gx.b_2, gx.f_2 {
             final vt.a_2.l_2 keySelector = vt.a_2.a;
             final vt.b_2.a_2 comparer = vt.b_2.a;
             final BluetoothManager bluetoothManager = bluetoothController.bluetoothManager;
-            nt.f_2 headsetState;
+            io.reactivex.Flowable headsetState;
             // With no BluetoothManager or adapter, the headset state is a single Absent value, not
             // an event stream.
             if (bluetoothManager != null && bluetoothManager.getAdapter() != null) {
                 final EventSubjectHolder eventHolder = bluetoothController.eventHolder;
-                final nt.f_2<Unit> events = eventHolder.events.A(Unit.INSTANCE);
+                final io.reactivex.Flowable<Unit> events = eventHolder.events.A(Unit.INSTANCE);
                 final MultiStepLambda eventLambda = new MultiStepLambda(16, eventHolder);
                 final zt.i0_2 mappedEvents = events.v(new RxFunctionWrapper(28, eventLambda));
-                final nt.f_2 distinctEvents = new zt.i_2<>(mappedEvents, keySelector, comparer);
+                final io.reactivex.Flowable distinctEvents = new zt.i_2<>(mappedEvents, keySelector, comparer);
                 final HeadsetStateFlow headsetStateFlow = new HeadsetStateFlow(bluetoothController);
                 // Each event switches to a fresh HeadsetStateFlow over the same controller,
                 // dropping the previous one.
                 headsetState = distinctEvents.G(new RxFunctionWrapper(16, headsetStateFlow));
                 Intrinsics.checkNotNullExpressionValue(headsetState, "switchMap(...)");
             } else {
-                headsetState = nt.f_2.u(Optional.Absent.INSTANCE);
+                headsetState = io.reactivex.Flowable.just(Optional.Absent.INSTANCE);
             }
-            final nt.f_2 headsetStateWithDefault = headsetState.A(Optional.Absent.INSTANCE);
+            final io.reactivex.Flowable headsetStateWithDefault = headsetState.A(Optional.Absent.INSTANCE);
             final MultiStepLambda selectorLambda = new MultiStepLambda(6, audioOutputSelector);
             // Headset state is fed to the AudioOutputSelector through MultiStepLambda kind 6.
             final zt.i0_2 mappedState = headsetStateWithDefault.v(new FunctionAdapter(selectorLambda, 24));

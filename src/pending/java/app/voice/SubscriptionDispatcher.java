@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Subscription body shared by several observables; mode selects which source is wired to the
  * subscriber.
  */
-public final class SubscriptionDispatcher implements bx.m_2.a_2 {
+public final class SubscriptionDispatcher implements rx.Observable.OnSubscribe {
 
     public final int mode;
     public final Object target;

@@ -1,5 +1,7 @@
 package app.voice;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.analytics.events.AnalyticsEventType;
 import app.notifications2.MessageHandler;
 
@@ -28,7 +30,7 @@ public final class TwilioInviteMessageHandler extends MessageHandler<CallInviteD
         CallInviteProcessor processor = this.callInviteProcessor;
         // The "twi_to" value must match the whole pattern "client:user<digits>", e.g.
         // "client:user42" gives user id 42.
-        CharSequence sequence = (CharSequence) su.z_2.m("twi_to", callInviteData.data);
+        CharSequence sequence = (CharSequence) MapsKt.getValue(callInviteData.data, "twi_to");
         nv.g_2 regex = CallInviteProcessor.USER_ID_PATTERN;
         Intrinsics.checkNotNullParameter(sequence, "input");
         Matcher matcher = regex.m.matcher(sequence);
@@ -63,6 +65,6 @@ public final class TwilioInviteMessageHandler extends MessageHandler<CallInviteD
         Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         // Messages whose type is not a call or cancel type give null, so this handler ignores
         // them.
-        return !su.q_2.y((Iterable) IncomingCallTypes.MESSAGE_TYPES, data.get("twi_message_type")) ? null : new CallInviteData(data);
+        return !CollectionsKt.contains((Iterable) IncomingCallTypes.MESSAGE_TYPES, data.get("twi_message_type")) ? null : new CallInviteData(data);
     }
 }

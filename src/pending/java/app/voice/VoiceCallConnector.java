@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VoiceCallConnector {
 
     public final CallInvite callInvite;
-    public final bt.c_2 connectionProvider;
+    public final dagger.internal.Provider connectionProvider;
     public final Context context;
 
     public VoiceCallConnector(Context context,
-                              bt.c_2 connectionProvider,
+                              dagger.internal.Provider connectionProvider,
                               CallInvite callInvite) {
         Intrinsics.checkNotNullParameter(connectionProvider, "connectionProvider");
         Intrinsics.checkNotNullParameter(callInvite, "callInvite");

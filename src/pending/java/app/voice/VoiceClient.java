@@ -11,13 +11,13 @@ public interface VoiceClient {
 
    void setToken(String str);
 
-   bx.m_2<Boolean> observeActive();
+   rx.Observable<Boolean> observeActive();
 
-   bx.m_2<CallInviteManager.CallDroppedEvent> observeEvents();
+   rx.Observable<CallInviteManager.CallDroppedEvent> observeEvents();
 
    void destroy();
 
-   bx.m_2<VoiceCall> observeCalls();
+   rx.Observable<VoiceCall> observeCalls();
 
    boolean isRegistered();
 }

@@ -85,7 +85,7 @@ public final class VoiceController implements VoiceTokenProvider {
             };
             // Connects once the first subscriber arrives and stores the connection so stop() can
             // cancel it.
-            cachedValue = Observable.P(new OnSubscribeAutoConnect<>(connectable, 1, new LambdaAdapter(4, storeSubscription)));
+            cachedValue = Observable.unsafeCreate(new OnSubscribeAutoConnect<>(connectable, 1, new LambdaAdapter(4, storeSubscription)));
         }
         return cachedValue;
     }
@@ -104,10 +104,10 @@ public final class VoiceController implements VoiceTokenProvider {
                     public Object invoke(Object unit) {
                         // Emits immediately, then every 30 minutes; a new refresh drops the
                         // previous timer.
-                        return Observable.P(new OnSubscribeTimerPeriodically(0L, 30L, TimeUnit.MINUTES, schedulers.getMainScheduler()));
+                        return Observable.unsafeCreate(new OnSubscribeTimerPeriodically(0L, 30L, TimeUnit.MINUTES, schedulers.getMainScheduler()));
                     }
                 }))
-                .A(VoiceController.this.schedulers.getBackgroundScheduler(), rx.internal.util.d_2.o)
+                .A(VoiceController.this.schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE)
                 .N(new LambdaAdapter(6, new Function1() {
                     @Override
                     public Object invoke(Object ignore) {
@@ -117,7 +117,7 @@ public final class VoiceController implements VoiceTokenProvider {
                         return networkUpdates.N(new LambdaAdapter(7, new Function1() {
                             @Override
                             public Object invoke(Object hasNetwork) {
-                                final Observable token = Observable.u(new DispatchingCallable(5, VoiceController.this))
+                                final Observable token = Observable.fromCallable(new DispatchingCallable(5, VoiceController.this))
                                         .M(schedulers.getBackgroundScheduler());
                                 final TimeUnit unit = TimeUnit.MINUTES;
                                 final Scheduler scheduler = schedulers.getMainScheduler();
@@ -129,7 +129,7 @@ public final class VoiceController implements VoiceTokenProvider {
                                 final InternalObservableUtils.PlusOneLongFunc2 counter = InternalObservableUtils.LONG_COUNTER;
                                 final InternalObservableUtils.f_2 handler = new InternalObservableUtils.f_2(retryDelay);
                                 final AtomicReference<Schedulers> schedulersInstance = Schedulers.d;
-                                return Observable.P(new rx.internal.operators.e0_2<>(token, handler, ix.m_2.a));
+                                return Observable.unsafeCreate(new rx.internal.operators.e0_2<>(token, handler, ix.m_2.a));
                             }
                         }));
                     }

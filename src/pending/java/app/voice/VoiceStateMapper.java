@@ -1,5 +1,6 @@
 package app.voice;
 
+import optional.Optional;
 import com.selratia.base.api.model.VoicePreference;
 
 import app.calllog.GsmCallState;
@@ -53,7 +54,7 @@ public final class VoiceStateMapper extends Lambda implements Function1 {
                 return !bool;
             }
             default: {
-                op.p_2 optional = (op.p_2) obj;
+                Optional optional = (Optional) obj;
                 Intrinsics.checkNotNull(optional);
                 VoicePreference voicePreference = (VoicePreference) optional.h();
                 // An empty optional maps to false, meaning incoming calls are not blocked.

@@ -2,7 +2,7 @@ package app.welrorel;
 
 import betaflags.BooleanMetadataStorer;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Local lookup first; a remote lookup only on a local miss and only when the hybrid call logs flag
@@ -14,9 +14,9 @@ public final class FallbackEntityLookup implements MatchedEntityLookup {
   public final BooleanMetadataStorer betaFlagStore;
 
   public FallbackEntityLookup(MatchedEntityLookup localDataFetcher, MatchedEntityLookup remoteDataFetcher, BooleanMetadataStorer betaFlagStore) {
-    k_2.f(localDataFetcher, "localDataFetcher");
-    k_2.f(remoteDataFetcher, "remoteDataFetcher");
-    k_2.f(betaFlagStore, "betaFlagStore");
+    Intrinsics.checkNotNullParameter(localDataFetcher, "localDataFetcher");
+    Intrinsics.checkNotNullParameter(remoteDataFetcher, "remoteDataFetcher");
+    Intrinsics.checkNotNullParameter(betaFlagStore, "betaFlagStore");
     this.localFetcher = localDataFetcher;
     this.remoteFetcher = remoteDataFetcher;
     this.betaFlagStore = betaFlagStore;
@@ -24,7 +24,7 @@ public final class FallbackEntityLookup implements MatchedEntityLookup {
 
   @Override
   public final MatchedEntityInfo findMatchedEntity(String phoneNumber) {
-    k_2.f(phoneNumber, "phoneNumber");
+    Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
     MatchedEntityInfo entityInfo = localFetcher.findMatchedEntity(phoneNumber);
     if (entityInfo != null) {
       return entityInfo;

@@ -7,7 +7,7 @@ import com.selratia.base.util.DealsValueSummary;
 
 import app.engage.DispatchingFunction;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 
@@ -32,9 +32,9 @@ public interface MatchedEntityLookup {
     public final MatchedEntityLookup.RelatedDealsInfo relatedDealsInfo;
 
     public MatchedEntityInfo(EntityType entityType, String header, String subHeader, MatchedEntityLookup.RelatedDealsInfo relatedDealsInfo) {
-      k_2.f(entityType, "entityType");
-      k_2.f(header, "header");
-      k_2.f(relatedDealsInfo, "relatedDealsInfo");
+      Intrinsics.checkNotNullParameter(entityType, "entityType");
+      Intrinsics.checkNotNullParameter(header, "header");
+      Intrinsics.checkNotNullParameter(relatedDealsInfo, "relatedDealsInfo");
       this.entityType = entityType;
       this.header = header;
       this.subHeader = subHeader;
@@ -65,13 +65,13 @@ public interface MatchedEntityLookup {
       if (entityType != res0.entityType) {
         return false;
       }
-      if (!k_2.a(header, res0.header)) {
+      if (!Intrinsics.areEqual(header, res0.header)) {
         return false;
       }
-      if (!k_2.a(subHeader, res0.subHeader)) {
+      if (!Intrinsics.areEqual(subHeader, res0.subHeader)) {
         return false;
       }
-      return k_2.a(relatedDealsInfo, res0.relatedDealsInfo);
+      return Intrinsics.areEqual(relatedDealsInfo, res0.relatedDealsInfo);
     }
   }
 
@@ -113,7 +113,7 @@ public interface MatchedEntityLookup {
         }
         if ((other instanceof SingleActiveDeal)) {
           SingleActiveDeal res0 = (SingleActiveDeal) other;
-          return k_2.a(name, res0.name) && k_2.a(scope, res0.scope) && k_2.a(currencyIso, res0.currencyIso);
+          return Intrinsics.areEqual(name, res0.name) && Intrinsics.areEqual(scope, res0.scope) && Intrinsics.areEqual(currencyIso, res0.currencyIso);
         }
         return false;
       }
@@ -156,7 +156,7 @@ public interface MatchedEntityLookup {
           return false;
         }
         MatchedEntityLookup.RelatedDealsInfo.SingleInactiveDeal res0 = (MatchedEntityLookup.RelatedDealsInfo.SingleInactiveDeal) other;
-        return k_2.a(name, res0.name) && k_2.a(stageName, res0.stageName) && k_2.a(scope, res0.scope) && k_2.a(currencyIso, res0.currencyIso);
+        return Intrinsics.areEqual(name, res0.name) && Intrinsics.areEqual(stageName, res0.stageName) && Intrinsics.areEqual(scope, res0.scope) && Intrinsics.areEqual(currencyIso, res0.currencyIso);
       }
     }
 
@@ -189,7 +189,7 @@ public interface MatchedEntityLookup {
           return false;
         }
         MultipleActiveDeals res0 = (MultipleActiveDeals) other;
-        return k_2.a(summary, res0.summary);
+        return Intrinsics.areEqual(summary, res0.summary);
       }
     }
 

@@ -1,6 +1,6 @@
 package app.welrorel;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.voice.CallQueue;
 
@@ -11,7 +11,7 @@ public final class VoiceCallsHolder {
   public final CallQueue voiceCalls;
 
   public VoiceCallsHolder(CallQueue voiceCalls) {
-    k_2.f(voiceCalls, "voiceCalls");
+    Intrinsics.checkNotNullParameter(voiceCalls, "voiceCalls");
     this.voiceCalls = voiceCalls;
   }
 }

@@ -1,6 +1,6 @@
 package app.work;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database2.DispatchAdapter;
 
@@ -15,8 +15,8 @@ public final class BackoffCriteria {
     public final TimeUnit timeUnit;
 
     public BackoffCriteria(n2.a_2 policy, long j, TimeUnit timeUnit) {
-        k_2.f(policy, "policy");
-        k_2.f(timeUnit, "timeUnit");
+        Intrinsics.checkNotNullParameter(policy, "policy");
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
         this.policy = policy;
         this.delay = j;
         this.timeUnit = timeUnit;

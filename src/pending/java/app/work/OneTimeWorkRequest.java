@@ -2,7 +2,7 @@ package app.work;
 
 import com.selratia.base.work.BaseWorker;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.Duration;
 
@@ -11,7 +11,7 @@ import org.joda.time.Duration;
  */
 public final class OneTimeWorkRequest {
     public final Class<? extends BaseWorker> workerClass;
-    public final androidx.work.b_2 inputData;
+    public final androidx.work.Data inputData;
     public final n2.c_2 constraints;
     public final BackoffCriteria backoffCriteria;
     public final xw.e_2 initialDelay;
@@ -22,12 +22,12 @@ public final class OneTimeWorkRequest {
      * constraints, 8 no backoff, 16 zero delay, 32 normal priority. A mask of 62 keeps only the
      * worker class.
      */
-    public OneTimeWorkRequest(Class cls, androidx.work.b_2 inputData, n2.c_2 constraints, BackoffCriteria backoffCriteria, Duration duration, WorkPriority.Expedited expedited, int mask) {
+    public OneTimeWorkRequest(Class cls, androidx.work.Data inputData, n2.c_2 constraints, BackoffCriteria backoffCriteria, Duration duration, WorkPriority.Expedited expedited, int mask) {
         // Priority stays the passed Expedited unless bit 32 is set.
         WorkPriority workPriority = expedited;
         if ((mask & 2) != 0) {
-            inputData = androidx.work.b_2.c;
-            k_2.e(inputData, "EMPTY");
+            inputData = androidx.work.Data.EMPTY;
+            Intrinsics.checkNotNullExpressionValue(inputData, "EMPTY");
         }
         if ((mask & 4) != 0) {
             constraints = n2.c_2.i;
@@ -37,16 +37,16 @@ public final class OneTimeWorkRequest {
         }
         if ((mask & 16) != 0) {
             duration = Duration.m;
-            k_2.e(duration, "ZERO");
+            Intrinsics.checkNotNullExpressionValue(duration, "ZERO");
         }
         if ((mask & 32) != 0) {
             workPriority = WorkPriority.Normal.INSTANCE;
         }
         // Null checks run after defaults, so a null argument only passes when its bit is set.
-        k_2.f(inputData, "inputData");
-        k_2.f(constraints, "constraints");
-        k_2.f(duration, "initialDelay");
-        k_2.f(workPriority, "priority");
+        Intrinsics.checkNotNullParameter(inputData, "inputData");
+        Intrinsics.checkNotNullParameter(constraints, "constraints");
+        Intrinsics.checkNotNullParameter(duration, "initialDelay");
+        Intrinsics.checkNotNullParameter(workPriority, "priority");
         this.workerClass = cls;
         this.inputData = inputData;
         this.constraints = constraints;
@@ -68,22 +68,22 @@ public final class OneTimeWorkRequest {
             return false;
         }
         OneTimeWorkRequest oneTimeWorkRequest = (OneTimeWorkRequest) obj;
-        if (!k_2.a(this.workerClass, oneTimeWorkRequest.workerClass)) {
+        if (!Intrinsics.areEqual(this.workerClass, oneTimeWorkRequest.workerClass)) {
             return false;
         }
-        if (!k_2.a(this.inputData, oneTimeWorkRequest.inputData)) {
+        if (!Intrinsics.areEqual(this.inputData, oneTimeWorkRequest.inputData)) {
             return false;
         }
-        if (!k_2.a(this.constraints, oneTimeWorkRequest.constraints)) {
+        if (!Intrinsics.areEqual(this.constraints, oneTimeWorkRequest.constraints)) {
             return false;
         }
-        if (!k_2.a(this.backoffCriteria, oneTimeWorkRequest.backoffCriteria)) {
+        if (!Intrinsics.areEqual(this.backoffCriteria, oneTimeWorkRequest.backoffCriteria)) {
             return false;
         }
-        if (!k_2.a(this.initialDelay, oneTimeWorkRequest.initialDelay)) {
+        if (!Intrinsics.areEqual(this.initialDelay, oneTimeWorkRequest.initialDelay)) {
             return false;
         }
-        if (!k_2.a(this.priority, oneTimeWorkRequest.priority)) {
+        if (!Intrinsics.areEqual(this.priority, oneTimeWorkRequest.priority)) {
             return false;
         }
         return true;

@@ -1,7 +1,8 @@
 package app.work;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.work.BaseWorker;
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 import app.analytics.events.BaseAnalyticsEvent;
 
@@ -10,35 +11,35 @@ import app.analytics.events.BaseAnalyticsEvent;
  */
 public final class WorkExecutedEvent extends BaseAnalyticsEvent {
     public final long executionTime;
-    public final androidx.work.c_2.a_2 result;
+    public final androidx.work.ListenableWorker.Result result;
     public final Class<? extends BaseWorker> workerClass;
 
-    public WorkExecutedEvent(Class<? extends BaseWorker> cls, androidx.work.c_2.a_2 result, long j) {
+    public WorkExecutedEvent(Class<? extends BaseWorker> cls, androidx.work.ListenableWorker.Result result, long j) {
         this.workerClass = cls;
         this.result = result;
         this.executionTime = j;
     }
 
     @Override
-    public final void addMetadata(k_2 metadata) {
+    public final void addMetadata(JsonObject metadata) {
         String str;
-        fv.k_2.f(metadata, "metadata");
-        metadata.q("worker_class", this.workerClass.getSimpleName());
-        androidx.work.c_2.a_2 result = this.result;
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
+        metadata.addProperty("worker_class", this.workerClass.getSimpleName());
+        androidx.work.ListenableWorker.Result result = this.result;
         // A missing result is reported with a null result field; an unknown result kind throws.
         if (result == null) {
             str = null;
-        } else if (result instanceof androidx.work.c_2.a_2.a_3) {
+        } else if (result instanceof androidx.work.ListenableWorker.Result.Failure) {
             str = "failure";
-        } else if (result instanceof androidx.work.c_2.a_2.c_3) {
+        } else if (result instanceof androidx.work.ListenableWorker.Result.Success) {
             str = "success";
-        } else if (result instanceof androidx.work.c_2.a_2.b_2) {
+        } else if (result instanceof androidx.work.ListenableWorker.Result.Retry) {
             str = "retry";
         } else {
             throw new IllegalArgumentException(result.getClass().getName());
         }
-        metadata.q("result", str);
-        metadata.p("execution_time", this.executionTime);
+        metadata.addProperty("result", str);
+        metadata.addProperty("execution_time", this.executionTime);
     }
 
     @Override

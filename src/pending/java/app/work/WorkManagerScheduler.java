@@ -6,7 +6,7 @@ import app.analytics.GatheringReporter;
 
 import app.crashreport.SettingsStore;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 import java.util.UUID;
@@ -53,7 +53,7 @@ public final class WorkManagerScheduler implements WorkScheduler {
         WorkPriority priority = oneTimeWorkRequest.priority;
         // Normal priority leaves the spec untouched; only Expedited sets the expedited flag and
         // its quota policy.
-        if (!k_2.a(priority, WorkPriority.Normal.INSTANCE)) {
+        if (!Intrinsics.areEqual(priority, WorkPriority.Normal.INSTANCE)) {
             if (priority instanceof WorkPriority.Expedited) {
                 m_2 outOfQuotaPolicy = ((WorkPriority.Expedited) priority).outOfQuotaPolicy;
                 x2.o_2 workSpec = builder.c;
@@ -79,24 +79,24 @@ public final class WorkManagerScheduler implements WorkScheduler {
     public final SettingsStore errorReporter;
 
     public WorkManagerScheduler(o_2 o_2, GatheringReporter gatheringReporter, SettingsStore settingsStore) {
-        k_2.f(gatheringReporter, "interactions");
+        Intrinsics.checkNotNullParameter(gatheringReporter, "interactions");
         this.workManager = o_2;
         this.interactions = gatheringReporter;
         this.errorReporter = settingsStore;
     }
 
     @Override
-    public final com.google.common.util.concurrent.m_2<n_2> getWorkInfo(UUID uUID) {
+    public final com.google.common.util.concurrent.ListenableFuture<n_2> getWorkInfo(UUID uUID) {
         z2.c_2 workInfo = this.workManager.d(uUID);
-        k_2.e(workInfo, "getWorkInfoById(...)");
+        Intrinsics.checkNotNullExpressionValue(workInfo, "getWorkInfoById(...)");
         return workInfo;
     }
 
     @Override
     public final void enqueueUniqueWork(BackgroundJobType backgroundJobType, n2.e_2 policy, OneTimeWorkRequest oneTimeWorkRequest) {
-        k_2.f(backgroundJobType, "name");
-        k_2.f(policy, "policy");
-        k_2.f(oneTimeWorkRequest, "request");
+        Intrinsics.checkNotNullParameter(backgroundJobType, "name");
+        Intrinsics.checkNotNullParameter(policy, "policy");
+        Intrinsics.checkNotNullParameter(oneTimeWorkRequest, "request");
         this.workManager.c("com.selratia.base.work." + backgroundJobType.getValue(), policy, Collections.singletonList(buildWorkRequest(oneTimeWorkRequest)));
         this.interactions.track(new WorkManagerEvent(oneTimeWorkRequest.workerClass, 0));
     }
@@ -109,7 +109,7 @@ public final class WorkManagerScheduler implements WorkScheduler {
         // Waits up to one minute for the cleanup; on timeout the delay is reported and then the
         // wait continues with no limit, so this call can block.
         z2.a_2 result = this.workManager.a().d;
-        k_2.e(result, "getResult(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "getResult(...)");
         try {
             result.get(1L, TimeUnit.MINUTES);
         } catch (TimeoutException e) {

@@ -1,6 +1,6 @@
 package app.work;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import n2.m_2;
 
@@ -13,7 +13,7 @@ public abstract class WorkPriority {
         public final m_2 outOfQuotaPolicy;
 
         public Expedited(m_2 outOfQuotaPolicy) {
-            k_2.f(outOfQuotaPolicy, "outOfQuotaPolicy");
+            Intrinsics.checkNotNullParameter(outOfQuotaPolicy, "outOfQuotaPolicy");
             this.outOfQuotaPolicy = outOfQuotaPolicy;
         }
 

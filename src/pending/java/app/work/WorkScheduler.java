@@ -1,6 +1,6 @@
 package app.work;
 
-import com.google.common.util.concurrent.m_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -20,5 +20,5 @@ public interface WorkScheduler {
      */
     void enqueueUniqueWork(BackgroundJobType backgroundJobType, n2.e_2 policy, OneTimeWorkRequest oneTimeWorkRequest);
 
-    m_2<n_2> getWorkInfo(UUID uuid);
+    ListenableFuture<n_2> getWorkInfo(UUID uuid);
 }

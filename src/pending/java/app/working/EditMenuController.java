@@ -1,5 +1,7 @@
 package app.working;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -11,11 +13,11 @@ import com.selratia.base.ui.working.view.WorkingActivity;
  */
 public final class EditMenuController implements EditMenuControllerContract {
     public final WorkingActivity activity;
-    public final px.b_2<ru.n_2> clicks = px.b_2.V();
+    public final px.b_2<Unit> clicks = px.b_2.V();
     public EditMenuControllerContract.AddressRow icon;
 
     public EditMenuController(WorkingActivity workingActivity) {
-        fv.k_2.f(workingActivity, "activity");
+        Intrinsics.checkNotNullParameter(workingActivity, "activity");
         this.activity = workingActivity;
         // The item starts hidden until a filter state arrives.
         this.icon = EditMenuControllerContract.AddressRow.HIDDEN;
@@ -23,22 +25,22 @@ public final class EditMenuController implements EditMenuControllerContract {
 
     @Override
     public final void inflateMenu(Menu menu) {
-        fv.k_2.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         this.activity.getMenuInflater().inflate(R.menu.working_edit, menu);
     }
 
     @Override
     public final void onMenuItemSelected(MenuItem menuItem) {
-        fv.k_2.f(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // Clicks on any other menu item are ignored.
         if (menuItem.getItemId() == R.id.menu_edit) {
-            this.clicks.onNext(ru.n_2.a);
+            this.clicks.onNext(Unit.INSTANCE);
         }
     }
 
     @Override
     public final void updateMenu(Menu menu) {
-        fv.k_2.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // This assumes the inflated menu contains menu_edit. Without it findItem returns null.
         MenuItem findItem = menu.findItem(R.id.menu_edit);
         EditMenuControllerContract.AddressRow addressRow = this.icon;
@@ -60,15 +62,15 @@ public final class EditMenuController implements EditMenuControllerContract {
     }
 
     @Override
-    public final bx.m_2<ru.n_2> clicks() {
-        rx.internal.operators.s0_2<Object> act = rx.internal.operators.s0_2.a_2.a;
+    public final rx.Observable<Unit> clicks() {
+        rx.internal.operators.OperatorAsObservable<Object> act = rx.internal.operators.OperatorAsObservable.instance();
         // Exposes the subject through an operator instead of handing out the subject itself.
         return this.clicks.v(act);
     }
 
     @Override
     public final void setIcon(EditMenuControllerContract.AddressRow addressRow) {
-        fv.k_2.f(addressRow, "icon");
+        Intrinsics.checkNotNullParameter(addressRow, "icon");
         this.icon = addressRow;
         // Forces updateMenu to run again so the new icon takes effect.
         this.activity.invalidateOptionsMenu();

@@ -1,5 +1,8 @@
 package app.working;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.telderen.And;
 import com.selratia.base.telderen.NoOp;
@@ -10,7 +13,7 @@ import app.almetec.DataSetSpecs;
 /**
  * Maps a list's filter spec to the state of the edit menu icon.
  */
-public final class FilterStateMapper extends fv.l_2 implements ev.l_2<WorkingList, Object> {
+public final class FilterStateMapper extends Lambda implements Function1<WorkingList, Object> {
     public final EmailTemplateOptions $options;
 
     public FilterStateMapper(EmailTemplateOptions emailTemplateOptions) {
@@ -21,7 +24,7 @@ public final class FilterStateMapper extends fv.l_2 implements ev.l_2<WorkingLis
     @Override
     public final Object invoke(WorkingList workingList) {
         WorkingDataSource workingDataSource = this.$options.dataSource;
-        fv.k_2.c(workingList);
+        Intrinsics.checkNotNull(workingList);
         Operation operation = DataSetSpecs.toQuadeNexOrDefault(workingList, workingDataSource.repository).operation;
         boolean empty = true;
         // An And with no operations counts as empty, and so does a NoOp.
@@ -31,6 +34,6 @@ public final class FilterStateMapper extends fv.l_2 implements ev.l_2<WorkingLis
             // Any other top-level operation is rejected rather than shown with a guessed icon.
             throw new IllegalStateException("Unsupported top-level operation: " + operation);
         }
-        return new rx.internal.util.f_2<>(empty ? EditMenuControllerContract.AddressRow.VISIBLE_EMPTY : EditMenuControllerContract.AddressRow.VISIBLE_FILLED);
+        return rx.internal.util.ScalarSynchronousObservable.create(empty ? EditMenuControllerContract.AddressRow.VISIBLE_EMPTY : EditMenuControllerContract.AddressRow.VISIBLE_FILLED);
     }
 }

@@ -1,9 +1,13 @@
 package app.working;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Passes each icon state on to the edit menu. The menu then invalidates itself and redraws.
  */
-public final class IconStateConsumer extends fv.l_2 implements ev.l_2<EditMenuControllerContract.AddressRow, ru.n_2> {
+public final class IconStateConsumer extends Lambda implements Function1<EditMenuControllerContract.AddressRow, Unit> {
     public final EmailTemplateOptions $options;
 
     public IconStateConsumer(EmailTemplateOptions emailTemplateOptions) {
@@ -12,8 +16,8 @@ public final class IconStateConsumer extends fv.l_2 implements ev.l_2<EditMenuCo
     }
 
     @Override
-    public final ru.n_2 invoke(EditMenuControllerContract.AddressRow addressRow) {
+    public final Unit invoke(EditMenuControllerContract.AddressRow addressRow) {
         this.$options.editMenu.setIcon(addressRow);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

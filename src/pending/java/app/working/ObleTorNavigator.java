@@ -1,5 +1,6 @@
 package app.working;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import analytics.Analytics;
@@ -16,9 +17,9 @@ public final class ObleTorNavigator implements ObleTorRouterContract {
 
     public ObleTorNavigator(GatheringReporter interactions, FireflyNotifier router, Analytics analytics, Activity activity) {
         // The router is not null-checked, unlike the other three arguments.
-        fv.k_2.f(interactions, "interactions");
-        fv.k_2.f(analytics, "analytics");
-        fv.k_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.interactions = interactions;
         this.router = router;
         this.analytics = analytics;

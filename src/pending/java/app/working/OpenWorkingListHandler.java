@@ -1,5 +1,9 @@
 package app.working;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,7 +23,7 @@ import app.lambdas.WorkingListPresenterFactory;
  * Handles a tap on the list properties entry: it reports analytics, clears any mark left on the
  * list, then opens the edit screen.
  */
-public final class OpenWorkingListHandler extends fv.l_2 implements ev.l_2<WorkingModel.WorkingListWithRepresentations, ru.n_2> {
+public final class OpenWorkingListHandler extends Lambda implements Function1<WorkingModel.WorkingListWithRepresentations, Unit> {
     public final EmailTemplateOptions options;
 
     public OpenWorkingListHandler(EmailTemplateOptions emailTemplateOptions) {
@@ -28,11 +32,11 @@ public final class OpenWorkingListHandler extends fv.l_2 implements ev.l_2<Worki
     }
 
     @Override
-    public final ru.n_2 invoke(WorkingModel.WorkingListWithRepresentations workingListWithRepresentations) {
+    public final Unit invoke(WorkingModel.WorkingListWithRepresentations workingListWithRepresentations) {
         EmailTemplateOptions emailTemplateOptions = this.options;
         ObleTorNavigator obleTorNavigator = emailTemplateOptions.navigator;
         WorkingList workingList = workingListWithRepresentations.workingList;
-        fv.k_2.f(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
         // The event is built from the list before any mark is cleared, so the report sees the list
         // exactly as it was received.
         WorkingListEvent2 event = new WorkingListEvent2("List Properties Opened", workingList, 2);
@@ -49,7 +53,7 @@ public final class OpenWorkingListHandler extends fv.l_2 implements ev.l_2<Worki
             if (draftRestoreModeFactory.isMarked(workingList2)) {
                 SharedPreferences sharedPreferences = (SharedPreferences) draftRestoreModeFactory.preferences.getValue();
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                fv.k_2.c(edit);
+                Intrinsics.checkNotNull(edit);
                 // The preference key is the local id as text, so clearing it here affects only
                 // this one list.
                 edit.putBoolean(String.valueOf(workingList2.id), false);
@@ -62,12 +66,12 @@ public final class OpenWorkingListHandler extends fv.l_2 implements ev.l_2<Worki
         ObleTorStarter obleTorStarter = emailTemplateOptions.editStarter;
         WorkingListIdentifier.ProperWorkingListIdentifier properWorkingListIdentifier = WorkingListIdentifierKt.toProperWorkingListIdentifier(workingList2);
         Context context = obleTorStarter.context;
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, ObleTorActivity.class);
         // The edit activity reads the list from this extra key, so the key must match on both
         // sides.
         intent.putExtra("working_list_identifier", properWorkingListIdentifier);
         context.startActivity(intent);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.working;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.selratia.base.api.model.WorkingList;
 
 import app.analytics.events.ListOpenedEvent;
@@ -9,7 +13,7 @@ import representation.WorkingModel;
 /**
  * Reports that a list was opened with its current representation.
  */
-public final class RepresentationSelectedHandler extends fv.l_2 implements ev.l_2<WorkingModel.WorkingListWithRepresentations, ru.n_2> {
+public final class RepresentationSelectedHandler extends Lambda implements Function1<WorkingModel.WorkingListWithRepresentations, Unit> {
     public final EmailTemplateOptions $options;
 
     public RepresentationSelectedHandler(EmailTemplateOptions emailTemplateOptions) {
@@ -18,15 +22,15 @@ public final class RepresentationSelectedHandler extends fv.l_2 implements ev.l_
     }
 
     @Override
-    public final ru.n_2 invoke(WorkingModel.WorkingListWithRepresentations workingListWithRepresentations) {
+    public final Unit invoke(WorkingModel.WorkingListWithRepresentations workingListWithRepresentations) {
         WorkingList workingList = workingListWithRepresentations.workingList;
         ObleTorNavigator obleTorNavigator = this.$options.navigator;
-        fv.k_2.f(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
         ListDataSource listDataSource = workingListWithRepresentations.representation;
         // The representation must not be null, or the check throws before any event is reported.
-        fv.k_2.f(listDataSource, "representation");
+        Intrinsics.checkNotNullParameter(listDataSource, "representation");
         ListOpenedEvent event = new ListOpenedEvent(workingList, listDataSource);
         obleTorNavigator.interactions.report(obleTorNavigator.activity, event);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

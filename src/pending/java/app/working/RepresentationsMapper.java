@@ -1,5 +1,7 @@
 package app.working;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 import representation.WorkingModel;
@@ -7,7 +9,7 @@ import representation.WorkingModel;
 /**
  * Extracts the available representations from a list. The shared INSTANCE has arity 1.
  */
-public final class RepresentationsMapper extends fv.l_2 implements ev.l_2<WorkingModel.WorkingListWithRepresentations, List> {
+public final class RepresentationsMapper extends Lambda implements Function1<WorkingModel.WorkingListWithRepresentations, List> {
     public static final RepresentationsMapper INSTANCE = new RepresentationsMapper(1);
 
     public RepresentationsMapper(int arity) {

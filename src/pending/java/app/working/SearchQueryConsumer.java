@@ -1,9 +1,14 @@
 package app.working;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Turns each search query string into a SearchQueryChanged event.
  */
-public final class SearchQueryConsumer extends fv.l_2 implements ev.l_2<String, ru.n_2> {
+public final class SearchQueryConsumer extends Lambda implements Function1<String, Unit> {
     public final EmailTemplateOptions $options;
 
     public SearchQueryConsumer(EmailTemplateOptions emailTemplateOptions) {
@@ -12,9 +17,9 @@ public final class SearchQueryConsumer extends fv.l_2 implements ev.l_2<String, 
     }
 
     @Override
-    public final ru.n_2 invoke(String query) {
-        fv.k_2.f(query, "it");
+    public final Unit invoke(String query) {
+        Intrinsics.checkNotNullParameter(query, "it");
         this.$options.events.accept(new WorkingEvent.SearchQueryChanged(query));
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

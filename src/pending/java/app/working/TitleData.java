@@ -1,5 +1,6 @@
 package app.working;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.engage.DispatchingFunction;
 import app.agenda.Builders;
 
@@ -13,7 +14,7 @@ public final class TitleData {
     public TitleData(String title, String subtitle) {
         // Only the subtitle is checked for null. The title is dereferenced later, in equals and
         // hashCode.
-        fv.k_2.f(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         this.title = title;
         this.subtitle = subtitle;
     }
@@ -27,7 +28,7 @@ public final class TitleData {
         }
         TitleData titleData = (TitleData) obj;
         // The title is compared with equals directly, so a null title throws here.
-        return this.title.equals(titleData.title) && fv.k_2.a(this.subtitle, titleData.subtitle);
+        return this.title.equals(titleData.title) && Intrinsics.areEqual(this.subtitle, titleData.subtitle);
     }
 
     public final int hashCode() {

@@ -1,5 +1,8 @@
 package app.working;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
@@ -11,7 +14,7 @@ import representation.WorkingModel;
 /**
  * Builds the header text: the entity type title plus the list name.
  */
-public final class TitleDataFactory extends fv.l_2 implements ev.l_2<WorkingModel.WorkingListWithRepresentations, TitleData> {
+public final class TitleDataFactory extends Lambda implements Function1<WorkingModel.WorkingListWithRepresentations, TitleData> {
     public final EmailTemplateOptions $options;
 
     public TitleDataFactory(EmailTemplateOptions emailTemplateOptions) {
@@ -23,7 +26,7 @@ public final class TitleDataFactory extends fv.l_2 implements ev.l_2<WorkingMode
     public final TitleData invoke(WorkingModel.WorkingListWithRepresentations workingListWithRepresentations) {
         HeaderSelector headerSelector = this.$options.headerSelector;
         WorkingList workingList = workingListWithRepresentations.workingList;
-        fv.k_2.f(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
         EntityType type = workingList.getEntityType();
         int headerResId;
         // Only LEAD, CONTACT and DEAL are handled. Any other entity type throws, so adding a type
@@ -42,7 +45,7 @@ public final class TitleDataFactory extends fv.l_2 implements ev.l_2<WorkingMode
                 throw new NoWhenBranchMatchedException();
         }
         String string = headerSelector.resources.getString(headerResId);
-        fv.k_2.e(string, "let(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "let(...)");
         String name = workingList.getName();
         // The list name becomes the subtitle. TitleData rejects a null subtitle.
         return new TitleData(string, name);

@@ -6,7 +6,7 @@ public interface WorkingListRepository {
     /**
      * Emits the flag for the list as it changes.
      */
-    bx.m_2<Boolean> observe(WorkingList workingList);
+    rx.Observable<Boolean> observe(WorkingList workingList);
 
     /**
      * Reads the flag for the list once.

@@ -11,7 +11,7 @@ import java.util.List;
  * The view that shows the representation choices for a list and reports which one was clicked.
  */
 public interface WorkingMenuView {
-    bx.m_2<ListDataSource> clicks();
+    rx.Observable<ListDataSource> clicks();
 
     void inflateMenu(Menu menu);
 

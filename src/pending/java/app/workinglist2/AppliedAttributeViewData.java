@@ -1,5 +1,6 @@
 package app.workinglist2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.agenda.Builders;
 
 import app.attributes2.AttributeSupport;
@@ -26,7 +27,7 @@ public final class AppliedAttributeViewData {
      * sortingViewData directly.
      */
     public AppliedAttributeViewData(AttributeSupport attribute, String attributeDisplayName, String attributeSecondaryDisplayName, ObleTorActionIcon sortingViewData, FilteringViewData filteringViewData, boolean shouldShowAsSaved, boolean isFilteringEnabled, boolean isRemovable) {
-        fv.k_2.f(attributeDisplayName, "attributeDisplayName");
+        Intrinsics.checkNotNullParameter(attributeDisplayName, "attributeDisplayName");
         this.attribute = attribute;
         this.attributeDisplayName = attributeDisplayName;
         this.attributeSecondaryDisplayName = attributeSecondaryDisplayName;
@@ -46,19 +47,19 @@ public final class AppliedAttributeViewData {
         }
         AppliedAttributeViewData appliedAttributeViewData = (AppliedAttributeViewData) obj;
         // Fields are compared in declaration order, and the three booleans are compared last.
-        if (!fv.k_2.a(this.attribute, appliedAttributeViewData.attribute)) {
+        if (!Intrinsics.areEqual(this.attribute, appliedAttributeViewData.attribute)) {
             return false;
         }
-        if (!fv.k_2.a(this.attributeDisplayName, appliedAttributeViewData.attributeDisplayName)) {
+        if (!Intrinsics.areEqual(this.attributeDisplayName, appliedAttributeViewData.attributeDisplayName)) {
             return false;
         }
-        if (!fv.k_2.a(this.attributeSecondaryDisplayName, appliedAttributeViewData.attributeSecondaryDisplayName)) {
+        if (!Intrinsics.areEqual(this.attributeSecondaryDisplayName, appliedAttributeViewData.attributeSecondaryDisplayName)) {
             return false;
         }
-        if (!fv.k_2.a(this.sortingViewData, appliedAttributeViewData.sortingViewData)) {
+        if (!Intrinsics.areEqual(this.sortingViewData, appliedAttributeViewData.sortingViewData)) {
             return false;
         }
-        if (!fv.k_2.a(this.filteringViewData, appliedAttributeViewData.filteringViewData)) {
+        if (!Intrinsics.areEqual(this.filteringViewData, appliedAttributeViewData.filteringViewData)) {
             return false;
         }
         return this.shouldShowAsSaved == appliedAttributeViewData.shouldShowAsSaved && this.isFilteringEnabled == appliedAttributeViewData.isFilteringEnabled && this.isRemovable == appliedAttributeViewData.isRemovable;

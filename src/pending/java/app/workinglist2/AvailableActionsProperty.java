@@ -1,5 +1,7 @@
 package app.workinglist2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 import kotlin.reflect.KProperty;
 
 /**
@@ -10,13 +12,13 @@ public final class AvailableActionsProperty extends hv.b_2 {
     public final ManageMenuHandlerImpl handler;
 
     public AvailableActionsProperty(ManageMenuHandlerImpl handler) {
-        super(0, su.s_2.m);
+        super(0, EmptyList.INSTANCE);
         this.handler = handler;
     }
 
     @Override
     public void a(KProperty property, Object oldValue, Object newValue) {
-        fv.k_2.f(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         // Runs after every assignment, even when the new list equals the old one.
         this.handler.activity.invalidateOptionsMenu();
     }

@@ -1,5 +1,7 @@
 package app.workinglist2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.IndexingIterator;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -22,10 +24,10 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
-import su.q_2;
-import su.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
 
 /**
  * Opens management dialogs and turns their results back into actions; a dialog's request code is
@@ -37,7 +39,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
      * Order matters: the index is the request code, so reordering or inserting entries changes
      * which result maps to which action. For example, DuplicateAction is 2 and DiscardNew is 5.
      */
-    public static final List<ManageAction> MANAGE_ACTIONS = su.l_2.l(new ManageAction[]{ManageAction.RenameAction.INSTANCE, ManageAction.DeleteAction.INSTANCE, ManageAction.DuplicateAction.INSTANCE, ManageAction.SaveAsAction.INSTANCE, ManageAction.SaveAsNewAction.INSTANCE, ManageAction.DiscardNew.INSTANCE, ManageAction.UndoAction.INSTANCE, ManageAction.SaveAsSmartListAction.INSTANCE});
+    public static final List<ManageAction> MANAGE_ACTIONS = CollectionsKt.listOf(new ManageAction[]{ManageAction.RenameAction.INSTANCE, ManageAction.DeleteAction.INSTANCE, ManageAction.DuplicateAction.INSTANCE, ManageAction.SaveAsAction.INSTANCE, ManageAction.SaveAsNewAction.INSTANCE, ManageAction.DiscardNew.INSTANCE, ManageAction.UndoAction.INSTANCE, ManageAction.SaveAsSmartListAction.INSTANCE});
     /**
      * Dialog results are pushed here and delivered to observers of observeActions.
      */
@@ -54,7 +56,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
     public static final String getNewNameFromIntent(Intent intent) {
         if (intent != null) {
             String stringExtra = intent.getStringExtra("extra_new_name");
-            fv.k_2.c(stringExtra);
+            Intrinsics.checkNotNull(stringExtra);
             return stringExtra;
         }
         throw new IllegalStateException("Received null data");
@@ -66,9 +68,9 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
      */
     public static int getRequestCode(ManageAction manageAction) {
         Iterable<ManageAction> manageActions = (Iterable) MANAGE_ACTIONS;
-        fv.k_2.f(manageActions, "<this>");
+        Intrinsics.checkNotNullParameter(manageActions, "<this>");
         SwitchTask switchTask = new SwitchTask(9, manageActions);
-        fv.a_2 indexingIterator = new fv.a_2((Iterator) ((Iterable) switchTask.target).iterator());
+        IndexingIterator indexingIterator = new IndexingIterator((Iterator) ((Iterable) switchTask.target).iterator());
         Object next;
         do {
             if (!((Iterator) indexingIterator.o).hasNext()) {
@@ -76,8 +78,8 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
                 break;
             }
             next = indexingIterator.next();
-        } while (!fv.k_2.a((ManageAction) ((v_2) next).b, manageAction));
-        v_2 indexedAction = (v_2) next;
+        } while (!Intrinsics.areEqual((ManageAction) ((IndexedValue) next).b, manageAction));
+        IndexedValue indexedAction = (IndexedValue) next;
         if (indexedAction == null) {
             throw new IllegalStateException("Unsupported action: " + manageAction);
         }
@@ -109,7 +111,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
         ManageAction manageAction;
         // Request codes outside the list range yield null and are ignored, so unrelated results
         // pass through.
-        ManageAction requestedAction = (ManageAction) q_2.G(requestCode, MANAGE_ACTIONS);
+        ManageAction requestedAction = (ManageAction) CollectionsKt.getOrNull(MANAGE_ACTIONS, requestCode);
         if (requestedAction == null) {
             return;
         }
@@ -169,8 +171,8 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
     }
 
     @Override // app.workinglist2.ManageWorkingListDialogHandler
-    public bx.m_2<ManageAction> observeActions() {
-        s0_2<Object> operator = s0_2.a_2.a;
+    public rx.Observable<ManageAction> observeActions() {
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         // Observers get the subject's stream through this operator rather than the subject itself.
         return this.actionSubject.v(operator);
     }
@@ -183,7 +185,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
 
     @Override // app.workinglist2.ManageWorkingListDialogHandler
     public void showAttributeDialog(WorkingList workingList) {
-        fv.k_2.f(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
         String name = workingList.getName();
         EditTextDialogFragment editTextDialogFragment = new EditTextDialogFragment();
         CursorReader.setArguments(editTextDialogFragment, new ValidationOrBundleFunction(R.string.working_edit_rename_dialog_title, name));
@@ -198,7 +200,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
 
     @Override // app.workinglist2.ManageWorkingListDialogHandler
     public void showDeleteDialog(WorkingList workingList) {
-        fv.k_2.f(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
         String name = workingList.getName();
         EditTextDialogFragment editTextDialogFragment = new EditTextDialogFragment();
         CursorReader.setArguments(editTextDialogFragment, new ValidationOrBundleFunction(R.string.working_edit_enter_name, name));
@@ -215,7 +217,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
 
     @Override // app.workinglist2.ManageWorkingListDialogHandler
     public void showRenameDialog(WorkingList workingList) {
-        fv.k_2.f(workingList, "workingList");
+        Intrinsics.checkNotNullParameter(workingList, "workingList");
         EditTextDialogFragment editTextDialogFragment = new EditTextDialogFragment();
         CursorReader.setArguments(editTextDialogFragment, new ValidationOrBundleFunction(R.string.working_edit_duplicate_dialog_title, null));
         showDialog(editTextDialogFragment, ManageAction.DuplicateAction.INSTANCE);

@@ -1,5 +1,9 @@
 package app.workinglist2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyList;
 import android.app.Activity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,7 +17,7 @@ import com.selratia.base.util.ViewUtils;
 import kotlin.Pair;
 import kotlin.reflect.KProperty;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -50,7 +54,7 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
         pairs[2] = new Pair<>(Integer.valueOf(R.id.working_edit_duplicate), duplicateAction);
         ManageAction.DeleteAction deleteAction = ManageAction.DeleteAction.instance;
         pairs[3] = new Pair<>(Integer.valueOf(R.id.working_edit_delete), deleteAction);
-        actionsById = su.z_2.n(pairs);
+        actionsById = MapsKt.mapOf(pairs);
     }
 
     public ManageMenuHandlerImpl(Activity activity) {
@@ -61,7 +65,7 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
 
     @Override
     public void inflateMenu(Menu menu) {
-        fv.k_2.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // Inflates nothing when no action is available, so an empty list leaves the toolbar
         // without this menu at all.
         if (!((List) availableActionsDelegate.f($$delegatedProperties[0])).isEmpty()) {
@@ -71,16 +75,16 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
 
     @Override
     public void onMenuItemClicked(MenuItem item) {
-        fv.k_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The item id is looked up in actionsById, so a click on an item missing from the table is
         // not mapped to an action here.
-        final ManageAction manageAction = (ManageAction) su.z_2.m(item.getItemId(), (Map) actionsById);
+        final ManageAction manageAction = (ManageAction) MapsKt.getValue((Map) actionsById, item.getItemId());
         actionSubject.onNext(manageAction);
     }
 
     @Override
     public void prepareMenu(Menu menu) {
-        fv.k_2.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // Items not found in the current menu are skipped, so this is harmless before inflateMenu
         // has run.
         Iterator entrySetIterator = ((Map) actionsById).entrySet().iterator();
@@ -98,7 +102,7 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
             }
         }
         // Extra end padding of 12dp is added only when Save is the last available action.
-        if (fv.k_2.a(su.q_2.X((List) availableActionsDelegate.f($$delegatedProperties[0])), ManageAction.SaveAction.instance)) {
+        if (Intrinsics.areEqual(CollectionsKt.singleOrNull((List) availableActionsDelegate.f($$delegatedProperties[0])), ManageAction.SaveAction.instance)) {
             View toolbar = activity.findViewById(R.id.toolbar);
             if (toolbar != null) {
                 // The result is cast to int, dropping any fraction of the pixel value; at density
@@ -113,19 +117,19 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
     public void clearActions() {
         // Resets to the same value the delegate is created with, so it also goes through the
         // change callback and rebuilds the menu.
-        this.availableActionsDelegate.d($$delegatedProperties[0], su.s_2.m);
+        this.availableActionsDelegate.d($$delegatedProperties[0], EmptyList.INSTANCE);
     }
 
     @Override
     public void setActions(List<? extends ManageAction> manageActions) {
-        fv.k_2.f(manageActions, "manageActions");
+        Intrinsics.checkNotNullParameter(manageActions, "manageActions");
         // Each new list makes the delegate ask the activity to rebuild its options menu.
         this.availableActionsDelegate.d($$delegatedProperties[0], manageActions);
     }
 
     @Override
-    public bx.m_2<ManageAction> observeActions() {
-        s0_2<Object> operator = s0_2.a_2.a;
+    public rx.Observable<ManageAction> observeActions() {
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         return this.actionSubject.v(operator);
     }
 }

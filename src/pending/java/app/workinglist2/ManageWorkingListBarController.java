@@ -1,5 +1,11 @@
 package app.workinglist2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import android.widget.Button;
 
 import app.engage.ui.ManageWorkingListBottomBarBinding;
@@ -21,11 +27,11 @@ import kotlin.NoWhenBranchMatchedException;
  * delegate.
  */
 public final class ManageWorkingListBarController implements ManageWorkingListBottomBarHandler {
-    public final ru.k_2 bottomBar$delegate;
+    public final Lazy bottomBar$delegate;
 
     public ManageWorkingListBarController(final BottomBarProvider bottomBarProvider) {
         // The provider is called only when the bar is first needed, not at construction.
-        this.bottomBar$delegate = ru.e_2.b(new BottomBarInitializer(bottomBarProvider));
+        this.bottomBar$delegate = LazyKt.lazy(new BottomBarInitializer(bottomBarProvider));
     }
 
     @Override // app.workinglist2.ManageWorkingListBottomBarHandler
@@ -34,7 +40,7 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
     }
 
     @Override // app.workinglist2.ManageWorkingListBottomBarHandler
-    public bx.m_2<ManageAction> observeActions() {
+    public rx.Observable<ManageAction> observeActions() {
         try {
             // Every bar button becomes a click stream, each click reduced by toUnit and then
             // mapped to a fixed action.
@@ -59,15 +65,15 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
             cu.q_2 deleteClicks = new cu.q_2<>(new is.b_2(deleteButton), toUnit);
             FunctionWrapper deleteMapper = new FunctionWrapper(DeleteActionMapper.instance, 29);
             // The seven streams, in this order, are merged into one action stream.
-            Iterable sources = (Iterable) su.l_2.l(new nt.m_2[]{showActions, disableActions, enableActions, hideActions, saveActions, cancelActions,
+            Iterable sources = (Iterable) CollectionsKt.listOf(new io.reactivex.Observable[]{showActions, disableActions, enableActions, hideActions, saveActions, cancelActions,
                     new cu.q_2<>(deleteClicks, deleteMapper)});
             cu.m_2 fromIterable = new cu.m_2<>(sources);
-            int bufferSize = nt.f_2.m;
+            int bufferSize = io.reactivex.Flowable.bufferSize();
             // Unbounded concurrency so every button stream stays subscribed at once; both
             // arguments are checked before use.
             vt.b_2.b(Integer.MAX_VALUE, "maxConcurrency");
             vt.b_2.b(bufferSize, "bufferSize");
-            nt.m_2 merged;
+            io.reactivex.Observable merged;
             // A source that yields its value at once is special-cased: null gives the empty
             // stream, otherwise a single-value stream.
             if ((Object) fromIterable instanceof wt.g_2) {
@@ -80,10 +86,10 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
             } else {
                 merged = new cu.j_2<>(fromIterable, bufferSize);
             }
-            fv.k_2.e(merged, "merge(...)");
+            Intrinsics.checkNotNullExpressionValue(merged, "merge(...)");
             // Converted with LATEST back-pressure, so rapid clicks keep only the newest pending
             // action.
-            return vj.h_2.i(merged, nt.a_2.LATEST);
+            return vj.h_2.i(merged, io.reactivex.BackpressureStrategy.LATEST);
         } catch (Throwable thrown) {
             // Any throwable, checked ones included, propagates unchanged.
             throw rethrow(thrown);
@@ -97,12 +103,12 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
 
     @Override // app.workinglist2.ManageWorkingListBottomBarHandler
     public void updateItems(List<ManageActionButton> manageActionButtons) {
-        fv.k_2.f(manageActionButtons, "manageActionButtons");
+        Intrinsics.checkNotNullParameter(manageActionButtons, "manageActionButtons");
         // Buttons with no entry in the bar's action map are skipped silently.
         for (ManageActionButton manageActionButton : manageActionButtons) {
             ManageWorkingListBottomBar bottomBar = (ManageWorkingListBottomBar) this.bottomBar$delegate.getValue();
             bottomBar.getClass();
-            fv.k_2.f(manageActionButton, "manageActionButton");
+            Intrinsics.checkNotNullParameter(manageActionButton, "manageActionButton");
             Button button = (Button) ((Map) bottomBar.buttonActions).get(manageActionButton.manageAction);
             if (button != null) {
                 switch (manageActionButton.state) {
@@ -135,7 +141,7 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
     /**
      * Lazy initializer for the bottom bar delegate; it takes no arguments.
      */
-    public static final class BottomBarInitializer extends fv.l_2 implements ev.a_2 {
+    public static final class BottomBarInitializer extends Lambda implements Function0 {
         public final BottomBarProvider bottomBarProvider;
 
         public BottomBarInitializer(BottomBarProvider bottomBarProvider) {
@@ -143,7 +149,7 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
             this.bottomBarProvider = bottomBarProvider;
         }
 
-        @Override // ev.a_2
+        @Override // Function0
         public final Object invoke() {
             return bottomBarProvider.getBottomBar();
         }

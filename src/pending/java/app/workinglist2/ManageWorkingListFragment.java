@@ -1,5 +1,6 @@
 package app.workinglist2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -100,7 +101,7 @@ public final class ManageWorkingListFragment extends Fragment {
 
         if (it == null) {
             // Reports the field as uninitialized; this field is only set in onCreate.
-            fv.k_2.l("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
 
         return it;
@@ -114,7 +115,7 @@ public final class ManageWorkingListFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         ManageWorkingListDialogHandler it = this.manageWorkingListDialogHandler;
         if (it == null) {
-            fv.k_2.l("manageWorkingListDialogHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("manageWorkingListDialogHandler");
         }
         it.handleActivityResult(requestCode, resultCode, data);
     }
@@ -269,14 +270,14 @@ public final class ManageWorkingListFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        fv.k_2.f(menu, "menu");
-        fv.k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Super runs first, then the handler inflates its menu, which is skipped when no action is
         // available.
         super.onCreateOptionsMenu(menu, inflater);
         ManageMenuHandler it = this.manageMenuHandler;
         if (it == null) {
-            fv.k_2.l("manageMenuHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("manageMenuHandler");
         }
 
         it.inflateMenu(menu);
@@ -284,7 +285,7 @@ public final class ManageWorkingListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fv.k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // onCreate must have run first, since the view is assigned there.
         return this.getManageWorkingListView().createView(inflater, container);
     }
@@ -298,10 +299,10 @@ public final class ManageWorkingListFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        fv.k_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         ManageMenuHandler it = this.manageMenuHandler;
         if (it == null) {
-            fv.k_2.l("manageMenuHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("manageMenuHandler");
         }
 
         it.onMenuItemClicked(item);
@@ -312,11 +313,11 @@ public final class ManageWorkingListFragment extends Fragment {
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        fv.k_2.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         super.onPrepareOptionsMenu(menu);
         ManageMenuHandler it = this.manageMenuHandler;
         if (it == null) {
-            fv.k_2.l("manageMenuHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("manageMenuHandler");
         }
 
         // Visibility is decided here each time the menu is prepared, so new actions show after
@@ -329,7 +330,7 @@ public final class ManageWorkingListFragment extends Fragment {
         super.onStart();
         Lifecycle presenter = this.presenter;
         if (presenter == null) {
-            fv.k_2.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         // Start and stop follow the fragment's visible lifetime, not its create and destroy.
@@ -341,14 +342,14 @@ public final class ManageWorkingListFragment extends Fragment {
         super.onStop();
         Lifecycle presenter = this.presenter;
         if (presenter == null) {
-            fv.k_2.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         presenter.stop();
     }
 
     @Override
     public void onViewCreated(View createdView, Bundle bundle) {
-        fv.k_2.f(createdView, "createdView");
+        Intrinsics.checkNotNullParameter(createdView, "createdView");
         // Binds the view made in onCreateView to the created hierarchy.
         this.getManageWorkingListView().bindView(createdView);
     }

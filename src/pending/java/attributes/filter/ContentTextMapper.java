@@ -1,8 +1,8 @@
 package attributes.filter;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import js.m_2;
 

@@ -2,19 +2,20 @@ package attributes.filter;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import bx.Observable;
-import bx.Subscription;
+import rx.Observable;
+import rx.Subscription;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyHolder;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import qx.CompositeSubscription;
 
@@ -22,9 +23,9 @@ import app.list.items.ViewClickListener;
 
 import app.permissions.callsandtext.CallsAndTextLambdas;
 
-import ru.Unit;
+import kotlin.Unit;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
@@ -32,7 +33,7 @@ import app.reactive.RxUtils;
 /**
  * List item holding a name filter field; every trimmed text change is passed to onTextChanged.
  */
-public final class FilterByNameModel extends b0_2 {
+public final class FilterByNameModel extends EpoxyModelWithHolder {
     public final ContactSelectionListener onTextChanged;
 
     public FilterByNameModel(ContactSelectionListener contactSelectionListener) {
@@ -42,12 +43,12 @@ public final class FilterByNameModel extends b0_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void bind(Object obj) {
         c((FilterByNameHolder) obj);
     }
 
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         return com.selratia.base.R.layout.working_add_attribute_filter_by_name;
     }
 
@@ -60,27 +61,27 @@ public final class FilterByNameModel extends b0_2 {
     @Override
     public final void n(Object obj) {
         FilterByNameHolder filterByNameHolder = (FilterByNameHolder) obj;
-        Intrinsics.f(filterByNameHolder, "holder");
+        Intrinsics.checkNotNullParameter(filterByNameHolder, "holder");
         // Unbinding drops the holder's subscriptions, so a recycled holder does not keep reporting
         // text to the old listener.
         filterByNameHolder.disposables.b();
     }
 
     @Override
-    public final void c(s_2 holder) {
+    public final void bind(EpoxyHolder holder) {
         c((FilterByNameHolder) holder);
     }
 
     @Override
-    public final s_2 p(ViewGroup viewGroup) {
-        Intrinsics.f(viewGroup, "parent");
+    public final EpoxyHolder createNewHolder(ViewParent viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new FilterByNameHolder();
     }
 
     @Override
-    public final void n(s_2 holder) {
+    public final void n(EpoxyHolder holder) {
         FilterByNameHolder filterByNameHolder = (FilterByNameHolder) holder;
-        Intrinsics.f(filterByNameHolder, "holder");
+        Intrinsics.checkNotNullParameter(filterByNameHolder, "holder");
         filterByNameHolder.disposables.b();
     }
 
@@ -89,19 +90,19 @@ public final class FilterByNameModel extends b0_2 {
      * first.
      */
     public final void c(FilterByNameHolder holder) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ContactSelectionListener onTextChanged = this.onTextChanged;
-        Intrinsics.f(onTextChanged, "onTextChanged");
+        Intrinsics.checkNotNullParameter(onTextChanged, "onTextChanged");
         Observable contentChangeEvents = holder.contentChangeEvents;
         // contentChangeEvents is set only in FilterByNameHolder.a, so binding before that throws
         // here.
         if (contentChangeEvents == null) {
-            Intrinsics.l("contentChangeEvents");
+            Intrinsics.throwUninitializedPropertyAccessException("contentChangeEvents");
             throw null;
         }
         // Trims each value before delivery, so "  ab " reaches the listener as "ab" and a field
         // holding only spaces gives "".
-        Subscription subscription = ObservableExtensionsKt2.subscribeOnMain(contentChangeEvents.w(new CallsAndTextLambdas(7, TrimmedTextMapper.INSTANCE)).v(z0_2.a_2.a), new TextChangedCallback(onTextChanged));
+        Subscription subscription = ObservableExtensionsKt2.subscribeOnMain(contentChangeEvents.w(new CallsAndTextLambdas(7, TrimmedTextMapper.INSTANCE)).v(OperatorDistinctUntilChanged.instance()), new TextChangedCallback(onTextChanged));
         RxUtils.addSubscription(holder.disposables, subscription);
     }
 
@@ -109,24 +110,24 @@ public final class FilterByNameModel extends b0_2 {
      * Keeps the view references, the shared text stream and the subscriptions that unbinding
      * drops.
      */
-    public static final class FilterByNameHolder extends s_2 {
+    public static final class FilterByNameHolder extends EpoxyHolder {
         public Observable<String> contentChangeEvents;
         public ImageView clear;
         public EditText content;
         public final CompositeSubscription disposables = new CompositeSubscription();
 
         @Override
-        public final void a(View view) {
-            Intrinsics.f(view, "itemView");
+        public final void bindView(View view) {
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(com.selratia.base.R.id.filter_by_name);
-            Intrinsics.e(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.content = (EditText) findViewById;
             View findViewById2 = view.findViewById(com.selratia.base.R.id.clear);
-            Intrinsics.e(findViewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             this.clear = (ImageView) findViewById2;
             EditText editText = this.content;
             if (editText == null) {
-                Intrinsics.l("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
 
@@ -139,22 +140,22 @@ public final class FilterByNameModel extends b0_2 {
                 @Override
                 public final Object invoke(Object obj) {
                     String text = (String) obj;
-                    Intrinsics.f(text, "it");
+                    Intrinsics.checkNotNullParameter(text, "it");
                     View clearView = FilterByNameHolder.this.clear;
                     if (clearView == null) {
-                        Intrinsics.l("clear");
+                        Intrinsics.throwUninitializedPropertyAccessException("clear");
                         throw null;
                     }
                     // 0 and 8 are View.VISIBLE and View.GONE: the button is shown only while there
                     // is text.
                     clearView.setVisibility(text.length() > 0 ? 0 : 8);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
 
             // The stream is shared, so the clear button and the bound listener both read one
             // source on the EditText.
-            Observable shareLatest = ObservableExtensionsKt2.shareLatest(RxUtils.toObservableWithStrategy(new js.n_2(editText), nt.a_2.LATEST).w(new CallsAndTextLambdas(6, ContentTextMapper.INSTANCE)));
+            Observable shareLatest = ObservableExtensionsKt2.shareLatest(RxUtils.toObservableWithStrategy(new js.n_2(editText), io.reactivex.BackpressureStrategy.LATEST).w(new CallsAndTextLambdas(6, ContentTextMapper.INSTANCE)));
             this.contentChangeEvents = shareLatest;
             // This subscription sits in the same set that unbinding clears, so after a rebind the
             // clear button visibility follows only later text changes.
@@ -162,7 +163,7 @@ public final class FilterByNameModel extends b0_2 {
             RxUtils.addSubscription(this.disposables, subscription);
             ImageView imageView = this.clear;
             if (imageView == null) {
-                Intrinsics.l("clear");
+                Intrinsics.throwUninitializedPropertyAccessException("clear");
                 throw null;
             }
             imageView.setOnClickListener(new ViewClickListener(2, this));

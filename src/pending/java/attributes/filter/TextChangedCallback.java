@@ -1,11 +1,11 @@
 package attributes.filter;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Passes each text value on to the listener.
@@ -22,8 +22,8 @@ public final class TextChangedCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         String text = (String) obj;
         // A null value fails this check before the listener is called.
-        Intrinsics.c(text);
+        Intrinsics.checkNotNull(text);
         this.$callback.invoke(text);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package attributes.filter;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import nv.o_2;
 
@@ -16,7 +16,7 @@ public final class TrimmedTextMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String text = (String) obj;
-        Intrinsics.c(text);
+        Intrinsics.checkNotNull(text);
         return o_2.Z0(text).toString();
     }
 

@@ -46,6 +46,6 @@ public final class ResolverContactLoader implements ContactLoader {
     public b0_2 load() {
         // Each call builds a new result; this loader is passed in so the pipeline can reach the
         // resolver.
-        return nt.f_2.t(new SupplierFactory(2), new SwitchAdapter(10, this));
+        return io.reactivex.Flowable.t(new SupplierFactory(2), new SwitchAdapter(10, this));
     }
 }

@@ -5,69 +5,69 @@ import contacts2.ProspectStatus;
 
 import java.util.Objects;
 
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
- * Immutable contact record; each field name maps to an api key through ApiField, and several
+ * Immutable contact record; each field name maps to an api key through Column, and several
  * differ, so the annotation, not the field name, fixes the wire key.
  */
 public final class ContactInfo {
     /**
      * Maps to the api key "address", not "street".
      */
-    @ApiField("address")
+    @Column("address")
     private final String street;
-    @ApiField("city")
+    @Column("city")
     private final String city;
-    @ApiField("company_name")
+    @Column("company_name")
     private final String companyName;
-    @ApiField("country")
+    @Column("country")
     private final String country;
-    @ApiField("customer_status")
+    @Column("customer_status")
     private final CustomerStatus customerStatus;
-    @ApiField("description")
+    @Column("description")
     private final String description;
-    @ApiField("email")
+    @Column("email")
     private final String email;
-    @ApiField("facebook")
+    @Column("facebook")
     private final String facebook;
-    @ApiField("fax")
+    @Column("fax")
     private final String fax;
-    @ApiField("id")
+    @Column("id")
     private final long id;
-    @ApiField("industry")
+    @Column("industry")
     private final String industry;
-    @ApiField("linkedin")
+    @Column("linkedin")
     private final String linkedin;
-    @ApiField("is_organisation")
+    @Column("is_organisation")
     private final boolean isOrganisation;
     /**
      * Nullable, unlike id and ownerId, which are primitives and always present.
      */
-    @ApiField("local_organisation_id")
+    @Column("local_organisation_id")
     private final Long localOrganisationId;
-    @ApiField("mobile")
+    @Column("mobile")
     private final String mobile;
-    @ApiField("name")
+    @Column("name")
     private final String name;
     /**
      * ownerId is sent and read as "user_id".
      */
-    @ApiField("user_id")
+    @Column("user_id")
     private final long ownerId;
-    @ApiField("phone")
+    @Column("phone")
     private final String phone;
-    @ApiField("prospect_status")
+    @Column("prospect_status")
     private final ProspectStatus prospectStatus;
-    @ApiField("region")
+    @Column("region")
     private final String region;
-    @ApiField("skype")
+    @Column("skype")
     private final String skype;
-    @ApiField("twitter")
+    @Column("twitter")
     private final String twitter;
-    @ApiField("website")
+    @Column("website")
     private final String website;
-    @ApiField("zip")
+    @Column("zip")
     private final String zip;
 
     /**

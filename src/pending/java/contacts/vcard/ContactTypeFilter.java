@@ -1,13 +1,14 @@
 package contacts.vcard;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import gw.g_2;
 
 import java.util.List;
 
-public final class ContactTypeFilter extends l_2 implements ev.l_2 {
+public final class ContactTypeFilter extends Lambda implements Function1 {
 
     /**
      * Variant 0 is true only when the type list has neither FAX nor CELL; an empty list counts as
@@ -32,15 +33,15 @@ public final class ContactTypeFilter extends l_2 implements ev.l_2 {
         switch(this.variant) {
             case 0:
                 List list = (List) obj;
-                k_2.f(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 return !list.contains(g_2.FAX) && !list.contains(g_2.CELL);
             case 1:
                 List list2 = (List) obj;
-                k_2.f(list2, "it");
+                Intrinsics.checkNotNullParameter(list2, "it");
                 return list2.contains(g_2.CELL);
             default:
                 List list3 = (List) obj;
-                k_2.f(list3, "it");
+                Intrinsics.checkNotNullParameter(list3, "it");
                 return list3.contains(g_2.FAX);
         }
     }

@@ -9,7 +9,7 @@ import com.selratia.base.util.AccountHelper;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.SessionPreferences;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VCardImportToggle {
     /**
@@ -18,7 +18,7 @@ public final class VCardImportToggle {
      */
     public static final void updateImportActivities(Context context) {
         boolean contactsEnabled;
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         boolean leadsEnabled = false;
         if (AccountHelper.AccountCheck.hasAccount()) {
             SessionPreferences.Provider.instance();

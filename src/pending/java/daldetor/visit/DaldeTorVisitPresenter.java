@@ -1,5 +1,6 @@
 package daldetor.visit;
 
+import kotlin.collections.ArraysKt;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -10,16 +11,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.locationpicker3.MapFunctionAdapter;
 import app.reactive.RxUtils;
 
 import backpressure.BackpressureMode;
 
-import collections.ListFactory;
 
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyController;
 import com.selratia.base.R;
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitActivity;
 import com.selratia.base.ui.visits.daldetor.view.DaldeTorVisitEpoxyController;
@@ -32,10 +32,10 @@ import kotlin.NoWhenBranchMatchedException;
 
 import mappers.CardMapper;
 
-import rx.internal.operators.s0_2;
-import rx.internal.operators.v_2;
+import rx.internal.operators.OperatorAsObservable;
+import rx.internal.operators.OnSubscribeFromIterable;
 
-import rxcore.Observable;
+import rx.Observable;
 
 import rxops.FilteredObservable;
 
@@ -67,7 +67,7 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
         // holds info_bar.
         View inflate = inflater.inflate(R.layout.view_geo_visit_info_bar, container, true);
         View findViewById = inflate.findViewById(R.id.info_bar);
-        Intrinsics.checkExpressionNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.infoBarController = new InfoBarController((InfoBarView) findViewById);
         return inflate;
     }
@@ -76,12 +76,12 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
     public final View createHeaderView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.recycler_view_layout_top_padding, container, true);
         View findViewById = view.findViewById(R.id.recycler_view);
-        Intrinsics.checkExpressionNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.recyclerView = (RecyclerView) findViewById;
         this.controller = new DaldeTorVisitEpoxyController();
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            Intrinsics.throwUninitialized("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         recyclerView.getContext();
@@ -89,15 +89,15 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 == null) {
-            Intrinsics.throwUninitialized("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        p_2 epoxyController = this.controller;
+        EpoxyController epoxyController = this.controller;
         if (epoxyController != null) {
             recyclerView2.setAdapter(epoxyController.getAdapter());
             return view;
         }
-        Intrinsics.throwUninitialized("controller");
+        Intrinsics.throwUninitializedPropertyAccessException("controller");
         throw null;
     }
 
@@ -107,7 +107,7 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
         // is created.
         Object fabProperties = FabController.PROPERTIES;
         View findViewById = activity.findViewById(R.id.edit_fab);
-        Intrinsics.checkExpressionNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         FloatingActionButton editFab = (FloatingActionButton) findViewById;
         // The fab controller is built here despite the method name; render and events depend on
         // it.
@@ -116,10 +116,10 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
 
     @Override
     public final void inflateMenu(Menu menu, MenuInflater menuInflater) {
-        Intrinsics.checkParameterNotNull(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // Requires attachActivity to have run before the menu is inflated.
         if (this.optionsMenuController == null) {
-            Intrinsics.throwUninitialized("optionsMenuController");
+            Intrinsics.throwUninitializedPropertyAccessException("optionsMenuController");
             throw null;
         }
         menuInflater.inflate(R.menu.menu_view_geo_visit, menu);
@@ -127,14 +127,14 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
 
     @Override
     public final void prepareMenu(Menu menu) {
-        Intrinsics.checkParameterNotNull(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         OptionsMenuController optionsMenuController = this.optionsMenuController;
         if (optionsMenuController != null) {
             // Reads the flag render last set; a change there invalidates the menu, which calls
             // this again.
             menu.findItem(R.id.menu_delete).setVisible(((Boolean) optionsMenuController.deleteVisitVisible.getValue(OptionsMenuController.PROPERTIES[0])).booleanValue());
         } else {
-            Intrinsics.throwUninitialized("optionsMenuController");
+            Intrinsics.throwUninitializedPropertyAccessException("optionsMenuController");
             throw null;
         }
     }
@@ -142,7 +142,7 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
     @Override
     public final void render(VisitGeoView.VisitGeoState viewModel) {
         String str;
-        Intrinsics.checkParameterNotNull(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         // The close state only toggles the host fab and leaves the bar, list and menu untouched.
         if (viewModel instanceof VisitGeoView.VisitGeoState.VisitGeoCloseState) {
             this.host.setFabVisible(((VisitGeoView.VisitGeoState.VisitGeoCloseState) viewModel).showNoAccess);
@@ -150,7 +150,7 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
         }
         InfoBarController infoBarController = this.infoBarController;
         if (infoBarController == null) {
-            Intrinsics.throwUninitialized("infoBarController");
+            Intrinsics.throwUninitializedPropertyAccessException("infoBarController");
             throw null;
         }
         // The close check here can never be true after the early return; loading clears the
@@ -167,13 +167,13 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
         infoBarController.infoBarView.setSubtitle(str);
         DaldeTorVisitEpoxyController daldeTorVisitEpoxyController = this.controller;
         if (daldeTorVisitEpoxyController == null) {
-            Intrinsics.throwUninitialized("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
         daldeTorVisitEpoxyController.setData(viewModel);
         FabController fabController = this.fabController;
         if (fabController == null) {
-            Intrinsics.throwUninitialized("fabController");
+            Intrinsics.throwUninitializedPropertyAccessException("fabController");
             throw null;
         }
         // The edit fab and delete item are shown only for a loaded state whose flags allow them;
@@ -181,7 +181,7 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
         fabController.visibility.setValue(FabController.PROPERTIES[0], (viewModel instanceof VisitGeoView.VisitGeoState.VisitGeoLoadedState) && ((VisitGeoView.VisitGeoState.VisitGeoLoadedState) viewModel).showEditFab);
         OptionsMenuController optionsMenuController = this.optionsMenuController;
         if (optionsMenuController == null) {
-            Intrinsics.throwUninitialized("optionsMenuController");
+            Intrinsics.throwUninitializedPropertyAccessException("optionsMenuController");
             throw null;
         }
         optionsMenuController.deleteVisitVisible.setValue(OptionsMenuController.PROPERTIES[0], (viewModel instanceof VisitGeoView.VisitGeoState.VisitGeoLoadedState) && ((VisitGeoView.VisitGeoState.VisitGeoLoadedState) viewModel).showDeleteOption);
@@ -191,13 +191,13 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
     public final Observable<VisitGeoView.VisitGeoNavigation> events() {
         DaldeTorVisitEpoxyController daldeTorVisitEpoxyController = this.controller;
         if (daldeTorVisitEpoxyController == null) {
-            Intrinsics.throwUninitialized("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
         Observable<VisitGeoView.VisitGeoNavigation> actionsObservable = daldeTorVisitEpoxyController.getActionsObservable();
         FabController fabController = this.fabController;
         if (fabController == null) {
-            Intrinsics.throwUninitialized("fabController");
+            Intrinsics.throwUninitializedPropertyAccessException("fabController");
             throw null;
         }
         FloatingActionButton floatingActionButton = fabController.fab;
@@ -211,9 +211,9 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
         if (optionsMenuController != null) {
             // Merges list actions, fab edit clicks and menu actions into one stream; menu actions
             // pass through the lift first.
-            return Observable.merge(Observable.create(new v_2<>((Iterable) ListFactory.asList(actionsObservable, fabActions, optionsMenuController.actions.lift(s0_2.a_2.a)))));
+            return Observable.merge(Observable.create(new OnSubscribeFromIterable<>((Iterable) ArraysKt.asList(actionsObservable, fabActions, optionsMenuController.actions.lift(OperatorAsObservable.instance())))));
         }
-        Intrinsics.throwUninitialized("optionsMenuController");
+        Intrinsics.throwUninitializedPropertyAccessException("optionsMenuController");
         throw null;
     }
 
@@ -227,10 +227,10 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
     @Override
     public final boolean onMenuItemSelected(MenuItem item) {
         boolean z;
-        Intrinsics.checkParameterNotNull(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         OptionsMenuController optionsMenuController = this.optionsMenuController;
         if (optionsMenuController == null) {
-            Intrinsics.throwUninitialized("optionsMenuController");
+            Intrinsics.throwUninitializedPropertyAccessException("optionsMenuController");
             throw null;
         }
         // Delete emits a back navigation; the item is consumed only for this id, other items

@@ -1,8 +1,8 @@
 package daldetor.visit;
 
-import app.collectionutil.Lambda;
-import functions.Function1;
-import runtime.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import visit.daldetor.VisitGeoView;
 
 // Maps a click on the edit button to the edit navigation.

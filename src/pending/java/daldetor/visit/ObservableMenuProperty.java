@@ -3,8 +3,8 @@ package daldetor.visit;
 import android.view.View;
 
 import app.chat.DispatchingClickListener;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import notedata.NoteModel;
 
@@ -14,7 +14,7 @@ import com.selratia.base.ui.notes.NoteEditPresenter;
 import com.selratia.base.ui.notes.ReloadNoteCallback;
 import com.google.android.material.snackbar.Snackbar;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import properties.ObservableProperty;
 
@@ -42,7 +42,7 @@ public final class ObservableMenuProperty extends ObservableProperty {
     public final void afterChange(KProperty property, Object obj, Object obj2) {
         Object target = this.target;
         int kind = this.kind;
-        Intrinsics.checkParameterNotNull(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         // Kind 1 is only set by the Serializable constructor, kind 0 by the options menu one, and
         // kind 2 falls to default.
         switch (kind) {
@@ -71,7 +71,7 @@ public final class ObservableMenuProperty extends ObservableProperty {
                     // The fragment's scroll view must exist before the notice can be anchored;
                     // otherwise this throws.
                     if (view == null) {
-                        Intrinsics.throwUninitialized("noteScrollView");
+                        Intrinsics.throwUninitializedPropertyAccessException("noteScrollView");
                         throw null;
                     }
                     int[] attrs = Snackbar.F;

@@ -1,7 +1,7 @@
 package daldetor.visit;
 
-import app.collectionutil.PropertyReference;
-import app.collectionutil.Reflection;
+import kotlin.jvm.internal.PropertyReference;
+import kotlin.jvm.internal.Reflection;
 
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitActivity;
 

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.selratia.base.R;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.engage.ui.SequenceActionBinding;
 
@@ -21,14 +21,14 @@ public final class FinishedEnrollmentBindings {
      * with this resource's placeholders.
      */
     public static final void bindFinishedEnrollment(SequenceActionBinding sequenceActionBinding, String enrollmentName, int count, int total, DateTime completedAtDate, RuleBasedInstantFormatter formatter) {
-        k_2.f(sequenceActionBinding, "<this>");
-        k_2.f(enrollmentName, "enrollmentName");
-        k_2.f(completedAtDate, "completedAtDate");
-        k_2.f(formatter, "formatter");
+        Intrinsics.checkNotNullParameter(sequenceActionBinding, "<this>");
+        Intrinsics.checkNotNullParameter(enrollmentName, "enrollmentName");
+        Intrinsics.checkNotNullParameter(completedAtDate, "completedAtDate");
+        Intrinsics.checkNotNullParameter(formatter, "formatter");
         ((TextView) sequenceActionBinding.primaryText).setText(enrollmentName);
         String string = AppUtils.getResources2(sequenceActionBinding).getString(R.string.engage_finished_on_email,
                 new Object[]{formatter.format(completedAtDate.i(), AppUtils.getResources2(sequenceActionBinding)), Integer.valueOf(total), Integer.valueOf(count)});
-        k_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         ((TextView) sequenceActionBinding.secondaryText).setText(string);
     }
 }

@@ -9,7 +9,7 @@ import com.selratia.base.R;
 import com.selratia.base.engage.views.StepDetailsView;
 import com.selratia.base.ui.details.leads.OpenTaskAction;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.engage.ui.EngageStepBinding;
 
@@ -23,8 +23,8 @@ public final class StepDetailsBindings {
      * engage_steps_count, so keep that order in step with its placeholders.
      */
     public static final void bindEnrollmentSummary(EngageStepBinding engageStepBinding, String enrollmentName, int count, int total) {
-        k_2.f(engageStepBinding, "<this>");
-        k_2.f(enrollmentName, "enrollmentName");
+        Intrinsics.checkNotNullParameter(engageStepBinding, "<this>");
+        Intrinsics.checkNotNullParameter(enrollmentName, "enrollmentName");
         TextView textView = engageStepBinding.title;
         textView.setText(enrollmentName);
         ((TextView) engageStepBinding.subtitle).setText(AppUtils.getResources2(engageStepBinding).getString(R.string.engage_steps_count, Integer.valueOf(count), Integer.valueOf(total)));
@@ -35,13 +35,13 @@ public final class StepDetailsBindings {
      * listener, not clickable, not focusable and with no foreground.
      */
     public static final void bindStepDetails(StepDetailsView stepDetailsView, String title, int actionIcon, Integer extraIcon, CharSequence secondaryTitle, OpenTaskAction openTaskAction) {
-        k_2.f(stepDetailsView, "<this>");
+        Intrinsics.checkNotNullParameter(stepDetailsView, "<this>");
         stepDetailsView.setActionIcon(actionIcon);
         Resources resources = stepDetailsView.getResources();
-        k_2.e(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         if (title == null) {
             title = resources.getString(R.string.engage_unknown);
-            k_2.e(title, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         }
         stepDetailsView.setTitle(title);
         stepDetailsView.setStepExtraIcon(extraIcon);
@@ -61,7 +61,7 @@ public final class StepDetailsBindings {
         // clickable steps get the theme's selectable background as foreground
         if (clickHandler != null) {
             Resources.Theme theme = stepDetailsView.getContext().getTheme();
-            k_2.e(theme, "getTheme(...)");
+            Intrinsics.checkNotNullExpressionValue(theme, "getTheme(...)");
             TypedValue value = new TypedValue();
             // Passing true resolves references, so resourceId names the drawable itself.
             theme.resolveAttribute(android.R.attr.selectableItemBackground, value, true);

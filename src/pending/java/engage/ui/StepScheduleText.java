@@ -7,11 +7,10 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
 import com.selratia.base.R;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -43,27 +42,27 @@ public final class StepScheduleText {
             return null;
         }
         ZoneClock zoneClock = ZoneClock.DEFAULT;
-        i1_2.a_2 rulesBuilder = new i1_2.a_2<>();
+        ImmutableList.Builder rulesBuilder = new ImmutableList.Builder<>();
         // The minute rule goes in first, so it wins over today for instants close to now.
         DispatchingFunction.addRule(DateBucket.MINUTE, DatePattern.SENDING_NOW, zoneClock, rulesBuilder);
         DateBucket todayBucket = DateBucket.TODAY;
         TemplateFormatter todayTemplate = new TemplateFormatter(R.string.engage_due_today);
-        rulesBuilder.c(new DayRule(todayBucket, todayTemplate, zoneClock));
+        rulesBuilder.add(new DayRule(todayBucket, todayTemplate, zoneClock));
         DateBucket tomorrowBucket = DateBucket.TOMORROW;
         TemplateFormatter tomorrowTemplate = new TemplateFormatter(R.string.engage_due_tomorrow);
-        rulesBuilder.c(new DayRule(tomorrowBucket, tomorrowTemplate, zoneClock));
+        rulesBuilder.add(new DayRule(tomorrowBucket, tomorrowTemplate, zoneClock));
         TemplateFormatter dueOnTemplate = new TemplateFormatter(R.string.engage_due_on, DatePattern.YEAR_MONTH_NAME_MONTH_DAY);
         // The fallback is kept out of the list, so it applies only when no listed rule matches.
         DayRule fallbackRule = new DayRule(DateBucket.INFINITY, dueOnTemplate, zoneClock);
-        j3_2 rules = rulesBuilder.j();
+        ImmutableList rules = rulesBuilder.build();
         Instant instant = dateTime.i();
         Resources resources = context.getResources();
         // first rule matching the instant, otherwise the "due on" rule
-        DayRule matchingRule = (DayRule) r0_2.i(rules).g(new DispatchPredicate(25, instant)).f(fallbackRule);
+        DayRule matchingRule = (DayRule) FluentIterable.from(rules).firstMatch(new DispatchPredicate(25, instant)).or(fallbackRule);
         CharSequence sequenceFormat = matchingRule.formatter.format(instant, matchingRule.bucket, resources);
         // When h() holds, the whole text is colored with warning_color.
         if (dateTime.h()) {
-            k_2.c(sequenceFormat);
+            Intrinsics.checkNotNull(sequenceFormat);
             int warningColor = i0.b_2.b(context, R.color.warning_color);
             SpannableStringBuilder builder = new SpannableStringBuilder();
             ForegroundColorSpan colourSpan = new ForegroundColorSpan(warningColor);
@@ -84,8 +83,8 @@ public final class StepScheduleText {
      */
     public static String buildDelayText(boolean isDelayed, DateTime dateTime, RuleBasedInstantFormatter formatter, EnrollmentStatus currentEnrollmentStatus, Resources resources, int delayValue, DelayUnit timeFormat) {
         String string;
-        k_2.f(formatter, "formatter");
-        k_2.f(timeFormat, "delayUnit");
+        Intrinsics.checkNotNullParameter(formatter, "formatter");
+        Intrinsics.checkNotNullParameter(timeFormat, "delayUnit");
 
         if (currentEnrollmentStatus == EnrollmentStatus.FINISHED) {
             string = resources.getString(R.string.engage_not_sent_cancelled);
@@ -115,11 +114,11 @@ public final class StepScheduleText {
     public static String getCountText(int count, int zeroResId, int pluralResId, Resources resources) {
         if (count == 0) {
             String string = resources.getString(zeroResId);
-            k_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;
         }
         String plurals = resources.getQuantityString(pluralResId, count, Integer.valueOf(count));
-        k_2.e(plurals, "getQuantityString(...)");
+        Intrinsics.checkNotNullExpressionValue(plurals, "getQuantityString(...)");
         return plurals;
     }
     /**
@@ -128,8 +127,8 @@ public final class StepScheduleText {
      * or an UNKNOWN status.
      */
     public static SpannableStringBuilder buildStepStatusText(Context context, boolean emailNotSent, boolean isDelayed, DateTime countOrDateTime, RuleBasedInstantFormatter formatter, EnrollmentStatus currentEnrollmentStatus, Resources resources, int countValue, DelayUnit timeFormat, boolean isEmail) {
-        k_2.f(formatter, "formatter");
-        k_2.f(timeFormat, "delayUnit");
+        Intrinsics.checkNotNullParameter(formatter, "formatter");
+        Intrinsics.checkNotNullParameter(timeFormat, "delayUnit");
 
         String textMessage = null;
         SpannableStringBuilder ret = null;

@@ -1,5 +1,6 @@
 package filter.list;
 
+import kotlin.collections.CollectionsKt;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.Predicates;
-import collect.Iterables;
 
 /**
  * List adapter for filter values, interleaving FilterValueItem rows with PositionedItem separator
@@ -152,7 +152,7 @@ public final class FilterValueAdapter extends BaseAdapter {
      */
     @Override
     public final int getViewTypeCount() {
-        return Iterables.m(items, new Predicates.InstanceOfPredicate<>(PositionedItem.class)) ? 2 : 1;
+        return CollectionsKt.mutableListOf(items, new Predicates.InstanceOfPredicate<>(PositionedItem.class)) ? 2 : 1;
     }
 
     /**

@@ -6,7 +6,7 @@ import com.selratia.base.R;
 
 import filtering.ui.ActionButtonMode;
 import filtering.ui.ActionButtonViewData;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 
 /**

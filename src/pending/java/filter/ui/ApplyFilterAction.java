@@ -1,23 +1,22 @@
 package filter.ui;
 
+import kotlin.collections.SetsKt;
 import com.selratia.base.api.model.WorkingList;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import collections.CollectionsKt;
-import collections.Iterables;
-import collections.Singletons;
-import core.Pair;
-import core.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlin.Unit;
 import filtering.ui.FilterChangeListener;
 import app.filter3.FilterDefinition;
 import app.filter3.FilterValues;
 import app.filter3.SingleFilter;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class for several callbacks; variant picks the behaviour, so the number passed at
@@ -45,7 +44,7 @@ public final class ApplyFilterAction extends Lambda implements Function1 {
             case 3: {
                 // Removes the filter of a single definition
                 FilterDefinition filterDefinition = (FilterDefinition) o;
-                Set identifiers = Singletons.setOf(filterDefinition.attribute);
+                Set identifiers = SetsKt.setOf(filterDefinition.attribute);
                 this.presenter.filterCoordinator.removeFilters(this.workingList, identifiers);
                 return Unit.INSTANCE;
             }
@@ -57,14 +56,14 @@ public final class ApplyFilterAction extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(pairs);
                 // Each pair becomes one SingleFilter built from the part's current state, not its
                 // last emitted one.
-                ArrayList<SingleFilter> filters = new ArrayList<>(Iterables.collectionSizeOrDefault(pairs, 10));
+                ArrayList<SingleFilter> filters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pairs, 10));
                 for (Pair pair : (Iterable<Pair>) pairs) {
                     FilterDefinition filterDefinition = (FilterDefinition) pair.first;
                     FilterSelection state = ((FilterUiPart) pair.second).currentState();
                     FilterValues values = this.presenter.filterUiPartsProvider.toFilterValues(state.value);
                     filters.add(new SingleFilter(filterDefinition, values));
                 }
-                ArrayList attributes = new ArrayList<>(Iterables.collectionSizeOrDefault(filters, 10));
+                ArrayList attributes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filters, 10));
                 for (SingleFilter filter : filters) {
                     attributes.add(filter.definition.attribute);
                 }
@@ -85,8 +84,8 @@ public final class ApplyFilterAction extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(filterDefinition);
                 Intrinsics.checkNotNull(filterUiPart);
                 // Same flow as the list variant, but for exactly one definition and part.
-                List filters = Singletons.listOf(new SingleFilter(filterDefinition, this.presenter.filterUiPartsProvider.toFilterValues(filterUiPart.currentState().value)));
-                Set identifiers = Singletons.setOf(filterDefinition.attribute);
+                List filters = CollectionsKt.listOf(new SingleFilter(filterDefinition, this.presenter.filterUiPartsProvider.toFilterValues(filterUiPart.currentState().value)));
+                Set identifiers = SetsKt.setOf(filterDefinition.attribute);
                 FilterChangeListener filterCoordinator = this.presenter.filterCoordinator;
                 WorkingList workingList = this.workingList;
                 filterCoordinator.applyFilters(workingList, identifiers, filters);

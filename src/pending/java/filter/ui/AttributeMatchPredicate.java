@@ -3,10 +3,10 @@ package filter.ui;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.Location2;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.filter3.FilterDefinition;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Predicate that is true when the definition's attribute equals the plain location attribute.
@@ -14,7 +14,7 @@ import app.functions.Function1;
 public final class AttributeMatchPredicate extends Lambda implements Function1 {
     public static final AttributeMatchPredicate INSTANCE = new AttributeMatchPredicate(1);
 
-    @Override // app.functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         FilterDefinition definition = (FilterDefinition) obj;
         // Depends on Attribute equality with a freshly built LOCATION attribute, so its other

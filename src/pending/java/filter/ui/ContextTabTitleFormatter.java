@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.selratia.base.R;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterValues;
 
 /**

@@ -1,12 +1,12 @@
 package filter.ui;
 
 import app.filter3.FilterDefinition;
-import reactive.Observable;
-import reactive.RxSubscription;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Subscribes to a stream of filter definitions, returning the subscription.
  */
 public interface EventTransformer {
-    RxSubscription transform(Observable<FilterDefinition> observable);
+    Subscription transform(Observable<FilterDefinition> observable);
 }

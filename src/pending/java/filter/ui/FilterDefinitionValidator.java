@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.filter3.FilterDefinition;
 import app.filter3.FilterIdentifiersKt;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Definitions are supported only when their identifiers form the default identifier set.

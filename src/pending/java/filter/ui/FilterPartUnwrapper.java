@@ -1,7 +1,7 @@
 package filter.ui;
 
-import functions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Unwraps the part from a user input and fails with IllegalArgumentException when it is absent.

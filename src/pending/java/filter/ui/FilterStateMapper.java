@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.internal.operators.v_2;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OnSubscribeFromIterable;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 /**
  * Stateless single-argument mappings over filter parts; {@code id} selects which one runs.
@@ -74,7 +74,7 @@ public final class FilterStateMapper extends Lambda implements Function1 {
                         // One identifier stream per part, in part order.
                         identifierStreams.add(part.identifiers());
                     }
-                    return bx.m_2.x(bx.m_2.P(new v_2<>(identifierStreams)));
+                    return rx.Observable.merge(rx.Observable.unsafeCreate(new OnSubscribeFromIterable<>(identifierStreams)));
                 }
             case 4:
                 {
@@ -85,11 +85,11 @@ public final class FilterStateMapper extends Lambda implements Function1 {
                     for (FilterUiPart part : (Iterable<FilterUiPart>) iterable) {
                         // Each state is paired with its part, so downstream code can tell which
                         // part emitted it.
-                        bx.m_2 stateStream = part.stateStream().v(z0_2.a_2.a);
+                        rx.Observable stateStream = part.stateStream().v(OperatorDistinctUntilChanged.instance());
                         FilterPairer pairer = new FilterPairer(part, 1);
                         stateStreams.add(stateStream.w(new RxFunctionAdapter(pairer, 27)));
                     }
-                    return bx.m_2.x(bx.m_2.P(new v_2<>(stateStreams)));
+                    return rx.Observable.merge(rx.Observable.unsafeCreate(new OnSubscribeFromIterable<>(stateStreams)));
                 }
             case 5:
                 // True only for CLEAR, and a null mode gives false. Cases 8 and 9 are identical.

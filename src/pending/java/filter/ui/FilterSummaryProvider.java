@@ -4,8 +4,8 @@ import java.util.List;
 
 import app.filter3.FilterDefinition;
 import app.filter3.FilterValues;
-import app.reactive.Observable;
-import rx.internal.util.f_2;
+import rx.Observable;
+import rx.internal.util.ScalarSynchronousObservable;
 
 /**
  * Provides a filter's title and a per-definition summary stream.
@@ -13,5 +13,5 @@ import rx.internal.util.f_2;
 public interface FilterSummaryProvider {
     Observable<CharSequence> getSummary(FilterDefinition filterDefinition, FilterValues filterValues);
 
-    f_2 getTitle(List list);
+    ScalarSynchronousObservable getTitle(List list);
 }

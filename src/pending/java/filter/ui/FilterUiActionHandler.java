@@ -110,7 +110,7 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     PresenterState2 state = filterPresenter.filterParts.getValue() != null ? filterPresenter.getState() : filterPresenter.defaultState;
                     // Definitions and resolved values are passed in the same order as the input
                     // pairs.
-                    return su.q_2.l0(definitions, filterPresenter.valuesResolver.resolve(filterUis, state));
+                    return CollectionsKt.zip(definitions, filterPresenter.valuesResolver.resolve(filterUis, state));
                 }
             case 3:
                 {
@@ -170,7 +170,7 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     FilterDefinition definition = filterPresenter.partDefinitions.getValue().get(part.identifier);
                     // An identifier without a definition falls back to one taken from
                     // definitionSource.
-                    return definition == null ? (FilterDefinition) su.q_2.D(filterPresenter.definitionSource.getDefinitions()) : definition;
+                    return definition == null ? (FilterDefinition) CollectionsKt.first(filterPresenter.definitionSource.getDefinitions()) : definition;
                 }
             case 8:
                 {
@@ -212,7 +212,7 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                         }
                     }
                     Intrinsics.checkNotNull(parts);
-                    part = (FilterUiPart) su.q_2.X(parts);
+                    part = (FilterUiPart) CollectionsKt.singleOrNull(parts);
                     // The fallback prefers parts that hold values. With exactly one, the choice is
                     // made from that list alone. With several, they are narrowed to
                     // WITH_WITHOUT_VALUE_UI parts. With none, all parts are narrowed by that type.
@@ -228,8 +228,8 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                         }
                         int size = partsWithValues.size();
                         part = size != 0
-                                ? size != 1 ? (FilterUiPart) su.q_2.D(SingleFilterUiPresenter.filterByUiType(partsWithValues, FilterUiType.WITH_WITHOUT_VALUE_UI))
-                                : (FilterUiPart) su.q_2.V(partsWithValues) : (FilterUiPart) su.q_2.D(SingleFilterUiPresenter.filterByUiType(parts, FilterUiType.WITH_WITHOUT_VALUE_UI));
+                                ? size != 1 ? (FilterUiPart) CollectionsKt.first(SingleFilterUiPresenter.filterByUiType(partsWithValues, FilterUiType.WITH_WITHOUT_VALUE_UI))
+                                : (FilterUiPart) CollectionsKt.single(partsWithValues) : (FilterUiPart) CollectionsKt.first(SingleFilterUiPresenter.filterByUiType(parts, FilterUiType.WITH_WITHOUT_VALUE_UI));
                     }
                     return part;
                 }

@@ -2,7 +2,7 @@ package filter.ui;
 
 import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiPartView;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder pairing a part presenter with its view. Equality and hash use both fields.

@@ -4,11 +4,11 @@ import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
 
 import java.util.ArrayList;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterValues;
-import core.Pair2;
+import kotlin.Pair;
 import filtering.ui.ActionButtonMode;
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Base for one filter section: a required identifier, an optional position, and the state and
@@ -43,5 +43,5 @@ public abstract class FilterUiPart {
     /**
      * Gets the selections of all parts as identifier and value pairs.
      */
-    public abstract void onSelectionChanged(ArrayList<Pair2<SingleFilterUiPartIdentifier, FilterValues>> arrayList);
+    public abstract void onSelectionChanged(ArrayList<Pair<SingleFilterUiPartIdentifier, FilterValues>> arrayList);
 }

@@ -4,12 +4,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import collections.CollectionsKt;
-import core.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 import app.filter3.FilterDefinition;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the definition paired with a part; definitions and the current parts are matched by index.

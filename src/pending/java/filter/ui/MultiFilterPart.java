@@ -7,8 +7,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.EmptyList;
-import core.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.Pair;
 import filtering.ui.ActionButtonMode;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterItem;
@@ -16,9 +16,9 @@ import app.filter3.FilterUi;
 import app.filter3.FilterUiType;
 import app.filter3.FilterValues;
 import app.filter3.MatchMode;
-import app.collectionutil.Intrinsics;
-import reactive.Observable;
-import rx.internal.operators.s0_2;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.internal.operators.OperatorAsObservable;
 import subjects.BehaviorSubject;
 import subjects.PublishSubject;
 
@@ -73,7 +73,7 @@ public final class MultiFilterPart extends FilterUiPart {
 
     @Override
     public final Observable<SingleFilterUiPartIdentifier> identifiers() {
-        return this.identifiersSubject.lift(s0_2.a_2.a);
+        return this.identifiersSubject.lift(OperatorAsObservable.instance());
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class MultiFilterPart extends FilterUiPart {
 
     @Override
     public final Observable<FilterSelection> stateStream() {
-        return this.stateSubject.lift(s0_2.a_2.a);
+        return this.stateSubject.lift(OperatorAsObservable.instance());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 import com.google.common.base.Function;
 import com.google.common.base.Supplier;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
 import java.util.Collections;
@@ -24,24 +24,24 @@ import java.util.Map;
 import app.appointments.ui.SwitchFunction;
 import app.calllog.CallLogEntry;
 import app.calllog.CallLogRecord;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.combine.Combiner;
-import app.common.OptionalValue;
+
 import app.common.TextJoiner;
 import app.common.ThrowableUtils;
 import app.components.ComponentContainer;
 import app.components.ComponentFactory;
-import app.cursor.SafeCursor;
+import cursors.SafeCursor;
 import app.describe.Describable;
 import app.di.AppComponent;
 import app.document.AttachableType;
 import app.errors.ErrorContainer;
 import app.errors.ErrorHelper;
-import app.inject.Provider;
+import dagger.internal.Provider;
 import app.inject.Providers;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.lead.edit.WrappedFunctionAdapter;
-import app.mapping.ColumnReader;
+import cursors.ColumnReader;
 import app.observers.ErrorObserver;
 import search2.OnlineSeekResponse;
 import app.primitives.LongArrays;
@@ -68,7 +68,7 @@ public final class MultiFunction implements Mapper, Supplier, Function, Combiner
             // a missing preference leaves both number and credit null.
             case 12:
                 Boolean voiceEnabled = (Boolean) obj;
-                OptionalValue voicePreferencesOptional = (OptionalValue) obj2;
+                optional.Optional voicePreferencesOptional = (optional.Optional) obj2;
                 Intrinsics.checkNotNullParameter(voiceEnabled, "voiceEnabled");
                 Intrinsics.checkNotNullParameter(voicePreferencesOptional, "voicePreferencesOptional");
                 VoicePreference voicePreference = (VoicePreference) voicePreferencesOptional.orNull();
@@ -121,7 +121,7 @@ public final class MultiFunction implements Mapper, Supplier, Function, Combiner
                 id.longValue();
                 return id;
             case 10:
-                return i1_2.p(((OnlineSeekResponse) obj).results);
+                return ImmutableList.copyOf(((OnlineSeekResponse) obj).results);
             case 11:
                 // Produces a SQL fragment like "coalesce(new.<column>,'')" for the given column
                 // name.

@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filter.ids.FilterResult;
 import app.filter.ids.FilterResultResolver;
 import app.filter.ids.SectionedFilterResult;
@@ -19,12 +19,12 @@ import app.filter3.FilterUiType;
 import app.filter3.FilterValues;
 import app.filter3.MatchMode;
 import app.filter3.SectionWithItems;
-import collections.EmptyList;
-import core.Pair2;
-import core.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.Pair;
+import kotlin.Unit;
 import filtering.ui.ActionButtonMode;
-import reactive.Observable;
-import rx.internal.operators.s0_2;
+import rx.Observable;
+import rx.internal.operators.OperatorAsObservable;
 import subjects.BehaviorSubject;
 import subjects.RangeValueSubject;
 import text.StringSearch;
@@ -165,12 +165,12 @@ public final class MultiValueUiPart extends FilterUiPart {
 
     @Override
     public Observable<SelectedValues> stateStream() {
-        return this.stateSubject.lift(s0_2.a_2.a);
+        return this.stateSubject.lift(OperatorAsObservable.instance());
     }
 
     @Override
     public Observable<SingleFilterUiPartIdentifier> identifiers() {
-        return this.identifierSubject.lift(s0_2.a_2.a);
+        return this.identifierSubject.lift(OperatorAsObservable.instance());
     }
 
     @Override
@@ -179,20 +179,20 @@ public final class MultiValueUiPart extends FilterUiPart {
     }
 
     @Override
-    public void onSelectionChanged(ArrayList<Pair2<SingleFilterUiPartIdentifier, FilterValues>> selectedValues) {
-        Pair2 obj;
-        Iterator<Pair2<SingleFilterUiPartIdentifier, FilterValues>> it2 = selectedValues.iterator();
+    public void onSelectionChanged(ArrayList<Pair<SingleFilterUiPartIdentifier, FilterValues>> selectedValues) {
+        Pair obj;
+        Iterator<Pair<SingleFilterUiPartIdentifier, FilterValues>> it2 = selectedValues.iterator();
         while (true) {
             if (!it2.hasNext()) {
                 obj = null;
                 break;
             }
             obj = it2.next();
-            if (((SingleFilterUiPartIdentifier) ((Pair2) obj).first).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
+            if (((SingleFilterUiPartIdentifier) ((Pair) obj).first).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
                 break;
             }
         }
-        Pair2 wwV = obj;
+        Pair wwV = obj;
         FilterValues wv = wwV != null ? (FilterValues) wwV.second : null;
         EmptyList emptyList = EmptyList.INSTANCE;
         if (wv != null) {

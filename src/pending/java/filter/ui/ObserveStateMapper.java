@@ -1,8 +1,8 @@
 package filter.ui;
 
-import functions.Function1;
-import app.collectionutil.Lambda;
-import reactive.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import rx.Observable;
 
 /**
  * Maps a filter part to its state stream, with each emitted selection passed through a

@@ -8,13 +8,13 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterDefinition;
 import app.filter3.FilterIdentifiersKt;
 import app.filter3.FilterValues;
 import app.filtertitle.FilterTitleSource;
-import app.reactive.Observable;
-import rx.internal.util.f_2;
+import rx.Observable;
+import rx.internal.util.ScalarSynchronousObservable;
 
 /**
  * Supplies the title and summaries for the ownership filter, falling back to the default provider
@@ -30,7 +30,7 @@ public final class OwnershipFilterSummaryProvider implements FilterSummaryProvid
     }
 
     @Override // filter.ui.FilterSummaryProvider
-    public final f_2 getTitle(List filterDefinitions) {
+    public final ScalarSynchronousObservable getTitle(List filterDefinitions) {
         Intrinsics.checkNotNullParameter(filterDefinitions, "filterDefinitions");
         // Only the default identifier set is accepted. Any other definition list is a programming
         // error and throws.
@@ -38,7 +38,7 @@ public final class OwnershipFilterSummaryProvider implements FilterSummaryProvid
             throw new IllegalStateException("Unsupported definitions: " + filterDefinitions);
         }
         String string = this.context.getString(R.string.filter_by_ownership);
-        return new f_2<>(string);
+        return ScalarSynchronousObservable.create(string);
     }
 
     @Override // filter.ui.FilterSummaryProvider
@@ -66,7 +66,7 @@ public final class OwnershipFilterSummaryProvider implements FilterSummaryProvid
                 throw new NoWhenBranchMatchedException();
             }
             if (string != null) {
-                scalarObservable = new f_2<>(string);
+                scalarObservable = ScalarSynchronousObservable.create(string);
             }
         }
         return scalarObservable == null ? this.defaultSummaryProvider.titleFor(filterDefinition) : scalarObservable;

@@ -7,9 +7,8 @@ import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collectionutil.Intrinsics;
-import app.collections.CollectionUtils3;
-import app.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.text.StringSearch;
 import app.filter3.FilterUiType;
 
@@ -43,12 +42,12 @@ public final class PartIdentifierCodecImpl implements PartIdentifierCodec {
         Intrinsics.checkNotNullExpressionValue(iterable, "keySet(...)");
         // Sizes the list from the key set when it is a collection, falling back to capacity 10
         // otherwise.
-        ArrayList list = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String s : (Iterable<String>) iterable) {
             Intrinsics.checkNotNull(s);
             list.add(StringSearch.split(s, new String[]{" "}, 0, 6));
         }
-        ArrayList list1 = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(list, 10));
+        ArrayList list1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (List list2 : (ArrayList<List>) list) {
             // Rebuilds each key from its first two tokens only, so a key such as "A b c" comes
             // back as "A b". A key without a space throws here.

@@ -1,12 +1,12 @@
 package filter.ui;
 
 import lead.conversion.api.ForwardingCallback;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.filter3.FilterDefinition;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import agenda.map.RuntimePermissionsProvider;
-import app.reactive.Observable;
-import app.reactive.RxSubscription;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Requests runtime permissions whenever a location definition appears.
@@ -19,7 +19,7 @@ public final class RequestOnDemandTransformer implements EventTransformer {
     }
 
     @Override // filter.ui.EventTransformer
-    public final RxSubscription transform(Observable<FilterDefinition> observable) {
+    public final Subscription transform(Observable<FilterDefinition> observable) {
         // Only location definitions pass, and consecutive equal ones are dropped so each is
         // requested once.
         Observable locationDefinitions = observable.filter(new ForwardingCallback(12, AttributeMatchPredicate.INSTANCE)).distinctUntilChanged();
@@ -28,7 +28,7 @@ public final class RequestOnDemandTransformer implements EventTransformer {
                 super(1);
             }
 
-            @Override // app.functions.Function1
+            @Override // Function1
             public final Object invoke(Object obj) {
                 FilterDefinition definition = (FilterDefinition) obj;
                 return RequestOnDemandTransformer.this.requester.request();

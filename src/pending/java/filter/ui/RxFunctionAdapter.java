@@ -2,17 +2,17 @@ package filter.ui;
 
 import java.util.List;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.dataset.DatasetFunction;
 import app.filter3.FilterDefinition;
 import app.geo.entities.GeoContactContextMapper;
 import app.lambdas.DispatchLambda;
 import com.selratia.base.engage.EngageMappingFunction;
 import com.selratia.base.engage.EngageStepFunction;
-import core.Pair2;
+import kotlin.Pair;
 import filtering.ui.ActionButtonMode;
-import reactive.Observable;
+import rx.Observable;
 import rxfunctions.Consumer;
 import rxfunctions.Mapper;
 
@@ -70,7 +70,7 @@ public final class RxFunctionAdapter implements Mapper, Consumer {
                 return (ActionButtonMode) function.invoke(o);
             }
             case 2:
-                return (Pair2) ((EngageMappingFunction) this.target).invoke(o);
+                return (Pair) ((EngageMappingFunction) this.target).invoke(o);
             case 4: {
                 MappingLambda function = (MappingLambda) this.target;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
@@ -94,10 +94,10 @@ public final class RxFunctionAdapter implements Mapper, Consumer {
             case 10: {
                 MappingLambda function = (MappingLambda) this.target;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (Pair2) function.invoke(o);
+                return (Pair) function.invoke(o);
             }
             case 11:
-                return (Pair2) ((SelectorLambda) this.target).invoke(o);
+                return (Pair) ((SelectorLambda) this.target).invoke(o);
             case 12:
                 return (List) ((EngageMappingFunction) this.target).invoke(o);
             case 13:
@@ -136,11 +136,11 @@ public final class RxFunctionAdapter implements Mapper, Consumer {
                 return (List) function.invoke(o);
             }
             case 25:
-                return (Pair2) ((PairLambda) this.target).invoke(o);
+                return (Pair) ((PairLambda) this.target).invoke(o);
             case 26:
                 return (FilterUiEvents.Entry) ((EventLambda) this.target).invoke(o);
             case 27:
-                return (Pair2) ((PairLambda) this.target).invoke(o);
+                return (Pair) ((PairLambda) this.target).invoke(o);
             case 28:
                 return (Boolean) ((EngageMappingFunction) this.target).invoke(o);
             // Codes not listed, such as 3, 5, 7, 15 and 16, fall through to the geo contact

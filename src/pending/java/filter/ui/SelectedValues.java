@@ -1,6 +1,6 @@
 package filter.ui;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterValues;
 
 import java.io.Serializable;

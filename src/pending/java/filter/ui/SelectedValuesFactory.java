@@ -1,9 +1,9 @@
 package filter.ui;
 
-import app.collectionutil.FunctionReference;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterValues;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function object wrapping each FilterValues into a SelectedValuesSingle for mapping value

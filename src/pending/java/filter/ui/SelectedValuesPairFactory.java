@@ -1,9 +1,9 @@
 package filter.ui;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.filter3.FilterDefinition;
-import app.functions.Function2;
-import app.lang.Pair2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
 
 /**
  * Pairs a filter definition with the raw values of its user input, or null when no values were
@@ -12,13 +12,13 @@ import app.lang.Pair2;
 public final class SelectedValuesPairFactory extends Lambda implements Function2 {
     public static final SelectedValuesPairFactory INSTANCE = new SelectedValuesPairFactory(2);
 
-    @Override // app.functions.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         FilterDefinition definition = (FilterDefinition) obj;
         SelectedValues values = ((AppStores.UserInput) obj2).selectedValues;
         // The second element is null when selectedValues is null, so consumers must accept a null
         // value.
-        return new Pair2(definition, values != null ? values.values : null);
+        return new Pair(definition, values != null ? values.values : null);
     }
 
     public SelectedValuesPairFactory(int arity) {

@@ -1,9 +1,9 @@
 package filter.ui;
 
-import app.collectionutil.FunctionReference;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterValues;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class SelectionStateFactory extends FunctionReference implements Function1 {
     /**
@@ -16,7 +16,7 @@ public final class SelectionStateFactory extends FunctionReference implements Fu
         super(i, cls, str, str2, flags);
     }
 
-    @Override // app.functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         FilterValues values = (FilterValues) obj;
         // Throws if the emitted values are null.

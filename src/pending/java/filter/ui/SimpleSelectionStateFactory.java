@@ -1,9 +1,9 @@
 package filter.ui;
 
-import app.collectionutil.FunctionReference;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterValues;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Same wrapping as SelectionStateFactory. It is used as the default mapper in MultiFunction.call.
@@ -15,7 +15,7 @@ public final class SimpleSelectionStateFactory extends FunctionReference impleme
         super(i, cls, str, str2, flags);
     }
 
-    @Override // app.functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         FilterValues values = (FilterValues) obj;
         // Throws if the emitted values are null.

@@ -1,5 +1,6 @@
 package filter.ui;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
@@ -15,13 +16,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.EmptyList;
-import collections.Iterables;
-import collections.ListFactory;
+import kotlin.collections.EmptyList;
 import filtering.PresenterState;
 import filtering.ui.UiPartState;
 import app.filter3.FilterUi;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 import app.filter.ids.FilterResultResolver;
 import app.filter.ids.SectionedFilterResolver;
@@ -52,7 +51,7 @@ public final class SingleFilterUiPartFactory implements ResultsFilter {
         FilterSelection.ValuesSelection valuesSelection3;
         Intrinsics.checkNotNullParameter(presenterState, "presenterState");
         // The result keeps the input order and holds exactly one view per filter UI.
-        ArrayList v = new ArrayList<>(Iterables.collectionSizeOrDefault(arrayList, 10));
+        ArrayList v = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator iterator = arrayList.iterator();
         while (iterator.hasNext()) {
             FilterUi filterUi = (FilterUi) iterator.next();
@@ -80,7 +79,7 @@ public final class SingleFilterUiPartFactory implements ResultsFilter {
                 // Only the filter with id "people_filter_ui" gets the sectioned and selected-teams
                 // resolvers; all others get none.
                 List resolvers = Intrinsics.areEqual(multiSelectListUi.identifier.getId(), "people_filter_ui")
-                        ? ListFactory.listOf(new FilterResultResolver[]{new SectionedFilterResolver(), new SelectedTeamsFilterResolver()}) : EmptyList.INSTANCE;
+                        ? CollectionsKt.listOf(new FilterResultResolver[]{new SectionedFilterResolver(), new SelectedTeamsFilterResolver()}) : EmptyList.INSTANCE;
                 // The cast assumes the saved input has the kind this UI produces; a mismatched
                 // kind throws ClassCastException.
                 searchSelection3 = (FilterSelection.SearchSelection) userInput;

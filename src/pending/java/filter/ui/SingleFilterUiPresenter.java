@@ -1,5 +1,13 @@
 package filter.ui;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptyMap;
 import app.dataset.DatasetCallback;
 import app.filter3.FilterDefinition;
 import app.filter3.FilterIconProvider;
@@ -34,8 +42,8 @@ import filtering.ui.PresenterState2;
 import filtering.ui.PresenterStateStore;
 import filtering.ui.SingleFilterView;
 import lead.conversion.api.ForwardingCallback;
-import rx.internal.operators.s0_2;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorAsObservable;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +76,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
     public final px.a_2<Boolean> workingList;
 
     public SingleFilterUiPresenter(FilterListPresenter filterListPresenter, SingleFilterView view, FilterRefreshable filterSetup, PresenterState2 presenterState2, PresenterStateStore presenterStateStore, FilterSummaryProvider uiPartsProvider, TabTitleFormatter filterTypesProvider, ActionButtonLabeler shareableFilterData, DefinitionsValidator featureChecker, ResultsFilter sharedFilterData, FilterValueTransformer filterUiPartsProvider, ActionButtonListener actionButtonListener, FilterChangeListener filterChangeListener, FilterIconProvider filterIconProvider, ScreenStateView screenStateView, AppSchedulers2 appSchedulers2, EventTransformer eventTransformer) {
-        fv.k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.interactor = filterListPresenter;
         this.view = view;
         this.filterSetup = filterSetup;
@@ -90,8 +98,8 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
         // isLoading and viewState start empty. The true or false second argument is passed through
         // unchanged to px.a_2.V.
         this.isLoading = px.a_2.V(null, false);
-        // partsById starts from su.t_2.m rather than empty.
-        this.partsById = px.a_2.V(su.t_2.m, true);
+        // partsById starts from EmptyMap.INSTANCE rather than empty.
+        this.partsById = px.a_2.V(EmptyMap.INSTANCE, true);
         this.viewState = px.a_2.V(null, false);
         // workingList starts as FALSE, so combinations that depend on it can emit right away.
         this.workingList = px.a_2.V(Boolean.FALSE, true);
@@ -101,11 +109,11 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
     @Override
     public final PresenterState2 getState() {
-        // A presenter with no parts yet saves su.s_2.m in place of null. The parts list is copied
+        // A presenter with no parts yet saves EmptyList.INSTANCE in place of null. The parts list is copied
         // into an ArrayList before it is stored in the state.
         List list = this.isLoading.W();
         if (list == null) {
-            list = su.s_2.m;
+            list = EmptyList.INSTANCE;
         }
         return new PresenterState2(this.stateUpdater.copyToArrayList(list), this.stateMapper.permissionsRequestProcessed);
     }
@@ -113,8 +121,8 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
     @Override
     public final void start() {
         // This handles each working-list state emission. It receives the scoped subscription adder
-        // for that emission and always returns ru.n_2.a.
-        final class WorkingListStateHandler extends fv.l_2 implements ev.p_2 {
+        // for that emission and always returns Unit.INSTANCE.
+        final class WorkingListStateHandler extends Lambda implements Function2 {
             WorkingListStateHandler() {
                 super(2);
             }
@@ -124,8 +132,8 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                 SortingPreviewState workingListState2 = (SortingPreviewState) workingListState;
                 SubscriptionAdder subscription2 = (SubscriptionAdder) subscription;
 
-                fv.k_2.f(workingListState2, "workingListState");
-                fv.k_2.f(subscription2, "subscription");
+                Intrinsics.checkNotNullParameter(workingListState2, "workingListState");
+                Intrinsics.checkNotNullParameter(subscription2, "subscription");
 
                 // Loading asks filterSetup to refresh and wires nothing. Only Available builds the
                 // stream graph, and every subscription it creates goes into the per-emission
@@ -135,14 +143,14 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                 } else if (workingListState2 instanceof SortingPreviewState.Available) {
                     SortingPreviewState.Available availableState = (SortingPreviewState.Available) workingListState2;
                     WorkingList currentWorkingList = availableState.workingList;
-                    bx.m_2 filterValues = interactor.observeFilterValues(currentWorkingList);
-                    s0_2<Object> asObservable = s0_2.a_2.a;
-                    bx.m_2 loadingFlags = workingList.v(asObservable);
-                    z0_2 distinct = z0_2.a_2.a;
+                    rx.Observable filterValues = interactor.observeFilterValues(currentWorkingList);
+                    OperatorAsObservable<Object> asObservable = OperatorAsObservable.instance();
+                    rx.Observable loadingFlags = workingList.v(asObservable);
+                    OperatorDistinctUntilChanged distinct = OperatorDistinctUntilChanged.instance();
                     // Filter values are combined with the latest loading flag, deduplicated,
                     // filtered and mapped. combine emits only after both sources have produced a
                     // value, and workingList is seeded with FALSE so it does not hold this back.
-                    bx.m_2 loadedValues = bx.m_2.f(filterValues, loadingFlags.v(distinct),
+                    rx.Observable loadedValues = rx.Observable.combineLatest(filterValues, loadingFlags.v(distinct),
                                     new ForwardingCallback(14, FilterItemAnimator.COMBINE_VALUES_WITH_LOADING))
                             .q(new RxFunctionAdapter(AppointmentStateListener.FILTER_LOADED_VALUES, 19))
                             .w(new RxFunctionAdapter(AppointmentStateListener.MAP_LOADED_VALUES, 20));
@@ -153,22 +161,22 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                     // Shared so that the many downstream chains reuse one subscription to
                     // isLoading instead of each subscribing separately.
-                    bx.m_2 parts = ObservableExtensionsKt2.shareLatest(isLoading.v(asObservable));
+                    rx.Observable parts = ObservableExtensionsKt2.shareLatest(isLoading.v(asObservable));
                     PresenterAction partsMapper = new PresenterAction(SingleFilterUiPresenter.this, 8);
-                    bx.m_2 mappedParts = parts.w(new RxFunctionAdapter(partsMapper, 22));
-                    bx.m_2 partInputStreams = parts.N(new RxFunctionAdapter(AppointmentStateListener.SWITCH_TO_PART_INPUTS, 23));
+                    rx.Observable mappedParts = parts.w(new RxFunctionAdapter(partsMapper, 22));
+                    rx.Observable partInputStreams = parts.N(new RxFunctionAdapter(AppointmentStateListener.SWITCH_TO_PART_INPUTS, 23));
                     PresenterAction partInputMapper = new PresenterAction(SingleFilterUiPresenter.this, 9);
-                    bx.m_2 partInputs = partInputStreams.w(new ForwardingCallback(15, partInputMapper));
+                    rx.Observable partInputs = partInputStreams.w(new ForwardingCallback(15, partInputMapper));
                     SingleFilterView filterView = view;
-                    bx.m_2 viewInputs = filterView.userInputs();
+                    rx.Observable viewInputs = filterView.userInputs();
                     PresenterAction viewInputMapper = new PresenterAction(SingleFilterUiPresenter.this, 10);
                     // The merged part, part-input and view-input streams are deduplicated and
                     // shared, because userInputs feeds more than ten subscribers below.
-                    bx.m_2 userInputs = ObservableExtensionsKt2.shareLatest(
-                            bx.m_2.z(mappedParts, partInputs, viewInputs.w(new ForwardingCallback(16, viewInputMapper))).v(distinct));
+                    rx.Observable userInputs = ObservableExtensionsKt2.shareLatest(
+                            rx.Observable.merge(mappedParts, partInputs, viewInputs.w(new ForwardingCallback(16, viewInputMapper))).v(distinct));
                     subscription2.add(ObservableExtensionsKt2.subscribeNext(userInputs.r(), new PresenterAction(SingleFilterUiPresenter.this, 4)));
 
-                    bx.m_2 inputEvents = bx.m_2.f(userInputs, filterView.viewEvents(),
+                    rx.Observable inputEvents = rx.Observable.combineLatest(userInputs, filterView.viewEvents(),
                             new ForwardingCallback(17, FilterItemAnimator.COMBINE_INPUT_WITH_VIEW_EVENT)).r();
                     PresenterAction eventMapper = new PresenterAction(SingleFilterUiPresenter.this, 5);
                     subscription2.add(ObservableExtensionsKt2.subscribeNext(
@@ -176,12 +184,12 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                             new PresenterAction(SingleFilterUiPresenter.this, 6)));
                     subscription2.add(ObservableExtensionsKt2.subscribeNext(userInputs, new PresenterAction(SingleFilterUiPresenter.this, 0)));
 
-                    bx.m_2 partStates = ObservableExtensionsKt2.shareLatest(
+                    rx.Observable partStates = ObservableExtensionsKt2.shareLatest(
                             parts.N(new ForwardingCallback(25, AppointmentStateListener.SWITCH_TO_PART_STATES)));
-                    bx.m_2 inputStates = ObservableExtensionsKt2.shareLatest(
+                    rx.Observable inputStates = ObservableExtensionsKt2.shareLatest(
                             userInputs.N(new RxFunctionAdapter(ObserveStateMapper.INSTANCE, 6)));
                     PresenterAction stateEventMapper = new PresenterAction(SingleFilterUiPresenter.this, 7);
-                    bx.m_2 stateEvents = ObservableExtensionsKt2.shareLatest(userInputs.w(new RxFunctionAdapter(stateEventMapper, 17)));
+                    rx.Observable stateEvents = ObservableExtensionsKt2.shareLatest(userInputs.w(new RxFunctionAdapter(stateEventMapper, 17)));
 
                     // the event tracking is subscribed only once per presenter state
                     PresenterState2 presenterState = stateMapper;
@@ -223,22 +231,22 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                         // Shared because applyClicks is used twice: once with the latest user
                         // input and once, filtered, with the selected definitions.
-                        bx.m_2 applyClicks = ObservableExtensionsKt2.shareLatest(filterView.applyClicks());
+                        rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.applyClicks());
                         subscription2.add(ObservableExtensionsKt2.subscribeNext(
                                 ObservableExtensionsKt2.withLatestFrom(applyClicks, userInputs, FilterItemAnimator.COMBINE_APPLY_WITH_INPUT),
                                 new PresenterAction(SingleFilterUiPresenter.this, 15)));
 
                         EngageMappingFunction definitionsMapper = new EngageMappingFunction(7, definitions);
-                        bx.m_2 mappedDefinitions = ObservableExtensionsKt2.shareLatest(
+                        rx.Observable mappedDefinitions = ObservableExtensionsKt2.shareLatest(
                                 parts.w(new RxFunctionAdapter(definitionsMapper, 12)));
 
                         FindFilterDefinition definitionFinder = new FindFilterDefinition(definitions,
                                 SingleFilterUiPresenter.this, 0);
-                        bx.m_2 selectedDefinitions = userInputs.w(new RxFunctionAdapter(definitionFinder, 13));
+                        rx.Observable selectedDefinitions = userInputs.w(new RxFunctionAdapter(definitionFinder, 13));
 
                         // withLatestFrom emits only on a click, and only after selectedDefinitions
                         // has produced at least one value; clicks before that are dropped.
-                        bx.m_2 applyWithSelection = ObservableExtensionsKt2.withLatestFrom(
+                        rx.Observable applyWithSelection = ObservableExtensionsKt2.withLatestFrom(
                                 applyClicks.q(new RxFunctionAdapter(AppointmentStateListener.FILTER_APPLY_CLICKS, 14)),
                                 selectedDefinitions, FilterItemAnimator.COMBINE_APPLY_WITH_SELECTION);
                         ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 0);
@@ -246,13 +254,13 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                         // Confirm results are delivered on the result scheduler, separately from
                         // the state scheduler used for working-list states.
-                        bx.m_2 confirmWithDefinitions = ObservableExtensionsKt2.withLatestFrom(filterView.confirmClicks(), mappedDefinitions,
-                                FilterItemAnimator.COMBINE_CONFIRM_WITH_DEFINITIONS).A(schedulers.resultScheduler(), rx.internal.util.d_2.o);
+                        rx.Observable confirmWithDefinitions = ObservableExtensionsKt2.withLatestFrom(filterView.confirmClicks(), mappedDefinitions,
+                                FilterItemAnimator.COMBINE_CONFIRM_WITH_DEFINITIONS).A(schedulers.resultScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                         ApplyFilterAction confirmAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 1);
                         subscription2.add(confirmWithDefinitions.K(new RxFunctionAdapter(confirmAction, 16)));
                     } else {
                         List<FilterDefinition> filterDefinitions = interactor.getFilterDefinitions();
-                        fv.k_2.f(filterDefinitions, "<this>");
+                        Intrinsics.checkNotNullParameter(filterDefinitions, "<this>");
                         Set<AttributeIdentifier> identifiers = FilterIdentifiersKt.identifiersOf(filterDefinitions);
                         // With no identifiers, or none of them next-task ones, the loop ends
                         // without returning and control falls through to the generic wiring below.
@@ -261,22 +269,22 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                 NextTask nextTask = NextTask.NEXT_TASK;
                                 // Only the three next-task identifiers lead into the next-task
                                 // wiring; any other identifier is skipped.
-                                if (!fv.k_2.a(identifier, nextTask)
-                                        && !fv.k_2.a(identifier, NextTaskContent.NEXT_TASK_CONTENT)
-                                        && !fv.k_2.a(identifier, NextTaskDueDate.NEXT_TASK_DUE_DATE)) {
+                                if (!Intrinsics.areEqual(identifier, nextTask)
+                                        && !Intrinsics.areEqual(identifier, NextTaskContent.NEXT_TASK_CONTENT)
+                                        && !Intrinsics.areEqual(identifier, NextTaskDueDate.NEXT_TASK_DUE_DATE)) {
                                     continue;
                                 }
                                 // any next-task attribute is edited through a single next-task filter
                                 List<FilterDefinition> allDefinitions = interactor.getFilterDefinitions();
-                                // su.q_2.D is applied to the definition list and its result's
+                                // CollectionsKt.D is applied to the definition list and its result's
                                 // model is used as the model of the synthetic next-task definition
                                 // built below.
-                                FilterableModel model = su.q_2.D(allDefinitions).model;
+                                FilterableModel model = CollectionsKt.first(allDefinitions).model;
 
                                 DatasetCallback partStatesCallback = new DatasetCallback(partStates, 4);
                                 subscription2.add(ObservableExtensionsKt2.subscribeNext(
                                         parts.N(new RxFunctionAdapter(partStatesCallback, 0))
-                                                .v(z0_2.a_2.a)
+                                                .v(OperatorDistinctUntilChanged.instance())
                                                 .w(new RxFunctionAdapter(AppointmentStateListener.MAP_NEXT_TASK_PARTS, 1)),
                                         new PresenterAction(SingleFilterUiPresenter.this, 16)));
 
@@ -287,25 +295,25 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                                         , model)
                                                 , null), new PresenterAction(SingleFilterUiPresenter.this, 17)));
 
-                                bx.m_2 applyClicks = ObservableExtensionsKt2.shareLatest(filterView.applyClicks());
+                                rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.applyClicks());
                                 subscription2.add(ObservableExtensionsKt2.subscribeNext(
                                         ObservableExtensionsKt2.withLatestFrom(applyClicks, parts, FilterItemAnimator.COMBINE_NEXT_TASK_APPLY_WITH_PARTS),
                                         new PresenterAction(SingleFilterUiPresenter.this, 18)));
 
                                 EngageMappingFunction definitionsMapper = new EngageMappingFunction(9, allDefinitions);
-                                bx.m_2 mappedDefinitions = ObservableExtensionsKt2.shareLatest(
+                                rx.Observable mappedDefinitions = ObservableExtensionsKt2.shareLatest(
                                         parts.w(new RxFunctionAdapter(definitionsMapper, 2)));
 
                                 FindFilterDefinition definitionFinder = new FindFilterDefinition(allDefinitions,
                                         SingleFilterUiPresenter.this, 1);
                                 // Unlike the supported branch, the selection here drops nulls, so
                                 // a click with no matching definition produces no apply.
-                                bx.m_2 selectedDefinitions = ObservableExtensionsKt2.filterNotNull(
+                                rx.Observable selectedDefinitions = ObservableExtensionsKt2.filterNotNull(
                                         userInputs.w(new FunctionAdapter(definitionFinder)));
 
                                 // Only these two part types are passed to the input dispatcher in
                                 // the next-task branch.
-                                Set allowedPartIdentifiers = su.b0_2.n(new SingleFilterUiPartIdentifier[]{
+                                Set allowedPartIdentifiers = SetsKt.setOf(new SingleFilterUiPartIdentifier[]{
                                         new SingleFilterUiPartIdentifier(FilterUiType.FIXED_DATE_RANGE_UI, null, 2, null),
                                         new SingleFilterUiPartIdentifier(FilterUiType.SINGLE_SELECT_LIST_UI, null, 2, null)});
 
@@ -313,15 +321,15 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                         allowedPartIdentifiers);
                                 subscription2.add(userInputs.K(new RxFunctionAdapter(inputDispatcher, 3)));
 
-                                bx.m_2 applyWithSelection = ObservableExtensionsKt2.withLatestFrom(
+                                rx.Observable applyWithSelection = ObservableExtensionsKt2.withLatestFrom(
                                         applyClicks.q(new RxFunctionAdapter(AppointmentStateListener.FILTER_NEXT_TASK_APPLY_CLICKS, 4)),
                                         selectedDefinitions, FilterItemAnimator.COMBINE_NEXT_TASK_APPLY_WITH_SELECTION);
                                 ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 2);
                                 subscription2.add(applyWithSelection.K(new RxFunctionAdapter(applyAction, 5)));
 
-                                bx.m_2 confirmWithDefinitions = ObservableExtensionsKt2.withLatestFrom(
+                                rx.Observable confirmWithDefinitions = ObservableExtensionsKt2.withLatestFrom(
                                                 filterView.confirmClicks(), mappedDefinitions, FilterItemAnimator.COMBINE_NEXT_TASK_CONFIRM_WITH_DEFINITIONS)
-                                        .A(schedulers.resultScheduler(), rx.internal.util.d_2.o);
+                                        .A(schedulers.resultScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                                 EngageStepFunction confirmAction = new EngageStepFunction(SingleFilterUiPresenter.this,
                                         currentWorkingList, model, 10);
                                 subscription2.add(confirmWithDefinitions.K(new RxFunctionAdapter(confirmAction, 7)));
@@ -330,19 +338,19 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                 // whichever of the three next-task identifiers matched first. The
                                 // generic subscriptions below are skipped in that case, so the two
                                 // branches never run together.
-                                return ru.n_2.a;
+                                return Unit.INSTANCE;
                             }
                         }
                         subscription2.add(ObservableExtensionsKt2.subscribeNext(
                                 inputStates.q(new ForwardingCallback(19, FilterDefinitionMapper.INSTANCE))
                                         .w(new ForwardingCallback(20, FilterPartUnwrapper.INSTANCE))
                                         .w(new ForwardingCallback(21, AppointmentStateListener.MAP_DEFAULT_INPUT_STATE))
-                                        .v(z0_2.a_2.a)
+                                        .v(OperatorDistinctUntilChanged.instance())
                                 , new PresenterAction(SingleFilterUiPresenter.this, 20)));
 
                         // This pairs the latest state event with the latest input state; it emits
                         // again whenever either one changes.
-                        bx.m_2 eventsWithStates = bx.m_2.f(stateEvents, inputStates,
+                        rx.Observable eventsWithStates = rx.Observable.combineLatest(stateEvents, inputStates,
                                 new ForwardingCallback(22, SelectedValuesPairFactory.INSTANCE));
                         PresenterAction eventStateMapper = new PresenterAction(SingleFilterUiPresenter.this, 21);
                         subscription2.add(ObservableExtensionsKt2.subscribeNext(
@@ -352,23 +360,23 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                         PresenterAction inputHandler = new PresenterAction(SingleFilterUiPresenter.this, 23);
                         subscription2.add(userInputs.K(new ForwardingCallback(24, inputHandler)));
 
-                        bx.m_2 applyClicks = ObservableExtensionsKt2.shareLatest(filterView.applyClicks());
+                        rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.applyClicks());
                         subscription2.add(ObservableExtensionsKt2.subscribeNext(
                                 ObservableExtensionsKt2.withLatestFrom(applyClicks, parts, FilterItemAnimator.COMBINE_DEFAULT_APPLY_WITH_PARTS),
                                 new PresenterAction(SingleFilterUiPresenter.this, 19)));
 
-                        bx.m_2 eventsWithInputs = ObservableExtensionsKt2.shareLatest(
-                                bx.m_2.f(stateEvents, userInputs, new ForwardingCallback(26, FilterItemAnimator.COMBINE_EVENT_WITH_INPUT)));
+                        rx.Observable eventsWithInputs = ObservableExtensionsKt2.shareLatest(
+                                rx.Observable.combineLatest(stateEvents, userInputs, new ForwardingCallback(26, FilterItemAnimator.COMBINE_EVENT_WITH_INPUT)));
 
-                        bx.m_2 applyWithEvent = ObservableExtensionsKt2.withLatestFrom(
+                        rx.Observable applyWithEvent = ObservableExtensionsKt2.withLatestFrom(
                                 applyClicks.q(new ForwardingCallback(27, AppointmentStateListener.FILTER_DEFAULT_APPLY_CLICKS)),
                                 stateEvents, FilterItemAnimator.COMBINE_DEFAULT_APPLY_WITH_EVENT);
                         ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 3);
                         subscription2.add(applyWithEvent.K(new ForwardingCallback(28, applyAction)));
 
-                        bx.m_2 confirmWithState = ObservableExtensionsKt2.withLatestFrom(
+                        rx.Observable confirmWithState = ObservableExtensionsKt2.withLatestFrom(
                                         filterView.confirmClicks(), eventsWithInputs, FilterItemAnimator.COMBINE_DEFAULT_CONFIRM_WITH_STATE)
-                                .A(schedulers.resultScheduler(), rx.internal.util.d_2.o);
+                                .A(schedulers.resultScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                         ApplyFilterAction confirmAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 4);
                         subscription2.add(confirmWithState.K(new ForwardingCallback(29, confirmAction)));
                     }
@@ -378,7 +386,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                     workingListState2.equals(SortingPreviewState.Unavailable.INSTANCE);
                 }
 
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
 
         }
@@ -387,8 +395,8 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
         // Working-list states are observed on the state scheduler. All subscriptions made in start
         // go into subscriptions, so stop releases them together.
-        bx.m_2 workingListStates = interactor.observeWorkingListState().A(schedulers.stateScheduler(), rx.internal.util.d_2.o);
-        bx.u_2 rxSubscription = ObservableExtensionsKt2.subscribeWithScope(workingListStates, lambda);
+        rx.Observable workingListStates = interactor.observeWorkingListState().A(schedulers.stateScheduler(), rx.internal.util.RxRingBuffer.SIZE);
+        rx.Subscription rxSubscription = ObservableExtensionsKt2.subscribeWithScope(workingListStates, lambda);
         RxUtils.add(subscriptions, rxSubscription);
     }
 
@@ -426,10 +434,10 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                 return false;
             }
             PresenterUserInput presenterUserInput = (PresenterUserInput) obj;
-            if (!fv.k_2.a(this.presenter, presenterUserInput.presenter)) {
+            if (!Intrinsics.areEqual(this.presenter, presenterUserInput.presenter)) {
                 return false;
             }
-            if (!fv.k_2.a(this.userInput, presenterUserInput.userInput)) {
+            if (!Intrinsics.areEqual(this.userInput, presenterUserInput.userInput)) {
                 return false;
             }
             return true;

@@ -1,12 +1,13 @@
 package filter.ui
 
+import kotlin.Pair
 import app.filter3.DateFilterMode
 import app.filter3.FilterUi
 import app.filter3.FilterUiType
 import app.filter3.FilterValues
 import com.selratia.base.filtering2.SingleFilterUiPartIdentifier
 import filtering.ui.ActionButtonMode
-import rx.internal.operators.s0_2
+import rx.internal.operators.OperatorAsObservable
 
 /**
  * Single-select part whose enabled state and value follow the with/without selection of the other
@@ -30,7 +31,7 @@ internal class SingleValueUiPart(
      */
     private var selected = initiallyHidden ?: !singleSelectListUi.initiallyHidden
 
-    override fun identifiers(): bx.m_2<SingleFilterUiPartIdentifier> = identifiersSubject.v(s0_2.a_2.a)
+    override fun identifiers(): rx.Observable<SingleFilterUiPartIdentifier> = identifiersSubject.v(OperatorAsObservable.instance())
 
     override fun actionButtonMode() =
         if (parts.isEmpty().not() && selectionSubject.W().matches().not())
@@ -40,7 +41,7 @@ internal class SingleValueUiPart(
 
     override fun currentState() = FilterSelection.ValuesSelection(selectionSubject.W())
 
-    override fun stateStream(): bx.m_2<FilterSelection> = selectionSubject.v(s0_2.a_2.a).w(FilterSelection::ValuesSelection)
+    override fun stateStream(): rx.Observable<FilterSelection> = selectionSubject.v(OperatorAsObservable.instance()).w(FilterSelection::ValuesSelection)
 
     override fun isEnabled() = selected
 
@@ -59,7 +60,7 @@ internal class SingleValueUiPart(
         }
     }
 
-    override fun onSelectionChanged(list: ArrayList<ru.g_2<SingleFilterUiPartIdentifier, FilterValues>>) {
+    override fun onSelectionChanged(list: ArrayList<Pair<SingleFilterUiPartIdentifier, FilterValues>>) {
         // The with/without selection decides whether this part is enabled and clears its value unless it is WITH.
         val ui = list.firstOrNull { it.m.type == FilterUiType.WITH_WITHOUT_VALUE_UI }?.n as FilterValues.WithWithoutValue?
 

@@ -5,16 +5,16 @@ import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterUi;
 import app.filter3.FilterUiType;
 import app.filter3.FilterValues;
 import app.filter3.NumericalRangeType;
-import core.Pair2;
+import kotlin.Pair;
 import filtering.ui.ActionButtonMode;
-import reactive.Observable;
-import rx.internal.operators.s0_2;
+import rx.Observable;
+import rx.internal.operators.OperatorAsObservable;
 import subjects.BehaviorSubject;
 import subjects.RangeValueSubject;
 
@@ -89,7 +89,7 @@ public final class SingleValueUiPart2 extends FilterUiPart {
 
     @Override
     public Observable<SingleFilterUiPartIdentifier> identifiers() {
-        return this.identifierSubject.lift(s0_2.a_2.a);
+        return this.identifierSubject.lift(OperatorAsObservable.instance());
     }
 
     @Override
@@ -102,9 +102,9 @@ public final class SingleValueUiPart2 extends FilterUiPart {
      * resets to EMPTY.
      */
     @Override
-    public void onSelectionChanged(ArrayList<Pair2<SingleFilterUiPartIdentifier, FilterValues>> selectedValues) {
-        Pair2<SingleFilterUiPartIdentifier, FilterValues> candidate;
-        Iterator<Pair2<SingleFilterUiPartIdentifier, FilterValues>> it2 = selectedValues.iterator();
+    public void onSelectionChanged(ArrayList<Pair<SingleFilterUiPartIdentifier, FilterValues>> selectedValues) {
+        Pair<SingleFilterUiPartIdentifier, FilterValues> candidate;
+        Iterator<Pair<SingleFilterUiPartIdentifier, FilterValues>> it2 = selectedValues.iterator();
         while (true) {
             if (!it2.hasNext()) {
                 candidate = null;
@@ -116,7 +116,7 @@ public final class SingleValueUiPart2 extends FilterUiPart {
                 }
             }
         }
-        Pair2<SingleFilterUiPartIdentifier, FilterValues> p = candidate;
+        Pair<SingleFilterUiPartIdentifier, FilterValues> p = candidate;
         FilterValues wv = p != null ? p.second : null;
         if (wv != null) {
             FilterValues.WithWithoutValue withWithout = (FilterValues.WithWithoutValue) wv;

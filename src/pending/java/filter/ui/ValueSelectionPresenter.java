@@ -10,10 +10,10 @@ import app.filter3.FilterUiType;
 import app.filter3.FilterValues;
 import app.filter3.FilterUi;
 import filtering.ui.ActionButtonMode;
-import rx.internal.operators.s0_2;
-import app.collectionutil.Intrinsics;
-import app.lang.Pair2;
-import app.reactive.Observable;
+import rx.internal.operators.OperatorAsObservable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import rx.Observable;
 import app.subjects.BehaviorSubject;
 import app.subjects.RangeValueSubject;
 
@@ -49,7 +49,7 @@ public final class ValueSelectionPresenter extends SingleFilterUiPartPresenter {
 
     @Override // filter.ui.SingleFilterUiPartPresenter
     public final Observable<SingleFilterUiPartIdentifier> identifierChanges() {
-        s0_2<Object> operator = s0_2.a_2.a;
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         return this.identifierSubject.lift(operator);
     }
 
@@ -67,7 +67,7 @@ public final class ValueSelectionPresenter extends SingleFilterUiPartPresenter {
 
     @Override // filter.ui.SingleFilterUiPartPresenter
     public final Observable<SelectedValues> selectedValuesChanges() {
-        s0_2<Object> operator = s0_2.a_2.a;
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         RangeValueSubject<FilterValues> rangeValueSubject = this.valuesSubject;
         // Version 0 wraps each distinct range value in SelectedValues.Single.
         Observable mapped = rangeValueSubject.lift(operator).map(new MultiFunction(0));
@@ -119,7 +119,7 @@ public final class ValueSelectionPresenter extends SingleFilterUiPartPresenter {
                 obj = iterator.next();
                 // Only the first with/without entry is used. The cast below assumes its value is a
                 // WithWithoutValue.
-                if (((SingleFilterUiPartIdentifier) ((Pair2) obj).first).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
+                if (((SingleFilterUiPartIdentifier) ((Pair) obj).first).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
                     break;
                 }
             } else {
@@ -127,7 +127,7 @@ public final class ValueSelectionPresenter extends SingleFilterUiPartPresenter {
                 break;
             }
         }
-        Pair2 pair2 = (Pair2) obj;
+        Pair pair2 = (Pair) obj;
         FilterValues filterValues = pair2 != null ? (FilterValues) pair2.second : null;
         if (filterValues != null) {
             FilterValues.WithWithoutValue withWithoutValue = (FilterValues.WithWithoutValue) filterValues;

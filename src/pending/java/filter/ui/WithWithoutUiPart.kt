@@ -1,12 +1,13 @@
 package filter.ui
 
+import kotlin.Pair
 import app.filter3.DateFilterMode
 import app.filter3.FilterUi
 import app.filter3.FilterUiType
 import app.filter3.FilterValues
 import com.selratia.base.filtering2.SingleFilterUiPartIdentifier
 import filtering.ui.ActionButtonMode
-import rx.internal.operators.s0_2
+import rx.internal.operators.OperatorAsObservable
 
 /**
  * Tri-state part (WITH, WITHOUT or none) that other parts read to decide their own state.
@@ -27,13 +28,13 @@ internal class WithWithoutUiPart(
             true
     )
 
-    override fun identifiers(): bx.m_2<SingleFilterUiPartIdentifier> = identifiersSubject.v(s0_2.a_2.a)
+    override fun identifiers(): rx.Observable<SingleFilterUiPartIdentifier> = identifiersSubject.v(OperatorAsObservable.instance())
 
     override fun actionButtonMode() = if (withWithout != null) ActionButtonMode.CLEAR else ActionButtonMode.NO_OP
 
     override fun currentState() = FilterSelection.ValuesSelection(FilterValues.WithWithoutValue(withWithout))
 
-    override fun stateStream(): bx.m_2<FilterSelection> = selectionSubject.v(s0_2.a_2.a)
+    override fun stateStream(): rx.Observable<FilterSelection> = selectionSubject.v(OperatorAsObservable.instance())
 
     /**
      * This part is always enabled.
@@ -58,7 +59,7 @@ internal class WithWithoutUiPart(
 
     }
 
-    override fun onSelectionChanged(list: ArrayList<ru.g_2<SingleFilterUiPartIdentifier, FilterValues>>) {
+    override fun onSelectionChanged(list: ArrayList<Pair<SingleFilterUiPartIdentifier, FilterValues>>) {
         // A value in any other filter forces WITH; otherwise a WITH selection emits this part's identifier.
         val selectedValues = list.filterNot { it.m.type == FilterUiType.WITH_WITHOUT_VALUE_UI }.map { it.n }
         // A filter counts as set when its value does not match; a list with no other filters never

@@ -40,14 +40,14 @@ import com.selratia.base.ui.things.utils.FunctionDispatcher;
 import com.selratia.base.widget.TextViewCollapserLinearLayout;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import app.appointments.ui.ContextItemAdapter;
 import app.appointments.ui.InviteeListAdapter2;
 import app.appointments.ui.ReassignDialogFragment;
 import app.calltoaction.CallToAction;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.contacts.dialog.ProductsDiscountDialogFragment;
 import app.contacts.dialog.SingleChoiceDialogFragment;
 import app.bottomsheet.create.BottomSheet;
@@ -66,7 +66,7 @@ import appointments.AppointmentEditView;
 import appointments.FilterItemAnimator;
 import filtering.ui.ActionButtonMode;
 import filters.FilterNullability;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import linkedin.LinkedInUrlHandlers;
 import streams.Subject;
 import subjects.EventSubject;
@@ -112,8 +112,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 Lambda lambda = (Lambda) this.target;
                 FilteringHeaderModel.FilteringHeaderHolder filteringHeaderHolder = (FilteringHeaderModel.FilteringHeaderHolder) this.payload;
-                Intrinsics.f(lambda, "$onActionButtonClick");
-                Intrinsics.f(filteringHeaderHolder, "this$0");
+                Intrinsics.checkNotNullParameter(lambda, "$onActionButtonClick");
+                Intrinsics.checkNotNullParameter(filteringHeaderHolder, "this$0");
                 ActionButtonMode actionButtonMode = filteringHeaderHolder.actionButtonMode;
                 // The holder's mode is read at click time, not at construction, so the callback
                 // gets whatever mode the holder carries when tapped. If it was never set,
@@ -122,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ((Function1) lambda).invoke(actionButtonMode);
                     return;
                 } else {
-                    Intrinsics.l("actionButtonMode");
+                    Intrinsics.throwUninitializedPropertyAccessException("actionButtonMode");
                     throw null;
                 }
             case 1:
@@ -130,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 EnrollmentItem.EditLeadItem editLeadItem = (EnrollmentItem.EditLeadItem) this.target;
-                Intrinsics.f(editLeadItem, "this$0");
+                Intrinsics.checkNotNullParameter(editLeadItem, "this$0");
                 editLeadItem.editLeadClick.invoke(((SequenceStep.Warning) this.payload).value);
                 return;
             case 3:
@@ -138,7 +138,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FragmentActivity activity = fragment.getActivity();
                 // Handlers are tried in list order from index zero. An empty list or no accepting
                 // handler leaves the click with no effect.
-                com.google.common.collect.a_2 handlers = LinkedInUrlHandlers.urlHandlers.listIterator(0);
+                com.google.common.collect.UnmodifiableListIterator handlers = LinkedInUrlHandlers.urlHandlers.listIterator(0);
                 // Stops at the first handler that accepts the URL.
                 while (handlers.hasNext() && !((LinkedInUrlHandlers.UrlHandler) handlers.next()).handleUrl(activity, (String) this.payload)) {
                 }
@@ -146,15 +146,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 LeadContext leadContext = (LeadContext) this.target;
                 Uri uri = (Uri) this.payload;
-                Intrinsics.f(leadContext, "this$0");
-                Intrinsics.f(uri, "$entityUri");
+                Intrinsics.checkNotNullParameter(leadContext, "this$0");
+                Intrinsics.checkNotNullParameter(uri, "$entityUri");
                 leadContext.activity.startActivity(SequencePickerActivity.IntentFactory.create(leadContext.activity, uri));
                 return;
             case 5:
                 EmailDetailsFragment emailDetailsFragment = (EmailDetailsFragment) this.target;
                 EmailWithRecipients.MailboxInfo mailboxInfo = (EmailWithRecipients.MailboxInfo) this.payload;
-                Intrinsics.f(emailDetailsFragment, "this$0");
-                Intrinsics.f(mailboxInfo, "$info");
+                Intrinsics.checkNotNullParameter(emailDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mailboxInfo, "$info");
                 FileOpener fileOpener = emailDetailsFragment.fileActivityOpener;
                 // The opener is read from the fragment on each click; when it was never assigned
                 // the branch throws rather than silently skipping the file.
@@ -162,14 +162,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     fileOpener.openFile(emailDetailsFragment.requireActivity(), mailboxInfo.updatedAt, mailboxInfo.path, mailboxInfo.hash);
                     return;
                 } else {
-                    Intrinsics.l("fileActivityOpener");
+                    Intrinsics.throwUninitializedPropertyAccessException("fileActivityOpener");
                     throw null;
                 }
             case 6:
                 NoteDetailsActivity noteDetailsActivity = (NoteDetailsActivity) this.target;
                 AssociatedObjectViewData associatedObjectViewData = (AssociatedObjectViewData) this.payload;
-                Intrinsics.f(noteDetailsActivity, "this$0");
-                Intrinsics.f(associatedObjectViewData, "$association");
+                Intrinsics.checkNotNullParameter(noteDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(associatedObjectViewData, "$association");
                 String title = associatedObjectViewData.title;
                 EntityType entityType = associatedObjectViewData.entityType;
                 long entityId = associatedObjectViewData.entityId;
@@ -192,8 +192,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 EventSubject providersClickListener = (EventSubject) this.target;
                 NamedResource namedResource = (NamedResource) this.payload;
-                Intrinsics.f(providersClickListener, "$onProvidersClickListener");
-                Intrinsics.f(namedResource, "$provider");
+                Intrinsics.checkNotNullParameter(providersClickListener, "$onProvidersClickListener");
+                Intrinsics.checkNotNullParameter(namedResource, "$provider");
                 providersClickListener.onNext(namedResource);
                 return;
             case 9:
@@ -208,11 +208,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Clearing this listener makes the expansion one-shot; a second tap on the same
                 // view does nothing.
                 view.setOnClickListener(null);
-                r0_2 textViews = r0_2.i(TextViewCollapserLinearLayout.collectEditScreenLayouts(viewGroup))
-                        .s(new FunctionDispatcher(15, textViewCollapserLinearLayout));
+                FluentIterable textViews = FluentIterable.from(TextViewCollapserLinearLayout.collectEditScreenLayouts(viewGroup))
+                        .transform(new FunctionDispatcher(15, textViewCollapserLinearLayout));
                 // Null entries from the mapping are filtered out before removal, so only real text
                 // views have the collapser detached as a text watcher.
-                Iterator iterator = textViews.c(FilterNullability.NotNullFilter.NOT_NULL).p().iterator();
+                Iterator iterator = textViews.filter(FilterNullability.NotNullFilter.NOT_NULL).toList().iterator();
                 while (iterator.hasNext()) {
                     ((TextView) iterator.next()).removeTextChangedListener(textViewCollapserLinearLayout);
                 }
@@ -224,7 +224,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 11:
                 Function1 onClickListener = (Function1) this.payload;
-                Intrinsics.f(onClickListener, "$onClickListener");
+                Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
                 VisitGeoView.VisitGeoNavigation visitGeoNavigation = (VisitGeoView.VisitGeoNavigation) this.target;
                 // A null navigation target makes the click a no-op instead of passing null to the
                 // callback.
@@ -235,7 +235,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 12:
                 Intent intent = (Intent) this.payload;
-                Intrinsics.f(intent, "$intent");
+                Intrinsics.checkNotNullParameter(intent, "$intent");
                 ((View) this.target).getContext().startActivity(intent);
                 return;
             case 13:
@@ -260,8 +260,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15:
                 ReassignDialogFragment reassignDialogFragment = (ReassignDialogFragment) this.target;
                 FilterItemAnimator filterItemAnimator = (FilterItemAnimator) this.payload;
-                Intrinsics.f(reassignDialogFragment, "this$0");
-                Intrinsics.f(filterItemAnimator, "$reassignOption");
+                Intrinsics.checkNotNullParameter(reassignDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(filterItemAnimator, "$reassignOption");
                 reassignDialogFragment.onOptionSelected(filterItemAnimator);
                 return;
             case 16:
@@ -280,13 +280,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 18:
                 CallsToActionWidget.ItemClickListener itemClickListener = (CallsToActionWidget.ItemClickListener) this.target;
                 CallToAction callToAction = (CallToAction) this.payload;
-                Intrinsics.f(itemClickListener, "$listener");
+                Intrinsics.checkNotNullParameter(itemClickListener, "$listener");
                 itemClickListener.onItemClick(callToAction);
                 return;
             case 19:
                 RowViewHolder.FormattedRowHolder formattedRowHolder = (RowViewHolder.FormattedRowHolder) this.target;
                 EnrollmentState.ActiveEnrollment.EmailEnrollment emailEnrollment = (EnrollmentState.ActiveEnrollment.EmailEnrollment) this.payload;
-                Intrinsics.f(formattedRowHolder, "this$0");
+                Intrinsics.checkNotNullParameter(formattedRowHolder, "this$0");
                 // The enrollment's local id is passed as a boxed Long. The holder callback
                 // receives it as is, and cases 20 to 23 follow the same pattern for the other
                 // enrollment states.
@@ -296,47 +296,47 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 20:
                 RowViewHolder.ClickableRowHolder clickableRowHolder = (RowViewHolder.ClickableRowHolder) this.target;
                 EnrollmentState.ActiveEnrollment.NoNextStepEnrollment noNextStepEnrollment = (EnrollmentState.ActiveEnrollment.NoNextStepEnrollment) this.payload;
-                Intrinsics.f(clickableRowHolder, "this$0");
+                Intrinsics.checkNotNullParameter(clickableRowHolder, "this$0");
                 Long l3 = noNextStepEnrollment.localId;
                 clickableRowHolder.clickListener.invoke(l3);
                 return;
             case 21:
                 RowViewHolder.ActionRowHolder actionRowHolder = (RowViewHolder.ActionRowHolder) this.target;
                 EnrollmentState.ActiveEnrollment.TaskEnrollment taskEnrollment = (EnrollmentState.ActiveEnrollment.TaskEnrollment) this.payload;
-                Intrinsics.f(actionRowHolder, "this$0");
+                Intrinsics.checkNotNullParameter(actionRowHolder, "this$0");
                 Long l4 = taskEnrollment.localId;
                 actionRowHolder.clickListener.invoke(l4);
                 return;
             case 22:
                 RowViewHolder.FormattedActionRowHolder formattedActionRowHolder = (RowViewHolder.FormattedActionRowHolder) this.target;
                 EnrollmentState.ActiveEnrollment.UnknownEnrollment unknownEnrollment = (EnrollmentState.ActiveEnrollment.UnknownEnrollment) this.payload;
-                Intrinsics.f(formattedActionRowHolder, "this$0");
+                Intrinsics.checkNotNullParameter(formattedActionRowHolder, "this$0");
                 Long l5 = unknownEnrollment.localId;
                 formattedActionRowHolder.clickListener.invoke(l5);
                 return;
             case 23:
                 RowViewHolder.EventRowHolder eventRowHolder = (RowViewHolder.EventRowHolder) this.target;
                 EnrollmentState.FinishedEnrollment finishedEnrollment = (EnrollmentState.FinishedEnrollment) this.payload;
-                Intrinsics.f(eventRowHolder, "this$0");
+                Intrinsics.checkNotNullParameter(eventRowHolder, "this$0");
                 Long l6 = finishedEnrollment.localId;
                 eventRowHolder.clickListener.invoke(l6);
                 return;
             case 24:
                 OnboardingActivity onboardingActivity = (OnboardingActivity) this.target;
-                Intrinsics.f(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 SlideActionBus slideActionBus = onboardingActivity.fuxActionRouter;
                 if (slideActionBus != null) {
                     OnboardingAction.SlideAction.CloseSlide closeSlide = OnboardingAction.SlideAction.CloseSlide.instance;
                     Slide slide = (Slide) this.payload;
                     // Intrinsics.c rejects a null slide before it reaches the bus, so a missing
                     // slide fails here rather than inside emit.
-                    Intrinsics.c(slide);
+                    Intrinsics.checkNotNull(slide);
                     slideActionBus.emit(closeSlide, slide);
                     return;
                 }
                 // Reached only when the activity's router was never assigned; the click throws
                 // instead of closing the slide.
-                Intrinsics.l("fuxActionRouter");
+                Intrinsics.throwUninitializedPropertyAccessException("fuxActionRouter");
                 throw null;
             case 25:
                 BaseTransientBottomBar baseTransientBottomBar = (Snackbar) this.target;
@@ -347,15 +347,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 26:
                 SmartLinkEpoxyModel smartLinkEpoxyModel = (SmartLinkEpoxyModel) this.target;
                 SmartLink.ResolvedSmartLink resolvedSmartLink = (SmartLink.ResolvedSmartLink) this.payload;
-                Intrinsics.f(smartLinkEpoxyModel, "this$0");
-                Intrinsics.f(resolvedSmartLink, "$item");
+                Intrinsics.checkNotNullParameter(smartLinkEpoxyModel, "this$0");
+                Intrinsics.checkNotNullParameter(resolvedSmartLink, "$item");
                 smartLinkEpoxyModel.listener.invoke(resolvedSmartLink);
                 return;
             case 27:
                 BottomSheet.BottomSheetItem bottomSheetItem = (BottomSheet.BottomSheetItem) this.target;
-                com.google.android.material.bottomsheet.b_2 sheetDialog = (com.google.android.material.bottomsheet.b_2) this.payload;
-                Intrinsics.f(bottomSheetItem, "$item");
-                Intrinsics.f(sheetDialog, "$this_apply");
+                com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.payload;
+                Intrinsics.checkNotNullParameter(bottomSheetItem, "$item");
+                Intrinsics.checkNotNullParameter(sheetDialog, "$this_apply");
                 // The item runs before the sheet is dismissed, so the action sees the dialog still
                 // shown.
                 bottomSheetItem.perform();
@@ -364,8 +364,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 28:
                 EventSubject productNameClickListener = (EventSubject) this.target;
                 Product3 product3 = (Product3) this.payload;
-                Intrinsics.f(productNameClickListener, "$onProductNameClickListener");
-                Intrinsics.f(product3, "$productTemplate");
+                Intrinsics.checkNotNullParameter(productNameClickListener, "$onProductNameClickListener");
+                Intrinsics.checkNotNullParameter(product3, "$productTemplate");
                 productNameClickListener.onNext(product3);
                 return;
             default:
@@ -373,8 +373,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // so an unexpected kind ends up in the casts here.
                 EventSubject unassignedProductClickListener = (EventSubject) this.target;
                 Product2 product2 = (Product2) this.payload;
-                Intrinsics.f(unassignedProductClickListener, "$onUnassignedProductClickListener");
-                Intrinsics.f(product2, "$product");
+                Intrinsics.checkNotNullParameter(unassignedProductClickListener, "$onUnassignedProductClickListener");
+                Intrinsics.checkNotNullParameter(product2, "$product");
                 unassignedProductClickListener.onNext(product2);
                 return;
         }

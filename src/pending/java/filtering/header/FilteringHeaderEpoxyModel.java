@@ -2,30 +2,31 @@ package filtering.header;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyHolder;
 import com.selratia.base.R;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.DisplayName;
 
 /**
  * Epoxy model for a list section header whose text comes from a DisplayName, either a string
  * resource or a literal string.
  */
-public final class FilteringHeaderEpoxyModel extends b0_2<FilteringHeaderEpoxyModel.FilteringHeaderViewHolder> {
+public final class FilteringHeaderEpoxyModel extends EpoxyModelWithHolder<FilteringHeaderEpoxyModel.FilteringHeaderViewHolder> {
     public final DisplayName header;
 
-    public static final class FilteringHeaderViewHolder extends s_2 {
+    public static final class FilteringHeaderViewHolder extends EpoxyHolder {
         public TextView title;
 
-        @Override // com.airbnb.epoxy.s_2
-        public final void a(View view) {
-            Intrinsics.f(view, "itemView");
+        @Override // com.airbnb.epoxy.EpoxyHolder
+        public final void bindView(View view) {
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.filtering_list_header);
-            Intrinsics.e(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.title = (TextView) findViewById;
         }
     }
@@ -38,23 +39,23 @@ public final class FilteringHeaderEpoxyModel extends b0_2<FilteringHeaderEpoxyMo
         this.header = displayName;
     }
 
-    @Override // com.airbnb.epoxy.b0_2
-    public final int f() {
+    @Override // com.airbnb.epoxy.EpoxyModelWithHolder
+    public final int getDefaultLayout() {
         return R.layout.filtering2_view_list_header;
     }
 
-    @Override // com.airbnb.epoxy.b0_2
-    public final s_2 p(ViewGroup viewGroup) {
-        Intrinsics.f(viewGroup, "parent");
+    @Override // com.airbnb.epoxy.EpoxyModelWithHolder
+    public final EpoxyHolder createNewHolder(ViewParent viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new FilteringHeaderViewHolder();
     }
 
-    @Override // com.airbnb.epoxy.b0_2
-    public final void c(FilteringHeaderViewHolder filteringHeaderViewHolder) {
-        Intrinsics.f(filteringHeaderViewHolder, "holder");
+    @Override // com.airbnb.epoxy.EpoxyModelWithHolder
+    public final void bind(FilteringHeaderViewHolder filteringHeaderViewHolder) {
+        Intrinsics.checkNotNullParameter(filteringHeaderViewHolder, "holder");
         TextView textView = filteringHeaderViewHolder.title;
         if (textView == null) {
-            Intrinsics.l("title");
+            Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
         DisplayName displayName = this.header;

@@ -1,6 +1,7 @@
 package filtering.models;
 
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -90,7 +91,7 @@ public final class DaysValueTypeDropDownEpoxyModel extends EpoxyModelWithHolder 
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new DropDownViewHolder();
     }

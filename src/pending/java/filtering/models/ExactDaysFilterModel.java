@@ -2,6 +2,7 @@ package filtering.models;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -92,7 +93,7 @@ public final class ExactDaysFilterModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new ExactDaysViewHolder();
     }

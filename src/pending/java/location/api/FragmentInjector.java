@@ -14,8 +14,8 @@ import androidx.work.Data;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import appending.Append;
-import arrays.ArraysKt;
-import app.collectionutil.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.api.model.EmailProfile;
 import com.selratia.base.util.CachedValues;
@@ -26,11 +26,11 @@ import dagger.android.DispatchingAndroidInjector;
 import app.permissions2.FeatureType;
 import grants.FuxListener;
 import ids.JunkFragmentIds;
-import injection.HasAndroidInjector;
+import dagger.android.HasAndroidInjector;
 import joining.Concat;
 import app.permission.AndroidPermission;
 import reactive.Subject;
-import rx.internal.util.NotificationLite;
+import rx.internal.operators.NotificationLite;
 import strings.StringsKt;
 import app.util.Preconditions;
 import validation.ObjectUtils;

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.selratia.base.ui.map.representation.view.MapCardView;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the end of a hide animation to the animator's event stream.

@@ -1,11 +1,11 @@
 package map.card;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.geo.map.MapTrackingState;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Each click emits Disabled as a user action; the click payload is ignored.

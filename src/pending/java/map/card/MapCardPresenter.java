@@ -1,20 +1,20 @@
 package map.card;
 
 import app.agenda.Builders;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.geo.map.DetailCardState;
 import app.geo.map.MapTrackingState;
 import app.hybridcenters.namefilter.FunctionAdapter;
 import app.reactive.RxUtils;
 
-import streams.Observable;
+import rx.Observable;
 
 import com.selratia.base.ui.map.representation.view.MapCardView;
 
 import operators.FilteredObservable;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import mappers.CardMapper;
 
@@ -31,7 +31,7 @@ import subjects.RangeValueSubject;
 
 import subscriptions.CompositeSubscription;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Turns card movement and animation events into CardEvent values carrying the card's current top.

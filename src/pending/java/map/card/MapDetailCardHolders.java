@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.selratia.base.R;
 import com.selratia.base.ui.map.representation.view.MapCardView;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.geo.map.CardRowsView;
 
 /**

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.geo.map.CardIcon;
 import app.geo.map.DetailCardState;
 import app.geo.map.MapTrackingState;
@@ -14,12 +14,12 @@ import app.ui.main.CardInterpolator;
 
 import com.selratia.base.ui.map.representation.view.MapCardView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Binds the detail data into the card, then slides it from its current position translation to 0

@@ -32,8 +32,8 @@ import app.reactive.PredicateFunction;
 import app.reactive.RxUtils;
 import app.upload.LambdaAdapter;
 
-import bx.Observable;
-import bx.Subscription;
+import rx.Observable;
+import rx.Subscription;
 
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
@@ -49,7 +49,7 @@ import ex.AndroidSchedulers;
 
 import fn.Preconditions;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ import ox.Schedulers;
 
 import qx.CompositeSubscription;
 
-import ru.Unit;
+import kotlin.Unit;
 
 import rx.internal.util.RxRingBuffer;
 import rx.internal.util.ScalarSynchronousObservable;
@@ -189,7 +189,7 @@ public final class ClusterDetailFragment extends RequestCodeDialogFragment {
         Observable combined = Observable.combineLatest(filteredList, hasAddress, hasCoordinates, labels, adapter);
         DetailListState.NoData noData = DetailListState.NoData.INSTANCE;
         // Emit the empty state first, then the combined data on the main thread.
-        Observable observable = Observable.concat(new ScalarSynchronousObservable<>(noData), combined).observeOn(AndroidSchedulers.mainThread(), bufferSize);
+        Observable observable = Observable.concat(ScalarSynchronousObservable.create(noData), combined).observeOn(AndroidSchedulers.mainThread(), bufferSize);
         LambdaAdapter lambdaAdapter = new LambdaAdapter(29, new CurrencyActionFunction(20, state));
         // Each resulting state goes to the presenter on the main thread.
         Subscription subscription = observable.subscribe(lambdaAdapter);

@@ -1,6 +1,6 @@
 package map.clusterdetails;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.api.model.Label;
 import com.selratia.base.ui.map.representation.MapItem;

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bx.Observable;
+import rx.Observable;
 
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Screen view contract: builds and binds the layout, renders states and reports user actions.

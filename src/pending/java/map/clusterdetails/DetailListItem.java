@@ -4,7 +4,7 @@ import app.adapters.DispatchFunction;
 import app.geo.map.GeoDetail;
 import app.geo.map.VisitRows;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database2.BaseKt;
 

@@ -2,7 +2,7 @@ package map.clusterdetails;
 
 import app.agenda.Builders;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package maps.address;
 
 import com.selratia.base.maps.utils.GeocodedAddress;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database2.DispatchAdapter;
 
@@ -30,7 +30,7 @@ public final class LocationData {
             return false;
         }
         LocationData locationData = (LocationData) obj;
-        return Intrinsics.a(this.geocodedAddress, locationData.geocodedAddress) && this.error == locationData.error && Intrinsics.a(this.shortAddress, locationData.shortAddress);
+        return Intrinsics.areEqual(this.geocodedAddress, locationData.geocodedAddress) && this.error == locationData.error && Intrinsics.areEqual(this.shortAddress, locationData.shortAddress);
     }
 
     @Override

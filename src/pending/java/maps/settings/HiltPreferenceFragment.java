@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-import hiltcomponents.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import validation.Checks;
 
@@ -22,7 +22,7 @@ import validation.Checks;
  * Hilt base for the maps settings screen: supplies the component, injects the subclass once and
  * wraps the context so injected views resolve against this fragment.
  */
-public abstract class HiltPreferenceFragment extends androidx.preference.d_2 implements GeneratedComponentProvider {
+public abstract class HiltPreferenceFragment extends androidx.preference.PreferenceFragmentCompat implements GeneratedComponentManager {
 
     public final Object componentLock = new Object();
 

@@ -2,7 +2,7 @@ package notifications.fcm;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -55,7 +55,7 @@ public final class FirebaseNotification {
             return false;
         }
         final FirebaseNotification firebaseNotification = (FirebaseNotification)o;
-        return k_2.a(this.notification, firebaseNotification.notification) && k_2.a(this.data, firebaseNotification.data);
+        return Intrinsics.areEqual(this.notification, firebaseNotification.notification) && Intrinsics.areEqual(this.data, firebaseNotification.data);
     }
 
     @Override

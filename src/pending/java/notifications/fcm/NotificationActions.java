@@ -7,7 +7,7 @@ import app.navigation.Preconditions;
 
 import com.selratia.base.ui.navigation.Welcome;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class NotificationActions {
         final Iterator iterator = ((Iterable) list).iterator();
         while (iterator.hasNext()) {
             final Object next = iterator.next();
-            if (k_2.a(((NotificationAction) next).getName(), s)) {
+            if (Intrinsics.areEqual(((NotificationAction) next).getName(), s)) {
                 return (NotificationAction) next;
             }
         }

@@ -5,32 +5,32 @@ import com.selratia.base.notifications.center.NotificationCenterVisitor;
 
 import app.document.AttachableType;
 import app.notifications4.ParentedNotification;
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * File attachment entry whose parent is resolved from the attachable type name.
  */
 public class AttachmentNotification extends Notification2 {
 
-    @ApiField("uploader_name")
+    @Column("uploader_name")
     public String uploaderName;
 
-    @ApiField("file_name")
+    @Column("file_name")
     public String fileName;
 
-    @ApiField("attachable_id")
+    @Column("attachable_id")
     public long attachableId;
 
-    @ApiField("local_attachable_id")
+    @Column("local_attachable_id")
     public long localAttachableId;
 
-    @ApiField("attachable_type")
+    @Column("attachable_type")
     private String attachableType;
 
-    @ApiField("_id")
+    @Column("_id")
     public long id;
 
-    @ApiField("attachable_name")
+    @Column("attachable_name")
     public String attachableName;
 
     @Override

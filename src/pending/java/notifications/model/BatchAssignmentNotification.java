@@ -7,20 +7,20 @@ import com.selratia.base.notifications.NotificationVisitor;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 import com.selratia.base.provider.ProviderContract;
 
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Batch assignment summary; the center visitor gets no instance, only the batch callback.
  */
 public class BatchAssignmentNotification extends Notification2 {
 
-    @ApiField("has_children")
+    @Column("has_children")
     private int hasChildren;
 
-    @ApiField("actor_name")
+    @Column("actor_name")
     public String actorName;
 
-    @ApiField("parent_object_count")
+    @Column("parent_object_count")
     public int parentObjectCount;
 
     @Override

@@ -7,28 +7,28 @@ import org.joda.time.DateTimeZone;
 import com.selratia.base.notifications.NotificationVisitor;
 import com.google.common.base.Optional;
 
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Calendar entry without center support; its time is shifted when the event is all-day.
  */
 public class CalendarEventNotification extends Notification2 {
-    @ApiField("_id")
+    @Column("_id")
     public long id;
 
-    @ApiField("name")
+    @Column("name")
     public String name;
 
-    @ApiField("all_day")
+    @Column("all_day")
     private boolean allDay;
 
-    @ApiField("location")
+    @Column("location")
     public String location;
 
-    @ApiField("start_at")
+    @Column("start_at")
     public DateTime startAt;
 
-    @ApiField("reminder_offset")
+    @Column("reminder_offset")
     public Integer reminderOffset;
 
     @Override

@@ -3,32 +3,32 @@ package notifications.model;
 import com.selratia.base.notifications.NotificationVisitor;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Contact entry with name parts; id maps "id" and objectId maps "_id".
  */
 public class ContactNotification extends Notification2 {
 
-    @ApiField("name")
+    @Column("name")
     public String name;
 
-    @ApiField("id")
+    @Column("id")
     public long id;
 
-    @ApiField("_id")
+    @Column("_id")
     public long objectId;
 
-    @ApiField("first_name")
+    @Column("first_name")
     public String firstName;
 
-    @ApiField("last_name")
+    @Column("last_name")
     public String lastName;
 
-    @ApiField("company_name")
+    @Column("company_name")
     public String companyName;
 
-    @ApiField("actor_name")
+    @Column("actor_name")
     public String actorName;
 
     @Override

@@ -4,39 +4,39 @@ import com.selratia.base.notifications.NotificationVisitor;
 import com.selratia.base.notifications.ParentObjectData;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 
-import mapping.ApiField;
-import mapping.ApiParentObject;
+import org.chalup.microorm.annotations.Column;
+import org.chalup.microorm.annotations.Embedded;
 
 /**
  * Custom field change entry on a parent resource, whose data is filled from the parent object.
  */
 public class CustomFieldNotification extends Notification2 {
 
-    @ApiField("actor_name")
+    @Column("actor_name")
     public String actorName;
 
-    @ApiField("custom_field_name")
+    @Column("custom_field_name")
     public String customFieldName;
 
-    @ApiField("custom_field_setting")
+    @Column("custom_field_setting")
     public String customFieldSetting;
 
-    @ApiField("value_type")
+    @Column("value_type")
     public String valueType;
 
-    @ApiField("value")
+    @Column("value")
     public String value;
 
-    @ApiField("resource_id")
+    @Column("resource_id")
     public long resourceId;
 
-    @ApiField("resource_type")
+    @Column("resource_type")
     public String resourceType;
 
-    @ApiField("parent_local_id")
+    @Column("parent_local_id")
     public long parentLocalId;
 
-    @ApiParentObject()
+    @Embedded()
     public ParentObjectData data;
 
     @Override

@@ -4,36 +4,36 @@ import com.selratia.base.notifications.NotificationVisitor;
 import com.selratia.base.notifications.ParentObjectData;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 
-import mapping.ApiField;
-import mapping.ApiParentObject;
+import org.chalup.microorm.annotations.Column;
+import org.chalup.microorm.annotations.Embedded;
 
 /**
  * Email entry; some field keys are uppercase and must match the producer exactly.
  */
 public class EmailNotification extends Notification2 {
 
-    @ApiField("PARENT_LOCAL_ID")
+    @Column("PARENT_LOCAL_ID")
     public Long parentLocalId;
 
-    @ApiField("subject")
+    @Column("subject")
     public String subject;
 
-    @ApiField("RECIPIENT_COUNT")
+    @Column("RECIPIENT_COUNT")
     public int recipientCount;
 
-    @ApiField("_id")
+    @Column("_id")
     public long id;
 
-    @ApiField("actor_name")
+    @Column("actor_name")
     public String actorName;
 
-    @ApiField("related_id")
+    @Column("related_id")
     public Long relatedId;
 
-    @ApiField("related_type")
+    @Column("related_type")
     public String relatedType;
 
-    @ApiParentObject()
+    @Embedded()
     public ParentObjectData data;
 
     @Override

@@ -4,48 +4,48 @@ import com.selratia.base.notifications.NotificationVisitor;
 import com.selratia.base.notifications.ParentObjectData;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 
-import mapping.ApiField;
-import mapping.ApiParentObject;
+import org.chalup.microorm.annotations.Column;
+import org.chalup.microorm.annotations.Embedded;
 
 /**
  * Event invitation entry, dispatched to visitItem in both the plain and center visitors.
  */
 public class EventInvitationNotification extends Notification2 {
 
-    @ApiField("_id")
+    @Column("_id")
     public long id;
 
-    @ApiField("actor_name")
+    @Column("actor_name")
     public String actorName;
 
-    @ApiField("name")
+    @Column("name")
     public String name;
 
     /**
      * Boxed so a missing start time stays null instead of zero.
      */
-    @ApiField("start_at")
+    @Column("start_at")
     public Long startAt;
 
-    @ApiField("deals_count")
+    @Column("deals_count")
     public int dealsCount;
 
     /**
      * Boxed ids and counts distinguish absent values from zero.
      */
-    @ApiField("contextable_id")
+    @Column("contextable_id")
     public Long contextableId;
 
-    @ApiField("invitables_count")
+    @Column("invitables_count")
     public int invitablesCount;
 
-    @ApiField("invitable_id")
+    @Column("invitable_id")
     public Long invitableId;
 
-    @ApiField("invitable_type")
+    @Column("invitable_type")
     public String invitableType;
 
-    @ApiParentObject()
+    @Embedded()
     public ParentObjectData data;
 
     @Override

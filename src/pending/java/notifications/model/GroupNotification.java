@@ -3,23 +3,23 @@ package notifications.model;
 import com.selratia.base.notifications.NotificationVisitor;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Batch variant dispatched to visitLeadBatch; the center callback receives no instance.
  */
 public class GroupNotification extends Notification2 {
 
-    @ApiField("has_children")
+    @Column("has_children")
     private int hasChildren;
 
-    @ApiField("actor_name")
+    @Column("actor_name")
     public String actorName;
 
-    @ApiField("parent_object_count")
+    @Column("parent_object_count")
     public int parentObjectCount;
 
-    @ApiField("name")
+    @Column("name")
     public String name;
 
     @Override

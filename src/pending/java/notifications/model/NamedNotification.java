@@ -3,23 +3,23 @@ package notifications.model;
 import com.selratia.base.notifications.NotificationVisitor;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Named entry dispatched to visitDealReminder in both visitors.
  */
 public class NamedNotification extends Notification2 {
 
-    @ApiField("name")
+    @Column("name")
     public String name;
 
-    @ApiField("id")
+    @Column("id")
     public long objectId;
 
-    @ApiField("_id")
+    @Column("_id")
     public long id;
 
-    @ApiField("actor_name")
+    @Column("actor_name")
     public String actorName;
 
     @Override

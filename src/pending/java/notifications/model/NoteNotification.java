@@ -4,30 +4,30 @@ import com.selratia.base.notifications.NotificationVisitor;
 import com.selratia.base.notifications.ParentObjectData;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 
-import mapping.ApiField;
-import mapping.ApiParentObject;
+import org.chalup.microorm.annotations.Column;
+import org.chalup.microorm.annotations.Embedded;
 
 /**
  * Note entry on a notable parent, with parent data filled by the mapper.
  */
 public class NoteNotification extends Notification2 {
 
-    @ApiField("content")
+    @Column("content")
     public String content;
 
-    @ApiField("notable_type")
+    @Column("notable_type")
     public String notableType;
 
-    @ApiField("actor_name")
+    @Column("actor_name")
     public String actorName;
 
-    @ApiField("notable_id")
+    @Column("notable_id")
     public long notableId;
 
-    @ApiField("_id")
+    @Column("_id")
     public long id;
 
-    @ApiParentObject()
+    @Embedded()
     public ParentObjectData data;
 
     @Override

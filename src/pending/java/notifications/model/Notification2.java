@@ -7,7 +7,7 @@ import com.selratia.base.notifications.NotificationVisitor;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 import com.selratia.base.provider.ProviderContract;
 
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Base model for notifications mapped from API fields; each subclass picks its visitor method
@@ -15,46 +15,46 @@ import mapping.ApiField;
  */
 public abstract class Notification2 {
 
-    @ApiField("happened_at")
+    @Column("happened_at")
     public DateTime happenedAt;
 
     public DateTime getHappenedAt() {
         return happenedAt;
     }
 
-    @ApiField("notification_local_id")
+    @Column("notification_local_id")
     public long notificationLocalId;
 
-    @ApiField("notification_server_id")
+    @Column("notification_server_id")
     public long notificationServerId;
 
-    @ApiField("event")
+    @Column("event")
     public NotificationEvent eventType;
 
     /**
      * Compared against NotificationState values in matchesType, so it must hold the same integer
      * encoding.
      */
-    @ApiField("show_as_notification")
+    @Column("show_as_notification")
     public int showAsNotification;
 
-    @ApiField("notification_type")
+    @Column("notification_type")
     private NotificationType notificationType;
 
-    @ApiField("related_object_id")
+    @Column("related_object_id")
     public long relatedObjectId;
 
-    @ApiField("mobile_alert")
+    @Column("mobile_alert")
     private boolean mobileAlert;
 
     public final boolean isMobileAlert() {
         return mobileAlert;
     }
 
-    @ApiField("show_in_notification_center")
+    @Column("show_in_notification_center")
     private boolean showInNotificationCenter;
 
-    @ApiField("seen")
+    @Column("seen")
     public boolean seen;
 
     /** Will be false for objects of unknown or unsupported type. */

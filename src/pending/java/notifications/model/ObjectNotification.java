@@ -3,26 +3,26 @@ package notifications.model;
 import com.selratia.base.notifications.NotificationVisitor;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Named object entry; objectId holds the API "id" and id holds the "_id" value.
  */
 public class ObjectNotification extends Notification2 {
 
-    @ApiField("name")
+    @Column("name")
     public String name;
 
     /**
      * Two distinct ids are mapped, so keep them apart when reading either.
      */
-    @ApiField("id")
+    @Column("id")
     public long objectId;
 
-    @ApiField("_id")
+    @Column("_id")
     public long id;
 
-    @ApiField("actor_name")
+    @Column("actor_name")
     public String actorName;
 
     @Override

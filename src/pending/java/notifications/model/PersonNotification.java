@@ -3,7 +3,7 @@ package notifications.model;
 import com.selratia.base.notifications.NotificationVisitor;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 import util.FuxListener;
 
 /**
@@ -11,22 +11,22 @@ import util.FuxListener;
  */
 public class PersonNotification extends Notification2 {
 
-    @ApiField("last_name")
+    @Column("last_name")
     public String lastName;
 
-    @ApiField("id")
+    @Column("id")
     public long id;
 
-    @ApiField("actor_name")
+    @Column("actor_name")
     public String actorName;
 
-    @ApiField("first_name")
+    @Column("first_name")
     public String firstName;
 
-    @ApiField("company_name")
+    @Column("company_name")
     public String companyName;
 
-    @ApiField("_id")
+    @Column("_id")
     public long objectId;
 
     @Override

@@ -7,36 +7,36 @@ import com.selratia.base.notifications.ParentObjectData;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 
 import app.notifications4.ParentedNotification;
-import mapping.ApiField;
-import mapping.ApiParentObject;
+import org.chalup.microorm.annotations.Column;
+import org.chalup.microorm.annotations.Embedded;
 
 /**
  * Activity on a parent resource, built through its constructor; most fields are final.
  */
 public final class RelatedObjectNotification extends Notification2 {
 
-    @ApiField("RELATED_OBJECT_LOCAL_ID")
+    @Column("RELATED_OBJECT_LOCAL_ID")
     private long relatedObjectLocalId;
 
     /**
      * Final fields are set only by the constructor, so API mapping must go through it.
      */
-    @ApiField("RELATED_OBJECT_CONTENT")
+    @Column("RELATED_OBJECT_CONTENT")
     private final String relatedObjectContent;
 
-    @ApiField("resource_type")
+    @Column("resource_type")
     private final String objectType;
 
-    @ApiField("name")
+    @Column("name")
     private final String creatorName;
 
-    @ApiField("PARENT_RESOURCE_TYPE")
+    @Column("PARENT_RESOURCE_TYPE")
     private String parentResourceType;
 
-    @ApiField("PARENT_RESOURCE_ID")
+    @Column("PARENT_RESOURCE_ID")
     private long parentResourceId;
 
-    @ApiParentObject()
+    @Embedded()
     private ParentObjectData parentObjectData;
 
     public RelatedObjectNotification(final long relatedObjectLocalId, final String objectContent, final String objectResourceType, final String creatorName,

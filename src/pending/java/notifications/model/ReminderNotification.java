@@ -6,25 +6,25 @@ import org.joda.time.base.BaseDateTime;
 
 import com.selratia.base.notifications.NotificationVisitor;
 
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Task reminder without center support, active only at its reminder instant.
  */
 public class ReminderNotification extends Notification2 {
-    @ApiField("_id")
+    @Column("_id")
     public long id;
 
-    @ApiField("content")
+    @Column("content")
     public String content;
 
-    @ApiField("done")
+    @Column("done")
     private boolean done;
 
-    @ApiField("due_date")
+    @Column("due_date")
     public DateTime dueDate;
 
-    @ApiField("reminder_offset")
+    @Column("reminder_offset")
     public Integer reminderOffset;
 
     /**

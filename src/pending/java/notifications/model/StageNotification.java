@@ -3,26 +3,26 @@ package notifications.model;
 import com.selratia.base.notifications.NotificationVisitor;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Stage change entry; stageName holds the target stage and id/objectId map "_id"/"id".
  */
 public class StageNotification extends Notification2 {
 
-    @ApiField("name")
+    @Column("name")
     public String name;
 
-    @ApiField("id")
+    @Column("id")
     public long objectId;
 
-    @ApiField("_id")
+    @Column("_id")
     public long id;
 
-    @ApiField("stage_name")
+    @Column("stage_name")
     public String stageName;
 
-    @ApiField("actor_name")
+    @Column("actor_name")
     public String actorName;
 
     @Override

@@ -4,30 +4,30 @@ import com.selratia.base.notifications.NotificationVisitor;
 import com.selratia.base.notifications.ParentObjectData;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 
-import mapping.ApiField;
-import mapping.ApiParentObject;
+import org.chalup.microorm.annotations.Column;
+import org.chalup.microorm.annotations.Embedded;
 
 /**
  * Task assignment entry that requires resolved parent data to be active.
  */
 public class TaskAssignmentNotification extends Notification2 {
 
-    @ApiField("taskable_id")
+    @Column("taskable_id")
     public Long taskableId;
 
-    @ApiField("taskable_type")
+    @Column("taskable_type")
     public String taskableType;
 
-    @ApiField("content")
+    @Column("content")
     public String content;
 
-    @ApiField("actor_name")
+    @Column("actor_name")
     public String actorName;
 
-    @ApiField("_id")
+    @Column("_id")
     public long id;
 
-    @ApiParentObject
+    @Embedded
     public ParentObjectData data;
 
     @Override

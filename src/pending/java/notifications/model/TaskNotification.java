@@ -7,42 +7,42 @@ import com.selratia.base.notifications.ParentObjectData;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 import com.selratia.base.provider.ProviderContract;
 
-import mapping.ApiField;
-import mapping.ApiParentObject;
+import org.chalup.microorm.annotations.Column;
+import org.chalup.microorm.annotations.Embedded;
 
 /**
  * Task change entry; done is mutable through setDone.
  */
 public class TaskNotification extends Notification2 {
 
-    @ApiField("taskable_id")
+    @Column("taskable_id")
     public Long taskableId;
 
-    @ApiField("taskable_type")
+    @Column("taskable_type")
     public String taskableType;
 
-    @ApiField("content")
+    @Column("content")
     public String content;
 
-    @ApiField("is_floating")
+    @Column("is_floating")
     public boolean floating;
 
-    @ApiField("actor_name")
+    @Column("actor_name")
     public String actorName;
 
-    @ApiField("_id")
+    @Column("_id")
     public long id;
 
-    @ApiField("created_via")
+    @Column("created_via")
     private ProviderContract.CreatedVia createdVia;
 
-    @ApiField("due_date")
+    @Column("due_date")
     public DateTime dueDate;
 
-    @ApiField("done")
+    @Column("done")
     private boolean done;
 
-    @ApiParentObject()
+    @Embedded()
     public ParentObjectData data;
 
     /**

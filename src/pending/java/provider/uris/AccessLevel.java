@@ -1,6 +1,6 @@
 package provider.uris;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import animation.listeners.j_2;
 import yu.a_2;
 
@@ -38,7 +38,7 @@ public enum AccessLevel {
          */
         public static AccessLevel fromCode(String code) {
             AccessLevel accessLevel;
-            k_2.f(code, "code");
+            Intrinsics.checkNotNullParameter(code, "code");
             AccessLevel[] values = AccessLevel.values();
             int length = values.length;
             int i = 0;
@@ -48,7 +48,7 @@ public enum AccessLevel {
                     break;
                 }
                 AccessLevel candidate = values[i];
-                if (k_2.a(candidate.getCode(), code)) {
+                if (Intrinsics.areEqual(candidate.getCode(), code)) {
                     accessLevel = candidate;
                     break;
                 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.permissions3.DirectVisibility;
 import com.selratia.base.provider.ProviderTables;
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import provider.ModelRegistry;
 
 public final class TableUris {
@@ -14,7 +14,7 @@ public final class TableUris {
         // Resolved once when the class loads; every caller shares this single Uri for the
         // DirectVisibility model.
         Uri uri = ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.forModel(DirectVisibility.class)).toUri();
-        k_2.e(uri, "toUri(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "toUri(...)");
         directVisibilityUri = uri;
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.provider.ProviderTables;
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import provider.ModelRegistry;
 
 public final class UserUris {
@@ -14,7 +14,7 @@ public final class UserUris {
         // Resolved once at class load, so all readers of accountInfoUri see the same Uri built for
         // AccountInfo.
         Uri uri = ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.forModel(AccountInfo.class)).toUri();
-        k_2.e(uri, "toUri(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "toUri(...)");
         accountInfoUri = uri;
     }
 }

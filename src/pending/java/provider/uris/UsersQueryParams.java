@@ -1,5 +1,8 @@
 package provider.uris;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.SetsKt;
+import kotlin.collections.ArraysKt;
 import android.net.Uri;
 
 import app.adapters.DispatchFunction;
@@ -8,13 +11,12 @@ import app.engage.DispatchingFunction;
 import app.enums.ActorType;
 import com.selratia.base.permissions.direct.DirectPermission;
 import com.selratia.base.permissions.direct.PermissionBitMapper;
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import mv.r_2;
 import mv.t_2;
-import ru.g_2;
-import su.i_2;
-import su.q_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -38,7 +40,7 @@ public final class UsersQueryParams {
         this.forcedUserIds = forcedUserIds;
         // Only the exact set {ACTIVE} is accepted with subordinatesOnly; an empty set or ACTIVE
         // plus another state throws.
-        if (subordinatesOnly && !state.equals(i_2.i(CurrentUserTable.Status2.ACTIVE))) {
+        if (subordinatesOnly && !state.equals(SetsKt.setOf(CurrentUserTable.Status2.ACTIVE))) {
             throw new IllegalArgumentException("Fetching deactivated/deleted subordinates is not supported by the underlying data model.");
         }
     }
@@ -48,8 +50,8 @@ public final class UsersQueryParams {
      * "user_state=ACTIVE" and "user_identity_type=A,B".
      */
     public final Uri toUri() {
-        Uri.Builder appendQueryParameter = CurrentUserTable.uri.buildUpon().appendQueryParameter("user_state", q_2.K(this.state, ",", null, null, UserStateName.instance, 30)).appendQueryParameter("user_identity_type", q_2.K(this.identityTypes, ",", null, null, IdentityTypeName.instance, 30));
-        k_2.e(appendQueryParameter, "appendQueryParameter(...)");
+        Uri.Builder appendQueryParameter = CurrentUserTable.uri.buildUpon().appendQueryParameter("user_state", CollectionsKt.joinToString(this.state, ",", "", "", -1, "...", UserStateName.instance)).appendQueryParameter("user_identity_type", CollectionsKt.joinToString(this.identityTypes, ",", "", "", -1, "...", IdentityTypeName.instance));
+        Intrinsics.checkNotNullExpressionValue(appendQueryParameter, "appendQueryParameter(...)");
         PermissionFilter permissionFilter = this.permissions;
         String str = null;
         // Encoded as "mask,intersect", e.g. mask 5 without intersect gives "5,false"; the
@@ -60,18 +62,18 @@ public final class UsersQueryParams {
         }
         // Always written, so false is sent explicitly rather than omitted.
         Uri.Builder appendQueryParameter2 = appendQueryParameter.appendQueryParameter("subordinates_only", String.valueOf(this.subordinatesOnly));
-        k_2.e(appendQueryParameter2, "appendQueryParameter(...)");
+        Intrinsics.checkNotNullExpressionValue(appendQueryParameter2, "appendQueryParameter(...)");
         Set<Long> set = this.forcedUserIds;
         // A null set and an empty set both omit forced_user_id; otherwise ids are comma-joined,
         // e.g. "3,17".
         if (set != null && !set.isEmpty()) {
-            str = q_2.K(set, ",", null, null, ForcedUserIdText.instance, 30);
+            str = CollectionsKt.joinToString(set, ",", "", "", -1, "...", ForcedUserIdText.instance);
         }
         if (str != null) {
             appendQueryParameter2.appendQueryParameter("forced_user_id", str);
         }
         Uri build = appendQueryParameter2.build();
-        k_2.e(build, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         return build;
     }
 
@@ -84,7 +86,7 @@ public final class UsersQueryParams {
             return false;
         }
         UsersQueryParams usersQueryParams = (UsersQueryParams) obj;
-        return k_2.a(this.state, usersQueryParams.state) && k_2.a(this.identityTypes, usersQueryParams.identityTypes) && k_2.a(this.permissions, usersQueryParams.permissions) && this.subordinatesOnly == usersQueryParams.subordinatesOnly && k_2.a(this.forcedUserIds, usersQueryParams.forcedUserIds);
+        return Intrinsics.areEqual(this.state, usersQueryParams.state) && Intrinsics.areEqual(this.identityTypes, usersQueryParams.identityTypes) && Intrinsics.areEqual(this.permissions, usersQueryParams.permissions) && this.subordinatesOnly == usersQueryParams.subordinatesOnly && Intrinsics.areEqual(this.forcedUserIds, usersQueryParams.forcedUserIds);
     }
 
     @Override
@@ -130,7 +132,7 @@ public final class UsersQueryParams {
                 return false;
             }
             PermissionFilter permissionFilter = (PermissionFilter) obj;
-            return k_2.a(this.directPermission, permissionFilter.directPermission) && this.intersect == permissionFilter.intersect;
+            return Intrinsics.areEqual(this.directPermission, permissionFilter.directPermission) && this.intersect == permissionFilter.intersect;
         }
 
         @Override
@@ -147,13 +149,13 @@ public final class UsersQueryParams {
             /**
              * The returned filter always has intersect set to false.
              */
-            public static PermissionFilter of(g_2... permissions) {
-                k_2.f(permissions, "permissions");
+            public static PermissionFilter of(Pair... permissions) {
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
                 DirectPermission.Companion.getClass();
-                g_2[] copyOf = Arrays.copyOf(permissions, permissions.length);
-                k_2.f(copyOf, "permissions");
+                Pair[] copyOf = Arrays.copyOf(permissions, permissions.length);
+                Intrinsics.checkNotNullParameter(copyOf, "permissions");
                 // Combine the bits of all given permissions into one mask.
-                t_2 mapped = r_2.h(q_2.x((Iterable) su.k_2.p(copyOf)), PermissionBitMapper.INSTANCE);
+                t_2 mapped = r_2.h(CollectionsKt.asSequence((Iterable) ArraysKt.toList(copyOf)), PermissionBitMapper.INSTANCE);
                 Iterator it = mapped.a.iterator();
                 // ORing from 0 means an empty argument list yields mask 0, and repeated
                 // permissions add no extra bits.
@@ -170,13 +172,13 @@ public final class UsersQueryParams {
     /**
      * Maps a state to its enum name for the comma-joined user_state value.
      */
-    public static final class UserStateName extends l_2 implements ev.l_2 {
+    public static final class UserStateName extends Lambda implements Function1 {
         public static final UserStateName instance = new UserStateName(1);
 
         @Override
         public final Object invoke(Object obj) {
             CurrentUserTable.Status2 status = (CurrentUserTable.Status2) obj;
-            k_2.f(status, "it");
+            Intrinsics.checkNotNullParameter(status, "it");
             return status.name();
         }
 
@@ -185,13 +187,13 @@ public final class UsersQueryParams {
         }
     }
 
-    public static final class IdentityTypeName extends l_2 implements ev.l_2 {
+    public static final class IdentityTypeName extends Lambda implements Function1 {
         public static final IdentityTypeName instance = new IdentityTypeName(1);
 
         @Override
         public final Object invoke(Object obj) {
             ActorType actorType = (ActorType) obj;
-            k_2.f(actorType, "it");
+            Intrinsics.checkNotNullParameter(actorType, "it");
             return actorType.name();
         }
 
@@ -203,7 +205,7 @@ public final class UsersQueryParams {
     /**
      * Renders an id as its plain decimal text, e.g. 42 becomes "42".
      */
-    public static final class ForcedUserIdText extends l_2 implements ev.l_2 {
+    public static final class ForcedUserIdText extends Lambda implements Function1 {
         public static final ForcedUserIdText instance = new ForcedUserIdText(1);
 
         @Override

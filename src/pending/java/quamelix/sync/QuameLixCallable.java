@@ -26,10 +26,10 @@ import java.util.concurrent.Callable;
 
 import mv.r_2;
 
-import mw.f_2;
-import mw.j_2;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Two queries share this callable, picked by variant: 0 reports whether no contacts are stored
@@ -90,8 +90,8 @@ public final class QuameLixCallable implements Callable {
                 final Uri contactsUri = ContactsContract.Contacts.CONTENT_URI;
                 final l_2 contactsSelection = new l_2();
                 final i_2 contactsProjection = new i_2();
-                final j_2 microOrm = contactsSource.microOrm;
-                final String[] columns = microOrm.b(ContactsSource.RawAndroidContact.class);
+                final MicroOrm microOrm = contactsSource.microOrm;
+                final String[] columns = microOrm.getProjection(ContactsSource.RawAndroidContact.class);
                 // The projection gets its own copy of the column names, so adding them never
                 // touches the array returned by the mapper.
                 final String[] columnsCopy = Arrays.copyOf(columns, columns.length);
@@ -108,14 +108,14 @@ public final class QuameLixCallable implements Callable {
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                final f_2 adapter = microOrm.a(ContactsSource.RawAndroidContact.class);
+                final DaoAdapter adapter = microOrm.getAdapter(ContactsSource.RawAndroidContact.class);
                 FluentIterable rawContacts;
                 try {
                     final ArrayList list = new ArrayList<>();
                     // Reading stops at the first position moveToPosition rejects, so an empty
                     // cursor gives an empty list.
                     for (int i = 0; wrapper.moveToPosition(i); i++) {
-                        list.add(adapter.o(wrapper, adapter.a()));
+                        list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
                     }
                     rawContacts = FluentIterable.from(list);
                 } finally {
@@ -124,7 +124,7 @@ public final class QuameLixCallable implements Callable {
                 final ImmutableList contactsList = rawContacts.toList();
                 // Contacts are kept only when their raw contact id is in the set read above, then
                 // each kept contact is mapped in the sorted order.
-                return r_2.j(r_2.i(r_2.g(q_2.x(contactsList), new RawContactIdPredicate(rawContactIds)),
+                return r_2.j(r_2.i(r_2.g(CollectionsKt.asSequence(contactsList), new RawContactIdPredicate(rawContactIds)),
                         new RawContactMapper(quameLixContext)));
             }
         }

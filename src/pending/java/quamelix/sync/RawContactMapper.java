@@ -1,17 +1,18 @@
 package quamelix.sync;
 
+import kotlin.jvm.functions.Function1;
 import app.quamelix.state.AndroidContact;
 import app.analytics.events.ErrorReport;
 
 import com.selratia.base.quamelix.androidcontacts.ContactsSource;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a device contact to an AndroidContact, skipping and reporting contacts that lack a display
  * name.
  */
-public final class RawContactMapper extends l_2 implements ev.l_2 {
+public final class RawContactMapper extends Lambda implements Function1 {
     public final QuameLixContext context;
 
     public RawContactMapper(final QuameLixContext context) {

@@ -3,8 +3,7 @@ package query.observe;
 import com.selratia.base.provider.ProviderTables.SimpleTable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
-import com.google.common.collect.k3_2;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 import fn.Preconditions;
 
 import java.util.Arrays;
@@ -15,7 +14,7 @@ import java.util.Arrays;
  */
 public final class PolymorphicJoin<TModel> implements Visitable<TModel> {
     public final SimpleTable table;
-    public final k3_2 values;
+    public final ImmutableMap values;
     public final String columnName;
     public final String resourceType;
     public final String resourceId;
@@ -25,12 +24,12 @@ public final class PolymorphicJoin<TModel> implements Visitable<TModel> {
         this.columnName = myColumn;
         this.resourceType = type;
         this.resourceId = id;
-        l1_2.a_2 builder = l1_2.b();
+        ImmutableMap.Builder builder = ImmutableMap.builder();
         // Adds columns in list order; an empty list gives empty values.
         UnmodifiableListIterator it = values.listIterator(0);
         while (it.hasNext()) {
             ColumnArg column = (ColumnArg) it.next();
-            builder.c(column.getColumnName(), column.getColumnType());
+            builder.put(column.getColumnName(), column.getColumnType());
         }
         // Values built here are the only form kept; the source list is not retained.
         this.values = builder.a(true);

@@ -16,7 +16,7 @@ import com.selratia.base.permissions.PermissionCheck;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.smartlists.HybridUri;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -56,7 +56,7 @@ public final class LeadItemClickListener implements AdapterView.OnItemClickListe
         Map.Entry entry = (Map.Entry) adapterView.getItemAtPosition(i);
         Attribute attribute = (Attribute) entry.getKey();
         SmartFilterConfigHolder smartFilterConfigHolder = this.renlaLor;
-        k_2.f(attribute, "attribute");
+        Intrinsics.checkNotNullParameter(attribute, "attribute");
         // The attribute's configuration turns the tapped value into the permission action that
         // must be allowed.
         PermissionAction permissionAction = smartFilterConfigHolder.attributeConfigurationProvider.configurationFor(attribute).toPermissionAction.invoke((FilterAttribute.Visitable) entry.getValue());
@@ -67,7 +67,7 @@ public final class LeadItemClickListener implements AdapterView.OnItemClickListe
         if (hasAction) {
             Attribute attribute2 = (Attribute) entry.getKey();
             AttributeConfigurationResolver attributeConfigurationResolver = this.actionEnabler;
-            k_2.f(attribute2, "attribute");
+            Intrinsics.checkNotNullParameter(attribute2, "attribute");
             AttributeAction attributeAction = attributeConfigurationResolver.attributeConfigurationProvider.configurationFor(attribute2).action;
             // A configured action stops further handling only when it reports success; a missing
             // action or a false result falls through to the default handlers.

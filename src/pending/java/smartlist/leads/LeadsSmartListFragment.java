@@ -1,5 +1,9 @@
 package smartlist.leads;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Parcelable;
@@ -138,7 +142,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
      */
     @Override
     public final void onAttach(Context context) {
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The superclass attach runs first so the activity is available when the component
         // provider is looked up.
         super.onAttach(context);
@@ -290,7 +294,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
     }
 
     // Opens the lead creation screen when the FAB's add action is chosen.
-    public final class AddActionHandler extends fv.l_2 implements ev.l_2 {
+    public final class AddActionHandler extends Lambda implements Function1 {
         public AddActionHandler() {
             super(1);
         }
@@ -304,7 +308,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
                 LeadsSmartListFragment.this.getNavigator().navigate(new ListActions.CreateLead(null));
             }
             // Returns the unit value required by the function interface.
-            return ru.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import account.QueryParams;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.filters.FilterableModel;
 import app.hybrid2.CentersRequest;
 import app.hybrid2.DataWithActionableItems;
@@ -15,7 +15,7 @@ import app.locationpicker3.MapFunctionAdapter;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.util.LoaderObservable;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import com.google.gson.Gson;
 
@@ -23,7 +23,7 @@ import contacts2.AccountState;
 
 import filters2.SmartFilterCodec;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,10 +31,10 @@ import java.util.List;
 
 import loaders.QueryLoader;
 
-import querybuilder.ProjectionBuilder;
-import querybuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
-import rxcore.Observable;
+import rx.Observable;
 
 /**
  * Loads contacts matching a request's smart filter from the content provider, with status columns
@@ -52,7 +52,7 @@ public final class ContactsSmartListRepository implements SmartListSource {
 
     @Override
     public final Observable<List<DataWithActionableItems<AccountState>>> load(final CentersRequest request) {
-        Intrinsics.checkParameterNotNull(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // The request hash is the loader id, so equal requests share one loader and a hash
         // collision between different requests would too.
         final int iHashCode = request.hashCode();
@@ -65,7 +65,7 @@ public final class ContactsSmartListRepository implements SmartListSource {
             @Override
             public final Object invoke(Object obj) {
                 Context androidContext = (Context) obj;
-                Intrinsics.checkParameterNotNull(androidContext, "context");
+                Intrinsics.checkNotNullParameter(androidContext, "context");
                 ContactsSmartListRepository contactsSmartListRepository = ContactsSmartListRepository.this;
                 contactsSmartListRepository.getClass();
                 String modelName = FilterableModel.CONTACT.getName();
@@ -80,7 +80,7 @@ public final class ContactsSmartListRepository implements SmartListSource {
                 String[] strArr = {"customer_status", "prospect_status"};
                 Collections.addAll(projectionBuilder.columns, strArr);
                 MapFunctionAdapter mapFunctionAdapter = new MapFunctionAdapter(22, contactsSmartListRepository);
-                return new QueryLoader<>(new QueryParams(uriBuild, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(mapFunctionAdapter)).load(androidContext);
+                return new QueryLoader<>(new QueryParams(uriBuild, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(mapFunctionAdapter)).load(androidContext);
             }
         }
         LoaderFactory loaderFactory = new LoaderFactory();

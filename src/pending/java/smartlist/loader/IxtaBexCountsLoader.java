@@ -1,7 +1,7 @@
 package smartlist.loader;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.hybrid2.ActionableItems;
 import app.hybrid2.ApiResponse;
 import app.hybrid2.CentersRequest;
@@ -18,12 +18,12 @@ import contacts2.AccountState;
 import contacts2.CustomerStatus;
 import contacts2.ProspectStatus;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rxcore.Observable;
+import rx.Observable;
 
 /**
  * Reduces smart list contacts into counts and merged actionable items, tagged as remote data.
@@ -38,7 +38,7 @@ public final class IxtaBexCountsLoader implements RemoteSource<IxtaBexStats.Cont
 
     @Override
     public final Observable<SourcedData<IxtaBexStats.ContactStatusBreakdown>> fetch(CentersRequest request) {
-        Intrinsics.checkParameterNotNull(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         Observable observableA = this.source.load(request);
         // Counts all contacts and those with a customer or prospect status set
         final class CountsMapper extends Lambda implements Function1 {
@@ -61,13 +61,13 @@ public final class IxtaBexCountsLoader implements RemoteSource<IxtaBexStats.Cont
                 for (DataWithActionableItems item : (Iterable<DataWithActionableItems>) iterable) {
                     total += 1L;
                     AccountState accountState = (AccountState) item.data;
-                    Intrinsics.checkParameterNotNull(accountState, "<this>");
+                    Intrinsics.checkNotNullParameter(accountState, "<this>");
                     // NONE is the only value treated as no status; any other status counts.
                     if (accountState.getCustomerStatus() != CustomerStatus.NONE) {
                         withCustomerStatus += 1L;
                     }
                     AccountState accountState2 = (AccountState) item.data;
-                    Intrinsics.checkParameterNotNull(accountState2, "<this>");
+                    Intrinsics.checkNotNullParameter(accountState2, "<this>");
                     if (accountState2.getProspectStatus() != ProspectStatus.NONE) {
                         withProspectStatus += 1L;
                     }

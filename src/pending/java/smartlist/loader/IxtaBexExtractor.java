@@ -1,12 +1,12 @@
 package smartlist.loader;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.hybrid2.SourcedData;
 
 import com.selratia.base.ui.ixtabex.IxtaBexStats;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Extracts the stats payload for StatsState conversion; the payload must be IxtaBexStats or
@@ -22,7 +22,7 @@ public final class IxtaBexExtractor extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SourcedData sourcedData = (SourcedData) obj;
-        Intrinsics.checkParameterNotNull(sourcedData, "it");
+        Intrinsics.checkNotNullParameter(sourcedData, "it");
         return (IxtaBexStats) sourcedData.payload;
     }
 

@@ -1,6 +1,6 @@
 package smartlist.loader;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.error.AppUtils;
 import app.hybrid2.ActionableItems;
 import app.hybrid2.HybridCenterDataLoading;
@@ -13,7 +13,7 @@ import app.locationpicker3.MapFunctionAdapter;
 import app.ixtabex.state.StatsState;
 import app.ixtabex.state.WorkingListData;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.selratia.base.api.model.WorkingList;
 
@@ -22,9 +22,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import rx.internal.util.f_2;
+import rx.internal.util.ScalarSynchronousObservable;
 
-import rxcore.Observable;
+import rx.Observable;
 
 /**
  * Joins working lists with their loading results into display rows, preserving list order.
@@ -40,7 +40,7 @@ public final class SmartListLoaderCallbacks implements ListCombiner.Adapter2 {
     @Override
     public final Object createPlaceholder(Object obj) {
         WorkingList item = (WorkingList) obj;
-        Intrinsics.checkParameterNotNull(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Placeholder has available stats with null content and no actions, shown before loading
         // completes.
         return new WorkingListData(item, new StatsState.Available(null), EmptyList.INSTANCE);
@@ -48,8 +48,8 @@ public final class SmartListLoaderCallbacks implements ListCombiner.Adapter2 {
 
     @Override
     public final Observable combine(List items, Map data) {
-        Intrinsics.checkParameterNotNull(items, "items");
-        Intrinsics.checkParameterNotNull(data, "data");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(data, "data");
         Iterable iterable = (Iterable) items;
         Collection collection = new ArrayList<>();
         for (WorkingList input : (Iterable<WorkingList>) iterable) {
@@ -79,13 +79,13 @@ public final class SmartListLoaderCallbacks implements ListCombiner.Adapter2 {
             }
         }
         // Emits the combined rows once as a single value.
-        return new f_2<>(collection);
+        return ScalarSynchronousObservable.create(collection);
     }
 
     @Override
     public final Observable loadItem(Object obj) {
         WorkingList item = (WorkingList) obj;
-        Intrinsics.checkParameterNotNull(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         Observable observable = this.smartListRepository.observeOperation(item);
         // Kind 0 makes contact smart list requests; each filter change emits a new request.
         SmartListRequestFactory smartListRequestFactory = new SmartListRequestFactory(item, 0);
@@ -95,7 +95,7 @@ public final class SmartListLoaderCallbacks implements ListCombiner.Adapter2 {
     @Override
     public final Object getItem(Object obj) {
         WorkingListData output = (WorkingListData) obj;
-        Intrinsics.checkParameterNotNull(output, "output");
+        Intrinsics.checkNotNullParameter(output, "output");
         return output.workingList;
     }
 }

@@ -1,7 +1,7 @@
 package smartlist.loader;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.hybrid2.CentersRequest;
 import app.hybrid2.RequestIdentifier;
 import app.hybrid2.RequestType;
@@ -9,7 +9,7 @@ import app.hybrid2.RequestType;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.telderen.Operation;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds a request for one working list from its current filter; the working list gives the

@@ -7,7 +7,7 @@ import contacts2.AccountState;
 
 import java.util.List;
 
-import rxcore.Observable;
+import rx.Observable;
 
 /**
  * Source of contact rows with actionable items for a request; IxtaBexCountsLoader reduces

@@ -7,15 +7,15 @@ import android.content.Context;
 
 import com.selratia.base.sync.SyncJobService;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import ru.Lazy;
-import ru.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Runs the sync job through the Android system job scheduler, always under job id 1.

@@ -2,7 +2,7 @@ package sync.jobs;
 
 import com.selratia.base.sync.SyncJobService;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database2.HashCodes;
 

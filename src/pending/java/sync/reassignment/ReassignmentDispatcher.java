@@ -4,9 +4,9 @@ import dbutil.ContentBuilderFactory;
 import dbutil.ContentInsertBuilder;
 import dbutil.ContentUpdate;
 import dbutil.ContentValuesHelper;
-import dbutil.ProjectionBuilder;
-import dbutil.QueryExecutor;
-import dbutil.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;

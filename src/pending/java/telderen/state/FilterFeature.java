@@ -5,7 +5,7 @@ import datefilter.NextEmailViewState;
 
 import app.bookings2.FunctionWrapper;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.singlefilter.StateEffects;
 
@@ -20,7 +20,7 @@ public final class FilterFeature implements StateEffects<NextEmailViewState, Dat
     public final i_2 effects(Object state, dt.b_2 context) {
         // The incoming state must be a NextEmailViewState; the cast fails otherwise.
         NextEmailViewState nextEmailViewState = (NextEmailViewState) state;
-        k_2.f(nextEmailViewState, "initial");
+        Intrinsics.checkNotNullParameter(nextEmailViewState, "initial");
         FilterReducer filterReducer = new FilterReducer(this);
         // Each event is folded into the previous state by FilterReducer, starting from the initial
         // state.

@@ -9,10 +9,10 @@ import datefilter.DatesFilterEvent;
 import datefilter.DatesRange;
 import datefilter.NextEmailViewState;
 
-import ev.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -22,7 +22,7 @@ import org.joda.time.DateTime;
  * Reducer for the next-email date filter: given the current state and one event, returns a new
  * state copy and never mutates the input.
  */
-public final class FilterReducer extends l_2 implements p_2 {
+public final class FilterReducer extends Lambda implements Function2 {
     public final FilterFeature owner;
 
     public FilterReducer(FilterFeature owner) {
@@ -34,8 +34,8 @@ public final class FilterReducer extends l_2 implements p_2 {
     public final Object h(Object obj, Object obj2) {
         NextEmailViewState nextEmailViewState = (NextEmailViewState) obj;
         DatesFilterEvent datesFilterEvent = (DatesFilterEvent) obj2;
-        k_2.f(nextEmailViewState, "state");
-        k_2.f(datesFilterEvent, "action");
+        Intrinsics.checkNotNullParameter(nextEmailViewState, "state");
+        Intrinsics.checkNotNullParameter(datesFilterEvent, "action");
         if (datesFilterEvent instanceof DatesFilterEvent.ScopeSelected) {
             // Only the scope changes; mask 6 keeps the current mode and date range.
             return NextEmailViewState.copy$default(nextEmailViewState, ((DatesFilterEvent.ScopeSelected) datesFilterEvent).scope, null, null, 6);

@@ -15,7 +15,7 @@ import com.selratia.base.telderen.values.DateLiteral
 import com.selratia.base.telderen.values.DateRangeValue
 import com.selratia.base.telderen.values.DynamicDateRange
 import com.selratia.base.telderen.values.DynamicDateRangeValue
-import com.google.common.collect.g3_2
+import com.google.common.collect.Range
 import datefilter.CardFilterType
 import datefilter.DatesRange
 import datefilter.DatesScopeMapper
@@ -96,9 +96,9 @@ class SmartFilterReducer(private val store: Preconditions) : FilterStateReducer<
                             val dateRange = when {
                                 // A missing bound gives an open range: only "to" means up to that
                                 // date, only "from" means from that date on.
-                                from == null -> g3_2.b(DateLiteral(DateTime(to)))
-                                to == null -> g3_2.a(DateLiteral(DateTime(from)))
-                                else -> g3_2.c(DateLiteral(DateTime(from)), DateLiteral(DateTime(to)))
+                                from == null -> Range.atMost(DateLiteral(DateTime(to)))
+                                to == null -> Range.atLeast(DateLiteral(DateTime(from)))
+                                else -> Range.closed(DateLiteral(DateTime(from)), DateLiteral(DateTime(to)))
                             }
 
                             DateRangeValue(dateRange)

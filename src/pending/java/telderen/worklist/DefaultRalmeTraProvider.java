@@ -32,7 +32,7 @@ public final class DefaultRalmeTraProvider implements RalmeTraProvider, SingleFi
         final List<Operation> sharedLists = specFromWorkingListDefinition == null || specFromWorkingListDefinition.filter == null ? null : WorkingListFilters.getOperations2(specFromWorkingListDefinition.filter);
         final List<Operation> operations = sharedLists == null ? a : sharedLists;
 
-        final bx.m_2 availableSingleFilters = workingListFilters.converter.observeAvailableFilters(specFromWorkingList.filterableModel, operations);
+        final rx.Observable availableSingleFilters = workingListFilters.converter.observeAvailableFilters(specFromWorkingList.filterableModel, operations);
 
         // Waits for the first emitted value of the available filters and returns it as a list.
         final Object result = new lx.b_2<>(availableSingleFilters).a();

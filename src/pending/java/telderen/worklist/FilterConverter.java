@@ -17,5 +17,5 @@ public interface FilterConverter {
      * @param legacyFilterDefinition legacy filter definition to be transformed
      * @return the resulting single filters
      */
-    bx.m_2<SingleFilter> convert(WorkingList workingList, FilterDefinition legacyFilterDefinition);
+    rx.Observable<SingleFilter> convert(WorkingList workingList, FilterDefinition legacyFilterDefinition);
 }

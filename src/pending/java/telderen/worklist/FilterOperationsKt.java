@@ -17,7 +17,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import su.m_2;
+import kotlin.collections.CollectionsKt;
 
 public final class FilterOperationsKt {
     /**
@@ -31,7 +31,7 @@ public final class FilterOperationsKt {
             }
         }
         // The 10 is only a capacity hint for the list; it does not limit its size.
-        final ArrayList ids = new ArrayList<>(m_2.p(stages, 10));
+        final ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stages, 10));
         for (final Object o : stages) {
             ids.add(((Stage2) o).serverId);
         }

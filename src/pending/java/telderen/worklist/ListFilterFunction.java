@@ -2,19 +2,19 @@ package telderen.worklist;
 
 import app.filter3.SingleFilter;
 
-import ev.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 import java.util.List;
 
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Used as a two-argument reducer that builds up a list of filters.
  */
-public final class ListFilterFunction extends l_2 implements p_2 {
+public final class ListFilterFunction extends Lambda implements Function2 {
 
     public static final ListFilterFunction INSTANCE = new ListFilterFunction(2);
 
@@ -28,6 +28,6 @@ public final class ListFilterFunction extends l_2 implements p_2 {
         List list = (List) obj;
         SingleFilter filter = (SingleFilter) obj2;
         // Returns a new list with the filter added at the end.
-        return q_2.S((Collection) list, filter);
+        return CollectionsKt.plus((Collection) list, filter);
     }
 }

@@ -1,5 +1,6 @@
 package telderen.worklist;
 
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.telderen.And;
 import com.selratia.base.telderen.Any;
 import com.selratia.base.telderen.Attribute;
@@ -8,7 +9,7 @@ import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.telderen.values.Ids;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import java.util.List;
  * Turns a list of stages into an And holding one filter that matches a lead status among the
  * non-deleted stage ids.
  */
-public final class ListToFilterOperation extends l_2 implements ev.l_2 {
+public final class ListToFilterOperation extends Lambda implements Function1 {
 
     public ListToFilterOperation(int i) {
         super(i);

@@ -1,5 +1,6 @@
 package telderen.worklist;
 
+import kotlin.jvm.functions.Function1;
 import app.filters.FilterableModel;
 import app.filter3.FilterDefinition;
 import app.filter3.FilterValues;
@@ -11,12 +12,12 @@ import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeIdentifier;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a filter on the active stages of the given pipeline, or null when the pipeline is unknown.
  */
-public final class PipelineFilterLambda extends l_2 implements ev.l_2 {
+public final class PipelineFilterLambda extends Lambda implements Function1 {
 
     public final long pipelineId;
 

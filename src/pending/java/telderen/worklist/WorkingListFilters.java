@@ -1,5 +1,7 @@
 package telderen.worklist;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 import app.filters3.FilterApplierApi;
 import app.filter3.FilterDefinition;
 import app.filter3.SingleFilter;
@@ -39,15 +41,15 @@ public final class WorkingListFilters implements WorkingListOperations, FilterCo
             return ((And) operation).getOperations();
         }
 
-        if (fv.k_2.a(operation, NoOp.INSTANCE)) {
-            return su.s_2.m;
+        if (Intrinsics.areEqual(operation, NoOp.INSTANCE)) {
+            return EmptyList.INSTANCE;
         }
 
         throw new IllegalStateException("Unsupported operation: " + operation);
     }
 
     @Override
-    public bx.m_2<SingleFilter> convert(final WorkingList workingList, final FilterDefinition filterDefinition) {
+    public rx.Observable<SingleFilter> convert(final WorkingList workingList, final FilterDefinition filterDefinition) {
         final QuadeNex specFromWorkingList = DataSetSpecs.toQuadeNex(workingList, parser);
         final QuadeNex specFromWorkingListDefinition = DataSetSpecs.toQuadeNexFromDefinition(workingList, parser);
         final List<Operation> a = getOperations2(specFromWorkingList.filter);

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.selratia.base.util.BooleanPreference;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the call logging flag under "call_logging"; setCallLogging and BooleanPreference use the

@@ -12,16 +12,16 @@ import com.selratia.base.R;
 import com.selratia.base.ui.settings.callsandtext.CallsAndTextSettingsFragment;
 import com.selratia.base.voice.CallLoggingPreferenceChangeService;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import listeners.FuxListener;
 
 import permissions.PermissionType;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import settingsstate.FeatureSettingsState;
 

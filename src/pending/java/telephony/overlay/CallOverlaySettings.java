@@ -1,5 +1,6 @@
 package telephony.overlay;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import com.selratia.base.util.SharedPreferencesObservable;
@@ -24,7 +25,7 @@ public final class CallOverlaySettings implements CallOverlayPermissionView {
     @Override
     public final zt.i_2 getCallOverlayState() {
         // Emits the current position first, then a fresh value each time the position key changes.
-        nt.f_2 positions = dt.d_2.c(this.positionPreference.observe(new CallsAndTextPreferenceKeyLookup(this, 1))).A(getPosition());
+        io.reactivex.Flowable positions = dt.d_2.c(this.positionPreference.observe(new CallsAndTextPreferenceKeyLookup(this, 1))).A(getPosition());
         return new zt.i_2<>(positions, vt.a_2.a, vt.b_2.a);
     }
 
@@ -37,7 +38,7 @@ public final class CallOverlaySettings implements CallOverlayPermissionView {
     @Override
     public final zt.i_2 getCallLoggingState() {
         // Emits the current enabled flag first, then again on every change to "call_overlay".
-        nt.f_2 enabledStates = dt.d_2.c(this.enabledPreference.observe(new CallsAndTextPreferenceKeyLookup(this, 0))).A(isEnabled());
+        io.reactivex.Flowable enabledStates = dt.d_2.c(this.enabledPreference.observe(new CallsAndTextPreferenceKeyLookup(this, 0))).A(isEnabled());
         return new zt.i_2<>(enabledStates, vt.a_2.a, vt.b_2.a);
     }
 
@@ -66,7 +67,7 @@ public final class CallOverlaySettings implements CallOverlayPermissionView {
     public final void setEnabled(boolean enabled) {
         SharedPreferences.Editor edit = this.prefs.edit();
         // The editor is checked for null before it is written to.
-        app.collectionutil.Intrinsics.c(edit);
+        Intrinsics.checkNotNull(edit);
         edit.putBoolean("call_overlay", enabled);
         // apply() writes in the background, and observers of the key are notified once it lands.
         edit.apply();

@@ -12,7 +12,7 @@ import checks.Preconditions;
 
 import com.selratia.base.ui.settings.callsandtext.CallsAndTextSettingsFragment;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Hilt base for the settings fragment: wraps the context and injects once on first attach.
  */
-public abstract class CallsAndTextBaseFragment extends PreferenceFragmentCompat implements GeneratedComponentProvider {
+public abstract class CallsAndTextBaseFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     /**
      * Set only once the wrapper exists; false until then, so getContext returns null while

@@ -2,10 +2,10 @@ package telephony.overlay;
 
 import android.content.SharedPreferences;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument preference reader: $arity 0 yields the overlay enabled flag, any other value the

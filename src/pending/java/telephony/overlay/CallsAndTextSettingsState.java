@@ -4,7 +4,7 @@ import hashing.HashCodes;
 
 import app.overlay.OverlayPosition;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringBuilders;
 

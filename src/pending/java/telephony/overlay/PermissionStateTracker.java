@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import permissions.PermissionType;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks the permission flow for a screen opened from a revoked-permission notification and

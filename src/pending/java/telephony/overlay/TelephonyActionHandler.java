@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.selratia.base.ui.settings.callsandtext.CallsAndTextSettingsFragment;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.settings.state.TelephonySettingsPresenter;
 
-import ru.Unit;
+import kotlin.Unit;
 
 import app.permissions2.RuntimePermissionType;
 
@@ -32,7 +32,7 @@ public final class TelephonyActionHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         TelephonySettingsPresenter.Action action = (TelephonySettingsPresenter.Action) obj;
-        Intrinsics.c(action);
+        Intrinsics.checkNotNull(action);
         TelephonyIntegrationPresenter presenter = this.$presenter;
         CallsAndTextSettingsFragment fragment = this.$fragment;
         switch (action) {
@@ -49,7 +49,7 @@ public final class TelephonyActionHandler extends Lambda implements Function1 {
                 // Fails the null check if the fragment has no view yet or has lost it, so this
                 // action must arrive while the view exists.
                 View view = fragment.getView();
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 RuntimePermissionType permissionType = RuntimePermissionType.TELEPHONY_INTEGRATION;
                 presenter.snackbarPresenter.showSnackbar(view, com.selratia.base.R.string.runtime_permissions_snackbar_message_telephony_integration, permissionType);
                 break;
@@ -57,6 +57,6 @@ public final class TelephonyActionHandler extends Lambda implements Function1 {
             default:
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.h_2;
 
 import com.selratia.base.telephony.TelephonyIntegrationManager;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.state.TelephonySettingsPresenter;
 
@@ -22,7 +22,7 @@ public final class TelephonyIntegrationPresenter {
 
     public TelephonyIntegrationPresenter(TelephonyIntegrationManager telephonyIntegrationLauncher, h_2 toggle, TelephonySettingsPresenter settingsPresenter, RuntimePermissionsSnackbarPresenter snackbarPresenter) {
         // Only the manager is checked for null here; the other three are stored as given.
-        Intrinsics.f(telephonyIntegrationLauncher, "telephonyIntegrationLauncher");
+        Intrinsics.checkNotNullParameter(telephonyIntegrationLauncher, "telephonyIntegrationLauncher");
         this.telephonyIntegrationLauncher = telephonyIntegrationLauncher;
         this.toggle = toggle;
         this.settingsPresenter = settingsPresenter;

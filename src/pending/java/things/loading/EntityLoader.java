@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import mw.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
-import nt.f_2;
+import io.reactivex.Flowable;
 
 import zt.i0_2;
 import zt.i_2;
@@ -58,7 +58,7 @@ public final class EntityLoader {
                 uriArr[0] = uri;
                 // The initial Unit starts the first load at once; later loads follow each change
                 // and run on the secondary scheduler.
-                f_2 observed = contentChangeSource.observeUris(uriArr, false).A(Unit.INSTANCE).y(entityLoader.scheduler.getSecondary(), f_2.m);
+                Flowable observed = contentChangeSource.observeUris(uriArr, false).A(Unit.INSTANCE).y(entityLoader.scheduler.getSecondary(), Flowable.bufferSize());
                 i0_2 map = observed.v(new DispatchingCallback(22, new EntityQueryFunction(entityLoader)));
                 vt.a_2.l_2 consumer = vt.a_2.a;
                 // Replayed, so a late subscriber gets the most recent list without running another

@@ -1,8 +1,8 @@
 package things.loading;
 
-import al.ProjectionBuilder;
-import al.QueryExecutor;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -12,7 +12,7 @@ import android.os.RemoteException;
 
 import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,9 +24,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import mw.CursorMapper;
-import mw.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
-import xk.SafeCursor;
+import cursors.SafeCursor;
 
 /**
  * Reads the field definitions that are not flagged as deleted and converts each one; called with
@@ -48,7 +48,7 @@ public final class EntityQueryFunction extends Lambda implements Function1 {
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         EntityLoader entityLoader = this.loader;
         MicroOrm microOrm = entityLoader.mapperFactory;
-        String[] columns = microOrm.columnsFor(CustomFieldDefinition.class);
+        String[] columns = microOrm.getProjection(CustomFieldDefinition.class);
         Collections.addAll(projectionBuilder.columns, Arrays.copyOf(columns, columns.length));
         // Only rows whose deleted_flag is 0 are read; other values are left out.
         selectionBuilder.where("deleted_flag=?", 0);
@@ -65,7 +65,7 @@ public final class EntityQueryFunction extends Lambda implements Function1 {
             // signature.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        CursorMapper cursorMapper = microOrm.mapperFor(CustomFieldDefinition.class);
+        CursorMapper cursorMapper = microOrm.getAdapter(CustomFieldDefinition.class);
         Iterable iterable;
         try {
             ArrayList rows = new ArrayList<>();
@@ -74,7 +74,7 @@ public final class EntityQueryFunction extends Lambda implements Function1 {
             for (int pos = 0; safeCursor.moveToPosition(pos); pos++) {
                 rows.add(cursorMapper.map(safeCursor, cursorMapper.newInstance()));
             }
-            iterable = r0_2.i(rows);
+            iterable = FluentIterable.from(rows);
         } finally {
             // Closed in finally so that a mapping failure does not leak the cursor.
             safeCursor.close();

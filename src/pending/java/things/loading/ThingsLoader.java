@@ -22,9 +22,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import mw.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
-import nt.f_2;
+import io.reactivex.Flowable;
 
 import zt.i0_2;
 import zt.i_2;
@@ -61,7 +61,7 @@ public final class ThingsLoader {
                 uriArr[0] = uri;
                 // Starting with one Unit makes the first query run at subscription, before any
                 // change is reported; the query then runs on the secondary scheduler.
-                f_2 observed = contentChangeSource.observeUris(uriArr, false).A(Unit.INSTANCE).y(thingsLoader.scheduler.getSecondary(), f_2.m);
+                Flowable observed = contentChangeSource.observeUris(uriArr, false).A(Unit.INSTANCE).y(thingsLoader.scheduler.getSecondary(), Flowable.bufferSize());
                 i0_2 map = observed.v(new DispatchingCallback(20, new ThingsQueryFunction(thingsLoader)));
                 vt.a_2.l_2 consumer = vt.a_2.a;
                 // publishReplay shares one query across subscribers and replays the latest list to
@@ -110,7 +110,7 @@ public final class ThingsLoader {
      * query.
      */
     public final i_2 observeThings(boolean sortNewestFirst) {
-        f_2 value = (f_2) this.things.getValue();
+        Flowable value = (Flowable) this.things.getValue();
         FilterPredicate filterPredicate = new FilterPredicate(3, sortNewestFirst);
         i0_2 map = value.v(new DispatchingCallback(21, filterPredicate));
         vt.a_2.l_2 consumer = vt.a_2.a;

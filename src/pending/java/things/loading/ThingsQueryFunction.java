@@ -1,8 +1,8 @@
 package things.loading;
 
-import al.ProjectionBuilder;
-import al.QueryExecutor;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -13,7 +13,7 @@ import android.os.RemoteException;
 import com.selratia.base.api.model.CustomField2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,9 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import mw.CursorMapper;
-import mw.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
-import xk.SafeCursor;
+import cursors.SafeCursor;
 
 /**
  * Reads every custom field row and converts it; called with the Unit tick from ThingsLoader's
@@ -51,7 +51,7 @@ public final class ThingsQueryFunction extends Lambda implements Function1 {
         MicroOrm microOrm = thingsLoader.mapperFactory;
         // The projection is taken from the mapper's columns, so it always matches what the mapper
         // reads.
-        String[] columns = microOrm.columnsFor(CustomField2.class);
+        String[] columns = microOrm.getProjection(CustomField2.class);
         Collections.addAll(projectionBuilder.columns, Arrays.copyOf(columns, columns.length));
         ContentResolver contentResolver = thingsLoader.contentResolver;
         CursorWrapper safeCursor;
@@ -65,7 +65,7 @@ public final class ThingsQueryFunction extends Lambda implements Function1 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        CursorMapper cursorMapper = microOrm.mapperFor(CustomField2.class);
+        CursorMapper cursorMapper = microOrm.getAdapter(CustomField2.class);
         Iterable iterable;
         try {
             ArrayList rows = new ArrayList<>();
@@ -74,7 +74,7 @@ public final class ThingsQueryFunction extends Lambda implements Function1 {
             for (int pos = 0; safeCursor.moveToPosition(pos); pos++) {
                 rows.add(cursorMapper.map(safeCursor, cursorMapper.newInstance()));
             }
-            iterable = r0_2.i(rows);
+            iterable = FluentIterable.from(rows);
         } finally {
             // The cursor is closed even when mapping a row throws.
             safeCursor.close();

@@ -5,8 +5,8 @@ import java.util.Arrays;
 
 import op.o_2;
 
-import org.joda.time.format.b_2;
-import org.joda.time.format.g_2;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
 
 /**
  * Mutable holder for a long timestamp; equality compares only that value.
@@ -46,9 +46,9 @@ public final class TimestampValue implements Serializable {
         return o_2.b(this).b(this.timestamp, "timestamp").toString();
     }
 
-    public static final b_2 DATE_PARSER = g_2.e0;
+    public static final DateTimeFormatter DATE_PARSER = ISODateTimeFormat.dateTimeParser();
     /**
-     * The printer is derived from g_2.E via m(), unlike the parser, which is used as is.
+     * The printer is derived from ISODateTimeFormat.dateTime() via m(), unlike the parser, which is used as is.
      */
-    public static final b_2 DATE_PRINTER = g_2.E.m();
+    public static final DateTimeFormatter DATE_PRINTER = ISODateTimeFormat.dateTime().withZoneUTC();
 }

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 
 import builders.StringBuilderHelper;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitActivity;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import hashcodes.StringHashHelper;
 
@@ -96,11 +96,11 @@ public interface VisitGeoView {
                 }
                 VisitGeoLoadedState visitGeoLoadedState = (VisitGeoLoadedState) obj;
                 VisitHeader visitHeader = visitGeoLoadedState.visitHeader;
-                // Headers and item lists are compared with the null-tolerant k_2.a check.
-                if (!k_2.a(this.visitHeader, visitHeader)) {
+                // Headers and item lists are compared with the null-tolerant Intrinsics.a check.
+                if (!Intrinsics.areEqual(this.visitHeader, visitHeader)) {
                     return false;
                 }
-                if (!k_2.a(this.visitDataItems, visitGeoLoadedState.visitDataItems)) {
+                if (!Intrinsics.areEqual(this.visitDataItems, visitGeoLoadedState.visitDataItems)) {
                     return false;
                 }
                 if (this.showEditFab != visitGeoLoadedState.showEditFab) {
@@ -171,7 +171,7 @@ public interface VisitGeoView {
                 return false;
             }
             VisitHeader visitHeader = (VisitHeader) obj;
-            if (!k_2.a(this.subtitle, visitHeader.subtitle)) {
+            if (!Intrinsics.areEqual(this.subtitle, visitHeader.subtitle)) {
                 return false;
             }
             return true;
@@ -208,7 +208,7 @@ public interface VisitGeoView {
                 // The row name passed to the base is fixed per subclass; the base constructor
                 // keeps only the text.
                 super("user", userName);
-                k_2.f(userName, "userName");
+                Intrinsics.checkNotNullParameter(userName, "userName");
                 this.userName = userName;
                 this.userAvatarUrl = userAvatarUrl;
                 this.caption = caption;
@@ -223,13 +223,13 @@ public interface VisitGeoView {
                     return false;
                 }
                 VisitGeoAvatarItem visitGeoAvatarItem = (VisitGeoAvatarItem) obj;
-                if (!k_2.a(this.userName, visitGeoAvatarItem.userName)) {
+                if (!Intrinsics.areEqual(this.userName, visitGeoAvatarItem.userName)) {
                     return false;
                 }
-                if (!k_2.a(this.userAvatarUrl, visitGeoAvatarItem.userAvatarUrl)) {
+                if (!Intrinsics.areEqual(this.userAvatarUrl, visitGeoAvatarItem.userAvatarUrl)) {
                     return false;
                 }
-                if (!k_2.a(this.caption, visitGeoAvatarItem.caption)) {
+                if (!Intrinsics.areEqual(this.caption, visitGeoAvatarItem.caption)) {
                     return false;
                 }
                 return true;
@@ -333,7 +333,7 @@ public interface VisitGeoView {
                 if (!this.content.equals(visitGeoNoteItem.content)) {
                     return false;
                 }
-                if (!k_2.a(this.caption, visitGeoNoteItem.caption)) {
+                if (!Intrinsics.areEqual(this.caption, visitGeoNoteItem.caption)) {
                     return false;
                 }
                 return true;
@@ -371,7 +371,7 @@ public interface VisitGeoView {
             public VisitGeoStandardItem(String name, int icon, CharSequence content, String caption, boolean isClickable, VisitGeoNavigation viewEvent) {
                 super(name, content);
                 // The content check runs only after super has already stored the text.
-                k_2.f(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 this.name = name;
                 this.icon = icon;
                 this.content = content;
@@ -390,22 +390,22 @@ public interface VisitGeoView {
                 }
                 VisitGeoStandardItem visitGeoStandardItem = (VisitGeoStandardItem) obj;
                 String otherName = visitGeoStandardItem.name;
-                if (!k_2.a(this.name, otherName)) {
+                if (!Intrinsics.areEqual(this.name, otherName)) {
                     return false;
                 }
                 if (this.icon != visitGeoStandardItem.icon) {
                     return false;
                 }
-                if (!k_2.a(this.content, visitGeoStandardItem.content)) {
+                if (!Intrinsics.areEqual(this.content, visitGeoStandardItem.content)) {
                     return false;
                 }
-                if (!k_2.a(this.caption, visitGeoStandardItem.caption)) {
+                if (!Intrinsics.areEqual(this.caption, visitGeoStandardItem.caption)) {
                     return false;
                 }
                 if (this.isClickable != visitGeoStandardItem.isClickable) {
                     return false;
                 }
-                if (!k_2.a(this.viewEvent, visitGeoStandardItem.viewEvent)) {
+                if (!Intrinsics.areEqual(this.viewEvent, visitGeoStandardItem.viewEvent)) {
                     return false;
                 }
                 return true;
@@ -448,7 +448,7 @@ public interface VisitGeoView {
     /**
      * Stream of navigation requests raised by user actions on the view.
      */
-    m_2<VisitGeoNavigation> events();
+    Observable<VisitGeoNavigation> events();
 
     void inflateMenu(Menu menu, MenuInflater menuInflater);
 

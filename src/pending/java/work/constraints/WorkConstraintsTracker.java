@@ -1,6 +1,6 @@
 package work.constraints;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import n2.i_2;
 
@@ -12,6 +12,6 @@ public final class WorkConstraintsTracker {
         // The tag built below is checked for null but never stored.
         DEFAULT_VALUE = 0;
         String tag = i_2.d("WorkConstraintsTracker");
-        k_2.e(tag, "tagWithPrefix(\"WorkConstraintsTracker\")");
+        Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"WorkConstraintsTracker\")");
     }
 }

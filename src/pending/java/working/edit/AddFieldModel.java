@@ -2,12 +2,13 @@ package working.edit;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyHolder;
 import com.selratia.base.R;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.list.items.ViewClickListener;
 
@@ -15,20 +16,20 @@ import app.list.items.ViewClickListener;
  * Epoxy row that shows the "add field" entry; its fixed id of 1 means there is one such row per
  * list.
  */
-public final class AddFieldModel extends b0_2<AddFieldModel.AddFieldHolder> {
+public final class AddFieldModel extends EpoxyModelWithHolder<AddFieldModel.AddFieldHolder> {
 
-    public static final class AddFieldHolder extends s_2 {
+    public static final class AddFieldHolder extends EpoxyHolder {
 
         public final AddFieldClickHandler onClick;
 
         public AddFieldHolder(AddFieldClickHandler onClick) {
-            k_2.f(onClick, "onClick");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.onClick = onClick;
         }
 
         @Override
-        public final void a(View itemView) {
-            k_2.f(itemView, "itemView");
+        public final void bindView(View itemView) {
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             // Action id 26 selects the add-field click behaviour of ViewClickListener and passes
             // this holder to it.
             itemView.setOnClickListener(new ViewClickListener(26, this));
@@ -44,13 +45,13 @@ public final class AddFieldModel extends b0_2<AddFieldModel.AddFieldHolder> {
     }
 
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         return R.layout.working_edit_add_field;
     }
 
     @Override
-    public final s_2 p(ViewGroup parent) {
-        k_2.f(parent, "parent");
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The holder takes the click handler when it is created, so later changes to the model's
         // handler are not seen by holders that already exist.
         return new AddFieldHolder(onClick);

@@ -11,9 +11,9 @@ import com.selratia.base.ui.working_edit.view.epoxy_models.RemoveAttributeAction
 
 import app.filtering3.SortingClick;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import su.i_2;
+import kotlin.collections.CollectionsKt;
 
 import app.workinglist2.ObleTorActionIcon;
 
@@ -35,10 +35,10 @@ public final class AppliedAttributeClickListener implements View.OnClickListener
         // 0 opens the attribute, 1 changes sorting, and any other value shows the remove popup.
         switch (this.actionId) {
             case 0:
-                // Each branch throws through k_2.l if the holder has not been bound with the
+                // Each branch throws through Intrinsics.l if the holder has not been bound with the
                 // fields that branch needs; the throw null lines are never reached.
                 AppliedAttributeModel.AppliedAttributeHolder holder = this.holder;
-                k_2.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 AttributeClickHandler attributeClickHandler = holder.onAttributeClickListener;
                 if (attributeClickHandler != null) {
                     AttributeSupport attributeSupport = holder.attribute;
@@ -46,20 +46,20 @@ public final class AppliedAttributeClickListener implements View.OnClickListener
                         attributeClickHandler.invoke(attributeSupport);
                         return;
                     } else {
-                        k_2.l("attribute");
+                        Intrinsics.throwUninitializedPropertyAccessException("attribute");
                         throw null;
                     }
                 }
-                k_2.l("onAttributeClickListener");
+                Intrinsics.throwUninitializedPropertyAccessException("onAttributeClickListener");
                 throw null;
             case 1:
                 AppliedAttributeModel.AppliedAttributeHolder holder2 = this.holder;
-                k_2.f(holder2, "this$0");
+                Intrinsics.checkNotNullParameter(holder2, "this$0");
                 SortingClickHandler sortingClickHandler = holder2.onChangeSortingClickListener;
                 if (sortingClickHandler != null) {
                     AttributeSupport attributeSupport2 = holder2.attribute;
                     if (attributeSupport2 == null) {
-                        k_2.l("attribute");
+                        Intrinsics.throwUninitializedPropertyAccessException("attribute");
                         throw null;
                     }
                     // A sorting click needs both the attribute and its current sorting icon data.
@@ -68,27 +68,27 @@ public final class AppliedAttributeClickListener implements View.OnClickListener
                         sortingClickHandler.invoke(new SortingClick(attributeSupport2, obleTorActionIcon));
                         return;
                     } else {
-                        k_2.l("sortingViewData");
+                        Intrinsics.throwUninitializedPropertyAccessException("sortingViewData");
                         throw null;
                     }
                 }
-                k_2.l("onChangeSortingClickListener");
+                Intrinsics.throwUninitializedPropertyAccessException("onChangeSortingClickListener");
                 throw null;
             default:
                 AppliedAttributeModel.AppliedAttributeHolder holder3 = this.holder;
-                k_2.f(holder3, "this$0");
+                Intrinsics.checkNotNullParameter(holder3, "this$0");
                 Context context = holder3.context;
                 if (context == null) {
-                    k_2.l("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 // The popup is anchored to the clicked view and shifted 32 dp horizontally to the
                 // left.
                 AttributePopupMenu attributePopupMenu = new AttributePopupMenu(context);
-                k_2.c(view);
+                Intrinsics.checkNotNull(view);
                 // The menu has a single item, "remove", and selecting it runs
                 // RemoveAttributeAction on this holder.
-                attributePopupMenu.showPopupMenu(view, i_2.h(R.string.field_remove), -32.0f, new RemoveAttributeAction(holder3));
+                attributePopupMenu.showPopupMenu(view, CollectionsKt.listOf(R.string.field_remove), -32.0f, new RemoveAttributeAction(holder3));
                 return;
         }
     }

@@ -10,16 +10,16 @@ import com.selratia.base.R;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.SpinnerItemClickListener;
 import com.selratia.base.util.ViewUtils;
 
-import ev.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.n_2;
+import kotlin.Unit;
 
-import su.m_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds and shows a small list popup of string resources anchored to a view.
@@ -29,7 +29,7 @@ public final class AttributePopupMenu {
     public final Context context;
 
     public AttributePopupMenu(Context context) {
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -37,8 +37,8 @@ public final class AttributePopupMenu {
      * list holds string resource ids; onItemSelected is called with the position of the chosen
      * item.
      */
-    public final void showPopupMenu(View view, List<Integer> list, float offsetDp, l_2<? super Integer, n_2> onItemSelected) {
-        k_2.f(view, "anchorView");
+    public final void showPopupMenu(View view, List<Integer> list, float offsetDp, Function1<? super Integer, Unit> onItemSelected) {
+        Intrinsics.checkNotNullParameter(view, "anchorView");
         Context context = this.context;
         ListPopupWindow listPopupWindow = new ListPopupWindow(context);
         listPopupWindow.u();
@@ -52,7 +52,7 @@ public final class AttributePopupMenu {
         listPopupWindow.q = (int) ViewUtils.dpToPx(context.getResources(), 160.0f);
         Iterable<Integer> iterable = (Iterable) list;
         // Sized from the list, with 10 as the capacity hint used when the size is not known.
-        ArrayList arrayList = new ArrayList<>(m_2.p(iterable, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Number number : iterable) {
             arrayList.add(context.getString(number.intValue()));
         }

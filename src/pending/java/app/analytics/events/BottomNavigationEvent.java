@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import android.app.Activity;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import homenavigation.HomeTab;
 import kotlin.NoWhenBranchMatchedException;
 

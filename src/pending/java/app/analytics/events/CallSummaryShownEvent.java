@@ -3,7 +3,7 @@ package app.analytics.events;
 import app.calllog.CallLogEntry;
 import app.calllog.CallTag;
 import app.calllog.PhoneNumberMasker;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.Instant;
 
 /**

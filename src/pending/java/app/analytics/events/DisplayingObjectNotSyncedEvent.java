@@ -1,5 +1,7 @@
 package app.analytics.events;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import android.os.Bundle;
 
 import com.selratia.base.gathering.interactions.EntityResolverInteractionProcessor;
@@ -32,11 +34,11 @@ public final class DisplayingObjectNotSyncedEvent extends EmailSentimentEvent {
         // unmarshalled.
         Bundle resolverBundle = new Bundle(EntityResolverInteractionProcessor.ResolutionInfo.class.getClassLoader());
         ArrayList infoList = new ArrayList(resolutionInfos.length);
-        su.p_2.r(infoList, resolutionInfos);
+        CollectionsKt.addAll(infoList, resolutionInfos);
         // The list is stored under the same "entity_resolver" key as the outer bundle it is nested
         // in.
         resolverBundle.putParcelableArrayList("entity_resolver", infoList);
-        ru.n_2 unit = ru.n_2.a;
+        Unit unit = Unit.INSTANCE;
         extras.putBundle("entity_resolver", resolverBundle);
     }
 

@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import errorutil.StackTraces;
 
 /**

@@ -1,5 +1,6 @@
 package app.analytics.events;
 
+import kotlin.collections.CollectionsKt;
 import app.filter3.FilterIdentifiersKt;
 import app.working.representation.ListDataSource;
 import com.selratia.base.api.model.EntityType;
@@ -31,7 +32,7 @@ public final class EventMetadata {
     }
 
     public static final void addFieldAttributes(JsonObject jsonObject, Set<Attribute> fieldAttributes) {
-        ArrayList identifiers = new ArrayList(su.m_2.p(fieldAttributes, 10));
+        ArrayList identifiers = new ArrayList(CollectionsKt.collectionSizeOrDefault(fieldAttributes, 10));
         Iterator<Attribute> iterator = fieldAttributes.iterator();
         while (iterator.hasNext()) {
             identifiers.add(iterator.next().getIdentifier());
@@ -39,7 +40,7 @@ public final class EventMetadata {
         // Ownership attributes are reported as "ownership". A single attribute is reported by its
         // own string form. Any other set, including an empty one, is reported as "Unknown [...]"
         // with the whole set.
-        jsonObject.addProperty("field", FilterIdentifiersKt.isOwnership(su.q_2.j0(identifiers)) ? "ownership" : fieldAttributes.size() == 1 ? su.q_2.U(fieldAttributes).toString() : "Unknown [" + fieldAttributes + "]");
+        jsonObject.addProperty("field", FilterIdentifiersKt.isOwnership(CollectionsKt.toSet(identifiers)) ? "ownership" : fieldAttributes.size() == 1 ? CollectionsKt.single(fieldAttributes).toString() : "Unknown [" + fieldAttributes + "]");
     }
 
     public static final void addWorkingList(JsonObject jsonObject, WorkingList workingList) {

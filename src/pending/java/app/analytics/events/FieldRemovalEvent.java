@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import com.selratia.base.api.model.WorkingList;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 

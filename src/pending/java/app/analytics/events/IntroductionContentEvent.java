@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.onboarding.FuxPager;
 import com.selratia.base.ui.things.edit.model.FieldError;
 import kotlin.NoWhenBranchMatchedException;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a list duplication; the new list's id goes into the extras, the source list into

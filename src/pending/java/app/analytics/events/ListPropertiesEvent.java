@@ -3,7 +3,7 @@ package app.analytics.events;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Set;

@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.ui.ixtabex.view.BaseIxtaBexDialogHandlerFragment;

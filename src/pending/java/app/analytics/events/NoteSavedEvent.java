@@ -1,7 +1,7 @@
 package app.analytics.events;
 
 import animation.listeners.EnumEntries;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import enums.EnumEntryList;
 
 /**

@@ -3,7 +3,7 @@ package app.analytics.events;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.telderen.Attribute;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import filters.ListItemEntry;
 import kotlin.NoWhenBranchMatchedException;
 

@@ -10,10 +10,10 @@ import com.google.gson.JsonObject;
 
 public final class SyncPostOverwriteIssueEvent extends BaseAnalyticsEvent {
     public final Endpoint endpoint;
-    public final com.google.common.collect.u1_2<Uri> instantSyncTriggers;
+    public final com.google.common.collect.ImmutableSet<Uri> instantSyncTriggers;
     public final ModelChanges.ChangeMaps syncData;
 
-    public SyncPostOverwriteIssueEvent(Endpoint endpoint, ModelChanges.ChangeMaps syncData, com.google.common.collect.u1_2<Uri> instantSyncTriggers) {
+    public SyncPostOverwriteIssueEvent(Endpoint endpoint, ModelChanges.ChangeMaps syncData, com.google.common.collect.ImmutableSet<Uri> instantSyncTriggers) {
         this.endpoint = endpoint;
         this.syncData = syncData;
         this.instantSyncTriggers = instantSyncTriggers;

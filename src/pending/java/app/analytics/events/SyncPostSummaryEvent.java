@@ -59,21 +59,21 @@ public final class SyncPostSummaryEvent extends BaseAnalyticsEvent {
                 list.add(result);
             }
         }
-        com.google.common.collect.i1_2 errors = com.google.common.collect.r0_2.i(list).s(new MultiFunction(19)).p();
+        com.google.common.collect.ImmutableList errors = com.google.common.collect.FluentIterable.from(list).transform(new MultiFunction(19)).toList();
         // Errors are appended, so repeated calls add up.
         this.applyPostResultsErrors.addAll(errors);
     }
 
-    public final void addDataFetchingErrors(com.google.common.collect.j3_2 errors) {
+    public final void addDataFetchingErrors(com.google.common.collect.ImmutableList errors) {
         // Each exception is stored as formatted text, in list order.
-        com.google.common.collect.a_2 iterator = errors.listIterator(0);
+        com.google.common.collect.UnmodifiableListIterator iterator = errors.listIterator(0);
         while (iterator.hasNext()) {
             Exception exception = (Exception) iterator.next();
             this.dataFetchingErrors.add(ExceptionFormatter.format(exception));
         }
     }
 
-    public final void addResponseParsingErrors(com.google.common.collect.j3_2 errors) {
+    public final void addResponseParsingErrors(com.google.common.collect.ImmutableList errors) {
         this.responseParsingErrors.addAll(errors);
     }
 

@@ -11,7 +11,7 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.b_2
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.l_2
 import androidx.navigation.o_2
 import app.permissions.callsandtext.CallsAndTextLambdas
@@ -37,7 +37,7 @@ import com.selratia.base.ui.things.velrafen.model.FlagListPairer
 import com.selratia.base.util.CachedValues
 import com.selratia.base.util.toOptional
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.common.collect.i1_2
+import com.google.common.collect.ImmutableList
 import com.google.common.collect.v2_2
 import contactsettings.ContactsSettings
 import app.contacts.importer.QuameLixPresenter
@@ -256,7 +256,7 @@ class DispatchLambda(
                 }
             }
             7 -> {
-                val destination = (pair as b_2).n
+                val destination = (pair as NavBackStackEntry).n
                 if (destination != null) {
                     val context = `$p1` as o_2
                     val resolvedId =
@@ -530,7 +530,7 @@ class DispatchLambda(
                 Collections.addAll(projection.a, *columns)
                 val rowMapper = if_.k_2(orm, DealData2::class.java)
                 val query = b4.t_2(uri, projection.a(), selection.b(), selection.c(), null, 9)
-                zk.j_2(query, i1_2.p(uris), v2_2(rowMapper)).a(context)
+                zk.j_2(query, ImmutableList.copyOf(uris), v2_2(rowMapper)).a(context)
             }
             19 -> {
                 val context = pair as Context
@@ -543,7 +543,7 @@ class DispatchLambda(
                 queryBuilder.k("deal_custom_fields_values.custom_field_id", `$p2` as ArrayList<*>)
                 val idColumn = xk.c_2("deal_custom_fields.id", 2)
                 val query = queryBuilder.h()
-                zk.j_2(query, i1_2.p(uris), v2_2(idColumn)).a(context)
+                zk.j_2(query, ImmutableList.copyOf(uris), v2_2(idColumn)).a(context)
             }
             20 -> {
                 val state = pair as SyncEvent
@@ -584,7 +584,7 @@ class DispatchLambda(
                 val entries =
                     if (requestResponse.response.items.isNotEmpty()) {
                         (
-                            (requestResponse.response.items as Iterable<com.google.gson.k_2>).filter {
+                            (requestResponse.response.items as Iterable<com.google.gson.JsonObject>).filter {
                                 lx.b_2(
                                     LocationParser
                                         .parse(it)
@@ -613,7 +613,7 @@ class DispatchLambda(
                             if (attributeRequests.isEmpty()) {
                                 ScalarSynchronousObservable.create(emptyList<Any?>())
                             } else {
-                                bx.m_2.g(
+                                rx.Observable.combineLatest(
                                     attributeRequests,
                                     ZipFunctions.FLATTEN_LISTS,
                                 )
@@ -663,7 +663,7 @@ class DispatchLambda(
                 val projection = al.i_2()
                 val rowMapper = MultiFunction(20)
                 val query = b4.t_2(uri, projection.a(), selection.b(), selection.c(), null, 9)
-                zk.b_2(context, query, i1_2.p(uris), v2_2(rowMapper))
+                zk.b_2(context, query, ImmutableList.copyOf(uris), v2_2(rowMapper))
             }
             27 -> {
                 val uri = `$p1` as Uri

@@ -1,5 +1,9 @@
 package app.appointments.ui;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.ArraysKt;
 import android.os.SystemClock;
 
 import androidx.lifecycle.ViewModel;
@@ -25,14 +29,14 @@ public final class AppointmentActionsViewModel extends ViewModel {
     public final DataSourceProvider repository;
     public final AppointmentActions loader;
     public xt.f_2 job;
-    public final androidx.lifecycle.r_2<ReassignState> state;
+    public final androidx.lifecycle.MutableLiveData<ReassignState> state;
     public final DefaultClock clock;
 
     public AppointmentActionsViewModel(DataSourceProvider repository, AppointmentActions loader, DefaultClock clock) {
         this.repository = repository;
         this.loader = loader;
         this.clock = clock;
-        state = new androidx.lifecycle.r_2<>();
+        state = new androidx.lifecycle.MutableLiveData<>();
     }
 
     /**
@@ -72,7 +76,7 @@ public final class AppointmentActionsViewModel extends ViewModel {
         if (setOf.isEmpty()) {
             reassignState = ReassignState.ErrorState.INSTANCE;
         }
-        else if (setOf.equals(su.i_2.i(AppointmentAction.REASSIGN))) {
+        else if (setOf.equals(SetsKt.setOf(AppointmentAction.REASSIGN))) {
             // When REASSIGN is the only action the result is returned at least 500 ms after the
             // start; e.g. 120 ms of work sleeps 380 ms.
             clock.getClass();
@@ -81,14 +85,14 @@ public final class AppointmentActionsViewModel extends ViewModel {
             if (elapsed < 500L) {
                 SystemClock.sleep(500 - elapsed);
             }
-            reassignState = new ReassignState.ProceedWithReassignState((AppointmentAction) su.q_2.U(setOf));
+            reassignState = new ReassignState.ProceedWithReassignState((AppointmentAction) CollectionsKt.single(setOf));
         }
         else {
             // Every action gets an entry, in enum order kept by the LinkedHashMap; the capacity is
             // never below 16.
-            final Iterable iterable = (Iterable) su.k_2.p(AppointmentAction.values());
+            final Iterable iterable = (Iterable) ArraysKt.toList(AppointmentAction.values());
             final int capacity;
-            final LinkedHashMap computedMap = new LinkedHashMap<>((capacity = su.y_2.j(su.m_2.p(iterable, 10))) < 16 ? 16 : capacity);
+            final LinkedHashMap computedMap = new LinkedHashMap<>((capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10))) < 16 ? 16 : capacity);
             for (final Object o : iterable) {
                 final AppointmentAction appointmentAction = (AppointmentAction) o;
                 final ReassignVisibility reassignVisibility;

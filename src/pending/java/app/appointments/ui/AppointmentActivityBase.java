@@ -15,8 +15,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class AppointmentActivityBase extends BaseSinglePaneActivity implements at.b_2 {
 
-    public dagger.hilt.android.internal.managers.f_2 lifecycleHelper;
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHelper;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -28,7 +28,7 @@ public abstract class AppointmentActivityBase extends BaseSinglePaneActivity imp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -36,7 +36,7 @@ public abstract class AppointmentActivityBase extends BaseSinglePaneActivity imp
         super.onCreate(bundle);
         // The lifecycle helper is set up only when the application provides components.
         if (this.getApplication() instanceof at.b_2) {
-            final dagger.hilt.android.internal.managers.f_2 b = this.getComponentManager().b();
+            final dagger.hilt.android.internal.managers.SavedStateHandleHolder b = this.getComponentManager().b();
             this.lifecycleHelper = b;
             if (b.a()) {
                 this.lifecycleHelper.b(this.getDefaultViewModelCreationExtras());
@@ -47,7 +47,7 @@ public abstract class AppointmentActivityBase extends BaseSinglePaneActivity imp
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        final dagger.hilt.android.internal.managers.f_2 lifecycleHelper = this.lifecycleHelper;
+        final dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHelper = this.lifecycleHelper;
         if (lifecycleHelper != null) {
             // Releasing the helper's reference on destroy stops it from holding state beyond this
             // activity.
@@ -55,12 +55,12 @@ public abstract class AppointmentActivityBase extends BaseSinglePaneActivity imp
         }
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             // Double-checked creation; the volatile field keeps the unlocked read valid.
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

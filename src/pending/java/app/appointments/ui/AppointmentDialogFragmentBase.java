@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  */
 public abstract class AppointmentDialogFragmentBase extends IntentFragment implements at.b_2 {
 
-    public volatile dagger.hilt.android.internal.managers.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock;
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean contextFixEnabled;
@@ -48,7 +48,7 @@ public abstract class AppointmentDialogFragmentBase extends IntentFragment imple
         final ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity trips this check; fragments of this kind must not be
         // retained.
-        final boolean b2 = contextWrapper == null || dagger.hilt.android.internal.managers.e_2.b(contextWrapper) == activity;
+        final boolean b2 = contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity;
         lr.b_2.L(b2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
@@ -76,7 +76,7 @@ public abstract class AppointmentDialogFragmentBase extends IntentFragment imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,10 +91,10 @@ public abstract class AppointmentDialogFragmentBase extends IntentFragment imple
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.v();
+        return componentManager.generatedComponent();
     }
 }

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  */
 public abstract class AppointmentFragmentBase extends IntentFragment implements at.b_2 {
 
-    public volatile dagger.hilt.android.internal.managers.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock;
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean contextFixEnabled;
@@ -49,7 +49,7 @@ public abstract class AppointmentFragmentBase extends IntentFragment implements 
         final ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment reattached to a different activity fails this check, since its
         // wrapper still refers to the old one.
-        final boolean b2 = contextWrapper == null || dagger.hilt.android.internal.managers.e_2.b(contextWrapper) == activity;
+        final boolean b2 = contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity;
         lr.b_2.L(b2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
@@ -78,7 +78,7 @@ public abstract class AppointmentFragmentBase extends IntentFragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,10 +96,10 @@ public abstract class AppointmentFragmentBase extends IntentFragment implements 
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.e_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.v();
+        return componentManager.generatedComponent();
     }
 }

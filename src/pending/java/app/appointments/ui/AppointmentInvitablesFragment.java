@@ -1,5 +1,6 @@
 package app.appointments.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -59,7 +60,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         // each row's checked state.
         BaseAdapter baseAdapter = this.adapter;
         if (baseAdapter == null) {
-            fv.k_2.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         baseAdapter.notifyDataSetChanged();
@@ -68,8 +69,8 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
     @Override
     public final void onListItemClick(ListView l, View v, int position, long id)
     {
-        fv.k_2.f(l, "l");
-        fv.k_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(l, "l");
+        Intrinsics.checkNotNullParameter(v, "v");
         SectionedListAdapter adapter2 = this.adapter;
         if (adapter2 != null) {
             // the name filter is the single header row of the list
@@ -82,12 +83,12 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
                     appointmentInvitablesPicker2.toggleSelection(uri);
                     return;
                 }
-                fv.k_2.l("appointmentInvitablesPicker");
+                Intrinsics.throwUninitializedPropertyAccessException("appointmentInvitablesPicker");
                 throw null;
             }
             return;
         }
-        fv.k_2.l("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -98,10 +99,10 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         // The grouper is static on the adapter; the local only forces the adapter class to load.
         Object sectionGrouper = InviteeListAdapter.SECTION_GROUPER;
         Context context = requireContext();
-        fv.k_2.e(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         f2();
         ListView listView = this.q;
-        fv.k_2.e(listView, "getListView(...)");
+        Intrinsics.checkNotNullExpressionValue(listView, "getListView(...)");
         FilterTextHolder filterTextHolder = new FilterTextHolder();
         SelectionHolder selectionHolder = new SelectionHolder();
         // Built here rather than in onCreateView because the list view must already exist to be
@@ -114,7 +115,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
     @Override
     public final void onAttach(Activity activity)
     {
-        fv.k_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super.onAttach(activity);
         AppointmentInvitablesPicker appointmentInvitablesPicker2;
         // The host activity must be the picker; a different host fails at attach with a message
@@ -134,7 +135,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        fv.k_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_list_mixed_invitees, viewGroup, false);
         ListView listView = (ListView) inflate.findViewById(android.R.id.list);
         View inflate2 = layoutInflater.inflate(R.layout.name_filter, viewGroup, false);
@@ -143,7 +144,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(listView.getLayoutParams());
         inflate2.setLayoutParams(layoutParams);
         View findViewById = inflate2.findViewById(R.id.filter_by_name);
-        fv.k_2.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         EditText editText = (EditText) findViewById;
         this.nameFilterText = editText;
         // Restores the filter typed before recreation; the key matches the one written in
@@ -153,7 +154,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
             if (this.nameFilterText != null) {
                 editText.setText(string);
             } else {
-                fv.k_2.l("nameFilterText");
+                Intrinsics.throwUninitializedPropertyAccessException("nameFilterText");
                 throw null;
             }
         }
@@ -171,7 +172,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         if (appointmentInvitablesPicker2 != null) {
             appointmentInvitablesPicker2.removeListener(this);
         } else {
-            fv.k_2.l("appointmentInvitablesPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("appointmentInvitablesPicker");
             throw null;
         }
     }
@@ -180,7 +181,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
     public final void onSaveInstanceState(Bundle bundle)
     {
         String str;
-        fv.k_2.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         // A null Editable is stored as a null string and restores as an empty field.
         EditText editText = this.nameFilterText;
         if (editText != null) {
@@ -194,7 +195,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
             super.onSaveInstanceState(bundle);
             return;
         }
-        fv.k_2.l("nameFilterText");
+        Intrinsics.throwUninitializedPropertyAccessException("nameFilterText");
         throw null;
     }
 
@@ -204,7 +205,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         super.onStart();
         InviteeQuery inviteeQuery = this.invitablesProvider;
         if (inviteeQuery == null) {
-            fv.k_2.l("invitablesProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("invitablesProvider");
             throw null;
         }
         Bundle arguments = getArguments();
@@ -217,14 +218,14 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         }
         EditText editText = this.nameFilterText;
         if (editText == null) {
-            fv.k_2.l("nameFilterText");
+            Intrinsics.throwUninitializedPropertyAccessException("nameFilterText");
             throw null;
         }
         js.l_2 textChanges = new js.l_2(editText);
         DelegatingCallback toFilterText = new DelegatingCallback(11, EditableToNullableString.instance);
-        nt.m_2 filterTexts = new cu.q_2<>(textChanges, toFilterText);
+        io.reactivex.Observable filterTexts = new cu.q_2<>(textChanges, toFilterText);
         DataSourceProvider schedulers = inviteeQuery.permissions;
-        nt.q_2 owner;
+        io.reactivex.Single owner;
         if (ownerId != null) {
             long currentUserId = inviteeQuery.currentUser.getId();
             // The current user needs no lookup, so both it and a missing id yield an empty owner.
@@ -234,36 +235,36 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
                 LambdaDispatcher toOptional = new LambdaDispatcher(5, OwnerToOptional.INSTANCE);
                 owner = new du.l_2<>(ownerRequest, toOptional);
             } else {
-                owner = nt.q_2.g(Optional.None.INSTANCE);
+                owner = io.reactivex.Single.just(Optional.None.INSTANCE);
             }
         } else {
-            owner = nt.q_2.g(Optional.None.INSTANCE);
+            owner = io.reactivex.Single.just(Optional.None.INSTANCE);
         }
         DirectPermissionsMapper lambda = new DirectPermissionsMapper(inviteeQuery);
         LambdaDispatcher flatMapSingle = new LambdaDispatcher(1, lambda);
         // Each owner is mapped to its permissions before the uris and provider lookup are derived
         // from it.
-        nt.f_2 owners = ObservableExtensionsKt.toFlowable(new du.l_2<>(owner, flatMapSingle).k());
-        nt.f_2 uris = owners.v(new LambdaDispatcher(2, UriSelector.INSTANCE));
+        io.reactivex.Flowable owners = ObservableExtensionsKt.toFlowable(new du.l_2<>(owner, flatMapSingle).k());
+        io.reactivex.Flowable uris = owners.v(new LambdaDispatcher(2, UriSelector.INSTANCE));
         ProviderFunction providerFunction = new ProviderFunction(0, inviteeQuery);
         // Re-emits whenever the owner, its provider data or the filter text changes; LATEST drops
         // intermediate keystrokes when the consumer is slow.
-        nt.f_2 combined = nt.f_2.h(owners, uris.G(new LambdaDispatcher(3, providerFunction)),
-                filterTexts.j(nt.a_2.LATEST), new Builders(10));
-        fv.k_2.e(combined, "combineLatest(...)");
+        io.reactivex.Flowable combined = io.reactivex.Flowable.h(owners, uris.G(new LambdaDispatcher(3, providerFunction)),
+                filterTexts.j(io.reactivex.BackpressureStrategy.LATEST), new Builders(10));
+        Intrinsics.checkNotNullExpressionValue(combined, "combineLatest(...)");
         vt.a_2.l_2 identity = vt.a_2.a;
         // Suppresses repeated identical combinations so an unchanged query is not rerun.
-        nt.f_2 distinct = new zt.i_2<>(combined, identity, vt.b_2.a);
-        nt.p_2 responseScheduler = schedulers.getSecondary();
-        int bufferSize = nt.f_2.m;
+        io.reactivex.Flowable distinct = new zt.i_2<>(combined, identity, vt.b_2.a);
+        io.reactivex.Scheduler responseScheduler = schedulers.getSecondary();
+        int bufferSize = io.reactivex.Flowable.bufferSize();
         // The query runs on the secondary scheduler; results are then handed to the cache
         // scheduler before reaching the adapter.
-        nt.f_2 observedInBackground = distinct.y(responseScheduler, bufferSize);
+        io.reactivex.Flowable observedInBackground = distinct.y(responseScheduler, bufferSize);
         InviteesQuery inviteesQuery = new InviteesQuery(inviteeQuery);
-        nt.f_2 invitees = observedInBackground.v(new LambdaDispatcher(4, inviteesQuery));
+        io.reactivex.Flowable invitees = observedInBackground.v(new LambdaDispatcher(4, inviteesQuery));
         DataSourceProvider dataSourceProvider = this.rx2Schedulers;
         if (dataSourceProvider == null) {
-            fv.k_2.l("rx2Schedulers");
+            Intrinsics.throwUninitializedPropertyAccessException("rx2Schedulers");
             throw null;
         }
         zt.l0_2 schedule = invitees.y(dataSourceProvider.getCache(), bufferSize);
@@ -287,7 +288,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
     @Override
     public final void onViewCreated(View view, Bundle bundle)
     {
-        fv.k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentActivity activity = getActivity();
         Integer icon = R.drawable.ic_material_contacts_72dp;

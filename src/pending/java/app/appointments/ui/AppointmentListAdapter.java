@@ -1,5 +1,6 @@
 package app.appointments.ui;
 
+import optional.Optional;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -20,8 +21,8 @@ import com.selratia.base.permissions.PermissionsCursor;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.appointments.model.AppointmentOwner;
 import com.selratia.base.util.DateFormats;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 
 import app.engage.DispatchingFunction;
 
@@ -41,10 +42,10 @@ import app.timeformat.ZoneClock;
 
 public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-    public op.p_2<ContentVisibility> accountOptional;
+    public Optional<ContentVisibility> accountOptional;
     public AppointmentListFragment.ActionModeCallback actionModeCallback;
     public ActionMode actionMode;
-    public op.p_2<Cursor> cursorOptional;
+    public Optional<Cursor> cursorOptional;
     public LayoutInflater inflater;
     /**
      * Holds only appointments; header rows are mapped back to it by counting the headers before
@@ -213,23 +214,23 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
                 String s2 = String.format("%02d", formatArgs);
                 appointmentViewHolder.dayLabel.setText(s2);
                 ZoneClock zoneClock = ZoneClock.DEFAULT;
-                i1_2.a_2 builder = new i1_2.a_2<>();
+                ImmutableList.Builder builder = new ImmutableList.Builder<>();
                 // Rules are tried in order and the first whose bucket matches start, end and the
                 // all-day flag wins; rangeRule5 is the fallback when none match.
                 RangeRule rangeRule = new RangeRule(SpanBucket.WITH_START_END_NO_MIDNIGHT_CROSSING, SpanPattern.HOUR_MINUTE__HOUR_MINUTE, zoneClock);
-                builder.c(rangeRule);
+                builder.add(rangeRule);
                 RangeRule rangeRule2 = new RangeRule(SpanBucket.WITH_START_END_MIDNIGHT_CROSSING, SpanPattern.HOUR_MINUTE__MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE, zoneClock);
-                builder.c(rangeRule2);
+                builder.add(rangeRule2);
                 RangeRule rangeRule3 = new RangeRule(SpanBucket.ALL_DAY, SpanPattern.ALL_DAY, zoneClock);
-                builder.c(rangeRule3);
+                builder.add(rangeRule3);
                 RangeRule rangeRule4 = new RangeRule(SpanBucket.MULTI_ALL_DAY, SpanPattern.MULTI_ALL_DAY, zoneClock);
-                builder.c(rangeRule4);
+                builder.add(rangeRule4);
                 RangeRule rangeRule5 = new RangeRule(SpanBucket.INFINITY, SpanPattern.MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE__MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE, zoneClock);
-                i1_2 rules = i1_2.p(builder.j());
+                ImmutableList rules = ImmutableList.copyOf(builder.build());
                 Instant start = startAt.i();
                 Instant end = endAt.i();
                 boolean allDay = appointment.allDay;
-                RangeRule rangeRule6 = (RangeRule) r0_2.i(rules).g(new RangeMatchPredicate(start, end, allDay)).f(rangeRule5);
+                RangeRule rangeRule6 = (RangeRule) FluentIterable.from(rules).firstMatch(new RangeMatchPredicate(start, end, allDay)).or(rangeRule5);
                 Resources resources = appointmentViewHolder.context.getResources();
                 String c = rangeRule6.pattern.format(start, end, rangeRule6.clock, resources);
                 appointmentViewHolder.secondaryText.setText(c);

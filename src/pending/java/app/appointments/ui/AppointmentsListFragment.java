@@ -34,7 +34,7 @@ import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.ui.appointments.loaders.AppointmentsGroupedLoader;
 import com.selratia.base.ui.appointments.model.AppointmentOwner;
 import com.selratia.base.ui.details.PropagationScopeController;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import filters2.FilterCallbacks;
 import loaderapp.LoaderManager;
@@ -44,7 +44,7 @@ import loaderutil.QueryCursorLoader;
 import optional.Absent;
 import optional.DefaultRowFunction;
 import optional.Optional;
-import primitives.Longs;
+import com.google.common.primitives.Longs;
 import query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
             final ArrayList<String> fields = new ArrayList<>();
 
             final QueryBuilder where = new QueryBuilder(PermissionsUris.permissionsUriFor(ProviderContract.Appointments.CONTENT_URI));
-            return new QueryCursorLoader<>(context, where.build(), i1_2.p(fields), new v2_2(DefaultRowFunction.INSTANCE));
+            return new QueryCursorLoader<>(context, where.build(), ImmutableList.copyOf(fields), new v2_2(DefaultRowFunction.INSTANCE));
         }
     };
 

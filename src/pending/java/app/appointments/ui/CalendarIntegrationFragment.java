@@ -26,8 +26,8 @@ import app.agenda2.AgendaDependencies;
 import app.visits.minimap.DelegatingCallback;
 import database.ContentUpdate;
 import database.ContentValuesHelper;
-import database.ProjectionBuilder;
-import database.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import events.FeatureEvent;
 import events.IntegrationEvent;
 import app.analytics.events.IntegrationType;
@@ -42,7 +42,7 @@ import loaders.QueryLoader;
 import app.telderen.fetchers.ValueMapper;
 import mapping.ChainedMapper;
 import milestones.Milestones;
-import objects.Preconditions;
+import checks.Preconditions;
 import primitives.LongArrays;
 import provider.ModelRegistry;
 import account.QueryParams;
@@ -60,15 +60,15 @@ import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.SetUtils;
 import com.selratia.base.widget.LinearListLayout;
 import com.selratia.base.widget.NullableEditText;
-import com.google.common.collect.b_2;
+import com.google.common.collect.AbstractIterator;
 import com.google.common.collect.d2_2;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.s_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.v2_2;
-import com.google.common.collect.w2_2;
-import com.google.common.collect.x3_2;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Sets;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             ArrayList list = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            LoaderBuilder builder = new QueryLoader<>(new QueryParams(data, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), i1_2.p(list), new v2_2(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CalendarsIntegration.class))).transform(new CursorHelpers());
+            LoaderBuilder builder = new QueryLoader<>(new QueryParams(data, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CalendarsIntegration.class))).transform(new CursorHelpers());
             FragmentActivity activity = CalendarIntegrationFragment.this.getActivity();
             return builder.build(activity);
         }
@@ -159,7 +159,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             // integrated count; the result tells whether this account is already set up.
             selectionBuilder.where("is_primary=?", new Integer[]{1});
             selectionBuilder.where("integrated=?", new Integer[]{1});
-            LoaderBuilder builder = new LoaderBuilder<>(new QueryParams(ProviderContract.CalendarsTable.CONTENT_URI, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), i1_2.p(list), new ChainedMapper(new v2_2(IntegrationFunctions.PRIMARY_FILTER), new v2_2(new DispatchingFunction(CalendarIntegrationFragment.this.getActivity(), 1)))).map(IntegrationFunctions.NAME_FORMATTER).map(CalendarIntegrationFragment.INTEGRATED_SORTER).observe(ProviderContract.IntegratedCalendarsTable.CONTENT_URI);
+            LoaderBuilder builder = new LoaderBuilder<>(new QueryParams(ProviderContract.CalendarsTable.CONTENT_URI, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new ChainedMapper(new v2_2(IntegrationFunctions.PRIMARY_FILTER), new v2_2(new DispatchingFunction(CalendarIntegrationFragment.this.getActivity(), 1)))).map(IntegrationFunctions.NAME_FORMATTER).map(CalendarIntegrationFragment.INTEGRATED_SORTER).observe(ProviderContract.IntegratedCalendarsTable.CONTENT_URI);
             FragmentActivity activity = CalendarIntegrationFragment.this.getActivity();
             return builder.build(activity);
         }
@@ -251,7 +251,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             selectionBuilder.where("status=?", new String[]{"active"});
-            LoaderBuilder builder = new QueryLoader<>(new QueryParams(calendarsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), i1_2.p(list), new v2_2(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CalendarsIntegration.class))).transform(RowTypes.SECONDARY);
+            LoaderBuilder builder = new QueryLoader<>(new QueryParams(calendarsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CalendarsIntegration.class))).transform(RowTypes.SECONDARY);
             FragmentActivity activity = CalendarIntegrationFragment.this.getActivity();
             return builder.map(new DispatchingFunction(activity, 0)).map(IntegrationFunctions.CALENDAR_FILTER).observe(ProviderContract.CalendarsTable.CONTENT_URI).build(CalendarIntegrationFragment.this.getActivity());
         }
@@ -264,7 +264,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             // Later reloads and restored state keep the original baseline, so Save diffs against
             // what existed before the user made changes.
             if (!list2.isEmpty() && CalendarIntegrationFragment.this.initiallyIntegratedIds == null && "android.intent.action.EDIT".equals(CalendarIntegrationFragment.this.integrationIntent.getAction())) {
-                hashSet.addAll(CalendarIntegrationFragment.this.initiallyIntegratedIds = r0_2.i(list2).c(new ItemPredicate(8)).s(CalendarIntegrationFragment.SELECTION_SORTER).q());
+                hashSet.addAll(CalendarIntegrationFragment.this.initiallyIntegratedIds = FluentIterable.from(list2).filter(new ItemPredicate(8)).transform(CalendarIntegrationFragment.SELECTION_SORTER).toSet());
             }
             CalendarIntegrationFragment.this.calendarAdapter.setItems(list2);
             // Only writable calendars can be chosen as the primary one
@@ -283,7 +283,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             }
             // When inserting, every listed calendar starts out checked.
             if ("android.intent.action.INSERT".equals(CalendarIntegrationFragment.this.integrationIntent.getAction())) {
-                hashSet.addAll(new s_2.b_2<>(list2, CalendarIntegrationFragment.SELECTION_SORTER));
+                hashSet.addAll(new Collections2.b_2<>(list2, CalendarIntegrationFragment.SELECTION_SORTER));
             }
             CalendarIntegrationFragment.selectCheckedItems(CalendarIntegrationFragment.this, hashSet);
             // An empty list keeps the loading section visible, since the calendars are treated as
@@ -352,7 +352,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
         this.integrationIntent = intent;
         if (bundle != null && bundle.containsKey(STATE_INITIALLY_INTEGRATED_CALENDARS)) {
             long[] longArray = bundle.getLongArray(STATE_INITIALLY_INTEGRATED_CALENDARS);
-            this.initiallyIntegratedIds = x3_2.f(LongArrays.asList(longArray));
+            this.initiallyIntegratedIds = Sets.f(LongArrays.asList(longArray));
         }
         this.accountName = intent.getStringExtra("extra_integration_account_name");
         setHasOptionsMenu(true);
@@ -390,12 +390,12 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             contentUpdate.execute(getActivity());
             // Maps the checked positions to calendar ids so they can be compared with the initial
             // set.
-            u1_2 checkedIds = SetUtils.trueKeys(this.calendarsList.getCheckedItemPositions()).s(new DelegatingCallback(10, this)).q();
+            ImmutableSet checkedIds = SetUtils.trueKeys(this.calendarsList.getCheckedItemPositions()).s(new DelegatingCallback(10, this)).q();
             // On insert there is no baseline, so every checked calendar counts as newly added.
             Set set = (Set) BundleUtils.orDefault(this.initiallyIntegratedIds, new HashSet());
             // Ids checked now but not at the start; each one is marked integrated with its own
             // update.
-            b_2 addedIterator = new d2_2(x3_2.a(checkedIds, set));
+            AbstractIterator addedIterator = new d2_2(Sets.difference(checkedIds, set));
             while (addedIterator.hasNext()) {
                 Long[] ids = {(Long) addedIterator.next()};
                 ContentUpdate contentUpdate2 = new ContentUpdate(ProviderContract.CalendarsTable.CONTENT_URI);
@@ -407,7 +407,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             }
             // Ids that were integrated at the start but are now unchecked; each one is marked not
             // integrated.
-            b_2 removedIterator = new d2_2(x3_2.a(set, checkedIds));
+            AbstractIterator removedIterator = new d2_2(Sets.difference(set, checkedIds));
             while (removedIterator.hasNext()) {
                 Long[] ids = {(Long) removedIterator.next()};
                 ContentUpdate contentUpdate3 = new ContentUpdate(ProviderContract.CalendarsTable.CONTENT_URI);
@@ -486,7 +486,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
                 CalendarIntegrationFragment calendarIntegrationFragment3 = CalendarIntegrationFragment.this;
                 // Checks the new primary calendar's row. A previous primary stays checked because
                 // selectCheckedItems never unchecks.
-                HashSet hashSet = new HashSet(w2_2.a(1));
+                HashSet hashSet = new HashSet(Maps.a(1));
                 Collections.addAll(hashSet, calendarIntegrationFragment3.primaryCalendarId);
                 CalendarIntegrationFragment.selectCheckedItems(CalendarIntegrationFragment.this, hashSet);
             }

@@ -17,18 +17,18 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.base.Function;
-import com.google.common.collect.i2_2;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.y2_2;
+import com.google.common.collect.LinkedListMultimap;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Multimap;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import mapping.CursorMappers;
 import microorm.CursorMapper;
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import onboarding.MultiCallbackRequest;
 import optional.Absent;
 import optional.Optional;
-import optional.Present;
+import optional.PresentOptional;
 import provider.ModelRegistry;
 import provider.UriBuilder;
 import provider.UriRequest;
@@ -70,7 +70,7 @@ public final class DispatchingFunction implements Function {
                     Uri calendarsUri = ((UriBuilder) ((ModelRegistry.EntityUriBuilder) calendarsBuilder).filteredBy(uriRequest)).build();
                     SafeCursor cursor = (SafeCursor) new QueryBuilder(calendarsUri).query(activity);
                     CursorMapper mapper = CursorMappers.forModel(DatabaseTypeAdapters.adapters, Calendar2.class, cursor);
-                    r0_2 calendars;
+                    FluentIterable calendars;
                     try {
                         ArrayList list = new ArrayList<>();
                         // Rows are read by position until moveToPosition fails, which covers an
@@ -78,24 +78,24 @@ public final class DispatchingFunction implements Function {
                         for (int i = 0; cursor.moveToPosition(i); i++) {
                             list.add(mapper.readRow(cursor, mapper.createInstance()));
                         }
-                        calendars = r0_2.i(list);
+                        calendars = FluentIterable.from(list);
                     } finally {
                         cursor.close();
                     }
-                    collection = calendars.p();
+                    collection = calendars.toList();
                 } else {
                     collection = new ArrayList<>();
                 }
                 return collection;
             }
             case 1: {
-                y2_2 calendarsByIntegration = (y2_2) input;
+                Multimap calendarsByIntegration = (Multimap) input;
                 Uri uri = ProviderContract.CalendarIntegrations.CONTENT_URI;
                 SafeCursor cursor = (SafeCursor) new QueryBuilder(uri).query(activity);
                 SortOrder sortOrder = new SortOrder("id", 2);
                 MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-                i2_2 integrationsById = cursor.groupBy(sortOrder, new MultiCallbackRequest(microOrm, CalendarsIntegration.class));
-                com.google.common.collect.i_2 builder = i2_2.v();
+                LinkedListMultimap integrationsById = cursor.groupBy(sortOrder, new MultiCallbackRequest(microOrm, CalendarsIntegration.class));
+                com.google.common.collect.i_2 builder = LinkedListMultimap.create();
                 for (Long integrationId : (Set<Long>) calendarsByIntegration.keySet()) {
                     // Integrations missing from the local table are dropped, so their calendars
                     // never reach the result.
@@ -114,7 +114,7 @@ public final class DispatchingFunction implements Function {
                 // An unknown type name makes fromTypeName throw; it is swallowed and the method
                 // returns null.
                 try {
-                    optional2 = new Present<>(CustomFieldType.Companion.fromTypeName(str));
+                    optional2 = new PresentOptional<>(CustomFieldType.Companion.fromTypeName(str));
                 } catch (IllegalArgumentException unused) {
                 }
                 if (optional2.isPresent()) {

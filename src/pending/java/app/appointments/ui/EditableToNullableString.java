@@ -1,16 +1,19 @@
 package app.appointments.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.text.Editable;
 
 import com.selratia.base.util.OptionalKt;
 
-public final class EditableToNullableString extends fv.l_2 implements ev.l_2 {
+public final class EditableToNullableString extends Lambda implements Function1 {
     public static final EditableToNullableString instance = new EditableToNullableString(1);
 
     @Override
     public final Object invoke(Object obj) {
         js.k_2 event = (js.k_2) obj;
-        fv.k_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Editable editable = event.a();
         return OptionalKt.toOptional(editable != null ? editable.toString() : null);
     }

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * attach.
  */
 public abstract class GenericAppointmentFragmentBase<T> extends ProgressAwareFragment<T> implements at.b_2 {
-  public volatile dagger.hilt.android.internal.managers.e_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   public final Object componentLock;
   public ViewComponentManager$FragmentContextWrapper contextWrapper;
   public boolean contextFixEnabled;
@@ -47,7 +47,7 @@ public abstract class GenericAppointmentFragmentBase<T> extends ProgressAwareFra
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -55,11 +55,11 @@ public abstract class GenericAppointmentFragmentBase<T> extends ProgressAwareFra
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.e_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.v();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -80,7 +80,7 @@ public abstract class GenericAppointmentFragmentBase<T> extends ProgressAwareFra
     ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Fails when the fragment is reattached to a different activity than its wrapper was built
     // for.
-    if (contextWrapper == null || dagger.hilt.android.internal.managers.e_2.b(contextWrapper) == activity) {
+    if (contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity) {
       z = true;
     }
     lr.b_2.L(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

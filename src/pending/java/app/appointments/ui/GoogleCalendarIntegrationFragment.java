@@ -21,8 +21,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
 import com.selratia.base.util.gson.ApiGsonProvider;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 import org.json.JSONObject;
 
@@ -46,8 +45,8 @@ public class GoogleCalendarIntegrationFragment extends HiltGoogleIntegrationSetu
 	}
 
 	@Override
-	public final j3_2 getApiScopes() {
-		final j3_2 apiScopes = i1_2.t("https://www.googleapis.com/auth/calendar",
+	public final ImmutableList getApiScopes() {
+		final ImmutableList apiScopes = ImmutableList.of("https://www.googleapis.com/auth/calendar",
 				"https://www.googleapis.com/auth/userinfo.email");
 		return apiScopes;
 	}

@@ -36,7 +36,7 @@ public abstract class HiltBaseFragment extends ArgumentsIntentFragment implement
                 }
             }
         }
-        return this.componentManager.v();
+        return this.componentManager.generatedComponent();
     }
 
     @Override

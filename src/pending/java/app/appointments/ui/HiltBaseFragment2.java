@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import at.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import checks.Preconditions;
 
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for a Hilt-injected fragment; injection runs once, on the first onAttach, and the component
  * is created lazily on first use.
  */
-public abstract class HiltBaseFragment2 extends IntentFragment implements GeneratedComponentProvider {
+public abstract class HiltBaseFragment2 extends IntentFragment implements GeneratedComponentManager {
     public boolean injected = false;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;

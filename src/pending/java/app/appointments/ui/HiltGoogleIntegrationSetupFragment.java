@@ -36,7 +36,7 @@ public abstract class HiltGoogleIntegrationSetupFragment extends GoogleIntegrati
                 }
             }
         }
-        return this.componentManager.v();
+        return this.componentManager.generatedComponent();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.appointments.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.Editable;
 import android.view.View;
@@ -30,7 +31,7 @@ public final class InviteeListAdapter extends SectionedListAdapter
             AppointmentInvitablesFragment.SelectionHolder selectionHolder)
     {
         super(context, SECTION_GROUPER);
-        fv.k_2.f(listView2, "listView");
+        Intrinsics.checkNotNullParameter(listView2, "listView");
         this.listView = listView2;
         this.adapterHeaderListener = filterTextHolder;
         this.adapterFooterListener = selectionHolder;
@@ -42,8 +43,8 @@ public final class InviteeListAdapter extends SectionedListAdapter
         int icon;
         EntityViewHolder entityViewHolder = (EntityViewHolder) listItemHolder2;
         InviteeListItem inviteeListItem = (InviteeListItem) obj;
-        fv.k_2.f(entityViewHolder, "viewHolder");
-        fv.k_2.f(inviteeListItem, "inviteeListItem");
+        Intrinsics.checkNotNullParameter(entityViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(inviteeListItem, "inviteeListItem");
         entityViewHolder.title.setText(inviteeListItem.header);
         String str = inviteeListItem.subheader;
         TextView textView = entityViewHolder.subtitle;
@@ -78,34 +79,34 @@ public final class InviteeListAdapter extends SectionedListAdapter
     @Override
     public final ListItemHolder2 createViewHolder(ViewGroup viewGroup)
     {
-        fv.k_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = this.context;
-        fv.k_2.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         return new EntityViewHolder(context, viewGroup);
     }
 
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup)
     {
-        fv.k_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Only type 1 rows are invitees; the list's checked state is forced to match the picker on
         // every bind, so recycled rows never keep a stale check.
         if (getItemViewType(position) == 1) {
             // list positions are shifted by the name filter header
             int checkedPosition = position + 1;
             Object item = getItem(position);
-            fv.k_2.e(item, "getItem(...)");
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
             InviteeListItem inviteeListItem = (InviteeListItem) item;
             AppointmentInvitablesPicker appointmentInvitablesPicker = this.adapterFooterListener.fragment.appointmentInvitablesPicker;
             if (appointmentInvitablesPicker != null) {
                 this.listView.setItemChecked(checkedPosition, appointmentInvitablesPicker.getSelectedUris().contains(inviteeListItem.getUri()));
             } else {
-                fv.k_2.l("appointmentInvitablesPicker");
+                Intrinsics.throwUninitializedPropertyAccessException("appointmentInvitablesPicker");
                 throw null;
             }
         }
         View view2 = super.getView(position, view, viewGroup);
-        fv.k_2.e(view2, "getView(...)");
+        Intrinsics.checkNotNullExpressionValue(view2, "getView(...)");
         return view2;
     }
 
@@ -124,7 +125,7 @@ public final class InviteeListAdapter extends SectionedListAdapter
                     return true;
                 }
             } else {
-                fv.k_2.l("nameFilterText");
+                Intrinsics.throwUninitializedPropertyAccessException("nameFilterText");
                 throw null;
             }
         }

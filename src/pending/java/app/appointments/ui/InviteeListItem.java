@@ -1,5 +1,6 @@
 package app.appointments.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import app.agenda.Builders;
@@ -8,7 +9,7 @@ import com.selratia.base.provider.ProviderContract;
 
 import app.engage.DispatchingFunction;
 
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import app.types.EntityType2;
 
@@ -16,21 +17,21 @@ import app.database2.HashCodes;
 
 public final class InviteeListItem
 {
-    @ApiField("_id")
+    @Column("_id")
     private final long _id;
-    @ApiField("header")
+    @Column("header")
     public final String header;
-    @ApiField("invitable_type")
+    @Column("invitable_type")
     public final String invitableType;
-    @ApiField("is_organisation")
+    @Column("is_organisation")
     public final boolean organisation;
-    @ApiField("subheader")
+    @Column("subheader")
     public final String subheader;
 
     public InviteeListItem(String header, String subheader, long id, String type, boolean organisation)
     {
-        fv.k_2.f(header, "header");
-        fv.k_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(header, "header");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.header = header;
         this.subheader = subheader;
         this._id = id;
@@ -62,16 +63,16 @@ public final class InviteeListItem
             return false;
         }
         InviteeListItem inviteeListItem = (InviteeListItem) obj;
-        if (!fv.k_2.a(this.header, inviteeListItem.header)) {
+        if (!Intrinsics.areEqual(this.header, inviteeListItem.header)) {
             return false;
         }
-        if (!fv.k_2.a(this.subheader, inviteeListItem.subheader)) {
+        if (!Intrinsics.areEqual(this.subheader, inviteeListItem.subheader)) {
             return false;
         }
         if (this._id != inviteeListItem._id) {
             return false;
         }
-        if (!fv.k_2.a(this.invitableType, inviteeListItem.invitableType)) {
+        if (!Intrinsics.areEqual(this.invitableType, inviteeListItem.invitableType)) {
             return false;
         }
         return this.organisation == inviteeListItem.organisation;

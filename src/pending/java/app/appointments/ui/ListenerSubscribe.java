@@ -8,7 +8,7 @@ import java.util.Objects;
  * Bridges a ListenerHolder to a subscription: each subscriber becomes the holder's single
  * listener.
  */
-public final class ListenerSubscribe<T> implements bx.m_2.a_2 {
+public final class ListenerSubscribe<T> implements rx.Observable.OnSubscribe {
     public final ListenerHolder<T> listener;
 
     public ListenerSubscribe(final ListenerHolder<T> listener) {

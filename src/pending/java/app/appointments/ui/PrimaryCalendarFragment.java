@@ -121,7 +121,7 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
 
         // Items are grouped into sections by the grouper built from CalendarFunctions(2).
         adapter = new CalendarAdapter(getActivity(),
-                new SectionGrouper<>(new CalendarFunctions(2), com.google.common.collect.d3_2.n));
+                new SectionGrouper<>(new CalendarFunctions(2), com.google.common.collect.Ordering.natural()));
 
         final LayoutInflater inflater = LayoutInflater.from(getActivity());
         noneCalendarHolder = new CalendarOptionViewHolder(inflater, getListView());
@@ -155,7 +155,7 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
             final RowReader reader = IntegrationFunctions.CALENDAR_READER;
             final CursorQuery query = new CursorQuery(uri, projection.getColumns(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
             final FragmentActivity activity = PrimaryCalendarFragment.this.getActivity();
-            return new LoaderBuilder<>(query, com.google.common.collect.i1_2.p(list),
+            return new LoaderBuilder<>(query, com.google.common.collect.ImmutableList.copyOf(list),
                     new CompositeConverter(new com.google.common.collect.v2_2(reader),
                             new com.google.common.collect.v2_2(new ContextFunctions(activity, 1))))
                     .mapWith(IntegrationFunctions.NAME_FORMATTER).mapWith(CALENDAR_MAPPER)
@@ -166,7 +166,7 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
         @Override
         public void onLoadFinished(final Loader<List<CalendarItem>> loader, final List<CalendarItem> data) {
             // Computed before setItems so the flag matches the rows the user sees.
-            hasPrimaryCalendar = ArrayUtils.anyMatch(com.google.common.collect.r0_2.i(data).k(), new ItemPredicates(11));
+            hasPrimaryCalendar = ArrayUtils.anyMatch(com.google.common.collect.FluentIterable.from(data).toSet(), new ItemPredicates(11));
             adapter.setItems(data);
         }
 

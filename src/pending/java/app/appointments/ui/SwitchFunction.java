@@ -12,9 +12,9 @@ import androidx.activity.result.ActivityResultCallback;
 import contacts2.AccountState;
 import app.appointments.ui.CalendarItem;
 import app.calltoaction.ActionItemState;
-import collections.CollectionsKt;
-import collections.EmptyMap;
-import collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import com.selratia.base.R;
 import com.selratia.base.api.model.CalendarsIntegration;
 import com.selratia.base.api.model.Calendar2;
@@ -26,8 +26,8 @@ import com.selratia.base.ui.dashboard.DashboardActivity;
 import com.selratia.base.ui.mentions.MentionsEditText;
 import com.google.common.base.Function;
 import com.google.common.collect.Ordering;
-import com.google.common.collect.p2_2;
-import com.google.common.collect.y2_2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Multimap;
 import com.google.firebase.perf.FirebasePerfRegistrar;
 import components.ComponentContainer;
 import components.ComponentFactory;
@@ -52,7 +52,7 @@ import reportmodel.FileEntry;
 import reports.ReportJsonTransform;
 import strings.StringConcat;
 import texts.TextChecks;
-import tuples.Pair;
+import kotlin.Pair;
 import app.ui.main.DateTimePickers;
 
 import java.io.IOException;
@@ -98,7 +98,7 @@ public final class SwitchFunction implements Function, Mapper, StateStore.Extern
     public Object apply(Object obj) {
         switch (mode) {
             case 0: {
-                y2_2 multimap = (y2_2) obj;
+                Multimap multimap = (Multimap) obj;
                 Iterator iterator = multimap.keySet().iterator();
                 while (iterator.hasNext()) {
                     // Removes every integration whose status is not exactly "active", mutating the
@@ -110,17 +110,17 @@ public final class SwitchFunction implements Function, Mapper, StateStore.Extern
                 return multimap;
             }
             case 1: {
-                y2_2 multimap2 = (y2_2) obj;
+                Multimap multimap2 = (Multimap) obj;
                 ArrayList arrayList = new ArrayList<>();
-                for (Map.Entry entry2 : (Set<Map.Entry>) multimap2.c().entrySet()) {
+                for (Map.Entry entry2 : (Set<Map.Entry>) multimap2.asMap().entrySet()) {
                     CalendarsIntegration calendarsIntegration = (CalendarsIntegration) entry2.getKey();
                     Ordering ordering2 = Ordering.a(IntegrationFunctions.SORT_BY_ID);
                     Iterable iterable = (Iterable) entry2.getValue();
                     // Calendars are copied to an array and sorted by id, so output order within
                     // one integration is stable.
-                    Object[] array2 = (iterable instanceof Collection ? (Collection) iterable : p2_2.b(iterable.iterator())).toArray();
+                    Object[] array2 = (iterable instanceof Collection ? (Collection) iterable : Lists.newArrayList(iterable.iterator())).toArray();
                     Arrays.sort(array2, ordering2);
-                    for (Calendar2 calendar : (Iterable<Calendar2>) (Iterable) p2_2.a(Arrays.asList(array2))) {
+                    for (Calendar2 calendar : (Iterable<Calendar2>) (Iterable) Lists.newArrayList(Arrays.asList(array2))) {
                         CalendarItem calendarItem = new CalendarItem();
                         calendarItem.localId = calendar.localId;
                         calendarItem.title = calendar.title;

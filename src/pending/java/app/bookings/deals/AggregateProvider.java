@@ -21,11 +21,11 @@ import kotlin.jvm.internal.Lambda;
 
 import loaders.CursorQueryLoader;
 
-import querybuilder.ProjectionBuilder;
-import querybuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import rx.Observable;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class AggregateProvider implements AggregateSource {
         Observable mapped = this.loader.observeLoader(7, true, function1).map(new FunctionAdapter(3, AggregateRowMapper.INSTANCE));
         // An extra operator is lifted onto the mapped stream; it is applied after mapping, so it
         // sees permission values, not cursors.
-        return mapped.lift(z0_2.a_2.a);
+        return mapped.lift(OperatorDistinctUntilChanged.instance());
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.bookings.deals;
 
 import app.bookings.model.BookingData;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.api.model.Booking;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.util.CurrencyCode;
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 

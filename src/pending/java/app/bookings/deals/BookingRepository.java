@@ -26,12 +26,12 @@ import dbops.ContentInsertBuilder;
 import dbops.ContentUpdate;
 import dbops.ContentValuesHelper;
 import dbops.DeleteBuilder;
-import dbops.SelectionBuilder;
+import query.SelectionBuilder;
 import helpers.StringBuilderHelper;
 import java.util.List;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.RxRingBuffer;
-import rxcore.Observable;
+import rx.Observable;
 import rxschedulers.Schedulers;
 
 /**
@@ -117,7 +117,7 @@ public final class BookingRepository implements BookingDetailsView {
       Observable dealStream = ((DealSource)params.dealSource).observeDeal();
       // Distinct-until-changed operator, used so an unchanged deal or combined result is not
       // emitted again.
-      z0_2 distinctOperator = z0_2.a_2.a;
+      OperatorDistinctUntilChanged distinctOperator = OperatorDistinctUntilChanged.instance();
       // combineLatest emits only after all four sources have emitted at least once; after that,
       // any change recombines.
       return Observable.combineLatest(bookingStream, dealStream.lift(distinctOperator), valueStream, ((TimeZoneProvider)params.timeZoneProvider).observeTimeZone(), new ChatDetailsFunctionAdapter(28, BookingDetailCombiner.INSTANCE)).lift(distinctOperator);
@@ -146,7 +146,7 @@ public final class BookingRepository implements BookingDetailsView {
       // Extracts the deal currency string; the distinct step then skips deal updates that leave
       // the currency the same.
       Observable currencyStream = dealStream.map(new StringBuilderHelper(29));
-      z0_2 distinctOperator = z0_2.a_2.a;
+      OperatorDistinctUntilChanged distinctOperator = OperatorDistinctUntilChanged.instance();
       // Results are deduplicated after combining, so identical summaries from different upstream
       // changes do not reach the view.
       Observable combined = Observable.combineLatest(consumptionStream, templatesStream, ordersStream, currencyStream.lift(distinctOperator).map(new FunctionAdapter(7, CurrencyParser.INSTANCE)), new FunctionAdapter(8, SummaryCombiner.INSTANCE)).observeOn(Schedulers.instance().computationScheduler, bufferSize).lift(distinctOperator);

@@ -1,7 +1,7 @@
 package app.bookings.deals;
 
 import com.selratia.base.api.model.Booking;
-import rxcore.Observable;
+import rx.Observable;
 
 /**
  * Source of the current booking as a stream.

@@ -6,20 +6,20 @@ import android.net.Uri;
 import account.QueryParams;
 import app.bookings.model.BookingDetailsModelParams;
 import app.chat.ChatDetailsFunctionAdapter;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
 import com.selratia.base.api.model.Booking;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import dbops.ProjectionBuilder;
-import dbops.SelectionBuilder;
-import functions.Function1;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
-import microorm.MicroOrm;
-import rxcore.Observable;
+import org.chalup.microorm.MicroOrm;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +65,7 @@ public final class BookingSourceImpl implements BookingSource {
          String[] columnsCopy = Arrays.copyOf(columns, columns.length);
          Collections.addAll(projection.columns, columnsCopy);
          MultiCallback callback = new MultiCallback(microOrm, Booking.class);
-         return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9), i1_2.p(list), new v2_2(callback))
+         return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(callback))
             .load(source.context);
       }
 

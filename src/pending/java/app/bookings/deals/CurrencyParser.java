@@ -1,8 +1,8 @@
 package app.bookings.deals;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.util.CurrencyCode;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 

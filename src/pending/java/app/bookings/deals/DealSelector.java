@@ -1,13 +1,12 @@
 package app.bookings.deals;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.ui.bookings.common.DealNotFoundException;
 import com.selratia.base.util.CursorHelpers;
-import functions.Function1;
-import kotlincollections.CollectionsKt;
-import kotlincollections.IterablesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ public final class DealSelector extends Lambda implements Function1 {
       switch (this.kind) {
          case 0: {
             Iterable fulfillments = (List)value;
-            ArrayList amounts = new ArrayList<>(IterablesKt.collectionSizeOrDefault(fulfillments, 10));
+            ArrayList amounts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fulfillments, 10));
 
             for (BookingFulfillment fulfillment : (Iterable<BookingFulfillment>)fulfillments) {
                amounts.add(fulfillment.getValue());

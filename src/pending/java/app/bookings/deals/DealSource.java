@@ -1,7 +1,7 @@
 package app.bookings.deals;
 
 import com.selratia.base.api.model.Deal;
-import rxcore.Observable;
+import rx.Observable;
 
 /**
  * Stream of the current deal.

@@ -1,10 +1,10 @@
 package app.bookings.deals;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.api.model.Booking;
 import com.selratia.base.ui.bookings.common.BookingNotFoundException;
-import functions.Function1;
-import kotlincollections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 

@@ -1,12 +1,12 @@
 package app.bookings.deals;
 
 import app.bookings.model.ProductTemplateProviderData;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.api.model.ExternalOrderConsumption;
 import com.selratia.base.util.CursorHelpers;
-import functions.Function1;
-import kotlincollections.IterablesKt;
-import kotlincollections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -49,7 +49,7 @@ public final class GroupTotalsByKey extends Lambda implements Function1 {
       for (Map.Entry entry : (Set<Map.Entry>)grouped.entrySet()) {
          Object key = entry.getKey();
          Iterable group = (Iterable)entry.getValue();
-         ArrayList values = new ArrayList<>(IterablesKt.collectionSizeOrDefault(group, 10));
+         ArrayList values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(group, 10));
 
          for (ExternalOrderConsumption consumption : (Iterable<ExternalOrderConsumption>)group) {
             values.add(consumption.getValue());

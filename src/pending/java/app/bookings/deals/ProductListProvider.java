@@ -22,8 +22,8 @@ import loaders.QueryLoader;
 
 import org.chalup.microorm.MicroOrm;
 
-import querybuilder.ProjectionBuilder;
-import querybuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import rx.Observable;
 

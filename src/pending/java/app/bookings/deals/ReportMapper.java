@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import rx.Observable;
-import rx.internal.util.d_2;
-import rx.internal.util.f_2;
+import rx.internal.util.RxRingBuffer;
+import rx.internal.util.ScalarSynchronousObservable;
 
 import schedulers.SchedulerHolder;
 
@@ -66,13 +66,13 @@ public final class ReportMapper extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(bool);
                 if (bool.booleanValue()) {
                     // Contract results are moved onto the shared scheduler before grouping.
-                    Observable contracts = this.report.contractSource.getContracts().observeOn(SchedulerHolder.getInstance().scheduler, d_2.o);
+                    Observable contracts = this.report.contractSource.getContracts().observeOn(SchedulerHolder.getInstance().scheduler, RxRingBuffer.SIZE);
                     Function1 function1 = GroupTotalsByKey.INSTANCE;
                     return contracts.map(new FunctionAdapter(10, function1));
                 }
                 // When the flag is false, a stream holding a single null is returned instead of
                 // contracts.
-                return new f_2(null);
+                return ScalarSynchronousObservable.create(null);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.bookings.deals;
 
 import app.bookings3.PipelineSource;
-import app.collectionutil.Lambda;
-import functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Loads the pipeline category for a deal's stage id.

@@ -3,12 +3,12 @@ package app.bookings.deals;
 import app.bookings.model.ProductData;
 import app.bookings.model.ProductsData;
 import app.bookings.model.ProductsSummaryData;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.util.CurrencyCode;
 import com.selratia.base.util.CursorHelpers;
-import functions.Function1;
-import kotlincollections.IterablesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class SummaryBuilder extends Lambda implements Function1 {
    public final Object invoke(Object value) {
       ConsumptionReport.ProductsWithCurrency productsWithCurrency = (ConsumptionReport.ProductsWithCurrency)value;
       List<ProductData> products = productsWithCurrency.products;
-      ArrayList amounts = new ArrayList<>(IterablesKt.collectionSizeOrDefault(products, 10));
+      ArrayList amounts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(products, 10));
 
       for (ProductData product : products) {
          amounts.add(product.value.getAmount());

@@ -2,14 +2,14 @@ package app.bookings.deals;
 
 import app.bookings.model.ProductData;
 import app.bookings.model.ProductTemplateProviderData;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.util.CurrencyCode;
-import functions.Function4;
-import kotlincollections.CollectionsKt;
-import kotlincollections.EmptyList;
-import kotlincollections.MapsKt;
+import kotlin.jvm.functions.Function4;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 import java.math.BigDecimal;
 import java.util.LinkedHashMap;

@@ -1,15 +1,15 @@
 package app.bookings.deals;
 
 import app.bookings3.PipelineSource;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.reactive.ObservableExtensionsKt;
 import app.shared.OrdersEnabledSource;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import helpers.StringBuilderHelper;
-import lazyinit.Lazy;
-import lazyinit.LazyKt;
-import rx.internal.operators.z0_2;
-import rxcore.Observable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import rx.internal.operators.OperatorDistinctUntilChanged;
+import rx.Observable;
 
 /**
  * Works out whether the deal is won from its stage's pipeline category and the enabled flag,
@@ -42,7 +42,7 @@ public final class WonDealChecker implements WonChecker {
          PipelineStageIdProperty stageIdProperty = PipelineStageIdProperty.INSTANCE;
          // Stage ids are deduplicated, so the pipeline is loaded again only when the stage
          // actually changes.
-         Observable stageIdStream = dealStream.map(new StringBuilderHelper(28)).lift(z0_2.a_2.a);
+         Observable stageIdStream = dealStream.map(new StringBuilderHelper(28)).lift(OperatorDistinctUntilChanged.instance());
          StageLookup stageLookup = new StageLookup(checker);
          Observable categoryStream = stageIdStream.switchMap(new FunctionAdapter(0, stageLookup));
          // shareLatest lets later subscribers get the last won value without starting the loads

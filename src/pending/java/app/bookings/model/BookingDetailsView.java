@@ -5,7 +5,7 @@ import com.selratia.base.ui.products.CreatedProductInfo;
 import com.selratia.base.ui.products.ProductPickerFragment;
 
 /**
- * Booking details screen. The getters return bx.m_2 values for permissions, the booking, products
+ * Booking details screen. The getters return rx.Observable values for permissions, the booking, products
  * and the loading state.
  */
 public interface BookingDetailsView {
@@ -18,11 +18,11 @@ public interface BookingDetailsView {
 
     void showBookingValue(Money value);
 
-    bx.m_2<BookingActionsPermissions> getPermissions();
+    rx.Observable<BookingActionsPermissions> getPermissions();
 
-    bx.m_2<BookingData> getBooking();
+    rx.Observable<BookingData> getBooking();
 
-    bx.m_2<ProductsData> getProducts();
+    rx.Observable<ProductsData> getProducts();
 
-    bx.m_2<Boolean> getLoadingState();
+    rx.Observable<Boolean> getLoadingState();
 }

@@ -1,19 +1,20 @@
 package app.bookings.model;
 
+import kotlin.Unit;
 import com.selratia.base.ui.bookings.common.Money;
 
 import java.util.EnumSet;
 import java.util.List;
 
 /**
- * Products screen. Requests and user changes come out as bx.m_2 values, and display state goes in
+ * Products screen. Requests and user changes come out as rx.Observable values, and display state goes in
  * through the setters.
  */
 public interface ProductsView {
 
-    bx.m_2<ru.n_2> getAddProductRequests();
+    rx.Observable<Unit> getAddProductRequests();
 
-    bx.m_2<ru.n_2> getProductPickerRequests();
+    rx.Observable<Unit> getProductPickerRequests();
 
     void setSaveEnabled(boolean enabled);
 
@@ -32,13 +33,13 @@ public interface ProductsView {
 
     void hideLoading();
 
-    bx.m_2<ProductViewData> getProductSelections();
+    rx.Observable<ProductViewData> getProductSelections();
 
-    bx.m_2<Money> getTotalValueChanges();
+    rx.Observable<Money> getTotalValueChanges();
 
-    bx.m_2<ProductsSummaryViewData> getSummaryChanges();
+    rx.Observable<ProductsSummaryViewData> getSummaryChanges();
 
-    bx.m_2<ru.n_2> getRemoveProductRequests();
+    rx.Observable<Unit> getRemoveProductRequests();
 
     void setDeleteVisible(boolean delete);
 }

@@ -1,5 +1,8 @@
 package app.bookings.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -15,15 +18,15 @@ import bookings.BookingsView;
 import bookings.Controllable;
 import bookings.DealActionPermissions;
 
-import bx.m_2;
-import bx.u_2;
+import rx.Observable;
+import rx.Subscription;
 
 import com.selratia.base.permissions.inverse.InversePermissionSource;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.ui.things.edit.model.FunctionAdapter;
 
-import ev.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +41,9 @@ import org.joda.time.LocalDate;
 import reactive.ObservableExtensions;
 import app.reactive.RxUtils;
 
-import ru.n_2;
+import kotlin.Unit;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import app.shared.LocalDates;
 import app.shared.MoneyFormatter;
@@ -76,7 +79,7 @@ public final class BookingsPresenter implements Controllable {
      * Every subscription made here passes errors to the same ActionAdapter bound to this
      * presenter.
      */
-    public final <T> u_2 subscribe(m_2<T> observable, l_2<? super T, n_2> function1) {
+    public final <T> Subscription subscribe(Observable<T> observable, Function1<? super T, Unit> function1) {
         return observable.L(new FunctionAdapter(6, function1), new ActionAdapter(17, this));
     }
 
@@ -84,26 +87,26 @@ public final class BookingsPresenter implements Controllable {
     public final void start() {
         // One shared source feeds the loading, list and summary subscriptions, so all three read
         // the same bookings data.
-        m_2 observableShare = ObservableExtensions.shareLatest(this.repository.getBookingsData(this.request.dealId, this.request.action)).v(z0_2.a_2.a);
+        Observable observableShare = ObservableExtensions.shareLatest(this.repository.getBookingsData(this.request.dealId, this.request.action)).v(OperatorDistinctUntilChanged.instance());
         ex.c_2 scheduler = ex.a_2.a();
-        int bufferSize = rx.internal.util.d_2.o;
+        int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Loading is hidden on the first emitted value, whatever its content.
-        RxUtils.addSubscription(this.subscriptions, subscribe(observableShare.A(scheduler, bufferSize), new l_2() {
-            @Override // ev.l_2
+        RxUtils.addSubscription(this.subscriptions, subscribe(observableShare.A(scheduler, bufferSize), new Function1() {
+            @Override // Function1
             public final Object invoke(Object it) {
                 BookingsPresenter.this.view.hideLoading();
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }));
-        RxUtils.addSubscription(this.subscriptions, subscribe(observableShare.w(new ActionAdapter(11, new l_2() {
-            @Override // ev.l_2
+        RxUtils.addSubscription(this.subscriptions, subscribe(observableShare.w(new ActionAdapter(11, new Function1() {
+            @Override // Function1
             public final Object invoke(Object data) {
                 Iterable iterable = ((BookingsData) data).bookings;
                 // The list is sized to the bookings count, falling back to 10.
-                ArrayList<BookingViewData> arrayList = new ArrayList<>(su.m_2.p(iterable, 10));
+                ArrayList<BookingViewData> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (BookingData bookingData : (Iterable<BookingData>) iterable) {
                     InversePermissionSource inversePermissionSource = BookingsPresenter.this.formatters;
-                    fv.k_2.f(bookingData, "booking");
+                    Intrinsics.checkNotNullParameter(bookingData, "booking");
                     DateTime dateTime = bookingData.startDate;
                     DateTimeZone zone = bookingData.timeZone;
                     LocalDate localDate = LocalDates.toLocalDate(dateTime, zone);
@@ -138,20 +141,20 @@ public final class BookingsPresenter implements Controllable {
                 }
                 return arrayList;
             }
-        })).A(ex.a_2.a(), bufferSize), new l_2() {
-            @Override // ev.l_2
+        })).A(ex.a_2.a(), bufferSize), new Function1() {
+            @Override // Function1
             public final Object invoke(Object it) {
                 List list = (List) it;
                 BookingsView bookingsView = BookingsPresenter.this.view;
-                fv.k_2.c(list);
+                Intrinsics.checkNotNull(list);
                 bookingsView.showBookings(list);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }));
         // A null summary is still passed on, so the view receives null rather than keeping the old
         // summary.
-        RxUtils.addSubscription(this.subscriptions, subscribe(observableShare.w(new ActionAdapter(12, BookingListSelector.INSTANCE)).A(ex.a_2.a(), bufferSize), new l_2() {
-            @Override // ev.l_2
+        RxUtils.addSubscription(this.subscriptions, subscribe(observableShare.w(new ActionAdapter(12, BookingListSelector.INSTANCE)).A(ex.a_2.a(), bufferSize), new Function1() {
+            @Override // Function1
             public final Object invoke(Object it) {
                 BookingsSummaryData bookingsSummaryData = (BookingsSummaryData) it;
                 BookingsSummaryViewData bookingsSummaryViewData;
@@ -165,13 +168,13 @@ public final class BookingsPresenter implements Controllable {
                     bookingsSummaryViewData = null;
                 }
                 bookingsView.showSummary(bookingsSummaryViewData);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }));
         // Tapping the summary opens the value editor with the bookings' total as the proposed deal
         // value.
-        RxUtils.addSubscription(this.subscriptions, this.view.observeSummary().K(new ActionAdapter(13, new l_2() {
-            @Override // ev.l_2
+        RxUtils.addSubscription(this.subscriptions, this.view.observeSummary().K(new ActionAdapter(13, new Function1() {
+            @Override // Function1
             public final Object invoke(Object it) {
                 Object[] formatArgs = new Object[1];
                 BookingsSummaryViewData summary = (BookingsSummaryViewData) it;
@@ -180,39 +183,39 @@ public final class BookingsPresenter implements Controllable {
                 ConsumptionFormatter consumptionFormatter = BookingsPresenter.this.valueFormatter;
                 Resources resources = consumptionFormatter.resources;
                 String title = resources.getString(com.selratia.base.R.string.set_planned_value_as_deal_value_confirmation_title);
-                fv.k_2.e(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 formatArgs[0] = consumptionFormatter.moneyFormatter.formatWithCurrencySymbol(summary.bookingsSummaryData.totalValue);
                 String message = resources.getString(com.selratia.base.R.string.set_deal_value_to_bookings_value_confirmation_message, formatArgs);
-                fv.k_2.e(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 bookingsView.showValueEditor(totalValue, title, message);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         })));
-        RxUtils.addSubscription(this.subscriptions, this.view.observeTotalValue().K(new ActionAdapter(14, new l_2() {
-            @Override // ev.l_2
+        RxUtils.addSubscription(this.subscriptions, this.view.observeTotalValue().K(new ActionAdapter(14, new Function1() {
+            @Override // Function1
             public final Object invoke(Object it) {
                 Money money = (Money) it;
                 BookingsDataSource bookingsDataSource = BookingsPresenter.this.repository;
                 long dealId = BookingsPresenter.this.request.dealId;
-                fv.k_2.c(money);
+                Intrinsics.checkNotNull(money);
                 bookingsDataSource.updateDealValue(dealId, money);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         })));
         // Action ordinal 0 opens the booking editor. Ordinal 1 returns the booking id and date
         // range to the caller with result -1 (RESULT_OK) and closes the screen. Other ordinals do
         // nothing.
-        RxUtils.addSubscription(this.subscriptions, this.view.observeBookings().K(new ActionAdapter(15, new l_2() {
-            @Override // ev.l_2
+        RxUtils.addSubscription(this.subscriptions, this.view.observeBookings().K(new ActionAdapter(15, new Function1() {
+            @Override // Function1
             public final Object invoke(Object it) {
                 BookingViewData viewData = (BookingViewData) it;
                 int action = BookingsPresenter.this.request.action.ordinal();
                 Navigator navigator = BookingsPresenter.this.navigator;
                 if (action != 0) {
                     if (action == 1) {
-                        fv.k_2.c(viewData);
+                        Intrinsics.checkNotNull(viewData);
                         Intent intentPutExtra = new Intent().putExtra("BOOKING_ID_EXTRA", viewData.id).putExtra("BOOKING_TITLE", viewData.dateRange);
-                        fv.k_2.e(intentPutExtra, "putExtra(...)");
+                        Intrinsics.checkNotNullExpressionValue(intentPutExtra, "putExtra(...)");
                         Activity activity = navigator.activity;
                         activity.setResult(-1, intentPutExtra);
                         activity.finish();
@@ -221,20 +224,20 @@ public final class BookingsPresenter implements Controllable {
                     long bookingId = viewData.id;
                     navigator.activity.startActivity(new Intent("android.intent.action.VIEW", ProviderContract.BookingEditUri.buildUri(bookingId)));
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         })));
         ex.c_2 mainScheduler = ex.a_2.a();
         // The edit permission comes from a separate deal query, not from the shared bookings
         // source.
-        m_2<DealActionPermissions> dealActionPermissions = this.repository.getDealActionPermissions(this.request.dealId);
+        Observable<DealActionPermissions> dealActionPermissions = this.repository.getDealActionPermissions(this.request.dealId);
         dealActionPermissions.getClass();
-        RxUtils.addSubscription(this.subscriptions, dealActionPermissions.A(mainScheduler, bufferSize).K(new ActionAdapter(16, new l_2() {
-            @Override // ev.l_2
+        RxUtils.addSubscription(this.subscriptions, dealActionPermissions.A(mainScheduler, bufferSize).K(new ActionAdapter(16, new Function1() {
+            @Override // Function1
             public final Object invoke(Object it) {
                 DealActionPermissions permissions = (DealActionPermissions) it;
                 BookingsPresenter.this.view.setEditable(permissions.canEdit);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         })));
     }
@@ -248,14 +251,14 @@ public final class BookingsPresenter implements Controllable {
     /**
      * Selects the summary part of the bookings data, which may be null.
      */
-    public static final class BookingListSelector extends fv.l_2 implements l_2 {
+    public static final class BookingListSelector extends Lambda implements Function1 {
         public static final BookingListSelector INSTANCE = new BookingListSelector(1);
 
         public BookingListSelector(int arity) {
             super(arity);
         }
 
-        @Override // ev.l_2
+        @Override // Function1
         public final Object invoke(Object it) {
             return ((BookingsData) it).bookingsSummaryData;
         }

@@ -1,5 +1,10 @@
 package app.bookings.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.content.Context;
 
 import org.joda.time.DateTime;
@@ -17,7 +22,7 @@ public final class LocalTimeRangeFormatter implements TimeRangeFormatter {
     /**
      * The range formatter is built from DefaultFormatter on first use.
      */
-    public final ru.k_2 formatter = ru.e_2.b(DefaultFormatter.INSTANCE);
+    public final Lazy formatter = LazyKt.lazy(DefaultFormatter.INSTANCE);
 
     public LocalTimeRangeFormatter(Context context) {
         this.context = context;
@@ -26,21 +31,21 @@ public final class LocalTimeRangeFormatter implements TimeRangeFormatter {
     @Override // app.bookings.ui.TimeRangeFormatter
     public final String format(DateTime dateTimeStart, DateTime dateTimeEnd) {
         Object value = this.formatter.getValue();
-        fv.k_2.e(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         // Both ends are converted with i() before formatting.
         String str = ((FormatterFactory.RangeFormatter) value).format(dateTimeStart.i(), dateTimeEnd.i(), this.context);
-        fv.k_2.e(str, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "format(...)");
         return str;
     }
 
-    public static final class DefaultFormatter extends fv.l_2 implements ev.a_2 {
+    public static final class DefaultFormatter extends Lambda implements Function0 {
         public static final DefaultFormatter INSTANCE = new DefaultFormatter(0);
 
         public DefaultFormatter(int arity) {
             super(arity);
         }
 
-        @Override // ev.a_2
+        @Override // Function0
         public final Object invoke() {
             ZoneClock clock = ZoneClock.DEFAULT;
             return new DateRangeFormatter(clock);

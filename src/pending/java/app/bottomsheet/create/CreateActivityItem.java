@@ -3,7 +3,7 @@ package app.bottomsheet.create;
 import android.app.Activity;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.velrafen.VelraFenAction;
 import app.velrafen.VelraFenIntent;
 import app.velrafen.VelraFenIntentFactory;

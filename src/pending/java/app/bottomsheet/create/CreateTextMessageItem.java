@@ -9,7 +9,7 @@ import com.selratia.base.R;
 import com.selratia.base.ui.voice.VoiceUserChecks;
 import conversation.NewConversationViewModel;
 import conversation.PhoneNumberPickerFragment;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.fux.FuxListener;
 
 /**

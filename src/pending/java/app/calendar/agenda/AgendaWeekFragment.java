@@ -1,7 +1,7 @@
 package app.calendar.agenda;
 
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import app.agenda.Builders;
 import app.agenda.HighlightedDays;
@@ -33,8 +33,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.widget.DayOfMonthDrawable;
 import com.selratia.base.widget.WeekView;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ import java.util.List;
 
 import loader.Loader;
 
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import org.joda.time.DateTime;
 import org.joda.time.Interval;
@@ -50,7 +49,7 @@ import org.joda.time.Interval;
 import uri.ModelRegistry;
 import provider.UriPath;
 
-import loading.QueryLoader;
+import loaders.QueryLoader;
 
 /**
  * Shows a week strip with days that have appointments highlighted, and a child list previewing the
@@ -88,7 +87,7 @@ public class AgendaWeekFragment extends IntentFragment implements WeekView.OnDay
             MicroOrm adapters = DatabaseTypeAdapters.adapters;
             RowMapper mapper = DispatchFunction.newBinding(adapters, adapters, HighlightedDays.Bounds.class);
             // Maps each row to highlighted-day bounds through the database type adapters.
-            return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), i1_2.p(list), new v2_2(mapper)).map(HighlightedDays.EMPTY_BOUNDS)
+            return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(mapper)).map(HighlightedDays.EMPTY_BOUNDS)
                     .build(AgendaWeekFragment.this.getActivity());
         }
 
@@ -104,7 +103,7 @@ public class AgendaWeekFragment extends IntentFragment implements WeekView.OnDay
         @Override
         public final void onLoaderReset(Loader loader) {
             // Clears the intervals so the week view stops showing results from a reset loader.
-            AgendaWeekFragment.this.eventsProvider.intervals = j3_2.q;
+            AgendaWeekFragment.this.eventsProvider.intervals = ImmutableList.of();
         }
     }
 
@@ -153,9 +152,9 @@ public class AgendaWeekFragment extends IntentFragment implements WeekView.OnDay
             calendarPreviewListFragment.setArguments(bundle2);
             this.calendarPreview = calendarPreviewListFragment;
             FragmentManager childFragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a_2 transaction = Builders.beginTransaction(childFragmentManager, childFragmentManager);
-            transaction.f(R.id.calendar_preview_container, this.calendarPreview, null, 1);
-            transaction.j(false);
+            androidx.fragment.app.FragmentTransaction transaction = Builders.beginTransaction(childFragmentManager, childFragmentManager);
+            transaction.add(R.id.calendar_preview_container, this.calendarPreview, null);
+            transaction.commit();
         } else {
             this.calendarPreview = (CalendarPreviewListFragment) getChildFragmentManager().findFragmentById(R.id.calendar_preview_container);
         }

@@ -1,7 +1,7 @@
 package app.calendar.agenda;
 
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import app.agenda.AgendaItem;
 import app.agenda.Builders;
@@ -35,7 +35,7 @@ import com.selratia.base.util.IntervalSortedSet;
 import com.selratia.base.util.ViewUtils;
 import com.selratia.base.widget.MultiColumnListView;
 import com.selratia.base.widget.WeekView;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import checks.Preconditions;
@@ -93,7 +93,7 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             Builders agendaItems = AgendaItems.comparator;
             QueryParams queryParams = new QueryParams(build, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9);
-            i1_2 copyOf = i1_2.p(list);
+            ImmutableList copyOf = ImmutableList.copyOf(list);
             v2_2 comparators = new v2_2(agendaItems);
             // Items come from the product data source and are ordered by the agenda item
             // comparator.

@@ -15,7 +15,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 import app.timeformat.FormatterFactory;
 import app.timeformat.RuleBasedInstantFormatter;
@@ -55,7 +55,7 @@ public final class ActivityCardDescriber implements Function1 {
             int string = pair.equals(new Pair(incoming, communicationMedium)) ? R.string.cards_description_incoming_call : pair.equals(new Pair(MessageDirection.INCOMING, CommunicationMedium.EMAIL)) ? R.string.cards_description_incoming_email : pair.equals(new Pair(MessageDirection.INCOMING, CommunicationMedium.TEXT)) ? R.string.cards_description_incoming_text : pair.equals(new Pair(MessageDirection.OUTGOING, communicationMedium)) ? R.string.cards_description_outgoing_call : pair.equals(new Pair(MessageDirection.OUTGOING, CommunicationMedium.EMAIL)) ? R.string.cards_description_outgoing_email : pair.equals(new Pair(MessageDirection.OUTGOING, CommunicationMedium.TEXT)) ? R.string.cards_description_outgoing_text : throwableError("Unsupported combination in " + lastCommunicationAttributeData);
             String format = this.participantFormatter.format(lastCommunicationAttributeData.dateTime.i(), this.resources);
             // The first participant's name is shown; the rest are only counted.
-            Object participantName = q_2.D(list);
+            Object participantName = CollectionsKt.first(list);
             quantityString = this.resources.getString(string, format, participantName);
         } else {
             Pair pair2 = new Pair(lastCommunicationAttributeData.direction, lastCommunicationAttributeData.medium);
@@ -67,7 +67,7 @@ public final class ActivityCardDescriber implements Function1 {
             int size = list.size();
             String format2 = this.participantFormatter.format(lastCommunicationAttributeData.dateTime.i(), this.resources);
             // With an empty list this first-element lookup on the plural path receives no name.
-            Object participantName2 = q_2.D(list);
+            Object participantName2 = CollectionsKt.first(list);
             quantityString = this.resources.getQuantityString(quantityString2, size, format2, participantName2, Integer.valueOf(list.size() - 1));
         }
         Intrinsics.checkNotNullExpressionValue(quantityString, "with(...)");

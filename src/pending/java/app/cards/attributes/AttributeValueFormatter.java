@@ -11,14 +11,14 @@ import app.filters.MessageDirection;
 import app.timeformat.FormatterFactory;
 import app.timeformat.RuleBasedInstantFormatter;
 
-import ev.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ru.g_2;
+import kotlin.Pair;
 
 /**
  * Formats a last-communication attribute as a sentence that includes how long ago it happened.
  */
-public final class AttributeValueFormatter implements l_2<FilterAttribute.Visitable, String> {
+public final class AttributeValueFormatter implements Function1<FilterAttribute.Visitable, String> {
 
     public final Resources r;
 
@@ -43,19 +43,19 @@ public final class AttributeValueFormatter implements l_2<FilterAttribute.Visita
 
         // The direction and medium are paired so each combination maps to its own string. Any pair
         // not listed, including one with a null part, throws IllegalStateException.
-        g_2<MessageDirection, Medium> messageInfoPair = new g_2<>(direction, medium);
+        Pair<MessageDirection, Medium> messageInfoPair = new Pair<>(direction, medium);
 
-        if (messageInfoPair.equals(new g_2<>(MessageDirection.INCOMING, Medium.CALL))) {
+        if (messageInfoPair.equals(new Pair<>(MessageDirection.INCOMING, Medium.CALL))) {
             resourceId = R.string.cards_description_my_incoming_call;
-        } else if (messageInfoPair.equals(new g_2<>(MessageDirection.INCOMING, Medium.EMAIL))) {
+        } else if (messageInfoPair.equals(new Pair<>(MessageDirection.INCOMING, Medium.EMAIL))) {
             resourceId = R.string.cards_description_my_incoming_email;
-        } else if (messageInfoPair.equals(new g_2<>(MessageDirection.INCOMING, Medium.TEXT))) {
+        } else if (messageInfoPair.equals(new Pair<>(MessageDirection.INCOMING, Medium.TEXT))) {
             resourceId = R.string.cards_description_my_incoming_text;
-        } else if (messageInfoPair.equals(new g_2<>(MessageDirection.OUTGOING, Medium.CALL))) {
+        } else if (messageInfoPair.equals(new Pair<>(MessageDirection.OUTGOING, Medium.CALL))) {
             resourceId = R.string.cards_description_my_outgoing_call;
-        } else if (messageInfoPair.equals(new g_2<>(MessageDirection.OUTGOING, Medium.EMAIL))) {
+        } else if (messageInfoPair.equals(new Pair<>(MessageDirection.OUTGOING, Medium.EMAIL))) {
             resourceId = R.string.cards_description_my_outgoing_email;
-        } else if (messageInfoPair.equals(new g_2<>(MessageDirection.OUTGOING, Medium.TEXT))) {
+        } else if (messageInfoPair.equals(new Pair<>(MessageDirection.OUTGOING, Medium.TEXT))) {
             resourceId = R.string.cards_description_my_outgoing_text;
         } else {
             String errorMessage = "Unsupported combination in " + value;

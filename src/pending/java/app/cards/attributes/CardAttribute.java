@@ -8,7 +8,7 @@ import app.filters.ContactPhoneAttribute;
 import app.filters.FilterAttribute;
 import app.filters.NamedAttributeData;
 import app.filters.NoEnrollmentAttributeData;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 import java.util.Objects;
 

@@ -291,7 +291,7 @@ public final class DealsSmartListFragment extends SmartListCardsFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        bx.m_2 actions = getActionsPresenter().observeActions();
+        rx.Observable actions = getActionsPresenter().observeActions();
 
         // Starts deal creation when the add action is clicked.
         final class AddActionHandler extends Lambda implements Function1 {
@@ -314,7 +314,7 @@ public final class DealsSmartListFragment extends SmartListCardsFragment {
 
         AddActionHandler addActionHandler = new AddActionHandler();
         // The subscription is added to the set that onPause clears.
-        bx.u_2 subscription = actions.K(new ConsumerAdapter(11, addActionHandler));
+        rx.Subscription subscription = actions.K(new ConsumerAdapter(11, addActionHandler));
         RxUtils.addSubscription(this.subscriptions, subscription);
     }
 

@@ -128,13 +128,13 @@ import app.datepicker.PickerParentComponent;
 import app.datepicker.PickerResultHandler;
 import app.datepicker.PickerResultSink;
 
-import app.layouts.Provider;
+import dagger.internal.Provider;
 
 import events.EventBus;
 
 import geo.BoundsProvider;
 
-import injection.AppComponent;
+import app.injection.AppComponent;
 
 import things.loading.EntityLoader;
 import things.loading.ThingsLoader;

@@ -11,7 +11,7 @@ import com.selratia.base.util.SessionPreferences;
 import com.google.gson.Gson;
 
 import app.engage.SyncCheck;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import reactive.AppSchedulers;
 import app.reactive.ContentChangeSource;

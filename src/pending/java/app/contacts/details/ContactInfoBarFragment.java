@@ -19,7 +19,7 @@ import com.selratia.base.ui.BaseDetailsActivity;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.widget.InfoBarView;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import data.QuerySpec;
@@ -28,8 +28,8 @@ import functional.DefaultComparator;
 
 import loaders.ComposedCursorLoader;
 
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,7 +94,7 @@ public class ContactInfoBarFragment extends IntentFragment implements l1.a_2.a_3
 
 		return new ComposedCursorLoader<>(getContext(),
 				new QuerySpec(contactsUri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null, 9),
-				i1_2.p(list),
+				ImmutableList.copyOf(list),
 				new v2_2(DefaultComparator.INSTANCE));
 	}
 

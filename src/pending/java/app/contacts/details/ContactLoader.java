@@ -11,8 +11,8 @@ import com.selratia.base.api.model.Account2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.ObservingLoader;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableSet;
 
 import bindings.Binding;
 import contacts2.AccountState;
@@ -22,9 +22,9 @@ import app.engage.DispatchingFunction;
 import graphs.ResolvedGraph;
 import holders.ContactStateHolder;
 import mapping.CursorMapper;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import app.deals2.ContactPipelineState;
-import queries.QueryBuilder;
+import query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,9 +40,9 @@ public final class ContactLoader extends ObservingLoader {
 
     public static final class ContactResult {
         public final AccountState contact;
-        public final u1_2 details;
+        public final ImmutableSet details;
 
-        public ContactResult(AccountState contact, u1_2 details) {
+        public ContactResult(AccountState contact, ImmutableSet details) {
             this.contact = contact;
             this.details = details;
         }
@@ -59,7 +59,7 @@ public final class ContactLoader extends ObservingLoader {
 
         QueryBuilder q = new QueryBuilder(uri);
         MicroOrm orm = DatabaseTypeAdapters.adapters;
-        q.setTable(orm.describe(Account2.class));
+        q.setTable(orm.getProjection(Account2.class));
         // The id is passed as a bound argument, not put into the SQL text.
         q.where.append(BaseColumns._ID + "=?", new Long[]{ contactId });
 
@@ -69,9 +69,9 @@ public final class ContactLoader extends ObservingLoader {
         Account2 account = (Account2) CursorMapper.mapOne(orm, Account2.class, cursor, null);
         if (account != null) {
             DealEvent event = new DealEvent(AccountState.fromAccount(account), new ContactPipelineState(account, context.getContentResolver()));
-            u1_2.a_2 builder2 = new u1_2.a_2<>(0);
+            ImmutableSet.Builder builder2 = new ImmutableSet.Builder<>(0);
             AccountState state = event.accountState;
-            builder2.j_4(state);
+            builder2.add(state);
             ResolvedGraph graph = event.resolve(((ContactStateHolder) event.holder.value).source);
             // keys having at least one binding whose condition holds
             HashSet<Object> visibleKeys = new HashSet<>();
@@ -91,8 +91,8 @@ public final class ContactLoader extends ObservingLoader {
             }
             // Visible keys are narrowed to DealEvent.Field entries and then mapped, so any other
             // key types are dropped.
-            builder2.k(r0_2.i(new ArrayList<>(visibleKeys)).d(DealEvent.Field.class).s(new DispatchingFunction(5)).p());
-            u1_2 details = builder2.l();
+            builder2.addAll(FluentIterable.from(new ArrayList<>(visibleKeys)).d(DealEvent.Field.class).s(new DispatchingFunction(5)).p());
+            ImmutableSet details = builder2.build();
             return new ContactResult(state, details);
         }
         return null;

@@ -28,8 +28,8 @@ import com.selratia.base.ui.products.ProductsItemClickListener;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.RowTypes;
 import com.google.common.collect.a2_2;
-import com.google.common.collect.h2_2;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.Iterators;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.util.ArrayList;
@@ -44,16 +44,16 @@ import contentquery.ContentBuilderFactory;
 import contentquery.ContentInsertBuilder;
 import contentquery.ContentUpdate;
 import contentquery.ContentValuesHelper;
-import contentquery.ProjectionBuilder;
-import contentquery.SelectionBuilder;
-import fieldmapping.ApiField;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+import org.chalup.microorm.annotations.Column;
 import formatting.FuxListener;
 import loaderapp.LoaderManager;
 import loadercontent.Loader;
-import optionals.Optional;
+import optional.Optional;
 import account.QueryParams;
-import queryloader.QueryLoader;
-import sorting.SortOrder;
+import loaders.QueryLoader;
+import cursors.SortOrder;
 
 /**
  * Dialog that saves a phone number into one of a contact's phone fields, reporting back to the
@@ -77,7 +77,7 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 			return new QueryLoader<>(
 				new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(),
 					selectionBuilder.getSelectionArgs(), null, 9),
-				i1_2.p(list),
+				ImmutableList.copyOf(list),
 				new v2_2(sortOrder)
 			).withRowType(RowTypes.PRIMARY).toLoader(getActivity());
 		}
@@ -117,7 +117,7 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 			return new QueryLoader<>(
 				new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(),
 					selectionBuilder.getSelectionArgs(), "order_nr", 9),
-				i1_2.p(list),
+				ImmutableList.copyOf(list),
 				new v2_2(
 					DispatchFunction.newBinding(
 						DatabaseTypeAdapters.adapters,
@@ -152,7 +152,7 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 			// otherwise.
 			if (((Object) matchingNumbers instanceof Collection
 					? ((Collection) (Object) matchingNumbers).size()
-					: h2_2.f(matchingNumbers.iterator())) == 0) {
+					: Iterators.size(matchingNumbers.iterator())) == 0) {
 				PhoneNumberAdapter phoneNumberAdapter = adapter;
 				phoneNumberAdapter.items = data;
 				phoneNumberAdapter.notifyDataSetChanged();
@@ -164,7 +164,7 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 			hasMatchingNumber = true;
 
 			// With one or more matches only the first is written, without asking the user.
-			PhoneNumberItem result = (PhoneNumberItem) h2_2.d(matchingNumbers.iterator(), null);
+			PhoneNumberItem result = (PhoneNumberItem) Iterators.getNext(matchingNumbers.iterator(), null);
 			savePhoneNumber(result);
 		}
 
@@ -335,17 +335,17 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 	 */
 	public static class PhoneNumberItem {
 
-		@ApiField(value = "type")
+		@Column(value = "type")
 		public String type;
-		@ApiField(value = "cf_id")
+		@Column(value = "cf_id")
 		public Long customFieldId;
-		@ApiField(value = "cfv_id")
+		@Column(value = "cfv_id")
 		public Long customFieldValueId;
-		@ApiField(value = "name")
+		@Column(value = "name")
 		public String name;
-		@ApiField(value = "cf_local_id")
+		@Column(value = "cf_local_id")
 		public Long customFieldLocalId;
-		@ApiField(value = "number")
+		@Column(value = "number")
 		public String number;
 	}
 

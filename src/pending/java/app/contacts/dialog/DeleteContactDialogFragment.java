@@ -14,8 +14,8 @@ import com.selratia.base.ui.voice.KeyboardHidingClickListener;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import app.loaders2.QueryBuilder;
-import app.loaders2.SelectionBuilder;
+import query.QueryBuilder;
+import query.SelectionBuilder;
 
 import java.util.Objects;
 

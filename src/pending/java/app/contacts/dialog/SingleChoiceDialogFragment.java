@@ -91,7 +91,7 @@ public class SingleChoiceDialogFragment extends RequestCodeDialogFragment {
         final String[] items = args.getStringArray("items");
 
         final Context context = getActivity();
-        final androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(context);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         final AlertController.b_2 params = builder.a;
         params.d = title;
         // Read again on every creation, so the listener sends the request extras even after the
@@ -111,13 +111,13 @@ public class SingleChoiceDialogFragment extends RequestCodeDialogFragment {
             params.q = listener;
             params.w = selectedIndex;
             params.v = true;
-            builder.f(R.string.button_message_ok, new DelegatingClickListener(this, 1));
-            builder.e(R.string.button_cancel, new KeyboardHidingClickListener(1));
+            builder.setPositiveButton(R.string.button_message_ok, new DelegatingClickListener(this, 1));
+            builder.setNegativeButton(R.string.button_cancel, new KeyboardHidingClickListener(1));
         } else {
-            builder.c(items, clickListener);
-            builder.a();
+            builder.setItems(items, clickListener);
+            builder.create();
         }
-        return builder.a();
+        return builder.create();
     }
 
     @Override

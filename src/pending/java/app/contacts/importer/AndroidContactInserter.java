@@ -1,5 +1,6 @@
 package app.contacts.importer;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -38,13 +39,13 @@ public final class AndroidContactInserter implements EvvaToInserter {
         Intrinsics.checkNotNullParameter(importData, "importData");
 
         // The single contact is wrapped in a list because the resolver works on collections.
-        List<EvvaToData> contacts = su.i_2.h(importData);
+        List<EvvaToData> contacts = CollectionsKt.listOf(importData);
 
         Collection<AndroidContactDetails> resolved = converter.resolve(contacts);
 
         // Only the first resolved contact is used; an empty result from the resolver is not
         // handled here.
-        AndroidContactDetails firstContact = (AndroidContactDetails) su.q_2.V(resolved);
+        AndroidContactDetails firstContact = (AndroidContactDetails) CollectionsKt.single(resolved);
 
         ActivityHolder activityHolder = this.activityHolder;
         Intrinsics.checkNotNullParameter(firstContact, "androidContactDetails");

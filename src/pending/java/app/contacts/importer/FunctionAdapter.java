@@ -11,7 +11,7 @@ import app.bookings3.CurrencyResolver;
 import app.bookings3.DealLoader.FirstDealMapper;
 import app.bookings3.DealsObservableMapper;
 import app.bookings3.PermissionsLoader.PermissionMapper;
-import app.bookings3.PipelineLoader.PipelineMapper;
+import app.bookings3.PipelineCategoryLoader.PipelineMapper;
 import app.deals.stages.StageFilterExtractor;
 import app.deals.stages.StageItemsMapper;
 import app.deals.stages.ListToSuccessMapper;

@@ -1,5 +1,6 @@
 package app.contacts.importer;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -280,7 +281,7 @@ public final class QuameLixActionConsumer implements tt.f_2 {
                 List<EvvaToData> untypedList = (List<EvvaToData>) arg;
                 QuameLixPresenter presenter = owner;
                 Intrinsics.checkNotNull(untypedList);
-                EvvaToData first = (EvvaToData) su.q_2.V(untypedList);
+                EvvaToData first = (EvvaToData) CollectionsKt.single(untypedList);
                 AndroidContactInserter inserter = presenter.errorHandler;
                 inserter.insertContact(first);
                 QuameLixEffect effect = QuameLixEffect.Finish.INSTANCE;

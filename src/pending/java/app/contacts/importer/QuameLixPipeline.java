@@ -1,5 +1,6 @@
 package app.contacts.importer;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 import com.selratia.base.quamelix.mvp.QuameLixActivity;
@@ -75,33 +76,33 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
                 }
                 // Contact clicks are buffered so none is lost to backpressure; menu, import and
                 // clear clicks keep only the latest.
-                nt.f_2 contactClicks = epoxyCtrl.getContactClicks()
-                        .j(nt.a_2.BUFFER);
+                io.reactivex.Flowable contactClicks = epoxyCtrl.getContactClicks()
+                        .j(io.reactivex.BackpressureStrategy.BUFFER);
 
                 QuameLixMenuController menuCtrl = activity.menuController;
                 if (menuCtrl == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("menuController");
                     throw null;
                 }
-                nt.f_2 menuEvents = menuCtrl.menuEvents
-                        .j(nt.a_2.LATEST);
+                io.reactivex.Flowable menuEvents = menuCtrl.menuEvents
+                        .j(io.reactivex.BackpressureStrategy.LATEST);
 
                 LambdaWrapper lw6 = new LambdaWrapper(6, ImportActionMapper.INSTANCE);
                 ou.c_2 selectionEvents = activity.selectionEvents;
-                nt.f_2 importClickEvents = new cu.q_2<>(selectionEvents, lw6)
-                        .j(nt.a_2.LATEST);
+                io.reactivex.Flowable importClickEvents = new cu.q_2<>(selectionEvents, lw6)
+                        .j(io.reactivex.BackpressureStrategy.LATEST);
 
                 LambdaWrapper lw7 = new LambdaWrapper(7, ClearSelectionMapper.INSTANCE);
                 ou.c_2 clickEvents = activity.clickEvents;
-                nt.f_2 clearClickEvents = new cu.q_2<>(clickEvents, lw7)
-                        .j(nt.a_2.LATEST);
+                io.reactivex.Flowable clearClickEvents = new cu.q_2<>(clickEvents, lw7)
+                        .j(io.reactivex.BackpressureStrategy.LATEST);
 
                 FilterByNameWidget filterWidget = activity.filterByNameWidget;
                 if (filterWidget == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("filterByName");
                     throw null;
                 }
-                nt.f_2<String> filterChanges = filterWidget.getFilterChanges();
+                io.reactivex.Flowable<String> filterChanges = filterWidget.getFilterChanges();
                 DataSourceProvider schedulers = activity.permissionsProcessor;
                 if (schedulers == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("schedulers");
@@ -109,11 +110,11 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
                 }
                 // Filter text is sampled on the primary scheduler so fast typing does not send an
                 // action for every keystroke.
-                nt.f_2 sampled = ObservableExtensionsKt.sample(filterChanges, schedulers.getPrimary());
+                io.reactivex.Flowable sampled = ObservableExtensionsKt.sample(filterChanges, schedulers.getPrimary());
                 LambdaWrapper lw8 = new LambdaWrapper(8, FilterChangedMapper.INSTANCE);
 
                 // merge all five sources and fold the actions into the state
-                Iterable sources = (Iterable) su.l_2.l(new nt.f_2[]{
+                Iterable sources = (Iterable) CollectionsKt.listOf(new io.reactivex.Flowable[]{
                         contactClicks,
                         menuEvents,
                         importClickEvents,
@@ -122,15 +123,15 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
 
                 // All five sources are merged using the library's default buffer size for both
                 // concurrency and prefetch.
-                nt.f_2 flattened = new zt.z_2<>(sources);
+                io.reactivex.Flowable flattened = new zt.z_2<>(sources);
                 vt.a_2.l_2 mergeFn = vt.a_2.a;
-                int bufferSize = nt.f_2.m;
-                nt.f_2 merged = flattened.r(mergeFn, bufferSize, bufferSize);
+                int bufferSize = io.reactivex.Flowable.bufferSize();
+                io.reactivex.Flowable merged = flattened.r(mergeFn, bufferSize, bufferSize);
 
                 Intrinsics.checkNotNullExpressionValue(merged, "merge(...)");
                 QuameLixReducer reducer = QuameLixReducer.reducer;
                 // Each action goes through the reducer; the initial change is emitted first.
-                nt.f_2 scanned = merged.z(
+                io.reactivex.Flowable scanned = merged.z(
                         initialChange,
                         new CallsAndTextLambdas(27, reducer));
                 return scanned;
@@ -159,7 +160,7 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
 
                 // Keep the selected contacts and map them to EvvaToData
                 List selectedContacts = mv.r_2.j(mv.r_2.h(
-                        mv.r_2.f(su.q_2.x((Iterable) dataState.androidContacts), new MultiStepLambda(25, dataState)),
+                        mv.r_2.f(CollectionsKt.asSequence((Iterable) dataState.androidContacts), new MultiStepLambda(25, dataState)),
                         QuameLixMapper.toImportData));
 
                 int selectedCount = selectedContacts.size();

@@ -1,5 +1,8 @@
 package app.contacts.importer;
 
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import java.util.List;
 import java.util.Set;
 
@@ -46,8 +49,8 @@ public final class QuameLixReducer extends Lambda implements Function2 {
             // ids selected out of 3 contacts clears, 2 of 3 selects all 3.
             currentState = DataState.copy(currentState,
                     selectedCount == contactList.size()
-                            ? su.u_2.m
-                            : mv.r_2.k(mv.r_2.h(su.q_2.x((Iterable) contactList), QuameLixMapper.getContactId)),
+                            ? EmptySet.INSTANCE
+                            : mv.r_2.k(mv.r_2.h(CollectionsKt.asSequence((Iterable) contactList), QuameLixMapper.getContactId)),
                     null, 5);
         } else if (!(newViewAction instanceof QuameLixAction.Import ? true
                 : newViewAction.equals(QuameLixAction.KeepState.INSTANCE))
@@ -65,10 +68,10 @@ public final class QuameLixReducer extends Lambda implements Function2 {
                 Set<Long> currentIds = currentState.selectedIds;
                 if (isSelected) {
                     // already selected: remove it
-                    currentState = DataState.copy(currentState, su.b0_2.j(currentIds, contactIdToToggle), null, 5);
+                    currentState = DataState.copy(currentState, SetsKt.minus(currentIds, contactIdToToggle), null, 5);
                 } else {
                     // not selected yet: add it
-                    currentState = DataState.copy(currentState, su.b0_2.m(currentIds, contactIdToToggle), null, 5);
+                    currentState = DataState.copy(currentState, SetsKt.plus(currentIds, contactIdToToggle), null, 5);
                 }
 
             } else {

@@ -3,7 +3,7 @@ package app.contacts.importing;
 import com.selratia.base.ui.things.edit.model.FieldError;
 import com.google.gson.JsonObject;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Analytics event fired once a batch import ends, carrying the imported count and the elapsed time
@@ -23,7 +23,7 @@ public final class BatchQuameLixFinishedEvent extends FieldError {
     public final void addMetadata(JsonObject metadata) {
         // Both keys are written after the superclass metadata, so if the superclass wrote the same
         // key these values replace it.
-        k_2.f(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         super.addMetadata(metadata);
         metadata.addProperty("contacts_imported", this.contactsImported);
         metadata.addProperty("duration", this.durationMillis);

@@ -2,7 +2,7 @@ package app.contacts.importing;
 
 import analytics.Analytics;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the analytics instance that import events are handed to; construction rejects a null
@@ -12,7 +12,7 @@ public final class QuameLixAnalyticsLogger implements QuameLixEventSink {
     public final Analytics analytics;
 
     public QuameLixAnalyticsLogger(Analytics analytics) {
-        k_2.f(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.analytics = analytics;
     }
 }

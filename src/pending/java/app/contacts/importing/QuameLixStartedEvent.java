@@ -3,7 +3,7 @@ package app.contacts.importing;
 import com.selratia.base.ui.things.edit.model.FieldError;
 import com.google.gson.JsonObject;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Analytics event fired as an import begins, recording how many contacts are imported out of the
@@ -21,7 +21,7 @@ public final class QuameLixStartedEvent extends FieldError {
 
     @Override
     public final void addMetadata(JsonObject metadata) {
-        k_2.f(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         // Written after the superclass metadata so these keys take precedence over any matching
         // key it set.
         super.addMetadata(metadata);

@@ -9,13 +9,13 @@ import joinhelpers.JoinConditions;
 
 import queryhelpers.QueryShortcuts;
 
-import sqlbuilder.SqlQuery;
-import sqlbuilder.SqlQuery.JoinRef;
-import sqlbuilder.SqlQuery.SelectBuilder;
-import sqlbuilder.SqlQuery.SelectBuilder.JoinBuilder;
-import sqlbuilder.SqlQuery.SelectQuery;
-import sqlbuilder.WhereClauses;
-import sqlbuilder.WhereClauses.Condition;
+import sql.SqlQuery;
+import sql.SqlQuery.JoinRef;
+import sql.SqlQuery.SelectBuilder;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
+import sql.SqlQuery.SelectQuery;
+import sql.WhereClauses;
+import sql.WhereClauses.Condition;
 
 /**
  * Builds the two list queries for the email feed at class load. Both share one base query of

@@ -1,7 +1,7 @@
 package app.content.sources;
 
 import android.net.Uri;
-import app.sql.SqlQuery;
+import sql.SqlQuery;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

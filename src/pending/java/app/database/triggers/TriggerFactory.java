@@ -3,7 +3,7 @@ package app.database.triggers;
 import app.migrations.Migrations;
 
 import com.selratia.base.provider.ProviderTables;
-import com.google.common.collect.c1_2;
+import com.google.common.collect.ArrayListMultimap;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -41,9 +41,9 @@ public final class TriggerFactory
     public final class InsertTriggerListener implements Consumer<ChangeEvent>
     {
 
-        public final c1_2<String, String> triggers;
+        public final ArrayListMultimap<String, String> triggers;
 
-        public InsertTriggerListener(c1_2<String, String> triggers)
+        public InsertTriggerListener(ArrayListMultimap<String, String> triggers)
         {
             this.triggers = triggers;
         }
@@ -80,9 +80,9 @@ public final class TriggerFactory
     public final class UpdateTriggerCreator implements Visitor<ChangeEvent>
     {
 
-        public final c1_2<String, String> triggers;
+        public final ArrayListMultimap<String, String> triggers;
 
-        public UpdateTriggerCreator(c1_2<String, String> triggers)
+        public UpdateTriggerCreator(ArrayListMultimap<String, String> triggers)
         {
             this.triggers = triggers;
         }
@@ -200,9 +200,9 @@ public final class TriggerFactory
      */
     public final class DeleteTriggerCreator implements Visitor<ChangeEvent>
     {
-        public final c1_2<String, String> triggers;
+        public final ArrayListMultimap<String, String> triggers;
 
-        public DeleteTriggerCreator(c1_2<String, String> triggers)
+        public DeleteTriggerCreator(ArrayListMultimap<String, String> triggers)
         {
             this.triggers = triggers;
         }

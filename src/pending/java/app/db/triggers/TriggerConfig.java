@@ -1,6 +1,6 @@
 package app.db.triggers;
 
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 import app.engage.DispatchingFunction;
 
@@ -9,12 +9,12 @@ import app.engage.DispatchingFunction;
  * keyed by class.
  */
 public final class TriggerConfig {
-	public final j3_2 primary;
-	public final j3_2 secondary;
+	public final ImmutableList primary;
+	public final ImmutableList secondary;
 
     public final DispatchingFunction converter = new DispatchingFunction(14);
 
-    public TriggerConfig(j3_2 primary, j3_2 secondary) {
+    public TriggerConfig(ImmutableList primary, ImmutableList secondary) {
         super();
         this.primary = primary;
         this.secondary = secondary;
@@ -24,6 +24,6 @@ public final class TriggerConfig {
      * Entry point of the builder chain, starting with no entries.
      */
     public static TriggerResolverFactory empty() {
-    	return new TriggerResolverFactory(j3_2.q);
+    	return new TriggerResolverFactory(ImmutableList.of());
     }
 }

@@ -1,16 +1,15 @@
 package app.db.triggers;
 
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Second builder stage. Each resolve returns a new resolver and leaves this one unchanged.
  */
 public final class TriggerResolver {
-	public final j3_2 primaryEntries;
-	public final j3_2 secondaryEntries;
+	public final ImmutableList primaryEntries;
+	public final ImmutableList secondaryEntries;
 
-	public TriggerResolver(j3_2 primaryEntries, j3_2 secondaryEntries) {
+	public TriggerResolver(ImmutableList primaryEntries, ImmutableList secondaryEntries) {
 		this.primaryEntries = primaryEntries;
 		this.secondaryEntries = secondaryEntries;
 	}
@@ -29,12 +28,12 @@ public final class TriggerResolver {
 		public final Object resolve(Class<?> clazz) {
 			// Copies the secondary entries and adds one key for this class and name. The primary
 			// entries are carried over as they are.
-			i1_2.a_2 builder = new i1_2.a_2<>();
-			builder.h(secondaryEntries);
-			builder.c(new TriggerKey(clazz, name));
+			ImmutableList.Builder builder = new ImmutableList.Builder<>();
+			builder.addAll(secondaryEntries);
+			builder.add(new TriggerKey(clazz, name));
 			return new TriggerResolver(
 					primaryEntries,
-					builder.j()
+					builder.build()
 			);
 		}
 	}

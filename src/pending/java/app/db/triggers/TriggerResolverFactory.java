@@ -1,15 +1,14 @@
 package app.db.triggers;
 
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * First builder stage. The keys gathered here become the primary set once defaults is called.
  */
 public final class TriggerResolverFactory {
-	public final j3_2 entries;
+	public final ImmutableList entries;
 
-	public TriggerResolverFactory(j3_2 entries) {
+	public TriggerResolverFactory(ImmutableList entries) {
 		this.entries = entries;
 	}
 
@@ -21,11 +20,11 @@ public final class TriggerResolverFactory {
 		}
 
 		public final Object resolve(Class<?> clazz) {
-			i1_2.a_2 builder = new i1_2.a_2<>();
-			builder.h(entries);
-			builder.c(new TriggerKey(clazz, name));
+			ImmutableList.Builder builder = new ImmutableList.Builder<>();
+			builder.addAll(entries);
+			builder.add(new TriggerKey(clazz, name));
 			return new TriggerResolverFactory(
-					builder.j()
+					builder.build()
 			);
 		}
 	}
@@ -40,7 +39,7 @@ public final class TriggerResolverFactory {
 	public final TriggerResolver defaults() {
 		return new TriggerResolver(
 				entries,
-				j3_2.q
+				ImmutableList.of()
 		);
 	}
 }

@@ -1,10 +1,10 @@
 package app.db.triggers;
 
-import com.google.common.collect.c1_2;
-import com.google.common.collect.l1_2;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.w2_2;
-import com.google.common.collect.x3_2;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Sets;
 
 import app.engage.DispatchingFunction;
 
@@ -26,12 +26,12 @@ import query.observe.Visitor;
  */
 public final class TriggerSqlGenerator implements Visitor {
 	public final TriggerConfig owner;
-	public final l1_2<Class<?>, TriggerKey> otherByClass;
-	public final l1_2<Class<?>, TriggerKey> entityByClass;
-	public final l1_2<Class<?>, String> names;
-	public final c1_2<TriggerKey, String> statements;
+	public final ImmutableMap<Class<?>, TriggerKey> otherByClass;
+	public final ImmutableMap<Class<?>, TriggerKey> entityByClass;
+	public final ImmutableMap<Class<?>, String> names;
+	public final ArrayListMultimap<TriggerKey, String> statements;
 
-	public TriggerSqlGenerator(TriggerConfig owner, l1_2<Class<?>, String> names, c1_2<TriggerKey, String> statements) {
+	public TriggerSqlGenerator(TriggerConfig owner, ImmutableMap<Class<?>, String> names, ArrayListMultimap<TriggerKey, String> statements) {
 		super();
 		this.owner = owner;
 		this.names = names;
@@ -40,8 +40,8 @@ public final class TriggerSqlGenerator implements Visitor {
 		// These maps are keyed by model class and built from the config's sets through its
 		// converter. Secondary keys give the joined entity and primary keys give the table to
 		// update.
-		entityByClass = w2_2.h(owner.secondary, owner.converter);
-		otherByClass = w2_2.h(owner.primary, owner.converter);
+		entityByClass = Maps.uniqueIndex(owner.secondary, owner.converter);
+		otherByClass = Maps.uniqueIndex(owner.primary, owner.converter);
 	}
 
 	@Override
@@ -66,15 +66,15 @@ public final class TriggerSqlGenerator implements Visitor {
 	public final void visitPolymorphic(PolymorphicJoin join) {
 		TriggerKey other = otherByClass.get(join.table.getModelClass());
 		if (other != null) {
-			l1_2<String, ? extends ModelMetadata> values = join.values;
+			ImmutableMap<String, ? extends ModelMetadata> values = join.values;
 
 			// The model classes of all polymorphic targets.
-			Set expected = r0_2.i(values.n_5())
-					.s(new DispatchingFunction(15))
-					.q();
+			Set expected = FluentIterable.from(values.n_5())
+					.transform(new DispatchingFunction(15))
+					.toSet();
 
-			final l1_2<Class<?>, TriggerKey> relationshipEntityByClass = entityByClass;
-			int matchedVolume = x3_2.e(expected, relationshipEntityByClass.keySet())
+			final ImmutableMap<Class<?>, TriggerKey> relationshipEntityByClass = entityByClass;
+			int matchedVolume = Sets.intersection(expected, relationshipEntityByClass.keySet())
 					.size();
 
 			// If every target is known, one statement is made per type value. If none is known,

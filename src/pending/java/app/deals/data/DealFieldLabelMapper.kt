@@ -1,10 +1,10 @@
 package app.deals.data
 
-import app.reactive.Observable
+import rx.Observable
 import com.selratia.base.R
 import app.fields.FieldIdsProvider
 import com.selratia.base.mandatoryfields.FieldSelector.DealFieldSelector
-import rx.internal.operators.z0_2
+import rx.internal.operators.OperatorDistinctUntilChanged
 
 class DealFieldLabelMapper(val componentsProvider: DealComponents): (List<DealFieldSelector>) -> Observable<List<String>> {
 
@@ -35,7 +35,7 @@ class DealFieldLabelMapper(val componentsProvider: DealComponents): (List<DealFi
         // match input order.
         return fieldNamesProvider.loaders.listLoader.value
                 .observeLoader(0, true, FieldIdsProvider(customFieldIds))
-                .lift(z0_2.a_2.a)
+                .lift(OperatorDistinctUntilChanged.instance())
                 .map { customFieldNames -> staticFieldLabels + customFieldNames }
     }
 

@@ -5,16 +5,16 @@ import android.net.Uri;
 import app.fields.FieldSelector2;
 import app.lambdas.DispatchLambda;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.api.model.DealCustomField;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,8 +22,8 @@ import java.util.Set;
 
 import rx.internal.util.ScalarSynchronousObservable;
 
-import su.CollectionsKt__IterablesKt;
-import su.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Maps a lead id to an observable list built from only the custom-field selectors among the
@@ -56,10 +56,10 @@ public final class DealItemsFetcher extends Lambda implements Function1 {
         // With no custom fields mandatory, emits one empty list at once and runs no query.
         if (customFieldsIds.isEmpty()) {
             EmptyList empty = EmptyList.INSTANCE;
-            observable = new ScalarSynchronousObservable<>(empty);
+            observable = ScalarSynchronousObservable.create(empty);
         } else {
             // Collects the custom field ids; despite the name these are field ids, not lead ids.
-            ArrayList leadIds = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(customFieldsIds, 10));
+            ArrayList leadIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(customFieldsIds, 10));
             Iterator customSelectors = customFieldsIds.iterator();
             while (customSelectors.hasNext()) {
                 FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector companyFieldSelector = (FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector) customSelectors.next();

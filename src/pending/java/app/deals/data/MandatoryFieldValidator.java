@@ -2,7 +2,7 @@ package app.deals.data;
 
 import app.fields.FieldSelector2;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 
 import app.fields.ValidationRulesParser;
 
-import mw.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 /**
  * Holds the database, content resolver and rule parser used by validation; the validator argument

@@ -2,10 +2,10 @@ package app.deals.data;
 
 import com.selratia.base.util.LoaderObservableFactory;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ru.Lazy;
-import ru.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ValidationRulesHolder {
 

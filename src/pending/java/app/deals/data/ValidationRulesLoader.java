@@ -11,21 +11,21 @@ import app.fields.ValidationRulesParser;
 import app.reactive.ContentUriObserver;
 import app.shared.DataHolder2;
 
-import al.ProjectionBuilder;
-import al.QueryExecutor;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.api.model.ResourceSchema;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,16 +33,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import mw.DaoAdapter;
-import mw.MicroOrm;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 
-import ru.Unit;
+import kotlin.Unit;
 
 import rx.internal.util.ScalarSynchronousObservable;
 
-import su.EmptySet;
+import kotlin.collections.EmptySet;
 
-import xk.SafeCursor;
+import cursors.SafeCursor;
 
 public final class ValidationRulesLoader {
 
@@ -73,7 +73,7 @@ public final class ValidationRulesLoader {
         // No stages means no rules apply, so one empty set is emitted without watching the store.
         if (stagesIds.isEmpty()) {
             EmptySet empty = EmptySet.INSTANCE;
-            observable = new ScalarSynchronousObservable<>(empty);
+            observable = ScalarSynchronousObservable.create(empty);
         } else {
             Uri uri = VALIDATION_RULES_URI;
             Intrinsics.checkNotNullExpressionValue(uri, "validationRulesConfigurationsUri");
@@ -111,7 +111,7 @@ public final class ValidationRulesLoader {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     DaoAdapter mapper = loader.database.a(ResourceSchema.class);
-                    r0_2 immutableEntries;
+                    FluentIterable immutableEntries;
                     try {
                         ArrayList entries = new ArrayList();
                         // Walks rows until moveToPosition fails, which also handles an empty
@@ -120,12 +120,12 @@ public final class ValidationRulesLoader {
                             Object obj = mapper.fromCursor(safeCursor, mapper.createInstance());
                             entries.add(obj);
                         }
-                        immutableEntries = r0_2.i(entries);
+                        immutableEntries = FluentIterable.from(entries);
                     } finally {
                         // The cursor is closed even if mapping a row throws.
                         safeCursor.close();
                     }
-                    return immutableEntries.p();
+                    return immutableEntries.toList();
                 }
             }
 
@@ -141,7 +141,7 @@ public final class ValidationRulesLoader {
 
                 @Override
                 public final Object invoke(final Object o) {
-                    i1_2 entries = (i1_2) o;
+                    ImmutableList entries = (ImmutableList) o;
                     ValidationRulesParser parser = ValidationRulesLoader.this.ruleSource;
                     Intrinsics.checkNotNull(entries);
                     return ValidationRulesConverter.convert(parser, entries, stagesIds);

@@ -1,10 +1,10 @@
 package app.deals.stages;
 
-import app.collectionutil.Intrinsics;
-import su.IterablesKt;
-import su.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.database2.ToStringBuilder;
-import xr.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class DealCounts {
         // synchronized.
         if (countsByStage == null) {
             List<StageCounts> list = stages;
-            int capacity = MapsKt.mapCapacity(IterablesKt.collectionSizeOrDefault(list, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
             // Sized for the list with a floor of 16; duplicate stage ids keep the last count.
             LinkedHashMap linkedHashMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (StageCounts stageCounts : list) {

@@ -1,9 +1,9 @@
 package app.deals.stages;
 
-import bx.Observable;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import rx.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.hybrid2.CentersRequest;
 import app.hybrid2.HybridCenterDataLoading;
 import app.hybrid2.HybridCenterLoader;
@@ -11,8 +11,8 @@ import app.hybrid2.RequestIdentifier;
 import app.hybrid2.RequestType;
 import app.hybrid2.SourcedData;
 import app.contacts.importer.FunctionAdapter;
-import su.EmptyList;
-import su.IterablesKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class DealCountsLoaderFactory implements HybridCenterLoader.Adapter
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(data, "data");
         // Emits the request list once and joins it with the loaded data.
-        Observable observable = new rx.internal.util.f_2<>(items);
+        Observable observable = rx.internal.util.ScalarSynchronousObservable.create(items);
         DealCountsJoiner joiner = new DealCountsJoiner(items, data);
         return observable.map(new FunctionAdapter(joiner, 16));
     }
@@ -55,7 +55,7 @@ public final class DealCountsLoaderFactory implements HybridCenterLoader.Adapter
         Intrinsics.checkNotNullParameter(item, "item");
         // Requests are keyed by pipeline name; the joiner looks results up by the same key.
         CentersRequest request = new CentersRequest(new RequestIdentifier(item.pipeline.name), RequestType.DEALS_COUNT_BY_STAGE, item.filters);
-        return new rx.internal.util.f_2<>(request);
+        return rx.internal.util.ScalarSynchronousObservable.create(request);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class DealCountsLoaderFactory implements HybridCenterLoader.Adapter
         @Override
         public final Object invoke(Object o) {
             Iterable<StageSummaryRequest> iterable = this.requests;
-            ArrayList summaries = new ArrayList<>(IterablesKt.collectionSizeOrDefault(iterable, 10));
+            ArrayList summaries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (StageSummaryRequest stage : iterable) {
                 // Requests for pipelines of the same name share one result.
                 RequestIdentifier identifier = new RequestIdentifier(stage.pipeline.name);

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.session.PreferenceFile;
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.util.SharedPreferencesObservable;
-import ev.Function0;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.lambdas.WorkingListKey;
 import app.lambdas.WorkingListKeys;
-import ru.Lazy;
-import ru.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Keeps one long per working list in the selected-pipeline preference file.

@@ -1,6 +1,6 @@
 package app.deals.stages;
 
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.telderen.Operation;
 
 /**

@@ -1,11 +1,11 @@
 package app.deals.stages;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import daldetia.PipelineInfo;
 import daldetia.PipelinesWithSelected;
-import ev.Function1;
-import su.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class FindPipelineById extends Lambda implements Function1 {
 	public final Object invoke(Object obj) {
 
 		List list = (List) obj;
-		Intrinsics.f(list, "pipelines");
+		Intrinsics.checkNotNullParameter(list, "pipelines");
 		Iterable iterable = (Iterable) list;
 		Iterator iterator = iterable.iterator();
 		Object obj2;
@@ -50,7 +50,7 @@ public final class FindPipelineById extends Lambda implements Function1 {
 		}
 		Object obj3 = obj2;
 		// Falls back to the first pipeline when none matches the requested id.
-		PipelineInfo pipelineInfo = (PipelineInfo) (obj3 == null ? CollectionsKt.C(iterable) : obj3);
+		PipelineInfo pipelineInfo = (PipelineInfo) (obj3 == null ? CollectionsKt.first(iterable) : obj3);
 		return new PipelinesWithSelected(list, pipelineInfo);
 	}
 }

@@ -1,9 +1,9 @@
 package app.deals.stages;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import daldetia.StagesState;
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class ListToSuccessMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         List list = (List) obj;
         // A null list fails here instead of producing an available state with no stages.
-        Intrinsics.c(list);
+        Intrinsics.checkNotNull(list);
         return new StagesState.Available(list);
     }
 }

@@ -1,7 +1,7 @@
 package app.deals.stages
 
 import bn.isForEntity
-import bx.m_2
+import rx.Observable
 import com.selratia.base.permissions.PermissionItemType
 import com.selratia.base.ui.working.WorkingListIdentifier
 import com.selratia.base.util.ConnectivityMonitor
@@ -16,8 +16,8 @@ import daldetia.PipelinesRepository
 import daldetia.PipelinesWithSelected
 import daldetia.StageData
 import daldetia.StagesState
-import rx.internal.operators.z0_2
-import rx.internal.util.f_2
+import rx.internal.operators.OperatorDistinctUntilChanged
+import rx.internal.util.ScalarSynchronousObservable
 
 /**
  * Implements PipelinesRepository by combining visible pipelines, the selected stage filter, and
@@ -34,17 +34,17 @@ class PipelinePresenter(
     private val accountPreferences: SessionPreferences,
 ) : PipelinesRepository {
 
-    override fun observeStages(pipeline: PipelineInfo): m_2<StagesState> {
+    override fun observeStages(pipeline: PipelineInfo): Observable<StagesState> {
         return filters.getFilters()
             .N { selectedFilters ->
                 // Deal stage summaries are not fetched while offline.
                 if (selectedFilters.isForEntity(FilterableModel.DEAL) && !networkInfoProvider.isOnline) {
-                    f_2<StagesState>(StagesState.Loading)
+                    ScalarSynchronousObservable.create<StagesState>(StagesState.Loading)
                 } else {
                     // The same single-request list is passed as both inputs to combineLists.
                     val stageSummary = dealsHolder.value.combineLists(
-                        f_2(listOf(StageSummaryRequest(pipeline, selectedFilters))),
-                        f_2(listOf(StageSummaryRequest(pipeline, selectedFilters)))
+                        ScalarSynchronousObservable.create(listOf(StageSummaryRequest(pipeline, selectedFilters))),
+                        ScalarSynchronousObservable.create(listOf(StageSummaryRequest(pipeline, selectedFilters)))
                     )
                     stageSummary
                         .w(FilterSource.sessionSupplier)
@@ -54,10 +54,10 @@ class PipelinePresenter(
             }
     }
 
-    override fun observePipelines(): m_2<Optional<PipelinesWithSelected>> {
-        return m_2.f(
+    override fun observePipelines(): Observable<Optional<PipelinesWithSelected>> {
+        return Observable.combineLatest(
             pipelineSource.observeVisiblePipelines(),
-            filtersHolder.value.filters.w(FilterSource(filtersHolder)).v(z0_2.a_2.a)
+            filtersHolder.value.filters.w(FilterSource(filtersHolder)).v(OperatorDistinctUntilChanged.instance())
         ) { visiblePipelines, filtersIds: Set<Long> ->
             visiblePipelines.syncedVisiblePipelines.map { pipeline ->
                 PipelineInfo(
@@ -74,7 +74,7 @@ class PipelinePresenter(
         }.w { pipelines ->
             fromNullable(pipelines.filter { pipeline -> pipeline.stages.any { !it.isFilteredOut } }.takeIf { it.isNotEmpty() })
         }.let { pipelines ->
-            m_2.f(
+            Observable.combineLatest(
                 pipelines,
                 pipelineStorage.observeDealCount(workingListProvider.workingListIdentifier as WorkingListIdentifier.ProperWorkingListIdentifier),
                 PipelineLookup

@@ -1,8 +1,8 @@
 package app.deals.stages;
 
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.ui.working.WorkingListIdentifier;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lambdas.WorkingListKey;
 import daldetia.PipelineInfo;
 

@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.gson.Gson;
 import eo.TaskSource;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import in.BaseProxy;
 import in.ParcelCodecs;
 import q0.Continuation;
@@ -36,7 +36,7 @@ import wm.TelemetryServiceClient;
 import wm.TelemetryServiceProxy;
 import app.calllog.CallOverlayPolicy;
 import zk.CursorListReader;
-import zk.QueryLoader;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public final class ServiceAdapter implements UriOperationsVisitor, GmsCallback, 
 
     @Override
     public void execute(Object o1, Object o2) throws RemoteException {
-        com.google.android.gms.common.internal.b_2 client = (TelemetryServiceClient) o1;
+        com.google.android.gms.common.internal.BaseGmsClient client = (TelemetryServiceClient) o1;
         TaskSource taskSource = (TaskSource) o2;
         Api api = TelemetryLoggingClient.API;
         BaseProxy proxy = (TelemetryServiceProxy) client.B();

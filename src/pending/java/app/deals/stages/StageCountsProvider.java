@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.content.sources.SwitchFunction;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterableModel;
 import app.hybrid2.CentersRequest;
 import app.hybrid2.RemoteSource;
@@ -15,15 +15,15 @@ import query.SelectionBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import ev.Function0;
-import ev.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import filters2.SmartFilterCodec;
-import ru.Lazy;
-import ru.LazyKt;
-import sorting.SortOrder;
-import loading.QueryLoader;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import cursors.SortOrder;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +46,7 @@ public final class StageCountsProvider implements RemoteSource<DealCounts> {
         this.resources = resources;
         this.brivaRo = brivaRo;
         // The loader observable is created on first use only, keyed by the presenter class name.
-        lazyLoader = LazyKt.b(new Function0() {
+        lazyLoader = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return resources.create(PipelinePresenter.class.getSimpleName());
@@ -55,14 +55,14 @@ public final class StageCountsProvider implements RemoteSource<DealCounts> {
     }
 
     @Override
-    public bx.Observable<SourcedData<DealCounts>> fetch(final CentersRequest request) {
-        Intrinsics.f(request, "request");
+    public rx.Observable<SourcedData<DealCounts>> fetch(final CentersRequest request) {
+        Intrinsics.checkNotNullParameter(request, "request");
         // The loader id is the request hash, so equal requests share one loader and a changed
         // request gets its own.
         return ((LoaderObservable) lazyLoader.getValue()).observeLoader(request.hashCode(), true, new Function1() {
 
-            public final bx.Observable invoke(Object obj) {
-                Intrinsics.f((Context) obj, "it");
+            public final rx.Observable invoke(Object obj) {
+                Intrinsics.checkNotNullParameter((Context) obj, "it");
                 // The request filters are encoded into the content URI rather than passed as
                 // selection arguments.
                 Uri uri = ProviderContract.Filtered.buildUri(FilterableModel.DEAL.getPath(), SmartFilterCodec.Companion.convert(request.filters));
@@ -72,7 +72,7 @@ public final class StageCountsProvider implements RemoteSource<DealCounts> {
                 // result is mapped.
                 Collections.addAll(projection.columns, "pipeline_stage_id");
                 return new QueryLoader(new QueryParams(uri,
-                        projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), i1_2.p(new ArrayList()),
+                        projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(new ArrayList()),
                         new v2_2(new SortOrder("pipeline_stage_id", 2)))
                         .map(SIX_PAGE_LIMIT).observe(context);
             }

@@ -5,11 +5,10 @@ import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.util.OptionalKt;
 import app.filter.ParameterValuesVisitor;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import su.CollectionsKt;
-import su.IterablesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +56,7 @@ public final class StageFilterExtractor extends Lambda implements Function1 {
                         filteredList.add(element);
                     }
                 }
-                ArrayList mappedList = new ArrayList<>(IterablesKt.collectionSizeOrDefault(filteredList, 10));
+                ArrayList mappedList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filteredList, 10));
                 for (Filter filter : (ArrayList<Filter>) filteredList) {
                     Object accept2 = filter.getParameter().accept(new ParameterValuesVisitor(4));
                     Intrinsics.checkNotNullExpressionValue(accept2, "accept(...)");
@@ -65,7 +64,7 @@ public final class StageFilterExtractor extends Lambda implements Function1 {
                 }
                 // Merges the values of every stage filter into one set, dropping duplicates; with
                 // no stage filter the set is empty.
-                return CollectionsKt.toSet(IterablesKt.flatten(mappedList));
+                return CollectionsKt.toSet(CollectionsKt.flatten(mappedList));
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.deals.stages;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.util.Optional;
 import daldetia.PipelineInfo;
 import daldetia.StageData;
 import daldetia.StageDataWithCount;
-import ev.Function1;
-import su.CollectionUtils3;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,12 +31,12 @@ public final class StageItemsMapper extends Lambda implements Function1 {
 		Iterable list = pipeline.stages;
 		// The list is presized from the stage iterable, with 10 as the default size when none is
 		// known.
-		ArrayList arrayList = new ArrayList(CollectionUtils3.p(list, 10));
+		ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 		Iterator it = list.iterator();
 		while (it.hasNext()) {
 			StageData stage = (StageData) it.next();
 			long stageId = stage.stageId;
-			Intrinsics.c(optional);
+			Intrinsics.checkNotNull(optional);
 			Integer countForStage;
 			// Absent counts and stages missing from present counts both end up as zero, never
 			// null.

@@ -1,6 +1,6 @@
 package app.deals.stages;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.Operation;
 import daldetia.PipelineInfo;
 
@@ -13,8 +13,8 @@ public final class StageSummaryRequest {
 
     public StageSummaryRequest(PipelineInfo pipelineInfo, Operation operation) {
         // Both fields are required, so equality and hashing need no null checks.
-        Intrinsics.f(pipelineInfo, "pipeline");
-        Intrinsics.f(operation, "filters");
+        Intrinsics.checkNotNullParameter(pipelineInfo, "pipeline");
+        Intrinsics.checkNotNullParameter(operation, "filters");
         this.pipeline = pipelineInfo;
         this.filters = operation;
     }
@@ -27,10 +27,10 @@ public final class StageSummaryRequest {
             return false;
         }
         StageSummaryRequest stageSummaryRequest = (StageSummaryRequest) obj;
-        if (!Intrinsics.a(pipeline, stageSummaryRequest.pipeline)) {
+        if (!Intrinsics.areEqual(pipeline, stageSummaryRequest.pipeline)) {
             return false;
         }
-        return Intrinsics.a(filters, stageSummaryRequest.filters);
+        return Intrinsics.areEqual(filters, stageSummaryRequest.filters);
     }
 
     public final int hashCode() {

@@ -1,7 +1,7 @@
 package app.deals.stages;
 
 import app.lambdas.WorkingListKeys;
-import bx.Observable;
+import rx.Observable;
 
 /**
  * Reads and writes stage summaries per working list key.

@@ -1,6 +1,6 @@
 package app.deals.stages;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stage counts together with the request they answer; counts may be null.
@@ -10,7 +10,7 @@ public final class StagesSummary {
     public final DealCounts dealCounts;
 
     public StagesSummary(StageSummaryRequest stageSummaryRequest, DealCounts dealCounts) {
-        Intrinsics.f(stageSummaryRequest, "stageSummaryRequest");
+        Intrinsics.checkNotNullParameter(stageSummaryRequest, "stageSummaryRequest");
         this.stageSummaryRequest = stageSummaryRequest;
         // The counts are not checked, so null can stand for counts that are not yet known.
         this.dealCounts = dealCounts;
@@ -24,10 +24,10 @@ public final class StagesSummary {
             return false;
         }
         StagesSummary stagesSummary = (StagesSummary) obj;
-        if (!Intrinsics.a(stageSummaryRequest, stagesSummary.stageSummaryRequest)) {
+        if (!Intrinsics.areEqual(stageSummaryRequest, stagesSummary.stageSummaryRequest)) {
             return false;
         }
-        return Intrinsics.a(dealCounts, stagesSummary.dealCounts);
+        return Intrinsics.areEqual(dealCounts, stagesSummary.dealCounts);
     }
 
     public final int hashCode() {

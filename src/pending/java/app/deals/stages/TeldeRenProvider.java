@@ -1,6 +1,7 @@
 package app.deals.stages;
 
-import app.collectionutil.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.contacts.importer.FunctionAdapter;
 import app.dataset.QuadeNexStateFetcher;
 import app.list.filters.AdHocFiltersRegistry;
@@ -8,12 +9,11 @@ import app.list.filters.FilterSpecStream;
 import app.list.filters.FilterSources;
 import app.reactive.ObservableExtensionsKt2;
 import app.almetec.ModelMapper;
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.telderen.Operation;
-import ev.Function0;
-import ru.Lazy;
-import ru.LazyKt;
-import su.CollectionUtils2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.List;
 
@@ -28,16 +28,16 @@ public final class TeldeRenProvider implements FiltersProvider {
     public TeldeRenProvider(QuadeNexStateFetcher stateFetcher,
                          AdHocFiltersRegistry adHocFiltersRegistry,
                          ModelMapper teldeRenModelAdapter) {
-        Intrinsics.f(adHocFiltersRegistry, "adHocFiltersRegistry");
+        Intrinsics.checkNotNullParameter(adHocFiltersRegistry, "adHocFiltersRegistry");
         // The single model adapter is wrapped into the stage list that the filter sources read.
-        stages = CollectionUtils2.h(teldeRenModelAdapter);
+        stages = CollectionsKt.listOf(teldeRenModelAdapter);
 
         FilterSources filterSources = new FilterSources(stateFetcher, stages);
         filterSource = new FilterSpecStream(filterSources, adHocFiltersRegistry);
         // The stream is built once on first request and shared, so every subscriber sees the
         // latest filter without a new upstream subscription.
-        filtersLazy = LazyKt.b(new Function0() {
-            public final bx.Observable invoke() {
+        filtersLazy = LazyKt.lazy(new Function0() {
+            public final rx.Observable invoke() {
                 return ObservableExtensionsKt2.shareLatest(filterSource.getFilterSpecs().w(new FunctionAdapter(ValueSelector.INSTANCE, 23)));
             }
         });

@@ -1,8 +1,8 @@
 package app.deals.stages;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.almetec.QuadeNex;
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Extracts the filter from a data set spec.

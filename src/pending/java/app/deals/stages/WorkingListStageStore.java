@@ -1,6 +1,6 @@
 package app.deals.stages;
 
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 import daldetia.PipelineInfo;
 

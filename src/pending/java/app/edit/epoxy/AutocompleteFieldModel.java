@@ -1,5 +1,10 @@
 package app.edit.epoxy;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.Editable;
@@ -34,7 +39,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
     public AutoCompleteTextView content;
     public FloatingErrorLayout errorLayout;
     public EditScreenLayout label;
-    public bx.m_2<ValueChange> subscription;
+    public rx.Observable<ValueChange> subscription;
     public final qx.b_2 subscriptions = new qx.b_2();
 
     public static final class ValueChange {
@@ -56,7 +61,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
             }
             ValueChange valueChange = (ValueChange) obj;
             String str = this.value;
-            if (fv.k_2.a(str, valueChange.value)) {
+            if (Intrinsics.areEqual(str, valueChange.value)) {
                 return this.dropDownOption == valueChange.dropDownOption;
             }
             return false;
@@ -82,19 +87,19 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
 
     @Override
     public final void bindView(View itemView) {
-        fv.k_2.f(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         View viewFindViewById = itemView.findViewById(R.id.edit_text_content);
-        fv.k_2.e(viewFindViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.content = (AutoCompleteTextView) viewFindViewById;
         View viewFindViewById2 = itemView.findViewById(R.id.edit_screen_layout);
-        fv.k_2.e(viewFindViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.label = (EditScreenLayout) viewFindViewById2;
         View viewFindViewById3 = itemView.findViewById(R.id.error_layout);
-        fv.k_2.e(viewFindViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
         this.errorLayout = (FloatingErrorLayout) viewFindViewById3;
         AutoCompleteTextView autoCompleteTextView = this.content;
         if (autoCompleteTextView == null) {
-            fv.k_2.l("content");
+            Intrinsics.throwUninitializedPropertyAccessException("content");
             throw null;
         }
         Context context = autoCompleteTextView.getContext();
@@ -102,47 +107,47 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         this.adapter = new ArrayAdapter<>(context, R.layout.autocomplete_dropdown_item, new ArrayList<>());
         AutoCompleteTextView autoCompleteTextView2 = this.content;
         if (autoCompleteTextView2 == null) {
-            fv.k_2.l("content");
+            Intrinsics.throwUninitializedPropertyAccessException("content");
             throw null;
         }
         // Typed text
-        bx.m_2 observableWithStrategy = RxUtils.toObservableWithStrategy(new js.l_2(autoCompleteTextView2), nt.a_2.LATEST);
-        bx.m_2 observableShareLatest = ObservableExtensionsKt2.shareLatest(observableWithStrategy.w(new LambdaAdapter(7, new TextMapper())));
+        rx.Observable observableWithStrategy = RxUtils.toObservableWithStrategy(new js.l_2(autoCompleteTextView2), io.reactivex.BackpressureStrategy.LATEST);
+        rx.Observable observableShareLatest = ObservableExtensionsKt2.shareLatest(observableWithStrategy.w(new LambdaAdapter(7, new TextMapper())));
         // The latest picked item, starting at null. The combiner resets it to null after each
         // emission so that a selection counts only once.
         px.a_2 selectedItemSubject = px.a_2.V(null, false);
         AutoCompleteTextView autoCompleteTextView3 = this.content;
         if (autoCompleteTextView3 == null) {
-            fv.k_2.l("content");
+            Intrinsics.throwUninitializedPropertyAccessException("content");
             throw null;
         }
         // Items picked from the drop-down
-        bx.m_2 observableWithStrategy2 = RxUtils.toObservableWithStrategy(new js.d_2(autoCompleteTextView3), nt.a_2.LATEST);
+        rx.Observable observableWithStrategy2 = RxUtils.toObservableWithStrategy(new js.d_2(autoCompleteTextView3), io.reactivex.BackpressureStrategy.LATEST);
         // Picks are merged with the subject; starting with null makes the combine emit before any
         // pick.
-        bx.m_2 observableH = bx.m_2.y(selectedItemSubject, observableWithStrategy2.w(new LambdaAdapter(8, new ItemMapper()))).H(null);
-        rx.internal.operators.z0_2 changeFilter = rx.internal.operators.z0_2.a_2.a;
-        bx.m_2 selectedItems = observableH.v(changeFilter);
+        rx.Observable observableH = rx.Observable.merge(selectedItemSubject, observableWithStrategy2.w(new LambdaAdapter(8, new ItemMapper()))).H(null);
+        rx.internal.operators.OperatorDistinctUntilChanged changeFilter = rx.internal.operators.OperatorDistinctUntilChanged.instance();
+        rx.Observable selectedItems = observableH.v(changeFilter);
         // Pairs the previous text with the current text, so an unchanged pair can be recognised.
-        bx.m_2 textPairs = bx.m_2.f(observableShareLatest.r(), observableShareLatest, new LambdaAdapter(9, PairCombiner.INSTANCE));
+        rx.Observable textPairs = rx.Observable.combineLatest(observableShareLatest.r(), observableShareLatest, new LambdaAdapter(9, PairCombiner.INSTANCE));
         ix.d_2 scheduler = ox.a_2.a().a;
         // Text is emitted only after a 300 ms pause in typing, and repeated values are dropped.
-        bx.m_2 debounced = ObservableExtensionsKt2.debounce(textPairs, scheduler, 300L).v(changeFilter);
+        rx.Observable debounced = ObservableExtensionsKt2.debounce(textPairs, scheduler, 300L).v(changeFilter);
         // Drops pairs whose previous and current text are equal.
-        bx.m_2 filtered = debounced.v(new rx.internal.operators.a2_2<>(new rx.internal.operators.h1_2(new LambdaAdapter(10, PairEqualityMapper.INSTANCE))));
-        bx.m_2 texts = filtered.w(new LambdaAdapter(11, SecondValueSelector.INSTANCE));
+        rx.Observable filtered = debounced.v(new rx.internal.operators.a2_2<>(new rx.internal.operators.h1_2(new LambdaAdapter(10, PairEqualityMapper.INSTANCE))));
+        rx.Observable texts = filtered.w(new LambdaAdapter(11, SecondValueSelector.INSTANCE));
         // The text stream drives the emissions, together with the latest selection.
         this.subscription = texts.S(selectedItems, new LambdaAdapter(12, new ValueChangeCombiner(selectedItemSubject)));
         AutoCompleteTextView autoCompleteTextView4 = this.content;
         if (autoCompleteTextView4 == null) {
-            fv.k_2.l("content");
+            Intrinsics.throwUninitializedPropertyAccessException("content");
             throw null;
         }
         ArrayAdapter<String> arrayAdapter = this.adapter;
         if (arrayAdapter != null) {
             autoCompleteTextView4.setAdapter(arrayAdapter);
         } else {
-            fv.k_2.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -151,12 +156,12 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
      * Sets the keyboard input type for the field kind; unknown kinds leave it unchanged.
      */
     public final void b(FieldValue inputType) {
-        fv.k_2.f(inputType, "inputType");
+        Intrinsics.checkNotNullParameter(inputType, "inputType");
         switch (inputType) {
             case TEXT:
                 AutoCompleteTextView autoCompleteTextView = this.content;
                 if (autoCompleteTextView == null) {
-                    fv.k_2.l("content");
+                    Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
                 autoCompleteTextView.setInputType(1);
@@ -164,7 +169,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
             case NUMBER:
                 AutoCompleteTextView autoCompleteTextView2 = this.content;
                 if (autoCompleteTextView2 == null) {
-                    fv.k_2.l("content");
+                    Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
                 autoCompleteTextView2.setInputType(8194);
@@ -172,7 +177,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
             case PHONE:
                 AutoCompleteTextView autoCompleteTextView3 = this.content;
                 if (autoCompleteTextView3 == null) {
-                    fv.k_2.l("content");
+                    Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
                 autoCompleteTextView3.setInputType(3);
@@ -180,7 +185,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
             case EMAIL:
                 AutoCompleteTextView autoCompleteTextView4 = this.content;
                 if (autoCompleteTextView4 == null) {
-                    fv.k_2.l("content");
+                    Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
                 autoCompleteTextView4.setInputType(32);
@@ -188,7 +193,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
             case URI:
                 AutoCompleteTextView autoCompleteTextView5 = this.content;
                 if (autoCompleteTextView5 == null) {
-                    fv.k_2.l("content");
+                    Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
                 autoCompleteTextView5.setInputType(16);
@@ -196,7 +201,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
             case MULTILINE_TEXT:
                 AutoCompleteTextView autoCompleteTextView6 = this.content;
                 if (autoCompleteTextView6 == null) {
-                    fv.k_2.l("content");
+                    Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
                 autoCompleteTextView6.setInputType(147457);
@@ -210,19 +215,19 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
      * Applies the formatted label as the hint; the flag is passed through to the layout.
      */
     public final void c(FieldLabel labelText, boolean z8) {
-        fv.k_2.f(labelText, "labelText");
+        Intrinsics.checkNotNullParameter(labelText, "labelText");
         EditScreenLayout editScreenLayout = this.label;
         if (editScreenLayout == null) {
-            fv.k_2.l("label");
+            Intrinsics.throwUninitializedPropertyAccessException("label");
             throw null;
         }
         AutoCompleteTextView autoCompleteTextView = this.content;
         if (autoCompleteTextView == null) {
-            fv.k_2.l("content");
+            Intrinsics.throwUninitializedPropertyAccessException("content");
             throw null;
         }
         Resources resources = autoCompleteTextView.getResources();
-        fv.k_2.e(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         editScreenLayout.setHintText(ChoiceLabelFormatter.format(labelText, resources), z8);
     }
 
@@ -231,29 +236,29 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
      * are options and the flag is set; otherwise it is closed.
      */
     public final void d(List<String> options, boolean z8) {
-        fv.k_2.f(options, "options");
+        Intrinsics.checkNotNullParameter(options, "options");
         ArrayAdapter<String> arrayAdapter = this.adapter;
         if (arrayAdapter == null) {
-            fv.k_2.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         arrayAdapter.clear();
         ArrayAdapter<String> arrayAdapter2 = this.adapter;
         if (arrayAdapter2 == null) {
-            fv.k_2.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         arrayAdapter2.addAll(options);
         if (!options.isEmpty() && z8) {
             ArrayAdapter<String> arrayAdapter3 = this.adapter;
             if (arrayAdapter3 == null) {
-                fv.k_2.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             Filter filter = arrayAdapter3.getFilter();
             AutoCompleteTextView autoCompleteTextView = this.content;
             if (autoCompleteTextView == null) {
-                fv.k_2.l("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             Editable text = autoCompleteTextView.getText();
@@ -264,7 +269,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
                 autoCompleteTextView2.showDropDown();
                 return;
             } else {
-                fv.k_2.l("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
         }
@@ -272,12 +277,12 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         if (autoCompleteTextView3 != null) {
             autoCompleteTextView3.dismissDropDown();
         } else {
-            fv.k_2.l("content");
+            Intrinsics.throwUninitializedPropertyAccessException("content");
             throw null;
         }
     }
 
-    public static final class PairCombiner extends fv.l_2 implements ev.p_2 {
+    public static final class PairCombiner extends Lambda implements Function2 {
         public static final PairCombiner INSTANCE = new PairCombiner(2);
 
         public PairCombiner(int i) {
@@ -288,11 +293,11 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         public final Object h(Object o, Object o1) {
             String str = (String) o;
             String str2 = (String) o1;
-            return new ru.g_2<>(str, str2);
+            return new Pair<>(str, str2);
         }
     }
 
-    public static final class PairEqualityMapper extends fv.l_2 implements ev.l_2 {
+    public static final class PairEqualityMapper extends Lambda implements Function1 {
         public static final PairEqualityMapper INSTANCE = new PairEqualityMapper(1);
 
         public PairEqualityMapper(int i) {
@@ -301,12 +306,12 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
 
         @Override
         public final Object invoke(Object o) {
-            ru.g_2 pair = (ru.g_2) o;
-            return Boolean.valueOf(fv.k_2.a(pair.m, pair.n));
+            Pair pair = (Pair) o;
+            return Boolean.valueOf(Intrinsics.areEqual(pair.m, pair.n));
         }
     }
 
-    public static final class SecondValueSelector extends fv.l_2 implements ev.l_2 {
+    public static final class SecondValueSelector extends Lambda implements Function1 {
         public static final SecondValueSelector INSTANCE = new SecondValueSelector(1);
 
         public SecondValueSelector(int i) {
@@ -315,11 +320,11 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
 
         @Override
         public final Object invoke(Object o) {
-            return (String) ((ru.g_2) o).n;
+            return (String) ((Pair) o).n;
         }
     }
 
-    public static final class ValueChangeCombiner extends fv.l_2 implements ev.p_2 {
+    public static final class ValueChangeCombiner extends Lambda implements Function2 {
         public final px.a_2<String> subject;
 
         public ValueChangeCombiner(px.a_2<String> selectedItemSubject) {
@@ -334,11 +339,11 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
             this.subject.onNext(null);
             // A drop-down choice is recorded only when a selection exists and it equals the
             // emitted text; text typed by hand gives false.
-            return new ValueChange(str3, str2 != null && fv.k_2.a(str3, str2));
+            return new ValueChange(str3, str2 != null && Intrinsics.areEqual(str3, str2));
         }
     }
 
-    final class ItemMapper extends fv.l_2 implements ev.l_2 {
+    final class ItemMapper extends Lambda implements Function1 {
 
         ItemMapper() {
             super(1);
@@ -352,12 +357,12 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
                 // The click position is resolved against the current adapter contents.
                 return arrayAdapter.getItem(event.c());
             }
-            fv.k_2.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
 
-    final class TextMapper extends fv.l_2 implements ev.l_2 {
+    final class TextMapper extends Lambda implements Function1 {
 
         TextMapper() {
             super(1);

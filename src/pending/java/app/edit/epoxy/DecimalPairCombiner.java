@@ -1,11 +1,14 @@
 package app.edit.epoxy;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
 import java.math.BigDecimal;
 
 /**
  * Pairs two decimals, the first value before the second.
  */
-public final class DecimalPairCombiner extends fv.l_2 implements ev.p_2 {
+public final class DecimalPairCombiner extends Lambda implements Function2 {
     public static final DecimalPairCombiner INSTANCE = new DecimalPairCombiner(2);
 
     public DecimalPairCombiner(int i) {
@@ -16,6 +19,6 @@ public final class DecimalPairCombiner extends fv.l_2 implements ev.p_2 {
     public final Object h(Object o, Object o1) {
         BigDecimal bigDecimal = (BigDecimal) o;
         BigDecimal bigDecimal2 = (BigDecimal) o1;
-        return new ru.g_2<>(bigDecimal, bigDecimal2);
+        return new Pair<>(bigDecimal, bigDecimal2);
     }
 }

@@ -102,7 +102,7 @@ public final class EditSpinnerModel extends BaseEpoxyModel<SpinnerViewHolder> {
     }
 
     @Override
-    public final com.airbnb.epoxy.s_2 p(ViewGroup viewGroup) {
+    public final com.airbnb.epoxy.EpoxyHolder p(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new SpinnerViewHolder();
     }

@@ -3,6 +3,7 @@ package app.edit.epoxy;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -60,7 +61,7 @@ public final class EditSwitchModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new SwitchItemHolder();
     }

@@ -75,7 +75,7 @@ public final class EditSwitchModel2 extends BaseEpoxyModel<SwitchHolder> {
     }
 
     @Override
-    public final com.airbnb.epoxy.s_2 p(ViewGroup viewGroup) {
+    public final com.airbnb.epoxy.EpoxyHolder p(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new SwitchHolder();
     }

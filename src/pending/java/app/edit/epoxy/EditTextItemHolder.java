@@ -23,14 +23,14 @@ import rx.Observable;
 import rx.Scheduler;
 import rx.internal.operators.a2_2;
 import rx.internal.operators.h1_2;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.schedulers.Schedulers;
 
 /**
  * View holder for a decimal edit text. At bind it wires the input's text changes into the
  * fetcher's valueChanges stream.
  */
-public final class EditTextItemHolder extends com.airbnb.epoxy.s_2 {
+public final class EditTextItemHolder extends com.airbnb.epoxy.EpoxyHolder {
     public EditScreenLayout screenLayout;
     public FloatingErrorLayout errorLayout;
     public final SpinnerViewHolder presenter;
@@ -42,7 +42,7 @@ public final class EditTextItemHolder extends com.airbnb.epoxy.s_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void bindView(View view) {
         Intrinsics.checkNotNullParameter(view, "itemView");
         View viewFindViewById = view.findViewById(R.id.edit_text_content);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
@@ -57,11 +57,11 @@ public final class EditTextItemHolder extends com.airbnb.epoxy.s_2 {
         Observable observableShareLatest = ObservableExtensionsKt2.shareLatest(observableWithStrategy.w(new LambdaAdapter(13, currencyActionFunction)));
         // Each value is paired with the one before it. The pairs are debounced for 300 ms on the
         // computation scheduler, repeated pairs are dropped, and only the second decimal is kept.
-        Observable observableF = Observable.f(observableShareLatest.r(), observableShareLatest, new LambdaAdapter(14, DecimalPairCombiner.INSTANCE));
+        Observable observableF = Observable.combineLatest(observableShareLatest.r(), observableShareLatest, new LambdaAdapter(14, DecimalPairCombiner.INSTANCE));
         Scheduler computationScheduler = Schedulers.a().a;
         Intrinsics.checkNotNullExpressionValue(computationScheduler, "computation(...)");
         // A new stream is built on every bind and replaces the earlier one in the fetcher.
-        cachedFetcher.valueChanges = ObservableExtensionsKt2.debounce(observableF, computationScheduler, 300L).v(z0_2.a_2.a).v(new a2_2(new h1_2(new LambdaAdapter(15, PairSelector.PAIR_EQUALS)))).w(new LambdaAdapter(16, PairSelector.DECIMAL_SECOND));
+        cachedFetcher.valueChanges = ObservableExtensionsKt2.debounce(observableF, computationScheduler, 300L).v(OperatorDistinctUntilChanged.instance()).v(new a2_2(new h1_2(new LambdaAdapter(15, PairSelector.PAIR_EQUALS)))).w(new LambdaAdapter(16, PairSelector.DECIMAL_SECOND));
         View viewFindViewById2 = view.findViewById(R.id.content);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         // The spinner holder finds its own views under the content view.

@@ -33,7 +33,7 @@ import rx.Observable;
 import rx.Scheduler;
 import rx.internal.operators.a2_2;
 import rx.internal.operators.h1_2;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -93,7 +93,7 @@ public final class EditTextModel extends EpoxyHolder {
 
         // Pairs the first shared value with each later one, so every emitted pair holds the
         // starting text and the current text.
-        Observable combined = Observable.f(
+        Observable combined = Observable.combineLatest(
                 shared.r(),
                 shared,
                 new LambdaAdapter(20, PairCombiner.INSTANCE)
@@ -106,7 +106,7 @@ public final class EditTextModel extends EpoxyHolder {
         // pair for "abc" rather than three.
         Observable debounced = ObservableExtensionsKt2
                 .debounce(combined, scheduler, 300L)
-                .lift(z0_2.a_2.a);
+                .lift(OperatorDistinctUntilChanged.instance());
 
         // Pairs whose current text equals the starting text are handled by the equality test and
         // only the current text passes on; e.g. after ("a","ab") the subscriber receives "ab".

@@ -115,7 +115,7 @@ public final class EditTextModel2 extends BaseEpoxyModel<EditTextViewHolder> {
     }
 
     @Override
-    public final com.airbnb.epoxy.s_2 p(ViewGroup viewGroup) {
+    public final com.airbnb.epoxy.EpoxyHolder p(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new EditTextViewHolder();
     }

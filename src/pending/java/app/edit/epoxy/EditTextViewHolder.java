@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.optional.PresentOptional;
+import optional.PresentOptional;
 import com.selratia.base.R;
 import com.selratia.base.ui.things.edit.view.FloatingErrorLayout;
 import com.selratia.base.widget.EditScreenLayout;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * View holder for the text field layouts. The screen layout, error layout and secondary action are
  * optional. The other views are required.
  */
-public final class EditTextViewHolder extends com.airbnb.epoxy.s_2 {
+public final class EditTextViewHolder extends com.airbnb.epoxy.EpoxyHolder {
     public Drawable background;
     public TextView caption;
     public ImageView clearButton;
@@ -30,7 +30,7 @@ public final class EditTextViewHolder extends com.airbnb.epoxy.s_2 {
     public FloatingErrorLayout errorLayout;
 
     @Override
-    public final void a(View view) {
+    public final void bindView(View view) {
         Intrinsics.checkNotNullParameter(view, "itemView");
         // This can be null in the unlabeled layout. Callers must check it before use.
         this.screenLayout = (EditScreenLayout) view.findViewById(R.id.edit_screen_layout);

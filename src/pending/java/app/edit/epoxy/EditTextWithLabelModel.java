@@ -2,6 +2,7 @@ package app.edit.epoxy;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -58,7 +59,7 @@ public final class EditTextWithLabelModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new EditTextModel();
     }

@@ -1,6 +1,7 @@
 package app.edit.epoxy;
 
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import app.adapters.DispatchFunction;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -53,7 +54,7 @@ public final class MoneyEditModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Each holder gets its own spinner holder and a CachedFetcher that stores the input helper
         // and the subscriptions.

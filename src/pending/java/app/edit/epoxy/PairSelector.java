@@ -1,11 +1,15 @@
 package app.edit.epoxy;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 import java.math.BigDecimal;
 
 /**
  * Mode 0 tests a decimal pair for equality; any other mode returns the second value of the pair.
  */
-public final class PairSelector extends fv.l_2 implements ev.l_2 {
+public final class PairSelector extends Lambda implements Function1 {
     public static final PairSelector DECIMAL_EQUALITY = new PairSelector(1, 0);
     public static final PairSelector DECIMAL_SECOND = new PairSelector(1, 1);
     public final int mode;
@@ -21,12 +25,12 @@ public final class PairSelector extends fv.l_2 implements ev.l_2 {
             case 0:
                 {
                     // Whether both values of the pair are equal
-                    ru.g_2 pair = (ru.g_2) o;
-                    return fv.k_2.a(pair.m, pair.n);
+                    Pair pair = (Pair) o;
+                    return Intrinsics.areEqual(pair.m, pair.n);
                 }
             default:
                 // Every mode other than 0 lands here and returns the second value.
-                return (BigDecimal) ((ru.g_2) o).n;
+                return (BigDecimal) ((Pair) o).n;
         }
     }
 }

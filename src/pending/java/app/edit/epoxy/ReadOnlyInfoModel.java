@@ -3,6 +3,7 @@ package app.edit.epoxy;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -29,7 +30,7 @@ public final class ReadOnlyInfoModel extends BaseEpoxyModel<ReadOnlyInfoModel.Re
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new ReadOnlyInfoHolder();
     }

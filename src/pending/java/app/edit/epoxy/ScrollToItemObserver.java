@@ -10,10 +10,10 @@ import java.util.Iterator;
  */
 public final class ScrollToItemObserver extends RecyclerView.h_2 {
     public Long pendingId;
-    public final com.airbnb.epoxy.q_2 adapter;
+    public final com.airbnb.epoxy.EpoxyControllerAdapter adapter;
     public final RecyclerView recyclerView;
 
-    public ScrollToItemObserver(com.airbnb.epoxy.q_2 q_2Var, RecyclerView recyclerView) {
+    public ScrollToItemObserver(com.airbnb.epoxy.EpoxyControllerAdapter q_2Var, RecyclerView recyclerView) {
         this.adapter = q_2Var;
         this.recyclerView = recyclerView;
     }
@@ -26,7 +26,7 @@ public final class ScrollToItemObserver extends RecyclerView.h_2 {
 
     /** Scrolls to the model with the pending id once the adapter holds it, then clears the id. */
     public final void restoreScrollPosition() {
-        com.airbnb.epoxy.u_2 epoxyModelOrNull;
+        com.airbnb.epoxy.EpoxyModel epoxyModelOrNull;
         int index;
         Long pendingId = this.pendingId;
         if (pendingId != null) {
@@ -39,14 +39,14 @@ public final class ScrollToItemObserver extends RecyclerView.h_2 {
                     epoxyModelOrNull = null;
                     break;
                 } else {
-                    epoxyModelOrNull = (com.airbnb.epoxy.u_2) it.next();
+                    epoxyModelOrNull = (com.airbnb.epoxy.EpoxyModel) it.next();
                     if (epoxyModelOrNull.a_5 == jLongValue) {
                         break;
                     }
                 }
             }
             if (epoxyModelOrNull != null) {
-                com.airbnb.epoxy.q_2 q_2Var = this.adapter;
+                com.airbnb.epoxy.EpoxyControllerAdapter q_2Var = this.adapter;
                 int size = q_2Var.s.f.size();
                 index = 0;
                 while (true) {

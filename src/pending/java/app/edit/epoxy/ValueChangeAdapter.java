@@ -1,9 +1,14 @@
 package app.edit.epoxy;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Forwards each non-null ValueChange to the callback and returns Unit.
  */
-public final class ValueChangeAdapter extends fv.l_2 implements ev.l_2 {
+public final class ValueChangeAdapter extends Lambda implements Function1 {
     public final OnOverflowClickListener callback;
 
     public ValueChangeAdapter(OnOverflowClickListener onOverflowClickListener) {
@@ -15,8 +20,8 @@ public final class ValueChangeAdapter extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object o) {
         AutocompleteFieldModel.ValueChange valueChange2 = (AutocompleteFieldModel.ValueChange) o;
         // Fails when the emitted change is null.
-        fv.k_2.c(valueChange2);
+        Intrinsics.checkNotNull(valueChange2);
         this.callback.invoke(valueChange2);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

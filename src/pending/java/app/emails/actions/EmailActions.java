@@ -1,5 +1,6 @@
 package app.emails.actions;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.content.ContentProviderResult;
 import android.content.ContentUris;
@@ -133,8 +134,8 @@ public final class EmailActions {
             String formatDate = EmailQuotes.formatDate(emailWithRecipients.getDate());
             ImmutableList<EmailWithRecipients.Recipient> senders = emailWithRecipients.recipientsByKind.get(RecipientType.FROM);
             Intrinsics.checkNotNullExpressionValue(senders, "get(...)");
-            // The quoted sender is taken from the FROM recipients through su.q_2.X.
-            String string = applicationContext.getString(R.string.email_quote_reply, formatDate, EmailQuotes.formatAddress(su.q_2.X(senders), false));
+            // The quoted sender is taken from the FROM recipients through CollectionsKt.X.
+            String string = applicationContext.getString(R.string.email_quote_reply, formatDate, EmailQuotes.formatAddress(CollectionsKt.singleOrNull(senders), false));
             intent.putExtra("android.intent.extra.TEXT", "\n" + string + "\n" + EmailQuotes.wrapQuotedText(message.getPlainTextContent()));
         }
         long localId = emailWithRecipients.email.localId;

@@ -11,8 +11,8 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.ValueMapper;
 
 import database.ContentValuesHelper;
-import database.QueryExecutor;
-import database.SelectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import sql.SqlQuery;
 import sql.WhereClauses;

@@ -1,5 +1,6 @@
 package app.engage.provider;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -9,23 +10,22 @@ import android.os.RemoteException;
 import app.sequence.model.EnrollmentStatus;
 import app.sequence.model.SequenceEnrollment;
 
-import collections.CollectionUtils2;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-import cursor.SafeCursor;
-import cursor.SortOrder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 
-import database.ProjectionBuilder;
-import database.QueryExecutor;
-import database.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import provider.ContentModel;
 import provider.ContentUriHandler;
@@ -69,7 +69,7 @@ public final class EnrollmentStateUriHandler extends FailingUriHandler {
         // before the update, since the update may change which rows match.
         final ContentModel contentModel = this.databaseHandler.forUri(uri);
         if (contentModel instanceof UriRequest) {
-            enrollmentIds = CollectionUtils2.singletonList(((UriRequest) contentModel).getId());
+            enrollmentIds = CollectionsKt.listOf(((UriRequest) contentModel).getId());
         } else {
             final ResolverHolder resolverHolder = this.resolverHolder;
             final Uri uri2 = ProviderContract.EngageEnrollmentsContract.CONTENT_URI;

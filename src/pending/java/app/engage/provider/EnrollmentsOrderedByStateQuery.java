@@ -9,7 +9,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sql.SqlQuery;
 import sql.WhereClauses;

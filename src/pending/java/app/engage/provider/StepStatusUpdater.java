@@ -10,8 +10,8 @@ import app.sequence.model.ExecutionStatus;
 import com.selratia.base.provider.ProviderContract;
 
 import database.ContentValuesHelper;
-import database.QueryExecutor;
-import database.SelectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import sql.SqlQuery;
 import sql.WhereClauses;

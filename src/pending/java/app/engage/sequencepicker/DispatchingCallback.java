@@ -1,5 +1,6 @@
 package app.engage.sequencepicker;
 
+import kotlin.Pair;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
@@ -26,7 +27,7 @@ import com.selratia.base.util.Optional;
 import com.google.common.base.Function;
 
 import contentutil.ContentValuesHelper;
-import contentutil.SelectionBuilder;
+import query.SelectionBuilder;
 
 import engagemodels.EngageModel;
 import engagemodels.EngageUiModel;
@@ -37,7 +38,7 @@ import filters.AttributeFlagFilter;
 import filters.AttributeListMapping;
 import filters.FlagAttributesMapper;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import gx.f_2;
 import gx.g_2;
@@ -68,9 +69,7 @@ import queues.QueueMapper;
 
 import recentsearch.RecentDataItem;
 
-import su.m_2;
-import su.p_2;
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 import thingsloading.ThingsListFunction;
 import things.loading.ThingsQueryFunction;
@@ -98,44 +97,44 @@ public final class DispatchingCallback implements j_2, tt.d_2, tt.c_2, f_2, tt.a
             case 0:
                 {
                     SequencePickerViewModel.FilterItemsFunction filterItems = (SequencePickerViewModel.FilterItemsFunction) this.delegate;
-                    k_2.f(obj, "p0");
+                    Intrinsics.checkNotNullParameter(obj, "p0");
                     return (SequencePickerViewState) filterItems.invoke(obj);
                 }
             case 2:
                 {
                     QueueMapper queueMapper = (QueueMapper) this.delegate;
-                    k_2.f(obj, "p0");
+                    Intrinsics.checkNotNullParameter(obj, "p0");
                     return (ax.a_2) queueMapper.invoke(obj);
                 }
             case 6:
                 {
                     EngageMappingFunction mapping = (EngageMappingFunction) this.delegate;
-                    k_2.f(obj, "p0");
+                    Intrinsics.checkNotNullParameter(obj, "p0");
                     return (EngageModel) mapping.invoke(obj);
                 }
             case 8:
                 {
                     EngageMappingFunction mapping = (EngageMappingFunction) this.delegate;
-                    k_2.f(obj, "p0");
+                    Intrinsics.checkNotNullParameter(obj, "p0");
                     return (EngageUiModel) mapping.invoke(obj);
                 }
             case 12:
                 {
                     EntityQueryFunction query = (EntityQueryFunction) this.delegate;
-                    k_2.f(obj, "p0");
+                    Intrinsics.checkNotNullParameter(obj, "p0");
                     return (t_2) query.invoke(obj);
                 }
             case 13:
                 {
                     LeadEntitiesFetcher tmp0 = (LeadEntitiesFetcher) this.delegate;
-                    k_2.f(tmp0, "$tmp0");
-                    k_2.f(obj, "p0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(obj, "p0");
                     return (Optional) tmp0.invoke(obj);
                 }
             case 14:
                 {
                     LeadEntitiesMapper mapper = (LeadEntitiesMapper) this.delegate;
-                    k_2.f(obj, "p0");
+                    Intrinsics.checkNotNullParameter(obj, "p0");
                     return (LeadEntitiesResult) mapper.invoke(obj);
                 }
             case 17:
@@ -144,14 +143,14 @@ public final class DispatchingCallback implements j_2, tt.d_2, tt.c_2, f_2, tt.a
                     // entity type and then sorted.
                     List it = (List) obj;
                     RecentlyVisitedRepository repository = (RecentlyVisitedRepository) this.delegate;
-                    k_2.f(repository, "this$0");
-                    k_2.c(it);
+                    Intrinsics.checkNotNullParameter(repository, "this$0");
+                    Intrinsics.checkNotNull(it);
                     Iterable iterable = (Iterable) it;
                     // group the visited objects by their entity type, keeping first-seen order
                     LinkedHashMap groupBy = new LinkedHashMap<>();
                     for (Object item : iterable) {
                         RecentlyVisitedObject visited = (RecentlyVisitedObject) item;
-                        k_2.c(visited);
+                        Intrinsics.checkNotNull(visited);
                         // Each object's raw type string is mapped to an EntityType, which serves
                         // as the grouping key.
                         EntityType type = EntityTypeKt.fromType(EntityType.Companion, visited.getType());
@@ -168,16 +167,16 @@ public final class DispatchingCallback implements j_2, tt.d_2, tt.c_2, f_2, tt.a
                         List collection = (List) entry.getValue();
                         // The search mapper is called once per entity type with the whole group,
                         // and its results are appended to one flat list.
-                        p_2.s(dataItems, repository.searchMapper.map(entityType, collection));
+                        CollectionsKt.addAll(dataItems, repository.searchMapper.map(entityType, collection));
                     }
-                    Iterable sortedWith = (Iterable) q_2.Z(new ContactComparator(8), dataItems);
+                    Iterable sortedWith = (Iterable) CollectionsKt.sortedWith(dataItems, new ContactComparator(8));
                     // Capacity guess from the sorted items, falling back to 10 when their count is
                     // unknown.
-                    int size = m_2.p(sortedWith, 10);
+                    int size = CollectionsKt.collectionSizeOrDefault(sortedWith, 10);
                     ArrayList searchItems = new ArrayList<>(size);
                     for (RecentDataItem recentDataItem : (Iterable<RecentDataItem>) sortedWith) {
                         String uri = recentDataItem.uri.toString();
-                        k_2.e(uri, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                         String title = recentDataItem.title;
                         String subtitle = recentDataItem.subtitle;
                         int iconResId = recentDataItem.iconResId;
@@ -190,19 +189,19 @@ public final class DispatchingCallback implements j_2, tt.d_2, tt.c_2, f_2, tt.a
             case 20:
                 {
                     ThingsQueryFunction thingsQuery = (ThingsQueryFunction) this.delegate;
-                    k_2.f(obj, "p0");
+                    Intrinsics.checkNotNullParameter(obj, "p0");
                     return (List) thingsQuery.invoke(obj);
                 }
             case 21:
                 {
                     FilterPredicate filterPredicate = (FilterPredicate) this.delegate;
-                    k_2.f(obj, "p0");
+                    Intrinsics.checkNotNullParameter(obj, "p0");
                     return (List) filterPredicate.invoke(obj);
                 }
             default:
                 {
                     ThingsListFunction thingsList = (ThingsListFunction) this.delegate;
-                    k_2.f(obj, "p0");
+                    Intrinsics.checkNotNullParameter(obj, "p0");
                     return (List) thingsList.invoke(obj);
                 }
         }
@@ -222,15 +221,15 @@ public final class DispatchingCallback implements j_2, tt.d_2, tt.c_2, f_2, tt.a
             case 23:
                 {
                     AttributeFlagFilter.PairSplitFunction tmp0 = (AttributeFlagFilter.PairSplitFunction) this.delegate;
-                    k_2.f(tmp0, "$tmp0");
-                    return (ru.g_2) tmp0.invoke(obj);
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+                    return (Pair) tmp0.invoke(obj);
                 }
             case 26:
-                return (bx.m_2) ((ObservableFactory) this.delegate).invoke(obj);
+                return (rx.Observable) ((ObservableFactory) this.delegate).invoke(obj);
             case 27:
                 {
                     FlagAttributesMapper.FlattenFunction tmp0 = (FlagAttributesMapper.FlattenFunction) this.delegate;
-                    k_2.f(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (Set) tmp0.invoke(obj);
                 }
             default:
@@ -244,13 +243,13 @@ public final class DispatchingCallback implements j_2, tt.d_2, tt.c_2, f_2, tt.a
             case 24:
                 {
                     AttributeFlagFilter.AndFunction tmp0 = (AttributeFlagFilter.AndFunction) this.delegate;
-                    k_2.f(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (Boolean) tmp0.h(obj, obj2);
                 }
             default:
                 {
                     FlagAttributesMapper.SelectionCombineFunction tmp0 = (FlagAttributesMapper.SelectionCombineFunction) this.delegate;
-                    k_2.f(tmp0, "$tmp0");
+                    Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                     return (List) tmp0.h(obj, obj2);
                 }
         }
@@ -270,7 +269,7 @@ public final class DispatchingCallback implements j_2, tt.d_2, tt.c_2, f_2, tt.a
                     // without notice.
                     Throwable error = (Throwable) obj;
                     TotalOrderedValuePresenter presenter = (TotalOrderedValuePresenter) this.delegate;
-                    k_2.f(presenter, "this$0");
+                    Intrinsics.checkNotNullParameter(presenter, "this$0");
                     if (error instanceof DealNotFoundException) {
                         presenter.view.onDealNotFound();
                     }
@@ -291,18 +290,18 @@ public final class DispatchingCallback implements j_2, tt.d_2, tt.c_2, f_2, tt.a
     public Object apply(Object obj, Object obj2) {
         SequencePickerState state = (SequencePickerState) obj;
         SequencePickerReducer reducer = (SequencePickerReducer) this.delegate;
-        k_2.f(reducer, "$tmp0");
-        k_2.f(state, "p0");
-        k_2.f(obj2, "p1");
+        Intrinsics.checkNotNullParameter(reducer, "$tmp0");
+        Intrinsics.checkNotNullParameter(state, "p0");
+        Intrinsics.checkNotNullParameter(obj2, "p1");
         return (SequencePickerState) reducer.h(state, obj2);
     }
 
     @Override
     public boolean a(Object obj, Object obj2) {
         SequencePickerViewModel.SameIdComparator tmp0 = (SequencePickerViewModel.SameIdComparator) this.delegate;
-        k_2.f(tmp0, "$tmp0");
-        k_2.f(obj, "p0");
-        k_2.f(obj2, "p1");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
+        Intrinsics.checkNotNullParameter(obj2, "p1");
         return (Boolean) tmp0.h(obj, obj2);
     }
 
@@ -321,12 +320,12 @@ public final class DispatchingCallback implements j_2, tt.d_2, tt.c_2, f_2, tt.a
                     // it; it must be set by then or this throws.
                     LeadEntitiesResult result = (LeadEntitiesResult) obj;
                     InviteesFragment fragment = (InviteesFragment) delegate;
-                    k_2.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.showEntities(result.entities);
                     if (result.openPicker) {
                         AppointmentInvitablesPicker picker = fragment.appointmentInvitablesPicker;
                         if (picker == null) {
-                            k_2.l("appointmentInvitablesPicker");
+                            Intrinsics.throwUninitializedPropertyAccessException("appointmentInvitablesPicker");
                             throw null;
                         }
                         picker.show();
@@ -340,7 +339,7 @@ public final class DispatchingCallback implements j_2, tt.d_2, tt.c_2, f_2, tt.a
     public Object d(Object obj, Object obj2, Object obj3, Object obj4) {
         AttributeFlagFilter.AttributeFilterCombiner combiner = (AttributeFlagFilter.AttributeFilterCombiner) this.delegate;
         combiner.getClass();
-        ru.g_2 pair = (ru.g_2) obj;
+        Pair pair = (Pair) obj;
         Boolean extendedEnabled = (Boolean) obj2;
         Boolean multiselectEnabled = (Boolean) obj3;
         Boolean relatedEnabled = (Boolean) obj4;
@@ -350,35 +349,35 @@ public final class DispatchingCallback implements j_2, tt.d_2, tt.c_2, f_2, tt.a
         ArrayList arrayList = new ArrayList<>();
         for (Object item : iterable) {
             AttributeSupport attributeSupport = (AttributeSupport) item;
-            boolean isEmail = k_2.a(attributeSupport, AttributeSupport.SingleAttributeSupport.EmailAttributeSupport.instance);
+            boolean isEmail = Intrinsics.areEqual(attributeSupport, AttributeSupport.SingleAttributeSupport.EmailAttributeSupport.instance);
             boolean include = true;
             // Email, time, phone and address attributes follow the single flag alone.
-            if (((isEmail ? true : k_2.a(attributeSupport, AttributeSupport.SingleAttributeSupport.TimeAttributeSupport.instance))
-                    ? true : k_2.a(attributeSupport, AttributeSupport.SingleAttributeSupport.PhoneAttributeSupport.instance)) ? true
-                    : k_2.a(attributeSupport, AttributeSupport.SingleAttributeSupport.AddressAttributeSupport.instance)) {
+            if (((isEmail ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.SingleAttributeSupport.TimeAttributeSupport.instance))
+                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.SingleAttributeSupport.PhoneAttributeSupport.instance)) ? true
+                    : Intrinsics.areEqual(attributeSupport, AttributeSupport.SingleAttributeSupport.AddressAttributeSupport.instance)) {
                 include = singleEnabled;
-            } else if (k_2.a(attributeSupport, AttributeSupport.SingleAttributeSupport.CallAttributeSupport.instance)) {
+            } else if (Intrinsics.areEqual(attributeSupport, AttributeSupport.SingleAttributeSupport.CallAttributeSupport.instance)) {
                 // Call attributes need both the single and the call flag; either one off drops
                 // them.
                 if (!singleEnabled || !callEnabled) {
                     include = false;
                 }
-            } else if (((k_2.a(attributeSupport, AttributeSupport.ExtendedAttributeSupport.TextField.instance)
-                    ? true : k_2.a(attributeSupport, AttributeSupport.ExtendedAttributeSupport.NumberField.instance))
-                    ? true : k_2.a(attributeSupport, AttributeSupport.ExtendedAttributeSupport.DateField.instance))
-                    ? true : k_2.a(attributeSupport, AttributeSupport.ExtendedAttributeSupport.ListField.instance)) {
+            } else if (((Intrinsics.areEqual(attributeSupport, AttributeSupport.ExtendedAttributeSupport.TextField.instance)
+                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.ExtendedAttributeSupport.NumberField.instance))
+                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.ExtendedAttributeSupport.DateField.instance))
+                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.ExtendedAttributeSupport.ListField.instance)) {
                 // Extended, multiselect and related flags must be non-null whenever a matching
                 // attribute is present.
-                k_2.c(extendedEnabled);
+                Intrinsics.checkNotNull(extendedEnabled);
                 include = extendedEnabled;
-            } else if (k_2.a(attributeSupport, AttributeSupport.ExtendedAttributeSupport.MultiselectField.instance)) {
-                k_2.c(multiselectEnabled);
+            } else if (Intrinsics.areEqual(attributeSupport, AttributeSupport.ExtendedAttributeSupport.MultiselectField.instance)) {
+                Intrinsics.checkNotNull(multiselectEnabled);
                 include = multiselectEnabled;
-            } else if (((k_2.a(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedContact.instance)
-                    ? true : k_2.a(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedDeal.instance))
-                    ? true : k_2.a(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedLead.instance))
-                    ? true : k_2.a(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedOrganization.instance)) {
-                k_2.c(relatedEnabled);
+            } else if (((Intrinsics.areEqual(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedContact.instance)
+                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedDeal.instance))
+                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedLead.instance))
+                    ? true : Intrinsics.areEqual(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedOrganization.instance)) {
+                Intrinsics.checkNotNull(relatedEnabled);
                 include = relatedEnabled;
             }
             // Attributes matching no branch keep include true, so unknown kinds always pass.
@@ -392,7 +391,7 @@ public final class DispatchingCallback implements j_2, tt.d_2, tt.c_2, f_2, tt.a
     @Override
     public void run() {
         PrivacyPolicyViewModel viewModel = (PrivacyPolicyViewModel) this.delegate;
-        k_2.f(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         androidx.appcompat.widget.h_2 consentStore = viewModel.consentStore;
         consentStore.getClass();
         Uri uri = UserUris.CONTENT_URI;

@@ -5,7 +5,7 @@ import com.selratia.base.engage.sequencepicker.SequencePickerViewAction;
 import com.selratia.base.engage.sequencepicker.SequencePickerViewModel;
 import com.selratia.base.engage.sequencepicker.SequencePickerViewState;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tt.f_2;
 
@@ -28,14 +28,14 @@ public final class SequencePickerEventConsumer implements f_2 {
             case 0:
                 SequencePickerViewModel this$0 = this.picker;
                 SequencePickerViewState it = (SequencePickerViewState) obj;
-                k_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Every reduced state is pushed on so the activity renders it.
                 this$0.stateSubject.onNext(it);
                 return;
             case 1:
                 SequencePickerViewModel this$02 = this.picker;
                 SequencePickerViewAction.FilterChanged it2 = (SequencePickerViewAction.FilterChanged) obj;
-                k_2.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A filter change emits only Close, which the activity uses to scroll to the top;
                 // filtering happens elsewhere.
                 this$02.eventSubject.onNext(SequencePickerNavigation.Close.instance);
@@ -43,7 +43,7 @@ public final class SequencePickerEventConsumer implements f_2 {
             default:
                 SequencePickerViewModel this$03 = this.picker;
                 SequencePickerViewAction.SequenceClicked action = (SequencePickerViewAction.SequenceClicked) obj;
-                k_2.f(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // Only the clicked sequence's local id is forwarded; the lead is added later from
                 // the activity's intent.
                 this$03.eventSubject.onNext(new SequencePickerNavigation.GoToEnrollmentCreate(action.localSequenceId));

@@ -2,7 +2,7 @@ package app.engage.sequencepicker;
 
 import com.selratia.base.engage.sequencepicker.SequenceItem;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class SequencePickerState {
      * A null sequence list is rejected; a null filter is allowed.
      */
     public SequencePickerState(List<? extends SequenceItem> sequences, String filter) {
-        k_2.f(sequences, "sequences");
+        Intrinsics.checkNotNullParameter(sequences, "sequences");
         this.sequences = (List<SequenceItem>) sequences;
         this.filter = filter;
     }
@@ -36,10 +36,10 @@ public final class SequencePickerState {
             return false;
         }
         SequencePickerState sequencePickerState = (SequencePickerState) obj;
-        if (!k_2.a(this.sequences, sequencePickerState.sequences)) {
+        if (!Intrinsics.areEqual(this.sequences, sequencePickerState.sequences)) {
             return false;
         }
-        if (!k_2.a(this.filter, sequencePickerState.filter)) {
+        if (!Intrinsics.areEqual(this.filter, sequencePickerState.filter)) {
             return false;
         }
         return true;

@@ -17,7 +17,7 @@ import com.selratia.base.engage.sequencepicker.SequencePickerViewState;
 import com.selratia.base.engage.sequencepicker.SequencesAdapter;
 import com.selratia.base.ui.EmptyViewController;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tt.f_2;
 
@@ -40,10 +40,10 @@ public final class SequencePickerStateConsumer implements f_2 {
             case 0:
                 String it = (String) obj;
                 int i = SequencePickerActivity.DEFAULT_VALUE;
-                k_2.f(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 SequencePickerViewModel viewModel = (SequencePickerViewModel) this.activity.viewModel.getValue();
                 // A null filter string fails here, before any action is posted to the view model.
-                k_2.c(it);
+                Intrinsics.checkNotNull(it);
                 // The filter is not applied here; it is sent as an action so the view model's
                 // reducer produces the next state.
                 viewModel.actionSubject.onNext(new SequencePickerViewAction.FilterChanged(it));
@@ -55,8 +55,8 @@ public final class SequencePickerStateConsumer implements f_2 {
                         SequencePickerViewState it2 = (SequencePickerViewState) obj;
                         int i3 = SequencePickerActivity.DEFAULT_VALUE;
                         SequencePickerActivity sequencePickerActivity = this.activity;
-                        k_2.f(sequencePickerActivity, "this$0");
-                        k_2.c(it2);
+                        Intrinsics.checkNotNullParameter(sequencePickerActivity, "this$0");
+                        Intrinsics.checkNotNull(it2);
                         // Loading hides both the content and the empty view and shows only the
                         // spinner container, so no stale list or message shows while data loads.
                         if (it2.equals(SequencePickerViewState.Loading.instance)) {
@@ -64,19 +64,19 @@ public final class SequencePickerStateConsumer implements f_2 {
                             if (sequencePickerBinding == null) {
                                 // Binding is set up during activity creation; a state arriving
                                 // before that fails loudly here.
-                                k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             sequencePickerBinding.content.setVisibility(8);
                             SequencePickerBinding sequencePickerBinding2 = sequencePickerActivity.binding;
                             if (sequencePickerBinding2 == null) {
-                                k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             sequencePickerBinding2.emptyView.setVisibility(8);
                             EmptyViewController emptyViewController = sequencePickerActivity.emptyHelper;
                             if (emptyViewController == null) {
-                                k_2.l("emptyHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
                                 throw null;
                             }
                             emptyViewController.setLoading(true);
@@ -85,33 +85,33 @@ public final class SequencePickerStateConsumer implements f_2 {
                                 emptyViewController2.setContainerVisibility(0);
                                 return;
                             } else {
-                                k_2.l("emptyHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
                                 throw null;
                             }
                         } else if (it2.equals(SequencePickerViewState.Empty.instance)) {
                             SequencePickerBinding sequencePickerBinding3 = sequencePickerActivity.binding;
                             if (sequencePickerBinding3 == null) {
-                                k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             sequencePickerBinding3.content.setVisibility(8);
                             SequencePickerBinding sequencePickerBinding4 = sequencePickerActivity.binding;
                             if (sequencePickerBinding4 == null) {
-                                k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             String title = sequencePickerActivity.getString(R.string.engage_no_available_sequences);
-                            k_2.e(title, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                             sequencePickerBinding4.emptyView.setTitle(title);
                             SequencePickerBinding sequencePickerBinding5 = sequencePickerActivity.binding;
                             if (sequencePickerBinding5 == null) {
-                                k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             sequencePickerBinding5.emptyView.setVisibility(0);
                             EmptyViewController emptyViewController3 = sequencePickerActivity.emptyHelper;
                             if (emptyViewController3 == null) {
-                                k_2.l("emptyHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
                                 throw null;
                             }
                             // Loading must be switched off and its container hidden, or the
@@ -122,36 +122,36 @@ public final class SequencePickerStateConsumer implements f_2 {
                                 emptyViewController4.setContainerVisibility(8);
                                 return;
                             } else {
-                                k_2.l("emptyHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
                                 throw null;
                             }
                         } else if (it2 instanceof SequencePickerViewState.Loaded) {
                             SequencePickerBinding sequencePickerBinding6 = sequencePickerActivity.binding;
                             if (sequencePickerBinding6 == null) {
-                                k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             sequencePickerBinding6.content.setVisibility(0);
                             EmptyViewController emptyViewController5 = sequencePickerActivity.emptyHelper;
                             if (emptyViewController5 == null) {
-                                k_2.l("emptyHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
                                 throw null;
                             }
                             emptyViewController5.setContainerVisibility(8);
                             SequencePickerBinding sequencePickerBinding7 = sequencePickerActivity.binding;
                             if (sequencePickerBinding7 == null) {
-                                k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             SequencePickerViewState.Loaded loaded = (SequencePickerViewState.Loaded) it2;
                             // The title is set even when data exists so it already names the
                             // current query if a later filter returns nothing.
                             String title2 = sequencePickerActivity.getString(R.string.engage_no_sequences_matching_filter, loaded.searchQuery);
-                            k_2.e(title2, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(title2, "getString(...)");
                             sequencePickerBinding7.emptyView.setTitle(title2);
                             SequencePickerBinding sequencePickerBinding8 = sequencePickerActivity.binding;
                             if (sequencePickerBinding8 == null) {
-                                k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             View view = sequencePickerBinding8.emptyView;
@@ -169,7 +169,7 @@ public final class SequencePickerStateConsumer implements f_2 {
                                 sequencesAdapter.notifyDataSetChanged();
                                 return;
                             } else {
-                                k_2.l("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                         } else {
@@ -180,8 +180,8 @@ public final class SequencePickerStateConsumer implements f_2 {
                         SequencePickerNavigation it3 = (SequencePickerNavigation) obj;
                         int i4 = SequencePickerActivity.DEFAULT_VALUE;
                         SequencePickerActivity sequencePickerActivity2 = this.activity;
-                        k_2.f(sequencePickerActivity2, "this$0");
-                        k_2.c(it3);
+                        Intrinsics.checkNotNullParameter(sequencePickerActivity2, "this$0");
+                        Intrinsics.checkNotNull(it3);
                         // Close is sent on every filter change; here it only scrolls the list back
                         // to the top so new results start at the first row.
                         if (it3.equals(SequencePickerNavigation.Close.instance)) {
@@ -190,21 +190,21 @@ public final class SequencePickerStateConsumer implements f_2 {
                                 sequencePickerBinding9.recyclerView.h0(0);
                                 return;
                             } else {
-                                k_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else if (it3 instanceof SequencePickerNavigation.GoToEnrollmentCreate) {
                             SequencePickerNavigation.GoToEnrollmentCreate goToEnrollment = (SequencePickerNavigation.GoToEnrollmentCreate) it3;
                             Intent intent = sequencePickerActivity2.getIntent();
-                            k_2.e(intent, "getIntent(...)");
+                            Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                             // The picker must be opened with a "lead_uri" extra; without it the
                             // null check below throws before enrollment starts.
                             Uri parcelableExtra = (Uri) intent.getParcelableExtra("lead_uri");
-                            k_2.c(parcelableExtra);
+                            Intrinsics.checkNotNull(parcelableExtra);
                             // The chosen sequence and the lead are passed on so the enrollment
                             // screen opens in create mode for that pair.
                             Intent putExtra = new Intent(sequencePickerActivity2, EnrollmentActivity.class).putExtra("sequence_id", goToEnrollment.localSequenceId).putExtra("mode", EnrollmentMode.CREATE).putExtra("entity_uri", parcelableExtra);
-                            k_2.e(putExtra, "putExtra(...)");
+                            Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                             // Request code 0 identifies this enrollment result when it comes back
                             // to the activity.
                             sequencePickerActivity2.startActivityForResult(putExtra, 0);

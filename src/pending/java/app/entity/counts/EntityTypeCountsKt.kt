@@ -8,7 +8,7 @@ import com.selratia.base.files.downloader.SupplierFactory
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda
 import com.selratia.base.util.ResettableSupplier
-import nt.p_2
+import io.reactivex.Scheduler
 import zt.y_2
 
 /**
@@ -29,12 +29,12 @@ private val entityTypeCounts: ResettableSupplier<Map<EntityType, Int>> = Resetta
  * Emits again each time the supplier reports a change, running on the given scheduler and mapped
  * to the count for entityType.
  */
-internal fun observeCountsByType(entityType: EntityType, scheduler: p_2) =
+internal fun observeCountsByType(entityType: EntityType, scheduler: Scheduler) =
         entityTypeCounts
                 .changesCompletable()
                 .let { changes ->
                     zt.i_2(
-                            nt.f_2.m(y_2(SupplierFactory(1)).F(scheduler), changes)
+                            io.reactivex.Flowable.m(y_2(SupplierFactory(1)).F(scheduler), changes)
                                     .v(MappingFunction(13, ContactEditLambda(26, entityType))),
                             vt.a_2.a,
                             vt.b_2.a

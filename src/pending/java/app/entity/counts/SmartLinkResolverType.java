@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Carries the generic list type of UrlPart.
  */
-public final class SmartLinkResolverType extends com.google.common.reflect.e_2<List<? extends UrlPart>> {
+public final class SmartLinkResolverType extends com.google.common.reflect.TypeToken<List<? extends UrlPart>> {
 }

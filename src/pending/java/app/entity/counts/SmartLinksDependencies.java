@@ -7,7 +7,7 @@ import com.selratia.base.smartlinks.resolver.SmartLinkResolverUtils;
 import com.google.gson.Gson;
 
 import app.reactive.DataSourceProvider;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 /**
  * Bundles the smart link collaborators. The SmartLinkResolverUtils argument is accepted but not

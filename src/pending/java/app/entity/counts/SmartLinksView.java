@@ -5,7 +5,7 @@ import com.selratia.base.smartlinks.ui.SmartLinkViewAction;
 
 import java.util.List;
 
-import rx.Flowable;
+import io.reactivex.Flowable;
 
 /**
  * The view shows the links, confirms a copy, and emits user actions.

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selratia.base.R;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 
 import org.joda.time.Instant;
 
@@ -51,25 +51,25 @@ public abstract class AppointmentViewHolder extends FeedItemViewHolder {
         final ZoneClock clock = ZoneClock.DEFAULT;
         // The rules are tried in insertion order and the first one matching the appointment's span
         // wins.
-        i1_2.a_2<RangeRule> builder = new i1_2.a_2<>();
-        builder.c(new RangeRule(SpanBucket.WITH_START_END_NO_MIDNIGHT_CROSSING, SpanPattern.MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE__HOUR_MINUTE, clock));
-        builder.c(new RangeRule(SpanBucket.WITH_START_END_MIDNIGHT_CROSSING, SpanPattern.MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE__MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE, clock));
-        builder.c(new RangeRule(SpanBucket.ALL_DAY, SpanPattern.ALL_DAY, clock));
-        builder.c(new RangeRule(SpanBucket.MULTI_ALL_DAY, SpanPattern.MULTI_ALL_DAY, clock));
+        ImmutableList.Builder<RangeRule> builder = new ImmutableList.Builder<>();
+        builder.add(new RangeRule(SpanBucket.WITH_START_END_NO_MIDNIGHT_CROSSING, SpanPattern.MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE__HOUR_MINUTE, clock));
+        builder.add(new RangeRule(SpanBucket.WITH_START_END_MIDNIGHT_CROSSING, SpanPattern.MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE__MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE, clock));
+        builder.add(new RangeRule(SpanBucket.ALL_DAY, SpanPattern.ALL_DAY, clock));
+        builder.add(new RangeRule(SpanBucket.MULTI_ALL_DAY, SpanPattern.MULTI_ALL_DAY, clock));
 
         // Used when no listed bucket matches, for example spans not covered by the four rules, and
         // shows full start and end dates.
         final RangeRule fallback = new RangeRule(
                 SpanBucket.INFINITY, SpanPattern.MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE__MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE, clock);
 
-        i1_2<RangeRule> rules = i1_2.p(builder.j());
+        ImmutableList<RangeRule> rules = ImmutableList.copyOf(builder.build());
         Instant start = feed.startAt.toInstant();
         Instant end = feed.endAt.toInstant();
         boolean allDay = feed.allDay;
         Context context = itemView.getContext();
 
         // First rule matching the appointment's span, else the open-ended fallback
-        final RangeRule rule = r0_2
+        final RangeRule rule = FluentIterable
                 .i(rules)
                 .g(new RangeMatchPredicate(start, end, allDay))
                 .f(fallback);

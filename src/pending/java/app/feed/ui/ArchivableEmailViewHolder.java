@@ -1,5 +1,6 @@
 package app.feed.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.selratia.base.R;
@@ -24,13 +25,13 @@ public final class ArchivableEmailViewHolder extends EmailFeedViewHolder<Incomin
 
         sentimentContainer = view.findViewById(R.id.email_sentiment_container);
         // These views are required by the layout.
-        fv.k_2.c(sentimentContainer);
+        Intrinsics.checkNotNull(sentimentContainer);
 
         archivedLabel = view.findViewById(R.id.email_archived_label);
-        fv.k_2.c(archivedLabel);
+        Intrinsics.checkNotNull(archivedLabel);
 
         bottomDivider = view.findViewById(R.id.bottom_divider);
-        fv.k_2.c(bottomDivider);
+        Intrinsics.checkNotNull(bottomDivider);
     }
 
     @Override

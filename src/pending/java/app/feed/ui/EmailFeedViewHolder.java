@@ -1,5 +1,6 @@
 package app.feed.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -162,7 +163,7 @@ public class EmailFeedViewHolder<T extends EmailItem> extends FeedItemViewHolder
         final String preview = feed.contentPlain;
         // Empty content and null content are different cases: empty means the email has no body,
         // null means the body has not been downloaded yet. The empty check must run first.
-        if( fv.k_2.a(preview, "") ) {
+        if( Intrinsics.areEqual(preview, "") ) {
             bodyView.setText(R.string.email_no_content );
         } else if( preview == null ) {
             bodyView.setText(R.string.email_content_not_downloaded_yet);

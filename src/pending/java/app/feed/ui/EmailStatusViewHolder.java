@@ -2,7 +2,7 @@ package app.feed.ui;
 
 import android.view.View;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.email.EmailStatus;
 import app.timeline.OutgoingEmailEntry;
 import app.timeline.TimelineEntry;

@@ -19,9 +19,8 @@ import app.timeformat.ZoneClock;
 import app.timeline.TimelineEntry;
 
 import com.selratia.base.R;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 
 import org.joda.time.Instant;
 
@@ -64,7 +63,7 @@ public abstract class FeedItemViewHolder<T extends TimelineEntry> extends Recycl
     public void bind(T t) {
         item = t;
         ZoneClock zoneClock = ZoneClock.DEFAULT;
-        i1_2.a_2 builder = new i1_2.a_2<>();
+        ImmutableList.Builder builder = new ImmutableList.Builder<>();
         // Rules are tried in registration order, so the narrower buckets must come before the
         // wider ones; reordering could make THIS_YEAR claim today's items.
         DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.HOUR_MINUTE, zoneClock, builder);
@@ -77,11 +76,11 @@ public abstract class FeedItemViewHolder<T extends TimelineEntry> extends Recycl
         DatePattern datePattern = DatePattern.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE;
         // Fallback for anything older than this year, shown with the year included.
         DayRule dayRule = new DayRule(DateBucket.INFINITY, datePattern, zoneClock);
-        j3_2 rules = builder.j();
+        ImmutableList rules = builder.build();
         Instant instant = new Instant(t.timestamp);
         Resources resources = itemView.getContext().getResources();
         // first rule matching the instant, falling back to the full-date rule
-        DayRule matchingRule = (DayRule) r0_2.i(rules).g(new DispatchPredicate(25, instant)).f(dayRule);
+        DayRule matchingRule = (DayRule) FluentIterable.from(rules).firstMatch(new DispatchPredicate(25, instant)).or(dayRule);
         dateText.setText(matchingRule.pattern.format(instant, matchingRule.clock, resources));
     }
 

@@ -107,8 +107,8 @@ public final class  NoteFeedViewHolder2 extends FeedItemViewHolder {
 
         // The body is filled in asynchronously once mentions are resolved. Until then it keeps
         // whatever text it showed before, which may come from a recycled item.
-        bx.u_2 rxSubscription = dataSource.resolveMentions(feed.content)
-                .A(ex.a_2.a(), rx.internal.util.d_2.o)
+        rx.Subscription rxSubscription = dataSource.resolveMentions(feed.content)
+                .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE)
                 .K(mentionsResolvedContent -> bodyView.setText(mentionsResolvedContent));
 
         subscriptions.a(rxSubscription);

@@ -4,7 +4,7 @@ import com.selratia.base.api.model.WorkingList;
 
 import app.filters.FilterableModel;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -17,9 +17,9 @@ public final class FilterCheckUtil {
      * Throws if the polymorphic type name maps to no model, because the non-null check fails.
      */
     public static final FilterableModel filterableModelOf(WorkingList workingList) {
-        k_2.f(workingList, "<this>");
+        Intrinsics.checkNotNullParameter(workingList, "<this>");
         FilterableModel filterableModelC = FilterableModel.fromPolymorphicTypeName(workingList.getPolymorphicTypeName());
-        k_2.e(filterableModelC, "fromPolymorphicTypeName(...)");
+        Intrinsics.checkNotNullExpressionValue(filterableModelC, "fromPolymorphicTypeName(...)");
         return filterableModelC;
     }
 

@@ -4,14 +4,14 @@ import account.QueryParams;
 
 import app.analytics.GatheringReporter;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterContext {
     public final GatheringReporter interactions;
     public final QueryParams store;
 
     public FilterContext(QueryParams queryParams, GatheringReporter gatheringReporter) {
-        k_2.f(gatheringReporter, "interactions");
+        Intrinsics.checkNotNullParameter(gatheringReporter, "interactions");
         this.store = queryParams;
         this.interactions = gatheringReporter;
     }

@@ -4,7 +4,7 @@ import com.selratia.base.telderen.And;
 import com.selratia.base.telderen.NoOp;
 import com.selratia.base.telderen.Operation;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nv.i_2;
 
@@ -12,7 +12,7 @@ public final class OuterOperationCheck implements FilterCheck {
     public final Operation operation;
 
     public OuterOperationCheck(Operation operation) {
-        k_2.f(operation, "filteringOperation");
+        Intrinsics.checkNotNullParameter(operation, "filteringOperation");
         this.operation = operation;
     }
 

@@ -1,5 +1,6 @@
 package app.filter.check;
 
+import kotlin.collections.SetsKt;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.filters.FilterableModel;
@@ -20,7 +21,7 @@ import filters.AttributeFilterConfig;
 import filters.ListItemEntry;
 import filters.OperationVisitor;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,10 +30,8 @@ import java.util.List;
 
 import mv.n_2;
 
-import su.m_2;
-import su.p_2;
-import su.q_2;
-import su.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Splits the custom fields a query uses into sales-account and standard groups and checks each
@@ -49,42 +48,42 @@ public final class SplitFilterCheck implements FilterCheck {
 
         @Override // filters.OperationVisitor
         public final Object visitAnd(And andOperation) {
-            k_2.f(andOperation, "operation");
+            Intrinsics.checkNotNullParameter(andOperation, "operation");
             Iterable operations = andOperation.getOperations();
             ArrayList arrayList = new ArrayList();
             Iterator it = operations.iterator();
             while (it.hasNext()) {
-                p_2.s(arrayList, (Iterable) ((Operation) it.next()).accept(this));
+                CollectionsKt.addAll(arrayList, (Iterable) ((Operation) it.next()).accept(this));
             }
             return arrayList;
         }
 
         @Override // filters.OperationVisitor
         public final Object visitFilter(Filter filterOperation) {
-            k_2.f(filterOperation, "filter");
-            return su.i_2.i(filterOperation.getAttributeJson());
+            Intrinsics.checkNotNullParameter(filterOperation, "filter");
+            return SetsKt.setOf(filterOperation.getAttributeJson());
         }
 
         @Override // filters.OperationVisitor
         public final Object visitNoOp(NoOp noOp) {
-            k_2.f(noOp, "noOp");
-            return s_2.m;
+            Intrinsics.checkNotNullParameter(noOp, "noOp");
+            return EmptyList.INSTANCE;
         }
 
         @Override // filters.OperationVisitor
         public final Object visitNot(Not notOperation) {
-            k_2.f(notOperation, "operation");
+            Intrinsics.checkNotNullParameter(notOperation, "operation");
             return (Iterable) notOperation.getOperation().accept(this);
         }
 
         @Override // filters.OperationVisitor
         public final Object visitOr(Or orOperation) {
-            k_2.f(orOperation, "operation");
+            Intrinsics.checkNotNullParameter(orOperation, "operation");
             Iterable operations = orOperation.getOperations();
             ArrayList arrayList = new ArrayList();
             Iterator it = operations.iterator();
             while (it.hasNext()) {
-                p_2.s(arrayList, (Iterable) ((Operation) it.next()).accept(this));
+                CollectionsKt.addAll(arrayList, (Iterable) ((Operation) it.next()).accept(this));
             }
             return arrayList;
         }
@@ -97,7 +96,7 @@ public final class SplitFilterCheck implements FilterCheck {
     }
 
     private static final <T> List<T> andList(Collection<? extends T> xs, Iterable<? extends T> ys) {
-        return q_2.R(xs, ys);
+        return CollectionsKt.plus(xs, ys);
     }
 
     private static final boolean isCustomField(AttributeJson attributeJson) {
@@ -110,7 +109,7 @@ public final class SplitFilterCheck implements FilterCheck {
 
     private static final boolean isSalesAccountField(AttributeFilterConfig attributeFilterConfig) {
         String strA = attributeFilterConfig.attributeName;
-        k_2.f(strA, "attributeName");
+        Intrinsics.checkNotNullParameter(strA, "attributeName");
         // Any attribute name starting with "sales_account" goes to the sales-account check; every
         // other custom field goes to the standard check.
         return nv.m_2.B0(strA, "sales_account", false);
@@ -127,14 +126,14 @@ public final class SplitFilterCheck implements FilterCheck {
     @Override // app.filter.check.FilterCheck
     public final FilterCheckResult check() {
         Iterable<Attribute> projection = (Iterable) this.query.projection;
-        ArrayList arrayList = new ArrayList(m_2.p(projection, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(projection, 10));
         Iterator<Attribute> it = projection.iterator();
         while (it.hasNext()) {
             arrayList.add(SmartAttributesKt.toAttributeJson(it.next()));
         }
         List listAndList = andList(arrayList, (Iterable) this.query.filter.accept(FilterOperationVisitor.INSTANCE));
         Iterable sorting = (Iterable) this.query.sorting;
-        ArrayList arrayList2 = new ArrayList(m_2.p(sorting, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorting, 10));
         Iterator it2 = sorting.iterator();
         while (it2.hasNext()) {
             arrayList2.add(((ListItemEntry) it2.next()).toAttributeJson());
@@ -147,7 +146,7 @@ public final class SplitFilterCheck implements FilterCheck {
             }
         }
         FilterableModel filterableModel = this.query.filterableModel;
-        ArrayList arrayList4 = new ArrayList(m_2.p(arrayList3, 10));
+        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
         Iterator it3 = arrayList3.iterator();
         while (it3.hasNext()) {
             arrayList4.add(toFilterConfig((AttributeJson) it3.next(), filterableModel));
@@ -159,13 +158,13 @@ public final class SplitFilterCheck implements FilterCheck {
             AttributeFilterConfig config = (AttributeFilterConfig) it4.next();
             (isSalesAccountField(config) ? arrayList5 : arrayList6).add(config);
         }
-        ArrayList arrayList7 = new ArrayList(m_2.p(arrayList6, 10));
+        ArrayList arrayList7 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList6, 10));
         Iterator it5 = arrayList6.iterator();
         while (it5.hasNext()) {
             arrayList7.add(Long.valueOf(standardFieldId((AttributeFilterConfig) it5.next())));
         }
         StandardFieldsCheck standardFieldsCheck = new StandardFieldsCheck(arrayList7, this.database, filterableModel, this.workingList);
-        ArrayList arrayList8 = new ArrayList(m_2.p(arrayList5, 10));
+        ArrayList arrayList8 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList5, 10));
         Iterator it6 = arrayList5.iterator();
         while (it6.hasNext()) {
             arrayList8.add(Long.valueOf(salesAccountFieldId((AttributeFilterConfig) it6.next())));

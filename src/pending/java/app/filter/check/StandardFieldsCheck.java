@@ -6,7 +6,7 @@ import app.filters.FilterableModel;
 
 import com.selratia.base.api.model.WorkingList;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class StandardFieldsCheck implements FilterCheck {
     public final WorkingList workingList;
 
     public StandardFieldsCheck(ArrayList<Long> fieldIds, SQLiteDatabase database, FilterableModel filterableModel, WorkingList workingList) {
-        k_2.f(filterableModel, "filterableModel");
+        Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");
         this.fieldIds = fieldIds;
         this.database = database;
         this.filterableModel = filterableModel;

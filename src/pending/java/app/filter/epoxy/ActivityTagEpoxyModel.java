@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.engage.ui.SequenceActionBinding;
 import filtering.header.ClickDispatcher;
 import app.notes.filters.TagViewItem;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import utils.ArrayUtils;
 
 import com.airbnb.epoxy.EpoxyHolder;

@@ -1,12 +1,12 @@
 package app.filter.epoxy;
 
 import filtering.ui.ActionButtonMode;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.notes.filters.NoteFilterViewAction;
 import relays.Subject;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.engage.ui.SpinnerBinding;
 import app.cards.DispatchingClickListener;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import utils.ArrayUtils;
 
 import com.airbnb.epoxy.EpoxyHolder;

@@ -1,5 +1,6 @@
 package app.filter.ids;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public abstract class FilterResult {
                 return false;
             }
             MockedSelectedValuesResult selectedValuesResult = (MockedSelectedValuesResult) obj;
-            if (!fv.k_2.a(selectedValues, selectedValuesResult.selectedValues)) {
+            if (!Intrinsics.areEqual(selectedValues, selectedValuesResult.selectedValues)) {
                 return false;
             }
             return true;

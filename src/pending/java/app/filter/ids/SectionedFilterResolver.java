@@ -1,5 +1,6 @@
 package app.filter.ids;
 
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.R;
 import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
 
@@ -7,13 +8,11 @@ import app.filter3.DisplayName;
 import app.filter3.FilterItem;
 import app.filter3.SectionWithItems;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ru.g_2;
+import kotlin.Pair;
 
-import su.l_2;
-import su.m_2;
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,18 +27,18 @@ public final class SectionedFilterResolver implements FilterResultResolver<Secti
 
     @Override
     public final Object resolve(ArrayList filterParts, List selectedValues, List possibleValues) {
-        k_2.f(selectedValues, "selectedValues");
-        k_2.f(possibleValues, "possibleValues");
-        ArrayList partIds = new ArrayList(m_2.p(filterParts, 10));
+        Intrinsics.checkNotNullParameter(selectedValues, "selectedValues");
+        Intrinsics.checkNotNullParameter(possibleValues, "possibleValues");
+        ArrayList partIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(filterParts, 10));
 
         Iterator it = filterParts.iterator();
         while (it.hasNext()) {
-            partIds.add(((SingleFilterUiPartIdentifier) ((g_2) it.next()).m).getId());
+            partIds.add(((SingleFilterUiPartIdentifier) ((Pair) it.next()).m).getId());
         }
 
         SectionedFilterResult filterResult;
         // If either UI part is missing, the method returns the empty sectioned result.
-        if ((partIds.containsAll((Collection) l_2.l(new String[]{"teams_filter_ui", "groups_filter_ui"})) ? filterParts : null) != null) {
+        if ((partIds.containsAll((Collection) CollectionsKt.listOf(new String[]{"teams_filter_ui", "groups_filter_ui"})) ? filterParts : null) != null) {
             ArrayList teamIds = SelectedFilterIds.teamIds(filterParts);
             ArrayList groupIds = SelectedFilterIds.groupIds(filterParts);
             SectionBuilder sectionBuilder;
@@ -67,7 +66,7 @@ public final class SectionedFilterResolver implements FilterResultResolver<Secti
     }
 
     // Splits possible values into a section of selected teams/groups members and an "others" section.
-    public static final class SectionBuilder implements ev.l_2 {
+    public static final class SectionBuilder implements Function1 {
 
         /**
          * This holds the group ids, while selectedTeams holds team ids. The constructor takes
@@ -86,7 +85,7 @@ public final class SectionedFilterResolver implements FilterResultResolver<Secti
         public final Object invoke(Object o) {
             // Every value must be a FilterItem, or the cast in each loop throws.
             List values = (List) o;
-            k_2.f(values, "values");
+            Intrinsics.checkNotNullParameter(values, "values");
             ArrayList teams = selectedTeams;
             boolean isTeamsEmpty = teams.isEmpty();
             ArrayList groups = selectedGroups;
@@ -104,7 +103,7 @@ public final class SectionedFilterResolver implements FilterResultResolver<Secti
                     FilterItem filterItem = (FilterItem) item;
                     // The combined list is rebuilt for every item. Its order does not affect the
                     // result.
-                    if (q_2.y(q_2.R(teams, groups), filterItem.id)) {
+                    if (CollectionsKt.contains(CollectionsKt.plus(teams, groups), filterItem.id)) {
                         selected.add(element);
                     } else {
                         others.add(item);
@@ -141,7 +140,7 @@ public final class SectionedFilterResolver implements FilterResultResolver<Secti
 
                 for (Object element : items) {
                     Object item = element;
-                    if (q_2.y(teams, ((FilterItem) item).id)) {
+                    if (CollectionsKt.contains(teams, ((FilterItem) item).id)) {
                         selected.add(element);
                     } else {
                         others.add(item);
@@ -176,7 +175,7 @@ public final class SectionedFilterResolver implements FilterResultResolver<Secti
 
                 for (Object element : items) {
                     Object item = element;
-                    if (q_2.y(groups, ((FilterItem) item).id)) {
+                    if (CollectionsKt.contains(groups, ((FilterItem) item).id)) {
                         selected.add(element);
                     } else {
                         others.add(item);

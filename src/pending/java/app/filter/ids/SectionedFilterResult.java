@@ -1,5 +1,6 @@
 package app.filter.ids;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.filter3.SectionWithItems;
 
@@ -27,7 +28,7 @@ public abstract class SectionedFilterResult {
         public SectionedPossibleValuesResult(List<SectionWithItems> sectionedPossibleValues) {
             // Rejects a null list at construction, so the other methods can use the field without
             // a null check.
-            fv.k_2.f(sectionedPossibleValues, "sectionedPossibleValues");
+            Intrinsics.checkNotNullParameter(sectionedPossibleValues, "sectionedPossibleValues");
             this.sectionedPossibleValues = sectionedPossibleValues;
         }
 
@@ -40,7 +41,7 @@ public abstract class SectionedFilterResult {
                 return false;
             }
             SectionedPossibleValuesResult sectionedValuesResult = (SectionedPossibleValuesResult) obj;
-            if (!fv.k_2.a(sectionedPossibleValues, sectionedValuesResult.sectionedPossibleValues)) {
+            if (!Intrinsics.areEqual(sectionedPossibleValues, sectionedValuesResult.sectionedPossibleValues)) {
                 return false;
             }
             return true;

@@ -4,13 +4,11 @@ import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
 
 import app.filter3.FilterItem;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ru.g_2;
+import kotlin.Pair;
 
-import su.l_2;
-import su.m_2;
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,25 +23,25 @@ public final class SelectedTeamsFilterResolver implements FilterResultResolver<F
 
     @Override
     public final Object resolve(ArrayList filterParts, List selectedValues, List possibleValues) {
-        k_2.f(selectedValues, "selectedValues");
-        k_2.f(possibleValues, "possibleValues");
-        ArrayList arrayList = new ArrayList(m_2.p(filterParts, 10));
+        Intrinsics.checkNotNullParameter(selectedValues, "selectedValues");
+        Intrinsics.checkNotNullParameter(possibleValues, "possibleValues");
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(filterParts, 10));
         Iterator it = filterParts.iterator();
         while (it.hasNext()) {
-            arrayList.add(((SingleFilterUiPartIdentifier) ((g_2) it.next()).m).getId());
+            arrayList.add(((SingleFilterUiPartIdentifier) ((Pair) it.next()).m).getId());
         }
 
         FilterResult result;
         // Both part ids must be present. If either is missing, the method falls through to the
         // empty result.
-        if ((arrayList.containsAll((Collection) l_2.l(new String[]{"teams_filter_ui", "groups_filter_ui"})) ? filterParts : null) != null) {
+        if ((arrayList.containsAll((Collection) CollectionsKt.listOf(new String[]{"teams_filter_ui", "groups_filter_ui"})) ? filterParts : null) != null) {
             FilterResult filterResult;
             // An explicit selection wins. In that case the method returns the empty result and
             // derives nothing.
             if (selectedValues.isEmpty()) {
                 // Team ids come first, then group ids. Duplicates are kept, which only affects the
                 // membership test.
-                ArrayList selectedIds = q_2.R(SelectedFilterIds.teamIds(filterParts), SelectedFilterIds.groupIds(filterParts));
+                ArrayList selectedIds = CollectionsKt.plus(SelectedFilterIds.teamIds(filterParts), SelectedFilterIds.groupIds(filterParts));
 
                 Iterable iterable = (Iterable) possibleValues;
                 ArrayList matchingValues = new ArrayList();
@@ -51,7 +49,7 @@ public final class SelectedTeamsFilterResolver implements FilterResultResolver<F
                 for (Object element : iterable) {
                     Object item = element;
                     // A possible value is kept when its id is among the team or group ids.
-                    if (q_2.y(selectedIds, ((FilterItem) item).id)) {
+                    if (CollectionsKt.contains(selectedIds, ((FilterItem) item).id)) {
                         matchingValues.add(element);
                     }
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyModel;
 import com.selratia.base.R;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

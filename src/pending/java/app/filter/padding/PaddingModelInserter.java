@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.any_all.AnyAllModel;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.with_without_value.WithWithoutValueModel;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,16 +1,16 @@
 package app.filter.value;
 
+import kotlin.collections.CollectionsKt;
 import android.database.Cursor;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import checks.Preconditions;
-import collections.CollectionUtils3;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import com.selratia.base.customfields.CommonCustomFieldChoice;
 import com.selratia.base.customfields.CustomFieldChoicesKt;
 import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.gson.Gson;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class ChoicesParser extends Lambda implements Function1 {
                     List<CommonCustomFieldChoice> parseChoices = CustomFieldChoicesKt.parseChoices(gson, json);
                     if (parseChoices != null) {
                         // Capacity is the list size, or 10 when the size can't be known.
-                        ArrayList arrayList = new ArrayList<>(CollectionUtils3.sizeOrDefault(parseChoices, 10));
+                        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parseChoices, 10));
                         for (CommonCustomFieldChoice commonCustomFieldChoice : parseChoices) {
                             arrayList.add(new FilterValuesProvider.IdText(commonCustomFieldChoice.getChoiceId(), commonCustomFieldChoice.getChoiceName()));
                         }

@@ -1,8 +1,11 @@
 package app.filter.value;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.R;
 
-final class FilterRemovedText extends fv.l_2 implements ev.l_2 {
+final class FilterRemovedText extends Lambda implements Function1 {
     private final FilterValueTextProvider owner;
 
     FilterRemovedText(FilterValueTextProvider filterValueTextProvider) {
@@ -15,7 +18,7 @@ final class FilterRemovedText extends fv.l_2 implements ev.l_2 {
         // Formats the filter_removed_value string with the given value as its argument; the result
         // is checked non-null before it is returned.
         String string = this.owner.context.getString(R.string.filter_removed_value, value);
-        fv.k_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 }

@@ -8,11 +8,11 @@ import app.filter3.FilterValues
 import app.filter3.contentUriOf
 import app.filter3.isSalesAccountAttribute
 import app.filter5.selectionLabels
-import app.reactive.Observable
+import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.filtering2.values_providers.ValuesProvider
 import com.selratia.base.util.LoaderObservable
-import rx.internal.util.f_2
+import rx.internal.util.ScalarSynchronousObservable
 
 /** Provides readable labels for the values selected in a filter. */
 class FilterValueTextProvider(
@@ -37,7 +37,7 @@ class FilterValueTextProvider(
                 else
                     R.string.filter_by_without_value)
                 // Emits the one label as a list so every branch yields the same shape.
-                f_2(listOf<CharSequence>(text))
+                ScalarSynchronousObservable.create(listOf<CharSequence>(text))
             }
             is FilterValues.AnyAllValues -> {
                 // Chooses which loader supplies the candidate values; both are keyed identically,
@@ -63,7 +63,7 @@ class FilterValueTextProvider(
                     valueToString = { it },
                     valueToText = FilterRemovedText(this))
             }
-            is FilterValues.WithWithoutValue -> f_2(
+            is FilterValues.WithWithoutValue -> ScalarSynchronousObservable.create(
                 listOf<CharSequence>(
                     when (selectedValues.value) {
                         // Only WITH and WITHOUT have labels; any other mode fails fast instead of

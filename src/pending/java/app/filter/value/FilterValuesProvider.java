@@ -1,9 +1,10 @@
 package app.filter.value;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.content.sources.SwitchFunction;
 import app.database2.DispatchAdapter;
 import app.filter3.DateFilterMode;
@@ -12,12 +13,11 @@ import app.filter3.FilterDefinition;
 import app.filter3.FilterValues;
 import app.filter5.SelectionLabels;
 import app.reactive.CompositeAdapter;
-import collections.Lists;
 import com.selratia.base.R;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.filtering2.values_providers.ValuesProvider;
 import com.selratia.base.util.LoaderObservable;
-import streams.Observable;
+import rx.Observable;
 
 import java.util.List;
 
@@ -76,9 +76,9 @@ public final class FilterValuesProvider implements ValuesProvider {
                 // Only WITH and WITHOUT have a label, and any other mode throws.
                 throw new IllegalStateException(SwitchFunction.appendTo("Trying to get readable value of not supported value: ", dateFilterMode));
             }
-            List list = Lists.listOf(string);
+            List list = CollectionsKt.listOf(string);
             // Emits a one-element list holding the label, with no loader involved.
-            result = new rx.internal.util.f_2<>(list);
+            result = rx.internal.util.ScalarSynchronousObservable.create(list);
         }
         return result;
     }

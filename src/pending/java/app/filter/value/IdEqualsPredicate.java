@@ -1,7 +1,7 @@
 package app.filter.value;
 
-import app.collectionutil.Lambda;
-import functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Matches an entry to a selected value only when the value is a Long with the same id. Integers

@@ -1,7 +1,7 @@
 package app.filter.value;
 
-import app.collectionutil.Lambda;
-import functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Picks the display text out of an IdText. The text may be null.

@@ -1,8 +1,8 @@
 package app.filter.value;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.R;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Ignores its argument and always returns the localized "removed" label.

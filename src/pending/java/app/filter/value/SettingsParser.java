@@ -1,13 +1,13 @@
 package app.filter.value;
 
+import kotlin.collections.CollectionsKt;
 import android.database.Cursor;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import checks.Preconditions;
-import collections.CollectionUtils3;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import com.selratia.base.util.gson.ApiGsonProvider;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public final class SettingsParser extends Lambda implements Function1 {
                     // ListOfStringListsToken.
                     List list = (List) ApiGsonProvider.gson.f(json, new ListOfStringListsToken().m);
                     if (list != null) {
-                        ArrayList arrayList = new ArrayList<>(CollectionUtils3.sizeOrDefault(list, 10));
+                        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                         for (List pair : (Iterable<List>) list) {
                             // Each pair needs at least two strings with a numeric first one, or
                             // this throws. Example: ["7", "Red"] becomes id 7, text "Red".

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.net.Uri;
 
 import account.QueryParams;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.filter3.FilterAttributeUris;
 import app.reactive.CompositeAdapter;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import loaders.CursorQueryLoader;
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 
@@ -41,6 +41,6 @@ public final class ValuesLoaderFactory extends Lambda implements Function1 {
         // Kind 17 pairs with SETTINGS_PARSER, and swapping it would parse the wrong JSON.
         CompositeAdapter mapper = new CompositeAdapter(17, FilterValuesProvider.SETTINGS_PARSER);
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9);
-        return new CursorQueryLoader<>(context, queryParams, i1_2.p(joins), new v2_2(mapper));
+        return new CursorQueryLoader<>(context, queryParams, ImmutableList.copyOf(joins), new v2_2(mapper));
     }
 }

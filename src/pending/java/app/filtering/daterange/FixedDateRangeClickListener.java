@@ -1,5 +1,6 @@
 package app.filtering.daterange;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.selratia.base.ui.filtering2.single_filter_ui.view.date_range.DateRangeFromChange;
@@ -32,9 +33,9 @@ public final class FixedDateRangeClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 FixedDateRangeFieldsModel.FixedDateRangeEditHolder fixedDateRangeEditHolder = this.holder;
-                fv.k_2.f(fixedDateRangeEditHolder, "this$0");
+                Intrinsics.checkNotNullParameter(fixedDateRangeEditHolder, "this$0");
                 FilterValues.RangeValues rangeValues = this.range;
-                fv.k_2.f(rangeValues, "$range");
+                Intrinsics.checkNotNullParameter(rangeValues, "$range");
                 ContactSelectionListener callback = this.callback;
                 // The picker starts at the current lower bound, which may be null. The change
                 // handler gets the original range so it can keep the other bound when it reports
@@ -43,9 +44,9 @@ public final class FixedDateRangeClickListener implements View.OnClickListener {
                 return;
             default:
                 FixedDateRangeFieldsModel.FixedDateRangeEditHolder fixedDateRangeEditHolder2 = this.holder;
-                fv.k_2.f(fixedDateRangeEditHolder2, "this$0");
+                Intrinsics.checkNotNullParameter(fixedDateRangeEditHolder2, "this$0");
                 FilterValues.RangeValues rangeValues2 = this.range;
-                fv.k_2.f(rangeValues2, "$range");
+                Intrinsics.checkNotNullParameter(rangeValues2, "$range");
                 ContactSelectionListener callback2 = this.callback;
                 // Same as the start branch, but for the upper bound.
                 fixedDateRangeEditHolder2.showDatePicker((DateTime) rangeValues2.to, new DateRangeToChange(rangeValues2, callback2));

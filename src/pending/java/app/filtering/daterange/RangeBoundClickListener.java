@@ -1,5 +1,6 @@
 package app.filtering.daterange;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.filter3.FilterValues;
@@ -26,7 +27,7 @@ public final class RangeBoundClickListener implements View.OnClickListener {
                 // Clears the lower bound of the range.
                 ContactSelectionListener contactSelectionListener = this.callback;
                 FilterValues.RangeValues rangeValues = this.range;
-                fv.k_2.f(rangeValues, "$range");
+                Intrinsics.checkNotNullParameter(rangeValues, "$range");
                 // A new range is built rather than the old one changed, and the kept bound is
                 // carried over as is.
                 contactSelectionListener.invoke(new FilterValues.RangeValues(null, rangeValues.to));
@@ -35,7 +36,7 @@ public final class RangeBoundClickListener implements View.OnClickListener {
                 // Clears the upper bound of the range.
                 ContactSelectionListener contactSelectionListener2 = this.callback;
                 FilterValues.RangeValues rangeValues2 = this.range;
-                fv.k_2.f(rangeValues2, "$range");
+                Intrinsics.checkNotNullParameter(rangeValues2, "$range");
                 // Keeps the lower bound and sets the upper bound to null.
                 contactSelectionListener2.invoke(new FilterValues.RangeValues(rangeValues2.from, null));
                 return;

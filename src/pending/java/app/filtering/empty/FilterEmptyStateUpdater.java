@@ -2,10 +2,10 @@ package app.filtering.empty;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.date_range.FixedDateRangeSwitchModel;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.range.NumericalRangeModel;
@@ -22,13 +22,13 @@ import app.ui.main.LongRunningOperationToolbar;
 /**
  * Toggles between the filter list and an empty placeholder each time the model set is rebuilt.
  */
-public final class FilterEmptyStateUpdater implements p_2.e_2 {
+public final class FilterEmptyStateUpdater implements EpoxyController.ModelBuildFinishedListener {
 
     public final RecyclerView recyclerView;
     public final LongRunningOperationToolbar emptyHelper;
 
     public FilterEmptyStateUpdater(RecyclerView recyclerView, LongRunningOperationToolbar longRunningOperationToolbar) {
-        Intrinsics.f(longRunningOperationToolbar, "emptyHelper");
+        Intrinsics.checkNotNullParameter(longRunningOperationToolbar, "emptyHelper");
         this.recyclerView = recyclerView;
         this.emptyHelper = longRunningOperationToolbar;
     }
@@ -38,12 +38,12 @@ public final class FilterEmptyStateUpdater implements p_2.e_2 {
      * are built only when every earlier one is empty.
      */
     @Override
-    public final void a(List<? extends u_2<?>> models) {
-        Intrinsics.f(models, "models");
+    public final void a(List<? extends EpoxyModel<?>> models) {
+        Intrinsics.checkNotNullParameter(models, "models");
         List allModels = models;
         List rangeModels = new ArrayList();
         for (Object next : allModels) {
-            u_2 model = (u_2) next;
+            EpoxyModel model = (EpoxyModel) next;
             // Date-range switches and numeric ranges count as one kind.
             if ((model instanceof FixedDateRangeSwitchModel) || (model instanceof NumericalRangeModel)) {
                 rangeModels.add(next);
@@ -54,21 +54,21 @@ public final class FilterEmptyStateUpdater implements p_2.e_2 {
         if (rangeModels.isEmpty()) {
             List withWithoutModels = new ArrayList();
             for (Object next : allModels) {
-                if (((u_2) next) instanceof WithWithoutValueModel) {
+                if (((EpoxyModel) next) instanceof WithWithoutValueModel) {
                     withWithoutModels.add(next);
                 }
             }
             if (withWithoutModels.isEmpty()) {
                 List listItemModels = new ArrayList();
                 for (Object next : allModels) {
-                    if (((u_2) next) instanceof ListItemModel) {
+                    if (((EpoxyModel) next) instanceof ListItemModel) {
                         listItemModels.add(next);
                     }
                 }
                 if (listItemModels.isEmpty()) {
                     List inputModels = new ArrayList();
                     for (Object next : allModels) {
-                        u_2 model = (u_2) next;
+                        EpoxyModel model = (EpoxyModel) next;
                         if ((model instanceof SearchInputModel) || (model instanceof EditableTextModel)) {
                             inputModels.add(next);
                         }

@@ -32,8 +32,8 @@ import com.selratia.base.ui.collaboration.UsersSection;
 import com.selratia.base.ui.things.edit.model.FieldOptionFunction;
 import com.selratia.base.util.Country;
 import com.google.common.base.Predicate;
-import com.google.common.collect.u1_2;
-import com.google.common.collect.w2_2;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -151,7 +151,7 @@ public final class DispatchPredicate implements Predicate {
             case 12:
                 return (Boolean)((PhoneLookup.MatchFilter)this.target).invoke(x);
             case 13:
-                return ((w2_2.i_2)this.target).m.containsKey((Long)x);
+                return ((Maps.i_2)this.target).m.containsKey((Long)x);
             case 14:
                 return ((GroupedAppointments)x).key.equals(((AppointmentAvailabilityLoader)this.target).interval);
             case 15:
@@ -173,7 +173,7 @@ public final class DispatchPredicate implements Predicate {
             case 22:
                 return ((PostBatchIterator)this.target).currentStep.accepts((AbstractResourceSync)x);
             case 23:
-                return !((u1_2)this.target).contains(((ParticipationRequest)x).requesterId);
+                return !((ImmutableSet)this.target).contains(((ParticipationRequest)x).requesterId);
             case 24:
                 return ((UsersSection)x).getUserIds().contains(((User2)this.target).id);
             case 25:

@@ -1,5 +1,6 @@
 package app.filtering.loaders;
 
+import kotlin.sequences.Sequence;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,8 +21,7 @@ import com.selratia.base.ui.appointments.loaders.InvitationLoaderDependencies;
 import com.selratia.base.ui.appointments.loaders.SetUpdatePermissionFunction;
 import com.selratia.base.util.HasId;
 import com.getbase.android.db.loaders.AbstractLoader;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 import app.agenda2.MappingLambda;
 import app.dispatch2.DispatchLambda;
@@ -43,7 +43,7 @@ import java.util.Set;
 import mv.r_2;
 import mv.t_2;
 
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One loader class for several jobs chosen by kind: 0 builds filters for a content type, 1 and any
@@ -100,7 +100,7 @@ public final class FilterDataLoader extends AbstractLoader {
                     if ("vnd.android.cursor.dir/vnd.pipejump.tasks".equals(contentType)) {
                         factoryFilters.add(new ActionBarFilterShowHistorical());
                         factoryFilters.add(new ActionBarFilterByBatchNotificationId());
-                        j3_2 permissionItemTypes = i1_2.x(PermissionItemType.CONTACTS, PermissionItemType.SALES_ACCOUNTS,
+                        ImmutableList permissionItemTypes = ImmutableList.of(PermissionItemType.CONTACTS, PermissionItemType.SALES_ACCOUNTS,
                                 PermissionItemType.DEALS, PermissionItemType.LEADS);
                         factoryFilters.add(new ActionBarFilterByOwnership(permissionItemTypes,
                                 (PermissionItemType[]) bn.a_2.h0(permissionItemTypes, PermissionItemType.class)));
@@ -171,8 +171,8 @@ public final class FilterDataLoader extends AbstractLoader {
 
                 // With category permissions present, allowed ids come from combining both sets;
                 // otherwise local ones alone apply.
-                Set ids = categoryIds != null ? q_2.H(set, categoryIds) : set;
-                su.j_2 invitationSequence = q_2.x(invitations);
+                Set ids = categoryIds != null ? CollectionsKt.intersect(set, categoryIds) : set;
+                Sequence invitationSequence = CollectionsKt.asSequence(invitations);
                 ActiveInvitationsFetcher activeInvitationsFetcher = new ActiveInvitationsFetcher(ids, inversePermissionSource);
                 // Each invitation is expanded by the fetcher, then mapped, then given the update
                 // flag before the sequence is collected.
@@ -231,8 +231,8 @@ public final class FilterDataLoader extends AbstractLoader {
                         }
                     }
                 }
-                Set set3 = categoryIds2 != null ? q_2.H(set2, categoryIds2) : set2;
-                su.j_2 contextItemSequence = q_2.x(contextItems);
+                Set set3 = categoryIds2 != null ? CollectionsKt.intersect(set2, categoryIds2) : set2;
+                Sequence contextItemSequence = CollectionsKt.asSequence(contextItems);
                 // The filtered id set is given to the dispatch lambda to mark each context item.
                 DispatchLambda dispatchLambda = new DispatchLambda(13, invitationLoaderDependencies, set3);
                 mv.h_2 mappedContextItems = new mv.h_2<>(

@@ -14,7 +14,7 @@ import com.selratia.base.filtering.model.FilteringFragment;
 import com.selratia.base.filtering.ui.FilterByActivity;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.util.IntentFragment;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 
@@ -88,7 +88,7 @@ public class FilterFragment extends IntentFragment implements SmartFilterCallbac
         }
         FilteringFragment filteringFragment = this.filterModel;
         // Only action-bar filters that pass filterMatcher are passed to the picker.
-        ArrayList selectableFilters = p2_2.a(bn.a_2.w(
+        ArrayList selectableFilters = Lists.newArrayList(bn.a_2.w(
                 bn.a_2.x(filteringFragment.filters, ActionBarFilter.class),
                 filterMatcher));
         Intent intent = new Intent(getActivity(), FilterByActivity.class);

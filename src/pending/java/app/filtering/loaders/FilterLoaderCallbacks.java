@@ -8,8 +8,8 @@ import filters2.SmartFilterCodec;
 import com.selratia.base.filtering.model.FilterInterface;
 import com.selratia.base.filtering.model.FilteringFragment;
 import com.selratia.base.telderen.Operation;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.w3_2;
 
 import java.util.Arrays;
@@ -45,18 +45,18 @@ public final class FilterLoaderCallbacks implements l1.a_2.a_3 {
     public final void onLoadFinished(m1.c_2 loader, Object obj) {
         List list = (List) obj;
         // Converted stored operations, built into a set so order and duplicates do not count.
-        u1_2 appliedMilestoneKeys =
-                r0_2.i(list).s(this.operationMapper).q();
+        ImmutableSet appliedMilestoneKeys =
+                FluentIterable.from(list).transform(this.operationMapper).toSet();
         FilteringFragment filteringFragment = this.filterModel;
         // Active filters are narrowed and turned into operations; nulls are dropped before the
         // array is built.
-        r0_2 activeOperations = r0_2.i(filteringFragment.filters)
-                .c(new FilterPredicate(1)).s(new Builders(6));
+        FluentIterable activeOperations = FluentIterable.from(filteringFragment.filters)
+                .filter(new FilterPredicate(1)).transform(new Builders(6));
         r_2.g_2 notNullFilter = r_2.g_2.NOT_NULL;
         notNullFilter.getClass();
-        u1_2 appliedMilestoneKeys2 =
-                r0_2.i(Arrays.asList((Operation[]) activeOperations.c(notNullFilter).n(Operation.class)))
-                        .s(this.operationMapper).q();
+        ImmutableSet appliedMilestoneKeys2 =
+                FluentIterable.from(Arrays.asList((Operation[]) activeOperations.filter(notNullFilter).n(Operation.class)))
+                        .transform(this.operationMapper).toSet();
         lr.b_2.E(appliedMilestoneKeys, "set1");
         lr.b_2.E(appliedMilestoneKeys2, "set2");
         // Filters are restored only when the stored operations differ from the active ones.

@@ -13,9 +13,8 @@ import com.selratia.base.provider.phonelookup.CallbackAdapter;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.ui.appointments.loaders.AppContextHolder;
 import com.getbase.android.db.loaders.AbstractLoader;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -59,14 +58,14 @@ public final class FilterOperationsLoader extends AbstractLoader {
                 ArrayList items = (ArrayList) this.input;
                 AppContextHolder appContextHolder = (AppContextHolder) this.state;
                 appContextHolder.getClass();
-                AbstractList usersIds = p2_2.f(items,
+                AbstractList usersIds = Lists.transform(items,
                         new ValueMapper(20));
                 Uri uri = ProviderContract.BookingInsertUri.CONTENT_URI;
                 al.k_2 query = new al.k_2(uri);
                 // Rows are selected by _id from ids taken from the items, so an empty list gives
                 // no match.
                 query.k("_id", usersIds);
-                return p2_2.a(((xk.b_2) query.f(appContextHolder.context.getContentResolver()))
+                return Lists.newArrayList(((xk.b_2) query.f(appContextHolder.context.getContentResolver()))
                         .a(new CallbackAdapter(16, appContextHolder))
                         .p());
 
@@ -74,8 +73,8 @@ public final class FilterOperationsLoader extends AbstractLoader {
             default:
                 String key = (String) this.input;
                 SmartFilterPreferences smartFilterPreferences = (SmartFilterPreferences) this.state;
-                i1_2.b_2 emptyIterator = i1_2.n;
-                objK = j3_2.q;
+                UnmodifiableListIterator emptyIterator = ImmutableList.n;
+                objK = ImmutableList.of();
                 String json = smartFilterPreferences.preferences.getString(key, null);
 
                 // A missing or empty preference gives an empty immutable list.
@@ -83,11 +82,11 @@ public final class FilterOperationsLoader extends AbstractLoader {
                     try {
                         // Parse failure of any kind deletes the key, so later loads start clean
                         // instead of failing again.
-                        objK = i1_2.q((Operation[]) SmartFilterPreferences.gson.d(Operation[].class, json));
+                        objK = ImmutableList.copyOf((Operation[]) SmartFilterPreferences.gson.d(Operation[].class, json));
                     } catch (Exception unused) {
                         // Stored value can no longer be parsed, so it is dropped.
                         smartFilterPreferences.preferences.edit().remove(key).apply();
-                        objK = j3_2.q;
+                        objK = ImmutableList.of();
                     }
                 }
                 return objK;

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.selratia.base.util.IntentFragment;
-import com.google.common.collect.b_2;
+import com.google.common.collect.AbstractIterator;
 import com.google.common.collect.c2_2;
 import com.google.common.collect.g2_2;
-import com.google.common.collect.h2_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.Iterators;
+import com.google.common.collect.FluentIterable;
 
 import java.util.Iterator;
 
@@ -16,7 +16,7 @@ import java.util.Iterator;
  * The iteration yields the host's child manager first, then each manager returned by the parent
  * fragment chain, starting from the host.
  */
-public final class FragmentManagerIterable extends r0_2<FragmentManager> {
+public final class FragmentManagerIterable extends FluentIterable<FragmentManager> {
     public final IntentFragment host;
 
     public FragmentManagerIterable(final IntentFragment intf) {
@@ -31,13 +31,13 @@ public final class FragmentManagerIterable extends r0_2<FragmentManager> {
         // The parent chain starts at the host itself, so the host's own manager comes right after
         // its child manager.
         parentManagers.currentFragment = father;
-        return h2_2.b(new c2_2(new Iterator[] {
+        return Iterators.b(new c2_2(new Iterator[] {
                 childManagers,
                 parentManagers
         }));
     }
 
-    public static final class ParentFragmentIterator extends b_2<FragmentManager> {
+    public static final class ParentFragmentIterator extends AbstractIterator<FragmentManager> {
         public Fragment currentFragment;
 
         @Override
@@ -51,7 +51,7 @@ public final class FragmentManagerIterable extends r0_2<FragmentManager> {
             } else {
                 // Once the chain has no further fragment, the iterator is marked done; the null
                 // return value is then never used.
-                m = b_2.b_3.DONE;
+                m = AbstractIterator.b_3.DONE;
                 fm = null;
             }
             return fm;

@@ -31,7 +31,7 @@ import filters2.SmartFilterCodec;
 
 import android.net.Uri;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.api.model.EntityRecord;
 import com.selratia.base.api.model.EntitySelection;
@@ -88,7 +88,7 @@ public final class LambdaDispatcher implements Function, tt.j_2, gx.b_2, gx.f_2 
         switch (this.kind) {
             case 6:
                 AutocompleteSupportFragment autocompleteSupportFragment = (AutocompleteSupportFragment) this.target;
-                bx.k_2 eventEmitter = (bx.k_2) obj;
+                rx.Emitter eventEmitter = (rx.Emitter) obj;
                 // The listener is set before the cancel action is registered with the emitter, so
                 // selections reach the emitter from the moment of subscription.
                 autocompleteSupportFragment.setOnPlaceSelectedListener(
@@ -140,15 +140,15 @@ public final class LambdaDispatcher implements Function, tt.j_2, gx.b_2, gx.f_2 
                 FirstContactInfo firstContactInfo = (FirstContactInfo) this.target;
                 return (DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.ContactInfo) firstContactInfo.invoke(obj);
             case 15:
-                return (m_2) ((VisitNoteLookup) this.target).invoke(obj);
+                return (Observable) ((VisitNoteLookup) this.target).invoke(obj);
             case 16:
-                return (m_2) ((VisitOwnerLoader) this.target).invoke(obj);
+                return (Observable) ((VisitOwnerLoader) this.target).invoke(obj);
             case 17:
-                return (m_2) ((VisitByIdLoader) this.target).invoke(obj);
+                return (Observable) ((VisitByIdLoader) this.target).invoke(obj);
             case 18:
-                return (m_2) ((RelatedEntityLoader) this.target).invoke(obj);
+                return (Observable) ((RelatedEntityLoader) this.target).invoke(obj);
             case 19:
-                return (m_2) ((VisitUserLoader) this.target).invoke(obj);
+                return (Observable) ((VisitUserLoader) this.target).invoke(obj);
             case 20:
                 IsVisitNull isVisitNull = (IsVisitNull) this.target;
                 return (Boolean) isVisitNull.invoke(obj);
@@ -158,7 +158,7 @@ public final class LambdaDispatcher implements Function, tt.j_2, gx.b_2, gx.f_2 
             case 22:
                 return (VisitNote) ((VisitNoteMapper) this.target).invoke(obj);
             case 23:
-                return (m_2) ((VisitObservableFactory) this.target).invoke(obj);
+                return (Observable) ((VisitObservableFactory) this.target).invoke(obj);
             case 28:
                 return ((DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded) obj).getRelatedEntityInfo();
             default:

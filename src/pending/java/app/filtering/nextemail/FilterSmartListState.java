@@ -44,7 +44,7 @@ import kotlin.jvm.internal.SpreadBuilder;
 import org.joda.time.DateTime;
 
 import rx.Observable;
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 import rx.subjects.BehaviorSubject;
 
 /**
@@ -82,7 +82,7 @@ public final class FilterSmartListState implements FilterViewPort {
 
     @Override
     public final Observable<DatesFilterEvent> actions() {
-        s0_2 operator = s0_2.a_2.a;
+        OperatorAsObservable operator = OperatorAsObservable.instance();
         return actions.lift(operator);
     }
 

@@ -5,7 +5,7 @@ import com.selratia.base.telderen.values.DynamicDateRange;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each dynamic date range to the string resource shown as its filter label.

@@ -13,7 +13,7 @@ import checks.Preconditions;
 
 import com.selratia.base.maps.consent.privacypolicy.disabledialog.DisableGoogleMapsDialog;
 
-import component.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Fragment base that routes context, layout inflation and view-model factories through Hilt's
  * fragment component and wrapper.
  */
-public abstract class HiltBaseFragment extends RequestCodeDialogFragment implements GeneratedComponentProvider {
+public abstract class HiltBaseFragment extends RequestCodeDialogFragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextInitialized;
     public volatile FragmentComponentManager componentManager;

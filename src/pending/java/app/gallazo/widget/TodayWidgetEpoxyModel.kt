@@ -2,11 +2,12 @@ package app.gallazo.widget
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewParent
 import app.content.sources.TimePeriod
 import app.engage.LoadedData
 import app.error.context
 import app.gallazo.TodayWidgetViewData
-import com.airbnb.epoxy.b0_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.selratia.base.R
 import com.selratia.base.widget.BaseSpinner
 import ui.dispatch.ReportPeriod
@@ -19,13 +20,13 @@ import ui.dispatch.TodayWidgetViewHolder
 class TodayWidgetEpoxyModel(
     @JvmField val state: LoadedData<TodayWidgetViewData>,
     @JvmField val clickListener: TodayWidgetListener
-) : b0_2<TodayWidgetViewHolder>() {
+) : EpoxyModelWithHolder<TodayWidgetViewHolder>() {
 
-    override fun f() = R.layout.fragment_today_widget
+    override fun getDefaultLayout() = R.layout.fragment_today_widget
 
-    override fun p(parent: ViewGroup) = TodayWidgetViewHolder()
+    override fun createNewHolder(parent: ViewParent) = TodayWidgetViewHolder()
 
-    override fun c(holder: TodayWidgetViewHolder) = with(holder.views) {
+    override fun bind(holder: TodayWidgetViewHolder) = with(holder.views) {
         val data = state.data
         if (data != null) {
             holder.clear()

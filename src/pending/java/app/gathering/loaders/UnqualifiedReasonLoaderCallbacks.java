@@ -6,14 +6,14 @@ import android.os.Bundle;
 
 import account.QueryParams;
 
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import com.selratia.base.api.model.LeadSettings;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.RowTypes;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import app.onboarding.MultiCallback;
@@ -27,7 +27,7 @@ import loadercontent.Loader;
 
 import optional.Optional;
 
-import queryloader.QueryLoader;
+import loaders.QueryLoader;
 
 /**
  * Loads the latest lead settings row and caches whether to ask for an unqualified reason.
@@ -51,7 +51,7 @@ public final class UnqualifiedReasonLoaderCallbacks implements LoaderManager.Loa
         Collections.addAll(projectionBuilder.projection, DatabaseTypeAdapters.adapters.getColumns(LeadSettings.class));
         // Sorting by id descending with LIMIT 1 keeps only the newest settings row; the empty
         // selection means no row is filtered out.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "id DESC LIMIT 1", 9), i1_2.p(arrayList), new v2_2(new MultiCallback(DatabaseTypeAdapters.adapters, LeadSettings.class))).withRowType(RowTypes.SECONDARY).build(this.context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "id DESC LIMIT 1", 9), ImmutableList.copyOf(arrayList), new v2_2(new MultiCallback(DatabaseTypeAdapters.adapters, LeadSettings.class))).withRowType(RowTypes.SECONDARY).build(this.context);
     }
 
     @Override // loadermanager.LoaderManager.LoaderCallbacks

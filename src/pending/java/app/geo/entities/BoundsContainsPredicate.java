@@ -1,5 +1,7 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.filters.LatLngValue;
 import app.almetec.Result;
 import com.selratia.base.telderen.sql.BaseLatLng;
@@ -10,7 +12,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
  * One-argument predicate that is true only for a successful result holding a non-null coordinate
  * inside the bounds.
  */
-public final class BoundsContainsPredicate extends fv.l_2 implements ev.l_2 {
+public final class BoundsContainsPredicate extends Lambda implements Function1 {
     public final LatLngBounds bounds;
 
     public BoundsContainsPredicate(LatLngBounds latLngBounds) {

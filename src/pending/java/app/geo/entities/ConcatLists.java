@@ -1,5 +1,9 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 import java.util.Collection;
 import java.util.List;
 
@@ -7,7 +11,7 @@ import java.util.List;
  * Two-argument function that joins two lists into one, with the first list's items before the
  * second's.
  */
-public final class ConcatLists extends fv.l_2 implements ev.p_2 {
+public final class ConcatLists extends Lambda implements Function2 {
     public static final ConcatLists INSTANCE = new ConcatLists(2);
 
     public ConcatLists(int arity) {
@@ -20,9 +24,9 @@ public final class ConcatLists extends fv.l_2 implements ev.p_2 {
         List list2 = (List) obj2;
         // Both arguments are checked before the join, so a null list fails here rather than inside
         // the join.
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         Collection collection = (Collection) list;
-        fv.k_2.c(list2);
-        return su.q_2.R(collection, (Iterable) list2);
+        Intrinsics.checkNotNull(list2);
+        return CollectionsKt.plus(collection, (Iterable) list2);
     }
 }

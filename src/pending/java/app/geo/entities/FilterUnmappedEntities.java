@@ -1,5 +1,8 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import app.geo.map.GeoDetail;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 import com.selratia.base.ui.map.representation.model.LocalObjectsInfoSource;
@@ -11,7 +14,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Two-argument function that keeps only the details whose remote id is absent from the local
  * lookup for their entity type.
  */
-public final class FilterUnmappedEntities extends fv.l_2 implements ev.p_2 {
+public final class FilterUnmappedEntities extends Lambda implements Function2 {
     public static final FilterUnmappedEntities INSTANCE = new FilterUnmappedEntities(2);
 
     public FilterUnmappedEntities(int arity) {
@@ -22,7 +25,7 @@ public final class FilterUnmappedEntities extends fv.l_2 implements ev.p_2 {
     public final Object h(Object obj, Object obj2) {
         LocalObjectsInfoSource.LocalObjectsInfo condition = (LocalObjectsInfoSource.LocalObjectsInfo) obj;
         List list = (List) obj2;
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         Iterable iterable = (Iterable) list;
         ArrayList arrayList = new ArrayList();
         for (Object next : iterable) {
@@ -50,8 +53,8 @@ public final class FilterUnmappedEntities extends fv.l_2 implements ev.p_2 {
             // Every kept detail must have a remote id. A detail without one fails the null check
             // instead of being silently dropped.
             Long l = geoDetail.getHybridId().getRemoteId();
-            fv.k_2.c(l);
-            fv.k_2.f(geoEntityType, "type");
+            Intrinsics.checkNotNull(l);
+            Intrinsics.checkNotNullParameter(geoEntityType, "type");
             // only entities missing from the local lookup are kept
             if (!condition.lookup.g(geoEntityType, l)) {
                 arrayList.add(next);

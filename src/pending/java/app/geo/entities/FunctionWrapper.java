@@ -1,5 +1,7 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.engage.EngageMappingFunction;
 import com.selratia.base.ui.notes.details.Association;
 import com.selratia.base.ui.notes.details.NotePermissions;
@@ -29,7 +31,7 @@ public final class FunctionWrapper implements gx.f_2, gx.g_2, gx.b_2, tt.j_2 {
      * built with a kind that matches its function.
      */
     public final int kind;
-    public final fv.l_2 function;
+    public final Lambda function;
 
     /**
      * Kinds 0–6, 8, 10–15 and 17–21 have their own cases. Any other kind falls to the default,
@@ -42,72 +44,72 @@ public final class FunctionWrapper implements gx.f_2, gx.g_2, gx.b_2, tt.j_2 {
                 // Kind 0 is the kind GeoContactLoader pairs with GeoContactMapper. Kind 1 below is
                 // the one GeoDealLoader pairs with GeoDealMapper.
                 GeoContactMapper geoContactMapper = (GeoContactMapper) function;
-                fv.k_2.f(geoContactMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(geoContactMapper, "$tmp0");
                 return (List) geoContactMapper.invoke(obj);
             case 1:
                 GeoDealMapper geoDealMapper = (GeoDealMapper) function;
-                fv.k_2.f(geoDealMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(geoDealMapper, "$tmp0");
                 return (List) geoDealMapper.invoke(obj);
             case 2:
                 GeoLeadContextListMapper leadContextListMapper = (GeoLeadContextListMapper) function;
-                fv.k_2.f(leadContextListMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(leadContextListMapper, "$tmp0");
                 return (List) leadContextListMapper.invoke(obj);
             case 3:
                 GeoLeadListMapper geoLeadListMapper = (GeoLeadListMapper) function;
-                fv.k_2.f(geoLeadListMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(geoLeadListMapper, "$tmp0");
                 return (List) geoLeadListMapper.invoke(obj);
             case 4:
                 GeoLeadWithVisitListMapper interactionListMapper = (GeoLeadWithVisitListMapper) function;
-                fv.k_2.f(interactionListMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(interactionListMapper, "$tmp0");
                 return (List) interactionListMapper.invoke(obj);
             case 5:
                 return (Boolean) ((OnOverflowClickListener) function).invoke(obj);
             case 6:
                 FilterPredicate filterPredicate = (FilterPredicate) function;
-                fv.k_2.f(filterPredicate, "$tmp0");
+                Intrinsics.checkNotNullParameter(filterPredicate, "$tmp0");
                 return (Boolean) filterPredicate.invoke(obj);
             case 8:
-                return (bx.m_2) ((CurrencyActionFunction) function).invoke(obj);
+                return (rx.Observable) ((CurrencyActionFunction) function).invoke(obj);
             case 10:
                 return (List) ((MergeLocalVisits) function).invoke(obj);
             case 11:
                 return (List) ((EngageMappingFunction) function).invoke(obj);
             case 12:
                 ListTransform listTransform = (ListTransform) function;
-                fv.k_2.f(listTransform, "$tmp0");
+                Intrinsics.checkNotNullParameter(listTransform, "$tmp0");
                 return (List) listTransform.invoke(obj);
             case 13:
-                return (bx.m_2) ((DispatchLambda) function).invoke(obj);
+                return (rx.Observable) ((DispatchLambda) function).invoke(obj);
             case 14:
                 return (Boolean) ((BoundsContainsPredicate) function).invoke(obj);
-            // Kind 15 only passes function through fv.k_2.f and always returns false. The
+            // Kind 15 only passes function through Intrinsics.f and always returns false. The
             // transform is never invoked.
             case 15:
-                fv.k_2.f((ListTransform) function, "$tmp0");
+                Intrinsics.checkNotNullParameter((ListTransform) function, "$tmp0");
                 return Boolean.FALSE;
             case 17:
                 ListTransform otherListTransform = (ListTransform) function;
-                fv.k_2.f(otherListTransform, "$tmp0");
+                Intrinsics.checkNotNullParameter(otherListTransform, "$tmp0");
                 return (List) otherListTransform.invoke(obj);
             case 18:
                 FirstLeadNoteOrDefault firstLeadNoteOrDefault = (FirstLeadNoteOrDefault) function;
-                fv.k_2.f(firstLeadNoteOrDefault, "$tmp0");
+                Intrinsics.checkNotNullParameter(firstLeadNoteOrDefault, "$tmp0");
                 return (Association) firstLeadNoteOrDefault.invoke(obj);
             case 19:
                 FirstDealNoteOrDefault firstDealNoteOrDefault = (FirstDealNoteOrDefault) function;
-                fv.k_2.f(firstDealNoteOrDefault, "$tmp0");
+                Intrinsics.checkNotNullParameter(firstDealNoteOrDefault, "$tmp0");
                 return (Association) firstDealNoteOrDefault.invoke(obj);
             case 20:
                 FirstContactNoteOrDefault firstContactNoteOrDefault = (FirstContactNoteOrDefault) function;
-                fv.k_2.f(firstContactNoteOrDefault, "$tmp0");
+                Intrinsics.checkNotNullParameter(firstContactNoteOrDefault, "$tmp0");
                 return (Association) firstContactNoteOrDefault.invoke(obj);
             case 21:
                 NotePermissionsMapper notePermissionsMapper = (NotePermissionsMapper) function;
-                fv.k_2.f(notePermissionsMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(notePermissionsMapper, "$tmp0");
                 return (NotePermissions) notePermissionsMapper.invoke(obj);
             default:
                 OutcomePickerItemMapper outcomePickerItemMapper = (OutcomePickerItemMapper) function;
-                fv.k_2.f(outcomePickerItemMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(outcomePickerItemMapper, "$tmp0");
                 return (TalvaVioPickerModel.Action) outcomePickerItemMapper.invoke(obj);
         }
     }
@@ -117,11 +119,11 @@ public final class FunctionWrapper implements gx.f_2, gx.g_2, gx.b_2, tt.j_2 {
         switch (kind) {
             case 7:
                 ConcatLists concatLists = (ConcatLists) function;
-                fv.k_2.f(concatLists, "$tmp0");
+                Intrinsics.checkNotNullParameter(concatLists, "$tmp0");
                 return (List) concatLists.invoke(obj, obj2);
             default:
                 FilterUnmappedEntities filterUnmappedEntities = (FilterUnmappedEntities) function;
-                fv.k_2.f(filterUnmappedEntities, "$tmp0");
+                Intrinsics.checkNotNullParameter(filterUnmappedEntities, "$tmp0");
                 return (List) filterUnmappedEntities.invoke(obj, obj2);
         }
     }
@@ -135,7 +137,7 @@ public final class FunctionWrapper implements gx.f_2, gx.g_2, gx.b_2, tt.j_2 {
      * lambda and kind are stored as given. Nothing checks that they match until a call casts
      * function.
      */
-    public FunctionWrapper(fv.l_2 lambda, int n) {
+    public FunctionWrapper(Lambda lambda, int n) {
         kind = n;
         function = lambda;
     }
@@ -145,38 +147,38 @@ public final class FunctionWrapper implements gx.f_2, gx.g_2, gx.b_2, tt.j_2 {
         switch (kind) {
             case 23:
                 ShowActionMapper showActionMapper = (ShowActionMapper) function;
-                fv.k_2.f(showActionMapper, "$tmp0");
-                fv.k_2.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(showActionMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (ManageAction.SaveAction) showActionMapper.invoke(obj);
             case 24:
                 DisableActionMapper disableActionMapper = (DisableActionMapper) function;
-                fv.k_2.f(disableActionMapper, "$tmp0");
-                fv.k_2.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(disableActionMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (ManageAction.SaveAsAction) disableActionMapper.invoke(obj);
             case 25:
                 EnableActionMapper enableActionMapper = (EnableActionMapper) function;
-                fv.k_2.f(enableActionMapper, "$tmp0");
-                fv.k_2.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(enableActionMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (ManageAction.UndoAction) enableActionMapper.invoke(obj);
             case 26:
                 HideActionMapper hideActionMapper = (HideActionMapper) function;
-                fv.k_2.f(hideActionMapper, "$tmp0");
-                fv.k_2.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(hideActionMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (ManageAction.SaveAsSmartListAction) hideActionMapper.invoke(obj);
             case 27:
                 SaveActionMapper saveActionMapper = (SaveActionMapper) function;
-                fv.k_2.f(saveActionMapper, "$tmp0");
-                fv.k_2.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(saveActionMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (ManageAction.DeleteAction) saveActionMapper.invoke(obj);
             case 28:
                 CancelActionMapper cancelActionMapper = (CancelActionMapper) function;
-                fv.k_2.f(cancelActionMapper, "$tmp0");
-                fv.k_2.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(cancelActionMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (ManageAction.DiscardAction) cancelActionMapper.invoke(obj);
             default:
                 DeleteActionMapper deleteActionMapper = (DeleteActionMapper) function;
-                fv.k_2.f(deleteActionMapper, "$tmp0");
-                fv.k_2.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(deleteActionMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (ManageAction.ClearFiltersAction) deleteActionMapper.invoke(obj);
         }
     }

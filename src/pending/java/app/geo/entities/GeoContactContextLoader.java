@@ -1,5 +1,6 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import app.adapters.DispatchFunction;
@@ -9,8 +10,8 @@ import com.selratia.base.util.LoaderObservable;
 import com.google.android.gms.maps.model.LatLngBounds;
 import app.geo.map.GeoDetail;
 import app.engage.DispatchingFunction;
-import mw.MicroOrm;
-import nw.ApiField;
+import org.chalup.microorm.MicroOrm;
+import org.chalup.microorm.annotations.Column;
 import app.database2.DispatchAdapter;
 import filter.ui.RxFunctionAdapter;
 import filters2.SmartFilterCodec;
@@ -27,15 +28,15 @@ public final class GeoContactContextLoader implements GeoEntityLoader<GeoDetail.
 
     public GeoContactContextLoader(LoaderObservable loaderObservables, MicroOrm resolver,
                                    SmartFilterCodec smartFilterCodec) {
-        fv.k_2.f(loaderObservables, "loaderObservables");
+        Intrinsics.checkNotNullParameter(loaderObservables, "loaderObservables");
 
         this.loaderObservables = loaderObservables;
         this.resolver = resolver;
     }
 
     @Override
-    public final bx.m_2<List<GeoDetail.GeoContactContextDetail>> load(Operation filtering, LatLngBounds bounds) {
-        fv.k_2.f(filtering, "filtering");
+    public final rx.Observable<List<GeoDetail.GeoContactContextDetail>> load(Operation filtering, LatLngBounds bounds) {
+        Intrinsics.checkNotNullParameter(filtering, "filtering");
 
         // The bounds URI is built first and the filter is applied on top of it. The provider
         // therefore gets both the map bounds and the filter in one URI.
@@ -51,25 +52,25 @@ public final class GeoContactContextLoader implements GeoEntityLoader<GeoDetail.
      */
     public static final class GeoContactContext {
 
-        @ApiField("_id")
+        @Column("_id")
         private final long localId;
 
-        @ApiField("name")
+        @Column("name")
         private final String name;
 
-        @ApiField("is_organisation")
+        @Column("is_organisation")
         private final boolean isOrganisation;
 
-        @ApiField("company_name")
+        @Column("company_name")
         private final String companyName;
 
-        @ApiField("title")
+        @Column("title")
         private final String title;
 
-        @ApiField("customer_status")
+        @Column("customer_status")
         private final String customerStatus;
 
-        @ApiField("prospect_status")
+        @Column("prospect_status")
         private final String prospectStatus;
 
         public GeoContactContext(
@@ -80,11 +81,11 @@ public final class GeoContactContextLoader implements GeoEntityLoader<GeoDetail.
                 String title,
                 String customerStatus,
                 String prospectStatus) {
-            // Only name, customerStatus and prospectStatus go through fv.k_2.f. companyName and
+            // Only name, customerStatus and prospectStatus go through Intrinsics.f. companyName and
             // title may be null, and hashCode treats a null there as 0.
-            fv.k_2.f(name, "name");
-            fv.k_2.f(customerStatus, "customerStatus");
-            fv.k_2.f(prospectStatus, "prospectStatus");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(customerStatus, "customerStatus");
+            Intrinsics.checkNotNullParameter(prospectStatus, "prospectStatus");
 
             this.localId = localId;
             this.name = name;
@@ -130,7 +131,7 @@ public final class GeoContactContextLoader implements GeoEntityLoader<GeoDetail.
                 return false;
             }
             
-            if(!fv.k_2.a(this.name, other.name)){
+            if(!Intrinsics.areEqual(this.name, other.name)){
                 return false;
             }
             
@@ -138,19 +139,19 @@ public final class GeoContactContextLoader implements GeoEntityLoader<GeoDetail.
                 return false;
             }
             
-            if(!fv.k_2.a(this.companyName, other.companyName)){
+            if(!Intrinsics.areEqual(this.companyName, other.companyName)){
                 return false;
             }
             
-            if(!fv.k_2.a(this.title, other.title)){
+            if(!Intrinsics.areEqual(this.title, other.title)){
                 return false;
             }
             
-            if(!fv.k_2.a(this.customerStatus, other.customerStatus)){
+            if(!Intrinsics.areEqual(this.customerStatus, other.customerStatus)){
                 return false;
             }
             
-            if(!fv.k_2.a(this.prospectStatus, other.prospectStatus)){
+            if(!Intrinsics.areEqual(this.prospectStatus, other.prospectStatus)){
                 return false;
             }
             

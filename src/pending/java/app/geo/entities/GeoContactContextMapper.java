@@ -1,5 +1,9 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.geo.map.GeoDetail;
 
 import java.util.ArrayList;
@@ -10,23 +14,23 @@ import java.util.List;
  * Turns the queried GeoContactContext list into GeoContactContextDetail items, one per row and in
  * the same order.
  */
-public final class GeoContactContextMapper extends fv.l_2 implements ev.l_2 {
+public final class GeoContactContextMapper extends Lambda implements Function1 {
     public static final GeoContactContextMapper INSTANCE = new GeoContactContextMapper(1);
 
     @Override
     public Object invoke(Object obj) {
         List<GeoContactContextLoader.GeoContactContext> contacts =
             (List<GeoContactContextLoader.GeoContactContext>) obj;
-        fv.k_2.c(contacts);
+        Intrinsics.checkNotNull(contacts);
 
         ArrayList<GeoDetail.GeoContactContextDetail> mappedContacts =
-            new ArrayList<GeoDetail.GeoContactContextDetail>(su.m_2.p(contacts, 10));
+            new ArrayList<GeoDetail.GeoContactContextDetail>(CollectionsKt.collectionSizeOrDefault(contacts, 10));
         // An empty input list yields an empty result list.
         Iterator iterator = contacts.iterator();
         while (iterator.hasNext()) {
             GeoContactContextLoader.GeoContactContext contact =
                 (GeoContactContextLoader.GeoContactContext) iterator.next();
-            fv.k_2.c(contact);
+            Intrinsics.checkNotNull(contact);
 
             GeoDetail.GeoContactContextDetail geoContactContextDetail = GeoLeadMapper.toLeadContext(contact);
             mappedContacts.add(geoContactContextDetail);

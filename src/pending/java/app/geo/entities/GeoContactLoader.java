@@ -1,5 +1,6 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import app.adapters.DispatchFunction;
@@ -9,8 +10,8 @@ import com.selratia.base.util.LoaderObservable;
 import com.google.android.gms.maps.model.LatLngBounds;
 import app.geo.map.GeoDetail;
 import app.engage.DispatchingFunction;
-import mw.MicroOrm;
-import nw.ApiField;
+import org.chalup.microorm.MicroOrm;
+import org.chalup.microorm.annotations.Column;
 import filters2.SmartFilterCodec;
 
 import java.util.List;
@@ -24,15 +25,15 @@ public final class GeoContactLoader implements GeoEntityLoader<GeoDetail.GeoCont
 
     public GeoContactLoader(LoaderObservable loaderObservables, MicroOrm resolver,
                             SmartFilterCodec smartFilterCodec) {
-        fv.k_2.f(loaderObservables, "loaderObservables");
+        Intrinsics.checkNotNullParameter(loaderObservables, "loaderObservables");
 
         this.loaderObservables = loaderObservables;
         this.resolver = resolver;
     }
 
     @Override
-    public final bx.m_2<List<GeoDetail.GeoContactDetail>> load(Operation filtering, LatLngBounds bounds) {
-        fv.k_2.f(filtering, "filtering");
+    public final rx.Observable<List<GeoDetail.GeoContactDetail>> load(Operation filtering, LatLngBounds bounds) {
+        Intrinsics.checkNotNullParameter(filtering, "filtering");
 
         // The bounds URI is built first and the filter is applied to it, so both constraints reach
         // the provider in one URI.
@@ -49,22 +50,22 @@ public final class GeoContactLoader implements GeoEntityLoader<GeoDetail.GeoCont
      */
     public static final class GeoContact {
 
-        @ApiField("_id")
+        @Column("_id")
         private final long localId;
 
-        @ApiField("name")
+        @Column("name")
         private final String name;
 
-        @ApiField("is_organisation")
+        @Column("is_organisation")
         private final boolean isOrganisation;
 
-        @ApiField("title")
+        @Column("title")
         private final String title;
 
-        @ApiField("company_name")
+        @Column("company_name")
         private final String companyName;
 
-        @ApiField("user_id")
+        @Column("user_id")
         private final long ownerId;
 
         public GeoContact(
@@ -74,9 +75,9 @@ public final class GeoContactLoader implements GeoEntityLoader<GeoDetail.GeoCont
                 String title,
                 String companyName,
                 long ownerId) {
-            // Only name goes through fv.k_2.f. title and companyName may be null, and each hashes
+            // Only name goes through Intrinsics.f. title and companyName may be null, and each hashes
             // as 0 when it is.
-            fv.k_2.f(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
 
             this.localId = localId;
             this.name = name;
@@ -125,7 +126,7 @@ public final class GeoContactLoader implements GeoEntityLoader<GeoDetail.GeoCont
                 return false;
             }
             
-            if(!fv.k_2.a(this.name, other.name)){
+            if(!Intrinsics.areEqual(this.name, other.name)){
                 return false;
             }
             
@@ -133,11 +134,11 @@ public final class GeoContactLoader implements GeoEntityLoader<GeoDetail.GeoCont
                 return false;
             }
             
-            if(!fv.k_2.a(this.title, other.title)){
+            if(!Intrinsics.areEqual(this.title, other.title)){
                 return false;
             }
             
-            if(!fv.k_2.a(this.companyName, other.companyName)){
+            if(!Intrinsics.areEqual(this.companyName, other.companyName)){
                 return false;
             }
             

@@ -1,5 +1,9 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.geo.map.GeoDetail;
 
 import java.util.ArrayList;
@@ -10,20 +14,20 @@ import java.util.List;
  * Maps the queried GeoContact list to GeoContactDetail items, one per row and in the same order.
  * An empty list maps to an empty list.
  */
-public final class GeoContactMapper extends fv.l_2 implements ev.l_2 {
+public final class GeoContactMapper extends Lambda implements Function1 {
     public static final GeoContactMapper INSTANCE = new GeoContactMapper(1);
 
     @Override
     public Object invoke(Object obj) {
         List<GeoContactLoader.GeoContact> contacts = (List<GeoContactLoader.GeoContact>) obj;
-        fv.k_2.c(contacts);
+        Intrinsics.checkNotNull(contacts);
 
         ArrayList<GeoDetail.GeoContactDetail> mappedContacts =
-            new ArrayList<GeoDetail.GeoContactDetail>(su.m_2.p(contacts, 10));
+            new ArrayList<GeoDetail.GeoContactDetail>(CollectionsKt.collectionSizeOrDefault(contacts, 10));
         Iterator iterator = contacts.iterator();
         while (iterator.hasNext()) {
             GeoContactLoader.GeoContact contact = (GeoContactLoader.GeoContact) iterator.next();
-            fv.k_2.c(contact);
+            Intrinsics.checkNotNull(contact);
 
             GeoDetail.GeoContactDetail geoContactDetail = GeoLeadMapper.toLeadSummary(contact);
             mappedContacts.add(geoContactDetail);

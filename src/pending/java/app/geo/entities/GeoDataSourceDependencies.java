@@ -1,5 +1,6 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.map.markers.GeoEntityRepository;
 import com.selratia.base.ui.map.representation.model.LocalObjectsInfoSource;
 import com.selratia.base.ui.map.representation.model.MapSmartListsFilter;
@@ -21,7 +22,7 @@ public final class GeoDataSourceDependencies {
             GeoEntityRepository localVisitsFetcher, MapSmartListsFilter smartListsFilter) {
         // Only localVisitsFetcher is checked for null here. The other arguments are stored without
         // a check.
-        fv.k_2.f(localVisitsFetcher, "localVisitsFetcher");
+        Intrinsics.checkNotNullParameter(localVisitsFetcher, "localVisitsFetcher");
         this.repositoryHolder = repositoryHolder;
         this.cache = cache;
         this.geoDataSource = geoDataSource;

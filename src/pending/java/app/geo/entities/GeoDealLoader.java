@@ -1,5 +1,6 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import app.adapters.DispatchFunction;
@@ -9,8 +10,8 @@ import com.selratia.base.util.LoaderObservable;
 import com.google.android.gms.maps.model.LatLngBounds;
 import app.geo.map.GeoDetail;
 import app.engage.DispatchingFunction;
-import mw.MicroOrm;
-import nw.ApiField;
+import org.chalup.microorm.MicroOrm;
+import org.chalup.microorm.annotations.Column;
 import app.map.bounds.DealUriHelper;
 import app.database2.DispatchAdapter;
 import filters2.SmartFilterCodec;
@@ -27,15 +28,15 @@ public final class GeoDealLoader implements GeoEntityLoader<GeoDetail.GeoDealDet
 
     public GeoDealLoader(LoaderObservable loaderObservables, MicroOrm resolver,
                          SmartFilterCodec smartFilterCodec) {
-        fv.k_2.f(loaderObservables, "loaderObservables");
+        Intrinsics.checkNotNullParameter(loaderObservables, "loaderObservables");
 
         this.loaderObservables = loaderObservables;
         this.resolver = resolver;
     }
 
     @Override
-    public final bx.m_2<List<GeoDetail.GeoDealDetail>> load(Operation filtering, LatLngBounds bounds) {
-        fv.k_2.f(filtering, "filtering");
+    public final rx.Observable<List<GeoDetail.GeoDealDetail>> load(Operation filtering, LatLngBounds bounds) {
+        Intrinsics.checkNotNullParameter(filtering, "filtering");
 
         // The URI is built in this order: the within_map_bounds path segment on the deal content
         // URI, then the bounds through DealUriHelper, then the filter.
@@ -54,25 +55,25 @@ public final class GeoDealLoader implements GeoEntityLoader<GeoDetail.GeoDealDet
      */
     public static final class GeoDeal {
 
-        @ApiField("_id")
+        @Column("_id")
         private final long localId;
 
-        @ApiField("name")
+        @Column("name")
         private final String name;
 
-        @ApiField("entity_name")
+        @Column("entity_name")
         private final String entityName;
 
-        @ApiField("scope")
+        @Column("scope")
         private final BigDecimal scope;
 
-        @ApiField("currency")
+        @Column("currency")
         private final String currency;
 
-        @ApiField("stage_name")
+        @Column("stage_name")
         private final String stageName;
 
-        @ApiField("pipeline_name")
+        @Column("pipeline_name")
         private final String pipelineName;
 
         public GeoDeal(
@@ -83,13 +84,13 @@ public final class GeoDealLoader implements GeoEntityLoader<GeoDetail.GeoDealDet
                 String currency,
                 String stageName,
                 String pipelineName) {
-            // Every reference field goes through fv.k_2.f. Only localId is primitive.
-            fv.k_2.f(name, "name");
-            fv.k_2.f(entityName, "entityName");
-            fv.k_2.f(scope, "scope");
-            fv.k_2.f(currency, "currency");
-            fv.k_2.f(stageName, "stageName");
-            fv.k_2.f(pipelineName, "pipelineName");
+            // Every reference field goes through Intrinsics.f. Only localId is primitive.
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(entityName, "entityName");
+            Intrinsics.checkNotNullParameter(scope, "scope");
+            Intrinsics.checkNotNullParameter(currency, "currency");
+            Intrinsics.checkNotNullParameter(stageName, "stageName");
+            Intrinsics.checkNotNullParameter(pipelineName, "pipelineName");
 
             this.localId = localId;
             this.name = name;
@@ -143,27 +144,27 @@ public final class GeoDealLoader implements GeoEntityLoader<GeoDetail.GeoDealDet
                 return false;
             }
             
-            if(!fv.k_2.a(this.name, other.name)){
+            if(!Intrinsics.areEqual(this.name, other.name)){
                 return false;
             }
             
-            if(!fv.k_2.a(this.entityName, other.entityName)){
+            if(!Intrinsics.areEqual(this.entityName, other.entityName)){
                 return false;
             }
             
-            if(!fv.k_2.a(this.scope, other.scope)){
+            if(!Intrinsics.areEqual(this.scope, other.scope)){
                 return false;
             }
             
-            if(!fv.k_2.a(this.currency, other.currency)){
+            if(!Intrinsics.areEqual(this.currency, other.currency)){
                 return false;
             }
             
-            if(!fv.k_2.a(this.stageName, other.stageName)){
+            if(!Intrinsics.areEqual(this.stageName, other.stageName)){
                 return false;
             }
             
-            if(!fv.k_2.a(this.pipelineName, other.pipelineName)){
+            if(!Intrinsics.areEqual(this.pipelineName, other.pipelineName)){
                 return false;
             }
             

@@ -1,5 +1,9 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.geo.map.GeoDetail;
 
 import java.util.ArrayList;
@@ -10,20 +14,20 @@ import java.util.List;
  * Maps the queried GeoDeal list to GeoDealDetail items, one per row and in input order. An empty
  * list maps to an empty list.
  */
-public final class GeoDealMapper extends fv.l_2 implements ev.l_2 {
+public final class GeoDealMapper extends Lambda implements Function1 {
     public static final GeoDealMapper INSTANCE = new GeoDealMapper(1);
 
     @Override
     public Object invoke(Object obj) {
         List<GeoDealLoader.GeoDeal> deals = (List<GeoDealLoader.GeoDeal>) obj;
-        fv.k_2.c(deals);
+        Intrinsics.checkNotNull(deals);
 
         ArrayList<GeoDetail.GeoDealDetail> mappedDeals =
-            new ArrayList<GeoDetail.GeoDealDetail>(su.m_2.p(deals, 10));
+            new ArrayList<GeoDetail.GeoDealDetail>(CollectionsKt.collectionSizeOrDefault(deals, 10));
         Iterator iterator = deals.iterator();
         while (iterator.hasNext()) {
             GeoDealLoader.GeoDeal deal = (GeoDealLoader.GeoDeal) iterator.next();
-            fv.k_2.c(deal);
+            Intrinsics.checkNotNull(deal);
 
             GeoDetail.GeoDealDetail geoDealDetail = GeoLeadMapper.toLeadDetails(deal);
             mappedDeals.add(geoDealDetail);

@@ -1,17 +1,19 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import account.QueryParams;
 import com.selratia.base.engage.EngageValueFunction;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import app.onboarding.MultiCallback;
-import mw.MicroOrm;
-import zk.QueryLoader;
+import org.chalup.microorm.MicroOrm;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 
@@ -19,7 +21,7 @@ import java.util.ArrayList;
  * Builds and runs the provider query for GeoDeal rows at the given URI. invoke must receive a
  * Context.
  */
-public final class GeoDealQuery extends fv.l_2 implements ev.l_2 {
+public final class GeoDealQuery extends Lambda implements Function1 {
     public final Uri uri;
     public final GeoDealLoader loader;
 
@@ -47,7 +49,7 @@ public final class GeoDealQuery extends fv.l_2 implements ev.l_2 {
 
         QueryParams queryParams =
             new QueryParams(uri, projections, queryString, queryArgs, null, 9);
-        i1_2 engageObservableList = i1_2.p(engageObservables);
+        ImmutableList engageObservableList = ImmutableList.copyOf(engageObservables);
 
         v2_2 newCallback = new v2_2(orm);
         Object entityChanges =

@@ -1,5 +1,10 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -10,7 +15,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Zero-argument function that builds one loader per requested entity type and combines their
  * results into a single stream.
  */
-public final class GeoEntitiesLoader extends fv.l_2 implements ev.a_2 {
+public final class GeoEntitiesLoader extends Lambda implements Function0 {
     public final GeoDataSourceDependencies dependencies;
     public final ArrayList<HybridGeoDataSource.EntityTypeSpec> specs;
     public final LatLngBounds bounds;
@@ -27,12 +32,12 @@ public final class GeoEntitiesLoader extends fv.l_2 implements ev.a_2 {
         RepositoryHolder repositoryHolder = this.dependencies.repositoryHolder;
         Iterable<HybridGeoDataSource.EntityTypeSpec> iterable = this.specs;
         // Sized to the spec count. Each spec contributes exactly one load result, in spec order.
-        ArrayList arrayList = new ArrayList(su.m_2.p(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (HybridGeoDataSource.EntityTypeSpec entityTypeSpec : iterable) {
             HybridGeoDataSource.GeoEntityType geoEntityType = entityTypeSpec.component1();
             Operation component2 = entityTypeSpec.component2();
             GeoEntityRepositories geoEntityRepositories = repositoryHolder.repositories;
-            fv.k_2.f(geoEntityType, "entityType");
+            Intrinsics.checkNotNullParameter(geoEntityType, "entityType");
             GeoEntityLoader geoLeadLoader;
             // Every GeoEntityType has its own lazily created repository. A type added to the enum
             // without a case here falls to the default and throws.
@@ -62,14 +67,14 @@ public final class GeoEntitiesLoader extends fv.l_2 implements ev.a_2 {
             // operation differs per spec.
             arrayList.add(geoLeadLoader.load(component2, this.bounds));
         }
-        bx.m_2 g;
-        // With no specs there is nothing to combine, so a single-value source built from su.s_2.m
+        rx.Observable g;
+        // With no specs there is nothing to combine, so a single-value source built from EmptyList.INSTANCE
         // stands in for the combined result.
         if (arrayList.isEmpty()) {
-            su.s_2 iterable2 = su.s_2.m;
-            g = new rx.internal.util.f_2<>(iterable2);
+            EmptyList iterable2 = EmptyList.INSTANCE;
+            g = rx.internal.util.ScalarSynchronousObservable.create(iterable2);
         } else {
-            g = bx.m_2.g(arrayList, AppointmentInvitationsQuery.COMBINER);
+            g = rx.Observable.combineLatest(arrayList, AppointmentInvitationsQuery.COMBINER);
         }
         // Applied after both branches, so the empty case and the combined case pass through the
         // same final mapping.

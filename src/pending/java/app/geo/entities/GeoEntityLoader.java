@@ -11,5 +11,5 @@ import java.util.List;
  * Loads entities of one kind inside the given map bounds, narrowed by a smart filter.
  */
 public interface GeoEntityLoader<T extends GeoDetail> {
-    bx.m_2<List<T>> load(Operation operation, LatLngBounds bounds);
+    rx.Observable<List<T>> load(Operation operation, LatLngBounds bounds);
 }

@@ -1,5 +1,9 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.selratia.base.util.LoaderObservableFactory;
 import filters2.SmartFilterCodec;
 
@@ -8,21 +12,21 @@ import filters2.SmartFilterCodec;
  * session and one codec.
  */
 public final class GeoEntityRepositories {
-    public final ru.k_2 leadRepository;
-    public final ru.k_2 contactRepository;
-    public final ru.k_2 dealRepository;
-    public final ru.k_2 leadWithVisitRepository;
-    public final ru.k_2 contextContactRepository;
-    public final ru.k_2 contextLeadRepository;
+    public final Lazy leadRepository;
+    public final Lazy contactRepository;
+    public final Lazy dealRepository;
+    public final Lazy leadWithVisitRepository;
+    public final Lazy contextContactRepository;
+    public final Lazy contextLeadRepository;
     public final LoaderObservableFactory provider;
-    public final mw.j_2 session;
+    public final org.chalup.microorm.MicroOrm session;
     public final SmartFilterCodec settings;
 
     /**
      * Builds the deal loader the first time it is needed. Its provider key is the loader's
      * canonical class name, which keeps it distinct from the other five loaders.
      */
-    private static final class DealRepositoryFactory extends fv.l_2 implements ev.a_2 {
+    private static final class DealRepositoryFactory extends Lambda implements Function0 {
         private final GeoEntityRepositories owner;
 
         DealRepositoryFactory(GeoEntityRepositories geoEntityRepositories) {
@@ -39,7 +43,7 @@ public final class GeoEntityRepositories {
         }
     }
 
-    private static final class ContactRepositoryFactory extends fv.l_2 implements ev.a_2 {
+    private static final class ContactRepositoryFactory extends Lambda implements Function0 {
         private final GeoEntityRepositories owner;
 
         ContactRepositoryFactory(GeoEntityRepositories geoEntityRepositories) {
@@ -54,7 +58,7 @@ public final class GeoEntityRepositories {
         }
     }
 
-    private static final class ContextContactRepositoryFactory extends fv.l_2 implements ev.a_2 {
+    private static final class ContextContactRepositoryFactory extends Lambda implements Function0 {
         private final GeoEntityRepositories owner;
 
         ContextContactRepositoryFactory(GeoEntityRepositories geoEntityRepositories) {
@@ -69,7 +73,7 @@ public final class GeoEntityRepositories {
         }
     }
 
-    private static final class ContextLeadRepositoryFactory extends fv.l_2 implements ev.a_2 {
+    private static final class ContextLeadRepositoryFactory extends Lambda implements Function0 {
         private final GeoEntityRepositories owner;
 
         ContextLeadRepositoryFactory(GeoEntityRepositories geoEntityRepositories) {
@@ -84,7 +88,7 @@ public final class GeoEntityRepositories {
         }
     }
 
-    private static final class LeadRepositoryFactory extends fv.l_2 implements ev.a_2 {
+    private static final class LeadRepositoryFactory extends Lambda implements Function0 {
         private final GeoEntityRepositories owner;
 
         LeadRepositoryFactory(GeoEntityRepositories geoEntityRepositories) {
@@ -99,7 +103,7 @@ public final class GeoEntityRepositories {
         }
     }
 
-    private static final class LeadWithVisitRepositoryFactory extends fv.l_2 implements ev.a_2 {
+    private static final class LeadWithVisitRepositoryFactory extends Lambda implements Function0 {
         private final GeoEntityRepositories owner;
 
         LeadWithVisitRepositoryFactory(GeoEntityRepositories geoEntityRepositories) {
@@ -114,18 +118,18 @@ public final class GeoEntityRepositories {
         }
     }
 
-    public GeoEntityRepositories(LoaderObservableFactory loaderObservableFactory, mw.j_2 microOrm, SmartFilterCodec smartFilterCodec) {
+    public GeoEntityRepositories(LoaderObservableFactory loaderObservableFactory, org.chalup.microorm.MicroOrm microOrm, SmartFilterCodec smartFilterCodec) {
         this.provider = loaderObservableFactory;
         this.session = microOrm;
         this.settings = smartFilterCodec;
         // These assignments come after the three shared fields are set, so a factory never sees
         // them unset. Only the factory wrappers are created here; a loader is built on its first
         // getValue call.
-        this.leadRepository = ru.e_2.b(new LeadRepositoryFactory(this));
-        this.contactRepository = ru.e_2.b(new ContactRepositoryFactory(this));
-        this.dealRepository = ru.e_2.b(new DealRepositoryFactory(this));
-        this.leadWithVisitRepository = ru.e_2.b(new LeadWithVisitRepositoryFactory(this));
-        this.contextContactRepository = ru.e_2.b(new ContextContactRepositoryFactory(this));
-        this.contextLeadRepository = ru.e_2.b(new ContextLeadRepositoryFactory(this));
+        this.leadRepository = LazyKt.lazy(new LeadRepositoryFactory(this));
+        this.contactRepository = LazyKt.lazy(new ContactRepositoryFactory(this));
+        this.dealRepository = LazyKt.lazy(new DealRepositoryFactory(this));
+        this.leadWithVisitRepository = LazyKt.lazy(new LeadWithVisitRepositoryFactory(this));
+        this.contextContactRepository = LazyKt.lazy(new ContextContactRepositoryFactory(this));
+        this.contextLeadRepository = LazyKt.lazy(new ContextLeadRepositoryFactory(this));
     }
 }

@@ -1,8 +1,12 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import account.QueryParams;
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import android.content.Context;
 import android.net.Uri;
 import app.geo.map.GeoDetail;
@@ -12,10 +16,10 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.util.LoaderObservable;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import filters2.SmartFilterCodec;
-import zk.QueryLoader;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,17 +30,17 @@ import java.util.List;
  */
 public final class GeoLeadContextLoader implements GeoEntityLoader<GeoDetail.GeoLeadContextDetail> {
     public final LoaderObservable loaderObservables;
-    public final mw.j_2 provider;
+    public final org.chalup.microorm.MicroOrm provider;
 
-    public GeoLeadContextLoader(LoaderObservable loaderObservables, mw.j_2 provider, SmartFilterCodec smartFilterCodec) {
-        fv.k_2.f(loaderObservables, "loaderObservables");
+    public GeoLeadContextLoader(LoaderObservable loaderObservables, org.chalup.microorm.MicroOrm provider, SmartFilterCodec smartFilterCodec) {
+        Intrinsics.checkNotNullParameter(loaderObservables, "loaderObservables");
         this.loaderObservables = loaderObservables;
         this.provider = provider;
     }
 
     @Override // app.geo.entities.GeoEntityLoader
-    public final bx.m_2<List<GeoDetail.GeoLeadContextDetail>> load(Operation filtering, LatLngBounds bounds) {
-        fv.k_2.f(filtering, "filtering");
+    public final rx.Observable<List<GeoDetail.GeoLeadContextDetail>> load(Operation filtering, LatLngBounds bounds) {
+        Intrinsics.checkNotNullParameter(filtering, "filtering");
         // The bounds are encoded into the provider URI, so the query itself limits rows to the
         // visible area.
         Uri uri = ProviderContract.Leads.buildBoundsUri("within_map_bounds_with_details", bounds);
@@ -44,7 +48,7 @@ public final class GeoLeadContextLoader implements GeoEntityLoader<GeoDetail.Geo
         Uri leadsWithin = SmartFilterCodec.appendOperation(uri, filtering);
         // Loader id 0 is used here and in the other lead loaders; each emission of raw rows is
         // mapped to a detail list.
-        bx.m_2<List<GeoDetail.GeoLeadContextDetail>> map = this.loaderObservables.observeLoader(0, true, new GeoLeadQueryFunction(leadsWithin, this)).w(new FunctionWrapper(GeoLeadContextListMapper.INSTANCE, 2));
+        rx.Observable<List<GeoDetail.GeoLeadContextDetail>> map = this.loaderObservables.observeLoader(0, true, new GeoLeadQueryFunction(leadsWithin, this)).w(new FunctionWrapper(GeoLeadContextListMapper.INSTANCE, 2));
         return map;
     }
 
@@ -73,10 +77,10 @@ public final class GeoLeadContextLoader implements GeoEntityLoader<GeoDetail.Geo
          * title fails here rather than later.
          */
         public GeoLeadContext(long localId, String firstName, String lastName, String companyName, String title) {
-            fv.k_2.f(firstName, "firstName");
-            fv.k_2.f(lastName, "lastName");
-            fv.k_2.f(companyName, "companyName");
-            fv.k_2.f(title, "title");
+            Intrinsics.checkNotNullParameter(firstName, "firstName");
+            Intrinsics.checkNotNullParameter(lastName, "lastName");
+            Intrinsics.checkNotNullParameter(companyName, "companyName");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.localId = localId;
             this.firstName = firstName;
             this.lastName = lastName;
@@ -113,7 +117,7 @@ public final class GeoLeadContextLoader implements GeoEntityLoader<GeoDetail.Geo
                 return false;
             }
             GeoLeadContext geoLeadContext = (GeoLeadContext) other;
-            return this.localId == geoLeadContext.localId && fv.k_2.a(this.firstName, geoLeadContext.firstName) && fv.k_2.a(this.lastName, geoLeadContext.lastName) && fv.k_2.a(this.companyName, geoLeadContext.companyName) && fv.k_2.a(this.title, geoLeadContext.title);
+            return this.localId == geoLeadContext.localId && Intrinsics.areEqual(this.firstName, geoLeadContext.firstName) && Intrinsics.areEqual(this.lastName, geoLeadContext.lastName) && Intrinsics.areEqual(this.companyName, geoLeadContext.companyName) && Intrinsics.areEqual(this.title, geoLeadContext.title);
         }
 
         @Override
@@ -133,7 +137,7 @@ public final class GeoLeadContextLoader implements GeoEntityLoader<GeoDetail.Geo
      * Builds the query run by the loader for a given Context; projection and selection builders
      * are left empty, so the URI alone defines the rows.
      */
-    public static final class GeoLeadQueryFunction extends fv.l_2 implements ev.l_2 {
+    public static final class GeoLeadQueryFunction extends Lambda implements Function1 {
         public final Uri uri;
         public final GeoLeadContextLoader loader;
 
@@ -152,11 +156,11 @@ public final class GeoLeadContextLoader implements GeoEntityLoader<GeoDetail.Geo
             // Rows are converted to GeoLeadContext through the loader's provider.
             MultiCallback callback = new MultiCallback(this.loader.provider, GeoLeadContext.class);
             QueryParams queryParams = new QueryParams(this.uri, projectionBuilder.build(), selectionBuilder.buildSelection(), selectionBuilder.buildSelectionArgs(), null, 9);
-            return new QueryLoader<>(queryParams, i1_2.p(emptySelectionKeys), new v2_2(callback)).load(context);
+            return new QueryLoader<>(queryParams, ImmutableList.copyOf(emptySelectionKeys), new v2_2(callback)).load(context);
         }
     }
 
-    public static final class GeoLeadContextListMapper extends fv.l_2 implements ev.l_2 {
+    public static final class GeoLeadContextListMapper extends Lambda implements Function1 {
         public static final GeoLeadContextListMapper INSTANCE = new GeoLeadContextListMapper(1);
 
         public GeoLeadContextListMapper(int arity) {
@@ -168,7 +172,7 @@ public final class GeoLeadContextLoader implements GeoEntityLoader<GeoDetail.Geo
             List<GeoLeadContext> geoLeadContexts = (List<GeoLeadContext>) o;
             // Sizes the list from the input, so an empty cursor yields an empty list and never
             // null.
-            ArrayList arrayList = new ArrayList<>(su.m_2.p(geoLeadContexts, 10));
+            ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(geoLeadContexts, 10));
             for (GeoLeadContext geoLeadContext : geoLeadContexts) {
                 arrayList.add(GeoLeadMapper.toGeoLeadContext(geoLeadContext));
             }

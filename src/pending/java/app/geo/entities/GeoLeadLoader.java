@@ -1,8 +1,12 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import account.QueryParams;
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import android.content.Context;
 import android.net.Uri;
 import app.geo.map.GeoDetail;
@@ -12,10 +16,10 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.util.LoaderObservable;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import filters2.SmartFilterCodec;
-import zk.QueryLoader;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,23 +29,23 @@ import java.util.List;
  */
 public final class GeoLeadLoader implements GeoEntityLoader<GeoDetail.GeoLeadDetail> {
     public final LoaderObservable loaderObservables;
-    public final mw.j_2 provider;
+    public final org.chalup.microorm.MicroOrm provider;
 
-    public GeoLeadLoader(LoaderObservable loaderObservables, mw.j_2 provider, SmartFilterCodec smartFilterCodec) {
-        fv.k_2.f(loaderObservables, "loaderObservables");
+    public GeoLeadLoader(LoaderObservable loaderObservables, org.chalup.microorm.MicroOrm provider, SmartFilterCodec smartFilterCodec) {
+        Intrinsics.checkNotNullParameter(loaderObservables, "loaderObservables");
         this.loaderObservables = loaderObservables;
         this.provider = provider;
     }
 
     @Override // app.geo.entities.GeoEntityLoader
-    public final bx.m_2<List<GeoDetail.GeoLeadDetail>> load(Operation filtering, LatLngBounds bounds) {
-        fv.k_2.f(filtering, "filtering");
+    public final rx.Observable<List<GeoDetail.GeoLeadDetail>> load(Operation filtering, LatLngBounds bounds) {
+        Intrinsics.checkNotNullParameter(filtering, "filtering");
         // Uses the same bounds path as the context loader; only the row class and mapping differ.
         Uri uri = ProviderContract.Leads.buildBoundsUri("within_map_bounds_with_details", bounds);
         Uri leadsWithin = SmartFilterCodec.appendOperation(uri, filtering);
         // Each loader emission is turned into a fresh list of details; order follows the query
         // rows.
-        bx.m_2<List<GeoDetail.GeoLeadDetail>> map = this.loaderObservables.observeLoader(0, true, new GeoLeadsQueryFunction(leadsWithin, this)).w(new FunctionWrapper(GeoLeadListMapper.INSTANCE, 3));
+        rx.Observable<List<GeoDetail.GeoLeadDetail>> map = this.loaderObservables.observeLoader(0, true, new GeoLeadsQueryFunction(leadsWithin, this)).w(new FunctionWrapper(GeoLeadListMapper.INSTANCE, 3));
         return map;
     }
 
@@ -77,11 +81,11 @@ public final class GeoLeadLoader implements GeoEntityLoader<GeoDetail.GeoLeadDet
          * primitives and cannot be null.
          */
         public GeoLead(long localId, long ownerId, String firstName, String lastName, String companyName, String title, String statusName) {
-            fv.k_2.f(firstName, "firstName");
-            fv.k_2.f(lastName, "lastName");
-            fv.k_2.f(companyName, "companyName");
-            fv.k_2.f(title, "title");
-            fv.k_2.f(statusName, "statusName");
+            Intrinsics.checkNotNullParameter(firstName, "firstName");
+            Intrinsics.checkNotNullParameter(lastName, "lastName");
+            Intrinsics.checkNotNullParameter(companyName, "companyName");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(statusName, "statusName");
             this.localId = localId;
             this.ownerId = ownerId;
             this.firstName = firstName;
@@ -128,7 +132,7 @@ public final class GeoLeadLoader implements GeoEntityLoader<GeoDetail.GeoLeadDet
                 return false;
             }
             GeoLead geoLead = (GeoLead) other;
-            return this.localId == geoLead.localId && this.ownerId == geoLead.ownerId && fv.k_2.a(this.firstName, geoLead.firstName) && fv.k_2.a(this.lastName, geoLead.lastName) && fv.k_2.a(this.companyName, geoLead.companyName) && fv.k_2.a(this.title, geoLead.title) && fv.k_2.a(this.statusName, geoLead.statusName);
+            return this.localId == geoLead.localId && this.ownerId == geoLead.ownerId && Intrinsics.areEqual(this.firstName, geoLead.firstName) && Intrinsics.areEqual(this.lastName, geoLead.lastName) && Intrinsics.areEqual(this.companyName, geoLead.companyName) && Intrinsics.areEqual(this.title, geoLead.title) && Intrinsics.areEqual(this.statusName, geoLead.statusName);
         }
 
         @Override
@@ -148,7 +152,7 @@ public final class GeoLeadLoader implements GeoEntityLoader<GeoDetail.GeoLeadDet
      * Query built per Context; the selection is empty, so the bounds and filter in the URI decide
      * which leads are returned.
      */
-    public static final class GeoLeadsQueryFunction extends fv.l_2 implements ev.l_2 {
+    public static final class GeoLeadsQueryFunction extends Lambda implements Function1 {
         public final Uri uri;
         public final GeoLeadLoader loader;
 
@@ -167,11 +171,11 @@ public final class GeoLeadLoader implements GeoEntityLoader<GeoDetail.GeoLeadDet
             // Binds each cursor row to GeoLead by column annotation.
             MultiCallback callback = new MultiCallback(this.loader.provider, GeoLead.class);
             QueryParams queryParams = new QueryParams(this.uri, projectionBuilder.build(), selectionBuilder.buildSelection(), selectionBuilder.buildSelectionArgs(), null, 9);
-            return new QueryLoader<>(queryParams, i1_2.p(emptySelectionKeys), new v2_2(callback)).load(context);
+            return new QueryLoader<>(queryParams, ImmutableList.copyOf(emptySelectionKeys), new v2_2(callback)).load(context);
         }
     }
 
-    public static final class GeoLeadListMapper extends fv.l_2 implements ev.l_2 {
+    public static final class GeoLeadListMapper extends Lambda implements Function1 {
         public static final GeoLeadListMapper INSTANCE = new GeoLeadListMapper(1);
 
         public GeoLeadListMapper(int arity) {
@@ -183,7 +187,7 @@ public final class GeoLeadLoader implements GeoEntityLoader<GeoDetail.GeoLeadDet
             List<GeoLead> geoLeads = (List<GeoLead>) o;
             // Pre-sizes the output to the input size; mapping keeps one detail per row, with
             // nothing dropped or merged.
-            ArrayList arrayList = new ArrayList<>(su.m_2.p(geoLeads, 10));
+            ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(geoLeads, 10));
             for (GeoLead geoLead : geoLeads) {
                 arrayList.add(GeoLeadMapper.toGeoLead(geoLead));
             }

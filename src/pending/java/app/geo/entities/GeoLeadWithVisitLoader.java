@@ -1,8 +1,12 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import account.QueryParams;
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import android.content.Context;
 import android.net.Uri;
 import app.geo.map.GeoDetail;
@@ -12,10 +16,10 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.util.LoaderObservable;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import filters2.SmartFilterCodec;
-import zk.QueryLoader;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,23 +31,23 @@ import org.joda.time.DateTime;
  */
 public final class GeoLeadWithVisitLoader implements GeoEntityLoader<GeoDetail.GeoLeadWithVisitsDetail> {
     public final LoaderObservable loaderObservables;
-    public final mw.j_2 provider;
+    public final org.chalup.microorm.MicroOrm provider;
 
-    public GeoLeadWithVisitLoader(LoaderObservable loaderObservables, mw.j_2 provider, SmartFilterCodec smartFilterCodec) {
-        fv.k_2.f(loaderObservables, "loaderObservables");
+    public GeoLeadWithVisitLoader(LoaderObservable loaderObservables, org.chalup.microorm.MicroOrm provider, SmartFilterCodec smartFilterCodec) {
+        Intrinsics.checkNotNullParameter(loaderObservables, "loaderObservables");
         this.loaderObservables = loaderObservables;
         this.provider = provider;
     }
 
     @Override // app.geo.entities.GeoEntityLoader
-    public final bx.m_2<List<GeoDetail.GeoLeadWithVisitsDetail>> load(Operation filtering, LatLngBounds bounds) {
-        fv.k_2.f(filtering, "filtering");
+    public final rx.Observable<List<GeoDetail.GeoLeadWithVisitsDetail>> load(Operation filtering, LatLngBounds bounds) {
+        Intrinsics.checkNotNullParameter(filtering, "filtering");
         // A different URI path than the plain lead loader, so the provider joins last-visit
         // columns onto the lead rows.
         Uri uri = ProviderContract.Leads.buildBoundsUri("with_last_visit_info_with_details", bounds);
         Uri withVisitsWithin = SmartFilterCodec.appendOperation(uri, filtering);
         // Same loader id and mapping pattern as the other lead loaders, using the visit mapper.
-        bx.m_2<List<GeoDetail.GeoLeadWithVisitsDetail>> map = this.loaderObservables.observeLoader(0, true, new GeoLeadWithVisitQueryFunction(withVisitsWithin, this)).w(new FunctionWrapper(GeoLeadWithVisitListMapper.INSTANCE, 4));
+        rx.Observable<List<GeoDetail.GeoLeadWithVisitsDetail>> map = this.loaderObservables.observeLoader(0, true, new GeoLeadWithVisitQueryFunction(withVisitsWithin, this)).w(new FunctionWrapper(GeoLeadWithVisitListMapper.INSTANCE, 4));
         return map;
     }
 
@@ -82,11 +86,11 @@ public final class GeoLeadWithVisitLoader implements GeoEntityLoader<GeoDetail.G
          * always supply a value in that column.
          */
         public GeoLeadWithVisit(long localId, long ownerId, String firstName, String lastName, String title, String companyName, Long outcomeId, DateTime visitedAt) {
-            fv.k_2.f(firstName, "firstName");
-            fv.k_2.f(lastName, "lastName");
-            fv.k_2.f(title, "title");
-            fv.k_2.f(companyName, "companyName");
-            fv.k_2.f(visitedAt, "visitedAt");
+            Intrinsics.checkNotNullParameter(firstName, "firstName");
+            Intrinsics.checkNotNullParameter(lastName, "lastName");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(companyName, "companyName");
+            Intrinsics.checkNotNullParameter(visitedAt, "visitedAt");
             this.localId = localId;
             this.ownerId = ownerId;
             this.firstName = firstName;
@@ -138,7 +142,7 @@ public final class GeoLeadWithVisitLoader implements GeoEntityLoader<GeoDetail.G
                 return false;
             }
             GeoLeadWithVisit geoLeadWithVisit = (GeoLeadWithVisit) other;
-            return this.localId == geoLeadWithVisit.localId && this.ownerId == geoLeadWithVisit.ownerId && fv.k_2.a(this.firstName, geoLeadWithVisit.firstName) && fv.k_2.a(this.lastName, geoLeadWithVisit.lastName) && fv.k_2.a(this.title, geoLeadWithVisit.title) && fv.k_2.a(this.companyName, geoLeadWithVisit.companyName) && fv.k_2.a(this.outcomeId, geoLeadWithVisit.outcomeId) && fv.k_2.a(this.visitedAt, geoLeadWithVisit.visitedAt);
+            return this.localId == geoLeadWithVisit.localId && this.ownerId == geoLeadWithVisit.ownerId && Intrinsics.areEqual(this.firstName, geoLeadWithVisit.firstName) && Intrinsics.areEqual(this.lastName, geoLeadWithVisit.lastName) && Intrinsics.areEqual(this.title, geoLeadWithVisit.title) && Intrinsics.areEqual(this.companyName, geoLeadWithVisit.companyName) && Intrinsics.areEqual(this.outcomeId, geoLeadWithVisit.outcomeId) && Intrinsics.areEqual(this.visitedAt, geoLeadWithVisit.visitedAt);
         }
 
         @Override
@@ -161,7 +165,7 @@ public final class GeoLeadWithVisitLoader implements GeoEntityLoader<GeoDetail.G
     /**
      * Per-Context query for the visit URI, with empty selection and projection builders.
      */
-    public static final class GeoLeadWithVisitQueryFunction extends fv.l_2 implements ev.l_2 {
+    public static final class GeoLeadWithVisitQueryFunction extends Lambda implements Function1 {
         public final Uri uri;
         public final GeoLeadWithVisitLoader loader;
 
@@ -179,11 +183,11 @@ public final class GeoLeadWithVisitLoader implements GeoEntityLoader<GeoDetail.G
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             MultiCallback callback = new MultiCallback(this.loader.provider, GeoLeadWithVisit.class);
             QueryParams queryParams = new QueryParams(this.uri, projectionBuilder.build(), selectionBuilder.buildSelection(), selectionBuilder.buildSelectionArgs(), null, 9);
-            return new QueryLoader<>(queryParams, i1_2.p(emptySelectionKeys), new v2_2(callback)).load(context);
+            return new QueryLoader<>(queryParams, ImmutableList.copyOf(emptySelectionKeys), new v2_2(callback)).load(context);
         }
     }
 
-    public static final class GeoLeadWithVisitListMapper extends fv.l_2 implements ev.l_2 {
+    public static final class GeoLeadWithVisitListMapper extends Lambda implements Function1 {
         public static final GeoLeadWithVisitListMapper INSTANCE = new GeoLeadWithVisitListMapper(1);
 
         public GeoLeadWithVisitListMapper(int arity) {
@@ -193,7 +197,7 @@ public final class GeoLeadWithVisitLoader implements GeoEntityLoader<GeoDetail.G
         @Override
         public final Object invoke(Object o) {
             List<GeoLeadWithVisit> geoLeadsWithVisit = (List<GeoLeadWithVisit>) o;
-            ArrayList arrayList = new ArrayList<>(su.m_2.p(geoLeadsWithVisit, 10));
+            ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(geoLeadsWithVisit, 10));
             for (GeoLeadWithVisit geoLeadWithVisit : geoLeadsWithVisit) {
                 // Turns each row's outcome id into either a LastVisit or NoVisit.
                 arrayList.add(GeoLeadMapper.toGeoLeadWithVisit(geoLeadWithVisit));

@@ -1,5 +1,9 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptyList;
 import app.currency2.CurrencyActionFunction;
 import app.geo.map.GeoDetail;
 import app.lambdas.DispatchLambda;
@@ -35,7 +39,7 @@ public final class GeoMapItemSource implements ClusterDetailsDataSource {
     public final MapFiltersProvider statusSource;
 
     public GeoMapItemSource(EntityTypeProvider entity, MapFiltersProvider statusSource, MapVisitModePreferences settings, MarkerRepository visitOutcomesFetcher, GeoDataSourceDependencies dataSource, List<HybridGeoDataSource.EntityTypeSpec> entityTypeSpecs) {
-        fv.k_2.f(visitOutcomesFetcher, "visitOutcomesFetcher");
+        Intrinsics.checkNotNullParameter(visitOutcomesFetcher, "visitOutcomesFetcher");
         this.entity = entity;
         this.statusSource = statusSource;
         this.settings = settings;
@@ -45,18 +49,18 @@ public final class GeoMapItemSource implements ClusterDetailsDataSource {
     }
 
     @Override // map.clusterdetails.ClusterDetailsDataSource
-    public final bx.m_2<Boolean> observeHasCoordinates() {
+    public final rx.Observable<Boolean> observeHasCoordinates() {
         // True only while the map filters are in the APPLIED state.
-        bx.m_2 observeFilters = this.statusSource.observeFilters();
-        ev.l_2 function1 = AppliedOutcomeFilter.INSTANCE;
-        bx.m_2<Boolean> map = observeFilters.w(new FunctionWrapper(function1, 6));
+        rx.Observable observeFilters = this.statusSource.observeFilters();
+        Function1 function1 = AppliedOutcomeFilter.INSTANCE;
+        rx.Observable<Boolean> map = observeFilters.w(new FunctionWrapper(function1, 6));
         return map;
     }
 
     @Override // map.clusterdetails.ClusterDetailsDataSource
-    public final bx.m_2<Boolean> observeHasAddress() {
-        bx.m_2 observeMapVisitMode = this.settings.observeMapVisitMode();
-        final class OnOverflowClickListener extends fv.l_2 implements ev.l_2 {
+    public final rx.Observable<Boolean> observeHasAddress() {
+        rx.Observable observeMapVisitMode = this.settings.observeMapVisitMode();
+        final class OnOverflowClickListener extends Lambda implements Function1 {
             OnOverflowClickListener() {
                 super(1);
             }
@@ -76,12 +80,12 @@ public final class GeoMapItemSource implements ClusterDetailsDataSource {
             }
         }
         OnOverflowClickListener function1 = new OnOverflowClickListener();
-        bx.m_2<Boolean> map = observeMapVisitMode.w(new FunctionWrapper(function1, 5));
+        rx.Observable<Boolean> map = observeMapVisitMode.w(new FunctionWrapper(function1, 5));
         return map;
     }
 
     @Override // map.clusterdetails.ClusterDetailsDataSource
-    public final bx.m_2<List<GeoDetail>> loadDetailRows(MapItem.ClusterItem markerItem) {
+    public final rx.Observable<List<GeoDetail>> loadDetailRows(MapItem.ClusterItem markerItem) {
         // Keeps only the specs whose entity types occur in the clicked cluster, in the original
         // spec order.
         ArrayList filteredEntityTypeSpecs = new ArrayList<>();
@@ -117,44 +121,44 @@ public final class GeoMapItemSource implements ClusterDetailsDataSource {
         HybridGeoDataSource.EntityTypeSpec visitEntitySpec = (HybridGeoDataSource.EntityTypeSpec) entityTypeSpec;
         LatLngBounds bounds = markerItem.getBounds();
         GeoDataSourceDependencies geoDataSourceDependencies = this.dataSource;
-        fv.k_2.f(bounds, "bounds");
-        su.s_2 emptyList = su.s_2.m;
+        Intrinsics.checkNotNullParameter(bounds, "bounds");
+        EmptyList emptyList = EmptyList.INSTANCE;
         GeoEntitiesLoader entitiesLoader = new GeoEntitiesLoader(geoDataSourceDependencies, filteredEntityTypeSpecs, bounds);
         // When any spec matches the smart-list filter, local loading is skipped and the stream
         // emits a single empty list.
-        bx.m_2 entities = MapSmartListsFilter.anyMatchingEntity(filteredEntityTypeSpecs) ? new rx.internal.util.f_2<>(emptyList) : (bx.m_2) entitiesLoader.invoke();
+        rx.Observable entities = MapSmartListsFilter.anyMatchingEntity(filteredEntityTypeSpecs) ? rx.internal.util.ScalarSynchronousObservable.create(emptyList) : (rx.Observable) entitiesLoader.invoke();
         LocalObjectsInfoSource.LocalObjectsInfo emptyInfo = LocalObjectsInfoSource.LocalObjectsInfo.EMPTY;
         RemoteEntitiesLoader localObjectsInfo = new RemoteEntitiesLoader(geoDataSourceDependencies, filteredEntityTypeSpecs);
         // The same filter check skips remote info and emits the EMPTY info instead.
-        bx.m_2 allVisits = MapSmartListsFilter.anyMatchingEntity(filteredEntityTypeSpecs) ? new rx.internal.util.f_2<>(emptyInfo) : (bx.m_2) localObjectsInfo.invoke();
+        rx.Observable allVisits = MapSmartListsFilter.anyMatchingEntity(filteredEntityTypeSpecs) ? rx.internal.util.ScalarSynchronousObservable.create(emptyInfo) : (rx.Observable) localObjectsInfo.invoke();
         GeoDataCache cache = geoDataSourceDependencies.cache;
-        bx.m_2 visitEntities;
+        rx.Observable visitEntities;
         if (visitEntitySpec == null) {
-            visitEntities = new rx.internal.util.f_2<>(emptyList);
+            visitEntities = rx.internal.util.ScalarSynchronousObservable.create(emptyList);
         } else {
             // The cached entities for the single visit spec are narrowed to the cluster bounds.
-            bx.m_2 loadedEntities = cache.store.loadEntities(visitEntitySpec, false);
+            rx.Observable loadedEntities = cache.store.loadEntities(visitEntitySpec, false);
             DispatchLambda function1 = new DispatchLambda(23, cache, bounds);
             visitEntities = loadedEntities.N(new FunctionWrapper(function1, 13));
         }
         // If the visit stream fails, it emits an empty list, so the cluster still shows its other
         // rows.
-        bx.m_2 visitEntitiesOrEmpty = visitEntities.H(emptyList);
+        rx.Observable visitEntitiesOrEmpty = visitEntities.H(emptyList);
         CurrencyActionFunction function12 = new CurrencyActionFunction(19, geoDataSourceDependencies);
         // Pairs remote info with visit entities and drops entities that cannot be mapped.
-        bx.m_2 all = bx.m_2.f(allVisits, visitEntitiesOrEmpty.N(new FunctionWrapper(function12, 8)), new FunctionWrapper(FilterUnmappedEntities.INSTANCE, 9));
+        rx.Observable all = rx.Observable.combineLatest(allVisits, visitEntitiesOrEmpty.N(new FunctionWrapper(function12, 8)), new FunctionWrapper(FilterUnmappedEntities.INSTANCE, 9));
         // Local entities come first, then visit-related entities; each stream must emit before the
         // combined stream emits.
-        bx.m_2 combined = bx.m_2.f(entities, all, new FunctionWrapper(ConcatLists.INSTANCE, 7));
+        rx.Observable combined = rx.Observable.combineLatest(entities, all, new FunctionWrapper(ConcatLists.INSTANCE, 7));
         return combined;
     }
 
     @Override // map.clusterdetails.ClusterDetailsDataSource
-    public final bx.m_2<List<Label>> loadDetailEntities() {
+    public final rx.Observable<List<Label>> loadDetailEntities() {
         return this.visitOutcomesFetcher.observeMarkers();
     }
 
-    public static final class AppliedOutcomeFilter extends fv.l_2 implements ev.l_2 {
+    public static final class AppliedOutcomeFilter extends Lambda implements Function1 {
         public static final AppliedOutcomeFilter INSTANCE = new AppliedOutcomeFilter(1);
 
         public AppliedOutcomeFilter(int arity) {

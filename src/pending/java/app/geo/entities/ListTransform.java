@@ -1,12 +1,16 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.almetec.ResultListsKt;
 import java.util.List;
 
 /**
  * One-argument list function, selected by kind: 0 for IDENTITY, 1 for FLATTEN, 2 for SIZE.
  */
-public final class ListTransform extends fv.l_2 implements ev.l_2 {
+public final class ListTransform extends Lambda implements Function1 {
     public static final ListTransform IDENTITY = new ListTransform(1, 0);
     public static final ListTransform FLATTEN = new ListTransform(1, 1);
     public static final ListTransform SIZE = new ListTransform(1, 2);
@@ -22,13 +26,13 @@ public final class ListTransform extends fv.l_2 implements ev.l_2 {
         switch (kind) {
             case 0: {
                 List list = (List) obj;
-                fv.k_2.c(list);
-                // Kind 0 passes the list to su.m_2.q.
-                return su.m_2.q((Iterable) list);
+                Intrinsics.checkNotNull(list);
+                // Kind 0 passes the list to CollectionsKt.q.
+                return CollectionsKt.flatten((Iterable) list);
             }
             case 1: {
                 List list = (List) obj;
-                fv.k_2.c(list);
+                Intrinsics.checkNotNull(list);
                 // Kind 1 sequences the list of results into one result.
                 return ResultListsKt.sequence((Iterable) list);
             }

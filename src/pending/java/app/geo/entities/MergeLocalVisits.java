@@ -1,5 +1,8 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.geo.map.GeoDetail;
 import app.map.markers.LocalVisits;
 import java.util.ArrayList;
@@ -10,7 +13,7 @@ import java.util.Map;
  * One-argument function that overlays locally stored visits, keyed by remote id, onto a fixed list
  * of entities.
  */
-public final class MergeLocalVisits extends fv.l_2 implements ev.l_2 {
+public final class MergeLocalVisits extends Lambda implements Function1 {
     public final List<GeoDetail> entities;
 
     public MergeLocalVisits(List<? extends GeoDetail> list) {
@@ -22,7 +25,7 @@ public final class MergeLocalVisits extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object obj) {
         Map map = (Map) obj;
         Iterable<GeoDetail> iterable = this.entities;
-        ArrayList arrayList = new ArrayList(su.m_2.p(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (GeoDetail geoDetail : iterable) {
             Long l = geoDetail.getHybridId().getRemoteId();
             // A missing remote id is treated as a broken precondition and aborts the whole

@@ -1,12 +1,14 @@
 package app.geo.entities;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 
 /**
  * Zero-argument function that counts objects for a fixed set of ids through the shared data
  * source.
  */
-public final class RemoteEntitiesLoader extends fv.l_2 implements ev.a_2 {
+public final class RemoteEntitiesLoader extends Lambda implements Function0 {
     public final GeoDataSourceDependencies dependencies;
     public final ArrayList ids;
 

@@ -1,5 +1,6 @@
 package app.geo.map;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -103,7 +104,7 @@ public abstract class CardIcon {
     public static final Drawable loadDrawable(Context context, int res) {
         int sdkInt = Build.VERSION.SDK_INT;
         Drawable drawable = i0.b_2.c_2.b(context, res);
-        fv.k_2.c(drawable);
+        Intrinsics.checkNotNull(drawable);
         return drawable;
     }
 

@@ -1,5 +1,6 @@
 package app.geo.map;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,31 +22,31 @@ public final class CardRowsView {
      * ClassCastException.
      */
     public CardRowsView(View view) {
-        fv.k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(R.id.primary_row);
-        fv.k_2.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         View findViewById2 = view.findViewById(R.id.primary_icon);
-        fv.k_2.e(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         View findViewById3 = view.findViewById(R.id.primary_text);
-        fv.k_2.e(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         RowViewHolder rowViewHolder = new RowViewHolder((ViewGroup) findViewById, (ImageView) findViewById2, (TextView) findViewById3);
         View findViewById4 = view.findViewById(R.id.secondary_row);
-        fv.k_2.e(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         View findViewById5 = view.findViewById(R.id.secondary_icon);
-        fv.k_2.e(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         View findViewById6 = view.findViewById(R.id.secondary_text);
-        fv.k_2.e(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         RowViewHolder rowViewHolder2 = new RowViewHolder((ViewGroup) findViewById4, (ImageView) findViewById5, (TextView) findViewById6);
         View findViewById7 = view.findViewById(R.id.caption_row);
-        fv.k_2.e(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         // The caption row has two icon views: the normal one for resource icons and the small one
         // for color circles.
         View findViewById8 = view.findViewById(R.id.caption_icon_normal);
-        fv.k_2.e(findViewById8, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         View findViewById9 = view.findViewById(R.id.caption_icon_small);
-        fv.k_2.e(findViewById9, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
         View findViewById10 = view.findViewById(R.id.caption_text);
-        fv.k_2.e(findViewById10, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
         CaptionRowViewHolder captionRowViewHolder = new CaptionRowViewHolder((ViewGroup) findViewById7, (ImageView) findViewById8, (ImageView) findViewById9, (TextView) findViewById10);
         this.primaryRow = rowViewHolder;
         this.secondaryRow = rowViewHolder2;
@@ -57,7 +58,7 @@ public final class CardRowsView {
      * visibility it relies on, so no icon from an earlier bind stays visible.
      */
     public final void bind(DetailCardRows detailCardRows) {
-        fv.k_2.f(detailCardRows, "detailCardRows");
+        Intrinsics.checkNotNullParameter(detailCardRows, "detailCardRows");
         this.primaryRow.bind(detailCardRows.primaryRow);
         this.secondaryRow.bind(detailCardRows.secondaryRow);
         CaptionRowViewHolder captionRowViewHolder = this.captionRow;
@@ -70,10 +71,10 @@ public final class CardRowsView {
             TextView textView = captionRowViewHolder.textView;
             textView.setVisibility(0);
             Context context = textView.getContext();
-            fv.k_2.e(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             CardIcon cardIcon = detailCardRow.icon;
             // true when the icon is one of the fixed drawable icons
-            boolean z = !(((((((((fv.k_2.a(cardIcon, CardIcon.LeadsInverseIcon.instance) ? true : fv.k_2.a(cardIcon, CardIcon.LeadIcon.instance)) ? true : fv.k_2.a(cardIcon, CardIcon.UnqualifiedLeadIcon.instance)) ? true : fv.k_2.a(cardIcon, CardIcon.BuildingInverseIcon.instance)) ? true : fv.k_2.a(cardIcon, CardIcon.BuildingIcon.instance)) ? true : fv.k_2.a(cardIcon, CardIcon.BuildingBlackIcon.instance)) ? true : fv.k_2.a(cardIcon, CardIcon.ContactsInverseIcon.instance)) ? true : fv.k_2.a(cardIcon, CardIcon.ContactsIcon.instance)) ? true : fv.k_2.a(cardIcon, CardIcon.ContactsAccentIcon.instance)) ? true : fv.k_2.a(cardIcon, CardIcon.DealsInverseIcon.instance)) ? fv.k_2.a(cardIcon, CardIcon.DealsIcon.instance) : true;
+            boolean z = !(((((((((Intrinsics.areEqual(cardIcon, CardIcon.LeadsInverseIcon.instance) ? true : Intrinsics.areEqual(cardIcon, CardIcon.LeadIcon.instance)) ? true : Intrinsics.areEqual(cardIcon, CardIcon.UnqualifiedLeadIcon.instance)) ? true : Intrinsics.areEqual(cardIcon, CardIcon.BuildingInverseIcon.instance)) ? true : Intrinsics.areEqual(cardIcon, CardIcon.BuildingIcon.instance)) ? true : Intrinsics.areEqual(cardIcon, CardIcon.BuildingBlackIcon.instance)) ? true : Intrinsics.areEqual(cardIcon, CardIcon.ContactsInverseIcon.instance)) ? true : Intrinsics.areEqual(cardIcon, CardIcon.ContactsIcon.instance)) ? true : Intrinsics.areEqual(cardIcon, CardIcon.ContactsAccentIcon.instance)) ? true : Intrinsics.areEqual(cardIcon, CardIcon.DealsInverseIcon.instance)) ? Intrinsics.areEqual(cardIcon, CardIcon.DealsIcon.instance) : true;
             ImageView imageView = captionRowViewHolder.iconNormal;
             ImageView imageView2 = captionRowViewHolder.iconSmall;
             // At most one caption icon is visible. Each branch sets the other view to GONE, so the
@@ -110,7 +111,7 @@ public final class CardRowsView {
             return false;
         }
         CardRowsView cardRowsView = (CardRowsView) obj;
-        if (!fv.k_2.a(this.primaryRow, cardRowsView.primaryRow) || !fv.k_2.a(this.secondaryRow, cardRowsView.secondaryRow) || !fv.k_2.a(this.captionRow, cardRowsView.captionRow)) {
+        if (!Intrinsics.areEqual(this.primaryRow, cardRowsView.primaryRow) || !Intrinsics.areEqual(this.secondaryRow, cardRowsView.secondaryRow) || !Intrinsics.areEqual(this.captionRow, cardRowsView.captionRow)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.geo.map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One card row: an optional icon plus required text. hashCode dereferences text, so text must not
  * be null; a null icon is allowed and hashes as 0.
@@ -9,7 +11,7 @@ public final class DetailCardRow {
     public final CharSequence text;
 
     public DetailCardRow(CardIcon cardIcon, CharSequence charSequence) {
-        fv.k_2.f(charSequence, "text");
+        Intrinsics.checkNotNullParameter(charSequence, "text");
         this.icon = cardIcon;
         this.text = charSequence;
     }
@@ -22,7 +24,7 @@ public final class DetailCardRow {
             return false;
         }
         DetailCardRow detailCardRow = (DetailCardRow) obj;
-        if (!fv.k_2.a(this.icon, detailCardRow.icon) || !fv.k_2.a(this.text, detailCardRow.text)) {
+        if (!Intrinsics.areEqual(this.icon, detailCardRow.icon) || !Intrinsics.areEqual(this.text, detailCardRow.text)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.geo.map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Rows of one detail card. hashCode dereferences primaryRow, so it is required; secondaryRow and
  * captionRow may be null.
@@ -23,7 +25,7 @@ public final class DetailCardRows {
             return false;
         }
         DetailCardRows detailCardRows = (DetailCardRows) obj;
-        if (!fv.k_2.a(this.primaryRow, detailCardRows.primaryRow) || !fv.k_2.a(this.secondaryRow, detailCardRows.secondaryRow) || !fv.k_2.a(this.captionRow, detailCardRows.captionRow)) {
+        if (!Intrinsics.areEqual(this.primaryRow, detailCardRows.primaryRow) || !Intrinsics.areEqual(this.secondaryRow, detailCardRows.secondaryRow) || !Intrinsics.areEqual(this.captionRow, detailCardRows.captionRow)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.geo.map;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashSet;
 
 /**
@@ -16,7 +17,7 @@ public abstract class DetailCardState {
             super();
             // Only rows are checked for null; the icon may be null and the actions set is hashed
             // without a check.
-            fv.k_2.f(dialogViewData, "rows");
+            Intrinsics.checkNotNullParameter(dialogViewData, "rows");
             this.icon = cardIcon;
             this.rows = dialogViewData;
             this.actions = linkedHashSet;
@@ -30,13 +31,13 @@ public abstract class DetailCardState {
                 return false;
             }
             DetailCardData detailCardData = (DetailCardData) obj;
-            if (!fv.k_2.a(this.icon, detailCardData.icon)) {
+            if (!Intrinsics.areEqual(this.icon, detailCardData.icon)) {
                 return false;
             }
-            if (!fv.k_2.a(this.rows, detailCardData.rows)) {
+            if (!Intrinsics.areEqual(this.rows, detailCardData.rows)) {
                 return false;
             }
-            return fv.k_2.a(this.actions, detailCardData.actions);
+            return Intrinsics.areEqual(this.actions, detailCardData.actions);
         }
 
         public final int hashCode() {

@@ -1,10 +1,9 @@
 package app.geo.map;
 
+import kotlin.collections.CollectionsKt;
 import app.adapters.DispatchFunction;
 import app.database2.DispatchAdapter;
 import app.engage.DispatchingFunction;
-import collections.CollectionHelpers;
-import collections.ListFactory;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.util.CursorHelpers;
@@ -55,7 +54,7 @@ public abstract class GeoDetail {
             // Title comes before company name, so title "CEO" and company "Acme" give "CEO, Acme".
             // Null entries are dropped, and an empty result becomes null, so a contact with
             // neither field has no summary rather than an empty string.
-            return CursorHelpers.emptyToNull(CollectionHelpers.joinToString(CollectionHelpers.filterNotNull((Iterable) ListFactory.listOf(new String[]{this.title, this.companyName})), ", ", null, null, null, 62));
+            return CursorHelpers.emptyToNull(CollectionsKt.joinToString(CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new String[]{this.title, this.companyName})), ", ", null, null, null, 62));
         }
 
         /**

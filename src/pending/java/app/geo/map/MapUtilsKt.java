@@ -1,12 +1,12 @@
 package app.geo.map;
 
+import kotlin.collections.CollectionsKt;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.RemoteException;
 
 import app.map2.GoogleMapWrapper;
 import app.map2.MarkerWithOptions;
-import collections.CollectionUtils3;
 import com.selratia.base.ui.map.representation.MarkerData;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -62,7 +62,7 @@ public final class MapUtilsKt {
             throw new RuntimeRemoteException(e);
         }
         Collection<MarkerWithOptions> collection2 = collection;
-        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(collection2, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(collection2, 10));
         for (MarkerWithOptions markerWithOptions : collection2) {
             // A null marker is not tracked, and checkNotNull then throws, so one failed add aborts
             // the rest of the collection.

@@ -67,7 +67,7 @@ public final class ConnectingState implements ClientState {
     }
 
     @Override
-    public final com.google.android.gms.common.api.internal.a_2 execute(com.google.android.gms.common.api.internal.a_2 apiMethodImpl) {
+    public final com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl execute(com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl apiMethodImpl) {
         throw new IllegalStateException("GoogleApiClient is not connected yet.");
     }
 

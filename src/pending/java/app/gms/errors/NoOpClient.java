@@ -37,7 +37,7 @@ public final class NoOpClient implements rm.ApiDescriptor.Client, ServiceConnect
     }
 
     @Override
-    public final void fetchRemoteService(com.google.android.gms.common.internal.d_2 signInClient, Set<Scope> scopes) {
+    public final void fetchRemoteService(com.google.android.gms.common.internal.IAccountAccessor signInClient, Set<Scope> scopes) {
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class NoOpClient implements rm.ApiDescriptor.Client, ServiceConnect
     }
 
     @Override
-    public final void connect(com.google.android.gms.common.internal.b_2.c_2 connectionProgressReportCallbacks) {
+    public final void connect(com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks connectionProgressReportCallbacks) {
         Thread.currentThread();
         throw null;
     }

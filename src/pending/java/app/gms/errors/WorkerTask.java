@@ -65,7 +65,7 @@ public abstract class WorkerTask implements Runnable {
                     ArrayList progress = workSpec.progress;
                     // Only the first progress entry is used; with none, the library's default data
                     // is used.
-                    androidx.work.b_2 data = (progress.isEmpty()) ? androidx.work.b_2.c : ((androidx.work.b_2) progress.get(0));
+                    androidx.work.Data data = (progress.isEmpty()) ? androidx.work.Data.EMPTY : ((androidx.work.Data) progress.get(0));
                     worker = new WorkStatus(UUID.fromString(workSpec.id), workSpec.state, workSpec.output, workSpec.tags, data, workSpec.runAttemptCount, workSpec.generation);
                 }
 

@@ -9,7 +9,7 @@ import bx.ResultEmitter;
 import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
 import com.selratia.base.ui.things.edit.model.FunctionHolder;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.geo.map.CameraMoveCancelObserver;
 import app.geo.map.CameraMoveObserver;

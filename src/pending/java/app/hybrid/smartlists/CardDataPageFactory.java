@@ -1,9 +1,9 @@
 package app.hybrid.smartlists;
 
 import app.attributes3.LoadedCardsData;
-import app.collectionutil.FunctionReference;
-import app.collectionutil.Intrinsics;
-import app.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

@@ -1,11 +1,11 @@
 package app.hybrid.smartlists;
 
 import app.background.HybridSmartListApiClient;
-import app.collectionutil.Lambda;
-import app.functions.Function1;
-import app.rx.Observable;
-import rx.internal.operators.b_2;
-import rx.internal.util.f_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
+import rx.internal.operators.EmptyObservableHolder;
+import rx.internal.util.ScalarSynchronousObservable;
 
 /**
  * Decides what a failed remote fetch turns into, based on whether a stored response was found
@@ -25,10 +25,10 @@ public final class ErrorFallbackFunction extends Lambda implements Function1 {
         Observable observable;
         // Without a cached response an empty one is emitted instead of the error
         if (this.response == null) {
-            observable = new f_2<>(HybridSmartListApiClient.EMPTY_RESPONSE);
+            observable = ScalarSynchronousObservable.create(HybridSmartListApiClient.EMPTY_RESPONSE);
         }
         else {
-            observable = b_2.c();
+            observable = EmptyObservableHolder.instance();
         }
         return observable;
     }

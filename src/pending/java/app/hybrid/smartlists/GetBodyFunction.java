@@ -1,8 +1,8 @@
 package app.hybrid.smartlists;
 
 import app.background.HybridSmartListApiClient;
-import app.collectionutil.Lambda;
-import app.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Extracts the total count from a response; it feeds the second stream that is zipped with the

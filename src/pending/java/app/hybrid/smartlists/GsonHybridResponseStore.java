@@ -8,7 +8,7 @@ import cache.FileCache;
 
 import com.google.gson.Gson;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -27,8 +27,8 @@ public final class GsonHybridResponseStore implements HybridResponseStore {
     // Responses are cached as JSON keyed by the data set spec's hash code.
     @Override
     public final void save(QuadeNex quadeNex, HybridSmartListResponse response) {
-        Intrinsics.f(quadeNex, "quadeNex");
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
+        Intrinsics.checkNotNullParameter(response, "response");
         // JSON is written with Gson, but load reads it back through HybridCacheJsonParser, so the
         // two formats must stay compatible.
         String json = this.gson.toJson(response);
@@ -38,7 +38,7 @@ public final class GsonHybridResponseStore implements HybridResponseStore {
     // Only fresh entries are returned; stale or missing ones yield null.
     @Override
     public final HybridSmartListResponse load(QuadeNex quadeNex) {
-        Intrinsics.f(quadeNex, "quadeNex");
+        Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         CacheLookupResult lookupResult = this.keyValueStore.get(String.valueOf(quadeNex.hashCode()));
         HybridSmartListResponse response;
         // Only entries the cache marks fresh are parsed.
@@ -47,7 +47,7 @@ public final class GsonHybridResponseStore implements HybridResponseStore {
             response = (HybridSmartListResponse)this.serializer.parseCachedJson(foundFresh.content);
         } else {
             if (lookupResult instanceof CacheLookupResult.Found.Stale ||
-                Intrinsics.a(lookupResult, CacheLookupResult.Missing.INSTANCE)) {
+                Intrinsics.areEqual(lookupResult, CacheLookupResult.Missing.INSTANCE)) {
                 response = null;
             }
             else {

@@ -3,7 +3,7 @@ package app.hybrid.smartlists;
 import app.analytics.GatheringReporter;
 import app.analytics.events.ErrorReport;
 import app.background.HybridSmartListApiClient;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.almetec.QuadeNex;
 import app.almetec.Result;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ public final class HybridErrorBatchReporter {
     }
 
     public final void reportErrors(ArrayList errors, QuadeNex quadeNex) {
-        Intrinsics.f(quadeNex, "quadeNex");
+        Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         int index = 0;
         Iterator errorIterator = errors.iterator();
         while (errorIterator.hasNext()) {

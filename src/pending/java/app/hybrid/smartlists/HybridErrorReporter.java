@@ -8,11 +8,11 @@ import app.almetec.Result;
 
 import filters2.SmartFilterCodec;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ru.Pair;
+import kotlin.Pair;
 
-import su.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Sends one analytics error event for each failed hybrid smart list response.
@@ -28,8 +28,8 @@ public final class HybridErrorReporter {
     }
 
     public final void reportError(Result.Failure<?> error, QuadeNex quadeNex) {
-        Intrinsics.f(error, "error");
-        Intrinsics.f(quadeNex, "quadeNex");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         // The event carries the model's API name, the serialized smart list definition and the
         // failure reason, and attaches the cause.
         interactions.report(new ErrorReport(ErrorReport.EventType.HYBRID_SMART_LIST_RESPONSE_ERROR, MapsKt.n(new Pair("filterable_model", quadeNex.filterableModel.getApiName()), new Pair("smart_list_definition", DataSetSpecs.toSmartListDefinition(quadeNex, definitionBuilder)), new Pair("error_reason", error.reason)), error.cause));

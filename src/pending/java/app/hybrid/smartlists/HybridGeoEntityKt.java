@@ -4,7 +4,7 @@ import app.filters.FilterableModel;
 
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -14,7 +14,7 @@ import kotlin.NoWhenBranchMatchedException;
 public final class HybridGeoEntityKt {
 
     public static final FilterableModel toEntityType(HybridGeoDataSource.GeoEntityType geoEntityType) {
-        Intrinsics.f(geoEntityType, "<this>");
+        Intrinsics.checkNotNullParameter(geoEntityType, "<this>");
         FilterableModel filterableModel;
         switch (geoEntityType) {
             // Context and visit variants reduce to their base model.

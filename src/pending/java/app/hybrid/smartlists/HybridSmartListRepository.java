@@ -3,23 +3,23 @@ package app.hybrid.smartlists;
 import app.attributes3.LoadedCardsData;
 import app.background.HybridSmartListApi;
 import app.background.HybridSmartListApiClient;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.mitavan.LambdaAdapter;
 import app.dataset.CardPageMapper;
 import app.dataset.VisibleRange;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.lambdas.IndexedFunc2;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.reactive.AppSchedulers2;
 import app.reactive.ObservableExtensionsKt2;
-import app.rx.Observable;
+import rx.Observable;
 import app.almetec.DataSetHolder;
 import app.almetec.QuadeNex;
 import app.almetec.SourceHolder;
-import rx.internal.operators.j1_2;
-import rx.internal.operators.z0_2;
-import rx.internal.util.f_2;
+import rx.internal.operators.OperatorOnErrorResumeNextViaFunction;
+import rx.internal.operators.OperatorDistinctUntilChanged;
+import rx.internal.util.ScalarSynchronousObservable;
 
 /**
  * Loads smart-list cards by emitting a locally stored response first and then the remote one,
@@ -84,15 +84,15 @@ public final class HybridSmartListRepository {
 
         // On a remote error this falls back according to whether a stored response existed; see
         // ErrorFallbackFunction.
-        final Observable<HybridSmartListApiClient.HybridSmartListResponse> remoteResponse = apiResponse.v(new j1_2<>(new LambdaAdapter(11, new ErrorFallbackFunction(localResponse))));
+        final Observable<HybridSmartListApiClient.HybridSmartListResponse> remoteResponse = apiResponse.v(new OperatorOnErrorResumeNextViaFunction<>(new LambdaAdapter(11, new ErrorFallbackFunction(localResponse))));
 
         // Cached response first, then the remote one
-        final Observable<HybridSmartListApiClient.HybridSmartListResponse> parsedResponse = ObservableExtensionsKt2.share(Observable.i(ObservableExtensionsKt2.filterNotNull(new f_2<>(localResponse)), remoteResponse));
+        final Observable<HybridSmartListApiClient.HybridSmartListResponse> parsedResponse = ObservableExtensionsKt2.share(Observable.concat(ObservableExtensionsKt2.filterNotNull(ScalarSynchronousObservable.create(localResponse)), remoteResponse));
 
         final CardDataPageFactory pageFactory = CardDataPageFactory.PAGE_FACTORY;
 
         // Card parsing and the total count are zipped pairwise, so both chains must emit once per
         // response in the same order.
-        return Observable.f(parsedResponse.M(this.scheduler.getBackgroundScheduler()).N(new LambdaAdapter(12, new ParseCardsFunction(dataSetHolder))).v(z0_2.a_2.a).w(new LambdaAdapter(13, new ParsedCardsHandler(mapCards, this, quadeNex))), parsedResponse.w(new LambdaAdapter(14, GetBodyFunction.GET_BODY)), new IndexedFunc2(4));
+        return Observable.combineLatest(parsedResponse.M(this.scheduler.getBackgroundScheduler()).N(new LambdaAdapter(12, new ParseCardsFunction(dataSetHolder))).v(OperatorDistinctUntilChanged.instance()).w(new LambdaAdapter(13, new ParsedCardsHandler(mapCards, this, quadeNex))), parsedResponse.w(new LambdaAdapter(14, GetBodyFunction.GET_BODY)), new IndexedFunc2(4));
     }
 }

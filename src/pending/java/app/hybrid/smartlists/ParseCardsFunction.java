@@ -2,14 +2,13 @@ package app.hybrid.smartlists;
 
 import app.background.HybridSmartListApiClient;
 import app.chat.ChatDetailsFunctionAdapter;
-import app.collectionutil.FunctionReference;
-import app.collectionutil.Intrinsics;
-import app.collections.CollectionUtils3;
-import app.collections.CollectionsKt;
-import app.collections.EmptyList;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import app.filters.FilterableModel;
-import app.functions.Function1;
-import app.rx.Observable;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
 import app.almetec.CardDataBuilder;
 import app.almetec.DataSetHolder;
 import app.almetec.QuadeNex;
@@ -19,7 +18,7 @@ import app.almetec.ParserFactory;
 import app.almetec.ResultListCollector;
 import com.selratia.base.telderen.Attribute;
 import com.google.gson.JsonObject;
-import rx.internal.util.f_2;
+import rx.internal.util.ScalarSynchronousObservable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +42,7 @@ public final class ParseCardsFunction extends FunctionReference implements Funct
         // Checked up front because combining zero observables would emit nothing and stall the zip
         // in the repository.
         if (!items.isEmpty()) {
-            final ArrayList cards = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(items, 10));
+            final ArrayList cards = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (final JsonObject json : items) {
                 final DataSetHolder holder = this.dataSetHolder;
                 Intrinsics.checkNotNullParameter(json, "json");
@@ -53,7 +52,7 @@ public final class ParseCardsFunction extends FunctionReference implements Funct
                 // Requested attributes come first, then the default ones; CardDataBuilder receives
                 // this same list, so the order of parsed values matches it.
                 final List attributes = CollectionsKt.plus((Iterable)spec.attributes, defaultAttributes);
-                final ArrayList parsers = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(attributes, 10));
+                final ArrayList parsers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(attributes, 10));
                 for (final Attribute attribute : (Iterable<Attribute>)attributes) {
                     // Parsers are created once per attribute and reused
                     final HashMap parserCache = holder.parserCache;
@@ -72,20 +71,20 @@ public final class ParseCardsFunction extends FunctionReference implements Funct
                     }
                     parsers.add((JsonParser)parser);
                 }
-                final ArrayList parsedValues = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(parsers, 10));
+                final ArrayList parsedValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parsers, 10));
                 for (final JsonParser jsonParser : (ArrayList<JsonParser>)parsers) {
                     parsedValues.add(jsonParser.parse(json));
                 }
                 // With no parsers the card is built from an empty value list.
-                final Observable values = parsedValues.isEmpty() ? new f_2<>(emptyList) : Observable.g(parsedValues, ResultListCollector.INSTANCE);
+                final Observable values = parsedValues.isEmpty() ? ScalarSynchronousObservable.create(emptyList) : Observable.combineLatest(parsedValues, ResultListCollector.INSTANCE);
                 final CardDataBuilder cardDataBuilder = new CardDataBuilder(holder, json, attributes);
                 cards.add(values.w(new ChatDetailsFunctionAdapter(9, cardDataBuilder)));
             }
             // Cards stay in item order in the combined result.
-            observable = cards.isEmpty() ? new f_2<>(emptyList) : Observable.g(cards, CardResultsCombiner.INSTANCE);
+            observable = cards.isEmpty() ? ScalarSynchronousObservable.create(emptyList) : Observable.combineLatest(cards, CardResultsCombiner.INSTANCE);
         }
         else {
-            observable = new f_2<>(emptyList);
+            observable = ScalarSynchronousObservable.create(emptyList);
         }
         return observable;
     }

@@ -1,13 +1,12 @@
 package app.hybrid.smartlists;
 
+import kotlin.collections.CollectionsKt;
 import android.util.Log;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.collections.CollectionUtils3;
-import app.collections.ListFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.dataset.CardDataMapper;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.almetec.QuadeNex;
 import app.almetec.Result;
 import app.almetec.ResultListsKt;
@@ -45,7 +44,7 @@ public final class ParsedCardsHandler extends Lambda implements Function1 {
             final int position = n + 1;
             // Guards against int wraparound of the counter and is unreachable in practice.
             if (n < 0) {
-                ListFactory.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             final Result.Failure failure = (Result.Failure)next;
@@ -55,7 +54,7 @@ public final class ParsedCardsHandler extends Lambda implements Function1 {
         }
         final ArrayList successes = ResultListsKt.successes(list);
         final CardDataMapper instance = CardDataMapper.INSTANCE;
-        final ArrayList collection = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(successes, 10));
+        final ArrayList collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(successes, 10));
         for (final Object success : successes) {
             collection.add(instance.invoke(success));
         }

@@ -6,7 +6,7 @@ import app.dispatch2.SetupErrorCode;
 
 import com.selratia.base.R;
 import com.google.common.collect.d2_2;
-import com.google.common.collect.h2_2;
+import com.google.common.collect.Iterators;
 import com.google.common.collect.u3_2;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -41,6 +41,6 @@ public final class AuthenticationErrorHandler extends IntegrationErrorHandler {
         // per-code text.
         outgoingField.setError(errors.containsAll(EnumSet.of(SetupErrorCode.IMAP_AUTHENTICATION, SetupErrorCode.SMTP_AUTHENTICATION))
                 ? activity.getString(R.string.integration_error_imap_smtp_authentication)
-                : IntegrationErrorText.getMessage(activity, (SetupErrorCode) h2_2.d(new d2_2(errors), SetupErrorCode.AUTHENTICATION_ERROR_FOR_KNOWN_PROVIDER)));
+                : IntegrationErrorText.getMessage(activity, (SetupErrorCode) Iterators.getNext(new d2_2(errors), SetupErrorCode.AUTHENTICATION_ERROR_FOR_KNOWN_PROVIDER)));
     }
 }

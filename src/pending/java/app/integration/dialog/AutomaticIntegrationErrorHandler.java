@@ -50,8 +50,8 @@ public final class AutomaticIntegrationErrorHandler extends IntegrationErrorHand
         // Not cancelable, so the user must press OK and the target fragment is always answered.
         confirmDialogFragment.setCancelable(false);
         final FragmentManager fragmentManager = fragment.getFragmentManager();
-        final androidx.fragment.app.a_2 transaction = Builders.beginTransaction(fragmentManager, fragmentManager);
-        transaction.f(0, confirmDialogFragment, ConfirmDialogFragment.class.getName(), 1);
-        transaction.j(true);
+        final androidx.fragment.app.FragmentTransaction transaction = Builders.beginTransaction(fragmentManager, fragmentManager);
+        transaction.add(0, confirmDialogFragment, ConfirmDialogFragment.class.getName());
+        transaction.commitAllowingStateLoss();
     }
 }

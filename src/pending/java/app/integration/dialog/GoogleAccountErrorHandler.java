@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.dispatch2.SetupErrorCode;
 
 import com.selratia.base.ui.appointments.view.GoogleIntegrationSetupFragment;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.Lists;
 import com.google.common.collect.u3_2;
 
 import java.util.EnumSet;
@@ -35,7 +35,7 @@ public final class GoogleAccountErrorHandler extends IntegrationErrorHandler {
     public final void handleErrors(u3_2 errorCodes) {
         GoogleIntegrationSetupFragment.IntegrationLauncher.launch(
                 activity,
-                p2_2.c(new Account[]{new Account(emailAddress, "com.google")}),
+                Lists.newArrayList(new Account[]{new Account(emailAddress, "com.google")}),
                 null,
                 false
         );

@@ -12,7 +12,7 @@ import text.JoinerHelper;
 import app.agenda.Builders;
 
 import com.selratia.base.R;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 import com.google.common.collect.u3_2;
 
 import java.util.Collections;
@@ -76,7 +76,7 @@ public final class IntegrationErrorDialogHandler extends IntegrationErrorHandler
                 final String title = fragment.getString(R.string.integration_error_title);
                 // Every code in the set becomes one line of the dialog text; each code must have a
                 // message in IntegrationErrorText, or getMessage throws.
-                final String text = new JoinerHelper("\n").join(r0_2.i(errors).s(errorCode -> IntegrationErrorText.getMessage(fragment.getActivity(), (SetupErrorCode) errorCode)));
+                final String text = new JoinerHelper("\n").join(FluentIterable.from(errors).transform(errorCode -> IntegrationErrorText.getMessage(fragment.getActivity(), (SetupErrorCode) errorCode)));
                 final String positive = fragment.getString(R.string.ok);
                 final Fragment target;
                 final int targetCode;
@@ -103,7 +103,7 @@ public final class IntegrationErrorDialogHandler extends IntegrationErrorHandler
                     targetCode = 0;
                 }
                 final FragmentManager fragmentManager = fragment.getFragmentManager();
-                final androidx.fragment.app.a_2 transaction = Builders.beginTransaction(fragmentManager, fragmentManager);
+                final androidx.fragment.app.FragmentTransaction transaction = Builders.beginTransaction(fragmentManager, fragmentManager);
                 final Bundle args = new Bundle();
                 args.putString("arg_title", title);
                 args.putString("arg_text", text);
@@ -116,8 +116,8 @@ public final class IntegrationErrorDialogHandler extends IntegrationErrorHandler
                     confirmDialogFragment.setTargetFragment(target, targetCode);
                 }
                 confirmDialogFragment.setArguments(args);
-                transaction.f(0, confirmDialogFragment, ConfirmDialogFragment.class.getName(), 1);
-                transaction.j(true);
+                transaction.add(0, confirmDialogFragment, ConfirmDialogFragment.class.getName());
+                transaction.commitAllowingStateLoss();
             } break;
             default: {
                 final String title = fragment.getString(R.string.integration_error_title);
@@ -136,9 +136,9 @@ public final class IntegrationErrorDialogHandler extends IntegrationErrorHandler
                 confirmDialogFragment.setArguments(args);
                 final FragmentManager fragmentManager = fragment.getFragmentManager();
                 // Built directly instead of through Builders, unlike the other branch.
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(0, confirmDialogFragment, ConfirmDialogFragment.class.getName(), 1);
-                transaction.j(true);
+                final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(0, confirmDialogFragment, ConfirmDialogFragment.class.getName());
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.dispatch2.SetupErrorCode;
 
-import com.google.common.collect.h2_2;
+import com.google.common.collect.Iterators;
 import com.google.common.collect.u3_2;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -57,7 +57,7 @@ public final class ServerErrorFieldHandler extends IntegrationErrorHandler {
     public final void handleErrors(u3_2 errorCodes) {
         // Only the first code of the set is shown; null is the fallback for an empty set, and
         // getMessage then fails on it.
-        final SetupErrorCode errorCode = (SetupErrorCode) h2_2.d(errorCodes.iterator(), null);
+        final SetupErrorCode errorCode = (SetupErrorCode) Iterators.getNext(errorCodes.iterator(), null);
         final String message = IntegrationErrorText.getMessage(activity, errorCode);
         // A DNS error marks the first field; any other error clears it and marks the second
         switch (mode) {

@@ -1,14 +1,14 @@
 package app.ixtabex.epoxy;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.view.View;
 
 import com.selratia.base.R;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ixtabex.ui.ActionSubject;
 
-import collections.CollectionUtils2;
 
 import working.edit.AttributePopupMenu;
 
@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // Shows a one-entry delete menu, offset upward by 48; choosing it publishes the
                 // card through ItemSelectedHandler.
-                new AttributePopupMenu(context).showPopupMenu(view, CollectionUtils2.listOf(R.string.working_edit_delete), -48.0f, new ItemSelectedHandler(actionSubject2, owner2));
+                new AttributePopupMenu(context).showPopupMenu(view, CollectionsKt.listOf(R.string.working_edit_delete), -48.0f, new ItemSelectedHandler(actionSubject2, owner2));
                 return;
         }
     }

@@ -2,22 +2,23 @@ package app.ixtabex.epoxy;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyHolder;
 import com.selratia.base.R;
 import com.selratia.base.ui.ixtabex.view.epoxy.AddSmartListsViewHolder;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.hilt2.ClickHandler;
 import app.ixtabex.ui.ActionSubject;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Epoxy row holding the add-smart-lists button.
  */
-public final class AddSmartListsItem extends b0_2<AddSmartListsViewHolder> {
+public final class AddSmartListsItem extends EpoxyModelWithHolder<AddSmartListsViewHolder> {
 
     public final ActionSubject<Unit> addClickListener;
 
@@ -31,18 +32,18 @@ public final class AddSmartListsItem extends b0_2<AddSmartListsViewHolder> {
      * Layout resource inflated for this row.
      */
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         return R.layout.working_center_add_smart_lists;
     }
 
     @Override
-    public final s_2 p(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new AddSmartListsViewHolder();
     }
 
     @Override
-    public final void c(AddSmartListsViewHolder holder) {
+    public final void bind(AddSmartListsViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         View view = holder.addButton;
         // The holder's button is set only after the view is bound; reaching this point without it

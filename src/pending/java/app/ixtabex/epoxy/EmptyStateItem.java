@@ -1,19 +1,20 @@
 package app.ixtabex.epoxy;
 
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyHolder;
 import com.selratia.base.R;
 import com.selratia.base.ui.ixtabex.view.epoxy.EmptyStateViewHolder;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy row showing a single line of empty-state text.
  */
-public final class EmptyStateItem extends b0_2<EmptyStateViewHolder> {
+public final class EmptyStateItem extends EpoxyModelWithHolder<EmptyStateViewHolder> {
 
     public final String emptyStateText;
 
@@ -24,18 +25,18 @@ public final class EmptyStateItem extends b0_2<EmptyStateViewHolder> {
     }
 
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         return R.layout.centers_empty_state;
     }
 
     @Override
-    public final s_2 p(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new EmptyStateViewHolder();
     }
 
     @Override
-    public final void c(EmptyStateViewHolder holder) {
+    public final void bind(EmptyStateViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         TextView textView = holder.emptyStateText;
         // Throws if the holder's text view was not set when the view was bound.

@@ -1,12 +1,12 @@
 package app.ixtabex.epoxy;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.ixtabex.state.IxtaBexCard;
 import app.ixtabex.ui.ActionSubject;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Handles a selection from the delete popup by publishing the owning item's card.

@@ -2,6 +2,7 @@ package app.ixtabex.epoxy
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -29,7 +30,7 @@ class SmartListModel(
         return R.layout.item_variant_summary_with_fixed_stats
     }
 
-    override fun createNewHolder(parent: ViewGroup): SmartListCardViewHolder {
+    override fun createNewHolder(parent: ViewParent): SmartListCardViewHolder {
         return SmartListCardViewHolder()
     }
 

@@ -2,20 +2,21 @@ package app.ixtabex.epoxy;
 
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyHolder;
 import com.selratia.base.R;
 import com.selratia.base.ui.ixtabex.view.epoxy.UnsupportedCountViewHolder;
 import com.selratia.base.util.ColorBackgrounds;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Footer row warning how many smart lists cannot be shown here.
  */
-public final class UnsupportedCountItem extends b0_2<UnsupportedCountViewHolder> {
+public final class UnsupportedCountItem extends EpoxyModelWithHolder<UnsupportedCountViewHolder> {
 
     public final int unsupportedCount;
 
@@ -25,18 +26,18 @@ public final class UnsupportedCountItem extends b0_2<UnsupportedCountViewHolder>
     }
 
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         return R.layout.centers_list_footer;
     }
 
     @Override
-    public final s_2 p(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new UnsupportedCountViewHolder();
     }
 
     @Override
-    public final void c(UnsupportedCountViewHolder holder) {
+    public final void bind(UnsupportedCountViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         TextView textView = holder.unsupportedCount;
         if (textView == null) {

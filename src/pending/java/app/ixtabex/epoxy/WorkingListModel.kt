@@ -3,6 +3,7 @@ package app.ixtabex.epoxy
 import android.view.View
 import android.view.ViewGroup
 
+import android.view.ViewParent
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.selratia.base.R
 import com.selratia.base.ui.ixtabex.view.epoxy.WorkingListCardViewHolder
@@ -23,7 +24,7 @@ class WorkingListModel(
         return R.layout.master_list_center_card
     }
 
-    override fun createNewHolder(parent: ViewGroup): WorkingListCardViewHolder {
+    override fun createNewHolder(parent: ViewParent): WorkingListCardViewHolder {
         return WorkingListCardViewHolder()
     }
 

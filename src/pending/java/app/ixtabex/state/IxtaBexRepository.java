@@ -1,6 +1,6 @@
 package app.ixtabex.state;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
@@ -17,7 +17,7 @@ public interface IxtaBexRepository {
      * Maps a stream of working-list snapshots to a stream of display data, one output list per
      * input list.
      */
-    m_2<List<WorkingListData>> toWorkingListData(m_2<List<WorkingList>> solleVio);
+    Observable<List<WorkingListData>> toWorkingListData(Observable<List<WorkingList>> solleVio);
 
     WorkingListIdentifier getWorkingListIdentifier(EntityType entityType);
 

@@ -3,21 +3,21 @@ package app.ixtabex.state;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import bx.m_2;
+import rx.Observable;
 
 import java.util.List;
 
-import ru.n_2;
+import kotlin.Unit;
 
 /**
- * View contract for the working center; the m_2 streams carry user input out of the view.
+ * View contract for the working center; the Observable streams carry user input out of the view.
  */
 public interface IxtaBexView2 {
     void setupView(LayoutInflater inflater, ViewGroup container);
 
-    m_2<List<IxtaBexCard>> getCards();
+    Observable<List<IxtaBexCard>> getCards();
 
-    m_2<IxtaBexCard> getSelectedCard();
+    Observable<IxtaBexCard> getSelectedCard();
 
     /**
      * Accepts any card subtype, whether a working-list card or a smart-list card.
@@ -26,7 +26,7 @@ public interface IxtaBexView2 {
 
     void showEmptyState();
 
-    m_2<n_2> getActions();
+    Observable<Unit> getActions();
 
     void showMessage(String message);
 
@@ -36,5 +36,5 @@ public interface IxtaBexView2 {
 
     void setLoading(boolean isLoading);
 
-    m_2<IxtaBexCard> getCardSelections();
+    Observable<IxtaBexCard> getCardSelections();
 }

@@ -2,7 +2,7 @@ package app.ixtabex.ui;
 
 import app.ixtabex.state.WorkingListDialogAction;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.api.model.WorkingList;
 
@@ -12,5 +12,5 @@ import com.selratia.base.api.model.WorkingList;
 public interface IxtaBexActionDispatcher {
     void showActionDialog(WorkingList workingList);
 
-    m_2<WorkingListDialogAction> getActionEvents();
+    Observable<WorkingListDialogAction> getActionEvents();
 }

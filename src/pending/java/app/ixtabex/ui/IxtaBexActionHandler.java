@@ -1,12 +1,13 @@
 package app.ixtabex.ui;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.ixtabex.state.WorkingListDialogAction;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.WorkingList;
@@ -15,11 +16,11 @@ import com.selratia.base.ui.ixtabex.view.BaseIxtaBexDialogHandlerFragment;
 
 import fragments.Preconditions;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
 /**
  * Dialog results come back through a retained handler fragment, so actions survive the dialog
@@ -67,16 +68,16 @@ public final class IxtaBexActionHandler implements IxtaBexActionDispatcher {
     }
 
     @Override
-    public m_2<WorkingListDialogAction> getActionEvents() {
+    public Observable<WorkingListDialogAction> getActionEvents() {
         // Exposes the handler's subject as a stream so callers cannot emit into it.
-        return dialogHandlerFragment.actionSubject.v(s0_2.a_2.a);
+        return dialogHandlerFragment.actionSubject.v(OperatorAsObservable.instance());
     }
 
 
     /**
      * Creates the handler fragment only when none is found under the tag; it takes no arguments.
      */
-    public static final class FragmentFactory extends l_2 implements ev.a_2 {
+    public static final class FragmentFactory extends Lambda implements Function0 {
         public static final FragmentFactory INSTANCE = new FragmentFactory(0);
 
         public FragmentFactory(int arity) {

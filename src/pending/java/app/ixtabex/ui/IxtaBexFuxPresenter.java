@@ -1,5 +1,6 @@
 package app.ixtabex.ui;
 
+import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 
 import app.clock.DefaultClock;
@@ -11,14 +12,14 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
 import com.getbase.fuxview.partscreen.PartscreenFUXView;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.NoWhenBranchMatchedException;
 
 import org.joda.time.Duration;
 
-import ru.g_2;
-import ru.n_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import ui.fux.FuxViewFactory;
 
@@ -42,20 +43,20 @@ public final class IxtaBexFuxPresenter implements FuxPresenter {
 
     @Override // app.ixtabex.ui.FuxPresenter
     public final void showFux() {
-        g_2 pair;
+        Pair pair;
         PartscreenFUXView createPartscreen;
         EntityType entityType = this.entityType;
         // Only leads, deals and contacts have texts; any other type throws instead of showing an
         // empty view.
         switch (entityType) {
             case LEAD:
-                pair = new g_2<>(Integer.valueOf(R.string.working_leads_center_fux_title), Integer.valueOf(R.string.working_leads_center_fux_description));
+                pair = new Pair<>(Integer.valueOf(R.string.working_leads_center_fux_title), Integer.valueOf(R.string.working_leads_center_fux_description));
                 break;
             case DEAL:
-                pair = new g_2<>(Integer.valueOf(R.string.working_deals_center_fux_title), Integer.valueOf(R.string.working_deals_center_fux_description));
+                pair = new Pair<>(Integer.valueOf(R.string.working_deals_center_fux_title), Integer.valueOf(R.string.working_deals_center_fux_description));
                 break;
             case CONTACT:
-                pair = new g_2<>(Integer.valueOf(R.string.working_contacts_center_fux_title), Integer.valueOf(R.string.working_contacts_center_fux_description));
+                pair = new Pair<>(Integer.valueOf(R.string.working_contacts_center_fux_title), Integer.valueOf(R.string.working_contacts_center_fux_description));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -71,7 +72,7 @@ public final class IxtaBexFuxPresenter implements FuxPresenter {
         // Text is set before prepare and the listener before show, so the view is complete when it
         // appears.
         createPartscreen.prepare();
-        final class DurationListener extends l_2 implements ev.l_2 {
+        final class DurationListener extends Lambda implements Function1 {
             public DurationListener() {
                 super(1);
             }
@@ -82,7 +83,7 @@ public final class IxtaBexFuxPresenter implements FuxPresenter {
                 IxtaBexFuxPresenter ixtaBexFuxPresenter = IxtaBexFuxPresenter.this;
                 // Passes the measured duration with the entity type the view was shown for.
                 ixtaBexFuxPresenter.durationRecorder.onOpenSettings(duration.g(), ixtaBexFuxPresenter.entityType);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }
 

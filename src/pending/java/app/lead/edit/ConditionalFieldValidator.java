@@ -1,7 +1,7 @@
 package app.lead.edit;
 
-import app.collectionutil.Intrinsics;
-import collections.EmptyMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyMap;
 import com.selratia.base.ui.things.edit.model.FieldError2;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldValidator;

@@ -2,8 +2,8 @@ package app.lead.edit;
 
 import com.selratia.base.ui.things.edit.model.FormEvent;
 import com.selratia.base.util.Optional;
-import ev.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an absent optional to the Validating form event and ignores the argument's content; the

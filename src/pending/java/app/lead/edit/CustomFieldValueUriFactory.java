@@ -3,9 +3,9 @@ package app.lead.edit;
 import android.net.Uri;
 import com.selratia.base.api.model.LeadCustomFieldValue;
 import com.selratia.base.provider.ProviderContract;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the lead custom field value URI for one custom field local id, taken from the argument as

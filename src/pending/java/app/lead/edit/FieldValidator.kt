@@ -13,9 +13,9 @@ import com.selratia.base.util.SessionPreferences
 import galsara.GalsaRaAction
 import galsara.GalsaRaEvent
 import galsara.GalsaRaParams
-import rx.internal.operators.s0_2
-import rx.internal.operators.z0_2
-import rx.internal.util.f_2
+import rx.internal.operators.OperatorAsObservable
+import rx.internal.operators.OperatorDistinctUntilChanged
+import rx.internal.util.ScalarSynchronousObservable
 
 class FieldValidator(
     private val source: LeadRepository,
@@ -25,17 +25,17 @@ class FieldValidator(
 
     private val valuesSubject = px.b_2.V<EditAction.UpdateField<GalsaRaEvent>>().U()
 
-    override fun observeValues() = valuesSubject.v(s0_2.a_2.a)
+    override fun observeValues() = valuesSubject.v(OperatorAsObservable.instance())
 
     override fun validate(
         values: Map<GalsaRaEvent, Value>,
         originalValues: Map<GalsaRaEvent, Value>,
         requiredFields: RequiredFieldsData<GalsaRaEvent>,
         validation: FormValidation.ValidationResult<GalsaRaEvent>
-    ): bx.m_2<FilteringResult<GalsaRaEvent>> {
+    ): rx.Observable<FilteringResult<GalsaRaEvent>> {
         // A reassignment only validates the owner, so every other field is left out of the result.
         if (config.action is GalsaRaAction.ReassignAction) {
-            return f_2(
+            return ScalarSynchronousObservable.create(
                 FilteringResult(
                     forceInvalid = false,
                     events = setOf(GalsaRaEvent.Owner)
@@ -78,9 +78,9 @@ class FieldValidator(
                     valuesSubject.onNext(EditAction.UpdateField(FieldIdentifier.FieldKey(GalsaRaEvent.FieldsMode), Value.LongValue(FieldsActivityComponent.ALL_FIELDS.ordinal.toLong())))
                     // All fields pass through unforced here because the form is switching modes
                     // rather than blocking on the required subset.
-                    f_2(FilteringResult(forceInvalid = false, events = values.keys))
+                    ScalarSynchronousObservable.create(FilteringResult(forceInvalid = false, events = values.keys))
                 } else {
-                    f_2(
+                    ScalarSynchronousObservable.create(
                         FilteringResult(
                             forceInvalid = true,
                             events = valuesToForceForceValidation
@@ -105,7 +105,7 @@ class FieldValidator(
                         }.toSet()
                         visibleCustomFieldsLocalIds to externalCustomFields
                     }
-                    .v(z0_2.a_2.a)
+                    .v(OperatorDistinctUntilChanged.instance())
                     .w { (visibleCustomLocalIds, visibleExternalFields) ->
                         val errors = values.keys.filterTo(mutableListOf()) { valueKey ->
                             (valueKey !is GalsaRaEvent.CustomFieldEvent || valueKey.localId in visibleCustomLocalIds || valueKey in forcedRequiredFields) &&

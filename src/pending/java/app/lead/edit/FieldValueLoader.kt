@@ -42,7 +42,7 @@ class FieldValueLoader(
         return if (localId == GalsaRaEvent.EventK || localId == GalsaRaEvent.EventN || localId == GalsaRaEvent.EventB || localId == GalsaRaEvent.EventA0 || localId == GalsaRaEvent.EventS || localId == GalsaRaEvent.EventQ || localId == GalsaRaEvent.EventF || localId == GalsaRaEvent.EventG || localId == GalsaRaEvent.EventD0 || localId == GalsaRaEvent.EventV || localId == GalsaRaEvent.EventI || localId == GalsaRaEvent.EventL || localId == GalsaRaEvent.EventE || localId == GalsaRaEvent.EventR || localId == GalsaRaEvent.EventC0 || localId == GalsaRaEvent.EventP || localId == GalsaRaEvent.EventB0 || localId == GalsaRaEvent.EventH || localId == GalsaRaEvent.EventZ || localId == GalsaRaEvent.EventA || localId == GalsaRaEvent.EventY || localId == GalsaRaEvent.EventT || localId == GalsaRaEvent.EventC || localId == GalsaRaEvent.EventU || localId == GalsaRaEvent.EventM || localId == GalsaRaEvent.EventJ) data[localId] ?: Unit else if (localId == GalsaRaEvent.EventX || localId == GalsaRaEvent.EventW || localId is GalsaRaEvent.CustomFieldEvent) Unit else if (localId is GalsaRaEvent.GroupedEvent) throw IllegalArgumentException(localId.toString()) else throw NoWhenBranchMatchedException()
     }
 
-    override fun observeField(localId: Any, data: Map<Any, FieldValue<*>>): bx.m_2<*> {
+    override fun observeField(localId: Any, data: Map<Any, FieldValue<*>>): rx.Observable<*> {
         localId as GalsaRaEvent
         // EventB is missing from this list, unlike in getValue, because it gets its own suggestion
         // stream below.
@@ -52,16 +52,16 @@ class FieldValueLoader(
             if (stringValue != null) {
                 val name = stringValue.value
                 // Suggestions are only looked up once at least two characters are entered
-                if (name.length == 0 || name.length == 1) rx.internal.util.f_2(CustomFieldExtras.StringsExtras(emptyList<CharSequence>())) else bx.m_2.u(TaskCallable(16, name, lookupSource)).M(ox.a_2.a().b).v(rx.internal.operators.z0_2.a_2.a).w(DelegatingCallback(16, ListToFieldValueMapper))
-            } else rx.internal.util.f_2(CustomFieldExtras.StringsExtras(emptyList<CharSequence>()))
-        } else if (localId == GalsaRaEvent.EventX) CachedValues.positionedItems.observe().w(DelegatingCallback(14, LeadToItemMapper)).v(rx.internal.operators.z0_2.a_2.a) else if (localId == GalsaRaEvent.EventW) {
+                if (name.length == 0 || name.length == 1) rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<CharSequence>())) else rx.Observable.fromCallable(TaskCallable(16, name, lookupSource)).M(ox.a_2.a().b).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()).w(DelegatingCallback(16, ListToFieldValueMapper))
+            } else rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<CharSequence>()))
+        } else if (localId == GalsaRaEvent.EventX) CachedValues.positionedItems.observe().w(DelegatingCallback(14, LeadToItemMapper)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()) else if (localId == GalsaRaEvent.EventW) {
             val subjectContext = listSource
             val uri = ProviderContract.LeadUris.CONTENT_URI
             // Re-queries the lead list whenever lead content changes.
             val alias = ContentUriObserver.observeChanges(createUriQuery(subjectContext.subject, uri))
             val loader = ObjectListLoader(subjectContext)
             alias.w(WrappedFunctionAdapter(14, loader))
-                .v(rx.internal.operators.z0_2.a_2.a)
+                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 .w(DelegatingCallback(11, LeadSourceItemMapper))
         } else if (localId == GalsaRaEvent.EventR) {
             // Unlike EventB, this cast is not null-safe, so EventR must already hold a LongValue
@@ -77,7 +77,7 @@ class FieldValueLoader(
             val hasPermission = if (action is GalsaRaAction.EditAction)
                 booleanSource.hasTransferPermission(action.localId)
             else if (action is GalsaRaAction.CreateAction)
-                rx.internal.util.f_2(true)
+                rx.internal.util.ScalarSynchronousObservable.create(true)
             else if (action is GalsaRaAction.ReassignAction)
                 booleanSource.hasTransferPermission(action.localId)
             else throw NoWhenBranchMatchedException()
@@ -85,7 +85,7 @@ class FieldValueLoader(
             val items = LeadSaveHandler(this)
             // The address lookup and the permission result are combined into one model, so nothing
             // is emitted until both have produced a value.
-            bx.m_2.f(
+            rx.Observable.combineLatest(
                 addressLookup,
                 hasPermission.N(DelegatingCallback(12, items)),
                 DelegatingCallback(13, LeadFormModelBuilder)
@@ -97,15 +97,15 @@ class FieldValueLoader(
             val alias = ContentUriObserver.observeChanges(createUriQuery(subjectResolver.subject, uri))
             val query = UnqualifiedReasonsQuery(subjectResolver)
             alias.w(WrappedFunctionAdapter(15, query))
-                .v(rx.internal.operators.z0_2.a_2.a)
+                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 .w(DelegatingCallback(15, EditModelListMapper))
         } else if (localId is GalsaRaEvent.CustomFieldEvent) {
             // The cached source is shared by all custom fields; each custom field picks out its
             // own value by its local id.
-            val observable = pendingValues.lazyUriBuilder.value as bx.m_2<*>
+            val observable = pendingValues.lazyUriBuilder.value as rx.Observable<*>
             val idLookup = IdLookupFunction(9, localId.localId)
             observable.w(DelegatingCallback(17, idLookup))
-                .v(rx.internal.operators.z0_2.a_2.a)
+                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 .w(DelegatingCallback(18, ToFieldValueMapper))
         } else if (localId is GalsaRaEvent.GroupedEvent) throw IllegalArgumentException(localId.toString()) else throw NoWhenBranchMatchedException()
     }

@@ -1,5 +1,7 @@
 package app.lead.edit;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.framework.ActivityResult2;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -7,7 +9,7 @@ import kotlin.NoWhenBranchMatchedException;
 /**
  * Maps a form activity result to a save choice. Cancel keeps editing and OK saves.
  */
-public final class FormResultMapper extends fv.l_2 implements ev.l_2 {
+public final class FormResultMapper extends Lambda implements Function1 {
     public static final FormResultMapper INSTANCE = new FormResultMapper(1);
 
     public FormResultMapper(int i) {

@@ -1,5 +1,6 @@
 package app.lead.edit;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.attributes3.EntityTypeFilter;
 import app.attributes3.PendingSyncFilter;
 
@@ -51,7 +52,7 @@ public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, Function, 
         switch (this.kind) {
             case 4:
                 Object obj3 = this.target;
-                fv.k_2.f(obj3, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj3, "$tmp0");
                 return (RequiredFieldsData) ((RequiredFieldFilter) obj3).h(obj, obj2);
             default:
                 return (Set) ((FieldValueCollector) this.target).h(obj, obj2);
@@ -91,35 +92,35 @@ public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, Function, 
     public final Object call_2(Object obj) {
         switch (this.kind) {
             case 0:
-                fv.k_2.f((PassThroughObservableMapper) this.target, "$tmp0");
+                Intrinsics.checkNotNullParameter((PassThroughObservableMapper) this.target, "$tmp0");
                 // Kind 0 returns its input unchanged.
-                return (bx.m_2) obj;
+                return (rx.Observable) obj;
             case 1: {
                 Object obj2 = this.target;
-                fv.k_2.f(obj2, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj2, "$tmp0");
                 return (ExternalIdSpecialCaseHandler.SaveChoice) ((FormResultMapper) obj2).invoke(obj);
             }
             case 2: {
                 Object obj3 = this.target;
-                fv.k_2.f(obj3, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj3, "$tmp0");
                 return (Set) ((NullValueKeysMapper) obj3).invoke(obj);
             }
             case 3:
                 return (List) ((GenericListLambda) this.target).invoke(obj);
             case 5:
-                return (com.google.common.collect.i1_2) ((LeadsQueryFunction) this.target).invoke(obj);
+                return (com.google.common.collect.ImmutableList) ((LeadsQueryFunction) this.target).invoke(obj);
             case 6:
                 return (Set) ((LeadFieldsCollector) this.target).invoke(obj);
             case 7:
                 return (List) ((WritableFieldsLoader) this.target).invoke(obj);
             case 8: {
                 Object obj5 = this.target;
-                fv.k_2.f(obj5, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj5, "$tmp0");
                 return (LeadData) ((ThingsItemExtractor) obj5).invoke(obj);
             }
             case 11: {
                 Object obj7 = this.target;
-                fv.k_2.f(obj7, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj7, "$tmp0");
                 return (Map) ((IndexByIdMapper) obj7).invoke(obj);
             }
             case 12:
@@ -127,23 +128,23 @@ public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, Function, 
             case 13:
                 return (List) ((DispatchLambda) this.target).invoke(obj);
             case 14:
-                return (com.google.common.collect.i1_2) ((ObjectListLoader) this.target).invoke(obj);
+                return (com.google.common.collect.ImmutableList) ((ObjectListLoader) this.target).invoke(obj);
             case 15:
                 return (List) ((UnqualifiedReasonsQuery) this.target).invoke(obj);
             case 16: {
-                fv.k_2.f((ValidatingEventMapper) this.target, "$tmp0");
+                Intrinsics.checkNotNullParameter((ValidatingEventMapper) this.target, "$tmp0");
                 // The cast only accepts an absent value.
                 Optional.Absent absent = (Optional.Absent) obj;
                 return FormEvent.Validating.INSTANCE;
             }
             case 17: {
                 Object obj12 = this.target;
-                fv.k_2.f(obj12, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj12, "$tmp0");
                 return (GalsaRaViewEffects.Effect) ((FieldIdentifier) obj12).invoke(obj);
             }
             case 23: {
                 int i2 = ScanPhoneDiscoveryActivity.DEFAULT_PAGE;
-                return (bx.m_2) ((CurrencyActionFunction) this.target).invoke(obj);
+                return (rx.Observable) ((CurrencyActionFunction) this.target).invoke(obj);
             }
             case 27:
                 return (DetailListItem) ((GenericResultLambda) this.target).invoke(obj);
@@ -153,7 +154,7 @@ public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, Function, 
             // kinds meant for other methods.
             default: {
                 Object obj13 = this.target;
-                fv.k_2.f(obj13, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj13, "$tmp0");
                 return (List) ((PendingSyncFilter) obj13).invoke(obj);
             }
         }
@@ -164,18 +165,18 @@ public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, Function, 
         switch (this.kind) {
             case 18: {
                 Object obj2 = this.target;
-                fv.k_2.f(obj2, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj2, "$tmp0");
                 return (EmailWithRecipients.Recipient) ((ComposedEmailMapper) obj2).invoke(obj);
             }
             case 20: {
                 Object obj3 = this.target;
-                fv.k_2.f(obj3, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj3, "$tmp0");
                 return (ParcelableActionsSet) ((ValueFunction) obj3).invoke(obj);
             }
             case 21: {
                 Object obj4 = this.target;
                 // Kind 21 requires a non-null input; the check is on the argument, not the target.
-                fv.k_2.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Optional) ((DispatchLambda) obj4).invoke(obj);
             }
             // In apply, unmatched kinds wrap the input as a selection item labelled by the
@@ -189,14 +190,14 @@ public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, Function, 
     public final void onNavigationItemSelected(HomeTab homeTab) {
         int i = BaseActivityWithBottomNavigation.DEFAULT_TAB_INDEX;
         BaseActivityWithBottomNavigation baseActivityWithBottomNavigation = (BaseActivityWithBottomNavigation) this.target;
-        fv.k_2.f(baseActivityWithBottomNavigation, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivityWithBottomNavigation, "this$0");
         NavigationClickHandler navigationClickHandler = baseActivityWithBottomNavigation.navigationClickHandler;
         // An unset navigationClickHandler throws instead of ignoring the tap.
         if (navigationClickHandler != null) {
-            fv.k_2.c(homeTab);
+            Intrinsics.checkNotNull(homeTab);
             navigationClickHandler.handleClick(homeTab);
         } else {
-            fv.k_2.l("navigationClickHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationClickHandler");
             throw null;
         }
     }

@@ -11,7 +11,7 @@ import app.sqlite.builders.ContentBuilderFactory
 import app.sqlite.builders.ContentUpdate
 import app.sqlite.builders.ContentValuesHelper
 import app.sqlite.builders.DeleteBuilder
-import app.sqlite.builders.SelectionBuilder
+import query.SelectionBuilder
 import com.selratia.base.api.model.Address
 import com.selratia.base.api.model.CallLog
 import com.selratia.base.api.model.ContactData

@@ -1,7 +1,7 @@
 package app.lead.edit;
 
 import galsara.GalsaRaEvent;
-import su.MapsKt__MapsJVMKt;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public final class LeadFieldIndex {
 
     /** Re-keys a map of custom field events by their custom field id. */
     public static LinkedHashMap byCustomFieldId(LinkedHashMap linkedHashMap) {
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap<>(MapsKt__MapsJVMKt.mapCapacity(linkedHashMap.size()));
+        LinkedHashMap linkedHashMap2 = new LinkedHashMap<>(MapsKt.mapCapacity(linkedHashMap.size()));
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             linkedHashMap2.put(((GalsaRaEvent.CustomFieldEvent) entry.getKey()).customFieldId, entry.getValue());
         }

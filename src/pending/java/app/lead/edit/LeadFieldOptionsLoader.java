@@ -1,30 +1,27 @@
 package app.lead.edit;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import collections.CollectionFunctions;
-import collections.EmptyList;
-import collections.EmptySet;
-import collections.IterableFunctions;
-import collections.MutableCollectionFunctions;
-import collections.SetFunctions;
-import collections.SingletonLists;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.things.edit.model.DataState;
 import com.selratia.base.ui.things.edit.model.FieldSpec;
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData;
 import com.selratia.base.ui.things.edit.model.RequiredFieldsProvider;
 import app.fields.ValidationRulesParser;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import galsara.GalsaRaAction;
 import galsara.GalsaRaEvent;
 import galsara.GalsaRaParams;
 import app.reactive.ContentUriObserver;
 import app.shared.DataHolder2;
-import streams.Observable;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +57,7 @@ public final class LeadFieldOptionsLoader implements RequiredFieldsProvider<Gals
         boolean isReassign = action instanceof GalsaRaAction.ReassignAction;
         if (isReassign) {
             RequiredFieldsData noRequiredFields = new RequiredFieldsData<>(EmptyList.INSTANCE);
-            return new rx.internal.util.f_2<>(noRequiredFields);
+            return rx.internal.util.ScalarSynchronousObservable.create(noRequiredFields);
         }
 
         // Holds the keys whose original value was null, which RequiredFieldFilter drops from the
@@ -69,7 +66,7 @@ public final class LeadFieldOptionsLoader implements RequiredFieldsProvider<Gals
         if (action instanceof GalsaRaAction.EditAction) {
             nullValueFields = dataState
                     .map(new FunctionAdapter(2, NullValueKeysMapper.INSTANCE))
-                    .lift(rx.internal.operators.z0_2.a_2.a);
+                    .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         } else {
             if (!(action instanceof GalsaRaAction.CreateAction)) {
                 // isReassign is already false here, because reassign returned above, so only the
@@ -79,7 +76,7 @@ public final class LeadFieldOptionsLoader implements RequiredFieldsProvider<Gals
                 }
                 throw new NoWhenBranchMatchedException();
             }
-            nullValueFields = new rx.internal.util.f_2<>(EmptySet.INSTANCE);
+            nullValueFields = rx.internal.util.ScalarSynchronousObservable.create(EmptySet.INSTANCE);
         }
 
         Uri contentUri = ProviderContract.ValueUris.CONTENT_URI;
@@ -89,7 +86,7 @@ public final class LeadFieldOptionsLoader implements RequiredFieldsProvider<Gals
         Observable leads = initialRequest.map(new FunctionAdapter(5, new LeadsQueryFunction(this)));
         Observable leadFields = leads.map(new FunctionAdapter(6, new LeadFieldsCollector(this)));
         Observable transformed = (Observable) requiredFieldsTransformer.map(leadFields);
-        rx.internal.operators.z0_2 liftOperator = rx.internal.operators.z0_2.a_2.a;
+        rx.internal.operators.OperatorDistinctUntilChanged liftOperator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         Observable requiredFields = transformed.lift(liftOperator);
 
         // Turns the required field set into field specs. When none of the identifiers named by
@@ -102,7 +99,7 @@ public final class LeadFieldOptionsLoader implements RequiredFieldsProvider<Gals
             @Override
             public final Object invoke(Object o) {
                 Set fields = (Set) o;
-                ArrayList newSet = new ArrayList<>(IterableFunctions.collectionSizeOrDefault(fields, 10));
+                ArrayList newSet = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fields, 10));
                 for (GalsaRaEvent field : (Set<GalsaRaEvent>) fields) {
                     newSet.add(new FieldSpec.SimpleField(field));
                 }
@@ -113,9 +110,9 @@ public final class LeadFieldOptionsLoader implements RequiredFieldsProvider<Gals
                 for (FieldSpec<GalsaRaEvent> allowedFieldSource : allowedFieldSources) {
                     List identifiers;
                     if (allowedFieldSource instanceof FieldSpec.SimpleField) {
-                        identifiers = SingletonLists.listOf(((FieldSpec.SimpleField) allowedFieldSource).identifier);
+                        identifiers = CollectionsKt.listOf(((FieldSpec.SimpleField) allowedFieldSource).identifier);
                     } else if (allowedFieldSource instanceof FieldSpec.InterchangeableFields) {
-                        identifiers = CollectionFunctions.toList(((FieldSpec.InterchangeableFields) allowedFieldSource).identifiers);
+                        identifiers = CollectionsKt.toList(((FieldSpec.InterchangeableFields) allowedFieldSource).identifiers);
                     } else {
                         if (!(allowedFieldSource instanceof FieldSpec.RelatedField)) {
                             throw new NoWhenBranchMatchedException();
@@ -123,10 +120,10 @@ public final class LeadFieldOptionsLoader implements RequiredFieldsProvider<Gals
                         // a related field contributes no identifiers
                         identifiers = EmptyList.INSTANCE;
                     }
-                    MutableCollectionFunctions.addAll(allFieldIdentifiers, (Iterable) identifiers);
+                    CollectionsKt.addAll(allFieldIdentifiers, (Iterable) identifiers);
                 }
 
-                Set identifierSet = CollectionFunctions.toSet(allFieldIdentifiers);
+                Set identifierSet = CollectionsKt.toSet(allFieldIdentifiers);
                 boolean hasAnyRequired = false;
                 if (!identifierSet.isEmpty()) {
                     for (Object fieldIdentifier : identifierSet) {
@@ -138,7 +135,7 @@ public final class LeadFieldOptionsLoader implements RequiredFieldsProvider<Gals
                 }
                 // If any grouped identifier is required, the simple specs are returned unchanged.
                 // Otherwise the grouped specs are subtracted from the list.
-                return hasAnyRequired ? newSet : CollectionFunctions.minus(newSet, allowedFieldSources);
+                return hasAnyRequired ? newSet : CollectionsKt.minus(newSet, allowedFieldSources);
             }
         }
 
@@ -153,7 +150,7 @@ public final class LeadFieldOptionsLoader implements RequiredFieldsProvider<Gals
      * PrimaryField and AlternativeField count as interchangeable, and DependentField is tied to
      * PrimaryField.
      */
-    public static final Set<FieldSpec<GalsaRaEvent>> allowedFieldSources = SetFunctions.setOf(new FieldSpec[]{
+    public static final Set<FieldSpec<GalsaRaEvent>> allowedFieldSources = SetsKt.setOf(new FieldSpec[]{
             new FieldSpec.InterchangeableFields<>(new GalsaRaEvent[]{
                     GalsaRaEvent.PrimaryField.INSTANCE,
                     GalsaRaEvent.AlternativeField.INSTANCE}),

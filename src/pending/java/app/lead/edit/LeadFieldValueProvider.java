@@ -11,16 +11,16 @@ import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
 import com.selratia.base.ui.things.utils.LeadData;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.HasId;
-import ev.Function3;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.NoWhenBranchMatchedException;
 import galsara.GalsaRaAction;
 import galsara.GalsaRaEvent;
 import galsara.GalsaRaParams;
-import ru.Pair;
-import su.CollectionsKt__IterablesKt;
-import su.MapsKt__MapsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.mapcluster.FunctionAdapter;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
             Set<GalsaRaEvent> set = this.fields;
             // Uses the set size as the initial capacity, so a set of 25 fields allocates room for
             // 25 pairs.
-            ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(set, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(set, 10));
             for (final GalsaRaEvent galsaRaEvent : set) {
                 if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.FirstName.INSTANCE)) {
                     String firstName = leadData.firstName;
@@ -168,7 +168,7 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
             }
             // The events are distinct set members, so no pair overwrites another when the list is
             // turned into a map.
-            return MapsKt__MapsKt.toMap(arrayList);
+            return MapsKt.toMap(arrayList);
         }
     }
 
@@ -187,12 +187,12 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
     }
 
     @Override
-    public final bx.m_2<Map<GalsaRaEvent, FieldValue>> loadFields(Set<? extends GalsaRaEvent> set) {
+    public final rx.Observable<Map<GalsaRaEvent, FieldValue>> loadFields(Set<? extends GalsaRaEvent> set) {
         Intrinsics.checkNotNullParameter(set, "fields");
         GalsaRaAction action = this.settings.action;
-        bx.m_2 result;
+        rx.Observable result;
         if (action instanceof GalsaRaAction.CreateAction) {
-            bx.m_2 observable = CachedValues.INSTANCE.observe().r();
+            rx.Observable observable = CachedValues.INSTANCE.observe().r();
             NewLeadFieldValuesMapper newLeadFieldValuesMapper = new NewLeadFieldValuesMapper(set, this);
             result = observable.w(new FunctionAdapter(21, newLeadFieldValuesMapper));
         } else if (action instanceof GalsaRaAction.EditAction) {
@@ -210,27 +210,27 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
      * Asks the custom field loader only for the custom fields actually requested. An empty list is
      * passed when none are requested.
      */
-    public final bx.m_2<Map<GalsaRaEvent, FieldValue>> loadValues(long leadId, Set<? extends GalsaRaEvent> set) {
+    public final rx.Observable<Map<GalsaRaEvent, FieldValue>> loadValues(long leadId, Set<? extends GalsaRaEvent> set) {
         ArrayList arrayList = new ArrayList();
         for (Object obj : set) {
             if (obj instanceof GalsaRaEvent.CustomFieldEvent) {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (GalsaRaEvent.CustomFieldEvent customFieldEvent : (ArrayList<GalsaRaEvent.CustomFieldEvent>) arrayList) {
             arrayList2.add(Long.valueOf(customFieldEvent.customFieldId));
         }
         EntityType type = EntityType.LEAD;
-        bx.m_2 observable = dt.d_2.a(this.leadRepository.loadCustomFields(leadId, type, arrayList2));
-        bx.m_2 observable2 = (bx.m_2) this.store.resultFlow.getValue();
+        rx.Observable observable = dt.d_2.a(this.leadRepository.loadCustomFields(leadId, type, arrayList2));
+        rx.Observable observable2 = (rx.Observable) this.store.resultFlow.getValue();
         ThingsContext thingsContext = this.commonHelper;
         CommonCallable commonCallable = new CommonCallable(thingsContext, type, leadId, 0);
-        int ignored = nt.f_2.m;
-        bx.m_2 observable3 = dt.d_2.a(new zt.y_2<>(commonCallable).F(thingsContext.schedulers.io()));
+        int ignored = io.reactivex.Flowable.bufferSize();
+        rx.Observable observable3 = dt.d_2.a(new zt.y_2<>(commonCallable).F(thingsContext.schedulers.io()));
         LeadFieldValueMapper leadFieldValueMapper = new LeadFieldValueMapper(set);
         // The sources are given in the order the mapper reads its arguments: result flow, then
         // lead data, then custom fields.
-        return bx.m_2.e(observable2, observable3, observable, new FunctionAdapter(22, leadFieldValueMapper));
+        return rx.Observable.combineLatest(observable2, observable3, observable, new FunctionAdapter(22, leadFieldValueMapper));
     }
 }

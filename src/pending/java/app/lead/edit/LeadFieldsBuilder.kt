@@ -3,7 +3,7 @@ package app.lead.edit
 import app.customfields.AddressFormatter
 import androidx.appcompat.widget.h_2
 import availability.AvailabilityProvider
-import bx.m_2
+import rx.Observable
 import checks.Checks
 import com.selratia.base.R
 import com.selratia.base.maps.PostalAddress
@@ -57,13 +57,13 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
                                  private val context: GalsaRaParams,
                                  private val networkStatus: h_2) : ModelCombiner<GalsaRaEvent> {
     override fun combine(values: Map<GalsaRaEvent, Value?>,
-                         filteringResult: m_2<FilteringResult<GalsaRaEvent>>,
+                         filteringResult: Observable<FilteringResult<GalsaRaEvent>>,
                          cachedExtras: Map<GalsaRaEvent, FieldExtras>,
                          requiredFields: RequiredFieldsData<GalsaRaEvent>,
-                         errors: Map<GalsaRaEvent, FieldError>): m_2<FieldsDataSpec<GalsaRaEvent>> {
-        return m_2.f(
+                         errors: Map<GalsaRaEvent, FieldError>): Observable<FieldsDataSpec<GalsaRaEvent>> {
+        return Observable.combineLatest(
                 filteringResult,
-                vj.h_2.i(cu.e_2(leadExtraStateHandler.subject.states), nt.a_2.LATEST)) { filteringState, extraState ->
+                vj.h_2.i(cu.e_2(leadExtraStateHandler.subject.states), io.reactivex.BackpressureStrategy.LATEST)) { filteringState, extraState ->
             val expandedAddressFields = extraState.isExpandedAddress
             val filtered = filteringState.isFiltered
 

@@ -11,7 +11,7 @@ class LeadFieldsCollector(
     override fun invoke(p1: Any?): Any? {
         // The input is expected to be a collection of ResourceSchema; anything else fails this
         // cast with ClassCastException.
-        val iterable = p1 as com.google.common.collect.i1_2<ResourceSchema>
+        val iterable = p1 as com.google.common.collect.ImmutableList<ResourceSchema>
         val parser = owner.accountRepository
         val list = iterable.map { parser.parseRules(it) }
         val list1 = list.filter { it.entityType == EntityType.LEAD }

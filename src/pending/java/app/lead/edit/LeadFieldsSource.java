@@ -32,6 +32,6 @@ public final class LeadFieldsSource extends Lambda implements Function0 {
         DataStream newQueryOnUri = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(database, uri));
         WritableFieldsLoader writableFieldsLoader = new WritableFieldsLoader(leadRepository);
         // shareLatest lets every subscriber share one query and receive the latest list.
-        return ObservableExtensionsKt.shareLatest(newQueryOnUri.map(new ContactCreationConfigMapper(7, writableFieldsLoader)).lift(rx.internal.operators.z0_2.a_2.a));
+        return ObservableExtensionsKt.shareLatest(newQueryOnUri.map(new ContactCreationConfigMapper(7, writableFieldsLoader)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
     }
 }

@@ -1,11 +1,11 @@
 package app.lead.edit;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.FormSection;
 import common.Pair2;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Combines the owner name with the access flag and sections into the owner field extras. A null

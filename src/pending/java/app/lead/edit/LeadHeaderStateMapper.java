@@ -1,6 +1,6 @@
 package app.lead.edit;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.things.edit.model.DataState;
 import com.selratia.base.ui.things.edit.model.FieldError3;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
@@ -9,7 +9,7 @@ import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.SelectOption;
 import com.selratia.base.ui.things.edit.model.ToolbarItemField;
 import galsara.GalsaRaEvent;
-import streams.Observable;
+import rx.Observable;
 
 import java.util.ArrayList;
 
@@ -49,6 +49,6 @@ public final class LeadHeaderStateMapper implements FieldStateProvider<GalsaRaEv
         } else {
             toolbarItemField = new ToolbarItemField.TitleToolbarItemField(viewModel.title());
         }
-        return new rx.internal.util.f_2<>(toolbarItemField);
+        return rx.internal.util.ScalarSynchronousObservable.create(toolbarItemField);
     }
 }

@@ -6,9 +6,9 @@ import app.shared.DataHolder;
 import com.selratia.base.api.model.CompanyField;
 import com.selratia.base.api.model.UserValuesProvider;
 import com.selratia.base.ui.things.edit.model.LeadCustomFieldDefinition;
-import app.collectionutil.Intrinsics;
-import ru.Lazy;
-import ru.LazyKt__LazyJVMKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the lead field definitions, which are built lazily on first access through
@@ -25,7 +25,7 @@ public final class LeadRepository {
     public LeadRepository(ContentResolver contentResolver, DataHolder dataHolder) {
         this.dataHolder = dataHolder;
         this.contentResolver = contentResolver;
-        this.leadFields = LazyKt__LazyJVMKt.lazy(new LeadFieldsSource(this));
+        this.leadFields = LazyKt.lazy(new LeadFieldsSource(this));
     }
 
     /**

@@ -2,20 +2,20 @@ package app.lead.edit;
 
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.EmptyList;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.things.edit.model.FormSection;
 import common.Pair2;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.lambdas.DispatchLambda;
 import galsara.GalsaRaAction;
 import app.mapcluster.DelegatingCallback;
 import app.reactive.ContentUriObserver;
 import app.shared.DataHolder2;
-import streams.Observable;
+import rx.Observable;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -58,7 +58,7 @@ public final class LeadSaveHandler extends Lambda implements Function1 {
             Observable changes = ContentUriObserver.toObservable(DataHolder2.observeUri(leadEditorDependencies.contentQuery, uri));
             DispatchLambda accessLoader = new DispatchLambda(25, uri, leadEditorDependencies);
             Observable queryForAccessChange = changes.map(new FunctionAdapter(13, accessLoader))
-                    .lift(rx.internal.operators.z0_2.a_2.a);
+                    .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
             EntityType type = EntityType.LEAD;
             Observable distributions = host.commonRepository.distributionsFor(type);
             SectionsBuilder sectionsBuilder = new SectionsBuilder(boolSuccess, host);
@@ -69,7 +69,7 @@ public final class LeadSaveHandler extends Lambda implements Function1 {
             Boolean noAccess = Boolean.FALSE;
             FormSection.Sections sections = new FormSection.Sections(EmptyList.INSTANCE);
             Pair2 pair = new Pair2<>(noAccess, sections);
-            result = new rx.internal.util.f_2<>(pair);
+            result = rx.internal.util.ScalarSynchronousObservable.create(pair);
         }
         return result;
     }

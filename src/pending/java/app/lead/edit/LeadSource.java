@@ -1,7 +1,7 @@
 package app.lead.edit;
 
-import apimapping.ApiField;
-import app.collectionutil.Intrinsics;
+import org.chalup.microorm.annotations.Column;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 /**
@@ -24,9 +24,9 @@ public final class LeadSource {
         return name;
     }
 
-    @ApiField("id")
+    @Column("id")
     private final long id;
-    @ApiField("name")
+    @Column("name")
     private final String name;
 
     @Override

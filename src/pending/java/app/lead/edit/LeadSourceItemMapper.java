@@ -1,13 +1,13 @@
 package app.lead.edit;
 
-import app.collectionutil.Lambda;
-import collections.IterableFunctions;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.R;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 import com.selratia.base.ui.things.edit.model.ItemId;
 import com.selratia.base.ui.things.edit.model.SelectOption;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public final class LeadSourceItemMapper extends Lambda implements Function1 {
     public final Object invoke(Object result) {
         Iterable sources = (Iterable) result;
         // The list is presized to the collection's size, or to 10 when the size is not known.
-        ArrayList options = new ArrayList<>(IterableFunctions.collectionSizeOrDefault(sources, 10));
+        ArrayList options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sources, 10));
         for (LeadSource leadSource : (Iterable<LeadSource>) sources) {
             options.add(new SelectOption.Option(new ItemId.NumericItemId(leadSource.getId()),
                     new FieldLabel.StringLabel(leadSource.getName()), null));

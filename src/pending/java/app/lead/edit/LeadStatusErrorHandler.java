@@ -1,5 +1,6 @@
 package app.lead.edit;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.sync.SyncForcer;
 import com.selratia.base.sync.SyncStartTypes;
 import com.selratia.base.ui.things.edit.model.EditErrorHandler;
@@ -21,7 +22,7 @@ public final class LeadStatusErrorHandler implements EditErrorHandler {
 
     @Override // com.selratia.base.ui.things.edit.model.EditErrorHandler
     public final void onError(Throwable th) {
-        fv.k_2.f(th, "error");
+        Intrinsics.checkNotNullParameter(th, "error");
         if (!(th instanceof MissingLeadStatusesException)) {
             // Any other error is rethrown unchanged.
             throw LeadStatusErrorHandler.<RuntimeException>sneakyThrow(th);

@@ -1,13 +1,13 @@
 package app.lead.edit;
 
-import app.collectionutil.Lambda;
-import collections.IterableFunctions;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.api.model.Stage2;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 import com.selratia.base.ui.things.edit.model.ItemId;
 import com.selratia.base.ui.things.edit.model.SelectOption;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class LeadToItemMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object result) {
         List stages = (List) result;
-        ArrayList options = new ArrayList<>(IterableFunctions.collectionSizeOrDefault(stages, 10));
+        ArrayList options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stages, 10));
         for (Stage2 schema : (Iterable<Stage2>) stages) {
             Number id = schema.id;
             // id is unboxed here, so a stage with a null id throws a NullPointerException.

@@ -6,15 +6,15 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.api.model.ResourceSchema;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import cursors.SafeCursor;
-import dbquery.ProjectionBuilder;
-import dbquery.QueryExecutor;
-import dbquery.SelectionBuilder;
-import functions.Function1;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
+import kotlin.jvm.functions.Function1;
 import orm.CursorOrm;
 import orm.EntityAdapter;
 
@@ -62,17 +62,17 @@ public final class LeadsQueryFunction extends Lambda implements Function1 {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         EntityAdapter adapter = orm.getAdapter(ResourceSchema.class);
-        com.google.common.collect.r0_2 result;
+        com.google.common.collect.FluentIterable result;
         try {
             ArrayList list = new ArrayList<>();
             // Reads rows until moveToPosition fails, so an empty cursor gives an empty list.
             for (int i = 0; cursor.moveToPosition(i); i++) {
                 list.add(adapter.fromCursor(cursor, adapter.createInstance()));
             }
-            result = com.google.common.collect.r0_2.i(list);
+            result = com.google.common.collect.FluentIterable.from(list);
         } finally {
             cursor.close();
         }
-        return result.p();
+        return result.toList();
     }
 }

@@ -10,10 +10,10 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 
-import dbcursor.SafeCursor;
-import dbquery.ProjectionBuilder;
-import dbquery.QueryExecutor;
-import dbquery.SelectionBuilder;
+import cursors.SafeCursor;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import orm.CursorMapper;
 import orm.EntityMappings;
 

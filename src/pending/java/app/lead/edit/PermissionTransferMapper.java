@@ -2,12 +2,12 @@ package app.lead.edit;
 
 import android.net.Uri;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCursor;
 import cursors.SafeCursor;
-import dbquery.QueryBuilder;
-import functions.Function1;
+import query.QueryBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Queries the permissions URI and returns the check for the TRANSFER action on the first row.

@@ -1,5 +1,8 @@
 package app.lead.edit;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.ui.things.utils.LeadData;
 import com.selratia.base.util.Country;
@@ -8,7 +11,7 @@ import com.selratia.base.util.UnknownCountryReporter;
 /**
  * Reports a lead's postal country when it is missing from the known country names.
  */
-public final class PostalCountryRecorder extends fv.l_2 implements ev.l_2 {
+public final class PostalCountryRecorder extends Lambda implements Function1 {
     public final SeldeVanValidator this$0;
 
     public PostalCountryRecorder(SeldeVanValidator seldeVanValidator) {
@@ -26,6 +29,6 @@ public final class PostalCountryRecorder extends fv.l_2 implements ev.l_2 {
                 UnknownCountryReporter.reportUnknownCountry(this.this$0.config.context, country);
             }
         }
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.lead.edit;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.ui.things.edit.model.FieldSpec;
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.List;

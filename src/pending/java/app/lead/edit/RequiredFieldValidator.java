@@ -10,18 +10,18 @@ import com.selratia.base.ui.things.edit.model.FieldSpec;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.NoWhenBranchMatchedException;
 import galsara.GalsaRaAction;
 import galsara.GalsaRaEvent;
 import galsara.GalsaRaParams;
 import galsara.MergeTagsFillRequest;
 import lr.Preconditions;
-import ru.Pair;
-import su.CollectionsKt__IterablesKt;
-import su.EmptyList;
-import su.MapsKt__MapsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -114,7 +114,7 @@ public final class RequiredFieldValidator implements FieldStateCalculator<GalsaR
         // case the derived list is empty.
         if (editAction != null && (missingMergeTags = editAction.mergeTagsFillRequest) != null) {
             Iterable iterable = missingMergeTags.mergeTags;
-            ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (MergeTag mergeTag : (Iterable<MergeTag>) iterable) {
                 Intrinsics.checkNotNullParameter(mergeTag, "mergeTag");
                 FieldSpec fieldSpec;
@@ -228,6 +228,6 @@ public final class RequiredFieldValidator implements FieldStateCalculator<GalsaR
                 arrayList2.add(pair);
             }
         }
-        return MapsKt__MapsKt.toMap(arrayList2);
+        return MapsKt.toMap(arrayList2);
     }
 }

@@ -1,8 +1,8 @@
 package app.lead.edit;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import functional.Mapper;
-import streams.Observable;
+import rx.Observable;
 
 /**
  * Pairs each emission of required-field selectors with the latest field values indexed by id, and
@@ -24,7 +24,7 @@ public final class RequiredFieldsCombiner implements Mapper {
         Intrinsics.checkNotNullParameter(requiredFieldSelectors, "requiredFieldSelectors");
         Observable fieldValues = ((Observable) fieldsSource.fields.getValue())
                 .map(new FunctionAdapter(11, IndexByIdMapper.INSTANCE))
-                .lift(rx.internal.operators.z0_2.a_2.a);
+                .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         FieldValueCollector collector = new FieldValueCollector(this);
         // Nothing is emitted until both the selector stream and the field-value stream have
         // produced at least one value.

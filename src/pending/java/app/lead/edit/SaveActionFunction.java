@@ -41,7 +41,7 @@ public final class SaveActionFunction extends Lambda implements Function1 {
             // the observable from b_2.c() in place of the save result.
             case KEEP_EDITING:
                 saver.validationErrorsObserver.onNext(values);
-                return rx.internal.operators.b_2.c();
+                return rx.internal.operators.EmptyObservableHolder.instance();
             default:
                 throw new NoWhenBranchMatchedException();
         }

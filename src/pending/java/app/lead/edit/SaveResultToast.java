@@ -1,7 +1,7 @@
 package app.lead.edit;
 
 import com.selratia.base.R;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 import com.selratia.base.ui.things.edit.model.FormEvent;
 import com.selratia.base.ui.things.edit.model.ToastEvent;

@@ -1,13 +1,13 @@
 package app.lead.edit;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import collections.ListFunctions;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.R;
 import com.selratia.base.ui.things.edit.model.FormSection;
 import com.selratia.base.ui.things.edit.model.UsersSection2;
 import common.Pair2;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class SectionsBuilder extends Lambda implements Function2 {
         Intrinsics.checkNotNull(usersData);
         Intrinsics.checkNotNull(usersDistributions);
         return new Pair2<>(flag,
-                new FormSection.Sections(ListFunctions.listOf(new UsersSection2[]{
+                new FormSection.Sections(CollectionsKt.listOf(new UsersSection2[]{
                         new UsersSection2(host.context.getString(R.string.distributions_header),
                                 usersDistributions),
                         new UsersSection2(host.context.getString(R.string.filter_by_users),

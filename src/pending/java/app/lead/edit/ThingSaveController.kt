@@ -10,9 +10,9 @@ import com.selratia.base.ui.things.edit.model.Value
 import galsara.GalsaRaAction
 import galsara.GalsaRaEvent
 import galsara.GalsaRaParams
-import rx.internal.operators.b_2
-import rx.internal.operators.s0_2
-import rx.internal.util.f_2
+import rx.internal.operators.EmptyObservableHolder
+import rx.internal.operators.OperatorAsObservable
+import rx.internal.util.ScalarSynchronousObservable
 
 class ThingSaveController(
     private val confirmationIfEdited: ConfirmationIfEdited<GalsaRaEvent>,
@@ -24,10 +24,10 @@ class ThingSaveController(
     private val config: GalsaRaParams
 ) : FormSaver<GalsaRaEvent> {
 
-    override fun observeResults(): bx.m_2<FormEvent> {
+    override fun observeResults(): rx.Observable<FormEvent> {
 
         val confirmationEvents = confirmationIfEdited.results
-            .v(s0_2.a_2.a)
+            .v(OperatorAsObservable.instance())
             .w(::mapConfirmationResult)
 
         // Missing-app notices apply only to existing leads; creating a lead has none, so an empty
@@ -42,12 +42,12 @@ class ThingSaveController(
                     .w(FormViewState<GalsaRaEvent>::toMissingApps)
             }
             is GalsaRaAction.CreateAction -> {
-                b_2.c<FormEvent>()
+                EmptyObservableHolder.instance<FormEvent>()
             }
         }
 
         // Confirmation results and missing-app events are merged into one stream of form events.
-        return bx.m_2.y(
+        return rx.Observable.merge(
             confirmationEvents,
             otherAppsInstalledEvents
         )
@@ -57,7 +57,7 @@ class ThingSaveController(
         confirmationIfEdited.restoreValues(originalData, currentData)
     }
 
-    override fun save(originalData: Map<GalsaRaEvent, Value>, currentData: Map<GalsaRaEvent, Value>, requiredFields: RequiredFieldsData<GalsaRaEvent>): bx.m_2<FormEvent> {
+    override fun save(originalData: Map<GalsaRaEvent, Value>, currentData: Map<GalsaRaEvent, Value>, requiredFields: RequiredFieldsData<GalsaRaEvent>): rx.Observable<FormEvent> {
 
         // Unfilled merge tags are handed to the saver; any other error stops the save.
         val (mergeTagsFails, mismatchedValuesFails) = validator.validate(
@@ -75,12 +75,12 @@ class ThingSaveController(
             // empty stream, so nothing is saved.
             mismatchedValuesFails.isNotEmpty() -> {
                 validationErrorsObserver.publishErrors(mismatchedValuesFails)
-                b_2.c<FormEvent>()
+                EmptyObservableHolder.instance<FormEvent>()
             }
             // A reassignment goes straight to saving without the stage confirmation or the merge
             // tag handling.
             config.action is GalsaRaAction.ReassignAction -> {
-                f_2<FormEvent>(FormEvent.Saving)
+                ScalarSynchronousObservable.create<FormEvent>(FormEvent.Saving)
             }
             else -> {
                 // Only an error-free edit or create is asked to confirm an unqualified stage.
@@ -96,7 +96,7 @@ class ThingSaveController(
                         formEvents
                     } else {
                         validationErrorsObserver.publishErrors(mergeTagsFails)
-                        b_2.c<FormEvent>()
+                        EmptyObservableHolder.instance<FormEvent>()
                     }
                 }
             }

@@ -1,9 +1,11 @@
 package app.lead.edit;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.things.utils.LeadData;
 import com.selratia.base.util.Optional;
 
-public final class ThingsItemExtractor extends fv.l_2 implements ev.l_2 {
+public final class ThingsItemExtractor extends Lambda implements Function1 {
     /**
      * Unwraps a present Optional into LeadData.
      */

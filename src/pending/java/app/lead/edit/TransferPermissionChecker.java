@@ -3,13 +3,13 @@ package app.lead.edit;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
 import galsara.GalsaRaParams;
 import app.reactive.ContentUriObserver;
 import app.shared.DataHolder2;
-import streams.Observable;
+import rx.Observable;
 
 /**
  * Reports whether the current user may transfer a given lead, based on its permissions URI.

@@ -1,10 +1,10 @@
 package app.lead.edit
 
 import android.os.RemoteException
-import app.database.cursors.SafeCursor
-import app.sqlite.builders.ProjectionBuilder
-import app.sqlite.builders.QueryExecutor
-import app.sqlite.builders.SelectionBuilder
+import cursors.SafeCursor
+import query.ProjectionBuilder
+import query.QueryExecutor
+import query.SelectionBuilder
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.util.DatabaseTypeAdapters
 
@@ -37,7 +37,7 @@ internal class UnqualifiedReasonsQuery(private val source: SubjectResolverHolder
                 list.add(adapter.o(cursor, adapter.a()))
                 position++
             }
-            com.google.common.collect.r0_2.i(list)
+            com.google.common.collect.FluentIterable.from(list)
         } finally {
             // The cursor is closed even if reading a row throws.
             cursor.close()

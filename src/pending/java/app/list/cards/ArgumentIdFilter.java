@@ -23,8 +23,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import su.i_2;
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Restricts the list to the batch id carried in the fragment's argument URI, when one is present.
@@ -52,7 +51,7 @@ public final class ArgumentIdFilter implements FilterPartsProvider {
 
         List idFilters;
         if (idFilter != null) {
-            idFilters = i_2.h(idFilter);
+            idFilters = CollectionsKt.listOf(idFilter);
         } else {
             idFilters = EmptyList.INSTANCE;
         }
@@ -60,7 +59,7 @@ public final class ArgumentIdFilter implements FilterPartsProvider {
         if (!idFilters.isEmpty()) {
             // The id filter is prepended to the existing filter and both must match.
             return QuadeNex.copy$default(quadeNex, null, null,
-                    OperationsKt.simplify(new And(q_2.S(idFilters, quadeNex.filter))), null, false, 119);
+                    OperationsKt.simplify(new And(CollectionsKt.plus(idFilters, quadeNex.filter))), null, false, 119);
         }
 
         return quadeNex;

@@ -28,8 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import nv.m_2;
 
-import su.l_2;
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds company-style cards for contacts, with display name, a city and country subtitle and the
@@ -42,7 +41,7 @@ public final class ContactCardFormatter implements CardItemMapper {
      * Must cover every attribute that toItem reads; apply adds this list to the projection so the
      * loader fetches them.
      */
-    public static final List<Attribute> contactAttributes = l_2.l(new Attribute[]{
+    public static final List<Attribute> contactAttributes = CollectionsKt.listOf(new Attribute[]{
             new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null),
             new Attribute(ContactCityAttribute.ATTRIBUTE, null, 2, null),
             new Attribute(ContactCountryAttribute.ATTRIBUTE, null, 2, null),
@@ -126,7 +125,7 @@ public final class ContactCardFormatter implements CardItemMapper {
         String content = displayNameValue.mContent;
         Intrinsics.checkNotNullExpressionValue(content, "mContent");
 
-        List<String> mCompanyOrLocation = l_2.l(new String[]{city, country});
+        List<String> mCompanyOrLocation = CollectionsKt.listOf(new String[]{city, country});
         ArrayList<String> filtered = new ArrayList<>();
         for (String str : mCompanyOrLocation) {
             // Drops null and blank parts, so a card with only a country gets "France" and not a
@@ -138,7 +137,7 @@ public final class ContactCardFormatter implements CardItemMapper {
 
         // Uses the join helper's default separator; with city "Paris" and country "France" the
         // result joins both in that order, and it is an empty string when both are missing.
-        String mSubtitleText = q_2.K(filtered, null, null, null, null, 63);
+        String mSubtitleText = CollectionsKt.joinToString(filtered, ", ", "", "", -1, "...", null);
 
         ListItem.TextStyle textStyle = null;
         if (user != null) {

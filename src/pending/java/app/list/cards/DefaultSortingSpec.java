@@ -1,5 +1,6 @@
 package app.list.cards;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.dataset.QuadeNex;
 import app.almetec.SpecAdjuster;
 
@@ -12,7 +13,7 @@ public final class DefaultSortingSpec implements SpecAdjuster {
 
     @Override
     public final QuadeNex apply(QuadeNex quadeNex) {
-        fv.k_2.f(quadeNex, "quadeNex");
+        Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         // Normalizing comes after the default sorting is applied, so the sorting that was just
         // added is normalized too.
         return SpecAdjuster.Companion.normalize(SpecAdjuster.Companion.withDefaultSorting(quadeNex));

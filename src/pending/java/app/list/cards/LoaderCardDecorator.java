@@ -1,5 +1,6 @@
 package app.list.cards;
 
+import kotlin.collections.ArraysKt;
 import android.content.Context;
 
 import app.filters.FilterAttribute;
@@ -20,8 +21,7 @@ import filters.CardDataKt;
 
 import java.util.List;
 
-import su.i_2;
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Decorator for the cards loader, that implements information about overdue tasks and unread emails directly on the card.
@@ -37,12 +37,12 @@ public final class LoaderCardDecorator implements CardItemUpdater, FilterPartsPr
     @Override
     public QuadeNex apply(QuadeNex quadeNex) {
         Attribute[] attributes = {new Attribute(Actionable.ATTRIBUTE, null, 2, null)};
-        List<Attribute> actionableFilter = i_2.a(attributes);
+        List<Attribute> actionableFilter = ArraysKt.asList(attributes);
         List<Attribute> projection = quadeNex.projection;
 
         // Extends the projection with the actionable attribute
         return QuadeNex.copy$default(quadeNex,
-                q_2.R(projection, q_2.Q(actionableFilter, projection)), null, null, null, false, 125);
+                CollectionsKt.plus(projection, CollectionsKt.minus(actionableFilter, projection)), null, null, null, false, 125);
     }
 
     @Override

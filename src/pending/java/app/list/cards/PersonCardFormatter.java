@@ -1,5 +1,6 @@
 package app.list.cards;
 
+import kotlin.collections.SetsKt;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyNameAttribute;
 import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute;
@@ -31,9 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import nv.m_2;
 
-import su.i_2;
-import su.l_2;
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 import app.sync4.DetailSyncStateKt;
 
@@ -45,7 +44,7 @@ public final class PersonCardFormatter implements CardItemMapper {
 
     public static final PersonCardFormatter instance = new PersonCardFormatter();
 
-    public static final List<Attribute> personAttributes = l_2.l(new Attribute[]{
+    public static final List<Attribute> personAttributes = CollectionsKt.listOf(new Attribute[]{
             new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null),
             new Attribute(ContactTitleAttribute.ATTRIBUTE, null, 2, null),
             new Attribute(ContactCompanyNameAttribute.ATTRIBUTE, null, 2, null),
@@ -56,7 +55,7 @@ public final class PersonCardFormatter implements CardItemMapper {
      * The display name alone, kept as a set for callers that need only the name attribute.
      */
     public static final Set<Attribute> nameAttributes =
-            i_2.i(new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null));
+            SetsKt.setOf(new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null));
 
     @Override
     public ListItem.CardItem toItem(QuadeNex quadeNex, CardData cardData) {
@@ -155,7 +154,7 @@ public final class PersonCardFormatter implements CardItemMapper {
         // other list items.
         ListItem.SyncState listItemState = DetailSyncStateKt.toListItemState(cardData.getData());
 
-        List<String> mCompanyOrLocation = l_2.l(new String[]{title, companyName});
+        List<String> mCompanyOrLocation = CollectionsKt.listOf(new String[]{title, companyName});
         ArrayList<String> companyOrLocationAvailable = new ArrayList<>();
         for (String str : mCompanyOrLocation) {
             // Drops null and blank parts, so title "CEO" with company "Acme" gives "CEO, Acme" and
@@ -174,13 +173,9 @@ public final class PersonCardFormatter implements CardItemMapper {
         String joinToString = null;
         if (companyOrLocationAvailable != null) {
             joinToString =
-                    q_2.K(
+                    CollectionsKt.joinToString(
                             companyOrLocationAvailable,
-                            ", ",
-                            null,
-                            null,
-                            null,
-                            62);
+                            ", ", "", "", -1, "...", null);
         }
 
         return new ListItem.CardItem(hybridId, entityType, entityKind, content, listItemState, joinToString, null, null, null, null, 524224);

@@ -1,5 +1,9 @@
 package app.list.cards;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 import app.dataset.QuadeNex;
 import app.almetec.DataSetSpecs;
 import app.almetec.SpecAdjuster;
@@ -21,32 +25,32 @@ import java.util.Set;
 public final class PrimarySortingDecorator implements CardItemUpdater, SpecAdjuster {
 
     public final ArrayList attributes;
-    public final fv.l_2 combiner;
+    public final Lambda combiner;
 
     /**
      * The callback is stored under its concrete type and later invoked as a two-argument function.
      */
-    public PrimarySortingDecorator(ArrayList list, ev.p_2 onCombine) {
+    public PrimarySortingDecorator(ArrayList list, Function2 onCombine) {
         this.attributes = list;
-        this.combiner = (fv.l_2) onCombine;
+        this.combiner = (Lambda) onCombine;
     }
 
     @Override
     public final QuadeNex apply(QuadeNex quadeNex) {
         // Fails fast on a null spec before normalizing it; sorting is left as given.
-        fv.k_2.f(quadeNex, "quadeNex");
+        Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         return SpecAdjuster.Companion.normalize(quadeNex);
     }
 
     @Override
     public final ListItem.CardItem updateItem(QuadeNex quadeNex, CardData cardData, ListItem.CardItem data) {
-        fv.k_2.f(quadeNex, "quadeNex");
-        fv.k_2.f(cardData, "cardData");
-        fv.k_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
+        Intrinsics.checkNotNullParameter(cardData, "cardData");
+        Intrinsics.checkNotNullParameter(data, "data");
         Set<Attribute> defaultAttributes = DataSetSpecs.defaultAttributes;
         // The attribute comes from the first sorting entry of the spec, resolved against the
         // spec's filterable model.
-        Attribute attribute = SmartAttributesKt.attributeFromJson(su.q_2.D(quadeNex.sorting).getAttributeJson(), quadeNex.filterableModel);
+        Attribute attribute = SmartAttributesKt.attributeFromJson(CollectionsKt.first(quadeNex.sorting).getAttributeJson(), quadeNex.filterableModel);
         // Attributes already shown on the card are not decorated again
         if (this.attributes.contains(attribute)) {
             attribute = null;
@@ -57,7 +61,7 @@ public final class PrimarySortingDecorator implements CardItemUpdater, SpecAdjus
             FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) cardData.getData().get(attribute);
             PrimarySortingData primarySortingData = visitable != null ? new PrimarySortingData(attribute, visitable) : null;
             if (primarySortingData != null) {
-                ListItem.CardItem invoke = (ListItem.CardItem) ((ev.p_2) combiner).h(data, primarySortingData);
+                ListItem.CardItem invoke = (ListItem.CardItem) ((Function2) combiner).h(data, primarySortingData);
                 // A null result from the callback falls back to the undecorated item, so this
                 // method never returns null.
                 return invoke == null ? data : invoke;
@@ -89,10 +93,10 @@ public final class PrimarySortingDecorator implements CardItemUpdater, SpecAdjus
                 return false;
             }
             PrimarySortingData primarySortingData = (PrimarySortingData) obj;
-            if (!fv.k_2.a(this.attribute, primarySortingData.attribute)) {
+            if (!Intrinsics.areEqual(this.attribute, primarySortingData.attribute)) {
                 return false;
             }
-            return fv.k_2.a(this.attributeData, primarySortingData.attributeData);
+            return Intrinsics.areEqual(this.attributeData, primarySortingData.attributeData);
         }
 
         @Override

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.net.Uri;
 
 import account.QueryParams;
-import app.loaders.QueryLoader;
-import app.querybuilder.ProjectionBuilder;
-import app.querybuilder.SelectionBuilder;
+import loaders.QueryLoader;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import app.settings.state.FunctionAdapter;
-import app.sorting.SortOrder;
+import cursors.SortOrder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.util.LoaderObservable;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import rx.internal.operators.j2_2;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.ScalarSynchronousObservable;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class ContactRemoteIdLoader {
         // Fast path: when the remote id is already known, it is emitted once and no loader is
         // started.
         if (contactId.hasValidRemoteId()) {
-            return new ScalarSynchronousObservable<>(contactId.getRemoteId());
+            return ScalarSynchronousObservable.create(contactId.getRemoteId());
         }
 
         final Function1<Context, Object> loaderFunction = new Function1<Context, Object>() {
@@ -76,7 +76,7 @@ public final class ContactRemoteIdLoader {
                 );
                 return new QueryLoader<>(
                     params,
-                    i1_2.p(predicates),
+                    ImmutableList.copyOf(predicates),
                     new v2_2(new SortOrder("id", 2))
                 ).load(context);
             }
@@ -86,7 +86,7 @@ public final class ContactRemoteIdLoader {
         // positive ids are passed on, so a missing or unsynced id (0 or less) emits nothing.
         return loader.observeLoader(loaderId, true, loaderFunction)
                 .w(new FunctionAdapter(15, FirstLongExtractor.instance))
-                .v(z0_2.a_2.a)
+                .v(OperatorDistinctUntilChanged.instance())
                 .v(new j2_2<>(new FunctionAdapter(16, PositiveLongCheck.instance)));
     }
 }

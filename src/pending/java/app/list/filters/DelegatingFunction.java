@@ -1,5 +1,6 @@
 package app.list.filters;
 
+import kotlin.Pair;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,7 +21,7 @@ import dbversion.SqliteVersionHolder;
 import app.lambdas.DispatchLambda;
 import app.lambdas.MultiStepLambda;
 import app.filter3.SingleFilter;
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.list.items.DataItemViewHolder;
 import activitylog.gathering.LocationResultHandler;
 import app.map.settings.IsTrueFunction;
@@ -58,8 +59,8 @@ public final class DelegatingFunction implements gx.f_2, gx.b_2, tt.j_2, tt.f_2,
     public Object apply(Object p0) {
         // This method ignores kind and always expects a ContactsPermissionChecker as its target.
         ContactsPermissionChecker tmp0 = (ContactsPermissionChecker) target;
-        k_2.f(tmp0, "$tmp0");
-        k_2.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return ((Boolean) tmp0.invoke(p0));
     }
 
@@ -68,7 +69,7 @@ public final class DelegatingFunction implements gx.f_2, gx.b_2, tt.j_2, tt.f_2,
         // This method also ignores kind and always combines its two arguments through a
         // ListFilterFunction.
         ListFilterFunction filterFunction = (ListFilterFunction) target;
-        k_2.f(filterFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(filterFunction, "$tmp0");
         return (List) filterFunction.combine(p0, p1);
     }
 
@@ -82,39 +83,39 @@ public final class DelegatingFunction implements gx.f_2, gx.b_2, tt.j_2, tt.f_2,
             case 3: return (QuadeNex) ((ListQuadeNexFactory$ApplyTweaksFunction) target).invoke(p0);
             case 4: {
                 IsTrueFunction isTrue = (IsTrueFunction) target;
-                k_2.f(isTrue, "$tmp0");
+                Intrinsics.checkNotNullParameter(isTrue, "$tmp0");
                 return (Boolean) isTrue.invoke(p0);
             }
             case 6: return (Boolean) ((MapSettingsAction) target).invoke(p0);
             case 8: return (Boolean) ((MapSettingsAction) target).invoke(p0);
             case 14: {
                 CachedFetcher fetcher = (CachedFetcher) target;
-                k_2.f(fetcher, "this$0");
+                Intrinsics.checkNotNullParameter(fetcher, "this$0");
                 // Asks for the contacts-import permission scope by using the fetcher's permissions
                 // processor and activity.
                 PermissionScope scope = PermissionScope.CONTACTS_IMPORT;
                 return SqliteVersionHolder.requestPermission((RuntimePermissionsProcessor) fetcher.permissionsProcessor,
                         (FragmentActivity) fetcher.activity, scope).v(n2_2.a_2.a);
             }
-            case 16: return (bx.m_2) ((DispatchLambda) target).invoke(p0);
-            case 18: return (ru.g_2) ((FlagListPairer) target).invoke(p0);
+            case 16: return (rx.Observable) ((DispatchLambda) target).invoke(p0);
+            case 18: return (Pair) ((FlagListPairer) target).invoke(p0);
             case 21: return (Operation) ((ListToFilterOperation) target).invoke(p0);
             case 23: {
                 ListFlattener flattener = (ListFlattener) target;
-                k_2.f(flattener, "$tmp0");
+                Intrinsics.checkNotNullParameter(flattener, "$tmp0");
                 return (List) flattener.invoke(p0);
             }
             case 24: return (SingleFilter) ((PipelineFilterLambda) target).invoke(p0);
             case 26: {
                 MapSettingsView$LayerFilter layerFilter = (MapSettingsView$LayerFilter) target;
-                k_2.f(layerFilter, "$tmp0");
+                Intrinsics.checkNotNullParameter(layerFilter, "$tmp0");
                 return (Boolean) layerFilter.invoke(p0);
             }
             // Covers every kind that is not listed above, and the target must be a
             // LayerTypeMapper.
             default: {
                 MapSettingsView$LayerTypeMapper layerTypeMapper = (MapSettingsView$LayerTypeMapper) target;
-                k_2.f(layerTypeMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(layerTypeMapper, "$tmp0");
                 return (MapLayerSetting.MapLayerType) layerTypeMapper.invoke(p0);
             }
         }
@@ -134,7 +135,7 @@ public final class DelegatingFunction implements gx.f_2, gx.b_2, tt.j_2, tt.f_2,
             default:
                 NoteContent content = (NoteContent) p0;
                 DataItemViewHolder holder = (DataItemViewHolder) target;
-                k_2.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 String note = content.note;
                 MentionsTextView tertiaryTextView = holder.tertiaryText;
                 tertiaryTextView.setTextWithMentions(note, content.mentions);

@@ -31,7 +31,7 @@ public final class EmptyListConfig implements ListConfig, ListItemsTransformer, 
         // Items pass through unchanged as a single synchronous emission, so the list renders
         // exactly what it was given.
         Intrinsics.f(items, "items");
-        return new ScalarSynchronousObservable<>(items);
+        return ScalarSynchronousObservable.create(items);
     }
 
     @Override

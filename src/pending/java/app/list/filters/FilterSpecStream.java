@@ -6,7 +6,7 @@ import app.almetec.QuadeNex;
 import app.almetec.ModelMapper;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
 /**
  * Builds the stream of data set specs by combining the fetched spec, async tweaks and ad-hoc
@@ -42,11 +42,11 @@ public final class FilterSpecStream {
         }
 
         // group ad-hoc filters as and
-        final s0_2<Object> operator = s0_2.a_2.a;
+        final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
 
         // Emits again whenever either the spec or the ad-hoc filter list changes, once both have
         // emitted at least once.
-        return Observable.f(spec, adHocFiltersRegistry.filters.v(operator), new FunctionAdapter(12, AddAndFilterFunction.instance));
+        return Observable.combineLatest(spec, adHocFiltersRegistry.filters.v(operator), new FunctionAdapter(12, AddAndFilterFunction.instance));
     }
 
 }

@@ -7,7 +7,7 @@ import com.selratia.base.util.ConnectivityMonitor;
 import com.selratia.base.util.LoaderObservable;
 
 import app.almetec.NearbyFilterResolver;
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.dataset.ModeRoutingDataSetSource;
 import app.syrifen.PaginatedCardLoader;
 import app.engage.SyncCheck;
@@ -29,15 +29,15 @@ public final class ListFilterDependencies {
     public final Context context;
     public final Resources resources;
     public final Collator collator;
-    public final ss.a_2<PaginatedCardLoader> localDataSource;
-    public final ss.a_2<ModeRoutingDataSetSource> hybridDataSource;
+    public final dagger.Lazy<PaginatedCardLoader> localDataSource;
+    public final dagger.Lazy<ModeRoutingDataSetSource> hybridDataSource;
     public final AdHocFiltersRegistry adHocFiltersRegistry;
     public final NameFilterController nameFilterController;
     public final ListEventListener listSettings;
-    public final ss.a_2<LoaderCardDecorator> actionableItemsTweaker;
-    public final ss.a_2<PermissionsFilter> permissionsTweaker;
-    public final ss.a_2<ArgumentIdFilter> intentFiltersTweaker;
-    public final ss.a_2<NearbyFilterResolver> locationQuadeNexTweaker;
+    public final dagger.Lazy<LoaderCardDecorator> actionableItemsTweaker;
+    public final dagger.Lazy<PermissionsFilter> permissionsTweaker;
+    public final dagger.Lazy<ArgumentIdFilter> intentFiltersTweaker;
+    public final dagger.Lazy<NearbyFilterResolver> locationQuadeNexTweaker;
     public final LoaderObservable networkSettings;
     public final SyncPostObserver syncPostObserver;
     public final SyncCheck syncStateObserver;
@@ -49,15 +49,15 @@ public final class ListFilterDependencies {
             Context context,
             Resources resources,
             Collator collator,
-            ss.a_2<PaginatedCardLoader> localDataSource,
-            ss.a_2<ModeRoutingDataSetSource> hybridDataSource,
+            dagger.Lazy<PaginatedCardLoader> localDataSource,
+            dagger.Lazy<ModeRoutingDataSetSource> hybridDataSource,
             AdHocFiltersRegistry adHocFiltersRegistry,
             NameFilterController nameFilterController,
             ListEventListener listSettings,
-            ss.a_2<LoaderCardDecorator> actionableItemsTweaker,
-            ss.a_2<PermissionsFilter> permissionsTweaker,
-            ss.a_2<ArgumentIdFilter> intentFiltersTweaker,
-            ss.a_2<NearbyFilterResolver> locationQuadeNexTweaker,
+            dagger.Lazy<LoaderCardDecorator> actionableItemsTweaker,
+            dagger.Lazy<PermissionsFilter> permissionsTweaker,
+            dagger.Lazy<ArgumentIdFilter> intentFiltersTweaker,
+            dagger.Lazy<NearbyFilterResolver> locationQuadeNexTweaker,
             LoaderObservable networkSettings,
             SyncPostObserver syncPostObserver,
             SyncCheck syncStateObserver,
@@ -66,18 +66,18 @@ public final class ListFilterDependencies {
             MultiCallback tabStateProvider) {
         // Only these arguments are checked, and they are checked before any field is assigned; the
         // others may be null.
-        k_2.f(localDataSource, "localDataSource");
-        k_2.f(hybridDataSource, "hybridDataSource");
-        k_2.f(adHocFiltersRegistry, "adHocFiltersRegistry");
-        k_2.f(nameFilterController, "nameFilterController");
-        k_2.f(actionableItemsTweaker, "actionableItemsTweaker");
-        k_2.f(permissionsTweaker, "permissionsTweaker");
-        k_2.f(intentFiltersTweaker, "intentFiltersTweaker");
-        k_2.f(locationQuadeNexTweaker, "locationQuadeNexTweaker");
-        k_2.f(syncPostObserver, "syncPostObserver");
+        Intrinsics.checkNotNullParameter(localDataSource, "localDataSource");
+        Intrinsics.checkNotNullParameter(hybridDataSource, "hybridDataSource");
+        Intrinsics.checkNotNullParameter(adHocFiltersRegistry, "adHocFiltersRegistry");
+        Intrinsics.checkNotNullParameter(nameFilterController, "nameFilterController");
+        Intrinsics.checkNotNullParameter(actionableItemsTweaker, "actionableItemsTweaker");
+        Intrinsics.checkNotNullParameter(permissionsTweaker, "permissionsTweaker");
+        Intrinsics.checkNotNullParameter(intentFiltersTweaker, "intentFiltersTweaker");
+        Intrinsics.checkNotNullParameter(locationQuadeNexTweaker, "locationQuadeNexTweaker");
+        Intrinsics.checkNotNullParameter(syncPostObserver, "syncPostObserver");
         // networkInfoProvider is checked here but never stored, so it is only required to be
         // non-null.
-        k_2.f(networkInfoProvider, "networkInfoProvider");
+        Intrinsics.checkNotNullParameter(networkInfoProvider, "networkInfoProvider");
         this.listFilterRepository = listFilterRepository;
         this.context = context;
         this.resources = resources;

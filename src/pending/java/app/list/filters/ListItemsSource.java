@@ -6,5 +6,5 @@ import com.selratia.base.ui.list.ListState;
  * Gives a stream of list states for observers to follow.
  */
 public interface ListItemsSource {
-    bx.m_2<ListState> observeItems();
+    rx.Observable<ListState> observeItems();
 }

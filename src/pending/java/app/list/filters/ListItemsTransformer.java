@@ -8,5 +8,5 @@ import java.util.List;
  * Converts a list of items into a stream that emits the transformed list.
  */
 public interface ListItemsTransformer {
-    bx.m_2<List<ListItem>> transform(List<? extends ListItem> listItems);
+    rx.Observable<List<ListItem>> transform(List<? extends ListItem> listItems);
 }

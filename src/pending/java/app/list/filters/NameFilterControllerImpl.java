@@ -1,15 +1,17 @@
 package app.list.filters;
 
+import kotlin.Unit;
+
 public final class NameFilterControllerImpl implements NameFilterController  {
 
     /**
      * Starts with no value, so subscribers only receive values after the first reset().
      */
-    public final px.a_2<ru.n_2> subject = px.a_2.V(null, false);
+    public final px.a_2<Unit> subject = px.a_2.V(null, false);
 
     @Override
     public final void reset() {
-        subject.onNext(ru.n_2.a);
+        subject.onNext(Unit.INSTANCE);
     }
 
     @Override

@@ -19,6 +19,6 @@ public final class QuadeNexFetcher implements QuadeNexStateFetcher {
 
     @Override
     public final Observable<DataSetHolder> fetch() {
-        return new ScalarSynchronousObservable<>(new DataSetHolder.AvailableQuadeNex(quadeNex));
+        return ScalarSynchronousObservable.create(new DataSetHolder.AvailableQuadeNex(quadeNex));
     }
 }

@@ -100,7 +100,7 @@ public final class SimpleListFragment extends IntentFragment implements Supplier
                         Intrinsics.e(intent, "access$getMIntent$p$s2002567168(...)");
                         // The child receives the same intent as this host.
                         IntentInjector.inject(genericListFragment, intent);
-                        ft.h(
+                        ft.replace(
                             R.id.generic_list_container,
                             genericListFragment,
                             null
@@ -125,7 +125,7 @@ public final class SimpleListFragment extends IntentFragment implements Supplier
                             fragment,
                             attribute
                         );
-                        ft.h(R.id.sticky_name_filter_container, fragment, null);
+                        ft.replace(R.id.sticky_name_filter_container, fragment, null);
 
                         return Unit.INSTANCE;
                     }

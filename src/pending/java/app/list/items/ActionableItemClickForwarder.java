@@ -3,7 +3,7 @@ package app.list.items;
 import com.selratia.base.ui.list.ListItem;
 import com.selratia.base.widget.ActionableItemsWidget;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a widget action tap into ActionableItemClickData on the holder's stream, tied to the card
@@ -20,12 +20,12 @@ public final class ActionableItemClickForwarder implements ActionableItemsWidget
 
     @Override
     public final void onActionableItemClick(ActionableItemsWidget.ActionableItemType actionableItemType) {
-        NullChecks.checkParameterNotNull(actionableItemType, "actionableItemType");
+        Intrinsics.checkNotNullParameter(actionableItemType, "actionableItemType");
         ActionableItemClicks actionableItemClicks = this.holder.actionableItemClickListener;
         actionableItemClicks.getClass();
         ListItem.CardItem dataItem = this.dataItem;
         // The card must be non-null here, though the data class itself would accept null.
-        NullChecks.checkParameterNotNull(dataItem, "dataItem");
+        Intrinsics.checkNotNullParameter(dataItem, "dataItem");
         ActionableItemClicks.ActionableItemClickData actionableItemClickData = new ActionableItemClicks.ActionableItemClickData(dataItem, actionableItemType);
         actionableItemClicks.actionableItemClicks.onNext(actionableItemClickData);
     }

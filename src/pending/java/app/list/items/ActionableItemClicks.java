@@ -3,7 +3,7 @@ package app.list.items;
 import com.selratia.base.ui.list.ListItem;
 import com.selratia.base.widget.ActionableItemsWidget;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.subjects.EventSubject;
 
@@ -22,7 +22,7 @@ public final class ActionableItemClicks {
 
         public ActionableItemClickData(ListItem.CardItem dataItem, ActionableItemsWidget.ActionableItemType actionableItemType) {
             // Only the action type is checked here; dataItem may be null when built directly.
-            NullChecks.checkParameterNotNull(actionableItemType, "actionableItemType");
+            Intrinsics.checkNotNullParameter(actionableItemType, "actionableItemType");
             this.dataItem = dataItem;
             this.actionableItemType = actionableItemType;
         }
@@ -32,7 +32,7 @@ public final class ActionableItemClicks {
             if (this == o) return true;
             if (!(o instanceof ActionableItemClickData)) return false;
             ActionableItemClickData actionableItemClickData = (ActionableItemClickData) o;
-            if (!NullChecks.areEqual(this.dataItem, actionableItemClickData.dataItem)) return false;
+            if (!Intrinsics.areEqual(this.dataItem, actionableItemClickData.dataItem)) return false;
             return this.actionableItemType == actionableItemClickData.actionableItemType;
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selratia.base.ui.list.ListItem;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves two click targets, chosen by kind: 0 reports a card tap, any other
@@ -28,16 +28,16 @@ public final class DataItemClickListener implements View.OnClickListener {
         // Both branches forward the same card; only the receiving stream differs.
         switch (kind) {
             case 0:
-                NullChecks.checkParameterNotNull(dataItemViewHolder, "this$0");
-                NullChecks.checkParameterNotNull(cardItem, "$dataItem");
+                Intrinsics.checkNotNullParameter(dataItemViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(cardItem, "$dataItem");
                 DataItemClicks dataItemClicks = dataItemViewHolder.dataClickListener;
                 // Throws here if the holder's stream object is null, before onNext is reached.
                 dataItemClicks.getClass();
                 dataItemClicks.clicks.onNext(cardItem);
                 return;
             default:
-                NullChecks.checkParameterNotNull(dataItemViewHolder, "this$0");
-                NullChecks.checkParameterNotNull(cardItem, "$dataItem");
+                Intrinsics.checkNotNullParameter(dataItemViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(cardItem, "$dataItem");
                 SyncStatusClicks syncStatusClicks = dataItemViewHolder.syncStatusClickListener;
                 syncStatusClicks.getClass();
                 syncStatusClicks.clicks.onNext(cardItem);

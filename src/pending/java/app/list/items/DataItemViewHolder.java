@@ -14,7 +14,7 @@ import com.selratia.base.ui.list.ListItem;
 import com.selratia.base.ui.mentions.MentionsTextView;
 import com.selratia.base.widget.ActionableItemsWidget;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.compat.ColorResolver;
 import app.disposables.DisposableBag;
 import app.reactive.DataSourceProvider;
@@ -53,11 +53,11 @@ public final class DataItemViewHolder extends RecyclerView.ViewHolder {
 
     public DataItemViewHolder(View itemView, DataItemClicks dataClickListener, ActionableItemClicks actionableItemClickListener, SyncStatusClicks syncStatusClickListener, MentionResolver textProcessor, DataSourceProvider rx2Schedulers) {
         super(itemView);
-        NullChecks.checkParameterNotNull(dataClickListener, "dataClickListener");
-        NullChecks.checkParameterNotNull(actionableItemClickListener, "actionableItemClickListener");
-        NullChecks.checkParameterNotNull(syncStatusClickListener, "syncStatusClickListener");
-        NullChecks.checkParameterNotNull(textProcessor, "textProcessor");
-        NullChecks.checkParameterNotNull(rx2Schedulers, "rx2Schedulers");
+        Intrinsics.checkNotNullParameter(dataClickListener, "dataClickListener");
+        Intrinsics.checkNotNullParameter(actionableItemClickListener, "actionableItemClickListener");
+        Intrinsics.checkNotNullParameter(syncStatusClickListener, "syncStatusClickListener");
+        Intrinsics.checkNotNullParameter(textProcessor, "textProcessor");
+        Intrinsics.checkNotNullParameter(rx2Schedulers, "rx2Schedulers");
         this.dataClickListener = dataClickListener;
         this.actionableItemClickListener = actionableItemClickListener;
         this.syncStatusClickListener = syncStatusClickListener;
@@ -65,46 +65,46 @@ public final class DataItemViewHolder extends RecyclerView.ViewHolder {
         this.rx2Schedulers = rx2Schedulers;
         // Each lookup must succeed; a layout missing any of these ids throws during construction.
         View findViewById = itemView.findViewById(R.id.primary_text);
-        NullChecks.checkExpressionNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.primaryText = (TextView) findViewById;
         View findViewById2 = itemView.findViewById(R.id.primary_text_icon);
-        NullChecks.checkExpressionNotNull(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.primaryTextIcon = (ImageView) findViewById2;
         View findViewById3 = itemView.findViewById(R.id.secondary_text);
-        NullChecks.checkExpressionNotNull(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.secondaryText = (TextView) findViewById3;
         View findViewById4 = itemView.findViewById(R.id.tertiary_text);
-        NullChecks.checkExpressionNotNull(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.tertiaryText = (MentionsTextView) findViewById4;
         View findViewById5 = itemView.findViewById(R.id.tertiary_text_icon_start);
-        NullChecks.checkExpressionNotNull(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.tertiaryTextIconStart = (ImageView) findViewById5;
         View findViewById6 = itemView.findViewById(R.id.tertiary_text_icon_end);
-        NullChecks.checkExpressionNotNull(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.tertiaryTextIconEnd = (ImageView) findViewById6;
         View findViewById7 = itemView.findViewById(R.id.supplementary_tertiary_text);
-        NullChecks.checkExpressionNotNull(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.supplementaryTertiaryText = (TextView) findViewById7;
         View findViewById8 = itemView.findViewById(R.id.supplementary_primary_text);
-        NullChecks.checkExpressionNotNull(findViewById8, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         this.supplementaryPrimaryText = (TextView) findViewById8;
         View findViewById9 = itemView.findViewById(R.id.supplementary_secondary_text);
-        NullChecks.checkExpressionNotNull(findViewById9, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
         this.supplementarySecondaryText = (TextView) findViewById9;
         View findViewById10 = itemView.findViewById(R.id.supplementary_secondary_text_icon_one);
-        NullChecks.checkExpressionNotNull(findViewById10, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
         this.supplementarySecondaryTextIconOne = (ImageView) findViewById10;
         View findViewById11 = itemView.findViewById(R.id.supplementary_secondary_text_icon_two);
-        NullChecks.checkExpressionNotNull(findViewById11, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
         this.supplementarySecondaryTextIconTwo = (ImageView) findViewById11;
         View findViewById12 = itemView.findViewById(R.id.icon);
-        NullChecks.checkExpressionNotNull(findViewById12, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
         this.icon = (ImageView) findViewById12;
         View findViewById13 = itemView.findViewById(R.id.actionable_items);
-        NullChecks.checkExpressionNotNull(findViewById13, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
         this.actionableItems = (ActionableItemsWidget) findViewById13;
         View findViewById14 = itemView.findViewById(R.id.actionable_count);
-        NullChecks.checkExpressionNotNull(findViewById14, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
         this.actionableCount = (TextView) findViewById14;
         // Colors are resolved once per holder and reused on every bind.
         this.secondaryColor = ColorResolver.getColor(itemView.getContext(), R.color.text_color_secondary);
@@ -157,45 +157,45 @@ public final class DataItemViewHolder extends RecyclerView.ViewHolder {
         // 0 is View.VISIBLE, reset here because a recycled view may have been hidden.
         imageView.setVisibility(0);
         Context context = imageView.getContext();
-        NullChecks.checkExpressionNotNull(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         if (iconStyle instanceof ListItem.IconStyle.Task) {
             ListItem.IconStyle.Task task = (ListItem.IconStyle.Task) iconStyle;
             Drawable taskDrawable = ColorResolver.DrawableResolver.getDrawable(context, R.drawable.ic_material_tasks_inverse);
-            NullChecks.checkNotNull(taskDrawable);
+            Intrinsics.checkNotNull(taskDrawable);
             // Mutated before tinting so the tint does not change the shared drawable used by other
             // views.
             drawable = taskDrawable.mutate();
             int tint = ColorResolver.getColor(context, task.colorRes);
-            NullChecks.checkNotNull(drawable);
+            Intrinsics.checkNotNull(drawable);
             drawable.setTint(tint);
-        } else if (NullChecks.areEqual(iconStyle, ListItem.IconStyle.Incoming.INSTANCE)) {
+        } else if (Intrinsics.areEqual(iconStyle, ListItem.IconStyle.Incoming.INSTANCE)) {
             drawable = ColorResolver.DrawableResolver.getDrawable(context, R.drawable.ic_communication_incoming);
-            NullChecks.checkNotNull(drawable);
-        } else if (NullChecks.areEqual(iconStyle, ListItem.IconStyle.Outgoing.INSTANCE)) {
+            Intrinsics.checkNotNull(drawable);
+        } else if (Intrinsics.areEqual(iconStyle, ListItem.IconStyle.Outgoing.INSTANCE)) {
             drawable = ColorResolver.DrawableResolver.getDrawable(context, R.drawable.ic_communication_outgoing);
-            NullChecks.checkNotNull(drawable);
-        } else if (NullChecks.areEqual(iconStyle, ListItem.IconStyle.Call.INSTANCE)) {
+            Intrinsics.checkNotNull(drawable);
+        } else if (Intrinsics.areEqual(iconStyle, ListItem.IconStyle.Call.INSTANCE)) {
             drawable = ColorResolver.DrawableResolver.getDrawable(context, R.drawable.ic_material_call);
-            NullChecks.checkNotNull(drawable);
+            Intrinsics.checkNotNull(drawable);
         } else if (iconStyle instanceof ListItem.IconStyle.Email) {
             ListItem.IconStyle.Email email = (ListItem.IconStyle.Email) iconStyle;
             Drawable emailDrawable = ColorResolver.DrawableResolver.getDrawable(context, R.drawable.ic_material_email_inverse);
-            NullChecks.checkNotNull(emailDrawable);
+            Intrinsics.checkNotNull(emailDrawable);
             // Mutated for the same reason, keeping the email tint on this view only.
             drawable = emailDrawable.mutate();
             int tint = ColorResolver.getColor(context, email.colorRes);
-            NullChecks.checkNotNull(drawable);
+            Intrinsics.checkNotNull(drawable);
             drawable.setTint(tint);
-        } else if (NullChecks.areEqual(iconStyle, ListItem.IconStyle.Sms.INSTANCE)) {
+        } else if (Intrinsics.areEqual(iconStyle, ListItem.IconStyle.Sms.INSTANCE)) {
             drawable = ColorResolver.DrawableResolver.getDrawable(context, R.drawable.ic_material_sms);
-            NullChecks.checkNotNull(drawable);
+            Intrinsics.checkNotNull(drawable);
         } else {
-            if (!NullChecks.areEqual(iconStyle, ListItem.IconStyle.Error.INSTANCE)) {
+            if (!Intrinsics.areEqual(iconStyle, ListItem.IconStyle.Error.INSTANCE)) {
                 // A style not matched above throws rather than showing a stale icon.
                 throw new NoWhenBranchMatchedException();
             }
             drawable = ColorResolver.DrawableResolver.getDrawable(context, R.drawable.ic_engage_error);
-            NullChecks.checkNotNull(drawable);
+            Intrinsics.checkNotNull(drawable);
         }
         imageView.setImageDrawable(drawable);
     }

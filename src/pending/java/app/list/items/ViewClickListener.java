@@ -31,7 +31,7 @@ import com.selratia.base.ui.working_add_attribute.view.AttributeSelectionRelay;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.widget.ActionableItemsWidget;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.contacts.dialog.MultiSelectDialogFragment;
 import app.contacts.dialog.ProductsDiscountDialogFragment;
 import app.contacts.dialog.SellingPriceDialogFragment;
@@ -83,7 +83,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 {
                     DataItemViewHolder holder = (DataItemViewHolder) target;
-                    NullChecks.checkParameterNotNull(holder, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$0");
                     ActionableItemsWidget widget = holder.actionableItems;
                     // Make the widget visible first so the expand animation runs on a shown view.
                     widget.setVisibility(0);
@@ -93,17 +93,17 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1:
                 {
                     AttributeSelectionRelay relay = (AttributeSelectionRelay) target;
-                    NullChecks.checkParameterNotNull(relay, "$clickListener");
+                    Intrinsics.checkNotNullParameter(relay, "$clickListener");
                     relay.clicks.onNext(Signal.INSTANCE);
                     return;
                 }
             case 2:
                 {
                     ClearableTextItem.ViewHolder holder = (ClearableTextItem.ViewHolder) target;
-                    NullChecks.checkParameterNotNull(holder, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$0");
                     TextView content = holder.content;
                     if (content == null) {
-                        NullChecks.throwUninitialized("content");
+                        Intrinsics.throwUninitializedPropertyAccessException("content");
                         // Never reached; throwUninitialized throws, and this line only tells the
                         // compiler the branch ends.
                         throw null;
@@ -114,7 +114,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 3:
                 {
                     RichTextEditorToolbar toolbar = (RichTextEditorToolbar) target;
-                    NullChecks.checkParameterNotNull(toolbar, "this$0");
+                    Intrinsics.checkNotNullParameter(toolbar, "this$0");
                     RichTextEditorToolbar.Listener listener = toolbar.listener;
                     if (listener != null) {
                         listener.onButtonClick();
@@ -124,22 +124,22 @@ public final class ViewClickListener implements View.OnClickListener {
             case 4:
                 {
                     FilterByNameWidget widget = (FilterByNameWidget) target;
-                    NullChecks.checkParameterNotNull(widget, "this$0");
+                    Intrinsics.checkNotNullParameter(widget, "this$0");
                     widget.nameInput.setText("");
                     return;
                 }
             case 5:
                 {
                     KeyboardHolder keyboardHolder = (KeyboardHolder) target;
-                    NullChecks.checkParameterNotNull(keyboardHolder, "this$0");
+                    Intrinsics.checkNotNullParameter(keyboardHolder, "this$0");
                     InputMethodManager inputMethodManager = keyboardHolder.inputMethodManager;
                     if (inputMethodManager == null) {
-                        NullChecks.throwUninitialized("inputMethodManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("inputMethodManager");
                         throw null;
                     }
                     View editText = keyboardHolder.editText;
                     if (editText == null) {
-                        NullChecks.throwUninitialized("editText");
+                        Intrinsics.throwUninitializedPropertyAccessException("editText");
                         throw null;
                     }
                     // Hides the keyboard before hiding the root view, while the edit field still
@@ -147,14 +147,14 @@ public final class ViewClickListener implements View.OnClickListener {
                     inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                     View rootView = keyboardHolder.rootView;
                     if (rootView == null) {
-                        NullChecks.throwUninitialized("rootView");
+                        Intrinsics.throwUninitializedPropertyAccessException("rootView");
                         throw null;
                     }
                     // 8 is View.GONE.
                     rootView.setVisibility(8);
                     TextView editTextView = keyboardHolder.editText;
                     if (editTextView == null) {
-                        NullChecks.throwUninitialized("editText");
+                        Intrinsics.throwUninitializedPropertyAccessException("editText");
                         throw null;
                     }
                     // Clears the text only after hiding, so the next showing starts empty.
@@ -164,21 +164,21 @@ public final class ViewClickListener implements View.OnClickListener {
             case 6:
                 {
                     EditView editView = (EditView) target;
-                    NullChecks.checkParameterNotNull(editView, "this$0");
+                    Intrinsics.checkNotNullParameter(editView, "this$0");
                     editView.events.onNext(EditViewEvent.NavigationClick.INSTANCE);
                     return;
                 }
             case 7:
                 {
                     EditViewHeader header = (EditViewHeader) target;
-                    NullChecks.checkParameterNotNull(header, "this$0");
+                    Intrinsics.checkNotNullParameter(header, "this$0");
                     header.events.onNext(EditViewEvent.HeaderClick.INSTANCE);
                     return;
                 }
             case 8:
                 {
                     ClearableLabelModel model = (ClearableLabelModel) target;
-                    NullChecks.checkParameterNotNull(model, "this$0");
+                    Intrinsics.checkNotNullParameter(model, "this$0");
                     // Every stored event goes to the listener, in list order; an empty list sends
                     // nothing.
                     for (EditViewEvent event : model.events) {
@@ -189,17 +189,17 @@ public final class ViewClickListener implements View.OnClickListener {
             case 9:
                 {
                     EditTextModel2 model = (EditTextModel2) target;
-                    NullChecks.checkParameterNotNull(model, "this$0");
+                    Intrinsics.checkNotNullParameter(model, "this$0");
                     model.clickListener.onClick(model.item);
                     return;
                 }
             case 10:
                 {
                     SwitchItemHolder holder = (SwitchItemHolder) target;
-                    NullChecks.checkParameterNotNull(holder, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$0");
                     SwitchCompat switchView = holder.switchView;
                     if (switchView == null) {
-                        NullChecks.throwUninitialized("switch");
+                        Intrinsics.throwUninitializedPropertyAccessException("switch");
                         throw null;
                     }
                     switchView.toggle();
@@ -244,14 +244,14 @@ public final class ViewClickListener implements View.OnClickListener {
             case 13:
                 {
                     NotesListFragment fragment = (NotesListFragment) target;
-                    NullChecks.checkParameterNotNull(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Object value = fragment.filterSubject.getValue();
                     // The filter subject must already hold a value; an empty subject throws here.
-                    NullChecks.checkNotNull(value);
+                    Intrinsics.checkNotNull(value);
                     NoteFiltersSpec spec = (NoteFiltersSpec) value;
                     Intent intent = new Intent(fragment.requireContext(), NoteFiltersActivity.class)
                             .putExtra("view_model_state", spec);
-                    NullChecks.checkExpressionNotNull(intent, "putExtra(...)");
+                    Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                     // Request code 100 must match the code the fragment checks when the result
                     // comes back.
                     fragment.startActivityForResult(intent, 100);
@@ -290,7 +290,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 17:
                 {
                     FabActions.FabActionsListener action = (FabActions.FabActionsListener) target;
-                    NullChecks.checkParameterNotNull(action, "$action");
+                    Intrinsics.checkNotNullParameter(action, "$action");
                     action.run();
                     return;
                 }
@@ -306,14 +306,14 @@ public final class ViewClickListener implements View.OnClickListener {
             case 21:
                 {
                     Fragment fragment = (EmailIntegrationDiscoveryFragment) target;
-                    NullChecks.checkParameterNotNull(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.startActivity(new Intent(fragment.requireContext(), EmailCredsInputActivity.class));
                     return;
                 }
             case 22:
                 {
                     ScanPhoneDiscoveryActivity activity = (ScanPhoneDiscoveryActivity) target;
-                    NullChecks.checkParameterNotNull(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.clicks.onNext(Signal.INSTANCE);
                     return;
                 }
@@ -330,7 +330,7 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 {
                     ActionRowAdapter.ViewHolder holder = (ActionRowAdapter.ViewHolder) target;
-                    NullChecks.checkParameterNotNull(holder, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$0");
                     holder.onClick.invoke();
                     return;
                 }

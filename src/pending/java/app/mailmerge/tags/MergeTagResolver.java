@@ -2,8 +2,8 @@ package app.mailmerge.tags;
 
 import com.selratia.base.api.model.EntityType;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import app.query.ColumnValueQuery;
 import app.query.ContactIndustryQuery;
 import app.query.ContactQuery;

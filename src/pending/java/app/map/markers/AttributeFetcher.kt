@@ -25,8 +25,8 @@ class AttributeFetcher<T>(
      * With no projection the entity is parsed straight away with an empty attribute map, skipping
      * the parsers.
      */
-    fun fetch(json: com.google.gson.k_2): bx.m_2<Result<T>> = if (projection.isEmpty()) {
-        rx.internal.util.f_2(dataFetcher.parse(json, emptyMap()))
+    fun fetch(json: com.google.gson.JsonObject): rx.Observable<Result<T>> = if (projection.isEmpty()) {
+        rx.internal.util.ScalarSynchronousObservable.create(dataFetcher.parse(json, emptyMap()))
     } else {
         projection
             .map { attribute ->
@@ -41,9 +41,9 @@ class AttributeFetcher<T>(
             .let { observables ->
 
                 if (observables.isEmpty()) {
-                    rx.internal.util.f_2(emptyList<Result<*>>())
+                    rx.internal.util.ScalarSynchronousObservable.create(emptyList<Result<*>>())
                 } else {
-                    bx.m_2.g(observables, ResultListCombiner)
+                    rx.Observable.combineLatest(observables, ResultListCombiner)
                 }
             }
             .w { results ->

@@ -1,5 +1,10 @@
 package app.map.markers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyList;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.LastVisitDate;
 import com.selratia.base.telderen.LastTalvaVio;
@@ -36,33 +41,33 @@ public final class AttributeRegistry implements AttributeSource {
     /**
      * Lead-only extra: the last visit outcome, added only through mergedAttributes.
      */
-    public static final Map<HybridGeoDataSource.GeoEntityType, List<Attribute>> leadAttributes = su.y_2.k(new ru.g_2<>(HybridGeoDataSource.GeoEntityType.LEAD, su.i_2.h(new Attribute(LastTalvaVio.ATTRIBUTE, null, 2, null))));
+    public static final Map<HybridGeoDataSource.GeoEntityType, List<Attribute>> leadAttributes = MapsKt.mapOf(new Pair<>(HybridGeoDataSource.GeoEntityType.LEAD, CollectionsKt.listOf(new Attribute(LastTalvaVio.ATTRIBUTE, null, 2, null))));
     /**
      * Maps each supported entity type to its display attributes. The CONTEXT types have no entry,
      * so lookups for them fall back to an empty list.
      */
-    public static final Object entityAttributes = su.z_2.n(new ru.g_2[]{new ru.g_2<>(HybridGeoDataSource.GeoEntityType.LEAD, su.l_2.l(new Attribute[]{new Attribute(LeadFirstNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadLastNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadCompanyNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadTitleAttribute.ATTRIBUTE, null, 2, null), new Attribute(Owner.ATTRIBUTE, null, 2, null), new Attribute(LeadStatusAttribute.ATTRIBUTE, null, 2, null)})), new ru.g_2<>(HybridGeoDataSource.GeoEntityType.LEAD_WITH_VISIT, su.l_2.l(new Attribute[]{new Attribute(Owner.ATTRIBUTE, null, 2, null), new Attribute(LeadFirstNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadLastNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadTitleAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadCompanyNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LastTalvaVio.ATTRIBUTE, null, 2, null), new Attribute(LastVisitDate.ATTRIBUTE, null, 2, null), new Attribute(LeadStatusAttribute.ATTRIBUTE, null, 2, null)})), new ru.g_2<>(HybridGeoDataSource.GeoEntityType.DEAL, su.l_2.l(new Attribute[]{new Attribute(DealNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealDecimalValueAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealCurrencyAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealStageAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealContactAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealCompanyAttribute.ATTRIBUTE, null, 2, null)})), new ru.g_2<>(HybridGeoDataSource.GeoEntityType.CONTACT, su.l_2.l(new Attribute[]{new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(ContactIsOrganisationAttribute.ATTRIBUTE, null, 2, null), new Attribute(ContactTitleAttribute.ATTRIBUTE, null, 2, null), new Attribute(ContactCompanyNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(Owner.ATTRIBUTE, null, 2, null)}))});
+    public static final Object entityAttributes = MapsKt.mapOf(new Pair[]{new Pair<>(HybridGeoDataSource.GeoEntityType.LEAD, CollectionsKt.listOf(new Attribute[]{new Attribute(LeadFirstNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadLastNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadCompanyNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadTitleAttribute.ATTRIBUTE, null, 2, null), new Attribute(Owner.ATTRIBUTE, null, 2, null), new Attribute(LeadStatusAttribute.ATTRIBUTE, null, 2, null)})), new Pair<>(HybridGeoDataSource.GeoEntityType.LEAD_WITH_VISIT, CollectionsKt.listOf(new Attribute[]{new Attribute(Owner.ATTRIBUTE, null, 2, null), new Attribute(LeadFirstNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadLastNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadTitleAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadCompanyNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LastTalvaVio.ATTRIBUTE, null, 2, null), new Attribute(LastVisitDate.ATTRIBUTE, null, 2, null), new Attribute(LeadStatusAttribute.ATTRIBUTE, null, 2, null)})), new Pair<>(HybridGeoDataSource.GeoEntityType.DEAL, CollectionsKt.listOf(new Attribute[]{new Attribute(DealNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealDecimalValueAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealCurrencyAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealStageAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealContactAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealCompanyAttribute.ATTRIBUTE, null, 2, null)})), new Pair<>(HybridGeoDataSource.GeoEntityType.CONTACT, CollectionsKt.listOf(new Attribute[]{new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(ContactIsOrganisationAttribute.ATTRIBUTE, null, 2, null), new Attribute(ContactTitleAttribute.ATTRIBUTE, null, 2, null), new Attribute(ContactCompanyNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(Owner.ATTRIBUTE, null, 2, null)}))});
     // Entries of entityAttributes take precedence over leadAttributes
-    public static final LinkedHashMap mergedAttributes = su.z_2.q(leadAttributes, (Map) entityAttributes);
+    public static final LinkedHashMap mergedAttributes = MapsKt.plus(leadAttributes, (Map) entityAttributes);
     public static final AttributeRegistry INSTANCE = new AttributeRegistry();
 
     @Override
     public final List<Attribute> attributesFor(final HybridGeoDataSource.GeoEntityType geoEntityType) {
-        fv.k_2.f(geoEntityType, "geoEntityType");
+        Intrinsics.checkNotNullParameter(geoEntityType, "geoEntityType");
         List list = (List) ((Map) entityAttributes).get(geoEntityType);
         // An unknown type yields an empty list rather than null, so callers can iterate the result
         // directly.
-        return list != null ? list : su.s_2.m;
+        return list != null ? list : EmptyList.INSTANCE;
     }
 
     @Override
     public final ArrayList attributesWithCommon(final HybridGeoDataSource.GeoEntityType geoEntityType) {
-        fv.k_2.f(geoEntityType, "geoEntityType");
-        Collection<Attribute> h = (Collection) su.i_2.h(new Attribute(LocationAttribute.ATTRIBUTE, null, 2, null));
+        Intrinsics.checkNotNullParameter(geoEntityType, "geoEntityType");
+        Collection<Attribute> h = (Collection) CollectionsKt.listOf(new Attribute(LocationAttribute.ATTRIBUTE, null, 2, null));
         List list = (List) mergedAttributes.get(geoEntityType);
         if (list == null) {
-            list = (List) su.s_2.m;
+            list = (List) EmptyList.INSTANCE;
         }
-        return su.q_2.R(h, list);
+        return CollectionsKt.plus(h, list);
     }
 }

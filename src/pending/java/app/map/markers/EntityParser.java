@@ -11,5 +11,5 @@ import java.util.Map;
  * failure result.
  */
 public interface EntityParser<T> {
-    AttributeDataResult<T> parse(com.google.gson.k_2 json, Map<Attribute, ? extends FilterAttribute.Visitable> map);
+    AttributeDataResult<T> parse(com.google.gson.JsonObject json, Map<Attribute, ? extends FilterAttribute.Visitable> map);
 }

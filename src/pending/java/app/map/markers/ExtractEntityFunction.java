@@ -1,5 +1,7 @@
 package app.map.markers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.geo.map.GeoDetail;
 import app.almetec.Result;
 import kotlin.NoWhenBranchMatchedException;
@@ -8,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Unwraps a successful Result into its GeoDetail; failures are expected to be removed upstream, so
  * one arriving here throws.
  */
-public final class ExtractEntityFunction extends fv.l_2 implements ev.l_2 {
+public final class ExtractEntityFunction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Result result = (Result) obj;

@@ -1,5 +1,7 @@
 package app.map.markers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 import app.background.HybridSmartListApiClient;
 import app.hybrid.smartlists.HybridCacheJsonParser;
 import app.almetec.QuadeNex;
@@ -44,15 +46,15 @@ public final class FileResponseStore implements ResponseStore {
     public final HybridSmartListApiClient.HybridSmartListResponse getResponse(final HybridGeoDataSource.GeoEntityType geoEntityType, final QuadeNex quadeNex) {
         CacheLookupResult lookupResult;
         HybridSmartListApiClient.HybridSmartListResponse hybridSmartListResponse;
-        fv.k_2.f(geoEntityType, "geoEntityType");
-        fv.k_2.f(quadeNex, "quadeNex");
+        Intrinsics.checkNotNullParameter(geoEntityType, "geoEntityType");
+        Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         final String buildFileKey = this.buildFileKey(geoEntityType, quadeNex);
         final FileCache fileStore = this.fileStore;
         lookupResult = fileStore.get(buildFileKey);
         // Only fresh entries are returned; stale and missing ones both give null, so callers
         // refetch.
         if (!(lookupResult instanceof CacheLookupResult.Found.Fresh)) {
-            if (lookupResult instanceof CacheLookupResult.Found.Stale || fv.k_2.a(lookupResult, CacheLookupResult.Missing.INSTANCE)) {
+            if (lookupResult instanceof CacheLookupResult.Found.Stale || Intrinsics.areEqual(lookupResult, CacheLookupResult.Missing.INSTANCE)) {
                 hybridSmartListResponse = null;
                 return hybridSmartListResponse;
             }
@@ -71,20 +73,20 @@ public final class FileResponseStore implements ResponseStore {
     @Override
     public final void saveResponse(final HybridGeoDataSource.GeoEntityType geoEntityType, final QuadeNex quadeNex, final HybridSmartListApiClient.HybridSmartListResponse hybridSmartListResponse) {
         String json;
-        fv.k_2.f(geoEntityType, "geoEntityType");
-        fv.k_2.f(quadeNex, "quadeNex");
-        fv.k_2.f(hybridSmartListResponse, "response");
+        Intrinsics.checkNotNullParameter(geoEntityType, "geoEntityType");
+        Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
+        Intrinsics.checkNotNullParameter(hybridSmartListResponse, "response");
         final String buildFileKey = this.buildFileKey(geoEntityType, quadeNex);
         final Gson gson = this.gson;
         // The response is written as JSON so that parseCachedJson can read it back.
         json = gson.k(hybridSmartListResponse);
-        fv.k_2.c(json);
+        Intrinsics.checkNotNull(json);
         this.fileStore.put(buildFileKey, json);
     }
 
     @Override
     public final ArrayList getAllResponses(final HybridGeoDataSource.GeoEntityType geoEntityType) {
-        fv.k_2.f(geoEntityType, "geoEntityType");
+        Intrinsics.checkNotNullParameter(geoEntityType, "geoEntityType");
         final String name = geoEntityType.name();
         final FileCache fileStore = this.fileStore;
         // Lists files by the entity type name prefix. Stale files are not excluded, unlike in
@@ -105,7 +107,7 @@ public final class FileResponseStore implements ResponseStore {
             contents = destination;
         }
         else {
-            contents = su.s_2.m;
+            contents = EmptyList.INSTANCE;
         }
         final ArrayList destination2 = new ArrayList<>();
         for (final String content : (Iterable<String>) contents) {

@@ -1,5 +1,9 @@
 package app.map.markers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.background.HybridSmartListApi;
 import app.background.HybridSmartListApiClient;
 import app.background.HybridSmartListApiClient.HybridSmartListResponse;
@@ -12,7 +16,7 @@ import app.onboarding.MultiCallback;
 import periods.FunctionAdapter;
 import filters.FilterQueryVisitor;
 import app.garsaria.OperationRewriter;
-import rx.internal.operators.j1_2;
+import rx.internal.operators.OperatorOnErrorResumeNextViaFunction;
 import app.hybrid.smartlists.HybridGeoEntityKt;
 
 import java.util.Iterator;
@@ -36,9 +40,9 @@ public final class GeoDataSourceLoader {
         this.localVisitsSource = localVisitsSource;
     }
 
-    public bx.m_2<RequestResponseSpec> loadGeoDataSource(HybridGeoDataSource.EntityTypeSpec entityTypeSpec, boolean withLocalVisits) {
+    public rx.Observable<RequestResponseSpec> loadGeoDataSource(HybridGeoDataSource.EntityTypeSpec entityTypeSpec, boolean withLocalVisits) {
 
-        class DataSetSelectionHandler extends fv.l_2 implements ev.l_2 {
+        class DataSetSelectionHandler extends Lambda implements Function1 {
             private final GeoDataSourceLoader dataSetLoader;
             private final HybridGeoDataSource.GeoEntityType entityType;
             private final DataSetSpec quadeNex;
@@ -61,11 +65,11 @@ public final class GeoDataSourceLoader {
                 // Each fresh response is stored before being emitted, so later marker lookups see
                 // it.
                 responseStore.saveResponse(geoEntityType, quadeNex, dataSet);
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        class EntityTypeLoadFunction extends fv.l_2 implements ev.l_2 {
+        class EntityTypeLoadFunction extends Lambda implements Function1 {
             private final HybridGeoDataSource.EntityTypeSpec entityTypeSpec;
             private final GeoDataSourceLoader loader;
             private final boolean withLocalVisits;
@@ -88,23 +92,23 @@ public final class GeoDataSourceLoader {
                 HybridSmartListResponse cachedResponse =
                         responseStore.getResponse(entityType, quadeNex);
 
-                bx.m_2 localVisits;
+                rx.Observable localVisits;
                 if (withLocalVisits) {
                     localVisits = loader.localVisitsSource.fetch(quadeNex);
                 } else {
                     // Without local visits the fresh source is empty, so only the cached response,
                     // if any, is emitted.
-                    localVisits = rx.internal.operators.b_2.c();
+                    localVisits = rx.internal.operators.EmptyObservableHolder.instance();
                 }
 
                 DataSetSelectionHandler selectionHandler =
                         new DataSetSelectionHandler(loader, entityType, quadeNex);
 
-                bx.m_2 localVisitsHandled =
+                rx.Observable localVisitsHandled =
                         localVisits
                                 .n(new FunctionAdapter(6, selectionHandler));
 
-                bx.m_2 withCachedData;
+                rx.Observable withCachedData;
                 if (cachedResponse != null) {
                     // The cached response is emitted first, ahead of any fresh one.
                     withCachedData = localVisitsHandled.H(cachedResponse);
@@ -116,7 +120,7 @@ public final class GeoDataSourceLoader {
                 }
 
                 // On error, fall back to an empty response only when nothing cached was emitted.
-                class ErrorFallbackFunction extends fv.l_2 implements ev.l_2 {
+                class ErrorFallbackFunction extends Lambda implements Function1 {
                     private final HybridSmartListResponse dataSetResult;
 
                     ErrorFallbackFunction(HybridSmartListResponse dataSetResult) {
@@ -127,16 +131,16 @@ public final class GeoDataSourceLoader {
                     @Override
                     public final Object invoke(Object o) {
                         Throwable throwable = (Throwable) o;
-                        bx.m_2 empty;
+                        rx.Observable empty;
                         // When nothing was cached, an error yields one empty response so the map
                         // still gets a result; with a cached response already emitted, the error
                         // simply ends the stream.
                         if (dataSetResult == null) {
                             HybridSmartListResponse emptyResponse =
                                     HybridSmartListApiClient.EMPTY_RESPONSE;
-                            empty = new rx.internal.util.f_2<>(emptyResponse);
+                            empty = rx.internal.util.ScalarSynchronousObservable.create(emptyResponse);
                         } else {
-                            empty = rx.internal.operators.b_2.c();
+                            empty = rx.internal.operators.EmptyObservableHolder.instance();
                         }
                         return empty;
                     }
@@ -144,11 +148,11 @@ public final class GeoDataSourceLoader {
 
                 ErrorFallbackFunction errorFallback = new ErrorFallbackFunction(cachedResponse);
 
-                bx.m_2 resultWithCachedData =
+                rx.Observable resultWithCachedData =
                         withCachedData
-                                .v(new j1_2<>(new FunctionAdapter(7, errorFallback)));
+                                .v(new OperatorOnErrorResumeNextViaFunction<>(new FunctionAdapter(7, errorFallback)));
 
-                class EntityDataSetMapper extends fv.l_2 implements ev.l_2 {
+                class EntityDataSetMapper extends Lambda implements Function1 {
                     private final HybridGeoDataSource.GeoEntityType entityType;
                     private final DataSetSpec quadeNex;
 
@@ -177,13 +181,13 @@ public final class GeoDataSourceLoader {
 
         GeoDataDependencies dependencies = factory;
 
-        bx.m_2 entityType =
+        rx.Observable entityType =
                 dependencies.dataSource.observe(entityTypeSpec);
 
-        bx.m_2 attributes =
+        rx.Observable attributes =
                 dependencies.repository.observe();
 
-        class EntityQueryCombiner extends fv.l_2 implements ev.p_2 {
+        class EntityQueryCombiner extends Lambda implements Function2 {
             private final HybridGeoDataSource.EntityTypeSpec entityTypeSpec;
             private final GeoDataDependencies dataSourceFactory;
 
@@ -223,10 +227,10 @@ public final class GeoDataSourceLoader {
 
         EntityQueryCombiner queryCombiner = new EntityQueryCombiner(entityTypeSpec, factory);
 
-        bx.m_2 queryAndAttrs =
-                bx.m_2.f(entityType, attributes, new FunctionAdapter(9, queryCombiner));
+        rx.Observable queryAndAttrs =
+                rx.Observable.combineLatest(entityType, attributes, new FunctionAdapter(9, queryCombiner));
 
-        bx.m_2 specs =
+        rx.Observable specs =
                 queryAndAttrs
                         .N(new FunctionAdapter(5, attributesForEntity));
 

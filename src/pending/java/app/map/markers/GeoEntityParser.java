@@ -1,5 +1,6 @@
 package app.map.markers;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
@@ -19,13 +20,13 @@ public final class GeoEntityParser implements EntityParser<GeoDetail> {
     public final HybridGeoDataSource.GeoEntityType entityType;
 
     public GeoEntityParser(final HybridGeoDataSource.GeoEntityType geoEntityType) {
-        fv.k_2.f(geoEntityType, "geoEntityType");
+        Intrinsics.checkNotNullParameter(geoEntityType, "geoEntityType");
         this.entityType = geoEntityType;
     }
 
     @Override
-    public final AttributeDataResult<GeoDetail> parse(final com.google.gson.k_2 json, final Map<Attribute, ? extends FilterAttribute.Visitable> values) {
-        fv.k_2.f(json, "json");
+    public final AttributeDataResult<GeoDetail> parse(final com.google.gson.JsonObject json, final Map<Attribute, ? extends FilterAttribute.Visitable> values) {
+        Intrinsics.checkNotNullParameter(json, "json");
 
         HybridId hybridId;
         GeoDetail create;

@@ -7,7 +7,7 @@ import java.util.Map;
  * Gives access to locally stored visits, keyed by lead id.
  */
 public interface GeoEntityRepository {
-    bx.m_2<Map<Long, LocalVisits.LocalVisit>> getAll();
+    rx.Observable<Map<Long, LocalVisits.LocalVisit>> getAll();
 
-    bx.m_2<Map<Long, LocalVisits.LocalVisit>> getByIds(List<Long> list);
+    rx.Observable<Map<Long, LocalVisits.LocalVisit>> getByIds(List<Long> list);
 }

@@ -1,5 +1,7 @@
 package app.map.markers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.background.HybridSmartListApiClient.HybridSmartListResponse;
 import com.selratia.base.ui.map.representation.MapItem;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
@@ -32,10 +34,10 @@ public final class GeoMarkerLoader {
         this.cache = new HashMap<>();
     }
 
-    public bx.m_2<GeoDetail> loadMarkerEntities(MapItem.MarkerItem markerItem) {
+    public rx.Observable<GeoDetail> loadMarkerEntities(MapItem.MarkerItem markerItem) {
 
         // Picks the stored entity whose hybrid id matches the marker.
-        class MarkerEntityMatcher extends fv.l_2 implements ev.l_2 {
+        class MarkerEntityMatcher extends Lambda implements Function1 {
             MarkerEntityMatcher() {
                 super(1);
             }
@@ -43,7 +45,7 @@ public final class GeoMarkerLoader {
             @Override
             public final Object invoke(Object o) {
                 Iterator it = ((Iterable) ((HybridSmartListResponse) o).getItems()).iterator();
-                com.google.gson.k_2 match = null;
+                com.google.gson.JsonObject match = null;
                 while (true) {
                     if (!it.hasNext()) {
                         break;
@@ -51,8 +53,8 @@ public final class GeoMarkerLoader {
                     Object next = it.next();
                     // The first item whose parsed hybrid id equals the marker's resource id wins;
                     // with no match, null is returned and dropped by filterNotNull.
-                    if (HybridIdParser.parseHybridId((com.google.gson.k_2) next).equals(markerItem.getResourceId())) {
-                        match = (com.google.gson.k_2) next;
+                    if (HybridIdParser.parseHybridId((com.google.gson.JsonObject) next).equals(markerItem.getResourceId())) {
+                        match = (com.google.gson.JsonObject) next;
                         break;
                     }
                 }
@@ -61,22 +63,22 @@ public final class GeoMarkerLoader {
         }
 
         ArrayList responses = resourceRepository.getResponses(markerItem.getResourceType());
-        bx.m_2 storedResponses = bx.m_2.P(new rx.internal.operators.v_2<>(responses));
+        rx.Observable storedResponses = rx.Observable.unsafeCreate(new rx.internal.operators.OnSubscribeFromIterable<>(responses));
 
         MarkerEntityMatcher matcher = new MarkerEntityMatcher();
 
-        bx.m_2 matchingEntity =
+        rx.Observable matchingEntity =
                 ObservableExtensionsKt2.filterNotNull(storedResponses.w(new ObservableExtensionsKt2.Func1Adapter(matcher)))
                         .O();
 
-        class AttributeFetchFunction extends fv.l_2 implements ev.l_2 {
+        class AttributeFetchFunction extends Lambda implements Function1 {
             AttributeFetchFunction() {
                 super(1);
             }
 
             @Override
             public final Object invoke(Object o) {
-                com.google.gson.k_2 entity = (com.google.gson.k_2) o;
+                com.google.gson.JsonObject entity = (com.google.gson.JsonObject) o;
                 HybridGeoDataSource.GeoEntityType resourceType = markerItem.getResourceType();
                 // The cache is a plain HashMap filled lazily, so concurrent calls may build
                 // duplicate fetchers.
@@ -95,11 +97,11 @@ public final class GeoMarkerLoader {
 
         AttributeFetchFunction fetchFunction = new AttributeFetchFunction();
 
-        bx.m_2 fetchEntity =
+        rx.Observable fetchEntity =
                 matchingEntity
                         .s(new FunctionAdapter(11, fetchFunction));
 
-        bx.m_2 resultsFetched =
+        rx.Observable resultsFetched =
                 fetchEntity
                         .w(new FunctionAdapter(12, ExtractEntityFunction.INSTANCE));
 

@@ -8,7 +8,7 @@ import com.selratia.base.telderen.HybridId;
  * Builds a HybridId from the required "id" member of the result JSON.
  */
 public final class HybridIdParser {
-    public static final HybridId parseHybridId(com.google.gson.k_2 json) {
+    public static final HybridId parseHybridId(com.google.gson.JsonObject json) {
         // requireMember fails on JSON without "id", so each marker result must carry one.
         return new HybridId(null, JsonExtensionsKt.requireMember(json, "id").j(), 1, null);
     }

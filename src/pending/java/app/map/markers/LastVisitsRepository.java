@@ -6,24 +6,24 @@ import android.net.Uri;
 import account.QueryParams;
 import agenda.CursorRowMapper;
 import app.appointments.ui.SwitchFunction;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
-import reactive.Observable;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+import rx.Observable;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import functions.Function0;
-import functions.Function1;
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import loaders.QueryLoader;
-import mapping.ApiField;
-import orm.MicroOrm;
+import org.chalup.microorm.annotations.Column;
+import org.chalup.microorm.MicroOrm;
 import text.StringBuilders;
 import app.database2.HashCodes;
 
@@ -69,7 +69,7 @@ public final class LastVisitsRepository implements GeoEntityRepository {
             super(0);
         }
 
-        @Override // functions.Function0
+        @Override // Function0
         public final LoaderObservable invoke() {
             LoaderObservableFactory loaderObservableFactory = LastVisitsRepository.this.entityModelFactory;
             // The observable is named after the interface, not this class, so every repository
@@ -87,7 +87,7 @@ public final class LastVisitsRepository implements GeoEntityRepository {
             super(1);
         }
 
-        @Override // functions.Function1
+        @Override // Function1
         public final Object invoke(Context context) {
             Uri appendPathToUri = CursorRowMapper.appendPathToUri(ProviderContract.Visits.CONTENT_URI, "last_visits_for_leads_ids");
             ArrayList arrayList = new ArrayList<>();
@@ -95,20 +95,20 @@ public final class LastVisitsRepository implements GeoEntityRepository {
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             MicroOrm microOrm = LastVisitsRepository.this.modelFactory;
             MultiCallback rowMapper = new MultiCallback(microOrm, LocalVisit.class);
-            return new QueryLoader<>(new QueryParams(appendPathToUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(rowMapper))
+            return new QueryLoader<>(new QueryParams(appendPathToUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(rowMapper))
                     .transform(new SwitchFunction(26)).create(context);
         }
     }
 
     /**
-     * Row model; field names come from the ApiField column names of the last-visits query.
+     * Row model; field names come from the Column column names of the last-visits query.
      */
     public static final class LocalVisit {
-        @ApiField("resource_id")
+        @Column("resource_id")
         private final long leadId;
-        @ApiField("visited_at")
+        @Column("visited_at")
         private final DateTime visitedAt;
-        @ApiField("outcome_id")
+        @Column("outcome_id")
         private final long talvaVioId;
 
         public LocalVisit(long leadId, long talvaVioId, DateTime visitedAt) {

@@ -1,5 +1,8 @@
 package app.map.markers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.reporting.periods.FunctionAdapter;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 import kotlin.NoWhenBranchMatchedException;
@@ -11,7 +14,7 @@ import java.util.Iterator;
  * Loads map entities for a request, joining them with local visits only when a lead-with-visit
  * type is requested.
  */
-public final class LeadVisitLoader extends fv.l_2 implements ev.l_2 {
+public final class LeadVisitLoader extends Lambda implements Function1 {
 
     public final GeoMarkerRepository deps;
 
@@ -24,7 +27,7 @@ public final class LeadVisitLoader extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object o) {
         HybridGeoDataSource.MapDataRequestSpec mapDataRequestSpec = (HybridGeoDataSource.MapDataRequestSpec) o;
         // The request must not be null; the check throws before any spec is read.
-        fv.k_2.c(mapDataRequestSpec);
+        Intrinsics.checkNotNull(mapDataRequestSpec);
         GeoMarkerRepository geoMarkerRepository = this.deps;
         Iterable<HybridGeoDataSource.EntityTypeSpec> entitySpecs = (Iterable) mapDataRequestSpec.entitySpecs;
         // 1 when any requested entity type is a lead with visits, 0 otherwise
@@ -41,15 +44,15 @@ public final class LeadVisitLoader extends fv.l_2 implements ev.l_2 {
             }
         }
         GeoEntityLoader entityLoader = geoMarkerRepository.entityLoader;
-        bx.m_2 result;
+        rx.Observable result;
         if (withVisits == 1) {
             // Combine the locally stored visits with the loaded entities
-            bx.m_2 visits = geoMarkerRepository.visitRepository.getAll();
-            bx.m_2 entities = entityLoader.load(mapDataRequestSpec);
+            rx.Observable visits = geoMarkerRepository.visitRepository.getAll();
+            rx.Observable entities = entityLoader.load(mapDataRequestSpec);
             LeadVisitCombiner combiner = new LeadVisitCombiner(2);
             // Both streams must emit before the combiner runs, so a visits source that never emits
             // also holds back the entities.
-            result = bx.m_2.f(visits, entities, new FunctionAdapter(19, combiner));
+            result = rx.Observable.combineLatest(visits, entities, new FunctionAdapter(19, combiner));
         } else {
             // withVisits is only ever 0 or 1, so this throw is unreachable.
             if (withVisits != 0) {

@@ -5,20 +5,20 @@ import android.net.Uri;
 
 import account.QueryParams;
 import agenda.CursorRowMapper;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import app.appointments.ui.SwitchFunction;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.s_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Collections2;
 import com.google.common.collect.v2_2;
 import conversions.Preconditions;
 import common.JoinerHelper;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class LeadVisitsQuery extends Lambda implements Function1<Context, 
         this.repository = lastVisitsRepository;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Context context) {
         Uri appendPathToUri = CursorRowMapper.appendPathToUri(ProviderContract.Visits.CONTENT_URI, "last_visits_for_leads_ids");
         ArrayList arrayList = new ArrayList<>();
@@ -45,12 +45,12 @@ public final class LeadVisitsQuery extends Lambda implements Function1<Context, 
         List<Long> list = this.ids;
         // Ids are joined straight into the SQL text, e.g. [3, 7] gives "resource_id IN (3,7)". No
         // selection args are used. An empty list yields "IN ()".
-        selectionBuilder.where("primary_visits_associations.resource_id IN (" + new JoinerHelper(",").join(new s_2.b_2<>(list, new Preconditions())) + ")");
+        selectionBuilder.where("primary_visits_associations.resource_id IN (" + new JoinerHelper(",").join(new Collections2.b_2<>(list, new Preconditions())) + ")");
         MicroOrm microOrm = this.repository.modelFactory;
         MultiCallback rowMapper = new MultiCallback(microOrm, LastVisitsRepository.LocalVisit.class);
         // Transform differs from the unfiltered loader's (27 vs 26); both come from
         // SwitchFunction.
-        return new QueryLoader<>(new QueryParams(appendPathToUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(rowMapper))
+        return new QueryLoader<>(new QueryParams(appendPathToUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(rowMapper))
                 .transform(new SwitchFunction(27)).create(context);
     }
 }

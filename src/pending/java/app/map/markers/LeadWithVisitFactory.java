@@ -1,5 +1,6 @@
 package app.map.markers;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.telderen.LastVisitDate;
@@ -55,7 +56,7 @@ public final class LeadWithVisitFactory implements EntityFactory {
                 DateTime mDate = date.mDate;
                 // The date inside a present DateFilterValue must not be null; the check throws
                 // when it is.
-                fv.k_2.e(mDate, "mDate");
+                Intrinsics.checkNotNullExpressionValue(mDate, "mDate");
                 long id = outcome.id;
                 lastVisit = new GeoDetail.GeoLeadWithVisitsDetail.LastVisitInfo.LastVisit(id, mDate);
             }

@@ -1,5 +1,8 @@
 package app.map.markers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.almetec.ResultListsKt;
 
 import java.util.List;
@@ -7,7 +10,7 @@ import java.util.List;
 /**
  * Keeps only the successful results from a list of parse results and drops the failures.
  */
-public final class ListConverter extends fv.l_2 implements ev.l_2 {
+public final class ListConverter extends Lambda implements Function1 {
 
     public static final ListConverter INSTANCE = new ListConverter(1);
 
@@ -19,7 +22,7 @@ public final class ListConverter extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object o) {
         List list = (List) o;
         // The input list must not be null.
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         return ResultListsKt.successes((Iterable) list);
     }
 }

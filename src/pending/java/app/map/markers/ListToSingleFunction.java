@@ -1,5 +1,7 @@
 package app.map.markers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.almetec.ResultListsKt;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * Keeps only the successful results of a list.
  */
-public final class ListToSingleFunction extends fv.l_2 implements ev.l_2 {
+public final class ListToSingleFunction extends Lambda implements Function1 {
     public static final ListToSingleFunction INSTANCE = new ListToSingleFunction(1);
 
     public ListToSingleFunction(int arity) {

@@ -1,5 +1,8 @@
 package app.map.markers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.almetec.ResultListsKt;
 import app.hybrid.smartlists.HybridErrorBatchReporter;
 
@@ -8,7 +11,7 @@ import java.util.List;
 /**
  * Reports the failures in a result list against the request's data set, returning Unit.
  */
-public final class LocalVisitsLoadFunction extends fv.l_2 implements ev.l_2 {
+public final class LocalVisitsLoadFunction extends Lambda implements Function1 {
 
     public final HybridLeadsDataSource hybridLeadsDataSource;
     public final RequestResponseSpec spec;
@@ -24,6 +27,6 @@ public final class LocalVisitsLoadFunction extends fv.l_2 implements ev.l_2 {
         List list = (List) obj;
         HybridErrorBatchReporter errorReporter = hybridLeadsDataSource.errorReporter;
         errorReporter.reportErrors(ResultListsKt.failures((Iterable) list), spec.quadeNex);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.map.markers;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.telderen.LeadStatusAttribute;
@@ -20,9 +21,9 @@ public final class LocationParser implements EntityParser<LeadInfoSource.LeadInf
     public static final LocationParser INSTANCE = new LocationParser();
 
     @Override
-    public final AttributeDataResult<LeadInfoSource.LeadInfo> parse(final com.google.gson.k_2 json, final Map<Attribute, ? extends FilterAttribute.Visitable> values) {
+    public final AttributeDataResult<LeadInfoSource.LeadInfo> parse(final com.google.gson.JsonObject json, final Map<Attribute, ? extends FilterAttribute.Visitable> values) {
         AttributeDataResult<LeadInfoSource.LeadInfo> result;
-        fv.k_2.f(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         final LatLng latLng = SmartFilterValues.getLatLng(values);
         // Without coordinates the lead cannot be placed on the map, so a missing-data failure
         // carrying the JSON and values is returned.

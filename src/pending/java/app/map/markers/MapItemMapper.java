@@ -30,7 +30,7 @@ public final class MapItemMapper implements EntityParser<MapItem.MarkerItem> {
     }
 
     @Override // app.map.markers.EntityParser
-    public final Result<MapItem.MarkerItem> parse(com.google.gson.k_2 json, Map<Attribute, ? extends AttributeValue.Visitable> attributeValueMap) {
+    public final Result<MapItem.MarkerItem> parse(com.google.gson.JsonObject json, Map<Attribute, ? extends AttributeValue.Visitable> attributeValueMap) {
         MarkerInfo markerInfo;
         Result result;
         LatLng latLng = SmartFilterValues.getLatLng(attributeValueMap);

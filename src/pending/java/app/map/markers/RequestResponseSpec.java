@@ -1,5 +1,6 @@
 package app.map.markers;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.background.HybridSmartListApiClient;
 import app.almetec.QuadeNex;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
@@ -17,9 +18,9 @@ public final class RequestResponseSpec {
     public final HybridSmartListApiClient.HybridSmartListResponse response;
 
     public RequestResponseSpec(HybridGeoDataSource.GeoEntityType geoEntityType, QuadeNex quadeNex, HybridSmartListApiClient.HybridSmartListResponse hybridSmartListResponse) {
-        fv.k_2.f(geoEntityType, "geoEntityType");
-        fv.k_2.f(quadeNex, "quadeNex");
-        fv.k_2.f(hybridSmartListResponse, "response");
+        Intrinsics.checkNotNullParameter(geoEntityType, "geoEntityType");
+        Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
+        Intrinsics.checkNotNullParameter(hybridSmartListResponse, "response");
         this.geoEntityType = geoEntityType;
         this.quadeNex = quadeNex;
         this.response = hybridSmartListResponse;
@@ -38,7 +39,7 @@ public final class RequestResponseSpec {
             return false;
         }
         RequestResponseSpec requestResponseSpec = (RequestResponseSpec) obj;
-        if (this.geoEntityType != requestResponseSpec.geoEntityType || !fv.k_2.a(this.quadeNex, requestResponseSpec.quadeNex) || !fv.k_2.a(this.response, requestResponseSpec.response)) {
+        if (this.geoEntityType != requestResponseSpec.geoEntityType || !Intrinsics.areEqual(this.quadeNex, requestResponseSpec.quadeNex) || !Intrinsics.areEqual(this.response, requestResponseSpec.response)) {
             return false;
         }
         return true;

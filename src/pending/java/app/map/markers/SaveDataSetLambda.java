@@ -1,5 +1,8 @@
 package app.map.markers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.almetec.ResultListsKt;
 
 import java.util.List;
@@ -7,7 +10,7 @@ import java.util.List;
 /**
  * Reports every failed parse result of a data set against that set's spec, then returns unit.
  */
-public final class SaveDataSetLambda extends fv.l_2 implements ev.l_2 {
+public final class SaveDataSetLambda extends Lambda implements Function1 {
     public final RemoteLeadsInfoRequest request;
     public final RequestResponseSpec requestSpec;
 
@@ -22,6 +25,6 @@ public final class SaveDataSetLambda extends fv.l_2 implements ev.l_2 {
         List list = (List) o;
         // Only failures are reported; successes in the list are ignored here.
         this.request.errorReporter.reportErrors(ResultListsKt.failures((Iterable) list), this.requestSpec.quadeNex);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.map.minimap;
 
 import app.minimap.MiniMapAction;
 
-import ev.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import su.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns the two flags into an action set; for example true and false give only LOG_A_VISIT.
@@ -25,17 +25,17 @@ public final class ActionsCombiner extends Lambda implements Function2 {
         // LinkedHashSet keeps LOG_A_VISIT ahead of DIRECTIONS when both are present.
         Set actions = (Set)(new LinkedHashSet());
         // Both flags must be non-null, or the check fails.
-        Intrinsics.c(logVisit);
+        Intrinsics.checkNotNull(logVisit);
         if (logVisit.booleanValue()) {
             actions.add(MiniMapAction.LOG_A_VISIT);
         }
 
-        Intrinsics.c(directions);
+        Intrinsics.checkNotNull(directions);
         if (directions.booleanValue()) {
             actions.add(MiniMapAction.DIRECTIONS);
         }
 
-        return CollectionsKt.j0((Iterable)actions);
+        return CollectionsKt.toSet((Iterable)actions);
     }
 
     public ActionsCombiner(int arity) {

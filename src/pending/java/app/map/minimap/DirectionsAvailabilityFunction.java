@@ -4,10 +4,10 @@ import app.map.LocationCallbacks;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.FunctionReferenceImpl;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound reference to LocationCallbacks.areDirectionsAvailable, returning one Boolean for each
@@ -18,7 +18,7 @@ public final class DirectionsAvailabilityFunction extends FunctionReferenceImpl 
     public final Object invoke(Object coordinates) {
         LatLng latLng = (LatLng)coordinates;
         // A null coordinate fails this check before the repository is called.
-        Intrinsics.f(latLng, "p0");
+        Intrinsics.checkNotNullParameter(latLng, "p0");
         return ((LocationCallbacks)receiver).areDirectionsAvailable(latLng);
     }
 

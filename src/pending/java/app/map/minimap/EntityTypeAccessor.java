@@ -2,7 +2,7 @@ package app.map.minimap;
 
 import app.minimap.MiniMapData;
 
-import app.collectionutil.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Property reference that reads the entity kind from MiniMapData, used to decide which

@@ -3,10 +3,10 @@ package app.map.minimap;
 import com.selratia.base.permissions.ParcelableActionsSet;
 import com.selratia.base.permissions.PermissionAction;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True when the permission set contains UPDATE, and false otherwise, so it gates the log-a-visit
@@ -18,7 +18,7 @@ public final class HasUpdateActionPredicate extends Lambda implements Function1 
     @Override
     public final Object invoke(Object it) {
         ParcelableActionsSet actions = (ParcelableActionsSet)it;
-        Intrinsics.f(actions, "it");
+        Intrinsics.checkNotNullParameter(actions, "it");
         return actions.hasAction(PermissionAction.UPDATE);
     }
 

@@ -7,9 +7,9 @@ import app.mitavan.LambdaAdapter;
 
 import com.selratia.base.permissions.PermissionsCache;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import nt.Flowable;
+import io.reactivex.Flowable;
 
 /**
  * Watches the update permission for the entity addressed by the activity's intent data.
@@ -19,7 +19,7 @@ public final class IntentUpdateWatcher {
     public final Activity activity;
 
     public IntentUpdateWatcher(Activity activity, PermissionsCache permissionsCache) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
@@ -27,13 +27,13 @@ public final class IntentUpdateWatcher {
     public final Flowable<Boolean> observeUpdateRequested() {
         Uri requestedUri = activity.getIntent().getData();
         // Requires the launching intent to carry a data URI.
-        Intrinsics.c(requestedUri);
+        Intrinsics.checkNotNull(requestedUri);
         Flowable updateRequested = PermissionsCache
                 .observe(requestedUri)
                 .v(new LambdaAdapter(9, HasUpdateActionPredicate.INSTANCE))
                 .A(false);
 
-        Intrinsics.e(updateRequested, "startWith(...)");
+        Intrinsics.checkNotNullExpressionValue(updateRequested, "startWith(...)");
         return updateRequested;
     }
 }

@@ -5,7 +5,7 @@ import app.minimap.MiniMapEntityType;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import px.RangeValueSubject;
 
@@ -24,8 +24,8 @@ public final class MapSelectionRelay implements SelectionSource, MapSelectionLis
 
     @Override
     public void onSelection(LatLng coordinates, String instanceTitle, String instanceName, String contentType, Long objectId) {
-        Intrinsics.f(coordinates, "coordinates");
-        Intrinsics.f(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(coordinates, "coordinates");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
         MiniMapEntityType entityType;
         // Maps the selected item's content MIME type to the mini map entity kind.
         switch (contentType) {

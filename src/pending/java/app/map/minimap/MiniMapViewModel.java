@@ -10,17 +10,17 @@ import app.minimap.MiniMapEntityType;
 import app.reactive.ObservableExtensionsKt2;
 import app.telderen.fetchers.ValueMapper;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.api.model.EntityType;
 
 import dt.RxInterop;
 
-import ev.Function0;
-import ev.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Set;
 
@@ -28,10 +28,10 @@ import kotlin.NoWhenBranchMatchedException;
 
 import nm.CompanyRelations;
 
-import nt.Flowable;
+import io.reactivex.Flowable;
 
-import ru.Lazy;
-import ru.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.ScalarSynchronousObservable;
@@ -65,13 +65,13 @@ public final class MiniMapViewModel implements MiniMapDataSource {
         this.entityStore = entityStore;
         // One shared, deduplicated selection stream is created lazily on first use, so both
         // observers read the same subscription.
-        this.lazyEntities = LazyKt.b(new EntitiesLazy());
+        this.lazyEntities = LazyKt.lazy(new EntitiesLazy());
     }
 
     @Override
     public Observable<MiniMapData> observeMiniMapData() {
         Object value = this.lazyEntities.getValue();
-        Intrinsics.e(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Observable<MiniMapData>)value;
     }
 
@@ -79,7 +79,7 @@ public final class MiniMapViewModel implements MiniMapDataSource {
     public Observable<Set<MiniMapAction>> observeMarkers() {
         Lazy lazyEntities = this.lazyEntities;
         Object value = lazyEntities.getValue();
-        Intrinsics.e(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         Observable miniMapData = (Observable)value;
         EntityTypeAccessor entityTypeAccessor = EntityTypeAccessor.INSTANCE;
         Observable entityTypes = miniMapData.w(new ValueMapper(2));
@@ -95,7 +95,7 @@ public final class MiniMapViewModel implements MiniMapDataSource {
                 MiniMapEntityType miniMapEntityType = (MiniMapEntityType)param;
                 Observable<Boolean> observeUpdateEntityUri;
                 EntityType entityType = null;
-                Intrinsics.c(miniMapEntityType);
+                Intrinsics.checkNotNull(miniMapEntityType);
                 MiniMapViewModel viewModel = MiniMapViewModel.this;
                 viewModel.getClass();
                 // Appointments have no EntityType here, so they never offer a visit log and always
@@ -126,11 +126,11 @@ public final class MiniMapViewModel implements MiniMapDataSource {
                             ((IntentUpdateWatcher)entityStore.intentUpdateWatcher).observeUpdateRequested(),
                             new LambdaAdapter(8, entityType)
                     );
-                    Intrinsics.e(combinedObservable, "combineLatest(...)");
+                    Intrinsics.checkNotNullExpressionValue(combinedObservable, "combineLatest(...)");
                     observeUpdateEntityUri = RxInterop.a(combinedObservable);
                 } else {
                     Boolean emptyObject = Boolean.FALSE;
-                    observeUpdateEntityUri = new ScalarSynchronousObservable<>(emptyObject);
+                    observeUpdateEntityUri = ScalarSynchronousObservable.create(emptyObject);
                 }
 
                 return observeUpdateEntityUri;
@@ -140,7 +140,7 @@ public final class MiniMapViewModel implements MiniMapDataSource {
         // N switches to the flag stream of the newest entity kind.
         Observable updateActions = entityTypes.N(new LambdaAdapter(5, new EntityTypeFunction()));
         Object directionsActions = lazyEntities.getValue();
-        Intrinsics.e(directionsActions, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(directionsActions, "getValue(...)");
         Observable directionsSource = (Observable)directionsActions;
         CoordinatesAccessor coordinatesAccessor = CoordinatesAccessor.INSTANCE;
         Observable coordinatesSource = directionsSource.w(new ValueMapper(3));
@@ -153,7 +153,7 @@ public final class MiniMapViewModel implements MiniMapDataSource {
                 0
         );
         // Nothing is emitted until both flag streams have produced a value.
-        return Observable.f(
+        return Observable.combineLatest(
                 updateActions,
                 coordinatesSource.w(new LambdaAdapter(6, directionsAvailable)),
                 new LambdaAdapter(7, ActionsCombiner.INSTANCE)

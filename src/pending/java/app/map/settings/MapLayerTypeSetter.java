@@ -1,14 +1,16 @@
 package app.map.settings;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument function that writes the received layer type into the presenter's model.
  */
-public final class MapLayerTypeSetter extends l_2 implements ev.l_2 {
+public final class MapLayerTypeSetter extends Lambda implements Function1 {
 
     public final MapSettingsPresenter presenter;
 
@@ -20,10 +22,10 @@ public final class MapLayerTypeSetter extends l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         MapLayerSetting.MapLayerType it = (MapLayerSetting.MapLayerType) o;
-        k_2.c(it);
+        Intrinsics.checkNotNull(it);
         presenter.model.setLayerType(it);
         // Returns the unit value because the caller expects a result even though nothing is
         // produced.
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.map.settings;
 
 import com.selratia.base.ui.map.settings.presenter.PresenterState;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.maps.consent2.ConsentLifecycle;
 import mapsettingsmvp.MapSettingsModel;
@@ -22,8 +22,8 @@ public final class MapSettingsPresenter {
 
     public MapSettingsPresenter(PresenterState state, ConsentLifecycle router, MapSettingsViewContract view, MapSettingsModel model, AppSchedulers eventBus) {
         // Only view and model are checked for null; state, router and eventBus may be null.
-        k_2.f(view, "view");
-        k_2.f(model, "model");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(model, "model");
         this.state = state;
         this.router = router;
         this.view = view;

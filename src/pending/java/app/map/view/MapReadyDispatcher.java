@@ -6,17 +6,17 @@ import app.hilt.CallbackAdapter;
 import app.ui.bindings.CallbackDispatcher;
 import delegates.UiSettingsDelegate;
 import app.map2.GoogleMapWrapper;
-import lang.Unit;
+import kotlin.Unit;
 import app.locationpicker.CameraEvent;
 import app.gms.maps.CallbackStub;
 import app.gms.maps.MapReadyListener;
 import app.gms.maps.MapWrapper;
 import app.maps2.MiniMapListener;
 import reactive.EventEmitter;
-import reactive.Observable;
-import reactive.RxSubscription;
+import rx.Observable;
+import rx.Subscription;
 import reactive.SubjectObserver;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import settings.UiSettings;
 import subjects.RangeValueSubject;
 import app.reactive.RxUtils;
@@ -72,7 +72,7 @@ public final class MapReadyDispatcher implements MapReadyListener {
                 if (observer == null) {
                     throw new NullPointerException("observer is null");
                 }
-                RxSubscription subscription = cameraStates.subscribe(new SubjectObserver(observer));
+                Subscription subscription = cameraStates.subscribe(new SubjectObserver(observer));
                 // The subscription is held by the view's subscription set so it can be disposed
                 // along with the view's other subscriptions.
                 RxUtils.addSubscription(locationPickerView.subscriptions, subscription);

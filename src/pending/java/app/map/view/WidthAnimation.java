@@ -5,7 +5,7 @@ import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import app.ui.main.CardInterpolator;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WidthAnimation extends Animation {
 

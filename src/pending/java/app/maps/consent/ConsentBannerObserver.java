@@ -13,7 +13,7 @@ import app.consent.MapsConsent;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the consent banner views each time the consent state changes.

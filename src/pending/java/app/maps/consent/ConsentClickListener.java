@@ -7,7 +7,7 @@ import com.selratia.base.maps.consent.privacypolicy.main.MapsPrivacyPolicyMainFr
 
 import app.error.AppUtils;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons. The action code picks the navigation target.

@@ -16,9 +16,9 @@ import disposables.CompositeDisposable;
 
 import app.reactive.RxUtils;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import streams.Flowable;
+import io.reactivex.Flowable;
 
 /**
  * Exposes the session's consent stream as LiveData for the UI.

@@ -12,7 +12,7 @@ import checks.Preconditions;
 
 import com.selratia.base.maps.consent.privacypolicy.main.MapsPrivacyPolicyMainFragment;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base that gives the fragment a Hilt component and a wrapped context. Injection casts this to
  * MapsPrivacyPolicyMainFragment, so only that class can extend it.
  */
-public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentProvider {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasContextFix;
 

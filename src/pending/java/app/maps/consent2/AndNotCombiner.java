@@ -1,15 +1,15 @@
 package app.maps.consent2;
 
-import ev.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Combines consent with the auto-triggered flag: true only when consent is given and auto-trigger
  * has not yet fired.
  */
-public final class AndNotCombiner extends l_2 implements p_2 {
+public final class AndNotCombiner extends Lambda implements Function2 {
     public static final AndNotCombiner INSTANCE = new AndNotCombiner(2);
 
     public AndNotCombiner(int arity) {
@@ -21,7 +21,7 @@ public final class AndNotCombiner extends l_2 implements p_2 {
         Boolean consent = (Boolean) obj;
         Boolean autoTriggered = (Boolean) obj2;
         // Only consent is null-checked; a null autoTriggered would throw on unboxing.
-        k_2.c(consent);
+        Intrinsics.checkNotNull(consent);
         return Boolean.valueOf(consent.booleanValue() && !autoTriggered.booleanValue());
     }
 }

@@ -1,5 +1,6 @@
 package app.maps.consent2;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -7,11 +8,11 @@ import account.QueryParams;
 
 import com.selratia.base.provider.ProviderContract;
 
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ import query.SelectionBuilder;
 /**
  * Builds the content loader that queries the maps consent provider URI for a given Context.
  */
-public final class ConsentLoaderFactory extends l_2 implements ev.l_2 {
+public final class ConsentLoaderFactory extends Lambda implements Function1 {
     public static final ConsentLoaderFactory INSTANCE = new ConsentLoaderFactory(1);
 
     public ConsentLoaderFactory(int arity) {
@@ -36,7 +37,7 @@ public final class ConsentLoaderFactory extends l_2 implements ev.l_2 {
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         // A null context fails here rather than later inside the loader.
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.MapsConsentUri.CONTENT_URI;
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
@@ -46,7 +47,7 @@ public final class ConsentLoaderFactory extends l_2 implements ev.l_2 {
         // all default columns.
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(),
                 selectionBuilder.getSelectionArgs(), null, 9);
-        i1_2 items = i1_2.p(list);
+        ImmutableList items = ImmutableList.copyOf(list);
         v2_2 mapper = new v2_2(rowReader);
         return new ContentLoader<>(context, queryParams, items, mapper);
     }

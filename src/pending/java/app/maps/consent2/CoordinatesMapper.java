@@ -1,15 +1,16 @@
 package app.maps.consent2;
 
+import kotlin.jvm.functions.Function1;
 import app.visits.geo.TrackingOptions;
 
 import com.selratia.base.util.AppStores;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Projects account visit preferences to the tracking flag and radius used for geo tracking.
  */
-public final class CoordinatesMapper extends l_2 implements ev.l_2 {
+public final class CoordinatesMapper extends Lambda implements Function1 {
     public static final CoordinatesMapper INSTANCE = new CoordinatesMapper(1);
 
     public CoordinatesMapper(int arity) {

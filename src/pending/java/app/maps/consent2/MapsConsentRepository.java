@@ -1,25 +1,27 @@
 package app.maps.consent2;
 
-import bx.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import rx.Observable;
 
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import ru.k_2;
+import kotlin.Lazy;
 
 /**
  * Reads maps consent through a loader that is created lazily, on first observation.
  */
 public final class MapsConsentRepository implements MapsConsentProvider {
     public final LoaderObservableFactory settingsStore;
-    public final k_2 lazyPreferences;
+    public final Lazy lazyPreferences;
 
     public MapsConsentRepository(LoaderObservableFactory loaderObservableFactory) {
         this.settingsStore = loaderObservableFactory;
         // Deferring creation means the factory is not touched until consent is first observed.
-        final class PreferencesLoader extends l_2 implements ev.a_2 {
+        final class PreferencesLoader extends Lambda implements Function0 {
             public PreferencesLoader() {
                 super(0);
             }
@@ -30,11 +32,11 @@ public final class MapsConsentRepository implements MapsConsentProvider {
             }
         }
         // The lazy holder makes every later observeConsent call reuse the same loader observable.
-        this.lazyPreferences = ru.e_2.b(new PreferencesLoader());
+        this.lazyPreferences = LazyKt.lazy(new PreferencesLoader());
     }
 
     @Override
-    public final m_2<Boolean> observeConsent() {
+    public final Observable<Boolean> observeConsent() {
         // Loader id 0 is fixed, so every subscriber shares one loader for this repository.
         return ((LoaderObservable) this.lazyPreferences.getValue()).observeLoader(0, true, ConsentLoaderFactory.INSTANCE);
     }

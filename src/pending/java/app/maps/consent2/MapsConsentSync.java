@@ -1,25 +1,26 @@
 package app.maps.consent2;
 
+import kotlin.jvm.functions.Function1;
 import android.content.SharedPreferences;
 
 import app.bookings2.FunctionWrapper;
 
-import bx.m_2;
-import bx.u_2;
+import rx.Observable;
+import rx.Subscription;
 
 import com.selratia.base.ui.map.settings.model.MapVisitModePreferences;
 import com.selratia.base.util.BooleanPreference;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import mapsettings.PreferenceProperty;
 
 import app.reactive.RxUtils;
 
-import ru.n_2;
+import kotlin.Unit;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 /**
  * Keeps map visit mode in step with visits enablement and maps consent while started.
@@ -43,11 +44,11 @@ public final class MapsConsentSync implements ConsentLifecycle {
      */
     @Override
     public final void start() {
-        m_2 visitsEnabled = SettingsStream.observe();
-        z0_2 distinct = z0_2.a_2.a;
-        m_2 distinctVisitsEnabled = visitsEnabled.v(distinct);
+        Observable visitsEnabled = SettingsStream.observe();
+        OperatorDistinctUntilChanged distinct = OperatorDistinctUntilChanged.instance();
+        Observable distinctVisitsEnabled = visitsEnabled.v(distinct);
         // While visits are enabled, emits whether consent is given and map visit mode was not auto-triggered yet.
-        final class ConsentLogic extends l_2 implements ev.l_2 {
+        final class ConsentLogic extends Lambda implements Function1 {
             public ConsentLogic() {
                 super(1);
             }
@@ -55,25 +56,25 @@ public final class MapsConsentSync implements ConsentLifecycle {
             @Override
             public final Object invoke(Object obj) {
                 Boolean enabled = (Boolean) obj;
-                k_2.c(enabled);
-                m_2 result;
+                Intrinsics.checkNotNull(enabled);
+                Observable result;
                 // Once visits are enabled, consent and the auto-trigger preference are watched
                 // together, each filtered for repeats, so a repeated value emits nothing.
                 if (enabled) {
                     MapsConsentSync mapsConsentSync = MapsConsentSync.this;
-                    m_2 consent = mapsConsentSync.consentProvider.observeConsent();
-                    z0_2 distinctOperator = z0_2.a_2.a;
-                    m_2 distinctConsent = consent.v(distinctOperator);
+                    Observable consent = mapsConsentSync.consentProvider.observeConsent();
+                    OperatorDistinctUntilChanged distinctOperator = OperatorDistinctUntilChanged.instance();
+                    Observable distinctConsent = consent.v(distinctOperator);
                     MapVisitModePreferences preferences = mapsConsentSync.settings;
                     String key = preferences.getKey("com.selratia.base.maps.configutarion.settings.AUTOTRIGGERED_SETTING_KEY");
                     SharedPreferences sharedPreferences = preferences.preferences;
-                    m_2 autoTriggered = new BooleanPreference(sharedPreferences, key).observe().v(distinctOperator).v(distinctOperator);
+                    Observable autoTriggered = new BooleanPreference(sharedPreferences, key).observe().v(distinctOperator).v(distinctOperator);
                     AndNotCombiner combiner = AndNotCombiner.INSTANCE;
-                    result = m_2.f(distinctConsent, autoTriggered, new FunctionWrapper(21, combiner));
+                    result = Observable.combineLatest(distinctConsent, autoTriggered, new FunctionWrapper(21, combiner));
                 } else {
                     // When visits are disabled an empty stream is returned, so the switch below
                     // stops the previous consent stream without emitting.
-                    result = rx.internal.operators.b_2.c();
+                    result = rx.internal.operators.EmptyObservableHolder.instance();
                 }
                 return result;
             }
@@ -81,8 +82,8 @@ public final class MapsConsentSync implements ConsentLifecycle {
         ConsentLogic logic = new ConsentLogic();
         // N switches to the newest inner stream, so turning visits off cancels the consent watch
         // started earlier.
-        m_2 consentUpdates = distinctVisitsEnabled.N(new FunctionWrapper(17, logic)).v(distinct);
-        final class ConsentApplier extends l_2 implements ev.l_2 {
+        Observable consentUpdates = distinctVisitsEnabled.N(new FunctionWrapper(17, logic)).v(distinct);
+        final class ConsentApplier extends Lambda implements Function1 {
             public ConsentApplier() {
                 super(1);
             }
@@ -90,7 +91,7 @@ public final class MapsConsentSync implements ConsentLifecycle {
             @Override
             public final Object invoke(Object obj) {
                 Boolean currentConsent = (Boolean) obj;
-                k_2.c(currentConsent);
+                Intrinsics.checkNotNull(currentConsent);
                 // On consent, visit mode is turned on and auto-trigger is recorded as fired.
                 // AndNotCombiner then yields false, so this runs once per enable cycle.
                 if (currentConsent) {
@@ -106,17 +107,17 @@ public final class MapsConsentSync implements ConsentLifecycle {
                     lv.e_2<Object> autoTriggeredProperty = properties[1];
                     autoTriggeredPreferences.autoTriggeredSetting.setValue(autoTriggeredProperty, enabledValue);
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }
         ConsentApplier applier = new ConsentApplier();
         // Subscriptions are kept in disposables so stop() can cancel them together.
-        u_2 subscription = consentUpdates.K(new FunctionWrapper(18, applier));
+        Subscription subscription = consentUpdates.K(new FunctionWrapper(18, applier));
         qx.b_2 subscriptions = this.disposables;
         RxUtils.addSubscription(subscriptions, subscription);
         // When visits get disabled, leave map visit mode if it is on.
-        m_2 visitsDisabled = SettingsStream.observe().v(distinct).q(new FunctionWrapper(19, NegateBoolean.INSTANCE));
-        final class VisitModeResetter extends l_2 implements ev.l_2 {
+        Observable visitsDisabled = SettingsStream.observe().v(distinct).q(new FunctionWrapper(19, NegateBoolean.INSTANCE));
+        final class VisitModeResetter extends Lambda implements Function1 {
             public VisitModeResetter() {
                 super(1);
             }
@@ -129,7 +130,7 @@ public final class MapsConsentSync implements ConsentLifecycle {
                 lv.e_2<Object>[] properties = MapVisitModePreferences.PROPERTIES;
                 lv.e_2<Object> mapVisitModeProperty = properties[0];
                 PreferenceProperty setting = preferences.mapVisitModeSetting;
-                k_2.f(mapVisitModeProperty, "property");
+                Intrinsics.checkNotNullParameter(mapVisitModeProperty, "property");
                 Boolean disabledValue = Boolean.FALSE;
                 // The header is reset and the mode cleared only when visit mode is currently on;
                 // otherwise nothing is written.
@@ -139,7 +140,7 @@ public final class MapsConsentSync implements ConsentLifecycle {
                     lv.e_2<Object> resetProperty = properties[0];
                     resetPreferences.mapVisitModeSetting.setValue(resetProperty, disabledValue);
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }
         VisitModeResetter visitModeResetter = new VisitModeResetter();

@@ -1,14 +1,15 @@
 package app.maps.consent2;
 
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.util.AppStores;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Projects account visit preferences to their visits-enabled flag; a single shared instance is
  * enough because it holds no state.
  */
-public final class ValueSelector extends l_2 implements ev.l_2 {
+public final class ValueSelector extends Lambda implements Function1 {
     public static final ValueSelector INSTANCE = new ValueSelector(1);
 
     public ValueSelector(int arity) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selratia.base.maps.consent.privacypolicy.viewpager.MapsPrivacyPolicyViewPagerFragment;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -22,7 +22,7 @@ import lr.b_2;
 /**
  * Hilt base for the privacy-policy pager fragment; injection runs once, on the first attach.
  */
-public abstract class HiltPrivacyPolicyFragment extends Fragment implements GeneratedComponentProvider {
+public abstract class HiltPrivacyPolicyFragment extends Fragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean needsContextFix;
     /**

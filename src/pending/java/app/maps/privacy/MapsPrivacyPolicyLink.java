@@ -1,6 +1,6 @@
 package app.maps.privacy;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import nordetix.NordeTixDestination;
 
 /**

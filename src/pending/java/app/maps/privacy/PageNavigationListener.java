@@ -8,7 +8,7 @@ import app.engage.ui.SequenceActionBinding;
 
 import com.selratia.base.maps.consent.privacypolicy.viewpager.MapsPrivacyPolicyViewPagerFragment;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that moves the fragment's pager by one page.

@@ -9,7 +9,7 @@ import app.engage.ui.EngageStepBinding;
 
 import com.selratia.base.maps.consent.privacypolicy.viewpager.PrivacyPolicyViewModel;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one policy page view together with the context and view model needed to bind it.

@@ -1,5 +1,6 @@
 package app.notes.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
@@ -17,7 +18,7 @@ public final class AvailableTagsFactory extends FunctionReferenceImpl implements
     public final Object invoke(Object o) {
         List p02 = (List) o;
         // Null lists are rejected before they reach the action.
-        fv.k_2.f(p02, "p0");
+        Intrinsics.checkNotNullParameter(p02, "p0");
         return new NoteFilterAction.AvailableTagsChange(p02);
     }
 

@@ -1,5 +1,6 @@
 package app.notes.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.emails.CollatingComparator;
 import com.selratia.base.ui.notes.details.TagData;
 
@@ -15,12 +16,12 @@ public final class LowerCaseNameCollator extends CollatingComparator {
     @Override
     public final String keyOf(Object obj) {
         TagData tagData = (TagData) obj;
-        fv.k_2.f(tagData, "item");
+        Intrinsics.checkNotNullParameter(tagData, "item");
         String value = tagData.getValue();
         Locale locale = Locale.getDefault();
-        fv.k_2.e(locale, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         String lowerCase = value.toLowerCase(locale);
-        fv.k_2.e(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         return lowerCase;
     }
 }

@@ -1,5 +1,6 @@
 package app.notes.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -16,7 +17,7 @@ public final class NewViewActionFactory extends FunctionReferenceImpl implements
     public final Object invoke(Object o) {
         NoteFilterViewAction p02 = (NoteFilterViewAction) o;
         // A null view action throws here.
-        fv.k_2.f(p02, "p0");
+        Intrinsics.checkNotNullParameter(p02, "p0");
         return new NoteFilterAction.NewViewAction(p02);
     }
 

@@ -1,5 +1,6 @@
 package app.notes.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.notes.details.TagData;
 
 import java.util.List;
@@ -20,7 +21,7 @@ public abstract class NoteFilterAction {
         public final List<TagData> tags;
 
         public AvailableTagsChange(List<TagData> tags) {
-            fv.k_2.f(tags, "tags");
+            Intrinsics.checkNotNullParameter(tags, "tags");
             this.tags = tags;
         }
 
@@ -30,7 +31,7 @@ public abstract class NoteFilterAction {
                 return true;
             }
             // Equal when the tag lists are equal, which makes list order count.
-            return (obj instanceof AvailableTagsChange) && fv.k_2.a(this.tags, ((AvailableTagsChange) obj).tags);
+            return (obj instanceof AvailableTagsChange) && Intrinsics.areEqual(this.tags, ((AvailableTagsChange) obj).tags);
         }
 
         @Override
@@ -52,7 +53,7 @@ public abstract class NoteFilterAction {
         public final NoteFilterViewAction viewAction;
 
         public NewViewAction(NoteFilterViewAction viewAction) {
-            fv.k_2.f(viewAction, "viewAction");
+            Intrinsics.checkNotNullParameter(viewAction, "viewAction");
             this.viewAction = viewAction;
         }
 
@@ -61,7 +62,7 @@ public abstract class NoteFilterAction {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof NewViewAction) && fv.k_2.a(this.viewAction, ((NewViewAction) obj).viewAction);
+            return (obj instanceof NewViewAction) && Intrinsics.areEqual(this.viewAction, ((NewViewAction) obj).viewAction);
         }
 
         @Override

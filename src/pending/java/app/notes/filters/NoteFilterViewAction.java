@@ -1,5 +1,6 @@
 package app.notes.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import boolformat.BooleanFormat;
 
 import longformat.LongFormat;
@@ -64,7 +65,7 @@ public abstract class NoteFilterViewAction {
         public final String value;
 
         public TagFilterChange(String value) {
-            fv.k_2.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.value = value;
         }
 
@@ -73,7 +74,7 @@ public abstract class NoteFilterViewAction {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof TagFilterChange) && fv.k_2.a(this.value, ((TagFilterChange) obj).value);
+            return (obj instanceof TagFilterChange) && Intrinsics.areEqual(this.value, ((TagFilterChange) obj).value);
         }
 
         @Override

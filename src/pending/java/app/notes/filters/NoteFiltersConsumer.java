@@ -1,5 +1,6 @@
 package app.notes.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.notes.notefilters.NoteFiltersActivity;
 
 /**
@@ -25,16 +26,16 @@ public final class NoteFiltersConsumer implements tt.f_2 {
                 {
                     TagsViewState state = (TagsViewState) obj;
                     int defaultFlags = NoteFiltersActivity.DEFAULT_FLAGS;
-                    fv.k_2.f(noteFiltersActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(noteFiltersActivity, "this$0");
                     NoteFiltersRecyclerView noteFiltersRecyclerView = noteFiltersActivity.view;
                     // Throws when the activity's view is not set yet, so states must not arrive
                     // before the view is created.
                     if (noteFiltersRecyclerView == null) {
-                        fv.k_2.l("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                     // A null state fails here instead of reaching the controller.
-                    fv.k_2.c(state);
+                    Intrinsics.checkNotNull(state);
                     noteFiltersRecyclerView.epoxyController.setViewState(state);
                     return;
                 }
@@ -42,11 +43,11 @@ public final class NoteFiltersConsumer implements tt.f_2 {
                 {
                     NoteFilterViewAction it = (NoteFilterViewAction) obj;
                     int defaultFlags = NoteFiltersActivity.DEFAULT_FLAGS;
-                    fv.k_2.f(noteFiltersActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(noteFiltersActivity, "this$0");
                     // Actions go into the view model's subject, so handling happens in the view
                     // model's stream.
                     NoteFiltersViewModel viewModel = (NoteFiltersViewModel) noteFiltersActivity.viewModel.getValue();
-                    fv.k_2.c(it);
+                    Intrinsics.checkNotNull(it);
                     viewModel.viewActions.onNext(it);
                     return;
                 }

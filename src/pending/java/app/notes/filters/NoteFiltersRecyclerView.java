@@ -1,5 +1,6 @@
 package app.notes.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,8 +18,8 @@ public final class NoteFiltersRecyclerView {
     public final NoteFiltersEpoxyController epoxyController;
 
     public NoteFiltersRecyclerView(NoteFiltersEpoxyController noteFiltersEpoxyController, NoteFiltersActivity activity, ViewGroup root) {
-        fv.k_2.f(noteFiltersEpoxyController, "epoxyController");
-        fv.k_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(noteFiltersEpoxyController, "epoxyController");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.epoxyController = noteFiltersEpoxyController;
         RecyclerView recyclerView = (RecyclerView) activity.getLayoutInflater()
                 .inflate(R.layout.recycler_view_layout, root, true).findViewById(R.id.recycler_view);

@@ -1,5 +1,6 @@
 package app.notes.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import account.QueryParams;
@@ -24,7 +25,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import optional.OptionalValue;
+import optional.Optional;
 
 import org.joda.time.DateTimeFieldType;
 
@@ -32,9 +33,9 @@ import app.pipeline.PipelineGroupPeriodStats;
 
 import app.content.sources.TimePeriod;
 
-import su.b0_2;
-import su.q_2;
-import su.u_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 
 import app.sync4.CrossProcessSyncStorage;
 
@@ -66,8 +67,8 @@ public final class NoteFiltersReducer extends Lambda implements Function2 {
                 {
                     TagFilterState state = (TagFilterState) obj;
                     NoteFilterAction event = (NoteFilterAction) obj2;
-                    fv.k_2.f(state, "state");
-                    fv.k_2.f(event, "event");
+                    Intrinsics.checkNotNullParameter(state, "state");
+                    Intrinsics.checkNotNullParameter(event, "event");
                     ((NoteFiltersViewModel) this.receiver).filterHelper.getClass();
                     // Tag list changes and view actions are the only action kinds; anything else
                     // throws.
@@ -77,14 +78,14 @@ public final class NoteFiltersReducer extends Lambda implements Function2 {
                     if (isTagsChange) {
                         List<TagData> tags = ((NoteFilterAction.AvailableTagsChange) event).tags;
                         Iterable<TagData> iterable = tags;
-                        int size = su.m_2.p(iterable, 10);
+                        int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                         ArrayList tagIds = new ArrayList<>(size);
                         for (TagData tag : iterable) {
                             tagIds.add(Long.valueOf(tag.getId()));
                         }
                         // Keep only selections that still exist among the available tags
                         newState = TagFilterState.copy$default(state, false, tags,
-                                q_2.H(selectedTagIds, q_2.j0(tagIds)), null, 9);
+                                CollectionsKt.intersect(selectedTagIds, CollectionsKt.toSet(tagIds)), null, 9);
                     } else {
                         if (!(event instanceof NoteFilterAction.NewViewAction)) {
                             throw new NoWhenBranchMatchedException();
@@ -96,24 +97,24 @@ public final class NoteFiltersReducer extends Lambda implements Function2 {
                             newState = TagFilterState.copy$default(state,
                                     ((NoteFilterViewAction.ImportantFilterChange) noteFilterViewAction).isChecked, null,
                                     null, null, 14);
-                        } else if (fv.k_2.a(noteFilterViewAction, NoteFilterViewAction.ClearAllTags.INSTANCE)) {
+                        } else if (Intrinsics.areEqual(noteFilterViewAction, NoteFilterViewAction.ClearAllTags.INSTANCE)) {
                             // Empties the selection; the available tags stay.
-                            newState = TagFilterState.copy$default(state, false, null, u_2.m, null, 11);
-                        } else if (fv.k_2.a(noteFilterViewAction, NoteFilterViewAction.SelectAllTags.INSTANCE)) {
+                            newState = TagFilterState.copy$default(state, false, null, EmptySet.INSTANCE, null, 11);
+                        } else if (Intrinsics.areEqual(noteFilterViewAction, NoteFilterViewAction.SelectAllTags.INSTANCE)) {
                             // Selects every tag currently available, replacing the selection.
                             Iterable<TagData> availableTags = (Iterable) state.availableTags;
-                            int size = su.m_2.p(availableTags, 10);
+                            int size = CollectionsKt.collectionSizeOrDefault(availableTags, 10);
                             ArrayList tagIds = new ArrayList<>(size);
                             for (TagData tag : availableTags) {
                                 tagIds.add(Long.valueOf(tag.getId()));
                             }
-                            newState = TagFilterState.copy$default(state, false, null, q_2.j0(tagIds), null, 11);
+                            newState = TagFilterState.copy$default(state, false, null, CollectionsKt.toSet(tagIds), null, 11);
                         } else if (noteFilterViewAction instanceof NoteFilterViewAction.TagSelected) {
                             long tagId = ((NoteFilterViewAction.TagSelected) noteFilterViewAction).tagId;
                             // Toggles the tag: removes it if selected, otherwise adds it.
                             newState = TagFilterState.copy$default(state, false, null,
-                                    selectedTagIds.contains(Long.valueOf(tagId)) ? b0_2.j(selectedTagIds, Long.valueOf(tagId))
-                                    : b0_2.m(selectedTagIds, Long.valueOf(tagId)), null, 11);
+                                    selectedTagIds.contains(Long.valueOf(tagId)) ? SetsKt.minus(selectedTagIds, Long.valueOf(tagId))
+                                    : SetsKt.plus(selectedTagIds, Long.valueOf(tagId)), null, 11);
                         } else {
                             // Any view action kind without a branch throws, so new kinds need one
                             // here.
@@ -131,8 +132,8 @@ public final class NoteFiltersReducer extends Lambda implements Function2 {
                 {
                     List emailTemplates = (List) obj;
                     String nameFilter = (String) obj2;
-                    fv.k_2.f(emailTemplates, "emailTemplates");
-                    fv.k_2.f(nameFilter, "nameFilter");
+                    Intrinsics.checkNotNullParameter(emailTemplates, "emailTemplates");
+                    Intrinsics.checkNotNullParameter(nameFilter, "nameFilter");
                     ((QueryParams) this.receiver).getClass();
                     Iterable iterable = (Iterable) emailTemplates;
                     ArrayList arrayList = new ArrayList<>();
@@ -151,16 +152,16 @@ public final class NoteFiltersReducer extends Lambda implements Function2 {
                     // every call.
                     SharedPreferences sharedPreferences = (SharedPreferences) obj;
                     String key = (String) obj2;
-                    fv.k_2.f(sharedPreferences, "<anonymous parameter 0>");
-                    fv.k_2.f(key, "<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(sharedPreferences, "<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(key, "<anonymous parameter 1>");
                     return ((ConsentStore) this.receiver).getConsent();
                 }
             case 3:
                 {
-                    OptionalValue optional = (OptionalValue) obj;
+                    Optional optional = (Optional) obj;
                     Boolean bool = (Boolean) obj2;
-                    fv.k_2.c(optional);
-                    fv.k_2.c(bool);
+                    Intrinsics.checkNotNull(optional);
+                    Intrinsics.checkNotNull(bool);
                     boolean booleanValue = bool;
                     ((TwilioStatus) this.receiver).getClass();
                     // Both inputs must be non-null.
@@ -170,8 +171,8 @@ public final class NoteFiltersReducer extends Lambda implements Function2 {
                 {
                     SyncTime a11 = (SyncTime) obj;
                     SyncTime b11 = (SyncTime) obj2;
-                    fv.k_2.f(a11, "a");
-                    fv.k_2.f(b11, "b");
+                    Intrinsics.checkNotNullParameter(a11, "a");
+                    Intrinsics.checkNotNullParameter(b11, "b");
                     // True only when every listed field matches. An empty field array makes any
                     // two times equal.
                     for (DateTimeFieldType dateTimeFieldType : (DateTimeFieldType[]) this.receiver) {
@@ -198,8 +199,8 @@ public final class NoteFiltersReducer extends Lambda implements Function2 {
                 {
                     SharedPreferences sharedPreferences2 = (SharedPreferences) obj;
                     String key = (String) obj2;
-                    fv.k_2.f(sharedPreferences2, "<anonymous parameter 0>");
-                    fv.k_2.f(key, "<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(sharedPreferences2, "<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(key, "<anonymous parameter 1>");
                     // Preference arguments are ignored; the distance unit is read again each time.
                     return ((CrossProcessSyncStorage) this.receiver).preferredDistanceUnit();
                 }

@@ -1,5 +1,6 @@
 package app.notes.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.notes.details.TagData;
 
 import java.text.Collator;
@@ -15,7 +16,7 @@ public final class TagComparators {
         public final Set<Long> idsToShowFirst;
 
         public IdsFirstComparator(Comparator<TagData> comparator, Set<Long> set) {
-            fv.k_2.f(set, "idsToShowFirst");
+            Intrinsics.checkNotNullParameter(set, "idsToShowFirst");
             this.baseComparator = comparator;
             this.idsToShowFirst = set;
         }
@@ -24,8 +25,8 @@ public final class TagComparators {
         public final int compare(Object obj, Object obj2) {
             TagData tagData = (TagData) obj;
             TagData tagData2 = (TagData) obj2;
-            fv.k_2.f(tagData, "a");
-            fv.k_2.f(tagData2, "b");
+            Intrinsics.checkNotNullParameter(tagData, "a");
+            Intrinsics.checkNotNullParameter(tagData2, "b");
             // Ids are boxed to Long for the lookup, because a Set<Long> matches an Integer or
             // primitive key by equals only on boxed Long.
             boolean contains = this.idsToShowFirst.contains(tagData.getId());

@@ -1,5 +1,6 @@
 package app.notes.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 import com.selratia.base.ui.notes.details.TagData;
@@ -7,15 +8,15 @@ import com.selratia.base.ui.notes.details.TagData;
 import java.util.List;
 import java.util.Set;
 
-import su.s_2;
-import su.u_2;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
 public final class TagFilterState {
     /**
      * Default state: not important-only, tags and selected ids from the su singletons, and an
      * empty name filter.
      */
-    public static final TagFilterState EMPTY = new TagFilterState(false, s_2.m, u_2.m, "");
+    public static final TagFilterState EMPTY = new TagFilterState(false, EmptyList.INSTANCE, EmptySet.INSTANCE, "");
     public final Set<Long> selectedTagsIds;
 
     public final boolean importantOnly;
@@ -27,9 +28,9 @@ public final class TagFilterState {
      * is set.
      */
     public TagFilterState(boolean importantOnly, List<TagData> tags, Set<Long> selectedTagsIds, String nameFilter) {
-        fv.k_2.f(tags, "tags");
-        fv.k_2.f(selectedTagsIds, "selectedTagsIds");
-        fv.k_2.f(nameFilter, "nameFilter");
+        Intrinsics.checkNotNullParameter(tags, "tags");
+        Intrinsics.checkNotNullParameter(selectedTagsIds, "selectedTagsIds");
+        Intrinsics.checkNotNullParameter(nameFilter, "nameFilter");
         this.importantOnly = importantOnly;
         this.tags = tags;
         this.selectedTagsIds = selectedTagsIds;
@@ -53,9 +54,9 @@ public final class TagFilterState {
         // The null checks are repeated because values taken from the arguments are not checked
         // before this point.
         tagFilterState.getClass();
-        fv.k_2.f(tags, "tags");
-        fv.k_2.f(selectedTagsIds, "selectedTagsIds");
-        fv.k_2.f(nameFilter, "nameFilter");
+        Intrinsics.checkNotNullParameter(tags, "tags");
+        Intrinsics.checkNotNullParameter(selectedTagsIds, "selectedTagsIds");
+        Intrinsics.checkNotNullParameter(nameFilter, "nameFilter");
         return new TagFilterState(importantOnly, tags, selectedTagsIds, nameFilter);
     }
 
@@ -71,13 +72,13 @@ public final class TagFilterState {
         if (this.importantOnly != tagFilterState.importantOnly) {
             return false;
         }
-        if (!fv.k_2.a(this.tags, tagFilterState.tags)) {
+        if (!Intrinsics.areEqual(this.tags, tagFilterState.tags)) {
             return false;
         }
-        if (!fv.k_2.a(this.selectedTagsIds, tagFilterState.selectedTagsIds)) {
+        if (!Intrinsics.areEqual(this.selectedTagsIds, tagFilterState.selectedTagsIds)) {
             return false;
         }
-        if (!fv.k_2.a(this.nameFilter, tagFilterState.nameFilter)) {
+        if (!Intrinsics.areEqual(this.nameFilter, tagFilterState.nameFilter)) {
             return false;
         }
         return true;

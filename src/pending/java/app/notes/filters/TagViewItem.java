@@ -1,5 +1,6 @@
 package app.notes.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import boolformat.BooleanFormat;
 
 import hashformat.HashFormat;
@@ -17,7 +18,7 @@ public final class TagViewItem {
     public final boolean isSelected;
 
     public TagViewItem(long id, String name, boolean isSelected) {
-        fv.k_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.isSelected = isSelected;
@@ -35,7 +36,7 @@ public final class TagViewItem {
         if (this.id != tagViewItem.id) {
             return false;
         }
-        return fv.k_2.a(this.name, tagViewItem.name) && this.isSelected == tagViewItem.isSelected;
+        return Intrinsics.areEqual(this.name, tagViewItem.name) && this.isSelected == tagViewItem.isSelected;
     }
 
     @Override

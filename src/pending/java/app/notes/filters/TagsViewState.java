@@ -1,5 +1,6 @@
 package app.notes.filters;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.adapters.DispatchFunction;
 import app.database2.DispatchAdapter;
 import app.engage.DispatchingFunction;
@@ -22,7 +23,7 @@ public final class TagsViewState {
      * unchecked by equals and hashCode.
      */
     public TagsViewState(boolean showImportantOnly, ActionableItemsInsertHandler filterByButton, String nameFilter, boolean hasAnyTags, ArrayList visibleTags) {
-        fv.k_2.f(nameFilter, "nameFilter");
+        Intrinsics.checkNotNullParameter(nameFilter, "nameFilter");
         this.showImportantOnly = showImportantOnly;
         this.filterByButton = filterByButton;
         this.nameFilter = nameFilter;
@@ -46,7 +47,7 @@ public final class TagsViewState {
         if (this.filterByButton != tagsViewState.filterByButton) {
             return false;
         }
-        if (!fv.k_2.a(this.nameFilter, tagsViewState.nameFilter)) {
+        if (!Intrinsics.areEqual(this.nameFilter, tagsViewState.nameFilter)) {
             return false;
         }
         if (this.hasAnyTags != tagsViewState.hasAnyTags) {

@@ -1,5 +1,8 @@
 package app.notes.loader;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptySet;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,7 +29,6 @@ import java.util.Set;
 import m1.c_2;
 
 import su.ListUtils;
-import su.CollectionUtils2;
 
 import provider.UriRequest;
 import provider.UriSegment;
@@ -42,7 +44,7 @@ public final class NotableNotesLoader extends AbstractLoader {
 
     public NotableNotesLoader(Context context, UriRequest uriRequest) {
         super(context);
-        fv.k_2.f(uriRequest, "notableUri");
+        Intrinsics.checkNotNullParameter(uriRequest, "notableUri");
         this.notableUri = uriRequest;
         this.store = new RelatedEntityLoader(c.getContentResolver());
     }
@@ -51,17 +53,17 @@ public final class NotableNotesLoader extends AbstractLoader {
     public final Object k() {
         final UriRequest uriRequest = this.notableUri;
         final Class<?> model = uriRequest.getModel();
-        fv.k_2.e(model, "getModel(...)");
+        Intrinsics.checkNotNullExpressionValue(model, "getModel(...)");
         final HashMap<Set<NoteEntityField>, Integer> hashMap = NoteDisplayRules.dealNoteTexts;
         // Accounts and deals each have their own set of fields. Any other model gets the empty
         // collection, which gives an empty result.
-        Iterable fields = model.equals(Account2.class) ? ListUtils.n(new NoteEntityField[]{NoteEntityField.ACTIVE_DEALS, NoteEntityField.EMPLOYEES, NoteEntityField.COMPANY}) : model.equals(Deal.class) ? ListUtils.n(new NoteEntityField[]{NoteEntityField.PRIMARY_CONTACT, NoteEntityField.PERSON, NoteEntityField.COMPANY}) : su.u_2.m;
+        Iterable fields = model.equals(Account2.class) ? ListUtils.n(new NoteEntityField[]{NoteEntityField.ACTIVE_DEALS, NoteEntityField.EMPLOYEES, NoteEntityField.COMPANY}) : model.equals(Deal.class) ? ListUtils.n(new NoteEntityField[]{NoteEntityField.PRIMARY_CONTACT, NoteEntityField.PERSON, NoteEntityField.COMPANY}) : EmptySet.INSTANCE;
         // Keeps only the fields that have at least one related entity.
         ArrayList arrayList = new ArrayList();
         Iterator it = fields.iterator();
         while (it.hasNext()) {
             final Object next = it.next();
-            List<NoteEntityField> fieldList = CollectionUtils2.h((NoteEntityField) next);
+            List<NoteEntityField> fieldList = CollectionsKt.listOf((NoteEntityField) next);
             RelatedEntityLoader relatedEntityLoader = this.store;
             // Each field is queried on its own, one query per field, so the result keeps only
             // fields that have data.
@@ -69,7 +71,7 @@ public final class NotableNotesLoader extends AbstractLoader {
                 arrayList.add(next);
             }
         }
-        return su.q_2.j0(arrayList);
+        return CollectionsKt.toSet(arrayList);
     }
 
     public static final class AssociationLoaderCallbacks implements l1.a_2.a_3 {
@@ -79,7 +81,7 @@ public final class NotableNotesLoader extends AbstractLoader {
         public final Context context;
 
         public AssociationLoaderCallbacks(Context context, Uri uri, NoteEditFragment noteEditFragment) {
-            fv.k_2.f(uri, "uri");
+            Intrinsics.checkNotNullParameter(uri, "uri");
             this.context = context;
             this.uri = uri;
             this.fragment = noteEditFragment;
@@ -88,8 +90,8 @@ public final class NotableNotesLoader extends AbstractLoader {
         @Override
         public final c_2<Set<NoteEntityField>> onCreateLoader(int id, Bundle bundle) {
             // Only the first parsed URI segment is used as the notable entity.
-            UriRequest uriRequest = ((UriSegment) su.q_2.C(ProviderTables.uriParser.parse(uri).segments())).uri;
-            fv.k_2.e(uriRequest, "entityUri");
+            UriRequest uriRequest = ((UriSegment) CollectionsKt.first(ProviderTables.uriParser.parse(uri).segments())).uri;
+            Intrinsics.checkNotNullExpressionValue(uriRequest, "entityUri");
             Context context = this.context;
             return (c_2<Set<NoteEntityField>>) (c_2) new NotableNotesLoader(context, uriRequest);
         }
@@ -98,13 +100,13 @@ public final class NotableNotesLoader extends AbstractLoader {
         public final void onLoadFinished(c_2 loader, Object obj) {
             Set set;
             set = (Set) obj;
-            fv.k_2.f(loader, "loader");
-            fv.k_2.f(set, "data");
+            Intrinsics.checkNotNullParameter(loader, "loader");
+            Intrinsics.checkNotNullParameter(set, "data");
             final NoteEditFragment noteEditFragment = this.fragment;
             NoteEditPresenter noteEditPresenter = noteEditFragment.contentController;
             if (noteEditPresenter == null) {
                 // This reports an uninitialized contentController and always throws.
-                fv.k_2.l("contentController");
+                Intrinsics.throwUninitializedPropertyAccessException("contentController");
                 throw null;
             }
             noteEditPresenter.selectedTags = set;
@@ -120,12 +122,12 @@ public final class NotableNotesLoader extends AbstractLoader {
             final HashMap<Set<NoteEntityField>, Integer> hashMap = NoteDisplayRules.dealNoteTexts;
             // The whole set of present fields is the lookup key, so a set missing from the table
             // hides the option. Accounts use dealNoteTexts and deals use primaryContactNoteTexts.
-            Integer num = cls.equals(Account2.class) ? NoteDisplayRules.dealNoteTexts.get(su.q_2.j0(set)) : cls.equals(Deal.class) ? NoteDisplayRules.primaryContactNoteTexts.get(su.q_2.j0(set)) : null;
+            Integer num = cls.equals(Account2.class) ? NoteDisplayRules.dealNoteTexts.get(CollectionsKt.toSet(set)) : cls.equals(Deal.class) ? NoteDisplayRules.primaryContactNoteTexts.get(CollectionsKt.toSet(set)) : null;
             if (num != null) {
                 int intValue = num;
                 TextView textView = view.associationOption;
                 if (textView == null) {
-                    fv.k_2.l("associationOption");
+                    Intrinsics.throwUninitializedPropertyAccessException("associationOption");
                     throw null;
                 }
                 textView.setText(intValue);
@@ -137,7 +139,7 @@ public final class NotableNotesLoader extends AbstractLoader {
 
         @Override
         public final void onLoaderReset(c_2 loader) {
-            fv.k_2.f(loader, "loader");
+            Intrinsics.checkNotNullParameter(loader, "loader");
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.notes.loader;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import android.content.Context;
 import android.net.Uri;
@@ -10,7 +11,7 @@ import android.os.Bundle;
 import account.QueryParams;
 
 import com.selratia.base.ui.notes.NoteEditFragment.FinishActivityAction;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public final class NoteRelatedLoaderCallbacks implements l1.a_2.a_3 {
         MultiFunction multiFunction = new MultiFunction(22);
         // The selection builder gets no conditions, so the query covers every row the URI returns.
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), null, 9);
-        i1_2 listCopy = i1_2.p(arrayList);
+        ImmutableList listCopy = ImmutableList.copyOf(arrayList);
         v2_2 wrapped = new v2_2(multiFunction);
         Context context = this.context;
         return new QueryResultLoader<>(context, queryParams, listCopy, wrapped);
@@ -59,7 +60,7 @@ public final class NoteRelatedLoaderCallbacks implements l1.a_2.a_3 {
     public final void onLoadFinished(c_2 loader, Object obj) {
         boolean val;
         val = ((Boolean) obj).booleanValue();
-        fv.k_2.f(loader, "loader");
+        Intrinsics.checkNotNullParameter(loader, "loader");
         // A false result means nothing was found for the URI, and fragment.invoke() then runs the
         // finish action.
         if (!val) {
@@ -69,6 +70,6 @@ public final class NoteRelatedLoaderCallbacks implements l1.a_2.a_3 {
 
     @Override
     public final void onLoaderReset(c_2 loader) {
-        fv.k_2.f(loader, "loader");
+        Intrinsics.checkNotNullParameter(loader, "loader");
     }
 }

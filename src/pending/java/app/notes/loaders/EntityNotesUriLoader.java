@@ -1,16 +1,19 @@
 package app.notes.loaders;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
-import app.loaders.QueryLoader;
+import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
 import account.QueryParams;
-import app.selection.ProjectionBuilder;
-import app.selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.notes.details.Association;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +22,7 @@ import java.util.Collections;
 /**
  * One-argument function that loads the deal association row whose _id equals entityId.
  */
-public final class EntityNotesUriLoader extends fv.l_2 implements ev.l_2 {
+public final class EntityNotesUriLoader extends Lambda implements Function1 {
     public final long entityId;
 
     public EntityNotesUriLoader(long entityId) {
@@ -30,15 +33,15 @@ public final class EntityNotesUriLoader extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.BookingInsertUri.CONTENT_URI;
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        mw.j_2 microOrm = DatabaseTypeAdapters.MICRO_ORM;
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
         // The projection lists exactly the columns mapped for Association.Deal. A copy of the
         // array is added to the builder.
-        String[] b = microOrm.b(Association.Deal.class);
+        String[] b = microOrm.getProjection(Association.Deal.class);
         String[] copyOf = Arrays.copyOf(b, b.length);
         Collections.addAll(projectionBuilder.columns, copyOf);
         // With _id as the only filter, the query matches at most one row.
@@ -46,6 +49,6 @@ public final class EntityNotesUriLoader extends fv.l_2 implements ev.l_2 {
         MultiCallback callback = new MultiCallback(microOrm, Association.Deal.class);
         // arrayList stays empty, so no extra options are passed. The load runs synchronously with
         // the given context.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(callback)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(callback)).load(context);
     }
 }

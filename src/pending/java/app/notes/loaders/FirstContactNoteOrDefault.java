@@ -1,5 +1,9 @@
 package app.notes.loaders;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.notes.details.Association;
 import java.util.List;
 
@@ -7,7 +11,7 @@ import java.util.List;
  * Maps a query result list to its first Lead association, or to Empty if the list has no first
  * element.
  */
-public final class FirstContactNoteOrDefault extends fv.l_2 implements ev.l_2 {
+public final class FirstContactNoteOrDefault extends Lambda implements Function1 {
     public static final FirstContactNoteOrDefault INSTANCE = new FirstContactNoteOrDefault(1);
 
     public FirstContactNoteOrDefault(int arity) {
@@ -17,10 +21,10 @@ public final class FirstContactNoteOrDefault extends fv.l_2 implements ev.l_2 {
     @Override
     public Object invoke(Object obj) {
         List list = (List) obj;
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         // The cast expects Lead items. A list of another association type throws
         // ClassCastException.
-        Association association = (Association.Lead) su.q_2.X(list);
+        Association association = (Association.Lead) CollectionsKt.singleOrNull(list);
         return association == null ? Association.Empty.INSTANCE : association;
     }
 }

@@ -1,5 +1,7 @@
 package app.notes.loaders;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.database.Cursor;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCursor;
@@ -9,7 +11,7 @@ import com.selratia.base.ui.notes.details.NotePermissions;
  * Maps a permissions cursor to NotePermissions, holding the delete flag first and the update flag
  * second.
  */
-public final class NotePermissionsMapper extends fv.l_2 implements ev.l_2 {
+public final class NotePermissionsMapper extends Lambda implements Function1 {
     public static final NotePermissionsMapper INSTANCE = new NotePermissionsMapper(1);
 
     public NotePermissionsMapper(int arity) {

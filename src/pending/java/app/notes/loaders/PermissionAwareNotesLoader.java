@@ -1,22 +1,25 @@
 package app.notes.loaders;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 import app.cursors.CursorFunction;
 import app.loaders.CursorQueryLoader;
 import account.QueryParams;
-import app.selection.ProjectionBuilder;
-import app.selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import java.util.ArrayList;
 
 /**
  * One-argument function that builds a cursor loader for the permissions of one note.
  */
-public final class PermissionAwareNotesLoader extends fv.l_2 implements ev.l_2 {
+public final class PermissionAwareNotesLoader extends Lambda implements Function1 {
     public final long entityId;
 
     public PermissionAwareNotesLoader(long j) {
@@ -27,7 +30,7 @@ public final class PermissionAwareNotesLoader extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri associationUri = ProviderContract.NoteColumns.uriFor(this.entityId);
         // The note's URI is wrapped into a permissions URI, so the query returns permission rows
         // rather than the note itself.
@@ -41,6 +44,6 @@ public final class PermissionAwareNotesLoader extends fv.l_2 implements ev.l_2 {
         // empty.
         return new CursorQueryLoader<>(context, new QueryParams(
                 uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9),
-                i1_2.p(arrayList), new v2_2(CursorFunction.INSTANCE));
+                ImmutableList.copyOf(arrayList), new v2_2(CursorFunction.INSTANCE));
     }
 }

@@ -1,16 +1,19 @@
 package app.notes.loaders;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
-import app.loaders.QueryLoader;
+import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
 import account.QueryParams;
-import app.selection.ProjectionBuilder;
-import app.selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.notes.details.Association;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +23,7 @@ import java.util.Collections;
  * One-argument function that loads the lead association through the entity's own URI with a
  * subheader parameter added.
  */
-public final class SubheaderNotesLoader extends fv.l_2 implements ev.l_2 {
+public final class SubheaderNotesLoader extends Lambda implements Function1 {
     public final long entityId;
 
     public SubheaderNotesLoader(long entityId) {
@@ -31,7 +34,7 @@ public final class SubheaderNotesLoader extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The entity id is part of the URI itself, so unlike the sibling loaders no _id selection
         // is added.
         Uri.Builder buildUpon = ProviderContract.LeadUris2.uriFor(this.entityId).buildUpon();
@@ -41,12 +44,12 @@ public final class SubheaderNotesLoader extends fv.l_2 implements ev.l_2 {
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        mw.j_2 microOrm = DatabaseTypeAdapters.MICRO_ORM;
-        String[] b = microOrm.b(Association.Lead.class);
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+        String[] b = microOrm.getProjection(Association.Lead.class);
         String[] copyOf = Arrays.copyOf(b, b.length);
         Collections.addAll(projectionBuilder.columns, copyOf);
         MultiCallback callback = new MultiCallback(microOrm, Association.Lead.class);
         // The selection stays empty, so the rows returned are decided by the URI alone.
-        return new QueryLoader<>(new QueryParams(build, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(callback)).load(context);
+        return new QueryLoader<>(new QueryParams(build, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(callback)).load(context);
     }
 }

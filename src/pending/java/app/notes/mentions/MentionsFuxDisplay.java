@@ -1,5 +1,6 @@
 package app.notes.mentions;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public final class MentionsFuxDisplay implements MentionsFuxCallbacks {
     }
 
     public MentionsFuxDisplay(Activity activity, MentionsFuxNotSeenPolicy mentionsFuxNotSeenPolicy) {
-        fv.k_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         // The policy is not null-checked here, unlike the activity.
         this.policy = mentionsFuxNotSeenPolicy;
@@ -51,12 +52,12 @@ public final class MentionsFuxDisplay implements MentionsFuxCallbacks {
         createFullscreen.addListener(new FuxListener() {
             @Override // fuxevents.FuxListener
             public final void onShown(FUXView fuxView) {
-                fv.k_2.f(fuxView, "fuxView");
+                Intrinsics.checkNotNullParameter(fuxView, "fuxView");
             }
 
             @Override // fuxevents.FuxListener
             public final void onClosed(FUXView fuxView) {
-                fv.k_2.f(fuxView, "fuxView");
+                Intrinsics.checkNotNullParameter(fuxView, "fuxView");
                 // Once the FUX is dismissed, hand focus to the requested view.
                 if (id != null) {
                     activity.findViewById(id.intValue()).requestFocus();

@@ -1,5 +1,6 @@
 package app.notes.mentions;
 
+import kotlin.jvm.internal.Intrinsics;
 import fux.FuxPreferencesStore;
 
 /**
@@ -15,7 +16,7 @@ public final class MentionsFuxNotSeenPolicy implements MentionsFuxCondition {
     }
 
     public MentionsFuxNotSeenPolicy(FuxPreferencesStore fuxPreferencesStore) {
-        fv.k_2.f(fuxPreferencesStore, "fuxPreferencesStore");
+        Intrinsics.checkNotNullParameter(fuxPreferencesStore, "fuxPreferencesStore");
         this.preferencesStore = fuxPreferencesStore;
     }
 }

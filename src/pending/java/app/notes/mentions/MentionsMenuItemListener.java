@@ -1,5 +1,6 @@
 package app.notes.mentions;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.MenuItem;
 
 import com.selratia.base.ui.notes.NoteBackPressedAction;
@@ -14,7 +15,7 @@ import app.ui.menu.MenuBinder;
  */
 public final class MentionsMenuItemListener implements MenuBinder.MenuItemListener {
     public final int kind;
-    public final fv.l_2 target;
+    public final Lambda target;
 
     @Override // app.ui.menu.MenuBinder.MenuItemListener
     public final void onSelected(MenuItem menuItem) {
@@ -30,7 +31,7 @@ public final class MentionsMenuItemListener implements MenuBinder.MenuItemListen
         }
     }
 
-    public MentionsMenuItemListener(fv.l_2 lambda, NoteEditFragment.Mode mode, int i) {
+    public MentionsMenuItemListener(Lambda lambda, NoteEditFragment.Mode mode, int i) {
         this.kind = i;
         this.target = lambda;
         this.mode = mode;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.selratia.base.R;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.api.model.WorkingListStatus;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses a display title for a working list from its status.

@@ -12,10 +12,10 @@ import com.getbase.fuxview.partscreen.PartscreenFUXView;
 import fux.FuxPreferencesStore;
 import ui.fux.FuxViewFactory;
 import kotlin.NoWhenBranchMatchedException;
-import kotlinbase.Unit;
-import kotlinfunctions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import org.joda.time.Duration;
 import app.timing.FuxViewDurationListener;
 

@@ -116,9 +116,9 @@ public final class WorkingListFunction extends Lambda implements Function1 {
                 // With no sources the result still emits once, an empty list, so the view is told
                 // there is nothing to show.
                 if (arrayList5.isEmpty()) {
-                    source = new ScalarSynchronousObservable<>(EmptyList.INSTANCE);
+                    source = ScalarSynchronousObservable.create(EmptyList.INSTANCE);
                 } else {
-                    source = Observable.g(arrayList5, ActionableItemsInsertHandler.INSTANCE);
+                    source = Observable.combineLatest(arrayList5, ActionableItemsInsertHandler.INSTANCE);
                 }
                 TimeFormatSpecialCaseHandler handler = new TimeFormatSpecialCaseHandler(appliedAttributes, dependencies, map, map2, unsaved);
                 return source.map(new CallbackAdapter(16, handler));

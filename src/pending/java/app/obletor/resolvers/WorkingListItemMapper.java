@@ -1,5 +1,6 @@
 package app.obletor.resolvers;
 
+import kotlin.collections.MapsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -9,11 +10,10 @@ import app.attributes2.AttributeSupport;
 import app.attributes2.AttributeWithReadableValues;
 import app.filtering3.AppliedAttribute;
 import kotlin.NoWhenBranchMatchedException;
-import kotlincollections.CollectionsKt;
-import kotlincollections.MapLookup;
-import kotlinfunctions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import provider.Dependencies;
 import sorting.SortSpec;
 import app.workinglist2.AppliedAttributeViewData;
@@ -108,7 +108,7 @@ public final class WorkingListItemMapper extends Lambda implements Function1 {
             // Without a matching readable-values entry the row gets no filtering data, so a filter
             // with no readable values is not shown. The title and description lookups throw when a
             // key is missing.
-            arrayList.add(new AppliedAttributeViewData(attributeSupport, (String) MapLookup.getRequired(attributeSupport, titles), (String) MapLookup.getRequired(attributeSupport, descriptions), obleTorActionIcon, readableValues != null ? new FilteringViewData(appliedAttribute.filtering, readableValues) : null, appliedAttribute.editable || forceEditable, appliedAttribute.removable, appliedAttribute.required));
+            arrayList.add(new AppliedAttributeViewData(attributeSupport, (String) MapsKt.getValue(attributeSupport, titles), (String) MapsKt.getValue(attributeSupport, descriptions), obleTorActionIcon, readableValues != null ? new FilteringViewData(appliedAttribute.filtering, readableValues) : null, appliedAttribute.editable || forceEditable, appliedAttribute.removable, appliedAttribute.required));
         }
         return arrayList;
     }

@@ -318,7 +318,7 @@ public final class WorkingListPresenter implements Lifecycle {
                     subscription.add(sortingClicks.K(new CallbackAdapter(20, sortOrderMapper)));
                     // Bottom bar, menu and dialog clicks all go into one stream that is handled by
                     // mode 0.
-                    Observable actionClicks = Observable.z(bottomBar.actionClicks(), menuHandler.actionClicks(), presenter.manageWorkingListDialogHandler.actionClicks());
+                    Observable actionClicks = Observable.merge(bottomBar.actionClicks(), menuHandler.actionClicks(), presenter.manageWorkingListDialogHandler.actionClicks());
                     WorkingListFunction actionHandler = new WorkingListFunction(presenter, workingList, 0);
                     subscription.add(actionClicks.K(new CallbackAdapter(21, actionHandler)));
                     Observable closeClicks = view.closeClicks();

@@ -36,7 +36,7 @@ import com.google.common.base.Function;
 
 import translations.Language;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import mapping.Mapper;
 
@@ -75,7 +75,7 @@ import app.address.AddressFormatter;
 import workdb.WorkDatabaseNames;
 import workdb.WorkDatabasePaths;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import rx.exceptions.CompositeException;
 import rx.exceptions.OnCompletedFailedException;
@@ -84,8 +84,7 @@ import rx.exceptions.OnErrorNotImplementedException;
 import rx.exceptions.OnErrorThrowable;
 
 import collections.EmptyAttributeSet;
-import collections.MapCapacity;
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import animation.listeners.MiscUtils;
 
@@ -102,7 +101,7 @@ import compare.Equality;
 
 import observers.EventObserver;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Guard checks that throw IllegalArgumentException, IllegalStateException, NullPointerException or
@@ -345,7 +344,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
                 } else {
                     noBackupPath = new File(WorkDatabasePaths.INSTANCE.getNoBackupDir(context), "androidx.work.workdb");
                 }
-                int capacity = MapCapacity.capacityFor(WorkDatabaseNames.EXTRA_FILES.length);
+                int capacity = MapsKt.mapCapacity(WorkDatabaseNames.EXTRA_FILES.length);
                 // The map never starts with fewer than 16 slots.
                 if (capacity < 16) {
                     capacity = 16;
@@ -354,7 +353,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
                 for (String suffix : WorkDatabaseNames.EXTRA_FILES) {
                     linkedHashMap.put(new File(defaultPath.getPath() + suffix), new File(noBackupPath.getPath() + suffix));
                 }
-                map = MapsKt.plus(linkedHashMap, new Pair2(defaultPath, noBackupPath));
+                map = MapsKt.plus(linkedHashMap, new Pair(defaultPath, noBackupPath));
             } else {
                 map = EmptyAttributeSet.INSTANCE;
             }
@@ -532,8 +531,8 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
      */
     public static DataHolder2 getDurationPeriod() {
         if (cachedPeriod == null) {
-            org.joda.time.format.k_2 builder = new org.joda.time.format.k_2();
-            org.joda.time.format.k_2.e_2 literal = new org.joda.time.format.k_2.e_2("P");
+            org.joda.time.format.PeriodFormatterBuilder builder = new org.joda.time.format.PeriodFormatterBuilder();
+            org.joda.time.format.PeriodFormatterBuilder.Literal literal = new org.joda.time.format.PeriodFormatterBuilder.Literal("P");
             builder.a(literal, literal);
             builder.b(0);
             builder.d("Y");

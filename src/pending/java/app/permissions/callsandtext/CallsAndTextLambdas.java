@@ -27,8 +27,8 @@ import app.contacts.importer.QuameLixPipeline;
 import app.contacts.importer.QuameLixReducer;
 import app.contacts.importer.SameImportKindPredicate;
 
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import functional.ActionRunnable;
 import functional.BiMapper;
@@ -48,11 +48,11 @@ import permissionchecks.Feature;
 
 import permissions.PermissionType;
 
-import reactive.Observable;
+import rx.Observable;
 
 import resolvers.ActionResolver;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sources.FieldValue;
 import sources.FilterSource;

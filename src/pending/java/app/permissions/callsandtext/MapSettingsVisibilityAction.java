@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.selratia.base.ui.map.settings.view.MapSettingsViewAnimator;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A set of one-argument actions on a MapSettingsViewAnimator; $arity selects show, hide or the

@@ -16,9 +16,8 @@ import com.selratia.base.ui.picker.PipelineStagePickerActivity;
 import com.selratia.base.ui.picker.PipelineStagePickerFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.common.base.Function;
-import com.google.common.collect.m3_2;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.FluentIterable;
 
 import app.onboarding.OnboardingPagerAdapter;
 import app.content.sources.SwitchFunction;
@@ -27,7 +26,7 @@ import app.tabs.TabRegistry;
 import callbacks.Consumer;
 import checks.Preconditions;
 import collections.ArrayUtils;
-import common.Optional;
+import optional.Optional;
 import resources.ResourceCompat;
 
 import java.util.Collection;
@@ -50,10 +49,10 @@ public final class PipelineStagePickerPresenter implements Consumer, Function<Pi
         pipelineStagePickerActivity.pipelineRepository = repository;
         // Keeps only pipelines that pass StageMatchPredicate. Tab order follows
         // getSortedPipelines.
-        Collection tabItems = r0_2.i(repository.getSortedPipelines()).c(new StageMatchPredicate(pipelineStagePickerActivity, repository)).p();
+        Collection tabItems = FluentIterable.from(repository.getSortedPipelines()).filter(new StageMatchPredicate(pipelineStagePickerActivity, repository)).toList();
         ViewPager viewPager = (ViewPager) pipelineStagePickerActivity.findViewById(R.id.pager);
         // A fresh presenter maps each kept pipeline to a tab.
-        viewPager.setAdapter(new OnboardingPagerAdapter(pipelineStagePickerActivity, new TabRegistry(r0_2.i(tabItems).s(new PipelineStagePickerPresenter(pipelineStagePickerActivity)).p())));
+        viewPager.setAdapter(new OnboardingPagerAdapter(pipelineStagePickerActivity, new TabRegistry(FluentIterable.from(tabItems).transform(new PipelineStagePickerPresenter(pipelineStagePickerActivity)).toList())));
         viewPager.requestTransparentRegion(viewPager);
         // With a single pipeline the tab strip is hidden (8 is View.GONE).
         if (tabItems.size() > 1) {
@@ -98,9 +97,9 @@ public final class PipelineStagePickerPresenter implements Consumer, Function<Pi
             spannableString.setSpan(new ImageSpan(drawable, 0), spannableString.length() - 1, spannableString.length(), 33);
             charSequence = spannableString;
         }
-        int defaultCapacity = u1_2.o;
+        int defaultCapacity = ImmutableSet.o;
         Class<PipelineStagePickerFragment> cls = PipelineStagePickerFragment.class;
-        m3_2<Object> emptyArguments = m3_2.v;
+        ImmutableSet<Object> emptyArguments = ImmutableSet.of();
         return new TabRegistry.TabInfo(charSequence, cls, bundle, null, emptyArguments, null);
     }
 }

@@ -5,7 +5,7 @@ import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.ui.picker.PipelineStagePickerActivity;
 import com.google.common.base.Predicate;
 
-import common.Optional;
+import optional.Optional;
 
 /**
  * Decides which pipelines appear as picker tabs.

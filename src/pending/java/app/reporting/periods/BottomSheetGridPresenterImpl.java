@@ -38,7 +38,7 @@ public final class BottomSheetGridPresenterImpl implements BottomSheet {
         // one.
         final int resourceId = context.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme, typedValue, true) ? typedValue.resourceId
                 : R.style.Theme_Design_Light_BottomSheetDialog;
-        final com.google.android.material.bottomsheet.b_2 d = new com.google.android.material.bottomsheet.b_2(context, resourceId);
+        final com.google.android.material.bottomsheet.BottomSheetDialog d = new com.google.android.material.bottomsheet.BottomSheetDialog(context, resourceId);
         d.v = true;
         d.w = true;
         d.A = new b_2$a(d);

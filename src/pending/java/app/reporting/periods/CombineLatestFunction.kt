@@ -15,7 +15,7 @@ class CombineLatestFunction(arity: Int, val variant: Int) : Lambda<Any?>(arity),
     override fun invoke(p1: Any?): Any? = when (variant) {
         0 -> {
             // empty builder block; only the receiver is checked
-            p1 as com.google.gson.k_2
+            p1 as com.google.gson.JsonObject
             Unit
         }
         else -> {

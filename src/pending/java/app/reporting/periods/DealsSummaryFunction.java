@@ -1,9 +1,10 @@
 package app.reporting.periods;
 
+import kotlin.collections.CollectionsKt;
 import android.content.res.Resources;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.BookingFulfillment;
@@ -12,9 +13,8 @@ import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.CurrencyCode;
 import com.selratia.base.util.CursorHelpers;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import collections.CollectionSizes;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class DealsSummaryFunction extends Lambda implements Function1 {
         // sumDecimals returns for no values.
         Intrinsics.checkNotNull(list2);
         Iterable iterable = (Iterable) list2;
-        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOr(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (BookingFulfillment bookingFulfillment : (Iterable<BookingFulfillment>) iterable) {
             arrayList.add(bookingFulfillment.getValue());
         }

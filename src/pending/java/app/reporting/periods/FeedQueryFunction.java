@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import account.QueryParams;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
 
 import com.selratia.base.api.model.BookingFulfillment;
@@ -18,11 +18,11 @@ import com.google.common.collect.v2_2;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
-import queryloader.QueryLoader;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +51,7 @@ public final class FeedQueryFunction extends Lambda implements Function1 {
         SelectionBuilder sc = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        String[] wrappedColumns = microOrm.columnsOf(BookingFulfillment.class);
+        String[] wrappedColumns = microOrm.getProjection(BookingFulfillment.class);
         // Copies the column array so adding it to the projection cannot touch the array returned
         // by the ORM.
         String[] columns = Arrays.copyOf(wrappedColumns, wrappedColumns.length);

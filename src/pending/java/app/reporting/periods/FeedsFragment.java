@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.events.EventProcessingRouter;
 import app.dashboard.PipelineFunction;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.content.sources.ActivityType;
 import app.crashreport.SettingsStore;
 import app.reactive.DataSourceProvider;
@@ -48,7 +48,7 @@ import com.selratia.base.ui.BaseDetailsActivity;
 import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.ui.details.PropagationScopeController;
 import com.getbase.fuxview.partscreen.PartscreenFUXView;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import text.StringComparisons;
 
@@ -65,8 +65,8 @@ import optional.Absent;
 import optional.Optional;
 import optional.PresentOptional;
 
-import rx.BackpressureMode;
-import rx.Flowable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 
 import loadermanager.LoaderManager;
 
@@ -81,10 +81,9 @@ import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 
-import collections.ArraysKt;
-import collections.CollectionSizes;
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import emptyviews.NoOpHelper;
 
@@ -157,7 +156,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
         // setUserVisibleHint and onClear never stack subscribers.
         disposables.clear();
         // LATEST keeps only the newest loader list when downstream falls behind.
-        Flowable<List<TimelineEntry>> asFlowable = this.feedsSubject.toFlowable(BackpressureMode.LATEST);
+        Flowable<List<TimelineEntry>> asFlowable = this.feedsSubject.toFlowable(BackpressureStrategy.LATEST);
         FeedRepository feedRepository = this.feedRepository;
         Uri uri = this.uri;
         ActivityPropagationFilterSettings propagationSettings = getPropagationSettings();
@@ -181,7 +180,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
             // arrives.
             Flowable switchMapped = new SwitchMapFlowable<>(loaderFunction, feedMapper).startWith(emptyList);
             DataSourceProvider dataSourceProvider = feedRepository.syncer;
-            entityFeeds = switchMapped.subscribeOn(dataSourceProvider.getSecondary()).observeOn(dataSourceProvider.getCache(), Flowable.BUFFER_SIZE);
+            entityFeeds = switchMapped.subscribeOn(dataSourceProvider.getSecondary()).observeOn(dataSourceProvider.getCache(), Flowable.bufferSize());
         }
         Iterable listOf = (Iterable) ArraysKt.asList(new Flowable[]{asFlowable, entityFeeds});
         CombineLatestFunction combineLatestFunction = new CombineLatestFunction(1, 1);
@@ -251,10 +250,10 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
         ContentResolver contentResolver = getActivity().getContentResolver();
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
-        Iterable filteredFeeds = r0_2.i(FeedEventTypes.feedTypesFor(contentResolver, uri))
-                .c(FeedEventTypes.typeFilter).c(new VisitLogPredicate());
+        Iterable filteredFeeds = FluentIterable.from(FeedEventTypes.feedTypesFor(contentResolver, uri))
+                .filter(FeedEventTypes.typeFilter).filter(new VisitLogPredicate());
         Intrinsics.checkNotNullExpressionValue(filteredFeeds, "getFilteredFeeds(...)");
-        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOr(filteredFeeds, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(filteredFeeds, 10));
         for (ActivityType activityType : (Iterable<ActivityType>) filteredFeeds) {
             Intrinsics.checkNotNull(activityType);
             arrayList.add(new NotificationDismisserSpec(activityType, uri));

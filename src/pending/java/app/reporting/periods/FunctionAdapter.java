@@ -1,5 +1,6 @@
 package app.reporting.periods;
 
+import kotlin.Pair;
 import java.util.List;
 
 import app.geo.map.GeoDetail;
@@ -63,19 +64,19 @@ public final class FunctionAdapter implements gx.f_2, gx.b_2, gx.g_2, tt.j_2 {
             case 1:
                 // Kinds 1, 3, 11, 13 and 20 all return an observable from a plain Function1, as
                 // used with the N operator for switching streams.
-                return (bx.m_2) ((Function1) this._target).invoke(o);
+                return (rx.Observable) ((Function1) this._target).invoke(o);
             case 3:
-                return (bx.m_2) ((Function1) this._target).invoke(o);
+                return (rx.Observable) ((Function1) this._target).invoke(o);
             case 5:
-                return (bx.m_2) ((EntityTypeLoadFunction) this._target).invoke(o);
+                return (rx.Observable) ((EntityTypeLoadFunction) this._target).invoke(o);
             case 7:
-                return (bx.m_2) ((MarkerObservableSource) this._target).invoke(o);
+                return (rx.Observable) ((MarkerObservableSource) this._target).invoke(o);
             case 8:
                 return (MarkerSpec) ((MarkerSpecSource) this._target).invoke(o);
             case 10:
                 return (Result) ((Function1) this._target).invoke(o);
             case 11:
-                return (bx.m_2) ((Function1) this._target).invoke(o);
+                return (rx.Observable) ((Function1) this._target).invoke(o);
             case 12:
                 {
                     ExtractEntityFunction function = (ExtractEntityFunction) this._target;
@@ -83,7 +84,7 @@ public final class FunctionAdapter implements gx.f_2, gx.b_2, gx.g_2, tt.j_2 {
                     return (GeoDetail) function.invoke(o);
                 }
             case 13:
-                return (bx.m_2) ((Function1) this._target).invoke(o);
+                return (rx.Observable) ((Function1) this._target).invoke(o);
             case 15:
                 {
                     ListToSingleFunction function = (ListToSingleFunction) this._target;
@@ -94,12 +95,12 @@ public final class FunctionAdapter implements gx.f_2, gx.b_2, gx.g_2, tt.j_2 {
                 {
                     GeoResultPairer pairer = (GeoResultPairer) this._target;
                     Intrinsics.checkNotNullParameter(pairer, "$tmp0");
-                    return (ru.g_2) pairer.invoke(o);
+                    return (Pair) pairer.invoke(o);
                 }
             case 18:
-                return (bx.m_2) ((LeadVisitLoader) this._target).invoke(o);
+                return (rx.Observable) ((LeadVisitLoader) this._target).invoke(o);
             case 20:
-                return (bx.m_2) ((Function1) this._target).invoke(o);
+                return (rx.Observable) ((Function1) this._target).invoke(o);
             case 22:
                 {
                     ListConverter converter = (ListConverter) this._target;
@@ -113,7 +114,7 @@ public final class FunctionAdapter implements gx.f_2, gx.b_2, gx.g_2, tt.j_2 {
             case 26:
                 return (List) ((DispatchLambda) this._target).invoke(o);
             case 27:
-                return (bx.m_2) ((WorkingListLoader) this._target).invoke(o);
+                return (rx.Observable) ((WorkingListLoader) this._target).invoke(o);
             // Unlisted kinds land here, so a wrong kind fails with a ClassCastException on the
             // target rather than with an explicit error.
             default:

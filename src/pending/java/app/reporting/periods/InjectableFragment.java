@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.tabs.ProgressAwareBaseFragment;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -21,7 +21,7 @@ import checks.Preconditions;
 /**
  * Base fragment that wraps its context for Hilt and injects itself once, on first attach.
  */
-public abstract class InjectableFragment<T> extends ProgressAwareBaseFragment<T> implements GeneratedComponentProvider {
+public abstract class InjectableFragment<T> extends ProgressAwareBaseFragment<T> implements GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean contextWrapperFixed;

@@ -1,7 +1,7 @@
 package app.reporting.periods;
 
 import contacts2.AccountState;
-import app.optional.Optional;
+import optional.Optional;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.loader.QuerySpec;
 import app.loaders.SummaryQueryLoader;
 import app.mapping.MappingChain;
-import app.query.QueryBuilder;
+import query.QueryBuilder;
 
 import com.selratia.base.R;
 import com.selratia.base.pipelines.PipelineRepository;

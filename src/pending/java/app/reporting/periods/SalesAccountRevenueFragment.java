@@ -14,8 +14,8 @@ import app.adapters.LambdaAdapter;
 import app.injection.AppComponentProvider;
 import app.flags.BetaFlags;
 import app.functions.IndexedFunction;
-import app.optional.Absent;
-import app.optional.Optional;
+import optional.Absent;
+import optional.Optional;
 import app.shared.MoneyFormatter;
 import app.orders.OrdersAccountPreferencesFetcher;
 import app.orders.OrdersAccountPreferencesFetcherImpl;
@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 /**
  * Shows the won and potential revenue summaries for one contact, hiding the whole box when the
@@ -142,7 +142,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         final SalesAccountStateFunction stateFunction = new SalesAccountStateFunction(contactUri, salesAccountStateFetcher);
         // Loader 1 produces the account state; shareLatest lets the visibility, predicate and
         // right-summary chains reuse one load and get the last value on subscribe.
-        final bx.m_2 accountState = ObservableExtensions.shareLatest(salesAccountStateFetcher.loaderObservables.observeLoader(1, true, stateFunction).v(z0_2.a_2.a));
+        final rx.Observable accountState = ObservableExtensions.shareLatest(salesAccountStateFetcher.loaderObservables.observeLoader(1, true, stateFunction).v(OperatorDistinctUntilChanged.instance()));
         final class RootVisibilityUpdate extends Lambda implements Function1 {
             public RootVisibilityUpdate() {
                 super(1);
@@ -176,20 +176,20 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
             }
         }
         final RootVisibilityUpdate visibilityUpdate = new RootVisibilityUpdate();
-        final bx.u_2 visibilitySubscription = accountState.K(new LambdaAdapter(29, visibilityUpdate));
+        final rx.Subscription visibilitySubscription = accountState.K(new LambdaAdapter(29, visibilityUpdate));
         final qx.b_2 disposables = this.disposables;
         SubscriptionExtensions.addTo(disposables, visibilitySubscription);
-        final bx.m_2 isSalesAccount = accountState.w(new FunctionAdapter(0, IsSalesAccountPredicate.INSTANCE));
+        final rx.Observable isSalesAccount = accountState.w(new FunctionAdapter(0, IsSalesAccountPredicate.INSTANCE));
         final OrdersAccountPreferencesFetcher ordersAccountPreferencesFetcher = this.ordersAccountPreferencesFetcher;
         if (ordersAccountPreferencesFetcher == null) {
             Intrinsics.throwUninitializedPropertyAccessException("ordersAccountPreferencesFetcher");
             throw null;
         }
-        final bx.m_2 ordersEnabled = ordersAccountPreferencesFetcher.ordersEnabled();
+        final rx.Observable ordersEnabled = ordersAccountPreferencesFetcher.ordersEnabled();
         final SalesAccountPreferencesConstructor preferencesConstructor = SalesAccountPreferencesConstructor.INSTANCE;
         // Combines the two flags into SalesAccountPreferences; it emits only after both sources
         // have emitted at least once.
-        final bx.m_2 preferences = bx.m_2.f(isSalesAccount, ordersEnabled, new IndexedFunction(24));
+        final rx.Observable preferences = rx.Observable.combineLatest(isSalesAccount, ordersEnabled, new IndexedFunction(24));
         final class LeftSummarySource extends Lambda implements Function1 {
             public LeftSummarySource() {
                 super(1);
@@ -198,7 +198,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
             @Override
             public final Object invoke(Object o) {
                 SalesAccountPreferences accountPreferences = (SalesAccountPreferences) o;
-                bx.m_2 summary;
+                rx.Observable summary;
                 // Non-account contacts get a stream of a single null rather than a load.
                 if (accountPreferences.isSalesAccount) {
                     boolean ordersEnables = accountPreferences.ordersEnables;
@@ -217,10 +217,10 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
                         ExternalOrdersQueryFunction queryFunction = new ExternalOrdersQueryFunction(contactUri, externalOrdersFetcher);
                         // Loader 5 backs external orders, while 3 and 4 back the won and active
                         // revenue queries, so the ids stay distinct for each fragment.
-                        bx.m_2 orders = externalOrdersFetcher.loaderObservables.observeLoader(5, true, queryFunction);
+                        rx.Observable orders = externalOrdersFetcher.loaderObservables.observeLoader(5, true, queryFunction);
                         ox.a_2 schedulers = ox.a_2.a();
-                        int bufferSize = rx.internal.util.d_2.o;
-                        bx.m_2 ordersOnScheduler = orders.A(schedulers.a, bufferSize);
+                        int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
+                        rx.Observable ordersOnScheduler = orders.A(schedulers.a, bufferSize);
                         ExternalOrdersSummaryMapper summaryMapper = new ExternalOrdersSummaryMapper(externalOrdersFetcher);
                         summary = ordersOnScheduler.w(new LambdaAdapter(26, summaryMapper));
                     } else {
@@ -240,7 +240,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
                         summary = revenueFetcher.loaderObservables.observeLoader(3, true, fetcherFunction);
                     }
                 } else {
-                    summary = new rx.internal.util.f_2<>(null);
+                    summary = rx.internal.util.ScalarSynchronousObservable.create(null);
                 }
                 return summary;
             }
@@ -248,11 +248,11 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         final LeftSummarySource leftSummarySource = new LeftSummarySource();
         // Switching on the preferences drops the previous summary stream whenever the flags
         // change, so a stale source never writes to the row.
-        final bx.m_2 leftSummary = ObservableExtensions.subscribeInBackground(preferences.N(new FunctionAdapter(1, leftSummarySource)));
+        final rx.Observable leftSummary = ObservableExtensions.subscribeInBackground(preferences.N(new FunctionAdapter(1, leftSummarySource)));
         final ex.c_2 mainScheduler = ex.a_2.a();
-        final int bufferSize = rx.internal.util.d_2.o;
+        final int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Results are moved to the main thread before they touch views.
-        final bx.m_2 leftSummaryOnMain = leftSummary.A(mainScheduler, bufferSize);
+        final rx.Observable leftSummaryOnMain = leftSummary.A(mainScheduler, bufferSize);
         final class LeftSummaryDisplay extends Lambda implements Function1 {
             public LeftSummaryDisplay() {
                 super(1);
@@ -285,7 +285,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
             @Override
             public final Object invoke(Object o) {
                 Optional state = (Optional) o;
-                bx.m_2 summary;
+                rx.Observable summary;
                 // Same visibility rule as the root, so the right row loads only for an account.
                 if (state.isPresent() && state.get() != AccountState.NOT_ACCOUNT) {
                     SalesAccountRevenueFragment fragment = SalesAccountRevenueFragment.this;
@@ -304,7 +304,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
                     // revenue figure.
                     summary = revenueFetcher.loaderObservables.observeLoader(4, true, fetcherFunction);
                 } else {
-                    summary = new rx.internal.util.f_2<>(null);
+                    summary = rx.internal.util.ScalarSynchronousObservable.create(null);
                 }
                 return summary;
             }
@@ -312,7 +312,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         final RightSummarySource rightSummarySource = new RightSummarySource();
         // Unlike the left side, this switches directly on account state and ignores the orders
         // setting.
-        final bx.m_2 rightSummaryOnMain = ObservableExtensions.subscribeInBackground(accountState.N(new FunctionAdapter(3, rightSummarySource))).A(ex.a_2.a(), bufferSize);
+        final rx.Observable rightSummaryOnMain = ObservableExtensions.subscribeInBackground(accountState.N(new FunctionAdapter(3, rightSummarySource))).A(ex.a_2.a(), bufferSize);
         final class RightSummaryDisplay extends Lambda implements Function1 {
             public RightSummaryDisplay() {
                 super(1);

@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import app.functions.IndexedFunction;
 import app.loader.QuerySpec;
-import app.loaders.QueryLoader;
-import app.query.ProjectionBuilder;
-import app.query.SelectionBuilder;
+import loaders.QueryLoader;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.ui.products.model.SalesAccountStateFetcher;

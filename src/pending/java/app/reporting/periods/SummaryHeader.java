@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.currency3.ShortNumberFormatter;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.util.CurrencyCode;
 import com.selratia.base.util.CurrencyFormatter;

@@ -1,6 +1,6 @@
 package app.sequence.model;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nv.StringUtils;
 

@@ -1,6 +1,6 @@
 package app.sequence.model;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import app.adapters.DispatchFunction;
 
 /**

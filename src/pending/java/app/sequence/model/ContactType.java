@@ -1,6 +1,6 @@
 package app.sequence.model;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import animation.listeners.EnumEntries;
 import text.StringsKt;
 
@@ -20,7 +20,7 @@ public enum ContactType {
          * Matches the code ignoring case; any other code gives UNKNOWN.
          */
         public static ContactType fromCode(String code) {
-            Intrinsics.f(code, "code");
+            Intrinsics.checkNotNullParameter(code, "code");
             for (ContactType next : ContactType.values()) {
                 if (StringsKt.u0(next.getCode(), code, true)) {
                     return next;

@@ -1,16 +1,16 @@
 package app.sequence.model;
 
 import app.adapters.DispatchFunction;
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Value pairing the local id of an enrollment step with an email template id; both fields take
  * part in equality.
  */
 public final class EmailStepProperties {
-    @ApiField("enrollment_step_local_id")
+    @Column("enrollment_step_local_id")
     private final long enrollmentStepLocalId;
-    @ApiField("email_template_id")
+    @Column("email_template_id")
     private final long emailTemplateId;
 
     public EmailStepProperties(long enrollmentStepLocalId, long emailTemplateId) {

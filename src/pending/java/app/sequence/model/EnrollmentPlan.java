@@ -2,29 +2,29 @@ package app.sequence.model;
 
 import com.selratia.base.api.model.BaseModel;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import nw.ApiField;
+import org.chalup.microorm.annotations.Column;
 
-import xr.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A sequence plan: its name and its ordered steps.
  */
 public final class EnrollmentPlan extends BaseModel {
 
-    @ApiField("name")
+    @Column("name")
     @SerializedName("name")
     private final String name;
 
-    @ApiField("total_steps")
+    @Column("total_steps")
     @SerializedName("steps_total")
     private final int totalSteps;
 
     /**
-     * Has no ApiField annotation, so steps are read from JSON but are not part of the API field
+     * Has no Column annotation, so steps are read from JSON but are not part of the API field
      * mapping.
      */
     @SerializedName("steps")

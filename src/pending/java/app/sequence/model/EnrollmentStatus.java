@@ -1,6 +1,6 @@
 package app.sequence.model;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import animation.listeners.EnumEntries;
 import text.StringsKt;
 
@@ -22,7 +22,7 @@ public enum EnrollmentStatus {
          * Matches the code ignoring case; codes that match nothing give UNKNOWN rather than null.
          */
         public static EnrollmentStatus fromCode(String code) {
-            Intrinsics.f(code, "code");
+            Intrinsics.checkNotNullParameter(code, "code");
             for (EnrollmentStatus next : EnrollmentStatus.values()) {
                 if (StringsKt.u0(next.getCode(), code, true)) {
                     return next;

@@ -2,12 +2,12 @@ package app.sequence.model;
 
 import com.selratia.base.util.gson.JsonStringTypeAdapter;
 
-import annotations.JsonAdapter;
-import annotations.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 import app.adapters.DispatchFunction;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 import org.joda.time.DateTime;
 
 /**
@@ -15,7 +15,7 @@ import org.joda.time.DateTime;
  * reference may be null.
  */
 public final class EnrollmentStep {
-    @ApiField("action_type")
+    @Column("action_type")
     @SerializedName("action_type")
     private final ActionType actionType;
     @SerializedName("action")
@@ -24,33 +24,33 @@ public final class EnrollmentStep {
     @JsonAdapter(JsonStringTypeAdapter.class)
     @SerializedName("action_properties")
     private final String actionProperties;
-    @ApiField("delay_from_previous_step")
+    @Column("delay_from_previous_step")
     @SerializedName("delay_from_previous_step")
     private final int delayFromPreviousStep;
-    @ApiField("delay_from_previous_step_unit")
+    @Column("delay_from_previous_step_unit")
     @SerializedName("delay_from_previous_step_unit")
     private final DelayUnit delayUnit;
-    @ApiField("enrollment_id")
+    @Column("enrollment_id")
     private final long enrollmentId;
-    @ApiField("estimated_executed_at")
+    @Column("estimated_executed_at")
     private final DateTime estimatedExecutedAt;
-    @ApiField("executed_at")
+    @Column("executed_at")
     private final DateTime executedAt;
-    @ApiField("failure_reason")
+    @Column("failure_reason")
     private final FailureReason2 failureReason;
-    @ApiField("_id")
+    @Column("_id")
     private final long localId;
-    @ApiField("position")
+    @Column("position")
     @SerializedName("position")
     private final int position;
-    @ApiField("status")
+    @Column("status")
     private final ExecutionStatus status;
 
     public EnrollmentStep(long localId, int position, int delayFromPreviousStep, DelayUnit delayUnit, ActionType actionType, String actionProperties, String action, ExecutionStatus status, FailureReason2 failureReason, DateTime executedAt, DateTime estimatedExecutedAt, long enrollmentId) {
         // Only these two references are checked, because the hash code dereferences them without a
         // null test.
-        Intrinsics.f(delayUnit, "delayUnit");
-        Intrinsics.f(actionType, "actionType");
+        Intrinsics.checkNotNullParameter(delayUnit, "delayUnit");
+        Intrinsics.checkNotNullParameter(actionType, "actionType");
         this.localId = localId;
         this.position = position;
         this.delayFromPreviousStep = delayFromPreviousStep;
@@ -161,8 +161,8 @@ public final class EnrollmentStep {
         String actionProperties = step.actionProperties;
         String action = step.action;
         // Repeats the constructor's checks so a bad source step fails here.
-        Intrinsics.f(delayUnit, "delayUnit");
-        Intrinsics.f(actionType, "actionType");
+        Intrinsics.checkNotNullParameter(delayUnit, "delayUnit");
+        Intrinsics.checkNotNullParameter(actionType, "actionType");
         return new EnrollmentStep(localId, position, delayFromPreviousStep, delayUnit, actionType, actionProperties, action, status, failureReason, executedAt, estimatedExecutedAt, enrollmentId);
     }
 

@@ -12,11 +12,11 @@ import al.DeleteBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.google.gson.JsonParseException;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import mw.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import engage.EngageEmailActionParser;
 import engage.EngageEmailStore;

@@ -1,6 +1,6 @@
 package app.sequence.model;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import animation.listeners.EnumEntries;
 import text.StringsKt;
 
@@ -25,7 +25,7 @@ public enum ExecutionStatus {
          * nothing gives UNKNOWN instead of throwing.
          */
         public static ExecutionStatus fromCode(String code) {
-            Intrinsics.f(code, "code");
+            Intrinsics.checkNotNullParameter(code, "code");
             for (ExecutionStatus next : ExecutionStatus.values()) {
                 if (StringsKt.u0(next.getCode(), code, true)) {
                     return next;

@@ -1,6 +1,6 @@
 package app.sequence.model;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import animation.listeners.EnumEntries;
 import text.StringsKt;
 
@@ -27,7 +27,7 @@ public enum FailureReason2 {
          * serves as the default.
          */
         public static FailureReason2 fromCode(String code) {
-            Intrinsics.f(code, "code");
+            Intrinsics.checkNotNullParameter(code, "code");
             for (FailureReason2 next : FailureReason2.values()) {
                 if (StringsKt.u0(next.getCode(), code, true)) {
                     return next;

@@ -3,27 +3,27 @@ package app.sequence.model;
 import com.selratia.base.api.model.BaseModel;
 import com.selratia.base.util.gson.JsonStringTypeAdapter;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import nw.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import xr.JsonTypeAdapter;
-import xr.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One step template in a plan, with its delay measured from the previous step.
  */
 public final class PlanStep extends BaseModel {
 
-    @ApiField("action_type")
+    @Column("action_type")
     @SerializedName("action_type")
     private final ActionType actionType;
 
-    @ApiField("delay_from_previous_step")
+    @Column("delay_from_previous_step")
     @SerializedName("delay_from_previous_step")
     private final int delayFromPreviousStep;
 
-    @ApiField("delay_from_previous_step_unit")
+    @Column("delay_from_previous_step_unit")
     @SerializedName("delay_from_previous_step_unit")
     private final DelayUnit delayUnit;
 
@@ -31,19 +31,19 @@ public final class PlanStep extends BaseModel {
      * The action properties are kept as a raw JSON string and parsed later according to the action
      * type.
      */
-    @ApiField("action_properties")
+    @Column("action_properties")
     @SerializedName("action_properties")
     @JsonTypeAdapter(JsonStringTypeAdapter.class)
     private final String actionProperties;
 
-    @ApiField("position")
+    @Column("position")
     @SerializedName("position")
     private final int position;
 
     /**
      * Has no SerializedName annotation, so the sequence id is not filled from JSON by name.
      */
-    @ApiField("sequence_id")
+    @Column("sequence_id")
     private final long sequenceId;
 
     /**

@@ -1,10 +1,10 @@
 package app.sequence.model;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
-import xr.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Execution state parsed from a step's action JSON. Every field may be null when absent from the

@@ -12,7 +12,7 @@ import app.items.StopSequenceEvent;
 import app.sequence.model.EnrollmentStatus;
 import app.sequence.model.SequenceEnrollment;
 import app.sql.ContentValuesHelper;
-import app.sql.SelectionBuilder;
+import query.SelectionBuilder;
 
 import com.selratia.base.engage.EngageDependencies;
 import com.selratia.base.engage.SequenceEnrollmentFetcher;

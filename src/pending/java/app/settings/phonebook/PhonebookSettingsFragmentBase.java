@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
 /**
  * Base class that creates the component context and injects the phonebook settings fragment once.
  */
-public abstract class PhonebookSettingsFragmentBase extends androidx.preference.d_2 implements at.b_2 {
+public abstract class PhonebookSettingsFragmentBase extends androidx.preference.PreferenceFragmentCompat implements at.b_2 {
     public ViewComponentManager$FragmentContextWrapper componentContextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean hasInjectedContext;
@@ -53,7 +53,7 @@ public abstract class PhonebookSettingsFragmentBase extends androidx.preference.
                 }
             }
         }
-        return this.componentManager.v();
+        return this.componentManager.generatedComponent();
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {

@@ -1,12 +1,16 @@
 package app.settings.state;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
 
 import query.QueryBuilder;
 
 // Counts the calendars that are neither disconnected nor unauthorized.
-public final class ActiveStatusQuery extends fv.l_2 implements ev.l_2 {
+public final class ActiveStatusQuery extends Lambda implements Function1 {
     public final SyncDependencies dependencies;
 
     public ActiveStatusQuery(SyncDependencies syncDependencies) {
@@ -20,7 +24,7 @@ public final class ActiveStatusQuery extends fv.l_2 implements ev.l_2 {
      */
     @Override
     public final Object invoke(Object obj) {
-        fv.k_2.f((ru.n_2) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.CalendarsUri.CONTENT_URI);
         // Calendars in either excluded status do not count; every other status does, null status
         // included under SQL NOT IN rules.

@@ -1,12 +1,16 @@
 package app.settings.state;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
 
 import query.QueryBuilder;
 
 // Counts the product templates that are not marked as deleted.
-public final class DeletedFlagQuery extends fv.l_2 implements ev.l_2 {
+public final class DeletedFlagQuery extends Lambda implements Function1 {
     public final MetadataSyncDependencies dependencies;
 
     public DeletedFlagQuery(final MetadataSyncDependencies metadataSyncDependencies) {
@@ -16,7 +20,7 @@ public final class DeletedFlagQuery extends fv.l_2 implements ev.l_2 {
 
     @Override
     public final Object invoke(final Object o) {
-        fv.k_2.f((ru.n_2) o, "it");
+        Intrinsics.checkNotNullParameter((Unit) o, "it");
         final QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.ProductTemplatesUri.CONTENT_URI);
         // Rows with deleted_flag 0 count as live; any other value, null included, is excluded.
         queryBuilder.selection.where("deleted_flag=?", new Integer[]{0});

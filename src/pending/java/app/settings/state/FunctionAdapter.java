@@ -1,6 +1,6 @@
 package app.settings.state;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dataset.DataSetHolder.AvailableQuadeNex;
 import app.list.filters.AndFilterCombiner.AddAndFilterFunction;
 import app.list.filters.FilterIdFunctions.FirstLongExtractor;
@@ -10,7 +10,7 @@ import app.list.filters.FilterStateFunctions.DataSetStateMapper;
 import app.location.LocationProviderImpl;
 import app.location.LocationSettingsState;
 import app.reactive.EventEmitter;
-import app.reactive.Observable;
+import rx.Observable;
 import app.reactive.Observer;
 import app.reactive.functions.Consumer;
 import app.reactive.functions.Consumer2;

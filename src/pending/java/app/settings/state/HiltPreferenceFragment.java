@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.selratia.base.ui.settings.SettingsFragment;
 
@@ -17,11 +17,11 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Preference fragment base that injects dependencies through a lazily built component on first
  * attach.
  */
-public abstract class HiltPreferenceFragment extends androidx.preference.d_2
+public abstract class HiltPreferenceFragment extends androidx.preference.PreferenceFragmentCompat
         implements at.b_2 {
     public ViewComponentManager$FragmentContextWrapper componentContext;
     public boolean contextFixed;
-    public volatile dagger.hilt.android.internal.managers.e_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -51,7 +51,7 @@ public abstract class HiltPreferenceFragment extends androidx.preference.d_2
         // A fragment attached again to a different activity would keep stale injected objects, so
         // that case fails fast.
         lr.b_2.L(componentContext == null ||
-                        dagger.hilt.android.internal.managers.e_2.b(componentContext) == activity,
+                        dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         if (!this.injected) {
@@ -72,9 +72,9 @@ public abstract class HiltPreferenceFragment extends androidx.preference.d_2
     }
 
     @Override
-    public final h0_2.b_2 getDefaultViewModelProviderFactory() {
-        h0_2.b_2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        return DefaultViewModelFactories.b(this, defaultViewModelProviderFactory);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+        return DefaultViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory);
     }
 
     /**
@@ -104,10 +104,10 @@ public abstract class HiltPreferenceFragment extends androidx.preference.d_2
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.e_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.v();
+        return this.componentManager.generatedComponent();
     }
 }

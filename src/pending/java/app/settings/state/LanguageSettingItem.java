@@ -1,5 +1,6 @@
 package app.settings.state;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.analytics.events.AnalyticsEvents;
 
 import java.util.Locale;
@@ -33,7 +34,7 @@ public final class LanguageSettingItem
                         throw new IllegalArgumentException("Required value was null.");
                     }
                     languageTag = locale.toLanguageTag();
-                    fv.k_2.e(languageTag, "toLanguageTag(...)");
+                    Intrinsics.checkNotNullExpressionValue(languageTag, "toLanguageTag(...)");
                     break;
                 }
             }

@@ -1,5 +1,6 @@
 package app.settings.state;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentResolver;
 
 import metadata.BooleanMetadataStorer;
@@ -22,7 +23,7 @@ public final class MetadataSyncDependencies {
     public MetadataSyncDependencies(final ContentChangeSource store, final ContentResolver resolver,
             final DataSourceProvider syncer, final FeatureObserver metadataSyncer,
             final BooleanMetadataStorer booleanMetadataStorer) {
-        fv.k_2.f(booleanMetadataStorer, "booleanMetadataStorer");
+        Intrinsics.checkNotNullParameter(booleanMetadataStorer, "booleanMetadataStorer");
         this.store = store;
         this.resolver = resolver;
         this.syncer = syncer;

@@ -3,10 +3,10 @@ package app.settings.state;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.error.AppUtils;
-import app.functions.Function0;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;

@@ -1,5 +1,6 @@
 package app.settings.state;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.api.ServerEnvironment;
 import app.currency2.CurrencySettingsInfo;
 import app.database2.DispatchAdapter;
@@ -44,11 +45,11 @@ public final class SettingsData {
             ServerEnvironment environment,
             MapsConsentSettingsInfo mapsConsentSettingsInfo) {
         // These fields must be non-null. The Long fields, email address and login may be null.
-        fv.k_2.f(syncStatus, "syncStatus");
-        fv.k_2.f(productsInfo, "productsInfo");
-        fv.k_2.f(currencyInfo, "currencyInfo");
-        fv.k_2.f(environment, "environment");
-        fv.k_2.f(mapsConsentSettingsInfo, "mapsConsentSettingsInfo");
+        Intrinsics.checkNotNullParameter(syncStatus, "syncStatus");
+        Intrinsics.checkNotNullParameter(productsInfo, "productsInfo");
+        Intrinsics.checkNotNullParameter(currencyInfo, "currencyInfo");
+        Intrinsics.checkNotNullParameter(environment, "environment");
+        Intrinsics.checkNotNullParameter(mapsConsentSettingsInfo, "mapsConsentSettingsInfo");
         this.hasTwilioIntegration = hasTwilioIntegration;
         this.syncStatus = syncStatus;
         this.lastSyncAt = lastSyncAt;
@@ -83,37 +84,37 @@ public final class SettingsData {
         if (this.syncStatus != settingsData.syncStatus) {
             return false;
         }
-        if (!fv.k_2.a(this.lastSyncAt, settingsData.lastSyncAt)) {
+        if (!Intrinsics.areEqual(this.lastSyncAt, settingsData.lastSyncAt)) {
             return false;
         }
         if (this.connectedCalendarsCount != settingsData.connectedCalendarsCount) {
             return false;
         }
-        if (!fv.k_2.a(this.productsInfo, settingsData.productsInfo)) {
+        if (!Intrinsics.areEqual(this.productsInfo, settingsData.productsInfo)) {
             return false;
         }
-        if (!fv.k_2.a(this.spaceUsedByDocuments, settingsData.spaceUsedByDocuments)) {
+        if (!Intrinsics.areEqual(this.spaceUsedByDocuments, settingsData.spaceUsedByDocuments)) {
             return false;
         }
         if (this.gsmIntegrationAvailable != settingsData.gsmIntegrationAvailable) {
             return false;
         }
-        if (!fv.k_2.a(this.currencyInfo, settingsData.currencyInfo)) {
+        if (!Intrinsics.areEqual(this.currencyInfo, settingsData.currencyInfo)) {
             return false;
         }
         if (this.emailExperienceEnabled != settingsData.emailExperienceEnabled) {
             return false;
         }
-        if (!fv.k_2.a(this.connectedEmailAddress, settingsData.connectedEmailAddress)) {
+        if (!Intrinsics.areEqual(this.connectedEmailAddress, settingsData.connectedEmailAddress)) {
             return false;
         }
-        if (!fv.k_2.a(this.login, settingsData.login)) {
+        if (!Intrinsics.areEqual(this.login, settingsData.login)) {
             return false;
         }
         if (this.environment != settingsData.environment) {
             return false;
         }
-        return fv.k_2.a(
+        return Intrinsics.areEqual(
                 this.mapsConsentSettingsInfo, settingsData.mapsConsentSettingsInfo);
     }
 

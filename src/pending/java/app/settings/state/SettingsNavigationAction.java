@@ -12,12 +12,12 @@ import androidx.fragment.app.Fragment;
 import analytics.Analytics;
 import analytics.AnalyticsParams;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.contacts.dialog.ConfirmDialogFragment;
 import app.error.AppUtils;
-import app.functions.Function0;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.selratia.base.R;
 import com.selratia.base.maps.consent.privacypolicy.MapsPrivacyPolicyActivity;

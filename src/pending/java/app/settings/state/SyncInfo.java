@@ -1,6 +1,6 @@
 package app.settings.state;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 import com.selratia.base.sync.SyncStatusHandler;

@@ -2,7 +2,7 @@ package app.settings.state;
 
 import android.content.SharedPreferences;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.sync.SyncStatusHandler;
 

@@ -101,6 +101,6 @@ public abstract class VoiceSettingsHiltFragment extends PreferenceFragmentCompat
                 }
             }
         }
-        return this.componentManager.v();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -1,5 +1,9 @@
 package app.settings.voice;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.View;
 
 import com.selratia.base.R;
@@ -13,7 +17,7 @@ import settingsstate.PermissionToggle;
  * Handles permission toggle actions by their ordinal: 0 enables voice, 1 disables it, 2 shows the
  * permission snackbar.
  */
-public final class VoiceSettingsStateHandler extends fv.l_2 implements ev.l_2 {
+public final class VoiceSettingsStateHandler extends Lambda implements Function1 {
     public final VoiceSettingsFragment $fragment;
     public final VoiceSettingsDependencies $this_with;
 
@@ -26,7 +30,7 @@ public final class VoiceSettingsStateHandler extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         PermissionToggle.Action action = (PermissionToggle.Action) obj;
-        fv.k_2.c(action);
+        Intrinsics.checkNotNull(action);
         final VoiceSettingsDependencies voiceSettingsDependencies = this.$this_with;
         // Dispatch depends on the order of the Action enum constants; reordering them changes the
         // behaviour. Ordinals above 2 do nothing.
@@ -41,9 +45,9 @@ public final class VoiceSettingsStateHandler extends fv.l_2 implements ev.l_2 {
         } else if (ordinal == 2) {
             View view = this.$fragment.getView();
             // The fragment's view must exist when ordinal 2 arrives.
-            fv.k_2.c(view);
+            Intrinsics.checkNotNull(view);
             voiceSettingsDependencies.snackbarHelper.showSnackbar(view, R.string.runtime_permissions_snackbar_message_voice_v2, PermissionGroup.VOICE);
         }
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,16 @@ package app.sync.changes;
 
 import agenda.ItemPredicate;
 import app.content.sources.SwitchFunction;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.i2_2;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.v1_2;
-import com.google.common.collect.y2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.LinkedListMultimap;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableSetMultimap;
+import com.google.common.collect.Multimap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the created, updated and deleted change sets of one sync pass. Each field is serialized
@@ -46,16 +45,16 @@ public final class ModelChanges {
      * Builds its result from the created entries of the given type, passing them through a filter
      * and then a mapping step before the final collect call.
      */
-    public final i1_2 createdValues(final String type) {
-        return r0_2.i(this.created.getEntries(type)).c(new ItemPredicate(19)).s(new SwitchFunction(22)).p();
+    public final ImmutableList createdValues(final String type) {
+        return FluentIterable.from(this.created.getEntries(type)).filter(new ItemPredicate(19)).transform(new SwitchFunction(22)).toList();
     }
 
     /**
      * Concatenates the maps from created, updated and deleted, in that order. A consumer that
      * relies on position will see that order.
      */
-    public final j3_2 changeMaps() {
-        i1_2.a_2 builder = new i1_2.a_2<>();
+    public final ImmutableList changeMaps() {
+        ImmutableList.Builder builder = new ImmutableList.Builder<>();
         builder.h(this.created.maps);
         builder.h(this.updated.maps);
         builder.h(this.deleted.maps);
@@ -70,8 +69,8 @@ public final class ModelChanges {
      * Merges the three multimaps in created, updated, deleted order. If the same key appears in
      * more than one set, it ends up holding values from each.
      */
-    public final v1_2 allChanges() {
-        v1_2.a_2 builder = new v1_2.a_2<>();
+    public final ImmutableSetMultimap allChanges() {
+        ImmutableSetMultimap.Builder builder = new ImmutableSetMultimap.Builder<>();
         builder.i(this.created.toMultimap());
         builder.i(this.updated.toMultimap());
         builder.i(this.deleted.toMultimap());
@@ -81,8 +80,8 @@ public final class ModelChanges {
     /**
      * Collects keys in the same created, updated, deleted order that changeMaps uses.
      */
-    public final j3_2 changeKeys() {
-        i1_2.a_2 builder = new i1_2.a_2<>();
+    public final ImmutableList changeKeys() {
+        ImmutableList.Builder builder = new ImmutableList.Builder<>();
         builder.h(this.created.keys);
         builder.h(this.updated.keys);
         builder.h(this.deleted.keys);
@@ -105,8 +104,8 @@ public final class ModelChanges {
      * Does the same for updated entries that createdValues does for created ones, but with
      * different filter and mapping selectors.
      */
-    public final i1_2 updatedValues(final String type) {
-        return r0_2.i(this.updated.getEntries(type)).c(new ItemPredicate(18)).s(new SwitchFunction(21)).p();
+    public final ImmutableList updatedValues(final String type) {
+        return FluentIterable.from(this.updated.getEntries(type)).filter(new ItemPredicate(18)).transform(new SwitchFunction(21)).toList();
     }
 
     /**
@@ -156,20 +155,20 @@ public final class ModelChanges {
      */
     public static final class ChangeMaps {
         @SerializedName("created")
-        public final y2_2<String, Object> created;
+        public final Multimap<String, Object> created;
         @SerializedName("updated")
-        public final y2_2<String, Object> updated;
+        public final Multimap<String, Object> updated;
         @SerializedName("deleted")
-        public final y2_2<String, Object> deleted;
+        public final Multimap<String, Object> deleted;
 
         /**
          * Builds a snapshot with an empty multimap for each set.
          */
         public ChangeMaps() {
-            this(i2_2.v(), i2_2.v(), i2_2.v());
+            this(LinkedListMultimap.create(), LinkedListMultimap.create(), LinkedListMultimap.create());
         }
 
-        public ChangeMaps(i2_2 created, i2_2 updated, i2_2 deleted) {
+        public ChangeMaps(LinkedListMultimap created, LinkedListMultimap updated, LinkedListMultimap deleted) {
             this.created = created;
             this.updated = updated;
             this.deleted = deleted;

@@ -74,7 +74,7 @@ import com.selratia.base.api.model.VoiceFeedMembership;
 import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.api.model.Appointment;
-import com.google.common.collect.e1_2;
+import com.google.common.collect.ImmutableBiMap;
 import com.google.common.collect.i3_2;
 
 import geolocation.Geolocation2;
@@ -90,7 +90,7 @@ public final class ModelTypeRegistry {
 
     static {
         // The 4 is only a starting size hint. The builder grows to hold every entry added below.
-        e1_2.a_2 builder = new e1_2.a_2<>(4);
+        ImmutableBiMap.Builder builder = new ImmutableBiMap.Builder<>(4);
         builder.f("contact", Account2.class);
         builder.f("deal", Deal.class);
         builder.f("lead", Lead2.class);

@@ -1,5 +1,6 @@
 package app.sync.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.api.model.AbstractResourceSync;
 import com.selratia.base.api.model.CustomField;
 import com.selratia.base.api.model.DealCustomField;
@@ -13,7 +14,7 @@ public final class CustomFieldFilter implements HandlerFilter {
 
     @Override // app.sync.handlers.HandlerFilter
     public final boolean accepts(AbstractResourceSync<?> handler) {
-        fv.k_2.f(handler, "handler");
-        return fv.k_2.a(handler.getModelClass(), CustomField.class) || fv.k_2.a(handler.getModelClass(), DealCustomField.class);
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        return Intrinsics.areEqual(handler.getModelClass(), CustomField.class) || Intrinsics.areEqual(handler.getModelClass(), DealCustomField.class);
     }
 }

@@ -1,5 +1,6 @@
 package app.sync.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentProviderClient;
 
 import com.selratia.base.api.model.AbstractResourceSync;
@@ -71,11 +72,11 @@ import com.selratia.base.api.model.WorkingList;
 import geolocation.Geolocation;
 
 import com.google.common.base.Function;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.n_2;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.w2_2;
-import com.google.common.collect.x3_2;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Sets;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -116,17 +117,17 @@ public final class DependencyOrderedLoader {
      */
     public final List<AbstractResourceSync<? extends Entity>> getHandlers(Endpoint endpoint) {
         if (!this.cache.q.containsKey(endpoint)) {
-            final com.google.common.collect.v1_2 dependencies = this.holder.loader.dependencies;
+            final com.google.common.collect.ImmutableSetMultimap dependencies = this.holder.loader.dependencies;
 
             // Maps each model type of the endpoint to its sync handler; unknown types give null and are filtered out.
-            r0_2 handlers = r0_2.i(endpoint.getModels()).s(new Function() {
+            FluentIterable handlers = FluentIterable.from(endpoint.getModels()).transform(new Function() {
                 @Override // com.google.common.base.Function
                 public final Object apply(Object obj) {
                     String type = (String) obj;
                     EntityPair entityPair = DependencyOrderedLoader.this.settings;
-                    fv.k_2.f(type, "type");
+                    Intrinsics.checkNotNullParameter(type, "type");
                     ContentProviderClient contentProviderClient = DependencyOrderedLoader.this.resolver;
-                    fv.k_2.f(contentProviderClient, "resolver");
+                    Intrinsics.checkNotNullParameter(contentProviderClient, "resolver");
                     AbstractResourceSync handler;
                     // Type strings not listed here yield null; "reminder" and "task" both get a
                     // TaskSync.
@@ -267,10 +268,10 @@ public final class DependencyOrderedLoader {
             // Drops the nulls, so model types with no handler are skipped rather than failing.
             FilterNullability.NotNullFilter notNullFilter = FilterNullability.NotNullFilter.NOT_NULL;
             notNullFilter.getClass();
-            r0_2 nonNullHandlers = handlers.c(notNullFilter);
+            FluentIterable nonNullHandlers = handlers.filter(notNullFilter);
             ArrayList<Class<? extends Entity>> ordered = new ArrayList<>();
             // Keys handlers by model class; handlers that share a class share one key.
-            l1_2 handlersByModel = w2_2.h(nonNullHandlers, new SwitchFunction(13));
+            ImmutableMap handlersByModel = Maps.uniqueIndex(nonNullHandlers, new SwitchFunction(13));
             HashMap map = new HashMap();
             // Models with no dependency entry go straight to the front of the order; the rest keep
             // only those dependencies that are also among this endpoint's models.
@@ -278,7 +279,7 @@ public final class DependencyOrderedLoader {
             while (it.hasNext()) {
                 Class<? extends Entity> next = (Class) it.next();
                 if (dependencies.q.containsKey(next)) {
-                    map.put(next, x3_2.f(x3_2.e(dependencies.get(next), handlersByModel.keySet())));
+                    map.put(next, Sets.f(Sets.intersection(dependencies.get(next), handlersByModel.keySet())));
                 } else {
                     ordered.add(next);
                 }
@@ -320,7 +321,7 @@ public final class DependencyOrderedLoader {
             }
             // Handlers are stored in the order built above, found by class through
             // handlersByModel.
-            this.cache.l(r0_2.i(ordered).s(new MapLookupFunction<>(handlersByModel)).p(), endpoint);
+            this.cache.l(FluentIterable.from(ordered).transform(new MapLookupFunction<>(handlersByModel)).toList(), endpoint);
         }
         // Later calls for the same endpoint skip the build.
         return this.cache.u(endpoint);

@@ -1,7 +1,7 @@
 package app.sync.pipeline;
 
 import com.selratia.base.sync.cosmic.pipeline.PipelineEvent;
-import com.google.common.collect.c1_2;
+import com.google.common.collect.ArrayListMultimap;
 
 import java.util.HashMap;
 import java.util.concurrent.Semaphore;
@@ -16,7 +16,7 @@ import app.parcel.ParcelReader;
 public final class PipelineDispatcher implements EventLane.PipelineListener
 {
     public static final ParcelReader DEFAULT_PERMITS = new ParcelReader(21);
-    public final c1_2<String, EventLane> listeners = new c1_2<String, EventLane>();
+    public final ArrayListMultimap<String, EventLane> listeners = new ArrayListMultimap<String, EventLane>();
     public final Object lock = new Object();
     public final HashMap<EventLane.Stage, Semaphore> semaphores = new HashMap<EventLane.Stage, Semaphore>();
     public final AtomicInteger pendingCount = new AtomicInteger(0);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.SqlFilters;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import app.adapters.DispatchFunction;
 import agenda.CursorRowMapper;
@@ -195,7 +195,7 @@ public final class ActiveEnrollmentsAttribute extends FilterAttribute {
     }
 
     @Override
-    public final QueryResult createResult(SafeCursor safeCursor, u1_2<Uri> uris, Bundle extras) {
+    public final QueryResult createResult(SafeCursor safeCursor, ImmutableSet<Uri> uris, Bundle extras) {
         // Keys each row by "_id" and maps it to its enrollment data.
         return new MappedAttribute<>(this.attributeName, uris, safeCursor.toMap(new CursorMapper(6, EnrollmentIdReader.instance), new CursorMapper(7, EnrollmentReader.instance)));
     }

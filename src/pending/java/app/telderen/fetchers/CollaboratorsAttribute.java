@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.selratia.base.util.SelectorFunction;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import app.adapters.DispatchFunction;
 import agenda.CursorRowMapper;
@@ -106,7 +106,7 @@ public final class CollaboratorsAttribute extends FilterAttribute {
     }
 
     @Override
-    public final QueryResult createResult(SafeCursor safeCursor, u1_2<Uri> uris, Bundle bundle) {
+    public final QueryResult createResult(SafeCursor safeCursor, ImmutableSet<Uri> uris, Bundle bundle) {
         // Rows are grouped into a multimap by "_id", collecting all collaborators of one resource
         // under one key.
         Map map = safeCursor.toMultimap(new SortOrder("_id", 2), new CursorRowMapper(15)).asMap();

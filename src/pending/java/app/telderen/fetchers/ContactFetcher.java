@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import agenda.CursorRowMapper;
 import app.filters.EnumAttributeReader;
@@ -14,13 +14,13 @@ import app.filters.HybridEntityValue;
 import app.filters.MappedAttribute;
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import querybuilder.WhereClauses;
-import querybuilder.WhereClauses.Clause;
-import querybuilder.WhereClauses.Condition;
-import querybuilder.WhereClauses.Expression;
-import querybuilder.WhereClauses.NullOrdering;
-import querybuilder.SqlQuery.SelectBuilder.JoinBuilder;
-import querybuilder.SqlQuery.SqlCompiledQuery;
+import sql.WhereClauses;
+import sql.WhereClauses.Clause;
+import sql.WhereClauses.Condition;
+import sql.WhereClauses.Expression;
+import sql.WhereClauses.NullOrdering;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
+import sql.SqlQuery.SqlCompiledQuery;
 
 import java.util.LinkedHashMap;
 
@@ -76,7 +76,7 @@ public final class ContactFetcher extends FilterAttribute {
     }
 
     @Override
-    public final QueryResult createResult(SafeCursor cursor, u1_2<Uri> allNotificationUris, Bundle result) {
+    public final QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> allNotificationUris, Bundle result) {
         // CursorRowMapper(21) reads name then id, as getProjection orders them.
         final LinkedHashMap data = cursor.toLinkedMap(new SortOrder("_id", 2), new CursorRowMapper(21));
         final String attributeName = this.attributeName;

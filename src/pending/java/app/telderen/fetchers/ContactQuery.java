@@ -10,17 +10,17 @@ import app.filters.FilterableModel;
 import app.filters.HybridEntityValue;
 import app.filters.MappedAttribute;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
 
 import query.SqlQueryBuilder.SqlCompiledQuery;
-import query.WhereClauses;
-import query.WhereClauses.Condition;
-import query.WhereClauses.Expression;
-import query.WhereClauses.NullOrdering;
-import query.WhereClauses.SqlQuery;
+import sql.WhereClauses;
+import sql.WhereClauses.Condition;
+import sql.WhereClauses.Expression;
+import sql.WhereClauses.NullOrdering;
+import sql.WhereClauses.SqlQuery;
 
 /**
  * Attribute exposing a linked contact, filled only when the contact is a person and not an
@@ -76,7 +76,7 @@ public final class ContactQuery extends FilterAttribute {
     }
 
     @Override
-    public final QueryResult createResult(SafeCursor safeCursor, u1_2<Uri> uris, Bundle bundle) {
+    public final QueryResult createResult(SafeCursor safeCursor, ImmutableSet<Uri> uris, Bundle bundle) {
         // Rows are keyed by _id and mapped through CursorMapper kind 0.
         return new MappedAttribute<>(this.attributeName, uris, safeCursor.buildMap(new SortOrder("_id", 2), new CursorMapper(0, this)));
     }

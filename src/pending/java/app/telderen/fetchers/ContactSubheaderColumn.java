@@ -5,16 +5,16 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.selratia.base.util.CursorMaps;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import app.filters.FilterableModel;
 import app.filters.StringAttributeFactory;
 import app.filters.ValueToStringConverter;
 
-import cursorutil.SafeCursor;
-import cursorutil.SortOrder;
-import querybuilder.SqlQuery;
-import querybuilder.WhereClauses;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import sql.SqlQuery;
+import sql.WhereClauses;
 import app.filters.FilterAttribute;
 
 /**
@@ -66,7 +66,7 @@ public final class ContactSubheaderColumn extends FilterAttribute {
     }
 
     @Override // app.filters.FilterAttribute
-    public final FilterAttribute.QueryResult createResult(SafeCursor cursor, u1_2<Uri> uri, Bundle extras) {
+    public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
         SortOrder idColumn = new SortOrder("_id", 2);
         // Maps _id to the computed subheader string, keeping cursor order.
         return new ValueToStringConverter(this.key, uri, CursorMaps.queryLinkedMap(SUBHEADER_COLUMN.toRawSql(), cursor, idColumn), 0);

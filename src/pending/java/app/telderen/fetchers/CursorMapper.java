@@ -1,5 +1,6 @@
 package app.telderen.fetchers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 import android.os.Bundle;
 
@@ -35,7 +36,7 @@ import java.math.BigDecimal;
 
 import org.joda.time.DateTime;
 
-import query.WhereClauses;
+import sql.WhereClauses;
 
 // One class serving many mapping callbacks; kind selects which one runs.
 public final class CursorMapper implements Function, gx.b_2, gx.f_2 {
@@ -77,44 +78,44 @@ public final class CursorMapper implements Function, gx.b_2, gx.f_2 {
                 return new HybridEntityValue(nullableLong != null ? new HybridId(nullableLong, null) : null, nullableString);
             case 1:
                 CustomFieldFetcher.CustomFieldBundleExtractor customFieldBundleExtractor = (CustomFieldFetcher.CustomFieldBundleExtractor) this.target;
-                fv.k_2.f(customFieldBundleExtractor, "$tmp0");
+                Intrinsics.checkNotNullParameter(customFieldBundleExtractor, "$tmp0");
                 return (Bundle) customFieldBundleExtractor.invoke(obj);
             case 2:
                 cursor = (Cursor) obj;
                 DaysSinceLastCommunicationFetcher daysSinceLastCommunicationFetcher = (DaysSinceLastCommunicationFetcher) this.target;
-                fv.k_2.f(daysSinceLastCommunicationFetcher, "this$0");
+                Intrinsics.checkNotNullParameter(daysSinceLastCommunicationFetcher, "this$0");
                 // A null cursor or a row without an id maps to null instead of throwing.
                 if (cursor != null) {
                     Long readLong = DaysSinceLastCommunicationFetcher.readLong(cursor, daysSinceLastCommunicationFetcher.idColumn);
                     if (readLong != null) {
                         long longValue = readLong.longValue();
                         WhereClauses.Condition condition = daysSinceLastCommunicationFetcher.lastIncomingCallAt;
-                        fv.k_2.e(condition, "lastIncomingCallColumn");
+                        Intrinsics.checkNotNullExpressionValue(condition, "lastIncomingCallColumn");
                         Long readLong2 = DaysSinceLastCommunicationFetcher.readLong(cursor, condition);
                         WhereClauses.Condition condition2 = daysSinceLastCommunicationFetcher.lastIncomingEmailAt;
-                        fv.k_2.e(condition2, "lastIncomingEmailColumn");
+                        Intrinsics.checkNotNullExpressionValue(condition2, "lastIncomingEmailColumn");
                         Long readLong3 = DaysSinceLastCommunicationFetcher.readLong(cursor, condition2);
                         WhereClauses.Condition condition3 = daysSinceLastCommunicationFetcher.lastIncomingTextAt;
-                        fv.k_2.e(condition3, "lastIncomingTextColumn");
+                        Intrinsics.checkNotNullExpressionValue(condition3, "lastIncomingTextColumn");
                         Long readLong4 = DaysSinceLastCommunicationFetcher.readLong(cursor, condition3);
                         WhereClauses.Condition condition4 = daysSinceLastCommunicationFetcher.lastOutgoingCallAt;
-                        fv.k_2.e(condition4, "lastOutgoingCallColumn");
+                        Intrinsics.checkNotNullExpressionValue(condition4, "lastOutgoingCallColumn");
                         Long readLong5 = DaysSinceLastCommunicationFetcher.readLong(cursor, condition4);
                         WhereClauses.Condition condition5 = daysSinceLastCommunicationFetcher.lastOutgoingEmailAt;
-                        fv.k_2.e(condition5, "lastOutgoingEmailColumn");
+                        Intrinsics.checkNotNullExpressionValue(condition5, "lastOutgoingEmailColumn");
                         Long readLong6 = DaysSinceLastCommunicationFetcher.readLong(cursor, condition5);
                         WhereClauses.Condition condition6 = daysSinceLastCommunicationFetcher.lastOutgoingTextAt;
-                        fv.k_2.e(condition6, "lastOutgoingTextColumn");
+                        Intrinsics.checkNotNullExpressionValue(condition6, "lastOutgoingTextColumn");
                         // The six timestamps are passed in the order incoming call, email, text,
                         // then outgoing call, email, text; FilterSource reads them by position.
                         FilterSource filterSource = new FilterSource(longValue, readLong2, readLong3, readLong4, readLong5, readLong6, DaysSinceLastCommunicationFetcher.readLong(cursor, condition6));
                         boolean isRecalculating = daysSinceLastCommunicationFetcher.isRecalculating(cursor);
                         String rawSql = daysSinceLastCommunicationFetcher.hasRecentCommunicationColumn.toRawSql();
-                        fv.k_2.e(rawSql, "toRawSql(...)");
+                        Intrinsics.checkNotNullExpressionValue(rawSql, "toRawSql(...)");
                         Boolean nullableBoolean = CursorHelpers.getNullableBoolean(cursor, rawSql);
                         // The recent-communication flag must be present; a NULL in that column
                         // fails here.
-                        fv.k_2.c(nullableBoolean);
+                        Intrinsics.checkNotNull(nullableBoolean);
                         // The row id is also used as the DateTime millis here, not any of the six
                         // timestamps.
                         return new DaysSinceLastCommunicationData(isRecalculating, nullableBoolean.booleanValue(), new DateTime(longValue), filterSource.getMedium(), filterSource.getDirection());
@@ -123,33 +124,33 @@ public final class CursorMapper implements Function, gx.b_2, gx.f_2 {
                 return null;
             case 3:
                 cursor = (Cursor) obj;
-                fv.k_2.f((DealConsumptionFetcher) this.target, "this$0");
-                mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
+                Intrinsics.checkNotNullParameter((DealConsumptionFetcher) this.target, "this$0");
+                org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                 // SQL TOTAL returns 0.0 for no rows or all NULL values, so the sum is present even
                 // for deals without orders.
                 String rawSql2 = WhereClauses.raw("TOTAL(DealConsumptionFetcher_external_orders.value)").toRawSql();
-                fv.k_2.e(rawSql2, "toRawSql(...)");
+                Intrinsics.checkNotNullExpressionValue(rawSql2, "toRawSql(...)");
                 Object total = new DataHolder2(microOrm, rawSql2, false).map(BigDecimal.class).apply(cursor);
-                fv.k_2.c(total);
+                Intrinsics.checkNotNull(total);
                 BigDecimal bigDecimal = (BigDecimal) total;
-                fv.k_2.c(cursor);
+                Intrinsics.checkNotNull(cursor);
                 String rawSql3 = WhereClauses.column("deals", "currency").toRawSql();
-                fv.k_2.e(rawSql3, "toRawSql(...)");
+                Intrinsics.checkNotNullExpressionValue(rawSql3, "toRawSql(...)");
                 String nullableString2 = CursorHelpers.getNullableString(cursor, rawSql3);
                 // Currency must be non-null; a deal row without one fails the check.
-                fv.k_2.c(nullableString2);
+                Intrinsics.checkNotNull(nullableString2);
                 return new DealConsumptionAttributeData(bigDecimal, nullableString2, (ProviderContract.PipelineCategory) new DataHolder2(microOrm, WhereClauses.column("DealConsumptionFetcher_pipeline_stages", "category").toRawSql(), false).map(ProviderContract.PipelineCategory.class).apply(cursor));
             case 4:
                 cursor = (Cursor) obj;
-                fv.k_2.f((DealConsumptionRateFetcher) this.target, "this$0");
-                fv.k_2.c(cursor);
+                Intrinsics.checkNotNullParameter((DealConsumptionRateFetcher) this.target, "this$0");
+                Intrinsics.checkNotNull(cursor);
                 // Percentage of scope consumed, rounded; for example a total of 250 with scope
                 // 1000 gives 25. A zero or NULL scope makes the division NULL in SQLite, so the
                 // rate can be null.
                 String rawSql4 = WhereClauses.raw("ROUND(CAST(TOTAL(DealConsumptionFetcher_external_orders.value) AS DOUBLE) / deals.scope * 100)").toRawSql();
-                fv.k_2.e(rawSql4, "toRawSql(...)");
+                Intrinsics.checkNotNullExpressionValue(rawSql4, "toRawSql(...)");
                 Integer nullableInt = CursorHelpers.getNullableInt(cursor, rawSql4);
-                mw.j_2 microOrm2 = DatabaseTypeAdapters.adapters;
+                org.chalup.microorm.MicroOrm microOrm2 = DatabaseTypeAdapters.adapters;
                 return new DealConsumptionRateAttributeData(nullableInt, (ProviderContract.PipelineCategory) new DataHolder2(microOrm2, WhereClauses.column("DealConsumptionFetcher_pipeline_stages", "category").toRawSql(), false).map(ProviderContract.PipelineCategory.class).apply(cursor));
             case 5:
                 cursor = (Cursor) obj;
@@ -159,85 +160,85 @@ public final class CursorMapper implements Function, gx.b_2, gx.f_2 {
                 return new PipelineStageData(CursorHelpers.getNullableInt(cursor, dealStageFetcher.positionField.toRawSql()), CursorHelpers.getNullableLong(cursor, dealStageFetcher.idField.toRawSql()), CursorHelpers.getNullableString(cursor, dealStageFetcher.nameField.toRawSql()), CursorHelpers.getNullableString(cursor, dealStageFetcher.categoryField.toRawSql()), CursorHelpers.getNullableLong(cursor, dealStageFetcher.pipelineIdField.toRawSql()));
             case 6:
                 EnrollmentFetcher.EnrollmentIdReader enrollmentIdReader = (EnrollmentFetcher.EnrollmentIdReader) this.target;
-                fv.k_2.f(enrollmentIdReader, "$tmp0");
+                Intrinsics.checkNotNullParameter(enrollmentIdReader, "$tmp0");
                 return (Long) enrollmentIdReader.invoke(obj);
             case 7:
                 EnrollmentFetcher.EnrollmentReader enrollmentReader = (EnrollmentFetcher.EnrollmentReader) this.target;
-                fv.k_2.f(enrollmentReader, "$tmp0");
+                Intrinsics.checkNotNullParameter(enrollmentReader, "$tmp0");
                 return (EnrollmentAttributeData) enrollmentReader.invoke(obj);
             case 8:
                 NextEmailFetcher.NextEmailIdReader nextEmailIdReader = (NextEmailFetcher.NextEmailIdReader) this.target;
-                fv.k_2.f(nextEmailIdReader, "$tmp0");
+                Intrinsics.checkNotNullParameter(nextEmailIdReader, "$tmp0");
                 return (Long) nextEmailIdReader.invoke(obj);
             case 9:
                 NextEmailFetcher.NextEmailRowMapper nextEmailRowMapper = (NextEmailFetcher.NextEmailRowMapper) this.target;
-                fv.k_2.f(nextEmailRowMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(nextEmailRowMapper, "$tmp0");
                 return (NextEmailAttributeData) nextEmailRowMapper.invoke(obj);
             case 10:
                 NextTaskFetcher.NextTaskIdReader nextTaskIdReader = (NextTaskFetcher.NextTaskIdReader) this.target;
-                fv.k_2.f(nextTaskIdReader, "$tmp0");
+                Intrinsics.checkNotNullParameter(nextTaskIdReader, "$tmp0");
                 return (Long) nextTaskIdReader.invoke(obj);
             case 11:
                 NextTaskFetcher.NextTaskRowMapper nextTaskRowMapper = (NextTaskFetcher.NextTaskRowMapper) this.target;
-                fv.k_2.f(nextTaskRowMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(nextTaskRowMapper, "$tmp0");
                 return (NextTaskAttributeData) nextTaskRowMapper.invoke(obj);
             case 12:
                 cursor = (Cursor) obj;
                 SmartAttributeStateFetcher smartAttributeStateFetcher = (DateSmartAttributeFetcher) this.target;
-                fv.k_2.f(smartAttributeStateFetcher, "this$0");
+                Intrinsics.checkNotNullParameter(smartAttributeStateFetcher, "this$0");
                 boolean isRecalculating2 = smartAttributeStateFetcher.isRecalculating(cursor);
                 String rawSql5 = smartAttributeStateFetcher.buildStateCondition().toRawSql();
-                fv.k_2.e(rawSql5, "toRawSql(...)");
+                Intrinsics.checkNotNullExpressionValue(rawSql5, "toRawSql(...)");
                 Long nullableLong2 = CursorHelpers.getNullableLong(cursor, rawSql5);
                 // A NULL state column gives a null date while keeping the recalculating flag.
                 return new DateTimeParameter(nullableLong2 != null ? new DateTime(nullableLong2.longValue()) : null, isRecalculating2);
             case 13:
                 cursor = (Cursor) obj;
                 SmartAttributeStateFetcher smartAttributeStateFetcher2 = (NumberSmartAttributeFetcher) this.target;
-                fv.k_2.f(smartAttributeStateFetcher2, "this$0");
-                fv.k_2.c(cursor);
+                Intrinsics.checkNotNullParameter(smartAttributeStateFetcher2, "this$0");
+                Intrinsics.checkNotNull(cursor);
                 boolean isRecalculating3 = smartAttributeStateFetcher2.isRecalculating(cursor);
                 String rawSql6 = smartAttributeStateFetcher2.buildStateCondition().toRawSql();
-                fv.k_2.e(rawSql6, "toRawSql(...)");
+                Intrinsics.checkNotNullExpressionValue(rawSql6, "toRawSql(...)");
                 return new NumberParameter(isRecalculating3, CursorHelpers.getNullableInt(cursor, rawSql6));
             case 14:
                 cursor = (Cursor) obj;
                 LastTouchAttribute lastTouchAttribute = (LastTouchAttribute) this.target;
-                fv.k_2.f(lastTouchAttribute, "this$0");
-                fv.k_2.c(cursor);
+                Intrinsics.checkNotNullParameter(lastTouchAttribute, "this$0");
+                Intrinsics.checkNotNull(cursor);
                 boolean isRecalculating4 = lastTouchAttribute.isRecalculating(cursor);
                 String rawSql7 = lastTouchAttribute.touchedAtCondition().toRawSql();
-                fv.k_2.e(rawSql7, "toRawSql(...)");
+                Intrinsics.checkNotNullExpressionValue(rawSql7, "toRawSql(...)");
                 Long nullableLong3 = CursorHelpers.getNullableLong(cursor, rawSql7);
                 DateTime dateTime = nullableLong3 != null ? new DateTime(nullableLong3.longValue()) : null;
                 String rawSql8 = lastTouchAttribute.nullTouchCondition.toRawSql();
-                fv.k_2.e(rawSql8, "toRawSql(...)");
+                Intrinsics.checkNotNullExpressionValue(rawSql8, "toRawSql(...)");
                 Boolean nullableBoolean2 = CursorHelpers.getNullableBoolean(cursor, rawSql8);
                 // A NULL null-touch flag is read as false.
                 return new ListAttributeData(isRecalculating4, dateTime, nullableBoolean2 != null ? nullableBoolean2.booleanValue() : false);
             case 15:
                 VisitGeoverificationFetcher.IdColumnReader idColumnReader = (VisitGeoverificationFetcher.IdColumnReader) this.target;
-                fv.k_2.f(idColumnReader, "$tmp0");
+                Intrinsics.checkNotNullParameter(idColumnReader, "$tmp0");
                 return (Long) idColumnReader.invoke(obj);
             case 16:
                 VisitGeoverificationFetcher.VerificationStatusReader verificationStatusReader = (VisitGeoverificationFetcher.VerificationStatusReader) this.target;
-                fv.k_2.f(verificationStatusReader, "$tmp0");
+                Intrinsics.checkNotNullParameter(verificationStatusReader, "$tmp0");
                 return (VisitGeoverificationStatusAttribute) verificationStatusReader.invoke(obj);
             case 17:
                 VisitOwnerFetcher.VisitOwnerIdMapper visitOwnerIdMapper = (VisitOwnerFetcher.VisitOwnerIdMapper) this.target;
-                fv.k_2.f(visitOwnerIdMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(visitOwnerIdMapper, "$tmp0");
                 return (Long) visitOwnerIdMapper.invoke(obj);
             case 18:
                 VisitOwnerFetcher.VisitOwnerRowMapper visitOwnerRowMapper = (VisitOwnerFetcher.VisitOwnerRowMapper) this.target;
-                fv.k_2.f(visitOwnerRowMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(visitOwnerRowMapper, "$tmp0");
                 return (UserAttributeData) visitOwnerRowMapper.invoke(obj);
             case 19:
                 VisitSummaryFetcher.VisitIdExtractor visitIdExtractor = (VisitSummaryFetcher.VisitIdExtractor) this.target;
-                fv.k_2.f(visitIdExtractor, "$tmp0");
+                Intrinsics.checkNotNullParameter(visitIdExtractor, "$tmp0");
                 return (Long) visitIdExtractor.invoke(obj);
             default:
                 VisitSummaryFetcher.VisitSummaryExtractor visitSummaryExtractor = (VisitSummaryFetcher.VisitSummaryExtractor) this.target;
-                fv.k_2.f(visitSummaryExtractor, "$tmp0");
+                Intrinsics.checkNotNullParameter(visitSummaryExtractor, "$tmp0");
                 return (String) visitSummaryExtractor.invoke(obj);
         }
     }
@@ -271,23 +272,23 @@ public final class CursorMapper implements Function, gx.b_2, gx.f_2 {
             case 22:
                 return (CustomerGoalModel) ((ContactSelectionListener) this.target).invoke(obj);
             default:
-                return (bx.m_2) ((ConditionalFetchFunction) this.target).invoke(obj);
+                return (rx.Observable) ((ConditionalFetchFunction) this.target).invoke(obj);
             case 24:
                 DataLoadingStates.IdleStateMapper idleStateMapper = (DataLoadingStates.IdleStateMapper) this.target;
-                fv.k_2.f(idleStateMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(idleStateMapper, "$tmp0");
                 return (DataLoadingState) idleStateMapper.invoke(obj);
             case 25:
                 DataLoadingStates.FailedStateMapper failedStateMapper = (DataLoadingStates.FailedStateMapper) this.target;
-                fv.k_2.f(failedStateMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(failedStateMapper, "$tmp0");
                 return (DataLoadingState) failedStateMapper.invoke(obj);
             case 26:
                 return (DataLoadingState) ((ContactSelectionListener) this.target).invoke(obj);
             case 27:
                 CustomerGoalCacheLoader.FirstEntryMapper firstEntryMapper = (CustomerGoalCacheLoader.FirstEntryMapper) this.target;
-                fv.k_2.f(firstEntryMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(firstEntryMapper, "$tmp0");
                 return (CustomerGoalCacheEntry) firstEntryMapper.invoke(obj);
             case 28:
-                return (bx.m_2) ((ContactSelectionListener) this.target).invoke(obj);
+                return (rx.Observable) ((ContactSelectionListener) this.target).invoke(obj);
         }
     }
 }

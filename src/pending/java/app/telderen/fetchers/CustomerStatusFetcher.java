@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import agenda.CursorRowMapper;
 import contacts2.CustomerStatus;
@@ -60,7 +60,7 @@ public final class CustomerStatusFetcher extends FilterAttribute {
     }
 
     @Override
-    public FilterAttribute.QueryResult createResult(xk.b_2 cursor, u1_2<Uri> uris, Bundle extras) {
+    public FilterAttribute.QueryResult createResult(xk.b_2 cursor, ImmutableSet<Uri> uris, Bundle extras) {
         return new MappedAttribute<StatusAttributeData>(
                 attributeName,
                 uris,

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.selratia.base.util.CaseInsensitiveCursor;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import app.filters.FilterAttribute;
 import app.filters.FilterableModel;
@@ -64,7 +64,7 @@ public final class DaysSinceLastCommunicationAttribute extends FilterAttribute {
     }
 
     @Override
-    public final QueryResult createResult(SafeCursor safeCursor, u1_2<Uri> uris, Bundle extras) {
+    public final QueryResult createResult(SafeCursor safeCursor, ImmutableSet<Uri> uris, Bundle extras) {
         String str = this.attributeName;
         return new UnsupportedCursorResult(str, uris);
     }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import agenda.CursorRowMapper;
 import app.filters.DealConsumptionAttributeData;
@@ -17,13 +17,13 @@ import com.selratia.base.util.CaseInsensitiveCursor;
 import com.selratia.base.util.CursorHelpers;
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import querybuilder.WhereClauses;
-import querybuilder.WhereClauses.Clause;
-import querybuilder.WhereClauses.Condition;
-import querybuilder.WhereClauses.Expression;
-import querybuilder.SqlQuery.SelectBuilder;
-import querybuilder.SqlQuery.SelectBuilder.JoinBuilder;
-import querybuilder.SqlQuery.SqlCompiledQuery;
+import sql.WhereClauses;
+import sql.WhereClauses.Clause;
+import sql.WhereClauses.Condition;
+import sql.WhereClauses.Expression;
+import sql.SqlQuery.SelectBuilder;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
+import sql.SqlQuery.SqlCompiledQuery;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -106,7 +106,7 @@ public final class DealConsumptionFetcher extends FilterAttribute {
     }
 
     @Override
-    public final QueryResult createResult(SafeCursor cursor, u1_2<Uri> allNotificationUris, Bundle result) {
+    public final QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> allNotificationUris, Bundle result) {
         // Three columns read per row, matching getProjection.
         final LinkedHashMap data = cursor.toLinkedMap(new SortOrder("_id", 2), new CursorMapper(3, this));
         return new MappedAttribute<>(attributeName, allNotificationUris, data);

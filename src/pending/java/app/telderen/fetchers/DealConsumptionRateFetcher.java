@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import agenda.CursorRowMapper;
 import app.filters.DealConsumptionRateAttributeData;
@@ -17,13 +17,13 @@ import com.selratia.base.util.CaseInsensitiveCursor;
 import com.selratia.base.util.CursorHelpers;
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import querybuilder.WhereClauses;
-import querybuilder.WhereClauses.Clause;
-import querybuilder.WhereClauses.Condition;
-import querybuilder.WhereClauses.Expression;
-import querybuilder.SqlQuery.SelectBuilder;
-import querybuilder.SqlQuery.SelectBuilder.JoinBuilder;
-import querybuilder.SqlQuery.SqlCompiledQuery;
+import sql.WhereClauses;
+import sql.WhereClauses.Clause;
+import sql.WhereClauses.Condition;
+import sql.WhereClauses.Expression;
+import sql.SqlQuery.SelectBuilder;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
+import sql.SqlQuery.SqlCompiledQuery;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -104,7 +104,7 @@ public final class DealConsumptionRateFetcher extends FilterAttribute {
     }
 
     @Override
-    public final QueryResult createResult(SafeCursor cursor, u1_2<Uri> allNotificationUris, Bundle result) {
+    public final QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> allNotificationUris, Bundle result) {
         // CursorMapper(4, ...) is used here although the projection has two columns.
         final LinkedHashMap data = cursor.toLinkedMap(new SortOrder("_id", 2), new CursorMapper(4, this));
         return new MappedAttribute<>(attributeName, allNotificationUris, data);

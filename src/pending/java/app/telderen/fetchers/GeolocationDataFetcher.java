@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import app.adapters.DispatchFunction;
 import cursors.SafeCursor;
@@ -69,7 +69,7 @@ public final class GeolocationDataFetcher extends FilterAttribute {
     }
 
     @Override
-    public final FilterAttribute.QueryResult createResult(SafeCursor bunchesCursor, u1_2<Uri> allUri, Bundle extras) {
+    public final FilterAttribute.QueryResult createResult(SafeCursor bunchesCursor, ImmutableSet<Uri> allUri, Bundle extras) {
         // Rows are grouped into an insertion-ordered map, so the result keeps the cursor's row
         // order.
         final LinkedHashMap map = bunchesCursor.query(

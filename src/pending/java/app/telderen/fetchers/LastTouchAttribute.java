@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.common.base.Function;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import app.filters.EnumAttributeReader;
 import app.filters.ListAttributeData;
@@ -103,7 +103,7 @@ public class LastTouchAttribute extends SmartAttributeStateFetcher {
     }
 
     @Override
-    public final QueryResult createResult(SafeCursor safeCursor, u1_2<Uri> uris, Bundle extras) {
+    public final QueryResult createResult(SafeCursor safeCursor, ImmutableSet<Uri> uris, Bundle extras) {
         LinkedHashMap map = safeCursor.toMap(new SortOrder("_id", 2), getRowMapper());
         return new MappedAttribute<>(this.attributeName, uris, map);
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.selratia.base.api.model.Visit;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import agenda.CursorRowMapper;
 import app.adapters.DispatchFunction;
@@ -145,7 +145,7 @@ public final class LastVisitVerificationFetcher extends FilterAttribute {
     }
 
     @Override
-    public FilterAttribute.QueryResult createResult(xk.b_2 cursor, u1_2<Uri> uris, Bundle extras) {
+    public FilterAttribute.QueryResult createResult(xk.b_2 cursor, ImmutableSet<Uri> uris, Bundle extras) {
         return new MappedAttribute<VisitGeoverificationStatusAttribute>(
                 attributeName,
                 uris,

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import app.filters.ContactPhoneAttribute;
 import app.filters.EnumAttributeReader;
@@ -13,10 +13,10 @@ import app.filters.FilterableModel;
 import app.filters.MappedAttribute;
 
 import agenda.CursorRowMapper;
-import cursorutil.SafeCursor;
-import cursorutil.SortOrder;
-import querybuilder.SqlQuery;
-import querybuilder.WhereClauses;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Filter attribute that exposes a lead's phone and mobile numbers, read from contact_data joined
@@ -62,7 +62,7 @@ public final class LeadPhonesColumn extends FilterAttribute {
     }
 
     @Override // app.filters.FilterAttribute
-    public final FilterAttribute.QueryResult createResult(SafeCursor cursor, u1_2<Uri> uri, Bundle extras) {
+    public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
         // Rows are keyed by _id, so each lead maps to one phone attribute built by
         // LeadPhonesRowMapper.
         return new MappedAttribute<>(this.key, uri, cursor.mapBy(new SortOrder("_id", 2), new LeadPhonesRowMapper()));

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.common.base.Function;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import app.filters.FilterableModel;
 import app.filters.MappedAttribute;
@@ -15,10 +15,10 @@ import app.filters.FilterAttribute;
 
 import agenda.CursorRowMapper;
 import com.selratia.base.util.CursorHelpers;
-import cursorutil.SafeCursor;
-import cursorutil.SortOrder;
-import querybuilder.SqlQuery;
-import querybuilder.WhereClauses;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Filter attribute for a lead's status, joined from lead_statuses under the alias
@@ -66,7 +66,7 @@ public final class LeadStatusColumn extends FilterAttribute {
     }
 
     @Override // app.filters.FilterAttribute
-    public final FilterAttribute.QueryResult createResult(SafeCursor cursor, u1_2<Uri> uri, Bundle extras) {
+    public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
         // Each row gives name, unqualified flag and position, and each may be null when the lead
         // has no status.
         return new MappedAttribute<>(this.key, uri, cursor.mapBy(new SortOrder("_id", 2), new Function<Cursor, NumericAttributeData>() {

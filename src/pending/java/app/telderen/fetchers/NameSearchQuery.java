@@ -10,7 +10,7 @@ import app.filters.StringAttributeFactory;
 import app.filters.ValueToStringConverter;
 
 import com.selratia.base.util.SelectorFunction;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
@@ -18,10 +18,10 @@ import cursors.SortOrder;
 import java.util.LinkedHashMap;
 
 import query.SqlQueryBuilder.SqlCompiledQuery;
-import query.WhereClauses;
-import query.WhereClauses.Condition;
-import query.WhereClauses.Expression;
-import query.WhereClauses.SqlQuery;
+import sql.WhereClauses;
+import sql.WhereClauses.Condition;
+import sql.WhereClauses.Expression;
+import sql.WhereClauses.SqlQuery;
 
 /**
  * Sort-only attribute for a lead's display name; it adds no filter condition and cannot be sorted
@@ -61,7 +61,7 @@ public final class NameSearchQuery extends FilterAttribute {
     }
 
     @Override
-    public final QueryResult createResult(SafeCursor safeCursor, u1_2<Uri> uris, Bundle bundle) {
+    public final QueryResult createResult(SafeCursor safeCursor, ImmutableSet<Uri> uris, Bundle bundle) {
         // Rows are keyed by the _id column, so a repeated _id keeps a single entry.
         LinkedHashMap queryLinkedMap = SelectorFunction.queryLinkedMap(this.fullNameColumn.toRawSql(), safeCursor, new SortOrder("_id", 2));
         return new ValueToStringConverter(this.attributeName, uris, queryLinkedMap, 0);

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import cursors.SafeCursor;
 import app.filters.EnumAttributeReader;
@@ -79,7 +79,7 @@ public final class NextEmailDataFetcher extends FilterAttribute {
     }
 
     @Override
-    public final FilterAttribute.QueryResult createResult(SafeCursor bunchesCursor, u1_2<Uri> allUri, Bundle extras) {
+    public final FilterAttribute.QueryResult createResult(SafeCursor bunchesCursor, ImmutableSet<Uri> allUri, Bundle extras) {
         // Ids and row data are read by separate mappers into an insertion-ordered map.
         final LinkedHashMap map = bunchesCursor.query(
                 new CursorMapper(8, NextEmailIdReader.INSTANCE),

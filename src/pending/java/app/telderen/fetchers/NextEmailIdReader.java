@@ -1,5 +1,7 @@
 package app.telderen.fetchers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.database.Cursor;
 
 import com.selratia.base.util.CursorHelpers;
@@ -7,7 +9,7 @@ import com.selratia.base.util.CursorHelpers;
 /**
  * Reads the _id column of a cursor row and returns null when it is SQL NULL.
  */
-public final class NextEmailIdReader extends fv.l_2 implements ev.l_2 {
+public final class NextEmailIdReader extends Lambda implements Function1 {
     public static final NextEmailIdReader INSTANCE = new NextEmailIdReader(1);
 
     @Override

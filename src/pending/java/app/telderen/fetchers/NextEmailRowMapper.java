@@ -1,5 +1,7 @@
 package app.telderen.fetchers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.database.Cursor;
 
 import com.selratia.base.util.CursorHelpers;
@@ -14,7 +16,7 @@ import java.util.Objects;
 /**
  * Turns one next-email cursor row into NextEmailAttributeData.
  */
-public final class NextEmailRowMapper extends fv.l_2 implements ev.l_2 {
+public final class NextEmailRowMapper extends Lambda implements Function1 {
     public static final NextEmailRowMapper INSTANCE = new NextEmailRowMapper(1);
 
     @Override

@@ -2,14 +2,14 @@ package app.telderen.fetchers;
 
 import agenda.CursorRowMapper;
 import app.adapters.DispatchFunction;
-import querybuilder.SqlQuery;
-import querybuilder.SqlQuery.Query;
-import querybuilder.SqlQuery.SelectBuilder;
-import querybuilder.SqlQuery.SelectBuilder.JoinBuilder;
-import querybuilder.SqlQuery.SelectBuilder.SubqueryBuilder;
-import querybuilder.SqlQuery.SelectQuery;
-import querybuilder.WhereClauses;
-import querybuilder.WhereClauses.Condition;
+import sql.SqlQuery;
+import sql.SqlQuery.Query;
+import sql.SqlQuery.SelectBuilder;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
+import sql.SqlQuery.SelectBuilder.SubqueryBuilder;
+import sql.SqlQuery.SelectQuery;
+import sql.WhereClauses;
+import sql.WhereClauses.Condition;
 
 /**
  * Builds the SQL that finds the next open task per resource, for task-based filter attributes.

@@ -1,5 +1,7 @@
 package app.telderen.fetchers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.database.Cursor;
 
 import com.selratia.base.telderen.HybridId;
@@ -12,7 +14,7 @@ import org.joda.time.DateTime;
 /**
  * Turns one task row into NextTaskAttributeData, or null when the row has no task.
  */
-public final class NextTaskRowMapper extends fv.l_2 implements ev.l_2 {
+public final class NextTaskRowMapper extends Lambda implements Function1 {
     public static final NextTaskRowMapper INSTANCE = new NextTaskRowMapper(1);
 
     @Override

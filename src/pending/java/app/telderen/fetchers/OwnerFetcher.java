@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import agenda.CursorRowMapper;
 import app.filters.EnumAttributeReader;
@@ -14,15 +14,15 @@ import app.filters.MappedAttribute;
 import app.filters.UserAttributeData;
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import querybuilder.WhereClauses;
-import querybuilder.WhereClauses.Clause;
-import querybuilder.WhereClauses.Condition;
-import querybuilder.WhereClauses.Expression;
-import querybuilder.WhereClauses.NullOrdering;
-import querybuilder.SqlQuery.JoinRef;
-import querybuilder.SqlQuery.SelectBuilder;
-import querybuilder.SqlQuery.SelectBuilder.JoinBuilder;
-import querybuilder.SqlQuery.SqlCompiledQuery;
+import sql.WhereClauses;
+import sql.WhereClauses.Clause;
+import sql.WhereClauses.Condition;
+import sql.WhereClauses.Expression;
+import sql.WhereClauses.NullOrdering;
+import sql.SqlQuery.JoinRef;
+import sql.SqlQuery.SelectBuilder;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
+import sql.SqlQuery.SqlCompiledQuery;
 
 import java.util.LinkedHashMap;
 
@@ -83,7 +83,7 @@ public final class OwnerFetcher extends FilterAttribute {
     }
 
     @Override
-    public final QueryResult createResult(SafeCursor cursor, u1_2<Uri> allNotificationUris, Bundle result) {
+    public final QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> allNotificationUris, Bundle result) {
         final LinkedHashMap data = cursor.toLinkedMap(new SortOrder("_id", 2), new CursorRowMapper(25));
         final String attributeName = this.attributeName;
         return new MappedAttribute<>(attributeName, allNotificationUris, data);

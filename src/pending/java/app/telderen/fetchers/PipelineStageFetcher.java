@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import app.adapters.DispatchFunction;
 import app.filters.DateFilterParser;
@@ -14,12 +14,12 @@ import app.filters.ValueToStringConverter;
 import com.selratia.base.util.SelectorFunction;
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import querybuilder.WhereClauses;
-import querybuilder.WhereClauses.Clause;
-import querybuilder.WhereClauses.Condition;
-import querybuilder.WhereClauses.Expression;
-import querybuilder.SqlQuery.SelectBuilder.JoinBuilder;
-import querybuilder.SqlQuery.SqlCompiledQuery;
+import sql.WhereClauses;
+import sql.WhereClauses.Clause;
+import sql.WhereClauses.Condition;
+import sql.WhereClauses.Expression;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
+import sql.SqlQuery.SqlCompiledQuery;
 
 import java.util.LinkedHashMap;
 
@@ -72,7 +72,7 @@ public final class PipelineStageFetcher extends FilterAttribute {
     }
 
     @Override
-    public final QueryResult createResult(SafeCursor cursor, u1_2<Uri> allNotificationUris, Bundle result) {
+    public final QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> allNotificationUris, Bundle result) {
         // Rows are keyed by "_id"; the same SortOrder is used by every fetcher in this package.
         final SortOrder sortOrder = new SortOrder("_id", 2);
         // The map is read by the SQL text of the CASE, so the projection must render to exactly

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import app.filters.DealStatusAttributeData;
 import app.filters.EnumAttributeReader;
@@ -14,10 +14,10 @@ import app.filters.MappedAttribute;
 
 import agenda.CursorRowMapper;
 import contacts2.ProspectStatus;
-import cursorutil.SafeCursor;
-import cursorutil.SortOrder;
-import querybuilder.SqlQuery;
-import querybuilder.WhereClauses;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Filter attribute for a contact's prospect status, read straight from the contacts table, so no
@@ -65,7 +65,7 @@ public final class ProspectStatusColumn extends FilterAttribute {
     }
 
     @Override // app.filters.FilterAttribute
-    public final FilterAttribute.QueryResult createResult(SafeCursor cursor, u1_2<Uri> uri, Bundle extras) {
+    public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
         // Rows are keyed by _id, one status per contact.
         return new MappedAttribute<>(this.key, uri, cursor.mapBy(new SortOrder("_id", 2), new CursorRowMapper(19)));
     }

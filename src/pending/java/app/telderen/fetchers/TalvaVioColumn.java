@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import app.filters.EnumAttributeReader;
 import app.filters.FilterAttribute;
@@ -14,10 +14,10 @@ import app.filters.TalvaVioAttributeData;
 import app.adapters.DispatchFunction;
 
 import agenda.CursorRowMapper;
-import cursorutil.SafeCursor;
-import cursorutil.SortOrder;
-import querybuilder.SqlQuery;
-import querybuilder.WhereClauses;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Filter attribute for the outcome of the most recent visit, available to leads and contacts only.
@@ -98,7 +98,7 @@ public final class TalvaVioColumn extends FilterAttribute {
     }
 
     @Override // app.filters.FilterAttribute
-    public final FilterAttribute.QueryResult createResult(SafeCursor cursor, u1_2<Uri> uri, Bundle extras) {
+    public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
         return new MappedAttribute<>(this.key, uri, cursor.mapBy(new SortOrder("_id", 2), new ValueMapper(0)));
     }
 }

@@ -1,6 +1,6 @@
 package app.telderen.fetchers;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import app.filters.FilterAttribute;
 
@@ -19,7 +19,7 @@ public final class UnsupportedCursorResult extends FilterAttribute.QueryResult {
         throw new UnsupportedOperationException("Unsupported");
     }
 
-    public UnsupportedCursorResult(String attributeName, u1_2 allNotificationUris) {
+    public UnsupportedCursorResult(String attributeName, ImmutableSet allNotificationUris) {
         super(attributeName, allNotificationUris);
     }
 }

@@ -1,5 +1,6 @@
 package app.telderen.fetchers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.accounts.Account;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -30,8 +31,8 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.common.base.Function;
 import com.google.common.collect.Ordering;
-import com.google.common.collect.p2_2;
-import com.google.common.collect.y2_2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Multimap;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
 import cursors.SafeCursor;
@@ -81,7 +82,7 @@ public final class ValueMapper implements Function, gx.f_2, gx.g_2, gx.j_2, fm.i
         String str = (String) obj3;
         int intValue3 = ((Number) obj4).intValue();
         boolean booleanValue = ((Boolean) obj5).booleanValue();
-        fv.k_2.f(str, "p2");
+        Intrinsics.checkNotNullParameter(str, "p2");
         return new EmptyStateFactoryData(intValue, intValue2, intValue3, str, booleanValue);
     }
 
@@ -90,9 +91,9 @@ public final class ValueMapper implements Function, gx.f_2, gx.g_2, gx.j_2, fm.i
         switch (this.kind) {
             case 0:
                 Cursor cursor = (Cursor) obj;
-                fv.k_2.c(cursor);
+                Intrinsics.checkNotNull(cursor);
                 String rawSql = TalvaVioColumn.OUTCOME_ID_COLUMN.toRawSql();
-                fv.k_2.e(rawSql, "toRawSql(...)");
+                Intrinsics.checkNotNullExpressionValue(rawSql, "toRawSql(...)");
                 Long nullableLong = CursorHelpers.getNullableLong(cursor, rawSql);
                 // A row with no outcome maps to null; once an id is present, name and position
                 // must be non-null.
@@ -101,13 +102,13 @@ public final class ValueMapper implements Function, gx.f_2, gx.g_2, gx.j_2, fm.i
                 }
                 long longValue = nullableLong.longValue();
                 String rawSql2 = TalvaVioColumn.OUTCOME_NAME_COLUMN.toRawSql();
-                fv.k_2.e(rawSql2, "toRawSql(...)");
+                Intrinsics.checkNotNullExpressionValue(rawSql2, "toRawSql(...)");
                 String nullableString = CursorHelpers.getNullableString(cursor, rawSql2);
-                fv.k_2.c(nullableString);
+                Intrinsics.checkNotNull(nullableString);
                 String rawSql3 = TalvaVioColumn.OUTCOME_POSITION_COLUMN.toRawSql();
-                fv.k_2.e(rawSql3, "toRawSql(...)");
+                Intrinsics.checkNotNullExpressionValue(rawSql3, "toRawSql(...)");
                 Integer nullableInt = CursorHelpers.getNullableInt(cursor, rawSql3);
-                fv.k_2.c(nullableInt);
+                Intrinsics.checkNotNull(nullableInt);
                 return new TalvaVioAttributeData(nullableInt.intValue(), nullableString, longValue);
             case 1:
                 return ((RelatedItem) obj).getEntityUri();
@@ -159,15 +160,15 @@ public final class ValueMapper implements Function, gx.f_2, gx.g_2, gx.j_2, fm.i
             case 23:
                 return ((Calendar2) obj).localId;
             case 24:
-                return Boolean.valueOf(!((y2_2) obj).isEmpty());
+                return Boolean.valueOf(!((Multimap) obj).isEmpty());
             case 25:
                 // Calendar integrations are mapped onto Google account types.
                 return new Account(((CalendarsIntegration) obj).accountName, "com.google");
             case 26:
-                return p2_2.a(((y2_2) obj).values());
+                return Lists.newArrayList(((Multimap) obj).values());
             case 27:
                 InviteeListItem inviteeListItem = (InviteeListItem) obj;
-                fv.k_2.c(inviteeListItem);
+                Intrinsics.checkNotNull(inviteeListItem);
                 // The section header is the upper-cased first character of the item's header.
                 return Character.valueOf(Character.toUpperCase(nv.p_2.a1(inviteeListItem.header)));
             case 28:
@@ -176,9 +177,9 @@ public final class ValueMapper implements Function, gx.f_2, gx.g_2, gx.j_2, fm.i
                 ordering.getClass();
                 // The input is copied to an array and sorted there, so the given list is left
                 // unchanged.
-                Object[] array = (list instanceof Collection ? (Collection) list : p2_2.b(list.iterator())).toArray();
+                Object[] array = (list instanceof Collection ? (Collection) list : Lists.newArrayList(list.iterator())).toArray();
                 Arrays.sort(array, ordering);
-                return p2_2.a(Arrays.asList(array));
+                return Lists.newArrayList(Arrays.asList(array));
             default:
                 // Covers every kind not listed above; column lookups ignore case, and rows are
                 // keyed by integration_id.
@@ -186,7 +187,7 @@ public final class ValueMapper implements Function, gx.f_2, gx.g_2, gx.j_2, fm.i
                 CaseInsensitiveCursor caseInsensitiveCursor = new CaseInsensitiveCursor(cursor3, 1);
                 SafeCursor safeCursor = new SafeCursor(caseInsensitiveCursor);
                 SortOrder sortOrder = new SortOrder("integration_id", 2);
-                mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
+                org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                 microOrm.getClass();
                 return safeCursor.queryWith(sortOrder, new MultiCallback(microOrm, Calendar2.class));
         }

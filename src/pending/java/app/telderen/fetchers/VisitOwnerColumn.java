@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import app.filters.EnumAttributeReader;
 import app.filters.FilterAttribute;
@@ -14,9 +14,9 @@ import app.filters.UserAttributeData;
 import app.adapters.DispatchFunction;
 
 import agenda.CursorRowMapper;
-import cursorutil.SafeCursor;
-import querybuilder.SqlQuery;
-import querybuilder.WhereClauses;
+import cursors.SafeCursor;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Filter attribute for the user who created the latest primary visit tied to each record.
@@ -102,7 +102,7 @@ public final class VisitOwnerColumn extends FilterAttribute {
     }
 
     @Override // app.filters.FilterAttribute
-    public final FilterAttribute.QueryResult createResult(SafeCursor cursor, u1_2<Uri> uri, Bundle extras) {
+    public final FilterAttribute.QueryResult createResult(SafeCursor cursor, ImmutableSet<Uri> uri, Bundle extras) {
         FunctionAdapter idFunction = new FunctionAdapter(17, VisitOwnerIdMapper.INSTANCE);
         // Keys come from _id through VisitOwnerIdMapper; values come from VisitOwnerRowMapper.
         return new MappedAttribute<>(this.key, uri, cursor.mapBy(idFunction, new FunctionAdapter(18, VisitOwnerRowMapper.INSTANCE)));

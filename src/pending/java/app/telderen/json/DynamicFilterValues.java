@@ -1,6 +1,6 @@
 package app.telderen.json;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.telderen.AttributeJson;
 import com.selratia.base.telderen.RangeValue;
@@ -11,7 +11,7 @@ import com.selratia.base.telderen.values.DynamicDate;
 import com.selratia.base.telderen.values.DynamicDateRange;
 import com.selratia.base.telderen.values.DynamicDateRangeValue;
 import com.selratia.base.telderen.values.DynamicDateTimeRangeValue;
-import com.google.common.collect.y1_2;
+import com.google.common.collect.ImmutableTable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,18 +19,18 @@ import com.google.gson.JsonObject;
  * Tables mapping a data type and a dynamic filter name to the value object that name stands for.
  */
 public final class DynamicFilterValues {
-    public static final y1_2<AttributeJson.DataType, String, ValueCollection> valueCollections;
-    public static final y1_2<AttributeJson.DataType, String, RangeValue> rangeValues;
-    public static final y1_2<AttributeJson.DataType, String, Value> values;
+    public static final ImmutableTable<AttributeJson.DataType, String, ValueCollection> valueCollections;
+    public static final ImmutableTable<AttributeJson.DataType, String, RangeValue> rangeValues;
+    public static final ImmutableTable<AttributeJson.DataType, String, Value> values;
 
     static {
-        y1_2.a_2 collectionsBuilder = new y1_2.a_2<>();
+        ImmutableTable.Builder collectionsBuilder = new ImmutableTable.Builder<>();
         AttributeJson.DataType dataType = AttributeJson.DataType.INTEGER;
         ActiveLeadsStatuses activeLeadsStatuses = ActiveLeadsStatuses.INSTANCE;
         // Only the active lead statuses collection is registered, under the integer type.
         collectionsBuilder.b(dataType, activeLeadsStatuses.getDynamicFilterValueName(), activeLeadsStatuses);
         valueCollections = collectionsBuilder.a();
-        y1_2.a_2 rangesBuilder = new y1_2.a_2<>();
+        ImmutableTable.Builder rangesBuilder = new ImmutableTable.Builder<>();
 
         // Every date range is registered twice, once for date and once for datetime, so the same
         // name resolves by type.
@@ -39,7 +39,7 @@ public final class DynamicFilterValues {
             rangesBuilder.b(AttributeJson.DataType.DATETIME, dynamicDateRange.getDynamicFilterValueName(), new DynamicDateTimeRangeValue(dynamicDateRange));
         }
         rangeValues = rangesBuilder.a();
-        y1_2.a_2 datesBuilder = new y1_2.a_2<>();
+        ImmutableTable.Builder datesBuilder = new ImmutableTable.Builder<>();
 
         // Dynamic dates are registered for the date type only; a datetime lookup finds nothing.
         for (DynamicDate dynamicDate : DynamicDate.values()) {
@@ -53,7 +53,7 @@ public final class DynamicFilterValues {
      */
     public static String getDynamicFilterName(JsonElement jsonElement) {
         String name = jsonElement.getAsJsonObject().get("dynamic").getAsString();
-        NullChecks.checkNotNullExpressionValue(name, "getAsString(...)");
+        Intrinsics.checkNotNullExpressionValue(name, "getAsString(...)");
         return name;
     }
 

@@ -1,6 +1,6 @@
 package app.telderen.json;
 
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.telderen.values.LegacyStaticLocation;
 import com.selratia.base.telderen.values.StaticLocation;
@@ -15,11 +15,11 @@ public final class LocationAdapter {
      */
     public LocationAdapter(Gson gson, int i) {
         if (i != 1) {
-            NullChecks.checkNotNullParameter(gson, "gson");
+            Intrinsics.checkNotNullParameter(gson, "gson");
             this.adapter = gson.getAdapter(StaticLocation.class);
 
         } else {
-            NullChecks.checkNotNullParameter(gson, "gson");
+            Intrinsics.checkNotNullParameter(gson, "gson");
             this.adapter = gson.getAdapter(LegacyStaticLocation.class);
 
         }

@@ -1,7 +1,7 @@
 package app.telderen.json;
 
-import app.collections.MapFactory;
-import app.collectionutil.NullChecks;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.tuples.ValuePair;
 
 import com.selratia.base.telderen.AttributeJson;
@@ -28,12 +28,12 @@ public final class RangeValueAdapters {
     public final Object rangeAdapters;
 
     public RangeValueAdapters(Gson gson) {
-        NullChecks.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.intRangeAdapter = gson.getAdapter(ForcedIntegerRangeValue.class);
         this.relativeTimeAdapter = gson.getAdapter(DynamicRelativeTimeObject.class);
         // Only integer, double, date and datetime ranges have adapters; other data types are
         // absent from this map.
-        this.rangeAdapters = MapFactory.mapOf(new ValuePair<>(AttributeJson.DataType.INTEGER, gson.getAdapter(IntegerRangeValue.class)), new ValuePair<>(AttributeJson.DataType.DOUBLE, gson.getAdapter(DoubleRangeValue.class)), new ValuePair<>(AttributeJson.DataType.DATE, gson.getAdapter(DateRangeValue.class)), new ValuePair<>(AttributeJson.DataType.DATETIME, gson.getAdapter(DateTimeRangeValue.class)));
+        this.rangeAdapters = MapsKt.mapOf(new ValuePair<>(AttributeJson.DataType.INTEGER, gson.getAdapter(IntegerRangeValue.class)), new ValuePair<>(AttributeJson.DataType.DOUBLE, gson.getAdapter(DoubleRangeValue.class)), new ValuePair<>(AttributeJson.DataType.DATE, gson.getAdapter(DateRangeValue.class)), new ValuePair<>(AttributeJson.DataType.DATETIME, gson.getAdapter(DateTimeRangeValue.class)));
     }
 
 }

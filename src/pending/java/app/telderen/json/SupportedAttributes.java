@@ -1,7 +1,7 @@
 package app.telderen.json;
 
-import app.collections.SetFactory;
-import app.collectionutil.NullChecks;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeJson;
@@ -20,11 +20,11 @@ public final class SupportedAttributes {
     public final Set<AttributeJson> supportedAttributes;
 
     public SupportedAttributes(Gson gson) {
-        NullChecks.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.gson = gson;
         // Only the active and finished enrollment attributes are listed; each needs its own branch
         // in collection parsing, or parsing throws.
-        this.supportedAttributes = SetFactory.setOf(new AttributeJson[]{SmartAttributesKt.toAttributeJson(new Attribute(StandardAttributes.Identifiers.LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE, null, 2, null)), SmartAttributesKt.toAttributeJson(new Attribute(StandardAttributes.Identifiers.LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE, null, 2, null))});
+        this.supportedAttributes = SetsKt.setOf(new AttributeJson[]{SmartAttributesKt.toAttributeJson(new Attribute(StandardAttributes.Identifiers.LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE, null, 2, null)), SmartAttributesKt.toAttributeJson(new Attribute(StandardAttributes.Identifiers.LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE, null, 2, null))});
     }
 
 }

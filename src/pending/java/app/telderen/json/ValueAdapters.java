@@ -1,7 +1,7 @@
 package app.telderen.json;
 
-import app.collections.MapFactory;
-import app.collectionutil.NullChecks;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.tuples.ValuePair;
 
 import com.selratia.base.telderen.AttributeJson;
@@ -25,11 +25,11 @@ public final class ValueAdapters {
     public final TypeAdapter<DynamicRelativeTimeValue> relativeTimeAdapter;
 
     public ValueAdapters(Gson gson) {
-        NullChecks.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.relativeTimeAdapter = gson.getAdapter(DynamicRelativeTimeValue.class);
         // One literal adapter per data type; list and multi-select list have no literal adapter
         // here.
-        this.literalAdapters = MapFactory.mapOf(new ValuePair<>(AttributeJson.DataType.STRING, gson.getAdapter(StringLiteral.class)), new ValuePair<>(AttributeJson.DataType.INTEGER, gson.getAdapter(IntegerLiteral.class)), new ValuePair<>(AttributeJson.DataType.DOUBLE, gson.getAdapter(DoubleLiteral.class)), new ValuePair<>(AttributeJson.DataType.DATE, gson.getAdapter(DateLiteral.class)), new ValuePair<>(AttributeJson.DataType.DATETIME, gson.getAdapter(DateTimeLiteral.class)), new ValuePair<>(AttributeJson.DataType.BOOLEAN, gson.getAdapter(BooleanLiteral.class)), new ValuePair<>(AttributeJson.DataType.PERMISSION, gson.getAdapter(PermissionsMapValue.class)));
+        this.literalAdapters = MapsKt.mapOf(new ValuePair<>(AttributeJson.DataType.STRING, gson.getAdapter(StringLiteral.class)), new ValuePair<>(AttributeJson.DataType.INTEGER, gson.getAdapter(IntegerLiteral.class)), new ValuePair<>(AttributeJson.DataType.DOUBLE, gson.getAdapter(DoubleLiteral.class)), new ValuePair<>(AttributeJson.DataType.DATE, gson.getAdapter(DateLiteral.class)), new ValuePair<>(AttributeJson.DataType.DATETIME, gson.getAdapter(DateTimeLiteral.class)), new ValuePair<>(AttributeJson.DataType.BOOLEAN, gson.getAdapter(BooleanLiteral.class)), new ValuePair<>(AttributeJson.DataType.PERMISSION, gson.getAdapter(PermissionsMapValue.class)));
     }
 
 }

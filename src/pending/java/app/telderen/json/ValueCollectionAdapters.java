@@ -1,7 +1,7 @@
 package app.telderen.json;
 
-import app.collections.MapFactory;
-import app.collectionutil.NullChecks;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.tuples.ValuePair;
 
 import com.selratia.base.telderen.Attribute;
@@ -27,10 +27,10 @@ public final class ValueCollectionAdapters {
     public final Object adapters;
 
     public ValueCollectionAdapters(Gson gson) {
-        NullChecks.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         // Integer, list and multi-select list collections all parse as ids; string collections
         // parse as strings.
-        this.adapters = MapFactory.mapOf(new ValuePair<>(AttributeJson.DataType.STRING, gson.getAdapter(StringsCollection.class)), new ValuePair<>(AttributeJson.DataType.INTEGER, gson.getAdapter(Ids.class)), new ValuePair<>(AttributeJson.DataType.LIST, gson.getAdapter(Ids.class)), new ValuePair<>(AttributeJson.DataType.MULTI_SELECT_LIST, gson.getAdapter(Ids.class)));
+        this.adapters = MapsKt.mapOf(new ValuePair<>(AttributeJson.DataType.STRING, gson.getAdapter(StringsCollection.class)), new ValuePair<>(AttributeJson.DataType.INTEGER, gson.getAdapter(Ids.class)), new ValuePair<>(AttributeJson.DataType.LIST, gson.getAdapter(Ids.class)), new ValuePair<>(AttributeJson.DataType.MULTI_SELECT_LIST, gson.getAdapter(Ids.class)));
         this.attributeHandlers = new SupportedAttributes(gson);
     }
 
@@ -40,7 +40,7 @@ public final class ValueCollectionAdapters {
         Map map = (Map) this.adapters;
         // Dynamic values are resolved by name from the table, and no adapter is used for them.
         if (DynamicFilterValues.isDynamic(jsonElement)) {
-            NullChecks.checkNotNullParameter(dataType, "dataType");
+            Intrinsics.checkNotNullParameter(dataType, "dataType");
             String dynamicFilterName = DynamicFilterValues.getDynamicFilterName(jsonElement);
             m_2 table = DynamicFilterValues.valueCollections;
             // An unknown name or type pair is rejected here, so the later lookup never yields
@@ -57,7 +57,7 @@ public final class ValueCollectionAdapters {
             if (supportedAttributes.supportedAttributes.contains(attributeJson)) {
                 if (attributeJson.equals(SmartAttributesKt.toAttributeJson(new Attribute(StandardAttributes.Identifiers.LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE, null, 2, null)))) {
                     Object parsed = supportedAttributes.gson.getAdapter(Ids.class).fromJsonTree(jsonElement);
-                    NullChecks.checkNotNullExpressionValue(parsed, "fromJsonTree(...)");
+                    Intrinsics.checkNotNullExpressionValue(parsed, "fromJsonTree(...)");
                     collection = (ValueCollection) parsed;
                 } else {
                     if (!attributeJson.equals(SmartAttributesKt.toAttributeJson(new Attribute(StandardAttributes.Identifiers.LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE, null, 2, null)))) {
@@ -66,11 +66,11 @@ public final class ValueCollectionAdapters {
                         throw new IllegalStateException("No custom handling for " + attributeJson);
                     }
                     Object parsed2 = supportedAttributes.gson.getAdapter(Ids.class).fromJsonTree(jsonElement);
-                    NullChecks.checkNotNullExpressionValue(parsed2, "fromJsonTree(...)");
+                    Intrinsics.checkNotNullExpressionValue(parsed2, "fromJsonTree(...)");
                     collection = (ValueCollection) parsed2;
                 }
             } else if (map.containsKey(dataType)) {
-                collection = (ValueCollection) ((TypeAdapter) MapFactory.getValue(dataType, map)).fromJsonTree(jsonElement);
+                collection = (ValueCollection) ((TypeAdapter) MapsKt.getValue(dataType, map)).fromJsonTree(jsonElement);
             } else {
                 throw new UnsupportedOperationException();
             }

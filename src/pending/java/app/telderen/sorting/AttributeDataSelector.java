@@ -1,11 +1,12 @@
 package app.telderen.sorting;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.CardData;
 
 import kotlin.jvm.functions.Function1;
 
-import su.z_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps a CardData to the value it holds for one attribute, so cards can be sorted by that
@@ -27,7 +28,7 @@ public final class AttributeDataSelector implements Function1 {
             return false;
         }
         AttributeDataSelector attributeDataSelector = (AttributeDataSelector) obj;
-        if (!fv.k_2.a(this.attribute, attributeDataSelector.attribute)) {
+        if (!Intrinsics.areEqual(this.attribute, attributeDataSelector.attribute)) {
             return false;
         }
         return true;
@@ -42,10 +43,10 @@ public final class AttributeDataSelector implements Function1 {
     public final Object invoke(Object obj) {
         // Throws ClassCastException when given anything but a CardData.
         CardData cardData = (CardData) obj;
-        fv.k_2.f(cardData, "cardData");
-        // The lookup of the attribute in the card's data is done by z_2.m; its result is passed
+        Intrinsics.checkNotNullParameter(cardData, "cardData");
+        // The lookup of the attribute in the card's data is done by MapsKt.m; its result is passed
         // straight on as the sort key.
-        return z_2.m(this.attribute, cardData.getData());
+        return MapsKt.getValue(cardData.getData(), this.attribute);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.telderen.sorting;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Comparator;
 
 import kotlin.jvm.functions.Function1;
@@ -33,7 +34,7 @@ public final class CompareBy<T> implements Comparator<T> {
             return false;
         }
         CompareBy compareBy = (CompareBy) obj;
-        if (!fv.k_2.a(this.selector, compareBy.selector)) {
+        if (!Intrinsics.areEqual(this.selector, compareBy.selector)) {
             return false;
         }
         return true;

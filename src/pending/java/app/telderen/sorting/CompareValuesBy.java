@@ -1,5 +1,6 @@
 package app.telderen.sorting;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Comparator;
 
 import kotlin.jvm.functions.Function1;
@@ -31,7 +32,7 @@ public final class CompareValuesBy<T> implements Comparator<T> {
             return false;
         }
         CompareValuesBy compareValuesBy = (CompareValuesBy) obj;
-        if (!fv.k_2.a(this.selector, compareValuesBy.selector)) {
+        if (!Intrinsics.areEqual(this.selector, compareValuesBy.selector)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.telderen.sorting;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Comparator;
 
 /**
@@ -10,7 +11,7 @@ public final class CompareValuesByWithComparator<T, K> implements Comparator<T> 
     public final Comparator<K> comparator;
 
     public CompareValuesByWithComparator(Comparator comparator) {
-        fv.k_2.f(comparator, "comparator");
+        Intrinsics.checkNotNullParameter(comparator, "comparator");
         this.comparator = comparator;
     }
 
@@ -29,7 +30,7 @@ public final class CompareValuesByWithComparator<T, K> implements Comparator<T> 
             return false;
         }
         CompareValuesByWithComparator compareValuesByWithComparator = (CompareValuesByWithComparator) obj;
-        if (!fv.k_2.a(this.comparator, compareValuesByWithComparator.comparator)) {
+        if (!Intrinsics.areEqual(this.comparator, compareValuesByWithComparator.comparator)) {
             return false;
         }
         // The selector is the same singleton on both sides, so this check always passes and only

@@ -1,5 +1,6 @@
 package app.telderen.sorting;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterAttribute;
 import app.filters.StringValue;
 
@@ -15,10 +16,10 @@ public final class ContentSelector implements Function1 {
     public final Object invoke(Object obj) {
         // Throws ClassCastException for any other Visitable type.
         FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
-        fv.k_2.f(visitable, "attributeData");
+        Intrinsics.checkNotNullParameter(visitable, "attributeData");
         String content = ((StringValue) visitable).mContent;
         // Fails on a null mContent, so the returned key is never null.
-        fv.k_2.e(content, "mContent");
+        Intrinsics.checkNotNullExpressionValue(content, "mContent");
         return content;
     }
 }

@@ -1,5 +1,6 @@
 package app.telderen.sorting;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterAttribute;
 import app.filters.HybridEntityValue;
 
@@ -15,10 +16,10 @@ public final class DisplayNameSelector implements Function1 {
     public final Object invoke(Object obj) {
         // Values of any other Visitable type throw ClassCastException.
         FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
-        fv.k_2.f(visitable, "attributeData");
+        Intrinsics.checkNotNullParameter(visitable, "attributeData");
         String displayName = ((HybridEntityValue) visitable).mDisplayName;
         // Fails when mDisplayName is null, so the key returned is never null.
-        fv.k_2.e(displayName, "mDisplayName");
+        Intrinsics.checkNotNullExpressionValue(displayName, "mDisplayName");
         return displayName;
     }
 }

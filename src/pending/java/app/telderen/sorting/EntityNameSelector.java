@@ -1,5 +1,6 @@
 package app.telderen.sorting;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterAttribute;
 import app.filters.UserAttributeData;
 
@@ -14,7 +15,7 @@ public final class EntityNameSelector implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
-        fv.k_2.f(visitable, "attributeData");
+        Intrinsics.checkNotNullParameter(visitable, "attributeData");
         // No null check is made, so a null name is passed on as the key.
         return ((UserAttributeData) visitable).getName();
     }

@@ -1,5 +1,6 @@
 package app.telderen.sorting;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterAttribute;
 import app.filters.NumberParameter;
 
@@ -14,7 +15,7 @@ public final class ExtractedValueSelector implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
-        fv.k_2.f(visitable, "attributeData");
+        Intrinsics.checkNotNullParameter(visitable, "attributeData");
         // The result is not checked here; nulls are detected by WithSpecialCasesLast.hasNullValue.
         return ((NumberParameter) visitable).getNumber();
     }

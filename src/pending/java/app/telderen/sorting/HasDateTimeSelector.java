@@ -1,5 +1,6 @@
 package app.telderen.sorting;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterAttribute;
 import app.filters.ListAttributeData;
 
@@ -15,7 +16,7 @@ public final class HasDateTimeSelector implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
-        fv.k_2.f(visitable, "attributeData");
+        Intrinsics.checkNotNullParameter(visitable, "attributeData");
         boolean z = true;
         if (((ListAttributeData) visitable).getDateTime() == null) {
             z = false;

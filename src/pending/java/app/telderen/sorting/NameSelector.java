@@ -1,5 +1,6 @@
 package app.telderen.sorting;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterAttribute;
 import app.filters.NameAndCompanyFlag;
 
@@ -15,10 +16,10 @@ public final class NameSelector implements Function1 {
     public final Object invoke(Object obj) {
         // Throws ClassCastException for any other Visitable type.
         FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
-        fv.k_2.f(visitable, "attributeData");
+        Intrinsics.checkNotNullParameter(visitable, "attributeData");
         String name = ((NameAndCompanyFlag) visitable).mName;
         // Fails on a null mName, so the returned key is never null.
-        fv.k_2.e(name, "mName");
+        Intrinsics.checkNotNullExpressionValue(name, "mName");
         return name;
     }
 }

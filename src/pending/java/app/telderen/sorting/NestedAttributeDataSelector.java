@@ -1,5 +1,6 @@
 package app.telderen.sorting;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.FilterAttribute;
 import app.filters.NamedAttributeData;
 
@@ -14,10 +15,10 @@ public final class NestedAttributeDataSelector implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
-        fv.k_2.f(visitable, "attributeData");
+        Intrinsics.checkNotNullParameter(visitable, "attributeData");
         FilterAttribute.Visitable attributeData = ((NamedAttributeData) visitable).attributeData;
         // A NamedAttributeData with no inner data fails here rather than yielding a null key.
-        fv.k_2.e(attributeData, "getAttributeData(...)");
+        Intrinsics.checkNotNullExpressionValue(attributeData, "getAttributeData(...)");
         return attributeData;
     }
 }

@@ -1,5 +1,6 @@
 package app.telderen.sorting;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.DateTimeParameter;
 import app.filters.FilterAttribute;
 
@@ -14,7 +15,7 @@ public final class OptionalValueSelector implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
-        fv.k_2.f(visitable, "attributeData");
+        Intrinsics.checkNotNullParameter(visitable, "attributeData");
         // The result is not checked here; nulls are detected by WithSpecialCasesLast.hasNullValue.
         return ((DateTimeParameter) visitable).getDateTime();
     }

@@ -1,5 +1,6 @@
 package app.telderen.sorting;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Comparator;
 
 /**
@@ -10,8 +11,8 @@ public final class ThenComparator<T> implements Comparator<T> {
     public final Comparator<T> bComparator;
 
     public ThenComparator(Comparator<T> comparator, Comparator<T> comparator2) {
-        fv.k_2.f(comparator, "aComparator");
-        fv.k_2.f(comparator2, "bComparator");
+        Intrinsics.checkNotNullParameter(comparator, "aComparator");
+        Intrinsics.checkNotNullParameter(comparator2, "bComparator");
         this.aComparator = comparator;
         this.bComparator = comparator2;
     }
@@ -32,10 +33,10 @@ public final class ThenComparator<T> implements Comparator<T> {
             return false;
         }
         ThenComparator thenComparator = (ThenComparator) obj;
-        if (!fv.k_2.a(this.aComparator, thenComparator.aComparator)) {
+        if (!Intrinsics.areEqual(this.aComparator, thenComparator.aComparator)) {
             return false;
         }
-        if (!fv.k_2.a(this.bComparator, thenComparator.bComparator)) {
+        if (!Intrinsics.areEqual(this.bComparator, thenComparator.bComparator)) {
             return false;
         }
         return true;

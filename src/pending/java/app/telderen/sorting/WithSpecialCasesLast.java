@@ -1,5 +1,6 @@
 package app.telderen.sorting;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filters.DateTimeParameter;
 import app.filters.FilterAttribute;
 import app.filters.ListAttributeData;
@@ -24,12 +25,12 @@ public final class WithSpecialCasesLast implements Comparator {
     // True for values without data (no enrollment or a missing date/number), which are sorted last.
     public static boolean hasNullValue(FilterAttribute.Visitable localFilterAttributeData) {
         boolean z = true;
-        if (!fv.k_2.a(localFilterAttributeData, NoEnrollmentAttributeData.INSTANCE)) {
+        if (!Intrinsics.areEqual(localFilterAttributeData, NoEnrollmentAttributeData.INSTANCE)) {
             // A wrapper is judged by the data it holds, and the check recurses through any depth
             // of nesting.
             if (localFilterAttributeData instanceof NamedAttributeData) {
                 FilterAttribute.Visitable attributeData = ((NamedAttributeData) localFilterAttributeData).attributeData;
-                fv.k_2.e(attributeData, "getAttributeData(...)");
+                Intrinsics.checkNotNullExpressionValue(attributeData, "getAttributeData(...)");
                 z = hasNullValue(attributeData);
             } else {
                 if (localFilterAttributeData instanceof DateTimeParameter) {
@@ -59,8 +60,8 @@ public final class WithSpecialCasesLast implements Comparator {
     public final int compare(Object obj, Object obj2) {
         FilterAttribute.Visitable localFilterAttributeData = (FilterAttribute.Visitable) obj;
         FilterAttribute.Visitable localFilterAttributeData2 = (FilterAttribute.Visitable) obj2;
-        fv.k_2.f(localFilterAttributeData, "a");
-        fv.k_2.f(localFilterAttributeData2, "b");
+        Intrinsics.checkNotNullParameter(localFilterAttributeData, "a");
+        Intrinsics.checkNotNullParameter(localFilterAttributeData2, "b");
         // This check must come first. Without it, two equal values without data would each return
         // 1, and compare(a, a) would not be 0.
         if (localFilterAttributeData.equals(localFilterAttributeData2)) {

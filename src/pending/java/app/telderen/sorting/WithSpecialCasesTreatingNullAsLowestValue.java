@@ -1,5 +1,6 @@
 package app.telderen.sorting;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.DaysSinceLastCommunication;
 import com.selratia.base.telderen.DaysSinceLastCommunicationAccount;
@@ -13,7 +14,7 @@ import java.util.Comparator;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import su.b0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * For the days-since-last-communication attributes, it places the no-enrollment value first in
@@ -26,7 +27,7 @@ public final class WithSpecialCasesTreatingNullAsLowestValue implements Comparat
     public final ListItemEntry.SortDirection sortOrder;
 
     public WithSpecialCasesTreatingNullAsLowestValue(Attribute attribute, ListItemEntry.SortDirection sortOrder, WithSpecialCasesLast comparator) {
-        fv.k_2.f(sortOrder, "sortOrder");
+        Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
         this.attribute = attribute;
         this.sortOrder = sortOrder;
         this.comparator = comparator;
@@ -36,10 +37,10 @@ public final class WithSpecialCasesTreatingNullAsLowestValue implements Comparat
     public final int compare(Object obj, Object obj2) {
         FilterAttribute.Visitable localFilterAttributeData = (FilterAttribute.Visitable) obj;
         FilterAttribute.Visitable localFilterAttributeData2 = (FilterAttribute.Visitable) obj2;
-        fv.k_2.f(localFilterAttributeData, "a");
-        fv.k_2.f(localFilterAttributeData2, "b");
+        Intrinsics.checkNotNullParameter(localFilterAttributeData, "a");
+        Intrinsics.checkNotNullParameter(localFilterAttributeData2, "b");
         // Only these attributes place the no-enrollment value by sort order instead of last.
-        boolean contains = b0_2.n(new Attribute[]{new Attribute(DaysSinceLastCommunication.ATTRIBUTE, null, 2, null),
+        boolean contains = SetsKt.setOf(new Attribute[]{new Attribute(DaysSinceLastCommunication.ATTRIBUTE, null, 2, null),
                 new Attribute(DaysSinceLastCommunicationAccount.ATTRIBUTE, null, 2, null)}).contains(this.attribute);
         if (!contains) {
             return this.comparator.compare(localFilterAttributeData, localFilterAttributeData2);

@@ -2,8 +2,8 @@ package app.today.widget;
 
 import app.hybridcenters.namefilter.FunctionAdapter;
 import app.reactive.RxUtils;
-import ev.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks between a network fetch and the cached result, based on a network-available flag.
@@ -29,9 +29,9 @@ public final class CacheOrFetch extends Lambda implements Function1 {
             // Network quality is observed on the background scheduler; the fetch runs only when
             // the hybrid gate allows, otherwise it fails as CONNECTIVITY_ISSUE, and each live
             // result is merged with the cached one.
-            return RxUtils.toRxObservable(this.owner.networkInfoProvider.qualityObservable).A(this.owner.schedulersFactory.getBackgroundScheduler(), rx.internal.util.d_2.o).N(new FunctionAdapter(new HybridDisabledGate(new PipelineFetchAction(this.owner, this.group), RecordBase.ErrorKind.CONNECTIVITY_ISSUE), 27)).v(rx.internal.operators.z0_2.a_2.a).w(new FunctionAdapter(new CachedResponseMerger(cachedResponse), 28));
+            return RxUtils.toRxObservable(this.owner.networkInfoProvider.qualityObservable).A(this.owner.schedulersFactory.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE).N(new FunctionAdapter(new HybridDisabledGate(new PipelineFetchAction(this.owner, this.group), RecordBase.ErrorKind.CONNECTIVITY_ISSUE), 27)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()).w(new FunctionAdapter(new CachedResponseMerger(cachedResponse), 28));
         }
         // Offline, only the cached result is emitted, even when it is an error.
-        return new rx.internal.util.f_2<>(cachedResponse);
+        return rx.internal.util.ScalarSynchronousObservable.create(cachedResponse);
     }
 }

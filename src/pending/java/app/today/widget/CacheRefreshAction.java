@@ -2,10 +2,10 @@ package app.today.widget;
 
 import android.content.SharedPreferences;
 import app.hybrid2.CacheStore;
-import ev.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.Iterator;
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * One class for two actions chosen by kind: 0 flags the hybrid widget response as dirty, any other

@@ -1,9 +1,9 @@
 package app.today.widget;
 
 import app.pipeline.PipelineGroupSummary;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns the current account info into a result for one pipeline group, built from a single cached

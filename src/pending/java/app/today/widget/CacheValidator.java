@@ -2,7 +2,7 @@ package app.today.widget;
 
 import app.clock.DefaultClock;
 import app.notes.filters.NoteFiltersReducer;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeFieldType;
 import org.joda.time.DateTimeZone;

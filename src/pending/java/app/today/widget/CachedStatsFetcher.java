@@ -2,7 +2,7 @@ package app.today.widget;
 
 import app.dispatch2.DispatchingCallable;
 import app.hybridcenters.namefilter.FunctionAdapter;
-import bx.m_2;
+import rx.Observable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,12 +23,12 @@ public final class CachedStatsFetcher implements GroupStatsSource {
     }
 
     @Override
-    public final m_2<GroupStatsSource.GroupStatsState> fetchGroup(final PipelineGroup pipeline) {
+    public final Observable<GroupStatsSource.GroupStatsState> fetchGroup(final PipelineGroup pipeline) {
         Intrinsics.checkNotNullParameter(pipeline, "group");
 
         final StatsApiBundle bundle = apiBundle;
         // The API call runs only on subscription, through the bundle.
-        final m_2 apiCallObservable = m_2.u(new DispatchingCallable(6, bundle));
+        final Observable apiCallObservable = Observable.fromCallable(new DispatchingCallable(6, bundle));
 
         final class ResponseStorer extends Lambda implements Function1 {
             ResponseStorer() {
@@ -48,7 +48,7 @@ public final class CachedStatsFetcher implements GroupStatsSource {
         final ResponseStorer saveFunction = new ResponseStorer();
         // The response is saved before it is mapped, so the cache is filled even for groups it has
         // no data for.
-        final m_2 storeObservable = apiCallObservable.n(new FunctionAdapter(saveFunction, 19));
+        final Observable storeObservable = apiCallObservable.n(new FunctionAdapter(saveFunction, 19));
 
         final class GroupResponseMapper extends Lambda implements Function1 {
             GroupResponseMapper() {
@@ -66,7 +66,7 @@ public final class CachedStatsFetcher implements GroupStatsSource {
 
         final GroupResponseMapper remoteData = new GroupResponseMapper();
 
-        m_2 remotePipelineGroupSummary = storeObservable.w(new FunctionAdapter(remoteData, 20));
+        Observable remotePipelineGroupSummary = storeObservable.w(new FunctionAdapter(remoteData, 20));
 
         // A null group summary becomes a MISSING_DATA failure.
         remotePipelineGroupSummary = remotePipelineGroupSummary.w(new FunctionAdapter(DataOrMissingMapper.instance, 21));
@@ -78,6 +78,6 @@ public final class CachedStatsFetcher implements GroupStatsSource {
         final GroupStatsSource.GroupStatsState p1 =
                 new GroupStatsSource.GroupStatsState(GroupStatsSource.LoadStatus.Loading.INSTANCE, null);
         // Emits Loading first so observers see a state before the network call returns.
-        return m_2.i(new rx.internal.util.f_2<>(p1), remotePipelineGroupSummary);
+        return Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(p1), remotePipelineGroupSummary);
     }
 }

@@ -1,5 +1,6 @@
 package app.today.widget;
 
+import kotlin.Pair;
 import app.handlers.ErrorConsumer;
 import app.handlers.HandlerResults;
 import app.handlers.ItemConverter;
@@ -16,9 +17,9 @@ import app.handlers.ValueConsumer;
 import app.lambdas.MultiStepLambda;
 import app.notes.filters.NoteFiltersReducer;
 import app.pipeline.PipelineDashboard;
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.util.Optional;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -137,7 +138,7 @@ public final class CallbackAdapter implements gx.f_2, gx.g_2, gx.b_2, tt.j_2, tt
                 PairCombiner pairCombiner = (PairCombiner) this.delegate;
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 Intrinsics.checkNotNullParameter(obj2, "p1");
-                return (ru.g_2) pairCombiner.invoke(obj, obj2);
+                return (Pair) pairCombiner.invoke(obj, obj2);
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.today.widget;
 
 import app.hybridcenters.namefilter.FunctionAdapter;
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.util.AppStores;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Serves pipeline-group results from the locally cached response only, with no network call.
@@ -26,14 +26,14 @@ public final class DashboardStateSource implements RecordBase {
     @Override
     public final Observable<RecordBase.Result> load(PipelineGroup group) {
         Intrinsics.checkNotNullParameter(group, "group");
-        rx.internal.util.f_2<RecordBase.Result> loading = new rx.internal.util.f_2<>(new RecordBase.Result(RecordBase.State.Loading.INSTANCE, null));
+        rx.internal.util.ScalarSynchronousObservable<RecordBase.Result> loading = rx.internal.util.ScalarSynchronousObservable.create(new RecordBase.Result(RecordBase.State.Loading.INSTANCE, null));
         // The cache is read once, when load is called; later cache writes are not seen by this
         // stream.
         CachedResponseStore.CachedResponse cachedResponse = this.responseCache.getCachedResponse();
-        Observable cachedResponses = new rx.internal.util.f_2<>(cachedResponse);
+        Observable cachedResponses = rx.internal.util.ScalarSynchronousObservable.create(cachedResponse);
         // The concatenation keeps Loading ahead of the cached results even when the cached stream
         // emits at once.
-        return Observable.i(loading, cachedResponses.s(new FunctionAdapter(new ResponseMapper(group), 23)));
+        return Observable.concat(loading, cachedResponses.s(new FunctionAdapter(new ResponseMapper(group), 23)));
     }
 
     /**

@@ -1,13 +1,13 @@
 package app.today.widget;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.util.ConnectivityMonitor;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.engage.SyncCheck;
 
@@ -29,12 +29,12 @@ public final class HybridDashboardRepository implements RecordBase {
     public final AppSchedulers2 schedulersFactory;
 
     public HybridDashboardRepository(SyncCheck syncCheck, ConnectivityMonitor connectivityMonitor, TodayWidgetRepository todayWidgetRepository, AppSchedulers2 appSchedulers2, DashboardStateSource dashboardStateSource, ApiDataFetcher apiDataFetcher) {
-        Intrinsics.f(syncCheck, "betaFeatures");
-        Intrinsics.f(connectivityMonitor, "networkInfoProvider");
-        Intrinsics.f(todayWidgetRepository, "hybridRefreshTriggers");
-        Intrinsics.f(appSchedulers2, "schedulersFactory");
-        Intrinsics.f(dashboardStateSource, "cacheDataFetcher");
-        Intrinsics.f(apiDataFetcher, "apiDataFetcher");
+        Intrinsics.checkNotNullParameter(syncCheck, "betaFeatures");
+        Intrinsics.checkNotNullParameter(connectivityMonitor, "networkInfoProvider");
+        Intrinsics.checkNotNullParameter(todayWidgetRepository, "hybridRefreshTriggers");
+        Intrinsics.checkNotNullParameter(appSchedulers2, "schedulersFactory");
+        Intrinsics.checkNotNullParameter(dashboardStateSource, "cacheDataFetcher");
+        Intrinsics.checkNotNullParameter(apiDataFetcher, "apiDataFetcher");
         this.betaFeatures = syncCheck;
         this.networkInfoProvider = connectivityMonitor;
         this.hybridRefreshTriggers = todayWidgetRepository;
@@ -45,9 +45,9 @@ public final class HybridDashboardRepository implements RecordBase {
 
     @Override
     public final Observable<RecordBase.DashboardState> loadDashboard(final PipelineGroup group) {
-        Intrinsics.f(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         Observable enabledObservable = this.betaFeatures.check(Features.Feature.HYBRID_DASHBOARD);
-        rx.internal.operators.z0_2 operator = rx.internal.operators.z0_2.a_2.a;
+        rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Repeated identical flag values are dropped so the same state does not restart loading.
         Observable distinctEnabled = enabledObservable.v(operator);
         RecordBase.DashboardMode dashboardMode = RecordBase.DashboardMode.HYBRID_DISABLED;
@@ -66,7 +66,7 @@ public final class HybridDashboardRepository implements RecordBase {
                 RecordBase.DashboardState loadingState = new RecordBase.DashboardState(RecordBase.DashboardStatus.Loading.INSTANCE, null);
                 // The loading state comes before the cached state, and consecutive equal states
                 // are dropped.
-                Observable observableI = Observable.i(new rx.internal.util.f_2<>(loadingState), observableLoad).v(rx.internal.operators.z0_2.a_2.a);
+                Observable observableI = Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(loadingState), observableLoad).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                 HybridRefreshFunction refreshFunction = new HybridRefreshFunction(repository, pipelineGroup);
                 // Each new state restarts the refresh logic for that state, and the previous one
                 // is dropped.

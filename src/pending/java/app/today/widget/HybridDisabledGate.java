@@ -1,12 +1,12 @@
 package app.today.widget;
 
-import bx.Observable;
+import rx.Observable;
 
-import ev.Function0;
-import ev.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs the loader when the flag is true; when false it emits a single disabled state that carries
@@ -26,11 +26,11 @@ public final class HybridDisabledGate extends Lambda implements Function1 {
     public final Object invoke(Object p0) {
         Boolean p02 = (Boolean) p0;
         // A null flag value fails here and is not treated as false.
-        Intrinsics.c(p02);
+        Intrinsics.checkNotNull(p02);
         if (p02.booleanValue()) {
             return (Observable) ((Function0) this.loader).invoke();
         }
         RecordBase.DashboardState dashboardState = new RecordBase.DashboardState(new RecordBase.DashboardStatus.Disabled(this.disabledState), null);
-        return new rx.internal.util.f_2<>(dashboardState);
+        return rx.internal.util.ScalarSynchronousObservable.create(dashboardState);
     }
 }

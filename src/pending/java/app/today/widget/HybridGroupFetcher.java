@@ -2,7 +2,7 @@ package app.today.widget;
 
 import app.hybridcenters.namefilter.FunctionAdapter;
 import app.reactive.AppSchedulers2;
-import bx.m_2;
+import rx.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -35,17 +35,17 @@ public final class HybridGroupFetcher implements GroupStatsSource {
     }
 
     @Override
-    public final m_2<GroupStatsSource.GroupStatsState> fetchGroup(final PipelineGroup group) {
+    public final Observable<GroupStatsSource.GroupStatsState> fetchGroup(final PipelineGroup group) {
         Intrinsics.checkNotNullParameter(group, "group");
 
-        final m_2 hybridObservable = this.hybridFetcher.loadDashboard(group);
+        final Observable hybridObservable = this.hybridFetcher.loadDashboard(group);
         final GroupStatsSource.GroupStatsState initialState =
                 new GroupStatsSource.GroupStatsState(GroupStatsSource.LoadStatus.Loading.INSTANCE, null);
         // Starting with Loading lets the fallback timer begin before the remote side emits.
-        final m_2 hybridObservable2 = m_2.i(new rx.internal.util.f_2<>(initialState), hybridObservable);
-        final rx.internal.operators.z0_2 distinctOperator = rx.internal.operators.z0_2.a_2.a;
+        final Observable hybridObservable2 = Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(initialState), hybridObservable);
+        final rx.internal.operators.OperatorDistinctUntilChanged distinctOperator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Repeated equal states are dropped, so the fallback decision is not rerun for them.
-        final m_2 distinctStates = hybridObservable2.v(distinctOperator);
+        final Observable distinctStates = hybridObservable2.v(distinctOperator);
 
         // Receives the shared hybrid state stream and zips it with the local fallback
         final class HybridStateMapper extends Lambda implements Function1 {
@@ -55,18 +55,18 @@ public final class HybridGroupFetcher implements GroupStatsSource {
 
             @Override
             public final Object invoke(Object p1) {
-                final m_2 local = (m_2) p1;
+                final Observable local = (Observable) p1;
                 Intrinsics.checkNotNull(local);
                 final Boolean initial = Boolean.FALSE;
-                final rx.internal.util.f_2 start = new rx.internal.util.f_2<>(initial);
+                final rx.internal.util.ScalarSynchronousObservable start = rx.internal.util.ScalarSynchronousObservable.create(initial);
                 final RefetchDecider decider = new RefetchDecider(HybridGroupFetcher.this);
                 // The fallback flag starts false and its duplicates are dropped, so the local
                 // stream is not resubscribed for the same decision.
-                final m_2 block = m_2.i(start, local.N(new FunctionAdapter(decider, 16)))
-                        .v(rx.internal.operators.z0_2.a_2.a);
+                final Observable block = Observable.concat(start, local.N(new FunctionAdapter(decider, 16)))
+                        .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                 final FetchIfEnabled fetchIfEnabled = new FetchIfEnabled(HybridGroupFetcher.this, group);
                 // Every primary state is combined with the latest fallback state by StateReducer.
-                return m_2.f(local, block.N(new FunctionAdapter(fetchIfEnabled, 17)),
+                return Observable.combineLatest(local, block.N(new FunctionAdapter(fetchIfEnabled, 17)),
                         new FunctionAdapter(StateReducer.instance, 18));
             }
         }

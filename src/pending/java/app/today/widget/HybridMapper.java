@@ -1,20 +1,21 @@
 package app.today.widget;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.util.CurrencyCode;
 import com.selratia.base.util.DealsValueSummary;
 
 import app.melvirio.Money2;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import app.pipeline.ActiveDealsSummary;
 
-import su.EmptyList;
+import kotlin.collections.EmptyList;
 
 public final class HybridMapper extends Lambda implements Function1 {
     /**
@@ -46,7 +47,7 @@ public final class HybridMapper extends Lambda implements Function1 {
                             arrayList.add(item);
                         }
                     }
-                    int capacity = su.m_2.p(arrayList, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(arrayList, 10);
                     ArrayList ids = new ArrayList<>(capacity);
                     pipelineIds = ids;
                     for (PipelineSummary pipelineSummary : (ArrayList<PipelineSummary>) arrayList) {
@@ -54,7 +55,7 @@ public final class HybridMapper extends Lambda implements Function1 {
                     }
                 } else {
                     // A null response gives an empty list, never null.
-                    pipelineIds = EmptyList.m;
+                    pipelineIds = EmptyList.INSTANCE;
                 }
                 return pipelineIds;
             }

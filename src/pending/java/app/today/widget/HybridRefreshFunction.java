@@ -1,11 +1,11 @@
 package app.today.widget;
 
-import bx.Observable;
+import rx.Observable;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -28,16 +28,16 @@ public final class HybridRefreshFunction extends Lambda implements Function1 {
         RecordBase.DashboardState state = (RecordBase.DashboardState) p0;
         HybridDashboardRepository repository = this.repository;
         TodayWidgetRepository refreshTriggers = repository.hybridRefreshTriggers;
-        Intrinsics.c(state);
+        Intrinsics.checkNotNull(state);
         RecordBase.DashboardStatus.Loading loading = RecordBase.DashboardStatus.Loading.INSTANCE;
         RecordBase.DashboardStatus status = state.status;
         // Loading yields false; Loaded yields true unless the result code is OK; Disabled always
         // yields true; any other status throws.
-        boolean isLoading = Intrinsics.a(status, loading);
+        boolean isLoading = Intrinsics.areEqual(status, loading);
         // While loading no immediate refresh; a loaded result refreshes unless it was OK, a disabled one always does.
         boolean needsRefresh = false;
         if (!isLoading) {
-            if (Intrinsics.a(status, RecordBase.DashboardStatus.Loaded.INSTANCE)) {
+            if (Intrinsics.areEqual(status, RecordBase.DashboardStatus.Loaded.INSTANCE)) {
                 RecordBase.FetchResult result = state.result;
                 RecordBase.Outcome outcome;
                 RecordBase.ResultCode code;
@@ -61,7 +61,7 @@ public final class HybridRefreshFunction extends Lambda implements Function1 {
         Boolean initialRefresh = needsRefresh;
         // The initial decision is emitted first, then each mapped trigger, and every value goes to
         // the cache-or-fetch step.
-        Observable refreshes = Observable.y(new rx.internal.util.f_2<>(initialRefresh), refreshTriggers.changes.observe(TodayWidgetRepository.CHANGE_MAPPER).w(new FunctionAdapter(3, RefreshTriggerMapper.INSTANCE)));
+        Observable refreshes = Observable.merge(rx.internal.util.ScalarSynchronousObservable.create(initialRefresh), refreshTriggers.changes.observe(TodayWidgetRepository.CHANGE_MAPPER).w(new FunctionAdapter(3, RefreshTriggerMapper.INSTANCE)));
         CacheOrFetch cacheOrFetch = new CacheOrFetch(repository, state, this.group);
         // Switching on each value means only the most recent refresh decision stays active.
         return refreshes.N(new FunctionAdapter(0, cacheOrFetch));

@@ -2,17 +2,17 @@ package app.today.widget;
 
 import android.content.SharedPreferences;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.util.SharedPreferencesObservable;
 import com.google.gson.Gson;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Stores the widget response as JSON in shared preferences, with a separate flag marking it dirty;
@@ -34,7 +34,7 @@ public final class HybridTodayWidgetStore implements CachedResponseStore {
         PreferenceMappers toUnit = PreferenceMappers.TO_UNIT;
         // Both preference streams are merged, so a change to either the response or the dirty flag
         // triggers one re-read of the whole entry.
-        Observable y = Observable.y(responseObservable.observe(toUnit), new SharedPreferencesObservable(preferences, "hybrid_today_widget_response_is_dirty").observe(toUnit));
+        Observable y = Observable.merge(responseObservable.observe(toUnit), new SharedPreferencesObservable(preferences, "hybrid_today_widget_response_is_dirty").observe(toUnit));
         // Re-reads the stored response whenever either preference changes.
         final class ReadCachedResponse extends Lambda implements Function1 {
             public ReadCachedResponse() {
@@ -53,7 +53,7 @@ public final class HybridTodayWidgetStore implements CachedResponseStore {
 
     @Override
     public final void saveResponse(TodayWidgetResponse todayWidgetResponse) {
-        Intrinsics.f(todayWidgetResponse, "response");
+        Intrinsics.checkNotNullParameter(todayWidgetResponse, "response");
         // Saving a new response clears the dirty flag in the same edit, so a fresh save is never
         // reported as dirty.
         this.preferences.edit().putString("hybrid_today_widget_response", this.gson.k(todayWidgetResponse)).remove("hybrid_today_widget_response_is_dirty").apply();
@@ -79,7 +79,7 @@ public final class HybridTodayWidgetStore implements CachedResponseStore {
     @Override
     public final void markStale(TodayWidgetResponse todayWidgetResponse) {
         CachedResponseStore.CachedResponse cachedResponse = getCachedResponse();
-        if (Intrinsics.a(cachedResponse != null ? cachedResponse.apiResponse : null, todayWidgetResponse)) {
+        if (Intrinsics.areEqual(cachedResponse != null ? cachedResponse.apiResponse : null, todayWidgetResponse)) {
             this.preferences.edit().remove("hybrid_today_widget_response").remove("hybrid_today_widget_response_is_dirty").apply();
         }
     }

@@ -2,7 +2,7 @@ package app.today.widget;
 
 import app.analytics.GatheringReporter;
 import app.analytics.events.AnalyticsEvent;
-import bx.m_2;
+import rx.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +21,7 @@ public final class InteractionLoggingCache implements CachedResponseStore {
     }
 
     @Override
-    public final m_2<CachedResponse> observeCachedResponses() {
+    public final Observable<CachedResponse> observeCachedResponses() {
         return cache.observeCachedResponses();
     }
 

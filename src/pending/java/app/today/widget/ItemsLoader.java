@@ -1,7 +1,7 @@
 package app.today.widget;
 
 import app.content.sources.TimePeriod;
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.util.DealsValueSummary;
 import java.util.Collection;
 

@@ -1,6 +1,6 @@
 package app.today.widget;
 
-import bx.m_2;
+import rx.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,12 +14,12 @@ public final class LocalGroupFetcher implements GroupStatsSource {
     }
 
     @Override
-    public final m_2<GroupStatsSource.GroupStatsState> fetchGroup(final PipelineGroup group) {
+    public final Observable<GroupStatsSource.GroupStatsState> fetchGroup(final PipelineGroup group) {
         Intrinsics.checkNotNullParameter(group, "group");
         final GroupStatsSource.GroupStatsState p1 =
                 new GroupStatsSource.GroupStatsState(GroupStatsSource.LoadStatus.Loading.INSTANCE, null);
         // The Loading state comes first so observers have a state before the local query finishes.
-        return m_2.i(new rx.internal.util.f_2<>(p1),
+        return Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(p1),
                 stageStatsSource.load(group).w(new FunctionAdapter(7, LocalDataMapper.instance)));
     }
 }

@@ -4,11 +4,11 @@ import account.QueryParams;
 import android.content.Context;
 import android.net.Uri;
 import app.loaders.MappedCursorLoader;
-import app.query.QueryBuilder;
+import query.QueryBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.emails.MappingFunction;
 import com.selratia.base.util.CurrencyFormats;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,7 +39,7 @@ public final class NormalizedScopeLoader extends Lambda implements Function1 {
         qb.whereIn("pipeline_stage_id", ids);
         final MappingFunction formatter = CurrencyFormats.formatter;
         final QueryParams params = qb.build();
-        final i1_2 projection = i1_2.p(list);
+        final ImmutableList projection = ImmutableList.copyOf(list);
         final v2_2 mapper = new v2_2(formatter);
         return new MappedCursorLoader<>(it, params, projection, mapper);
     }

@@ -1,9 +1,10 @@
 package app.today.widget;
 
+import kotlin.collections.CollectionsKt;
 import app.engage.SyncManager;
 import app.hybrid2.CacheStore;
 import app.hybrid2.ObnoTroSource;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public final class PipelineDashboardCaches {
         this.hybridCenterRefreshTriggers = hybridCenterRefreshTriggers;
         // The four cache stores are kept in this fixed order as one list, so refresh code can
         // invalidate them together.
-        this.refreshCaches = su.l_2.l(new CacheStore[]{leadsCenterCache, dealCenterSmartListCache, contactCenterSmartListCache, daldeTiaCountsCache});
+        this.refreshCaches = CollectionsKt.listOf(new CacheStore[]{leadsCenterCache, dealCenterSmartListCache, contactCenterSmartListCache, daldeTiaCountsCache});
         // A new subject is created per instance, so subscribers of different instances never share
         // events.
         this.pendingSubject = new qx.b_2();

@@ -1,7 +1,7 @@
 package app.today.widget;
 
-import ev.Function0;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred fetch for one group from the API source, started only when invoked.

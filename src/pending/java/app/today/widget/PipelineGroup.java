@@ -3,7 +3,7 @@ package app.today.widget;
 import android.content.Context;
 import com.selratia.base.R;
 import com.selratia.base.pipelines.PipelineInfo;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 
 /**

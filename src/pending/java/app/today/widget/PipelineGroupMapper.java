@@ -1,5 +1,6 @@
 package app.today.widget;
 
+import kotlin.collections.CollectionsKt;
 import app.melvirio.VisiblePipelinesRepository;
 import com.selratia.base.pipelines.PipelineInfo;
 import java.util.ArrayList;
@@ -16,14 +17,14 @@ public final class PipelineGroupMapper extends Lambda implements Function1 {
         final VisiblePipelinesRepository.VisiblePipelines it = (VisiblePipelinesRepository.VisiblePipelines) p1;
         final Iterable pipelines = it.syncedVisiblePipelines;
         // The list starts sized from the number of pipelines.
-        final ArrayList result = new ArrayList<>(su.m_2.p(pipelines, 10));
+        final ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pipelines, 10));
         for (PipelineInfo pipelineInfo : (Iterable<PipelineInfo>) pipelines) {
             result.add(new PipelineGroup.SinglePipeline(pipelineInfo));
         }
 
         // The combined group is only offered when more than one pipeline is visible
         return it.allVisiblePipelineIds.size() > 1
-                ? su.q_2.R((Collection) su.i_2.h(PipelineGroup.AllPipelines.INSTANCE), result)
+                ? CollectionsKt.plus((Collection) CollectionsKt.listOf(PipelineGroup.AllPipelines.INSTANCE), result)
                 : result;
     }
 

@@ -1,7 +1,8 @@
 package app.today.widget;
 
-import app.collectionutil.FunctionReferenceImpl;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pipeline.PipelineGroupSummary;
 import app.pipeline.TodayWidgetData;
@@ -12,7 +13,7 @@ import ui.dispatch.TodayWidgetPeriod;
  * Function reference that builds widget data from a summary, a period and the group selection, in
  * that argument order.
  */
-public final class PipelineGroupViewStateConstructor extends FunctionReferenceImpl implements ev.q_2 {
+public final class PipelineGroupViewStateConstructor extends FunctionReferenceImpl implements Function3 {
     public static final PipelineGroupViewStateConstructor INSTANCE = new PipelineGroupViewStateConstructor(3, TodayWidgetData.class, "<init>", "<init>(Lcom/selratia/base/ui/today/widget/PipelineGroupSummary;Lcom/selratia/base/ui/today/widget/view/TodayWidgetPeriod;Lcom/selratia/base/ui/today/widget/model/PipelineGroupsWithSelected;)V", 0);
 
     public PipelineGroupViewStateConstructor(int arity, Class owner, String name, String signature, int flags) {
@@ -26,9 +27,9 @@ public final class PipelineGroupViewStateConstructor extends FunctionReferenceIm
         PipelineGroupsWithSelected p2 = (PipelineGroupsWithSelected) o2;
         // Each argument must be non-null; the checks are on the names p0 to p2 to match the
         // constructor's parameter order.
-        Intrinsics.f(p0, "p0");
-        Intrinsics.f(p1, "p1");
-        Intrinsics.f(p2, "p2");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        Intrinsics.checkNotNullParameter(p2, "p2");
         return new TodayWidgetData(p0,p1,p2);
     }
 }

@@ -1,7 +1,7 @@
 package app.today.widget;
 
 import app.pipeline.PipelineGroupSummary;
-import bx.Observable;
+import rx.Observable;
 
 /**
  * Loads the pipeline summary for one pipeline group as a stream.

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.net.Uri;
 import app.content.sources.TimePeriod;
 import app.loaders.MappedCursorLoader;
-import app.query.QueryBuilder;
-import bx.m_2;
+import query.QueryBuilder;
+import rx.Observable;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.emails.MappingFunction;
 import com.selratia.base.util.CurrencyFormats;
@@ -16,7 +16,7 @@ import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -94,13 +94,13 @@ public final class PipelineStageStatsStore implements ItemsLoader {
     }
 
     @Override
-    public final m_2<DealsValueSummary> fetchIds(Collection<Long> ids) {
+    public final Observable<DealsValueSummary> fetchIds(Collection<Long> ids) {
         // Fixed id 1 on this loader: a later call replaces the query for earlier ids.
         return ((LoaderObservable) simpleNameLoader.getValue()).observeLoader(1, true, new NormalizedScopeLoader(ids));
     }
 
     @Override
-    public final m_2<DealsValueSummary> fetchByIds(final Collection<Long> ids, final TimePeriod period) {
+    public final Observable<DealsValueSummary> fetchByIds(final Collection<Long> ids, final TimePeriod period) {
         Intrinsics.checkNotNullParameter(period, "period");
 
         // Loads the stats of the period before the current one
@@ -169,7 +169,7 @@ public final class PipelineStageStatsStore implements ItemsLoader {
 
                 final MappingFunction objectMappingFunction = CurrencyFormats.formatter;
                 final QueryParams var12 = qb.build();
-                final i1_2 projection = i1_2.p(list);
+                final ImmutableList projection = ImmutableList.copyOf(list);
                 final v2_2 mapper = new v2_2(objectMappingFunction);
                 return new MappedCursorLoader<>(context, var12, projection, mapper);
             }
@@ -181,7 +181,7 @@ public final class PipelineStageStatsStore implements ItemsLoader {
     }
 
     @Override
-    public final m_2<DealsValueSummary> fetchByIdsFiltered(final Collection<Long> ids, final TimePeriod period) {
+    public final Observable<DealsValueSummary> fetchByIdsFiltered(final Collection<Long> ids, final TimePeriod period) {
         Intrinsics.checkNotNullParameter(period, "period");
 
         // Loads the stats since the start of the current period
@@ -232,7 +232,7 @@ public final class PipelineStageStatsStore implements ItemsLoader {
 
                 final MappingFunction objectMappingFunction = CurrencyFormats.formatter;
                 final QueryParams var12 = qb.build();
-                final i1_2 projection = i1_2.p(list);
+                final ImmutableList projection = ImmutableList.copyOf(list);
                 final v2_2 mapper = new v2_2(objectMappingFunction);
                 return new MappedCursorLoader<>(context, var12, projection, mapper);
             }

@@ -1,7 +1,7 @@
 package app.today.widget;
 
 import com.selratia.base.api.model.FieldAlias;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import app.database2.StringBuilders;
 
@@ -12,13 +12,13 @@ import app.database2.StringBuilders;
 @FieldAlias("deals_pipeline_dashboard")
 public final class PipelineSummary {
 
-    @xr.b_2("pipeline_id")
+    @com.google.gson.annotations.SerializedName("pipeline_id")
     private long pipelineId;
 
-    @xr.b_2("active")
+    @com.google.gson.annotations.SerializedName("active")
     private ActiveDealsSummary activeDeals;
 
-    @xr.b_2("closed")
+    @com.google.gson.annotations.SerializedName("closed")
     private List<ClosedDealsSummary> closedDeals;
 
     /**

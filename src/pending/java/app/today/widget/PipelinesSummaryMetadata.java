@@ -1,7 +1,7 @@
 package app.today.widget;
 
 import com.selratia.base.util.CurrencyCode;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTimeZone;
 import time.values.TimestampValue;
 
@@ -11,13 +11,13 @@ import time.values.TimestampValue;
  */
 public final class PipelinesSummaryMetadata {
 
-    @xr.b_2("timezone")
+    @com.google.gson.annotations.SerializedName("timezone")
     private DateTimeZone timezone;
 
-    @xr.b_2("timestamp")
+    @com.google.gson.annotations.SerializedName("timestamp")
     private TimestampValue timestamp;
 
-    @xr.b_2("currency")
+    @com.google.gson.annotations.SerializedName("currency")
     private CurrencyCode currency;
 
     public final CurrencyCode getCurrency() {

@@ -1,10 +1,10 @@
 package app.today.widget;
 
 import android.content.SharedPreferences;
-import ev.Function2;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import ru.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import ui.dispatch.ReportPeriod;
 
 /**

@@ -1,6 +1,6 @@
 package app.today.widget;
 
-import bx.m_2;
+import rx.Observable;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,24 +20,24 @@ public final class RefetchDecider extends Lambda implements Function1 {
     @Override
     public final Object invoke(final Object p1) {
         final GroupStatsSource.GroupStatsState state = (GroupStatsSource.GroupStatsState) p1;
-        final m_2 result;
+        final Observable result;
         // Loading with no value turns the fallback on only after the timeout; a later state
         // arrives through switching and replaces this delayed signal.
         if (Intrinsics.areEqual(state.status, GroupStatsSource.LoadStatus.Loading.INSTANCE) && state.value == null) {
             // Still loading without any value: enable the local fallback after the timeout
             final Boolean trueBoolean = Boolean.TRUE;
-            final m_2 boolObservable = new rx.internal.util.f_2<>(trueBoolean);
+            final Observable boolObservable = rx.internal.util.ScalarSynchronousObservable.create(trueBoolean);
             final long millis = HybridGroupFetcher.timeout.b();
             final TimeUnit unit = TimeUnit.MILLISECONDS;
             final ix.c_2 background = this.fetcher.schedulers.getBackgroundScheduler();
-            result = boolObservable.v(new rx.internal.operators.x0_2<>(millis, unit, background));
+            result = boolObservable.v(new rx.internal.operators.OperatorDelay<>(millis, unit, background));
         } else if (state.status instanceof GroupStatsSource.LoadStatus.Failed) {
             final Boolean trueBoolean = Boolean.TRUE;
-            result = new rx.internal.util.f_2<>(trueBoolean);
+            result = rx.internal.util.ScalarSynchronousObservable.create(trueBoolean);
         } else {
             // Ready, or loading with a value, keeps the fallback off.
             final Boolean falseBoolean = Boolean.FALSE;
-            result = new rx.internal.util.f_2<>(falseBoolean);
+            result = rx.internal.util.ScalarSynchronousObservable.create(falseBoolean);
         }
         return result;
     }

@@ -1,6 +1,8 @@
 package app.today.widget;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -9,7 +11,7 @@ import kotlin.NoWhenBranchMatchedException;
 /**
  * Pairs the group list with the group to select, given the stored selected id, which may be null.
  */
-public final class SelectedGroupFinder extends Lambda implements ev.p_2 {
+public final class SelectedGroupFinder extends Lambda implements Function2 {
     public static final SelectedGroupFinder INSTANCE = new SelectedGroupFinder(2);
 
     public SelectedGroupFinder(int arity) {
@@ -58,7 +60,7 @@ public final class SelectedGroupFinder extends Lambda implements ev.p_2 {
                     selected = selectedGroup;
                 }
             } else {
-                selectedGroup = (PipelineGroup) su.q_2.D(groups);
+                selectedGroup = (PipelineGroup) CollectionsKt.first(groups);
                 selected = selectedGroup;
             }
         } else {

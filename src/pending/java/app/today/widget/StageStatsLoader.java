@@ -1,10 +1,11 @@
 package app.today.widget;
 
+import kotlin.collections.CollectionsKt;
 import app.content.sources.TimePeriod;
 import app.engage.DispatchingFunction;
 import app.notes.filters.NoteFiltersReducer;
 import app.pipeline.PipelineGroupSummary;
-import bx.m_2;
+import rx.Observable;
 import com.selratia.base.pipelines.PipelineInfo;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.pipelines.PipelineStageFinder;
@@ -31,11 +32,11 @@ public final class StageStatsLoader implements PipelineLoader {
     }
 
     @Override
-    public final m_2<PipelineGroupSummary> load(final PipelineGroup group) {
+    public final Observable<PipelineGroupSummary> load(final PipelineGroup group) {
         Intrinsics.checkNotNullParameter(group, "group");
         // Everything is recomputed each time the pipeline repository emits, so stage ids follow
         // pipeline changes.
-        final m_2 pipelinesObservable = pipelines.getPipelines();
+        final Observable pipelinesObservable = pipelines.getPipelines();
 
         final class StageStatsMapper extends Lambda implements Function1 {
             StageStatsMapper() {
@@ -68,7 +69,7 @@ public final class StageStatsLoader implements PipelineLoader {
                 }
 
                 final ItemsLoader loader = stats;
-                final m_2 pipe2CurrentStats =
+                final Observable pipe2CurrentStats =
                         loader.fetchIds(stagesInBuckets).w(new FunctionAdapter(5, HybridMapper.ITEMS_MAPPER));
                 // One combined stream is built per TimePeriod value, so the list size equals the
                 // number of periods.
@@ -89,12 +90,12 @@ public final class StageStatsLoader implements PipelineLoader {
                         Intrinsics.checkNotNullParameter(pipelineInfo, "pipelineInfo");
                         // For a single pipeline the won ids are the stage found with the WON
                         // category in its stages, wrapped as a collection.
-                        currentWonStageIds = (Collection) su.i_2.h(PipelineStageFinder.findStageIdByCategory(
+                        currentWonStageIds = (Collection) CollectionsKt.listOf(PipelineStageFinder.findStageIdByCategory(
                                 pipelineInfo.stages, ProviderContract.PipelineCategory.WON));
                     }
                     // Current period figures come from the filtered fetch, which counts from the
                     // start of the current period.
-                    final m_2 currentStats = loader.fetchByIdsFiltered(currentWonStageIds, period);
+                    final Observable currentStats = loader.fetchByIdsFiltered(currentWonStageIds, period);
                     final Collection previousWonStageIds;
                     if (allPipelines) {
                         previousWonStageIds = repository.getWonStageIds();
@@ -105,22 +106,22 @@ public final class StageStatsLoader implements PipelineLoader {
                         }
                         final PipelineInfo pipelineInfo = ((PipelineGroup.SinglePipeline) pipeline).pipelineInfo;
                         Intrinsics.checkNotNullParameter(pipelineInfo, "pipelineInfo");
-                        previousWonStageIds = (Collection) su.i_2.h(PipelineStageFinder.findStageIdByCategory(
+                        previousWonStageIds = (Collection) CollectionsKt.listOf(PipelineStageFinder.findStageIdByCategory(
                                 pipelineInfo.stages, ProviderContract.PipelineCategory.WON));
                     }
                     // Previous period figures come from fetchByIds, which covers the whole period
                     // before the current one.
-                    final m_2 previousStats = loader.fetchByIds(previousWonStageIds, period);
+                    final Observable previousStats = loader.fetchByIds(previousWonStageIds, period);
                     final NoteFiltersReducer periodCombiner = new NoteFiltersReducer(5, period);
                     // Each period pairs its current and previous stats through a combiner bound to
                     // that period.
-                    list.add(m_2.f(currentStats, previousStats, new FunctionAdapter(6, periodCombiner)));
+                    list.add(Observable.combineLatest(currentStats, previousStats, new FunctionAdapter(6, periodCombiner)));
                 }
-                final m_2 periodStats = m_2.h(list, new DispatchingFunction(10));
+                final Observable periodStats = Observable.combineLatest(list, new DispatchingFunction(10));
                 final ActiveDealsSummaryConstructor summaryConstructor = ActiveDealsSummaryConstructor.INSTANCE;
                 // Emits only after the active stage stats and all period stats have each produced
                 // a value.
-                return m_2.f(pipe2CurrentStats, periodStats, new DispatchingFunction(11));
+                return Observable.combineLatest(pipe2CurrentStats, periodStats, new DispatchingFunction(11));
             }
         }
 

@@ -1,6 +1,6 @@
 package app.today.widget;
 
-import ev.p_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Merges the primary state with the optional fallback state; the fallback may be null when it is
  * switched off.
  */
-public final class StateReducer extends Lambda implements p_2 {
+public final class StateReducer extends Lambda implements Function2 {
     public static final StateReducer instance = new StateReducer(2);
 
     @Override

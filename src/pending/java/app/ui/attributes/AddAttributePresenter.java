@@ -12,21 +12,21 @@ import app.reactive.RxUtils;
 import app.reactive.SubscriptionAdder;
 import app.settings.state.RxFunctionAdapter;
 
-import bx.m_2;
-import bx.u_2;
+import rx.Observable;
+import rx.Subscription;
 
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.ui.working_add_attribute.view.AttributeViewDependencies;
 import com.selratia.base.ui.working_add_attribute.view.SearchQueryStore;
 
-import ev.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
-import ru.n_2;
+import kotlin.Unit;
 
 /**
  * Drives the add-attribute picker from the repository's working-list state; stop releases every
@@ -44,8 +44,8 @@ public final class AddAttributePresenter implements Startable {
     public final qx.b_2 subscriptions;
 
     public AddAttributePresenter(final AttributePickerView view, final AttributeRepository attributeLoader, final AttributeSyncListener dialogs, final MultiCallback formatterHolder, final CollatorComparator listAdapter, final AppSchedulers2 schedulers, final SearchQueryStore searchTermRouter, final AttributeViewDependencies router) {
-        k_2.f(view, "view");
-        k_2.f(searchTermRouter, "searchTermRouter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(searchTermRouter, "searchTermRouter");
         this.view = view;
         this.attributeLoader = attributeLoader;
         this.dialogs = dialogs;
@@ -60,8 +60,8 @@ public final class AddAttributePresenter implements Startable {
     @Override
     public final void start() {
         // State changes are delivered on the UI executor before the handler touches the view.
-        final m_2 observe = this.attributeLoader.observeState().A(this.schedulers.getUiExecutor(), rx.internal.util.d_2.o);
-        class WorkingListStateHandler extends l_2 implements p_2
+        final Observable observe = this.attributeLoader.observeState().A(this.schedulers.getUiExecutor(), rx.internal.util.RxRingBuffer.SIZE);
+        class WorkingListStateHandler extends Lambda implements Function2
         {
             WorkingListStateHandler() {
                 super(2);
@@ -75,8 +75,8 @@ public final class AddAttributePresenter implements Startable {
             public final Object h(final Object o, final Object o2) {
                 final SortingPreviewState sortingPreviewState = (SortingPreviewState)o;
                 final SubscriptionAdder subscriptionAdder = (SubscriptionAdder)o2;
-                k_2.f(sortingPreviewState, "workingListState");
-                k_2.f(subscriptionAdder, "subscription");
+                Intrinsics.checkNotNullParameter(sortingPreviewState, "workingListState");
+                Intrinsics.checkNotNullParameter(subscriptionAdder, "subscription");
                 // Loading only calls onResume; Unavailable adds no subscriptions.
                 if (sortingPreviewState.equals(SortingPreviewState.Loading.INSTANCE)) {
                     AddAttributePresenter.this.view.onResume();
@@ -85,38 +85,38 @@ public final class AddAttributePresenter implements Startable {
                     final SortingPreviewState.Available available = (SortingPreviewState.Available)sortingPreviewState;
                     final AttributeRepository attributeLoader = AddAttributePresenter.this.attributeLoader;
                     final WorkingList workingList = available.workingList;
-                    final m_2 search = attributeLoader.observeAvailableAttributes(workingList);
+                    final Observable search = attributeLoader.observeAvailableAttributes(workingList);
                     final AttributeListMapper mapper = new AttributeListMapper(AddAttributePresenter.this, 0);
                     // Rows are mapped and sorted in the map step, then rendered on the main
                     // thread.
                     subscriptionAdder.addSubscription(ObservableExtensionsKt2.subscribeOnMain(search.w(new RxFunctionAdapter(1, mapper)), new AttributeListMapper(AddAttributePresenter.this, 1)));
-                    final s0_2<Object> operator = s0_2.a_2.a;
+                    final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
                     // Operator a leaves out repeated identical terms, then blank terms are
                     // filtered.
-                    final m_2 q = AddAttributePresenter.this.searchTermRouter.searchQuery.v(operator).q(new RxFunctionAdapter(2, NonBlankFilter.INSTANCE));
+                    final Observable q = AddAttributePresenter.this.searchTermRouter.searchQuery.v(operator).q(new RxFunctionAdapter(2, NonBlankFilter.INSTANCE));
                     final AppSchedulers2 schedulers = AddAttributePresenter.this.schedulers;
                     // A 300 ms debounce means only a term left unchanged for 300 ms is recorded.
-                    final m_2 debounce = ObservableExtensionsKt2.debounce(q, schedulers.getMainScheduler(), 300L);
+                    final Observable debounce = ObservableExtensionsKt2.debounce(q, schedulers.getMainScheduler(), 300L);
                     final WorkingListAction obj = new WorkingListAction(AddAttributePresenter.this, workingList, 0);
                     subscriptionAdder.addSubscription(debounce.K(new RxFunctionAdapter(3, obj)));
                     // Selections move to the background scheduler before the tracking and add
                     // work.
-                    final m_2 a = AddAttributePresenter.this.view.observeSelection().A(schedulers.getBackgroundScheduler(), rx.internal.util.d_2.o);
+                    final Observable a = AddAttributePresenter.this.view.observeSelection().A(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                     final WorkingListAction obj2 = new WorkingListAction(AddAttributePresenter.this, workingList, 1);
                     // The selection first runs WorkingListAction variant 1, then goes on to
                     // FilterSupportedAction.
-                    final m_2 n = a.n(new RxFunctionAdapter(4, obj2));
+                    final Observable n = a.n(new RxFunctionAdapter(4, obj2));
                     final FilterSupportedAction obj3 = new FilterSupportedAction(AddAttributePresenter.this, workingList);
                     subscriptionAdder.addSubscription(n.K(new RxFunctionAdapter(5, obj3)));
                 }
                 else {
                     sortingPreviewState.equals(SortingPreviewState.Unavailable.INSTANCE);
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }
         final WorkingListStateHandler obj = new WorkingListStateHandler();
-        final u_2 subscription = ObservableExtensionsKt2.subscribeWithScope(observe, obj);
+        final Subscription subscription = ObservableExtensionsKt2.subscribeWithScope(observe, obj);
         // Held in subscriptions so that stop can dispose it.
         RxUtils.addSubscription(this.subscriptions, subscription);
     }

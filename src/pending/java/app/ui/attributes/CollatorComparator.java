@@ -2,7 +2,7 @@ package app.ui.attributes;
 
 import com.selratia.base.ui.working_add_attribute.view.AvailableAttributeViewData;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.Collator;
 import java.util.Comparator;
@@ -24,8 +24,8 @@ public final class CollatorComparator implements Comparator {
     public final int compare(final Object o, final Object o2) {
         final AvailableAttributeViewData availableAttributeViewData = (AvailableAttributeViewData)o;
         final AvailableAttributeViewData availableAttributeViewData2 = (AvailableAttributeViewData)o2;
-        k_2.f(availableAttributeViewData, "lhs");
-        k_2.f(availableAttributeViewData2, "rhs");
+        Intrinsics.checkNotNullParameter(availableAttributeViewData, "lhs");
+        Intrinsics.checkNotNullParameter(availableAttributeViewData2, "rhs");
         final LowerCaseKeySelector keySelector = this.keySelector;
         // Lower-casing first makes case differences tie even under a case-sensitive collator.
         return this.collator.compare(keySelector.invoke(availableAttributeViewData), keySelector.invoke(availableAttributeViewData2));

@@ -1,25 +1,26 @@
 package app.ui.attributes;
 
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.working_add_attribute.view.AvailableAttributeViewData;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless key for sorting attribute rows by name.
  */
-public final class LowerCaseKeySelector extends l_2 implements ev.l_2
+public final class LowerCaseKeySelector extends Lambda implements Function1
 {
     public static final LowerCaseKeySelector INSTANCE;
 
     @Override
     public final Object invoke(final Object o) {
         final AvailableAttributeViewData availableAttributeViewData = (AvailableAttributeViewData)o;
-        k_2.f(availableAttributeViewData, "it");
+        Intrinsics.checkNotNullParameter(availableAttributeViewData, "it");
         // toLowerCase without a locale uses the device default, so the result can differ per
         // locale.
         final String s = availableAttributeViewData.name.toLowerCase();
-        k_2.e(s, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(s, "toLowerCase(...)");
         return s;
     }
 

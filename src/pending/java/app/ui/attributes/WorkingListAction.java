@@ -1,5 +1,6 @@
 package app.ui.attributes;
 
+import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 
 import analytics.AnalyticsEvent;
@@ -15,19 +16,19 @@ import com.selratia.base.ui.working_add_attribute.view.AttributeViewDependencies
 import com.selratia.base.ui.working_add_attribute.view.MasterListFieldAddedEvent;
 import com.selratia.base.ui.working_add_attribute.view.SmartListFieldAddedEvent;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import ru.n_2;
+import kotlin.Unit;
 
 /**
  * Variant 0 records a search-term event; any other variant tracks and applies a picked attribute.
  */
-public final class WorkingListAction extends l_2 implements ev.l_2
+public final class WorkingListAction extends Lambda implements Function1
 {
     public final int variant;
     public final AddAttributePresenter presenter;
@@ -47,12 +48,12 @@ public final class WorkingListAction extends l_2 implements ev.l_2
                 final String searchTerm = (String)o;
                 final AttributeViewDependencies router = this.presenter.router;
                 final EntityType entityType = this.workingList.getEntityType();
-                k_2.c((Object)searchTerm);
-                k_2.f(entityType, "entityType");
+                Intrinsics.checkNotNull((Object)searchTerm);
+                Intrinsics.checkNotNullParameter(entityType, "entityType");
                 final ListPropertiesEvent listPropertiesEvent = new ListPropertiesEvent(entityType, searchTerm);
                 // Records one event per debounced non-blank term, not per keystroke.
                 router.interactions.record(router.activity, listPropertiesEvent);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final AttributeSupport attribute = (AttributeSupport)o;
@@ -60,7 +61,7 @@ public final class WorkingListAction extends l_2 implements ev.l_2
                 final AttributeViewDependencies router = presenter.router;
                 final Set<Attribute> attributes = attribute.getAttributes();
                 final WorkingList workingList = this.workingList;
-                k_2.f(workingList, "workingList");
+                Intrinsics.checkNotNullParameter(workingList, "workingList");
                 final boolean masterList = workingList.isMasterList();
                 AnalyticsEvent.Trackable event;
                 // Master lists and smart lists send differently named events with the same
@@ -82,7 +83,7 @@ public final class WorkingListAction extends l_2 implements ev.l_2
                 // Tracking happens before the attribute is added, so the event is sent even if
                 // adding fails.
                 presenter.attributeLoader.addAttribute(workingList, attribute);
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ui.bindings;
 
 import java.util.Comparator;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import comparisons.ComparisonsKt;
 import kotlin.NoWhenBranchMatchedException;
 

@@ -2,7 +2,7 @@ package app.ui.bindings;
 
 import org.joda.time.DateTime;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.StringHashes;
 import outlines.Outlines;
 import textoutlines.ToStringOutlines;

@@ -3,7 +3,7 @@ package app.ui.bindings;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.engage.enrolled.EnrollmentNavigation;
 import com.selratia.base.engage.enrolled.EnrollmentNavigation.Close;
 import com.selratia.base.engage.enrolled.EnrollmentNavigation.ShowDetails;
@@ -19,7 +19,7 @@ import com.selratia.base.ui.EmptyViewController;
 
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import rxfunctions.Consumer;
 
 /**

@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.inject.Provider
+import dagger.internal.Provider
 import com.selratia.base.engage.enrolled.EnrollmentsViewModel
 
 internal class EnrollmentsViewModelFactory(private val provider: Provider<EnrollmentsViewModel>) : ViewModelProvider.Factory {

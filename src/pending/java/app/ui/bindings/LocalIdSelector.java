@@ -1,8 +1,8 @@
 package app.ui.bindings;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Second key for the comparator; it decides order between active rows that have the same on-hold

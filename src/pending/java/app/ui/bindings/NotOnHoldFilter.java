@@ -1,8 +1,8 @@
 package app.ui.bindings;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Key function for the comparator; returns true for rows not on hold, and since false sorts before

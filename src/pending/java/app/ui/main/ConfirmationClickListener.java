@@ -15,7 +15,7 @@ import app.contacts.dialog.ContactAction;
 import com.selratia.base.ui.ConfirmationDialogFragment;
 import com.selratia.base.ui.ConfirmationDialogFragment.ResultStrategy;
 import com.selratia.base.ui.voice.CallsListFragment;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -112,7 +112,7 @@ public final class ConfirmationClickListener implements DialogInterface.OnClickL
                 }
             default:
                 CallsListFragment this$03 = (CallsListFragment) this.fragment;
-                j3_2 actions = (j3_2) this.primary;
+                ImmutableList actions = (ImmutableList) this.primary;
                 CallsListFragment.CallTarget target = (CallsListFragment.CallTarget) this.secondary;
                 // which is the position of the chosen item, used as an index into the actions
                 // list.

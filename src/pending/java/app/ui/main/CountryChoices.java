@@ -6,10 +6,10 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.ui.emails.MappingFunction;
 import com.selratia.base.util.Country;
-import com.google.common.collect.a_2;
-import com.google.common.collect.l1_2;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.w2_2;
+import com.google.common.collect.UnmodifiableListIterator;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Maps;
 
 import app.analytics.GatheringReporter;
 import app.analytics.events.ErrorReport;
@@ -45,8 +45,8 @@ public final class CountryChoices {
         }
 
         // The current country is filtered out here so it is not listed twice.
-        a_2 iterator = r0_2.i(Country.countriesByName.keySet()).s(new MappingFunction(28))
-                .c(new DispatchPredicate(27, currentCountry)).r(new CountryNameMapper()).listIterator(0);
+        UnmodifiableListIterator iterator = FluentIterable.from(Country.countriesByName.keySet()).transform(new MappingFunction(28))
+                .filter(new DispatchPredicate(27, currentCountry)).r(new CountryNameMapper()).listIterator(0);
         while (iterator.hasNext()) {
             Country c = (Country) iterator.next();
             labels.add(c.code);
@@ -58,13 +58,13 @@ public final class CountryChoices {
         String currentCountryIso = Locale.getDefault().getCountry();
         // Finds the name whose country matches the locale's ISO code; an unknown code is reported
         // to analytics and yields null.
-        String currentCountryName = (String) r0_2.i(w2_2.c(Country.countriesByName, ValuePredicates.matching(currentCountryIso)).keySet()).f().h();
+        String currentCountryName = (String) FluentIterable.from(Maps.c(Country.countriesByName, ValuePredicates.matching(currentCountryIso)).keySet()).first().orNull();
 
         if (Country.countriesByName.containsKey(currentCountryName)) {
             return Country.ofName(currentCountryName);
         } else {
             analytics.buildIssueReport(new ErrorReport(ErrorReport.EventType.UNKNOWN_COUNTRY,
-                    l1_2.l("current_country_iso_code", currentCountryIso), null));
+                    ImmutableMap.of("current_country_iso_code", currentCountryIso), null));
             return null;
         }
     }

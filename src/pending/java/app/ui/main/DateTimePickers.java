@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import app.bookings2.DatePickerDateSetListener;
-import app.common.AbsentValue;
+import optional.Absent;
 import app.common.ObjectDefaults;
-import app.common.OptionalValue;
+import optional.Optional;
 import app.hilt2.DateChangeListener;
 import app.list.items.ViewClickListener;
 import app.strings.StringKeys;
@@ -89,7 +89,7 @@ public final class DateTimePickers {
         public final boolean localTime;
         public Calendar calendar;
 
-        public OptionalValue<TimeZone> timeZone = (OptionalValue<TimeZone>) (OptionalValue) AbsentValue.INSTANCE;
+        public Optional<TimeZone> timeZone = (Optional<TimeZone>) (Optional) Absent.INSTANCE;
 
         public PickerDialogBase(FragmentActivity activity, ObservableValue<Calendar> callback, boolean localTime) {
             this.activity = activity;
@@ -130,8 +130,8 @@ public final class DateTimePickers {
 
     public final View startView;
     public final View endView;
-    public final OptionalValue<TextView> startText;
-    public final OptionalValue<TextView> endText;
+    public final Optional<TextView> startText;
+    public final Optional<TextView> endText;
 
     public final ObservableValue.Listener<Calendar> dateCallback;
 
@@ -145,8 +145,8 @@ public final class DateTimePickers {
         return dateTarget.value;
     }
 
-    public DateTimePickers(final FragmentActivity activityContext, View startView, View endView, OptionalValue<TextView> startText,
-                           OptionalValue<TextView> endText, ObservableValue<Calendar> dateCallback, @Nullable TimeZone tz,
+    public DateTimePickers(final FragmentActivity activityContext, View startView, View endView, Optional<TextView> startText,
+                           Optional<TextView> endText, ObservableValue<Calendar> dateCallback, @Nullable TimeZone tz,
                            ObservableValue.Listener<Calendar> dateChangeListener, final String tag, final View iconWrapper) {
 
         this.activity = activityContext;

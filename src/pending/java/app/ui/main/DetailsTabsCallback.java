@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import app.actions.Consumer;
 
-import app.optional.OptionalValue;
+import optional.Optional;
 
 import app.sync4.DetailsSyncStatusView;
 import app.sync4.SyncStatusViewState;
@@ -16,7 +16,7 @@ import com.selratia.base.ui.BaseDetailsActivityWithTabs;
 
 /**
  * action fixes what call receives: 0 a DetailsSyncStatusView, 1 a PermissionCheck, and anything
- * else an OptionalValue holding the owner id. A mismatched object throws ClassCastException.
+ * else an Optional holding the owner id. A mismatched object throws ClassCastException.
  */
 public final class DetailsTabsCallback implements Consumer {
     public final int action;
@@ -83,7 +83,7 @@ public final class DetailsTabsCallback implements Consumer {
                 return;
             default:
                 BaseDetailsActivityWithTabs baseDetailsActivityWithTabs3 = this.tabs;
-                OptionalValue optional = (OptionalValue) obj;
+                Optional optional = (Optional) obj;
                 int defaultTabIndex = BaseDetailsActivityWithTabs.DEFAULT_TAB_INDEX;
                 Long ownerId = (Long) optional.get();
                 // The owner id is stored even when there is no menu. Sharing shows only for a

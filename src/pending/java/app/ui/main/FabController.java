@@ -4,10 +4,10 @@ import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.view.View;
 
-import app.collectionutil.Intrinsics;
-import app.core.Lazy;
-import app.core.LazyKt;
-import app.core.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.fab.ActionPlaceholder;
 import app.fab.ActionRegistry;
 import app.fab.ActionStub;

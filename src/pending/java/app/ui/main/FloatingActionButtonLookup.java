@@ -2,8 +2,8 @@ package app.ui.main;
 
 import android.view.View;
 
-import app.collectionutil.Lambda;
-import app.function.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import com.selratia.base.R;
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.checks.StateChecks;
-import app.component.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.selratia.base.util.IntentFragment;
 
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Hilt fragment base that wraps the context and builds its component lazily.
  */
-public abstract class HiltBaseFragment extends IntentFragment implements GeneratedComponentProvider {
+public abstract class HiltBaseFragment extends IntentFragment implements GeneratedComponentManager {
 
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean contextAttached;

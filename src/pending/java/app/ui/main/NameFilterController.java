@@ -62,7 +62,7 @@ public final class NameFilterController implements CardDataConverter {
     }
 
     public final Observable<String> observeText() {
-        rx.internal.operators.s0_2<Object> operator = rx.internal.operators.s0_2.a_2.a;
+        rx.internal.operators.OperatorAsObservable<Object> operator = rx.internal.operators.OperatorAsObservable.instance();
         return textSubject.lift(operator);
     }
 

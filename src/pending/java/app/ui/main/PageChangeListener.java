@@ -2,7 +2,7 @@ package app.ui.main;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.fab.ActionSource;
 import app.fab.FabActions;
 

@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.core.LazyKt;
-import app.core.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.fab.ActionSource;
 import app.fab.FabActions;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.selratia.base.R;
 

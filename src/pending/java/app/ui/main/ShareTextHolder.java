@@ -2,7 +2,7 @@ package app.ui.main;
 
 import android.app.Activity;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.tracking.Analytics;
 
 import com.selratia.base.R;

@@ -2,7 +2,7 @@ package app.ui.main;
 
 import android.content.ContentResolver;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.rx.EventSubject;

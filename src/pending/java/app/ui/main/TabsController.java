@@ -6,8 +6,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import app.analytics.GatheringReporter;
-import app.common.AbsentValue;
-import app.common.OptionalValue;
+import optional.Absent;
+import optional.Optional;
 import app.tabs.TabRegistry;
 
 /**
@@ -20,7 +20,7 @@ public final class TabsController {
     public TabRegistry tabItems;
     public ViewPager pager;
     public TabLayout tabLayout;
-    public OptionalValue<String> titleProvider = (OptionalValue<String>) (OptionalValue) AbsentValue.INSTANCE;
+    public Optional<String> titleProvider = (Optional<String>) (Optional) Absent.INSTANCE;
     public boolean initialized;
 
     public TabsController(FragmentActivity activity, GatheringReporter store) {

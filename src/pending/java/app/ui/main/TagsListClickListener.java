@@ -2,7 +2,7 @@ package app.ui.main;
 
 import android.view.View;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.ui.TagsListActivity;
 

@@ -5,14 +5,13 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Binds option-menu resources to per-item preparers and listeners, keyed by menu item id.
  */
 public final class MenuBinder {
-    public final j3_2 menuResIds;
+    public final ImmutableList menuResIds;
     public final SparseArray<MenuItemPreparer> preparers;
     public final SparseArray<MenuItemListener> listeners;
 
@@ -20,7 +19,7 @@ public final class MenuBinder {
      * Fields start null; use MenuBinder.builder() so the list and both arrays exist before adding.
      */
     public static final class Builder {
-        public i1_2.a_2<Integer> menuResIds;
+        public ImmutableList.Builder<Integer> menuResIds;
         public SparseArray<MenuItemPreparer> preparers;
         public SparseArray<MenuItemListener> listeners;
 
@@ -43,7 +42,7 @@ public final class MenuBinder {
         }
     }
 
-    public MenuBinder(final j3_2 menuResIds, final SparseArray<MenuItemPreparer> preparers, final SparseArray<MenuItemListener> listeners) {
+    public MenuBinder(final ImmutableList menuResIds, final SparseArray<MenuItemPreparer> preparers, final SparseArray<MenuItemListener> listeners) {
         this.menuResIds = menuResIds;
         this.preparers = preparers;
         this.listeners = listeners;
@@ -52,8 +51,8 @@ public final class MenuBinder {
     public static Builder builder() {
         final Builder builder = new Builder();
         // static read that makes sure the list class is initialised
-        final i1_2.b_2 emptyIterator = i1_2.n;
-        builder.menuResIds = new i1_2.a_2<>();
+        final UnmodifiableListIterator emptyIterator = ImmutableList.n;
+        builder.menuResIds = new ImmutableList.Builder<>();
         builder.preparers = new SparseArray<>();
         builder.listeners = new SparseArray<>();
         return builder;
@@ -64,9 +63,9 @@ public final class MenuBinder {
      * duplicate items.
      */
     public final void inflateMenus(final Menu menu, final MenuInflater menuInflater) {
-        final com.google.common.collect.a_2 iterator = this.menuResIds.listIterator(0);
+        final com.google.common.collect.UnmodifiableListIterator iterator = this.menuResIds.listIterator(0);
         while (true) {
-            com.google.common.collect.a_2 cursor = (com.google.common.collect.a_2)iterator;
+            com.google.common.collect.UnmodifiableListIterator cursor = (com.google.common.collect.UnmodifiableListIterator)iterator;
             if (!cursor.hasNext()) {
                 break;
             }

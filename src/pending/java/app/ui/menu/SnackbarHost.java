@@ -1,5 +1,7 @@
 package app.ui.menu;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.view.View;
 
@@ -11,12 +13,12 @@ import com.selratia.base.R;
 import com.selratia.base.ui.util.DummySnackbarBehaviorView;
 import com.selratia.base.widget.snackbar.TwoActionsSnackbar;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
-import ru.e_2;
-import ru.k_2;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Finds snackbar views under the activity's content_above_app_bar layout; views are looked up
@@ -24,10 +26,10 @@ import ru.k_2;
  */
 public final class SnackbarHost {
     public final Activity activity;
-    public final k_2 contentView;
-    public final k_2 dummyBehaviorView;
+    public final Lazy contentView;
+    public final Lazy dummyBehaviorView;
 
-    private final class ContentAboveAppBarLookup extends l_2 implements ev.a_2
+    private final class ContentAboveAppBarLookup extends Lambda implements Function0
     {
         ContentAboveAppBarLookup() {
             super(0);
@@ -39,7 +41,7 @@ public final class SnackbarHost {
         }
     }
 
-    private final class DummyBehaviorLookup extends l_2 implements ev.a_2
+    private final class DummyBehaviorLookup extends Lambda implements Function0
     {
         DummyBehaviorLookup() {
             super(0);
@@ -55,10 +57,10 @@ public final class SnackbarHost {
      * The lookups run on first getValue, not here, so this can be built before setContentView.
      */
     public SnackbarHost(final Activity activity) {
-        fv.k_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
-        this.contentView = e_2.b(new ContentAboveAppBarLookup());
-        this.dummyBehaviorView = e_2.b(new DummyBehaviorLookup());
+        this.contentView = LazyKt.lazy(new ContentAboveAppBarLookup());
+        this.dummyBehaviorView = LazyKt.lazy(new DummyBehaviorLookup());
     }
 
     /**
@@ -66,7 +68,7 @@ public final class SnackbarHost {
      */
     public final TwoActionsSnackbar.SnackbarLayout findSnackbarLayout() {
         final Object value = this.contentView.getValue();
-        fv.k_2.e(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         final Iterator iterator = ViewUtils.getChildren((CoordinatorLayout)value).iterator();
         boolean found = false;
         Object match = null;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import app.agenda.AgendaItem;
 import app.agenda.AgendaItem.ItemType;
 import app.common.CollectionEmptyCheck;
-import app.objects.Preconditions;
+import checks.Preconditions;
 import app.resources.ColorResolver;
 import app.timeformat.FormatterFactory;
 import app.types.RsvpStatus;

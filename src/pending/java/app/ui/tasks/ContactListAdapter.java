@@ -19,7 +19,7 @@ import com.selratia.base.loaders.ActionableItemsCounts;
 import com.selratia.base.ui.emails.NameComparator;
 import com.selratia.base.util.SectionGrouper;
 import com.selratia.base.widget.ActionableItemsWidget;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import contacts2.ContactEntity;
 import op.JoinerHelper;
-import op.Optional;
+import optional.Optional;
 import op.SkipNullsJoiner;
 import app.tabs.ProgressAwareFragment;
 import app.analytics.GatheringReporter;
@@ -179,9 +179,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void setContacts(List<ContactEntity> list) {
         this.loading = false;
         if (list == null) {
-            // A null list is replaced by j3_2.q, so the size and get calls elsewhere need no null
+            // A null list is replaced by ImmutableList.of(), so the size and get calls elsewhere need no null
             // check.
-            list = j3_2.q;
+            list = ImmutableList.of();
         }
         this.contacts = list;
         if (list.size() > 0) {

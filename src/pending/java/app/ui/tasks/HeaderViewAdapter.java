@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.deals.RevenueBoxListener;
 import app.helpers.ArrayUtils;
-import app.optional.OptionalValue;
+import optional.Optional;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -35,7 +35,7 @@ public final class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public final void addHeader(final View view, final RevenueBoxListener callback) {
-        final HeaderViewAdapter.HeaderEntry header = new HeaderViewAdapter.HeaderEntry(view, OptionalValue.fromNullable(callback));
+        final HeaderViewAdapter.HeaderEntry header = new HeaderViewAdapter.HeaderEntry(view, Optional.fromNullable(callback));
         if (!this.headers.containsValue(header)) {
             this.headers.put(this.nextId.getAndIncrement(), header);
             // A new header moves every wrapped row down by one, so the whole list is refreshed.
@@ -112,7 +112,7 @@ public final class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (holder instanceof HeaderViewHolder) {
             // The header callback runs on every attach to the window, not just once. Header
             // holders never reach the wrapped adapter.
-            final OptionalValue<HeaderActionCallback> callback = ((HeaderViewHolder) holder).callback;
+            final Optional<HeaderActionCallback> callback = ((HeaderViewHolder) holder).callback;
             if (callback.isPresent()) {
                 callback.get().run();
             }
@@ -150,9 +150,9 @@ public final class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public static final class HeaderEntry
     {
         public final View view;
-        public final OptionalValue<HeaderActionCallback> callback;
+        public final Optional<HeaderActionCallback> callback;
 
-        public HeaderEntry(final View view, final OptionalValue<HeaderActionCallback> callback) {
+        public HeaderEntry(final View view, final Optional<HeaderActionCallback> callback) {
             this.view = view;
             this.callback = callback;
         }
@@ -196,9 +196,9 @@ public final class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public static final class HeaderViewHolder extends RecyclerView.ViewHolder
     {
-        public final OptionalValue<HeaderActionCallback> callback;
+        public final Optional<HeaderActionCallback> callback;
 
-        public HeaderViewHolder(final View itemView, final OptionalValue<HeaderActionCallback> callback) {
+        public HeaderViewHolder(final View itemView, final Optional<HeaderActionCallback> callback) {
             super(itemView);
             this.callback = callback;
         }

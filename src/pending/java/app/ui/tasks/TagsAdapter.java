@@ -1,5 +1,8 @@
 package app.ui.tasks;
 
+import optional.Absent;
+import optional.Optional;
+import kotlin.collections.EmptyList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +43,7 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public TagsListMode mode;
 
-    public op.p_2<String> searchQuery;
+    public Optional<String> searchQuery;
 
     public boolean searching;
 
@@ -49,7 +52,7 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.activity = context;
         this.actions = new CachedFetcher(activity, this);
 
-        su.s_2 emptyList = su.s_2.m;
+        EmptyList emptyList = EmptyList.INSTANCE;
 
         this.filteredTags = emptyList;
         this.tags = emptyList;
@@ -57,7 +60,7 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LayoutInflater from = LayoutInflater.from(context);
         this.inflater = from;
 
-        this.searchQuery = (op.p_2<String>) (op.p_2) op.a_2.m;
+        this.searchQuery = (Optional<String>) (Optional) Absent.m;
         this.mode = TagsListMode.EMPTY;
     }
 

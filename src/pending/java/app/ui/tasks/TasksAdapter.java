@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Analytics;
-import app.common.Optional;
+import optional.Optional;
 import app.engage.DispatchingFunction;
 import app.resources.ColorResolver;
 import app.hilt2.TasksFragment;

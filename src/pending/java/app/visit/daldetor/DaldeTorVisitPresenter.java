@@ -1,18 +1,18 @@
 package app.visit.daldetor;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.dataset.FunctionAdapter;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.reactive.AppSchedulers;
 
-import app.streams.Observable;
-import app.streams.RxSubscription;
+import rx.Observable;
+import rx.Subscription;
 
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvpPresenter;
@@ -47,13 +47,13 @@ public final class DaldeTorVisitPresenter implements DaldeTorVisitMvpPresenter {
     }
 
     @Override // com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvpPresenter
-    public RxSubscription subscribeState(Observable<DaldeTorVisitMvp.Model.ModelState> states) {
+    public Subscription subscribeState(Observable<DaldeTorVisitMvp.Model.ModelState> states) {
         final class MapStateFunction extends Lambda implements Function1<DaldeTorVisitMvp.Model.ModelState, VisitGeoView.VisitGeoState> {
             public MapStateFunction() {
                 super(1);
             }
 
-            @Override // app.functions.Function1
+            @Override // Function1
             public final VisitGeoView.VisitGeoState invoke(DaldeTorVisitMvp.Model.ModelState modelState) {
                 // The state is checked for null before mapping, so a null emission fails here
                 // instead of inside the mapper.
@@ -72,7 +72,7 @@ public final class DaldeTorVisitPresenter implements DaldeTorVisitMvpPresenter {
                 super(1);
             }
 
-            @Override // app.functions.Function1
+            @Override // Function1
             public final Unit invoke(VisitGeoView.VisitGeoState visitGeoState) {
                 VisitGeoView.VisitGeoState it = visitGeoState;
                 VisitGeoView visitGeoView = DaldeTorVisitPresenter.this.view;
@@ -100,7 +100,7 @@ public final class DaldeTorVisitPresenter implements DaldeTorVisitMvpPresenter {
             super(1);
         }
 
-        @Override // app.functions.Function1
+        @Override // Function1
         public final DaldeTorVisitMvp.Model.ModelAction invoke(VisitGeoView.VisitGeoNavigation visitGeoNavigation) {
             DaldeTorVisitMvp.Model.ModelAction modelAction;
             VisitGeoView.VisitGeoNavigation action = visitGeoNavigation;

@@ -1,14 +1,13 @@
 package app.visit.daldetor;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import app.collections.ArrayUtils;
-import app.collections.IterableUtils;
-import app.collections.JoinUtils;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.notes.NoteFormatter;
 import app.text.BlankChecks;
 import app.text.StringsKt;
@@ -81,7 +80,7 @@ public final class DaldeTorVisitStateMapper implements ViewStateMapper {
                         ArrayList subheaderParts = ArrayUtils.listOfNotNull(new String[]{contactInfo.getTitle(), contactInfo.getCompanyName()});
                         // The size hint only presizes the list; it does not limit how many parts
                         // are kept.
-                        ArrayList partTexts = new ArrayList<>(IterableUtils.collectionSizeOrDefault(subheaderParts, 10));
+                        ArrayList partTexts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subheaderParts, 10));
                         for (Object part : subheaderParts) {
                             String partText;
                             // A null part or a null toString() becomes "" so that the blank filter
@@ -100,7 +99,7 @@ public final class DaldeTorVisitStateMapper implements ViewStateMapper {
                         // For example, title "Manager" with a blank company name gives "Manager"
                         // with no trailing ", ". When every part is blank, the empty join is
                         // passed through emptyToNull.
-                        entitySubheader = CursorHelpers.emptyToNull(JoinUtils.joinToString(nonBlankParts, ", ", null, null, null, 62));
+                        entitySubheader = CursorHelpers.emptyToNull(CollectionsKt.joinToString(nonBlankParts, ", ", null, null, null, 62));
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
@@ -196,7 +195,7 @@ public final class DaldeTorVisitStateMapper implements ViewStateMapper {
                 Iterable<UserData> mentionedUsers = loadedState.getNoteContent().getMentionedUsers();
                 // Each mentioned user keeps its email, name and current-user flag, in the same
                 // order as the source list.
-                ArrayList arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(mentionedUsers, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(mentionedUsers, 10));
                 for (UserData userData : mentionedUsers) {
                     arrayList.add(new MentionData(userData.getEmail(), userData.getName(), userData.isCurrentUser()));
                 }

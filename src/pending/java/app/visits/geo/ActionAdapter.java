@@ -11,7 +11,7 @@ import app.callbacks.PipelineFunctions.PresentPipelinesExtractor;
 import app.callbacks.PipelineFunctions.SamePipelineFunction;
 import app.callbacks.PipelineFunctions.SelectedPipelineFunction;
 import app.callbacks.PipelineFunctions.StageAtIndexFunction;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.currency2.CurrencyActionFunction;
 import bookings.BookingAction;
 import bookings.BookingsData;
@@ -25,7 +25,7 @@ import com.selratia.base.ui.visits.VisitNote;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.ui.visits.geo.model.VisitNoteBuilder;
 import com.selratia.base.widget.snackbar.SnackbarController;
-import core.Unit;
+import kotlin.Unit;
 import daldetia.PipelineInfo;
 import daldetia.PipelinesWithSelected;
 import daldetia.StageDataWithCount;
@@ -33,7 +33,7 @@ import daldetia.StagesState;
 import operator.Consumer;
 import operator.Handler2;
 import operator.Transformer;
-import stream.Observable;
+import rx.Observable;
 
 import java.util.List;
 

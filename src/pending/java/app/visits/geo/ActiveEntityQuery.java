@@ -1,22 +1,22 @@
 package app.visits.geo;
 
+import kotlin.collections.ArraysKt;
 import android.content.Context;
 import android.net.Uri;
 
 import app.onboarding.MultiCallback;
-import collections.ListUtils;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import provider.uris.CurrentUserTable;
 
 import java.util.ArrayList;
@@ -38,18 +38,18 @@ public final class ActiveEntityQuery extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Uri uri;
         Context context = (Context) obj;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // All three statuses are listed so that users who are no longer active can still be found.
-        uri = CurrentUserTable.buildUri(ListUtils.asList(new CurrentUserTable.Status2[]{CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED}), null, null, null, 10);
+        uri = CurrentUserTable.buildUri(ArraysKt.asList(new CurrentUserTable.Status2[]{CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED}), null, null, null, 10);
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         MicroOrm orm = DatabaseTypeAdapters.adapters;
-        List columns = Arrays.asList(orm.getColumns(User2.class));
+        List columns = Arrays.asList(orm.getProjection(User2.class));
         projection.columns.addAll(columns);
         // The id is passed as a bound argument.
         selection.where("id = ?", new Long[]{Long.valueOf(this.id)});
         MultiCallback newBinding = new MultiCallback(orm, User2.class);
-        return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(newBinding)).load(context);
+        return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(newBinding)).load(context);
     }
 }

@@ -2,7 +2,7 @@ package app.visits.geo;
 
 import android.content.Intent;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.HashCodes;
 
 /**
@@ -36,7 +36,7 @@ public final class ActivityResult2 {
             if (this.resultCode != activityResult.resultCode) {
                 return false;
             }
-            if (!Intrinsics.a(this.data, activityResult.data)) {
+            if (!Intrinsics.areEqual(this.data, activityResult.data)) {
                 return false;
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.ui.mentions.picker.MentionsPickerFragment;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mappers.SelectorMapper;
 import observables.ResultObservable;
 import relays.ResultRelay;
@@ -35,7 +35,7 @@ public final class ActivityResultHostImpl implements ActivityResultHost {
 
         @Override
         public final void resolve(ResolutionHandler resolvable) {
-            Intrinsics.f(resolvable, "resolvable");
+            Intrinsics.checkNotNullParameter(resolvable, "resolvable");
             resolvable.resolve(activity);
         }
 

@@ -3,14 +3,14 @@ package app.visits.geo;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.api.model.VisitAssociation;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -38,46 +38,46 @@ public final class ActivityResultMapper extends Lambda implements Function1 {
         switch (this.caseIndex) {
             case 0:
                 List items = (List<VisitAssociation>) value;
-                Intrinsics.c(items);
+                Intrinsics.checkNotNull(items);
                 // Cases 0 to 2 require a non-null list and return its first element.
-                return (VisitAssociation) CollectionsKt.X(items);
+                return (VisitAssociation) CollectionsKt.singleOrNull(items);
             case 1:
                 List items2 = (List<User2>) value;
-                Intrinsics.c(items2);
-                return (User2) CollectionsKt.X(items2);
+                Intrinsics.checkNotNull(items2);
+                return (User2) CollectionsKt.singleOrNull(items2);
             case 2:
                 List items3 = (List<Visit>) value;
-                Intrinsics.c(items3);
-                return (Visit) CollectionsKt.X(items3);
+                Intrinsics.checkNotNull(items3);
+                return (Visit) CollectionsKt.singleOrNull(items3);
             case 3:
                 ActivityResult2 it = (ActivityResult2) value;
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // -1 is Activity.RESULT_OK, so this is true only when the launched screen reported
                 // success.
                 return it.resultCode == -1;
             case 4:
-                Intrinsics.f((ActivityResult2) value, "it");
+                Intrinsics.checkNotNullParameter((ActivityResult2) value, "it");
                 // Ignores the result's contents and only signals that a result arrived.
                 return Unit.INSTANCE;
             case 5:
                 ActivityResult2 it2 = (ActivityResult2) value;
-                Intrinsics.f(it2, "it");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 return it2.resultCode == -1;
             default:
                 ActivityResult2 result = (ActivityResult2) value;
-                Intrinsics.f(result, "it");
+                Intrinsics.checkNotNullParameter(result, "it");
                 // The mention case requires the intent and the email, name and arg_extras extras
                 // to be present; any of them missing fails the null checks.
                 Intent data = result.data;
-                Intrinsics.c(data);
+                Intrinsics.checkNotNull(data);
                 String stringExtra = data.getStringExtra("extra_user_email");
-                Intrinsics.c(stringExtra);
+                Intrinsics.checkNotNull(stringExtra);
                 String stringExtra2 = data.getStringExtra("extra_user_name");
-                Intrinsics.c(stringExtra2);
+                Intrinsics.checkNotNull(stringExtra2);
                 // The current-user flag defaults to false if it is absent.
                 boolean booleanExtra = data.getBooleanExtra("extra_is_current_user", false);
                 BaseBundle bundleExtra = data.getBundleExtra("arg_extras");
-                Intrinsics.c(bundleExtra);
+                Intrinsics.checkNotNull(bundleExtra);
                 // mention_position is read from the nested arg_extras bundle, not from the
                 // intent's top level.
                 return new UserMention(stringExtra, bundleExtra.getInt("mention_position"), booleanExtra, stringExtra2);

@@ -1,12 +1,13 @@
 package app.visits.geo;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.location.ResolutionHandler;
 
 public final class ActivityWrapperSource implements ActivitySource {
     public final ActionableItemsInsertHandler activityWrapper;
 
     public ActivityWrapperSource(ActionableItemsInsertHandler activityWrapper) {
-        fv.k_2.f(activityWrapper, "activityWrapper");
+        Intrinsics.checkNotNullParameter(activityWrapper, "activityWrapper");
         this.activityWrapper = activityWrapper;
     }
 
@@ -19,7 +20,7 @@ public final class ActivityWrapperSource implements ActivitySource {
 
     @Override
     public final void resolve(ResolutionHandler resolvable) {
-        fv.k_2.f(resolvable, "resolvable");
+        Intrinsics.checkNotNullParameter(resolvable, "resolvable");
         this.activityWrapper.resolve(resolvable);
     }
 }

@@ -3,17 +3,17 @@ package app.visits.geo;
 import account.QueryParams;
 import android.content.Context;
 import android.net.Uri;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import function.Function1;
-import loader.QueryLoader;
-import orm.MicroOrm;
+import kotlin.jvm.functions.Function1;
+import loaders.QueryLoader;
+import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
@@ -43,7 +43,7 @@ public final class ContactInfoQuery extends Lambda implements Function1 {
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // The projection is built from the columns the ORM maps for ContactInfo, so rows bind
         // straight to that type.
-        String[] columns = microOrm.getColumns(MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo.class);
+        String[] columns = microOrm.getProjection(MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo.class);
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projectionBuilder.columns, columnsCopy);
         // Matches by id alone, so normally zero or one row comes back.

@@ -1,10 +1,10 @@
 package app.visits.geo;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

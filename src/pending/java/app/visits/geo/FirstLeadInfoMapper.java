@@ -1,10 +1,10 @@
 package app.visits.geo;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class FirstLeadInfoMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         List items = (List) obj;
         // The list must not be null; what X does on an empty list is up to X.
-        Intrinsics.c(items);
-        return (MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo) CollectionsKt.X(items);
+        Intrinsics.checkNotNull(items);
+        return (MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo) CollectionsKt.singleOrNull(items);
     }
 }

@@ -1,10 +1,10 @@
 package app.visits.geo;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public final class FirstRelatedAddressMapper extends Lambda implements Function1
     @Override
     public final Object invoke(Object addresses) {
         List addressIter = (List) addresses;
-        Intrinsics.c(addressIter);
+        Intrinsics.checkNotNull(addressIter);
         // Unlike the other mappers this calls F, not X; the list must not be null.
-        return (MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress) CollectionsKt.F(addressIter);
+        return (MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress) CollectionsKt.firstOrNull(addressIter);
     }
 }

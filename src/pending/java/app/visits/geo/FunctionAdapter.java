@@ -1,5 +1,7 @@
 package app.visits.geo;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.ui.visits.VisitNote;
@@ -19,7 +21,7 @@ import org.joda.time.DateTime;
 // Adapts one wrapped function to the callback interfaces; kind selects which one it is.
 public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, gx.j_2 {
     public final int kind;
-    public final fv.l_2 target;
+    public final Lambda target;
 
     /**
      * Five-argument combiner for the edit screen. The target must be an EditMilaTroDataCombiner,
@@ -28,7 +30,7 @@ public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, gx.j_2 {
     @Override
     public Object a(Object t1, Object t2, Object t3, Object t4, Object t5) {
         EditMilaTroDataCombiner tmp0 = (EditMilaTroDataCombiner) this.target;
-        fv.k_2.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         Visit visit = (Visit) t1;
         TalvaVioData outcomeData = (TalvaVioData) t2;
         RelatedEntityInfo relatedEntity = (RelatedEntityInfo) t3;
@@ -41,8 +43,8 @@ public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, gx.j_2 {
         if (user != null && visit != null && outcomeData != null && relatedEntity != null) {
             String userName = user.name;
             DateTime visitedAt = visit.visitedAt;
-            fv.k_2.c(userName);
-            fv.k_2.c(visitedAt);
+            Intrinsics.checkNotNull(userName);
+            Intrinsics.checkNotNull(visitedAt);
             editMilaTroDataLoaded = new MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded(userName, relatedEntity, visitedAt, outcomeData, structuredNotes);
         }
         else {
@@ -64,7 +66,7 @@ public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, gx.j_2 {
             case 0:
                 // Kind 0 never calls its target and only casts the input to LeadInfo. A
                 // non-LeadInfo value throws ClassCastException.
-                fv.k_2.f(((LeadInfoCast)obj), "$tmp0");
+                Intrinsics.checkNotNullParameter(((LeadInfoCast)obj), "$tmp0");
                 return (LeadInfo)p0;
             case 1:
                 return ((AppointmentView)obj).invoke(p0);
@@ -79,7 +81,7 @@ public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, gx.j_2 {
             case 6:
                 return ((LocationStateUpdater)obj).invoke(p0);
             case 7:
-                fv.k_2.f(((RemoteValueExtractor)obj), "$tmp0");
+                Intrinsics.checkNotNullParameter(((RemoteValueExtractor)obj), "$tmp0");
                 return (String)((RemoteValueExtractor)obj).invoke(p0);
             case 8:
                 return ((OnOverflowClickListener)obj).invoke(p0);
@@ -92,19 +94,19 @@ public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, gx.j_2 {
             case 12:
                 return ((OnOverflowClickListener)obj).invoke(p0);
             case 18:
-                fv.k_2.f(((OutcomeMapper)obj), "$tmp0");
+                Intrinsics.checkNotNullParameter(((OutcomeMapper)obj), "$tmp0");
                 return (TalvaVioData)((OutcomeMapper)obj).invoke(p0);
             case 20:
-                fv.k_2.f(((VisitNoteExtractor)obj), "$tmp0");
+                Intrinsics.checkNotNullParameter(((VisitNoteExtractor)obj), "$tmp0");
                 return (String)((VisitNoteExtractor)obj).invoke(p0);
             case 21:
-                fv.k_2.f(((ActivityResultMapper)obj), "$tmp0");
+                Intrinsics.checkNotNullParameter(((ActivityResultMapper)obj), "$tmp0");
                 return (Visit)((ActivityResultMapper)obj).invoke(p0);
             case 22:
-                fv.k_2.f(((FirstContactInfo2)obj), "$tmp0");
+                Intrinsics.checkNotNullParameter(((FirstContactInfo2)obj), "$tmp0");
                 return (ContactInfo)((FirstContactInfo2)obj).invoke(p0);
             case 23:
-                fv.k_2.f(((ActivityResultMapper)obj), "$tmp0");
+                Intrinsics.checkNotNullParameter(((ActivityResultMapper)obj), "$tmp0");
                 return (User2)((ActivityResultMapper)obj).invoke(p0);
             case 24:
                 return ((VisitMapper)obj).invoke(p0);
@@ -152,10 +154,10 @@ public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, gx.j_2 {
             // Only kind 11 pairs with PairMapper. Every other kind reaching this method must hold
             // a LabelMapper.
             case 11:
-                fv.k_2.f(((PairMapper)obj1), "$tmp0");
+                Intrinsics.checkNotNullParameter(((PairMapper)obj1), "$tmp0");
                 return ((PairMapper)obj1).combine(p0, p1);
             default:
-                fv.k_2.f(((LabelMapper)obj1), "$tmp0");
+                Intrinsics.checkNotNullParameter(((LabelMapper)obj1), "$tmp0");
                 return ((LabelMapper)obj1).combine(p0, p1);
         }
 
@@ -165,7 +167,7 @@ public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, gx.j_2 {
      * Kind is not checked here. A mismatched target surfaces only when a callback runs, as a
      * ClassCastException.
      */
-    public FunctionAdapter(fv.l_2 target, int kind) {
+    public FunctionAdapter(Lambda target, int kind) {
         this.kind = kind;
         this.target = target;
     }

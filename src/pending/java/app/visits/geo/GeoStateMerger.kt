@@ -1,6 +1,6 @@
 package app.visits.geo
 
-import bx.m_2
+import rx.Observable
 import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState
 import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.EditMilaTroDataLoaded
 import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded
@@ -10,7 +10,7 @@ import com.selratia.base.ui.visits.geo.model.MilaTroModel
 // Carries the user's edits from the current state over to freshly loaded state.
 internal class GeoStateMerger(
     private val model: MilaTroModel,
-    private val stateFlow: m_2<ModelState>
+    private val stateFlow: Observable<ModelState>
 ) : Function1<ModelState?, ModelState?> {
     /**
      * A null input gives null; while the current state is Loading, the input is passed through

@@ -7,16 +7,16 @@ import app.onboarding.MultiCallback;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ public final class LeadInfoQuery extends Lambda implements Function1 {
     @Override
     public final Object invoke(final Object o) {
         final Context context = (Context) o;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         final Uri uri = ProviderContract.LeadUris.uri;
 
@@ -55,13 +55,13 @@ public final class LeadInfoQuery extends Lambda implements Function1 {
         final MicroOrm orm = DatabaseTypeAdapters.adapters;
         // The projection is built from the mapped class itself, so the selected columns always
         // match the fields the mapper fills.
-        final List columns = Arrays.asList(orm.getColumns(MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo.class));
+        final List columns = Arrays.asList(orm.getProjection(MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo.class));
 
         projection.columns.addAll(columns);
         // The id is passed as a bound argument, never pasted into the SQL text.
         selection.where("id = ?", new Long[]{ id });
 
         final MultiCallback callback = new MultiCallback(orm, MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo.class);
-        return new QueryLoader<>(new QueryParams(uri2, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), i1_2.p(list), new v2_2(callback)).load(context);
+        return new QueryLoader<>(new QueryParams(uri2, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(callback)).load(context);
     }
 }

@@ -1,21 +1,21 @@
 package app.visits.geo
 
-import bx.m_2
+import rx.Observable
 import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded
 import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState
 import app.permission.MapEvent
-import rx.internal.util.f_2
+import rx.internal.util.ScalarSynchronousObservable
 
 class LocationPermissionHandler(
     private val requestCode: Int,
     private val loaded: InsertMilaTroDataLoaded,
     private val permissionRequester: LocationVerificationUseCase
-) : Function1<MapEvent, m_2<InsertMilaTroDataLoaded>> {
+) : Function1<MapEvent, Observable<InsertMilaTroDataLoaded>> {
 
     /**
      * Maps a location permission result to a stream of updated insert-visit states.
      */
-    override fun invoke(permissionResult: MapEvent): m_2<InsertMilaTroDataLoaded> =
+    override fun invoke(permissionResult: MapEvent): Observable<InsertMilaTroDataLoaded> =
         when (permissionResult) {
             MapEvent.GRANTED -> {
                 permissionRequester.locationProvider
@@ -28,9 +28,9 @@ class LocationPermissionHandler(
             // doNotAskAgain unchanged.
             MapEvent.DENIED,
             MapEvent.REVOKED_BY_POLICY ->
-                f_2(loaded.copy(locationVerificationState = LocationVerificationState.LocationDisabled()))
+                ScalarSynchronousObservable.create(loaded.copy(locationVerificationState = LocationVerificationState.LocationDisabled()))
             MapEvent.DENIED_DO_NOT_ASK ->
-                m_2.t(
+                Observable.from(
                     loaded.copy(locationVerificationState = LocationVerificationState.LocationDisabled(), doNotAskAgain = true),
                     loaded.copy(locationVerificationState = LocationVerificationState.LocationDisabled(), doNotAskAgain = false)
                 )

@@ -1,9 +1,9 @@
 package app.visits.geo;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
-import core.Unit;
-import function.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs on each request signal: asks for location permission, then continues through the permission

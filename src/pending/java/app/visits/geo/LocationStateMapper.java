@@ -1,14 +1,14 @@
 package app.visits.geo;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.location.LocationPriority;
 import app.location.LocationSettingsState;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 import rx.internal.util.ScalarSynchronousObservable;
-import stream.Observable;
+import rx.Observable;
 
 /**
  * Maps the device's location-settings check to a stream of verification states, reading a location
@@ -47,14 +47,14 @@ public final class LocationStateMapper extends Lambda implements Function1 {
             objX = observableQ.mapSingle(new RunnableAdapter(verificationMapper, 4));
         } else if (Intrinsics.areEqual(locationSettingsState2, LocationSettingsState.SettingsUnavailable.INSTANCE)) {
             // Settings that cannot be changed give a disabled state with no resolution to offer.
-            objX = new ScalarSynchronousObservable<>(new MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled(null, 1, null));
+            objX = ScalarSynchronousObservable.create(new MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled(null, 1, null));
         } else {
             if (!(locationSettingsState2 instanceof LocationSettingsState.SettingsChangeRequired)) {
                 throw new NoWhenBranchMatchedException();
             }
             // When settings can be changed, the resolvable is passed along so the user can be
             // prompted to fix them.
-            objX = new ScalarSynchronousObservable<>(new MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled(((LocationSettingsState.SettingsChangeRequired) locationSettingsState2).resolvable));
+            objX = ScalarSynchronousObservable.create(new MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled(((LocationSettingsState.SettingsChangeRequired) locationSettingsState2).resolvable));
         }
         return objX;
     }

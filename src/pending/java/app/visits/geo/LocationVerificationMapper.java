@@ -1,16 +1,14 @@
 package app.visits.geo;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.location.LocationState;
-import collections.CollectionUtils3;
-import collections.CollectionsKt;
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.ui.visits.geo.model.MilaTroView;
 import com.selratia.base.util.CursorHelpers;
 import com.google.android.gms.maps.model.LatLng;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 import text.StringsKt;
 
@@ -57,10 +55,10 @@ public final class LocationVerificationMapper extends Lambda implements Function
             // 200 m limit, counts as away from the client.
             if (distance < maxDistance) {
                 // Join the non-blank street and city into the address shown for a verified visit
-                Iterable addressParts = (Iterable) ListFactory.listOf(new String[]{insertMilaTroDataLoaded.getRelatedEntityAddress().getStreet(), insertMilaTroDataLoaded.getRelatedEntityAddress().getCity()});
+                Iterable addressParts = (Iterable) CollectionsKt.listOf(new String[]{insertMilaTroDataLoaded.getRelatedEntityAddress().getStreet(), insertMilaTroDataLoaded.getRelatedEntityAddress().getCity()});
                 // Null parts become empty strings, and the blank filter below drops them, so a
                 // missing street yields just the city with no leading separator.
-                ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(addressParts, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(addressParts, 10));
                 for (Object part : addressParts) {
                     String partText;
                     if (part == null || (partText = part.toString()) == null) {

@@ -1,16 +1,16 @@
 package app.visits.geo;
 
 import agenda.map.RuntimePermissionsProvider;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.location.LocationProvider;
 import app.locationpicker2.DistanceMeasurer;
 import app.reactive.AppSchedulers2;
 import app.sync4.CrossProcessSyncStorage;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.ui.visits.geo.model.MilaTroView;
-import core.Unit;
+import kotlin.Unit;
 import rx.internal.util.RxRingBuffer;
-import stream.Observable;
+import rx.Observable;
 import subject.BehaviorSubject;
 
 /**

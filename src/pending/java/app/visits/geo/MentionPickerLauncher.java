@@ -1,5 +1,7 @@
 package app.visits.geo;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -15,7 +17,7 @@ public final class MentionPickerLauncher implements MentionPickerSource {
     public final ActionableItemsInsertHandler activityWrapper;
 
     public MentionPickerLauncher(ActionableItemsInsertHandler activityWrapper) {
-        fv.k_2.f(activityWrapper, "activityWrapper");
+        Intrinsics.checkNotNullParameter(activityWrapper, "activityWrapper");
         this.activityWrapper = activityWrapper;
     }
 
@@ -38,18 +40,18 @@ public final class MentionPickerLauncher implements MentionPickerSource {
             Uri uri;
             if (relatedEntity instanceof LeadInfo) {
                 Long localId = relatedEntity.getHybridId().getLocalId();
-                fv.k_2.c(localId);
+                Intrinsics.checkNotNull(localId);
                 uri = ProviderContract.LeadUris2.buildLocalUri(localId);
             } else if (relatedEntity instanceof ContactInfo) {
                 Long localId2 = relatedEntity.getHybridId().getLocalId();
-                fv.k_2.c(localId2);
+                Intrinsics.checkNotNull(localId2);
                 uri = ProviderContract.ContactUris.buildLocalUri(localId2);
             } else {
                 // Only LeadInfo and ContactInfo are handled. Any other RelatedEntityInfo subtype
                 // throws.
                 throw new NoWhenBranchMatchedException();
             }
-            fv.k_2.c(uri);
+            Intrinsics.checkNotNull(uri);
             Bundle fragmentArgs = new Bundle();
             fragmentArgs.putString("arg_users_uri", uri.toString());
             fragmentArgs.putBundle("arg_extras", args);
@@ -69,11 +71,11 @@ public final class MentionPickerLauncher implements MentionPickerSource {
                 entityType = EntityType.CONTACT;
                 ownerId = ((ContactInfo)relatedEntity).getOwnerId();
             }
-            ru.g_2 entityExtras = new ru.g_2<>(entityType, ownerId);
+            Pair entityExtras = new Pair<>(entityType, ownerId);
             EntityType type = (EntityType) entityExtras.m;
             // Unboxing throws NullPointerException if the entity has no owner id.
             long owner = ((Number) entityExtras.n).longValue();
-            fv.k_2.f(type, "entityType");
+            Intrinsics.checkNotNullParameter(type, "entityType");
             Bundle fragmentArgs = new Bundle();
             fragmentArgs.putLong("arg_entity_owner", owner);
             fragmentArgs.putParcelable("arg_entity_type", type);

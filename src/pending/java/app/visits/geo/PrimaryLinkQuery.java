@@ -8,16 +8,16 @@ import app.onboarding.MultiCallback;
 import com.selratia.base.api.model.VisitAssociation;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class PrimaryLinkQuery extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Uri uri;
         Context context = (Context) obj;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         uri = ProviderContract.VisitLinkUris.uri;
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selection = new SelectionBuilder();
@@ -49,6 +49,6 @@ public final class PrimaryLinkQuery extends Lambda implements Function1 {
         MicroOrm orm = DatabaseTypeAdapters.adapters;
         // The projection is left empty, so no particular columns are asked for.
         MultiCallback newBinding = DispatchFunction.newBinding(orm, orm, VisitAssociation.class);
-        return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(newBinding)).load(context);
+        return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(newBinding)).load(context);
     }
 }

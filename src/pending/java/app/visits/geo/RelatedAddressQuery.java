@@ -8,17 +8,17 @@ import app.onboarding.MultiCallback;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import geolocation.Geolocation2;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class RelatedAddressQuery extends Lambda implements Function1 {
     @Override
     public final Object invoke(final Object o) {
         final Context it = (Context) o;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         Uri baseUri = visitUri;
         // The visit URI is rebuilt through ProviderContract before the geolocation entity URI is
@@ -59,7 +59,7 @@ public final class RelatedAddressQuery extends Lambda implements Function1 {
         // entity URI itself selects.
         final QueryParams params = new QueryParams(entityUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
         final v2_2 callback = new v2_2(instance);
-        final QueryLoader queryLoader = new QueryLoader<>(params, i1_2.p(requests), callback);
+        final QueryLoader queryLoader = new QueryLoader<>(params, ImmutableList.copyOf(requests), callback);
         return queryLoader.load(it);
     }
 }

@@ -8,5 +8,5 @@ import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
  * Loads the lead or contact info behind a content URI as a stream.
  */
 public interface RelatedEntityLoader {
-    bx.m_2<MilaTroMvp$Model.ModelState.RelatedEntityInfo> loadRelatedEntity(Uri uri);
+    rx.Observable<MilaTroMvp$Model.ModelState.RelatedEntityInfo> loadRelatedEntity(Uri uri);
 }

@@ -1,5 +1,10 @@
 package app.visits.geo;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -13,13 +18,13 @@ import com.selratia.base.util.LoaderObservableFactory;
 public final class RelatedEntityRepository implements RelatedEntityLoader {
     public final ContentResolver contentResolver;
     public final LoaderObservableFactory factory;
-    public final ru.k_2 lazyService;
+    public final Lazy lazyService;
 
     public RelatedEntityRepository(LoaderObservableFactory factory, ContentResolver contentResolver) {
         this.factory = factory;
         this.contentResolver = contentResolver;
         // Creates the loader observable on first use.
-        final class LoaderObservableInitializer extends fv.l_2 implements ev.a_2 {
+        final class LoaderObservableInitializer extends Lambda implements Function0 {
             public LoaderObservableInitializer() {
                 super(0);
             }
@@ -31,28 +36,28 @@ public final class RelatedEntityRepository implements RelatedEntityLoader {
         }
         // The initializer is lazy, so the factory is asked for a loader observable only on the
         // first lead or contact lookup.
-        this.lazyService = ru.e_2.b(new LoaderObservableInitializer());
+        this.lazyService = LazyKt.lazy(new LoaderObservableInitializer());
     }
 
     @Override
-    public final bx.m_2<RelatedEntityInfo> loadRelatedEntity(Uri uri) {
-        fv.k_2.f(uri, "uri");
+    public final rx.Observable<RelatedEntityInfo> loadRelatedEntity(Uri uri) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
         Uri contentUri = ProviderContract.localUri(uri).build();
         // The provider's MIME type decides between lead and contact. Any other type, including
         // null, ends in IllegalArgumentException.
         String contentType = this.contentResolver.getType(contentUri);
-        if (fv.k_2.a(contentType, "vnd.android.cursor.item/vnd.pipejump.leads")) {
+        if (Intrinsics.areEqual(contentType, "vnd.android.cursor.item/vnd.pipejump.leads")) {
             LoaderObservable service = (LoaderObservable) this.lazyService.getValue();
 
-            fv.k_2.c(contentUri);
+            Intrinsics.checkNotNull(contentUri);
             // Leads pass 1 as the first observeLoader argument and contacts pass 0. Keep the two
             // distinct between the branches.
-            bx.m_2 map = service.observeLoader(1, true, new LeadsQueryFunction(contentUri)).w(new FunctionWrapper(FirstLeadInfo.instance, 29)).w(new FunctionAdapter(LeadInfoCast.instance, 0));
+            rx.Observable map = service.observeLoader(1, true, new LeadsQueryFunction(contentUri)).w(new FunctionWrapper(FirstLeadInfo.instance, 29)).w(new FunctionAdapter(LeadInfoCast.instance, 0));
             return map;
-        } else if (fv.k_2.a(contentType, "vnd.android.cursor.item/vnd.pipejump.contacts")) {
+        } else if (Intrinsics.areEqual(contentType, "vnd.android.cursor.item/vnd.pipejump.contacts")) {
             LoaderObservable service2 = (LoaderObservable) this.lazyService.getValue();
-            fv.k_2.c(contentUri);
-            bx.m_2 map2 = service2.observeLoader(0, true, new ContactsQueryFunction(contentUri)).w(new FunctionWrapper(FirstContactInfo.instance, 27)).w(new FunctionWrapper(ContactInfoCast.instance, 28));
+            Intrinsics.checkNotNull(contentUri);
+            rx.Observable map2 = service2.observeLoader(0, true, new ContactsQueryFunction(contentUri)).w(new FunctionWrapper(FirstContactInfo.instance, 27)).w(new FunctionWrapper(ContactInfoCast.instance, 28));
             return map2;
         } else {
             throw new IllegalArgumentException("Unsupported content type " + contentType);

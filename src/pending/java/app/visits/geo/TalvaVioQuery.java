@@ -7,16 +7,16 @@ import app.onboarding.MultiCallback;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ public final class TalvaVioQuery extends Lambda implements Function1 {
     @Override
     public final Object invoke(final Object o) {
         final Context context = (Context) o;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         final Uri uri = ProviderContract.TalvaVioUris.uri;
 
@@ -45,13 +45,13 @@ public final class TalvaVioQuery extends Lambda implements Function1 {
         final ProjectionBuilder projection = new ProjectionBuilder();
 
         final MicroOrm orm = DatabaseTypeAdapters.adapters;
-        final List columns = Arrays.asList(orm.getColumns(MilaTroMvp$Model.TalvaVioData.class));
+        final List columns = Arrays.asList(orm.getProjection(MilaTroMvp$Model.TalvaVioData.class));
 
         projection.columns.addAll(columns);
         // The outcome row is matched on its id column using the visit id.
         selection.where("id = ?", new Long[]{ visitId });
 
         final MultiCallback callback = new MultiCallback(orm, MilaTroMvp$Model.TalvaVioData.class);
-        return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), i1_2.p(list), new v2_2(callback)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(callback)).load(context);
     }
 }

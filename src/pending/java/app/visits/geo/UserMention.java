@@ -1,5 +1,6 @@
 package app.visits.geo;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.adapters.DispatchFunction;
 import app.collectionutil.CollectionUtil;
 
@@ -29,10 +30,10 @@ public final class UserMention {
                 return false;
             } else {
                 UserMention mention = (UserMention) other;
-                if (!fv.k_2.a(this.email, mention.email)) {
+                if (!Intrinsics.areEqual(this.email, mention.email)) {
                     return false;
                 } else {
-                    if (!fv.k_2.a(this.name, mention.name)) {
+                    if (!Intrinsics.areEqual(this.name, mention.name)) {
                         return false;
                     } else {
                         if (this.currentUser != mention.currentUser) {

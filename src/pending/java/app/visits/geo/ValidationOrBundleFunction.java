@@ -1,12 +1,16 @@
 package app.visits.geo;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.os.Bundle;
 
 import app.location.LocationState;
 import kotlin.NoWhenBranchMatchedException;
 
 // Mode 1 fills dialog arguments; mode 0 checks a location's accuracy against the configured value.
-public final class ValidationOrBundleFunction extends fv.l_2 implements ev.l_2 {
+public final class ValidationOrBundleFunction extends Lambda implements Function1 {
     public final int $dialogTitle;
     public final int mode;
     public final Object content;
@@ -34,15 +38,15 @@ public final class ValidationOrBundleFunction extends fv.l_2 implements ev.l_2 {
         switch(this.mode) {
             case 1:
                 Bundle inputValue = (Bundle)location;
-                fv.k_2.f(inputValue, "$this$withArgs");
+                Intrinsics.checkNotNullParameter(inputValue, "$this$withArgs");
                 inputValue.putInt("dialog_title", this.$dialogTitle);
                 inputValue.putString("edit_text_content", ((String)this.content));
                 // The bundle is changed in place, and the shared unit value is returned.
-                editMilaTroValidationFailedEffect = ru.n_2.a;
+                editMilaTroValidationFailedEffect = Unit.INSTANCE;
                 return editMilaTroValidationFailedEffect;
             default:
                 LocationState state = (LocationState) location;
-                fv.k_2.c(state);
+                Intrinsics.checkNotNull(state);
                 boolean result = true;
                 if (state instanceof LocationState.KnownLocation) {
                     Float accuracyMeters = ((LocationState.KnownLocation) state).accuracyMeters;
@@ -52,7 +56,7 @@ public final class ValidationOrBundleFunction extends fv.l_2 implements ev.l_2 {
                     if (accuracyMeters == null || !(accuracyMeters.floatValue() < this.$dialogTitle * 0.75)) {
                         result = false;
                     }
-                } else if (!fv.k_2.a(state, LocationState.UnknownLocation.INSTANCE)) {
+                } else if (!Intrinsics.areEqual(state, LocationState.UnknownLocation.INSTANCE)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 return result;

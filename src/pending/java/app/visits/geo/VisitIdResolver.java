@@ -5,11 +5,11 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import cursors.SafeCursor;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.telderen.fetchers.ValueMapper;
-import sql.ProjectionBuilder;
-import sql.QueryExecutor;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import java.util.Collections;
 
@@ -25,7 +25,7 @@ public final class VisitIdResolver implements UriIdResolver {
 
     @Override
     public final Long resolveId(final Uri visitUri) {
-        Intrinsics.f(visitUri, "visitUri");
+        Intrinsics.checkNotNullParameter(visitUri, "visitUri");
 
         final SelectionBuilder selection = new SelectionBuilder();
         final ProjectionBuilder projection = new ProjectionBuilder();

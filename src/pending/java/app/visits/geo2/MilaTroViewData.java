@@ -2,7 +2,7 @@ package app.visits.geo2;
 
 import com.selratia.base.ui.visits.geo.view.NoteCursorState;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.callbacks.MilaTroData;
 
@@ -16,8 +16,8 @@ public final class MilaTroViewData {
 
     public MilaTroViewData(MilaTroData.ViewModel viewModel, NoteCursorState action) {
         super();
-        k_2.f(viewModel, "viewModel");
-        k_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.viewModel = viewModel;
         this.action = action;
     }
@@ -33,13 +33,13 @@ public final class MilaTroViewData {
         }
 
         MilaTroViewData data = (MilaTroViewData) other;
-        // Compares with k_2.a on both fields, so two instances are equal only when viewModel and
+        // Compares with Intrinsics.a on both fields, so two instances are equal only when viewModel and
         // action both match.
-        if(!k_2.a(this.viewModel, data.viewModel)) {
+        if(!Intrinsics.areEqual(this.viewModel, data.viewModel)) {
             return false;
         }
 
-        if(!k_2.a(this.action, data.action)) {
+        if(!Intrinsics.areEqual(this.action, data.action)) {
             return false;
         }
 

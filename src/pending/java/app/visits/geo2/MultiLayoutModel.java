@@ -1,13 +1,13 @@
 package app.visits.geo2;
 
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.EpoxyModel;
 import com.selratia.base.R;
 
 /**
  * Epoxy model whose layout, equality and span size all depend on type; the no-argument constructor
  * fixes id 0 and type 2.
  */
-public final class MultiLayoutModel extends u_2 {
+public final class MultiLayoutModel extends EpoxyModel {
     // 0: loading row, 1: empty view, anything else: fields header
     public final int type;
 
@@ -43,7 +43,7 @@ public final class MultiLayoutModel extends u_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         switch(this.type) {
             case 0: {
                 return R.layout.holder_geo_visit_loading;

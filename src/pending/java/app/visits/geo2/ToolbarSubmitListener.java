@@ -3,10 +3,10 @@ package app.visits.geo2;
 import com.selratia.base.ui.mentions.RichTextEditorToolbar;
 import com.selratia.base.ui.visits.geo.view.MilaTroViewImpl;
 
-import ru.n_2;
+import kotlin.Unit;
 
 /**
- * Forwards the toolbar's add-mention click to the view's menuActions stream as the n_2.a value; it
+ * Forwards the toolbar's add-mention click to the view's menuActions stream as the Unit.INSTANCE value; it
  * emits nothing else.
  */
 public final class ToolbarSubmitListener implements RichTextEditorToolbar.AddMentionClickListener {
@@ -21,6 +21,6 @@ public final class ToolbarSubmitListener implements RichTextEditorToolbar.AddMen
     @Override  // com.selratia.base.ui.mentions.RichTextEditorToolbar$AddMentionClickListener
     public final void onAddMentionClick() {
         // Emits on the caller's thread; subscribers on menuActions get the event at once.
-        this.view.menuActions.onNext(n_2.a);
+        this.view.menuActions.onNext(Unit.INSTANCE);
     }
 }

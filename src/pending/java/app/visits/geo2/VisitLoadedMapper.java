@@ -1,9 +1,9 @@
 package app.visits.geo2;
 
-import ev.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ui.callbacks.MilaTroData;
 
@@ -11,7 +11,7 @@ import ui.callbacks.MilaTroData;
  * Two-argument function that ignores its first argument and turns the second, an Integer index,
  * into a Selected view event.
  */
-public final class VisitLoadedMapper extends l_2 implements p_2 {
+public final class VisitLoadedMapper extends Lambda implements Function2 {
 
     public static final VisitLoadedMapper instance;
 
@@ -27,7 +27,7 @@ public final class VisitLoadedMapper extends l_2 implements p_2 {
     public final Object h(Object unit, Object value) {
         Integer index = (Integer) value;
         // Checks the index before it is unboxed into the event.
-        k_2.c(index);
+        Intrinsics.checkNotNull(index);
         return new MilaTroData.ViewEvent.Selected(index);
     }
 }

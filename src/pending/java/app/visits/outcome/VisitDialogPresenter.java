@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.selratia.base.ui.things.lead.conversion.OutcomeFinder;
 import com.selratia.base.util.CursorReader;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.state.SubjectHolder;
 import streams.ResultStream;
 

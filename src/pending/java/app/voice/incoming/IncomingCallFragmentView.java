@@ -53,15 +53,15 @@ public final class IncomingCallFragmentView implements IncomingCallView {
         final Fragment existingFragment = fragmentManager.C(R.id.fragment_caller_deal_info);
         if (existingFragment == null) {
             final FragmentManager fragmentByTag = fragment.getChildFragmentManager();
-            final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentByTag);
+            final androidx.fragment.app.FragmentTransaction transaction = fragmentByTag.beginTransaction();
             final CallerDealsFragment deals = new CallerDealsFragment();
             // The callable is set on a field rather than in arguments, so it is not restored when
             // the fragment is recreated.
             deals.callable = callable;
-            transaction.h(R.id.fragment_caller_deal_info, deals, null);
+            transaction.replace(R.id.fragment_caller_deal_info, deals, null);
             // Committing with false follows the plain commit path, which throws if state has
             // already been saved.
-            transaction.j(false);
+            transaction.commit();
         }
     }
 
@@ -73,7 +73,7 @@ public final class IncomingCallFragmentView implements IncomingCallView {
         // Adds the caller info fragment once, and later emissions keep the existing one.
         if (existingFragment == null) {
             final FragmentManager fragmentByTag = fragment.getChildFragmentManager();
-            final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentByTag);
+            final androidx.fragment.app.FragmentTransaction transaction = fragmentByTag.beginTransaction();
             // This local shadows the outer fragment field for the rest of the block.
             final Fragment fragment = new CallerInfoFragment();
             final Bundle args = new Bundle();
@@ -81,8 +81,8 @@ public final class IncomingCallFragmentView implements IncomingCallView {
             // deals fragment.
             args.putParcelable("callable", callable);
             fragment.setArguments(args);
-            transaction.h(R.id.fragment_caller_info, fragment, null);
-            transaction.j(false);
+            transaction.replace(R.id.fragment_caller_info, fragment, null);
+            transaction.commit();
         }
     }
 }

@@ -17,8 +17,8 @@ import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.ErrorReport;
 import app.broadcast.Broadcaster;
 import app.errors.StackTraces;
-import app.observables.Observable;
-import app.observables.RxSubscription;
+import rx.Observable;
+import rx.Subscription;
 import ox.Schedulers;
 import android.scheduler.AndroidSchedulers;
 import rx.internal.operators.OnSubscribeTimerPeriodically;
@@ -41,7 +41,7 @@ AudioManager.OnAudioFocusChangeListener {
     public Pair<CallRecording, Integer> pendingSeek;
     public RecordingPlaybackState playbackState;
     public final Broadcaster broadcaster;
-    public RxSubscription progressSubscription;
+    public Subscription progressSubscription;
     public final GatheringReporter interactions;
 
     public AudioPlayer(MediaPlayer mediaPlayer, AudioManager audioManager, GatheringReporter gatheringReporter, Broadcaster broadcaster) {
@@ -77,7 +77,7 @@ AudioManager.OnAudioFocusChangeListener {
     }
 
     public final void stopProgressUpdates() {
-        RxSubscription rxSubscription = this.progressSubscription;
+        Subscription rxSubscription = this.progressSubscription;
         // No-op when updates were never started or are already unsubscribed.
         if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
             this.progressSubscription.unsubscribe();

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.ui.working.view.WorkingActivity;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the entity type from the launching intent of the working activity.

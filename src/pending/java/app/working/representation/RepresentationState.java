@@ -3,7 +3,7 @@ package app.working.representation;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.working.representation;
 
 import com.selratia.base.api.model.WorkingList;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes a switch from one list representation to another within a working list.

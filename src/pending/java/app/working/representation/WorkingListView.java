@@ -1,8 +1,8 @@
 package app.working.representation;
 
-import bx.m_2;
+import rx.Observable;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Screen contract that a working list presenter drives.
@@ -19,7 +19,7 @@ public interface WorkingListView {
     /**
      * Emits once for each refresh the user requests.
      */
-    m_2<Unit> observeRefreshes();
+    Observable<Unit> observeRefreshes();
 
     void showSubtitle(String str);
 

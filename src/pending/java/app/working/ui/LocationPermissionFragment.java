@@ -8,8 +8,8 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import bx.Observable;
-import bx.Subscription;
+import rx.Observable;
+import rx.Subscription;
 
 import agenda.map.RuntimePermissionsProvider;
 
@@ -18,10 +18,10 @@ import com.selratia.base.BaseApplication;
 
 import app.permission.MapEvent;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.hilt2.ClickHandler;
 
@@ -31,9 +31,9 @@ import qx.CompositeSubscription;
 
 import rk.ActionsPresenter;
 
-import ru.Unit;
+import kotlin.Unit;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
 import app.reactive.RxUtils;
 
@@ -64,7 +64,7 @@ public final class LocationPermissionFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(com.selratia.base.R.layout.fragment_location_field_empty_state, container, false);
     }
 
@@ -74,11 +74,11 @@ public final class LocationPermissionFragment extends Fragment {
         // The injected fields are set in onCreate, so reaching onStart without them throws.
         ActionsPresenter actionsPresenter = this.fabManager;
         if (actionsPresenter == null) {
-            Intrinsics.l("fabManager");
+            Intrinsics.throwUninitializedPropertyAccessException("fabManager");
             throw null;
         }
         actionsPresenter.update();
-        s0_2<Object> operator = s0_2.a_2.a;
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         // Each emitted request maps to one permission request, and the results are merged, not
         // switched.
         Observable obsInternal = this.resultsSubject.v(operator);
@@ -92,7 +92,7 @@ public final class LocationPermissionFragment extends Fragment {
                 Unit unit = (Unit) p0;
                 RuntimePermissionsProvider processor = LocationPermissionFragment.this.locationPermissionProcessor;
                 if (processor == null) {
-                    Intrinsics.l("locationPermissionProcessor");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationPermissionProcessor");
                     throw null;
                 }
                 return processor.request();
@@ -110,14 +110,14 @@ public final class LocationPermissionFragment extends Fragment {
                 MapEvent event = (MapEvent) p0;
                 LocationPermissionsHandler handler = LocationPermissionFragment.this.locationPermissionsHandler;
                 if (handler == null) {
-                    Intrinsics.l("locationPermissionsHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationPermissionsHandler");
                     throw null;
                 }
-                Intrinsics.c(event);
+                Intrinsics.checkNotNull(event);
                 // Results go to the handler's subject so that subscribers outside this fragment
                 // receive them.
                 handler.resultsSubject.onNext(event);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         ForwardPermissionResult forwardPermissionResult = new ForwardPermissionResult();
@@ -135,7 +135,7 @@ public final class LocationPermissionFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((Button) view.findViewById(com.selratia.base.R.id.enable_location_button)).setOnClickListener(new ClickHandler(20, this));
     }
 }

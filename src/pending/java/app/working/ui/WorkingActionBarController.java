@@ -135,9 +135,9 @@ public final class WorkingActionBarController implements WorkingListView {
         if (activity2.getSupportFragmentManager().findFragmentByTag("location_field_empty_state_fragment_tag") == null) {
             LocationPermissionFragment emptyStateFragment = new LocationPermissionFragment();
             FragmentManager supportFragmentManager = activity2.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.h(R.id.content_frame, emptyStateFragment, "location_field_empty_state_fragment_tag");
-            transaction.j(false);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.content_frame, emptyStateFragment, "location_field_empty_state_fragment_tag");
+            transaction.commit();
         }
     }
 
@@ -260,13 +260,13 @@ public final class WorkingActionBarController implements WorkingListView {
             // This runs for every representation, after any arguments set in the branches above.
             CursorHelpers.apply(fragment, new MultiStepLambda(15, WorkingListIdentifierKt.getProperWorkingListIdentifier(workingList)));
             FragmentManager supportFragmentManager = activity2.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // The same tag is used here and in the existence check above. If the two drifted
             // apart, every call would stack up a new fragment.
-            transaction.h(R.id.content_frame, fragment, PipelineHolder.fragmentTag(representationTransition));
+            transaction.replace(R.id.content_frame, fragment, PipelineHolder.fragmentTag(representationTransition));
             // The false argument makes this a normal commit, not one that allows state loss.
             // Calling this after the activity has saved its state will throw.
-            transaction.j(false);
+            transaction.commit();
         }
     }
 

@@ -3,7 +3,7 @@ package app.working.ui;
 import com.selratia.base.ui.working.WorkingListIdentifierKt;
 import com.selratia.base.ui.working.view.WorkingActivity;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.working.representation.RepresentationTransition;
 
@@ -11,7 +11,7 @@ public final class WorkingActivityNavigator implements ActionableItemsInsertHand
     public final WorkingActivity activity;
 
     public WorkingActivityNavigator(WorkingActivity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 

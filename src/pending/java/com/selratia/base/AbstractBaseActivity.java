@@ -117,8 +117,8 @@ public abstract class AbstractBaseActivity
         CallsActivityVisitor,
         VoiceSetupActivityInjector,
         IncomingVoiceCallInjector,
-        DefaultViewModelFactories.a_2,
-        dagger.hilt.android.internal.managers.e_2.a_2,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         GeneratedComponentMarker {
 
     // Entry point for getting component builders from this activity.

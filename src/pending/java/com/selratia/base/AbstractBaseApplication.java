@@ -1,5 +1,8 @@
 package com.selratia.base;
 
+import entrypoint.EntryPointLookup;
+import app.injection.AppComponent;
+import dagger.android.AndroidInjector;
 import com.selratia.base.dagger.BetaFlagsModule;
 import com.selratia.base.dagger.PermissionsModule;
 import com.selratia.base.dagger.SingletonModule;
@@ -9,7 +12,7 @@ import com.selratia.base.sync.SyncModule;
 import com.selratia.base.ui.hybridcenters.HybridCentersModule;
 import com.selratia.base.voice2.Voice2Module;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.android.support.DaggerApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -19,7 +22,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
  * Owns the application-wide component and injects the application once, before the framework's
  * onCreate runs.
  */
-public abstract class AbstractBaseApplication extends DaggerApplication implements ComponentOwner {
+public abstract class AbstractBaseApplication extends DaggerApplication implements GeneratedComponentManager {
   public boolean injected = false;
   /**
    * The component is built lazily by the manager on first request, so modules are created only
@@ -59,5 +62,10 @@ public abstract class AbstractBaseApplication extends DaggerApplication implemen
   @Override // components.ComponentOwner
   public final Object generatedComponent() {
     return this.componentManager.generatedComponent();
+  }
+
+  @Override // dagger.android.support.DaggerApplication
+  protected AndroidInjector<? extends DaggerApplication> applicationInjector() {
+    return EntryPointLookup.get(AppComponent.class, this);
   }
 }

@@ -32,7 +32,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     public final SwitchingProvider contextProvider;
 
-    public final bt.c_2<LocationProvider> locationProvider;
+    public final dagger.internal.Provider<LocationProvider> locationProvider;
 
     public ActivityComponentImpl(ApplicationComponentImpl appComponentImpl, ActivityModule activityModuleParam) {
         this.appComponent = appComponentImpl;
@@ -41,10 +41,10 @@ public final class ActivityComponentImpl implements ActivityComponent {
         // holder and API client.
         this.contextProvider = new SwitchingProvider<>(appComponentImpl, this, 0);
         // The location provider is cached, so the activity keeps one instance.
-        this.locationProvider = bt.a_2.b(new SwitchingProvider<>(appComponentImpl, this, 1));
+        this.locationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, this, 1));
     }
 
-    public static final class SwitchingProvider<T> implements bt.c_2<T> {
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
         public final ApplicationComponentImpl appComponent;
 
         public final ActivityComponentImpl activityComponent;
@@ -72,9 +72,9 @@ public final class ActivityComponentImpl implements ActivityComponent {
                     fn.b_2.t(sharedPreferencesProvideNamedSharedPreferences);
                     PrefsHolder prefsHolder = new PrefsHolder(sharedPreferencesProvideNamedSharedPreferences);
                     ApplicationComponentImpl clientComponent = activityComponent.appComponent;
-                    // bt.a_2.a wraps the OkHttp provider so the client can take it lazily instead
+                    // dagger.internal.DoubleCheck.a wraps the OkHttp provider so the client can take it lazily instead
                     // of resolving it now.
-                    ss.a_2 providerWrap = bt.a_2.a(clientComponent.okHttpProvider);
+                    dagger.Lazy providerWrap = dagger.internal.DoubleCheck.lazy(clientComponent.okHttpProvider);
                     NoOpRequestDecorator requestDecorator = new NoOpRequestDecorator();
                     ApiClient externalApiClient = clientComponent.singletonModule.provideExternalApiClient(providerWrap, requestDecorator);
                     // Each fn.b_2.t call checks a module's return value before it is used.

@@ -138,7 +138,7 @@ import app.ui.main.ShareTextHolder;
 import app.ui.main.SyncController;
 import app.ui.main.TabsController;
 import app.layouts.ClassKeyMap;
-import app.layouts.Provider;
+import dagger.internal.Provider;
 import app.layouts.ScopedProvider;
 import app.fab.ActionPlaceholder;
 import app.fab.ActionRegistry;
@@ -152,7 +152,7 @@ import fragments.FragmentInjector;
 import callsummary.ActivityInteractionsHolder;
 import intents.IntentExtensions;
 import filter.ui.ActionButtonLabelProvider;
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import network.RequestInterceptor;
 import app.onboarding.CallLoggingEffectHandler;
 import app.onboarding.CallLoggingStateLoader;
@@ -254,7 +254,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
 
         @Override
         public final T get() {
-            return (T) dagger.hilt.android.internal.modules.a_2.a(activityComponent.activity);
+            return (T) dagger.hilt.android.internal.modules.ActivityModule_ProvideFragmentActivityFactory.provideFragmentActivity(activityComponent.activity);
         }
     }
 

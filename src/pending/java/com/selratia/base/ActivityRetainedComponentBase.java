@@ -3,13 +3,13 @@ package com.selratia.base;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
 import components.ActivityRetainedComponentBuilder;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Implements the Hilt retained-component manager interfaces under their names as they stand.
  */
-public abstract class ActivityRetainedComponentBase implements dagger.hilt.android.internal.managers.a_2.a_3,
-        ActivityRetainedComponentManager.c_2, GeneratedComponent {
+public abstract class ActivityRetainedComponentBase implements dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
     /**
      * Marker entry point that exposes the retained component builder.

@@ -6,14 +6,14 @@ package com.selratia.base;
  */
 public final class ActivityRetainedComponentImpl extends BaseActivityRetainedComponent {
     public final ActivityRetainedComponentImpl self = this;
-    public final bt.c_2<ws.a_2> activityRetainedProvider;
+    public final dagger.internal.Provider<dagger.hilt.android.ActivityRetainedLifecycle> activityRetainedProvider;
     public final ApplicationComponentImpl component;
 
     public ActivityRetainedComponentImpl(ApplicationComponentImpl applicationComponentImpl) {
         this.component = applicationComponentImpl;
         // The provider is built once here; getActivityRetainedComponent always reads through this
         // field.
-        this.activityRetainedProvider = bt.a_2.b(new ActivityRetainedComponentProvider<>());
+        this.activityRetainedProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedComponentProvider<>());
     }
 
     @Override
@@ -24,17 +24,17 @@ public final class ActivityRetainedComponentImpl extends BaseActivityRetainedCom
     }
 
     @Override
-    public final ws.a_2 getActivityRetainedComponent() {
+    public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedComponent() {
         return this.activityRetainedProvider.get();
     }
 
     public static final class ActivityRetainedComponentProvider<T>
-            implements bt.c_2<T> {
+            implements dagger.internal.Provider<T> {
         @Override
         public final T get() {
-            // Unchecked cast: callers must ask for T as ws.a_2, which is the only type this
+            // Unchecked cast: callers must ask for T as dagger.hilt.android.ActivityRetainedLifecycle, which is the only type this
             // provider is read as.
-            return (T) dagger.hilt.android.internal.managers.c_2.a();
+            return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
         }
     }
 

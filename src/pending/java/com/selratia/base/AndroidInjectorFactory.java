@@ -16,7 +16,7 @@ public final class AndroidInjectorFactory implements MiInjector {
 
 
   @Override
-  public final dagger.android.a_2 createInjector(Object instance) {
+  public final dagger.android.AndroidInjector createInjector(Object instance) {
 
       // null check on the instance
       ((AvailabilityCheckingMapFragment) instance).getClass();

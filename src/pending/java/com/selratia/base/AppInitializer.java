@@ -43,7 +43,7 @@ import hooks.Hooks;
 import translations.Language;
 import translations.SupportedLanguages;
 import monitoring.EventBus;
-import optionals.OptionalValue;
+import optional.Optional;
 import permissions.PermissionsChecker;
 import platform.AppInstance;
 import app.session.PreferenceFile;
@@ -126,7 +126,7 @@ public final class AppInitializer {
         }
         Context init = this.application;
         SharedPreferences preferences = PreferenceFile.LANGUAGE.getPreferences(init);
-        CachedValue<OptionalValue<String>> languageValue = CachedValues.selectedLanguage;
+        CachedValue<Optional<String>> languageValue = CachedValues.selectedLanguage;
         String storedLanguage = languageValue.get().orNull();
         // A missing or empty stored language falls back to the device default. The cached value is
         // reset so the next read picks up the new setting.

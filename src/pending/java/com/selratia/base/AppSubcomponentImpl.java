@@ -1,5 +1,6 @@
 package com.selratia.base;
 
+import kotlin.jvm.internal.Intrinsics;
 import account.AccountSyncer;
 import account.EnvironmentSwitcher;
 import account.QueryParams;
@@ -38,7 +39,7 @@ import com.selratia.base.ui.voice.CallFetcher;
 import com.selratia.base.util.ConnectionQualityStats;
 import com.selratia.base.util.ConnectivityMonitor;
 import com.selratia.base.util.ForegroundDetector;
-import com.google.common.collect.k3_2;
+import com.google.common.collect.ImmutableMap;
 import com.google.gson.Gson;
 import com.zendesk.toolkit.android.signin.ZendeskAuth;
 
@@ -157,7 +158,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     SyncDataStore dataStore = new SyncDataStore(resolver1, syncTracer);
     // The interactions instance is checked under the name "interactions" before it is stored on
     // the permission source.
-    fv.k_2.f(interactions, "interactions");
+    Intrinsics.checkNotNullParameter(interactions, "interactions");
     // The permission source is filled field by field after construction, so all four fields must
     // be set before it is handed on.
     InversePermissionSource permissionSource = new InversePermissionSource();
@@ -180,30 +181,30 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
   public final bt.b_2 getViewModelFactories() {
     // The builder is sized for the twelve entries below; the size should track the number of
     // providers.
-    com.google.common.collect.l1_2.a_2 builder = com.google.common.collect.l1_2.c(12);
-    builder.c("com.selratia.base.auth.d", this.authProvider);
-    builder.c("ei.m", this.voiceProvider);
-    builder.c("com.selratia.base.ui.settings.currency.f", this.currencySettingsProvider);
-    builder.c("com.selratia.base.ui.appointments.view.f", this.appointmentsViewProvider);
-    builder.c("com.selratia.base.ui.details.k", this.detailsProvider);
-    builder.c("c4.b", this.loginProvider);
-    builder.c("n7.c", this.settingsProvider);
-    builder.c("com.selratia.base.maps.consent.privacypolicy.viewpager.b", this.privacyPolicyProvider);
-    builder.c("cf.i", this.customFieldsProvider);
+    com.google.common.collect.ImmutableMap.Builder builder = com.google.common.collect.ImmutableMap.builderWithExpectedSize(12);
+    builder.put("com.selratia.base.auth.d", this.authProvider);
+    builder.put("ei.m", this.voiceProvider);
+    builder.put("com.selratia.base.ui.settings.currency.f", this.currencySettingsProvider);
+    builder.put("com.selratia.base.ui.appointments.view.f", this.appointmentsViewProvider);
+    builder.put("com.selratia.base.ui.details.k", this.detailsProvider);
+    builder.put("c4.b", this.loginProvider);
+    builder.put("n7.c", this.settingsProvider);
+    builder.put("com.selratia.base.maps.consent.privacypolicy.viewpager.b", this.privacyPolicyProvider);
+    builder.put("cf.i", this.customFieldsProvider);
     // Unlike the other keys, this one is the full readable class name, matching the
     // OnlineSeldeVanViewModel import.
-    builder.c("com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanViewModel", this.onlineSeldeVanProvider);
-    builder.c("com.selratia.base.ui.search.c", this.searchProvider);
-    builder.c("ig.q", this.telephonyProvider);
+    builder.put("com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanViewModel", this.onlineSeldeVanProvider);
+    builder.put("com.selratia.base.ui.search.c", this.searchProvider);
+    builder.put("ig.q", this.telephonyProvider);
     // A duplicate key among the entries above would be a conflict when the map is built, so each
     // class name must appear only once.
-    k3_2 map = builder.a(true);
+    ImmutableMap map = builder.a(true);
     return new bt.b_2<>(map);
   }
 
   @Override
-  public final k3_2 getEmptyFactories() {
-    return k3_2.s;
+  public final ImmutableMap getEmptyFactories() {
+    return ImmutableMap.of();
   }
 
   /**
@@ -246,7 +247,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
    * Builds the view model for its id on every get() call, so nothing here is cached; each call
    * yields a new view model with its own dependency graph.
    */
-  public static final class SwitchingProvider<T> implements bt.c_2<T> {
+  public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
     public final AppComponent appComponent;
 
     public final AppSubcomponentImpl appSubcomponentImpl;
@@ -308,7 +309,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           AppComponent appComponent2 = appSubcomponentImpl.appComponent;
           ContactRepository contactRepository = appComponent2.getContactRepository();
           SingletonModule singletonModule = appComponent2.singletonModule;
-          mw.j_2 microOrm = SingletonProviders.provideMicroOrm(singletonModule);
+          org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(singletonModule);
           ContentResolver resolver = appComponent2.getContentResolver();
           DataSourceProvider rx2Schedulers1 = singletonModule.provideRx2Schedulers();
           fn.b_2.t(rx2Schedulers1);
@@ -342,7 +343,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           SyncStatusHandler syncStatusHandler = appComponent.syncDispatcherProvider.get();
           SyncPostObserver hybridCacheManager = appComponent.hybridCacheProvider.get();
           SingletonModule singletonModule = appComponent.singletonModule;
-          mw.j_2 microOrm = SingletonProviders.provideMicroOrm(singletonModule);
+          org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(singletonModule);
           DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(singletonModule);
           ContentResolver resolver = appComponent.getContentResolver();
           return (T)new com.selratia.base.ui.details.k_2(
@@ -354,9 +355,9 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
         // c4.b 
         {
           AppComponent appComponent1 = appSubcomponentImpl.appComponent;
-          // Each okHttp handle is taken from the provider through bt.a_2.a, and two unauthorized
+          // Each okHttp handle is taken from the provider through dagger.internal.DoubleCheck.a, and two unauthorized
           // API clients are built, one for AuthApi and one for AccountSetupUseCase.
-          ss.a_2 okHttp = bt.a_2.a(appComponent1.okHttpProvider);
+          dagger.Lazy okHttp = dagger.internal.DoubleCheck.lazy(appComponent1.okHttpProvider);
           Context context = appComponent1.getContext();
           BaseRequestDecorator requestDecorator = new BaseRequestDecorator(context);
           SingletonModule singletonModule = appComponent1.singletonModule;
@@ -368,7 +369,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           AuthenticatorDependencies authenticationManager = appSubcomponentImpl.createAuthenticationManager();
           ZendeskAuth commonZendeskAuth = singletonModule.provideZendeskAuth();
           fn.b_2.t(commonZendeskAuth);
-          ss.a_2 okHttp1 = bt.a_2.a(appComponent1.okHttpProvider);
+          dagger.Lazy okHttp1 = dagger.internal.DoubleCheck.lazy(appComponent1.okHttpProvider);
           Context context1 = appComponent1.getContext();
           ApiClient unauthorizedApiClient = singletonModule.provideUnauthorizedApiClient(okHttp1, new BaseRequestDecorator(context1));
           fn.b_2.t(unauthorizedApiClient);
@@ -390,10 +391,10 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           c4.b_2 viewModel = new c4.b_2();
           // The state holder must exist before the subscription below, since results are delivered
           // into this view model.
-          viewModel.state = new androidx.lifecycle.r_2<>();
+          viewModel.state = new androidx.lifecycle.MutableLiveData<>();
           IndexedCallable setupCallable = new IndexedCallable(1, accountSetupUseCase);
           // The setup call runs on the io scheduler and its result is observed on the main thread.
-          nt.q_2 setup = new du.h_2(1, setupCallable).j(rx2Schedulers.io()).h(rx2Schedulers.mainThread());
+          io.reactivex.Single setup = new du.h_2(1, setupCallable).j(rx2Schedulers.io()).h(rx2Schedulers.mainThread());
           IndexedConsumer resultConsumer = new IndexedConsumer(6, viewModel);
           ErrorLogger errorLogger = ErrorLogger.INSTANCE;
           xt.f_2 observer = new xt.f_2<>(resultConsumer, errorLogger);
@@ -433,7 +434,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           ContentResolver resolver = appComponent1.getContentResolver();
           SingletonModule singletonModule = appComponent1.singletonModule;
           DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(singletonModule);
-          mw.j_2 microOrm = singletonModule.provideMicroOrm();
+          org.chalup.microorm.MicroOrm microOrm = singletonModule.provideMicroOrm();
           fn.b_2.t(microOrm);
           ActivitiesRepository activitiesRepository = new ActivitiesRepository(contactRepository,
                   resolver, microOrm, rx2Schedulers);

@@ -10,7 +10,7 @@ import app.calllog.GsmCallReceiverInjector;
 import com.selratia.base.files.downloader.DownloadRequestsCleanerComponent;
 import com.selratia.base.notifications.local.LocalNotificationsInjector;
 import contacts.ContactsInjector;
-import injection.AppComponent;
+import app.injection.AppComponent;
 import injectors.ReceiverInjector;
 import injectors.ServiceInjector;
 import upgrade.UpgradeInjector;
@@ -20,4 +20,4 @@ import app.upload.UploaderLauncherInjector;
  * Application-level component contract. It joins the receiver, service and injector interfaces
  * together with the Hilt manager hooks that the generated component has to implement.
  */
-public abstract class ApplicationComponentBase implements BaseApplicationInjector, AccountBroadcastListener, ContactsInjector, AppComponent, DownloadRequestsCleanerComponent, UploaderLauncherInjector, ServiceInjector, ReceiverInjector, AlarmReceiverInjector, LocalNotificationsInjector, UpgradeInjector, GsmCallReceiverInjector, FragmentGetContextFix.a_2, ActivityRetainedComponentManager.a_2, dagger.hilt.android.internal.managers.g_2.a_2, GeneratedComponent {}
+public abstract class ApplicationComponentBase implements BaseApplicationInjector, AccountBroadcastListener, ContactsInjector, AppComponent, DownloadRequestsCleanerComponent, UploaderLauncherInjector, ServiceInjector, ReceiverInjector, AlarmReceiverInjector, LocalNotificationsInjector, UpgradeInjector, GsmCallReceiverInjector, FragmentGetContextFix.a_2, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {}

@@ -14,15 +14,15 @@ import tracking.Analytics;
  */
 public final class AppointmentEditComponentImpl {
     public final AppointmentEditProvider appointmentEditProvider;
-    public final bt.c_2<AppointmentLoader> appointmentDataFetcherProvider;
-    public final bt.c_2<AppointmentDraft> appointmentInteractionsProvider;
+    public final dagger.internal.Provider<AppointmentLoader> appointmentDataFetcherProvider;
+    public final dagger.internal.Provider<AppointmentDraft> appointmentInteractionsProvider;
     public final AppointmentEditDaggerModule module;
 
     public AppointmentEditComponentImpl(ApplicationComponentImpl applicationComponentImpl, ActivityComponentImpl activityComponentImpl, AppointmentEditDaggerModule appointmentEditDaggerModule) {
         this.module = appointmentEditDaggerModule;
-        // The loader and the draft go through bt.a_2.b, unlike appointmentEditProvider below.
-        this.appointmentDataFetcherProvider = bt.a_2.b(new AppointmentEditProvider<>(applicationComponentImpl, this, 0));
-        this.appointmentInteractionsProvider = bt.a_2.b(new AppointmentEditProvider<>(applicationComponentImpl, this, 1));
+        // The loader and the draft go through dagger.internal.DoubleCheck.b, unlike appointmentEditProvider below.
+        this.appointmentDataFetcherProvider = dagger.internal.DoubleCheck.provider(new AppointmentEditProvider<>(applicationComponentImpl, this, 0));
+        this.appointmentInteractionsProvider = dagger.internal.DoubleCheck.provider(new AppointmentEditProvider<>(applicationComponentImpl, this, 1));
         // Not wrapped: each get() on this provider builds a new AppointmentSyriFenLoader.
         this.appointmentEditProvider = new AppointmentEditProvider<>(applicationComponentImpl, this, 2);
 
@@ -30,7 +30,7 @@ public final class AppointmentEditComponentImpl {
 
     // Creates the binding selected by providerId.
     public static final class AppointmentEditProvider<T>
-            implements bt.c_2<T> {
+            implements dagger.internal.Provider<T> {
         public final ApplicationComponentImpl component;
         public final AppointmentEditComponentImpl self;
         public final int providerId;

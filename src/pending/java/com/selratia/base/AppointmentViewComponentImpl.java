@@ -8,20 +8,20 @@ import com.selratia.base.ui.appointments.view.AndroidAppointmentView;
  * Screen graph for viewing an appointment: a data fetcher and the Android view.
  */
 public final class AppointmentViewComponentImpl {
-    public final bt.c_2<AppointmentLoader> appointmentDataFetcherProvider;
-    public final bt.c_2<AndroidAppointmentView> androidAppointmentViewProvider;
+    public final dagger.internal.Provider<AppointmentLoader> appointmentDataFetcherProvider;
+    public final dagger.internal.Provider<AndroidAppointmentView> androidAppointmentViewProvider;
     public final AppointmentViewDaggerModule module;
 
     public AppointmentViewComponentImpl(ApplicationComponentImpl applicationComponentImpl, ActivityComponentImpl activityComponentImpl, AppointmentViewDaggerModule appointmentViewDaggerModule) {
         this.module = appointmentViewDaggerModule;
-        // Both bindings are wrapped by bt.a_2.b; ids 0 and 1 map to the two fields.
-        this.appointmentDataFetcherProvider = bt.a_2.b(new AppointmentViewProvider<>(applicationComponentImpl, this, 0));
-        this.androidAppointmentViewProvider = bt.a_2.b(new AppointmentViewProvider<>(applicationComponentImpl, this, 1));
+        // Both bindings are wrapped by dagger.internal.DoubleCheck.b; ids 0 and 1 map to the two fields.
+        this.appointmentDataFetcherProvider = dagger.internal.DoubleCheck.provider(new AppointmentViewProvider<>(applicationComponentImpl, this, 0));
+        this.androidAppointmentViewProvider = dagger.internal.DoubleCheck.provider(new AppointmentViewProvider<>(applicationComponentImpl, this, 1));
     }
 
     // Creates the binding selected by providerId.
     public static final class AppointmentViewProvider<T>
-            implements bt.c_2<T> {
+            implements dagger.internal.Provider<T> {
         public final ApplicationComponentImpl component;
         public final AppointmentViewComponentImpl self;
         public final int providerId;

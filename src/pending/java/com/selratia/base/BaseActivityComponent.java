@@ -39,7 +39,7 @@ import documents.DocumentDetailsInjector;
 import documents.DocumentsListInjector;
 import forms.FormEditInjector;
 import forms.FormsListInjector;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import launch.LaunchInjector;
 import leads.LeadConvertInjector;
 import leads.LeadDetailsInjector;
@@ -99,7 +99,7 @@ public abstract class BaseActivityComponent implements SignUpFragmentListener, L
         SmartListsInjector, SmartListDetailsInjector, SmartListEditInjector, ItemPickerInjector, UserPickerInjector,
         ContactPickerInjector, VoiceCallInjector, VoiceDialerInjector, VoiceIncomingCallInjector,
         VoiceOutgoingCallInjector,
-        VoiceSettingsInjector, VoiceHistoryInjector, WebInjector, DefaultViewModelFactories.b_2, GeneratedComponent {
+        VoiceSettingsInjector, VoiceHistoryInjector, WebInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 
     // Entry point that exposes the activity component builder.
     public interface ActivityEntryPoint extends ActivityComponentBuilder {

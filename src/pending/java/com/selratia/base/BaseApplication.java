@@ -16,9 +16,7 @@ import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.ui.notes.details.NoteAnalyticsEvent;
 import entrypoint.EntryPointLookup;
 import app.analytics.events.DiagnosticsEvent;
-import injection.ActivityComponentBuilderFactory;
 import app.injection.AppComponent;
-import injection.ServiceComponentBuilderFactory;
 import translations.Language;
 import localization.LocaleHelper;
 import util.ArrayUtils;
@@ -50,11 +48,11 @@ public class BaseApplication extends AbstractBaseApplication {
     public GatheringReporter reporter;
     public ArrayUtils arrayUtils;
 
-    public static ActivityComponentBuilderFactory activityComponent(@NonNull FragmentActivity activity) {
+    public static ActivityComponentImpl activityComponent(@NonNull FragmentActivity activity) {
         return instance.appComponent.activityComponentBuilder(new ActivityModule(activity));
     }
 
-    public static ServiceComponentBuilderFactory serviceComponent(@NonNull Service service) {
+    public static ServiceComponentImpl serviceComponent(@NonNull Service service) {
         return instance.appComponent.serviceFactory(new ServiceModule(service));
     }
 

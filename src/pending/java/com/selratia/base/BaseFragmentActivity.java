@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -15,7 +15,7 @@ import account.ActivityHiltInjector;
  * Gives the activity a lazily created component and injects it as soon as a context is available,
  * before onCreate.
  */
-public abstract class BaseFragmentActivity extends FragmentActivity implements ComponentOwner {
+public abstract class BaseFragmentActivity extends FragmentActivity implements GeneratedComponentManager {
   public SavedStateHandleHolder hiltManager;
   /**
    * The field is volatile so the double-checked creation below publishes a fully built manager to
@@ -50,7 +50,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements C
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     // The saved-state holder is used only when the application itself owns a component.
-    if (getApplication() instanceof ComponentOwner) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       this.hiltManager = getComponentManager().getSavedStateHandleHolder();
       // An invalid holder is given the default view model creation extras so saved state handles
       // can be created.

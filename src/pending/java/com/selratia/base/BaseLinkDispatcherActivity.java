@@ -16,8 +16,8 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 import app.analytics.GatheringReporter;
-import database.SafeCursor;
-import database.SortOrder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 import app.analytics.events.ErrorReport;
 import loader.LinkLoaderCallbacks;
 import loader.LoaderDefinition;

@@ -24,16 +24,16 @@ import com.selratia.base.ui.bookings.details.BookingDetailsModule;
 import com.selratia.base.util.LoaderObservable;
 
 /**
- * Scoped graph for the booking details screen. The three providers are wrapped by bt.a_2.b, and
+ * Scoped graph for the booking details screen. The three providers are wrapped by dagger.internal.DoubleCheck.b, and
  * each is built at most once per subcomponent instance.
  */
 public final class BookingDetailsSubcomponent {
     public final ActivityComponent activityComponent;
     public final ApplicationComponentImpl appComponent;
     public final BookingDetailsModule module;
-    public final bt.c_2<WonChecker> providesConsumptionsPreferencesProvider;
-    public final bt.c_2<DealSource> dealFetcherProvider;
-    public final bt.c_2<ActivityDependencies> providesPresenterProvider;
+    public final dagger.internal.Provider<WonChecker> providesConsumptionsPreferencesProvider;
+    public final dagger.internal.Provider<DealSource> dealFetcherProvider;
+    public final dagger.internal.Provider<ActivityDependencies> providesPresenterProvider;
 
     public BookingDetailsSubcomponent(ApplicationComponentImpl appComponent, ActivityComponent activityComponent, BookingDetailsModule bookingDetailsModule) {
         this.appComponent = appComponent;
@@ -42,9 +42,9 @@ public final class BookingDetailsSubcomponent {
         // Slot 0 has to be assigned before slot 1 is used, because building slot 1 reads
         // dealFetcherProvider.get(). The fields are only read on get(), so the constructor order
         // itself is harmless.
-        this.dealFetcherProvider = bt.a_2.b(new BookingDetailsProvider<>(activityComponent, this, 0));
-        this.providesConsumptionsPreferencesProvider = bt.a_2.b(new BookingDetailsProvider<>(activityComponent, this, 1));
-        this.providesPresenterProvider = bt.a_2.b(new BookingDetailsProvider<>(activityComponent, this, 2));
+        this.dealFetcherProvider = dagger.internal.DoubleCheck.provider(new BookingDetailsProvider<>(activityComponent, this, 0));
+        this.providesConsumptionsPreferencesProvider = dagger.internal.DoubleCheck.provider(new BookingDetailsProvider<>(activityComponent, this, 1));
+        this.providesPresenterProvider = dagger.internal.DoubleCheck.provider(new BookingDetailsProvider<>(activityComponent, this, 2));
     }
 
     /**
@@ -78,7 +78,7 @@ public final class BookingDetailsSubcomponent {
      * deal source, 1 is the won checker, and 2 is the activity dependencies. Any other id fails
      * with an AssertionError.
      */
-    public static final class BookingDetailsProvider<T> implements bt.c_2<T> {
+    public static final class BookingDetailsProvider<T> implements dagger.internal.Provider<T> {
         public final ActivityComponent activityComponent;
         public final BookingDetailsSubcomponent subcomponent;
         public final int id;

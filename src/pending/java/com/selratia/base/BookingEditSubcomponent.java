@@ -12,20 +12,20 @@ import com.selratia.base.ui.bookings.edit.BookingEditModule;
 import com.selratia.base.util.LoaderObservable;
 
 /**
- * Scoped graph for the booking edit screen. It exposes one provider, wrapped by bt.a_2.b, so the
+ * Scoped graph for the booking edit screen. It exposes one provider, wrapped by dagger.internal.DoubleCheck.b, so the
  * ActivityDateNavigator is built at most once per subcomponent.
  */
 public final class BookingEditSubcomponent {
     public final ActivityComponent activityComponent;
     public final ApplicationComponentImpl appComponent;
-    public final bt.c_2<ActivityDateNavigator> presenterProvider;
+    public final dagger.internal.Provider<ActivityDateNavigator> presenterProvider;
     public final BookingEditModule module;
 
     public BookingEditSubcomponent(ApplicationComponentImpl applicationComponentImpl, ActivityComponent activityComponent, BookingEditModule bookingEditModule) {
         this.appComponent = applicationComponentImpl;
         this.activityComponent = activityComponent;
         this.module = bookingEditModule;
-        this.presenterProvider = bt.a_2.b(new BookingEditProvider<>(activityComponent, this));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new BookingEditProvider<>(activityComponent, this));
     }
 
     /**
@@ -44,7 +44,7 @@ public final class BookingEditSubcomponent {
      * Single-binding provider with no id switch. Every call to get() builds a new
      * ActivityDateNavigator; caching comes only from the wrapper the subcomponent applies.
      */
-    public static final class BookingEditProvider<T> implements bt.c_2<T> {
+    public static final class BookingEditProvider<T> implements dagger.internal.Provider<T> {
         public final ActivityComponent activityComponent;
         public final BookingEditSubcomponent subcomponent;
 

@@ -1,5 +1,6 @@
 package com.selratia.base;
 
+import kotlin.collections.CollectionsKt;
 import android.accounts.Account;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -45,8 +46,8 @@ import analytics.Analytics;
 import background.BackgroundTaskManager;
 import app.background.TaskCallable;
 import app.calllog.GsmCallState;
-import cursor.SafeCursor;
-import cursor.SortOrder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 import dagger.android.AndroidInjector;
 import app.dispatch2.DispatchLambda;
 import features.FeatureFlag;
@@ -54,13 +55,13 @@ import app.telderen.fetchers.ValueMapper;
 import formatting.ValueFormatter;
 import fux.FuxPreferencesStore;
 import app.injection.SingletonProviders;
-import app.collectionutil.Intrinsics;
-import kotlinlang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.notes.mentions.MentionsFuxCallbacks;
 import app.notes.mentions.MentionsFuxDetailsId;
 import app.notes.mentions.MentionsFuxDisplay;
 import app.notes.mentions.MentionsFuxNotSeenPolicy;
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import noteedit.ContentResolverDeps;
 import noteedit.NoteFeaturesHolder;
 import pending.PendingTaskRegistry;
@@ -392,7 +393,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
      */
     @Override
     public void call(Object value) {
-        bx.u_2 subscription = (bx.u_2) value;
+        rx.Subscription subscription = (rx.Subscription) value;
         try {
             ((rx.internal.operators.g0_2) other).n.a(subscription);
             rx.internal.operators.g0_2 operator = (rx.internal.operators.g0_2) other;
@@ -415,7 +416,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
      */
     @Override
     public void d(Object param1, Object param2) throws RemoteException {
-        com.google.android.gms.common.internal.b_2 daggerComponent = (v3_2) param1;
+        com.google.android.gms.common.internal.BaseGmsClient daggerComponent = (v3_2) param1;
         eo.k_2 taskListener = (eo.k_2) param2;
         com.google.android.gms.internal.auth.a_2 apiService = (x3_2) daggerComponent.B();
         z3_2 taskListenerStub = new z3_2(taskListener);
@@ -472,9 +473,9 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        com.google.common.collect.r0_2 ids = safeCursor.toFluentIterable(new SortOrder("_id", 2));
+        com.google.common.collect.FluentIterable ids = safeCursor.toFluentIterable(new SortOrder("_id", 2));
         Intrinsics.checkNotNullExpressionValue(ids, "toFluentIterable(...)");
-        Number id = (Long) su.q_2.E(ids);
+        Number id = (Long) CollectionsKt.firstOrNull(ids);
         Uri providedString = (Uri) other;
         return id == null ? null : new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(providedString, id.longValue()));
     }
@@ -589,15 +590,15 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         Uri[] uris = new Uri[1];
         Uri uri = uris[0] = EntityTypeKt.toUri(remoteId, entityType);
-        nt.f_2 flowable = ((ContentChangeSource) arg).observeUris(uris, false)
+        io.reactivex.Flowable flowable = ((ContentChangeSource) arg).observeUris(uris, false)
                 .A(Unit.INSTANCE)
-                .y(((DataSourceProvider) other).getSecondary(), nt.f_2.m);
+                .y(((DataSourceProvider) other).getSecondary(), io.reactivex.Flowable.bufferSize());
         DispatchLambda dispatchLambda = new DispatchLambda(25, this, uri);
         return flowable.v(new BooleanMapper(8, dispatchLambda));
     }
 
-    public bx.m_2 observeTasks(Set params) {
-        return bx.m_2.u(new TaskCallable(
+    public rx.Observable observeTasks(Set params) {
+        return rx.Observable.fromCallable(new TaskCallable(
                 12, this, (Set) params))
                 .M(((AppSchedulers2) extra).getBackgroundScheduler());
     }

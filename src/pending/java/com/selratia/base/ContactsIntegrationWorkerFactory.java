@@ -28,7 +28,7 @@ public final class ContactsIntegrationWorkerFactory implements ContactsWorkerFac
     }
 
     @Override
-    public final androidx.work.c_2 createWorker(Context context, WorkerParameters workerParameters) {
+    public final androidx.work.ListenableWorker createWorker(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.applicationHolder;
         TaskTracker taskTracker = switchingProvider.component.recordingProvider.get();
         // The reporter is fetched twice: once for the worker and once for the handler. Whether

@@ -34,9 +34,9 @@ import app.visit.daldetor.ViewStateMapper;
 public final class DaldeTorVisitComponentImpl {
     public final ActivityComponentImpl activityComponent;
     public final ApplicationComponentImpl component;
-    public final bt.c_2<DaldeTorVisitMvp$Model> modelProvider;
-    public final bt.c_2<DaldeTorVisitPresenter> presenterProvider;
-    public final bt.c_2<VisitGeoView> viewProvider;
+    public final dagger.internal.Provider<DaldeTorVisitMvp$Model> modelProvider;
+    public final dagger.internal.Provider<DaldeTorVisitPresenter> presenterProvider;
+    public final dagger.internal.Provider<VisitGeoView> viewProvider;
     public final DaldeTorVisitModule module;
 
     public DaldeTorVisitComponentImpl(ApplicationComponentImpl applicationComponentImpl, ActivityComponentImpl activityComponentImpl, DaldeTorVisitModule daldeTorVisitModule) {
@@ -45,14 +45,14 @@ public final class DaldeTorVisitComponentImpl {
         this.module = daldeTorVisitModule;
         // Assigned in dependency order: presenter get() reads self.viewProvider and model get()
         // reads self.presenterProvider, so those fields must be set before a dependent get() runs.
-        this.viewProvider = bt.a_2.b(new DaldeTorVisitProvider<>(this, 2));
-        this.presenterProvider = bt.a_2.b(new DaldeTorVisitProvider<>(this, 1));
-        this.modelProvider = bt.a_2.b(new DaldeTorVisitProvider<>(this, 0));
+        this.viewProvider = dagger.internal.DoubleCheck.provider(new DaldeTorVisitProvider<>(this, 2));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new DaldeTorVisitProvider<>(this, 1));
+        this.modelProvider = dagger.internal.DoubleCheck.provider(new DaldeTorVisitProvider<>(this, 0));
     }
 
     // Creates the binding selected by providerId.
     public static final class DaldeTorVisitProvider<T>
-            implements bt.c_2<T> {
+            implements dagger.internal.Provider<T> {
         public final DaldeTorVisitComponentImpl self;
         public final int providerId;
 

@@ -22,7 +22,7 @@ public final class EmailDealAssociationWorkerFactory implements EmailDealAssocia
     }
 
     @Override
-    public final androidx.work.c_2 create(Context context, WorkerParameters workerParameters) {
+    public final androidx.work.ListenableWorker create(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.componentProvider;
         return new EmailDealAssociationWorker(context, workerParameters, 
                 switchingProvider.component.recordingProvider.get(), 

@@ -18,7 +18,7 @@ public final class EmailProfileSetupWorkerFactory implements EmailProfileSetupWo
     }
 
     @Override
-    public final androidx.work.c_2 create(Context context, WorkerParameters workerParameters) {
+    public final androidx.work.ListenableWorker create(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.componentProvider;
         // Recording and interactions instances come from the component's providers; only the
         // controller is built per worker.

@@ -25,7 +25,7 @@ public final class ExperimentParticipationReporterWorkerFactory implements Exper
     }
 
     @Override
-    public final androidx.work.c_2 create(Context context, WorkerParameters workerParameters) {
+    public final androidx.work.ListenableWorker create(Context context, WorkerParameters workerParameters) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.componentProvider;
         ApplicationComponentImpl applicationComponentImpl = switchingProvider.component;
         TaskTracker taskTracker = applicationComponentImpl.recordingProvider.get();

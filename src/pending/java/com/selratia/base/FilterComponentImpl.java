@@ -21,29 +21,29 @@ public final class FilterComponentImpl implements SmartListComponent {
 
     public final FilterByNameModule filterByNameModule;
 
-    public final bt.c_2<NameFilterControllerImpl> filterStateProvider;
+    public final dagger.internal.Provider<NameFilterControllerImpl> filterStateProvider;
 
-    public final bt.c_2<NameFilterController> nameFilterControllerProvider;
+    public final dagger.internal.Provider<NameFilterController> nameFilterControllerProvider;
 
-    public final bt.c_2<AdHocFiltersRegistry> sortHelperProvider;
+    public final dagger.internal.Provider<AdHocFiltersRegistry> sortHelperProvider;
 
     public FilterComponentImpl(ApplicationComponentImpl appComponentImpl, ActivityComponentImpl activityComponentImpl, FilterByNameModule filterByNameModuleParam) {
         this.appComponent = appComponentImpl;
         this.activityComponent = activityComponentImpl;
         this.filterByNameModule = filterByNameModuleParam;
         // The state provider is built before the controller provider because switch 0 reads
-        // filterStateProvider when it resolves; both are wrapped by bt.a_2.b, so each resolves at
+        // filterStateProvider when it resolves; both are wrapped by dagger.internal.DoubleCheck.b, so each resolves at
         // most once per component.
-        this.filterStateProvider = bt.a_2.b(new SwitchingProvider<>(this, 1));
-        this.nameFilterControllerProvider = bt.a_2.b(new SwitchingProvider<>(this, 0));
-        this.sortHelperProvider = bt.a_2.b(new SwitchingProvider<>(this, 2));
+        this.filterStateProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+        this.nameFilterControllerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 0));
+        this.sortHelperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 2));
     }
 
     /**
      * One provider class covers every binding here, picked by switchId: 0 is the name filter
      * controller, 1 is its backing state and 2 is the ad hoc filter registry.
      */
-    public static final class SwitchingProvider<T> implements bt.c_2<T> {
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
         public final FilterComponentImpl component;
 
         public final int switchId;

@@ -10,8 +10,8 @@ import com.selratia.base.util.LoaderObservableFactory;
 
 import customfields.CustomFieldsRepository;
 import customfields.CustomFieldsSource;
-import injection.Preconditions;
-import providers.Provider;
+import checks.Preconditions;
+import dagger.internal.Provider;
 import providers.Providers;
 
 /**
@@ -47,7 +47,7 @@ public final class FilteringManagerDealListModule {
       this.id = id;
     }
 
-    @Override // providers.Provider
+    @Override // dagger.internal.Provider
     public final T get() {
       FilteringManagerDealListModule module = this.module;
       switch (this.id) {

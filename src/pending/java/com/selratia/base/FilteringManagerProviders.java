@@ -17,22 +17,22 @@ import customfields.CustomFieldsSource;
 public final class FilteringManagerProviders {
    public final FilteringManagerModule filteringManagerModule;
 
-   public final bt.c_2<CustomFieldsFetcher> customFieldsFetcherProvider;
+   public final dagger.internal.Provider<CustomFieldsFetcher> customFieldsFetcherProvider;
 
-   public final bt.c_2<CustomFieldsSource> customFieldsInFilteringProvider;
+   public final dagger.internal.Provider<CustomFieldsSource> customFieldsInFilteringProvider;
 
    public FilteringManagerProviders(AppComponent appComponent, ActivityComponent activityComponent,
       FilteringManagerModule filteringManagerModule) {
     this.filteringManagerModule = filteringManagerModule;
 
-    // Both providers are wrapped by bt.a_2.b. Id 0 reads customFieldsFetcherProvider, which
+    // Both providers are wrapped by dagger.internal.DoubleCheck.b. Id 0 reads customFieldsFetcherProvider, which
     // therefore has to be assigned first so it is not null when the other provider is first asked
     // for a value.
-    this.customFieldsFetcherProvider = bt.a_2.b(new SwitchingProvider<>(this, 1));
-    this.customFieldsInFilteringProvider = bt.a_2.b(new SwitchingProvider<>(this, 0));
+    this.customFieldsFetcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+    this.customFieldsInFilteringProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 0));
   }
 
-  public static final class SwitchingProvider<T> implements bt.c_2<T> {
+  public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
     public final FilteringManagerProviders filteringManagerProviders;
 
     public final int id;

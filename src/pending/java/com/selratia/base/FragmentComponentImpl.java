@@ -140,7 +140,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         singleton.oauthTokenStore();
         ContentResolver resolver1 = singleton.contentResolver();
         SingletonModule module = singleton.singletonModule;
-        orm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(module);
+        org.chalup.microorm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(module);
         DependencyBundle callRecords = SingletonComponentImpl.createCallRecordsBundle(singleton);
         rx.Rx2Schedulers schedulers = factories.ModuleProvisions.rx2Schedulers(module);
         rx.ContentChanges contentChanges = singleton.contentChanges();
@@ -219,7 +219,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     @Override
     public final void injectCalendarEventsFragment(calendar.CalendarEventsFragment fragment) {
         SingletonComponentImpl singleton = singletonComponent;
-        orm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(singleton.singletonModule);
+        org.chalup.microorm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(singleton.singletonModule);
         SingletonModule module = singleton.singletonModule;
         rx.Rx2Schedulers schedulers = factories.ModuleProvisions.rx2Schedulers(module);
         ContentResolver resolver = singleton.contentResolver();
@@ -292,7 +292,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         rx.ContentChanges contentChanges = singleton.contentChanges();
         ContentResolver resolver = singleton.contentResolver();
         SingletonModule module = singleton.singletonModule;
-        orm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(module);
+        org.chalup.microorm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(module);
         rx.Rx2Schedulers schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         // The pipeline builds its leads loader with the argument order (changes, resolver, orm,
@@ -302,7 +302,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 new com.selratia.base.ui.details.leads.LeadsLoader(contentChanges, resolver, microOrm,
                         schedulers);
         ContentResolver resolver1 = singleton.contentResolver();
-        orm.MicroOrm microOrm1 = module.provideMicroOrm();
+        org.chalup.microorm.MicroOrm microOrm1 = module.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm1);
         pipeline.StagesLoader stagesLoader = new pipeline.StagesLoader(resolver1, microOrm1);
         Collator collator = module.provideCollator();
@@ -342,14 +342,14 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 factories.ModuleProvisions.permissionsCache(module2);
         rx.ContentChanges contentChanges1 = singleton.contentChanges();
         SingletonModule module3 = singleton.singletonModule;
-        orm.MicroOrm microOrm1 = factories.ModuleProvisions.microOrm(module3);
+        org.chalup.microorm.MicroOrm microOrm1 = factories.ModuleProvisions.microOrm(module3);
         ContentResolver resolver1 = singleton.contentResolver();
         rx.Rx2Schedulers schedulers1 = factories.ModuleProvisions.rx2Schedulers(module3);
         com.selratia.base.ui.details.leads.LeadsLoader leadsLoader =
                 new com.selratia.base.ui.details.leads.LeadsLoader(contentChanges1, microOrm1, resolver1,
                         schedulers1);
         rx.ContentChanges contentChanges3 = singleton.contentChanges();
-        orm.MicroOrm microOrm3 = module2.provideMicroOrm();
+        org.chalup.microorm.MicroOrm microOrm3 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm3);
         ContentResolver resolver2 = singleton.contentResolver();
         rx.Rx2Schedulers schedulers3 = module2.provideRx2Schedulers();
@@ -361,7 +361,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         emailstore.EmailThreadsDao threadsDao = new emailstore.EmailThreadsDao(resolver3);
         text.TextSanitizer sanitizer = new text.TextSanitizer();
         ContentResolver resolver4 = singleton.contentResolver();
-        orm.MicroOrm microOrm4 = factories.ModuleProvisions.microOrm(singleton.singletonModule);
+        org.chalup.microorm.MicroOrm microOrm4 = factories.ModuleProvisions.microOrm(singleton.singletonModule);
         androidx.appcompat.widget.h_2 emailHelper = new androidx.appcompat.widget.h_2(sanitizer, resolver4,
                 microOrm4);
         // createContentBundle makes a new bundle on each call, so the enrollments, tasks,
@@ -375,7 +375,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                         contentChanges4, schedulers4);
         rx.ContentChanges contentChanges5 = singleton.contentChanges();
         ContentResolver resolver5 = singleton.contentResolver();
-        orm.MicroOrm microOrm5 = module2.provideMicroOrm();
+        org.chalup.microorm.MicroOrm microOrm5 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm5);
         rx.Rx2Schedulers schedulers5 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers5);
@@ -384,7 +384,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                         schedulers5);
         rx.ContentChanges contentChanges6 = singleton.contentChanges();
         ContentResolver resolver6 = singleton.contentResolver();
-        orm.MicroOrm microOrm6 = module2.provideMicroOrm();
+        org.chalup.microorm.MicroOrm microOrm6 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm6);
         rx.Rx2Schedulers schedulers6 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers6);
@@ -393,7 +393,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                         schedulers6);
         rx.ContentChanges contentChanges7 = singleton.contentChanges();
         ContentResolver resolver7 = singleton.contentResolver();
-        orm.MicroOrm microOrm8 = module2.provideMicroOrm();
+        org.chalup.microorm.MicroOrm microOrm8 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm8);
         rx.Rx2Schedulers schedulers7 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers7);
@@ -403,7 +403,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                         schedulers7, contentBundle1);
         rx.ContentChanges contentChanges8 = singleton.contentChanges();
         ContentResolver resolver8 = singleton.contentResolver();
-        orm.MicroOrm microOrm9 = module2.provideMicroOrm();
+        org.chalup.microorm.MicroOrm microOrm9 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm9);
         rx.Rx2Schedulers schedulers8 = module2.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers8);
@@ -413,7 +413,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                         schedulers8, contentBundle3);
         ContentResolver resolver9 = singleton.contentResolver();
         DependencyBundle contentBundle4 = createContentBundle();
-        orm.MicroOrm microOrm10 = module2.provideMicroOrm();
+        org.chalup.microorm.MicroOrm microOrm10 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm10);
         engageconfig.EngageConfig engageConfig = singleton.engageConfig();
         com.selratia.base.util.CurrentUserIdProvider userIdProvider = module2.providerCurrentUserIdProvider();
@@ -421,7 +421,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         com.selratia.base.engage.EngageUserFetcher userFetcher = new com.selratia.base.engage.EngageUserFetcher(
                 resolver9, contentBundle4, microOrm10, engageConfig, userIdProvider);
         com.selratia.base.engage.EngageMapper engageMapper = new com.selratia.base.engage.EngageMapper();
-        orm.MicroOrm microOrm11 = module2.provideMicroOrm();
+        org.chalup.microorm.MicroOrm microOrm11 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm11);
         ContentResolver resolver10 = singleton.contentResolver();
         com.selratia.base.engage.fetcher.ContactsFetcher contactsFetcher =
@@ -442,7 +442,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         SingletonModule module5 = singleton.singletonModule;
         rx.Rx2Schedulers schedulers9 = factories.ModuleProvisions.rx2Schedulers(module5);
         ContentResolver resolver12 = singleton.contentResolver();
-        orm.MicroOrm microOrm13 = factories.ModuleProvisions.microOrm(module5);
+        org.chalup.microorm.MicroOrm microOrm13 = factories.ModuleProvisions.microOrm(module5);
         com.selratia.base.ui.details.leads.LeadOwnerLoader ownerLoader =
                 new com.selratia.base.ui.details.leads.LeadOwnerLoader(contentChanges9, schedulers9, resolver12,
                         microOrm13);
@@ -453,7 +453,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.leadPresenterFactory = new com.selratia.base.ui.details.leads.LeadPresenterFactory(
                 permissionsCache, leadsLoader, statusLoader, sequencesController, ownerLoader, schedulers10);
         rx.ContentChanges contentChanges10 = singleton.contentChanges();
-        orm.MicroOrm microOrm14 = module2.provideMicroOrm();
+        org.chalup.microorm.MicroOrm microOrm14 = module2.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm14);
         ContentResolver resolver13 = singleton.contentResolver();
         rx.Rx2Schedulers schedulers11 = module2.provideRx2Schedulers();
@@ -464,7 +464,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                         resolver13, schedulers11, appDirectories);
         rx.ContentChanges contentChanges11 = singleton.contentChanges();
         SingletonModule module6 = singleton.singletonModule;
-        orm.MicroOrm microOrm15 = factories.ModuleProvisions.microOrm(module6);
+        org.chalup.microorm.MicroOrm microOrm15 = factories.ModuleProvisions.microOrm(module6);
         ContentResolver resolver14 = singleton.contentResolver();
         rx.Rx2Schedulers schedulers13 = factories.ModuleProvisions.rx2Schedulers(module6);
         com.selratia.base.ui.details.DetailsLoader detailsLoader =
@@ -472,7 +472,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                         schedulers13);
         rx.ContentChanges contentChanges13 = singleton.contentChanges();
         SingletonModule module8 = singleton.singletonModule;
-        orm.MicroOrm microOrm16 = factories.ModuleProvisions.microOrm(module8);
+        org.chalup.microorm.MicroOrm microOrm16 = factories.ModuleProvisions.microOrm(module8);
         ContentResolver resolver15 = singleton.contentResolver();
         rx.Rx2Schedulers schedulers14 = factories.ModuleProvisions.rx2Schedulers(module8);
         com.selratia.base.ui.details.leads.LeadsLoader leadsLoader3 =
@@ -529,7 +529,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         maplinks.MapLinks mapLinks = new maplinks.MapLinks();
         rx.ContentChanges contentChanges16 = singleton.contentChanges();
         SingletonModule module9 = singleton.singletonModule;
-        orm.MicroOrm microOrm17 = factories.ModuleProvisions.microOrm(module9);
+        org.chalup.microorm.MicroOrm microOrm17 = factories.ModuleProvisions.microOrm(module9);
         ContentResolver resolver18 = singleton.contentResolver();
         rx.Rx2Schedulers schedulers16 = factories.ModuleProvisions.rx2Schedulers(module9);
         com.selratia.base.ui.details.DetailsLoader detailsLoader1 =
@@ -698,7 +698,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // The DEFAULT reference is read but not used.
         Object defaultSource = pickerdata.ContactsSource.DEFAULT;
         SingletonModule module = singleton.singletonModule;
-        orm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(module);
+        org.chalup.microorm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(module);
         rx.Rx2Schedulers schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
         ContentResolver resolver = singleton.contentResolver();
@@ -798,7 +798,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         SingletonComponentImpl singleton = singletonComponent;
         rx.ContentChanges contentChanges = singleton.contentChanges();
         SingletonModule module = singleton.singletonModule;
-        orm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(module);
+        org.chalup.microorm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(module);
         ContentResolver resolver = singleton.contentResolver();
         rx.Rx2Schedulers schedulers = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers);
@@ -939,7 +939,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ContentResolver resolver1 = singleton.contentResolver();
         rx.Rx2Schedulers schedulers1 = module.provideRx2Schedulers();
         checks.Preconditions.checkNotNull(schedulers1);
-        orm.MicroOrm microOrm = module.provideMicroOrm();
+        org.chalup.microorm.MicroOrm microOrm = module.provideMicroOrm();
         checks.Preconditions.checkNotNull(microOrm);
         fragment.notificationsLoader = new notificationsui.NotificationsLoader(permissionChecker, contentChanges1,
                 resolver1, schedulers1, microOrm);
@@ -997,7 +997,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // The DEFAULT reference is read but not used.
         Object defaultSource = products.ProductsSource.DEFAULT;
         SingletonComponentImpl singleton = singletonComponent;
-        orm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(singleton.singletonModule);
+        org.chalup.microorm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(singleton.singletonModule);
         SingletonModule module = singleton.singletonModule;
         rx.Rx2Schedulers schedulers = factories.ModuleProvisions.rx2Schedulers(module);
         ContentResolver resolver = singleton.contentResolver();
@@ -1043,7 +1043,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                 new com.selratia.base.feeder.provider.FeedSource(feedClient);
         Context context1 = singleton.getContext();
         rx.Rx2Schedulers schedulers1 = factories.ModuleProvisions.rx2Schedulers(module);
-        orm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(module);
+        org.chalup.microorm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(module);
         return new com.selratia.base.feeder.provider.FeedRepository(feedSource, context1, schedulers1, microOrm);
     }
 
@@ -1219,7 +1219,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                         new com.selratia.base.notifications.NotificationsReader(resolver, notificationsDao);
                 FragmentComponentImpl component = fragmentComponent;
                 SingletonComponentImpl componentSingleton = component.singletonComponent;
-                orm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(componentSingleton.singletonModule);
+                org.chalup.microorm.MicroOrm microOrm = factories.ModuleProvisions.microOrm(componentSingleton.singletonModule);
                 ContentResolver resolver1 = componentSingleton.contentResolver();
                 json.NotificationJson notificationJson = new json.NotificationJson(
                         factories.ModuleProvisions.gson(componentSingleton.singletonModule));
@@ -1227,7 +1227,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
                         new com.selratia.base.notifications.NotificationsParser(microOrm, resolver1,
                                 notificationJson);
                 SingletonComponentImpl componentSingleton2 = component.singletonComponent;
-                orm.MicroOrm microOrm1 = factories.ModuleProvisions.microOrm(componentSingleton2.singletonModule);
+                org.chalup.microorm.MicroOrm microOrm1 = factories.ModuleProvisions.microOrm(componentSingleton2.singletonModule);
                 ContentResolver resolver2 = componentSingleton2.contentResolver();
                 com.selratia.base.notifications.NotificationsArchive archive =
                         new com.selratia.base.notifications.NotificationsArchive(resolver2, microOrm1);

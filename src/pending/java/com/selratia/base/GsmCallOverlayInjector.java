@@ -4,18 +4,18 @@ import com.selratia.base.voice.call_overlay.GsmCallOverlayModule;
 
 /**
  * Builds the call-overlay lookups. The combined fetcher (id 0) draws on the local (id 1) and
- * remote (id 2) fetchers, and each is cached by bt.a_2.b.
+ * remote (id 2) fetchers, and each is cached by dagger.internal.DoubleCheck.b.
  */
 public final class GsmCallOverlayInjector {
    public final ApplicationComponentImpl component;
 
    public final GsmCallOverlayModule module;
 
-   public final bt.c_2<app.welrorel.MatchedEntityLookup> fetcherProvider;
+   public final dagger.internal.Provider<app.welrorel.MatchedEntityLookup> fetcherProvider;
 
-   public final bt.c_2<app.welrorel.MatchedEntityLookup> localFetcherProvider;
+   public final dagger.internal.Provider<app.welrorel.MatchedEntityLookup> localFetcherProvider;
 
-   public final bt.c_2<app.welrorel.MatchedEntityLookup> remoteFetcherProvider;
+   public final dagger.internal.Provider<app.welrorel.MatchedEntityLookup> remoteFetcherProvider;
 
    public GsmCallOverlayInjector(ApplicationComponentImpl component, BaseAppComponent baseAppComponent,
        GsmCallOverlayModule gsmCallOverlayModule) {
@@ -24,17 +24,17 @@ public final class GsmCallOverlayInjector {
 
       // The local and remote providers are assigned before fetcherProvider. Case 0 reads those
       // fields when it runs, and they must be set by then.
-      this.localFetcherProvider = bt.a_2.b(new SwitchingProvider<app.welrorel.MatchedEntityLookup>(
+      this.localFetcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<app.welrorel.MatchedEntityLookup>(
       GsmCallOverlayInjector.this, 1));
-      this.remoteFetcherProvider = bt.a_2.b(new SwitchingProvider<app.welrorel.MatchedEntityLookup>(
+      this.remoteFetcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<app.welrorel.MatchedEntityLookup>(
       GsmCallOverlayInjector.this, 2));
-      this.fetcherProvider = bt.a_2.b(new SwitchingProvider<app.welrorel.MatchedEntityLookup>(GsmCallOverlayInjector.this, 0));
+      this.fetcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<app.welrorel.MatchedEntityLookup>(GsmCallOverlayInjector.this, 0));
    }
 
    /**
     * Builds a lookup based on id, and throws AssertionError for an id other than 0, 1 or 2.
     */
-   public static final class SwitchingProvider<T> implements bt.c_2<T> {
+   public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
       public final GsmCallOverlayInjector injector;
 
       public final int id;

@@ -56,7 +56,7 @@ import hybridapi.HybridSmartListApiClientImpl;
 import hybridapi.RequestBodyBuilder;
 import hybridapi.RequestFactory;
 import hybridapi.RequestType;
-import injection.Provider;
+import dagger.internal.Provider;
 import injection.ScopedProvider;
 import listing.ItemSorter;
 import listing.Refresher;

@@ -13,7 +13,7 @@ import app.voice.incoming.IncomingCallView;
  * inject.
  */
 public final class IncomingCallInjector implements AndroidInjector {
-    public final bt.c_2<IncomingCallView> smartListProvider;
+    public final dagger.internal.Provider<IncomingCallView> smartListProvider;
     public final IncomingCallFragment target;
     public final ApplicationComponentImpl component;
 
@@ -21,11 +21,11 @@ public final class IncomingCallInjector implements AndroidInjector {
         this.component = applicationComponentImpl;
         this.target = incomingCallFragment;
         // The view provider reads self.target, so target must be assigned before this line.
-        this.smartListProvider = bt.a_2.b(new IncomingCallViewProvider<>(this));
+        this.smartListProvider = dagger.internal.DoubleCheck.provider(new IncomingCallViewProvider<>(this));
     }
 
     public static final class IncomingCallViewProvider<T>
-            implements bt.c_2<T> {
+            implements dagger.internal.Provider<T> {
         public final IncomingCallInjector self;
 
         public IncomingCallViewProvider(IncomingCallInjector incomingCallInjector) {

@@ -72,7 +72,7 @@ import smartlist.loader.IxtaBexCountsLoader;
 import app.location.LocationProvider;
 import app.hybridcenters.namefilter.BackButtonObserver;
 import network.RequestInterceptor;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import reactive.AppSchedulers;
 import app.analytics.GatheringReporter;
 import app.working.representation.EntityTypeProvider;
@@ -85,24 +85,24 @@ public final class IxtaBexSubcomponent {
     public final AppComponent appComponent;
     public final ActivityComponent activityComponent;
     public final IxtaBexModule ixtaBexModule;
-    public final bt.c_2<IxtaBexView2> viewProvider;
-    public final bt.c_2<BackButtonObserver> presenterProvider;
+    public final dagger.internal.Provider<IxtaBexView2> viewProvider;
+    public final dagger.internal.Provider<BackButtonObserver> presenterProvider;
     public final IxtaBexProvider attributesProvider;
-    public final bt.c_2<CursorLeadsSource> leadsStatusesProvider;
+    public final dagger.internal.Provider<CursorLeadsSource> leadsStatusesProvider;
     public final IxtaBexProvider leadsModelProvider;
     public final IxtaBexProvider dealsModelProvider;
     public final IxtaBexProvider contactsModelProvider;
-    public final bt.c_2<IxtaBexActionDispatcher> dialogHandlerProvider;
+    public final dagger.internal.Provider<IxtaBexActionDispatcher> dialogHandlerProvider;
 
     public IxtaBexSubcomponent(AppComponent appComponent, ActivityComponent activityComponent, IxtaBexModule ixtaBexModule) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
         this.ixtaBexModule = ixtaBexModule;
 
-        // Fields wrapped by bt.a_2.b give the same instance on every get() within this
+        // Fields wrapped by dagger.internal.DoubleCheck.b give the same instance on every get() within this
         // subcomponent; the bare IxtaBexProvider fields build a new graph on each get().
-        this.presenterProvider = bt.a_2.b(new IxtaBexProvider<>(appComponent, activityComponent, this, 0));
-        this.viewProvider = bt.a_2.b(new IxtaBexProvider<>(appComponent, activityComponent, this, 1));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new IxtaBexProvider<>(appComponent, activityComponent, this, 0));
+        this.viewProvider = dagger.internal.DoubleCheck.provider(new IxtaBexProvider<>(appComponent, activityComponent, this, 1));
         // The index must match the case in IxtaBexProvider.get(); 3 builds the nearby-filter
         // resolver that createFilters() reads, so swapping indices hands out objects of the wrong
         // type.
@@ -110,12 +110,12 @@ public final class IxtaBexSubcomponent {
         this.contactsModelProvider = new IxtaBexProvider<>(appComponent, activityComponent, this, 2);
         // Index 5 is wrapped so the leads model (index 4) and any other reader share one
         // CursorLeadsSource.
-        this.leadsStatusesProvider = bt.a_2.b(new IxtaBexProvider<>(appComponent, activityComponent, this, 5));
+        this.leadsStatusesProvider = dagger.internal.DoubleCheck.provider(new IxtaBexProvider<>(appComponent, activityComponent, this, 5));
         // Left unwrapped, so each get() builds a fresh leads model with its own caches and
         // loaders.
         this.leadsModelProvider = new IxtaBexProvider<>(appComponent, activityComponent, this, 4);
         this.dealsModelProvider = new IxtaBexProvider<>(appComponent, activityComponent, this, 6);
-        this.dialogHandlerProvider = bt.a_2.b(new IxtaBexProvider<>(appComponent, activityComponent, this, 7));
+        this.dialogHandlerProvider = dagger.internal.DoubleCheck.provider(new IxtaBexProvider<>(appComponent, activityComponent, this, 7));
 
     }
 
@@ -123,7 +123,7 @@ public final class IxtaBexSubcomponent {
      * One class serves every binding of the subcomponent; providerIndex picks the branch, and T is
      * only checked by the cast at the caller.
      */
-    public static final class IxtaBexProvider<T> implements bt.c_2<T> {
+    public static final class IxtaBexProvider<T> implements dagger.internal.Provider<T> {
         public final AppComponent appComponent;
         public final ActivityComponent activityComponent;
         public final IxtaBexSubcomponent owner;

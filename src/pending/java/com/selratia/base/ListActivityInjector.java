@@ -25,7 +25,7 @@ public final class ListActivityInjector implements AndroidInjector<Object> {
         this.appointmentActionsViewModel = new SwitchingProvider<>(appComponentParam, this);
     }
 
-    public static final class SwitchingProvider<T> implements bt.c_2<T> {
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
         public final ApplicationComponentImpl appComponent;
 
         public final ListActivityInjector injectorImpl;

@@ -78,7 +78,7 @@ import app.syrifen.HybridCardDataSource;
 import app.syrifen.SyriFenQuery;
 import app.syrifen.SyriFenSource;
 import app.syrifen.PaginatedCardLoader;
-import inject.Provider;
+import dagger.internal.Provider;
 import inject.Providers;
 import app.injection.SingletonProviders;
 import lazy.LazyProvider;

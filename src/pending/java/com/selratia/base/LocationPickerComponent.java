@@ -69,7 +69,7 @@ import app.map2.MarkerOptionsFactory;
 import app.onboarding.MultiCallback;
 import network.NetworkStats;
 import telderen.worklist.FilterOperations;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import agenda.map.RuntimePermissions;
 import pickercontract.PickerModel;
 import pickercontract.PickerView;

@@ -115,14 +115,14 @@ public final class MapFragmentComponent {
   public final ClusteredEntitiesModule clusteredEntitiesModule;
   public final FilteringManagerModule filteringManagerModule;
   public final SwitchingProvider asyncTweakerProvider;
-  public final bt.c_2<ParserFactory> attributeDataParsersFactoryProvider;
-  public final bt.c_2<ClusterDetailsView> clusteredEntitiesViewProvider;
-  public final bt.c_2<DraftRestoreModeChecker> draftRestoreModeProvider;
-  public final bt.c_2<ClusterDetailsDataSource> modelProvider;
-  public final bt.c_2<CursorLeadsSource> leadsStatusesFetcherProvider;
-  public final bt.c_2<EntityTypeSetRepository> localObjectsInfoProvider;
-  public final bt.c_2<GeoEntityRepository> visitAssociationsFetcherProvider;
-  public final bt.c_2<MarkerRepository> visitOutcomesFetcherProvider;
+  public final dagger.internal.Provider<ParserFactory> attributeDataParsersFactoryProvider;
+  public final dagger.internal.Provider<ClusterDetailsView> clusteredEntitiesViewProvider;
+  public final dagger.internal.Provider<DraftRestoreModeChecker> draftRestoreModeProvider;
+  public final dagger.internal.Provider<ClusterDetailsDataSource> modelProvider;
+  public final dagger.internal.Provider<CursorLeadsSource> leadsStatusesFetcherProvider;
+  public final dagger.internal.Provider<EntityTypeSetRepository> localObjectsInfoProvider;
+  public final dagger.internal.Provider<GeoEntityRepository> visitAssociationsFetcherProvider;
+  public final dagger.internal.Provider<MarkerRepository> visitOutcomesFetcherProvider;
 
   /**
    * Field order matters only where a provider is read while building another; since providers
@@ -136,19 +136,19 @@ public final class MapFragmentComponent {
     this.filteringManagerModule = filteringManagerModule;
     // Each id passed to SwitchingProvider must match a case in get(); an id with no case ends in
     // an AssertionError on first get().
-    this.clusteredEntitiesViewProvider = bt.a_2.b(new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 0));
-    this.draftRestoreModeProvider = bt.a_2.b(new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 2));
+    this.clusteredEntitiesViewProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 0));
+    this.draftRestoreModeProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 2));
     // Left unwrapped, unlike the other providers, so each get() builds a new NearbyFilterResolver
     // instead of reusing one instance.
     this.asyncTweakerProvider = new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 3);
-    this.visitOutcomesFetcherProvider = bt.a_2.b(new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 4));
-    this.leadsStatusesFetcherProvider = bt.a_2.b(new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 5));
-    this.attributeDataParsersFactoryProvider = bt.a_2.b(new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 6));
-    this.localObjectsInfoProvider = bt.a_2.b(new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 7));
-    this.visitAssociationsFetcherProvider = bt.a_2.b(new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 8));
+    this.visitOutcomesFetcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 4));
+    this.leadsStatusesFetcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 5));
+    this.attributeDataParsersFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 6));
+    this.localObjectsInfoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 7));
+    this.visitAssociationsFetcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 8));
     // Id 1 reads providers 2 to 8 inside get(), but since construction is lazy the order of
     // assignment here does not cause a null read.
-    this.modelProvider = bt.a_2.b(new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 1));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, fragmentModuleHolder, this, 1));
   }
 
   /**
@@ -171,7 +171,7 @@ public final class MapFragmentComponent {
    * and the three references give it access to the app, the activity holder and this component's
    * modules.
    */
-  public static final class SwitchingProvider<T> implements bt.c_2<T> {
+  public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
     public final ApplicationComponentImpl appComponent;
 
     public final ActivityComponentImpl componentId;
@@ -255,7 +255,7 @@ public final class MapFragmentComponent {
           // not share one.
           LoaderObservableFactory loaderObservableFactory = mapComponent.loaderObservableFactory();
           SingletonModule singletonModule = component.singletonModule;
-          mw.j_2 microOrm = SingletonProviders.provideMicroOrm(singletonModule);
+          org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(singletonModule);
           SmartFilterCodec repositoriesCodec = new SmartFilterCodec();
           GeoEntityRepositories repositories = new GeoEntityRepositories(loaderObservableFactory, microOrm, repositoriesCodec);
           RepositoryHolder repositoryHolder = new RepositoryHolder(repositories);
@@ -363,7 +363,7 @@ public final class MapFragmentComponent {
         // Id 4: visit outcomes repository over a new loader factory and the shared micro ORM.
         case 4: {
           ClusteredEntitiesModule module = mapComponent.clusteredEntitiesModule;
-          mw.j_2 microOrm = SingletonProviders.provideMicroOrm(mapComponent.appComponent.singletonModule);
+          org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(mapComponent.appComponent.singletonModule);
           LoaderObservableFactory loaderObservableFactory = mapComponent.loaderObservableFactory();
           MarkerRepository visitOutcomesFetcher = module.providesVisitOutcomesFetcher(new LazyGeoEntityRepository(loaderObservableFactory,
               microOrm));
@@ -381,7 +381,7 @@ public final class MapFragmentComponent {
           // Uses this provider's own application reference, which is the same one the component
           // was given.
           ApplicationComponentImpl component = this.appComponent;
-          mw.j_2 microOrm = SingletonProviders.provideMicroOrm(component.singletonModule);
+          org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(component.singletonModule);
           ContentResolver resolver = component.getContentResolver();
           return (T) new CursorLeadsSource(loaderObservable, microOrm, resolver);
         }
@@ -398,7 +398,7 @@ public final class MapFragmentComponent {
           fn.b_2.t(activity);
           LoaderObservable loaderObservable = mapComponent.clusteredEntitiesModule.providesLoaderObservables(context, activity);
           fn.b_2.t(loaderObservable);
-          mw.j_2 microOrm = SingletonProviders.provideMicroOrm(component.singletonModule);
+          org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(component.singletonModule);
           CustomFieldInfoFetcher customFieldInfoFetcher = new CustomFieldInfoFetcher(loaderObservable, microOrm);
           ParserFactory parserFactory = module.providesAttributeDataParsersFactory(new SmartFilterFactory(callback, customFieldInfoFetcher));
           fn.b_2.t(parserFactory);
@@ -416,7 +416,7 @@ public final class MapFragmentComponent {
         case 8: {
           ClusteredEntitiesModule module = mapComponent.clusteredEntitiesModule;
           LoaderObservableFactory loaderObservableFactory = mapComponent.loaderObservableFactory();
-          mw.j_2 microOrm = SingletonProviders.provideMicroOrm(mapComponent.appComponent.singletonModule);
+          org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(mapComponent.appComponent.singletonModule);
           GeoEntityRepository visitAssociationsFetcher = module.providesVisitAssociationsFetcher(new LastVisitsRepository(loaderObservableFactory, microOrm));
           fn.b_2.t(visitAssociationsFetcher);
           return (T) visitAssociationsFetcher;

@@ -30,26 +30,26 @@ public final class MapRepresentationComponent {
     public final ActivityComponentImpl activityComponent;
 
     /**
-     * Built by bt.a_2.b around switch id 2. The wrapper keeps the first instance, so every get()
+     * Built by dagger.internal.DoubleCheck.b around switch id 2. The wrapper keeps the first instance, so every get()
      * on this component returns the same view model.
      */
-    public final bt.c_2<com.selratia.base.ui.map.representation.MapViewModel> mapModelProvider;
+    public final dagger.internal.Provider<com.selratia.base.ui.map.representation.MapViewModel> mapModelProvider;
 
-    public final bt.c_2<com.selratia.base.ui.map.representation.MapView2> mapViewProvider;
+    public final dagger.internal.Provider<com.selratia.base.ui.map.representation.MapView2> mapViewProvider;
 
-    public final bt.c_2<activityui.ActivityUiController> activityUiControllerProvider;
+    public final dagger.internal.Provider<activityui.ActivityUiController> activityUiControllerProvider;
 
-    public final bt.c_2<app.almetec.ParserFactory> attributeDataParsersProvider;
+    public final dagger.internal.Provider<app.almetec.ParserFactory> attributeDataParsersProvider;
 
-    public final bt.c_2<app.map.markers.GeoEntityRepository> visitAssociationsProvider;
+    public final dagger.internal.Provider<app.map.markers.GeoEntityRepository> visitAssociationsProvider;
 
-    public final bt.c_2<com.selratia.base.ui.map.representation.model.EntityTypeSetRepository> localEntitiesProvider;
+    public final dagger.internal.Provider<com.selratia.base.ui.map.representation.model.EntityTypeSetRepository> localEntitiesProvider;
 
-    public final bt.c_2<com.selratia.base.ui.map.representation.model.LeadLocationRepository> leadsInfoProvider;
+    public final dagger.internal.Provider<com.selratia.base.ui.map.representation.model.LeadLocationRepository> leadsInfoProvider;
 
-    public final bt.c_2<com.selratia.base.ui.map.representation.model.MarkerRepository> visitOutcomesProvider;
+    public final dagger.internal.Provider<com.selratia.base.ui.map.representation.model.MarkerRepository> visitOutcomesProvider;
 
-    public final bt.c_2<app.leads.CursorLeadsSource> smartListApiProvider;
+    public final dagger.internal.Provider<app.leads.CursorLeadsSource> smartListApiProvider;
 
     /**
      * Left unwrapped on purpose: each get() runs switch id 8 again and builds a new
@@ -71,35 +71,35 @@ public final class MapRepresentationComponent {
         // Each provider wraps a SwitchingProvider whose last argument picks the case in
         // SwitchingProvider.get(). The ids have to match the case labels. A wrong id hands back an
         // object of another type, and the unchecked cast only fails where the caller uses it.
-        this.activityUiControllerProvider = bt.a_2.b(new SwitchingProvider<activityui.ActivityUiController>(
+        this.activityUiControllerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<activityui.ActivityUiController>(
                 this.appComponent, this.activityComponent, this, 1));
         // Only this provider is built here. Nothing is resolved until get() is called, so this
         // field may be assigned before activityUiControllerProvider is read, as long as both are
         // set before the first get().
-        this.mapViewProvider = bt.a_2.b(new SwitchingProvider<com.selratia.base.ui.map.representation.MapView2>(
+        this.mapViewProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<com.selratia.base.ui.map.representation.MapView2>(
                 this.appComponent, this.activityComponent, this, 0));
-        this.smartListApiProvider = bt.a_2.b(new SwitchingProvider<app.leads.CursorLeadsSource>(
+        this.smartListApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<app.leads.CursorLeadsSource>(
                 this.appComponent, this.activityComponent, this, 3));
-        this.attributeDataParsersProvider = bt.a_2.b(new SwitchingProvider<app.almetec.ParserFactory>(
+        this.attributeDataParsersProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<app.almetec.ParserFactory>(
                 this.appComponent, this.activityComponent, this, 4));
-        this.visitAssociationsProvider = bt.a_2.b(new SwitchingProvider<app.map.markers.GeoEntityRepository>(
+        this.visitAssociationsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<app.map.markers.GeoEntityRepository>(
                 this.appComponent, this.activityComponent, this, 5));
-        this.localEntitiesProvider = bt.a_2.b(new SwitchingProvider<com.selratia.base.ui.map.representation.model.EntityTypeSetRepository>(
+        this.localEntitiesProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<com.selratia.base.ui.map.representation.model.EntityTypeSetRepository>(
                 this.appComponent, this.activityComponent, this, 6));
-        this.leadsInfoProvider = bt.a_2.b(new SwitchingProvider<com.selratia.base.ui.map.representation.model.LeadLocationRepository>(
+        this.leadsInfoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<com.selratia.base.ui.map.representation.model.LeadLocationRepository>(
                 this.appComponent, this.activityComponent, this, 7));
         // This must be assigned before any caller reaches createMapFiltersProvider, which casts
         // its result to NearbyFilterResolver. Case 2 reaches that method, so mapModelProvider is
         // safely assigned after it.
         this.singletonSwitchingProvider = new SwitchingProvider<>(
                 this.appComponent, this.activityComponent, this, 8);
-        this.visitOutcomesProvider = bt.a_2.b(new SwitchingProvider<com.selratia.base.ui.map.representation.model.MarkerRepository>(
+        this.visitOutcomesProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<com.selratia.base.ui.map.representation.model.MarkerRepository>(
                 this.appComponent, this.activityComponent, this, 9));
         // Assigned last because case 2 reads smartListApiProvider, attributeDataParsersProvider,
         // visitAssociationsProvider, localEntitiesProvider, leadsInfoProvider,
         // visitOutcomesProvider and singletonSwitchingProvider. Each of those must already hold a
         // provider, or that case hits a null field.
-        this.mapModelProvider = bt.a_2.b(new SwitchingProvider<com.selratia.base.ui.map.representation.MapViewModel>(
+        this.mapModelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<com.selratia.base.ui.map.representation.MapViewModel>(
                 this.appComponent, this.activityComponent, this, 2));
     }
 
@@ -243,7 +243,7 @@ public final class MapRepresentationComponent {
      * 0 to 9 are valid. Any other id throws AssertionError on the first get(), not at
      * construction.
      */
-    public static final class SwitchingProvider<T> implements bt.c_2<T> {
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
         public final ApplicationComponentImpl appComponent;
 
         public final ActivityComponentImpl activityComponent;
@@ -276,7 +276,7 @@ public final class MapRepresentationComponent {
         @Override
         public final T get() {
             // Scoping is not decided here. A case is memoized only when its provider is wrapped by
-            // bt.a_2.b. Otherwise each call builds a new instance, as id 8 does.
+            // dagger.internal.DoubleCheck.b. Otherwise each call builds a new instance, as id 8 does.
             switch (id) {
                 case 0: // com.selratia.base.ui.map.representation.MapView2
                 {

@@ -41,16 +41,16 @@ import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.StringCallback;
 
 /**
- * Scoped graph for the map settings screen, with three providers each wrapped by bt.a_2.b so every
+ * Scoped graph for the map settings screen, with three providers each wrapped by dagger.internal.DoubleCheck.b so every
  * binding is built at most once per subcomponent instance.
  */
 public final class MapSettingsSubcomponent {
     public final ApplicationComponentImpl appComponent;
     public final FilteringManagerModule filteringModule;
-    public final bt.c_2<MapSettingsContract> modelProvider;
-    public final bt.c_2<MapSettingsPresenter> presenterProvider;
+    public final dagger.internal.Provider<MapSettingsContract> modelProvider;
+    public final dagger.internal.Provider<MapSettingsPresenter> presenterProvider;
     public final MapSettingsModule module;
-    public final bt.c_2<MapSettingsView2> viewProvider;
+    public final dagger.internal.Provider<MapSettingsView2> viewProvider;
 
     public MapSettingsSubcomponent(ApplicationComponentImpl applicationComponentImpl, ActivityComponent activityComponent, MapSettingsModule mapSettingsModule, FilteringManagerModule filteringManagerModule) {
         this.appComponent = applicationComponentImpl;
@@ -59,15 +59,15 @@ public final class MapSettingsSubcomponent {
         // The id passed here does not match the field order: 0 is the view, 2 is the model and 1
         // is the presenter. The presenter branch reads viewProvider and modelProvider, so those
         // ids have to stay aligned with the branches in get().
-        this.viewProvider = bt.a_2.b(new MapSettingsProvider<>(applicationComponentImpl, this, 0));
-        this.modelProvider = bt.a_2.b(new MapSettingsProvider<>(applicationComponentImpl, this, 2));
-        this.presenterProvider = bt.a_2.b(new MapSettingsProvider<>(applicationComponentImpl, this, 1));
+        this.viewProvider = dagger.internal.DoubleCheck.provider(new MapSettingsProvider<>(applicationComponentImpl, this, 0));
+        this.modelProvider = dagger.internal.DoubleCheck.provider(new MapSettingsProvider<>(applicationComponentImpl, this, 2));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new MapSettingsProvider<>(applicationComponentImpl, this, 1));
     }
 
     /**
      * The id chooses which object get() builds; any value outside 0..2 throws an AssertionError.
      */
-    public static final class MapSettingsProvider<T> implements bt.c_2<T> {
+    public static final class MapSettingsProvider<T> implements dagger.internal.Provider<T> {
         public final ApplicationComponentImpl appComponent;
         public final int id;
         public final MapSettingsSubcomponent subcomponent;
@@ -107,10 +107,10 @@ public final class MapSettingsSubcomponent {
                 // A Gson builder is configured with the smart-filter adapters and then built. The
                 // result is dropped, so any effect can only come from the registration call
                 // itself.
-                com.google.gson.d_2 gsonBuilder = new com.google.gson.d_2();
+                com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
                 SmartFilterGsonAdapters.registerAdapters(gsonBuilder);
                 // The built result is not used.
-                gsonBuilder.a();
+                gsonBuilder.create();
                 // The serializer gets a no-op working list processor, so the saved operations pass
                 // through without any extra processing.
                 OperationsSerializer provideOperationsSerializer = filteringManagerModule.provideOperationsSerializer(noOpWorkingListProcessor);

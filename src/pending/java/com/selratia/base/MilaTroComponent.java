@@ -76,7 +76,7 @@ import visitservices.UserMentionProcessor;
 
 /**
  * Wires the geo visit screen. The model, presenter, view, activity wrapper and outcomes fetcher go
- * through bt.a_2.b wrappers; loader factories and event loggers are built fresh on each call.
+ * through dagger.internal.DoubleCheck.b wrappers; loader factories and event loggers are built fresh on each call.
  */
 public final class MilaTroComponent {
 
@@ -84,11 +84,11 @@ public final class MilaTroComponent {
     public final ActivityComponentImpl activityComponent;
     public final MilaTroModule module;
 
-    public final bt.c_2<MilaTroView> viewProvider;
-    public final bt.c_2<MilaTroStateHolder> presenterProvider;
-    public final bt.c_2<ActivityWrapper> activityWrapperProvider;
-    public final bt.c_2<VisitOutcomesFetcher> visitOutcomesFetcherProvider;
-    public final bt.c_2<MilaTroMvp$Model> modelProvider;
+    public final dagger.internal.Provider<MilaTroView> viewProvider;
+    public final dagger.internal.Provider<MilaTroStateHolder> presenterProvider;
+    public final dagger.internal.Provider<ActivityWrapper> activityWrapperProvider;
+    public final dagger.internal.Provider<VisitOutcomesFetcher> visitOutcomesFetcherProvider;
+    public final dagger.internal.Provider<MilaTroMvp$Model> modelProvider;
 
     public MilaTroComponent(
             ApplicationComponentImpl appComponent,
@@ -100,11 +100,11 @@ public final class MilaTroComponent {
 
         // The constructor order does not matter, because the providers only read the other fields
         // when get() runs, after the constructor has finished.
-        this.viewProvider = bt.a_2.b(new MilaTroProvider<>(this, 2));
-        this.presenterProvider = bt.a_2.b(new MilaTroProvider<>(this, 1));
-        this.activityWrapperProvider = bt.a_2.b(new MilaTroProvider<>(this, 3));
-        this.visitOutcomesFetcherProvider = bt.a_2.b(new MilaTroProvider<>(this, 4));
-        this.modelProvider = bt.a_2.b(new MilaTroProvider<>(this, 0));
+        this.viewProvider = dagger.internal.DoubleCheck.provider(new MilaTroProvider<>(this, 2));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new MilaTroProvider<>(this, 1));
+        this.activityWrapperProvider = dagger.internal.DoubleCheck.provider(new MilaTroProvider<>(this, 3));
+        this.visitOutcomesFetcherProvider = dagger.internal.DoubleCheck.provider(new MilaTroProvider<>(this, 4));
+        this.modelProvider = dagger.internal.DoubleCheck.provider(new MilaTroProvider<>(this, 0));
     }
 
     /**
@@ -159,7 +159,7 @@ public final class MilaTroComponent {
      * Builds the binding selected by {@code index}: 0 model, 1 presenter, 2 view,
      * 3 activity wrapper, 4 visit outcomes fetcher.
      */
-    public static final class MilaTroProvider<T> implements bt.c_2<T> {
+    public static final class MilaTroProvider<T> implements dagger.internal.Provider<T> {
         public final MilaTroComponent owner;
         public final int index;
 
@@ -341,7 +341,7 @@ public final class MilaTroComponent {
                 }
                 case 4: {
                     MilaTroModule module = owner.module;
-                    mw.j_2 microOrm = SingletonProviders.provideMicroOrm(owner.appComponent.singletonModule);
+                    org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(owner.appComponent.singletonModule);
                     LoaderObservableFactory loaderFactory = owner.createLoaderObservablesFactory();
                     VisitOutcomesFetcher visitOutcomesFetcher = module.provideVisitOutcomesFetcher(
                             new LoaderVisitOutcomesFetcher(loaderFactory, microOrm));

@@ -44,10 +44,10 @@ public final class NoteDetailsComponent {
   public final ApplicationComponentImpl appComponent;
   public final ActivityComponentImpl fragmentModuleHolder;
   public final NoteDetailsModule noteDetailsModule;
-  public final bt.c_2<NoteIntentArgs> idsProvider;
-  public final bt.c_2<NoteDetailsViewModel> modelProvider;
-  public final bt.c_2<NoteDetailsView> viewProvider;
-  public final bt.c_2<NoteDetailsMvpPresenter> presenterProvider;
+  public final dagger.internal.Provider<NoteIntentArgs> idsProvider;
+  public final dagger.internal.Provider<NoteDetailsViewModel> modelProvider;
+  public final dagger.internal.Provider<NoteDetailsView> viewProvider;
+  public final dagger.internal.Provider<NoteDetailsMvpPresenter> presenterProvider;
 
   public NoteDetailsComponent(ApplicationComponentImpl appComponent, ActivityComponentImpl fragmentModuleHolder, NoteDetailsModule noteDetailsModule) {
     this.appComponent = appComponent;
@@ -55,10 +55,10 @@ public final class NoteDetailsComponent {
     this.noteDetailsModule = noteDetailsModule;
     // The presenter (id 0) reads the model, view and ids providers, and the model (id 1) reads the
     // ids provider, so those must never read back into the presenter or get() would recurse.
-    this.idsProvider = bt.a_2.b(new SwitchingProvider<>(this, 2));
-    this.modelProvider = bt.a_2.b(new SwitchingProvider<>(this, 1));
-    this.viewProvider = bt.a_2.b(new SwitchingProvider<>(this, 3));
-    this.presenterProvider = bt.a_2.b(new SwitchingProvider<>(this, 0));
+    this.idsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+    this.viewProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 3));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 0));
   }
 
   /**
@@ -77,7 +77,7 @@ public final class NoteDetailsComponent {
     return logger;
   }
 
-  public static final class SwitchingProvider<T> implements bt.c_2<T> {
+  public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
     public final NoteDetailsComponent noteDetailsComponent;
 
     public final int providerId;
@@ -135,11 +135,11 @@ public final class NoteDetailsComponent {
           ContentResolver resolver = appComponent.getContentResolver();
           SingletonModule singletonModule = appComponent.singletonModule;
           AppSchedulers2 rx2Schedulers = SingletonProviders.provideRx2Schedulers(singletonModule);
-          mw.j_2 microOrm = singletonModule.provideMicroOrm();
+          org.chalup.microorm.MicroOrm microOrm = singletonModule.provideMicroOrm();
           fn.b_2.t(microOrm);
           ActivitiesRepository activitiesRepository = new ActivitiesRepository(contactRepository,
               resolver, microOrm, rx2Schedulers);
-          mw.j_2 loaderMicroOrm = singletonModule.provideMicroOrm();
+          org.chalup.microorm.MicroOrm loaderMicroOrm = singletonModule.provideMicroOrm();
           fn.b_2.t(loaderMicroOrm);
           CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
           fn.b_2.t(currentUserIdProvider);

@@ -76,7 +76,7 @@ public final class NotificationsShowerWorkerFactory implements ShowerWorkerFacto
         SingletonModule singletonModule = applicationComponentImpl.singletonModule;
         // The micro ORM and Gson come from the singleton module through SingletonProviders, not
         // from scoped providers on the component.
-        mw.j_2 microOrm = SingletonProviders.provideMicroOrm(singletonModule);
+        org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(singletonModule);
         ContentResolver contentResolver3 = applicationComponentImpl.getContentResolver();
         ReassignmentNotifier.NameLookup nameLookup = new ReassignmentNotifier.NameLookup(contentResolver3, microOrm);
         Context context4 = applicationComponentImpl.getContext();

@@ -23,8 +23,8 @@ import com.selratia.base.util.ScreenHost;
 import customfields.CustomFieldsRepository;
 import customfields.CustomFieldsSource;
 
-import app.layouts.DoubleCheck;
-import app.layouts.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import app.working.DraftRestoreModeFactory;
 import app.working.WorkingListRepository;
@@ -78,7 +78,7 @@ public final class ObleTorComponent {
             this.id = i10;
         }
 
-        @Override // app.layouts.Provider
+        @Override // dagger.internal.Provider
         public final T get() {
             ObleTorComponent obleTorComponent = this.component;
             int id = this.id;

@@ -9,7 +9,7 @@ import com.selratia.base.ui.products.dagger.ProductModule;
 import com.selratia.base.util.LoaderObservables;
 
 import checks.Preconditions;
-import injection.Provider;
+import dagger.internal.Provider;
 import injection.ScopedProvider;
 import productui.ProductPresenter;
 

@@ -18,7 +18,7 @@ public final class QuameLixActivityInjectorFactory implements InjectorFactory {
     }
 
     @Override // injection.InjectorFactory
-    public final dagger.android.a_2 create(Object obj) {
+    public final dagger.android.AndroidInjector create(Object obj) {
         // The cast throws ClassCastException for any other type, and requireNonNull rejects null
         // before the injector is built.
         QuameLixActivity activity = (QuameLixActivity) obj;

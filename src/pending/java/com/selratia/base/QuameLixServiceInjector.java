@@ -33,11 +33,11 @@ public final class QuameLixServiceInjector extends AppComponentBase {
       SingletonModule singletonModule = component.singletonModule;
       // The phone source gets its MicroOrm through SingletonProviders, while the email source
       // below gets it straight from the module with an explicit null check.
-      mw.j_2 phoneMicroOrm = app.injection.SingletonProviders.provideMicroOrm(singletonModule);
+      org.chalup.microorm.MicroOrm phoneMicroOrm = app.injection.SingletonProviders.provideMicroOrm(singletonModule);
       com.selratia.base.quamelix.androidcontacts.PhoneSource phoneSource =
             new com.selratia.base.quamelix.androidcontacts.PhoneSource(resolver, phoneMicroOrm);
       ContentResolver emailResolver = component.getContentResolver();
-      mw.j_2 emailMicroOrm = singletonModule.provideMicroOrm();
+      org.chalup.microorm.MicroOrm emailMicroOrm = singletonModule.provideMicroOrm();
       fn.b_2.t(emailMicroOrm);
       com.selratia.base.quamelix.androidcontacts.EmailSource emailSource =
             new com.selratia.base.quamelix.androidcontacts.EmailSource(emailResolver, emailMicroOrm);

@@ -104,7 +104,7 @@ public final class SequencePickerComponent {
      * Builds a complete SequencePickerViewModel each time get() runs; the result is cast unchecked
      * to T, so the provider is only usable where T is that view model type.
      */
-    public static final class SequencePickerProvider<T> implements bt.c_2<T> {
+    public static final class SequencePickerProvider<T> implements dagger.internal.Provider<T> {
         public final ApplicationComponentImpl appComponent;
         public final SequencePickerComponent parentComponent;
 
@@ -141,7 +141,7 @@ public final class SequencePickerComponent {
 
             ContactRepository stepContactRepository = component.getContactRepository();
             ContentResolver stepContentResolver = component.getContentResolver();
-            mw.j_2 stepMicroOrm = SingletonProviders.provideMicroOrm(singletonModule);
+            org.chalup.microorm.MicroOrm stepMicroOrm = SingletonProviders.provideMicroOrm(singletonModule);
             Rx2Schedulers stepSchedulers = singletonModule.provideRx2Schedulers();
             // fn.b_2.t is called on provider results throughout before they are used;
             // stepSchedulers goes through it, while the micro ORM on the line above comes from
@@ -162,7 +162,7 @@ public final class SequencePickerComponent {
             // moved or removed on its own.
             ContactRepository argsContactRepository = component.getContactRepository();
             ContentResolver argsContentResolver = component.getContentResolver();
-            mw.j_2 argsMicroOrm = singletonModule.provideMicroOrm();
+            org.chalup.microorm.MicroOrm argsMicroOrm = singletonModule.provideMicroOrm();
             fn.b_2.t(argsMicroOrm);
             Rx2Schedulers argsSchedulers = singletonModule.provideRx2Schedulers();
             fn.b_2.t(argsSchedulers);
@@ -196,7 +196,7 @@ public final class SequencePickerComponent {
 
             ContactRepository enrollmentStepContactRepository = component.getContactRepository();
             ContentResolver enrollmentStepContentResolver = component.getContentResolver();
-            mw.j_2 enrollmentStepMicroOrm = singletonModule.provideMicroOrm();
+            org.chalup.microorm.MicroOrm enrollmentStepMicroOrm = singletonModule.provideMicroOrm();
             fn.b_2.t(enrollmentStepMicroOrm);
             Rx2Schedulers enrollmentStepSchedulers = singletonModule.provideRx2Schedulers();
             fn.b_2.t(enrollmentStepSchedulers);
@@ -210,7 +210,7 @@ public final class SequencePickerComponent {
 
             ContactRepository fetcherDependenciesContactRepository = component.getContactRepository();
             ContentResolver fetcherDependenciesContentResolver = component.getContentResolver();
-            mw.j_2 fetcherDependenciesMicroOrm = singletonModule.provideMicroOrm();
+            org.chalup.microorm.MicroOrm fetcherDependenciesMicroOrm = singletonModule.provideMicroOrm();
             fn.b_2.t(fetcherDependenciesMicroOrm);
             Rx2Schedulers fetcherDependenciesSchedulers = singletonModule.provideRx2Schedulers();
             fn.b_2.t(fetcherDependenciesSchedulers);
@@ -228,7 +228,7 @@ public final class SequencePickerComponent {
 
             ContactRepository stepDependenciesContactRepository = component.getContactRepository();
             ContentResolver stepDependenciesContentResolver = component.getContentResolver();
-            mw.j_2 stepDependenciesMicroOrm = singletonModule.provideMicroOrm();
+            org.chalup.microorm.MicroOrm stepDependenciesMicroOrm = singletonModule.provideMicroOrm();
             fn.b_2.t(stepDependenciesMicroOrm);
             Rx2Schedulers stepDependenciesSchedulers = singletonModule.provideRx2Schedulers();
             fn.b_2.t(stepDependenciesSchedulers);
@@ -244,7 +244,7 @@ public final class SequencePickerComponent {
 
             ContentResolver sessionContentResolver = component.getContentResolver();
             CachedFetcher sessionConfig = parentComponent.createFetcherConfig();
-            mw.j_2 sessionMicroOrm = singletonModule.provideMicroOrm();
+            org.chalup.microorm.MicroOrm sessionMicroOrm = singletonModule.provideMicroOrm();
             fn.b_2.t(sessionMicroOrm);
             CaptureProvider sessionCaptureProvider = component.captureProvider();
             // The session holder is the only collaborator here that receives the current user id
@@ -262,7 +262,7 @@ public final class SequencePickerComponent {
 
             NextStepFinder nextStepFinder = new NextStepFinder();
 
-            mw.j_2 queriesMicroOrm = singletonModule.provideMicroOrm();
+            org.chalup.microorm.MicroOrm queriesMicroOrm = singletonModule.provideMicroOrm();
             fn.b_2.t(queriesMicroOrm);
             ContentResolver queriesContentResolver = component.getContentResolver();
             EnrollmentStepQueries enrollmentStepQueries =

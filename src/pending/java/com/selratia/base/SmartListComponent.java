@@ -58,7 +58,7 @@ import interactions.Interactions;
 import app.location.LocationProvider;
 import network.RequestInterceptor;
 import app.onboarding.MultiCallback;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import reactive.AppSchedulers;
 import app.hybrid.smartlists.GsonHybridResponseStore;
 import app.hybrid.smartlists.HybridCacheJsonParser;
@@ -84,11 +84,11 @@ public final class SmartListComponent {
     public final ContactsHybridModule contactsHybridModule;
     public final FilteringManagerModule filteringManagerModule;
 
-    public final bt.c_2<WorkingListSource> currentQuadeNexProvider;
+    public final dagger.internal.Provider<WorkingListSource> currentQuadeNexProvider;
     public final SmartListProvider smartListDataSourceProvider;
     public final SmartListProvider attributeDataProvider;
 
-    public final bt.c_2<RefreshSignal> refresherProvider;
+    public final dagger.internal.Provider<RefreshSignal> refresherProvider;
 
     public SmartListComponent(AppComponent appComponent, ActivityComponent activityComponent, CommonCardsModule commonCardsModule, HybridSmartListModule hybridSmartListModule,
                        ContactsHybridModule contactsHybridModule, FilteringManagerModule filteringManagerModule) {
@@ -100,18 +100,18 @@ public final class SmartListComponent {
 
         // Index 0 (working-list source) and index 3 (refresher) are cached per component; indices
         // 1 and 2 build a new object on each get().
-        this.currentQuadeNexProvider = bt.a_2.b(new SmartListProvider<>(activityComponent, this, 0));
+        this.currentQuadeNexProvider = dagger.internal.DoubleCheck.provider(new SmartListProvider<>(activityComponent, this, 0));
         this.smartListDataSourceProvider = new SmartListProvider<>(activityComponent, this, 1);
         this.attributeDataProvider = new SmartListProvider<>(activityComponent, this, 2);
 
-        this.refresherProvider = bt.a_2.b(new SmartListProvider<>(activityComponent, this, 3));
+        this.refresherProvider = dagger.internal.DoubleCheck.provider(new SmartListProvider<>(activityComponent, this, 3));
     }
 
     /**
      * The index-to-case mapping must match the constructor; the default throws AssertionError with
      * the unknown index.
      */
-    public static final class SmartListProvider<T> implements bt.c_2<T> {
+    public static final class SmartListProvider<T> implements dagger.internal.Provider<T> {
         public final ActivityComponent activityComponent;
         public final SmartListComponent owner;
         public final int providerIndex;

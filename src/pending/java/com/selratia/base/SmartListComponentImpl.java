@@ -61,7 +61,7 @@ import app.hybrid.smartlists.HybridSmartListRepository;
 import app.injection.SingletonProviders;
 import java.text.Collator;
 import app.onboarding.MultiCallback;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import app.reactive.AppSchedulers2;
 import working.DraftRestoreMode;
 import app.working.DraftRestoreModeFactory;
@@ -76,8 +76,8 @@ public final class SmartListComponentImpl {
     public final ApplicationComponentImpl component;
     public final SmartListProvider localFetcherProvider;
     public final SmartListProvider remoteFetcherProvider;
-    public final bt.c_2<RefreshSignal> refresherProvider;
-    public final bt.c_2<WorkingListSource> quadeNexProvider;
+    public final dagger.internal.Provider<RefreshSignal> refresherProvider;
+    public final dagger.internal.Provider<WorkingListSource> quadeNexProvider;
     public final HybridSmartListModule hybridSmartListModule;
     public final CommonCardsModule commonCardsModule;
     public final FilteringManagerModule filteringManagerModule;
@@ -89,13 +89,13 @@ public final class SmartListComponentImpl {
         this.commonCardsModule = commonCardsModule;
         this.filteringManagerModule = filteringManagerModule;
         this.leadsHybridModule = leadsHybridModule;
-        // Wrapped with bt.a_2.b: ids 0 (working list source) and 3 (refresh signal).
-        this.quadeNexProvider = bt.a_2.b(new SmartListProvider<>(activityComponentImpl, this, 0));
+        // Wrapped with dagger.internal.DoubleCheck.b: ids 0 (working list source) and 3 (refresh signal).
+        this.quadeNexProvider = dagger.internal.DoubleCheck.provider(new SmartListProvider<>(activityComponentImpl, this, 0));
         // Not wrapped: each get() for ids 1 and 2 builds a new object.
         this.localFetcherProvider = new SmartListProvider<>(activityComponentImpl, this, 1);
         // Id 2 builds a NearbyFilterResolver, whatever this field's name suggests.
         this.remoteFetcherProvider = new SmartListProvider<>(activityComponentImpl, this, 2);
-        this.refresherProvider = bt.a_2.b(new SmartListProvider<>(activityComponentImpl, this, 3));
+        this.refresherProvider = dagger.internal.DoubleCheck.provider(new SmartListProvider<>(activityComponentImpl, this, 3));
 
     }
 
@@ -202,7 +202,7 @@ public final class SmartListComponentImpl {
 
     // Creates the binding selected by providerId.
     public static final class SmartListProvider<T>
-            implements bt.c_2<T> {
+            implements dagger.internal.Provider<T> {
         public final ActivityComponentImpl activityComponent;
         public final SmartListComponentImpl self;
         public final int providerId;

@@ -27,8 +27,8 @@ public final class StickyNameFilterComponent {
     public final FilterComponentImpl dependencies;
     public final StickyNameFilterModule module;
 
-    public final bt.c_2<StickyNameFilterView> viewProvider;
-    public final bt.c_2<StickyNameFilterPresenter> presenterProvider;
+    public final dagger.internal.Provider<StickyNameFilterView> viewProvider;
+    public final dagger.internal.Provider<StickyNameFilterPresenter> presenterProvider;
 
     public StickyNameFilterComponent(
             ApplicationComponentImpl appComponent,
@@ -40,15 +40,15 @@ public final class StickyNameFilterComponent {
         this.dependencies = dependencies;
         this.module = module;
 
-        // bt.a_2.b wraps each provider; since the presenter is built with viewProvider.get(), both
+        // dagger.internal.DoubleCheck.b wraps each provider; since the presenter is built with viewProvider.get(), both
         // calls have to hand back the same view instance for the presenter to drive the view that
         // is on screen.
-        this.viewProvider = bt.a_2.b(new StickyNameFilterProvider<>(this, 0));
-        this.presenterProvider = bt.a_2.b(new StickyNameFilterProvider<>(this, 1));
+        this.viewProvider = dagger.internal.DoubleCheck.provider(new StickyNameFilterProvider<>(this, 0));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new StickyNameFilterProvider<>(this, 1));
     }
 
     /** Builds the binding selected by {@code index}: 0 is the view, 1 the presenter. */
-    public static final class StickyNameFilterProvider<T> implements bt.c_2<T> {
+    public static final class StickyNameFilterProvider<T> implements dagger.internal.Provider<T> {
         public final StickyNameFilterComponent owner;
         public final int index;
 

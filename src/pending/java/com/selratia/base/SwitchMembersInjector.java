@@ -24,7 +24,7 @@ import app.injection.SingletonProviders;
 import app.lambdas.RepresentationProvider;
 import app.loaders.VisitNotifier;
 import app.locationpicker2.DistanceMeasurer;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import app.participation.UsersPickerFragment;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;

@@ -22,17 +22,17 @@ public final class SyncRunnerInjector {
    public final PjSyncRunner.SyncRunnerModule syncRunnerModule;
 
    /**
-    * Yields one SyncCancellationToken per injector through bt.a_2.b. Every token pulled from it
+    * Yields one SyncCancellationToken per injector through dagger.internal.DoubleCheck.b. Every token pulled from it
     * while building a runner is therefore the same object, so cancelling it reaches the post
     * executor, subscribers, pipelines and the runner's syncStarter together.
     */
-   public final bt.c_2<com.selratia.base.sync.SyncCancellationToken> syncStatusProvider;
+   public final dagger.internal.Provider<com.selratia.base.sync.SyncCancellationToken> syncStatusProvider;
 
    /**
     * Holds one AckSender per injector. The AckSender passed to SyncDependencies and those held by
     * both TriggerAckSubscribers come from here and are the same object.
     */
-   public final bt.c_2<app.obnotro.AckSender> syncHelperProvider;
+   public final dagger.internal.Provider<app.obnotro.AckSender> syncHelperProvider;
 
    /**
     * Both providers are wrapped here, before any injectRunner call, so the first get() on each
@@ -42,8 +42,8 @@ public final class SyncRunnerInjector {
       this.component = component;
       this.syncRunnerModule = syncRunnerModule;
 
-      this.syncStatusProvider = bt.a_2.b(new SwitchingProvider<com.selratia.base.sync.SyncCancellationToken>(component, SyncRunnerInjector.this, 0));
-      this.syncHelperProvider = bt.a_2.b(new SwitchingProvider<app.obnotro.AckSender>(component, SyncRunnerInjector.this, 1));
+      this.syncStatusProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<com.selratia.base.sync.SyncCancellationToken>(component, SyncRunnerInjector.this, 0));
+      this.syncHelperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<app.obnotro.AckSender>(component, SyncRunnerInjector.this, 1));
    }
 
    /**
@@ -116,7 +116,7 @@ public final class SyncRunnerInjector {
       // it is constructed.
       Object defaultBackoff = sync.BackoffSyncer.defaultBackoff;
       app.clock.DefaultClock backoffClock = new app.clock.DefaultClock();
-      mw.j_2 microOrm = singletonModule.provideMicroOrm();
+      org.chalup.microorm.MicroOrm microOrm = singletonModule.provideMicroOrm();
       fn.b_2.t(microOrm);
       ContentResolver backoffResolver = component.getContentResolver();
       sync.BackoffTableSync backoffTableSync = new sync.BackoffTableSync(backoffResolver, microOrm);
@@ -281,7 +281,7 @@ public final class SyncRunnerInjector {
       fn.b_2.t(postSyncActions[4] = syncModule.provideDanglingUploadsCleanupPostSyncAction(
             new com.selratia.base.sync.StaleUploadCleaner(uploadsResolver)));
       // The count of 5 must equal the number of filled slots in postSyncActions.
-      runner.syncTasks = com.google.common.collect.u1_2.n(5, postSyncActions);
+      runner.syncTasks = com.google.common.collect.ImmutableSet.n(5, postSyncActions);
       runner.localNotifier = component.localNotificationsStateProvider.get();
    }
 
@@ -289,7 +289,7 @@ public final class SyncRunnerInjector {
     * A single provider class that builds either type based on id. 0 builds a new
     * SyncCancellationToken and 1 builds a new AckSender. Any other id throws AssertionError.
     */
-   public static final class SwitchingProvider<T> implements bt.c_2<T> {
+   public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
       public final ApplicationComponentImpl component;
 
       public final SyncRunnerInjector injector;

@@ -32,11 +32,11 @@ public final class TalvaVioPickerProviders {
 
    public final TalvaVioPickerModule module;
 
-   public final bt.c_2<TalvaVioPickerModel> modelProvider;
+   public final dagger.internal.Provider<TalvaVioPickerModel> modelProvider;
 
-   public final bt.c_2<OutcomePickerViewHolder> outcomeListAdapterProvider;
+   public final dagger.internal.Provider<OutcomePickerViewHolder> outcomeListAdapterProvider;
 
-   public final bt.c_2<TalvaVioPickerView> talvaVioPickerViewProvider;
+   public final dagger.internal.Provider<TalvaVioPickerView> talvaVioPickerViewProvider;
 
    public TalvaVioPickerProviders(AppComponent appComponent, ActivityComponent activityComponent,
       TalvaVioPickerModule module) {
@@ -46,12 +46,12 @@ public final class TalvaVioPickerProviders {
 
     // The view provider is assigned first, then the view holder, then the model, because each
     // reads the provider assigned before it when it is built.
-    this.talvaVioPickerViewProvider = bt.a_2.b(new SwitchingProvider<>(appComponent, activityComponent, this, 2));
-    this.outcomeListAdapterProvider = bt.a_2.b(new SwitchingProvider<>(appComponent, activityComponent, this, 1));
-    this.modelProvider = bt.a_2.b(new SwitchingProvider<>(appComponent, activityComponent, this, 0));
+    this.talvaVioPickerViewProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, activityComponent, this, 2));
+    this.outcomeListAdapterProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, activityComponent, this, 1));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, activityComponent, this, 0));
   }
 
-  public static final class SwitchingProvider<T> implements bt.c_2<T> {
+  public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
     public final AppComponent appComponent;
 
     public final ActivityComponent activityComponent;
@@ -76,7 +76,7 @@ public final class TalvaVioPickerProviders {
       switch (id) {
         case 0:
         {
-          mw.j_2 microOrm = SingletonProviders.provideMicroOrm(providers.appComponent.singletonModule);
+          org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(providers.appComponent.singletonModule);
           TalvaVioPickerModule module = providers.module;
           ContextHost contextHost = module.provideContextHost();
           fn.b_2.t(contextHost);

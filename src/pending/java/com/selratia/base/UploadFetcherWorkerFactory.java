@@ -33,7 +33,7 @@ public final class UploadFetcherWorkerFactory implements com.selratia.base.email
     }
 
     @Override // com.selratia.base.emails.attachments.UploadFetcherWorkerFactory
-    public final androidx.work.c_2 create(Context context, WorkerParameters workerParameters) {
+    public final androidx.work.ListenableWorker create(Context context, WorkerParameters workerParameters) {
         AppComponent.SwitchingProvider switchingProvider = this.component;
         ApiEndpoints apiEndpoints = switchingProvider.component.apiEndpointsProvider.get();
         AppComponent appComponent = switchingProvider.component;

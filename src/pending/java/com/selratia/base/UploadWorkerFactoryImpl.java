@@ -45,7 +45,7 @@ public final class UploadWorkerFactoryImpl implements UploadWorkerFactory {
      * every module-provided value before it is used, so nulls surface here.
      */
     @Override
-    public final androidx.work.c_2 createWorker(Context context, WorkerParameters workerParams) {
+    public final androidx.work.ListenableWorker createWorker(Context context, WorkerParameters workerParams) {
         ApplicationComponentImpl.SwitchingProvider switchingProvider = this.provider;
         BackgroundTaskManager workerTaskManager = switchingProvider.component.recordingProvider.get();
         ApplicationComponentImpl component = switchingProvider.component;

@@ -15,7 +15,7 @@ import callsummary.ActivityInteractionsHolder;
 import launchers.ScreenLauncher;
 import listsettings.ListSettingsStore;
 import app.working.ui.LocationPermissionsHandler;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import provision.ProvisionChecks;
 import app.lambdas.ActivityContext;
 import app.lambdas.IdentifierPreferences;

@@ -74,8 +74,8 @@ import transport.CctHttpBackend;
 
 import transportlog.TransportLogging;
 
-import tuples.Pair2;
-import tuples.UnitValue;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import viewcontent.ContentPayload;
 import viewcontent.ViewContent;
@@ -333,7 +333,7 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
             case 21:
                 Object pairListener = this.delegate;
                 RuntimeChecks.checkNotNullParameter((AppointmentStateListener) pairListener, "$tmp0");
-                return (Pair2) ((AppointmentStateListener) pairListener).invoke(obj);
+                return (Pair) ((AppointmentStateListener) pairListener).invoke(obj);
             case 23:
                 return (EventStream) ((NoOpHelper) this.delegate).invoke(obj);
             case 25:
@@ -353,22 +353,22 @@ public final class ForwardingCallback implements Handler2, Mapper, Sink, ValueCo
             case 14:
                 Object animator = this.delegate;
                 RuntimeChecks.checkNotNullParameter((FilterItemAnimator) animator, "$tmp0");
-                return (Pair2) ((FilterItemAnimator) animator).apply(obj, obj2);
+                return (Pair) ((FilterItemAnimator) animator).apply(obj, obj2);
             case 17:
                 RuntimeChecks.checkNotNullParameter((FilterItemAnimator) this.delegate, "$tmp0");
                 // Kind 17 returns the part unchanged, ignores the unit value, and never calls the
                 // animator.
                 FilterUiPart part = (FilterUiPart) obj;
-                UnitValue unit = (UnitValue) obj2;
+                Unit unit = (Unit) obj2;
                 return part;
             case 22:
                 Object pairFactory = this.delegate;
                 RuntimeChecks.checkNotNullParameter((SelectedValuesPairFactory) pairFactory, "$tmp0");
-                return (Pair2) ((SelectedValuesPairFactory) pairFactory).apply(obj, obj2);
+                return (Pair) ((SelectedValuesPairFactory) pairFactory).apply(obj, obj2);
             default:
                 Object defaultAnimator = this.delegate;
                 RuntimeChecks.checkNotNullParameter((FilterItemAnimator) defaultAnimator, "$tmp0");
-                return (Pair2) ((FilterItemAnimator) defaultAnimator).apply(obj, obj2);
+                return (Pair) ((FilterItemAnimator) defaultAnimator).apply(obj, obj2);
         }
     }
 

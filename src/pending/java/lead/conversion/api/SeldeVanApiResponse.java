@@ -1,12 +1,12 @@
 package lead.conversion.api;
 
-import jsonnames.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import ktruntime.RuntimeChecks;
 
 public final class SeldeVanApiResponse {
 
-    @JsonKey("data")
+    @SerializedName("data")
     private SeldeVanApiResponseData response;
 
     public final SeldeVanApiResponseData getResponse() {

@@ -1,6 +1,6 @@
 package lead.conversion.api;
 
-import jsonnames.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import ktruntime.RuntimeChecks;
 
@@ -12,13 +12,13 @@ import app.database2.StringBuilders;
  */
 public final class SeldeVanApiResponseData {
 
-    @JsonKey("deal_id")
+    @SerializedName("deal_id")
     private Long dealId;
 
-    @JsonKey("individual_id")
+    @SerializedName("individual_id")
     private Long individualId;
 
-    @JsonKey("organization_id")
+    @SerializedName("organization_id")
     private Long organizationId;
 
     public final Long getDealId() {

@@ -1,5 +1,6 @@
 package ui.bookings.list;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,7 @@ import app.bookings3.DealPermissionLoader;
 import app.bookings3.DealPermissionSource;
 import app.bookings3.DealSource;
 import app.bookings3.DealValueProvider;
-import app.bookings3.PipelineLoader;
+import app.bookings3.PipelineCategoryLoader;
 import app.bookings3.PipelineSource;
 import app.bookings3.ProductListLoader;
 import app.bookings3.ProductListSource;
@@ -60,7 +61,7 @@ import bookings.BookingsSummaryViewData;
 import bookings.BookingsView;
 import bookings.Controllable;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
@@ -80,7 +81,7 @@ import com.selratia.base.util.LoaderObservable;
 
 import java.util.List;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
 /**
  * Screen for the planned revenue bookings list. It acts as the view for the presenter built in
@@ -98,28 +99,28 @@ public final class BookingListFragment extends IntentFragment implements Booking
      * time the view is recreated with a new adapter.
      */
     @Override // bookings.BookingsView
-    public final m_2<BookingViewData> observeBookings() {
+    public final Observable<BookingViewData> observeBookings() {
         BookingsAdapter adapter = this.bookingsAdapter;
         if (adapter != null) {
-            s0_2<Object> operator = s0_2.a_2.a;
+            OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
             return adapter.bookingsSubject.relay.v(operator);
         }
         // The adapter is assigned only in onViewCreated, so this branch is hit if the presenter
         // asks for bookings before the view exists.
-        fv.k_2.l("bookingsAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("bookingsAdapter");
         throw null;
     }
 
     @Override // bookings.BookingsView
     public final void showBookings(List<BookingViewData> bookings) {
-        fv.k_2.f(bookings, "bookings");
+        Intrinsics.checkNotNullParameter(bookings, "bookings");
         BookingsAdapter adapter = this.bookingsAdapter;
         if (adapter != null) {
             // The adapter is updated through its first delegated property. The delegates index
             // must match the bookings property declared in BookingsAdapter.
             adapter.bookingsDelegate.setValue(BookingsAdapter.delegates[0], bookings);
         } else {
-            fv.k_2.l("bookingsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("bookingsAdapter");
             throw null;
         }
     }
@@ -130,7 +131,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         if (moneyConfirmationLauncher != null) {
             moneyConfirmationLauncher.showConfirmation(money, confirmationDialogTitle, moneyPickerDialogTitle);
         } else {
-            fv.k_2.l("confirmationDialogHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("confirmationDialogHelper");
             throw null;
         }
     }
@@ -140,18 +141,18 @@ public final class BookingListFragment extends IntentFragment implements Booking
      * launcher-bound mapping step.
      */
     @Override // bookings.BookingsView
-    public final m_2<Money> observeTotalValue() {
+    public final Observable<Money> observeTotalValue() {
         MoneyConfirmationLauncher moneyConfirmationLauncher = this.confirmationDialogHelper;
         if (moneyConfirmationLauncher != null) {
             px.a_2<Money> confirmedValue = moneyConfirmationLauncher.confirmedValue;
-            fv.k_2.e(confirmedValue, "confirmedValue");
+            Intrinsics.checkNotNullExpressionValue(confirmedValue, "confirmedValue");
             // The launcher's subject is exposed as a plain observable, so the presenter can only
             // read confirmed values and cannot push its own.
-            m_2 values = ObservableExtensionsKt2.asObservable(confirmedValue);
+            Observable values = ObservableExtensionsKt2.asObservable(confirmedValue);
             ContactEditLambda contactEditLambda = new ContactEditLambda(28, moneyConfirmationLauncher);
             return values.n(new PipelineFunction(24, contactEditLambda));
         }
-        fv.k_2.l("confirmationDialogHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("confirmationDialogHelper");
         throw null;
     }
 
@@ -163,19 +164,19 @@ public final class BookingListFragment extends IntentFragment implements Booking
             // declaration order in BookingsAdapter.
             adapter.summaryDelegate.setValue(BookingsAdapter.delegates[1], bookingsSummaryViewData);
         } else {
-            fv.k_2.l("bookingsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("bookingsAdapter");
             throw null;
         }
     }
 
     @Override // bookings.BookingsView
-    public final m_2<BookingsSummaryViewData> observeSummary() {
+    public final Observable<BookingsSummaryViewData> observeSummary() {
         BookingsAdapter adapter = this.bookingsAdapter;
         if (adapter != null) {
-            s0_2<Object> operator = s0_2.a_2.a;
+            OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
             return adapter.summarySubject.relay.v(operator);
         }
-        fv.k_2.l("bookingsAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("bookingsAdapter");
         throw null;
     }
 
@@ -186,7 +187,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
             // Index 2 of delegates is the editable flag.
             adapter.editableDelegate.setValue(BookingsAdapter.delegates[2], Boolean.valueOf(z));
         } else {
-            fv.k_2.l("bookingsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("bookingsAdapter");
             throw null;
         }
     }
@@ -198,7 +199,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
             longRunningOperationToolbar.setLoading(false);
             return;
         }
-        fv.k_2.l("emptyHelperWithFirstSync");
+        Intrinsics.throwUninitializedPropertyAccessException("emptyHelperWithFirstSync");
         throw null;
     }
 
@@ -214,12 +215,12 @@ public final class BookingListFragment extends IntentFragment implements Booking
                 super.onActivityResult(requestCode, resultCode, data);
             } else if (resultCode == -1) {
                 // An accepted confirmation dialog publishes the new value to the confirmed value stream.
-                fv.k_2.c(data);
+                Intrinsics.checkNotNull(data);
                 Parcelable newValue = data.getParcelableExtra("NEW_VALUE_EXTRA");
                 ((px.a_2) moneyConfirmationLauncher.confirmedValue).onNext(newValue);
             }
         } else {
-            fv.k_2.l("confirmationDialogHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("confirmationDialogHelper");
             throw null;
         }
     }
@@ -253,7 +254,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         BooleanMetadataStorer betaFlagsProvider = applicationComponentImpl.betaFlagsProvider.get();
         OrdersEnabledSource ordersEnabledSource = bookingListModule.providesOrdersAccountPreferencesFetcher(new OrdersEnabledSourceImpl(ordersContext, ordersLoaderObservable, ordersAccountPreferencesLoaderIdProvider, betaFlagsProvider));
         fn.b_2.t(ordersEnabledSource);
-        PipelineSource pipelineSource = bookingListModule.providesStageCategoryProvider(new PipelineLoader());
+        PipelineSource pipelineSource = bookingListModule.providesStageCategoryProvider(new PipelineCategoryLoader());
         fn.b_2.t(pipelineSource);
         FeatureObserver featureObserver = new FeatureObserver();
         ProductsEnabledSource productsEnabledSource = bookingListModule.providesProductFeatureProvider(new ProductsEnabledSourceImpl(featureObserver));
@@ -321,11 +322,11 @@ public final class BookingListFragment extends IntentFragment implements Booking
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fv.k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View inflate = inflater.inflate(R.layout.fragment_recycler_list, container, false);
-        fv.k_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
@@ -340,7 +341,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         if (longRunningOperationToolbar != null) {
             longRunningOperationToolbar.pause();
         } else {
-            fv.k_2.l("emptyHelperWithFirstSync");
+            Intrinsics.throwUninitializedPropertyAccessException("emptyHelperWithFirstSync");
             throw null;
         }
     }
@@ -352,7 +353,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         if (longRunningOperationToolbar != null) {
             longRunningOperationToolbar.resume();
         } else {
-            fv.k_2.l("emptyHelperWithFirstSync");
+            Intrinsics.throwUninitializedPropertyAccessException("emptyHelperWithFirstSync");
             throw null;
         }
     }
@@ -368,7 +369,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         if (controllable != null) {
             controllable.start();
         } else {
-            fv.k_2.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -380,7 +381,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         if (controllable != null) {
             controllable.stop();
         } else {
-            fv.k_2.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -391,14 +392,14 @@ public final class BookingListFragment extends IntentFragment implements Booking
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        fv.k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = getContext();
         // getContext() is non-null here because the fragment is attached while its view is being
         // created.
-        fv.k_2.c(context);
+        Intrinsics.checkNotNull(context);
         this.bookingsAdapter = new BookingsAdapter(context);
         View findViewById = view.findViewById(R.id.recyclerList);
-        fv.k_2.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         RecyclerView recyclerView = (RecyclerView) findViewById;
         // Fixed size is declared because the list fills the parent layout, so changes to the
         // adapter content do not resize the RecyclerView itself.
@@ -408,7 +409,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         BookingsAdapter bookingsAdapter = this.bookingsAdapter;
         if (bookingsAdapter == null) {
-            fv.k_2.l("bookingsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("bookingsAdapter");
             throw null;
         }
         recyclerView.setAdapter(bookingsAdapter);
@@ -418,7 +419,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         this.emptyHelperWithFirstSync = longRunningOperationToolbar;
         BookingsAdapter adapter = this.bookingsAdapter;
         if (adapter == null) {
-            fv.k_2.l("bookingsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("bookingsAdapter");
             throw null;
         }
         // The observer watches adapter changes so it can switch between the list and the empty

@@ -27,10 +27,9 @@ import com.selratia.base.ui.emails.DeferredAction;
 import com.selratia.base.ui.mentions.MentionsTextView;
 import com.selratia.base.util.RecencyCache;
 import com.selratia.base.widget.chip.TagsGroup;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.k3_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.FluentIterable;
 
 import headers.SectionHeaderViewHolder;
 
@@ -46,9 +45,9 @@ import org.joda.time.Instant;
 
 import predicates.InstantPredicate;
 
-import reactive.Subscription;
+import rx.Subscription;
 
-import rx.internal.util.d_2;
+import rx.internal.util.RxRingBuffer;
 
 import schedulers.AndroidSchedulers;
 
@@ -79,11 +78,11 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
      */
     public static final Functions comparatorKey = new Functions(23);
     public PropagationScopeController dummyField = null;
-    public List<Note> notes = j3_2.q;
+    public List<Note> notes = ImmutableList.of();
     /**
      * Read as a Map from note id to tag list. A missing or empty entry hides the tag group.
      */
-    public Object tagsByNoteId = k3_2.s;
+    public Object tagsByNoteId = ImmutableMap.of();
     public boolean loaded = false;
     /**
      * Keys are positions among headers and notes, and values are section times. A value of -1
@@ -247,22 +246,22 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
         Note note = notes.get((this.dummyField != null ? i10 - 1 : i10) - i11);
         // The first rule whose bucket matches the creation time picks the date pattern.
         ZoneClock zoneClock = ZoneClock.DEFAULT;
-        i1_2.a_2 rulesBuilder = new i1_2.a_2<>();
+        ImmutableList.Builder rulesBuilder = new ImmutableList.Builder<>();
         Functions.addFormatRule(DateBucket.TODAY, DatePattern.TODAY_HOUR_MINUTE, zoneClock, rulesBuilder);
         Functions.addFormatRule(DateBucket.YESTERDAY, DatePattern.YESTERDAY_HOUR_MINUTE, zoneClock, rulesBuilder);
         Functions.addFormatRule(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_SHORT_HOUR_MINUTE, zoneClock, rulesBuilder);
         Functions.addFormatRule(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_SHORT_MONTH_DAY, zoneClock, rulesBuilder);
         DateFormatRule fallbackRule = new DateFormatRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock);
-        j3_2 rules = rulesBuilder.j();
+        ImmutableList rules = rulesBuilder.build();
         Instant createdAt = note.getCreatedAt().toInstant();
         Resources resources = context.getResources();
         // Falls back to the full year-month-day pattern when no bucket matches the creation time.
-        DateFormatRule rule = (DateFormatRule) r0_2.i(rules).g(new InstantPredicate(25, createdAt)).f(fallbackRule);
+        DateFormatRule rule = (DateFormatRule) FluentIterable.from(rules).firstMatch(new InstantPredicate(25, createdAt)).or(fallbackRule);
         listItemHolder.info.setText(context.getString(R.string.note_info, rule.pattern.format(createdAt, rule.clock, resources), note.getUsername()));
         // Content is filled in later, on the main thread, once the mentions are resolved. The
         // subscription is tied to the holder so that recycling can cancel it before a stale result
         // writes into a reused row.
-        Subscription subscription = this.notesRepository.resolveMentions(note.getContent()).observeOn(AndroidSchedulers.mainThread(), d_2.o).subscribe(new MentionsTextSetter(listItemHolder));
+        Subscription subscription = this.notesRepository.resolveMentions(note.getContent()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE).subscribe(new MentionsTextSetter(listItemHolder));
         listItemHolder.disposables.add(subscription);
         listItemHolder.note = note;
         // Shows the related record's name only for non-primary notes, where getIsPrimary() is 0.

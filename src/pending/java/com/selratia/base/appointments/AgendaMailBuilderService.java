@@ -4,9 +4,9 @@ import app.agenda.ActionRunnable;
 import app.agenda.Builders;
 import app.agenda.NoEmailClientRunnable;
 
-import al.ProjectionBuilder;
-import al.QueryExecutor;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
@@ -38,14 +38,14 @@ import com.google.common.collect.FluentIterable;
 
 import app.types.EntityType2;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import provider.uris.CurrentUserTable;
 
-import mw.DaoAdapter;
-import mw.MicroOrm;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 
-import nw.Column;
+import org.chalup.microorm.annotations.Column;
 
 import op.Joiner;
 import op.Predicates;
@@ -53,9 +53,9 @@ import op.Strings;
 
 import org.joda.time.DateTime;
 
-import su.EmptyList;
+import kotlin.collections.EmptyList;
 
-import xk.SafeCursor;
+import cursors.SafeCursor;
 
 import app.email.ComposedEmail;
 import app.email.ComposerToggle;
@@ -84,7 +84,7 @@ public class AgendaMailBuilderService extends NonNullIntentService {
     }
 
     @Override
-    public final void handleIntent(Intent intent) {
+    public final void onHandleNonNullIntent(Intent intent) {
         AgendaMailSpec agendaMailSpec = (AgendaMailSpec) intent.getParcelableExtra("mail_spec");
         long appointmentId = agendaMailSpec.getAppointmentId();
         Uri uri = CurrentUserTable.CONTENT_URI;
@@ -183,7 +183,7 @@ public class AgendaMailBuilderService extends NonNullIntentService {
         } finally {
             inviteeCursor.close();
         }
-        Collection invitees = inviteeList.p();
+        Collection invitees = inviteeList.toList();
         // Nothing is sent, and nothing is reported, unless the user name, the appointment and at
         // least one invitee were all found.
         if (nullableString != null && appointment != null && invitees != null && invitees.size() > 0) {

@@ -1,5 +1,6 @@
 package com.selratia.base.appointments;
 
+import kotlin.collections.MapsKt;
 import providerops.BatchOperations;
 import providerops.BatchOperations2;
 import providerops.ContentBuilderFactory;
@@ -8,10 +9,10 @@ import providerops.ContentUpdate;
 import providerops.ContentValuesHelper;
 import providerops.DeleteBuilder;
 import providerops.OperationApplier;
-import providerops.ProjectionBuilder;
-import providerops.QueryBuilder;
-import providerops.QueryExecutor;
-import providerops.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -26,7 +27,7 @@ import android.util.Log;
 import app.session.ConcurrencyGate;
 import app.session.ShutdownTask;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.types.EntityType2;
 
@@ -36,7 +37,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.NonNullIntentService;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import injection.InjectionUtils;
 
@@ -45,11 +46,9 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 
 import orm.CursorMapper;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
-import collections.CollectionUtils3;
-import collections.CollectionsKt;
-import collections.MapCapacity;
+import kotlin.collections.CollectionsKt;
 
 import cursors.SafeCursor;
 
@@ -71,8 +70,8 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
     }
 
     @Override
-    public final void handleIntent(Intent intent) {
-        Intrinsics.f(intent, "intent");
+    public final void onHandleNonNullIntent(Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // The data URI becomes the invitable_uri of every new invitee, so a missing one is
         // rejected before any query runs.
         if (intent.getData() == null) {
@@ -80,7 +79,7 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
         }
         ConcurrencyGate entryGate = this.entryGate;
         if (entryGate == null) {
-            Intrinsics.l("entryGate");
+            Intrinsics.throwUninitializedPropertyAccessException("entryGate");
             throw null;
         }
         // If the gate is already closed the intent is dropped silently, with no retry.
@@ -106,7 +105,7 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                 }
                 MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
                 microOrm.getClass();
-                CursorMapper appointmentInviteeCursorMapper = microOrm.getMapper(AppointmentInvitee.class);
+                CursorMapper appointmentInviteeCursorMapper = microOrm.getAdapter(AppointmentInvitee.class);
                 Iterable invitees;
                 try {
                     ArrayList invitationList = new ArrayList<>();
@@ -115,15 +114,15 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                     for (int position = 0; invitations.moveToPosition(position); position++) {
                         invitationList.add(appointmentInviteeCursorMapper.map(invitations, appointmentInviteeCursorMapper.getColumns()));
                     }
-                    invitees = r0_2.i(invitationList);
+                    invitees = FluentIterable.from(invitationList);
                 } finally {
                     invitations.close();
                 }
                 Uri appointmentsUri = ProviderContract.Appointments.CONTENT_URI;
                 QueryBuilder queryBuilder = new QueryBuilder(appointmentsUri);
-                String[] hybridIdColumns = microOrm.getColumnNames(HybridId.class);
+                String[] hybridIdColumns = microOrm.getProjection(HybridId.class);
                 queryBuilder.setProjection(Arrays.copyOf(hybridIdColumns, hybridIdColumns.length));
-                Intrinsics.c(invitees);
+                Intrinsics.checkNotNull(invitees);
                 // The size hint only presizes the list; 10 is the fallback when the iterable's
                 // size is unknown.
                 ArrayList appointmentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(invitees, 10));
@@ -136,7 +135,7 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                 CursorWrapper appointmentsSyriFen = (SafeCursor) queryBuilder.query(getContentResolver());
                 MicroOrm microOrm2 = DatabaseTypeAdapters.MICRO_ORM;
                 microOrm2.getClass();
-                CursorMapper hybridIdCursorMapper = microOrm2.getMapper(HybridId.class);
+                CursorMapper hybridIdCursorMapper = microOrm2.getAdapter(HybridId.class);
                 appointmentsSyriFen.getClass();
                 Iterable syriFen;
                 try {
@@ -144,14 +143,14 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                     for (int position2 = 0; appointmentsSyriFen.moveToPosition(position2); position2++) {
                         hybridIdList.add(hybridIdCursorMapper.map(appointmentsSyriFen, hybridIdCursorMapper.getColumns()));
                     }
-                    syriFen = r0_2.i(hybridIdList);
+                    syriFen = FluentIterable.from(hybridIdList);
                 } finally {
                     appointmentsSyriFen.close();
                 }
-                Intrinsics.e(syriFen, "toFluentIterable(...)");
+                Intrinsics.checkNotNullExpressionValue(syriFen, "toFluentIterable(...)");
                 // The map is presized for the expected entry count with a floor of 16, so 3 hybrid
                 // ids still get a capacity of 16.
-                int capacity = MapCapacity.mapCapacity(CollectionsKt.collectionSizeOrDefault(syriFen, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(syriFen, 10));
                 int initialCapacity = capacity < 16 ? 16 : capacity;
                 LinkedHashMap localAppointmentIdsByRemote = new LinkedHashMap<>(initialCapacity);
                 for (Object hybridId : syriFen) {
@@ -175,7 +174,7 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                     Object object = localAppointmentIdsByRemote.get(appointmentInvitee.getAppointmentId());
                     // Fails if an invitee's appointment is missing locally, and this runs before
                     // anything is applied.
-                    Intrinsics.c(object);
+                    Intrinsics.checkNotNull(object);
                     operations.add(ContentBuilderFactory.forUri(ProviderContract.contentUriFor(ProviderContract.Appointments.withId(((Number) object)
                             .longValue()), AppointmentInvitee.class).buildUpon()
                             .appendQueryParameter("invitable_uri", String.valueOf(intent.getData())).build()));
@@ -190,7 +189,7 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                     updatedAppointmentIds.add(Long.valueOf(appointmentInvitee.getAppointmentId()));
                 }
                 // The set drops duplicates, since several invitees can share one appointment.
-                modifiedUpdate.whereIn("id", CollectionUtils3.toSet(updatedAppointmentIds));
+                modifiedUpdate.whereIn("id", CollectionsKt.toSet(updatedAppointmentIds));
                 ContentOperation[] operationsToApply = {modifiedUpdate};
                 // Delete, inserts and the modified_flag update go out as one batch, in that order.
                 BatchOperations applied = fOperationApplier.batch.apply(operationsToApply);
@@ -211,12 +210,12 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                     concurrencyGate.release();
                     throw throwable;
                 }
-                Intrinsics.l("entryGate");
+                Intrinsics.throwUninitializedPropertyAccessException("entryGate");
                 throw null;
             }
             ConcurrencyGate concurrencyGate = this.entryGate;
             if (concurrencyGate == null) {
-                Intrinsics.l("entryGate");
+                Intrinsics.throwUninitializedPropertyAccessException("entryGate");
                 throw null;
             }
             concurrencyGate.release();

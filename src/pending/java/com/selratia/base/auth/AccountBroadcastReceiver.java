@@ -3,10 +3,10 @@ package com.selratia.base.auth;
 import android.content.Context;
 import android.content.Intent;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.SessionManager;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class AccountBroadcastReceiver extends Hilt_AccountBroadcastReceiver {
 
@@ -16,11 +16,11 @@ public final class AccountBroadcastReceiver extends Hilt_AccountBroadcastReceive
     public final void onReceive(Context context, Intent intent) {
         // The superclass call performs injection, so it must run before overmind is read.
         super.onReceive(context, intent);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         SessionManager sessionManager = this.overmind;
         if (sessionManager == null) {
-            Intrinsics.l("overmind");
+            Intrinsics.throwUninitializedPropertyAccessException("overmind");
             throw null;
         }
         // Any account broadcast only signals a state change; the session manager re-reads the

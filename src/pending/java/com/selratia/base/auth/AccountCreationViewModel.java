@@ -3,7 +3,7 @@ package com.selratia.base.auth;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database2.DispatchAdapter;
 

@@ -2,7 +2,7 @@ package com.selratia.base.auth;
 
 import account.SyncUserResult;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.api.model.AuthenticationResult2;
 
@@ -20,7 +20,7 @@ public abstract class AuthConfiguration {
         public final SyncUserResult supremeObjects;
 
         public Authenticated(AuthenticationResult2.AuthenticationSuccess authentication, SyncUserResult supremeObjects) {
-            Intrinsics.f(authentication, "authentication");
+            Intrinsics.checkNotNullParameter(authentication, "authentication");
             this.authentication = authentication;
             this.supremeObjects = supremeObjects;
         }
@@ -36,10 +36,10 @@ public abstract class AuthConfiguration {
             Authenticated authenticated = (Authenticated) other;
             // Intrinsics.a is a null-tolerant equality, so a null supremeObjects compares without
             // failing.
-            if (!Intrinsics.a(this.authentication, authenticated.authentication)) {
+            if (!Intrinsics.areEqual(this.authentication, authenticated.authentication)) {
                 return false;
             }
-            if (!Intrinsics.a(this.supremeObjects, authenticated.supremeObjects)) {
+            if (!Intrinsics.areEqual(this.supremeObjects, authenticated.supremeObjects)) {
                 return false;
             }
 

@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import app.analytics.GatheringReporter;
 import app.analytics.events.AnalyticsEvent;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Handles the account-created state by reporting the login and closing the authenticator with a
@@ -32,7 +32,7 @@ public final class AuthResultHandler extends Lambda implements Function1 {
         AuthenticatorActivity activity = authenticatorActivity;
         GatheringReporter gatheringReporter = activity.interactions;
         if (gatheringReporter == null) {
-            Intrinsics.l("interactions");
+            Intrinsics.throwUninitializedPropertyAccessException("interactions");
             throw null;
         }
 

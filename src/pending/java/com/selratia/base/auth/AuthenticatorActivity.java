@@ -15,9 +15,9 @@ import account.SignUpFragment;
 
 import app.agenda.Builders;
 import app.analytics.GatheringReporter;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.collectionutil.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import signin.ZendeskSignInHolder;
 
@@ -30,7 +30,7 @@ import com.selratia.base.util.ScreenSizeHelper;
 import com.zendesk.toolkit.android.signin.DefaultApplication;
 import com.zendesk.toolkit.android.signin.flow.AuthenticationFlow;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import viewmodel.CreationExtras;
 
@@ -75,7 +75,7 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
             @Override
             public final Object invoke() {
                 ViewModelStore viewModelStore = AuthenticatorActivity.this.getViewModelStore();
-                Intrinsics.e(viewModelStore, "viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
         }
@@ -87,20 +87,20 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
             @Override
             public final Object invoke() {
                 CreationExtras extras = AuthenticatorActivity.this.getDefaultViewModelCreationExtras();
-                Intrinsics.e(extras, "this.defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
                 return extras;
             }
         }
         // The argument order is store, factory, extras, which differs from the order the producers
         // are declared in.
-        viewModelLazy = new ViewModelLazy<>(Reflection.a(AuthenticatorViewModel.class), new StoreProducer(), factoryProducer, new ExtrasProducer());
+        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AuthenticatorViewModel.class), new StoreProducer(), factoryProducer, new ExtrasProducer());
     }
 
     public final void launchMainAndFinish() {
         Intent addCategory = new Intent(this, Welcome.class)
                 .setAction("android.intent.action.MAIN")
                 .addCategory("android.intent.category.LAUNCHER");
-        Intrinsics.e(addCategory, "addCategory(...)");
+        Intrinsics.checkNotNullExpressionValue(addCategory, "addCategory(...)");
         // Uses FLAG_ACTIVITY_NEW_TASK so the launcher-style main intent opens a fresh task.
         startActivity(addCategory.addFlags(268435456));
         finish();
@@ -108,7 +108,7 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
 
     @Subscribe
     public final void onAuthOk(AuthPlaceholder authOkEvent) {
-        Intrinsics.f(authOkEvent, "authOkEvent");
+        Intrinsics.checkNotNullParameter(authOkEvent, "authOkEvent");
         // Always throws, so this event must not be posted while the activity is subscribed.
         throw null;
     }
@@ -121,7 +121,7 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
         if (savedInstanceState == null) {
             AccountHelper accountHelper = this.accountManagerUtils;
             if (accountHelper == null) {
-                Intrinsics.l("accountManagerUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("accountManagerUtils");
                 throw null;
             }
             // Only one account is allowed, so an existing one sends the user straight to the main
@@ -135,7 +135,7 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
         setContentView(R.layout.new_auth_activity);
         ScreenSizeHelper screenSizeHelper = this.deviceInfo;
         if (screenSizeHelper == null) {
-            Intrinsics.l("deviceInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("deviceInfo");
             throw null;
         }
         if (!screenSizeHelper.isLargeScreen()) {
@@ -155,15 +155,15 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
             signUpFragment.setArguments(args);
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = Builders.beginTransaction(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = Builders.beginTransaction(fragmentManager, fragmentManager);
             // Any fragment already in the container is removed and the removal is added to the
             // back stack.
             if (fragment != null) {
                 transaction.g(fragment);
                 transaction.d(null);
             }
-            transaction.f(R.id.content, signUpFragment, null, 1);
-            transaction.j(false);
+            transaction.add(R.id.content, signUpFragment, null);
+            transaction.commit();
         }
         LiveData accountState = ((AuthenticatorViewModel) viewModelLazy.getValue()).accountState;
         AuthResultHandler authResultHandler = new AuthResultHandler(this);
@@ -174,7 +174,7 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
         if (remoteConfigFetcher != null) {
             remoteConfigFetcher.fetch();
         } else {
-            Intrinsics.l("remoteConfigFetcher");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfigFetcher");
             throw null;
         }
     }

@@ -9,7 +9,7 @@ import dispatch.ArrayUtils;
 
 import com.selratia.base.sync.SyncTriggerHolder;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import telemetry.Analytics;
 import telemetry.RemoteConfigFetcher;
@@ -34,8 +34,8 @@ public final class AuthenticatorDependencies {
      * stored.
      */
     public AuthenticatorDependencies(AccountManager accountManager2, SyncTriggerHolder syncManager2, AccountSyncer authStore2, Analytics analytics2, RemoteConfigFetcher remoteConfigFetcher2, FailedAuthenticationTracker failedAttemptsTracker2, QueryParams sessionStore2, ArrayUtils authenticatorDispatcher) {
-        Intrinsics.f(analytics2, "analytics");
-        Intrinsics.f(remoteConfigFetcher2, "remoteConfigFetcher");
+        Intrinsics.checkNotNullParameter(analytics2, "analytics");
+        Intrinsics.checkNotNullParameter(remoteConfigFetcher2, "remoteConfigFetcher");
         this.accountManager = accountManager2;
         this.syncManager = syncManager2;
         this.authStore = authStore2;

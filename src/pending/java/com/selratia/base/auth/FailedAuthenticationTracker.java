@@ -3,7 +3,7 @@ package com.selratia.base.auth;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.crashreport.SettingsStore;
 import app.session.PreferenceFile;
 
@@ -38,7 +38,7 @@ public final class FailedAuthenticationTracker {
         if ((defaultsMask & 4) != 0) {
             exception = null;
         }
-        Intrinsics.f(authType, "authType");
+        Intrinsics.checkNotNullParameter(authType, "authType");
         int count;
         // The lock serializes the read-increment-write across threads; apply() updates the
         // in-memory map at once, so the read-back sees the new value.
@@ -46,7 +46,7 @@ public final class FailedAuthenticationTracker {
             int count2 = tracker.preferences.getInt("failed_attempts_count", 0) + 1;
             SharedPreferences sharedPreferences = tracker.preferences;
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            Intrinsics.c(edit);
+            Intrinsics.checkNotNull(edit);
             edit.putInt("failed_attempts_count", count2);
             edit.apply();
             count = tracker.preferences.getInt("failed_attempts_count", 0);
@@ -60,7 +60,7 @@ public final class FailedAuthenticationTracker {
             sb.append("failed_attempts_count").append("=").append(count).append(", type: ").append(authType).append(", ").append("reason: ").append(reason != null ? reason.message : null).append(", ").append("exception: ");
             if (exception != null) {
                 asString = StackTraceUtils.getStackTraceAsString(exception);
-                Intrinsics.e(asString, "getStackTraceAsString(...)");
+                Intrinsics.checkNotNullExpressionValue(asString, "getStackTraceAsString(...)");
             }
             settingsStore.report(new AuthenticationFailed(sb.append(asString).toString()));
         }

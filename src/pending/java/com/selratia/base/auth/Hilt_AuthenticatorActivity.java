@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import account.ActivityHiltInjector;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -14,8 +14,8 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Wires Hilt components into the authenticator activity.
  */
-public abstract class Hilt_AuthenticatorActivity extends BaseAccountAuthenticatorActivity implements GeneratedComponentProvider {
-    public dagger.hilt.android.internal.managers.f_2 componentManagerHelper;
+public abstract class Hilt_AuthenticatorActivity extends BaseAccountAuthenticatorActivity implements GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManagerHelper;
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -46,8 +46,8 @@ public abstract class Hilt_AuthenticatorActivity extends BaseAccountAuthenticato
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The component helper is set up only when the application provides generated components.
-        if (getApplication() instanceof GeneratedComponentProvider) {
-            dagger.hilt.android.internal.managers.f_2 helper = componentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder helper = componentManager().b();
             componentManagerHelper = helper;
             if (helper.a()) {
                 componentManagerHelper.b(getDefaultViewModelCreationExtras());
@@ -58,7 +58,7 @@ public abstract class Hilt_AuthenticatorActivity extends BaseAccountAuthenticato
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.f_2 componentManagerHelper2 = componentManagerHelper;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManagerHelper2 = componentManagerHelper;
         if (componentManagerHelper2 != null) {
             // Drops the helper's held reference when the activity is destroyed.
             componentManagerHelper2.a = null;

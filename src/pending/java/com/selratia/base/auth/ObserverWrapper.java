@@ -2,9 +2,9 @@ package com.selratia.base.auth;
 
 import androidx.lifecycle.Observer;
 
-import app.collectionutil.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts the handler to a LiveData observer; equality follows the wrapped handler.

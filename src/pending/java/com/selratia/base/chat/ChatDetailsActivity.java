@@ -22,12 +22,12 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import compat.ColorResolver;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import mappers.CardMapper;
 
@@ -39,8 +39,8 @@ import org.joda.time.DateTime;
 
 import app.reactive.RxUtils;
 
-import rxcore.CompositeDisposable;
-import rxcore.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import streams.EventStream;
 
@@ -49,7 +49,7 @@ import subscribers.FeatureSubscriber;
 import app.timeformat.FormatterFactory;
 import app.timeformat.RuleBasedInstantFormatter;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import viewevents.ViewClickObservable;
 import viewevents.ViewClickObservables;

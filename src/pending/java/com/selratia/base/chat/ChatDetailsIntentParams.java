@@ -8,7 +8,7 @@ import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
 
 import hashing.HashUtils;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable arguments for the chat details screen; the filter settings are the only nullable

@@ -13,7 +13,7 @@ import app.chat.ChatDetailsView;
 
 import app.clock.Clock;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatDetailsModule {
     /**

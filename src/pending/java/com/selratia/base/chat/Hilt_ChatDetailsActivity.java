@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selratia.base.ui.BaseActivity;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -18,7 +18,7 @@ import app.hilt2.ContextAvailableDispatcher;
  * Base for ChatDetailsActivity that creates its dependency component and holds the saved-state
  * handle holder.
  */
-public abstract class Hilt_ChatDetailsActivity extends BaseActivity implements GeneratedComponentProvider {
+public abstract class Hilt_ChatDetailsActivity extends BaseActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager generatedComponentManager;
     public SavedStateHandleHolder componentManager;
     public final Object componentManagerLock = new Object();
@@ -60,7 +60,7 @@ public abstract class Hilt_ChatDetailsActivity extends BaseActivity implements G
         super.onCreate(bundle);
         // The holder is only set up when the application provides generated components; otherwise
         // componentManager stays null.
-        if (getApplication() instanceof GeneratedComponentProvider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.componentManager = holder;
             if (holder.isInvalid()) {

@@ -44,7 +44,7 @@ import integration.NotificationFactory;
 
 import g0.t_2;
 
-import mw.j_2;
+import org.chalup.microorm.MicroOrm;
 
 import n2.f_2;
 
@@ -141,9 +141,9 @@ public final class ContactsIntegrationWorker extends BaseWorker {
                     // One Contact instance is reused and refilled for every row.
                     BaseModel contact = new Contact();
                     while (cursor.moveToNext()) {
-                        j_2 orm = DatabaseTypeAdapters.orm;
-                        orm.a(Contact.class).o(cursor, contact);
-                        contactManager.addContact(orm.c(contact), contact.id, true);
+                        MicroOrm orm = DatabaseTypeAdapters.orm;
+                        orm.getAdapter(Contact.class).o(cursor, contact);
+                        contactManager.addContact(orm.toContentValues(contact), contact.id, true);
                         // flush pending operations in batches of 500
                         if (contactManager.getBatch().operations.size() >= 500) {
                             // Applying early keeps the pending batch from growing with the row

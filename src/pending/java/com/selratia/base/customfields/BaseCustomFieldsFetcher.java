@@ -9,12 +9,12 @@ import com.selratia.base.util.LoaderObservableFactory;
 
 import java.util.List;
 
-import kt.Lazy;
-import kt.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rxlegacy.Observable;
+import rx.Observable;
 
 /**
  * Exposes each custom field list as an Observable that is built on first access and then reused
@@ -37,10 +37,10 @@ public final class BaseCustomFieldsFetcher implements CustomFieldsFetcher {
         this.logger = create;
         // These kind numbers must match the switch in FetcherProvider: 0 definitions, 1
         // CustomField2, 2 deal fields, and any other value transfer permissions.
-        this.transferPermissionsFetch = LazyKt.b(new FetcherProvider(this, 3));
-        this.customField2Fetch = LazyKt.b(new FetcherProvider(this, 1));
-        this.customFieldDefinitionsFetch = LazyKt.b(new FetcherProvider(this, 0));
-        this.dealCustomFieldsFetch = LazyKt.b(new FetcherProvider(this, 2));
+        this.transferPermissionsFetch = LazyKt.lazy(new FetcherProvider(this, 3));
+        this.customField2Fetch = LazyKt.lazy(new FetcherProvider(this, 1));
+        this.customFieldDefinitionsFetch = LazyKt.lazy(new FetcherProvider(this, 0));
+        this.dealCustomFieldsFetch = LazyKt.lazy(new FetcherProvider(this, 2));
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class BaseCustomFieldsFetcher implements CustomFieldsFetcher {
         // Only this getter checks for null, and it is the one list that FetcherProvider does not
         // share.
         Object value = this.customFieldDefinitionsFetch.getValue();
-        Intrinsics.e(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (Observable) value;
     }
 

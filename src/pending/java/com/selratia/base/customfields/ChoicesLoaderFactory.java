@@ -8,26 +8,26 @@ import android.net.Uri;
 import com.selratia.base.api.model.CustomField2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.util.ArrayList;
 
-import ktfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import loaders.QueryLoader;
 
 import mapping.TypeBinding;
 
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import account.QueryParams;
 
-import sqlbuilder.ProjectionBuilder;
-import sqlbuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 /**
  * Loads CustomField2 rows ordered by position. The empty list and empty selection mean all rows
@@ -43,7 +43,7 @@ public final class ChoicesLoaderFactory extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.CustomField2Table.CONTENT_URI;
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
@@ -52,6 +52,6 @@ public final class ChoicesLoaderFactory extends Lambda implements Function1 {
         TypeBinding binding = DispatchFunction.newBinding(microOrm, microOrm, CustomField2.class);
         // Same query shape as the other loader factories; only the URI and the bound model class
         // change.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), i1_2.p(list), new v2_2(binding)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), ImmutableList.copyOf(list), new v2_2(binding)).load(context);
     }
 }

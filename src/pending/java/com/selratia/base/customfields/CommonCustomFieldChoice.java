@@ -2,9 +2,9 @@ package com.selratia.base.customfields;
 
 import com.selratia.base.api.model.FieldAlias;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.database2.DispatchAdapter;
 
@@ -46,7 +46,7 @@ public final class CommonCustomFieldChoice {
             return false;
         }
         CommonCustomFieldChoice commonCustomFieldChoice = (CommonCustomFieldChoice) other;
-        return this.id == commonCustomFieldChoice.id && Intrinsics.a(this.name, commonCustomFieldChoice.name);
+        return this.id == commonCustomFieldChoice.id && Intrinsics.areEqual(this.name, commonCustomFieldChoice.name);
     }
 
     @Override

@@ -3,14 +3,13 @@ package com.selratia.base.customfields;
 import checks.Preconditions;
 
 import com.selratia.base.util.NullStringTypeAdapter;
-import com.google.common.collect.k3_2;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -29,21 +28,21 @@ public final class CustomFieldListOptionsParser {
 
         @Override
         public final Object read(JsonReader reader) throws IOException {
-            reader.a();
-            long id = reader.n0();
-            String value = reader.z0();
-            reader.m();
+            reader.beginArray();
+            long id = reader.nextLong();
+            String value = reader.nextString();
+            reader.endArray();
             return new CustomFieldChoice(Long.valueOf(id), value);
         }
 
         @Override
         public final void write(JsonWriter writer, Object obj) throws IOException {
             CustomFieldChoice customFieldChoice = (CustomFieldChoice) obj;
-            writer.b();
+            writer.beginArray();
             // The id is written as a string, while read expects a number from the reader.
-            writer.k0(String.valueOf(customFieldChoice.id));
-            writer.k0(customFieldChoice.value);
-            writer.m();
+            writer.value(String.valueOf(customFieldChoice.id));
+            writer.value(customFieldChoice.value);
+            writer.endArray();
         }
 
         public CustomFieldChoiceAdapter(int i) {
@@ -52,7 +51,7 @@ public final class CustomFieldListOptionsParser {
     }
 
     static {
-        com.google.gson.d_2 builder = new com.google.gson.d_2();
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
         // A String adapter is registered so that string fields go through NullStringTypeAdapter.
         builder.b(new NullStringTypeAdapter(), String.class);
         builder.b(new CustomFieldChoiceAdapter(0), CustomFieldChoice.class);
@@ -61,7 +60,7 @@ public final class CustomFieldListOptionsParser {
 
     public static List<CustomFieldChoice> parseFieldOptions(String str) {
         try {
-            List<CustomFieldChoice> list = (List) gson.f(str, new com.google.common.reflect.e_2<List<CustomFieldChoice>>() {
+            List<CustomFieldChoice> list = (List) gson.f(str, new com.google.common.reflect.TypeToken<List<CustomFieldChoice>>() {
             }.m);
             // A JSON null yields an empty list, the same as malformed JSON, so callers never get
             // null from here.
@@ -71,14 +70,14 @@ public final class CustomFieldListOptionsParser {
         }
     }
 
-    public static k3_2 parseOptionsMultimap(String str) {
+    public static ImmutableMap parseOptionsMultimap(String str) {
         if (str == null) {
             // Null input gives the shared empty multimap; nothing is parsed.
-            return k3_2.s;
+            return ImmutableMap.of();
         }
-        com.google.common.reflect.e_2 stringArrayListToken = new StringArrayListToken();
+        com.google.common.reflect.TypeToken stringArrayListToken = new StringArrayListToken();
         List<String[]> list = (List) gson.f(str, stringArrayListToken.m);
-        l1_2.a_2 builder = l1_2.b();
+        ImmutableMap.Builder builder = ImmutableMap.builder();
         if (list != null) {
             Iterator<String[]> it = list.iterator();
             while (it.hasNext()) {

@@ -7,7 +7,7 @@ import com.selratia.base.api.model.TransferPermissions;
 
 import java.util.List;
 
-import rxlegacy.Observable;
+import rx.Observable;
 
 /**
  * Read access to the four custom field lists, each as an Observable of the whole list.

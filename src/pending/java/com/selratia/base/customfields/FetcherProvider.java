@@ -1,10 +1,10 @@
 package com.selratia.base.customfields;
 
-import ktfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import app.reactive.ObservableExtensionsKt2;
 
@@ -29,14 +29,14 @@ public final class FetcherProvider extends Lambda implements Function0 {
         switch (kind) {
             case 0:
                 // Only this branch skips shareLatest, so each subscriber gets its own source.
-                return baseCustomFieldsFetcher.logger.observeLoader(3, true, ListOptionsLoaderFactory.INSTANCE).v(z0_2.a_2.a);
+                return baseCustomFieldsFetcher.logger.observeLoader(3, true, ListOptionsLoaderFactory.INSTANCE).v(OperatorDistinctUntilChanged.instance());
             case 1:
-                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(2, true, ChoicesLoaderFactory.INSTANCE).v(z0_2.a_2.a));
+                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(2, true, ChoicesLoaderFactory.INSTANCE).v(OperatorDistinctUntilChanged.instance()));
             case 2:
-                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(4, true, TableLoaderFactory.INSTANCE).v(z0_2.a_2.a));
+                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(4, true, TableLoaderFactory.INSTANCE).v(OperatorDistinctUntilChanged.instance()));
             default:
                 // Every other kind, not only 3, falls through to transfer permissions.
-                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(1, true, ChoiceLoaderFactory.INSTANCE).v(z0_2.a_2.a));
+                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(1, true, ChoiceLoaderFactory.INSTANCE).v(OperatorDistinctUntilChanged.instance()));
         }
     }
 }

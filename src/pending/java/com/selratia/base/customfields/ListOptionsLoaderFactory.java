@@ -8,26 +8,26 @@ import android.net.Uri;
 import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.util.ArrayList;
 
-import ktfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import loaders.QueryLoader;
 
 import mapping.TypeBinding;
 
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import account.QueryParams;
 
-import sqlbuilder.ProjectionBuilder;
-import sqlbuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 /**
  * Loads CustomFieldDefinition rows from their table, sorted by position, for the given Context.
@@ -42,7 +42,7 @@ public final class ListOptionsLoaderFactory extends Lambda implements Function1 
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.CustomFieldDefinitionsTable.CONTENT_URI;
         // The list stays empty, so no extra items are passed to the loader.
         ArrayList list = new ArrayList<>();
@@ -52,6 +52,6 @@ public final class ListOptionsLoaderFactory extends Lambda implements Function1 
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         TypeBinding binding = DispatchFunction.newBinding(microOrm, microOrm, CustomFieldDefinition.class);
         // "position" is the sort order; the value 9 is passed through to QueryParams unchanged.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), i1_2.p(list), new v2_2(binding)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), ImmutableList.copyOf(list), new v2_2(binding)).load(context);
     }
 }

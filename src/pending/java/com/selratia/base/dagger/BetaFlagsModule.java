@@ -1,6 +1,6 @@
 package com.selratia.base.dagger;
 
-import app.collectionutil.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import betaflags.BetaFlagChangeListener;
 import betaflags.EmailExperienceBetaFlagListener;
@@ -17,12 +17,12 @@ public final class BetaFlagsModule {
 	 * Fails fast on a null listener instead of handing null to flag-change consumers.
 	 */
 	public final BetaFlagChangeListener provideEmailExperienceBetaFlagChangeListener(EmailExperienceBetaFlagListener emailExperienceBetaFlagListener) {
-		ParameterChecks.checkNotNull(emailExperienceBetaFlagListener, "listener");
+		Intrinsics.checkNotNull(emailExperienceBetaFlagListener, "listener");
 		return emailExperienceBetaFlagListener;
 	}
 
 	public final BetaFlagChangeListener providesSbgCustomLanguageChangeListener(CustomLanguageListener customLanguageListener) {
-		ParameterChecks.checkNotNull(customLanguageListener, "listener");
+		Intrinsics.checkNotNull(customLanguageListener, "listener");
 		return customLanguageListener;
 	}
 

@@ -1,6 +1,6 @@
 package com.selratia.base.dagger;
 
-import app.collectionutil.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.permissions.DirectPermissionsCache;
 import app.permissions.DirectPermissionsSource;
 
@@ -12,7 +12,7 @@ public class PermissionsModule {
 	 * Rejects a null cache up front so later permission lookups do not fail far from here.
 	 */
 	public final DirectPermissionsSource provideCurrentUserDirectPermissionResolver(DirectPermissionsCache resolver) {
-		ParameterChecks.checkNotNull(resolver, "resolver");
+		Intrinsics.checkNotNull(resolver, "resolver");
 		return resolver;
 	}
 }

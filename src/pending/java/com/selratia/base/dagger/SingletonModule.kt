@@ -380,7 +380,7 @@ class SingletonModule {
         return SessionPreferences.Provider.provide()
     }
 
-    fun provideMicroOrm(): mw.j_2 {
+    fun provideMicroOrm(): org.chalup.microorm.MicroOrm {
         return DatabaseTypeAdapters.adapters
     }
 
@@ -417,7 +417,7 @@ class SingletonModule {
     }
 
     fun provideExternalApiClient(
-        internalOkHttpClientProvider: ss.a_2<OkHttpClient>,
+        internalOkHttpClientProvider: dagger.Lazy<OkHttpClient>,
         noOpRequestDecorator: NoOpRequestDecorator
     ): ApiClient {
         // All three ApiClients share the same OkHttpClient provider and differ only in the request
@@ -557,7 +557,7 @@ class SingletonModule {
     }
 
     fun provideUnauthorizedApiClient(
-        internalOkHttpClientProvider: ss.a_2<OkHttpClient>,
+        internalOkHttpClientProvider: dagger.Lazy<OkHttpClient>,
         closeableRequestDecorator: BaseRequestDecorator
     ): ApiClient {
         // This client uses BaseRequestDecorator in place of the no-op one. It shares the
@@ -707,7 +707,7 @@ class SingletonModule {
     }
 
     fun provideSignupApiClient(
-        internalOkHttpClientProvider: ss.a_2<OkHttpClient>,
+        internalOkHttpClientProvider: dagger.Lazy<OkHttpClient>,
         closeableRequestDecorator: NullContextRequestDecorator
     ): ApiClient {
         // The sign-up client uses NullContextRequestDecorator. It shares the OkHttpClient provider

@@ -1,5 +1,6 @@
 package com.selratia.base.emails;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -14,10 +15,6 @@ import androidx.work.WorkerParameters;
 
 import app.analytics.GatheringReporter;
 
-import collections.CollectionExtensions;
-import collections.CollectionUtils;
-import collections.IterableUtils;
-import collections.ListFactory;
 
 import com.selratia.base.api.model.EmailAssociation;
 import com.selratia.base.provider.ProviderContract;
@@ -35,9 +32,9 @@ import database.ContentOperation;
 import database.ContentUpdate;
 import database.ContentValuesHelper;
 import database.DeleteBuilder;
-import database.ProjectionBuilder;
-import database.QueryExecutor;
-import database.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import app.email.AssociationMode;
 import app.email.ComposedEmailMapper;
@@ -102,12 +99,12 @@ public final class EmailDealAssociationWorker extends BaseWorker {
             }
             Uri parse = Uri.parse(uriString);
             Intrinsics.checkNotNull(parse);
-            List<Long> addedAssociationIds = CollectionUtils.toList(addedIds);
-            List<Long> deletedAssociationIds = CollectionUtils.toList(deletedIds);
+            List<Long> addedAssociationIds = CollectionsKt.toList(addedIds);
+            List<Long> deletedAssociationIds = CollectionsKt.toList(deletedIds);
             boolean empty = deletedAssociationIds.isEmpty();
             EmailQueries emailQueries = this.handler;
             if (!empty) {
-                List list = CollectionExtensions.toList(deletedAssociationIds);
+                List list = CollectionsKt.toList(deletedAssociationIds);
                 emailQueries.getClass();
                 // If the URI yields no email id, the whole deletion step is silently skipped.
                 Long queryIdFromUri = emailQueries.queryIdFromUri(parse);
@@ -133,11 +130,11 @@ public final class EmailDealAssociationWorker extends BaseWorker {
                     ContentValuesHelper.put(contentUpdate.values, modifiedFlag, "modified_flag");
                     Long[] updateArgs = {queryIdFromUri};
                     contentUpdate.selection.add("id=?", updateArgs);
-                    batchOperations.addAll(ListFactory.of(new ContentOperation[]{deleteBuilder, contentUpdate})).apply(emailQueries.resolver);
+                    batchOperations.addAll(CollectionsKt.listOf(new ContentOperation[]{deleteBuilder, contentUpdate})).apply(emailQueries.resolver);
                 }
             }
             if (!addedAssociationIds.isEmpty()) {
-                List list3 = CollectionExtensions.toList(addedAssociationIds);
+                List list3 = CollectionsKt.toList(addedAssociationIds);
                 emailQueries.getClass();
                 // The id is looked up again here, so the add step can run even when there were no
                 // deletions.
@@ -185,7 +182,7 @@ public final class EmailDealAssociationWorker extends BaseWorker {
                     Intrinsics.checkNotNullExpressionValue(list4, "toList(...)");
                     BatchOperations batchOperations = new BatchOperations();
                     // Ten is only a capacity hint used when the size of the iterable is unknown.
-                    ArrayList arrayList2 = new ArrayList<>(IterableUtils.collectionSizeOrDefault(iterable, 10));
+                    ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Number number : (Iterable<Number>) iterable) {
                         long resourceId = number.longValue();
                         ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.EmailAssociations.CONTENT_URI);
@@ -208,7 +205,7 @@ public final class EmailDealAssociationWorker extends BaseWorker {
                     Long[] updateArgs = {queryIdFromUri2};
                     contentUpdate2.selection.add("id=?", updateArgs);
                     // The modified-flag update is appended after the inserts in the same batch.
-                    batchOperations.addAll(CollectionExtensions.plus(arrayList2, contentUpdate2)).apply(resolver);
+                    batchOperations.addAll(CollectionsKt.plus(arrayList2, contentUpdate2)).apply(resolver);
                 }
             }
             return new ListenableWorker.Result.Success();

@@ -5,10 +5,10 @@ import app.filtering.loaders.DispatchPredicate;
 import al.ContentBuilderFactory;
 import al.ContentInsertBuilder;
 import al.ContentValuesHelper;
-import al.ProjectionBuilder;
-import al.QueryBuilder;
-import al.QueryExecutor;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
@@ -38,7 +38,7 @@ import com.google.common.collect.FluentIterable;
 
 import cv.FilesKt__UtilsKt;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import visibility.EmailVisibility;
 
@@ -53,13 +53,11 @@ import java.util.Set;
 
 import lr.FileInfoSources;
 
-import su.CollectionsKt__CollectionsKt;
-import su.CollectionsKt__IterablesKt;
-import su.CollectionsKt___CollectionsKt;
-import su.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import xk.SafeCursor;
-import xk.SortOrder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 
 import app.upload.UploadScheduler;
 
@@ -140,8 +138,8 @@ public final class SaveEmailTask implements ThrowingCallable {
         String userName = SessionPreferences.getUserName();
         // The sender is added after the composed recipients so that it lands at lastIndex. The
         // main flag below depends on that position.
-        ArrayList<EmailWithRecipients.Recipient> allRecipients = CollectionsKt___CollectionsKt.plus(recipients, new EmailWithRecipients.Recipient(senderEmail, RecipientType.FROM, userName, null, null, null, null, 248));
-        int lastIndex = CollectionsKt__CollectionsKt.getLastIndex(allRecipients);
+        ArrayList<EmailWithRecipients.Recipient> allRecipients = CollectionsKt.plus(recipients, new EmailWithRecipients.Recipient(senderEmail, RecipientType.FROM, userName, null, null, null, null, 248));
+        int lastIndex = CollectionsKt.getLastIndex(allRecipients);
         // This finds the index of the first recipient whose kind is an addressee, or -1 when there
         // is none.
         Iterator iterator = allRecipients.iterator();
@@ -161,7 +159,7 @@ public final class SaveEmailTask implements ThrowingCallable {
             int nextIndex = firstIndex + 1;
             // This guards against the running index wrapping past Integer.MAX_VALUE.
             if (firstIndex < 0) {
-                CollectionsKt__CollectionsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             EmailWithRecipients.Recipient recipient = (EmailWithRecipients.Recipient) item;
@@ -184,12 +182,12 @@ public final class SaveEmailTask implements ThrowingCallable {
                 contactRecipients.add(recipientObject);
             }
         }
-        ArrayList contactIds = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(contactRecipients, 10));
+        ArrayList contactIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(contactRecipients, 10));
         Iterator contactIterator = contactRecipients.iterator();
         while (contactIterator.hasNext()) {
             contactIds.add(((EmailWithRecipients.Recipient) contactIterator.next()).contactId);
         }
-        Set set = CollectionsKt___CollectionsKt.toSet(contactIds);
+        Set set = CollectionsKt.toSet(contactIds);
         Iterable iterable = EmptyList.INSTANCE;
         // With no contact recipients, both queries are skipped and the iterable stays empty, so no
         // company rows are added.
@@ -318,7 +316,7 @@ public final class SaveEmailTask implements ThrowingCallable {
                 // The LocalFiles insert was just appended, so the last index of ops is that
                 // insert. The attachment row reads the new local file's id from it through
                 // "upload_local_id". Both adds must stay adjacent and in this order.
-                ops.add(buildAttachmentOperation(composeAttachment, emailId, contentLocalId, Integer.valueOf(CollectionsKt__CollectionsKt.getLastIndex(ops))));
+                ops.add(buildAttachmentOperation(composeAttachment, emailId, contentLocalId, Integer.valueOf(CollectionsKt.getLastIndex(ops))));
             } else {
                 ops.add(buildAttachmentOperation(composeAttachment, emailId, contentLocalId, null));
             }
@@ -401,7 +399,7 @@ public final class SaveEmailTask implements ThrowingCallable {
                 // "email_content_local_id". Keep addEmailContentOperation directly before this
                 // call; inserting any operation between them would point the back reference at the
                 // wrong row.
-                addAttachmentOperations(ops, emailId, CollectionsKt__CollectionsKt.getLastIndex(ops));
+                addAttachmentOperations(ops, emailId, CollectionsKt.getLastIndex(ops));
                 addSendStatusOperation(emailId, ops);
                 // All dependent rows are applied in one batch to a single provider authority, so
                 // back references resolve within it.

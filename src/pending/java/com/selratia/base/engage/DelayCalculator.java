@@ -4,7 +4,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import org.joda.time.DateTime;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sequence.model.DelayUnit;
 
 public final class DelayCalculator {

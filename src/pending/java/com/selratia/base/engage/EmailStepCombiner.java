@@ -1,5 +1,8 @@
 package com.selratia.base.engage;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import com.selratia.base.engage.fetcher.EnrollmentStepData;
 import com.selratia.base.engage.fetcher.TemplateDetails;
 import com.selratia.base.util.Optional;
@@ -15,7 +18,7 @@ import org.joda.time.DateTime;
  * Combines the latest template and merge-tag validation into the active EmailStep for the fixed
  * step data it was built with.
  */
-public final class EmailStepCombiner extends fv.l_2 implements ev.p_2 {
+public final class EmailStepCombiner extends Lambda implements Function2 {
     public final EnrollmentStepData $fetchedStep;
     public final String $firstName;
     public final DateTime $creationDate;
@@ -47,8 +50,8 @@ public final class EmailStepCombiner extends fv.l_2 implements ev.p_2 {
     public final Object h(Object obj, Object obj2) {
         Optional emailTemplate = (Optional) obj;
         Optional mergeTagsValidation = (Optional) obj2;
-        fv.k_2.f(emailTemplate, "emailTemplate");
-        fv.k_2.f(mergeTagsValidation, "mergeTagsValidation");
+        Intrinsics.checkNotNullParameter(emailTemplate, "emailTemplate");
+        Intrinsics.checkNotNullParameter(mergeTagsValidation, "mergeTagsValidation");
         TemplateDetails templateDetails = (TemplateDetails) OptionalKt.orNull(emailTemplate);
         // The subject shown is the template title. When no template was found the subject is null
         // and no error is raised.

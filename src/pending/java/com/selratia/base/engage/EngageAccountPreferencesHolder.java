@@ -2,7 +2,7 @@ package com.selratia.base.engage;
 
 import app.clock.Clock;
 import com.selratia.base.util.SessionPreferences;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps account session preferences; every constructor requires a non-null preferences object.

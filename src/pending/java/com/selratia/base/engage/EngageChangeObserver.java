@@ -7,7 +7,7 @@ import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.provider.ProviderContract;
 
-import core.UnitValue;
+import kotlin.Unit;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.dispatch2.DispatchLambda;
@@ -16,7 +16,7 @@ import helpers.FeatureSubscriber;
 import operators.CombinedObservable;
 import operators.MappedFlowable;
 import reactive.ChangeFlow;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits after each change to the observed uris, mapped through LambdaAdapter id 0.
@@ -48,7 +48,7 @@ public final class EngageChangeObserver {
         uris[1] = EntityTypeKt.toContentUri(entityType);
         // startWithItem emits once immediately, so subscribers get a first value without waiting
         // for a change; later work runs on the secondary scheduler.
-        ChangeFlow changes = this.repository.observeUris(uris, false).startWithItem(UnitValue.INSTANCE).observeOnScheduler(this.scheduler.getSecondary(), ChangeFlow.BUFFER_SIZE);
+        ChangeFlow changes = this.repository.observeUris(uris, false).startWithItem(Unit.INSTANCE).observeOnScheduler(this.scheduler.getSecondary(), ChangeFlow.BUFFER_SIZE);
         DispatchLambda dispatchLambda = new DispatchLambda(6, uri, this);
         MappedFlowable mapped = changes.map(new LambdaAdapter(dispatchLambda, 0));
         FeatureSubscriber.Callback callback = FeatureSubscriber.DEFAULT;

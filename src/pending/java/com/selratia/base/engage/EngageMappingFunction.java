@@ -1,7 +1,7 @@
 package com.selratia.base.engage;
 
 import app.permissions.PermissionSet;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.ui.map.representation.MarkerData;
 import com.selratia.base.ui.map.representation.model.MapItemClusterer;
@@ -9,15 +9,15 @@ import com.google.android.gms.maps.model.VisibleRegion;
 import app.enrollment2.SequenceDetailsData;
 import filtering.ui.ActionButtonMode;
 import filter.ui.FilterUiPart;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import kotlincore.Pair;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.maps.privacy.BottomNavigationState;
 import app.maps.privacy.MapsPrivacyPolicyViewState;
 import ranges.IntProgression;

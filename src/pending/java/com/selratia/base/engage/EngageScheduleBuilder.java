@@ -1,22 +1,20 @@
 package com.selratia.base.engage;
 
-import collections.CollectionsKt;
-import collections.CollectionsKt__CollectionsJVMKt;
-import collections.CollectionsKt__IterablesKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import com.selratia.base.engage.fetcher.SequenceStep;
 import com.selratia.base.engage.fetcher.TemplateDetails;
 import com.selratia.base.util.SessionPreferences;
 import app.enrollment2.MergeTagsValidationResult;
 import app.enrollment2.Step;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import kotlin.NoWhenBranchMatchedException;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import org.joda.time.DateTime;
 import org.joda.time.Instant;
 
@@ -43,7 +41,7 @@ public final class EngageScheduleBuilder extends Lambda implements Function2 {
         List<SequenceStep> stepList = this.steps;
         Intrinsics.checkNotNullExpressionValue(stepList, "$steps");
         Iterable<SequenceStep> iterable = stepList;
-        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (SequenceStep sequenceStep : iterable) {
             if (sequenceStep instanceof SequenceStep.EmailStep) {
                 SequenceStep.EmailStep emailStep = (SequenceStep.EmailStep) sequenceStep;
@@ -78,7 +76,7 @@ public final class EngageScheduleBuilder extends Lambda implements Function2 {
             int size = arrayList.size() - 1;
             if (size > 0) {
                 if (size == 1) {
-                    result = CollectionsKt__CollectionsJVMKt.listOf(CollectionsKt.last((List) arrayList));
+                    result = CollectionsKt.listOf(CollectionsKt.last((List) arrayList));
                 } else {
                     ArrayList remaining = new ArrayList(size);
                     result = remaining;
@@ -92,7 +90,7 @@ public final class EngageScheduleBuilder extends Lambda implements Function2 {
             // The fallback 9 is only a capacity hint; result is always a List here.
             int sizeOrDefault = iterable3 instanceof Collection ? ((Collection) iterable3).size() : 9;
             if (sizeOrDefault == 0) {
-                result = CollectionsKt__CollectionsJVMKt.listOf(createStep);
+                result = CollectionsKt.listOf(createStep);
             } else {
                 ArrayList arrayList2 = new ArrayList(sizeOrDefault + 1);
                 arrayList2.add(createStep);

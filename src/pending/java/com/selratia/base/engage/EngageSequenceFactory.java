@@ -3,12 +3,12 @@ package com.selratia.base.engage;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pairs an optional sequence name with its steps.

@@ -1,5 +1,6 @@
 package com.selratia.base.engage;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.enrollment2.MergeTagsValidationResult;
 import app.sequence.model.DelayUnit;
 
@@ -22,8 +23,8 @@ public abstract class EngageStep {
 
         public EmailStep(int delay, DelayUnit delayUnit, String title, int position, MergeTagsValidationResult mergeTagsValidationResult) {
             super();
-            fv.k_2.f(delayUnit, "delayUnit");
-            fv.k_2.f(mergeTagsValidationResult, "mergeTagsValidationResult");
+            Intrinsics.checkNotNullParameter(delayUnit, "delayUnit");
+            Intrinsics.checkNotNullParameter(mergeTagsValidationResult, "mergeTagsValidationResult");
             this.delay = delay;
             this.delayUnit = delayUnit;
             this.title = title;
@@ -49,7 +50,7 @@ public abstract class EngageStep {
                 return false;
             }
             EmailStep emailStep = (EmailStep) other;
-            return this.delay == emailStep.delay && this.delayUnit == emailStep.delayUnit && fv.k_2.a(this.title, emailStep.title) && this.position == emailStep.position && fv.k_2.a(this.mergeTagsValidationResult, emailStep.mergeTagsValidationResult);
+            return this.delay == emailStep.delay && this.delayUnit == emailStep.delayUnit && Intrinsics.areEqual(this.title, emailStep.title) && this.position == emailStep.position && Intrinsics.areEqual(this.mergeTagsValidationResult, emailStep.mergeTagsValidationResult);
         }
 
         public int hashCode() {
@@ -77,7 +78,7 @@ public abstract class EngageStep {
 
         public TaskStep(int delay, int position, String title, DelayUnit delayUnit) {
             super();
-            fv.k_2.f(delayUnit, "delayUnit");
+            Intrinsics.checkNotNullParameter(delayUnit, "delayUnit");
             this.delay = delay;
             this.delayUnit = delayUnit;
             this.title = title;
@@ -102,7 +103,7 @@ public abstract class EngageStep {
                 return false;
             }
             TaskStep taskStep = (TaskStep) other;
-            return this.delay == taskStep.delay && this.delayUnit == taskStep.delayUnit && fv.k_2.a(this.title, taskStep.title) && this.position == taskStep.position;
+            return this.delay == taskStep.delay && this.delayUnit == taskStep.delayUnit && Intrinsics.areEqual(this.title, taskStep.title) && this.position == taskStep.position;
         }
 
         public int hashCode() {
@@ -127,7 +128,7 @@ public abstract class EngageStep {
 
         public UnknownStep(int delay, int position, DelayUnit delayUnit) {
             super();
-            fv.k_2.f(delayUnit, "delayUnit");
+            Intrinsics.checkNotNullParameter(delayUnit, "delayUnit");
             this.delay = delay;
             this.delayUnit = delayUnit;
             this.position = position;

@@ -19,7 +19,7 @@ import com.selratia.base.telderen.NextTaskDueDate
 import com.selratia.base.ui.products.Money
 import com.selratia.base.ui.products.model.EditedProduct
 import com.google.common.collect.FluentIterable
-import database.SafeCursor
+import cursors.SafeCursor
 import app.deals.DealEntitiesRepository
 import app.deals.DealsLoaderParams
 import app.types.EntityType2
@@ -36,8 +36,8 @@ import org.joda.time.Duration
 import filter.ui.SingleFilterUiPresenter
 import query.QueryBuilder
 import provider.UriRequest
-import rx.internal.operators.x0_2
-import rx.internal.util.f_2
+import rx.internal.operators.OperatorDelay
+import rx.internal.util.ScalarSynchronousObservable
 import rxutil.RxExtensions
 import streams.TimedEvent
 import streams.ValueStreamMapper
@@ -102,12 +102,12 @@ class EngageStepFunction(
                 // emitted instead; combining an empty list of streams would emit nothing and stall
                 // everything downstream.
                 val allSequences = if (sequenceStreams.isEmpty()) {
-                    nt.f_2.u(MapFilters.withoutNulls(emptyList<Pair<Any?, Any?>>().toMap()))
+                    io.reactivex.Flowable.just(MapFilters.withoutNulls(emptyList<Pair<Any?, Any?>>().toMap()))
                 } else {
                     // Combines the latest value of every sequence stream into one map;
                     // EngageTransform case 7 turns the combined array of pairs into a map with
                     // null entries dropped.
-                    nt.f_2.l(sequenceStreams, RxExtensions.ArrayFunctionAdapter(EngageTransform(1, 7)))
+                    io.reactivex.Flowable.l(sequenceStreams, RxExtensions.ArrayFunctionAdapter(EngageTransform(1, 7)))
                 }
                 // Published and replayed because it is subscribed twice, once to build steps and
                 // once in the final join, and each subscriber must see the same latest value
@@ -150,14 +150,14 @@ class EngageStepFunction(
                 )
                 // The result pairs the latest sequences with the steps built from them;
                 // sharedSteps is also replayed so the join does not re-run step creation.
-                nt.f_2.j(sharedSequences, sharedSteps, FunctionAdapter(stepsMapper, 13))
+                io.reactivex.Flowable.j(sharedSequences, sharedSteps, FunctionAdapter(stepsMapper, 13))
             }
 
             1 -> {
                 val steps = p1 as List<EnrollmentStepData>
                 val scheduleProvider = thirdCapture as EngageScheduleProvider
                 val scheduleBuilder = EngageScheduleBuilder(scheduleProvider, steps)
-                nt.f_2.j(
+                io.reactivex.Flowable.j(
                     firstCapture as zt.v0_2<Any?>,
                     secondCapture as zt.v0_2<Any?>,
                     FunctionAdapter(scheduleBuilder, 26)
@@ -273,32 +273,32 @@ class EngageStepFunction(
             }
 
             8 -> {
-                val valueStream = p1 as nt.f_2<Any?>
+                val valueStream = p1 as io.reactivex.Flowable<Any?>
                 val unit = secondCapture as TimeUnit
-                val scheduler = thirdCapture as nt.p_2
+                val scheduler = thirdCapture as io.reactivex.Scheduler
                 val matcher = firstCapture as EnrollmentFlow.ViewActionEMatcher
                 val streamMapper = ValueStreamMapper(matcher, unit, scheduler, valueStream, 2)
                 val mapper = RxFunctionWrapper(28, streamMapper)
                 // The same default buffer size is used for both concurrency and prefetch, and each
                 // is checked to be positive before use.
-                val bufferSize = nt.f_2.m
+                val bufferSize = io.reactivex.Flowable.bufferSize()
                 vt.b_2.b(bufferSize, "maxConcurrency")
                 vt.b_2.b(bufferSize, "prefetch")
                 zt.e_2(valueStream, mapper, bufferSize, bufferSize, iu.c_2.IMMEDIATE)
             }
 
             9 -> {
-                val upstream = p1 as bx.m_2<Any?>
-                val event: bx.m_2<TimedEvent> = f_2(firstCapture as TimedEvent)
+                val upstream = p1 as rx.Observable<Any?>
+                val event: rx.Observable<TimedEvent> = ScalarSynchronousObservable.create(firstCapture as TimedEvent)
                 val delayMillis = (secondCapture as Duration).millis
                 val unit = TimeUnit.MILLISECONDS
-                val scheduler = thirdCapture as bx.p_2
+                val scheduler = thirdCapture as rx.Scheduler
                 // The captured event is emitted once after the given duration, measured in
                 // milliseconds on the captured scheduler.
-                val delayedEvent = event.v(x0_2(delayMillis, unit, scheduler))
+                val delayedEvent = event.v(OperatorDelay(delayMillis, unit, scheduler))
                 // The upstream is merged with the delayed event only until the upstream itself
                 // terminates.
-                bx.m_2.a(upstream, bx.m_2.y(upstream, delayedEvent))
+                rx.Observable.amb(upstream, rx.Observable.merge(upstream, delayedEvent))
             }
 
             else -> {

@@ -1,13 +1,13 @@
 package com.selratia.base.engage;
 
-import collections.CollectionsKt__CollectionsKt;
-import collections.MapsKt__MapsJVMKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import com.selratia.base.engage.fetcher.TemplateDetails;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import provider.UriRequest;
 
 /**
@@ -29,10 +29,10 @@ public final class EngageTemplateValuesMapper extends Lambda implements Function
         Map<Long, ? extends TemplateDetails> map2 = (Map<Long, ? extends TemplateDetails>) obj;
         Intrinsics.checkNotNullParameter(map2, "templates");
         // LinkedHashMap keeps the input iteration order of the templates.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt__MapsJVMKt.mapCapacity(map2.size()));
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(map2.size()));
         for (Map.Entry<Long, ? extends TemplateDetails> entry : map2.entrySet()) {
             // Each value is a two-element list, subject first and then body.
-            linkedHashMap.put(entry.getKey(), CollectionsKt__CollectionsKt.listOf((Object[]) new String[]{entry.getValue().getSubject(), entry.getValue().getBody()}));
+            linkedHashMap.put(entry.getKey(), CollectionsKt.listOf((Object[]) new String[]{entry.getValue().getSubject(), entry.getValue().getBody()}));
         }
         return this.engine.stepFetcher.attachTemplates(this.pipeline, linkedHashMap);
     }

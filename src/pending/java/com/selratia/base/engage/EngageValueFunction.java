@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
-import kotlincore.Unit;
-import app.collectionutil.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import models.ItemModel;
 import models.ReferenceModel;
 import models.TargetModel;

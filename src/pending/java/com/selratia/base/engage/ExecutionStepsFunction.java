@@ -1,5 +1,9 @@
 package com.selratia.base.engage;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.background.TaskCallable;
 import com.selratia.base.engage.fetcher.EnrollmentStepData;
 import com.selratia.base.util.DatabaseTypeAdapters;
@@ -22,7 +26,7 @@ import org.joda.time.DateTime;
  * Maps the raw step list of one enrollment to a stream that emits the active step to show next, or
  * NoNextStep once every step is past.
  */
-public final class ExecutionStepsFunction extends fv.l_2 implements ev.l_2 {
+public final class ExecutionStepsFunction extends Lambda implements Function1 {
     public final DateTime $creationDate;
     public final long $enrollmentId;
     public final String $firstName;
@@ -46,9 +50,9 @@ public final class ExecutionStepsFunction extends fv.l_2 implements ev.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        nt.f_2 result;
+        io.reactivex.Flowable result;
         List stepsData = (List) obj;
-        fv.k_2.f(stepsData, "steps");
+        Intrinsics.checkNotNullParameter(stepsData, "steps");
         // The finder sorts by position and returns one past the last completed email or task step.
         // An index equal to the list size means nothing is left.
         NextStepToExecute nextStepToExecute = NextStepFinder.findNextStep(stepsData);
@@ -73,16 +77,16 @@ public final class ExecutionStepsFunction extends fv.l_2 implements ev.l_2 {
                     DelayUnit delayUnit = enrollmentStepData.getDelayFromPreviousStepUnit();
                     int delayFromPreviousStep = enrollmentStepData.getDelayFromPreviousStep();
                     long taskId = enrollmentStepData.getTaskId();
-                    xk.b_2 cursor = this.this$0.taskFetcher.query(su.i_2.h(taskId));
-                    mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
+                    xk.b_2 cursor = this.this$0.taskFetcher.query(CollectionsKt.listOf(taskId));
+                    org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                     microOrm.getClass();
                     // A missing task row gives null properties, which becomes an absent template
                     // id and so an absent template below.
                     EmailStepProperties emailStepProperties = (EmailStepProperties) cursor.m(new if_.k_2(microOrm, EmailStepProperties.class), null);
                     Optional fromNullable = OptionalKt.fromNullable(emailStepProperties != null ? Long.valueOf(emailStepProperties.getEmailTemplateId()) : null);
-                    nt.f_2 emailTemplate;
-                    if (fv.k_2.a(fromNullable, Optional.Absent.INSTANCE)) {
-                        emailTemplate = nt.f_2.u(Optional.Absent.INSTANCE);
+                    io.reactivex.Flowable emailTemplate;
+                    if (Intrinsics.areEqual(fromNullable, Optional.Absent.INSTANCE)) {
+                        emailTemplate = io.reactivex.Flowable.just(Optional.Absent.INSTANCE);
                     } else {
                         if (!(fromNullable instanceof Optional.Present)) {
                             throw new NoWhenBranchMatchedException();
@@ -91,14 +95,14 @@ public final class ExecutionStepsFunction extends fv.l_2 implements ev.l_2 {
                     }
                     // The template stream is shared and replayed so the merge-tag validation and
                     // the combiner subscribe to it without fetching the template twice.
-                    nt.f_2 publishReplay = ObservableExtensionsKt.publishReplay(emailTemplate);
+                    io.reactivex.Flowable publishReplay = ObservableExtensionsKt.publishReplay(emailTemplate);
                     PreviewMapper previewMapper = new PreviewMapper(this.this$0, this.$uri, 1);
-                    nt.f_2 mergeTagsValidation = publishReplay.G(new LambdaAdapter(previewMapper, 9));
+                    io.reactivex.Flowable mergeTagsValidation = publishReplay.G(new LambdaAdapter(previewMapper, 9));
                     EmailStepCombiner emailStepCombiner = new EmailStepCombiner(enrollmentStepData, firstName, creationDate, userId, enrollmentId, sequenceId, size, nextStepIndex, delayUnit, delayFromPreviousStep, isAutomated);
                     // combineLatest emits only after both the template and the validation have
                     // emitted once, and then again on every later change of either.
-                    result = nt.f_2.j(publishReplay, mergeTagsValidation, new LambdaAdapter(emailStepCombiner, 10));
-                    fv.k_2.e(result, "combineLatest(...)");
+                    result = io.reactivex.Flowable.j(publishReplay, mergeTagsValidation, new LambdaAdapter(emailStepCombiner, 10));
+                    Intrinsics.checkNotNullExpressionValue(result, "combineLatest(...)");
                     break;
                 }
                 case TASK: {
@@ -114,7 +118,7 @@ public final class ExecutionStepsFunction extends fv.l_2 implements ev.l_2 {
                 case UNKNOWN: {
                     int delayFromPreviousStep = enrollmentStepData.getDelayFromPreviousStep();
                     DelayUnit delayUnit = enrollmentStepData.getDelayFromPreviousStepUnit();
-                    result = nt.f_2.u(new EnrollmentStep.ActiveStep.UnknownStep(firstName, creationDate, userId, enrollmentId, sequenceId, size, index, delayFromPreviousStep, delayUnit, isAutomated));
+                    result = io.reactivex.Flowable.just(new EnrollmentStep.ActiveStep.UnknownStep(firstName, creationDate, userId, enrollmentId, sequenceId, size, index, delayFromPreviousStep, delayUnit, isAutomated));
                     break;
                 }
                 default:
@@ -130,7 +134,7 @@ public final class ExecutionStepsFunction extends fv.l_2 implements ev.l_2 {
             long sequenceId = this.$sequenceId;
             // Reached when every step up to the last is completed, and also for an empty list,
             // since the index is then 0.
-            result = nt.f_2.u(new EnrollmentStep.ActiveStep.NoNextStep(firstName, creationDate, userId, enrollmentId, sequenceId, isAutomated, size));
+            result = io.reactivex.Flowable.just(new EnrollmentStep.ActiveStep.NoNextStep(firstName, creationDate, userId, enrollmentId, sequenceId, isAutomated, size));
         }
         return result;
     }

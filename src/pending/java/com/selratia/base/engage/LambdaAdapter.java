@@ -5,14 +5,14 @@ import com.selratia.base.engage.enrollment.EnrollmentDetailsMapper;
 import com.selratia.base.engage.enrollment.LoadEnrollmentSteps;
 import com.selratia.base.engage.enrollment.ScreenTitle;
 import com.selratia.base.util.Optional;
-import core.Pair2;
+import kotlin.Pair;
 import app.dispatch2.DispatchLambda;
 import functions.Handler1;
 import functions.Handler2;
 import app.loaders.VisitNoteMapper;
 import queue.QueueHolder;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.enrollment2.EnrollmentDetails;
 import app.enrollment2.EnrollmentStep;
 
@@ -97,7 +97,7 @@ public final class LambdaAdapter implements Handler2, Handler1 {
             case 3:
                 LambdaDispatcher enrollmentProgressFetcher = (LambdaDispatcher) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                return (Pair2) enrollmentProgressFetcher.invoke(p0);
+                return (Pair) enrollmentProgressFetcher.invoke(p0);
             case 4:
                 TemplateCacheSaver templateCacheSaver = (TemplateCacheSaver) this.function;
                 Intrinsics.checkNotNullParameter(p0, "p0");

@@ -1,5 +1,7 @@
 package com.selratia.base.engage;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.engage.fetcher.EnrollmentStepData;
 import app.sequence.model.ActionType;
 import app.sequence.model.ExecutionStatus;
@@ -17,15 +19,15 @@ public final class NextStepFinder {
      * completed. Unknown steps never count as completed.
      */
     public static NextStepToExecute findNextStep(List list) {
-        fv.k_2.f(list, "steps");
+        Intrinsics.checkNotNullParameter(list, "steps");
         // The sort is by position and gives a new list, so the caller's list order is not relied
         // on or changed.
-        List sorted = su.q_2.Z(new Comparator() {
+        List sorted = CollectionsKt.sortedWith((Iterable) list, new Comparator() {
             @Override
             public final int compare(Object first, Object second) {
                 return uu.b_2.a(((EnrollmentStepData) first).getPosition(), ((EnrollmentStepData) second).getPosition());
             }
-        }, (Iterable) list);
+        });
         ListIterator listIterator = sorted.listIterator(sorted.size());
         // Walk back from the highest position to the last completed email or task step.
         Object lastCompleted;

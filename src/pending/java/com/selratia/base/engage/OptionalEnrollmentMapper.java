@@ -3,9 +3,9 @@ package com.selratia.base.engage;
 import com.selratia.base.engage.fetcher.EnrollmentData;
 import com.selratia.base.util.Optional;
 
-import ev.Function1;
-import app.collectionutil.Lambda;
-import nt.Flowable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.Flowable;
 import provider.UriRequest;
 
 import kotlin.NoWhenBranchMatchedException;

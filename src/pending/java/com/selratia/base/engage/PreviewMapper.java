@@ -1,5 +1,6 @@
 package com.selratia.base.engage;
 
+import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 
 import com.selratia.base.engage.enrollment.EnrollmentFunction;
@@ -12,11 +13,11 @@ import com.selratia.base.util.RxFunctions;
 import com.selratia.base.util.ToPresentFunction;
 
 import app.agenda2.LambdaDispatcher;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import nt.Flowable;
-import ru.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.Flowable;
+import kotlin.Unit;
 import provider.UriRequest;
 import app.sequence.model.EnrollmentStatus;
 
@@ -126,13 +127,13 @@ public final class PreviewMapper extends Lambda implements Function1 {
                     // hold merge tags.
                     tags[0] = template.getSubject();
                     tags[1] = template.getBody();
-                    List tagsIn = su.l_2.l(tags);
+                    List tagsIn = CollectionsKt.listOf(tags);
                     Uri[] uris = new Uri[1];
                     UriRequest request = this.request;
                     uris[0] = request.toUri();
                     // Re-runs the check whenever the requested entity's row changes; the Unit seed
                     // gives one result right away.
-                    Flowable observeSet = context.database.observeSet(uris, false).A(Unit.INSTANCE).y(context.schedulers.getSecondary(), Flowable.BUFFER_SIZE);
+                    Flowable observeSet = context.database.observeSet(uris, false).A(Unit.INSTANCE).y(context.schedulers.getSecondary(), Flowable.bufferSize());
                     EngageFunctions tagsMapper = new EngageFunctions(context, tagsIn, request, 2);
                     // Results are wrapped as Present so both modes emit the same Optional shape as
                     // the Absent case.

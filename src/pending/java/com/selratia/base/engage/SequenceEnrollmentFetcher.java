@@ -24,23 +24,23 @@ import al.BatchOperations2;
 import al.ContentBuilderFactory;
 import al.ContentInsertBuilder;
 import al.ContentValuesHelper;
-import al.ProjectionBuilder;
-import al.QueryExecutor;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import app.dispatch2.DispatchLambda;
 import app.error.Cursors;
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 import app.telderen.fetchers.CursorValues;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.enrollment2.SequenceEnrollment;
-import mw.MicroOrm;
-import nt.Flowable;
-import nt.Scheduler;
+import org.chalup.microorm.MicroOrm;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 import orm.MicroOrmRowMapper;
-import ru.Unit;
-import su.EmptyList;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import provider.ModelUri;
 import provider.UriRequest;
 import app.sequence.model.AutoEmailActionProperties;
@@ -53,8 +53,8 @@ import app.reactive.RxAdapters;
 import app.reactive.SchedulerProvider;
 import vt.Functions;
 import vt.ObjectHelper;
-import xk.SafeCursor;
-import zt.FlowableDistinctUntilChanged;
+import cursors.SafeCursor;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,7 +121,7 @@ public final class SequenceEnrollmentFetcher {
         Flowable entityFlowable = enrollmentFetcher.appState.observeEntity(request.getId(), entityType);
         SchedulerProvider schedulers = enrollmentFetcher.schedulers;
         Scheduler secondary = schedulers.getSecondary();
-        int bufferSize = Flowable.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
         // Both source streams are moved to the secondary scheduler so the combine and the loader
         // run off the caller's thread.
         Flowable entityOnSecondary = entityFlowable.y(secondary, bufferSize);
@@ -252,7 +252,7 @@ public final class SequenceEnrollmentFetcher {
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             whereClause.where("sequence_id=?", new Long[]{output});
             MicroOrm microOrm = dependencies.clock;
-            String[] columns = microOrm.getColumns(StepData.class);
+            String[] columns = microOrm.getProjection(StepData.class);
             String[] copiedColumns = Arrays.copyOf(columns, columns.length);
             Collections.addAll(projectionBuilder.columns, copiedColumns);
             SafeCursor stepsCursor;

@@ -1,30 +1,30 @@
 package com.selratia.base.engage;
 
-import json.ApiField;
-import app.collectionutil.Intrinsics;
+import org.chalup.microorm.annotations.Column;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilderHelper;
 import app.sequence.model.ActionType;
 import app.sequence.model.DelayUnit;
 import app.database2.DispatchAdapter;
 
 /**
- * Value type for one sequence step; the ApiField names map each field to its API key.
+ * Value type for one sequence step; the Column names map each field to its API key.
  */
 final class StepData {
 
-    @ApiField("action_properties")
+    @Column("action_properties")
     private final String actionProperties;
 
-    @ApiField("action_type")
+    @Column("action_type")
     private final ActionType actionType;
 
-    @ApiField("delay_from_previous_step_unit")
+    @Column("delay_from_previous_step_unit")
     private final DelayUnit delayUnit;
 
-    @ApiField("delay_from_previous_step")
+    @Column("delay_from_previous_step")
     private final int delayFromPreviousStep;
 
-    @ApiField("position")
+    @Column("position")
     private final int position;
 
     public StepData(ActionType actionType, String str, DelayUnit delayUnit, int delayFromPreviousStep, int position) {

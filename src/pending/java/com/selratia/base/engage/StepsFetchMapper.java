@@ -1,5 +1,10 @@
 package com.selratia.base.engage;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 import com.selratia.base.engage.enrollment.MapFunction;
 import com.selratia.base.engage.fetcher.EnrollmentDataFetcher;
@@ -22,7 +27,7 @@ import org.joda.time.Instant;
  * A mapper with two modes. Mode 0 builds list rows for sequences; any other mode loads enrollments
  * for a set of template ids.
  */
-public final class StepsFetchMapper extends fv.l_2 implements ev.l_2 {
+public final class StepsFetchMapper extends Lambda implements Function1 {
     public final int mode;
     public final StepRepository this$0;
 
@@ -37,9 +42,9 @@ public final class StepsFetchMapper extends fv.l_2 implements ev.l_2 {
         switch (this.mode) {
             case 0:
                 List sequences = (List) obj;
-                fv.k_2.f(sequences, "it");
+                Intrinsics.checkNotNullParameter(sequences, "it");
                 StepRepository stepRepository = this.this$0;
-                ArrayList arrayList = new ArrayList(su.m_2.p(sequences, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sequences, 10));
                 Iterator iterator = sequences.iterator();
                 while (iterator.hasNext()) {
                     SequenceListDetails sequenceListDetails = (SequenceListDetails) iterator.next();
@@ -59,16 +64,16 @@ public final class StepsFetchMapper extends fv.l_2 implements ev.l_2 {
                 return arrayList;
             default:
                 Set emailTemplateId = (Set) obj;
-                fv.k_2.f(emailTemplateId, "emailTemplateId");
+                Intrinsics.checkNotNullParameter(emailTemplateId, "emailTemplateId");
                 EnrollmentDataFetcher enrollmentDataFetcher = this.this$0.enrollmentFetcher;
                 // The id set is copied to a list for the loader, so the order follows the set's
                 // iteration.
-                ArrayList enrollments = su.q_2.B(emailTemplateId);
+                ArrayList enrollments = CollectionsKt.filterNotNull(emailTemplateId);
                 Uri[] uriArr = {ProviderContract.EnrollmentsList.CONTENT_URI};
-                fv.k_2.e(uriArr[0], "CONTENT_URI");
+                Intrinsics.checkNotNullExpressionValue(uriArr[0], "CONTENT_URI");
                 // Each change to the enrollments list table triggers a reload on the io scheduler.
                 // The false argument is passed to observe as given.
-                nt.f_2 changes = enrollmentDataFetcher.database.observe(uriArr, false).A(ru.n_2.a).y(enrollmentDataFetcher.schedulers.io(), nt.f_2.m);
+                io.reactivex.Flowable changes = enrollmentDataFetcher.database.observe(uriArr, false).A(Unit.INSTANCE).y(enrollmentDataFetcher.schedulers.io(), io.reactivex.Flowable.bufferSize());
                 EnrollmentsByIdsLoader loader = new EnrollmentsByIdsLoader(enrollments, enrollmentDataFetcher);
                 zt.i0_2 loaded = changes.v(new MapFunction(7, loader));
                 vt.a_2.l_2 consumer = vt.a_2.a;

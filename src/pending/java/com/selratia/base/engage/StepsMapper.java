@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import ev.p_2;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.enrollment2.EnrollmentDetails;
 import app.enrollment2.MergeTagsValidationResult;
 import app.enrollment2.StepAction;
@@ -30,7 +30,7 @@ import org.joda.time.DateTime;
  * Turns an enrollment's step rows into display actions, given the email templates and missing
  * merge-tag results keyed by template id.
  */
-public final class StepsMapper extends Lambda implements p_2 {
+public final class StepsMapper extends Lambda implements Function2 {
 
     public final EnrollmentStatus enrollmentState;
     public final Map<Long, AutoEmailActionProperties> autoEmailPropertiesById;

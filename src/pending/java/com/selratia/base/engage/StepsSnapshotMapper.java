@@ -1,5 +1,8 @@
 package com.selratia.base.engage;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.enrollment2.EnrollmentStep;
 
 import java.util.List;
@@ -10,7 +13,7 @@ import org.joda.time.DateTime;
  * Maps the steps of a finished enrollment to a FinishedStep that records the total step count and
  * the index after the last completed step.
  */
-public final class StepsSnapshotMapper extends fv.l_2 implements ev.l_2 {
+public final class StepsSnapshotMapper extends Lambda implements Function1 {
     public final DateTime $creationDate;
     public final long $enrollmentId;
     public final String $firstName;
@@ -33,7 +36,7 @@ public final class StepsSnapshotMapper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         List stepsData = (List) obj;
-        fv.k_2.f(stepsData, "steps");
+        Intrinsics.checkNotNullParameter(stepsData, "steps");
         NextStepToExecute nextStepToExecute = NextStepFinder.findNextStep(stepsData);
         // The index here can be below the size, for example when trailing steps were never
         // completed.

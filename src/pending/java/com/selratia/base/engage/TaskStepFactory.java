@@ -1,5 +1,9 @@
 package com.selratia.base.engage;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 import com.selratia.base.engage.fetcher.EnrollmentStepData;
 import app.enrollment2.EnrollmentStep;
 
@@ -9,7 +13,7 @@ import org.joda.time.DateTime;
  * Turns the (taskId, title) pair loaded for a task step into the active TaskStep. Delay and
  * estimated time come from the stored step data.
  */
-public final class TaskStepFactory extends fv.l_2 implements ev.l_2 {
+public final class TaskStepFactory extends Lambda implements Function1 {
     public final DateTime $creationDate;
     public final long $enrollmentId;
     public final EnrollmentStepData $fetchedStep;
@@ -35,8 +39,8 @@ public final class TaskStepFactory extends fv.l_2 implements ev.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ru.g_2 pair = (ru.g_2) obj;
-        fv.k_2.f(pair, "<name for destructuring parameter 0>");
+        Pair pair = (Pair) obj;
+        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         // The pair is unpacked by position: the first element is the task id and the second is the
         // title. Swapping them would mislabel the step.
         Long taskId = (Long) pair.m;

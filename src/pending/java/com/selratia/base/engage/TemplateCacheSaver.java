@@ -1,5 +1,10 @@
 package com.selratia.base.engage;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import com.selratia.base.engage.fetcher.TemplateDetails;
 import provider.UriRequest;
 
@@ -11,7 +16,7 @@ import java.util.Map;
  * Turns a map of templates into the subject and body texts per key and hands them to merge-tag
  * validation under the given key.
  */
-public final class TemplateCacheSaver extends fv.l_2 implements ev.l_2 {
+public final class TemplateCacheSaver extends Lambda implements Function1 {
     public final SequenceEnrollmentFetcher this$0;
     public final UriRequest $templatesKey;
 
@@ -24,10 +29,10 @@ public final class TemplateCacheSaver extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Map templates = (Map) obj;
-        fv.k_2.f(templates, "templates");
+        Intrinsics.checkNotNullParameter(templates, "templates");
         // The map is presized for the number of templates, and LinkedHashMap keeps the input
         // iteration order.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(su.y_2.j(templates.size()));
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(templates.size()));
         Iterator iterator = templates.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
@@ -35,7 +40,7 @@ public final class TemplateCacheSaver extends fv.l_2 implements ev.l_2 {
             TemplateDetails templateDetails = (TemplateDetails) entry.getValue();
             // Subject is listed before body. The validator receives both texts of each template in
             // that order.
-            linkedHashMap.put(key, su.l_2.l(new String[]{templateDetails.getSubject(), templateDetails.getBody()}));
+            linkedHashMap.put(key, CollectionsKt.listOf(new String[]{templateDetails.getSubject(), templateDetails.getBody()}));
         }
         return this.this$0.enrollmentsFetcher.validate(this.$templatesKey, linkedHashMap);
     }

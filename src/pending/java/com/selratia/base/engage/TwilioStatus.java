@@ -2,8 +2,8 @@ package com.selratia.base.engage;
 
 import adapters.FunctionAdapter;
 import app.reactive.FeatureObserver;
-import optional.OptionalValue;
-import app.collectionutil.Intrinsics;
+import optional.Optional;
+import kotlin.jvm.internal.Intrinsics;
 import voice.TwilioActivationCheck;
 import voice.TwilioCheck;
 
@@ -18,8 +18,8 @@ public final class TwilioStatus {
      * Returns true only when the state is present, reports Twilio, reports it activated, and z10
      * is true; an empty state yields false.
      */
-    public static boolean hasTwilioActivated(OptionalValue state, boolean z10) {
-        OptionalValue isTwilio = state.map(new FunctionAdapter(TwilioCheck.INSTANCE, 25));
+    public static boolean hasTwilioActivated(Optional state, boolean z10) {
+        Optional isTwilio = state.map(new FunctionAdapter(TwilioCheck.INSTANCE, 25));
         Boolean fallback = Boolean.FALSE;
         Boolean twilio = (Boolean) isTwilio.orElse(fallback);
         Intrinsics.checkNotNullExpressionValue(twilio, "isTwilio(...)");

@@ -1,5 +1,6 @@
 package com.selratia.base.experiments;
 
+import kotlin.collections.MapsKt;
 import android.content.Context;
 import android.util.Log;
 
@@ -10,13 +11,12 @@ import app.analytics.GatheringReporter;
 
 import app.api.ApiEndpoints;
 
-import collections.MapExtensions;
 
 import com.selratia.base.api.NullAuthTokenException;
 import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.work.BaseWorker;
 
-import core.Pair;
+import kotlin.Pair;
 
 import experiments.ExperimentReportStore;
 
@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import rest.ApiClient;
 
@@ -42,12 +42,12 @@ public final class ExperimentParticipationReporterWorker extends BaseWorker {
 
     public ExperimentParticipationReporterWorker(Context context, WorkerParameters workerParameters, TaskTracker backgroundTaskManager, GatheringReporter interactions, ExperimentReportStore store, ExperimentParticipationApi api) {
         super(context, workerParameters, backgroundTaskManager, interactions);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(workerParameters, "workerParameters");
-        Intrinsics.f(backgroundTaskManager, "backgroundTaskManager");
-        Intrinsics.f(interactions, "interactions");
-        Intrinsics.f(store, "store");
-        Intrinsics.f(api, "api");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+        Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(api, "api");
         this.store = store;
         this.api = api;
     }
@@ -89,7 +89,7 @@ public final class ExperimentParticipationReporterWorker extends BaseWorker {
             arrayList.add(new Pair(str, str2));
         }
         // If a uuid appears more than once, the map keeps only one variant for it.
-        Map experiments = MapExtensions.toMap(arrayList);
+        Map experiments = MapsKt.toMap(arrayList);
         LinkedHashMap unreported = new LinkedHashMap<>();
         for (Map.Entry entry : (Set<Map.Entry>) experiments.entrySet()) {
             if (!reportedUuids.contains((String) entry.getKey())) {
@@ -102,8 +102,8 @@ public final class ExperimentParticipationReporterWorker extends BaseWorker {
             String experimentUuid = (String) entry.getKey();
             String groupName = (String) entry.getValue();
             ExperimentParticipationApi experimentParticipationApi = this.api;
-            Intrinsics.f(experimentUuid, "experimentUuid");
-            Intrinsics.f(groupName, "groupName");
+            Intrinsics.checkNotNullParameter(experimentUuid, "experimentUuid");
+            Intrinsics.checkNotNullParameter(groupName, "groupName");
             ExperimentParticipationApi.ParticipationResult participationResult;
             try {
                 ApiClient apiClient = experimentParticipationApi.apiClient;

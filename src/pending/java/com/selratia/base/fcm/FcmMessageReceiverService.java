@@ -1,11 +1,11 @@
 package com.selratia.base.fcm;
 
+import kotlin.collections.CollectionsKt;
 import android.app.NotificationManager;
 import android.content.Context;
 
 import app.analytics.GatheringReporter;
 
-import collections.ListFactory;
 
 import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.BaseApplication;
@@ -120,7 +120,7 @@ public final class FcmMessageReceiverService extends FirebaseMessagingService {
         // Order matters: onMessageReceived stops at the first handler whose parse returns
         // non-null, so the sync trigger is tried first and the unsupported-message handler, placed
         // last, sees only what the others reject.
-        handlers = ListFactory.listOf(new MessageHandler<?>[]{syncTriggerHandler,
+        handlers = CollectionsKt.listOf(new MessageHandler<?>[]{syncTriggerHandler,
                 callInviteFcmHandler,
                 firebaseNotificationHandler,
                 unknownFcmMessageHandler});

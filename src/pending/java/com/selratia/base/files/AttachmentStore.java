@@ -12,12 +12,12 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
 
 import contentquery.ContentValuesHelper;
-import contentquery.ProjectionBuilder;
-import contentquery.QueryExecutor;
-import contentquery.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import cursors.SafeCursor;
-import app.collectionutil.Intrinsics;
-import orm.MicroOrm;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.MicroOrm;
 import filter.ui.MultiFunction;
 
 import java.util.Arrays;
@@ -42,7 +42,7 @@ public final class AttachmentStore {
 		SelectionBuilder selectionBuilder = new SelectionBuilder();
 		ProjectionBuilder projectionBuilder = new ProjectionBuilder();
 		MicroOrm microOrm = DatabaseTypeAdapters.microOrm;
-		String[] columns = microOrm.getColumns(FileOpenRequestInfo.class);
+		String[] columns = microOrm.getProjection(FileOpenRequestInfo.class);
 		// The projection is exactly the columns the ORM maps for FileOpenRequestInfo, so the
 		// cursor can be mapped straight back into one.
 		Collections.addAll(projectionBuilder.columns, Arrays.copyOf(columns, columns.length));

@@ -2,7 +2,7 @@ package com.selratia.base.files;
 
 import android.content.Context;
 
-import kotlintext.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.UUID;

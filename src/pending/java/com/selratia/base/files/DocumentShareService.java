@@ -1,5 +1,7 @@
 package com.selratia.base.files;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -258,21 +260,21 @@ public final class DocumentShareService extends NonNullIntentService {
             getContentResolver().getType(attachableUri)
         );
         // Ids are turned into a set, so a repeated id is handled once.
-        final Set<Long> attachmentIds = su.k_2.q(requireNonNull(intent.getLongArrayExtra("EXTRA_ATTACHMENT_IDS")));
+        final Set<Long> attachmentIds = ArraysKt.toSet(requireNonNull(intent.getLongArrayExtra("EXTRA_ATTACHMENT_IDS")));
 
         final Uri documentsUri = ProviderContract.DocumentUris.CONTENT_URI;
         final al.k_2 documentsQuery = new al.k_2(documentsUri);
-        final mw.j_2 orm = DatabaseTypeAdapters.ORM;
-        documentsQuery.i(orm.b(DocumentInfo.class));
+        final org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.ORM;
+        documentsQuery.i(orm.getProjection(DocumentInfo.class));
         documentsQuery.k("_id", attachmentIds);
         final CursorWrapper documentsCursor = (xk.b_2) documentsQuery.f(getContentResolver());
-        final mw.f_2 mapper = orm.a(DocumentInfo.class);
+        final org.chalup.microorm.DaoAdapter mapper = orm.getAdapter(DocumentInfo.class);
         final FluentIterable<DocumentInfo> mappedDocuments;
         try {
             final ArrayList<DocumentInfo> rows = new ArrayList<>();
             // Reads rows until moveToPosition fails, which also stops at once on an empty cursor.
             for (int i = 0; documentsCursor.moveToPosition(i); i++) {
-                rows.add((DocumentInfo) mapper.o(documentsCursor, mapper.a()));
+                rows.add((DocumentInfo) mapper.fromCursor(documentsCursor, mapper.createInstance()));
             }
             mappedDocuments = FluentIterable.from(rows);
         } finally {
@@ -357,7 +359,7 @@ public final class DocumentShareService extends NonNullIntentService {
         // Lets the chosen app read the upload URIs without its own permission.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (uris.size() == 1) {
-            intent.putExtra(Intent.EXTRA_STREAM, (Parcelable) su.q_2.V(uris));
+            intent.putExtra(Intent.EXTRA_STREAM, (Parcelable) CollectionsKt.single(uris));
         } else {
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         }

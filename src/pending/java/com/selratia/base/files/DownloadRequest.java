@@ -4,43 +4,43 @@ import android.net.Uri;
 
 import java.util.Arrays;
 
-import json.JsonName;
-import mapping.ApiField;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 import objects.Equality;
 
 /**
  * Download row mapped from api and json fields.
  */
 public class DownloadRequest {
-    @ApiField("cached_already")
+    @Column("cached_already")
     public boolean cachedAlready;
 
-    @JsonName("file_name")
-    @ApiField("file_name")
+    @SerializedName("file_name")
+    @Column("file_name")
     public String fileName;
 
-    @ApiField("content_type")
+    @Column("content_type")
     public String contentType = null;
 
-    @JsonName("file_size")
-    @ApiField("file_size")
+    @SerializedName("file_size")
+    @Column("file_size")
     public long fileSize = 0;
 
-    @ApiField("_id")
+    @Column("_id")
     public long localId = 0;
 
-    @JsonName("upload_id")
-    @ApiField("upload_id")
+    @SerializedName("upload_id")
+    @Column("upload_id")
     public long uploadServerId = 0;
 
-    @ApiField("upload_local_id")
+    @Column("upload_local_id")
     public long uploadLocalId = 0;
 
-    @ApiField("local_uri")
+    @Column("local_uri")
     private Uri localUri = null;
 
-    @JsonName("uuid")
-    @ApiField("uuid")
+    @SerializedName("uuid")
+    @Column("uuid")
     public String uuid = null;
 
     public DownloadRequest() {

@@ -1,7 +1,7 @@
 package com.selratia.base.files;
 
 import animation.listeners.EnumEntries;
-import kotlinenums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FilesDirectory {
 	/**

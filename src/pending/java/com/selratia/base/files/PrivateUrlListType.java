@@ -1,6 +1,6 @@
 package com.selratia.base.files;
 
-import gsonreflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -5,10 +5,10 @@ import com.selratia.base.api.model.FieldAlias;
 import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.util.gson.ApiGsonProvider;
 import app.api.ApiEndpoints;
-import gsonannotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import httpapi.ApiClient;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.leads.CursorLeadsSource;
 import app.leads.LeadsSource;
 import app.session.PreferenceFile;

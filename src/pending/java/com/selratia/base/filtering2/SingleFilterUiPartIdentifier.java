@@ -3,8 +3,8 @@ package com.selratia.base.filtering2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collectionutil.DefaultConstructorMarker;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.filter3.FilterUiType;
 

@@ -2,10 +2,10 @@ package com.selratia.base.loaders;
 
 import com.selratia.base.maps.models.GeolocationData;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves two functions, chosen by mode. Mode 0 sanitizes the data; any other mode

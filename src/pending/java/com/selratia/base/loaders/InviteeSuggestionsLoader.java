@@ -1,16 +1,13 @@
 package com.selratia.base.loaders;
 
+import kotlin.collections.MapsKt;
 import android.content.Context;
 import android.database.CursorWrapper;
 import android.location.Location;
 import android.net.Uri;
 
-import collections.CollectionUtils3;
-import collections.CollectionUtils4;
-import collections.CollectionsKt;
-import collections.EmptyList;
-import collections.ListFactory;
-import collections.MapCapacity;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.InviteeModel;
@@ -31,7 +28,7 @@ import com.google.common.collect.FluentIterable;
 
 import app.crashreport.SettingsStore;
 
-import dbquery.QueryBuilder;
+import query.QueryBuilder;
 
 import app.location.LocationUtils;
 
@@ -44,12 +41,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import orm.CursorMapper;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sequences.JsonSequence;
 import sequences.ObservableOps;
@@ -57,7 +54,7 @@ import sequences.SequenceIterable;
 
 import tasks.Task;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import app.types.EntityType2;
 
@@ -121,7 +118,7 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
                 }
 
                 if (predictions != null) {
-                    places = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(predictions, 10));
+                    places = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(predictions, 10));
                     for (AutocompletePrediction prediction : predictions) {
                         // Passing null means no highlight style, so plain text comes back.
                         String primary = prediction.getPrimaryText(null).toString();
@@ -163,8 +160,8 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
 
             // Only leads and contacts are looked up. Invitees of other types get no geolocation
             // suggestion.
-            List entityTypes = ListFactory.listOf(new EntityType2[]{EntityType2.LEAD, EntityType2.CONTACT});
-            ArrayList nameLookup = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(entityTypes, 10));
+            List entityTypes = CollectionsKt.listOf(new EntityType2[]{EntityType2.LEAD, EntityType2.CONTACT});
+            ArrayList nameLookup = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entityTypes, 10));
             for (EntityType2 entityType : (Iterable<EntityType2>) entityTypes) {
                 ArrayList<AppointmentInvitee> matching = new ArrayList<>();
                 for (Object invitee : appointmentInvitees) {
@@ -175,7 +172,7 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
                 // The map size is derived from the invitee count, with a floor of 16.
                 // LinkedHashMap keeps invitees in cursor order, and a repeated invitable id keeps
                 // the last display name.
-                int capacity = MapCapacity.mapCapacity(CollectionUtils3.collectionSizeOrDefault(matching, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(matching, 10));
                 if (capacity < 16) {
                     capacity = 16;
                 }
@@ -183,20 +180,20 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
                 for (AppointmentInvitee invitee : matching) {
                     entities.put(invitee.getInvitableId(), invitee.getDisplayName());
                 }
-                nameLookup.add(new Pair2(entityType, entities));
+                nameLookup.add(new Pair(entityType, entities));
             }
 
             // Types with no invitees are dropped here, so whereIn never receives an empty id set.
             ArrayList nonEmptyLookup = new ArrayList<>();
             for (Object entry : nameLookup) {
-                if (!((Map) ((Pair2) entry).second).isEmpty()) {
+                if (!((Map) ((Pair) entry).second).isEmpty()) {
                     nonEmptyLookup.add(entry);
                 }
             }
 
             ArrayList suggestions = new ArrayList<>();
             for (Object entry : nonEmptyLookup) {
-                Pair2 pair = (Pair2) entry;
+                Pair pair = (Pair) entry;
                 EntityType2 entity = (EntityType2) pair.first;
                 Map entities = (Map) pair.second;
                 String[] typeArgs = new String[]{entity.getTypeName()};
@@ -231,7 +228,7 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
                                 GeolocationDataFunction.VALIDATE),
                         new EngageStepFunction(entities, this, entity, 3));
 
-                CollectionUtils4.addAll(suggestions, new SequenceIterable(0, suggestionSequence));
+                CollectionsKt.addAll(suggestions, new SequenceIterable(0, suggestionSequence));
 
             }
             geos = suggestions;
@@ -246,11 +243,11 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
      */
     public static final class AppointmentInvitee {
 
-        @ApiField("invitable_id")
+        @Column("invitable_id")
         private final long invitableId;
-        @ApiField("invitable_type")
+        @Column("invitable_type")
         private final String invitableType;
-        @ApiField("display_name")
+        @Column("display_name")
         private final String displayName;
 
         public AppointmentInvitee(long invitableId, String type, String displayName) {

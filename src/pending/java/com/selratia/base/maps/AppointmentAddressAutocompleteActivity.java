@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.addresses.AddressPredictionAdapter;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.consent.ConsentStore;
 import app.crashreport.SettingsStore;
 import gmscall.ApiModelBase;

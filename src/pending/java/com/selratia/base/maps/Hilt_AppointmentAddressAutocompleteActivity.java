@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import account.ActivityHiltInjector;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -15,9 +15,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base that sets up dependency injection for the address autocomplete screen; subclasses get their
  * fields injected through the listener added in the constructor.
  */
-public abstract class Hilt_AppointmentAddressAutocompleteActivity extends AppCompatActivity implements GeneratedComponentProvider {
-    public dagger.hilt.android.internal.managers.f_2 savedStateHolder;
-    public volatile dagger.hilt.android.internal.managers.a_2 activityComponentManager;
+public abstract class Hilt_AppointmentAddressAutocompleteActivity extends AppCompatActivity implements GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
@@ -29,19 +29,19 @@ public abstract class Hilt_AppointmentAddressAutocompleteActivity extends AppCom
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking on a volatile field, so only one component manager is ever created
      * even if called from several threads.
      */
-    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.activityComponentManager == null) {
             Object lock = this.componentManagerLock;
             synchronized(lock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.activityComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -54,8 +54,8 @@ public abstract class Hilt_AppointmentAddressAutocompleteActivity extends AppCom
         super.onCreate(savedInstanceState);
         // The saved-state holder is set up only when the application supplies generated
         // components.
-        if (this.getApplication() instanceof GeneratedComponentProvider) {
-            dagger.hilt.android.internal.managers.f_2 holder = this.componentManager().b();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.componentManager().b();
             this.savedStateHolder = holder;
             if (holder.a()) {
                 holder.b(this.getDefaultViewModelCreationExtras());
@@ -67,7 +67,7 @@ public abstract class Hilt_AppointmentAddressAutocompleteActivity extends AppCom
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.f_2 holder = this.savedStateHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.savedStateHolder;
         if (holder != null) {
             // Drops the holder's reference after destroy so the finished activity's state is not
             // kept alive.

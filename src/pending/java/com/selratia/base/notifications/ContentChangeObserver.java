@@ -7,7 +7,7 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.api.model.Appointment;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.UriQueryUtils;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 public final class ContentChangeObserver {
 
@@ -15,7 +15,7 @@ public final class ContentChangeObserver {
      * Only changes to appointments, tasks, contacts, deals and leads invalidate the cache. Both
      * dir and item MIME forms must be listed, since either one may be returned.
      */
-    public static final u1_2 OBSERVED_MIME_TYPES = new u1_2.a_2(0).j_4(ProviderTables.graphIndex.a(Appointment.class)).j_4(ProviderTables.graphIndex.b(Appointment.class)).c("vnd.android.cursor.dir/vnd.pipejump.tasks").c("vnd.android.cursor.item/vnd.pipejump.tasks").c("vnd.android.cursor.item/vnd.pipejump.contacts").c("vnd.android.cursor.dir/vnd.pipejump.contacts").c("vnd.android.cursor.dir/vnd.pipejump.deals").c("vnd.android.cursor.item/vnd.pipejump.deals").c("vnd.android.cursor.item/vnd.pipejump.leads").c("vnd.android.cursor.dir/vnd.pipejump.leads").l();
+    public static final ImmutableSet OBSERVED_MIME_TYPES = new ImmutableSet.Builder(0).j_4(ProviderTables.graphIndex.a(Appointment.class)).j_4(ProviderTables.graphIndex.b(Appointment.class)).c("vnd.android.cursor.dir/vnd.pipejump.tasks").c("vnd.android.cursor.item/vnd.pipejump.tasks").c("vnd.android.cursor.item/vnd.pipejump.contacts").c("vnd.android.cursor.dir/vnd.pipejump.contacts").c("vnd.android.cursor.dir/vnd.pipejump.deals").c("vnd.android.cursor.item/vnd.pipejump.deals").c("vnd.android.cursor.item/vnd.pipejump.leads").c("vnd.android.cursor.dir/vnd.pipejump.leads").l();
     public final Context context;
 
     public ContentChangeObserver(Context context) {

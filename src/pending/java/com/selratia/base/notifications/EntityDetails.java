@@ -1,5 +1,6 @@
 package com.selratia.base.notifications;
 
+import kotlin.jvm.internal.Intrinsics;
 import titles.TitleUtils;
 
 /**
@@ -40,7 +41,7 @@ public abstract class EntityDetails {
 
             // Rejects a null name up front, which lets hashCode call contactName.hashCode()
             // without a null check.
-            fv.k_2.f(contactName, "contactName");
+            Intrinsics.checkNotNullParameter(contactName, "contactName");
 
             this.localId = contactLocalId;
             this.contactName = contactName;
@@ -67,7 +68,7 @@ public abstract class EntityDetails {
             if (!(other instanceof com.selratia.base.notifications.EntityDetails.ContactEntityDetails)) return false;
             com.selratia.base.notifications.EntityDetails.ContactEntityDetails contactentitydetails = (com.selratia.base.notifications.EntityDetails.ContactEntityDetails)other;
             if (localId != contactentitydetails.localId)   return false;
-            if (!fv.k_2.a(contactName, contactentitydetails.contactName)) return false;
+            if (!Intrinsics.areEqual(contactName, contactentitydetails.contactName)) return false;
 
             return true;
         }
@@ -106,9 +107,9 @@ public abstract class EntityDetails {
         public LeadEntityDetails(long leadLocalId, String firstName, String lastName, String companyName) {
             super(leadLocalId);
 
-            fv.k_2.f(firstName, "firstName");
-            fv.k_2.f(lastName, "lastName");
-            fv.k_2.f(companyName, "companyName");
+            Intrinsics.checkNotNullParameter(firstName, "firstName");
+            Intrinsics.checkNotNullParameter(lastName, "lastName");
+            Intrinsics.checkNotNullParameter(companyName, "companyName");
 
             this.localId = leadLocalId;
             this.firstName = firstName;
@@ -126,7 +127,7 @@ public abstract class EntityDetails {
             // The formatting of the three parts is left to TitleUtils; the result is required to
             // be non-null.
             String s = TitleUtils.getTitle(firstName, lastName, companyName);
-            fv.k_2.e(s, "getTitle(...)");
+            Intrinsics.checkNotNullExpressionValue(s, "getTitle(...)");
             return s;
         }
 
@@ -137,9 +138,9 @@ public abstract class EntityDetails {
             if (!(other instanceof com.selratia.base.notifications.EntityDetails.LeadEntityDetails)) return false;
             com.selratia.base.notifications.EntityDetails.LeadEntityDetails leadentitydetails = (com.selratia.base.notifications.EntityDetails.LeadEntityDetails)other;
             if (localId != leadentitydetails.localId)   return false;
-            if (!fv.k_2.a(firstName, leadentitydetails.firstName)) return false;
-            if (!fv.k_2.a(lastName, leadentitydetails.lastName)) return false;
-            if (!fv.k_2.a(companyName, leadentitydetails.companyName)) return false;
+            if (!Intrinsics.areEqual(firstName, leadentitydetails.firstName)) return false;
+            if (!Intrinsics.areEqual(lastName, leadentitydetails.lastName)) return false;
+            if (!Intrinsics.areEqual(companyName, leadentitydetails.companyName)) return false;
 
             return true;
         }
@@ -170,7 +171,7 @@ public abstract class EntityDetails {
         public DealEntityDetails(long leadLocalId, String dealName) {
             super(leadLocalId);
 
-            fv.k_2.f(dealName, "dealName");
+            Intrinsics.checkNotNullParameter(dealName, "dealName");
 
             this.localId = leadLocalId;
             this.dealName = dealName;
@@ -193,7 +194,7 @@ public abstract class EntityDetails {
             if (!(other instanceof com.selratia.base.notifications.EntityDetails.DealEntityDetails)) return false;
             com.selratia.base.notifications.EntityDetails.DealEntityDetails dealentitydetails = (com.selratia.base.notifications.EntityDetails.DealEntityDetails)other;
             if (localId != dealentitydetails.localId)   return false;
-            if (!fv.k_2.a(dealName, dealentitydetails.dealName)) return false;
+            if (!Intrinsics.areEqual(dealName, dealentitydetails.dealName)) return false;
 
             return true;
         }

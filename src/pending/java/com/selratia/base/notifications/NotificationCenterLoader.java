@@ -1,5 +1,6 @@
 package com.selratia.base.notifications;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.ContentObserver;
@@ -14,10 +15,10 @@ import com.selratia.base.notifications.center.NotificationCenter;
 import com.selratia.base.notifications.center.SectionResolver;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ObservingLoader;
-import com.google.common.collect.d_2;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.i2_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ListMultimap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.LinkedListMultimap;
+import com.google.common.collect.FluentIterable;
 
 import cursors.SafeCursor;
 import app.error.AppUtils;
@@ -25,10 +26,10 @@ import app.filtering.loaders.FilterPredicate;
 import app.onboarding.MultiCallback;
 import models.NotificationModel;
 import orm.CursorMapper;
-import orm.MicroOrm;
-import queries.ProjectionBuilder;
-import queries.QueryExecutor;
-import queries.SelectionBuilder;
+import org.chalup.microorm.MicroOrm;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import readers.CursorReads;
 import resources.EntityReference;
 import app.notifications4.NotificationSection;
@@ -55,8 +56,8 @@ public final class NotificationCenterLoader extends ObservingLoader {
     @Override
     public final Object load() {
         // Only unseen notifications that the clock predicate accepts are kept.
-        List notifications = r0_2.i(this.unseenRepository.getUnseenNotifications()).c(this.clock).p();
-        d_2<NotificationSection, CenterItem> entries = i2_2.v();
+        List notifications = FluentIterable.from(this.unseenRepository.getUnseenNotifications()).filter(this.clock).toList();
+        ListMultimap<NotificationSection, CenterItem> entries = LinkedListMultimap.create();
         SectionResolver sectionResolver = new SectionResolver(context);
         for (NotificationModel notification : (List<NotificationModel>) notifications) {
             CenterItem.NotificationItem item = new CenterItem.NotificationItem(notification);
@@ -79,24 +80,24 @@ public final class NotificationCenterLoader extends ObservingLoader {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         MicroOrm registry = dataSource.registry;
-        CursorMapper mapper = registry.mapperFor(ReassignmentRecord.class);
-        r0_2 records;
+        CursorMapper mapper = registry.getAdapter(ReassignmentRecord.class);
+        FluentIterable records;
         try {
             ArrayList rows = new ArrayList<>();
             // Rows are read until moveToPosition fails, which also covers an empty cursor.
             for (int i = 0; wrapper.moveToPosition(i); i++) {
                 rows.add(mapper.fromCursor(wrapper, mapper.createBindings()));
             }
-            records = r0_2.i(rows);
+            records = FluentIterable.from(rows);
         } finally {
             // The cursor is closed even when mapping a row throws.
             wrapper.close();
         }
-        Iterable recordList = records.p();
+        Iterable recordList = records.toList();
         ArrayList reassignments = new ArrayList<>();
         for (ReassignmentRecord record : (Iterable<ReassignmentRecord>) recordList) {
             String resourceJson = record.getResource();
-            EntityReference reference = su.q_2.D(dataSource.resourceParser.parse(resourceJson));
+            EntityReference reference = CollectionsKt.first(dataSource.resourceParser.parse(resourceJson));
             String type = reference.getType();
             ResourceSummary resource;
             switch (type) {
@@ -141,7 +142,7 @@ public final class NotificationCenterLoader extends ObservingLoader {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         MicroOrm entriesRegistry = dependencies.registry;
-        for (CenterEntry entry : (i1_2<CenterEntry>) AppUtils.toList(entriesCursor,
+        for (CenterEntry entry : (ImmutableList<CenterEntry>) AppUtils.toList(entriesCursor,
                 new MultiCallback(entriesRegistry, CenterEntry.class))) {
             entries.put((NotificationSection) sectionResolver.sectionOfEntry(entry), entry);
         }

@@ -15,7 +15,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.IntentExtras;
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitActivity;
 
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 
 import notifications.model.ActivityType;
 import notifications.model.AttachmentNotification;
@@ -42,18 +42,18 @@ import notifications.model.TaskAssignmentNotification;
 import notifications.model.TaskNotification;
 import notifications.model.UnknownNotification;
 
-import al.ProjectionBuilder;
-import al.QueryBuilder;
-import al.QueryExecutor;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import app.telderen.fetchers.CursorHelper;
 
-import op.Absent;
-import op.Optional;
+import optional.Absent;
+import optional.Optional;
 
 import xk.ColumnMapper;
-import xk.SafeCursor;
+import cursors.SafeCursor;
 
 import app.email.EmailTab;
 
@@ -207,7 +207,7 @@ public final class NotificationIntentVisitor implements NotificationVisitor<Obje
         // can highlight it.
         return withNotificationExtras(notification, DocumentIntents.highlightIntent(
             notification.getAttachableType().buildUri(notification.localAttachableId),
-            i1_2.s(notification.id)));
+            ImmutableList.of(notification.id)));
     }
 
     @Override

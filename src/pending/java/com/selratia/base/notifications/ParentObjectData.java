@@ -1,6 +1,6 @@
 package com.selratia.base.notifications;
 
-import nw.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,19 +31,19 @@ public final class ParentObjectData {
                 (mask & 8) != 0 ? null : contactName, (mask & 0x10) != 0 ? null : dealName);
     }
 
-    @ApiField("lead_first_name")
+    @Column("lead_first_name")
     private final String leadFirstName;
 
-    @ApiField("lead_last_name")
+    @Column("lead_last_name")
     private final String leadLastName;
 
-    @ApiField("lead_company_name")
+    @Column("lead_company_name")
     private final String leadCompanyName;
 
-    @ApiField("contact_name")
+    @Column("contact_name")
     private final String contactName;
 
-    @ApiField("deal_name")
+    @Column("deal_name")
     private final String dealName;
 
     public final String getDealName() {

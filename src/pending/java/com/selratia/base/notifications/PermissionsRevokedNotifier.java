@@ -42,13 +42,13 @@ public final class PermissionsRevokedNotifier {
      */
     public final PendingIntent createSettingsPendingIntent(int destId, RevokedPermission navigatedFromPermission) {
         Context context;
-        androidx.navigation.e_2 deepLinkBuilder = new androidx.navigation.e_2(context = this.context);
+        androidx.navigation.NavDeepLinkBuilder deepLinkBuilder = new androidx.navigation.NavDeepLinkBuilder(context = this.context);
         ComponentName componentName = new ComponentName(context, SettingsActivity.class);
         Intent intent = deepLinkBuilder.b;
         intent.setComponent(componentName);
-        deepLinkBuilder.c = new androidx.navigation.k_2(context, new androidx.navigation.e_2.b_2()).b(R.navigation.settings_nav_graph);
+        deepLinkBuilder.c = new androidx.navigation.NavInflater(context, new androidx.navigation.NavDeepLinkBuilder.b_2()).b(R.navigation.settings_nav_graph);
         deepLinkBuilder.d();
-        androidx.navigation.e_2.c(deepLinkBuilder, destId);
+        androidx.navigation.NavDeepLinkBuilder.c(deepLinkBuilder, destId);
         Bundle bundle = new Bundle();
         bundle.putString("navigated_from_permissions_revoked_notification", navigatedFromPermission != null ? navigatedFromPermission.name() : null);
         deepLinkBuilder.e = bundle;
@@ -70,7 +70,7 @@ public final class PermissionsRevokedNotifier {
         } else {
             requestCode = 0;
         }
-        for (androidx.navigation.e_2.a_2 destination : (ArrayList<androidx.navigation.e_2.a_2>) deepLinkBuilder.d) {
+        for (androidx.navigation.NavDeepLinkBuilder.a_2 destination : (ArrayList<androidx.navigation.NavDeepLinkBuilder.a_2>) deepLinkBuilder.d) {
             requestCode = requestCode * 31 + destination.a;
             BaseBundle destinationArgs = destination.b;
             if (destinationArgs != null) {

@@ -2,7 +2,7 @@ package com.selratia.base.notifications;
 
 import org.joda.time.DateTime;
 
-import nw.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import app.adapters.DispatchFunction;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,25 +31,25 @@ final class ReassignmentErrorContent {
         this.taskDescription = taskDescription;
     }
 
-    @ApiField("entity_local_id")
+    @Column("entity_local_id")
     private final long localId;
 
-    @ApiField("owner_id")
+    @Column("owner_id")
     private final long ownerId;
 
-    @ApiField("happened_at")
+    @Column("happened_at")
     private final DateTime happenedAt;
 
-    @ApiField("source")
+    @Column("source")
     private final ChangeKind source;
 
-    @ApiField("resources")
+    @Column("resources")
     private final String resources;
 
-    @ApiField("name")
+    @Column("name")
     private final String ownerName;
 
-    @ApiField("content")
+    @Column("content")
     private final String taskDescription;
 
     public final DateTime getHappenedAt() {

@@ -14,20 +14,20 @@ import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i2_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.LinkedListMultimap;
+import com.google.common.collect.FluentIterable;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import models.NotificationModel;
 import notifications.model.TaskNotification;
-import op.p_2;
+import optional.Optional;
 import orm.CursorMapper;
-import orm.MicroOrm;
-import queries.ProjectionBuilder;
-import queries.QueryBuilder;
-import queries.QueryExecutor;
-import queries.SelectionBuilder;
+import org.chalup.microorm.MicroOrm;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import notifications.NotificationStateStore;
 import uris.UriBuilders;
 import provider.UriPath;
@@ -78,10 +78,10 @@ public final class UnseenNotifications {
         }
         // Groups the row ids by event type so that each type's models are fetched with a single
         // query.
-        i2_2 indexBy = safeCursor.indexBy(new SortOrder("event", 0), new SortOrder("_id", 2));
+        LinkedListMultimap indexBy = safeCursor.indexBy(new SortOrder("event", 0), new SortOrder("_id", 2));
         HashMap hashMap = new HashMap<>();
         for (String event : (Set<String>) indexBy.keySet()) {
-            p_2<NotificationType> fromKey = NotificationType.fromKey(event);
+            Optional<NotificationType> fromKey = NotificationType.fromKey(event);
             // Events with no known NotificationType are skipped.
             if (!fromKey.d()) {
                 continue;
@@ -93,18 +93,18 @@ public final class UnseenNotifications {
             QueryBuilder queryBuilder = new QueryBuilder(build);
             // Fetches only the models whose local id is among the rows selected for this event
             // type.
-            queryBuilder.whereIn("notification_local_id", indexBy.u(event));
+            queryBuilder.whereIn("notification_local_id", indexBy.get(event));
             CursorWrapper wrapper = (SafeCursor) queryBuilder.execute(this.resolver);
             MicroOrm microOrm = DatabaseTypeAdapters.adapters;
             Class modelClass = notificationType.getModelClass();
-            CursorMapper cursorMapper = microOrm.mapperFor(modelClass);
+            CursorMapper cursorMapper = microOrm.getAdapter(modelClass);
             Iterable models;
             try {
                 ArrayList rows = new ArrayList<>();
                 for (int i = 0; wrapper.moveToPosition(i); i++) {
                     rows.add(cursorMapper.fromCursor(wrapper, cursorMapper.createBindings()));
                 }
-                models = r0_2.i(rows);
+                models = FluentIterable.from(rows);
             } finally {
                 wrapper.close();
             }
@@ -127,12 +127,12 @@ public final class UnseenNotifications {
                 }
             }
         }
-        List tasks = r0_2.i(arrayList).d(TaskNotification.class).p();
+        List tasks = FluentIterable.from(arrayList).d(TaskNotification.class).p();
         // The permission query runs only when at least one task notification is present.
         if (!tasks.isEmpty()) {
             Uri permissionsUriFor = PermissionsUris.permissionsUriFor(ProviderContract.TaskContract.CONTENT_URI);
             QueryBuilder permissionsQuery = new QueryBuilder(permissionsUriFor);
-            permissionsQuery.whereIn("_id", r0_2.i(tasks).s(new EngageValueFunction(11)).p());
+            permissionsQuery.whereIn("_id", FluentIterable.from(tasks).transform(new EngageValueFunction(11)).toList());
             Cursor cursor = (Cursor) permissionsQuery.execute(this.resolver);
             try {
                 for (TaskNotification taskNotification : (List<TaskNotification>) tasks) {

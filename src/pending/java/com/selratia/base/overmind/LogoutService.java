@@ -24,7 +24,7 @@ public class LogoutService extends NonNullIntentService {
     }
 
     @Override
-    public final void handleIntent(Intent intent) {
+    public final void onHandleNonNullIntent(Intent intent) {
         logoutHandler.perform();
         // Shown only after logout work returns, so the next screen starts from a logged-out state.
         Welcome.start(this);

@@ -8,7 +8,7 @@ import agenda.CursorRowMapper;
 import aliases.AliasQueries;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import provider.FilteredCursor;
-import query.SqlQuery;
+import sql.SqlQuery;
 import app.permissions.DirectPermissionsSource;
 
 /**

@@ -8,8 +8,8 @@ import agenda.CursorRowMapper;
 import aliases.AliasQueries;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import provider.FilteredCursor;
-import query.SqlQuery;
-import query.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 import app.permissions.DirectPermissionsSource;
 
 /**

@@ -7,8 +7,8 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import cursors.SafeCursor;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 /**
  * Looks up a row by the id at the end of the uri through the booking edit uri. Selection,

@@ -8,8 +8,8 @@ import android.os.RemoteException;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import cursors.SafeCursor;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 /**
  * Returns a single call by the uri's trailing id, ignoring every argument apart from the uri.

@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import builders.ProjectionBuilder;
-import builders.QueryExecutor;
-import builders.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.handlers.BaseContentProvider;
@@ -20,8 +20,8 @@ import app.telderen.fetchers.ValueMapper;
 import pairs.Pair2;
 import provider.ChangeUriResolver;
 import provider.ContentUriHandler;
-import query.SqlQuery;
-import query.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 import provider.uris.CurrentUserTable;
 import provider.uris.UsersQueryParams;
 

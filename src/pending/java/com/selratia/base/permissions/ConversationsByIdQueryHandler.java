@@ -8,8 +8,8 @@ import android.os.RemoteException;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import cursors.SafeCursor;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 /**
  * Looks up one row by the uri's trailing id; unlike the other by-id handlers, it queries the

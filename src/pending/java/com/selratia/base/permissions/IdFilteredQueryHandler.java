@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import builders.ProjectionBuilder;
-import builders.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import cursors.SafeCursor;

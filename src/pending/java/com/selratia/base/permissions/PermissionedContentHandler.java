@@ -1,5 +1,6 @@
 package com.selratia.base.permissions;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.UriMatcher;
@@ -8,7 +9,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import collections.CollectionUtils;
 
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
@@ -19,7 +19,7 @@ import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import com.selratia.base.provider.handlers.BaseTableHandler;
 import com.selratia.base.util.UriQueryUtils;
-import com.google.common.collect.w2_2;
+import com.google.common.collect.Maps;
 
 import cursors.SafeCursor;
 import app.filtering.loaders.FilterPredicate;
@@ -28,8 +28,8 @@ import paths.JoinerHelper;
 import provider.ChangeUriResolver;
 import provider.ProviderCursor;
 import querying.QueryHelpers;
-import selections.ProjectionBuilder;
-import selections.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import app.permissions.DirectPermissionsSource;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -64,8 +64,8 @@ public final class PermissionedContentHandler extends BaseTableHandler {
         Map<Long, DirectPermission> permissions = handler.permissionsProvider.getDirectPermissions();
         // The two owner-id sets come from the same map under different predicates. Each half of
         // the union below is restricted to its own set.
-        Set contactOwnerIds = w2_2.c(permissions, new FilterPredicate(13)).keySet();
-        Set accountOwnerIds = w2_2.c(permissions, new FilterPredicate(14)).keySet();
+        Set contactOwnerIds = Maps.c(permissions, new FilterPredicate(13)).keySet();
+        Set accountOwnerIds = Maps.c(permissions, new FilterPredicate(14)).keySet();
         // Contacts that are not sales accounts, limited to the first set of owners
         SqlQuery.SelectBuilder contactsSelect = SqlQuery.select();
         contactsSelect.columns("_id", "user_id", "is_sales_account");
@@ -78,7 +78,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
         WhereClauses.Column contactOwner = WhereClauses.column("user_id");
         // If an owner set is empty, the IN list has no values. That half of the union then
         // contributes no rows.
-        contactOwner.in(WhereClauses.valuesOf(CollectionUtils.toList(contactOwnerIds)));
+        contactOwner.in(WhereClauses.valuesOf(CollectionsKt.toList(contactOwnerIds)));
         contactsQuery.where(contactOwner);
         // Union with the sales accounts, limited to the second set of owners
         SqlQuery.SelectBuilder accountsSelect = ((SqlQuery.SelectBuilder.UnionStep) contactsQuery.union()).select();
@@ -90,7 +90,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
         SqlQuery.SelectBuilder accountsQuery = ((SqlQuery.FromClauseImpl) accountsFrom).builder;
         accountsQuery.where(accountFlag, accountFlagArgs);
         WhereClauses.Column accountOwner = WhereClauses.column("user_id");
-        accountOwner.in(WhereClauses.valuesOf(CollectionUtils.toList(accountOwnerIds)));
+        accountOwner.in(WhereClauses.valuesOf(CollectionsKt.toList(accountOwnerIds)));
         accountsQuery.where(accountOwner);
         // The caller's selection is applied to an outer select wrapped around the union, so it
         // filters both halves. Its columns must be among _id, user_id and is_sales_account.

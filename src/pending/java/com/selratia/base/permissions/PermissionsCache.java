@@ -9,9 +9,9 @@ import reactive.RxExtensions;
 
 import java.util.LinkedHashMap;
 
-import rx.internal.operators.g1_2;
-import rx.internal.operators.s0_2;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorOnBackpressureLatest;
+import rx.internal.operators.OperatorAsObservable;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 /**
  * Process-wide map from uri to permitted actions, with a signal stream for changes.
@@ -31,19 +31,19 @@ public final class PermissionsCache {
         return dt.d_2.c(createActionsObservable(uri));
     }
 
-    public static bx.m_2 createActionsObservable(Uri uri) {
+    public static rx.Observable createActionsObservable(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        s0_2<Object> operator = s0_2.a_2.a;
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         // Starts with one Unit so subscribers get the current value at once, then re-read on every
         // update signal.
-        bx.m_2 observable = updates.v(operator).H(Unit.INSTANCE);
+        rx.Observable observable = updates.v(operator).H(Unit.INSTANCE);
         return RxExtensions.wrap(observable.w(new RxExtensions.FunctionAdapter(new Function1<Unit, ParcelableActionsSet>() {
             @Override
             public final ParcelableActionsSet invoke(Unit unit) {
                 // Yields null when the uri has no entry.
                 return PermissionsCache.cache.get(uri);
             }
-        }))).v(g1_2.a_2.a).v(z0_2.a_2.a);
+        }))).v(OperatorOnBackpressureLatest.instance()).v(OperatorDistinctUntilChanged.instance());
     }
 
 }

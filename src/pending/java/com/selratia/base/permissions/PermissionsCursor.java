@@ -8,7 +8,7 @@ import checks.Preconditions;
 import com.selratia.base.util.CursorHelpers;
 import com.google.common.collect.HashBiMap;
 import common.Enums;
-import common.Optional;
+import optional.Optional;
 import provider.FilteredCursor;
 
 import java.util.HashMap;

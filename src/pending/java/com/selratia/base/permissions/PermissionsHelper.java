@@ -1,5 +1,6 @@
 package com.selratia.base.permissions;
 
+import kotlin.collections.ArraysKt;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -160,7 +161,7 @@ public final class PermissionsHelper {
         }
 
         public RequestedPermission(long userId, PermissionAction... actions) {
-            this(userId, su.k_2.p(actions));
+            this(userId, ArraysKt.toList(actions));
         }
 
         @Override

@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.adapters.DispatchFunction;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import provider.FilteredCursor;
-import query.SqlQuery;
+import sql.SqlQuery;
 import app.permissions.DirectPermissionsSource;
 
 import java.util.Arrays;

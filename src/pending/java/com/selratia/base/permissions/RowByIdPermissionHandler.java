@@ -8,8 +8,8 @@ import android.os.RemoteException;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.BaseContentProvider;
 import cursors.SafeCursor;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 /**
  * Looks up appointment rows by the id at the end of the uri, narrowed further by the caller's

@@ -1,5 +1,8 @@
 package com.selratia.base.permissions;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.selratia.base.engage.EngageValueFunction;
@@ -30,8 +33,8 @@ public final class SubordinateIdsLoader {
 
     public final Set<Long> loadSubordinateIds(SQLiteDatabase readableDb) {
         yk.e_2.r_2 query = yk.e_2.b();
-        mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
-        query.f(microOrm.b(SubordinateIds.class));
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        query.f(microOrm.getProjection(SubordinateIds.class));
         yk.e_2.v_2 fromQuery = query.g("direct_visibilities");
         yk.b_2.b_3 userIdEquals = EngageValueFunction.columnWithOperator("user_id", "==");
         yk.e_2.r_2 inner = ((yk.e_2.s_2) fromQuery).a;
@@ -45,7 +48,7 @@ public final class SubordinateIdsLoader {
 
         // With no row for the current user the result is an empty set.
         if (ids == null) {
-            return su.u_2.m;
+            return EmptySet.INSTANCE;
         }
 
         IdsArray encodedUserIds = ids.getEncodedUserIds();
@@ -53,7 +56,7 @@ public final class SubordinateIdsLoader {
         Function2<Long, Long, Long> runningSum = (previous, value) -> value + previous;
         // The stored ids are deltas, and a running sum turns them back into ids. For example,
         // deltas 5, 2, 3 give 5, 7, 10.
-        Iterator<Long> iterator = new ScanIterator(su.q_2.x(encodedUserIds.asIterable()), runningSum);
+        Iterator<Long> iterator = new ScanIterator(CollectionsKt.asSequence(encodedUserIds.asIterable()), runningSum);
         List<Long> allUserIds = new ArrayList<>();
         while (iterator.hasNext()) {
             allUserIds.add(iterator.next());
@@ -64,13 +67,13 @@ public final class SubordinateIdsLoader {
         // The range runs from start to start plus count. Index 2 with count 3 gives 2..5, and with
         // the + 1 below that is a sub list of four ids.
         kv.c_2 range = kv.d_2.U(start, (subordinatesSubset & 0xffff) + start);
-        List subordinateIds = su.s_2.m;
+        List subordinateIds = EmptyList.INSTANCE;
         // An empty range leaves the result as an empty list, and subList is not called.
         if (!range.isEmpty()) {
-            subordinateIds = su.q_2.e0(allUserIds.subList(range.m, range.n + 1));
+            subordinateIds = CollectionsKt.toList(allUserIds.subList(range.m, range.n + 1));
         }
         // The list becomes a set, so a duplicate id counts once.
-        return su.q_2.j0(subordinateIds);
+        return CollectionsKt.toSet(subordinateIds);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.selratia.base.permissions;
 
+import kotlin.collections.SetsKt;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -96,7 +97,7 @@ public final class VisibleAppointmentsHandler extends BaseContentProvider.QueryH
                         // through this branch.
                         final DirectPermission permission = permissionsSource.getDirectPermissions().get(userId);
                         if (permission != null) {
-                            Set<PermissionItemType> itemTypes = su.b0_2.n(new PermissionItemType[]{PermissionItemType.CONTACTS, PermissionItemType.LEADS});
+                            Set<PermissionItemType> itemTypes = SetsKt.setOf(new PermissionItemType[]{PermissionItemType.CONTACTS, PermissionItemType.LEADS});
                             for (final PermissionItemType itemType : itemTypes) {
                                 // Transfer and delete must both be granted for the same item type;
                                 // holding one on contacts and the other on leads is not enough.

@@ -1,5 +1,6 @@
 package com.selratia.base.pipelines;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.quamelix.androidcontacts.IndexedComparator;
 import com.selratia.base.engage.IndexedFunction;
 
@@ -11,9 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlincollections.CollectionUtils3;
-import kotlincollections.IterableSorting;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
@@ -50,13 +49,13 @@ public final class PipelineInfo implements Serializable {
         // Stages are tied to the remote pipeline id, not the local one;
         // PipelineRepository.findPipelineByStageId looks this value up as a local id.
         long pipelineId = pipelineRecord.id;
-        ArrayList arrayList = new ArrayList(CollectionUtils3.sizeOrDefault(collection, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(collection, 10));
         for (PipelineStageRecord pipelineStageRecord : collection) {
             arrayList.add(new PipelineStageInfo(pipelineStageRecord, pipelineId));
         }
         // Stages are sorted once here, so stages and getActiveStageIds follow that order whatever
         // order the input collection had.
-        this.stages = IterableSorting.sortWith(new IndexedComparator(2), arrayList);
+        this.stages = CollectionsKt.sortWith(new IndexedComparator(2), arrayList);
     }
 
     // always fails with a NullPointerException
@@ -79,7 +78,7 @@ public final class PipelineInfo implements Serializable {
             }
         }
         Iterable<PipelineStageInfo> iterable2 = (List) arrayList;
-        Collection arrayList2 = new ArrayList(CollectionUtils3.sizeOrDefault(iterable2, 10));
+        Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
         for (PipelineStageInfo pipelineStageInfo : iterable2) {
             arrayList2.add(Long.valueOf(pipelineStageInfo.id));
         }

@@ -1,6 +1,6 @@
 package com.selratia.base.pipelines;
 
-import annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import equality.ObjectUtils;
 
@@ -9,15 +9,15 @@ import java.util.Arrays;
 import org.joda.time.DateTime;
 
 public class PipelineRecord {
-    @ApiField("pipeline_created_at")
+    @Column("pipeline_created_at")
     DateTime createdAt;
-    @ApiField("pipeline_disabled")
+    @Column("pipeline_disabled")
     boolean disabled;
-    @ApiField("pipeline_id")
+    @Column("pipeline_id")
     long id;
-    @ApiField("pipeline_name")
+    @Column("pipeline_name")
     String name;
-    @ApiField("pipeline__id")
+    @Column("pipeline__id")
     long pipelineId;
 
     /**

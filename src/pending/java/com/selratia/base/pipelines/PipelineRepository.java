@@ -11,26 +11,23 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Ordering;
-import com.google.common.collect.d3_2;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.k3_2;
+import com.google.common.collect.ImmutableList;
 
 import filters.IndexedPredicate;
 
-import guavabase.Absent;
+import optional.Absent;
 import guavabase.CollectionPredicates;
 import guavabase.MapLookup;
-import guavabase.Optional;
+import optional.Optional;
 
 import java.util.Collection;
 import java.util.Set;
 
 public final class PipelineRepository {
-    public final k3_2 activePipelinesByOwner;
+    public final ImmutableMap activePipelinesByOwner;
     public final ImmutableMap pipelinesByLocalId;
     public final ImmutableMap stagesById;
-    public final k3_2 visiblePipelinesByOwner;
+    public final ImmutableMap visiblePipelinesByOwner;
 
     /**
      * Builds every index eagerly; uniqueIndex throws if two pipelines, or two stages, share a key.
@@ -70,7 +67,7 @@ public final class PipelineRepository {
         if (this.activePipelinesByOwner.containsKey(Long.valueOf(userId))) {
             return (PipelineInfo) this.activePipelinesByOwner.get(Long.valueOf(userId));
         }
-        d3_2 ordering = d3_2.n;
+        Ordering ordering = Ordering.natural();
         // With no pipelines the fallback iterator is empty, and picking an extreme element from it
         // throws.
         return (PipelineInfo) new ByFunctionOrdering(new IndexedFunction(19), ordering).e(this.pipelinesByLocalId.values().iterator());
@@ -80,9 +77,9 @@ public final class PipelineRepository {
         return Maps.c(this.stagesById, new IndexedPredicate(16)).keySet();
     }
 
-    public final j3_2 getSortedPipelines() {
+    public final ImmutableList getSortedPipelines() {
         Ordering ordering = Ordering.from(new CollatingComparator());
-        return i1_2.z(new ByFunctionOrdering(new IndexedFunction(18), ordering), this.pipelinesByLocalId.values());
+        return ImmutableList.sortedCopyOf(new ByFunctionOrdering(new IndexedFunction(18), ordering), this.pipelinesByLocalId.values());
     }
 
     public final Set<Long> getStageIdsOrdered() {

@@ -7,7 +7,7 @@ import hashing.StringHashes;
 
 import java.io.Serializable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tostring.ToStringSupport;
 import app.database2.DataClassSupport;
 

@@ -17,7 +17,7 @@ import app.document.AttachableType;
 
 import java.util.ArrayList;
 
-import lr.Preconditions;
+import checks.Preconditions;
 
 import contacts.loader.ItemType;
 import contacts.loader.TargetType;
@@ -33,11 +33,11 @@ import app.content.sources.QueryHelpers;
 import app.sync4.CrossProcessSyncStorage;
 
 import yk.Sql;
-import yk.SqlQuery;
-import yk.SqlQuery.Builder.JoinBuilder;
-import yk.SqlQuery.Builder.SqlBuilderBase;
-import yk.SqlQuery.Builder.UnionBuilder;
-import yk.SqlQuery.Builder.UnionStep;
+import sql.SqlQuery;
+import sql.SqlQuery.Builder.JoinBuilder;
+import sql.SqlQuery.Builder.SqlBuilderBase;
+import sql.SqlQuery.Builder.UnionBuilder;
+import sql.SqlQuery.Builder.UnionStep;
 import yk.ViewDefinition;
 
 /**

@@ -5,8 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
-import com.google.common.collect.k3_2;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 
 import checks.Checks;
 
@@ -19,8 +18,8 @@ import java.util.Set;
  */
 public final class ModelGraphWriter<TModel extends pw.c_2 & pw.a_2> {
     public static final ModelGraphWriter<ProviderTables.ProviderTable> INSTANCE = new ModelGraphWriter<>(ProviderTables.engageGraph, DatabaseTypeAdapters.adapters);
-    public final mw.j_2 graph;
-    public final k3_2 uriByModelClass;
+    public final org.chalup.microorm.MicroOrm graph;
+    public final ImmutableMap uriByModelClass;
 
     public final class InsertBatch {
         public final ArrayList<ContentProviderOperation> operations = new ArrayList<>();
@@ -40,11 +39,11 @@ public final class ModelGraphWriter<TModel extends pw.c_2 & pw.a_2> {
         }
     }
 
-    public ModelGraphWriter(ow.b_2 models, mw.j_2 orm) {
+    public ModelGraphWriter(ow.b_2 models, org.chalup.microorm.MicroOrm orm) {
         this.graph = orm;
-        l1_2.a_2 uriForClassBuilder = l1_2.b();
+        ImmutableMap.Builder uriForClassBuilder = ImmutableMap.builder();
         for (pw.c_2 model : (Set<pw.c_2>) models.b) {
-            uriForClassBuilder.c(model.e(), ((pw.a_2) model).d());
+            uriForClassBuilder.put(model.e(), ((pw.a_2) model).d());
         }
         // Class-to-URI map built once in the constructor and fixed afterwards.
         this.uriByModelClass = uriForClassBuilder.a(true);

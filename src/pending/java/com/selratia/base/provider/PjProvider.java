@@ -44,8 +44,8 @@ public final class PjProvider extends ContentProvider {
     public DatabaseManager databaseManager;
     public ContactManager contactManager;
     public SQLiteTransactionListener transactionListener;
-    public ss.a_2<ContentUriHandler> contentUriHandler;
-    public ss.a_2<ValueMapHolder> actionHandlers;
+    public dagger.Lazy<ContentUriHandler> contentUriHandler;
+    public dagger.Lazy<ValueMapHolder> actionHandlers;
     public Locale databaseLocale;
 
     @Override
@@ -102,7 +102,7 @@ public final class PjProvider extends ContentProvider {
      * assigned the field yet.
      */
     public final ContentUriHandler getContentUriHandler() {
-        ss.a_2<ContentUriHandler> provider = this.contentUriHandler;
+        dagger.Lazy<ContentUriHandler> provider = this.contentUriHandler;
         if (provider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("contentUriHandler");
             throw null;
@@ -185,7 +185,7 @@ public final class PjProvider extends ContentProvider {
             public final Object invoke(Object obj) {
                 SQLiteDatabase database = (SQLiteDatabase) obj;
                 Intrinsics.checkNotNullParameter(database, "$this$execute");
-                ss.a_2<ValueMapHolder> provider = actionHandlers;
+                dagger.Lazy<ValueMapHolder> provider = actionHandlers;
                 if (provider != null) {
                     HashMap map = provider.get().map;
                     String method = str;
@@ -289,8 +289,8 @@ public final class PjProvider extends ContentProvider {
         this.databaseManager = applicationComponentImpl.phoneLookupProvider.get();
         this.contactManager = applicationComponentImpl.workManagerAdapterProvider.get();
         this.transactionListener = factory.transactionListener.get();
-        this.contentUriHandler = bt.a_2.a(factory.contentProviderDelegateProvider);
-        this.actionHandlers = bt.a_2.a(factory.defaultHandler);
+        this.contentUriHandler = dagger.internal.DoubleCheck.lazy(factory.contentProviderDelegateProvider);
+        this.actionHandlers = dagger.internal.DoubleCheck.lazy(factory.defaultHandler);
         Context context = getContext();
         Intrinsics.checkNotNull(context);
         LanguageChangedReceiver languageChangedReceiver = new LanguageChangedReceiver(this);

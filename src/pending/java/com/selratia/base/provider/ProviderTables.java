@@ -144,7 +144,7 @@ import com.selratia.base.sync.post.reassignmenterrors.ReassignmentPermissionErro
 import contacts.loader.ActionableItemsCount;
 import app.calllog.CallEvent;
 import app.calllog.CallLogEntity;
-import columns.ApiField;
+import org.chalup.microorm.annotations.Column;
 import app.mitavan.CustomerGoalCacheEntry;
 import app.dispatch2.EmailSetupRequest;
 import geolocation.Geolocation2;
@@ -833,12 +833,12 @@ abstract public class ProviderTables {
         /**
          * With treatNullAsDefault, a null "_id" is treated as the default value.
          */
-        @ApiField(treatNullAsDefault = true, value = "_id")
+        @Column(treatNullAsDefault = true, value = "_id")
         Long localId;
         /**
          * A primitive long, so this field can never hold null.
          */
-        @ApiField("attachment_local_id")
+        @Column("attachment_local_id")
         long attachmentLocalId;
     }
 
@@ -847,16 +847,16 @@ abstract public class ProviderTables {
      * joined to the email attachments table's "_id".
      */
     public static class EmailAttachmentDownloadRequest {
-        @ApiField(treatNullAsDefault = true, value = "_id")
+        @Column(treatNullAsDefault = true, value = "_id")
         Long localId;
-        @ApiField("attachment_local_id")
+        @Column("attachment_local_id")
         long attachmentLocalId;
-        @ApiField("postpone_id")
+        @Column("postpone_id")
         String postponeId;
         /**
          * Boxed, so the value may be absent.
          */
-        @ApiField("postpone_timestamp")
+        @Column("postpone_timestamp")
         Long postponeTimestamp;
     }
 

@@ -1,5 +1,6 @@
 package com.selratia.base.provider;
 
+import kotlin.collections.CollectionsKt;
 import al.ContentValuesHelper;
 
 import android.content.ContentValues;
@@ -31,9 +32,8 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.UnmodifiableListIterator;
-import com.google.common.collect.c1_2;
-import com.google.common.collect.k3_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.ImmutableSet;
 
 import dl.DatabaseExtensions;
 
@@ -88,13 +88,8 @@ import animation.listeners.NumberCasts;
 
 import rn.SqliteVersionHolder;
 
-import ru.Pair2;
 
-import su.CollectionOps;
-import su.CollectionSizes;
 import su.EmptyIterables;
-import su.ListIndexes;
-import su.MutableCollections;
 
 import app.database2.ColumnCollector;
 import app.database2.DatabaseSchema;
@@ -112,8 +107,8 @@ import app.seeker.SeekerRegistry;
 import app.seeker.SeekerSource;
 import app.seeker.SeekerTerms;
 
-import yk.SqlInsert;
-import yk.SqlQuery;
+import sql.SqlInsert;
+import sql.SqlQuery;
 
 import app.analytics.events.DiagnosticsEvent;
 import app.analytics.events.ErrorReport;
@@ -160,7 +155,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         DatabaseSchema databaseSchema = phoneLookupTriggers.schemas;
         Migrations.MigrationInfo migrationInfoCreateOpenHelper = databaseSchema.createOpenHelper();
         TriggerFactory triggerFactory = new TriggerFactory(migrationInfoCreateOpenHelper);
-        c1_2 autoTriggers = new c1_2<>();
+        ArrayListMultimap autoTriggers = new ArrayListMultimap<>();
         TriggerFactory.InsertTriggerListener insertTriggerListener = triggerFactory.new InsertTriggerListener(autoTriggers);
         ModelGraph models = phoneLookupTriggers.models;
         models.forEachModel(insertTriggerListener);
@@ -306,7 +301,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             // inserts, then the before_delete clear.
             linkedList.addAll(builder.build());
         }
-        ArrayList withSeekerTriggers = CollectionOps.plus(arrayList, linkedList);
+        ArrayList withSeekerTriggers = CollectionsKt.plus(arrayList, linkedList);
 
         TriggerConfig triggerConfig = ProviderTables.permissionsHolderJoin;
         ModelGraph graph = ProviderTables.engageGraph;
@@ -316,8 +311,8 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         }
         // Model names map to table names, so ownership triggers can resolve a trigger key's type
         // to its table at the ON clause below.
-        k3_2 tableNames = builder2.a(true);
-        c1_2 ownershipStatements = new c1_2<>();
+        ImmutableMap tableNames = builder2.a(true);
+        ArrayListMultimap ownershipStatements = new ArrayListMultimap<>();
         graph.accept(new TriggerSqlGenerator(triggerConfig, tableNames, ownershipStatements));
         ArrayList arrayList5 = new ArrayList<>();
         for (TriggerKey triggerKey : (Set<TriggerKey>) ownershipStatements.keySet()) {
@@ -359,15 +354,15 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 arrayList5.add(sb7.append("; END;").toString());
             }
         }
-        ArrayList ownershipTriggers = CollectionOps.plus(CollectionOps.plus(withSeekerTriggers, arrayList5), phoneLookupTriggers.extraTriggers);
+        ArrayList ownershipTriggers = CollectionsKt.plus(CollectionsKt.plus(withSeekerTriggers, arrayList5), phoneLookupTriggers.extraTriggers);
 
         Migrations.MigrationInfo migrationInfoCreateOpenHelper2 = databaseSchema.createOpenHelper();
         SyncAwarenessConfiguration syncAwarenessConfiguration = phoneLookupTriggers.syncConfiguration;
         SyncAwarenessFilter syncAwarenessFilter = new SyncAwarenessFilter(syncAwarenessConfiguration, migrationInfoCreateOpenHelper2);
         ArrayList arrayList6 = new ArrayList<>();
         ArrayList arrayList7 = new ArrayList<>();
-        u1_2 syncedModels = syncAwarenessFilter.models;
-        for (ModelMetadata modelMetadata : (u1_2<ModelMetadata>) syncedModels) {
+        ImmutableSet syncedModels = syncAwarenessFilter.models;
+        for (ModelMetadata modelMetadata : (ImmutableSet<ModelMetadata>) syncedModels) {
             String createTrigger;
             // Tables with created_flag log CREATE only for rows inserted with created_flag 1.
             // Tables with only a remote id log it when new.id <= 0, meaning not yet known to the
@@ -389,23 +384,23 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 arrayList7.add(createTrigger);
             }
         }
-        MutableCollections.addAll(arrayList6, arrayList7);
+        CollectionsKt.addAll(arrayList6, arrayList7);
 
         ArrayList arrayList8 = new ArrayList<>();
-        for (ModelMetadata modelMetadata2 : (u1_2<ModelMetadata>) syncedModels) {
+        for (ModelMetadata modelMetadata2 : (ImmutableSet<ModelMetadata>) syncedModels) {
             // UPDATE logging needs both modified_flag and _id. The change row references new._id
             // and fires only when modified_flag is set to 1.
             if (syncAwarenessFilter.hasColumns(modelMetadata2, "modified_flag", "_id")) {
                 arrayList8.add(modelMetadata2);
             }
         }
-        ArrayList arrayList9 = new ArrayList<>(CollectionSizes.sizeOrDefault(arrayList8, 10));
+        ArrayList arrayList9 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList8, 10));
         for (ModelMetadata modelMetadata3 : (ArrayList<ModelMetadata>) arrayList8) {
             arrayList9.add(TextIndents.trimIndent("\n          AFTER UPDATE\n            OF modified_flag\n            ON " + modelMetadata3.getTableName()
                     + "\n            WHEN new.modified_flag == 1\n          BEGIN\n            INSERT INTO changes(resource_local_id, resource_table, operation)\n            VALUES (new._id, \""
                     + modelMetadata3.getTableName() + "\", \"" + ChangeType.UPDATE + "\");\n          END;\n          "));
         }
-        MutableCollections.addAll(arrayList6, arrayList9);
+        CollectionsKt.addAll(arrayList6, arrayList9);
 
         // Relation columns are grouped per model to build one UPDATE_RELATION trigger per table.
         ArrayList arrayList10 = new ArrayList<>();
@@ -454,27 +449,27 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 } else {
                     columnIterable = new ArrayIterable(1, columns);
                 }
-                MutableCollections.addAll(arrayList12, columnIterable);
+                CollectionsKt.addAll(arrayList12, columnIterable);
             }
             // Column names are turned into a set, so a column shared by several projections
             // appears once in the OF list.
-            Set setD = CollectionOps.toSet(arrayList12);
-            arrayList11.add(new Pair2(strC5, setD));
+            Set setD = CollectionsKt.toSet(arrayList12);
+            arrayList11.add(new kotlin.Pair(strC5, setD));
         }
-        ArrayList arrayList13 = new ArrayList<>(CollectionSizes.sizeOrDefault(arrayList11, 10));
-        for (Pair2 pair2 : (ArrayList<Pair2>) arrayList11) {
+        ArrayList arrayList13 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList11, 10));
+        for (kotlin.Pair pair2 : (ArrayList<kotlin.Pair>) arrayList11) {
             String str3 = (String) pair2.first;
             Set set2 = (Set) pair2.second;
             StringBuilder sb13 = new StringBuilder("\n          AFTER UPDATE\n            OF ");
-            StringBuilderUtils.appendAll(sb13, CollectionOps.joinToString(set2, ", ", null, null, null, 62), "\n            ON ", str3,
+            StringBuilderUtils.appendAll(sb13, CollectionsKt.joinToString(set2, ", ", null, null, null, 62), "\n            ON ", str3,
                     "\n            WHEN new.modified_flag == 1\n          BEGIN\n            INSERT INTO changes(resource_local_id, resource_table, operation)\n            VALUES (new._id, \"");
             arrayList13.add(TextIndents.trimIndent(sb13.append(str3).append("\", \"").append(ChangeType.UPDATE_RELATION)
                     .append("\");\n          END;\n          ").toString()));
         }
-        MutableCollections.addAll(arrayList6, arrayList13);
+        CollectionsKt.addAll(arrayList6, arrayList13);
 
         ArrayList arrayList14 = new ArrayList<>();
-        for (ModelMetadata modelMetadata4 : (u1_2<ModelMetadata>) syncedModels) {
+        for (ModelMetadata modelMetadata4 : (ImmutableSet<ModelMetadata>) syncedModels) {
             // Local and synced deletes are split by the same test as creates. created_flag 1 or id
             // <= 0 means the server never saw the row and gives LOCAL_OBJECT_DELETE. created_flag
             // 0 or id > 0 gives SYNCED_OBJECT_DELETE below.
@@ -502,10 +497,10 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 arrayList15.add(string8);
             }
         }
-        MutableCollections.addAll(arrayList6, arrayList15);
+        CollectionsKt.addAll(arrayList6, arrayList15);
 
         ArrayList arrayList16 = new ArrayList<>();
-        for (ModelMetadata modelMetadata6 : (u1_2<ModelMetadata>) syncedModels) {
+        for (ModelMetadata modelMetadata6 : (ImmutableSet<ModelMetadata>) syncedModels) {
             // Same filter as the local delete group. The WHEN clauses of the two groups are
             // complementary, so a soft delete logs exactly one of them.
             if (syncAwarenessFilter.hasColumns(modelMetadata6, "deleted_flag", "_id")) {
@@ -532,27 +527,27 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 arrayList17.add(string9);
             }
         }
-        MutableCollections.addAll(arrayList6, arrayList17);
+        CollectionsKt.addAll(arrayList6, arrayList17);
 
-        ArrayList arrayList18 = new ArrayList<>(CollectionSizes.sizeOrDefault(syncedModels, 10));
+        ArrayList arrayList18 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(syncedModels, 10));
         // Every synced model logs DELETED on a hard delete, with no column requirement, using
         // old._id because no new row exists.
-        for (ModelMetadata modelMetadata8 : (u1_2<ModelMetadata>) syncedModels) {
+        for (ModelMetadata modelMetadata8 : (ImmutableSet<ModelMetadata>) syncedModels) {
             String strC6 = modelMetadata8.getTableName();
             arrayList18.add(TextIndents.trimIndent("\n      AFTER DELETE\n        ON " + strC6
                     + "\n      BEGIN\n        INSERT INTO changes(resource_local_id, resource_table, operation)\n        VALUES (old._id, \""
                     + modelMetadata8.getTableName() + "\", \"" + ChangeType.DELETED + "\");\n      END;\n      "));
         }
-        MutableCollections.addAll(arrayList6, arrayList18);
+        CollectionsKt.addAll(arrayList6, arrayList18);
 
-        ArrayList arrayList19 = new ArrayList<>(CollectionSizes.sizeOrDefault(arrayList6, 10));
+        ArrayList arrayList19 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList6, 10));
         int i10 = 0;
         for (Object obj7 : arrayList6) {
             int i13 = i10 + 1;
             // The counter can go negative only after integer overflow, which this guard turns into
             // an error instead of a repeated trigger name.
             if (i10 < 0) {
-                ListIndexes.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Each trigger here is numbered by its position in the combined list, so the names run
@@ -565,7 +560,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         // Ownership, seeker, ownership_sync and extra triggers run first, then the sync awareness
         // triggers. A single failing statement throws out of this method and leaves the triggers
         // before it already created.
-        for (String statement : (ArrayList<String>) CollectionOps.plus(ownershipTriggers, arrayList19)) {
+        for (String statement : (ArrayList<String>) CollectionsKt.plus(ownershipTriggers, arrayList19)) {
             sQLiteDatabase.execSQL(statement);
         }
     }

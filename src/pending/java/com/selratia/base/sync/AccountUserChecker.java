@@ -1,5 +1,6 @@
 package com.selratia.base.sync;
 
+import kotlin.collections.CollectionsKt;
 import android.accounts.Account;
 
 import account.AccountSyncer;
@@ -20,7 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import cursors.SafeCursor;
-import dbaccess.QueryBuilder;
+import query.QueryBuilder;
 import app.api.ApiEndpoints;
 import listeners.FuxListener;
 import provider.uris.CurrentUserTable;
@@ -68,9 +69,9 @@ public final class AccountUserChecker {
             throw new ApiResponseException(response);
         }
         // Expects startup.account in the body; a missing object fails here.
-        JsonObject accountJson = JsonParser.b(response.body()).i().t("startup").t("account");
+        JsonObject accountJson = JsonParser.parseString(response.body()).getAsJsonObject().getAsJsonObject("startup").getAsJsonObject("account");
         JsonArray users = accountJson.getAsJsonArray("users");
-        mv.t_2 userSequence = mv.r_2.h(su.q_2.x(users), UserJsonExtractor.USER_EXTRACTOR);
+        mv.t_2 userSequence = mv.r_2.h(CollectionsKt.asSequence(users), UserJsonExtractor.USER_EXTRACTOR);
         Iterator iterator = userSequence.a.iterator();
         SyncUserResult syncUserResult;
         Object user;
@@ -84,7 +85,7 @@ public final class AccountUserChecker {
             }
             Object next = iterator.next();
             user = userSequence.b.invoke(next);
-        } while (!nv.m_2.u0(((JsonObject) user).r("email").k(), name, true));
+        } while (!nv.m_2.u0(((JsonObject) user).get("email").getAsString(), name, true));
         JsonObject userJson = (JsonObject) user;
         // The hook runs only for a matching user.
         if (userJson != null) {

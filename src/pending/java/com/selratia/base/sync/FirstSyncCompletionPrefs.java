@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.selratia.base.util.BooleanPreference;
 
 import rx.Observable;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 /**
  * Sync counts as available once the first sync has completed, based on the "first_sync_completed"
@@ -22,6 +22,6 @@ public final class FirstSyncCompletionPrefs implements SyncAvailability {
     @Override
     public final Observable<Boolean> observeSyncEnabled() {
         return new BooleanPreference(preferences, "first_sync_completed")
-                .observeValue().v(z0_2.a_2.a);
+                .observeValue().v(OperatorDistinctUntilChanged.instance());
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import dbaccess.BatchOperations2;
 import dbaccess.DeleteBuilder;
-import dbaccess.SelectionBuilder;
+import query.SelectionBuilder;
 import modelgraph.Consumer;
 import models.ChangeEvent;
 import schema.Migrations;

@@ -36,7 +36,7 @@ import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.util.ConnectivityMonitor;
 import com.selratia.base.util.Predicate2;
 import com.selratia.base.util.SessionPreferences;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
@@ -75,7 +75,7 @@ public final class PjSyncRunner extends BaseSyncRunner {
     @Inject
     public NotificationShowerTrigger syncStateNotifier;
     @Inject
-    public u1_2<SyncTask> syncTasks;
+    public ImmutableSet<SyncTask> syncTasks;
     @Inject
     public Analytics crashReporter;
     @Inject

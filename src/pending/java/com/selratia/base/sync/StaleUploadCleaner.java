@@ -1,5 +1,8 @@
 package com.selratia.base.sync;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -11,9 +14,9 @@ import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import dbaccess.DeleteBuilder;
-import dbaccess.ProjectionBuilder;
-import dbaccess.QueryExecutor;
-import dbaccess.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,13 +33,13 @@ public final class StaleUploadCleaner implements SyncTask {
     public final ContentResolver contentResolver;
 
     static {
-        ru.g_2[] pairs = new ru.g_2[3];
-        pairs[0] = new ru.g_2<>(ProviderContract.Attachments.CONTENT_URI, "upload_id");
-        pairs[1] = new ru.g_2<>(ProviderContract.Documents.CONTENT_URI, "upload_id");
-        pairs[2] = new ru.g_2<>(ProviderContract.Files.CONTENT_URI, "upload_id");
+        Pair[] pairs = new Pair[3];
+        pairs[0] = new Pair<>(ProviderContract.Attachments.CONTENT_URI, "upload_id");
+        pairs[1] = new Pair<>(ProviderContract.Documents.CONTENT_URI, "upload_id");
+        pairs[2] = new Pair<>(ProviderContract.Files.CONTENT_URI, "upload_id");
         // A map with three entries; execute walks every entry, so a new referencing table only
         // needs another pair here.
-        UPLOAD_ID_BY_URI = su.z_2.n(pairs);
+        UPLOAD_ID_BY_URI = MapsKt.mapOf(pairs);
     }
 
     public StaleUploadCleaner(ContentResolver contentResolver) {
@@ -72,10 +75,10 @@ public final class StaleUploadCleaner implements SyncTask {
         for (Map.Entry entry : (Set<Map.Entry>) ((Map) uploadIdByUri).entrySet()) {
             Uri key = (Uri) entry.getKey();
             String value = (String) entry.getValue();
-            su.p_2.s(referencedIds, queryUploadIds(key, value));
+            CollectionsKt.addAll(referencedIds, queryUploadIds(key, value));
         }
         // Holds the upload ids with no reference in any of the three tables.
-        Collection collection = (Collection) su.q_2.Q(uploadIds, referencedIds);
+        Collection collection = (Collection) CollectionsKt.minus(uploadIds, referencedIds);
         // With no orphans, no delete is issued.
         if (!collection.isEmpty()) {
             // The delete goes through a don't-sync URI, so removing these rows is not queued for

@@ -1,8 +1,9 @@
 package com.selratia.base.sync;
 
-import com.google.common.collect.u1_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.common.collect.ImmutableSet;
 import app.sync3.EntityRegistry;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import strings.StringHelper;
 import app.obnotro.KnownTypeInfo;
 
@@ -20,7 +21,7 @@ public final class SyncCreationRequest {
     public SyncCreationRequest(String syncStartType, String syncTriggerUuid) {
         // Types are registered first so the immutable copy holds the full set.
         EntityRegistry.registerAll();
-        u1_2 knownTypes = u1_2.q(EntityRegistry.knownTypes);
+        ImmutableSet knownTypes = ImmutableSet.copyOf(EntityRegistry.knownTypes);
         this.syncStartType = syncStartType;
         this.syncTriggerUuid = syncTriggerUuid;
         this.knownTypes = knownTypes;
@@ -39,13 +40,13 @@ public final class SyncCreationRequest {
             return false;
         }
         SyncCreationRequest syncCreationRequest = (SyncCreationRequest) obj;
-        if (!fv.k_2.a(this.syncStartType, syncCreationRequest.syncStartType)) {
+        if (!Intrinsics.areEqual(this.syncStartType, syncCreationRequest.syncStartType)) {
             return false;
         }
-        if (!fv.k_2.a(this.syncTriggerUuid, syncCreationRequest.syncTriggerUuid)) {
+        if (!Intrinsics.areEqual(this.syncTriggerUuid, syncCreationRequest.syncTriggerUuid)) {
             return false;
         }
-        if (!fv.k_2.a(this.knownTypes, syncCreationRequest.knownTypes)) {
+        if (!Intrinsics.areEqual(this.knownTypes, syncCreationRequest.knownTypes)) {
             return false;
         }
         return true;

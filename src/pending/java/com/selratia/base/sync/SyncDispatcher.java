@@ -43,11 +43,11 @@ public final class SyncDispatcher implements SyncDispatcher2 {
 
         // Acquire and release are paired around the sync, so the wake lock and provider client are
         // released even when the sync fails.
-        Observable syncObservable = Observable.P(
+        Observable syncObservable = Observable.unsafeCreate(
                         new p0_2<>(new SwitchedFunc(1, this),
                                 new CallbackAdapter(3, SyncDispatcherAcquire.INSTANCE),
                                 new CallbackAdapter(4, SyncDispatcherRelease.INSTANCE)))
-                .A(ox.a_2.a().c, rx.internal.util.d_2.o)
+                .A(ox.a_2.a().c, rx.internal.util.RxRingBuffer.SIZE)
                 .n(new CallbackAdapter(5, new SyncRunCallback()));
         return Completable.a(new bx.b_2(syncObservable));
     }

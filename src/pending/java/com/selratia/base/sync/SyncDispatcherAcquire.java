@@ -7,7 +7,7 @@ import com.selratia.base.util.WakeLockController;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import rx.Observable;
-import rx.internal.util.f_2;
+import rx.internal.util.ScalarSynchronousObservable;
 
 public final class SyncDispatcherAcquire extends Lambda implements Function1<SyncProviderHolder, Observable<SyncProviderHolder>> {
 
@@ -26,6 +26,6 @@ public final class SyncDispatcherAcquire extends Lambda implements Function1<Syn
         String authority = syncProviderHolder.authority;
         // The result may be null if no provider matches the authority; release checks for that.
         syncProviderHolder.providerClient = contentResolver.acquireContentProviderClient(authority);
-        return new f_2<>(syncProviderHolder);
+        return ScalarSynchronousObservable.create(syncProviderHolder);
     }
 }

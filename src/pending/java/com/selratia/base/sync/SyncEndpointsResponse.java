@@ -1,7 +1,7 @@
 package com.selratia.base.sync;
 
 import com.selratia.base.api.model.Endpoint;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;

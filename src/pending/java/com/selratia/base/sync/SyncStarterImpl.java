@@ -27,7 +27,7 @@ public final class SyncStarterImpl implements SyncForcer {
     }
 
     @Override // com.selratia.base.sync.SyncForcer
-    public final bx.c_2 startSync(SyncStartTypes syncStartType) {
+    public final rx.Completable startSync(SyncStartTypes syncStartType) {
         Bundle bundle = new Bundle();
         bundle.putString("sync_start_type", syncStartType.getType());
         bundle.putString("sync_start_metadata", syncStartType.getMetadata().toString());
@@ -54,9 +54,9 @@ public final class SyncStarterImpl implements SyncForcer {
      * Returns an already-completed result without dispatching when there is no account, the system
      * sync for the authority is active, or the status is not NOT_RUNNING.
      */
-    public final bx.c_2 requestSyncWithExtras(Bundle args) {
+    public final rx.Completable requestSyncWithExtras(Bundle args) {
         Account account = this.accountManagerUtils.getAccount();
-        bx.c_2 outcome;
+        rx.Completable outcome;
         if (account != null) {
             SystemSync systemSync = this.systemSync;
             if (!ContentResolver.isSyncActive(account, systemSync.authority)) {
@@ -78,22 +78,22 @@ public final class SyncStarterImpl implements SyncForcer {
                     return this.syncDispatcher.startSync(account, args);
                 }
                 // Already completed result, passed through the creation hook
-                outcome = bx.c_2.b;
-                bx.c_2.b_2 onSubscribe = outcome.a;
+                outcome = rx.Completable.b;
+                rx.Completable.OnSubscribe onSubscribe = outcome.a;
                 nx.l_2.f.a();
                 if (onSubscribe == outcome.a) {
                     return outcome;
                 }
-                return new bx.c_2(onSubscribe, 0);
+                return new rx.Completable(onSubscribe, 0);
             }
         }
         // Same completed result as the branch above, used when there is no account or a system
         // sync is already active.
-        outcome = bx.c_2.b;
-        bx.c_2.b_2 onSubscribe = outcome.a;
+        outcome = rx.Completable.b;
+        rx.Completable.OnSubscribe onSubscribe = outcome.a;
         nx.l_2.f.a();
         if (onSubscribe != outcome.a) {
-            outcome = new bx.c_2(onSubscribe, 0);
+            outcome = new rx.Completable(onSubscribe, 0);
         }
         return outcome;
     }

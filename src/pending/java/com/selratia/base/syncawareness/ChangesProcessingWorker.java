@@ -9,7 +9,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import app.analytics.GatheringReporter;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.work.BaseWorker;
 import app.analytics.events.ErrorReport;

@@ -29,7 +29,7 @@ import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 
 import colors.ColorResolver;
-import columns.ApiField;
+import org.chalup.microorm.annotations.Column;
 import cursors.SafeCursor;
 
 import java.util.ArrayList;
@@ -358,12 +358,12 @@ public class TasksWidgetService extends RemoteViewsService {
     }
 
     public static class TaskItem {
-        @ApiField("_id") long id;
-        @ApiField("content") String content;
-        @ApiField("done") boolean done;
-        @ApiField("due_date") Long dueDate;
-        @ApiField("related_item_description") String relatedItemDescription;
-        @ApiField("is_floating") boolean isFloating;
+        @Column("_id") long id;
+        @Column("content") String content;
+        @Column("done") boolean done;
+        @Column("due_date") Long dueDate;
+        @Column("related_item_description") String relatedItemDescription;
+        @Column("is_floating") boolean isFloating;
     }
 
     public static final class SectionHeader {

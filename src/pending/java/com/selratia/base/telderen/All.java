@@ -16,7 +16,7 @@ public final class All extends Parameter {
     public static final AllCompanion Companion;
     public static final Parcelable.Creator<All> CREATOR;
 
-    @xr.b_2("all")
+    @com.google.gson.annotations.SerializedName("all")
     private final ValueCollection values;
 
     public final ValueCollection getValues() {

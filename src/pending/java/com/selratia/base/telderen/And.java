@@ -1,5 +1,7 @@
 package com.selratia.base.telderen;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -32,11 +34,11 @@ public final class And extends Operation {
         super(null);
         this._operations = (List<Operation>) _operations;
         // getOperations returns this derived list, not the list passed in.
-        this.operations = su.q_2.e0((Iterable) _operations);
+        this.operations = CollectionsKt.toList((Iterable) _operations);
     }
 
     public And(final Operation... operation) {
-        this(su.i_2.a(operation));
+        this(ArraysKt.asList(operation));
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class Any extends Parameter {
     public static final AnyCompanion Companion;
     public static final Parcelable.Creator<Any> CREATOR;
 
-    @xr.b_2("any")
+    @com.google.gson.annotations.SerializedName("any")
     private final ValueCollection values;
 
     public final ValueCollection getValues() {

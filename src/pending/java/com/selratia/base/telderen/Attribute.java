@@ -1,5 +1,6 @@
 package com.selratia.base.telderen;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -72,7 +73,7 @@ public final class Attribute implements BaseParcelable {
         dest.writeParcelable(SmartAttributesKt.toAttributeJson(this), flags);
         // Only the first model of the identifier is stored, by ordinal, so reordering
         // FilterableModel breaks parcels already written.
-        dest.writeInt(((Enum<FilterableModel>) su.q_2.C(identifier.getModels())).ordinal());
+        dest.writeInt(((Enum<FilterableModel>) CollectionsKt.first(identifier.getModels())).ordinal());
     }
 
     @Override

@@ -1,11 +1,14 @@
 package com.selratia.base.telderen;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.telderen.fetchers.ContactQuery;
 
 /**
  * Function of one argument that maps an Attribute to a ContactQuery built from its full name.
  */
-public final class AttributeFullNameMapper extends fv.l_2 implements ev.l_2 {
+public final class AttributeFullNameMapper extends Lambda implements Function1 {
     public static final AttributeFullNameMapper INSTANCE = new AttributeFullNameMapper(1);
 
     public AttributeFullNameMapper(int arity) {
@@ -15,7 +18,7 @@ public final class AttributeFullNameMapper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         Attribute it = (Attribute) o;
-        fv.k_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new ContactQuery(it.getFullName());
     }
 }

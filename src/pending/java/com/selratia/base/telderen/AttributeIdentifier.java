@@ -1,8 +1,8 @@
 package com.selratia.base.telderen;
 
+import kotlin.collections.SetsKt;
 import com.selratia.base.telderen.AttributeJson.DataType;
 import filters.FilterableModel;
-import collections.CollectionUtils2;
 
 import java.util.Objects;
 import java.util.Set;
@@ -89,7 +89,7 @@ public abstract class AttributeIdentifier {
          */
         public static abstract class ContactAttributeIdentifier extends ModelAttributeIdentifier {
             public ContactAttributeIdentifier(String name, AttributeJson.DataType dataType) {
-                super(name, dataType, CollectionUtils2.setOf(FilterableModel.CONTACT));
+                super(name, dataType, SetsKt.setOf(FilterableModel.CONTACT));
             }
             public static final class ContactIsOrganisationAttribute extends ContactAttributeIdentifier {
                 /**
@@ -358,7 +358,7 @@ public abstract class AttributeIdentifier {
          */
         public static abstract class LeadAttributeIdentifier extends ModelAttributeIdentifier {
             public LeadAttributeIdentifier(String name, AttributeJson.DataType dataType) {
-                super(name, dataType, CollectionUtils2.setOf(FilterableModel.LEAD));
+                super(name, dataType, SetsKt.setOf(FilterableModel.LEAD));
             }
             public static final class LeadActiveEnrollmentsAttribute extends LeadAttributeIdentifier {
                 public static final LeadActiveEnrollmentsAttribute ATTRIBUTE = new LeadActiveEnrollmentsAttribute("active_enrollments", DataType.STRING);
@@ -621,7 +621,7 @@ public abstract class AttributeIdentifier {
          */
         public static abstract class TaskAttributeIdentifier extends ModelAttributeIdentifier {
             public TaskAttributeIdentifier(String name, DataType dataType) {
-                super(name, dataType, CollectionUtils2.setOf(FilterableModel.TASK));
+                super(name, dataType, SetsKt.setOf(FilterableModel.TASK));
             }
             public static final class TaskDueDateAttribute extends TaskAttributeIdentifier {
                 public static final TaskDueDateAttribute ATTRIBUTE = new TaskDueDateAttribute("due_date", DataType.DATETIME);
@@ -648,7 +648,7 @@ public abstract class AttributeIdentifier {
          */
         public static abstract class DealAttributeIdentifier extends ModelAttributeIdentifier {
             public DealAttributeIdentifier(String name, AttributeJson.DataType dataType) {
-                super(name, dataType, CollectionUtils2.setOf(FilterableModel.DEAL));
+                super(name, dataType, SetsKt.setOf(FilterableModel.DEAL));
             }
             public static final class DealConsumptionAttribute extends DealAttributeIdentifier {
                 public static final DealConsumptionAttribute ATTRIBUTE = new DealConsumptionAttribute("deal_consumption", DataType.DOUBLE);
@@ -810,7 +810,7 @@ public abstract class AttributeIdentifier {
          */
         public static abstract class DummyModelAttributeIdentifier extends ModelAttributeIdentifier {
             public DummyModelAttributeIdentifier(String name, DataType dataType) {
-                super(name, dataType, CollectionUtils2.setOf(FilterableModel.DUMMY_MODEL));
+                super(name, dataType, SetsKt.setOf(FilterableModel.DUMMY_MODEL));
             }
 
             public static final class DateRangeAttribute extends DummyModelAttributeIdentifier {

@@ -17,11 +17,11 @@ public final class AttributeJson implements Serializable, BaseParcelable {
     public static final AttributeJsonCompanion Companion;
     public static final Parcelable.Creator<AttributeJson> CREATOR;
 
-    @xr.b_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private final Type type;
-    @xr.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private final String name;
-    @xr.b_2("data_type")
+    @com.google.gson.annotations.SerializedName("data_type")
     private final DataType dataType;
 
     public AttributeJson(Type type, String name, DataType dataType) {
@@ -47,25 +47,25 @@ public final class AttributeJson implements Serializable, BaseParcelable {
      * already written.
      */
     public enum DataType implements BaseParcelable {
-        @xr.b_2("string")
+        @com.google.gson.annotations.SerializedName("string")
         STRING,
-        @xr.b_2("integer")
+        @com.google.gson.annotations.SerializedName("integer")
         INTEGER,
-        @xr.b_2("double")
+        @com.google.gson.annotations.SerializedName("double")
         DOUBLE,
-        @xr.b_2("date")
+        @com.google.gson.annotations.SerializedName("date")
         DATE,
-        @xr.b_2("datetime")
+        @com.google.gson.annotations.SerializedName("datetime")
         DATETIME,
-        @xr.b_2("boolean")
+        @com.google.gson.annotations.SerializedName("boolean")
         BOOLEAN,
-        @xr.b_2("geolocation")
+        @com.google.gson.annotations.SerializedName("geolocation")
         GEOLOCATION,
-        @xr.b_2("list")
+        @com.google.gson.annotations.SerializedName("list")
         LIST,
-        @xr.b_2("permission")
+        @com.google.gson.annotations.SerializedName("permission")
         PERMISSION,
-        @xr.b_2("multi_select_list")
+        @com.google.gson.annotations.SerializedName("multi_select_list")
         MULTI_SELECT_LIST;
 
         public static final DataTypeCompanion Companion = new DataTypeCompanion();
@@ -101,11 +101,11 @@ public final class AttributeJson implements Serializable, BaseParcelable {
      * Parcelled by ordinal, like DataType; keep the constant order stable.
      */
     public enum Type implements BaseParcelable {
-        @xr.b_2("field")
+        @com.google.gson.annotations.SerializedName("field")
         FIELD,
-        @xr.b_2("custom_field")
+        @com.google.gson.annotations.SerializedName("custom_field")
         CUSTOM_FIELD,
-        @xr.b_2("smart_attribute")
+        @com.google.gson.annotations.SerializedName("smart_attribute")
         SMART_ATTRIBUTE;
 
         public static final TypeCompanion Companion = new TypeCompanion();

@@ -1,5 +1,6 @@
 package com.selratia.base.telderen;
 
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 
 import java.util.Set;
@@ -9,7 +10,7 @@ import java.util.Set;
  * returns FIELD.
  */
 public final class BatchNotifications extends AttributeIdentifier.ModelAttributeIdentifier {
-    public static final BatchNotifications ATTRIBUTE = new BatchNotifications("batch_notifications", AttributeJson.DataType.INTEGER, su.b0_2.n(new FilterableModel[]{FilterableModel.CONTACT, FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.TASK}));
+    public static final BatchNotifications ATTRIBUTE = new BatchNotifications("batch_notifications", AttributeJson.DataType.INTEGER, SetsKt.setOf(new FilterableModel[]{FilterableModel.CONTACT, FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.TASK}));
 
     public BatchNotifications(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
         super(str, dataType, set);

@@ -1,5 +1,8 @@
 package com.selratia.base.telderen;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.permissions.PermissionAction;
 import app.filters.FilterAttribute;
 
@@ -7,7 +10,7 @@ import app.filters.FilterAttribute;
  * One-argument function that rejects a null input and otherwise always returns the communication
  * permission action.
  */
-public final class CommunicationPermissionProvider extends fv.l_2 implements ev.l_2 {
+public final class CommunicationPermissionProvider extends Lambda implements Function1 {
     public static final CommunicationPermissionProvider INSTANCE = new CommunicationPermissionProvider(1);
 
     public CommunicationPermissionProvider(int arity) {
@@ -16,7 +19,7 @@ public final class CommunicationPermissionProvider extends fv.l_2 implements ev.
 
     @Override
     public final Object invoke(Object o) {
-        fv.k_2.f((FilterAttribute.Visitable) o, "it");
+        Intrinsics.checkNotNullParameter((FilterAttribute.Visitable) o, "it");
         return PermissionAction.COMMUNICATION;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import filters.ExtendedOperationVisitor;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import app.database2.DispatchAdapter;
 
 import java.util.Objects;
@@ -32,7 +32,7 @@ public final class Contains extends Parameter {
         }
     };
     public static final Contains.Companion Companion = new Contains.Companion();
-    @JsonKey("contains")
+    @SerializedName("contains")
     private final String value;
 
     public static final class Companion {

@@ -4,7 +4,7 @@ import com.selratia.base.permissions.PermissionAction;
 import app.customfields.CustomFieldType;
 import app.filters.FilterAttribute;
 import app.filters.NamedAttributeData;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Chooses the permission action needed to use a custom-field filter attribute.

@@ -1,5 +1,6 @@
 package com.selratia.base.telderen;
 
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 
 import java.util.Set;
@@ -9,7 +10,7 @@ import java.util.Set;
  * SMART_ATTRIBUTES.
  */
 public final class DaysAwaitingMyResponse extends AttributeIdentifier.ModelAttributeIdentifier {
-    public static final DaysAwaitingMyResponse ATTRIBUTE = new DaysAwaitingMyResponse("days_awaiting_my_response", AttributeJson.DataType.INTEGER, su.b0_2.n(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.CONTACT}));
+    public static final DaysAwaitingMyResponse ATTRIBUTE = new DaysAwaitingMyResponse("days_awaiting_my_response", AttributeJson.DataType.INTEGER, SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.CONTACT}));
 
     public DaysAwaitingMyResponse(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
         super(str, dataType, set);

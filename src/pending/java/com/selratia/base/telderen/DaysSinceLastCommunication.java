@@ -1,5 +1,6 @@
 package com.selratia.base.telderen;
 
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 
 import java.util.Set;
@@ -9,7 +10,7 @@ import java.util.Set;
  * it as SMART_ATTRIBUTE.
  */
 public final class DaysSinceLastCommunication extends AttributeIdentifier.ModelAttributeIdentifier {
-    public static final DaysSinceLastCommunication ATTRIBUTE = new DaysSinceLastCommunication("days_since_last_communication", AttributeJson.DataType.INTEGER, su.b0_2.n(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
+    public static final DaysSinceLastCommunication ATTRIBUTE = new DaysSinceLastCommunication("days_since_last_communication", AttributeJson.DataType.INTEGER, SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
 
     public DaysSinceLastCommunication(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
         super(str, dataType, set);

@@ -1,5 +1,6 @@
 package com.selratia.base.telderen;
 
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 
 import java.util.Set;
@@ -9,7 +10,7 @@ import java.util.Set;
  * SMART_ATTRIBUTES, so typeOf gives FIELD.
  */
 public final class DaysSinceLastCommunicationAccount extends AttributeIdentifier.ModelAttributeIdentifier {
-    public static final DaysSinceLastCommunicationAccount ATTRIBUTE = new DaysSinceLastCommunicationAccount("days_since_last_communication_account", AttributeJson.DataType.INTEGER, su.b0_2.n(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
+    public static final DaysSinceLastCommunicationAccount ATTRIBUTE = new DaysSinceLastCommunicationAccount("days_since_last_communication_account", AttributeJson.DataType.INTEGER, SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
 
     public DaysSinceLastCommunicationAccount(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
         super(str, dataType, set);

@@ -1,5 +1,6 @@
 package com.selratia.base.telderen;
 
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 
 import java.util.Set;
@@ -9,7 +10,7 @@ import java.util.Set;
  * attributes.
  */
 public final class DaysWithNoReply extends AttributeIdentifier.ModelAttributeIdentifier {
-    public static final DaysWithNoReply ATTRIBUTE = new DaysWithNoReply("days_with_no_reply", AttributeJson.DataType.INTEGER, su.b0_2.n(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.CONTACT}));
+    public static final DaysWithNoReply ATTRIBUTE = new DaysWithNoReply("days_with_no_reply", AttributeJson.DataType.INTEGER, SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.CONTACT}));
 
     public DaysWithNoReply(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
         super(str, dataType, set);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import filters.ExtendedOperationVisitor;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import parcels.ParcelReader;
 
 import java.util.Objects;
@@ -27,7 +27,7 @@ public final class Equals extends Parameter {
         }
     };
     public static final Equals.Companion Companion = new Equals.Companion();
-    @JsonKey("eq")
+    @SerializedName("eq")
     private final Value value;
 
     public static final class Companion {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import filters.OperationVisitor;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import parcels.ParcelReader;
 
 import java.util.Objects;
@@ -26,9 +26,9 @@ public final class Filter extends Operation {
         }
     };
     public static final Filter.Companion Companion = new Filter.Companion();
-    @JsonKey("attribute")
+    @SerializedName("attribute")
     private final AttributeJson attributeJson;
-    @JsonKey("parameter")
+    @SerializedName("parameter")
     private final Parameter parameter;
 
     public static final class Companion {

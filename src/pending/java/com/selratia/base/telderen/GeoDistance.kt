@@ -12,9 +12,9 @@ import parcels.readTypedParcelable
  */
 @FieldAlias("geo_distance")
 data class GeoDistance(
-        @xr.b_2("distance_meters")
+        @com.google.gson.annotations.SerializedName("distance_meters")
         val distanceMeters: Long,
-        @xr.b_2("from")
+        @com.google.gson.annotations.SerializedName("from")
         val location: GeolocationValue?
 ) : Parameter() {
 

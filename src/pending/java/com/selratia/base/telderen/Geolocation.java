@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.selratia.base.api.model.FieldAlias;
 import filters.ExtendedOperationVisitor;
 import app.adapters.DispatchFunction;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import parcels.ParcelReader;
 
 import java.util.Objects;
@@ -29,9 +29,9 @@ public final class Geolocation extends Parameter {
         }
     };
     public static final Geolocation.Companion Companion = new Geolocation.Companion();
-    @JsonKey("location")
+    @SerializedName("location")
     private final GeolocationValue location;
-    @JsonKey("radius")
+    @SerializedName("radius")
     private final long radiusInMeters;
 
     public static final class Companion {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import filters.ExtendedOperationVisitor;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import parcels.ParcelReader;
 
 import java.util.Objects;
@@ -26,7 +26,7 @@ public final class GraphExpression extends Parameter {
         }
     };
     public static final GraphExpression.Companion Companion = new GraphExpression.Companion();
-    @JsonKey("graph_expression")
+    @SerializedName("graph_expression")
     private final GraphExpressionParameter value;
 
     public static final class Companion {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.selratia.base.util.kotlin.BaseParcelable;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -32,9 +32,9 @@ public final class GraphExpressionParameter implements BaseParcelable {
         }
     };
     public static final GraphExpressionParameter.Companion Companion = new GraphExpressionParameter.Companion();
-    @JsonKey("association")
+    @SerializedName("association")
     private final String association;
-    @JsonKey("node")
+    @SerializedName("node")
     private final Node node;
 
     public static final class Companion {

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.selratia.base.util.ParcelExtensionsKt;
 import com.selratia.base.util.kotlin.BaseParcelable;
-import json.JsonKey;
-import mapping.ApiField;
-import runtime.ConstructorMarker;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.database2.DispatchAdapter;
 
 import java.io.Serializable;
@@ -30,11 +30,11 @@ public final class HybridId implements BaseParcelable, Serializable {
         }
     };
     public static final HybridId.Companion Companion = new HybridId.Companion();
-    @JsonKey("local_id")
-    @ApiField("_id")
+    @SerializedName("local_id")
+    @Column("_id")
     private final Long localId;
-    @JsonKey("remote_id")
-    @ApiField("id")
+    @SerializedName("remote_id")
+    @Column("id")
     private final Long remoteId;
 
     public HybridId() {
@@ -51,7 +51,7 @@ public final class HybridId implements BaseParcelable, Serializable {
     }
 
     // Bits of mask select which arguments fall back to their defaults
-    public HybridId(Long localId, Long remoteId, int mask, ConstructorMarker marker) {
+    public HybridId(Long localId, Long remoteId, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : localId, (mask & 2) != 0 ? null : remoteId);
     }
 
@@ -60,7 +60,7 @@ public final class HybridId implements BaseParcelable, Serializable {
         this(ParcelExtensionsKt.readLong(parcel), ParcelExtensionsKt.readLong(parcel));
     }
 
-    public HybridId(Parcel parcel, ConstructorMarker marker) {
+    public HybridId(Parcel parcel, DefaultConstructorMarker marker) {
         this(parcel);
     }
 

@@ -8,7 +8,7 @@ import filters.ExtendedOperationVisitor
  * Filter parameter that matches values within a single range value.
  */
 data class InRange(
-        @xr.b_2("range")
+        @com.google.gson.annotations.SerializedName("range")
         val value: RangeValue
 ) : Parameter() {
 

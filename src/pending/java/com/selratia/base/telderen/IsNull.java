@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.selratia.base.util.ParcelExtensionsKt;
 import filters.ExtendedOperationVisitor;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import app.agenda.Builders;
 
 /**
@@ -25,7 +25,7 @@ public final class IsNull extends Parameter {
         }
     };
     public static final IsNull.Companion Companion = new IsNull.Companion();
-    @JsonKey("is_null")
+    @SerializedName("is_null")
     public final boolean shouldBeNull;
 
     public static final class Companion {

@@ -1,5 +1,6 @@
 package com.selratia.base.telderen;
 
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 
 import java.util.Set;
@@ -9,7 +10,7 @@ import java.util.Set;
  * SMART_ATTRIBUTE.
  */
 public final class LastIncomingCallAt extends AttributeIdentifier.ModelAttributeIdentifier {
-    public static final LastIncomingCallAt ATTRIBUTE = new LastIncomingCallAt("last_incoming_call_at", AttributeJson.DataType.DATE, su.b0_2.n(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
+    public static final LastIncomingCallAt ATTRIBUTE = new LastIncomingCallAt("last_incoming_call_at", AttributeJson.DataType.DATE, SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
 
     public LastIncomingCallAt(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
         super(str, dataType, set);

@@ -1,5 +1,6 @@
 package com.selratia.base.telderen;
 
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 
 import java.util.Set;
@@ -9,7 +10,7 @@ import java.util.Set;
  * SMART_ATTRIBUTE.
  */
 public final class LastIncomingEmailAt extends AttributeIdentifier.ModelAttributeIdentifier {
-    public static final LastIncomingEmailAt ATTRIBUTE = new LastIncomingEmailAt("last_incoming_email_at", AttributeJson.DataType.DATE, su.b0_2.n(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
+    public static final LastIncomingEmailAt ATTRIBUTE = new LastIncomingEmailAt("last_incoming_email_at", AttributeJson.DataType.DATE, SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
 
     public LastIncomingEmailAt(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
         super(str, dataType, set);

@@ -1,6 +1,6 @@
 package com.selratia.base.telderen;
 
-import collections.ListUtils;
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 import java.util.Set;
 
@@ -15,7 +15,7 @@ public final class LastIncomingTextAt extends AttributeIdentifier.ModelAttribute
     public static final LastIncomingTextAt LAST_INCOMING_TEXT_AT =
             new LastIncomingTextAt("last_incoming_text_at",
                     AttributeJson.DataType.DATE,
-                    ListUtils.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
+                    SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
 
     public LastIncomingTextAt(String name, AttributeJson.DataType dataType, Set<FilterableModel> models) {
         super(name, dataType, models);

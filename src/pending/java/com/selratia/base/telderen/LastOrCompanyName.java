@@ -1,6 +1,6 @@
 package com.selratia.base.telderen;
 
-import collections.ListUtils;
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 import java.util.Set;
 
@@ -15,7 +15,7 @@ public final class LastOrCompanyName extends AttributeIdentifier.ModelAttributeI
     public static final LastOrCompanyName LAST_OR_COMPANY_NAME =
             new LastOrCompanyName("last_or_company_name",
                     AttributeJson.DataType.STRING,
-                    ListUtils.setOf(new FilterableModel[]{FilterableModel.LEAD, FilterableModel.CONTACT}));
+                    SetsKt.setOf(new FilterableModel[]{FilterableModel.LEAD, FilterableModel.CONTACT}));
 
     public LastOrCompanyName(String name, AttributeJson.DataType dataType, Set<FilterableModel> models) {
         super(name, dataType, models);

@@ -1,6 +1,6 @@
 package com.selratia.base.telderen;
 
-import collections.ListUtils;
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 import java.util.Set;
 
@@ -15,7 +15,7 @@ public final class LastOutgoingCallAt extends AttributeIdentifier.ModelAttribute
     public static final LastOutgoingCallAt LAST_OUTGOING_CALL_AT =
             new LastOutgoingCallAt("last_outgoing_call_at",
                     AttributeJson.DataType.DATE,
-                    ListUtils.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
+                    SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
 
     public LastOutgoingCallAt(String name, AttributeJson.DataType dataType, Set<FilterableModel> models) {
         super(name, dataType, models);

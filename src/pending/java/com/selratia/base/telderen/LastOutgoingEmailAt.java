@@ -1,6 +1,6 @@
 package com.selratia.base.telderen;
 
-import collections.ListUtils;
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 import java.util.Set;
 
@@ -15,7 +15,7 @@ public final class LastOutgoingEmailAt extends AttributeIdentifier.ModelAttribut
     public static final LastOutgoingEmailAt LAST_OUTGOING_EMAIL_AT =
             new LastOutgoingEmailAt("last_outgoing_email_at",
                     AttributeJson.DataType.DATE,
-                    ListUtils.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
+                    SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
 
     public LastOutgoingEmailAt(String name, AttributeJson.DataType dataType, Set<FilterableModel> models) {
         super(name, dataType, models);

@@ -1,6 +1,6 @@
 package com.selratia.base.telderen;
 
-import collections.ListUtils;
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 import java.util.Set;
 
@@ -15,7 +15,7 @@ public final class LastOutgoingTextAt extends AttributeIdentifier.ModelAttribute
     public static final LastOutgoingTextAt LAST_OUTGOING_TEXT_AT =
             new LastOutgoingTextAt("last_outgoing_text_at",
                     AttributeJson.DataType.DATE,
-                    ListUtils.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
+                    SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
 
     public LastOutgoingTextAt(String name, AttributeJson.DataType dataType, Set<FilterableModel> models) {
         super(name, dataType, models);

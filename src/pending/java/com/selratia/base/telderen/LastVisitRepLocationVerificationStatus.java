@@ -1,5 +1,6 @@
 package com.selratia.base.telderen;
 
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 
 import java.util.Set;
@@ -9,7 +10,7 @@ import java.util.Set;
  * FIELD for it.
  */
 public final class LastVisitRepLocationVerificationStatus extends AttributeIdentifier.ModelAttributeIdentifier {
-    public static final LastVisitRepLocationVerificationStatus ATTRIBUTE = new LastVisitRepLocationVerificationStatus("last_visit_rep_location_verification_status", AttributeJson.DataType.STRING, su.b0_2.n(new FilterableModel[]{FilterableModel.LEAD, FilterableModel.CONTACT}));
+    public static final LastVisitRepLocationVerificationStatus ATTRIBUTE = new LastVisitRepLocationVerificationStatus("last_visit_rep_location_verification_status", AttributeJson.DataType.STRING, SetsKt.setOf(new FilterableModel[]{FilterableModel.LEAD, FilterableModel.CONTACT}));
 
     public LastVisitRepLocationVerificationStatus(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
         super(str, dataType, set);

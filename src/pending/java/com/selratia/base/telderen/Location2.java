@@ -1,6 +1,6 @@
 package com.selratia.base.telderen;
 
-import collections.ListUtils;
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 import java.util.Set;
 
@@ -13,7 +13,7 @@ public final class Location2 extends AttributeIdentifier.ModelAttributeIdentifie
      */
     public static final Location2 LOCATION = new Location2("location",
             AttributeJson.DataType.INTEGER,
-            ListUtils.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
+            SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
 
     public Location2(String name, AttributeJson.DataType dataType, Set<FilterableModel> models) {
         super(name, dataType, models);

@@ -1,6 +1,6 @@
 package com.selratia.base.telderen;
 
-import collections.ListUtils;
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 import java.util.Set;
 
@@ -13,7 +13,7 @@ public final class NextTask extends AttributeIdentifier.ModelAttributeIdentifier
      */
     public static final NextTask NEXT_TASK = new NextTask("next_task",
             AttributeJson.DataType.STRING,
-            ListUtils.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
+            SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
 
     public NextTask(String name, AttributeJson.DataType dataType, Set<FilterableModel> models) {
         super(name, dataType, models);

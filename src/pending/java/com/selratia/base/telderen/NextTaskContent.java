@@ -1,6 +1,6 @@
 package com.selratia.base.telderen;
 
-import collections.ListUtils;
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 import java.util.Set;
 
@@ -14,7 +14,7 @@ public final class NextTaskContent extends AttributeIdentifier.ModelAttributeIde
      */
     public static final NextTaskContent NEXT_TASK_CONTENT = new NextTaskContent("next_task.content",
             AttributeJson.DataType.STRING,
-            ListUtils.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
+            SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
 
     public NextTaskContent(String name, AttributeJson.DataType dataType, Set<FilterableModel> models) {
         super(name, dataType, models);

@@ -1,6 +1,6 @@
 package com.selratia.base.telderen;
 
-import collections.ListUtils;
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 import java.util.Set;
 
@@ -14,7 +14,7 @@ public final class NextTaskDueDate extends AttributeIdentifier.ModelAttributeIde
      */
     public static final NextTaskDueDate NEXT_TASK_DUE_DATE = new NextTaskDueDate("next_task.due_date",
             AttributeJson.DataType.DATE,
-            ListUtils.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
+            SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
 
     public NextTaskDueDate(String name, AttributeJson.DataType dataType, Set<FilterableModel> models) {
         super(name, dataType, models);

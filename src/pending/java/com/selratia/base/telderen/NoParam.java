@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import filters.ExtendedOperationVisitor;
-import json.JsonKey;
-import runtime.ConstructorMarker;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.agenda.Builders;
 
 /**
@@ -26,7 +26,7 @@ public final class NoParam extends Parameter {
         }
     };
     public static final NoParam.Companion Companion = new NoParam.Companion();
-    @JsonKey("no_param")
+    @SerializedName("no_param")
     private final boolean noParam;
 
     public static final class Companion {
@@ -43,7 +43,7 @@ public final class NoParam extends Parameter {
     }
 
     // Bit 1 of mask makes noParam default to true
-    public NoParam(boolean noParam, int mask, ConstructorMarker marker) {
+    public NoParam(boolean noParam, int mask, DefaultConstructorMarker marker) {
         // With mask 1, false is ignored and true is stored.
         this((mask & 1) != 0 ? true : noParam);
     }

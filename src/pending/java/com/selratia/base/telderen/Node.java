@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.selratia.base.util.kotlin.BaseParcelable;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import app.database2.DispatchAdapter;
 
 import java.util.Objects;
@@ -30,9 +30,9 @@ public final class Node implements BaseParcelable {
         }
     };
     public static final Node.Companion Companion = new Node.Companion();
-    @JsonKey("id")
+    @SerializedName("id")
     private final long id;
-    @JsonKey("type")
+    @SerializedName("type")
     private final String type;
 
     public static final class Companion {

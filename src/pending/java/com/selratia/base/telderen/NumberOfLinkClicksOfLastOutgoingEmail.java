@@ -1,6 +1,6 @@
 package com.selratia.base.telderen;
 
-import collections.ListUtils;
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 import java.util.Set;
 
@@ -16,7 +16,7 @@ public final class NumberOfLinkClicksOfLastOutgoingEmail extends AttributeIdenti
             new NumberOfLinkClicksOfLastOutgoingEmail(
                     "number_of_link_clicks_of_last_outgoing_email",
                     AttributeJson.DataType.INTEGER,
-                    ListUtils.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
+                    SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
 
     public NumberOfLinkClicksOfLastOutgoingEmail(String name, AttributeJson.DataType dataType, Set<FilterableModel> models) {
         super(name, dataType, models);

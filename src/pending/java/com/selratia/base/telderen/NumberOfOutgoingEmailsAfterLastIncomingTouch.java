@@ -1,6 +1,6 @@
 package com.selratia.base.telderen;
 
-import collections.ListUtils;
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 import java.util.Set;
 
@@ -19,7 +19,7 @@ public final class NumberOfOutgoingEmailsAfterLastIncomingTouch extends Attribut
             new NumberOfOutgoingEmailsAfterLastIncomingTouch(
                     "number_of_outgoing_emails_after_last_incoming_touch",
                     AttributeJson.DataType.INTEGER,
-                    ListUtils.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.CONTACT}));
+                    SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.CONTACT}));
 
     public NumberOfOutgoingEmailsAfterLastIncomingTouch(String name, AttributeJson.DataType dataType, Set<FilterableModel> models) {
         super(name, dataType, models);

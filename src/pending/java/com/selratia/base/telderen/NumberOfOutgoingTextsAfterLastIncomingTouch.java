@@ -1,6 +1,6 @@
 package com.selratia.base.telderen;
 
-import collections.ListUtils;
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 import java.util.Set;
 
@@ -19,7 +19,7 @@ public final class NumberOfOutgoingTextsAfterLastIncomingTouch extends Attribute
             new NumberOfOutgoingTextsAfterLastIncomingTouch(
                     "number_of_outgoing_texts_after_last_incoming_touch",
                     AttributeJson.DataType.INTEGER,
-                    ListUtils.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.CONTACT}));
+                    SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.CONTACT}));
 
     public NumberOfOutgoingTextsAfterLastIncomingTouch(String name, AttributeJson.DataType dataType, Set<FilterableModel> models) {
         super(name, dataType, models);

@@ -1,5 +1,6 @@
 package com.selratia.base.telderen;
 
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 
 import java.util.Set;
@@ -9,7 +10,7 @@ import java.util.Set;
  * smart attribute.
  */
 public final class NumberOfViewsOfLastOutgoingEmail extends AttributeIdentifier.ModelAttributeIdentifier {
-    public static final NumberOfViewsOfLastOutgoingEmail ATTRIBUTE = new NumberOfViewsOfLastOutgoingEmail("number_of_views_of_last_outgoing_email", AttributeJson.DataType.INTEGER, su.b0_2.n(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
+    public static final NumberOfViewsOfLastOutgoingEmail ATTRIBUTE = new NumberOfViewsOfLastOutgoingEmail("number_of_views_of_last_outgoing_email", AttributeJson.DataType.INTEGER, SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
 
     public NumberOfViewsOfLastOutgoingEmail(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
         super(str, dataType, set);

@@ -2,7 +2,7 @@ package com.selratia.base.telderen;
 
 import com.selratia.base.util.kotlin.BaseParcelable;
 import filters.OperationVisitor;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for filter operations accepted by an OperationVisitor.
@@ -11,7 +11,7 @@ public abstract class Operation implements BaseParcelable {
     /**
      * Only this marker constructor is public, so subclasses go through it.
      */
-    public Operation(ConstructorMarker marker) {
+    public Operation(DefaultConstructorMarker marker) {
         this();
     }
 

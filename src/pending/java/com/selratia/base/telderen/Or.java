@@ -1,5 +1,7 @@
 package com.selratia.base.telderen;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -18,7 +20,7 @@ public final class Or extends Operation {
         @Override
         public Or createFromParcel(Parcel source) {
             // A null parcel is rejected here before any read.
-            fv.k_2.f(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             int readInt = source.readInt();
             // The count written first by writeToParcel sizes the list and bounds the loop, so a
             // zero count yields an empty Or.
@@ -27,7 +29,7 @@ public final class Or extends Operation {
                 // Reads with the Operation class loader so each nested subclass can be rebuilt; a
                 // null entry fails the check below.
                 Parcelable readParcelable = source.readParcelable(Operation.class.getClassLoader());
-                fv.k_2.c(readParcelable);
+                Intrinsics.checkNotNull(readParcelable);
                 arrayList.add(readParcelable);
             }
             return new Or(arrayList);
@@ -49,12 +51,12 @@ public final class Or extends Operation {
     public Or(List<? extends Operation> list) {
         super(null);
         this._operations = (List<Operation>) list;
-        this.operations = su.q_2.e0(list);
+        this.operations = CollectionsKt.toList(list);
     }
 
     @Override
     public <T> T accept(OperationVisitor<T> visitor) {
-        fv.k_2.f(visitor, "visitor");
+        Intrinsics.checkNotNullParameter(visitor, "visitor");
         return visitor.visitOr(this);
     }
 
@@ -68,7 +70,7 @@ public final class Or extends Operation {
         }
         // Two Or values are equal only when their original lists are equal, element by element in
         // order.
-        return fv.k_2.a(this._operations, ((Or) obj)._operations);
+        return Intrinsics.areEqual(this._operations, ((Or) obj)._operations);
     }
 
     public final List<Operation> getOperations() {
@@ -87,7 +89,7 @@ public final class Or extends Operation {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        fv.k_2.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         List<Operation> list = this.operations;
         // Writes the size before the elements, the exact order createFromParcel reads them back.
         dest.writeInt(list.size());

@@ -1,5 +1,6 @@
 package com.selratia.base.telderen;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selratia.base.util.kotlin.BaseParcelable;
 import filters.ExtendedOperationVisitor;
 
@@ -13,7 +14,7 @@ public abstract class Parameter implements BaseParcelable {
     /**
      * The marker argument is ignored; subclasses pass null.
      */
-    public Parameter(fv.f_2 marker) {
+    public Parameter(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,5 +1,6 @@
 package com.selratia.base.telderen;
 
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 
 import java.util.Set;
@@ -9,7 +10,7 @@ import java.util.Set;
  * SMART_ATTRIBUTES, so typed FIELD.
  */
 public final class PermissionGroup extends AttributeIdentifier.ModelAttributeIdentifier {
-    public static final PermissionGroup ATTRIBUTE = new PermissionGroup("permission_group", AttributeJson.DataType.INTEGER, su.b0_2.n(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT, FilterableModel.TASK, FilterableModel.USER}));
+    public static final PermissionGroup ATTRIBUTE = new PermissionGroup("permission_group", AttributeJson.DataType.INTEGER, SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT, FilterableModel.TASK, FilterableModel.USER}));
 
     public PermissionGroup(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
         super(str, dataType, set);

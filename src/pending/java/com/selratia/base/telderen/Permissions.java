@@ -1,5 +1,6 @@
 package com.selratia.base.telderen;
 
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 
 import java.util.Set;
@@ -8,7 +9,7 @@ import java.util.Set;
  * Attribute of the PERMISSION data type, only for deals and leads; reported as a plain field.
  */
 public final class Permissions extends AttributeIdentifier.ModelAttributeIdentifier {
-    public static final Permissions ATTRIBUTE = new Permissions("permissions", AttributeJson.DataType.PERMISSION, su.b0_2.n(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD}));
+    public static final Permissions ATTRIBUTE = new Permissions("permissions", AttributeJson.DataType.PERMISSION, SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD}));
 
     public Permissions(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
         super(str, dataType, set);

@@ -2,7 +2,7 @@ package com.selratia.base.telderen;
 
 import com.selratia.base.util.kotlin.BaseParcelable;
 import filters.DateRangeVisitor;
-import query.WhereClauses;
+import sql.WhereClauses;
 
 import java.io.Serializable;
 

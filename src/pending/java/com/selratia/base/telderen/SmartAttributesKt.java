@@ -1,5 +1,7 @@
 package com.selratia.base.telderen;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 import filtering.FilterableModel;
 import kotlin.NoWhenBranchMatchedException;
 
@@ -10,20 +12,20 @@ import java.util.Set;
  */
 public final class SmartAttributesKt {
     // Model attributes reported with the SMART_ATTRIBUTE type instead of FIELD
-    public static final Set<AttributeIdentifier.ModelAttributeIdentifier> SMART_ATTRIBUTES = su.b0_2.n(new AttributeIdentifier.ModelAttributeIdentifier[]{LastIncomingCallAt.ATTRIBUTE, LastIncomingEmailAt.ATTRIBUTE, LastIncomingTextAt.LAST_INCOMING_TEXT_AT, LastOutgoingCallAt.LAST_OUTGOING_CALL_AT, LastOutgoingEmailAt.LAST_OUTGOING_EMAIL_AT, LastOutgoingTextAt.LAST_OUTGOING_TEXT_AT, DaysSinceLastCommunication.ATTRIBUTE, DaysAwaitingMyResponse.ATTRIBUTE, DaysWithNoReply.ATTRIBUTE, NumberOfLinkClicksOfLastOutgoingEmail.NUMBER_OF_LINK_CLICKS_OF_LAST_OUTGOING_EMAIL, NumberOfOutgoingCallsAfterLastIncomingTouch.NUMBER_OF_OUTGOING_CALLS_AFTER_LAST_INCOMING_TOUCH, NumberOfOutgoingEmailsAfterLastIncomingTouch.NUMBER_OF_OUTGOING_EMAILS_AFTER_LAST_INCOMING_TOUCH, NumberOfOutgoingTextsAfterLastIncomingTouch.NUMBER_OF_OUTGOING_TEXTS_AFTER_LAST_INCOMING_TOUCH, NumberOfViewsOfLastOutgoingEmail.ATTRIBUTE, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributes.LeadDaysAwaitingMyResponseAttribute.INSTANCE, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributes.LeadDaysWithNoReplyAttribute.INSTANCE, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributes.LeadOutgoingCallsAfterLastIncomingTouchAttribute.INSTANCE, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributes.LeadOutgoingEmailsAfterLastIncomingTouchAttribute.INSTANCE, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributes.LeadOutgoingTextsAfterLastIncomingTouchAttribute.INSTANCE});
+    public static final Set<AttributeIdentifier.ModelAttributeIdentifier> SMART_ATTRIBUTES = SetsKt.setOf(new AttributeIdentifier.ModelAttributeIdentifier[]{LastIncomingCallAt.ATTRIBUTE, LastIncomingEmailAt.ATTRIBUTE, LastIncomingTextAt.LAST_INCOMING_TEXT_AT, LastOutgoingCallAt.LAST_OUTGOING_CALL_AT, LastOutgoingEmailAt.LAST_OUTGOING_EMAIL_AT, LastOutgoingTextAt.LAST_OUTGOING_TEXT_AT, DaysSinceLastCommunication.ATTRIBUTE, DaysAwaitingMyResponse.ATTRIBUTE, DaysWithNoReply.ATTRIBUTE, NumberOfLinkClicksOfLastOutgoingEmail.NUMBER_OF_LINK_CLICKS_OF_LAST_OUTGOING_EMAIL, NumberOfOutgoingCallsAfterLastIncomingTouch.NUMBER_OF_OUTGOING_CALLS_AFTER_LAST_INCOMING_TOUCH, NumberOfOutgoingEmailsAfterLastIncomingTouch.NUMBER_OF_OUTGOING_EMAILS_AFTER_LAST_INCOMING_TOUCH, NumberOfOutgoingTextsAfterLastIncomingTouch.NUMBER_OF_OUTGOING_TEXTS_AFTER_LAST_INCOMING_TOUCH, NumberOfViewsOfLastOutgoingEmail.ATTRIBUTE, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributes.LeadDaysAwaitingMyResponseAttribute.INSTANCE, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributes.LeadDaysWithNoReplyAttribute.INSTANCE, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributes.LeadOutgoingCallsAfterLastIncomingTouchAttribute.INSTANCE, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributes.LeadOutgoingEmailsAfterLastIncomingTouchAttribute.INSTANCE, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributes.LeadOutgoingTextsAfterLastIncomingTouchAttribute.INSTANCE});
 
     /**
      * Single-element set of identifiers treated as account level; it holds only
      * DaysSinceLastCommunicationAccount.
      */
-    public static final Set<AttributeIdentifier> ACCOUNT_IDENTIFIERS = su.i_2.i(DaysSinceLastCommunicationAccount.ATTRIBUTE);
+    public static final Set<AttributeIdentifier> ACCOUNT_IDENTIFIERS = SetsKt.setOf(DaysSinceLastCommunicationAccount.ATTRIBUTE);
 
     /**
      * Custom fields map to CUSTOM_FIELD; model attributes map to SMART_ATTRIBUTE when listed, else
      * FIELD.
      */
     public static final AttributeJson.Type typeOf(Attribute attribute) {
-        fv.k_2.f(attribute, "<this>");
+        Intrinsics.checkNotNullParameter(attribute, "<this>");
         AttributeIdentifier identifier = attribute.getIdentifier();
         if (identifier instanceof AttributeIdentifier.CustomFieldAttributeIdentifier) {
             return AttributeJson.Type.CUSTOM_FIELD;
@@ -42,13 +44,13 @@ public final class SmartAttributesKt {
      * Needs the model because an identifier is resolved against the model the filter applies to.
      */
     public static final Attribute attributeFromJson(AttributeJson attributeJson, FilterableModel filterableModel) {
-        fv.k_2.f(attributeJson, "<this>");
-        fv.k_2.f(filterableModel, "filterableModel");
+        Intrinsics.checkNotNullParameter(attributeJson, "<this>");
+        Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");
         return SmartFilterAttributes.toAttribute(attributeJson, filterableModel);
     }
 
     public static final AttributeJson toAttributeJson(Attribute attribute) {
-        fv.k_2.f(attribute, "<this>");
+        Intrinsics.checkNotNullParameter(attribute, "<this>");
         // The JSON keeps type, full name and data type; anything else on the attribute is not
         // carried over.
         return new AttributeJson(typeOf(attribute), attribute.getFullName(), attribute.getIdentifier().getDataType());

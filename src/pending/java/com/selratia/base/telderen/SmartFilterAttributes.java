@@ -1,7 +1,7 @@
 package com.selratia.base.telderen;
 
-import collections.CollectionUtils2;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier;
@@ -33,7 +33,7 @@ public final class SmartFilterAttributes {
     static {
         // Every model attribute must be listed here to be resolvable by toAttribute; an identifier
         // left out makes FIELD and SMART_ATTRIBUTE lookups for its name fail.
-        final Iterable<ModelAttributeIdentifier> modelAttributeIdentifiers = ListUtils.setOf(new ModelAttributeIdentifier[]{
+        final Iterable<ModelAttributeIdentifier> modelAttributeIdentifiers = SetsKt.setOf(new ModelAttributeIdentifier[]{
                 PrimaryEmail.INSTANCE, Email.INSTANCE, Private.INSTANCE, LastEmailedAt.INSTANCE, CreatedAt.INSTANCE,
                 OwnerId.INSTANCE, Location2.LOCATION, LastActivityAt.INSTANCE, LastCalledAt.INSTANCE, Id.INSTANCE,
                 LastIncomingActivityAt.INSTANCE, LastIncomingCallAt.INSTANCE, LastIncomingEmailAt.INSTANCE,
@@ -241,7 +241,7 @@ public final class SmartFilterAttributes {
             // the resolved model alone.
             case CUSTOM_FIELD: {
                 AttributeJson.DataType dataType = attributeJson.getDataType();
-                AttributeIdentifier.CustomFieldAttributeIdentifier customFieldAttributeIdentifier = new AttributeIdentifier.CustomFieldAttributeIdentifier(name, dataType, CollectionUtils2.of(filterableModel1));
+                AttributeIdentifier.CustomFieldAttributeIdentifier customFieldAttributeIdentifier = new AttributeIdentifier.CustomFieldAttributeIdentifier(name, dataType, CollectionsKt.listOf(filterableModel1));
                 return new Attribute(customFieldAttributeIdentifier, filterScope);
             }
             default:

@@ -1,5 +1,6 @@
 package com.selratia.base.telderen;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ public final class StartsWith extends Parameter {
     public static final Parcelable.Creator<StartsWith> CREATOR = new Parcelable.Creator<>() {
         @Override
         public StartsWith createFromParcel(Parcel source) {
-            fv.k_2.f(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             String readString = source.readString();
             // A null string from the parcel is rejected instead of building a parameter with no
             // value.
@@ -29,20 +30,20 @@ public final class StartsWith extends Parameter {
         }
     };
     public static final StartsWithCompanion Companion = new StartsWithCompanion();
-    @xr.b_2("starts_with")
+    @com.google.gson.annotations.SerializedName("starts_with")
     private final String value;
 
     public StartsWith(String value) {
         // Null values are rejected before the field is set, so value is never null and hashCode is
         // safe.
-        fv.k_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         super(null);
         this.value = value;
     }
 
     @Override
     public <T> T accept(ExtendedOperationVisitor<T> visitor) {
-        fv.k_2.f(visitor, "visitor");
+        Intrinsics.checkNotNullParameter(visitor, "visitor");
         return visitor.visitStartsWith(this);
     }
 
@@ -54,7 +55,7 @@ public final class StartsWith extends Parameter {
         if (!(obj instanceof StartsWith)) {
             return false;
         }
-        return fv.k_2.a(this.value, ((StartsWith) obj).value);
+        return Intrinsics.areEqual(this.value, ((StartsWith) obj).value);
     }
 
     public final String getValue() {
@@ -73,7 +74,7 @@ public final class StartsWith extends Parameter {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        fv.k_2.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Single string written; createFromParcel reads exactly this one string back.
         dest.writeString(this.value);
     }

@@ -2,7 +2,7 @@ package com.selratia.base.telderen;
 
 import com.selratia.base.util.kotlin.BaseParcelable;
 import filters.ValueVisitor;
-import query.WhereClauses;
+import sql.WhereClauses;
 
 /**
  * A single filter value that can be visited or turned into a where clause expression.

@@ -1,7 +1,7 @@
 package com.selratia.base.telderen;
 
 import com.selratia.base.util.kotlin.BaseParcelable;
-import query.WhereClauses;
+import sql.WhereClauses;
 
 /**
  * A set of filter values that builds a where clause from two strings and a count expression.

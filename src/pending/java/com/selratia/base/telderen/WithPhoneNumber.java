@@ -1,5 +1,6 @@
 package com.selratia.base.telderen;
 
+import kotlin.collections.SetsKt;
 import filtering.FilterableModel;
 
 import java.util.Set;
@@ -9,7 +10,7 @@ import java.util.Set;
  * FIELD.
  */
 public final class WithPhoneNumber extends AttributeIdentifier.ModelAttributeIdentifier {
-    public static final WithPhoneNumber ATTRIBUTE = new WithPhoneNumber("with_phone_number", AttributeJson.DataType.BOOLEAN, su.b0_2.n(new FilterableModel[]{FilterableModel.CONTACT, FilterableModel.LEAD}));
+    public static final WithPhoneNumber ATTRIBUTE = new WithPhoneNumber("with_phone_number", AttributeJson.DataType.BOOLEAN, SetsKt.setOf(new FilterableModel[]{FilterableModel.CONTACT, FilterableModel.LEAD}));
 
     public WithPhoneNumber(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
         super(str, dataType, set);

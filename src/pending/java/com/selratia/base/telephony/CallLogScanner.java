@@ -22,9 +22,9 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Sets;
 
-import mw.DaoAdapter;
-import mw.MicroOrm;
-import nw.Column;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
+import org.chalup.microorm.annotations.Column;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -126,7 +126,7 @@ public final class CallLogScanner extends PhoneLookupSyncer {
             } else if (set != null) {
                 // The set is normalized first so it compares against normalized row numbers.
                 MultiFunctionAdapter normalize = new MultiFunctionAdapter(29, normalizer);
-                HashSet hashSet = Sets.newHashSet(new com.google.common.collect.s_2.b_2<>(set, normalize));
+                HashSet hashSet = Sets.newHashSet(new com.google.common.collect.Collections2.b_2<>(set, normalize));
                 CursorWrapper safeCursor2 = (xk.b_2) query.f(appContext.getContentResolver());
                 MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                 DaoAdapter adapter = microOrm.getAdapter(CallLogRow.class);

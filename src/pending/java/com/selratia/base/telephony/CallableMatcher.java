@@ -1,5 +1,6 @@
 package com.selratia.base.telephony;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -8,18 +9,17 @@ import android.net.Uri;
 import android.os.RemoteException;
 import android.provider.ContactsContract;
 
-import app.api.ApiField;
+import org.chalup.microorm.annotations.Column;
 import app.base.CollectionEmptyCheck;
-import app.collections.IterableChecks;
-import app.database.SafeCursor;
-import app.database.SortOrder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 import app.filtering.loaders.FilterPredicate;
 import app.orm.CursorMapper;
-import app.orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import app.permissions.DirectPermissionsSource;
-import app.query.ProjectionBuilder;
-import app.query.QueryExecutor;
-import app.query.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import com.selratia.base.api.model.EntityPhoneNumber;
 import com.selratia.base.api.model.GsmPhoneNumber;
@@ -28,7 +28,7 @@ import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.permissions.direct.DirectPermission;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,7 +91,7 @@ public final class CallableMatcher {
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm adapters = DatabaseTypeAdapters.adapters;
-        String[] columnNames = adapters.getColumnNames(CallableRecord.class);
+        String[] columnNames = adapters.getProjection(CallableRecord.class);
         Collections.addAll(projectionBuilder.columns, columnNames);
         selectionValues[0] = nationalNumber;
         selectionBuilder.where("national_phone_number = ?", selectionValues);
@@ -108,8 +108,8 @@ public final class CallableMatcher {
         } catch (RemoteException e10) {
             throw new RuntimeException("Unexpected exception: ", e10);
         }
-        CursorMapper mapper = adapters.getMapper(CallableRecord.class);
-        r0_2 records;
+        CursorMapper mapper = adapters.getAdapter(CallableRecord.class);
+        FluentIterable records;
         try {
             ArrayList arrayList2 = new ArrayList<>();
             // Reads rows by position until moveToPosition fails, and closes the cursor even if
@@ -117,11 +117,11 @@ public final class CallableMatcher {
             for (int i10 = 0; safeCursor.moveToPosition(i10); i10++) {
                 arrayList2.add(mapper.mapRow(safeCursor, mapper.createRowState()));
             }
-            records = r0_2.i(arrayList2);
+            records = FluentIterable.from(arrayList2);
         } finally {
             safeCursor.close();
         }
-        List callables = records.p();
+        List callables = records.toList();
         callables.size();
         if (callables.size() == 1) {
             EntityPhoneNumber localCallable = toCallable((CallableRecord) callables.get(0));
@@ -139,7 +139,7 @@ public final class CallableMatcher {
                 SelectionBuilder selectionBuilder2 = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder2 = new ProjectionBuilder();
                 MicroOrm adapters2 = DatabaseTypeAdapters.adapters;
-                String[] columnNames2 = adapters2.getColumnNames(ContactInfo.class);
+                String[] columnNames2 = adapters2.getProjection(ContactInfo.class);
                 Collections.addAll(projectionBuilder2.columns, columnNames2);
                 ContentResolver contentResolver2 = context.getContentResolver();
                 CursorWrapper safeCursor2;
@@ -152,18 +152,18 @@ public final class CallableMatcher {
                 } catch (RemoteException e11) {
                     throw new RuntimeException("Unexpected exception: ", e11);
                 }
-                CursorMapper mapper2 = adapters2.getMapper(ContactInfo.class);
-                r0_2 contactInfos;
+                CursorMapper mapper2 = adapters2.getAdapter(ContactInfo.class);
+                FluentIterable contactInfos;
                 try {
                     ArrayList arrayList3 = new ArrayList<>();
                     for (int i13 = 0; safeCursor2.moveToPosition(i13); i13++) {
                         arrayList3.add(mapper2.mapRow(safeCursor2, mapper2.createRowState()));
                     }
-                    contactInfos = r0_2.i(arrayList3);
+                    contactInfos = FluentIterable.from(arrayList3);
                 } finally {
                     safeCursor2.close();
                 }
-                List contacts = contactInfos.p();
+                List contacts = contactInfos.toList();
                 ContactInfo matchedContact;
                 // Picks the first device contact that has a raw contact whose account type fails
                 // the filter. Contacts whose raw accounts all pass are skipped, and if none
@@ -190,9 +190,9 @@ public final class CallableMatcher {
                             } catch (RemoteException e12) {
                                 throw new RuntimeException("Unexpected exception: ", e12);
                             }
-                            r0_2 accountTypes = safeCursor3.toListBy(new SortOrder("account_type", 0));
+                            FluentIterable accountTypes = safeCursor3.toListBy(new SortOrder("account_type", 0));
                             FilterPredicate accountFilter = new FilterPredicate(24);
-                            if (!IterableChecks.all(accountTypes.k(), accountFilter)) {
+                            if (!CollectionsKt.all(accountTypes.toSet(), accountFilter)) {
                                 break found;
                             }
                         }
@@ -237,9 +237,9 @@ public final class CallableMatcher {
     }
 
     public static class CallableRecord extends CallableInfo {
-        @ApiField("callable_owner_id")
+        @Column("callable_owner_id")
         long ownerId;
-        @ApiField("callable_permissions_type")
+        @Column("callable_permissions_type")
         PermissionItemType permissionsType;
     }
 }

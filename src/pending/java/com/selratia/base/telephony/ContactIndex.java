@@ -13,15 +13,15 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.provider.phonelookup.CallbackAdapter;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.u1_2;
-import com.google.common.collect.x3_2;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Sets;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
 
 import orm.EntityAdapter;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import query.Projection;
 import query.QueryBuilder;
@@ -52,7 +52,7 @@ public final class ContactIndex {
     /**
      * Clears all maps first, so results from a previous call never mix with this one.
      */
-    public void loadContacts(final u1_2 numberIds) {
+    public void loadContacts(final ImmutableSet numberIds) {
         contactsByRawId.clear();
         unmatchedIds.clear();
 
@@ -70,7 +70,7 @@ public final class ContactIndex {
             final Selection selection = new Selection();
             final Projection projection = new Projection();
             final MicroOrm orm = DatabaseTypeAdapters.adapters;
-            Collections.addAll(projection.columns, orm.columnsFor(ContactInfo.class));
+            Collections.addAll(projection.columns, orm.getProjection(ContactInfo.class));
             final ContentResolver contentResolver = context.getContentResolver();
             final CursorWrapper contactsCursor;
             try {
@@ -83,8 +83,8 @@ public final class ContactIndex {
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            final EntityAdapter adapter = orm.mapperFor(ContactInfo.class);
-            final r0_2 contacts;
+            final EntityAdapter adapter = orm.getAdapter(ContactInfo.class);
+            final FluentIterable contacts;
             try {
                 final ArrayList list = new ArrayList<>();
                 // Reads every row, stopping when moveToPosition fails past the end; the finally
@@ -92,11 +92,11 @@ public final class ContactIndex {
                 for (int i = 0; contactsCursor.moveToPosition(i); i++) {
                     list.add(adapter.readRow(contactsCursor, adapter.newInstance()));
                 }
-                contacts = r0_2.i(list);
+                contacts = FluentIterable.from(list);
             } finally {
                 contactsCursor.close();
             }
-            for (Object item : contacts.s(new CallbackAdapter(7, idAndNumber)).q()) {
+            for (Object item : contacts.transform(new CallbackAdapter(7, idAndNumber)).toSet()) {
                 final ContactInfo contact = (ContactInfo) item;
                 contactsById.put(contact.id, contact);
             }
@@ -121,7 +121,7 @@ public final class ContactIndex {
         }
 
         // Ids passed in that matched no kept contact end up in unmatchedIds.
-        unmatchedIds.addAll(x3_2.a(numberIds, contactsByRawId.keySet()));
+        unmatchedIds.addAll(Sets.difference(numberIds, contactsByRawId.keySet()));
 
         final QueryBuilder emailsQueryBuilder = new QueryBuilder(ContactsContract.CommonDataKinds.Email.CONTENT_URI);
         emailsQueryBuilder.columns(ContactsContract.CommonDataKinds.Email.CONTACT_ID, ContactsContract.CommonDataKinds.Email.DATA);

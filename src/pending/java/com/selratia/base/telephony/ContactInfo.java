@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import collectionutil.ArrayUtils;
 
-import columns.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,28 +14,28 @@ import java.util.ArrayList;
  * loading.
  */
 public class ContactInfo implements Serializable {
-    @ApiField("_id")
+    @Column("_id")
     long id;
 
-    @ApiField("display_name")
+    @Column("display_name")
     String displayName;
 
-    @ApiField("number")
+    @Column("number")
     String number;
 
-    @ApiField("type")
+    @Column("type")
     String type;
 
-    @ApiField("label")
+    @Column("label")
     String label;
 
-    @ApiField("photo_id")
+    @Column("photo_id")
     long photoId;
 
-    @ApiField("starred")
+    @Column("starred")
     boolean starred;
 
-    @ApiField("last_time_contacted")
+    @Column("last_time_contacted")
     long lastTimeContacted;
 
     public final ArrayList<String> emails = new ArrayList<>();

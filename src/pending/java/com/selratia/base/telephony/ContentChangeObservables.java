@@ -5,9 +5,9 @@ import android.provider.CallLog;
 import android.provider.Telephony;
 
 import app.agenda2.LambdaDispatcher;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.functional.Functions;
-import app.lang.Pair2;
+import kotlin.Pair;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.reactive.operators.ChangeObservable;
@@ -44,21 +44,21 @@ public final class ContentChangeObservables {
     public final DataSourceProvider schedulers;
 
     static {
-        Pair2[] pairs = new Pair2[4];
+        Pair[] pairs = new Pair[4];
         Uri mmsSmsUri = Telephony.MmsSms.CONTENT_URI;
         ImportRequest.CancelRequest cancelRequest = ImportRequest.CancelRequest.INSTANCE;
         Set mmsSmsTypes = CollectionUtils2.singleton(cancelRequest);
-        pairs[0] = new Pair2<>(mmsSmsUri, mmsSmsTypes);
+        pairs[0] = new Pair<>(mmsSmsUri, mmsSmsTypes);
         Uri contactsUri = ProviderContract.ContactUris.CONTENT_URI;
         ImportRequest.IdleRequest idleRequest = ImportRequest.IdleRequest.INSTANCE;
         Set contactsTypes = ListUtils.setOf(new ImportRequest[]{cancelRequest, idleRequest});
-        pairs[1] = new Pair2<>(contactsUri, contactsTypes);
+        pairs[1] = new Pair<>(contactsUri, contactsTypes);
         Uri leadsUri = ProviderContract.LeadUris2.CONTENT_URI;
         Set leadsTypes = ListUtils.setOf(new ImportRequest[]{cancelRequest, idleRequest});
-        pairs[2] = new Pair2<>(leadsUri, leadsTypes);
+        pairs[2] = new Pair<>(leadsUri, leadsTypes);
         Uri callLogUri = CallLog.Calls.CONTENT_URI;
         Set callLogTypes = CollectionUtils2.singleton(idleRequest);
-        pairs[3] = new Pair2<>(callLogUri, callLogTypes);
+        pairs[3] = new Pair<>(callLogUri, callLogTypes);
         URI_TO_TYPES = MapsKt.mapOf(pairs);
     }
 

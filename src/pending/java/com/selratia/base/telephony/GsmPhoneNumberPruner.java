@@ -6,17 +6,17 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import agenda.CursorRowMapper;
-import app.database.SafeCursor;
-import app.database.SortOrder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 import app.query.ContentUpdate;
 import app.query.ContentValuesHelper;
-import app.query.ProjectionBuilder;
-import app.query.QueryExecutor;
-import app.query.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import app.util.CollectionsKt;
 
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i2_2;
+import com.google.common.collect.LinkedListMultimap;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -59,7 +59,7 @@ public final class GsmPhoneNumberPruner {
         } catch (RemoteException e10) {
             throw new RuntimeException("Unexpected exception: ", e10);
         }
-        i2_2 indexBy = safeCursor.indexBy(new SortOrder("id", 2), new SortOrder("phone_number", 0));
+        LinkedListMultimap indexBy = safeCursor.indexBy(new SortOrder("id", 2), new SortOrder("phone_number", 0));
         // When nothing is orphaned, no update or resync runs.
         if (indexBy.r > 0) {
             // The joined string is built but its result is discarded.

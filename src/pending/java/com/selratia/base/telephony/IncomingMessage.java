@@ -1,12 +1,12 @@
 package com.selratia.base.telephony;
 
-import columns.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import time.values.LocalDateValue;
 
 public class IncomingMessage extends MessageData {
 
-    @ApiField("received_at")
+    @Column("received_at")
     public LocalDateValue receivedAt;
 
     @Override

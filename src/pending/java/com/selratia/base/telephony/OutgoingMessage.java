@@ -1,6 +1,6 @@
 package com.selratia.base.telephony;
 
-import columns.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import org.joda.time.DateTime;
 
@@ -8,13 +8,13 @@ import time.values.LocalDateValue;
 
 public class OutgoingMessage extends MessageData {
 
-    @ApiField("sent_at")
+    @Column("sent_at")
     public LocalDateValue sentAt;
 
-    @ApiField("created_at")
+    @Column("created_at")
     public DateTime createdAt;
 
-    @ApiField("local_sent_at")
+    @Column("local_sent_at")
     public LocalDateValue localSentAt;
 
     @Override

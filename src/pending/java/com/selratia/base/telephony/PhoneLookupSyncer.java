@@ -18,13 +18,13 @@ import com.selratia.base.provider.phonelookup.PhoneNumberNormalizer;
 import com.selratia.base.provider.phonelookup.PhoneNumberNormalizer.NormalizedNumber;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 
 import cursors.SafeCursor;
-import op.a_2;
-import op.p_2;
+import optional.Absent;
+import optional.Optional;
 import orm.CursorMapper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -106,7 +106,7 @@ public abstract class PhoneLookupSyncer {
      * Returns at most one stored number whose national number matches, or the empty value when
      * normalization fails.
      */
-    public final p_2<GsmPhoneNumber> findByPhoneNumber(String phoneNumber) {
+    public final Optional<GsmPhoneNumber> findByPhoneNumber(String phoneNumber) {
         try {
             final NormalizedNumber normalizedNumber = lookup.normalize(phoneNumber);
 
@@ -128,30 +128,30 @@ public abstract class PhoneLookupSyncer {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
             CursorMapper mapper = DatabaseTypeAdapters.ORM.getMapper(GsmPhoneNumber.class);
-            r0_2 rows;
+            FluentIterable rows;
             try {
                 ArrayList list = new ArrayList<>();
                 // Walks positions until moveToPosition fails, which also handles an empty cursor.
                 for (int i = 0; cursor.moveToPosition(i); i++) {
                     list.add(mapper.fromCursor(cursor, mapper.createInstance()));
                 }
-                rows = r0_2.i(list);
+                rows = FluentIterable.from(list);
             } finally {
                 // The cursor is closed even if mapping a row throws.
                 cursor.close();
             }
-            return rows.f();
+            return rows.first();
         } catch (NumberNormalizationException ignore) {
             ignore.getMessage();
             // A number that cannot be normalized is reported as no match rather than as an error.
-            return (p_2<GsmPhoneNumber>) (p_2) a_2.m;
+            return (Optional<GsmPhoneNumber>) (Optional) Absent.m;
         }
     }
 
     /**
      * Returns the mapping rows for this number's apiId that are not flagged deleted.
      */
-    public final p_2<PhoneNumberMapping> findGsmNumbers(GsmPhoneNumber prefilledGsmPhoneNumber) {
+    public final Optional<PhoneNumberMapping> findGsmNumbers(GsmPhoneNumber prefilledGsmPhoneNumber) {
         SelectionBuilder selection = new SelectionBuilder();
         // apiId is concatenated into the SQL text rather than bound; a null apiId gives the text
         // "null".
@@ -168,16 +168,16 @@ public abstract class PhoneLookupSyncer {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         CursorMapper mapper = DatabaseTypeAdapters.ORM.getMapper(PhoneNumberMapping.class);
-        r0_2 rows;
+        FluentIterable rows;
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
                 list.add(mapper.fromCursor(cursor, mapper.createInstance()));
             }
-            rows = r0_2.i(list);
+            rows = FluentIterable.from(list);
         } finally {
             cursor.close();
         }
-        return rows.f();
+        return rows.first();
     }
 }

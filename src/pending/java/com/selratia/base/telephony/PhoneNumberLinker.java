@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.query.ContentBuilderFactory;
 import app.query.ContentInsertBuilder;
 

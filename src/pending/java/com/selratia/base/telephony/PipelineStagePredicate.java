@@ -2,7 +2,7 @@ package com.selratia.base.telephony;
 
 import android.util.Pair;
 
-import app.base.Optional;
+import optional.Optional;
 import app.objects.ObjectChecks;
 
 import com.selratia.base.api.model.OutgoingMessage;

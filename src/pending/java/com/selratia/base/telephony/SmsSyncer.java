@@ -26,7 +26,7 @@ import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Sets;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -152,7 +152,7 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                         queryBuilder.i("_id", "address", "body", "date", "type", "read");
                         // Only inbox and sent messages are read; drafts and other types are
                         // skipped.
-                        queryBuilder.k("type", p2_2.c(new Integer[]{1, 2}));
+                        queryBuilder.k("type", Lists.newArrayList(new Integer[]{1, 2}));
                         selectionBuilder.a("address IS NOT NULL AND body IS NOT NULL");
                         // Sorting by date keeps progress and the newest timestamp in message
                         // order.
@@ -169,13 +169,13 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                         if (phoneNumber != null) {
                             String normalizedNumber = PhoneNumbers.normalizeOrEmpty(cachingPhoneNormalizer, phoneNumber);
                             CursorWrapper wrapper = (xk.b_2) queryBuilder.f(context.getContentResolver());
-                            mw.j_2 adapters = DatabaseTypeAdapters.adapters;
-                            mw.f_2 adapter = adapters.a(SmsRecord.class);
+                            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                            org.chalup.microorm.DaoAdapter adapter = adapters.getAdapter(SmsRecord.class);
                             FluentIterable records;
                             try {
                                 ArrayList list = new ArrayList<>();
                                 for (int i = 0; wrapper.moveToPosition(i); i++) {
-                                    list.add(adapter.o(wrapper, adapter.a()));
+                                    list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
                                 }
                                 records = FluentIterable.from(list);
                             } finally {
@@ -190,13 +190,13 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                             // inject text.
                             selectionBuilder.a("date > " + lastScannedTimestamp);
                             CursorWrapper wrapper = (xk.b_2) queryBuilder.f(context.getContentResolver());
-                            mw.j_2 adapters = DatabaseTypeAdapters.adapters;
-                            mw.f_2 adapter = adapters.a(SmsRecord.class);
+                            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                            org.chalup.microorm.DaoAdapter adapter = adapters.getAdapter(SmsRecord.class);
                             FluentIterable records;
                             try {
                                 ArrayList list = new ArrayList<>();
                                 for (int i = 0; wrapper.moveToPosition(i); i++) {
-                                    list.add(adapter.o(wrapper, adapter.a()));
+                                    list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
                                 }
                                 records = FluentIterable.from(list);
                             } finally {
@@ -206,15 +206,15 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                             saveTimestamp = true;
                         } else {
                             IndexedFunction normalizeFunction = new IndexedFunction(29, cachingPhoneNormalizer);
-                            HashSet normalizedNumbers = Sets.newHashSet(new com.google.common.collect.s_2.b_2<>(phoneNumbers, normalizeFunction));
+                            HashSet normalizedNumbers = Sets.newHashSet(new com.google.common.collect.Collections2.b_2<>(phoneNumbers, normalizeFunction));
                             CursorWrapper wrapper = (xk.b_2) queryBuilder.f(context.getContentResolver());
-                            mw.j_2 adapters = DatabaseTypeAdapters.adapters;
-                            mw.f_2 adapter = adapters.a(SmsRecord.class);
+                            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                            org.chalup.microorm.DaoAdapter adapter = adapters.getAdapter(SmsRecord.class);
                             FluentIterable records;
                             try {
                                 ArrayList list = new ArrayList<>();
                                 for (int i = 0; wrapper.moveToPosition(i); i++) {
-                                    list.add(adapter.o(wrapper, adapter.a()));
+                                    list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
                                 }
                                 records = FluentIterable.from(list);
                             } finally {

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 import zt.i1_2;
 
 /**
@@ -32,12 +32,12 @@ public final class SyncAwaitFunction extends Lambda implements Function1 {
         synchronized (syncStatusHandler) {
             syncStatus = syncStatusHandler.status;
         }
-        nt.f_2 result;
+        io.reactivex.Flowable result;
         if (syncStatus == SyncStatusHandler.SyncStatus.NOT_RUNNING) {
-            result = nt.f_2.u(Unit.INSTANCE);
+            result = io.reactivex.Flowable.just(Unit.INSTANCE);
         } else {
             SyncStatusHandler statusHandler = syncDependencies.syncStatus;
-            s0_2<Object> operator = s0_2.a_2.a;
+            OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
             zt.r_2 notRunning = dt.d_2.c(statusHandler.statusUpdates.v(operator)).q(new CallbackAdapter(11, SyncNotRunningPredicate.INSTANCE));
             // Only the first idle status counts, so each trigger yields a single Unit.
             result = new i1_2<>(notRunning).v(new CallbackAdapter(12, SyncIdleFunction.INSTANCE));

@@ -155,10 +155,10 @@ public final class TelephonyIntegrationManager {
         Uri uri = ProviderContract.ContactPhoneNumbers.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
         // The starting Unit makes mapping run once at once, even with no changes.
-        nt.f_2 changes = syncDependencies.dataSource.observeUris(new Uri[]{uri}, true).A(Unit.INSTANCE);
+        io.reactivex.Flowable changes = syncDependencies.dataSource.observeUris(new Uri[]{uri}, true).A(Unit.INSTANCE);
         // Each trigger waits for sync to go idle, and a run of changes is then debounced to one
         // run after a second of quiet.
-        nt.f_2 debounced = changes.G(new CallbackAdapter(10, new SyncAwaitFunction(syncDependencies))).p(1L, TimeUnit.SECONDS, syncDependencies.settings.getPrimary());
+        io.reactivex.Flowable debounced = changes.G(new CallbackAdapter(10, new SyncAwaitFunction(syncDependencies))).p(1L, TimeUnit.SECONDS, syncDependencies.settings.getPrimary());
         // Rebuilds the links of phone numbers that have invalid suggestions and reports the timings.
         final class SmsSyncAction extends Lambda implements Function1 {
             public SmsSyncAction() {
@@ -188,13 +188,13 @@ public final class TelephonyIntegrationManager {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    mw.j_2 adapters = DatabaseTypeAdapters.adapters;
-                    mw.f_2 adapter = adapters.a(GsmPhoneNumber.class);
+                    org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                    org.chalup.microorm.DaoAdapter adapter = adapters.getAdapter(GsmPhoneNumber.class);
                     FluentIterable records;
                     try {
                         ArrayList list = new ArrayList<>();
                         for (int i = 0; wrapper.moveToPosition(i); i++) {
-                            list.add(adapter.o(wrapper, adapter.a()));
+                            list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
                         }
                         records = FluentIterable.from(list);
                     } finally {
@@ -258,7 +258,7 @@ public final class TelephonyIntegrationManager {
         ContentChangeObservables contentChangeObservables = this.contactsLookup;
         // Cancel and idle requests both go to scheduleIntegrationWork, which also checks the
         // feature.
-        nt.f_2 requests = nt.f_2.w(contentChangeObservables.observeChanges(ImportRequest.CancelRequest.cancel), contentChangeObservables.observeChanges(ImportRequest.IdleRequest.idle));
+        io.reactivex.Flowable requests = io.reactivex.Flowable.w(contentChangeObservables.observeChanges(ImportRequest.CancelRequest.cancel), contentChangeObservables.observeChanges(ImportRequest.IdleRequest.idle));
         Intrinsics.checkNotNullExpressionValue(requests, "merge(...)");
         final class NumbersUpdateAction extends Lambda implements Function1 {
             public NumbersUpdateAction() {

@@ -27,10 +27,10 @@ public final class TelephonyIntegrationWorker extends BaseWorker {
     }
 
     @Override
-    public final androidx.work.c_2.a_2 performWork() {
+    public final androidx.work.ListenableWorker.Result performWork() {
         // Runs the whole queue before reporting a result, so the work counts as done only after
         // drain returns.
         processor.drain();
-        return new androidx.work.c_2.a_2.c_3();
+        return new androidx.work.ListenableWorker.Result.Success();
     }
 }

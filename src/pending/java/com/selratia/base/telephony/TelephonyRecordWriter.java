@@ -1,5 +1,7 @@
 package com.selratia.base.telephony;
 
+import optional.Optional;
+import kotlin.jvm.functions.Function1;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -21,8 +23,8 @@ import com.selratia.base.util.SessionPreferences;
 import com.google.common.collect.FluentIterable;
 
 import app.relations.NoteEntityField;
-import mw.DaoAdapter;
-import mw.MicroOrm;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 import r8.EntityKind;
 import app.calllog.CallSource;
 
@@ -36,7 +38,7 @@ import java.util.List;
  * Per-record write step run under the data provider's write lock; kind 0 handles a call log row
  * for a CallLogScanner, any other kind an SMS record for an SmsSyncer.
  */
-public final class TelephonyRecordWriter implements ev.l_2 {
+public final class TelephonyRecordWriter implements Function1 {
     public final int kind;
     public final PhoneLookupSyncer owner;
     public final boolean skipDuplicates;
@@ -61,7 +63,7 @@ public final class TelephonyRecordWriter implements ev.l_2 {
             case 0: {
                 CallLogScanner instance = (CallLogScanner) phoneLookupSyncer;
                 CallLogScanner.CallLogRow row = (CallLogScanner.CallLogRow) obj2;
-                op.p_2<GsmPhoneNumber> phoneNumber = instance.findByPhoneNumber(row.number);
+                Optional<GsmPhoneNumber> phoneNumber = instance.findByPhoneNumber(row.number);
                 Integer one = 1;
                 boolean alreadyLogged;
                 if (phoneNumber.d()) {
@@ -106,7 +108,7 @@ public final class TelephonyRecordWriter implements ev.l_2 {
                         // Calls are only written on a full rescan and for numbers not marked
                         // ignored that map to an entity.
                         if (!z && !smsNumber.ignored) {
-                            op.p_2<PhoneNumberMapping> match = instance.findGsmNumbers(smsNumber);
+                            Optional<PhoneNumberMapping> match = instance.findGsmNumbers(smsNumber);
                             if (match.d()) {
                                 PhoneNumberMapping phoneNumberMapping = match.c();
                                 String phoneNumber2 = row.number;
@@ -160,7 +162,7 @@ public final class TelephonyRecordWriter implements ev.l_2 {
                 SmsSyncer.SmsRecord smsRecord = (SmsSyncer.SmsRecord) obj2;
                 // Messages with an empty body are skipped entirely and change no counters.
                 if (!fn.b_2.x(smsRecord.body, "")) {
-                    op.p_2<GsmPhoneNumber> phoneNumber3 = instance2.findByPhoneNumber(smsRecord.address);
+                    Optional<GsmPhoneNumber> phoneNumber3 = instance2.findByPhoneNumber(smsRecord.address);
                     if (phoneNumber3.d()) {
                         GsmPhoneNumber smsNumber2 = phoneNumber3.c();
                         if (!z && !hashSet.contains(smsNumber2.normalizedNumber.c())) {
@@ -199,7 +201,7 @@ public final class TelephonyRecordWriter implements ev.l_2 {
                             // Unlike calls, messages are written whenever the number is not
                             // ignored, whatever the skipDuplicates flag.
                             if (!smsNumber2.ignored) {
-                                op.p_2<PhoneNumberMapping> match2 = instance2.findGsmNumbers(smsNumber2);
+                                Optional<PhoneNumberMapping> match2 = instance2.findGsmNumbers(smsNumber2);
                                 if (match2.d()) {
                                     String str3 = smsRecord.address;
                                     String computeChecksum = Message2.computeChecksum(smsRecord.date, str3, smsRecord.body);
@@ -227,7 +229,7 @@ public final class TelephonyRecordWriter implements ev.l_2 {
                                     // An existing conversation for this device, number and entity
                                     // is reused; otherwise one is inserted and its id read back
                                     // from the returned URI.
-                                    op.p_2 existingConversation = conversationCursor.a(new xk.c_2("id", 2)).f();
+                                    Optional existingConversation = conversationCursor.a(new xk.c_2("id", 2)).f();
                                     Long l;
                                     if (existingConversation.d()) {
                                         l = (Long) existingConversation.c();
@@ -325,11 +327,11 @@ public final class TelephonyRecordWriter implements ev.l_2 {
                                             al.k_2 queryBuilder2 = new al.k_2(ProviderContract.EntityTypes.contentUri);
                                             queryBuilder2.i("entity_number", "id");
                                             queryBuilder2.b.a("device_id IS NOT NULL", new Object[0]);
-                                            queryBuilder2.k("id", FluentIterable.from(immutableList).s(new ValueMapper(12)).q());
-                                            op.p_2 findFirst = ((xk.b_2) queryBuilder2.f(context2.getContentResolver()))
+                                            queryBuilder2.k("id", FluentIterable.from(immutableList).transform(new ValueMapper(12)).toSet());
+                                            Optional findFirst = ((xk.b_2) queryBuilder2.f(context2.getContentResolver()))
                                                     .a(new ValueMapper(13))
                                                     .g(new PhoneLookupPredicate(instance2, smsNumber2, 4));
-                                            op.p_2 first;
+                                            Optional first;
                                             if (findFirst.d()
                                                     && (first = bn.a_2.m0(immutableList, new PipelineStagePredicate(findFirst, 0))).d()) {
                                                 contentValues.put("temporary", Integer.valueOf(0));

@@ -12,23 +12,23 @@ import android.view.View;
 import appointments.AppointmentPresenter;
 import app.appointments.AppointmentViewState;
 import app.base.PredicateUtils;
-import app.database.SafeCursor;
-import app.database.SortOrder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 import app.database.schema.SchemaHelper;
 import app.database.schema.SchemaObject;
 import app.database.schema.SchemaObjectType;
 import app.filtering.loaders.DispatchPredicate;
 import app.functions.UnaryFunction;
-import app.lang.Unit2;
+import kotlin.Unit;
 import app.onboarding.MultiCallback;
-import app.orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import app.query.BatchOperations2;
 import app.query.ContentUpdate;
 import app.query.ContentValuesHelper;
-import app.query.ProjectionBuilder;
-import app.query.QueryBuilder;
-import app.query.QueryExecutor;
-import app.query.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import com.selratia.base.api.model.Message2;
 import com.selratia.base.provider.ProviderContract;
@@ -40,18 +40,18 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.j0_2;
 import com.google.common.collect.k0_2;
 import com.google.common.collect.l0_2;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.m0_2;
 import com.google.common.collect.n0_2;
 import com.google.common.collect.o0;
 import com.google.common.collect.o2_2;
 import com.google.common.collect.q0_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 import com.google.common.collect.r3_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.v2_2;
-import com.google.common.collect.w2_2;
-import com.google.common.collect.y2_2;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Multimap;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -104,7 +104,7 @@ public final class TelephonyTask implements UnaryFunction {
                         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                         LinkedList columns = projectionBuilder.columns;
                         MicroOrm adapters = DatabaseTypeAdapters.adapters;
-                        Collections.addAll(columns, adapters.getColumnNames(messageDirection.messageDataModelClass));
+                        Collections.addAll(columns, adapters.getProjection(messageDirection.messageDataModelClass));
                         Collections.addAll(columns, new String[]{"conversation_id"});
                         builder.where("checksum IS NULL");
                         ContentResolver contentResolver = context.getContentResolver();
@@ -126,7 +126,7 @@ public final class TelephonyTask implements UnaryFunction {
                     }
                     // Gathers every conversation id across directions so that entity numbers are
                     // fetched in one query.
-                    u1_2<Object> conversationIds = r0_2.i(map.values()).t(new ValueMapper(14)).q();
+                    ImmutableSet<Object> conversationIds = FluentIterable.from(map.values()).t(new ValueMapper(14)).q();
                     Uri uri2 = ProviderContract.EntityTypes.CONTENT_URI;
                     QueryBuilder queryBuilder = new QueryBuilder(uri2);
                     queryBuilder.whereIn("id", conversationIds);
@@ -135,15 +135,15 @@ public final class TelephonyTask implements UnaryFunction {
                             .indexBy(new SortOrder("id", 2), new SortOrder("entity_number", 0)).c();
                     ValueMapper valueMapper = new ValueMapper(15);
                     v2_2 transformer = new v2_2(valueMapper);
-                    w2_2.i_2 conversationNumbers = new w2_2.i_2<>(entityNumbers, transformer);
+                    Maps.i_2 conversationNumbers = new Maps.i_2<>(entityNumbers, transformer);
                     BatchOperations2 batchOperations = new BatchOperations2();
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                        y2_2 messages = (y2_2) entry.getValue();
+                        Multimap messages = (Multimap) entry.getValue();
                         // Keeps only messages whose conversation resolved to a number, so each
                         // checksum has a conversation number to hash.
                         DispatchPredicate predicate = new DispatchPredicate(13, conversationNumbers);
                         // Filter the multimap while keeping its kind, combining with any existing filter.
-                        y2_2 filtered;
+                        Multimap filtered;
                         if (messages instanceof r3_2) {
                             r3_2 setMultimap = (r3_2) messages;
                             if (setMultimap instanceof n0_2) {
@@ -151,7 +151,7 @@ public final class TelephonyTask implements UnaryFunction {
                                 filtered = new n0_2<>((r3_2) filteredMultimap.q, PredicateUtils.and(filteredMultimap.r, predicate));
                             } else if (setMultimap instanceof q0_2) {
                                 q0_2 keyFiltered = (q0_2) setMultimap;
-                                w2_2.b_2 keyFunction = w2_2.b_2.KEY;
+                                Maps.b_2 keyFunction = Maps.b_2.KEY;
                                 PredicateUtils.CompositionPredicate keyPredicate = new PredicateUtils.CompositionPredicate<>(predicate, keyFunction);
                                 PredicateUtils.AndPredicate combined = PredicateUtils.and(keyFiltered.e(), keyPredicate);
                                 filtered = new k0_2<>(keyFiltered.a(), combined);
@@ -171,7 +171,7 @@ public final class TelephonyTask implements UnaryFunction {
                             filtered = new m0_2<>(filteredMultimap.q, PredicateUtils.and(filteredMultimap.r, predicate));
                         } else if (messages instanceof o0) {
                             o0 keyFiltered = (o0) messages;
-                            w2_2.b_2 keyFunction = w2_2.b_2.KEY;
+                            Maps.b_2 keyFunction = Maps.b_2.KEY;
                             PredicateUtils.CompositionPredicate keyPredicate = new PredicateUtils.CompositionPredicate<>(predicate, keyFunction);
                             PredicateUtils.AndPredicate combined = PredicateUtils.and(keyFiltered.e(), keyPredicate);
                             filtered = new j0_2<>(keyFiltered.a(), combined);
@@ -179,9 +179,9 @@ public final class TelephonyTask implements UnaryFunction {
                             filtered = new m0_2<>(messages, predicate);
                         }
                         Collection entries = filtered.b();
-                        l1_2.a_2 builder2 = l1_2.b();
+                        ImmutableMap.Builder builder2 = ImmutableMap.builder();
                         for (Map.Entry entry2 : (Collection<Map.Entry>) entries) {
-                            builder2.c(((MessageData) entry2.getValue()).id,
+                            builder2.put(((MessageData) entry2.getValue()).id,
                                     new HeaderSelector((String) conversationNumbers.get(entry2.getKey()), ((MessageData) entry2.getValue()).getTimestamp(),
                                     ((MessageData) entry2.getValue()).body));
                         }
@@ -228,7 +228,7 @@ public final class TelephonyTask implements UnaryFunction {
                     state.changed = true;
                     presenter.updateViewState();
                     presenter.render();
-                    return Unit2.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             // Drops views and triggers first, then indexes, then tables, all on the database in
             // target rather than on the argument. Names starting with sqlite_ are internal to

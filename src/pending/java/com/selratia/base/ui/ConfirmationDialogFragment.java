@@ -64,22 +64,22 @@ public final class ConfirmationDialogFragment extends RequestCodeDialogFragment 
         // set again after recreation.
         ActivityComponent component = (ActivityComponent) BaseApplication.getComponent(activity);
         viewModelFactory = component.applicationComponent.gatheringReporterProvider.get();
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         // The last ConfirmationClickListener argument picks the branch: 0 for the positive button,
         // 1 for the negative one.
-        builder.f(dialogSpec.getOkResId(), new ConfirmationClickListener(this, activity, resultStrategy, 0));
-        builder.e(dialogSpec.getCancelResId(), new ConfirmationClickListener(this, activity, resultStrategy, 1));
+        builder.setPositiveButton(dialogSpec.getOkResId(), new ConfirmationClickListener(this, activity, resultStrategy, 0));
+        builder.setNegativeButton(dialogSpec.getCancelResId(), new ConfirmationClickListener(this, activity, resultStrategy, 1));
         Integer messageResId = dialogSpec.getMessageResId();
         AlertController.b_2 it = builder.a;
         // A message resource id wins over the plain message string; the string is used only when
         // the id is null.
         if (messageResId != null) {
-            builder.d(dialogSpec.getMessageResId());
+            builder.setMessage(dialogSpec.getMessageResId());
         } else {
             it.f = dialogSpec.getMessageString();
         }
         if (dialogSpec.getTitleResId() != null) {
-            builder.g(dialogSpec.getTitleResId());
+            builder.setTitle(dialogSpec.getTitleResId());
         } else {
             it.d = dialogSpec.getTitleString();
         }
@@ -88,14 +88,14 @@ public final class ConfirmationDialogFragment extends RequestCodeDialogFragment 
         if (dialogSpec.getMessageResId() == null) {
             it.f = dialogSpec.getMessageString();
         } else {
-            builder.d(dialogSpec.getMessageResId());
+            builder.setMessage(dialogSpec.getMessageResId());
         }
         if (dialogSpec.getTitleResId() == null) {
             it.d = dialogSpec.getTitleString();
         } else {
-            builder.g(dialogSpec.getTitleResId());
+            builder.setTitle(dialogSpec.getTitleResId());
         }
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -104,9 +104,9 @@ public final class ConfirmationDialogFragment extends RequestCodeDialogFragment 
      */
     public final void showAllowingStateLoss(FragmentManager manager, String tag) {
         Intrinsics.checkNotNullParameter(manager, "manager");
-        androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(manager);
-        t.b(this, tag);
-        t.j(true);
+        androidx.fragment.app.FragmentTransaction t = manager.beginTransaction();
+        t.add(this, tag);
+        t.commitAllowingStateLoss();
     }
 
     @Override

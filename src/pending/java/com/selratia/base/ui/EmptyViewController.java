@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.selratia.base.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import op.p_2;
+import optional.Optional;
 
 /**
  * Shows the empty, loading or filter-empty state for a list. Each view's visibility is derived in
@@ -21,7 +21,7 @@ import op.p_2;
 public class EmptyViewController implements FrameLayoutWithAppBarLayoutChangesDispatcher.OnAttachedListener {
     public final Activity activity;
     public final TextView actionView;
-    public p_2<FrameLayoutWithAppBarLayoutChangesDispatcher> appBarDispatcher;
+    public Optional<FrameLayoutWithAppBarLayoutChangesDispatcher> appBarDispatcher;
     public int actionRes;
     public final ViewGroup container;
     public final TextView filterActionView;
@@ -89,14 +89,14 @@ public class EmptyViewController implements FrameLayoutWithAppBarLayoutChangesDi
     }
 
     public void unregister() {
-        p_2<FrameLayoutWithAppBarLayoutChangesDispatcher> optional = this.appBarDispatcher;
+        Optional<FrameLayoutWithAppBarLayoutChangesDispatcher> optional = this.appBarDispatcher;
         if (optional.d()) {
             optional.c().listeners.remove(this);
         }
     }
 
     public void register() {
-        p_2<FrameLayoutWithAppBarLayoutChangesDispatcher> optional = this.appBarDispatcher;
+        Optional<FrameLayoutWithAppBarLayoutChangesDispatcher> optional = this.appBarDispatcher;
         if (optional.d()) {
             optional.c().addListener(this);
         }

@@ -2,7 +2,7 @@ package com.selratia.base.ui;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -15,8 +15,8 @@ import app.ui.main.ActivityInjector;
  * most once per instance.
  */
 public abstract class Hilt_BaseActivityWithBottomNavigation extends BaseActivity implements at.b_2 {
-    public dagger.hilt.android.internal.managers.f_2 lifecycleHelper;
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHelper;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,8 +27,8 @@ public abstract class Hilt_BaseActivityWithBottomNavigation extends BaseActivity
     }
 
     @Override
-    public final h0_2.b_2 getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -59,14 +59,14 @@ public abstract class Hilt_BaseActivityWithBottomNavigation extends BaseActivity
         return this.getComponentManager().v();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking on a volatile field, so only one manager is ever created even
         // with concurrent callers.
         if (this.componentManager == null) {
             Object object = this.componentLock;
             synchronized (object) {
                 if (componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

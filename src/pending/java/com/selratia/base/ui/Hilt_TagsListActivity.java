@@ -3,7 +3,7 @@ package com.selratia.base.ui;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -15,9 +15,9 @@ import app.hilt2.ContextAvailableDispatcher;
  */
 public abstract class Hilt_TagsListActivity extends AppCompatActivity
     implements at.b_2 {
-  public dagger.hilt.android.internal.managers.f_2 lifecycleHelper;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHelper;
 
-  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -29,8 +29,8 @@ public abstract class Hilt_TagsListActivity extends AppCompatActivity
   }
 
   @Override
-  public final h0_2.b_2 getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -38,13 +38,13 @@ public abstract class Hilt_TagsListActivity extends AppCompatActivity
     return getComponentManager().v();
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       // Double-checked locking relies on the volatile field so that only one manager instance is
       // published.
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }

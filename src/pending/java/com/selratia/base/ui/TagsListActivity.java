@@ -1,5 +1,7 @@
 package com.selratia.base.ui;
 
+import optional.Absent;
+import kotlin.collections.CollectionsKt;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,9 +27,9 @@ import com.selratia.base.util.SimpleTextWatcher;
 import com.selratia.base.util.ViewUtils;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
-import com.google.common.collect.g1_2;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableCollection;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 import com.google.common.collect.v2_2;
 import com.google.common.collect.w1_2;
 
@@ -42,14 +44,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
 
-import op.p_2;
+import optional.Optional;
 
-import queryloader.QueryLoader;
+import loaders.QueryLoader;
 
-import sorting.SortOrder;
+import cursors.SortOrder;
 
-import sqlquery.ProjectionBuilder;
-import sqlquery.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import statusbar.StatusBarHelper;
 
@@ -78,7 +80,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
 
     public final class AddingTagsCallbacks implements LoaderManager.LoaderCallbacks {
         @Override
-        public Loader<p_2<String>> onCreateLoader(int id, Bundle bundle) {
+        public Loader<Optional<String>> onCreateLoader(int id, Bundle bundle) {
             Uri uri = ProviderContract.SettingsUri.CONTENT_URI;
             ArrayList list = new ArrayList<>();
             SelectionBuilder selection = new SelectionBuilder();
@@ -89,7 +91,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
             // outside leads, deals, contacts and sales accounts.
             selection.add("key=?", new String[]{getAddingTagsSettingKey(appId)});
             SortOrder sortOrder = new SortOrder("value", 0);
-            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), i1_2.p(list), new v2_2(sortOrder)).map(RowTypes.SECONDARY).bindTo(TagsListActivity.this);
+            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(sortOrder)).map(RowTypes.SECONDARY).bindTo(TagsListActivity.this);
         }
 
         private String getAddingTagsSettingKey(Integer appId) {
@@ -110,7 +112,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
 
         @Override
         public void onLoadFinished(Loader loader, Object data) {
-            p_2 addingTagsEnabled = (p_2) data;
+            Optional addingTagsEnabled = (Optional) data;
             // No stored setting counts as enabled. Only a stored value that parses as "true"
             // enables adding; any other text disables it.
             boolean z = !addingTagsEnabled.d() || Boolean.parseBoolean((String) addingTagsEnabled.c());
@@ -153,7 +155,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
             // search matches every tag.
             selection.add("value LIKE ?", new String[]{"%" + getSearchText() + "%"});
             SortOrder sortOrder = new SortOrder("value", 0);
-            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "value", 9), i1_2.p(list), new v2_2(sortOrder)).bind(getBaseContext());
+            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "value", 9), ImmutableList.copyOf(list), new v2_2(sortOrder)).bind(getBaseContext());
         }
         if (id == 1) {
             UriPath path = ProviderTables.indexLookup.pathFor("tags_app_id");
@@ -164,7 +166,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
             ProjectionBuilder projection = new ProjectionBuilder();
             SortOrder sortOrder = new SortOrder("value", 0);
             // Recent tags are grouped by "date", where the other two queries group by "value".
-            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "date", 9), i1_2.p(list), new v2_2(sortOrder)).bind(getBaseContext());
+            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "date", 9), ImmutableList.copyOf(list), new v2_2(sortOrder)).bind(getBaseContext());
         }
         if (id != 3) {
             throw new IllegalArgumentException("Invalid loader id " + id);
@@ -176,7 +178,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
         selection.add("deleted_flag=?", new Integer[]{0});
         selection.add("app_id=?", new Integer[]{this.appId});
         SortOrder sortOrder = new SortOrder("value", 0);
-        return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "value", 9), i1_2.p(list), new v2_2(sortOrder)).bind(getBaseContext());
+        return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "value", 9), ImmutableList.copyOf(list), new v2_2(sortOrder)).bind(getBaseContext());
     }
 
     @Override
@@ -211,30 +213,30 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
         // running.
         switch (loader.a) {
             case 0: {
-                r0_2 searchResults = r0_2.i((Iterable) obj);
+                FluentIterable searchResults = FluentIterable.from((Iterable) obj);
                 // selected tags that match the current search text
-                r0_2 matchingTags = r0_2.i(this.tags).c(tag -> ((String) tag).toLowerCase(Locale.getDefault()).contains(getSearchText().toLowerCase(Locale.getDefault())));
-                r0_2 combined = r0_2.a(searchResults.k(), matchingTags);
-                Iterable iterable = combined.k();
-                g1_2 sortedTags;
+                FluentIterable matchingTags = FluentIterable.from(this.tags).filter(tag -> ((String) tag).toLowerCase(Locale.getDefault()).contains(getSearchText().toLowerCase(Locale.getDefault())));
+                FluentIterable combined = FluentIterable.concat(searchResults.toSet(), matchingTags);
+                Iterable iterable = combined.toSet();
+                ImmutableCollection sortedTags;
                 // If the combined result is not already an immutable collection sorted by
                 // tagsComparator, it is copied and sorted so the list order stays stable.
                 if (!fn.b_2.H(this.tagsComparator, iterable) || !(iterable instanceof w1_2) || (sortedTags = (w1_2) iterable).i()) {
                     Object[] array = (iterable instanceof Collection ? (Collection) iterable : Lists.newArrayList(iterable.iterator())).toArray();
                     sortedTags = w1_2.y(this.tagsComparator, array.length, array);
                 }
-                p_2 newTag;
+                Optional newTag;
                 // A "new tag" row is offered only for non-empty search text that is not already in
                 // the list. The check compares exact case, so "VIP" is still offered when "vip"
                 // exists.
                 if (sortedTags.contains(getSearchText())) {
-                    newTag = op.a_2.m;
+                    newTag = Absent.m;
                 } else if (getSearchText().length() == 0) {
-                    newTag = op.a_2.m;
+                    newTag = Absent.m;
                 } else {
-                    newTag = p_2.e(getSearchText());
+                    newTag = Optional.e(getSearchText());
                 }
-                this.adapter.items = su.q_2.e0(sortedTags);
+                this.adapter.items = CollectionsKt.toList(sortedTags);
                 this.adapter.refreshItems();
                 this.adapter.newTag = newTag;
                 this.adapter.mode = TagsAdapterMode.SEARCH;
@@ -244,24 +246,24 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
             case 1:
                 this.adapter.items = (List) obj;
                 this.adapter.refreshItems();
-                this.adapter.newTag = (p_2<String>) (p_2) op.a_2.m;
+                this.adapter.newTag = (Optional<String>) (Optional) Absent.m;
                 this.adapter.mode = TagsAdapterMode.RECENT;
                 this.adapter.notifyDataSetChanged();
                 return;
             case 3: {
                 // Null and empty values from the store are dropped. Selected tags are merged in so
                 // unsaved selections still appear in the full list.
-                r0_2 nonEmptyTags = r0_2.i((Iterable) obj).c(tag -> tag != null && !((String) tag).isEmpty());
-                r0_2 combined = r0_2.a(nonEmptyTags.k(), this.tags);
-                Iterable iterable = combined.k();
-                g1_2 sortedTags;
+                FluentIterable nonEmptyTags = FluentIterable.from((Iterable) obj).filter(tag -> tag != null && !((String) tag).isEmpty());
+                FluentIterable combined = FluentIterable.concat(nonEmptyTags.toSet(), this.tags);
+                Iterable iterable = combined.toSet();
+                ImmutableCollection sortedTags;
                 if (!fn.b_2.H(this.tagsComparator, iterable) || !(iterable instanceof w1_2) || (sortedTags = (w1_2) iterable).i()) {
                     Object[] array = (iterable instanceof Collection ? (Collection) iterable : Lists.newArrayList(iterable.iterator())).toArray();
                     sortedTags = w1_2.y(this.tagsComparator, array.length, array);
                 }
-                this.adapter.items = su.q_2.e0(sortedTags);
+                this.adapter.items = CollectionsKt.toList(sortedTags);
                 this.adapter.refreshItems();
-                this.adapter.newTag = (p_2<String>) (p_2) op.a_2.m;
+                this.adapter.newTag = (Optional<String>) (Optional) Absent.m;
                 this.adapter.mode = TagsAdapterMode.ALL;
                 this.adapter.notifyDataSetChanged();
                 return;

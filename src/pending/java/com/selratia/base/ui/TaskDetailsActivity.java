@@ -33,11 +33,11 @@ public class TaskDetailsActivity extends HiltBaseActivity {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             Bundle bundle2 = new Bundle();
             bundle2.putAll(BaseActivity.argumentsFrom(getIntent()));
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             TaskDetailFragment taskDetailFragment = new TaskDetailFragment();
             taskDetailFragment.setArguments(bundle2);
-            transaction.h(R.id.content_frame, taskDetailFragment, null);
-            transaction.j(false);
+            transaction.replace(R.id.content_frame, taskDetailFragment, null);
+            transaction.commit();
         }
         getSupportActionBar().r(false);
     }

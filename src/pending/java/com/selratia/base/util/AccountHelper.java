@@ -1,5 +1,6 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.util.Log;
@@ -36,7 +37,7 @@ public final class AccountHelper {
     public final Account getAccount() {
         // Exactly one account of this type counts as present; none or several both yield null.
         Account[] accountsByType = this.accountManager.getAccountsByType("com.pipejump");
-        fv.k_2.e(accountsByType, "getAccountsByType(...)");
+        Intrinsics.checkNotNullExpressionValue(accountsByType, "getAccountsByType(...)");
         int length = accountsByType.length;
         if (length == 0) {
             return null;

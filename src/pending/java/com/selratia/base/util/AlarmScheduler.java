@@ -2,7 +2,7 @@ package com.selratia.base.util;
 
 import android.app.AlarmManager;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.analytics.GatheringReporter;
 
 public final class AlarmScheduler {

@@ -2,11 +2,11 @@ package com.selratia.base.util;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import bx.Observable;
+import rx.Observable;
 import dt.FeatureContext;
 import dt.RxInterop;
 import ev.Producer;
-import app.collectionutil.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import px.RangeValueSubject;
 import px.ValueSubject;
 
@@ -21,7 +21,7 @@ public final class AppointmentView<T> {
 
     public static final class Factory {
         public static AppointmentView create(Producer supplier) {
-            NullChecks.checkParameterNotNull(supplier, "supplier");
+            Intrinsics.checkNotNullParameter(supplier, "supplier");
             return new AppointmentView<>(supplier);
         }
     }
@@ -61,7 +61,7 @@ public final class AppointmentView<T> {
     }
 
     public final Observable<T> valueObservable() {
-        rx.internal.operators.g1_2<Object> operator = rx.internal.operators.g1_2.a_2.a;
+        rx.internal.operators.OperatorOnBackpressureLatest<Object> operator = rx.internal.operators.OperatorOnBackpressureLatest.instance();
         // Subscribers observe the subject through this operator instead of subscribing to it
         // directly.
         return this.subject.lift(operator);

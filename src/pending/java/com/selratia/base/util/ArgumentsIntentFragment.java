@@ -9,7 +9,7 @@ import com.selratia.base.ui.BaseActivity;
 /**
  * Fragment that rebuilds its intent and data URI from the arguments it was created with.
  */
-public class ArgumentsIntentFragment extends androidx.fragment.app.k0_2 {
+public class ArgumentsIntentFragment extends androidx.fragment.app.ListFragment {
     public Intent intent;
     public Uri uri;
 

@@ -3,11 +3,11 @@ package com.selratia.base.util;
 import android.content.BroadcastReceiver;
 
 import app.background.TaskCallable;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.reactive.RxUtils;
 import app.session.TaskTracker;
 import com.selratia.base.ui.things.utils.BooleanMapper;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import rxcore.TaskScheduler;
 import rxfunctions.FunctionDefaults;
 import rxoperators.CallableSource;

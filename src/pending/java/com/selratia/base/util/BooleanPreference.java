@@ -14,10 +14,10 @@ public class BooleanPreference {
         this.keyChanges = new PreferenceOnSubscribe(sharedPreferences, str, 0);
     }
 
-    public final bx.m_2<Boolean> observeValue() {
+    public final rx.Observable<Boolean> observeValue() {
         // Builds the stream from change notifications for the key passed to the constructor.
-        bx.m_2 observable = bx.m_2.P(this.keyChanges);
-        return observable.A(ox.a_2.a().b, rx.internal.util.d_2.o).w(new com.selratia.base.ui.things.utils.BooleanMapper(12, this));
+        rx.Observable observable = rx.Observable.unsafeCreate(this.keyChanges);
+        return observable.A(ox.a_2.a().b, rx.internal.util.RxRingBuffer.SIZE).w(new com.selratia.base.ui.things.utils.BooleanMapper(12, this));
     }
 
     public boolean readBoolean(SharedPreferences sharedPreferences, String str) {

@@ -1,11 +1,13 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import java.util.Comparator;
 
 /**
  * Wraps a Comparator as a two-argument equality test: true only when compare returns 0.
  */
-public final class ComparatorAdapter<TSection> extends fv.l_2 implements ev.p_2 {
+public final class ComparatorAdapter<TSection> extends Lambda implements Function2 {
 
     public final Comparator<TSection> comparator;
 

@@ -8,14 +8,14 @@ import com.selratia.base.ui.things.utils.BooleanMapper;
 
 import java.util.LinkedHashSet;
 
-import app.collectionutil.Intrinsics;
-import nt.BackpressureStrategy;
-import nt.Flowable;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import app.reactive.FlowableUtils;
 import vt.Functions;
 import vt.ObjectHelper;
-import zt.FlowableCreate;
-import zt.FlowableDistinctUntilChanged;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 /**
  * Exposes connectivity as a shared stream that emits only on change, plus a one-off check.

@@ -1,6 +1,6 @@
 package com.selratia.base.util;
 
-public final class ContextHostFactory implements bt.c_2 {
+public final class ContextHostFactory implements dagger.internal.Provider {
     /**
      * Delegates to the module, then checks the result before returning it.
      */

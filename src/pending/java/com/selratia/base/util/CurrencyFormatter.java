@@ -1,5 +1,6 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 
 import app.currency3.ShortNumberFormatter;
@@ -23,7 +24,7 @@ public final class CurrencyFormatter implements DecimalFormatter {
     public final String negativeSuffix;
 
     public CurrencyFormatter(Resources resources, Currency currency, int maxFractionDigits) {
-        fv.k_2.f(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         this.amountFormatter = new ShortNumberFormatter(resources);
         NumberFormat currencyInstance = NumberFormat.getCurrencyInstance();
         currencyInstance.setCurrency(currency);
@@ -44,7 +45,7 @@ public final class CurrencyFormatter implements DecimalFormatter {
 
     @Override
     public final String formatDecimal(BigDecimal value) {
-        fv.k_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         StringBuffer stringBuffer = new StringBuffer();
         FieldPosition fieldPosition = new FieldPosition(0);
         // Only values below 1000 use the full currency format; negative values always do too,
@@ -58,7 +59,7 @@ public final class CurrencyFormatter implements DecimalFormatter {
             stringBuffer.append(value.signum() >= 0 ? this.positiveSuffix : this.negativeSuffix);
         }
         String formatted = stringBuffer.toString();
-        fv.k_2.e(formatted, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "toString(...)");
         return formatted;
     }
 }

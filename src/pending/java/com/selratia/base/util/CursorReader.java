@@ -1,5 +1,7 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -84,7 +86,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     }
 
     public static final String getStringOrNull(Cursor cursor, String columnName) {
-        fv.k_2.f(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
         int columnIndex = cursor.getColumnIndex(columnName);
         // An unknown column returns null here instead of throwing, unlike the
         // getColumnIndexOrThrow readers below.
@@ -97,18 +99,18 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     @Override // com.selratia.base.util.RangeSource
     public final QualityLevel getSelection() {
         QualityLevel quality = NetworkQualityMonitor.Holder.instance.getCurrentBandwidthQuality();
-        fv.k_2.e(quality, "getCurrentBandwidthQuality(...)");
+        Intrinsics.checkNotNullExpressionValue(quality, "getCurrentBandwidthQuality(...)");
         return quality;
     }
 
     public static final boolean hasPackageFeature(Context context, String feature) {
-        fv.k_2.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         return context.getPackageManager().hasSystemFeature(feature);
     }
 
     public static final long upsert(ContentValues values, SQLiteDatabase database, Long id, String table) {
-        fv.k_2.f(database, "<this>");
-        fv.k_2.f(values, "values");
+        Intrinsics.checkNotNullParameter(database, "<this>");
+        Intrinsics.checkNotNullParameter(values, "values");
         // A null id inserts a new row and returns the generated row id, throwing on failure.
         // Otherwise the row with that _id is updated and the given id is returned, even if no row
         // matched.
@@ -124,8 +126,8 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     }
 
     public static final boolean isPickIntent(Intent intent) {
-        fv.k_2.f(intent, "intent");
-        return fv.k_2.a(intent.getAction(), "intent.action.PICK_MULTIPLE") || fv.k_2.a(intent.getAction(), "android.intent.action.PICK");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        return Intrinsics.areEqual(intent.getAction(), "intent.action.PICK_MULTIPLE") || Intrinsics.areEqual(intent.getAction(), "android.intent.action.PICK");
     }
 
     public static final boolean bundlesEqual(Bundle first, Bundle second) {
@@ -139,7 +141,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
         }
         Set<String> keySet = first.keySet();
         Set<String> otherKeySet = second.keySet();
-        fv.k_2.e(otherKeySet, "keySet(...)");
+        Intrinsics.checkNotNullExpressionValue(otherKeySet, "keySet(...)");
         if (!keySet.containsAll(otherKeySet)) {
             return false;
         }
@@ -152,7 +154,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
                 if (!bundlesEqual((Bundle) value, (Bundle) otherValue)) {
                     return false;
                 }
-            } else if (!fv.k_2.a(value, otherValue)) {
+            } else if (!Intrinsics.areEqual(value, otherValue)) {
                 return false;
             }
         }
@@ -160,11 +162,11 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     }
 
     public static final boolean canResolveIntent(Context context, Intent intent) {
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (intent != null) {
             // 65536 is PackageManager.MATCH_DEFAULT_ONLY
             List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, 65536);
-            fv.k_2.e(activities, "queryIntentActivities(...)");
+            Intrinsics.checkNotNullExpressionValue(activities, "queryIntentActivities(...)");
             if (!((Collection) activities).isEmpty()) {
                 return true;
             }
@@ -173,7 +175,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     }
 
     public static final boolean isColumnNull(Cursor cursor, String columnName) {
-        fv.k_2.f(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         return cursor.isNull(cursor.getColumnIndexOrThrow(columnName));
     }
 
@@ -191,7 +193,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     }
 
     public static final void showToast(Context context, String message) {
-        fv.k_2.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         Toast.makeText(context.getApplicationContext(), message, 0).show();
     }
 
@@ -200,23 +202,23 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
         Iterator<BigDecimal> iterator = ((ArrayList<BigDecimal>) list).iterator();
         while (iterator.hasNext()) {
             BigDecimal next = iterator.next();
-            fv.k_2.c(sum);
+            Intrinsics.checkNotNull(sum);
             sum = sum.add(next);
-            fv.k_2.e(sum, "add(...)");
+            Intrinsics.checkNotNullExpressionValue(sum, "add(...)");
         }
-        fv.k_2.e(sum, "fold(...)");
+        Intrinsics.checkNotNullExpressionValue(sum, "fold(...)");
         return sum;
     }
 
     public static final void performFragmentTransaction(FragmentManager manager, Function1 block) {
-        fv.k_2.f(block, "block");
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        Intrinsics.checkNotNullParameter(block, "block");
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         block.invoke(transaction);
-        transaction.j(false);
+        transaction.commit();
     }
 
     public static final void runInTransaction(SQLiteDatabase database, Function1 block) {
-        fv.k_2.f(database, "<this>");
+        Intrinsics.checkNotNullParameter(database, "<this>");
         // The block runs in a non-exclusive transaction. If the block throws, the transaction is
         // marked unsuccessful and endTransaction rolls it back.
         database.beginTransactionNonExclusive();
@@ -228,12 +230,12 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
         }
     }
 
-    public static com.google.common.collect.g3_2 transformRange(com.google.common.collect.g3_2 range, Function function) {
+    public static com.google.common.collect.Range transformRange(com.google.common.collect.Range range, Function function) {
         range.getClass();
         // With both ends bounded, each endpoint is mapped through the function and keeps its bound
         // type. A null mapped endpoint throws at requireNonNull. The function should preserve
         // order, or the new lower cut may exceed the upper one.
-        if (range.f() && range.g()) {
+        if (range.hasLowerBound() && range.hasUpperBound()) {
             c0_2 lower = range.m;
             Comparable lowerEndpoint = (Comparable) function.apply(lower.k());
             q_2 lowerType = lower.m();
@@ -244,32 +246,32 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
             upperType.getClass();
             c0_2 newLower = lowerType == q_2.OPEN ? new c0_2.b_2(Objects.requireNonNull(lowerEndpoint)) : c0_2.c(lowerEndpoint);
             c0_2 newUpper = upperType == q_2.OPEN ? c0_2.c(upperEndpoint) : new c0_2.b_2(Objects.requireNonNull(upperEndpoint));
-            return new com.google.common.collect.g3_2(newLower, newUpper);
+            return new com.google.common.collect.Range(newLower, newUpper);
         }
         c0_2 upperCut = range.n;
         c0_2 lowerCut = range.m;
-        if (range.f()) {
+        if (range.hasLowerBound()) {
             Comparable endpoint = (Comparable) function.apply(lowerCut.k());
             q_2 boundType = lowerCut.m();
             // A range with only a lower end stays unbounded above, and its open or closed bound
             // type is kept.
             switch (boundType) {
                 case OPEN:
-                    return new com.google.common.collect.g3_2(new c0_2.b_2(Objects.requireNonNull(endpoint)), c0_2.a_2.n);
+                    return new com.google.common.collect.Range(new c0_2.b_2(Objects.requireNonNull(endpoint)), c0_2.a_2.n);
                 case CLOSED:
-                    return com.google.common.collect.g3_2.a(endpoint);
+                    return com.google.common.collect.Range.atLeast(endpoint);
                 default:
                     throw new AssertionError();
             }
         }
-        if (range.g()) {
+        if (range.hasUpperBound()) {
             Comparable endpoint = (Comparable) function.apply(upperCut.k());
             q_2 boundType = upperCut.n();
             switch (boundType) {
                 case OPEN:
-                    return com.google.common.collect.g3_2.i(endpoint);
+                    return com.google.common.collect.Range.lessThan(endpoint);
                 case CLOSED:
-                    return com.google.common.collect.g3_2.b(endpoint);
+                    return com.google.common.collect.Range.atMost(endpoint);
                 default:
                     throw new AssertionError();
             }
@@ -279,24 +281,24 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     }
 
     public static final Uri buildMailtoUri(String to) {
-        fv.k_2.f(to, "to");
+        Intrinsics.checkNotNullParameter(to, "to");
         StringBuilder builder = new StringBuilder("mailto:");
         // A "mailto:" prefix is removed (7 characters) so that it is not encoded a second time.
         // The rest is percent-encoded as a single recipient.
         if (MailTo.isMailTo(to)) {
             to = to.substring(7);
-            fv.k_2.e(to, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(to, "substring(...)");
         }
         builder.append(Uri.encode(to));
         Uri uri = Uri.parse(builder.toString());
-        fv.k_2.e(uri, "parse(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
         return uri;
     }
 
     public static final void deleteWhereNotIn(DeleteBuilder deleteBuilder, String column, ArrayList values) {
         // The values are joined straight into the SQL text with no bound arguments, so each value
         // must already be valid SQL literal text. An empty list produces "NOT IN ()".
-        String sql = StringConcat.finish(StringConcat.start(column, " NOT IN ("), su.q_2.K(values, null, null, null, null, 63), ')');
+        String sql = StringConcat.finish(StringConcat.start(column, " NOT IN ("), CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null), ')');
         Object[] args = new Object[0];
         deleteBuilder.selection.where(sql, args);
     }
@@ -332,7 +334,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     }
 
     public static final String blankToNull(String str) {
-        fv.k_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         if (nv.m_2.w0(str)) {
             return null;
         }
@@ -347,14 +349,14 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
 
     public static void useCrashConsumingHandler() {
         // The handler is installed only on worker threads. On the main thread this throws instead.
-        if (fv.k_2.a(Looper.getMainLooper(), Looper.myLooper())) {
+        if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             throw new IllegalStateException("Crash consuming exception reporter should not be used from the main thread");
         }
         Thread.currentThread().setUncaughtExceptionHandler(new CrashConsumingHandler());
     }
 
     public static final String emptyToNull(String str) {
-        fv.k_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         return str.length() == 0 ? null : str;
     }
 
@@ -385,49 +387,49 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     }
 
     public static final String getReferrerHost(FragmentActivity activity) {
-        fv.k_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Uri referrer = activity.getReferrer();
         // A missing referrer or host becomes the string "null", never a Java null.
         return String.valueOf(referrer != null ? referrer.getHost() : null);
     }
 
     public static final Boolean readBoolean(Cursor cursor, String columnName) {
-        fv.k_2.f(cursor, "cursor");
-        fv.k_2.f(columnName, "columnName");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(columnName, "columnName");
         int columnIndex = cursor.getColumnIndexOrThrow(columnName);
         // Only a stored 1 counts as true; any other integer reads as false.
         return cursor.isNull(columnIndex) ? null : Boolean.valueOf(cursor.getInt(columnIndex) == 1);
     }
 
     public static final Boolean getBooleanOrNull(Cursor cursor, String columnName) {
-        fv.k_2.f(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
         int columnIndex = cursor.getColumnIndexOrThrow(columnName);
         return cursor.isNull(columnIndex) ? null : Boolean.valueOf(cursor.getInt(columnIndex) == 1);
     }
 
     public static final Integer readInteger(Cursor cursor, String columnName) {
-        fv.k_2.f(cursor, "cursor");
-        fv.k_2.f(columnName, "columnName");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(columnName, "columnName");
         int columnIndex = cursor.getColumnIndexOrThrow(columnName);
         return cursor.isNull(columnIndex) ? null : Integer.valueOf(cursor.getInt(columnIndex));
     }
 
     public static final Integer getIntOrNull(Cursor cursor, String columnName) {
-        fv.k_2.f(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
         int columnIndex = cursor.getColumnIndexOrThrow(columnName);
         return cursor.isNull(columnIndex) ? null : Integer.valueOf(cursor.getInt(columnIndex));
     }
 
     public static final Long readLong(Cursor cursor, String columnName) {
-        fv.k_2.f(cursor, "cursor");
-        fv.k_2.f(columnName, "columnName");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(columnName, "columnName");
         int columnIndex = cursor.getColumnIndexOrThrow(columnName);
         return cursor.isNull(columnIndex) ? null : Long.valueOf(cursor.getLong(columnIndex));
     }
 
     public static final Long getLongOrNull(Cursor cursor, String columnName) {
-        fv.k_2.f(cursor, "<this>");
-        fv.k_2.f(columnName, "columnName");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(columnName, "columnName");
         int columnIndex = cursor.getColumnIndexOrThrow(columnName);
         return cursor.isNull(columnIndex) ? null : Long.valueOf(cursor.getLong(columnIndex));
     }
@@ -466,8 +468,8 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     }
 
     public static final String readString(Cursor cursor, String columnName) {
-        fv.k_2.f(cursor, "cursor");
-        fv.k_2.f(columnName, "columnName");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(columnName, "columnName");
         int columnIndex = cursor.getColumnIndexOrThrow(columnName);
         return cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
     }
@@ -493,7 +495,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     }
 
     public static final String getNullableString(Cursor cursor, String columnName) {
-        fv.k_2.f(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
         int columnIndex = cursor.getColumnIndexOrThrow(columnName);
         return cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
     }

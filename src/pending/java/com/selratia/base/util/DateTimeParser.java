@@ -2,9 +2,9 @@ package com.selratia.base.util;
 
 import java.util.Iterator;
 
-import op.Absent;
-import op.Optional;
-import op.Present;
+import optional.Absent;
+import optional.Optional;
+import optional.PresentOptional;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
@@ -15,7 +15,7 @@ import org.joda.time.format.DateTimeFormatter;
  */
 public final class DateTimeParser {
 
-    public final com.google.common.collect.u1_2<DateTimeFormatter> parsers;
+    public final com.google.common.collect.ImmutableSet<DateTimeFormatter> parsers;
     public final DateTimeFormatter dateFormat;
     public final DateTimeFormatter dateTimeFormat;
 
@@ -24,20 +24,20 @@ public final class DateTimeParser {
      */
     public DateTimeParser(boolean useUSDateFormat) {
         if (useUSDateFormat) {
-            dateTimeFormat = DateTimeFormat.forPattern("MM'/'dd'/'yyyy hh':'mm a").l(null);
-            dateFormat = DateTimeFormat.forPattern("MM'/'dd'/'yyyy").l(null);
+            dateTimeFormat = DateTimeFormat.forPattern("MM'/'dd'/'yyyy hh':'mm a").withZone(null);
+            dateFormat = DateTimeFormat.forPattern("MM'/'dd'/'yyyy").withZone(null);
         } else {
-            dateTimeFormat = DateTimeFormat.forPattern("dd'/'MM'/'yyyy HH':'mm").l(null);
-            dateFormat = DateTimeFormat.forPattern("dd'/'MM'/'yyyy").l(null);
+            dateTimeFormat = DateTimeFormat.forPattern("dd'/'MM'/'yyyy HH':'mm").withZone(null);
+            dateFormat = DateTimeFormat.forPattern("dd'/'MM'/'yyyy").withZone(null);
         }
 
         // Order matters: text valid in more than one format takes the first match, so "01/02/2020"
         // reads by the user's own date order first.
-        parsers = com.google.common.collect.u1_2.n(4, new DateTimeFormatter[] {
-                org.joda.time.format.g_2.f0.m().l(null),
-                dateTimeFormat.m(),
-                dateFormat.m(),
-                DateTimeFormat.forPattern("MM'/'dd'/'yyyy HH':'mm").m().l(null)
+        parsers = com.google.common.collect.ImmutableSet.n(4, new DateTimeFormatter[] {
+                org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC().withZone(null),
+                dateTimeFormat.withZoneUTC(),
+                dateFormat.withZoneUTC(),
+                DateTimeFormat.forPattern("MM'/'dd'/'yyyy HH':'mm").withZoneUTC().withZone(null)
         });
     }
 
@@ -47,12 +47,12 @@ public final class DateTimeParser {
     public Optional<DateTime> parse(String value) {
 
         if (value != null) {
-            Iterator iterator = parsers.j_4();
+            Iterator iterator = parsers.iterator();
             while (iterator.hasNext()) {
                 DateTimeFormatter parser = (DateTimeFormatter) iterator.next();
                 try {
                     DateTime parsedDate = parser.parseDateTime(value);
-                    return new Present<>(parsedDate);
+                    return new PresentOptional<>(parsedDate);
                 } catch (IllegalArgumentException ignored) {
                     // ignore format and try next
                 }

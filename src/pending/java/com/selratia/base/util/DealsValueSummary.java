@@ -3,7 +3,7 @@ package com.selratia.base.util;
 import java.math.BigDecimal;
 
 import app.adapters.HashUtils;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jq.StringBuilderUtils;
 
 /**

@@ -1,5 +1,6 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.sync.cosmic.search.LightSearchService;
 
 /**
@@ -24,7 +25,7 @@ public final class DeferredCall implements gx.a_2 {
         switch (this.kind) {
             case 0:
                 l1.a_2 loaderManager = (l1.a_2) target;
-                fv.k_2.f(loaderManager, "$this_run");
+                Intrinsics.checkNotNullParameter(loaderManager, "$this_run");
                 loaderManager.a(id);
                 return;
             default:

@@ -2,7 +2,7 @@ package com.selratia.base.util;
 
 import java.util.concurrent.Executor;
 
-import nt.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * The variant fixes the delegate's type: 0 means a Scheduler, any other value the other delegate

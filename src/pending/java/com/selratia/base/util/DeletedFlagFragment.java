@@ -12,12 +12,12 @@ import com.selratia.base.ui.BaseActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import columns.SortOrder;
-import common.Optional;
+import cursors.SortOrder;
+import optional.Optional;
 import loaders.QueryLoader;
 import account.QueryParams;
-import sqlbuilder.ProjectionBuilder;
-import sqlbuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 /**
  * Closes the hosting activity when the entry at the intent's data URI is flagged deleted or cannot
@@ -49,7 +49,7 @@ public class DeletedFlagFragment extends IntentFragment implements
         // Only the deleted_flag column is queried.
         Collections.addAll(projection.columns, "deleted_flag");
         SortOrder deletedFlag = new SortOrder("deleted_flag", 3);
-        return new QueryLoader<>(new QueryParams(dataUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.i1_2.p(list),
+        return new QueryLoader<>(new QueryParams(dataUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(list),
                 new com.google.common.collect.v2_2(deletedFlag)).withMapper(FinishingResultMapper.MAPPER).bindTo(getActivity());
     }
 

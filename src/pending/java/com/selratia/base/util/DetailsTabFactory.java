@@ -17,8 +17,7 @@ import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.BaseDetailsActivityWithTabs;
 import com.selratia.base.ui.collaboration.CollaboratorsFragment;
 import com.selratia.base.ui.files.DocumentsFragment;
-import com.google.common.collect.m3_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 import app.communication.CommunicationFeedsFragment;
 import app.fab.FabActions;
 import app.reporting.periods.FeedsFragment;
@@ -42,58 +41,58 @@ public final class DetailsTabFactory {
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsActivityTabSelected;
         // The activities tab registers no MIME types, so unlike the other tabs it is matched by
         // none.
-        m3_2<Object> emptyTypes = m3_2.v;
+        ImmutableSet<Object> emptyTypes = ImmutableSet.of();
         return new TabRegistry.TabInfo(string, FeedsFragment.class, arguments, detailsTab, emptyTypes, fabActionsListener);
     }
 
     public static TabRegistry.TabInfo appointmentsTab(Uri uri, BaseDetailsActivityWithTabs baseDetailsActivityWithTabs, FabActions.FabActionsListener fabActionsListener) {
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        u1_2.a_2 builder = new u1_2.a_2<>(0);
+        ImmutableSet.Builder builder = new ImmutableSet.Builder<>(0);
         String string = baseDetailsActivityWithTabs.getString(R.string.title_appointments);
         Bundle arguments = BaseActivity.intentToFragmentArguments(intent);
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsCalendarTabSelected;
         MimeTypeBuilder<ProviderTables.ProviderTable> mimeTypeBuilder = ProviderTables.graphIndex;
         // Both the single-row and the directory type of appointments are listed, so the tab
         // matches either kind of URI.
-        builder.d(new String[]{mimeTypeBuilder.itemType(Appointment.class), mimeTypeBuilder.dirType(Appointment.class)});
-        return new TabRegistry.TabInfo(string, AppointmentsListFragment.class, arguments, detailsTab, builder.l(), fabActionsListener);
+        builder.add(new String[]{mimeTypeBuilder.itemType(Appointment.class), mimeTypeBuilder.dirType(Appointment.class)});
+        return new TabRegistry.TabInfo(string, AppointmentsListFragment.class, arguments, detailsTab, builder.build(), fabActionsListener);
     }
 
     public static TabRegistry.TabInfo collaboratorsTab(Uri uri, BaseDetailsActivityWithTabs baseDetailsActivityWithTabs, FabActions.FabActionsListener fabActionsListener) {
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        u1_2.a_2 builder = new u1_2.a_2<>(0);
+        ImmutableSet.Builder builder = new ImmutableSet.Builder<>(0);
         String string = baseDetailsActivityWithTabs.getString(R.string.title_collaborators);
         Bundle arguments = BaseActivity.intentToFragmentArguments(intent);
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsCollaboratorsTabSelected;
         MimeTypeBuilder<ProviderTables.ProviderTable> mimeTypeBuilder = ProviderTables.graphIndex;
         // Collaborators covers two models, participations and participation requests, each in
         // directory and item form, giving four types.
-        builder.d(new String[]{mimeTypeBuilder.dirType(Participation.class), mimeTypeBuilder.itemType(Participation.class), mimeTypeBuilder.dirType(ParticipationRequest.class), mimeTypeBuilder.itemType(ParticipationRequest.class)});
-        return new TabRegistry.TabInfo(string, CollaboratorsFragment.class, arguments, detailsTab, builder.l(), fabActionsListener);
+        builder.add(new String[]{mimeTypeBuilder.dirType(Participation.class), mimeTypeBuilder.itemType(Participation.class), mimeTypeBuilder.dirType(ParticipationRequest.class), mimeTypeBuilder.itemType(ParticipationRequest.class)});
+        return new TabRegistry.TabInfo(string, CollaboratorsFragment.class, arguments, detailsTab, builder.build(), fabActionsListener);
     }
 
     public static TabRegistry.TabInfo communicationTab(Uri uri, BaseDetailsActivityWithTabs baseDetailsActivityWithTabs, Bundle bundle, FabActions.FabActionsListener fabActionsListener) {
         // Extras from the caller's bundle are merged into the intent so they reach the
         // communication fragment together with the URI.
         Intent putExtras = new Intent("android.intent.action.VIEW", uri).putExtras(bundle);
-        u1_2.a_2 builder = new u1_2.a_2<>(0);
+        ImmutableSet.Builder builder = new ImmutableSet.Builder<>(0);
         String string = baseDetailsActivityWithTabs.getString(R.string.title_communication);
         Bundle arguments = BaseActivity.intentToFragmentArguments(putExtras);
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsCommunicationTabSelected;
         // Only the directory type is registered here, so single communication item URIs are not
         // matched by this tab.
-        builder.d(new String[]{"vnd.android.cursor.dir/vnd.pipejump.communication"});
-        return new TabRegistry.TabInfo(string, CommunicationFeedsFragment.class, arguments, detailsTab, builder.l(), fabActionsListener);
+        builder.add(new String[]{"vnd.android.cursor.dir/vnd.pipejump.communication"});
+        return new TabRegistry.TabInfo(string, CommunicationFeedsFragment.class, arguments, detailsTab, builder.build(), fabActionsListener);
     }
 
     public static TabRegistry.TabInfo documentsTab(Uri uri, BaseDetailsActivityWithTabs baseDetailsActivityWithTabs, FabActions.FabActionsListener fabActionsListener) {
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        u1_2.a_2 builder = new u1_2.a_2<>(0);
+        ImmutableSet.Builder builder = new ImmutableSet.Builder<>(0);
         String string = baseDetailsActivityWithTabs.getString(R.string.title_documents);
         Bundle arguments = BaseActivity.intentToFragmentArguments(intent);
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsDocumentsTabSelected;
-        builder.d(new String[]{"vnd.android.cursor.dir/vnd.pipejump.document", "vnd.android.cursor.item/vnd.pipejump.document"});
-        return new TabRegistry.TabInfo(string, DocumentsFragment.class, arguments, detailsTab, builder.l(), fabActionsListener);
+        builder.add(new String[]{"vnd.android.cursor.dir/vnd.pipejump.document", "vnd.android.cursor.item/vnd.pipejump.document"});
+        return new TabRegistry.TabInfo(string, DocumentsFragment.class, arguments, detailsTab, builder.build(), fabActionsListener);
     }
 
     /**
@@ -101,22 +100,22 @@ public final class DetailsTabFactory {
      * tab can show any record kind.
      */
     public static TabRegistry.TabInfo infoTab(Class cls, Intent intent, String str, BaseDetailsActivityWithTabs baseDetailsActivityWithTabs, FabActions.FabActionsListener fabActionsListener) {
-        u1_2.a_2 builder = new u1_2.a_2<>(0);
+        ImmutableSet.Builder builder = new ImmutableSet.Builder<>(0);
         String string = baseDetailsActivityWithTabs.getString(R.string.title_info);
         Bundle arguments = BaseActivity.intentToFragmentArguments(intent);
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsInfoTabSelected;
-        builder.d(new String[]{str});
-        return new TabRegistry.TabInfo(string, cls, arguments, detailsTab, builder.l(), fabActionsListener);
+        builder.add(new String[]{str});
+        return new TabRegistry.TabInfo(string, cls, arguments, detailsTab, builder.build(), fabActionsListener);
     }
 
     public static TabRegistry.TabInfo notesTab(Uri uri, BaseDetailsActivityWithTabs baseDetailsActivityWithTabs, FabActions.FabActionsListener fabActionsListener) {
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        u1_2.a_2 builder = new u1_2.a_2<>(0);
+        ImmutableSet.Builder builder = new ImmutableSet.Builder<>(0);
         String string = baseDetailsActivityWithTabs.getString(R.string.title_notes);
         Bundle arguments = BaseActivity.intentToFragmentArguments(intent);
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsNotesTabSelected;
-        builder.d(new String[]{ProviderContract.NoteColumns.CONTENT_TYPE, ProviderContract.NoteColumns.CONTENT_ITEM_TYPE});
-        return new TabRegistry.TabInfo(string, NotesListFragment.class, arguments, detailsTab, builder.l(), fabActionsListener);
+        builder.add(new String[]{ProviderContract.NoteColumns.CONTENT_TYPE, ProviderContract.NoteColumns.CONTENT_ITEM_TYPE});
+        return new TabRegistry.TabInfo(string, NotesListFragment.class, arguments, detailsTab, builder.build(), fabActionsListener);
     }
 
     public static TabRegistry.TabInfo tasksTab(Uri uri, BaseDetailsActivityWithTabs baseDetailsActivityWithTabs, FabActions.FabActionsListener fabActionsListener) {
@@ -124,11 +123,11 @@ public final class DetailsTabFactory {
         // The tasks fragment receives details_mode as true so it can tell it is embedded in a
         // details screen.
         intent.putExtra("details_mode", true);
-        u1_2.a_2 builder = new u1_2.a_2<>(0);
+        ImmutableSet.Builder builder = new ImmutableSet.Builder<>(0);
         String string = baseDetailsActivityWithTabs.getString(R.string.title_tasks);
         Bundle arguments = BaseActivity.intentToFragmentArguments(intent);
         AnalyticsEvent.DetailsTab detailsTab = AnalyticsEvent.DetailsTab.DetailsTasksTabSelected;
-        builder.d(new String[]{"vnd.android.cursor.dir/vnd.pipejump.tasks", "vnd.android.cursor.item/vnd.pipejump.tasks"});
-        return new TabRegistry.TabInfo(string, TasksFragment.class, arguments, detailsTab, builder.l(), fabActionsListener);
+        builder.add(new String[]{"vnd.android.cursor.dir/vnd.pipejump.tasks", "vnd.android.cursor.item/vnd.pipejump.tasks"});
+        return new TabRegistry.TabInfo(string, TasksFragment.class, arguments, detailsTab, builder.build(), fabActionsListener);
     }
 }

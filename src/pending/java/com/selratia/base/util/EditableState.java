@@ -20,7 +20,7 @@ import op.CollectionEmptyCheck;
  * template string by get().
  */
 public final class EditableState {
-    public static final com.google.common.cache.f_2.n_2 CACHE;
+    public static final com.google.common.cache.LoadingCache CACHE;
     /**
      * Matches "%s" and positional "%N$s"; group 1 holds N when present. Other format specifiers
      * are copied through as literal text.
@@ -34,9 +34,9 @@ public final class EditableState {
     }
 
     static {
-        com.google.common.cache.c_2 cVarA = new com.google.common.cache.c_2<>();
-        cVarA.e(32L);
-        CACHE = cVarA.a(new CacheLoader() {
+        com.google.common.cache.CacheBuilder cVarA = new com.google.common.cache.CacheBuilder<>();
+        cVarA.maximumSize(32L);
+        CACHE = cVarA.build(new CacheLoader() {
             @Override
             public Object a(Object obj) throws Exception {
                 return new EditableState((String) obj);
@@ -58,7 +58,7 @@ public final class EditableState {
     }
 
     public static EditableState get(String str) {
-        return (EditableState) CACHE.g(str);
+        return (EditableState) CACHE.getUnchecked(str);
     }
 
     /**

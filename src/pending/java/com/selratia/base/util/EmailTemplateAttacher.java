@@ -11,11 +11,11 @@ import com.google.common.base.Function;
 import java.util.AbstractList;
 import java.util.List;
 
-import al.QueryBuilder;
+import query.QueryBuilder;
 import app.onboarding.MultiCallback;
-import mw.MicroOrm;
-import xk.SafeCursor;
-import xk.SortOrder;
+import org.chalup.microorm.MicroOrm;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 
 /**
  * Takes a list of Note rows, loads their email template attachments in one query, and adds them to
@@ -32,7 +32,7 @@ public final class EmailTemplateAttacher implements Function {
     public final Object apply(Object o) {
         List list2 = (List) o;
         // Maps each element through RowType(0) to get the template id used in the IN clause.
-        AbstractList templateIds = com.google.common.collect.p2_2.f(list2, new RowType(0));
+        AbstractList templateIds = com.google.common.collect.Lists.transform(list2, new RowType(0));
         Uri uri = ProviderContract.EmailTemplateAttachments.CONTENT_URI;
         QueryBuilder queryBuilder = new QueryBuilder(uri);
         queryBuilder.whereIn("email_template_id", templateIds);
@@ -40,11 +40,11 @@ public final class EmailTemplateAttacher implements Function {
         queryBuilder.projection(microOrm.getProjection(EmailTemplateAttachment.class));
         // Groups attachment rows by email_template_id, so each template's attachments can be
         // looked up in one step.
-        com.google.common.collect.l_2 attachmentsByTemplate = ((SafeCursor) queryBuilder.query(this.contentResolver)).toMultimap(new SortOrder("email_template_id", 2), new MultiCallback(microOrm, EmailTemplateAttachment.class));
+        com.google.common.collect.ListMultimap attachmentsByTemplate = ((SafeCursor) queryBuilder.query(this.contentResolver)).toMultimap(new SortOrder("email_template_id", 2), new MultiCallback(microOrm, EmailTemplateAttachment.class));
         for (Note note : (List<Note>) list2) {
             // Looked up by serverId; a note with no matching rows gets an empty collection, and
             // the input list is changed in place and returned.
-            note.attachments.addAll(attachmentsByTemplate.u(note.serverId));
+            note.attachments.addAll(attachmentsByTemplate.get(note.serverId));
         }
         return list2;
     }

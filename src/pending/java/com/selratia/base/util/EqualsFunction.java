@@ -1,9 +1,13 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument function returning whether its arguments are equal.
  */
-public final class EqualsFunction extends fv.l_2 implements ev.p_2 {
+public final class EqualsFunction extends Lambda implements Function2 {
     public static final EqualsFunction INSTANCE = new EqualsFunction(2);
 
     public EqualsFunction(int arity) {
@@ -12,6 +16,6 @@ public final class EqualsFunction extends fv.l_2 implements ev.p_2 {
 
     @Override
     public final Object h(Object first, Object second) {
-        return fv.k_2.a(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -12,7 +13,7 @@ public final class FragmentContextHost implements ScreenHost {
     public final Fragment fragment;
 
     public FragmentContextHost(Fragment fragment) {
-        fv.k_2.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 
@@ -26,7 +27,7 @@ public final class FragmentContextHost implements ScreenHost {
         // Uses the child manager, so fragments shown through this host are nested inside this
         // fragment.
         FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
-        fv.k_2.e(childFragmentManager, "getChildFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         return childFragmentManager;
     }
 
@@ -35,7 +36,7 @@ public final class FragmentContextHost implements ScreenHost {
         // requireContext throws when the fragment is not attached, so call this only while it is
         // attached.
         Context requireContext = this.fragment.requireContext();
-        fv.k_2.e(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         return requireContext;
     }
 }

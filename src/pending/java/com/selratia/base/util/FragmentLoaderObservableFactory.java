@@ -41,9 +41,9 @@ public final class FragmentLoaderObservableFactory implements LoaderObservableFa
                         // Adds an empty fragment under the tag and runs the pending transactions at once
                         Fragment holder = new Fragment();
                         FragmentManager manager = host.getFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                        transaction.f(0, holder, fragmentTag, 1);
-                        transaction.j(false);
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.add(0, holder, fragmentTag);
+                        transaction.commit();
                         FragmentManager pendingManager = host.getFragmentManager();
                         // Runs the pending transactions now so the new fragment is attached before
                         // its LoaderManager is requested.

@@ -1,7 +1,7 @@
 package com.selratia.base.util;
 
 import functional.MappingFunction;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the present-wrapping function as a MappingFunction by passing each call through.

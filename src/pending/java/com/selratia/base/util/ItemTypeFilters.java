@@ -1,5 +1,8 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.ui.things.utils.BooleanMapper;
 
@@ -9,11 +12,11 @@ public final class ItemTypeFilters {
     /**
      * Emits whether itemType is among the permitted item types, on every permissions emission.
      */
-    public static bx.m_2 observeItemTypePermitted(PermissionItemType itemType) {
-        fv.k_2.f(itemType, "itemType");
-        bx.m_2 permissions = CachedValues.createPermissions.observe();
+    public static rx.Observable observeItemTypePermitted(PermissionItemType itemType) {
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
+        rx.Observable permissions = CachedValues.createPermissions.observe();
         // Tells whether the permitted item types contain the given one
-        final class ContainsItemType extends fv.l_2 implements ev.l_2 {
+        final class ContainsItemType extends Lambda implements Function1 {
             ContainsItemType() {
                 super(1);
             }
@@ -25,6 +28,6 @@ public final class ItemTypeFilters {
         }
         ContainsItemType containsItemType = new ContainsItemType();
         // Each permission set is mapped to a Boolean through ContainsItemType.
-        return permissions.w(new BooleanMapper(14, containsItemType)).v(rx.internal.operators.z0_2.a_2.a);
+        return permissions.w(new BooleanMapper(14, containsItemType)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 /**
@@ -31,8 +32,8 @@ public final class KeyChangeListener implements SharedPreferences.OnSharedPrefer
                 return;
             default:
                 String expectedKey = this.key;
-                fv.k_2.f(expectedKey, "$key");
-                if (fv.k_2.a(changedKey, expectedKey)) {
+                Intrinsics.checkNotNullParameter(expectedKey, "$key");
+                if (Intrinsics.areEqual(changedKey, expectedKey)) {
                     this.subject.onNext(expectedKey);
                     return;
                 }

@@ -6,10 +6,10 @@ import app.reactive.DataSourceProvider;
 
 public final class LifecycleObservableProvider implements ObservableProvider {
 
-    public final androidx.lifecycle.i_2 lifecycle;
+    public final androidx.lifecycle.Lifecycle lifecycle;
     public final DataSourceProvider schedulers;
 
-    public LifecycleObservableProvider(final DataSourceProvider schedulers, final androidx.lifecycle.i_2 lifecycle) {
+    public LifecycleObservableProvider(final DataSourceProvider schedulers, final androidx.lifecycle.Lifecycle lifecycle) {
         this.schedulers = schedulers;
         this.lifecycle = lifecycle;
     }
@@ -20,7 +20,7 @@ public final class LifecycleObservableProvider implements ObservableProvider {
      */
     @Override
     public zt.i_2 observable() {
-        final nt.f_2 flowable = nt.f_2.o(new SwitchedOnSubscribe(10, this), nt.a_2.LATEST);
+        final io.reactivex.Flowable flowable = io.reactivex.Flowable.o(new SwitchedOnSubscribe(10, this), io.reactivex.BackpressureStrategy.LATEST);
         final zt.g1_2 source = flowable.F(schedulers.getCache());
         final pt.b_2 scheduler = schedulers.getCache();
         // Throws when the cache scheduler is null, before the stream is built.

@@ -1,15 +1,18 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Starts a loader when subscribed and feeds its results to the subscriber.
  */
-public final class LoaderSubscriber implements bx.m_2.a_2 {
+public final class LoaderSubscriber implements rx.Observable.OnSubscribe {
     public final LoaderObservable owner;
-    public final ev.l_2 onCreateLoader;
+    public final Function1 onCreateLoader;
     public final boolean retain;
     public final int id;
 
-    public LoaderSubscriber(LoaderObservable owner, ev.l_2 onCreateLoader, boolean retain, int id) {
+    public LoaderSubscriber(LoaderObservable owner, Function1 onCreateLoader, boolean retain, int id) {
         this.owner = owner;
         this.onCreateLoader = onCreateLoader;
         this.retain = retain;
@@ -20,9 +23,9 @@ public final class LoaderSubscriber implements bx.m_2.a_2 {
     public final void call(Object obj) {
         bx.t_2 subscriber = (bx.t_2) obj;
         LoaderObservable loaderObservable = this.owner;
-        fv.k_2.f(loaderObservable, "this$0");
-        ev.l_2 onCreateLoader = this.onCreateLoader;
-        fv.k_2.f(onCreateLoader, "$onCreateLoader");
+        Intrinsics.checkNotNullParameter(loaderObservable, "this$0");
+        Function1 onCreateLoader = this.onCreateLoader;
+        Intrinsics.checkNotNullParameter(onCreateLoader, "$onCreateLoader");
         LoaderObservable.LoaderCallbacks loaderCallbacks = new LoaderObservable.LoaderCallbacks(onCreateLoader, loaderObservable, subscriber);
         l1.a_2 loaderManager = null;
         try {

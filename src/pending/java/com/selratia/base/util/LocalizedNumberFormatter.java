@@ -6,7 +6,7 @@ import companies.CompanyRelations;
 import app.hybrid2.TimeFormatter;
 import java.math.BigDecimal;
 import java.text.NumberFormat;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.currency3.ShortNumberFormatter;
 
 /**

@@ -1,5 +1,6 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
@@ -35,7 +36,7 @@ import app.calllog.CallTag;
 import contacts2.CustomerStatus;
 import contacts2.ProspectStatus;
 import microorm.ColumnAdapter;
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import microorm.TypedAdapter;
 import sync.reassignment.ChangeKind;
 import sync.reassignment.EntityState;
@@ -295,27 +296,27 @@ public final class ModelRegistry {
         }));
         // JSON is stored as its serialized text and re-parsed on read; the parsed element is
         // converted with i().
-        builder.register(com.google.gson.k_2.class, new TypedAdapter(new ColumnAdapter() {
+        builder.register(com.google.gson.JsonObject.class, new TypedAdapter(new ColumnAdapter() {
             @Override
             public final void toContentValues(ContentValues values, Object value, String column) {
-                values.put(column, ((com.google.gson.k_2) value).toString());
+                values.put(column, ((com.google.gson.JsonObject) value).toString());
             }
 
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
-                return com.google.gson.l_2.b(CursorReader.getNullableString(cursor, column)).i();
+                return com.google.gson.JsonParser.parseString(CursorReader.getNullableString(cursor, column)).getAsJsonObject();
             }
         }));
         // Same as the entry above, but the parsed element is converted with g().
-        builder.register(com.google.gson.f_2.class, new TypedAdapter(new ColumnAdapter() {
+        builder.register(com.google.gson.JsonArray.class, new TypedAdapter(new ColumnAdapter() {
             @Override
             public final void toContentValues(ContentValues values, Object value, String column) {
-                values.put(column, ((com.google.gson.f_2) value).toString());
+                values.put(column, ((com.google.gson.JsonArray) value).toString());
             }
 
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
-                return com.google.gson.l_2.b(CursorReader.getNullableString(cursor, column)).g();
+                return com.google.gson.JsonParser.parseString(CursorReader.getNullableString(cursor, column)).getAsJsonArray();
             }
         }));
         // Stored as the integer id, not the name, so renaming a Stage keeps existing rows
@@ -345,7 +346,7 @@ public final class ModelRegistry {
                 AppComponent.Kind.Companion.getClass();
                 AppComponent.Kind match = null;
                 for (AppComponent.Kind kind : AppComponent.Kind.values()) {
-                    if (fv.k_2.a(kind.getCode(), code)) {
+                    if (Intrinsics.areEqual(kind.getCode(), code)) {
                         match = kind;
                         break;
                     }
@@ -461,13 +462,13 @@ public final class ModelRegistry {
             @Override
             public final void toContentValues(ContentValues values, Object value, String column) {
                 LocalDate date = (LocalDate) value;
-                values.put(column, org.joda.time.format.g_2.o.g(date));
+                values.put(column, org.joda.time.format.ISODateTimeFormat.date().g(date));
             }
 
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
                 String text = CursorReader.getNullableString(cursor, column);
-                org.joda.time.format.b_2 parser = org.joda.time.format.g_2.b0;
+                org.joda.time.format.DateTimeFormatter parser = org.joda.time.format.ISODateTimeFormat.localDateParser();
                 HashSet fieldTypes = LocalDate.n;
                 return parser.b(text);
             }
@@ -503,9 +504,9 @@ public final class ModelRegistry {
             public final Gson gson;
 
             {
-                com.google.gson.d_2 gsonBuilder = new com.google.gson.d_2();
-                gsonBuilder.b(UserSystemTagArrayTypeAdapter.INSTANCE, UserSystemTagArray.class);
-                gson = gsonBuilder.a();
+                com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+                gsonBuilder.registerTypeAdapter(UserSystemTagArrayTypeAdapter.INSTANCE, UserSystemTagArray.class);
+                gson = gsonBuilder.create();
             }
 
             @Override
@@ -532,9 +533,9 @@ public final class ModelRegistry {
             public final Object fromCursor(Cursor cursor, String column) {
                 String code = CursorReader.getNullableString(cursor, column);
                 EntityState.Companion.getClass();
-                fv.k_2.f(code, "code");
+                Intrinsics.checkNotNullParameter(code, "code");
                 for (EntityState state : EntityState.values()) {
-                    if (fv.k_2.a(state.getCode(), code)) {
+                    if (Intrinsics.areEqual(state.getCode(), code)) {
                         return state;
                     }
                 }
@@ -552,9 +553,9 @@ public final class ModelRegistry {
             public final Object fromCursor(Cursor cursor, String column) {
                 String code = CursorReader.getNullableString(cursor, column);
                 ChangeKind.Companion.getClass();
-                fv.k_2.f(code, "code");
+                Intrinsics.checkNotNullParameter(code, "code");
                 for (ChangeKind kind : ChangeKind.values()) {
-                    if (fv.k_2.a(kind.getCode(), code)) {
+                    if (Intrinsics.areEqual(kind.getCode(), code)) {
                         return kind;
                     }
                 }
@@ -572,9 +573,9 @@ public final class ModelRegistry {
             public final Object fromCursor(Cursor cursor, String column) {
                 String code = CursorReader.getNullableString(cursor, column);
                 RelatedEntityType.Companion.getClass();
-                fv.k_2.f(code, "code");
+                Intrinsics.checkNotNullParameter(code, "code");
                 for (RelatedEntityType type : RelatedEntityType.values()) {
-                    if (fv.k_2.a(type.getCode(), code)) {
+                    if (Intrinsics.areEqual(type.getCode(), code)) {
                         return type;
                     }
                 }
@@ -680,6 +681,6 @@ public final class ModelRegistry {
         }));
         // The registered adapters are copied into a new collection before the MicroOrm is created,
         // so the builder is not used after this point.
-        adapters = new MicroOrm(com.google.common.collect.l1_2.d(builder.typeAdapters));
+        adapters = new MicroOrm(com.google.common.collect.ImmutableMap.copyOf(builder.typeAdapters));
     }
 }

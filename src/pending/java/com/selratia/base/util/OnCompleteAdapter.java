@@ -2,7 +2,7 @@ package com.selratia.base.util;
 
 import eo.OnCompleteListener;
 import eo.Task;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a completed task to its function; both variants act the same.

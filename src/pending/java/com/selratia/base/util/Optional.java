@@ -1,7 +1,7 @@
 package com.selratia.base.util;
 
 import app.agenda.Builders;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Present or absent value; Absent is a single shared instance, so it can be compared by identity.

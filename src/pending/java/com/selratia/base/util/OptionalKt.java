@@ -1,8 +1,10 @@
 package com.selratia.base.util;
 
-import functions.Function1;
+import optional.Absent;
+import optional.Optional;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helper functions for Optional: mapping, unwrapping and conversion.
@@ -35,15 +37,15 @@ public final class OptionalKt {
         return value != null ? new Optional.Present(value) : Optional.Absent.INSTANCE;
     }
 
-    public static final <T> commonbase.Optional<T> toGuava(Optional<? extends T> optional) {
+    public static final <T> Optional<T> toGuava(Optional<? extends T> optional) {
         Intrinsics.checkNotNullParameter(optional, "<this>");
         if (optional instanceof Optional.Present) {
-            return commonbase.Optional.of(((Optional.Present) optional).value);
+            return Optional.of(((Optional.Present) optional).value);
         }
         // Absent is matched by equality with the shared instance, unlike the instanceof check in
         // orNull.
         if (optional.equals(Optional.Absent.INSTANCE)) {
-            return commonbase.Absent.INSTANCE;
+            return Absent.INSTANCE;
         }
         throw new NoWhenBranchMatchedException();
     }

@@ -3,7 +3,7 @@ package com.selratia.base.util;
 import com.selratia.base.pipelines.Pipeline;
 import com.selratia.base.pipelines.PipelineRepository;
 
-import op.Optional;
+import optional.Optional;
 
 public final class PipelineNames {
 

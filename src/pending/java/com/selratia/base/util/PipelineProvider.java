@@ -1,7 +1,7 @@
 package com.selratia.base.util;
 
 import com.selratia.base.pipelines.PipelineRepository;
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Source of the pipeline repository as an observable stream.

@@ -1,5 +1,6 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import widget.WidgetPreferences;
@@ -13,7 +14,7 @@ public final class PreferenceChangeObserver implements SharedPreferences.OnShare
     public final Object subject;
     public final Object target;
 
-    public PreferenceChangeObserver(nt.g_2 syncTimeEmitter, Long defaultValue) {
+    public PreferenceChangeObserver(io.reactivex.FlowableEmitter syncTimeEmitter, Long defaultValue) {
         this.mode = 0;
         ValueType valueType = ValueType.GET_LONG;
         this.target = syncTimeEmitter;
@@ -25,22 +26,22 @@ public final class PreferenceChangeObserver implements SharedPreferences.OnShare
         switch (this.mode) {
             case 0:
                 {
-                    nt.e_2 emitter = (nt.g_2) this.target;
+                    io.reactivex.Emitter emitter = (io.reactivex.FlowableEmitter) this.target;
                     ValueType valueType = ValueType.GET_LONG;
                     Long defaultValue = (Long) this.subject;
                     // Other keys are ignored, so only a sync-time change re-emits, and it emits
                     // the value read back with the stored default.
-                    if (fv.k_2.a(key, "last_sync_time")) {
-                        fv.k_2.c(sharedPreferences);
+                    if (Intrinsics.areEqual(key, "last_sync_time")) {
+                        Intrinsics.checkNotNull(sharedPreferences);
                         emitter.onNext(valueType.read(sharedPreferences, "last_sync_time", defaultValue));
                     }
                     return;
                 }
             default:
-                fv.k_2.f((WidgetPreferences) this.target, "this$0");
+                Intrinsics.checkNotNullParameter((WidgetPreferences) this.target, "this$0");
                 // Emits null as a signal only; subscribers must re-read the pipeline id
                 // themselves.
-                if (fv.k_2.a(key, "dashboard_widget_pipeline_id")) {
+                if (Intrinsics.areEqual(key, "dashboard_widget_pipeline_id")) {
                     ((bx.t_2) this.subject).onNext(null);
                 }
                 return;

@@ -2,10 +2,10 @@ package com.selratia.base.util;
 
 import android.content.SharedPreferences;
 
-import ev.Function1;
-import ev.Function2;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads a value from the owner's preferences for each emitted key.

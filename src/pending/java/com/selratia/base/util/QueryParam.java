@@ -1,5 +1,6 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 /**
@@ -23,7 +24,7 @@ public final class QueryParam {
             return false;
         }
         QueryParam queryParam = (QueryParam) obj;
-        return fv.k_2.a(this.name, queryParam.name) && fv.k_2.a(this.value, queryParam.value);
+        return Intrinsics.areEqual(this.name, queryParam.name) && Intrinsics.areEqual(this.value, queryParam.value);
     }
 
     @Override

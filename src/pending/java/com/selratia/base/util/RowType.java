@@ -1,5 +1,6 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import agenda.GroupedAppointments;
 
 import android.net.Uri;
@@ -137,7 +138,7 @@ public final class RowType implements Function, SwipeDismissTouchListener.ViewPr
             case 3:
                 Iterator iterator = ((Iterable) obj).iterator();
                 // Yields the last element of the iterable, or Absent when the iterable is empty.
-                return Optional.ofNullable(iterator.hasNext() ? com.google.common.collect.h2_2.e(iterator) : null);
+                return Optional.ofNullable(iterator.hasNext() ? com.google.common.collect.Iterators.e(iterator) : null);
             case 4:
                 return ((Entity) obj).getId();
             case 5:
@@ -154,7 +155,7 @@ public final class RowType implements Function, SwipeDismissTouchListener.ViewPr
                 return ActionBarFilterByTeams.visibleListValueOf((TeamName) obj);
             case 20:
                 // The throwable only has to be non-null; it is not kept in the failure result.
-                fv.k_2.f((Throwable) obj, "it");
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
                 return new DirectPermissionsResult.Failure(null);
             case 21:
                 return ((GsmPhoneNumber) obj).getId();

@@ -1,5 +1,9 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import android.util.SparseArray;
 
 import com.google.common.base.Function;
@@ -16,17 +20,17 @@ import java.util.List;
  */
 public class SectionGrouper<TItem, TSection> {
 
-    public final fv.l_2 producer;
-    public final ev.p_2<TSection, TSection, Boolean> comparator;
+    public final Lambda producer;
+    public final Function2<TSection, TSection, Boolean> comparator;
 
-    public  SectionGrouper(ev.l_2<? super TItem, ? extends TSection>  producer,
-                           ev.p_2<? super TSection, ? super TSection, Boolean> comparator) {
+    public  SectionGrouper(Function1<? super TItem, ? extends TSection>  producer,
+                           Function2<? super TSection, ? super TSection, Boolean> comparator) {
 
-        fv.k_2.f(producer, "producer");
-        fv.k_2.f(comparator, "comparator");
+        Intrinsics.checkNotNullParameter(producer, "producer");
+        Intrinsics.checkNotNullParameter(comparator, "comparator");
 
-        this.producer = (fv.l_2) producer;
-        this.comparator = (ev.p_2<TSection, TSection, Boolean>) comparator;
+        this.producer = (Lambda) producer;
+        this.comparator = (Function2<TSection, TSection, Boolean>) comparator;
     }
 
     public SectionGrouper(final Function<TItem, TSection> producer, final Comparator<TSection> comparator) {
@@ -68,7 +72,7 @@ public class SectionGrouper<TItem, TSection> {
         while (true) {
             // Retrieve a boundary item to determine start section.
             final TItem currentItem = items.get(i);
-            final TSection currentSection = (TSection) ((ev.l_2) producer).invoke(currentItem);
+            final TSection currentSection = (TSection) ((Function1) producer).invoke(currentItem);
             // Save the boundary section.
             sections.append(sections.size() + i, currentSection);
 
@@ -81,7 +85,7 @@ public class SectionGrouper<TItem, TSection> {
                     if (boundaryIndex >= items.size()) {
                         break;
                     }
-                    Object nextSection = ((ev.l_2) producer).invoke(items.get(boundaryIndex));
+                    Object nextSection = ((Function1) producer).invoke(items.get(boundaryIndex));
                     // Stops at the first probe whose section differs from the current one, or at
                     // the end of the list.
                     if (!comparator.h((TSection) nextSection, currentSection).booleanValue()) {

@@ -1,5 +1,6 @@
 package com.selratia.base.util;
 
+import kotlin.collections.CollectionsKt;
 import android.content.SharedPreferences;
 
 import com.selratia.base.api.model.User2;
@@ -9,9 +10,9 @@ import com.selratia.base.sync.SyncTriggerHolder;
 import com.selratia.base.ui.emails.MappingFunction;
 import com.google.common.base.Supplier;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lr.Checks;
-import op.Optional;
+import optional.Optional;
 import op.Suppliers;
 
 import org.joda.time.DateTimeZone;
@@ -41,11 +42,11 @@ public final class SessionPreferences implements SyncTriggerHolder {
     }
 
     public static boolean canCreate(PermissionItemType permissionType) {
-        return su.q_2.y(AppStores.createPermissions.get(), permissionType);
+        return CollectionsKt.contains(AppStores.createPermissions.get(), permissionType);
     }
 
     public static boolean canUpdate(PermissionItemType permissionType) {
-        return su.q_2.y(AppStores.updatePermissions.get(), permissionType);
+        return CollectionsKt.contains(AppStores.updatePermissions.get(), permissionType);
     }
 
     /**

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import com.selratia.base.ui.things.utils.BooleanMapper;
 
-import bx.Observable;
-import ev.Function2;
-import app.collectionutil.Intrinsics;
+import rx.Observable;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import ox.Schedulers;
 import rx.internal.util.RxRingBuffer;
 
@@ -29,7 +29,7 @@ public final class SharedPreferencesObservable {
         Intrinsics.checkNotNullParameter(func, "func");
         // Moves delivery onto a scheduler thread before reading, so the listener thread does no
         // preference work.
-        return Observable.P(this.observable)
+        return Observable.unsafeCreate(this.observable)
                 .observeOn(Schedulers.getInstance().b, RxRingBuffer.SIZE)
                 .map(new BooleanMapper(13, new PreferenceReader(func, this)));
     }

@@ -13,8 +13,8 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import common.Absent;
-import common.Optional;
+import optional.Absent;
+import optional.Optional;
 
 /**
  * Swipe-to-dismiss for ListView rows, optionally moving a matching wrapper view in step with the

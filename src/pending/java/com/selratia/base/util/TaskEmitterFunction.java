@@ -2,12 +2,12 @@ package com.selratia.base.util;
 
 import au.MaybeCreate;
 import eo.Task;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import nt.MaybeObserver;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.MaybeObserver;
 import qt.Disposable;
-import ru.Unit;
+import kotlin.Unit;
 import ut.DisposableHelper;
 
 /**

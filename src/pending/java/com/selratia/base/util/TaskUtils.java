@@ -9,9 +9,9 @@ import au.MaybeError;
 import au.MaybeJust;
 import eo.Task;
 import eo.Tasks;
-import app.collectionutil.Intrinsics;
-import nt.Maybe;
-import nt.Scheduler;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Maybe;
+import io.reactivex.Scheduler;
 
 import org.joda.time.Duration;
 import org.joda.time.base.BaseDuration;

@@ -4,7 +4,7 @@ import org.joda.time.DurationFieldType;
 
 import timebase.PeriodValues;
 
-public final class TextProvider implements org.joda.time.format.m_2 {
+public final class TextProvider implements org.joda.time.format.PeriodPrinter {
     @Override
     public final int a(PeriodValues period) {
         // Returns 1 when the u field is zero and the v field is below 10, otherwise 2; for example
@@ -20,6 +20,6 @@ public final class TextProvider implements org.joda.time.format.m_2 {
     @Override
     public final void c(StringBuffer stringBuffer, PeriodValues period) {
         // Prints the v field padded to the width chosen by a for this period.
-        org.joda.time.format.f_2.b(stringBuffer, period.getValue(DurationFieldType.v), a(period));
+        org.joda.time.format.FormatUtils.b(stringBuffer, period.getValue(DurationFieldType.v), a(period));
     }
 }

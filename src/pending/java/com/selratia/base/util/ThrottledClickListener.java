@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.agenda.TimeIndicatorUpdater;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telephony.TelephonyTask;
 
 /**

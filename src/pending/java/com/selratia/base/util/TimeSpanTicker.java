@@ -8,7 +8,7 @@ import timeutils.SyncTime;
 import java.util.Timer;
 
 import org.joda.time.MutablePeriod;
-import org.joda.time.format.k_2;
+import org.joda.time.format.PeriodFormatterBuilder;
 
 public abstract class TimeSpanTicker {
     public DataHolder2 formatter;
@@ -21,16 +21,16 @@ public abstract class TimeSpanTicker {
         // The builder state is set before each field is appended, so the order of these calls sets
         // the output.
         final int initialSetting = 5;
-        final k_2 builder = new k_2();
+        final PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
         builder.b = initialSetting;
         builder.b(4);
         builder.c(":", ":", true);
         // The middle field is printed by TextProvider, between the two colon separators.
-        builder.a(new TextProvider(), null);
+        builder.append(new TextProvider(), null);
         builder.c(":", ":", true);
         builder.b = 4;
         builder.a = 2;
         builder.b(6);
-        return builder.f();
+        return builder.toFormatter();
     }
 }

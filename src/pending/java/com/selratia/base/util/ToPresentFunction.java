@@ -1,8 +1,8 @@
 package com.selratia.base.util;
 
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared function that wraps any non-null value in Optional.Present; null input throws.
@@ -14,7 +14,7 @@ public final class ToPresentFunction extends Lambda implements Function1 {
         super(i);
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "it");
         return new Optional.Present(obj);

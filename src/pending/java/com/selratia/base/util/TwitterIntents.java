@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import baseutils.Absent;
+import optional.Absent;
 import baseutils.CollectionEmptyCheck;
-import baseutils.Optional;
+import optional.Optional;
 
 import java.util.regex.Pattern;
 

@@ -1,5 +1,6 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import app.loaders.VisitNotifier;
@@ -29,24 +30,24 @@ public final class Unsubscriber implements tt.e_2 {
         switch (this.kind) {
             case 0:
                 VisitNotifier visitNotifier = (VisitNotifier) this.first;
-                fv.k_2.f(visitNotifier, "this$0");
+                Intrinsics.checkNotNullParameter(visitNotifier, "this$0");
                 FlowableBroadcastReceiver$getBroadcast$1$receiver$1 receiver = (FlowableBroadcastReceiver$getBroadcast$1$receiver$1) this.second;
-                fv.k_2.f(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 // The receiver is unregistered from the same context that registered it.
                 visitNotifier.context.unregisterReceiver(receiver);
                 return;
             case 1:
                 LifecycleObservableProvider lifecycleObservableProvider = (LifecycleObservableProvider) this.first;
-                fv.k_2.f(lifecycleObservableProvider, "this$0");
+                Intrinsics.checkNotNullParameter(lifecycleObservableProvider, "this$0");
                 ForegroundStateMonitorImpl$isInForeground$1$lifecycleObserver$1 lifecycleObserver = (ForegroundStateMonitorImpl$isInForeground$1$lifecycleObserver$1) this.second;
                 // Removes the lifecycle observer from the provider's lifecycle.
                 lifecycleObservableProvider.lifecycle.c(lifecycleObserver);
                 return;
             case 2:
                 ConnectivityMonitor connectivityMonitor = (ConnectivityMonitor) this.first;
-                fv.k_2.f(connectivityMonitor, "this$0");
+                Intrinsics.checkNotNullParameter(connectivityMonitor, "this$0");
                 ConnectivityMonitor.NetworkAvailabilityCallback callback = (ConnectivityMonitor.NetworkAvailabilityCallback) this.second;
-                fv.k_2.f(callback, "$callback");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
                 // Unregisters the network callback from the connectivity manager.
                 connectivityMonitor.connectivityManager.unregisterNetworkCallback(callback);
                 return;
@@ -59,7 +60,7 @@ public final class Unsubscriber implements tt.e_2 {
             default:
                 LinkedHashMap linkedHashMap = (LinkedHashMap) this.first;
                 ContentResolverChangeSource contentResolverChangeSource = (ContentResolverChangeSource) this.second;
-                fv.k_2.f(contentResolverChangeSource, "this$0");
+                Intrinsics.checkNotNullParameter(contentResolverChangeSource, "this$0");
                 // Every observer held in the map is unregistered from the content resolver; the
                 // map itself is left unchanged.
                 for (ContentResolverChangeSource.ChangeObserver observer : (Collection<ContentResolverChangeSource.ChangeObserver>) linkedHashMap.values()) {

@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import op.Absent;
-import op.Optional;
-import op.PresentOptional;
+import optional.Absent;
+import optional.Optional;
+import optional.PresentOptional;
 
 public final class UriQueryUtils {
     public static final RowType defaultSizeFunction = new RowType(7);

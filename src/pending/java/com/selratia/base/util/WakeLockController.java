@@ -2,7 +2,7 @@ package com.selratia.base.util;
 
 import android.os.PowerManager;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import org.joda.time.Duration;
 

@@ -1,5 +1,7 @@
 package com.selratia.base.util;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.database2.DispatchAdapter;
 
 import java.util.Collection;
@@ -12,10 +14,10 @@ public final class WhereClauses {
      * escaping.
      */
     public static final <T> yk.e_2.q_2 whereIn(yk.e_2.q_2 query, String column, Collection<? extends T> ids) {
-        fv.k_2.f(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         yk.e_2.q_2 result = query.o(DispatchAdapter.joinString(new StringBuilder().append(column).append(" IN ("),
-                su.q_2.K((Iterable) ids, null, null, null, SQL_ESCAPER, 31), ')'));
-        fv.k_2.e(result, "where(...)");
+                CollectionsKt.joinToString((Iterable) ids, ", ", "", "", -1, "...", SQL_ESCAPER), ')'));
+        Intrinsics.checkNotNullExpressionValue(result, "where(...)");
         return result;
     }
 }

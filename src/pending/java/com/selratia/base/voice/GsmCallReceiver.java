@@ -7,8 +7,8 @@ import app.calllog.GsmCallState;
 import app.calllog.HealthCheckStore;
 import calllog.LastGsmStateStore;
 import app.calllog.PhoneNumberMasker;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.reactive.DataSourceProvider;
 import app.session.TaskTracker;
 
@@ -21,20 +21,20 @@ import account.QueryParams;
 import com.selratia.base.util.AsyncReceiverHelper;
 import com.selratia.base.util.ResultValues;
 import com.selratia.base.voice.call_overlay.GsmCallOverlayService;
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
 import fn.b_2;
 
-import nt.p_2;
+import io.reactivex.Scheduler;
 
-import op.Absent;
-import op.Optional;
+import optional.Absent;
+import optional.Optional;
 
 import org.joda.time.Instant;
 
-import ru.Unit;
+import kotlin.Unit;
 
 import telephony.overlay.CallOverlayPermissionView;
 
@@ -53,10 +53,10 @@ public final class GsmCallReceiver extends Hilt_GsmCallReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {
         super.onReceive(context, intent);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Any other action is ignored.
-        if (!Intrinsics.a(intent.getAction(), "android.intent.action.PHONE_STATE")) {
+        if (!Intrinsics.areEqual(intent.getAction(), "android.intent.action.PHONE_STATE")) {
             return;
         }
 
@@ -89,13 +89,13 @@ public final class GsmCallReceiver extends Hilt_GsmCallReceiver {
             // instead of inside the background task.
             final DataSourceProvider schedulers = this.schedulers;
             if (schedulers == null) {
-                Intrinsics.l("schedulers");
+                Intrinsics.throwUninitializedPropertyAccessException("schedulers");
                 throw null;
             }
-            final p_2 secondaryScheduler = schedulers.getSecondary();
+            final Scheduler secondaryScheduler = schedulers.getSecondary();
             final TaskTracker backgroundTaskManager = this.backgroundTaskManager;
             if (backgroundTaskManager == null) {
-                Intrinsics.l("backgroundTaskManager");
+                Intrinsics.throwUninitializedPropertyAccessException("backgroundTaskManager");
                 throw null;
             }
             // Logs the state change and starts the overlay when the call state differs from the stored one
@@ -108,7 +108,7 @@ public final class GsmCallReceiver extends Hilt_GsmCallReceiver {
                 public final Object invoke() {
                     QueryParams queryParams = gsmCallReceiverDispatcher;
                     if (queryParams == null) {
-                        Intrinsics.l("gsmCallReceiverDispatcher");
+                        Intrinsics.throwUninitializedPropertyAccessException("gsmCallReceiverDispatcher");
                         throw null;
                     }
                     GsmCallReceiverData gsmCallReceiverData = callData;
@@ -121,10 +121,10 @@ public final class GsmCallReceiver extends Hilt_GsmCallReceiver {
                         final String phoneNumber = gsmCallReceiverData.getPhoneNumber();
 
                         CallEvent event = new CallEvent();
-                        final k_2 callMetaData = new k_2();
-                        callMetaData.q("state", gsmCallState.name());
+                        final JsonObject callMetaData = new JsonObject();
+                        callMetaData.addProperty("state", gsmCallState.name());
                         // Only the masked number goes into the stored metadata.
-                        callMetaData.q("number", PhoneNumberMasker.maskPhoneNumber(phoneNumber));
+                        callMetaData.addProperty("number", PhoneNumberMasker.maskPhoneNumber(phoneNumber));
                         event.kind = CallEvent.CallEventKind.GSM_STATE_CHANGE;
                         event.occurredOn = instant;
                         event.meta = callMetaData;
@@ -160,7 +160,7 @@ public final class GsmCallReceiver extends Hilt_GsmCallReceiver {
                             }
                         }
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             // The work runs on the secondary scheduler under the task tracker instead of on the

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.calllog.GsmCallState;
-import app.collectionutil.DefaultConstructorMarker;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.util.kotlin.BaseParcelable;
 
@@ -30,8 +30,8 @@ public final class GsmCallReceiverData implements BaseParcelable {
     }
 
     public GsmCallReceiverData(GsmCallState gsmCallState, String phoneNumber) {
-        Intrinsics.f(gsmCallState, "gsmCallState");
-        Intrinsics.f(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(gsmCallState, "gsmCallState");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         this.gsmCallState = gsmCallState;
         this.phoneNumber = phoneNumber;
     }
@@ -51,7 +51,7 @@ public final class GsmCallReceiverData implements BaseParcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel dest, int i) {
-        Intrinsics.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Write order must match the read order in the Parcel constructor: ordinal first, then
         // number.
         dest.writeInt(this.gsmCallState.ordinal());
@@ -78,7 +78,7 @@ public final class GsmCallReceiverData implements BaseParcelable {
         if (this.gsmCallState != gsmCallReceiverData.gsmCallState) {
             return false;
         }
-        if (!Intrinsics.a(this.phoneNumber, gsmCallReceiverData.phoneNumber)) {
+        if (!Intrinsics.areEqual(this.phoneNumber, gsmCallReceiverData.phoneNumber)) {
             return false;
         }
         return true;
@@ -103,7 +103,7 @@ public final class GsmCallReceiverData implements BaseParcelable {
         CREATOR = new Parcelable.Creator<GsmCallReceiverData>() {
             @Override // android.os.Parcelable.Creator
             public GsmCallReceiverData createFromParcel(Parcel source) {
-                Intrinsics.f(source, "source");
+                Intrinsics.checkNotNullParameter(source, "source");
                 return new GsmCallReceiverData(source, null);
             }
 
@@ -119,7 +119,7 @@ public final class GsmCallReceiverData implements BaseParcelable {
      */
     private static final String readPhoneNumber(Parcel parcel) {
         String readString = parcel.readString();
-        Intrinsics.c(readString);
+        Intrinsics.checkNotNull(readString);
         return readString;
     }
 }

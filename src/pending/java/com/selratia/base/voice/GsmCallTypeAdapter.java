@@ -2,39 +2,39 @@ package com.selratia.base.voice;
 
 import android.provider.CallLog;
 
-import bs.a_2;
-import bs.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-import com.google.common.collect.k3_2;
+import com.google.common.collect.ImmutableMap;
 import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-import op.Optional;
+import optional.Optional;
 
 /**
  * Serialises a call log type code as an object with number and name; read is unsupported.
  */
 public class GsmCallTypeAdapter extends TypeAdapter {
 
-    public static final k3_2 callTypeNames = k3_2.o(4, new Object[]{
+    public static final ImmutableMap callTypeNames = ImmutableMap.o(4, new Object[]{
             CallLog.Calls.INCOMING_TYPE, "incoming",
             CallLog.Calls.OUTGOING_TYPE, "outgoing",
             CallLog.Calls.MISSED_TYPE, "missed",
             CallLog.Calls.VOICEMAIL_TYPE, "voicemail"}, null);
 
     @Override
-    public final Object read(a_2 jsonReader) throws IOException {
+    public final Object read(JsonReader jsonReader) throws IOException {
         throw new UnsupportedOperationException("GsmCallType is never read from");
     }
 
     @Override
-    public final void write(c_2 jsonWriter, Object value) throws IOException {
+    public final void write(JsonWriter jsonWriter, Object value) throws IOException {
         Integer number = (Integer) value;
         // Codes not in the table are written with name "unknown" but keep their raw number.
         String name = (String) Optional.b((String) callTypeNames.get(number)).f("unknown");
-                jsonWriter.e()
-                        .u("number").i0(number)
+                jsonWriter.beginObject()
+                        .name("number").i0(number)
                         .u("name").k0(name)
                         .o();
     }

@@ -1,14 +1,15 @@
 package com.selratia.base.widget;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import ru.n_2;
+import kotlin.Unit;
 
 /**
  * Function object that passes a clicked view on to the widget's item click listener, bound to one
  * item.
  */
-public final class ActionableItemClickHandler extends l_2 implements ev.l_2 {
+public final class ActionableItemClickHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
@@ -18,7 +19,7 @@ public final class ActionableItemClickHandler extends l_2 implements ev.l_2 {
             listener.onActionableItemClick(this.item);
         }
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public ActionableItemClickHandler(ActionableItemsWidget widget, ActionableItemsWidget.ActionableItem item) {

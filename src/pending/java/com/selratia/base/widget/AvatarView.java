@@ -120,7 +120,7 @@ public class AvatarView extends FrameLayout {
         final String normalizedName = StringNormalizer.normalize(name);
         final WordSplitter splitter = TextFormatting.WORD_SPLITTER;
         final FluentIterable words = FluentIterable.from(new WordIterable(splitter, normalizedName));
-        final Iterable wordIterable = words.k();
+        final Iterable wordIterable = words.toSet();
         int size;
         if (wordIterable instanceof Collection) {
             size = ((Collection) wordIterable).size();
@@ -131,12 +131,12 @@ public class AvatarView extends FrameLayout {
         if (size != 0) {
             if (size != 1) {
                 // First letter of the first and of the last word
-                String firstLetter = ((String) words.f().c()).substring(0, 1);
+                String firstLetter = ((String) words.first().get()).substring(0, 1);
                 // Locale.US keeps case changes independent of the device locale.
                 Locale locale = Locale.US;
-                initials = firstLetter.toUpperCase(locale) + ((String) words.l().c()).substring(0, 1).toUpperCase(locale);
+                initials = firstLetter.toUpperCase(locale) + ((String) words.last().get()).substring(0, 1).toUpperCase(locale);
             } else {
-                String word = (String) IterableUtils.elementAt(words.k(), 0);
+                String word = (String) IterableUtils.elementAt(words.toSet(), 0);
                 if (word.length() == 1) {
                     initials = word.toUpperCase(Locale.US);
                 } else {

@@ -1,5 +1,6 @@
 package com.selratia.base.widget;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -20,13 +21,12 @@ import com.selratia.base.ui.filtering2.single_filter_ui.view.SpinnerItemClickLis
 import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.ViewUtils;
 
-import collections.CollectionUtils3;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.PropertyReference;
+import kotlin.jvm.internal.PropertyReference;
 
 import properties.ObservableProperty;
 
@@ -92,7 +92,7 @@ public final class BaseSpinner<T> extends LinearLayout {
         Iterable entries = (Iterable) this.getEntries();
         // Texts are listed in entry order, so a popup position maps straight to the entry at that
         // index.
-        Collection entryTexts = (Collection) (new ArrayList(CollectionUtils3.collectionSizeOrDefault(entries, 10)));
+        Collection entryTexts = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10)));
         Iterator iterator = entries.iterator();
 
         while (iterator.hasNext()) {

@@ -1,6 +1,6 @@
 package com.selratia.base.widget;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import properties.ObservableProperty;
 

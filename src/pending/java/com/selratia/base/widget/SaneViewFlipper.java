@@ -5,15 +5,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ViewFlipper;
 
-import com.google.common.collect.k3_2;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * ViewFlipper whose children can be chosen by view id instead of by position.
  */
 public class SaneViewFlipper extends ViewFlipper {
 
-    public k3_2 childIndexById;
+    public ImmutableMap childIndexById;
 
     public SaneViewFlipper(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,13 +31,13 @@ public class SaneViewFlipper extends ViewFlipper {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        l1_2.a_2 builder = l1_2.b();
+        ImmutableMap.Builder builder = ImmutableMap.builder();
 
         // The id-to-index map is built once after inflation. Children added later cannot be found
         // by id, and two children with the same id may clash when the map is built.
         for (int i = 0; i != getChildCount(); ++i) {
             final View childAt = this.getChildAt(i);
-            builder.c(childAt.getId(), i);
+            builder.put(childAt.getId(), i);
         }
 
         this.childIndexById = builder.a(true);

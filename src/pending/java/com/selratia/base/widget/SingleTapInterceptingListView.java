@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
-import common.Absent;
-import common.Optional;
+import optional.Absent;
+import optional.Optional;
 
 import gestures.GestureDetectorWrapper;
 

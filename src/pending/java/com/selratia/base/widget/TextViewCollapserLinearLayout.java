@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.selratia.base.R;
 import com.selratia.base.StyleableAttributes;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import filtering.header.ClickDispatcher;
 
@@ -151,9 +151,9 @@ public class TextViewCollapserLinearLayout extends LinearLayout implements TextW
     }
 
     private void setOnTextChangedListener(final ViewGroup collapsedContainer) {
-        final r0_2<TextView> q = r0_2.i(collectEditScreenLayouts(collapsedContainer))
-                .s(it -> getSingleTextChild(it));
-        for (final TextView tv : q.c(FilterNullability.NotNullFilter.NOT_NULL).p()) {
+        final FluentIterable<TextView> q = FluentIterable.from(collectEditScreenLayouts(collapsedContainer))
+                .transform(it -> getSingleTextChild(it));
+        for (final TextView tv : q.filter(FilterNullability.NotNullFilter.NOT_NULL).toList()) {
             tv.addTextChangedListener(this);
         }
     }

@@ -1,8 +1,8 @@
 package com.selratia.base.work;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a worker's runWork as a no-argument function.

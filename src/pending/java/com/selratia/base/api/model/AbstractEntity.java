@@ -17,10 +17,10 @@ public abstract class AbstractEntity implements Entity {
     @nw.a_2(value = "_id", readonly = true)
     private final long localId;
     @nw.a_2(value = "id")
-    @xr.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private final long remoteId;
     @GsonFieldMarker
-    @xr.b_2("external_client_id")
+    @com.google.gson.annotations.SerializedName("external_client_id")
     private final Long externalClientId;
 
     public AbstractEntity(final long localId, final long remoteId, final Long externalClientId) {

@@ -1,5 +1,6 @@
 package com.selratia.base.api.model;
 
+import kotlin.jvm.functions.Function2;
 import android.content.ContentProviderClient;
 import android.content.ContentValues;
 import android.database.CursorWrapper;
@@ -30,7 +31,7 @@ import providerops.ContentValuesUtils;
 import providerops.DeleteBuilder;
 import providerops.InsertBuilder;
 import providerops.OperationApplier;
-import providerops.QueryBuilder;
+import query.QueryBuilder;
 import sync.BackoffSyncer;
 import sync.BackoffTableSync;
 import sync.EntryValueSerializer;
@@ -168,9 +169,9 @@ public abstract class AbstractResourceSync<T extends Entity> {
         return list;
     }
 
-    public com.google.common.collect.y2_2<String, ChangedEntity> queryAllMultimap(int i, Set<BackoffTableSync.BackoffTableEntry> set) {
+    public com.google.common.collect.Multimap<String, ChangedEntity> queryAllMultimap(int i, Set<BackoffTableSync.BackoffTableEntry> set) {
         try {
-            com.google.common.collect.r1_2.a_2 builder = new com.google.common.collect.r1_2.a_2<>();
+            com.google.common.collect.ImmutableListMultimap.Builder builder = new com.google.common.collect.ImmutableListMultimap.Builder<>();
             String key = getRemoteIdColumn();
             List<T> models = queryAll(i, set);
             ArrayList entities = new ArrayList<>(models.size());
@@ -178,7 +179,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 entities.add(new ChangedEntity(getTableName(), model));
             }
             builder.e(entities, key);
-            com.google.common.collect.r1_2 multimap = builder.a();
+            com.google.common.collect.ImmutableListMultimap multimap = builder.a();
             return multimap;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -229,9 +230,9 @@ public abstract class AbstractResourceSync<T extends Entity> {
         return list;
     }
 
-    public com.google.common.collect.y2_2<String, ColumnDefinition> queryModifiedMultimap(int i, Set<BackoffTableSync.BackoffTableEntry> set) {
+    public com.google.common.collect.Multimap<String, ColumnDefinition> queryModifiedMultimap(int i, Set<BackoffTableSync.BackoffTableEntry> set) {
         try {
-            com.google.common.collect.r1_2.a_2 builder = new com.google.common.collect.r1_2.a_2<>();
+            com.google.common.collect.ImmutableListMultimap.Builder builder = new com.google.common.collect.ImmutableListMultimap.Builder<>();
             String key = getRemoteIdColumn();
             List<T> models = queryModified(i, set);
             ArrayList entities = new ArrayList<>(models.size());
@@ -239,7 +240,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 entities.add(new ColumnDefinition(getTableName(), model));
             }
             builder.e(entities, key);
-            com.google.common.collect.r1_2 multimap = builder.a();
+            com.google.common.collect.ImmutableListMultimap multimap = builder.a();
             return multimap;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -271,9 +272,9 @@ public abstract class AbstractResourceSync<T extends Entity> {
         return queryBuilder;
     }
 
-    public com.google.common.collect.y2_2<String, DeletedEntry> queryDeletedMultimap(int i) {
+    public com.google.common.collect.Multimap<String, DeletedEntry> queryDeletedMultimap(int i) {
         try {
-            com.google.common.collect.r1_2.a_2 builder = new com.google.common.collect.r1_2.a_2<>();
+            com.google.common.collect.ImmutableListMultimap.Builder builder = new com.google.common.collect.ImmutableListMultimap.Builder<>();
             String key = getRemoteIdColumn();
             Object ids;
             if (getDeletedUri() != null) {
@@ -290,7 +291,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 entries.add(new DeletedEntry(getTableName(), id));
             }
             builder.e(entries, key);
-            com.google.common.collect.r1_2 multimap = builder.a();
+            com.google.common.collect.ImmutableListMultimap multimap = builder.a();
             return multimap;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -442,7 +443,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
     }
 
     public final void processSyncErrors(ArrayList entries, ArrayList errors, RemoteIdMapper mapper,
-                                        BackoffSyncer backoffSyncer, ev.p_2 onError) {
+                                        BackoffSyncer backoffSyncer, Function2 onError) {
         // Errors are handled one at a time; the hook runs only if resolving succeeded, and a
         // failure is logged as SYNC_ERROR.
         for (SyncError syncError : (ArrayList<SyncError>) errors) {

@@ -5,8 +5,8 @@ import android.content.ContentValues;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.gson.GsonFieldMarker;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 import org.joda.time.DateTime;
 
@@ -17,20 +17,20 @@ public class Account implements Entity {
     /**
      * A null id is treated as the column default.
      */
-    @DbColumn(value = "id", treatNullAsDefault = true)
-    @JsonName("id")
+    @Column(value = "id", treatNullAsDefault = true)
+    @SerializedName("id")
     public Long id;
 
-    @DbColumn("currency")
-    @JsonName("currency_id")
+    @Column("currency")
+    @SerializedName("currency_id")
     private int currencyId;
 
-    @DbColumn("currency_code")
-    @JsonName("currency_iso")
+    @Column("currency_code")
+    @SerializedName("currency_iso")
     private String currencyIso;
 
-    @DbColumn("name")
-    @JsonName("name")
+    @Column("name")
+    @SerializedName("name")
     private String name;
 
     @Override
@@ -38,27 +38,27 @@ public class Account implements Entity {
         return null;
     }
 
-    @DbColumn(value = "created_at", treatNullAsDefault = true)
-    @JsonName("created_at")
+    @Column(value = "created_at", treatNullAsDefault = true)
+    @SerializedName("created_at")
     @GsonFieldMarker
     protected DateTime createdAt;
 
-    @DbColumn(value = "updated_at", treatNullAsDefault = true)
-    @JsonName("updated_at")
+    @Column(value = "updated_at", treatNullAsDefault = true)
+    @SerializedName("updated_at")
     protected DateTime updatedAt;
 
-    @DbColumn("timezone_id")
-    @JsonName("timezone_id")
+    @Column("timezone_id")
+    @SerializedName("timezone_id")
     public String timezoneId;
 
     /**
      * Local-only setting with no JSON name, so sync does not fill it.
      */
-    @DbColumn("use_american_date_format")
+    @Column("use_american_date_format")
     public boolean useAmericanDateFormat;
 
-    @DbColumn("permissions_feature")
-    @JsonName("has_permissions_tree")
+    @Column("permissions_feature")
+    @SerializedName("has_permissions_tree")
     private boolean hasPermissionsTree;
 
     @Override

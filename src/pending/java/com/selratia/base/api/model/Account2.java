@@ -7,9 +7,9 @@ import com.selratia.base.util.gson.GsonFieldMarker;
 
 import contacts2.CustomerStatus;
 import contacts2.ProspectStatus;
-import dbmapping.DbColumn;
-import dbmapping.Embedded;
-import jsonmapping.JsonName;
+import org.chalup.microorm.annotations.Column;
+import org.chalup.microorm.annotations.Embedded;
+import com.google.gson.annotations.SerializedName;
 import time.values.UtcTimestamp;
 
 /**
@@ -17,132 +17,132 @@ import time.values.UtcTimestamp;
  */
 public class Account2 extends BaseModel {
 
-    @DbColumn("customer_status")
-    @JsonName("customer_status")
+    @Column("customer_status")
+    @SerializedName("customer_status")
     public CustomerStatus customerStatus = CustomerStatus.NONE;
 
-    @DbColumn("prospect_status")
-    @JsonName("prospect_status")
+    @Column("prospect_status")
+    @SerializedName("prospect_status")
     public ProspectStatus prospectStatus = ProspectStatus.NONE;
 
-    @DbColumn("mobile")
-    @JsonName("mobile")
+    @Column("mobile")
+    @SerializedName("mobile")
     public String mobile;
 
-    @DbColumn("address")
-    @JsonName("address")
+    @Column("address")
+    @SerializedName("address")
     public String address;
 
-    @DbColumn("city")
-    @JsonName("city")
+    @Column("city")
+    @SerializedName("city")
     public String city;
 
-    @DbColumn("zip")
-    @JsonName("zip")
+    @Column("zip")
+    @SerializedName("zip")
     public String zip;
 
-    @DbColumn("region")
-    @JsonName("region")
+    @Column("region")
+    @SerializedName("region")
     public String region;
 
-    @DbColumn("country")
-    @JsonName("country")
+    @Column("country")
+    @SerializedName("country")
     public String country;
 
-    @DbColumn("fax")
-    @JsonName("fax")
+    @Column("fax")
+    @SerializedName("fax")
     public String fax;
 
-    @DbColumn("website")
-    @JsonName("website")
+    @Column("website")
+    @SerializedName("website")
     public String website;
 
-    @DbColumn("linkedin")
-    @JsonName("linkedin")
+    @Column("linkedin")
+    @SerializedName("linkedin")
     public String linkedin;
 
-    @DbColumn("twitter")
-    @JsonName("twitter")
+    @Column("twitter")
+    @SerializedName("twitter")
     public String twitter;
 
-    @DbColumn("facebook")
-    @JsonName("facebook")
+    @Column("facebook")
+    @SerializedName("facebook")
     public String facebook;
 
-    @DbColumn("skype")
-    @JsonName("skype")
+    @Column("skype")
+    @SerializedName("skype")
     public String skype;
 
-    @DbColumn("contact_id")
-    @JsonName("contact_id")
+    @Column("contact_id")
+    @SerializedName("contact_id")
     public Long contactId;
 
-    @DbColumn("user_id")
-    @JsonName("user_id")
+    @Column("user_id")
+    @SerializedName("user_id")
     public Long userId;
 
-    @DbColumn("is_sales_account")
-    @JsonName("is_sales_account")
+    @Column("is_sales_account")
+    @SerializedName("is_sales_account")
     public boolean isSalesAccount;
 
-    @DbColumn("is_organisation")
-    @JsonName("is_organisation")
+    @Column("is_organisation")
+    @SerializedName("is_organisation")
     public boolean isOrganisation;
 
-    @DbColumn("industry")
-    @JsonName("industry")
+    @Column("industry")
+    @SerializedName("industry")
     public String industry;
 
     /**
-     * Has no DbColumn; its nested fields are mapped through the Embedded address classes.
+     * Has no Column; its nested fields are mapped through the Embedded address classes.
      */
-    @JsonName("sales_account")
+    @SerializedName("sales_account")
     public SalesAccountDetails salesAccount;
 
-    @DbColumn(value = "created_via", treatNullAsDefault = true)
-    @JsonName("created_via")
+    @Column(value = "created_via", treatNullAsDefault = true)
+    @SerializedName("created_via")
     public String createdVia;
 
     @GsonFieldMarker
-    @DbColumn(value = "last_activity_date", treatNullAsDefault = true)
-    @JsonName("last_activity_date")
+    @Column(value = "last_activity_date", treatNullAsDefault = true)
+    @SerializedName("last_activity_date")
     public UtcTimestamp lastActivityDate;
 
-    @DbColumn("creator_id")
-    @JsonName("creator_id")
+    @Column("creator_id")
+    @SerializedName("creator_id")
     public Long creatorId;
 
-    @DbColumn("first_name")
-    @JsonName("first_name")
+    @Column("first_name")
+    @SerializedName("first_name")
     public String firstName;
 
-    @DbColumn("last_name")
-    @JsonName("last_name")
+    @Column("last_name")
+    @SerializedName("last_name")
     public String lastName;
 
     @GsonFieldMarker
-    @DbColumn("company_name")
-    @JsonName("company_name")
+    @Column("company_name")
+    @SerializedName("company_name")
     public String companyName;
 
-    @DbColumn("name")
-    @JsonName("name")
+    @Column("name")
+    @SerializedName("name")
     public String name;
 
-    @DbColumn("title")
-    @JsonName("title")
+    @Column("title")
+    @SerializedName("title")
     public String title;
 
-    @DbColumn("description")
-    @JsonName("description")
+    @Column("description")
+    @SerializedName("description")
     public String description;
 
-    @DbColumn("email")
-    @JsonName("email")
+    @Column("email")
+    @SerializedName("email")
     public String email;
 
-    @DbColumn("phone")
-    @JsonName("phone")
+    @Column("phone")
+    @SerializedName("phone")
     public String phone;
 
     /**
@@ -189,7 +189,7 @@ public class Account2 extends BaseModel {
     }
 
     public static class SalesAccountDetails {
-        @DbColumn("contact_id")
+        @Column("contact_id")
         public long contactId;
 
         /**
@@ -197,54 +197,54 @@ public class Account2 extends BaseModel {
          * prefixes keep their columns apart in the same row.
          */
         @Embedded
-        @JsonName("billing_address")
+        @SerializedName("billing_address")
         public BillingAddress billingAddress = new BillingAddress();
 
         @Embedded
-        @JsonName("shipping_address")
+        @SerializedName("shipping_address")
         public ShippingAddress shippingAddress = new ShippingAddress();
 
         public static class BillingAddress {
-            @DbColumn("bill_zip")
-            @JsonName("zip")
+            @Column("bill_zip")
+            @SerializedName("zip")
             public String zip;
 
-            @DbColumn("bill_country")
-            @JsonName("country")
+            @Column("bill_country")
+            @SerializedName("country")
             public String country;
 
-            @DbColumn("bill_city")
-            @JsonName("city")
+            @Column("bill_city")
+            @SerializedName("city")
             public String city;
 
-            @DbColumn("bill_street")
-            @JsonName("street")
+            @Column("bill_street")
+            @SerializedName("street")
             public String street;
 
-            @DbColumn("bill_region")
-            @JsonName("region")
+            @Column("bill_region")
+            @SerializedName("region")
             public String region;
         }
 
         public static class ShippingAddress {
-            @DbColumn("ship_zip")
-            @JsonName("zip")
+            @Column("ship_zip")
+            @SerializedName("zip")
             public String zip;
 
-            @DbColumn("ship_country")
-            @JsonName("country")
+            @Column("ship_country")
+            @SerializedName("country")
             public String country;
 
-            @DbColumn("ship_city")
-            @JsonName("city")
+            @Column("ship_city")
+            @SerializedName("city")
             public String city;
 
-            @DbColumn("ship_street")
-            @JsonName("street")
+            @Column("ship_street")
+            @SerializedName("street")
             public String street;
 
-            @DbColumn("ship_region")
-            @JsonName("region")
+            @Column("ship_region")
+            @SerializedName("region")
             public String region;
 
         }

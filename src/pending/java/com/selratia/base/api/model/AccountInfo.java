@@ -3,8 +3,8 @@ package com.selratia.base.api.model;
 import android.content.ContentProviderClient;
 import android.net.Uri;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 public final class AccountInfo extends BaseModel {
 
@@ -12,8 +12,8 @@ public final class AccountInfo extends BaseModel {
      * Null means the value is unknown; the field is a boxed Boolean, so callers must not unbox it
      * unchecked.
      */
-    @DbColumn("consent_to_use_google")
-    @JsonName("consent_to_use_google")
+    @Column("consent_to_use_google")
+    @SerializedName("consent_to_use_google")
     private final Boolean consentToUseGoogle;
 
     public AccountInfo(Boolean consentToUseGoogle) {

@@ -7,8 +7,8 @@ import java.util.Map;
 
 import com.selratia.base.util.DatabaseTypeAdapters;
 
-import mapping.ApiField;
-import json.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subscription plan; its features and limits are turned into separate rows keyed by the plan id.
@@ -16,17 +16,17 @@ import json.SerializedName;
 public class AccountPlan implements Entity {
 
     @SerializedName("id")
-    @ApiField("id")
+    @Column("id")
     private long id;
 
     /**
-     * No ApiField, so this is read from JSON but never stored as a column.
+     * No Column, so this is read from JSON but never stored as a column.
      */
     @SerializedName("on_trial")
     public boolean onTrial;
 
     @SerializedName("current")
-    @ApiField("is_current")
+    @Column("is_current")
     private boolean isCurrent;
 
     @SerializedName("features")

@@ -2,33 +2,33 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 public class Address extends BaseModel {
 
-    @DbColumn("lead_id")
-    @JsonName(value = "lead_id")
+    @Column("lead_id")
+    @SerializedName(value = "lead_id")
     public long leadId;
 
-    @DbColumn("street")
-    @JsonName("street")
+    @Column("street")
+    @SerializedName("street")
     public String street;
 
-    @DbColumn("city")
-    @JsonName("city")
+    @Column("city")
+    @SerializedName("city")
     public String city;
 
-    @DbColumn("region")
-    @JsonName("region")
+    @Column("region")
+    @SerializedName("region")
     public String region;
 
-    @DbColumn("country")
-    @JsonName("country")
+    @Column("country")
+    @SerializedName("country")
     public String country;
 
-    @DbColumn("zip")
-    @JsonName("zip")
+    @Column("zip")
+    @SerializedName("zip")
     public String zip;
 
     public static final class AddressProvider extends AbstractResourceSync<Address> {

@@ -3,95 +3,95 @@ package com.selratia.base.api.model;
 import java.util.List;
 
 import com.selratia.base.util.gson.GsonOptionalFieldMarker;
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 import org.joda.time.DateTime;
 
 public class Appointment extends BaseModel {
 
-    @DbColumn("user_id")
-    @JsonName("user_id")
+    @Column("user_id")
+    @SerializedName("user_id")
     public long userId;
 
-    @DbColumn("creator_id")
-    @JsonName("creator_id")
+    @Column("creator_id")
+    @SerializedName("creator_id")
     public long creatorId;
 
     /**
      * Boxed type, so an appointment may have no calendar.
      */
-    @DbColumn("calendar_id")
-    @JsonName("calendar_id")
+    @Column("calendar_id")
+    @SerializedName("calendar_id")
     public Long calendarId;
 
-    @DbColumn("appointable")
-    @JsonName("appointable")
+    @Column("appointable")
+    @SerializedName("appointable")
     public boolean appointable;
 
     /**
      * JSON is_public maps to the column "public"; boxed, so it may be unset.
      */
-    @DbColumn("public")
-    @JsonName("is_public")
+    @Column("public")
+    @SerializedName("is_public")
     public Boolean isPublic;
 
-    @DbColumn("send_updates")
-    @JsonName("send_updates")
+    @Column("send_updates")
+    @SerializedName("send_updates")
     public boolean sendUpdates;
 
     /**
      * These lists come only from JSON and are not columns of this table.
      */
-    @JsonName("invitations")
+    @SerializedName("invitations")
     public List<AppointmentInvitee> invitations;
 
-    @JsonName("contexts")
+    @SerializedName("contexts")
     public List<AppointmentContext> contexts;
 
-    @JsonName("associations")
+    @SerializedName("associations")
     public List<AppointmentResource> associations;
 
     /**
      * Optional in JSON; a null value lets the database default apply.
      */
     @GsonOptionalFieldMarker
-    @DbColumn(value = "created_via", treatNullAsDefault = true)
-    @JsonName("created_via")
+    @Column(value = "created_via", treatNullAsDefault = true)
+    @SerializedName("created_via")
     public String createdVia;
 
-    @DbColumn("name")
-    @JsonName("name")
+    @Column("name")
+    @SerializedName("name")
     public String name;
 
-    @DbColumn("description")
-    @JsonName("description")
+    @Column("description")
+    @SerializedName("description")
     public String description;
 
-    @DbColumn("location")
-    @JsonName("location")
+    @Column("location")
+    @SerializedName("location")
     public String location;
 
-    @DbColumn("originally_created_at")
-    @JsonName("originally_created_at")
+    @Column("originally_created_at")
+    @SerializedName("originally_created_at")
     public DateTime originallyCreatedAt;
 
-    @DbColumn("start_at")
-    @JsonName("start_at")
+    @Column("start_at")
+    @SerializedName("start_at")
     public DateTime startAt;
 
-    @DbColumn("end_at")
-    @JsonName("end_at")
+    @Column("end_at")
+    @SerializedName("end_at")
     public DateTime endAt;
 
-    @DbColumn("all_day")
-    @JsonName("all_day")
+    @Column("all_day")
+    @SerializedName("all_day")
     public boolean allDay;
 
     /**
      * Boxed type, so null means no reminder.
      */
-    @DbColumn("reminder_offset")
-    @JsonName("reminder_offset")
+    @Column("reminder_offset")
+    @SerializedName("reminder_offset")
     public Integer reminderOffset;
 }

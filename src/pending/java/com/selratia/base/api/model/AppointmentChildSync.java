@@ -1,5 +1,6 @@
 package com.selratia.base.api.model;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentProviderClient;
 
 import java.util.List;
@@ -80,13 +81,13 @@ public final class AppointmentChildSync extends ChildSetSynchronizer {
    public final void setItems(Entity entity, Set items) {
       switch(this.kind) {
       case 0:
-         ((Appointment)entity).associations = su.q_2.e0(items);
+         ((Appointment)entity).associations = CollectionsKt.toList(items);
          break;
       case 1:
-         ((Appointment)entity).contexts = su.q_2.e0(items);
+         ((Appointment)entity).contexts = CollectionsKt.toList(items);
          break;
       default:
-         ((Appointment)entity).invitations = su.q_2.e0(items);
+         ((Appointment)entity).invitations = CollectionsKt.toList(items);
       }
 
    }

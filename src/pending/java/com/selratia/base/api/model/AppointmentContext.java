@@ -1,33 +1,33 @@
 package com.selratia.base.api.model;
 
-import column.DbColumn;
-import json.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Links an appointment to a contextable object. All fields are fixed once constructed.
  */
 public final class AppointmentContext extends AbstractEntity {
-   @DbColumn("appointment_id")
-   @JsonName("appointment_id")
+   @Column("appointment_id")
+   @SerializedName("appointment_id")
    private final long appointmentId;
-   @DbColumn("contextable_id")
-   @JsonName("contextable_id")
+   @Column("contextable_id")
+   @SerializedName("contextable_id")
    private final long contextableId;
-   @DbColumn("contextable_type")
-   @JsonName("contextable_type")
+   @Column("contextable_type")
+   @SerializedName("contextable_type")
    private final String contextableType;
-   @DbColumn("display_name")
-   @JsonName("display_name")
+   @Column("display_name")
+   @SerializedName("display_name")
    private final String displayName;
    /**
     * Nullable, unlike userId, so a context may have no permissions holder.
     */
-   @DbColumn("permissions_holder_id")
-   @JsonName("permissions_holder_id")
+   @Column("permissions_holder_id")
+   @SerializedName("permissions_holder_id")
    private final Long permissionsHolderId;
-   @DbColumn("user_id")
-   @JsonName("user_id")
+   @Column("user_id")
+   @SerializedName("user_id")
    private final long userId;
 
    public AppointmentContext(long id, long version, Long externalClientId, long appointmentId, long contextableId, String contextableType, String displayName, long userId, Long permissionsHolderId) {

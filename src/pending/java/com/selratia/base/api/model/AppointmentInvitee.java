@@ -1,8 +1,8 @@
 package com.selratia.base.api.model;
 
-import dbmapping.DbColumn;
-import jsonmapping.JsonName;
-import runtime.NullChecks;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Invitee of an appointment, mapped both to a local table and to the API JSON under the same
@@ -10,44 +10,44 @@ import runtime.NullChecks;
  */
 public final class AppointmentInvitee extends AbstractEntity {
 
-    @DbColumn("appointment_id")
-    @JsonName("appointment_id")
+    @Column("appointment_id")
+    @SerializedName("appointment_id")
     private final long appointmentId;
 
-    @DbColumn("uuid")
-    @JsonName("uuid")
+    @Column("uuid")
+    @SerializedName("uuid")
     private final String uuid;
 
-    @DbColumn("invitable_id")
-    @JsonName("invitable_id")
+    @Column("invitable_id")
+    @SerializedName("invitable_id")
     private final Long invitableId;
 
     /**
      * Not final, unlike the other columns, so setInvitableType can replace it after construction;
      * it is still never null.
      */
-    @DbColumn("invitable_type")
-    @JsonName("invitable_type")
+    @Column("invitable_type")
+    @SerializedName("invitable_type")
     private String invitableType;
 
-    @DbColumn("display_name")
-    @JsonName("display_name")
+    @Column("display_name")
+    @SerializedName("display_name")
     private final String displayName;
 
-    @DbColumn("email")
-    @JsonName("email")
+    @Column("email")
+    @SerializedName("email")
     private final String email;
 
-    @DbColumn("user_id")
-    @JsonName("user_id")
+    @Column("user_id")
+    @SerializedName("user_id")
     private final long userId;
 
-    @DbColumn("status")
-    @JsonName("status")
+    @Column("status")
+    @SerializedName("status")
     private final String status;
 
-    @DbColumn("permissions_holder_id")
-    @JsonName("permissions_holder_id")
+    @Column("permissions_holder_id")
+    @SerializedName("permissions_holder_id")
     private final Long permissionsHolderId;
 
     /**
@@ -70,7 +70,7 @@ public final class AppointmentInvitee extends AbstractEntity {
         super(localId, serverId, externalClientId);
         // Checked after the super call, so a null invitableType fails before any field of this
         // class is set.
-        NullChecks.checkParameter(invitableType, "invitableType");
+        Intrinsics.checkNotNullParameter(invitableType, "invitableType");
         this.appointmentId = appointmentId;
         this.uuid = uuid;
         this.invitableId = invitableId;
@@ -111,7 +111,7 @@ public final class AppointmentInvitee extends AbstractEntity {
      * value stays.
      */
     public final void setInvitableType(final String invitableType) {
-        NullChecks.checkParameter(invitableType, "<set-?>");
+        Intrinsics.checkNotNullParameter(invitableType, "<set-?>");
         this.invitableType = invitableType;
     }
 }

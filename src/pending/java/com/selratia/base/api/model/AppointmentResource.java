@@ -1,7 +1,7 @@
 package com.selratia.base.api.model;
 
-import column.DbColumn;
-import json.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
  * are fixed at construction, and only the resource type can be changed later.
  */
 public final class AppointmentResource extends AbstractEntity {
-   @DbColumn("appointment_id")
-   @JsonName("appointment_id")
+   @Column("appointment_id")
+   @SerializedName("appointment_id")
    private final long appointmentId;
-   @DbColumn("resource_id")
-   @JsonName("resource_id")
+   @Column("resource_id")
+   @SerializedName("resource_id")
    private final long resourceId;
-   @DbColumn("resource_type")
-   @JsonName("resource_type")
+   @Column("resource_type")
+   @SerializedName("resource_type")
    private String resourceType;
 
    public AppointmentResource(long id, long version, Long externalClientId, long resourceId, String resourceType, long appointmentId) {

@@ -1,15 +1,14 @@
 package com.selratia.base.api.model;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentProviderClient;
 
-import collections.CollectionUtils2;
-import collections.ListFactory;
 import com.selratia.base.sync.post.reassignmenterrors.ReassignmentPermissionError;
 import sync.reassignment.ChangeKind;
 import sync.reassignment.EntityState;
 import reassignment.ReassignmentNotifier;
 import sync.reassignment.RelatedEntityType;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync.changes.SyncError;
 import app.sync.changes.SyncItemError;
 
@@ -36,12 +35,12 @@ public final class AppointmentResource2 extends ContentDao {
     public AppointmentResource2(final ContentProviderClient resolver,
                                 final ReassignmentNotifier syncNotifier) {
         super(resolver, 0);
-        NullChecks.checkParameter(resolver, "resolver");
+        Intrinsics.checkNotNullParameter(resolver, "resolver");
         this.syncNotifier = syncNotifier;
         tableName = "appointments";
         modelClass = Appointment.class;
         itemName = "appointment";
-        handlers = ListFactory.of(
+        handlers = CollectionsKt.listOf(
                 new AppointmentChildSync(resolver, 2),
                 new AppointmentChildSync(resolver, 1),
                 new AppointmentChildSync(resolver, 0));
@@ -66,8 +65,8 @@ public final class AppointmentResource2 extends ContentDao {
 
     @Override
     public final void onCreateError(final SyncError error, final RemoteIdMapper idsMapping) {
-        NullChecks.checkParameter(error, "error");
-        NullChecks.checkParameter(idsMapping, "idsMapping");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(idsMapping, "idsMapping");
         if (error instanceof SyncItemError) {
             reportReassignmentError((SyncItemError)error, idsMapping, ChangeKind.CREATE);
         }
@@ -75,8 +74,8 @@ public final class AppointmentResource2 extends ContentDao {
 
     @Override
     public final void onUpdateError(final SyncError error, final RemoteIdMapper idsMapping) {
-        NullChecks.checkParameter(error, "error");
-        NullChecks.checkParameter(idsMapping, "idsMapping");
+        Intrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(idsMapping, "idsMapping");
         if (error instanceof SyncItemError) {
             reportReassignmentError((SyncItemError)error, idsMapping, ChangeKind.UPDATE);
         }
@@ -87,7 +86,7 @@ public final class AppointmentResource2 extends ContentDao {
         // Looks up the local id by external client id, and throws if that id is null.
         Long localAppointmentId = idsMapping.toLocalId(((Appointment) model).getExternalClientId().longValue(), tableName);
         if (localAppointmentId != null) {
-            syncNotifier.invalidateRelated(CollectionUtils2.singletonList(localAppointmentId), RelatedEntityType.APPOINTMENT);
+            syncNotifier.invalidateRelated(CollectionsKt.listOf(localAppointmentId), RelatedEntityType.APPOINTMENT);
         }
     }
 
@@ -95,10 +94,10 @@ public final class AppointmentResource2 extends ContentDao {
     public final void handleUpdated(final Entity model, final RemoteIdMapper idsMapping) {
         // Uses the server id instead, and checkValue rejects a null id before the unboxing.
         Number serverId = ((Appointment) model).serverId;
-        NullChecks.checkValue(serverId, "id");
+        Intrinsics.checkNotNullExpressionValue(serverId, "id");
         Long localAppointmentId = idsMapping.toLocalId(serverId.longValue(), tableName);
         if (localAppointmentId != null) {
-            syncNotifier.invalidateRelated(CollectionUtils2.singletonList(localAppointmentId), RelatedEntityType.APPOINTMENT);
+            syncNotifier.invalidateRelated(CollectionsKt.listOf(localAppointmentId), RelatedEntityType.APPOINTMENT);
         }
     }
 

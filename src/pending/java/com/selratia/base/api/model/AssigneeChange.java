@@ -4,28 +4,28 @@ import android.content.ContentValues;
 
 import com.selratia.base.util.DatabaseTypeAdapters;
 
-import dbmapping.DbColumn;
-import jsonmapping.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Records one reassignment: the object, the old and new assignees, and the actor.
  */
 public class AssigneeChange extends BaseModel {
 
-    @DbColumn("assigned_object_id")
-    @JsonName("assigned_object_id")
+    @Column("assigned_object_id")
+    @SerializedName("assigned_object_id")
     public long assignedObjectId;
 
-    @DbColumn("old_assignee_id")
-    @JsonName("old_assignee_id")
+    @Column("old_assignee_id")
+    @SerializedName("old_assignee_id")
     public long oldAssigneeId;
 
-    @DbColumn("new_assignee_id")
-    @JsonName("new_assignee_id")
+    @Column("new_assignee_id")
+    @SerializedName("new_assignee_id")
     public long newAssigneeId;
 
-    @DbColumn("actor_id")
-    @JsonName("actor_id")
+    @Column("actor_id")
+    @SerializedName("actor_id")
     public long actorId;
 
     /**

@@ -5,30 +5,30 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 
-import dbcolumns.ApiField;
-import dbquery.QueryBuilder;
-import jsonfields.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import query.QueryBuilder;
+import com.google.gson.annotations.SerializedName;
 
 public class Attachment2 extends BaseModel {
 
     @SerializedName("attachable_id")
-    @ApiField("attachable_id")
+    @Column("attachable_id")
     public long attachableId;
 
     @SerializedName("attachable_type")
-    @ApiField("attachable_type")
+    @Column("attachable_type")
     public String attachableType;
 
     @SerializedName("upload_id")
-    @ApiField("upload_id")
+    @Column("upload_id")
     public long uploadId;
 
     @SerializedName("user_id")
-    @ApiField("user_id")
+    @Column("user_id")
     public long userId;
 
     @SerializedName("permissions_holder_id")
-    @ApiField("permissions_holder_id")
+    @Column("permissions_holder_id")
     public Long permissionsHolderId;
 
     public static final class AttachmentQuery extends AbstractResourceSync<Attachment2> {

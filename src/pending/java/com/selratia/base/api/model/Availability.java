@@ -2,30 +2,30 @@ package com.selratia.base.api.model;
 
 import java.util.List;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 import org.joda.time.DateTime;
 
 public class Availability extends BaseModel {
-	@DbColumn("user_id")
-	@JsonName("user_id")
+	@Column("user_id")
+	@SerializedName("user_id")
 	public long userId;
 
-	@DbColumn("account_id")
-	@JsonName("account_id")
+	@Column("account_id")
+	@SerializedName("account_id")
 	public long accountId;
 
 	/**
 	 * Slots come only from JSON; they are not stored in this table.
 	 */
-	@JsonName("slots")
+	@SerializedName("slots")
 	public List<UserAvailabilitySlot> slots;
 
 	/**
 	 * The day the availability refers to, as a DateTime.
 	 */
-	@DbColumn("date")
-	@JsonName("date")
+	@Column("date")
+	@SerializedName("date")
 	public DateTime date;
 }

@@ -9,8 +9,8 @@ import org.joda.time.DateTime;
 
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.gson.GsonFieldMarker;
-import persistence.DbColumn;
-import serialization.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for synced rows: serverId is the remote id and may be null until the server assigns one,
@@ -19,23 +19,23 @@ import serialization.JsonName;
 public abstract class BaseModel implements Entity, Serializable {
 
     @GsonFieldMarker
-    @JsonName("external_client_id")
+    @SerializedName("external_client_id")
     private long externalClientId;
 
-    @JsonName("id")
-    @DbColumn(value = "id", treatNullAsDefault = true)
+    @SerializedName("id")
+    @Column(value = "id", treatNullAsDefault = true)
     public Long serverId;
 
-    protected @GsonFieldMarker @JsonName("created_at")
-    @DbColumn(value = "created_at", treatNullAsDefault = true)
+    protected @GsonFieldMarker @SerializedName("created_at")
+    @Column(value = "created_at", treatNullAsDefault = true)
     DateTime createdAt;
-    @DbColumn(value = "deleted_flag", readonly = true)
+    @Column(value = "deleted_flag", readonly = true)
     protected Integer deletedFlag;
-    @JsonName("updated_at")
-    @DbColumn(value = "updated_at", treatNullAsDefault = true)
+    @SerializedName("updated_at")
+    @Column(value = "updated_at", treatNullAsDefault = true)
     protected DateTime updatedAt;
 
-    @DbColumn(value = "_id", readonly = true)
+    @Column(value = "_id", readonly = true)
     public long localId;
 
     public final DateTime getCreatedAt() {

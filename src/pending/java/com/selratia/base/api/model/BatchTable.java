@@ -4,16 +4,15 @@ import android.content.ContentProviderClient;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import collections.CollectionUtils3;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.l_2;
-import cursor.SafeCursor;
-import cursor.SortOrder;
-import lazy.Lazy;
-import lazy.LazyKt;
+import com.google.common.collect.ListMultimap;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.onboarding.MultiCallback;
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import query.ContentBuilderFactory;
 import query.ContentInsertBuilder;
 import query.DeleteBuilder;
@@ -58,7 +57,7 @@ public abstract class BatchTable<T extends Entity, U> implements AbstractResourc
         builder.projection(DatabaseTypeAdapters.adapters.getProjection(getModelClass()));
         String foreignKeyColumn = getForeignKeyColumn();
         // Sized from the items collection, with 10 as the fallback when its size is not known.
-        ArrayList<Long> ids = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(items, 10));
+        ArrayList<Long> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (T item : items) {
             ids.add(Long.valueOf(item.getId()));
         }
@@ -69,9 +68,9 @@ public abstract class BatchTable<T extends Entity, U> implements AbstractResourc
         SortOrder uSortOrder = new SortOrder(getForeignKeyColumn(), 2);
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         Class<U> modelClass = getModelClass();
-        l_2 related = cursor.toMultimap(uSortOrder, new MultiCallback(microOrm, modelClass));
+        ListMultimap related = cursor.toMultimap(uSortOrder, new MultiCallback(microOrm, modelClass));
         for (Entity entity : items) {
-            setRelated(entity, related.u(Long.valueOf(entity.getId())));
+            setRelated(entity, related.get(Long.valueOf(entity.getId())));
         }
     }
 

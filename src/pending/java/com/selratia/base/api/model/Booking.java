@@ -1,5 +1,6 @@
 package com.selratia.base.api.model;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.ContentValues;
 
 import java.math.BigDecimal;
@@ -8,18 +9,18 @@ import org.joda.time.DateTime;
 
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.gson.GsonFieldMarker;
-import app.collectionutil.k_2;
-import persistence.DbColumn;
-import serialization.JsonName;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 public final class Booking implements Entity {
     /**
      * value, start and end must not be null; the other ids are taken as given.
      */
     public Booking(long _id, long serverId, BigDecimal value, DateTime start, DateTime end, long bookingScheduleId, Long externalClientId) {
-        k_2.f(value, "value");
-        k_2.f(start, "startAt");
-        k_2.f(end, "endAt");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(start, "startAt");
+        Intrinsics.checkNotNullParameter(end, "endAt");
         this._id = _id;
         this.serverId = serverId;
         this.value = value;
@@ -30,33 +31,33 @@ public final class Booking implements Entity {
     }
 
     // Default-arguments constructor: bit 0x40 of the mask leaves externalClientId unset (null).
-    public Booking(long _id, long serverId, BigDecimal value, DateTime start, DateTime end, long bookingScheduleId, Long externalClientId, int mask, fv.f_2 marker) {
+    public Booking(long _id, long serverId, BigDecimal value, DateTime start, DateTime end, long bookingScheduleId, Long externalClientId, int mask, DefaultConstructorMarker marker) {
         // Example: mask 0x40 gives a null externalClientId whatever was passed; other mask bits
         // are ignored.
         this(_id, serverId, value, start, end, bookingScheduleId, (mask & 0x40) != 0 ? null : externalClientId);
     }
 
-    @DbColumn(readonly = true, value = "_id")
+    @Column(readonly = true, value = "_id")
     private final long _id;
-    @DbColumn("id")
-    @JsonName("id")
+    @Column("id")
+    @SerializedName("id")
     private final long serverId;
-    @DbColumn("value")
-    @JsonName("value")
+    @Column("value")
+    @SerializedName("value")
     private final BigDecimal value;
-    @DbColumn("start_at")
-    @JsonName("start_at")
+    @Column("start_at")
+    @SerializedName("start_at")
     private final DateTime start;
-    @DbColumn("end_at")
-    @JsonName("end_at")
+    @Column("end_at")
+    @SerializedName("end_at")
     private final DateTime end;
     /**
      * Not final, so it can be set after construction once the parent schedule is known.
      */
-    @DbColumn("booking_schedule_id")
+    @Column("booking_schedule_id")
     private long bookingScheduleId;
     @GsonFieldMarker
-    @JsonName("external_client_id")
+    @SerializedName("external_client_id")
     private final Long externalClientIdField;
 
     /**
@@ -78,19 +79,19 @@ public final class Booking implements Entity {
         if (serverId != booking.serverId) {
             return false;
         }
-        if (!k_2.a(value, booking.value)) {
+        if (!Intrinsics.areEqual(value, booking.value)) {
             return false;
         }
-        if (!k_2.a(start, booking.start)) {
+        if (!Intrinsics.areEqual(start, booking.start)) {
             return false;
         }
-        if (!k_2.a(end, booking.end)) {
+        if (!Intrinsics.areEqual(end, booking.end)) {
             return false;
         }
         if (bookingScheduleId != booking.bookingScheduleId) {
             return false;
         }
-        if (!k_2.a(externalClientIdField, booking.externalClientIdField)) {
+        if (!Intrinsics.areEqual(externalClientIdField, booking.externalClientIdField)) {
             return false;
         }
         return true;
@@ -121,7 +122,7 @@ public final class Booking implements Entity {
     public final ContentValues toContentValues2() {
         ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(this);
         // Fails if the adapter returns null.
-        k_2.e(values, "toContentValues(...)");
+        Intrinsics.checkNotNullExpressionValue(values, "toContentValues(...)");
         return values;
     }
 

@@ -5,31 +5,31 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import column.DbColumn;
-import json.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of a fulfilled booking. The date, value and consumptions must be non-null.
  */
 public final class BookingFulfillment extends BaseModel {
-   @DbColumn("booking_id")
-   @JsonName("booking_id")
+   @Column("booking_id")
+   @SerializedName("booking_id")
    private final long bookingId;
    /**
-    * The consumptions have no DbColumn, so they are carried from JSON but are not a column of this
+    * The consumptions have no Column, so they are carried from JSON but are not a column of this
     * row.
     */
-   @JsonName("consumptions")
+   @SerializedName("consumptions")
    private final List<ExternalOrderConsumption> consumptions;
-   @DbColumn("deal_id")
-   @JsonName("deal_id")
+   @Column("deal_id")
+   @SerializedName("deal_id")
    private final long dealId;
-   @DbColumn("fulfilled_at")
-   @JsonName("fulfilled_at")
+   @Column("fulfilled_at")
+   @SerializedName("fulfilled_at")
    private final DateTime fulfilledAt;
-   @DbColumn("value")
-   @JsonName("value")
+   @Column("value")
+   @SerializedName("value")
    private final BigDecimal value;
 
    /**

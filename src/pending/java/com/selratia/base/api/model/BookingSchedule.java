@@ -1,5 +1,6 @@
 package com.selratia.base.api.model;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentProviderClient;
 
 import java.util.List;
@@ -7,28 +8,28 @@ import java.util.Set;
 
 import org.joda.time.DateTime;
 
-import app.collectionutil.k_2;
-import persistence.DbColumn;
-import serialization.JsonName;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Schedule for a deal; bookings are synced as child rows rather than stored in a column.
  */
 public final class BookingSchedule extends BaseModel {
-    @JsonName("bookings")
+    @SerializedName("bookings")
     private List<Booking> bookings;
-    @JsonName("deal_id")
-    @DbColumn("deal_id")
+    @SerializedName("deal_id")
+    @Column("deal_id")
     private final long dealId;
-    @DbColumn("start_date")
+    @Column("start_date")
     private DateTime startDate;
-    @DbColumn("end_date")
+    @Column("end_date")
     private DateTime endDate;
 
     public BookingSchedule(long dealId, List<Booking> bookings, DateTime startDate, DateTime endDate) {
         super();
         // bookings must not be null; the dates may be.
-        k_2.f(bookings, "bookings");
+        Intrinsics.checkNotNullParameter(bookings, "bookings");
         this.dealId = dealId;
         this.bookings = bookings;
         this.startDate = startDate;
@@ -59,13 +60,13 @@ public final class BookingSchedule extends BaseModel {
 
         public Table(ContentProviderClient resolver) {
             super(resolver, 0);
-            k_2.f(resolver, "resolver");
+            Intrinsics.checkNotNullParameter(resolver, "resolver");
             this.collectionName = "booking_schedules";
             this.modelClass = BookingSchedule.class;
             this.tableName = "booking_schedule";
             // Single child relation, exposed as the listener list so bookings sync with their
             // schedule.
-            this.childRelations = su.i_2.h(new BookingSchedule.Table.BookingsRelation(resolver));
+            this.childRelations = CollectionsKt.listOf(new BookingSchedule.Table.BookingsRelation(resolver));
         }
 
         @Override
@@ -111,7 +112,7 @@ public final class BookingSchedule extends BaseModel {
              */
             @Override
             public final void setItems(Entity entity, Set items) {
-                ((BookingSchedule) entity).setBookings(su.q_2.e0(items));
+                ((BookingSchedule) entity).setBookings(CollectionsKt.toList(items));
             }
 
             @Override
@@ -121,7 +122,7 @@ public final class BookingSchedule extends BaseModel {
 
             public BookingsRelation(ContentProviderClient resolver) {
                 super(resolver);
-                k_2.f(resolver, "resolver");
+                Intrinsics.checkNotNullParameter(resolver, "resolver");
                 this.modelClass = Booking.class;
                 this.foreignKeyColumn = "booking_schedule_id";
             }

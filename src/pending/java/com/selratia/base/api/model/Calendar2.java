@@ -2,8 +2,8 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import dbmapping.DbColumn;
-import jsonmapping.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Calendar row. Several JSON keys differ from their columns: owner maps to owner_name,
@@ -33,43 +33,43 @@ public class Calendar2 extends BaseModel {
         }
     }
 
-    @JsonName("owner")
-    @DbColumn("owner_name")
+    @SerializedName("owner")
+    @Column("owner_name")
     public String ownerName;
 
-    @JsonName("user_id")
-    @DbColumn("user_id")
+    @SerializedName("user_id")
+    @Column("user_id")
     public long userId;
 
-    @JsonName("calendars_integration_id")
-    @DbColumn("integration_id")
+    @SerializedName("calendars_integration_id")
+    @Column("integration_id")
     public long integrationId;
 
-    @JsonName("title")
-    @DbColumn("title")
+    @SerializedName("title")
+    @Column("title")
     public String title;
 
-    @JsonName("external_id")
-    @DbColumn("external_id")
+    @SerializedName("external_id")
+    @Column("external_id")
     public String externalId;
 
-    @JsonName("integrated")
-    @DbColumn("integrated")
+    @SerializedName("integrated")
+    @Column("integrated")
     public boolean integrated;
 
-    @JsonName("primary")
-    @DbColumn("is_primary")
+    @SerializedName("primary")
+    @Column("is_primary")
     public boolean primary;
 
-    @JsonName("access_role")
-    @DbColumn("access_role")
+    @SerializedName("access_role")
+    @Column("access_role")
     public String accessRole;
 
     /**
      * The JSON key is spelled "writeable", while the field is named writable.
      */
-    @JsonName("writeable")
-    @DbColumn("writeable")
+    @SerializedName("writeable")
+    @Column("writeable")
     public boolean writable;
 
 }

@@ -1,23 +1,23 @@
 package com.selratia.base.api.model;
 
-import column.DbColumn;
-import json.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Calendar preferences of one user, stored with the column names and JSON names given in the
  * annotations.
  */
 public class CalendarSettings extends BaseModel {
-   @DbColumn("appointment_duration")
-   @JsonName("appointment_duration")
-   public com.google.gson.f_2 appointmentDuration;
-   @DbColumn("appointment_frequency")
-   @JsonName("appointment_frequency")
+   @Column("appointment_duration")
+   @SerializedName("appointment_duration")
+   public com.google.gson.JsonArray appointmentDuration;
+   @Column("appointment_frequency")
+   @SerializedName("appointment_frequency")
    public int appointmentFrequency;
-   @DbColumn("timezone")
-   @JsonName("timezone")
+   @Column("timezone")
+   @SerializedName("timezone")
    public String timezone;
-   @DbColumn("user_id")
-   @JsonName("user_id")
+   @Column("user_id")
+   @SerializedName("user_id")
    public long userId;
 }

@@ -3,39 +3,39 @@ package com.selratia.base.api.model;
 import android.content.ContentProviderClient;
 import android.net.Uri;
 
-import columns.DbColumn;
-import json.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Calendar integration for one user and credential, synced through its table below.
  */
 public class CalendarsIntegration extends BaseModel {
 
-    @DbColumn("status")
-    @JsonName("status")
+    @Column("status")
+    @SerializedName("status")
     public String status;
 
     /**
      * A primitive long, so a missing value reads as 0 rather than null.
      */
-    @DbColumn("credential_id")
-    @JsonName("credential_id")
+    @Column("credential_id")
+    @SerializedName("credential_id")
     public long credentialId;
 
-    @DbColumn("account_name")
-    @JsonName("account_name")
+    @Column("account_name")
+    @SerializedName("account_name")
     public String accountName;
 
-    @DbColumn("adapter_name")
-    @JsonName("adapter_name")
+    @Column("adapter_name")
+    @SerializedName("adapter_name")
     public String adapterName;
 
-    @DbColumn("display_name")
-    @JsonName("display_name")
+    @Column("display_name")
+    @SerializedName("display_name")
     public String displayName;
 
-    @DbColumn("user_id")
-    @JsonName("user_id")
+    @Column("user_id")
+    @SerializedName("user_id")
     public long userId;
 
     public static final class CalendarsIntegrationTable extends AbstractResourceSync<CalendarsIntegration> {

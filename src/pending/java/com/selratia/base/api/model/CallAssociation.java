@@ -2,28 +2,28 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Links a call to an entity of a given type and to a user.
  */
 public class CallAssociation extends BaseModel {
 
-    @DbColumn("call_id")
-    @JsonName("call_id")
+    @Column("call_id")
+    @SerializedName("call_id")
     public long callId;
 
-    @DbColumn("entity_id")
-    @JsonName("entity_id")
+    @Column("entity_id")
+    @SerializedName("entity_id")
     public long entityId;
 
-    @DbColumn("entity_type")
-    @JsonName("entity_type")
+    @Column("entity_type")
+    @SerializedName("entity_type")
     public String entityType;
 
-    @DbColumn("user_id")
-    @JsonName("user_id")
+    @Column("user_id")
+    @SerializedName("user_id")
     public long userId;
 
     /**

@@ -3,8 +3,8 @@ package com.selratia.base.api.model;
 import android.content.ContentProviderClient;
 import android.net.Uri;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 public class CallOutcome extends BaseModel {
 
@@ -44,14 +44,14 @@ public class CallOutcome extends BaseModel {
         }
     }
 
-    @DbColumn("name")
-    @JsonName("name")
+    @Column("name")
+    @SerializedName("name")
     public String name;
 
     /**
      * The local column name_resource_key is filled from the JSON key locale_key.
      */
-    @DbColumn("name_resource_key")
-    @JsonName("locale_key")
+    @Column("name_resource_key")
+    @SerializedName("locale_key")
     public String localeKey;
 }

@@ -5,8 +5,8 @@ import android.content.ContentValues;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.gson.GsonFieldMarker;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -17,13 +17,13 @@ import java.util.Map;
  * Catalog product; getId returns the local _id, not the string server id.
  */
 public class CatalogProduct implements Entity, Serializable {
-    @DbColumn(readonly = true, value = "_id")
+    @Column(readonly = true, value = "_id")
     public long localId;
 
     /**
      * JSON-only; it has no column, so it is lost on a database round trip.
      */
-    @JsonName("external_client_id")
+    @SerializedName("external_client_id")
     @GsonFieldMarker
     private long externalClientId;
 
@@ -32,50 +32,50 @@ public class CatalogProduct implements Entity, Serializable {
         return externalClientId;
     }
 
-    @DbColumn(value = "id", treatNullAsDefault = true)
-    @JsonName("id")
+    @Column(value = "id", treatNullAsDefault = true)
+    @SerializedName("id")
     public String id;
 
-    @DbColumn("name")
-    @JsonName("name")
+    @Column("name")
+    @SerializedName("name")
     public String name;
 
-    @DbColumn("sku")
-    @JsonName("sku")
+    @Column("sku")
+    @SerializedName("sku")
     public String sku;
 
-    @DbColumn("description")
-    @JsonName("description")
+    @Column("description")
+    @SerializedName("description")
     public String description;
 
-    @DbColumn("version")
-    @JsonName("version")
+    @Column("version")
+    @SerializedName("version")
     public int version;
 
-    @DbColumn("cost")
-    @JsonName("cost")
+    @Column("cost")
+    @SerializedName("cost")
     public BigDecimal cost;
 
-    @DbColumn("cost_currency")
-    @JsonName("cost_currency")
+    @Column("cost_currency")
+    @SerializedName("cost_currency")
     public String costCurrency;
 
-    @DbColumn("max_discount")
-    @JsonName(value = "max_discount")
+    @Column("max_discount")
+    @SerializedName(value = "max_discount")
     public Long maxDiscount;
 
-    @DbColumn("max_markup")
-    @JsonName(value = "max_markup")
+    @Column("max_markup")
+    @SerializedName(value = "max_markup")
     public Long maxMarkup;
 
-    @DbColumn("active")
-    @JsonName("active")
+    @Column("active")
+    @SerializedName("active")
     public boolean active;
 
     /**
      * Currency code to price; it has no column and is sent only in JSON.
      */
-    @JsonName(value = "prices")
+    @SerializedName(value = "prices")
     public Map<String, BigDecimal> prices;
 
     /**

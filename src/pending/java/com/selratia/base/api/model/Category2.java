@@ -1,22 +1,22 @@
 package com.selratia.base.api.model;
 
-import dbcolumns.ApiField;
-import jsonfields.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 public class Category2 extends BaseModel {
 
-    @ApiField("name")
+    @Column("name")
     @SerializedName("name")
     private String name;
 
     /**
      * Database and JSON names differ: name_resource_key vs locale_key.
      */
-    @ApiField("name_resource_key")
+    @Column("name_resource_key")
     @SerializedName("locale_key")
     public String localeKey;
 
-    @ApiField("position")
+    @Column("position")
     @SerializedName("position")
     private int position;
 }

@@ -1,5 +1,8 @@
 package com.selratia.base.api.model;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import android.content.ContentProviderClient;
 import android.content.ContentValues;
 import android.net.Uri;
@@ -17,15 +20,15 @@ import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.ContentUpdate;
 import contentops.DeleteBuilder;
-import contentops.QueryBuilder;
-import contentops.SelectionBuilder;
+import query.QueryBuilder;
+import query.SelectionBuilder;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import grouping.MicroGroupByKeyCallback;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 // Loads the child rows of a parent entity and builds the operations that store them.
 public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> implements AbstractResourceSync.QueryListener<T> {
@@ -38,7 +41,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
     * Created lazily, so the abstract getModelClass is not called while the subclass constructor is
     * still running.
     */
-   public final ru.k_2 contentUri;
+   public final Lazy contentUri;
 
    public ChildSetSynchronizer(ContentProviderClient resolver) {
       Intrinsics.checkNotNullParameter(resolver, "resolver");
@@ -58,7 +61,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
             return uri.buildUpon().appendQueryParameter("dont_sync", "true").build();
          }
       }
-      this.contentUri = ru.e_2.b(new ContentUriInitializer());
+      this.contentUri = LazyKt.lazy(new ContentUriInitializer());
    }
 
    public abstract Class<U> getModelClass();
@@ -95,7 +98,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
       // This first delete only covers rows with a negative id, which are not yet known to the
       // server. Any of them whose _id is missing from the incoming local items is removed.
       localSelection.append("id<?", new Integer[]{0});
-      ArrayList localIds = new ArrayList<>(su.m_2.p(localItems, 10));
+      ArrayList localIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(localItems, 10));
       Iterator localIdIterator = localItems.iterator();
 
       while(localIdIterator.hasNext()) {
@@ -115,7 +118,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
       // This second delete only covers rows with a positive id, keeping those whose server id is
       // among the items that have no local id.
       remoteSelection.append("id>?", new Integer[]{0});
-      ArrayList remoteIds = new ArrayList<>(su.m_2.p(newItems, 10));
+      ArrayList remoteIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(newItems, 10));
       Iterator remoteIdIterator = newItems.iterator();
 
       while(remoteIdIterator.hasNext()) {
@@ -153,7 +156,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
    @Override
    public final void onQueried(Iterable<? extends T> items) throws RemoteException {
       // Skips the query entirely when there are no parents.
-      if(su.q_2.w(items)) {
+      if(CollectionsKt.any(items)) {
          Class<U> modelClass = this.getModelClass();
          Uri uri = (Uri)ColumnMaps.DEFAULT.columnTypes.get(modelClass);
          Intrinsics.checkNotNullExpressionValue(uri, "getContentUri(...)");
@@ -161,7 +164,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
          String[] projection = DatabaseTypeAdapters.adapters.getProjection(this.getModelClass());
          query.projection(Arrays.copyOf(projection, projection.length));
          String foreignKeyColumn = this.getForeignKeyColumn();
-         ArrayList parentIds = new ArrayList<>(su.m_2.p(items, 10));
+         ArrayList parentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
          Iterator<? extends T> idIterator = items.iterator();
 
          while(idIterator.hasNext()) {
@@ -177,14 +180,14 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
          SortOrder sortOrder = new SortOrder(groupColumn, 2);
          MicroOrm orm = DatabaseTypeAdapters.adapters;
          Class<U> rowClass = this.getModelClass();
-         com.google.common.collect.l_2 itemsByParentId = cursor.groupBy(sortOrder, new MicroGroupByKeyCallback(orm, rowClass));
+         com.google.common.collect.ListMultimap itemsByParentId = cursor.groupBy(sortOrder, new MicroGroupByKeyCallback(orm, rowClass));
          Iterator<? extends T> itemIterator = items.iterator();
 
          while(itemIterator.hasNext()) {
             T item = itemIterator.next();
             long parentId = item.getId();
             // A parent with no rows receives whatever the grouped map returns for a missing key.
-            this.setItems(item, (Set)itemsByParentId.u(parentId));
+            this.setItems(item, (Set)itemsByParentId.get(parentId));
          }
       }
 

@@ -1,30 +1,29 @@
 package com.selratia.base.api.model;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentProviderClient;
 
-import collections.CollectionUtils2;
-import collections.ListFactory;
 import com.selratia.base.util.gson.GsonFieldMarker;
-import database.QueryBuilder;
-import dbmapping.DbColumn;
-import jsonmapping.JsonName;
-import runtime.NullChecks;
+import query.QueryBuilder;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 public final class CompanyHierarchyRelation extends BaseModel {
 
-    @DbColumn("company_id")
-    @JsonName("company_id")
+    @Column("company_id")
+    @SerializedName("company_id")
     private final long companyId;
 
-    @DbColumn("parent_company_id")
-    @JsonName("parent_company_id")
+    @Column("parent_company_id")
+    @SerializedName("parent_company_id")
     private final Long parentCompanyId;
 
     @GsonFieldMarker
-    @DbColumn("parent_company_name")
-    @JsonName("parent_company_name")
+    @Column("parent_company_name")
+    @SerializedName("parent_company_name")
     private final String parentCompanyName;
 
     public CompanyHierarchyRelation(final long companyId,
@@ -44,12 +43,12 @@ public final class CompanyHierarchyRelation extends BaseModel {
         public final Class<CompanyHierarchyRelation> modelClass = CompanyHierarchyRelation.class;
         public final String itemName = "company_hierarchy_relation";
 
-        public final List<String> notFoundErrors = CollectionUtils2.singletonList("record_not_found");
-        public final List<String> conflictErrors = ListFactory.of("validation_failed", "insufficient_permissions", "conflict");
+        public final List<String> notFoundErrors = CollectionsKt.listOf("record_not_found");
+        public final List<String> conflictErrors = CollectionsKt.listOf("validation_failed", "insufficient_permissions", "conflict");
 
         public CompanyHierarchyRelationResource(final ContentProviderClient resolver) {
             super(resolver, 0);
-            NullChecks.checkParameter(resolver, "resolver");
+            Intrinsics.checkNotNullParameter(resolver, "resolver");
         }
 
         @Override

@@ -2,8 +2,8 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import dbcolumns.ApiField;
-import jsonfields.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact detail fields attached to a lead through leadId; each field maps to the same name in
@@ -12,55 +12,55 @@ import jsonfields.SerializedName;
 public class ContactData2 extends BaseModel {
 
     @SerializedName("lead_id")
-    @ApiField("lead_id")
+    @Column("lead_id")
     public long leadId;
 
     @SerializedName("description")
-    @ApiField("description")
+    @Column("description")
     public String description;
 
     @SerializedName("phone")
-    @ApiField("phone")
+    @Column("phone")
     public String phone;
 
     @SerializedName("mobile")
-    @ApiField("mobile")
+    @Column("mobile")
     public String mobile;
 
     @SerializedName("fax")
-    @ApiField("fax")
+    @Column("fax")
     public String fax;
 
     @SerializedName("email")
-    @ApiField("email")
+    @Column("email")
     public String email;
 
     @SerializedName("twitter")
-    @ApiField("twitter")
+    @Column("twitter")
     public String twitter;
 
     @SerializedName("facebook")
-    @ApiField("facebook")
+    @Column("facebook")
     public String facebook;
 
     @SerializedName("skype")
-    @ApiField("skype")
+    @Column("skype")
     public String skype;
 
     @SerializedName("linkedin")
-    @ApiField("linkedin")
+    @Column("linkedin")
     public String linkedin;
 
     @SerializedName("website")
-    @ApiField("website")
+    @Column("website")
     public String website;
 
     @SerializedName("title")
-    @ApiField("title")
+    @Column("title")
     public String title;
 
     @SerializedName("industry")
-    @ApiField("industry")
+    @Column("industry")
     public String industry;
 
     @SuppressWarnings("unused")

@@ -20,8 +20,8 @@ import database.BatchOperations2;
 import database.ContentBuilderFactory;
 import database.ContentInsertBuilder;
 import database.ContentUpdate;
-import database.QueryBuilder;
-import database.SelectionBuilder;
+import query.QueryBuilder;
+import query.SelectionBuilder;
 import mappers.CursorMappers;
 import orm.CursorMapper;
 import app.sync.changes.ModelChanges;
@@ -130,7 +130,7 @@ public final class ContactsTable extends ContentDao<Account2> {
 			for (int position = 0; cursor.moveToPosition(position); position++) {
 				detailsList.add(adapter.fromCursor(cursor, adapter.createInstance()));
 			}
-			accountsDetails = com.google.common.collect.r0_2.i(detailsList);
+			accountsDetails = com.google.common.collect.FluentIterable.from(detailsList);
 		} finally {
 			cursor.close();
 		}

@@ -2,9 +2,9 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import database.QueryBuilder;
-import mapping.ApiField;
-import json.SerializedName;
+import query.QueryBuilder;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 public class Conversation extends BaseModel {
 
@@ -47,29 +47,29 @@ public class Conversation extends BaseModel {
     }
 
     @SerializedName("user_number")
-    @ApiField(value = "user_number")
+    @Column(value = "user_number")
     public String userNumber;
 
     @SerializedName("user_id")
-    @ApiField(value = "user_id")
+    @Column(value = "user_id")
     public Long userId;
 
     @SerializedName("entity_number")
-    @ApiField(value = "entity_number")
+    @Column(value = "entity_number")
     public String entityNumber;
 
     @SerializedName("device_id")
-    @ApiField(value = "device_id")
+    @Column(value = "device_id")
     public String deviceId;
 
     @SerializedName("entity_type")
-    @ApiField(value = "entity_type")
+    @Column(value = "entity_type")
     public String entityType;
 
     /**
      * Boxed; null means the conversation has no linked entity.
      */
     @SerializedName("entity_id")
-    @ApiField(value = "entity_id")
+    @Column(value = "entity_id")
     public Long entityId;
 }

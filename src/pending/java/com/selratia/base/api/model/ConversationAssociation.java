@@ -2,8 +2,8 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import jsonannotations.JsonName;
-import ormannotations.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 public class ConversationAssociation extends BaseModel {
 
@@ -31,18 +31,18 @@ public class ConversationAssociation extends BaseModel {
         }
     }
 
-    @DbColumn("conversation_id")
-    @JsonName("conversation_id")
+    @Column("conversation_id")
+    @SerializedName("conversation_id")
     public Long conversationId;
 
-    @DbColumn("entity_id")
-    @JsonName("entity_id")
+    @Column("entity_id")
+    @SerializedName("entity_id")
     public Long entityId;
 
     /**
      * Names the kind of record entityId points to.
      */
-    @DbColumn("entity_type")
-    @JsonName("entity_type")
+    @Column("entity_type")
+    @SerializedName("entity_type")
     public String entityType;
 }

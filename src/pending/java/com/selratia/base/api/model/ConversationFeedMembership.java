@@ -7,13 +7,13 @@ import android.content.ContentProviderClient;
  */
 public class ConversationFeedMembership extends BaseModel {
 
-    @xr.b_2("feedable_id")
+    @com.google.gson.annotations.SerializedName("feedable_id")
     @nw.a_2("resource_id")
     public long resourceId;
-    @xr.b_2("feedable_type")
+    @com.google.gson.annotations.SerializedName("feedable_type")
     @nw.a_2("resource_type")
     public String resourceType;
-    @xr.b_2("conversation_id")
+    @com.google.gson.annotations.SerializedName("conversation_id")
     @nw.a_2("conversation_id")
     public long conversationId;
 

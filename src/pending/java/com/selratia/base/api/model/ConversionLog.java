@@ -11,34 +11,34 @@ import com.selratia.base.provider.BaseContract;
 public class ConversionLog extends BaseModel {
 
     @nw.a_2("start")
-    @xr.b_2("start")
+    @com.google.gson.annotations.SerializedName("start")
     public long start;
     @nw.a_2("end")
-    @xr.b_2("end")
+    @com.google.gson.annotations.SerializedName("end")
     public long end;
     @nw.a_2("user_id")
-    @xr.b_2("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     public long userId;
     @nw.a_2("owner_id")
-    @xr.b_2("owner_id")
+    @com.google.gson.annotations.SerializedName("owner_id")
     public long ownerId;
     @nw.a_2("lead_id")
-    @xr.b_2("lead_id")
+    @com.google.gson.annotations.SerializedName("lead_id")
     public Long leadId;
     @nw.a_2("individual_id")
-    @xr.b_2("individual_id")
+    @com.google.gson.annotations.SerializedName("individual_id")
     public Long individualId;
     @nw.a_2("company_id")
-    @xr.b_2("company_id")
+    @com.google.gson.annotations.SerializedName("company_id")
     public Long companyId;
     @nw.a_2("deal_id")
-    @xr.b_2("deal_id")
+    @com.google.gson.annotations.SerializedName("deal_id")
     public Long dealId;
     @nw.a_2("task_id")
-    @xr.b_2("task_id")
+    @com.google.gson.annotations.SerializedName("task_id")
     public Long taskId;
 
-    @xr.b_2("success")
+    @com.google.gson.annotations.SerializedName("success")
     private boolean success = true;
 
     public static final class ConversionLogTable extends AbstractResourceSync<ConversionLog> {

@@ -1,7 +1,7 @@
 package com.selratia.base.api.model;
 
-import dbmapping.DbColumn;
-import jsonmapping.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 
@@ -11,22 +11,22 @@ import java.math.BigDecimal;
  */
 public class CurrencyRate extends BaseModel {
 
-    @DbColumn("deal_id")
-    @JsonName("deal_id")
+    @Column("deal_id")
+    @SerializedName("deal_id")
     public long dealId;
 
-    @DbColumn("base")
-    @JsonName("account_currency")
+    @Column("base")
+    @SerializedName("account_currency")
     public String baseCurrency;
 
-    @DbColumn("currency")
-    @JsonName("deal_currency")
+    @Column("currency")
+    @SerializedName("deal_currency")
     public String dealCurrency;
 
     /**
      * BigDecimal keeps the exact decimal rate with no binary rounding.
      */
-    @DbColumn("rate")
-    @JsonName("rate")
+    @Column("rate")
+    @SerializedName("rate")
     public BigDecimal rate;
 }

@@ -4,16 +4,16 @@ import android.content.ContentValues;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Settings object that is not stored as a row. It has no client id, its id is always 0 and it has
  * no content values.
  */
 public final class CurrencySettings implements Entity {
-   @JsonName("currencies")
+   @SerializedName("currencies")
    public List<Currency> currencies;
-   @JsonName("primary")
+   @SerializedName("primary")
    public String primary;
 
    @Override

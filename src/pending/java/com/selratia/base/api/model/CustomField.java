@@ -2,8 +2,8 @@ package com.selratia.base.api.model;
 
 import com.selratia.base.util.gson.GsonFieldMarker;
 
-import mapping.ApiField;
-import json.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 public abstract class CustomField extends BaseModel {
     /**
@@ -11,42 +11,42 @@ public abstract class CustomField extends BaseModel {
      * readonly.
      */
     @SerializedName("name")
-    @ApiField("original_name")
+    @Column("original_name")
     public String originalName;
 
     /**
      * Readonly, so it is written locally but not sent to the server.
      */
     @GsonFieldMarker
-    @ApiField(value = "name", readonly = true)
+    @Column(value = "name", readonly = true)
     public String name;
 
     @SerializedName("locale_key")
-    @ApiField("name_resource_key")
+    @Column("name_resource_key")
     public String localeKey;
 
     /**
      * No SerializedName, so these fields are read from the database only, not from JSON.
      */
-    @ApiField("type")
+    @Column("type")
     public String type;
 
-    @ApiField("position")
+    @Column("position")
     public Long position;
 
-    @ApiField("settings")
+    @Column("settings")
     public String settings;
 
     @SerializedName("value_editable_only_by_admin")
-    @ApiField("value_editable_only_by_admin")
+    @Column("value_editable_only_by_admin")
     public boolean valueEditableOnlyByAdmin;
 
     @SerializedName("meaning")
-    @ApiField("meaning")
+    @Column("meaning")
     public String meaning;
 
     @SerializedName("filterable")
-    @ApiField("filterable")
+    @Column("filterable")
     public boolean filterable;
 
 }

@@ -2,8 +2,8 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import persistence.DbColumn;
-import serialization.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 public class CustomField2 extends CustomField {
 
@@ -35,13 +35,13 @@ public class CustomField2 extends CustomField {
         }
     }
 
-    @DbColumn("scope")
-    @JsonName("custom_scope")
+    @Column("scope")
+    @SerializedName("custom_scope")
     public int scope;
 
     /**
      * Sent as JSON only and fixed to "Contact" by default; never stored in a column.
      */
-    @JsonName("customizable_type")
+    @SerializedName("customizable_type")
     private String customizableType = "Contact";
 }

@@ -1,7 +1,7 @@
 package com.selratia.base.api.model;
 
-import columns.DbColumn;
-import json.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Audit record of a custom field value; it has no table class here, so nothing in this file syncs
@@ -9,34 +9,34 @@ import json.JsonName;
  */
 public class CustomFieldAudit extends BaseModel {
 
-    @DbColumn("resource_type")
-    @JsonName("resource_type")
+    @Column("resource_type")
+    @SerializedName("resource_type")
     private String resourceType;
 
-    @DbColumn("resource_id")
-    @JsonName("resource_id")
+    @Column("resource_id")
+    @SerializedName("resource_id")
     private long resourceId;
 
     /**
      * A boxed Long, so unlike resourceId it can be absent.
      */
-    @DbColumn("custom_field_id")
-    @JsonName("custom_field_id")
+    @Column("custom_field_id")
+    @SerializedName("custom_field_id")
     private Long customFieldId;
 
-    @DbColumn("custom_field_origin")
-    @JsonName("custom_field_origin")
+    @Column("custom_field_origin")
+    @SerializedName("custom_field_origin")
     private String customFieldOrigin;
 
-    @DbColumn("value")
-    @JsonName("value")
+    @Column("value")
+    @SerializedName("value")
     private String value;
 
-    @DbColumn("value_type")
-    @JsonName("value_type")
+    @Column("value_type")
+    @SerializedName("value_type")
     private String valueType;
 
-    @DbColumn("actor_id")
-    @JsonName("actor_id")
+    @Column("actor_id")
+    @SerializedName("actor_id")
     private Long actorId;
 }

@@ -1,46 +1,46 @@
 package com.selratia.base.api.model;
 
-import column.DbColumn;
-import json.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Definition of a custom field. choices has no JSON name, so it is stored but not taken from JSON
  * under that name.
  */
 public class CustomFieldDefinition extends BaseModel {
-   @DbColumn("name")
-   @JsonName("name")
+   @Column("name")
+   @SerializedName("name")
    public String name;
-   @DbColumn("choices")
+   @Column("choices")
    public String choices;
-   @DbColumn("hidden")
-   @JsonName("hidden")
+   @Column("hidden")
+   @SerializedName("hidden")
    public Boolean hidden;
-   @DbColumn("type")
-   @JsonName("type")
+   @Column("type")
+   @SerializedName("type")
    public String type;
-   @DbColumn("updated_by")
-   @JsonName("updated_by")
+   @Column("updated_by")
+   @SerializedName("updated_by")
    public Long updatedBy;
-   @DbColumn("description")
-   @JsonName("description")
+   @Column("description")
+   @SerializedName("description")
    public String description;
-   @DbColumn("resource_type")
-   @JsonName("resource_type")
+   @Column("resource_type")
+   @SerializedName("resource_type")
    public String resourceType;
-   @DbColumn("filterable")
-   @JsonName("filterable")
+   @Column("filterable")
+   @SerializedName("filterable")
    public Boolean filterable;
-   @DbColumn("created_by")
-   @JsonName("created_by")
+   @Column("created_by")
+   @SerializedName("created_by")
    public Long createdBy;
-   @DbColumn("position")
-   @JsonName("position")
+   @Column("position")
+   @SerializedName("position")
    public Integer position;
    /**
     * Primitive, so a missing value reads as false, unlike the nullable Boolean flags above.
     */
-   @DbColumn("value_editable_only_by_admin")
-   @JsonName("value_editable_only_by_admin")
+   @Column("value_editable_only_by_admin")
+   @SerializedName("value_editable_only_by_admin")
    public boolean valueEditableOnlyByAdmin;
 }

@@ -2,8 +2,8 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import column.DbColumn;
-import json.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 import time.values.UtcTimestamp;
 
 /**
@@ -11,26 +11,26 @@ import time.values.UtcTimestamp;
  * value is written.
  */
 public class CustomFieldValue2 extends BaseModel {
-   @DbColumn(readonly = true, value = "date_value")
+   @Column(readonly = true, value = "date_value")
    public UtcTimestamp dateValue;
-   @DbColumn(readonly = true, value = "dropdown_value")
+   @Column(readonly = true, value = "dropdown_value")
    public String dropdownValue;
-   @DbColumn("field_id")
-   @JsonName("field_id")
+   @Column("field_id")
+   @SerializedName("field_id")
    public long fieldId;
-   @DbColumn(readonly = true, value = "number_value")
+   @Column(readonly = true, value = "number_value")
    public Long numberValue;
-   @DbColumn("resource_id")
-   @JsonName("resource_id")
+   @Column("resource_id")
+   @SerializedName("resource_id")
    public long resourceId;
-   @DbColumn("resource_type")
-   @JsonName("resource_type")
+   @Column("resource_type")
+   @SerializedName("resource_type")
    public String resourceType;
-   @DbColumn("updated_by")
-   @JsonName("updated_by")
+   @Column("updated_by")
+   @SerializedName("updated_by")
    public long updatedBy;
-   @DbColumn("value")
-   @JsonName("value")
+   @Column("value")
+   @SerializedName("value")
    public String value;
 
    /**

@@ -1,34 +1,34 @@
 package com.selratia.base.api.model;
 
-import jsonannotations.JsonName;
-import ormannotations.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 import time.values.UtcTimestamp;
 
 public abstract class CustomFieldValue4 extends BaseModel {
-    @DbColumn("custom_field_id")
-    @JsonName("custom_field_id")
+    @Column("custom_field_id")
+    @SerializedName("custom_field_id")
     public long customFieldId;
 
     /**
      * Read-only columns are loaded from the database but not written back.
      */
-    @DbColumn(value = "date_value", readonly = true)
+    @Column(value = "date_value", readonly = true)
     public UtcTimestamp dateValue;
 
-    @DbColumn(value = "number_value", readonly = true)
+    @Column(value = "number_value", readonly = true)
     public Long numberValue;
 
-    @DbColumn("value")
+    @Column("value")
     public String value;
 
-    @DbColumn(value = "dropdown_value", readonly = true)
+    @Column(value = "dropdown_value", readonly = true)
     public String dropdownValue;
 
-    @DbColumn("subject_id")
-    @JsonName("subject_id")
+    @Column("subject_id")
+    @SerializedName("subject_id")
     public long subjectId;
 
-    @DbColumn("subject_type")
-    @JsonName("subject_type")
+    @Column("subject_type")
+    @SerializedName("subject_type")
     public String subjectType;
 }

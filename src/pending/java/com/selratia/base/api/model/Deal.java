@@ -6,8 +6,8 @@ import android.content.ContentValues;
 import com.selratia.base.util.gson.GsonFieldMarker;
 import com.selratia.base.util.gson.GsonOptionalFieldMarker;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 import java.math.BigDecimal;
 
@@ -19,99 +19,99 @@ import time.values.UtcTimestamp;
  */
 public class Deal extends BaseModel {
 
-    @DbColumn(value = "last_activity_date", treatNullAsDefault = true)
-    @JsonName("last_activity_date")
+    @Column(value = "last_activity_date", treatNullAsDefault = true)
+    @SerializedName("last_activity_date")
     @GsonFieldMarker
     public UtcTimestamp lastActivityDate;
 
-    @DbColumn("added_at")
-    @JsonName("added_at")
+    @Column("added_at")
+    @SerializedName("added_at")
     public UtcTimestamp addedAt;
 
-    @DbColumn("name")
-    @JsonName("name")
+    @Column("name")
+    @SerializedName("name")
     public String name;
 
     /**
      * Stored as "scope" but exchanged as "decimal_value".
      */
-    @DbColumn("scope")
-    @JsonName("decimal_value")
+    @Column("scope")
+    @SerializedName("decimal_value")
     public BigDecimal scope;
 
-    @DbColumn("normalized_scope")
+    @Column("normalized_scope")
     public BigDecimal normalizedScope;
 
-    @DbColumn("hot")
-    @JsonName("hot")
+    @Column("hot")
+    @SerializedName("hot")
     public boolean hot;
 
     /**
      * Exchanged as "entity_id" in JSON.
      */
-    @DbColumn("deal_account_id")
-    @JsonName("entity_id")
+    @Column("deal_account_id")
+    @SerializedName("entity_id")
     public long dealAccountId;
 
     @GsonFieldMarker
-    @DbColumn("entity_name")
-    @JsonName("contact_name")
+    @Column("entity_name")
+    @SerializedName("contact_name")
     public String entityName;
 
-    @DbColumn(value = "created_via", treatNullAsDefault = true)
-    @JsonName("created_via")
+    @Column(value = "created_via", treatNullAsDefault = true)
+    @SerializedName("created_via")
     public String createdVia;
 
-    @DbColumn("pipeline_stage_id")
-    @JsonName("pipeline_stage_id")
+    @Column("pipeline_stage_id")
+    @SerializedName("pipeline_stage_id")
     public long pipelineStageId;
 
-    @DbColumn("estimated_close_date")
-    @JsonName("estimated_close_date")
+    @Column("estimated_close_date")
+    @SerializedName("estimated_close_date")
     public DateValue estimatedCloseDate;
 
-    @DbColumn("estimated_win_likelihood")
-    @JsonName("estimated_win_likelihood")
+    @Column("estimated_win_likelihood")
+    @SerializedName("estimated_win_likelihood")
     public Integer estimatedWinLikelihood;
 
-    @DbColumn("last_stage_change_at")
-    @JsonName("last_stage_change_at")
+    @Column("last_stage_change_at")
+    @SerializedName("last_stage_change_at")
     public UtcTimestamp lastStageChangeAt;
 
-    @JsonName("currency")
-    @DbColumn("currency")
+    @SerializedName("currency")
+    @Column("currency")
     public String currency;
 
-    @JsonName("root_entity_id")
-    @DbColumn("root_entity_id")
+    @SerializedName("root_entity_id")
+    @Column("root_entity_id")
     public Long rootEntityId;
 
-    @JsonName("loss_reason_id")
-    @DbColumn("loss_reason_id")
+    @SerializedName("loss_reason_id")
+    @Column("loss_reason_id")
     public String lossReasonId;
 
-    @JsonName("unqualified_reason_id")
-    @DbColumn("unqualified_reason_id")
+    @SerializedName("unqualified_reason_id")
+    @Column("unqualified_reason_id")
     public Long unqualifiedReasonId;
 
-    @JsonName("source_id")
-    @DbColumn("source_id")
+    @SerializedName("source_id")
+    @Column("source_id")
     public Long sourceId;
 
-    @DbColumn("user_id")
-    @JsonName("user_id")
+    @Column("user_id")
+    @SerializedName("user_id")
     public long userId;
 
-    @DbColumn("normalized_currency")
+    @Column("normalized_currency")
     public String normalizedCurrency;
 
-    @JsonName("creator_id")
-    @DbColumn("creator_id")
+    @SerializedName("creator_id")
+    @Column("creator_id")
     @GsonOptionalFieldMarker
     public Long creatorId;
 
-    @DbColumn("win_likelihood_source")
-    @JsonName("win_likelihood_source")
+    @Column("win_likelihood_source")
+    @SerializedName("win_likelihood_source")
     @GsonFieldMarker
     public String winLikelihoodSource;
 

@@ -2,9 +2,9 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import lombok.Getter;
-import orm.DbColumn;
+import org.chalup.microorm.annotations.Column;
 
 public class DealContact extends BaseModel {
 
@@ -34,19 +34,19 @@ public class DealContact extends BaseModel {
     }
 
     @Getter
-    @DbColumn("contact_id")
-    @JsonName("contact_id")
+    @Column("contact_id")
+    @SerializedName("contact_id")
     private long contactId;
 
     @Getter
-    @DbColumn("deal_id")
-    @JsonName("deal_id")
+    @Column("deal_id")
+    @SerializedName("deal_id")
     private long dealId;
 
     /**
      * Boxed type, so a deal contact may have no user.
      */
-    @DbColumn("user_id")
-    @JsonName("user_id")
+    @Column("user_id")
+    @SerializedName("user_id")
     private Long userId;
 }

@@ -2,15 +2,15 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 public class DealCustomField extends CustomField {
 	/**
 	 * Adds writability on top of the CustomField columns.
 	 */
-	@DbColumn(value = "writable")
-	@JsonName("writable")
+	@Column(value = "writable")
+	@SerializedName("writable")
 	public boolean writable;
 
 	/**

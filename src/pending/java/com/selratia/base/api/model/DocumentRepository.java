@@ -4,8 +4,8 @@ import android.content.ContentProviderClient;
 
 import com.selratia.base.util.gson.GsonFieldMarker;
 
-import mapping.ApiField;
-import json.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Document repository owned by one user; it is stored in the "document_repository" table and uses
@@ -35,7 +35,7 @@ public class DocumentRepository extends BaseModel {
         }
     }
 
-    @ApiField("user_id")
+    @Column("user_id")
     @SerializedName("user_id")
     @GsonFieldMarker
     public long userId;

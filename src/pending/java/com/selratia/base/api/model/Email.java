@@ -1,13 +1,11 @@
 package com.selratia.base.api.model;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentProviderClient;
 import android.database.CursorWrapper;
 
 import app.sync.changes.ColumnDefinition;
 import app.sync.changes.DeletedEntry;
-import collections.CollectionConversions;
-import collections.CollectionSizes;
-import collections.CollectionUtils2;
 import com.selratia.base.util.OrmHolder;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableListMultimap;
@@ -19,11 +17,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-import jsonannotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 import math.IntArithmetic;
 import orm.RowAdapter;
-import ormannotations.DbColumn;
-import sql.QueryBuilder;
+import org.chalup.microorm.annotations.Column;
+import query.QueryBuilder;
 import sync.BackoffTableSync;
 
 /**
@@ -38,7 +36,7 @@ public final class Email extends BaseModel {
      */
     public static final class EmailTable extends AbstractResourceSync<Email> {
 
-        public static final List<String> mergeTagValidationErrors = CollectionUtils2.of("merge_tag_validation_error");
+        public static final List<String> mergeTagValidationErrors = CollectionsKt.listOf("merge_tag_validation_error");
 
         public final String tableName;
         public final Class<Email> modelClass;
@@ -49,7 +47,7 @@ public final class Email extends BaseModel {
             tableName = "emails";
             modelClass = Email.class;
             remoteName = "email";
-            associationHandlers = CollectionUtils2.of(new EmailAssociationsHandler(resolver));
+            associationHandlers = CollectionsKt.listOf(new EmailAssociationsHandler(resolver));
             tagAdapter = new EmailContent.EmailContentTable(resolver);
             recipientAdapter = new EmailMetadata.Table(resolver);
         }
@@ -88,7 +86,7 @@ public final class Email extends BaseModel {
                 final Iterable<ColumnDefinition> emailValues = ((ImmutableListMultimap<String, ColumnDefinition>) emails).values();
                 // Collects the ids of this page's emails; the two child queries below are limited
                 // to rows whose email_id is in this list.
-                final List<Long> emailsId = new ArrayList<>(CollectionSizes.sizeOrDefault(emailValues, 10));
+                final List<Long> emailsId = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(emailValues, 10));
                 for (final ColumnDefinition e : emailValues) {
                     emailsId.add((Long) e.getId());
                 }
@@ -121,7 +119,7 @@ public final class Email extends BaseModel {
                     final BatchTable listener = (EmailContent.EmailContentTable.ChildrenHandler) iterator.next();
                     listener.populate(tags);
                 }
-                final ArrayList<ColumnDefinition> tagEntries = new ArrayList<>(CollectionSizes.sizeOrDefault(tags, 10));
+                final ArrayList<ColumnDefinition> tagEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tags, 10));
                 for (final EmailContent content : (Iterable<EmailContent>) tags) {
                     tagEntries.add(new ColumnDefinition(tagAdapter.remoteName, content));
                 }
@@ -145,7 +143,7 @@ public final class Email extends BaseModel {
                 } finally {
                     recipientCursor.close();
                 }
-                final ArrayList<ColumnDefinition> recipientEntries = new ArrayList<>(CollectionSizes.sizeOrDefault(recipients, 10));
+                final ArrayList<ColumnDefinition> recipientEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recipients, 10));
                 for (final EmailMetadata metadata : (Iterable<EmailMetadata>) recipients) {
                     recipientEntries.add(new ColumnDefinition(recipientAdapter.remoteName, metadata));
                 }
@@ -219,25 +217,25 @@ public final class Email extends BaseModel {
              */
             @Override
             public void setAssociatedIds(Entity target, Set associatedItems) {
-                ((Email) target).setAssociations(CollectionConversions.toList(associatedItems));
+                ((Email) target).setAssociations(CollectionsKt.toList(associatedItems));
             }
         }
     }
 
-    @DbColumn("in_reply_to_email_id")
+    @Column("in_reply_to_email_id")
     private final Long inReplyToEmailId;
 
-    @DbColumn("is_created_from_fux")
+    @Column("is_created_from_fux")
     private final boolean isCreatedFromFux;
 
-    @DbColumn("removed")
-    @JsonName("removed")
+    @Column("removed")
+    @SerializedName("removed")
     private final boolean removed;
 
-    @DbColumn("template_id")
+    @Column("template_id")
     private final Long templateId;
 
-    @JsonName("associations")
+    @SerializedName("associations")
     private List<EmailAssociation> associations;
 
     public Email(final boolean removed, final boolean isCreatedFromFux, final Long templateId, final Long inReplyToEmailId,

@@ -3,9 +3,9 @@ package com.selratia.base.api.model;
 import android.content.ContentProviderClient;
 import android.content.ContentValues;
 
-import columns.DbColumn;
+import org.chalup.microorm.annotations.Column;
 import columns.DbEmbedded;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.proguard.Keep;
 
@@ -14,20 +14,20 @@ import com.selratia.base.util.proguard.Keep;
  * under matching snake_case names.
  */
 public class EmailAddressVisibility extends BaseModel {
-    @DbColumn("user_id")
-    @JsonName("user_id")
+    @Column("user_id")
+    @SerializedName("user_id")
     private Long userId;
 
-    @DbColumn("email_address")
-    @JsonName("email_address")
+    @Column("email_address")
+    @SerializedName("email_address")
     public String emailAddress;
 
-    @DbColumn("visibility")
-    @JsonName("visibility")
+    @Column("visibility")
+    @SerializedName("visibility")
     public String visibility;
 
-    @DbColumn("account_id")
-    @JsonName("account_id")
+    @Column("account_id")
+    @SerializedName("account_id")
     private Long accountId;
 
     /**
@@ -35,25 +35,25 @@ public class EmailAddressVisibility extends BaseModel {
      * separate table.
      */
     @DbEmbedded
-    @JsonName("resource")
+    @SerializedName("resource")
     private Resource resource;
 
     /**
      * Embedded the same way, adding related_resource_id and related_resource_type columns.
      */
     @DbEmbedded
-    @JsonName("related_resource")
+    @SerializedName("related_resource")
     private RelatedResource relatedResource;
 
     /**
      * A null here is written as the column default rather than as SQL NULL.
      */
-    @DbColumn(value = "visibility_normalized", treatNullAsDefault = true)
-    @JsonName("visibility_normalized")
+    @Column(value = "visibility_normalized", treatNullAsDefault = true)
+    @SerializedName("visibility_normalized")
     public Boolean visibilityNormalized;
 
-    @DbColumn(value = "should_propagate", treatNullAsDefault = true)
-    @JsonName("should_propagate")
+    @Column(value = "should_propagate", treatNullAsDefault = true)
+    @SerializedName("should_propagate")
     private Boolean shouldPropagate;
 
     /**
@@ -87,28 +87,28 @@ public class EmailAddressVisibility extends BaseModel {
      */
     @Keep
     public static class Resource {
-        @DbColumn("resource_id")
-        @JsonName("id")
+        @Column("resource_id")
+        @SerializedName("id")
         private Long resourceId;
 
-        @DbColumn("resource_type")
-        @JsonName("type")
+        @Column("resource_type")
+        @SerializedName("type")
         private String resourceType;
     }
 
     @Keep
     public static class RelatedResource {
-        @DbColumn("related_resource_id")
-        @JsonName("id")
+        @Column("related_resource_id")
+        @SerializedName("id")
         private Long relatedResourceId;
 
-        @DbColumn("related_resource_type")
-        @JsonName("type")
+        @Column("related_resource_type")
+        @SerializedName("type")
         private String relatedResourceType;
     }
 
     /**
-     * Mapping is driven by the DbColumn and DbEmbedded annotations, so adding a field needs an
+     * Mapping is driven by the Column and DbEmbedded annotations, so adding a field needs an
      * annotation to reach the database.
      */
     @Override

@@ -13,7 +13,7 @@ public final class EmailAttachment implements Entity {
     @nw.a_2(value = "_id", readonly = true)
     private final long localId;
     @nw.a_2(value = "id")
-    @xr.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private final long remoteId;
     /**
      * These ids are not part of the JSON; the parent relation fills them in after the parent row
@@ -24,16 +24,16 @@ public final class EmailAttachment implements Entity {
     @nw.a_2(value = "email_id")
     private long emailId;
     @nw.a_2(value = "upload_id")
-    @xr.b_2(value = "upload_id")
+    @com.google.gson.annotations.SerializedName(value = "upload_id")
     private final Long uploadId;
     @nw.a_2(value = "name")
-    @xr.b_2(value = "name")
+    @com.google.gson.annotations.SerializedName(value = "name")
     private final String name;
     @nw.a_2(value = "size")
-    @xr.b_2(value = "size")
+    @com.google.gson.annotations.SerializedName(value = "size")
     private final int size;
     @nw.a_2(value = "source_attachment_id")
-    @xr.b_2("source_attachment_id")
+    @com.google.gson.annotations.SerializedName("source_attachment_id")
     private final Long sourceAttachmentId;
 
     public EmailAttachment(final long localId, final long remoteId, final long emailContentId, final long emailId, final Long uploadId, final String name, final int size, final Long sourceAttachmentId) {

@@ -1,5 +1,6 @@
 package com.selratia.base.api.model;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentProviderClient;
 import android.content.ContentValues;
 import android.os.RemoteException;
@@ -26,21 +27,21 @@ import schedule.SyncScheduleDao;
 public final class EmailContent extends BaseModel {
 
     @nw.a_2(value = "email_id")
-    @xr.b_2(value = "email_id")
+    @com.google.gson.annotations.SerializedName(value = "email_id")
     private final long emailId;
     @nw.a_2(value = "subject")
-    @xr.b_2(value = "subject")
+    @com.google.gson.annotations.SerializedName(value = "subject")
     private final String subject;
     @nw.a_2(value = "content_plain")
-    @xr.b_2(value = "plain_text_content")
+    @com.google.gson.annotations.SerializedName(value = "plain_text_content")
     private final String plainTextContent;
     @nw.a_2(value = "content_html")
-    @xr.b_2(value = "html_content")
+    @com.google.gson.annotations.SerializedName(value = "html_content")
     private final String htmlContent;
     @nw.a_2(value = "date")
-    @xr.b_2(value = "date")
+    @com.google.gson.annotations.SerializedName(value = "date")
     private final DateTime date;
-    @xr.b_2(value = "attachments")
+    @com.google.gson.annotations.SerializedName(value = "attachments")
     private List<EmailAttachment> attachments;
 
     /**
@@ -124,13 +125,13 @@ public final class EmailContent extends BaseModel {
          * is turned into null, so no upload selection is built.
          */
         @Override
-        public final SaveResult saveAll(com.google.common.collect.i1_2 records, SaveContext saveContext) throws RemoteException {
+        public final SaveResult saveAll(com.google.common.collect.ImmutableList records, SaveContext saveContext) throws RemoteException {
             SaveResult result = super.saveAll(records, saveContext);
             ArrayList attachments = new ArrayList<>();
             Iterator iterator = records.iterator();
             while (iterator.hasNext()) {
                 // Attachments from every record in the batch are gathered into one list.
-                su.p_2.s(attachments, (Iterable) ((EmailContent) iterator.next()).getAttachments());
+                CollectionsKt.addAll(attachments, (Iterable) ((EmailContent) iterator.next()).getAttachments());
             }
             ArrayList uploadIds = new ArrayList<>();
             for (EmailAttachment attachment : (ArrayList<EmailAttachment>) attachments) {
@@ -152,21 +153,21 @@ public final class EmailContent extends BaseModel {
                 lr.b_2 toStringFunction = new lr.b_2();
                 // Builds a selection over the collected upload ids joined with commas, together
                 // with values that clear local_uri and cached.
-                selection.a("id =? IN (" + joiner.b(new com.google.common.collect.s_2.b_2<>(uploadIds, toStringFunction)) + ")");
+                selection.a("id =? IN (" + joiner.b(new com.google.common.collect.Collections2.b_2<>(uploadIds, toStringFunction)) + ")");
             }
             return result;
         }
 
         @Override
-        public final com.google.common.collect.y2_2<String, QueryCondition> getFilters(int index, Set<SyncScheduleDao.ScheduledSync> schedules) {
+        public final com.google.common.collect.Multimap<String, QueryCondition> getFilters(int index, Set<SyncScheduleDao.ScheduledSync> schedules) {
             com.google.common.collect.g0_2 empty = com.google.common.collect.g0_2.s;
-            return (com.google.common.collect.y2_2<String, QueryCondition>) (com.google.common.collect.y2_2) empty;
+            return (com.google.common.collect.Multimap<String, QueryCondition>) (com.google.common.collect.Multimap) empty;
         }
 
         @Override
-        public final com.google.common.collect.y2_2<String, QueryJoin> getIncludes(int index) {
+        public final com.google.common.collect.Multimap<String, QueryJoin> getIncludes(int index) {
             com.google.common.collect.g0_2 empty = com.google.common.collect.g0_2.s;
-            return (com.google.common.collect.y2_2<String, QueryJoin>) (com.google.common.collect.y2_2) empty;
+            return (com.google.common.collect.Multimap<String, QueryJoin>) (com.google.common.collect.Multimap) empty;
         }
 
         @Override
@@ -175,9 +176,9 @@ public final class EmailContent extends BaseModel {
         }
 
         @Override
-        public final com.google.common.collect.y2_2<String, QueryParameter> getParameters(int index, Set<SyncScheduleDao.ScheduledSync> schedules) {
+        public final com.google.common.collect.Multimap<String, QueryParameter> getParameters(int index, Set<SyncScheduleDao.ScheduledSync> schedules) {
             com.google.common.collect.g0_2 empty = com.google.common.collect.g0_2.s;
-            return (com.google.common.collect.y2_2<String, QueryParameter>) (com.google.common.collect.y2_2) empty;
+            return (com.google.common.collect.Multimap<String, QueryParameter>) (com.google.common.collect.Multimap) empty;
         }
 
         public final List<AttachmentRelation> attachmentTables;
@@ -188,7 +189,7 @@ public final class EmailContent extends BaseModel {
             pluralName = "email_contents";
             modelClass = EmailContent.class;
             singularName = "email_content";
-            attachmentTables = su.i_2.h(new AttachmentRelation(client));
+            attachmentTables = CollectionsKt.listOf(new AttachmentRelation(client));
         }
 
         /**
@@ -222,7 +223,7 @@ public final class EmailContent extends BaseModel {
                 @Override
                 public final void setRelated(final Entity entity, final Set set) {
                    EmailContent emailContent = (EmailContent) entity;
-                    emailContent.setAttachments(su.q_2.e0(set));
+                    emailContent.setAttachments(CollectionsKt.toList(set));
                 }
 
             public final String foreignKeyName;

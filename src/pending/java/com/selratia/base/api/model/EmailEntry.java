@@ -1,18 +1,18 @@
 package com.selratia.base.api.model;
 
-import dbmapping.DbColumn;
-import jsonmapping.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Email value linked to its email_id.
  */
 public class EmailEntry extends BaseModel {
 
-    @JsonName("email_id")
-    @DbColumn("email_id")
+    @SerializedName("email_id")
+    @Column("email_id")
     public long emailId;
 
-    @JsonName("value")
-    @DbColumn("value")
+    @SerializedName("value")
+    @Column("value")
     public String value;
 }

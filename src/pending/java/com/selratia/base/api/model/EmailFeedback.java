@@ -2,25 +2,25 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import persistence.DbColumn;
-import serialization.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 public class EmailFeedback extends BaseModel {
 
-	@JsonName("email_id")
-	@DbColumn("email_id")
+	@SerializedName("email_id")
+	@Column("email_id")
 	public long emailId;
 
-	@JsonName("account_id")
-	@DbColumn("account_id")
+	@SerializedName("account_id")
+	@Column("account_id")
 	public long accountId;
 
-	@JsonName("user_id")
-	@DbColumn("user_id")
+	@SerializedName("user_id")
+	@Column("user_id")
 	public long userId;
 
-	@JsonName("value")
-	@DbColumn("value")
+	@SerializedName("value")
+	@Column("value")
 	public String value;
 
 	/**

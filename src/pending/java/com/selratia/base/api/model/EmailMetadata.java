@@ -8,48 +8,48 @@ import java.util.Set;
 import app.sync.changes.ColumnDefinition;
 import app.sync.changes.DeletedEntry;
 import com.google.common.collect.g0_2;
-import com.google.common.collect.y2_2;
-import app.collectionutil.k_2;
-import persistence.DbColumn;
-import serialization.JsonName;
+import com.google.common.collect.Multimap;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 import sync.BackoffTableSync;
 
 /**
  * Read-only email tracking data; the table never reports local changes or deletions to push.
  */
 public final class EmailMetadata extends BaseModel {
-    @DbColumn("email_id")
-    @JsonName("email_id")
+    @Column("email_id")
+    @SerializedName("email_id")
     private final long emailId;
-    @DbColumn("thread_id")
-    @JsonName("thread_id")
+    @Column("thread_id")
+    @SerializedName("thread_id")
     private final Long threadId;
-    @DbColumn("link_click_count")
-    @JsonName("link_click_count")
+    @Column("link_click_count")
+    @SerializedName("link_click_count")
     private final Long linkClickCount;
-    @DbColumn("email_view_count")
-    @JsonName("email_view_count")
+    @Column("email_view_count")
+    @SerializedName("email_view_count")
     private final Long emailViewCount;
-    @DbColumn("type")
-    @JsonName("type")
+    @Column("type")
+    @SerializedName("type")
     private final String type;
-    @DbColumn("tab")
-    @JsonName("tab")
+    @Column("tab")
+    @SerializedName("tab")
     private final String tab;
-    @DbColumn("seen")
-    @JsonName("seen")
+    @Column("seen")
+    @SerializedName("seen")
     private final Boolean seen;
-    @DbColumn("belongs_to_current_user")
-    @JsonName("belongs_to_current_user")
+    @Column("belongs_to_current_user")
+    @SerializedName("belongs_to_current_user")
     private final boolean belongsToCurrentUser;
-    @DbColumn("delivery_status")
-    @JsonName("delivery_status")
+    @Column("delivery_status")
+    @SerializedName("delivery_status")
     private final String deliveryStatus;
 
     public EmailMetadata(long emailId, boolean belongsToCurrentUser, Long threadId, Long emailViewCount, Long linkClickCount, String type, String tab, Boolean seen, String deliveryStatus) {
         super();
         // type is the only required reference field; the others may be null.
-        k_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.emailId = emailId;
         this.belongsToCurrentUser = belongsToCurrentUser;
         this.threadId = threadId;
@@ -110,25 +110,25 @@ public final class EmailMetadata extends BaseModel {
         }
 
         @Override
-        public final y2_2<String, ColumnDefinition> queryModifiedMultimap(int lastSyncRequestId, Set<BackoffTableSync.BackoffTableEntry> pendingEntries) {
+        public final Multimap<String, ColumnDefinition> queryModifiedMultimap(int lastSyncRequestId, Set<BackoffTableSync.BackoffTableEntry> pendingEntries) {
             // Always returns an empty multimap, so no modified rows are ever pushed upstream.
             g0_2 of = g0_2.s;
-            k_2.e(of, "of(...)");
-            return (y2_2<String, ColumnDefinition>) (y2_2) of;
+            Intrinsics.checkNotNullExpressionValue(of, "of(...)");
+            return (Multimap<String, ColumnDefinition>) (Multimap) of;
         }
 
         @Override
-        public final y2_2<String, DeletedEntry> queryDeletedMultimap(int lastSyncRequestId) {
+        public final Multimap<String, DeletedEntry> queryDeletedMultimap(int lastSyncRequestId) {
             // Always empty, so no deletions are ever sent.
             g0_2 of = g0_2.s;
-            k_2.e(of, "of(...)");
-            return (y2_2<String, DeletedEntry>) (y2_2) of;
+            Intrinsics.checkNotNullExpressionValue(of, "of(...)");
+            return (Multimap<String, DeletedEntry>) (Multimap) of;
         }
 
         public Table(ContentProviderClient resolver) {
             // Checks resolver only after the super call, since super must come first.
             super(resolver, 0);
-            k_2.f(resolver, "resolver");
+            Intrinsics.checkNotNullParameter(resolver, "resolver");
             this.collectionName = "email_metadatas";
             this.modelClass = EmailMetadata.class;
             this.tableName = "email_metadata";

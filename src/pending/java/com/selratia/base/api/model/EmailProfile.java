@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.selratia.base.util.gson.GsonFieldMarker;
 
-import dbmapping.DbColumn;
+import org.chalup.microorm.annotations.Column;
 import dbmapping.DbEmbedded;
-import jsonmapping.JsonName;
+import com.google.gson.annotations.SerializedName;
 import time.values.TimestampValue;
 
 /**
@@ -39,14 +39,14 @@ public class EmailProfile extends BaseModel {
      * Embedded into the profile row as the quota_* columns. There are no accessors.
      */
     public static class EmailQuota {
-        @JsonName("used")
-        @DbColumn("quota_used")
+        @SerializedName("used")
+        @Column("quota_used")
         private int used;
-        @JsonName("left")
-        @DbColumn("quota_left")
+        @SerializedName("left")
+        @Column("quota_left")
         private int left;
-        @JsonName("limit")
-        @DbColumn("quota_limit")
+        @SerializedName("limit")
+        @Column("quota_limit")
         private int limit;
     }
 
@@ -55,16 +55,16 @@ public class EmailProfile extends BaseModel {
      */
     public static class VisibilitySettings {
 
-        @JsonName("contact")
-        @DbColumn("visibility_setting_contact")
+        @SerializedName("contact")
+        @Column("visibility_setting_contact")
         private String contact;
 
-        @JsonName("deal")
-        @DbColumn("visibility_setting_deal")
+        @SerializedName("deal")
+        @Column("visibility_setting_deal")
         private String deal;
 
-        @JsonName("lead")
-        @DbColumn("visibility_setting_lead")
+        @SerializedName("lead")
+        @Column("visibility_setting_lead")
         private String lead;
 
         public final String getContact() {
@@ -85,19 +85,19 @@ public class EmailProfile extends BaseModel {
      * object.
      */
     public static class EmailServer {
-        @JsonName("email")
-        @DbColumn("email_address")
+        @SerializedName("email")
+        @Column("email_address")
         private String emailAddress;
 
-        @JsonName("type")
-        @DbColumn("email_type")
+        @SerializedName("type")
+        @Column("email_type")
         private String emailType;
 
-        @JsonName("imap")
+        @SerializedName("imap")
         @DbEmbedded
         private ImapServer imap = new ImapServer();
 
-        @JsonName("smtp")
+        @SerializedName("smtp")
         @DbEmbedded
         private SmtpServer smtp = new SmtpServer();
 
@@ -105,7 +105,7 @@ public class EmailProfile extends BaseModel {
          * Carries the extra Gson marker that its sibling embedded fields lack.
          */
         @GsonFieldMarker
-        @JsonName("email_size_limits")
+        @SerializedName("email_size_limits")
         @DbEmbedded
         private EmailSizeLimits sizeLimits = new EmailSizeLimits();
 
@@ -114,19 +114,19 @@ public class EmailProfile extends BaseModel {
         }
 
         public static class ImapServer {
-            @JsonName("host")
-            @DbColumn("imap_host")
+            @SerializedName("host")
+            @Column("imap_host")
             private String host;
-            @JsonName("port")
-            @DbColumn("imap_port")
+            @SerializedName("port")
+            @Column("imap_port")
             private int port;
         }
         public static class SmtpServer {
-            @JsonName("host")
-            @DbColumn("smtp_host")
+            @SerializedName("host")
+            @Column("smtp_host")
             private String host;
-            @JsonName("port")
-            @DbColumn("smtp_port")
+            @SerializedName("port")
+            @Column("smtp_port")
             private int port;
         }
 
@@ -134,12 +134,12 @@ public class EmailProfile extends BaseModel {
          * Both limits default to 0 when the JSON omits them.
          */
         public static class EmailSizeLimits {
-            @DbColumn("max_email_size")
-            @JsonName("max_email_size")
+            @Column("max_email_size")
+            @SerializedName("max_email_size")
             long maxEmailSize;
 
-            @DbColumn("max_attachment_size")
-            @JsonName("max_attachment_size")
+            @Column("max_attachment_size")
+            @SerializedName("max_attachment_size")
             long maxAttachmentSize;
 
             public final long getMaxEmailSize() {
@@ -159,49 +159,49 @@ public class EmailProfile extends BaseModel {
             return emailType;
         }
     }
-    @DbColumn("account_id")
-    @JsonName("account_id")
+    @Column("account_id")
+    @SerializedName("account_id")
     private long accountId;
-    @DbColumn("user_id")
-    @JsonName("user_id")
+    @Column("user_id")
+    @SerializedName("user_id")
     private long userId;
-    @DbColumn("integration_type")
-    @JsonName("integration_type")
+    @Column("integration_type")
+    @SerializedName("integration_type")
     private String integrationType;
-    @DbColumn("perform_sync")
-    @JsonName("perform_sync")
+    @Column("perform_sync")
+    @SerializedName("perform_sync")
     private boolean performSync;
-    @DbColumn("has_any_emails")
-    @JsonName("has_any_emails")
+    @Column("has_any_emails")
+    @SerializedName("has_any_emails")
     private boolean hasAnyEmails;
-    @DbColumn("synced_at_least_once")
-    @JsonName("synced_at_least_once")
+    @Column("synced_at_least_once")
+    @SerializedName("synced_at_least_once")
     private boolean syncedAtLeastOnce;
-    @DbColumn("first_integration_ever")
-    @JsonName("first_integration_ever")
+    @Column("first_integration_ever")
+    @SerializedName("first_integration_ever")
     private boolean firstIntegrationEver;
-    @DbColumn("sent_email_ever")
-    @JsonName("sent_email_ever")
+    @Column("sent_email_ever")
+    @SerializedName("sent_email_ever")
     private boolean sentEmailEver;
     /**
      * Defaults to timestamp 0 so an unsynced profile has a non-null value.
      */
-    @DbColumn("last_sync_at")
-    @JsonName("last_sync_at")
+    @Column("last_sync_at")
+    @SerializedName("last_sync_at")
     private TimestampValue lastSyncAt = new TimestampValue(0L);
     @DbEmbedded
-    @JsonName("quota")
+    @SerializedName("quota")
     private EmailQuota quota = new EmailQuota();
-    @DbColumn("dropbox_email")
-    @JsonName("dropbox_email")
+    @Column("dropbox_email")
+    @SerializedName("dropbox_email")
     private String dropboxEmail;
-    @DbColumn("signature")
-    @JsonName("signature")
+    @Column("signature")
+    @SerializedName("signature")
     private String signature;
     @DbEmbedded
-    @JsonName("global_visibility_settings")
+    @SerializedName("global_visibility_settings")
     private VisibilitySettings globalVisibilitySettings;
-    @JsonName("server")
+    @SerializedName("server")
     @DbEmbedded
     private EmailServer server = new EmailServer();
 

@@ -5,38 +5,38 @@ import android.content.ContentValues;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.gson.GsonFieldMarker;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Attachment of an email template; the template id comes from the local parent row and is never
  * written through this model.
  */
 public class EmailTemplateAttachment implements Entity {
-    @DbColumn("id")
-    @JsonName("id")
+    @Column("id")
+    @SerializedName("id")
     public Long id;
 
-    @DbColumn(value = "email_template_id", readonly = true)
+    @Column(value = "email_template_id", readonly = true)
     public long emailTemplateId;
 
-    @DbColumn("upload_id")
-    @JsonName("upload_id")
+    @Column("upload_id")
+    @SerializedName("upload_id")
     public Long uploadId;
 
     /**
      * Has no column, so it travels only in JSON and is never stored.
      */
-    @JsonName("external_client_id")
+    @SerializedName("external_client_id")
     @GsonFieldMarker
     public Long externalClientId;
 
-    @DbColumn("name")
-    @JsonName("name")
+    @Column("name")
+    @SerializedName("name")
     public String name;
 
-    @DbColumn("size")
-    @JsonName("size")
+    @Column("size")
+    @SerializedName("size")
     public Long size;
 
     @Override

@@ -1,9 +1,8 @@
 package com.selratia.base.api.model;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentProviderClient;
 
-import collections.CollectionConversions;
-import collections.ListFactory;
 
 import java.util.List;
 import java.util.Set;
@@ -52,7 +51,7 @@ public final class EmailTemplateProvider extends AbstractResourceSync<Note> {
          */
         @Override
         public final void setItems(final Entity entity, final Set set) {
-            ((Note) entity).emailTemplateAttachments = CollectionConversions.toList(set);
+            ((Note) entity).emailTemplateAttachments = CollectionsKt.toList(set);
         }
     }
 
@@ -61,7 +60,7 @@ public final class EmailTemplateProvider extends AbstractResourceSync<Note> {
         modelClass = Note.class;
         singularName = "email_template";
         // Its only listener is the attachment relation.
-        associationProviders = ListFactory.singletonList(new EmailTemplateAttachmentAssociation(resolver));
+        associationProviders = CollectionsKt.listOf(new EmailTemplateAttachmentAssociation(resolver));
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.selratia.base.api.model;
 
-import dbmapping.DbColumn;
-import jsonmapping.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one immutable boolean, serialized as "enabled".
  */
 public final class EnabledFlag extends BaseModel {
 
-    @DbColumn("enabled")
-    @JsonName("enabled")
+    @Column("enabled")
+    @SerializedName("enabled")
     private final boolean enabled;
 
     public EnabledFlag(final boolean enabled) {

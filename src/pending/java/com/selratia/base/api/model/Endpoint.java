@@ -2,21 +2,21 @@ package com.selratia.base.api.model;
 
 import java.util.Set;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import lombok.Getter;
 import animation.listeners.ViewUtils;
 
 @ApiEndpoint("endpoint")
 public final class Endpoint implements Comparable<Endpoint> {
     @Getter
-    @JsonName("endpoint_url")
+    @SerializedName("endpoint_url")
     private String endpointUrl;
 
     @Getter
-    @JsonName("models")
+    @SerializedName("models")
     private Set<String> models;
 
-    @JsonName("priority")
+    @SerializedName("priority")
     @Getter
     private int priority;
 

@@ -2,9 +2,9 @@ package com.selratia.base.api.model;
 
 import java.math.BigDecimal;
 
-import column.DbColumn;
+import org.chalup.microorm.annotations.Column;
 import app.engage.DispatchingFunction;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
@@ -17,16 +17,16 @@ public final class ExternalOrderConsumption {
     * No JSON name, so this id is not read from the payload with the other fields. It is set later
     * through setExternalOrderId.
     */
-   @DbColumn("external_order_id")
+   @Column("external_order_id")
    private long externalOrderId;
-   @DbColumn("product_template_id")
-   @JsonName("product_template_id")
+   @Column("product_template_id")
+   @SerializedName("product_template_id")
    private final String productTemplateId;
-   @DbColumn("provider_id")
-   @JsonName("provider_id")
+   @Column("provider_id")
+   @SerializedName("provider_id")
    private final long providerId;
-   @DbColumn("value")
-   @JsonName("value")
+   @Column("value")
+   @SerializedName("value")
    private final BigDecimal value;
 
    public ExternalOrderConsumption(long externalOrderId, String productTemplateId, long providerId, BigDecimal value) {

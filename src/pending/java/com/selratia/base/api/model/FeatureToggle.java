@@ -1,7 +1,7 @@
 package com.selratia.base.api.model;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Immutable flag; enabled is fixed at construction.
@@ -11,7 +11,7 @@ public final class FeatureToggle extends BaseModel {
         this.enabled = enabled;
     }
 
-    @DbColumn("enabled")
-    @JsonName("enabled")
+    @Column("enabled")
+    @SerializedName("enabled")
     private final boolean enabled;
 }

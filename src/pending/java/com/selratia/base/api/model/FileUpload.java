@@ -1,16 +1,16 @@
 package com.selratia.base.api.model;
 
-import column.DbColumn;
-import json.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Upload target of a user, holding the url to send the file to.
  */
 public class FileUpload extends BaseModel {
-   @DbColumn("upload_url")
-   @JsonName("upload_url")
+   @Column("upload_url")
+   @SerializedName("upload_url")
    public String uploadUrl;
-   @DbColumn("user_id")
-   @JsonName("user_id")
+   @Column("user_id")
+   @SerializedName("user_id")
    public long userId;
 }

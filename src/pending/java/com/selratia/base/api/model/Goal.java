@@ -5,24 +5,24 @@ import android.content.ContentValues;
 
 import com.selratia.base.util.DatabaseTypeAdapters;
 
-import dbmapping.DbColumn;
-import jsonmapping.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 public class Goal extends BaseModel {
 
     /**
      * The JSON key activity_name maps to the column activity_type.
      */
-    @DbColumn("activity_type")
-    @JsonName("activity_name")
+    @Column("activity_type")
+    @SerializedName("activity_name")
     private String activityType;
 
-    @DbColumn("period_type")
-    @JsonName("period_type")
+    @Column("period_type")
+    @SerializedName("period_type")
     private String periodType;
 
-    @DbColumn("enabled")
-    @JsonName("enabled")
+    @Column("enabled")
+    @SerializedName("enabled")
     private boolean enabled;
 
     /**

@@ -19,40 +19,40 @@ import adapterhelpers.AdapterHelpers;
 import backoff.BackoffTable.BackoffTableEntry;
 import commonutil.JoinerHelper;
 import dbadapters.ModelMapper;
-import dbcolumns.ApiField;
+import org.chalup.microorm.annotations.Column;
 import dbcolumns.EmbeddedField;
-import dbcursor.SafeCursor;
-import dbcursor.SortOrder;
-import dbquery.ProjectionBuilder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import query.ProjectionBuilder;
 import dbquery.ProviderClientQuery;
-import dbquery.QueryBuilder;
-import dbquery.SelectionBuilder;
-import jsonfields.SerializedName;
+import query.QueryBuilder;
+import query.SelectionBuilder;
+import com.google.gson.annotations.SerializedName;
 
 public class GsmPhoneNumber extends BaseModel {
 
     public static final PhoneNumberNormalizerImpl NORMALIZER = PhoneNumberNormalizerImpl.INSTANCE;
 
     @SerializedName("phone_number")
-    @ApiField("phone_number")
+    @Column("phone_number")
     public String phoneNumber;
 
     @SerializedName("device_id")
-    @ApiField("device_id")
+    @Column("device_id")
     public String deviceId;
 
     @SerializedName("ignored")
-    @ApiField("ignored")
+    @Column("ignored")
     public boolean ignored;
 
     /**
      * treatNullAsDefault lets a null count be stored as the column default; this field has no JSON
      * name.
      */
-    @ApiField(value = "text_messages_count",treatNullAsDefault = true)
+    @Column(value = "text_messages_count",treatNullAsDefault = true)
     public Integer textMessagesCount;
 
-    @ApiField(value = "calls_count",treatNullAsDefault = true)
+    @Column(value = "calls_count",treatNullAsDefault = true)
     public Integer callsCount;
 
     /**
@@ -99,7 +99,7 @@ public class GsmPhoneNumber extends BaseModel {
                         selectionBuilder.selectionArgs(),
                         null);
                 // Ids are sorted by gsm_phone_number_id before being joined into the IN clause.
-                final com.google.common.collect.i1_2 idsList = new SafeCursor(ids)
+                final com.google.common.collect.ImmutableList idsList = new SafeCursor(ids)
                         .sortBy(new SortOrder("gsm_phone_number_id", 2))
                         .p();
                 final QueryBuilder queryBuilder = createModifiedQuery(chunkSize);
@@ -119,13 +119,13 @@ public class GsmPhoneNumber extends BaseModel {
                         changedItems.add(mapper.fromCursor(cursor, mapper.newInstance()));
                     }
                     // Rows matching the backoff entries are removed before returning.
-                    return com.google.common.collect.i1_2.n(AbstractResourceSync.filterExcluded(com.google.common.collect.r0_2.i(changedItems), backoffTableEntries));
+                    return com.google.common.collect.ImmutableList.n(AbstractResourceSync.filterExcluded(com.google.common.collect.FluentIterable.from(changedItems), backoffTableEntries));
                 } finally {
                     // The cursor is closed even when mapping throws.
                     cursor.close();
                 }
             }
-            return com.google.common.collect.j3_2.q;
+            return com.google.common.collect.ImmutableList.of();
         }
     }
 

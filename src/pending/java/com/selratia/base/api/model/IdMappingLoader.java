@@ -1,13 +1,13 @@
 package com.selratia.base.api.model;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import android.content.ContentResolver;
 import android.net.Uri;
 
 import app.sync.changes.ModelChanges;
-import collections.CollectionSizes;
-import collections.MapCapacity;
-import cursor.SafeCursor;
-import cursor.SortOrder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 import query.QueryBuilder;
 
 import com.google.common.collect.ImmutableList;
@@ -39,7 +39,7 @@ public final class IdMappingLoader {
     public final RemoteIdMapper buildIdMapping(ModelChanges modelChanges, ImmutableList<? extends AbstractResourceSync> handlers) {
         // Presizes the map for the handler count, with 10 if the size is unknown, and never below
         // 16.
-        int capacity = MapCapacity.capacity(CollectionSizes.collectionSizeOrDefault(handlers, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(handlers, 10));
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (AbstractResourceSync handler : handlers) {
             linkedHashMap.put(handler.getRemoteIdColumn(), handler.getContentUri());

@@ -2,22 +2,22 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import dbcolumns.ApiField;
-import dbquery.QueryBuilder;
-import jsonfields.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import query.QueryBuilder;
+import com.google.gson.annotations.SerializedName;
 import time.values.LocalDateValue;
 
 public class IncomingMessage extends Message2 {
 
-    @ApiField("received_at")
+    @Column("received_at")
     @SerializedName("received_at")
     public LocalDateValue receivedAt;
 
-    @ApiField("viewed_at")
+    @Column("viewed_at")
     @SerializedName("viewed_at")
     public LocalDateValue viewedAt;
 
-    @ApiField("user_id")
+    @Column("user_id")
     @SerializedName("user_id")
     public Long userId;
 

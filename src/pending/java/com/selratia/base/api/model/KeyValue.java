@@ -1,18 +1,18 @@
 package com.selratia.base.api.model;
 
-import persistence.DbColumn;
-import serialization.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic string key and value pair stored as a synced model.
  */
 public class KeyValue extends BaseModel {
 
-	@JsonName("key")
-	@DbColumn("key")
+	@SerializedName("key")
+	@Column("key")
 	public String key;
 
-	@JsonName("value")
-	@DbColumn("value")
+	@SerializedName("value")
+	@Column("value")
 	public String value;
 }

@@ -2,8 +2,8 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import mapping.ApiField;
-import json.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable key and value entry attached to a storeable record by type and id. Every field is
@@ -37,7 +37,7 @@ public final class KeyValueBox extends BaseModel {
         }
     }
 
-    @ApiField("storeable_type")
+    @Column("storeable_type")
     @SerializedName("storeable_type")
     private final String storeableType;
 
@@ -45,23 +45,23 @@ public final class KeyValueBox extends BaseModel {
      * Boxed ids here may be null, in which case the entry is not tied to that storeable, account
      * or user.
      */
-    @ApiField("storeable_id")
+    @Column("storeable_id")
     @SerializedName("storeable_id")
     private final Long storeableId;
 
-    @ApiField("key")
+    @Column("key")
     @SerializedName("key")
     private final String key;
 
-    @ApiField("value")
+    @Column("value")
     @SerializedName("value")
     private final String value;
 
-    @ApiField("account_id")
+    @Column("account_id")
     @SerializedName("account_id")
     private final Long accountId;
 
-    @ApiField("user_id")
+    @Column("user_id")
     @SerializedName("user_id")
     private final Long userId;
 

@@ -1,19 +1,19 @@
 package com.selratia.base.api.model;
 
-import dbmapping.DbColumn;
-import jsonmapping.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic string pair stored and sent as "key" and "value".
  */
 public class KeyValuePair extends BaseModel {
 
-    @DbColumn("key")
-    @JsonName("key")
+    @Column("key")
+    @SerializedName("key")
     public String key;
 
-    @DbColumn("value")
-    @JsonName("value")
+    @Column("value")
+    @SerializedName("value")
     public String value;
 
 }

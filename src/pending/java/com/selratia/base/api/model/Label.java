@@ -1,25 +1,25 @@
 package com.selratia.base.api.model;
 
-import dbcolumns.ApiField;
-import jsonfields.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 public class Label extends BaseModel {
-    @ApiField("account_id")
+    @Column("account_id")
     @SerializedName("account_id")
     private long accountId;
-    @ApiField("name")
+    @Column("name")
     @SerializedName("name")
     public String name;
     /**
      * Database and JSON names differ: name_resource_key vs locale_key.
      */
-    @ApiField("name_resource_key")
+    @Column("name_resource_key")
     @SerializedName("locale_key")
     public String localeKey;
-    @ApiField("position")
+    @Column("position")
     @SerializedName("position")
     public int position;
-    @ApiField("color")
+    @Column("color")
     @SerializedName("color")
     public String color;
 }

@@ -5,8 +5,8 @@ import android.content.ContentValues;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import jsonannotations.JsonName;
-import ormannotations.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 import animation.listeners.MiscUtils;
 import time.values.UtcTimestamp;
 
@@ -50,48 +50,48 @@ public class Lead2 extends BaseModel {
         }
     }
 
-    @DbColumn("owner_id")
-    @JsonName("owner_id")
+    @Column("owner_id")
+    @SerializedName("owner_id")
     private Long ownerId;
 
-    @DbColumn("user_id")
-    @JsonName("user_id")
+    @Column("user_id")
+    @SerializedName("user_id")
     private Long userId;
 
-    @DbColumn("first_name")
-    @JsonName("first_name")
+    @Column("first_name")
+    @SerializedName("first_name")
     private String firstName;
 
-    @DbColumn("last_name")
-    @JsonName("last_name")
+    @Column("last_name")
+    @SerializedName("last_name")
     private String lastName;
 
-    @DbColumn("company_name")
-    @JsonName("company_name")
+    @Column("company_name")
+    @SerializedName("company_name")
     private String companyName;
 
-    @DbColumn("status_id")
-    @JsonName("status_id")
+    @Column("status_id")
+    @SerializedName("status_id")
     private Long statusId;
 
     /**
      * The column is named unqualify_reason_id while the JSON key is unqualified_reason_id; the two
      * must stay distinct.
      */
-    @DbColumn("unqualify_reason_id")
-    @JsonName("unqualified_reason_id")
+    @Column("unqualify_reason_id")
+    @SerializedName("unqualified_reason_id")
     public Long unqualifiedReasonId;
 
-    @DbColumn("source_id")
-    @JsonName("source_id")
+    @Column("source_id")
+    @SerializedName("source_id")
     public Long sourceId;
 
     /**
      * A null value is written as the column default instead of null.
      */
     @com.selratia.base.util.gson.GsonFieldMarker
-    @DbColumn(value = "last_activity_date", treatNullAsDefault = true)
-    @JsonName("last_activity_date")
+    @Column(value = "last_activity_date", treatNullAsDefault = true)
+    @SerializedName("last_activity_date")
     public UtcTimestamp lastActivityDate;
 
     /**

@@ -1,26 +1,26 @@
 package com.selratia.base.api.model;
 
-import columns.DbColumn;
-import json.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Qualification state of a lead; all ids are primitive, so a missing one reads as 0.
  */
 public class LeadQualification extends BaseModel {
 
-    @DbColumn("lead_id")
-    @JsonName("lead_id")
+    @Column("lead_id")
+    @SerializedName("lead_id")
     private long leadId;
 
-    @DbColumn("status_id")
-    @JsonName("status_id")
+    @Column("status_id")
+    @SerializedName("status_id")
     private long statusId;
 
-    @DbColumn("unqualified_reason_id")
-    @JsonName("unqualified_reason_id")
+    @Column("unqualified_reason_id")
+    @SerializedName("unqualified_reason_id")
     private long unqualifiedReasonId;
 
-    @DbColumn("user_id")
-    @JsonName("user_id")
+    @Column("user_id")
+    @SerializedName("user_id")
     private long userId;
 }

@@ -1,14 +1,14 @@
 package com.selratia.base.api.model;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 public class LossReasonSettings extends BaseModel {
-    @JsonName("ask_for_loss_reason")
-    @DbColumn("ask_for_loss_reason")
+    @SerializedName("ask_for_loss_reason")
+    @Column("ask_for_loss_reason")
     public boolean askForLossReason;
 
-    @JsonName("ask_for_unqualified_reason")
-    @DbColumn("ask_for_unqualified_reason")
+    @SerializedName("ask_for_unqualified_reason")
+    @Column("ask_for_unqualified_reason")
     public boolean askForUnqualifiedReason;
 }

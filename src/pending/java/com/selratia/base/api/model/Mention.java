@@ -1,26 +1,26 @@
 package com.selratia.base.api.model;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * The fields are final and have no getters in this class.
  */
 public final class Mention extends BaseModel {
-    @DbColumn("creator_id")
-    @JsonName("creator_id")
+    @Column("creator_id")
+    @SerializedName("creator_id")
     private final long creatorId;
 
-    @DbColumn("mentioned_user_id")
-    @JsonName("mentioned_user_id")
+    @Column("mentioned_user_id")
+    @SerializedName("mentioned_user_id")
     private final long mentionedUserId;
 
-    @DbColumn("resource_type")
-    @JsonName("resource_type")
+    @Column("resource_type")
+    @SerializedName("resource_type")
     private final String resourceType;
 
-    @DbColumn("resource_id")
-    @JsonName("resource_id")
+    @Column("resource_id")
+    @SerializedName("resource_id")
     private final long resourceId;
 
     /**

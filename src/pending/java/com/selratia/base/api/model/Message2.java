@@ -7,10 +7,10 @@ import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
 import checks.Conditions;
-import columns.DbColumn;
+import org.chalup.microorm.annotations.Column;
 import hashing.DigestFunction;
 import hashing.HashFunctions;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import text.TextCharsets;
 
 /**
@@ -18,18 +18,18 @@ import text.TextCharsets;
  */
 public abstract class Message2 extends BaseModel {
 
-    @DbColumn(treatNullAsDefault = true, value = "android_local_id")
+    @Column(treatNullAsDefault = true, value = "android_local_id")
     public String androidLocalId;
 
-    @DbColumn(value = "conversation_id")
-    @JsonName("conversation_id")
+    @Column(value = "conversation_id")
+    @SerializedName("conversation_id")
     public Long conversationId;
 
-    @DbColumn(value = "body")
-    @JsonName("body")
+    @Column(value = "body")
+    @SerializedName("body")
     public String body;
 
-    @DbColumn(value = "checksum")
+    @Column(value = "checksum")
     public String checksum;
 
     /**

@@ -1,16 +1,16 @@
 package com.selratia.base.api.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import lombok.Getter;
-import orm.DbColumn;
+import org.chalup.microorm.annotations.Column;
 
 public final class NamedResource extends BaseModel {
     /**
      * Name is set once at construction.
      */
     @Getter
-    @DbColumn("name")
-    @JsonName("name")
+    @Column("name")
+    @SerializedName("name")
     private final String name;
 
     public NamedResource(String name) {

@@ -5,48 +5,48 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import columns.DbColumn;
-import json.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Note row; attachments come only from JSON and have no column.
  */
 public class Note extends BaseModel {
 
-    @DbColumn("subject")
-    @JsonName("subject")
+    @Column("subject")
+    @SerializedName("subject")
     public String subject;
 
-    @DbColumn(value = "title")
-    @JsonName("title")
+    @Column(value = "title")
+    @SerializedName("title")
     public String title;
 
-    @DbColumn(value = "body")
-    @JsonName("body")
+    @Column(value = "body")
+    @SerializedName("body")
     public String body;
 
-    @DbColumn(value = "user_id")
-    @JsonName("user_id")
+    @Column(value = "user_id")
+    @SerializedName("user_id")
     public Long userId;
 
-    @DbColumn(value = "account_id")
-    @JsonName("account_id")
+    @Column(value = "account_id")
+    @SerializedName("account_id")
     public Long accountId;
 
     /**
      * The JSON name "public" is a Java keyword, so the field is isPublic.
      */
-    @DbColumn(value = "is_public")
-    @JsonName("public")
+    @Column(value = "is_public")
+    @SerializedName("public")
     public boolean isPublic;
 
-    @DbColumn(value = "archived_at")
-    @JsonName("archived_at")
+    @Column(value = "archived_at")
+    @SerializedName("archived_at")
     public DateTime archivedAt;
 
     /**
      * Starts empty rather than null, so callers can iterate over it without a null check.
      */
-    @JsonName("attachments")
+    @SerializedName("attachments")
     public List<EmailTemplateAttachment> attachments = new ArrayList<>();
 }

@@ -6,53 +6,53 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 
 import provider.uris.AccessLevel;
-import column.DbColumn;
-import json.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Note model. Read-only columns are read from the database but not written back from this object.
  */
 public class Note2 extends BaseModel {
-   @DbColumn("content")
-   @JsonName("content")
+   @Column("content")
+   @SerializedName("content")
    public String content;
-   @DbColumn("created_via")
-   @JsonName("created_via")
+   @Column("created_via")
+   @SerializedName("created_via")
    public String createdVia;
-   @DbColumn("is_important")
-   @JsonName("is_important")
+   @Column("is_important")
+   @SerializedName("is_important")
    public boolean isImportant;
    /**
     * The JSON key is spelled noteable_id, while the database column is notable_id.
     */
-   @DbColumn(
+   @Column(
       readonly = true,
       value = "notable_id"
    )
-   @JsonName("noteable_id")
+   @SerializedName("noteable_id")
    public long noteableId;
-   @DbColumn(
+   @Column(
       readonly = true,
       value = "notable_type"
    )
-   @JsonName("noteable_type")
+   @SerializedName("noteable_type")
    public String noteableType;
    /**
     * The JSON note_type is stored in the type column as an access level.
     */
-   @DbColumn("type")
-   @JsonName("note_type")
+   @Column("type")
+   @SerializedName("note_type")
    public AccessLevel noteType;
-   @DbColumn(readonly = true, value = "related_to_name")
+   @Column(readonly = true, value = "related_to_name")
    public String relatedToName;
-   @DbColumn("user_id")
-   @JsonName("user_id")
+   @Column("user_id")
+   @SerializedName("user_id")
    public long userId;
-   @DbColumn(
+   @Column(
       readonly = true,
       value = "username"
    )
-   @JsonName("username")
+   @SerializedName("username")
    public String username;
 
    /**

@@ -2,24 +2,24 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import column.DbColumn;
-import json.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Links a note to a resource. is_primary marks the main association.
  */
 public class NoteAssociation extends BaseModel {
-   @DbColumn("is_primary")
-   @JsonName("is_primary")
+   @Column("is_primary")
+   @SerializedName("is_primary")
    public boolean isPrimary;
-   @DbColumn("note_id")
-   @JsonName("note_id")
+   @Column("note_id")
+   @SerializedName("note_id")
    public long noteId;
-   @DbColumn("resource_id")
-   @JsonName("resource_id")
+   @Column("resource_id")
+   @SerializedName("resource_id")
    public long resourceId;
-   @DbColumn("resource_type")
-   @JsonName("resource_type")
+   @Column("resource_type")
+   @SerializedName("resource_type")
    public String resourceType;
 
    /**

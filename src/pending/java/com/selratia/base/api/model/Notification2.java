@@ -4,8 +4,8 @@ import android.content.ContentProviderClient;
 
 import com.selratia.base.util.gson.GsonFieldMarker;
 
-import dbmapping.DbColumn;
-import jsonmapping.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collection;
 
@@ -16,66 +16,66 @@ import org.joda.time.DateTime;
  */
 public class Notification2 extends BaseModel {
 
-    @DbColumn("event")
-    @JsonName("event")
+    @Column("event")
+    @SerializedName("event")
     public String event;
 
-    @DbColumn("related_object_id")
-    @JsonName("related_object_id")
+    @Column("related_object_id")
+    @SerializedName("related_object_id")
     public long relatedObjectId;
 
     @GsonFieldMarker
-    @DbColumn("notification_type")
-    @JsonName("notification_type")
+    @Column("notification_type")
+    @SerializedName("notification_type")
     public String notificationType;
 
-    @DbColumn("dismissed")
-    @JsonName("dismissed")
+    @Column("dismissed")
+    @SerializedName("dismissed")
     public boolean dismissed;
 
-    @DbColumn("seen")
-    @JsonName("seen")
+    @Column("seen")
+    @SerializedName("seen")
     public boolean seen;
 
-    @DbColumn("happened_at")
-    @JsonName("happened_at")
+    @Column("happened_at")
+    @SerializedName("happened_at")
     public DateTime happenedAt;
 
     /**
-     * Readonly and without a JsonName, so it is loaded from the database but never written by the
+     * Readonly and without a SerializedName, so it is loaded from the database but never written by the
      * mapper and never sent.
      */
-    @DbColumn(value = "modified_flag", readonly = true)
+    @Column(value = "modified_flag", readonly = true)
     private boolean modifiedFlag;
 
     @GsonFieldMarker
-    @DbColumn("mobile_alert")
-    @JsonName("mobile_alert")
+    @Column("mobile_alert")
+    @SerializedName("mobile_alert")
     private boolean mobileAlert;
 
     /**
      * The JSON key notification_center differs from the column show_in_notification_center.
      */
     @GsonFieldMarker
-    @DbColumn("show_in_notification_center")
-    @JsonName("notification_center")
+    @Column("show_in_notification_center")
+    @SerializedName("notification_center")
     private boolean showInNotificationCenter;
 
     /**
-     * Has no DbColumn, so this collection exists only in JSON and is not stored in the
+     * Has no Column, so this collection exists only in JSON and is not stored in the
      * notification table.
      */
     @GsonFieldMarker
-    @JsonName("additional_related_objects")
+    @SerializedName("additional_related_objects")
     public Collection<RelatedObject> additionalRelatedObjects;
 
     /**
      * With treatNullAsDefault, a null value lets the column default apply.
      */
-    @DbColumn(value = "is_local", treatNullAsDefault = true)
+    @Column(value = "is_local", treatNullAsDefault = true)
     public Boolean isLocal;
 
-    @DbColumn(value = "show_as_notification", treatNullAsDefault = true)
+    @Column(value = "show_as_notification", treatNullAsDefault = true)
     public Integer showAsNotification;
 
     public static final class NotificationResource extends ContentDao<Notification2> {

@@ -5,8 +5,8 @@ import android.content.ContentValues;
 import java.util.List;
 
 import com.selratia.base.util.DatabaseTypeAdapters;
-import persistence.DbColumn;
-import serialization.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * notificationEvent and parentObjectIds have no column, so they come from JSON only and are not
@@ -14,31 +14,31 @@ import serialization.JsonName;
  */
 public class Notification3 extends BaseModel {
 
-    @JsonName("notification_event")
+    @SerializedName("notification_event")
     public String notificationEvent;
 
     /**
      * Stored under a different name than the JSON key it is read from.
      */
-    @DbColumn("representative_object_id")
-    @JsonName("v2_representative_object_id")
+    @Column("representative_object_id")
+    @SerializedName("v2_representative_object_id")
     public Long representativeObjectId;
 
-    @JsonName("parent_object_ids")
+    @SerializedName("parent_object_ids")
     public List<Long> parentObjectIds;
 
-    @DbColumn("actor_id")
-    @JsonName("actor_id")
+    @Column("actor_id")
+    @SerializedName("actor_id")
     private long actorId;
 
-    @DbColumn("parent_object_count")
-    @JsonName("parent_object_count")
+    @Column("parent_object_count")
+    @SerializedName("parent_object_count")
     private int parentObjectCount;
 
     /**
      * Column only; never read from JSON.
      */
-    @DbColumn("pipeline_stage_id")
+    @Column("pipeline_stage_id")
     public Long pipelineStageId;
 
     @Override
@@ -52,10 +52,10 @@ public class Notification3 extends BaseModel {
      */
     public static class BatchParentRef {
 
-        @DbColumn("batch_notification_id")
+        @Column("batch_notification_id")
         public long batchNotificationId;
 
-        @DbColumn("parent_object_id")
+        @Column("parent_object_id")
         public long parentObjectId;
 
         public BatchParentRef() { }

@@ -2,24 +2,24 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import dbcolumns.ApiField;
-import dbquery.QueryBuilder;
-import jsonfields.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import query.QueryBuilder;
+import com.google.gson.annotations.SerializedName;
 import time.values.LocalDateValue;
 
 public class OutgoingMessage extends Message2 {
 
-    @ApiField("sent_at")
+    @Column("sent_at")
     @SerializedName("sent_at")
     public LocalDateValue sentAt;
 
     /**
      * Stored locally only; temporary rows are left out of both queries.
      */
-    @ApiField("temporary")
+    @Column("temporary")
     public boolean temporary;
 
-    @ApiField("failed")
+    @Column("failed")
     public boolean failed;
 
     public static final class OutgoingMessageQuery extends AbstractResourceSync<OutgoingMessage> {

@@ -2,8 +2,8 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import mapping.ApiField;
-import json.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Local row for one participation; the nested table maps it to the "participation" table and the
@@ -36,29 +36,29 @@ public class Participation extends BaseModel {
     }
 
     @SerializedName("resource_id")
-    @ApiField("resource_id")
+    @Column("resource_id")
     public long resourceId;
 
     /**
      * Boxed, so a missing source id stays null rather than zero.
      */
     @SerializedName("source_id")
-    @ApiField("source_id")
+    @Column("source_id")
     public Long sourceId;
 
     @SerializedName("resource_type")
-    @ApiField("resource_type")
+    @Column("resource_type")
     public String resourceType;
 
     @SerializedName("source_type")
-    @ApiField("source_type")
+    @Column("source_type")
     public String sourceType;
 
     @SerializedName("user_id")
-    @ApiField("user_id")
+    @Column("user_id")
     public long userId;
 
     @SerializedName("participant_id")
-    @ApiField("participant_id")
+    @Column("participant_id")
     public long participantId;
 }

@@ -2,8 +2,8 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import mapping.ApiField;
-import json.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request by a user to take part in a resource, with a status string kept as sent by the server.
@@ -34,18 +34,18 @@ public class ParticipationRequest extends BaseModel {
     }
 
     @SerializedName("requester_id")
-    @ApiField("requester_id")
+    @Column("requester_id")
     public long requesterId;
 
     @SerializedName("resource_id")
-    @ApiField("resource_id")
+    @Column("resource_id")
     public long resourceId;
 
     @SerializedName("resource_type")
-    @ApiField("resource_type")
+    @Column("resource_type")
     public String resourceType;
 
     @SerializedName("status")
-    @ApiField("status")
+    @Column("status")
     public String status;
 }

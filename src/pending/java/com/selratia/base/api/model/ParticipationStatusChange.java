@@ -3,8 +3,8 @@ package com.selratia.base.api.model;
 import android.content.ContentProviderClient;
 
 import com.selratia.base.provider.ProviderContract;
-import jsonannotations.JsonName;
-import ormannotations.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 public class ParticipationStatusChange extends BaseModel {
 
@@ -33,27 +33,27 @@ public class ParticipationStatusChange extends BaseModel {
         }
     }
 
-    @DbColumn("participation_id")
-    @JsonName("participation_id")
+    @Column("participation_id")
+    @SerializedName("participation_id")
     public Long participationId;
 
-    @DbColumn("participant_id")
-    @JsonName("participant_id")
+    @Column("participant_id")
+    @SerializedName("participant_id")
     public long participantId;
 
-    @DbColumn("resource_type")
-    @JsonName("resource_type")
+    @Column("resource_type")
+    @SerializedName("resource_type")
     public String resourceType;
 
-    @DbColumn("resource_id")
-    @JsonName("resource_id")
+    @Column("resource_id")
+    @SerializedName("resource_id")
     public long resourceId;
 
     /**
      * Stored in the "action" column but read from and written to JSON as "status".
      */
-    @DbColumn("action")
-    @JsonName("status")
+    @Column("action")
+    @SerializedName("status")
     public ProviderContract.ParticipantAction status;
 
 }

@@ -4,27 +4,27 @@ import android.content.ContentValues;
 
 import com.selratia.base.util.DatabaseTypeAdapters;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Permission group tied to a holder by id, with a position and a localised name key.
  */
 public class PermissionGroup extends BaseModel {
-    @DbColumn("permissions_holder_id")
-    @JsonName("permissions_holder_id")
+    @Column("permissions_holder_id")
+    @SerializedName("permissions_holder_id")
     private Long permissionsHolderId;
 
-    @DbColumn("position")
-    @JsonName("position")
+    @Column("position")
+    @SerializedName("position")
     private Integer position;
 
-    @DbColumn("name")
-    @JsonName("name")
+    @Column("name")
+    @SerializedName("name")
     private String name;
 
-    @DbColumn("name_resource_key")
-    @JsonName("locale_key")
+    @Column("name_resource_key")
+    @SerializedName("locale_key")
     public String nameResourceKey;
 
     @Override

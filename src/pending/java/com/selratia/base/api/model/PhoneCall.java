@@ -3,8 +3,8 @@ package com.selratia.base.api.model;
 import android.content.ContentProviderClient;
 import android.content.ContentValues;
 
-import columns.DbColumn;
-import json.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 import com.selratia.base.provider.phonelookup.NumberNormalizationException;
 import com.selratia.base.provider.phonelookup.PhoneNumberNormalizerImpl;
 import com.selratia.base.util.DatabaseTypeAdapters;
@@ -13,8 +13,8 @@ import com.selratia.base.util.gson.GsonFieldMarker;
 import java.nio.ByteBuffer;
 
 import checks.Conditions;
-import contentops.QueryBuilder;
-import contentops.SelectionBuilder;
+import query.QueryBuilder;
+import query.SelectionBuilder;
 import hashing.DigestFunction;
 import hashing.HashFunctions;
 import text.CollectionEmptyCheck;
@@ -26,84 +26,84 @@ import time.values.TimestampValue;
  */
 public class PhoneCall extends BaseModel {
 
-    @DbColumn(value = "logged")
-    @JsonName("logged")
+    @Column(value = "logged")
+    @SerializedName("logged")
     public boolean logged;
 
-    @DbColumn(value = "callable_id")
-    @JsonName("callable_id")
+    @Column(value = "callable_id")
+    @SerializedName("callable_id")
     public Long callableId;
 
-    @DbColumn(value = "callable_type")
-    @JsonName("callable_type")
+    @Column(value = "callable_type")
+    @SerializedName("callable_type")
     public String callableType;
 
-    @DbColumn(value = "call_origin")
-    @JsonName("call_origin")
+    @Column(value = "call_origin")
+    @SerializedName("call_origin")
     public String callOrigin;
 
-    @DbColumn(value = "phone_number")
-    @JsonName("phone_number")
+    @Column(value = "phone_number")
+    @SerializedName("phone_number")
     public String phoneNumber;
 
-    @DbColumn(value = "user_id")
-    @JsonName("user_id")
+    @Column(value = "user_id")
+    @SerializedName("user_id")
     public long userId;
 
-    @DbColumn(value = "has_recording")
-    @JsonName("recording")
+    @Column(value = "has_recording")
+    @SerializedName("recording")
     public boolean hasRecording;
 
-    @DbColumn(value = "timestamp")
+    @Column(value = "timestamp")
     public TimestampValue timestamp = new TimestampValue(0L);
 
-    @DbColumn(value = "duration")
-    @JsonName("duration")
+    @Column(value = "duration")
+    @SerializedName("duration")
     public Long duration;
 
-    @DbColumn(value = "summary")
-    @JsonName("summary")
+    @Column(value = "summary")
+    @SerializedName("summary")
     public String summary;
 
-    @DbColumn(value = "outcome_id")
-    @JsonName("outcome_id")
+    @Column(value = "outcome_id")
+    @SerializedName("outcome_id")
     public Long outcomeId;
 
-    @DbColumn(value = "uuid")
-    @JsonName("uuid")
+    @Column(value = "uuid")
+    @SerializedName("uuid")
     public String uuid;
 
-    @DbColumn(value = "is_incoming")
-    @JsonName("incoming")
+    @Column(value = "is_incoming")
+    @SerializedName("incoming")
     public boolean isIncoming;
 
-    @DbColumn(value = "missed")
-    @JsonName("missed")
+    @Column(value = "missed")
+    @SerializedName("missed")
     public boolean missed;
 
-    @DbColumn(value = "call_status")
-    @JsonName("dial_call_status")
+    @Column(value = "call_status")
+    @SerializedName("dial_call_status")
     public String dialCallStatus;
 
-    @DbColumn(value = "seen_at")
-    @JsonName("seen_at")
+    @Column(value = "seen_at")
+    @SerializedName("seen_at")
     public TimestampValue seenAt;
 
-    @DbColumn(value = "checksum")
+    @Column(value = "checksum")
     public String checksum;
 
     @GsonFieldMarker
-    @DbColumn(value = "recording_url")
-    @JsonName("recording_url")
+    @Column(value = "recording_url")
+    @SerializedName("recording_url")
     public String recordingUrl;
 
     @GsonFieldMarker
-    @DbColumn(value = "actionable")
-    @JsonName("actionable")
+    @Column(value = "actionable")
+    @SerializedName("actionable")
     public boolean actionable;
 
-    @DbColumn(value = "sid")
-    @JsonName("sid")
+    @Column(value = "sid")
+    @SerializedName("sid")
     public String sid;
 
     /**

@@ -4,10 +4,10 @@ import android.content.ContentProviderClient;
 import android.content.ContentValues;
 
 import com.selratia.base.util.OrmHolder;
-import jsonannotations.JsonName;
-import ormannotations.DbColumn;
-import sql.QueryBuilder;
-import sql.SelectionBuilder;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import query.QueryBuilder;
+import query.SelectionBuilder;
 
 public class PhoneNumberMapping extends BaseModel {
 
@@ -46,16 +46,16 @@ public class PhoneNumberMapping extends BaseModel {
         }
     }
 
-    @DbColumn("entity_id")
-    @JsonName("entity_id")
+    @Column("entity_id")
+    @SerializedName("entity_id")
     public Long entityId;
 
-    @DbColumn("entity_type")
-    @JsonName("entity_type")
+    @Column("entity_type")
+    @SerializedName("entity_type")
     public String entityType;
 
-    @DbColumn("gsm_phone_number_id")
-    @JsonName("gsm_phone_number_id")
+    @Column("gsm_phone_number_id")
+    @SerializedName("gsm_phone_number_id")
     public long gsmPhoneNumberId;
 
     /**

@@ -2,29 +2,29 @@ package com.selratia.base.api.model;
 
 import com.google.common.collect.ImmutableList;
 
-import dbmapping.DbColumn;
-import jsonmapping.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Pipeline extends BaseModel {
 
-    @JsonName("name")
-    @DbColumn("name")
+    @SerializedName("name")
+    @Column("name")
     public String name;
 
-    @JsonName("disabled")
-    @DbColumn("disabled")
+    @SerializedName("disabled")
+    @Column("disabled")
     public boolean disabled;
 
-    @JsonName("locale_key")
-    @DbColumn("name_resource_key")
+    @SerializedName("locale_key")
+    @Column("name_resource_key")
     public String nameResourceKey;
 
     /**
-     * Has no DbColumn, so the stages are not written with the pipeline row; defaults to an empty
+     * Has no Column, so the stages are not written with the pipeline row; defaults to an empty
      * immutable list.
      */
-    @JsonName("stages")
+    @SerializedName("stages")
     public List<PipelineStage> stages = ImmutableList.of();
 }

@@ -1,8 +1,8 @@
 package com.selratia.base.api.model;
 
 import com.selratia.base.provider.ProviderContract;
-import persistence.DbColumn;
-import serialization.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON and column names differ for stageCode and nameResourceKey; renaming either side changes
@@ -10,34 +10,34 @@ import serialization.JsonName;
  */
 public class PipelineStage extends BaseModel {
 
-	@DbColumn("pipeline_id")
-	@JsonName("pipeline_id")
+	@Column("pipeline_id")
+	@SerializedName("pipeline_id")
 	public long pipelineId;
 
-	@DbColumn("name")
-	@JsonName("name")
+	@Column("name")
+	@SerializedName("name")
 	public String name;
 
-	@DbColumn("position")
-	@JsonName("position")
+	@Column("position")
+	@SerializedName("position")
 	public int position;
 
-	@DbColumn("category")
-	@JsonName("category")
+	@Column("category")
+	@SerializedName("category")
 	public ProviderContract.PipelineCategory category;
 
-	@DbColumn("active")
-	@JsonName("active")
+	@Column("active")
+	@SerializedName("active")
 	public boolean active;
 
 	/**
 	 * Read from JSON "stage_code" but stored as "legacy_stage_code".
 	 */
-	@DbColumn("legacy_stage_code")
-	@JsonName("stage_code")
+	@Column("legacy_stage_code")
+	@SerializedName("stage_code")
 	public String stageCode;
 
-	@DbColumn("name_resource_key")
-	@JsonName("locale_key")
+	@Column("name_resource_key")
+	@SerializedName("locale_key")
 	public String nameResourceKey;
 }

@@ -1,8 +1,10 @@
 package com.selratia.base.api.model;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PipelineStageFunction extends fv.l_2 implements ev.l_2 {
+public final class PipelineStageFunction extends Lambda implements Function1 {
     /**
      * Kind 0 maps a stage to its server id as text; a null id yields "null".
      */
@@ -23,7 +25,7 @@ public final class PipelineStageFunction extends fv.l_2 implements ev.l_2 {
                 return String.valueOf(stage.serverId);
             default:
                 PipelineStage stage2 = (PipelineStage) item;
-                k_2.f(stage2, "it");
+                Intrinsics.checkNotNullParameter(stage2, "it");
                 // True when stageCode is null or empty; whitespace counts as not blank.
                 return stage2.stageCode == null || stage2.stageCode.length() == 0;
         }

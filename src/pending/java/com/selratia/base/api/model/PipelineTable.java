@@ -1,5 +1,6 @@
 package com.selratia.base.api.model;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentProviderClient;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -36,11 +37,11 @@ import dbbatch.BatchOperations2;
 import dbbatch.DeleteOperation;
 import dbbatch.InsertOperation;
 import dbbatch.Operations;
-import dbbatch.ProjectionBuilder;
-import dbbatch.QueryExecutor;
-import dbbatch.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import dbbatch.UpdateOperation;
-import dbcursor.SafeCursor;
+import cursors.SafeCursor;
 import functions.MappingLambda;
 import predicates.PredicateLambda;
 import preferences.PreferenceStore;
@@ -71,10 +72,10 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
     }
 
     @Override
-    public final ResultList createModels(final com.google.common.collect.i1_2<? extends Pipeline> valueObjects, final SyncContext syncContext) {
+    public final ResultList createModels(final com.google.common.collect.ImmutableList<? extends Pipeline> valueObjects, final SyncContext syncContext) {
         final BatchOperations2 batch = new BatchOperations2();
 
-        final com.google.common.collect.y1_2.a_2 existingStagesWithStageCodes = new com.google.common.collect.y1_2.a_2();
+        final com.google.common.collect.ImmutableTable.Builder existingStagesWithStageCodes = new com.google.common.collect.ImmutableTable.Builder();
         final Uri uri = ProviderContract.Pipelines.CONTENT_URI;
         final SelectionBuilder selection = new SelectionBuilder();
         final ProjectionBuilder projection = new ProjectionBuilder();
@@ -121,7 +122,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
             }
 
             // Removes the stored stages of this pipeline that are no longer sent
-            final String stageIds = su.q_2.K((Iterable) pipeline.stages, null, null, null, PipelineStageFunctions.JOIN_TRANSFORM, 31);
+            final String stageIds = CollectionsKt.joinToString((Iterable) pipeline.stages, ", ", "", "", -1, "...", PipelineStageFunctions.JOIN_TRANSFORM);
             final DeleteOperation stageDelete = new DeleteOperation(CONTENT_URI);
             final SelectionBuilder deleteSelection = stageDelete.selection;
             deleteSelection.where("pipeline_id=?", pipeline.getId());
@@ -193,7 +194,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
             final SelectionBuilder selection = new SelectionBuilder();
             final ProjectionBuilder projection = new ProjectionBuilder();
             selection.where("pipeline_id=?", pipeline.id);
-            com.google.common.collect.r0_2 queryResult;
+            com.google.common.collect.FluentIterable queryResult;
 
             final Cursor c = new QueryExecutor(0, resolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
             try (final SafeCursor cr = new SafeCursor(c)) {
@@ -203,15 +204,15 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
                 for (int position = 0; cr.moveToPosition(position); position++) {
                     rows.add(mapper.readRow(cr, mapper.newInstance()));
                 }
-                queryResult = com.google.common.collect.r0_2.i(rows);
+                queryResult = com.google.common.collect.FluentIterable.from(rows);
             }
-            pipeline.stages = queryResult.p();
+            pipeline.stages = queryResult.toList();
         }
         return queryModified;
     }
 
     // Indexes the stored stages by pipeline id and legacy stage code
-    private void initializeStageCache(final com.google.common.collect.y1_2.a_2 cache, final SafeCursor cursor) {
+    private void initializeStageCache(final com.google.common.collect.ImmutableTable.Builder cache, final SafeCursor cursor) {
         final TypeAdapterRegistry adapters = DatabaseTypeAdapters.adapters;
         final RowReader rowReader = new RowReader(adapters, PipelineStage.class);
         final mv.g_2 stages = mv.r_2.g(

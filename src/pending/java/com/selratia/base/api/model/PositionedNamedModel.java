@@ -1,7 +1,7 @@
 package com.selratia.base.api.model;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Model with a stored position and name plus a localisation key that arrives from JSON as
@@ -9,15 +9,15 @@ import orm.DbColumn;
  */
 public class PositionedNamedModel extends BaseModel {
 
-    @DbColumn("position")
-    @JsonName("position")
+    @Column("position")
+    @SerializedName("position")
     private int position;
 
-    @DbColumn("name")
-    @JsonName("name")
+    @Column("name")
+    @SerializedName("name")
     private String name;
 
-    @DbColumn("name_resource_key")
-    @JsonName("locale_key")
+    @Column("name_resource_key")
+    @SerializedName("locale_key")
     public String nameResourceKey;
 }

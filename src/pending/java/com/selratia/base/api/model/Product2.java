@@ -14,16 +14,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import columns.DbColumn;
+import org.chalup.microorm.annotations.Column;
 import contentops.BatchOperations2;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import contentops.DeleteBuilder;
-import contentops.QueryBuilder;
+import query.QueryBuilder;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import app.adapters.DispatchFunction;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.sync.ChangeType;
 import orm.ModelMapper;
 import app.sync.changes.DeletedEntry;
@@ -44,7 +44,7 @@ import com.selratia.base.util.gson.GsonFieldMarker;
 public class Product2 implements Entity, Serializable {
 
     @GsonFieldMarker
-    @JsonName("external_client_id")
+    @SerializedName("external_client_id")
     private long externalClientId;
 
     @Override
@@ -55,85 +55,85 @@ public class Product2 implements Entity, Serializable {
     /**
      * Server id is a String here; a null is written as the column default.
      */
-    @DbColumn(treatNullAsDefault = true, value = "id")
-    @JsonName("id")
+    @Column(treatNullAsDefault = true, value = "id")
+    @SerializedName("id")
     public String serverId;
 
-    @DbColumn(readonly = true, value = "_id")
+    @Column(readonly = true, value = "_id")
     public long localId;
 
-    @DbColumn(value = "name")
-    @JsonName("name")
+    @Column(value = "name")
+    @SerializedName("name")
     public String name;
 
-    @DbColumn(value = "description")
-    @JsonName("description")
+    @Column(value = "description")
+    @SerializedName("description")
     public String description;
 
-    @DbColumn(value = "max_discount")
-    @JsonName("max_discount")
+    @Column(value = "max_discount")
+    @SerializedName("max_discount")
     public Long maxDiscount;
 
-    @DbColumn(value = "max_markup")
-    @JsonName("max_markup")
+    @Column(value = "max_markup")
+    @SerializedName("max_markup")
     public Long maxMarkup;
 
-    @DbColumn(value = "quantity")
-    @JsonName("quantity")
+    @Column(value = "quantity")
+    @SerializedName("quantity")
     public long quantity;
 
     /**
      * The JSON name "value" maps to the selling_price column.
      */
-    @DbColumn(value = "selling_price")
-    @JsonName("value")
+    @Column(value = "selling_price")
+    @SerializedName("value")
     public BigDecimal sellingPrice;
 
-    @DbColumn(value = "currency")
-    @JsonName("currency")
+    @Column(value = "currency")
+    @SerializedName("currency")
     public String currency;
 
-    @DbColumn(value = "sku")
-    @JsonName("sku")
+    @Column(value = "sku")
+    @SerializedName("sku")
     public String sku;
 
-    @DbColumn(value = "cost")
-    @JsonName("cost")
+    @Column(value = "cost")
+    @SerializedName("cost")
     public BigDecimal cost;
 
-    @DbColumn(value = "cost_currency")
-    @JsonName("cost_currency")
+    @Column(value = "cost_currency")
+    @SerializedName("cost_currency")
     public String costCurrency;
 
-    @DbColumn(value = "provider_id")
-    @JsonName("provider_id")
+    @Column(value = "provider_id")
+    @SerializedName("provider_id")
     public Long providerId;
 
-    @DbColumn(value = "provider_name")
-    @JsonName("provider_name")
+    @Column(value = "provider_name")
+    @SerializedName("provider_name")
     public String providerName;
 
-    @DbColumn(value = "product_template_version")
-    @JsonName("product_template_version")
+    @Column(value = "product_template_version")
+    @SerializedName("product_template_version")
     public int productTemplateVersion;
 
-    @DbColumn(value = "product_template_id")
-    @JsonName("product_template_id")
+    @Column(value = "product_template_id")
+    @SerializedName("product_template_id")
     public String productTemplateId;
 
     /**
      * Not a column: filled by setPrices from the product price table and written back in
      * syncChanges.
      */
-    @JsonName("prices")
+    @SerializedName("prices")
     public Map<String, BigDecimal> prices;
 
-    @DbColumn(value = "variation")
-    @JsonName("variation")
+    @Column(value = "variation")
+    @SerializedName("variation")
     public BigDecimal variation;
 
-    @DbColumn(value = "products_order_id")
-    @JsonName("products_order_id")
+    @Column(value = "products_order_id")
+    @SerializedName("products_order_id")
     public Long productsOrderId;
 
     @Override
@@ -187,18 +187,18 @@ public class Product2 implements Entity, Serializable {
          * product_local_id.
          */
         public final void attachPrices(List<Product2> products) throws RemoteException {
-            final AbstractList productIds = com.google.common.collect.p2_2.f(products, new DispatchFunction(23));
+            final AbstractList productIds = com.google.common.collect.Lists.transform(products, new DispatchFunction(23));
             final QueryBuilder query = new QueryBuilder(ProviderContract.ProductPriceContract.CONTENT_URI);
             query.whereIn("product_local_id", productIds);
             final SafeCursor cursor = query.query(resolver);
             final SortOrder order = new SortOrder("product_local_id", 2);
             final ModelMapper mapper = DatabaseTypeAdapters.adapters;
             // Prices grouped by the local id of their product
-            final com.google.common.collect.l_2 priceMultimap = cursor.groupBy(order,
+            final com.google.common.collect.ListMultimap priceMultimap = cursor.groupBy(order,
                     new ModelRowMapper(mapper, ProductPrice.class));
             for (Product2 product : products) {
                 // A product with no price rows gets an empty map, not null.
-                product.setPrices(priceMultimap.u(product.localId));
+                product.setPrices(priceMultimap.get(product.localId));
             }
         }
 
@@ -209,7 +209,7 @@ public class Product2 implements Entity, Serializable {
         @Override
         public final ResultList syncChanges(ModelChanges changes, SyncContext syncContext, BackoffSyncer backoffSyncer) throws RemoteException {
             BatchOperations2 batch = new BatchOperations2();
-            for (Object createdOrUpdated : com.google.common.collect.r0_2.a(changes.createdValues("products"), changes.updatedValues("products"))) {
+            for (Object createdOrUpdated : com.google.common.collect.FluentIterable.concat(changes.createdValues("products"), changes.updatedValues("products"))) {
                 Product2 product = (Product2) createdOrUpdated;
                 // dont_sync keeps this local write from being queued as a new change to upload.
                 Uri uri = getContentUri2().buildUpon().appendQueryParameter("dont_sync", "true").build();
@@ -238,7 +238,7 @@ public class Product2 implements Entity, Serializable {
                     productPrice.productLocalId = product.localId;
                     newPrices.add(productPrice);
                 }
-                batch.addAll(com.google.common.collect.r0_2.i(newPrices).s(new MapFunctionAdapter(28, product)));
+                batch.addAll(com.google.common.collect.FluentIterable.from(newPrices).transform(new MapFunctionAdapter(28, product)));
 
                 // Records the product as synced after its row and prices are written.
                 batch.add(buildChangeInsert(ChangeType.SYNCED, product.getExternalClientId(), null));

@@ -5,32 +5,32 @@ import android.content.ContentValues;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.gson.GsonFieldMarker;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Product template settings; getId returns the local _id.
  */
 public class ProductTemplate implements Entity {
-    @DbColumn(readonly = true, value = "_id")
+    @Column(readonly = true, value = "_id")
     public long localId;
 
-    @DbColumn(value = "id", treatNullAsDefault = true)
-    @JsonName("id")
+    @Column(value = "id", treatNullAsDefault = true)
+    @SerializedName("id")
     public String stringId;
 
-    @DbColumn("ui_enabled")
-    @JsonName("ui_enabled")
+    @Column("ui_enabled")
+    @SerializedName("ui_enabled")
     public boolean uiEnabled;
 
-    @DbColumn("read_only_product_templates")
-    @JsonName("read_only_product_templates")
+    @Column("read_only_product_templates")
+    @SerializedName("read_only_product_templates")
     public boolean readOnlyProductTemplates;
 
     /**
      * JSON-only and primitive, so it is reported as 0 when it is absent.
      */
-    @JsonName("external_client_id")
+    @SerializedName("external_client_id")
     @GsonFieldMarker
     private long externalClientId;
 

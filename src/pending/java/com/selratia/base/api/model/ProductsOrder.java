@@ -3,29 +3,29 @@ package com.selratia.base.api.model;
 import android.content.ContentProviderClient;
 import android.content.ContentValues;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 import java.math.BigDecimal;
 
 public final class ProductsOrder extends BaseModel {
 
-    @DbColumn("deal_id")
-    @JsonName("deal_id")
+    @Column("deal_id")
+    @SerializedName("deal_id")
     private final long dealId;
 
     /**
      * Boxed type, so a product order may have no booking.
      */
-    @DbColumn(value = "booking_id")
-    @JsonName("booking_id")
+    @Column(value = "booking_id")
+    @SerializedName("booking_id")
     private final Long bookingId;
 
     /**
      * Null when no discount is set.
      */
-    @DbColumn(value = "discount")
-    @JsonName("discount")
+    @Column(value = "discount")
+    @SerializedName("discount")
     private final BigDecimal discount;
 
     public ProductsOrder(long dealId, Long bookingId, BigDecimal discount) {

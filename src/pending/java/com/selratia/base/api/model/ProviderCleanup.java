@@ -1,5 +1,6 @@
 package com.selratia.base.api.model;
 
+import kotlin.jvm.functions.Function0;
 import android.content.ContentProviderClient;
 
 import dbbatch.BatchOperations2;
@@ -8,7 +9,7 @@ import dbbatch.BatchOperations2;
  * Deferred action that runs the given batch against the product table's client. It runs the batch
  * each time it is invoked and always returns null.
  */
-public final class ProviderCleanup implements ev.a_2 {
+public final class ProviderCleanup implements Function0 {
     public final Product2.ProductTable providerHolder;
     public final BatchOperations2 batch;
 

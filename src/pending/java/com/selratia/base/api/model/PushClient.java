@@ -2,8 +2,8 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 public final class PushClient extends BaseModel {
 
@@ -44,8 +44,8 @@ public final class PushClient extends BaseModel {
     /**
      * Set once at construction and sent as client_identifier.
      */
-    @DbColumn("client_identifier")
-    @JsonName("client_identifier")
+    @Column("client_identifier")
+    @SerializedName("client_identifier")
     private final String clientIdentifier;
 
     public PushClient(String clientIdentifier) {

@@ -2,7 +2,7 @@ package com.selratia.base.api.model;
 
 import org.joda.time.DateTime;
 
-import column.DbColumn;
+import org.chalup.microorm.annotations.Column;
 import kotlin.jvm.internal.Intrinsics;
 import app.adapters.DispatchFunction;
 
@@ -10,9 +10,9 @@ import app.adapters.DispatchFunction;
  * Value pair of date and provider id. Equality and hash use both fields.
  */
 public final class RecentProvider {
-   @DbColumn("date")
+   @Column("date")
    private final DateTime date;
-   @DbColumn("provider_id")
+   @Column("provider_id")
    private final long providerId;
 
    public RecentProvider(DateTime date, long providerId) {

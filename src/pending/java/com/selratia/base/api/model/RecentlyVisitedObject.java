@@ -2,7 +2,7 @@ package com.selratia.base.api.model;
 
 import org.joda.time.DateTime;
 
-import column.DbColumn;
+import org.chalup.microorm.annotations.Column;
 import app.engage.DispatchingFunction;
 import kotlin.jvm.internal.Intrinsics;
 import app.adapters.DispatchFunction;
@@ -11,11 +11,11 @@ import app.adapters.DispatchFunction;
  * Record of a visited local object. It is a value type with all fields final.
  */
 public final class RecentlyVisitedObject {
-   @DbColumn("local_resource_id")
+   @Column("local_resource_id")
    private final long localResourceId;
-   @DbColumn("resource_type")
+   @Column("resource_type")
    private final String resourceType;
-   @DbColumn("visited_at")
+   @Column("visited_at")
    private final DateTime visitedAt;
 
    public RecentlyVisitedObject(long localResourceId, String resourceType, DateTime visitedAt) {

@@ -6,6 +6,6 @@ package com.selratia.base.api.model;
 public abstract class ResourceEntity extends RecordBase {
 
     @nw.a_2("resource_id")
-    @xr.b_2("resource_id")
+    @com.google.gson.annotations.SerializedName("resource_id")
     public long resourceId;
 }

@@ -2,32 +2,32 @@ package com.selratia.base.api.model;
 
 import com.selratia.base.util.gson.JsonStringTypeAdapter;
 
-import dbmapping.DbColumn;
-import jsonmapping.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 import jsonmapping.JsonTypeAdapter;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceLink extends BaseModel {
 
-    @DbColumn("name")
-    @JsonName("name")
+    @Column("name")
+    @SerializedName("name")
     private final String name;
 
-    @DbColumn("resource_type")
-    @JsonName("resource_type")
+    @Column("resource_type")
+    @SerializedName("resource_type")
     private final String resourceType;
 
-    @DbColumn("open_method")
-    @JsonName("open_method")
+    @Column("open_method")
+    @SerializedName("open_method")
     private final String openMethod;
 
     /**
      * The string is read through JsonStringTypeAdapter and stored as it comes in
      * unprocessed_url_parts.
      */
-    @DbColumn("unprocessed_url_parts")
+    @Column("unprocessed_url_parts")
     @JsonTypeAdapter(JsonStringTypeAdapter.class)
-    @JsonName("unprocessed_url_parts")
+    @SerializedName("unprocessed_url_parts")
     private final String urlParts;
 
     /**
@@ -35,10 +35,10 @@ public final class ResourceLink extends BaseModel {
      */
     public ResourceLink(String resourceType, String name, String urlParts, String openMethod) {
         super();
-        NullChecks.checkParameter(resourceType, "resourceType");
-        NullChecks.checkParameter(name, "name");
-        NullChecks.checkParameter(urlParts, "urlParts");
-        NullChecks.checkParameter(openMethod, "openMethod");
+        Intrinsics.checkNotNullParameter(resourceType, "resourceType");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(urlParts, "urlParts");
+        Intrinsics.checkNotNullParameter(openMethod, "openMethod");
         this.resourceType = resourceType;
         this.name = name;
         this.urlParts = urlParts;

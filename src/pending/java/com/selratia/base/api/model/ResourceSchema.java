@@ -1,7 +1,7 @@
 package com.selratia.base.api.model;
 
-import dbmapping.DbColumn;
-import runtime.NullChecks;
+import org.chalup.microorm.annotations.Column;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three strings must be non-null; entityType is taken from the resourceType argument.
@@ -11,20 +11,20 @@ public final class ResourceSchema extends BaseModel {
     /**
      * Has no JsonName, so this schema maps only to database columns.
      */
-    @DbColumn("entity_type")
+    @Column("entity_type")
     private final String entityType;
 
-    @DbColumn("fields_criteria")
+    @Column("fields_criteria")
     private String fieldsCriteria;
 
-    @DbColumn("validation_rules")
+    @Column("validation_rules")
     private String validationRules;
 
     public ResourceSchema(String resourceType, String fieldsCriteria, String validationRules) {
         super();
-        NullChecks.checkParameter(resourceType, "resourceType");
-        NullChecks.checkParameter(fieldsCriteria, "fieldsCriteria");
-        NullChecks.checkParameter(validationRules, "validationRules");
+        Intrinsics.checkNotNullParameter(resourceType, "resourceType");
+        Intrinsics.checkNotNullParameter(fieldsCriteria, "fieldsCriteria");
+        Intrinsics.checkNotNullParameter(validationRules, "validationRules");
         this.entityType = resourceType;
         this.fieldsCriteria = fieldsCriteria;
         this.validationRules = validationRules;

@@ -1,18 +1,18 @@
 package com.selratia.base.api.model;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Plain name and content model; it has no sync table of its own here.
  */
 public class Snippet extends BaseModel {
 
-    @DbColumn("name")
-    @JsonName("name")
+    @Column("name")
+    @SerializedName("name")
     public String name;
 
-    @DbColumn("content")
-    @JsonName("content")
+    @Column("content")
+    @SerializedName("content")
     public String content;
 }

@@ -2,12 +2,12 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import dbcolumns.ApiField;
-import jsonfields.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 public class Source extends BaseModel {
 
-    @ApiField("name")
+    @Column("name")
     @SerializedName("name")
     public String name;
 
@@ -15,7 +15,7 @@ public class Source extends BaseModel {
      * The database column name_resource_key and the JSON key locale_key differ, so both
      * annotations must be kept in step.
      */
-    @ApiField("name_resource_key")
+    @Column("name_resource_key")
     @SerializedName("locale_key")
     public String localeKey;
 

@@ -1,29 +1,29 @@
 package com.selratia.base.api.model;
 
-import dbmapping.DbColumn;
-import jsonmapping.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 public class Stage2 extends BaseModel {
-    @JsonName("account_id")
-    @DbColumn("account_id")
+    @SerializedName("account_id")
+    @Column("account_id")
     public long accountId;
-    @JsonName("name")
-    @DbColumn("name")
+    @SerializedName("name")
+    @Column("name")
     public String name;
-    @JsonName("is_unqualified")
-    @DbColumn("is_unqualified")
+    @SerializedName("is_unqualified")
+    @Column("is_unqualified")
     public boolean isUnqualified;
     /**
      * The JSON locale_key is stored in the name_resource_key column.
      */
-    @JsonName("locale_key")
-    @DbColumn("name_resource_key")
+    @SerializedName("locale_key")
+    @Column("name_resource_key")
     public String localeKey;
-    @JsonName("position")
-    @DbColumn("position")
+    @SerializedName("position")
+    @Column("position")
     public int position;
-    @JsonName("is_new")
-    @DbColumn("is_new")
+    @SerializedName("is_new")
+    @Column("is_new")
     public boolean isNew;
 
 }

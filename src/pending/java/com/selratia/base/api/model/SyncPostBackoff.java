@@ -2,8 +2,8 @@ package com.selratia.base.api.model;
 
 import org.joda.time.Instant;
 
-import app.collectionutil.k_2;
-import persistence.DbColumn;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.annotations.Column;
 import timing.SyncTime;
 
 /**
@@ -11,24 +11,24 @@ import timing.SyncTime;
  */
 public final class SyncPostBackoff {
     public SyncPostBackoff(String table, long localId, SyncTime nextSyncAt, long backoff, String checksum) {
-        k_2.f(table, "table");
-        k_2.f(nextSyncAt, "nextSyncAt");
-        k_2.f(checksum, "checksum");
+        Intrinsics.checkNotNullParameter(table, "table");
+        Intrinsics.checkNotNullParameter(nextSyncAt, "nextSyncAt");
+        Intrinsics.checkNotNullParameter(checksum, "checksum");
         this.table = table;
         this.localId = localId;
         this.nextSyncAt = nextSyncAt;
         this.backoff = backoff;
         this.checksum = checksum;
     }
-    @DbColumn(value = "entry_table")
+    @Column(value = "entry_table")
     private final String table;
-    @DbColumn(value = "entry_local_id")
+    @Column(value = "entry_local_id")
     private final long localId;
-    @DbColumn(value = "next_sync_at")
+    @Column(value = "next_sync_at")
     private final SyncTime nextSyncAt;
-    @DbColumn(value = "backoff")
+    @Column(value = "backoff")
     private final long backoff;
-    @DbColumn(value = "checksum")
+    @Column(value = "checksum")
     private final String checksum;
 
     public final String getChecksum() {
@@ -56,15 +56,15 @@ public final class SyncPostBackoff {
         } else {
             boolean result;
             SyncPostBackoff other = (SyncPostBackoff) obj;
-            if (!k_2.a(table, other.table)) {
+            if (!Intrinsics.areEqual(table, other.table)) {
                 result = false;
             } else if (localId != other.localId) {
                 result = false;
-            } else if (!k_2.a(nextSyncAt, other.nextSyncAt)) {
+            } else if (!Intrinsics.areEqual(nextSyncAt, other.nextSyncAt)) {
                 result = false;
             } else if (backoff != other.backoff) {
                 result = false;
-            } else if (!k_2.a(checksum, other.checksum)) {
+            } else if (!Intrinsics.areEqual(checksum, other.checksum)) {
                 result = false;
             } else {
                 result = true;
@@ -94,8 +94,8 @@ public final class SyncPostBackoff {
         String table = entry.table;
         long localId = entry.localId;
         String checksum = entry.checksum;
-        k_2.f(table, "table");
-        k_2.f(checksum, "checksum");
+        Intrinsics.checkNotNullParameter(table, "table");
+        Intrinsics.checkNotNullParameter(checksum, "checksum");
         // Instant is passed where SyncTime is expected, so it relies on Instant being accepted as
         // one.
         return new SyncPostBackoff(table, localId, nextSyncAt, newBackoff, checksum);

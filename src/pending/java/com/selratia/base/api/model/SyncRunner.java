@@ -1,5 +1,7 @@
 package com.selratia.base.api.model;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.SharedPreferences;
@@ -87,12 +89,12 @@ public final class SyncRunner {
                     .build();
             operation.getClass();
             if (operations.length < 1) {
-                operations = Arrays.copyOf(operations, com.google.common.collect.g1_2.b_2.b(operations.length, 1));
+                operations = Arrays.copyOf(operations, com.google.common.collect.ImmutableCollection.Builder.b(operations.length, 1));
             }
             operations[0] = operation;
-            com.google.common.collect.j3_2 deleteOperations = com.google.common.collect.i1_2.k(1, operations);
+            com.google.common.collect.ImmutableList deleteOperations = com.google.common.collect.ImmutableList.k(1, operations);
             syncContext.context.getContentResolver()
-                    .applyBatch("com.selratia.base.provider.PjProvider", com.google.common.collect.p2_2.a(deleteOperations));
+                    .applyBatch("com.selratia.base.provider.PjProvider", com.google.common.collect.Lists.newArrayList(deleteOperations));
             DeviceSessionConfig deviceSessionConfig = syncContext.deviceSessionConfig;
             String sessionUrl = ApiEndpoints.DEVICE_SESSIONS.url(deviceSessionConfig.apiEndpoints.getHost());
             HttpRequests.Request sessionRequest = deviceSessionConfig.httpClient.post(sessionUrl, "");
@@ -145,7 +147,7 @@ public final class SyncRunner {
                     builder.append(hex.substring(hex.length() - 4));
                 }
             }
-            com.google.common.collect.k3_2 details = com.google.common.collect.l1_2.m("url", url, "json", builder.toString());
+            com.google.common.collect.ImmutableMap details = com.google.common.collect.ImmutableMap.of("url", url, "json", builder.toString());
             ErrorReporter.report(new ErrorEvent(kind, details, e3));
             // The parse error is rethrown after reporting, so a bad payload still fails the sync.
             throw e3;
@@ -153,7 +155,7 @@ public final class SyncRunner {
         androidx.appcompat.widget.h_2 syncData = new androidx.appcompat.widget.h_2();
         // Missing metadata is replaced by an empty map so later reads never see null.
         syncData.m = (Map) op.o_2.a(syncEndpointsResponse.metadata, Collections.emptyMap());
-        syncData.n = com.google.common.collect.r0_2.i(syncEndpointsResponse.endpoints).r(com.google.common.collect.d3_2.n);
+        syncData.n = com.google.common.collect.FluentIterable.from(syncEndpointsResponse.endpoints).r(com.google.common.collect.Ordering.natural());
         SyncComponents components = syncComponents.components;
         FeatureFlagStore settingsStore = (FeatureFlagStore) components.settingsStore;
         // Writing the preferences and notifying listeners under one lock keeps a second sync from
@@ -208,8 +210,8 @@ public final class SyncRunner {
             // into the snapshot.
             selectionArgs[0] = now.b();
             selection.a("next_sync_at > ?", selectionArgs);
-            mw.j_2 orm = dao.orm;
-            String[] columns = orm.b(SyncScheduleDao.ScheduledSync.class);
+            org.chalup.microorm.MicroOrm orm = dao.orm;
+            String[] columns = orm.getProjection(SyncScheduleDao.ScheduledSync.class);
             String[] columnsCopy = Arrays.copyOf(columns, columns.length);
             Collections.addAll(projection.a, columnsCopy);
             ContentResolver resolver = dao.resolver;
@@ -223,16 +225,16 @@ public final class SyncRunner {
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            mw.f_2 adapter = orm.a(SyncScheduleDao.ScheduledSync.class);
+            org.chalup.microorm.DaoAdapter adapter = orm.getAdapter(SyncScheduleDao.ScheduledSync.class);
             Iterable schedules;
             try {
                 ArrayList list = new ArrayList<>();
                 // Rows are read by position until the cursor refuses to move; the wrapper is
                 // closed even if mapping a row throws.
                 for (int position = 0; wrapper.moveToPosition(position); position++) {
-                    list.add(adapter.o(wrapper, adapter.a()));
+                    list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
                 }
-                schedules = com.google.common.collect.r0_2.i(list);
+                schedules = com.google.common.collect.FluentIterable.from(list);
             } finally {
                 wrapper.close();
             }
@@ -247,10 +249,10 @@ public final class SyncRunner {
                 }
                 ((List) group).add(schedule);
             }
-            int capacity = su.y_2.j(byKey.size());
+            int capacity = MapsKt.mapCapacity(byKey.size());
             LinkedHashMap snapshotMap = new LinkedHashMap<>(capacity);
             for (Map.Entry entry : (Set<Map.Entry>) byKey.entrySet()) {
-                snapshotMap.put(entry.getKey(), su.q_2.j0((Iterable) (List) entry.getValue()));
+                snapshotMap.put(entry.getKey(), CollectionsKt.toSet((Iterable) (List) entry.getValue()));
             }
             // The snapshot uses the same instant as the query, so the scheduler sees one
             // consistent moment for the whole pass.

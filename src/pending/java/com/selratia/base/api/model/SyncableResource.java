@@ -4,7 +4,7 @@ import android.content.ContentProviderClient;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import database.QueryBuilder;
+import query.QueryBuilder;
 
 /**
  * Base for resources tracked by created, modified and deleted flags, all read through the one

@@ -2,8 +2,8 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import dbmapping.DbColumn;
-import jsonmapping.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 public class Tag extends BaseModel {
 
@@ -66,10 +66,10 @@ public class Tag extends BaseModel {
     /**
      * The JSON "name" is stored in the "value" column.
      */
-    @DbColumn("value")
-    @JsonName("name")
+    @Column("value")
+    @SerializedName("name")
     private String value;
-    @DbColumn("app_id")
-    @JsonName("app_id")
+    @Column("app_id")
+    @SerializedName("app_id")
     private int appId;
 }

@@ -2,8 +2,8 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import dbmapping.DbColumn;
-import jsonmapping.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Join row that links a tag to a tagged record. The record is identified by taggable_type together
@@ -36,16 +36,16 @@ public class Tagging extends BaseModel {
         }
     }
 
-    @DbColumn("taggable_id")
-    @JsonName("taggable_id")
+    @Column("taggable_id")
+    @SerializedName("taggable_id")
     public long taggableId;
-    @DbColumn("taggable_type")
-    @JsonName("taggable_type")
+    @Column("taggable_type")
+    @SerializedName("taggable_type")
     public String taggableType;
-    @DbColumn("tag_id")
-    @JsonName("tag_id")
+    @Column("tag_id")
+    @SerializedName("tag_id")
     public long tagId;
-    @DbColumn("user_id")
-    @JsonName("user_id")
+    @Column("user_id")
+    @SerializedName("user_id")
     public long userId;
 }

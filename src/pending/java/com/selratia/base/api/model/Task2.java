@@ -2,8 +2,8 @@ package com.selratia.base.api.model;
 
 import android.content.ContentValues;
 
-import columns.DbColumn;
-import json.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.gson.GsonFieldMarker;
 import time.values.UtcTimestamp;
@@ -13,84 +13,84 @@ import time.values.UtcTimestamp;
  */
 public class Task2 implements Entity {
 
-    @DbColumn(readonly = true, value = "taskable_type")
-    @JsonName("taskable_type")
+    @Column(readonly = true, value = "taskable_type")
+    @SerializedName("taskable_type")
     private String taskableType;
 
     /**
      * Null timestamps are written as the column default, not as NULL.
      */
-    @DbColumn(treatNullAsDefault = true, value = "updated_at")
-    @JsonName("updated_at")
+    @Column(treatNullAsDefault = true, value = "updated_at")
+    @SerializedName("updated_at")
     private UtcTimestamp updatedAt;
 
-    @DbColumn(treatNullAsDefault = true, value = "created_at")
-    @JsonName("created_at")
+    @Column(treatNullAsDefault = true, value = "created_at")
+    @SerializedName("created_at")
     private UtcTimestamp createdAt;
 
-    @DbColumn("content")
-    @JsonName("content")
+    @Column("content")
+    @SerializedName("content")
     private String content;
 
-    @DbColumn("done")
-    @JsonName("done")
+    @Column("done")
+    @SerializedName("done")
     boolean done;
 
-    @DbColumn("done_by")
-    @JsonName("done_by")
+    @Column("done_by")
+    @SerializedName("done_by")
     private Long doneBy;
 
-    @DbColumn("done_at")
-    @JsonName("done_at")
+    @Column("done_at")
+    @SerializedName("done_at")
     private UtcTimestamp doneAt;
 
-    @DbColumn("remind")
-    @JsonName("remind")
+    @Column("remind")
+    @SerializedName("remind")
     private boolean remind;
 
-    @DbColumn("reminder_offset")
-    @JsonName("reminder_offset")
+    @Column("reminder_offset")
+    @SerializedName("reminder_offset")
     private Integer reminderOffset;
 
-    @DbColumn(readonly = true, value = "taskable_id")
-    @JsonName("taskable_id")
+    @Column(readonly = true, value = "taskable_id")
+    @SerializedName("taskable_id")
     private Long taskableId;
 
-    @DbColumn("user_id")
-    @JsonName("user_id")
+    @Column("user_id")
+    @SerializedName("user_id")
     private long userId;
 
-    @DbColumn("owner_id")
-    @JsonName("owner_id")
+    @Column("owner_id")
+    @SerializedName("owner_id")
     private Long ownerId;
 
     /**
      * Read-only: filled by queries but never written back.
      */
-    @DbColumn(readonly = true, value = "username")
+    @Column(readonly = true, value = "username")
     public String username;
 
     @GsonFieldMarker
-    @DbColumn("is_floating")
-    @JsonName("is_floating")
+    @Column("is_floating")
+    @SerializedName("is_floating")
     private boolean isFloating;
 
-    @DbColumn("due_date")
-    @JsonName("due_date")
+    @Column("due_date")
+    @SerializedName("due_date")
     public UtcTimestamp dueDate;
 
-    @DbColumn(treatNullAsDefault = true, value = "id")
-    @JsonName("id")
+    @Column(treatNullAsDefault = true, value = "id")
+    @SerializedName("id")
     public Long serverId;
 
-    @DbColumn("created_via")
-    @JsonName("created_via")
+    @Column("created_via")
+    @SerializedName("created_via")
     private String createdVia;
 
-    @DbColumn(readonly = true, value = "related_item_name")
+    @Column(readonly = true, value = "related_item_name")
     public String relatedItemName;
 
-    @DbColumn(readonly = true, value = "_id")
+    @Column(readonly = true, value = "_id")
     public long localId;
 
     @Override
@@ -113,7 +113,7 @@ public class Task2 implements Entity {
     /**
      * Primitive, so a task without one reports 0.
      */
-    @JsonName("external_client_id")
+    @SerializedName("external_client_id")
     private long externalClientId;
 
     /**

@@ -1,28 +1,28 @@
 package com.selratia.base.api.model;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * Links a task to a resource identified by id and type name.
  */
 public class TaskAssociation extends BaseModel {
-    @DbColumn("task_id")
-    @JsonName("task_id")
+    @Column("task_id")
+    @SerializedName("task_id")
     public long taskId;
 
-    @DbColumn("resource_id")
-    @JsonName("resource_id")
+    @Column("resource_id")
+    @SerializedName("resource_id")
     public long resourceId;
 
-    @DbColumn("resource_type")
-    @JsonName("resource_type")
+    @Column("resource_type")
+    @SerializedName("resource_type")
     public String resourceType;
 
     /**
      * Marks which of a task's associations is the primary one.
      */
-    @DbColumn("is_primary")
-    @JsonName("is_primary")
+    @Column("is_primary")
+    @SerializedName("is_primary")
     public boolean primary;
 }

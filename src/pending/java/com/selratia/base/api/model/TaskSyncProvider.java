@@ -1,5 +1,6 @@
 package com.selratia.base.api.model;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentProviderClient;
 import android.content.ContentValues;
 import android.net.Uri;
@@ -7,7 +8,6 @@ import android.net.Uri;
 import app.sync.handlers.ChangeLog;
 import app.sync.changes.SyncError;
 import app.sync.changes.SyncItemError;
-import collections.ListFactory;
 import query.SelectionBuilder;
 import app.sync.ChangeType;
 
@@ -137,7 +137,7 @@ public final class TaskSyncProvider extends AbstractResourceSync<Task> {
                 // updated.
                 final Long localId = idsMapping.toLocalId(model.getExternalClientId().longValue(), pluralName);
                 if (localId != null) {
-                    final List related = ListFactory.singletonList(localId);
+                    final List related = CollectionsKt.listOf(localId);
                     reassignmentErrors.invalidateRelated(related, RelatedEntityType.TASK);
                 }
             } catch (final Exception e) {
@@ -179,7 +179,7 @@ public final class TaskSyncProvider extends AbstractResourceSync<Task> {
                 final Long serverId = model.serverId;
                 final Long localId = idsMapping.toLocalId(serverId, pluralName);
                 if (localId != null) {
-                    final List related = ListFactory.singletonList(localId);
+                    final List related = CollectionsKt.listOf(localId);
                     reassignmentErrors.invalidateRelated(related, RelatedEntityType.TASK);
                 }
             } catch (final Exception e) {

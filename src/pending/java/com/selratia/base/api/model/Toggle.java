@@ -1,7 +1,7 @@
 package com.selratia.base.api.model;
 
-import dbmapping.DbColumn;
-import jsonmapping.JsonName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable single-flag model. The value is fixed at construction.
@@ -12,8 +12,8 @@ public final class Toggle extends BaseModel {
         this.enabled = enabled;
     }
 
-    @DbColumn("enabled")
-    @JsonName("enabled")
+    @Column("enabled")
+    @SerializedName("enabled")
     private final boolean enabled;
 
 }

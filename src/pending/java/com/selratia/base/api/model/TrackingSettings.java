@@ -1,27 +1,27 @@
 package com.selratia.base.api.model;
 
-import mapping.ApiField;
-import json.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 public class TrackingSettings extends BaseModel {
 
     @SerializedName("account_id")
-    @ApiField("account_id")
+    @Column("account_id")
     public long accountId;
 
     @SerializedName("enabled")
-    @ApiField("enabled")
+    @Column("enabled")
     public boolean enabled;
 
     @SerializedName("tracking_enabled")
-    @ApiField("tracking_enabled")
+    @Column("tracking_enabled")
     public boolean trackingEnabled;
 
     /**
      * Boxed, so an absent radius stays null instead of reading as zero.
      */
     @SerializedName("tracking_radius")
-    @ApiField("tracking_radius")
+    @Column("tracking_radius")
     public Integer trackingRadius;
 
 }

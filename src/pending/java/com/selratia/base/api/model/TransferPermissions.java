@@ -6,16 +6,16 @@ package com.selratia.base.api.model;
 public class TransferPermissions extends CustomField {
 
     @nw.a_2(value = "transfer_to_company")
-    @xr.b_2("transfer_to_company")
+    @com.google.gson.annotations.SerializedName("transfer_to_company")
     public boolean transferToCompany;
     @nw.a_2(value = "transfer_to_person")
-    @xr.b_2("transfer_to_person")
+    @com.google.gson.annotations.SerializedName("transfer_to_person")
     public boolean transferToPerson;
     @nw.a_2(value = "transfer_to_deal")
-    @xr.b_2("transfer_to_deal")
+    @com.google.gson.annotations.SerializedName("transfer_to_deal")
     public boolean transferToDeal;
 
     @nw.a_2(value = "writable")
-    @xr.b_2("writable")
+    @com.google.gson.annotations.SerializedName("writable")
     public boolean writable;
 }

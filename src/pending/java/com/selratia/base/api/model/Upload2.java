@@ -2,8 +2,8 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 import query.QueryBuilder;
 
 public class Upload2 extends BaseModel {
@@ -37,42 +37,42 @@ public class Upload2 extends BaseModel {
 		}
 	}
 
-	@DbColumn("file_name")
-	@JsonName("uploaded_file_name")
+	@Column("file_name")
+	@SerializedName("uploaded_file_name")
 	public String fileName;
 
-	@DbColumn("content_type")
-	@JsonName("uploaded_content_type")
+	@Column("content_type")
+	@SerializedName("uploaded_content_type")
 	public String contentType;
 
-	@DbColumn("file_size")
-	@JsonName("uploaded_file_size")
+	@Column("file_size")
+	@SerializedName("uploaded_file_size")
 	public long fileSize;
 
-	@DbColumn("uuid")
-	@JsonName("uploaded_uuid")
+	@Column("uuid")
+	@SerializedName("uploaded_uuid")
 	public String uuid;
 
 	/**
 	 * These local-only columns have no JSON name, so they are stored but never sent or read over
 	 * the wire.
 	 */
-	@DbColumn(value = "local_uri", treatNullAsDefault = true)
+	@Column(value = "local_uri", treatNullAsDefault = true)
 	public String localUri;
 
-	@DbColumn(value = "notified", treatNullAsDefault = true)
+	@Column(value = "notified", treatNullAsDefault = true)
 	public Boolean notified;
 
-	@DbColumn(value = "cached", treatNullAsDefault = true)
+	@Column(value = "cached", treatNullAsDefault = true)
 	public Boolean cached;
 
-	@DbColumn("user_id")
-	@JsonName("user_id")
+	@Column("user_id")
+	@SerializedName("user_id")
 	public long userId;
 
 	/**
-	 * No DbColumn, so origin goes only to the JSON payload and is always "documents" unless set.
+	 * No Column, so origin goes only to the JSON payload and is always "documents" unless set.
 	 */
-	@JsonName("origin")
+	@SerializedName("origin")
 	private String origin = "documents";
 }

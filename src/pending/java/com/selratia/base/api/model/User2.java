@@ -6,8 +6,8 @@ import com.selratia.base.users.UserSystemTagArray;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.gson.GsonFieldMarker;
 import app.enums.ActorType;
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 import org.joda.time.DateTime;
 
@@ -29,69 +29,69 @@ public class User2 implements Entity {
     /**
      * A null timestamp lets the database default apply instead of storing null.
      */
-    @DbColumn(treatNullAsDefault = true, value = "created_at")
-    @JsonName("created_at")
+    @Column(treatNullAsDefault = true, value = "created_at")
+    @SerializedName("created_at")
     @GsonFieldMarker
     protected DateTime createdAt;
 
-    @DbColumn(treatNullAsDefault = true, value = "updated_at")
-    @JsonName("updated_at")
+    @Column(treatNullAsDefault = true, value = "updated_at")
+    @SerializedName("updated_at")
     protected DateTime updatedAt;
 
-    @DbColumn("id")
-    @JsonName("id")
+    @Column("id")
+    @SerializedName("id")
     public Long id;
     
-    @DbColumn("name")
-    @JsonName("name")
+    @Column("name")
+    @SerializedName("name")
     public String name;
     
-    @DbColumn("email")
-    @JsonName("email")
+    @Column("email")
+    @SerializedName("email")
     public String email;
 
-    @DbColumn("team_id")
-    @JsonName("team_id")
+    @Column("team_id")
+    @SerializedName("team_id")
     public Long teamId;
 
-    @DbColumn("group_id")
-    @JsonName("group_id")
+    @Column("group_id")
+    @SerializedName("group_id")
     public Long groupId;
 
-    @DbColumn("identity_type")
-    @JsonName("identity_type")
+    @Column("identity_type")
+    @SerializedName("identity_type")
     public ActorType identityType;
 
-    @DbColumn("admin")
-    @JsonName("admin")
+    @Column("admin")
+    @SerializedName("admin")
     public boolean admin;
 
-    @DbColumn("deleted")
-    @JsonName("deleted")
+    @Column("deleted")
+    @SerializedName("deleted")
     public boolean deleted;
 
-    @DbColumn("deactivated")
-    @JsonName("deactivated")
+    @Column("deactivated")
+    @SerializedName("deactivated")
     public boolean deactivated;
 
     /**
-     * Comes only from JSON; there is no DbColumn, so the account id is not stored.
+     * Comes only from JSON; there is no Column, so the account id is not stored.
      */
-    @JsonName("account_id")
+    @SerializedName("account_id")
     public long accountId;
 
     /**
      * Local-only flag with no JSON name; a null value lets the database default apply.
      */
-    @DbColumn(treatNullAsDefault = true, value = "is_current_user")
+    @Column(treatNullAsDefault = true, value = "is_current_user")
     public Boolean currentUser;
 
-    @DbColumn("system_tags")
-    @JsonName("system_tags")
+    @Column("system_tags")
+    @SerializedName("system_tags")
     public UserSystemTagArray systemTags;
 
     /**
-     * Converted by the shared adapters, so only DbColumn fields reach the values.
+     * Converted by the shared adapters, so only Column fields reach the values.
      */
     @Override
     public ContentValues toContentValues2() {

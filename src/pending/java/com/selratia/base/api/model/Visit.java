@@ -18,37 +18,37 @@ import org.joda.time.DateTime;
 
 import backoff.BackoffTable.BackoffTableEntry;
 import commonutil.PredicateHelpers;
-import dbcolumns.ApiField;
-import dbcursor.SafeCursor;
-import dbcursor.SortOrder;
-import dbquery.QueryBuilder;
-import jsonfields.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import query.QueryBuilder;
+import com.google.gson.annotations.SerializedName;
 import rowmapping.RowMapperFunction;
 
 public class Visit extends BaseModel {
 
-    @ApiField("rep_latitude")
+    @Column("rep_latitude")
     @SerializedName("rep_latitude")
     public BigDecimal repLatitude;
-    @ApiField("rep_longitude")
+    @Column("rep_longitude")
     @SerializedName("rep_longitude")
     public BigDecimal repLongitude;
-    @ApiField("visited_at")
+    @Column("visited_at")
     @SerializedName("visited_at")
     public DateTime visitedAt;
-    @ApiField("summary")
+    @Column("summary")
     @SerializedName("summary")
     public String summary;
-    @ApiField("outcome_id")
+    @Column("outcome_id")
     @SerializedName("outcome_id")
     public long outcomeId;
-    @ApiField("rep_location_verification_status")
+    @Column("rep_location_verification_status")
     @SerializedName("rep_location_verification_status")
     public String repLocationVerificationStatus;
-    @ApiField("resource_address")
+    @Column("resource_address")
     @SerializedName("resource_address")
     public String resourceAddress;
-    @ApiField("creator_id")
+    @Column("creator_id")
     @SerializedName("creator_id")
     public long creatorId;
     @SerializedName("resource_type")
@@ -56,7 +56,7 @@ public class Visit extends BaseModel {
     @SerializedName("resource_id")
     public long resourceId;
     @GsonFieldMarker
-    @ApiField("permissions_holder_id")
+    @Column("permissions_holder_id")
     @SerializedName("permission_holder_id")
     public long permissionsHolderId;
 
@@ -96,8 +96,8 @@ public class Visit extends BaseModel {
          * resource onto its visit. Visits with no such association are dropped from the result, so
          * the output can be shorter than the input.
          */
-        public final com.google.common.collect.i1_2<Visit> resolveVisits(List<Visit> visits) throws RemoteException {
-            final List<Long> visitIds = com.google.common.collect.p2_2.f(visits, RowTypes.TERTIARY);
+        public final com.google.common.collect.ImmutableList<Visit> resolveVisits(List<Visit> visits) throws RemoteException {
+            final List<Long> visitIds = com.google.common.collect.Lists.transform(visits, RowTypes.TERTIARY);
             final QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.VisitAssociations.ASSOCIATIONS);
             // An empty visit list gives an empty IN set, so no associations and an empty result.
             queryBuilder.whereIn("visit_id", visitIds);
@@ -108,9 +108,9 @@ public class Visit extends BaseModel {
             final LinkedHashMap<Long, List<VisitAssociation>> associationsMap = ((SafeCursor) queryBuilder.execute(resolver))
                     .groupBy(new SortOrder("visit_id", 2), new RowMapperFunction(DatabaseTypeAdapters.adapters, VisitAssociation.class));
             return
-                    com.google.common.collect.r0_2.i(visits)
-                            .c(new PredicateHelpers.CompositionPredicate<>(new PredicateHelpers.InPredicate<>(associationsMap.keySet()), RowTypes.TERTIARY))
-                            .s(new Function<Visit, Visit>() {
+                    com.google.common.collect.FluentIterable.from(visits)
+                            .filter(new PredicateHelpers.CompositionPredicate<>(new PredicateHelpers.InPredicate<>(associationsMap.keySet()), RowTypes.TERTIARY))
+                            .transform(new Function<Visit, Visit>() {
                                 // Copies the primary association of the visit onto the visit itself
                                 @Override
                                 public Visit apply(Visit modifiedVisit) {
@@ -126,7 +126,7 @@ public class Visit extends BaseModel {
                                     return modifiedVisit;
                                 }
                             })
-                            .p();
+                            .toList();
         }
     }
 

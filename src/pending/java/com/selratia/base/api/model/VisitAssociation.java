@@ -2,23 +2,23 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import dbcolumns.ApiField;
-import jsonfields.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Links a visit to a resource; Visit.resolveVisits reads only rows with isPrimary set.
  */
 public class VisitAssociation extends BaseModel {
-    @ApiField("visit_id")
+    @Column("visit_id")
     @SerializedName("visit_id")
     public long visitId;
-    @ApiField("is_primary")
+    @Column("is_primary")
     @SerializedName("is_primary")
     public boolean isPrimary;
-    @ApiField("resource_id")
+    @Column("resource_id")
     @SerializedName("resource_id")
     private long resourceId;
-    @ApiField("resource_type")
+    @Column("resource_type")
     @SerializedName("resource_type")
     private String resourceType;
 

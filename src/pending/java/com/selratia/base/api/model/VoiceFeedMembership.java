@@ -2,21 +2,21 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-import json.JsonName;
-import orm.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import org.chalup.microorm.annotations.Column;
 
 public class VoiceFeedMembership extends BaseModel {
 
-    @DbColumn("call_id")
-    @JsonName("call_id")
+    @Column("call_id")
+    @SerializedName("call_id")
     public long callId;
 
-    @DbColumn("resource_id")
-    @JsonName("feed_subject_id")
+    @Column("resource_id")
+    @SerializedName("feed_subject_id")
     public long resourceId;
 
-    @DbColumn("resource_type")
-    @JsonName("feed_subject_type")
+    @Column("resource_type")
+    @SerializedName("feed_subject_type")
     public String resourceType;
 
     public static final class VoiceFeedMembershipProvider extends AbstractResourceSync<VoiceFeedMembership> {

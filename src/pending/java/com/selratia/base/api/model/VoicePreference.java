@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import java.math.BigDecimal;
 
-import mapping.ApiField;
-import json.SerializedName;
+import org.chalup.microorm.annotations.Column;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Voice and texting settings for an account.
@@ -66,57 +66,57 @@ public class VoicePreference extends BaseModel {
     }
 
     @SerializedName("blocked_gsm_integration")
-    @ApiField("blocked_gsm_integration")
+    @Column("blocked_gsm_integration")
     public boolean blockedGsmIntegration;
 
-    @ApiField("read_only_calls")
+    @Column("read_only_calls")
     @SerializedName("read_only_calls")
     public boolean readOnlyCalls;
 
-    @ApiField("record_calls")
+    @Column("record_calls")
     @SerializedName("record_calls")
     public boolean recordCalls;
 
-    @ApiField("use_default_incoming")
+    @Column("use_default_incoming")
     @SerializedName("use_default_incoming")
     public boolean useDefaultIncoming;
 
-    @ApiField("default_country_code_provided")
+    @Column("default_country_code_provided")
     @SerializedName("default_country_code_provided")
     public boolean defaultCountryCodeProvided;
 
-    @ApiField("texting_enabled")
+    @Column("texting_enabled")
     @SerializedName("texting_enabled")
     public boolean textingEnabled;
 
-    @ApiField("incoming_number")
+    @Column("incoming_number")
     @SerializedName("incoming_number")
     public String incomingNumber;
 
-    @ApiField("incoming_blocked")
+    @Column("incoming_blocked")
     @SerializedName("incoming_blocked")
     public boolean incomingBlocked;
 
-    @ApiField("voice_provider")
+    @Column("voice_provider")
     @SerializedName("voice_provider")
     public String voiceProvider;
 
-    @ApiField("account_id")
+    @Column("account_id")
     @SerializedName("account_id")
     public long accountId;
 
-    @ApiField("mobile_transfer_number")
+    @Column("mobile_transfer_number")
     @SerializedName("mobile_transfer_number")
     public String mobileTransferNumber;
 
-    @ApiField("sms_activated")
+    @Column("sms_activated")
     @SerializedName("sms_activated")
     public Boolean smsActivated;
 
     /**
      * Uses BigDecimal so the credit amount keeps exact decimal precision.
      */
-    @ApiField("credit_left_for_account")
+    @Column("credit_left_for_account")
     @SerializedName("credit_left_for_account")
     public BigDecimal creditLeftForAccount;
 
@@ -124,13 +124,13 @@ public class VoicePreference extends BaseModel {
      * Boxed, so it can be null; defaultCountryCodeProvided says whether a code was given.
      */
     @SerializedName("default_country_code")
-    @ApiField("default_country_code")
+    @Column("default_country_code")
     public Integer defaultCountryCode;
 
     /**
      * Defaults to true, so it stays restricted to admins when the response leaves it out.
      */
     @SerializedName("call_outcomes_editable_only_by_admin")
-    @ApiField("call_outcomes_editable_only_by_admin")
+    @Column("call_outcomes_editable_only_by_admin")
     public boolean callOutcomesEditableOnlyByAdmin = true;
 }

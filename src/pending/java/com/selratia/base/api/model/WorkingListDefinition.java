@@ -1,7 +1,7 @@
 package com.selratia.base.api.model;
 
 import app.engage.DispatchingFunction;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 public final class WorkingListDefinition {
@@ -26,9 +26,9 @@ public final class WorkingListDefinition {
         // Two definitions are equal when filter, sort and projection all match; any of them may be
         // null.
         final String OtherFilter = ((WorkingListDefinition) other).filter;
-        if (Checks.areEqual(filter, OtherFilter)) {
-            if (Checks.areEqual(sort, ((WorkingListDefinition) other).sort)) {
-                if (Checks.areEqual(projection, ((WorkingListDefinition) other).projection)) {
+        if (Intrinsics.areEqual(filter, OtherFilter)) {
+            if (Intrinsics.areEqual(sort, ((WorkingListDefinition) other).sort)) {
+                if (Intrinsics.areEqual(projection, ((WorkingListDefinition) other).projection)) {
                     return true;
                 }
             }

@@ -1,22 +1,22 @@
 package com.selratia.base.api.model
 
 import android.content.ContentProviderClient
-import apifield.ApiField
+import org.chalup.microorm.annotations.Column
 import com.selratia.base.util.gson.GsonFieldMarker
 import com.selratia.base.util.gson.JsonStringTypeAdapter
 import query.QueryBuilder
-import xr.a_2
-import xr.b_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
-class WorkingListModel(@b_2("name")
-@ApiField("name") val name: String, @b_2("predefined_name")
-@ApiField("predefined_name") val predefinedName: String?, @ApiField("resource_type") @b_2("resource_type") val resourceType: String, @ApiField("name_resource_key")
-@b_2("locale_key") private val nameResourceKey: String?, @ApiField(readonly = true, value = "is_supported") val isSupported: Boolean, @ApiField("smart_list_id")
-@b_2("smart_list_id") private val smartListId: Long? = null, @ApiField("definition")
-@a_2(JsonStringTypeAdapter::class)
-@b_2("definition") val definition: String, @ApiField(readonly = true, value = "draft") val draft: String? = null, @GsonFieldMarker
-@ApiField(value = "status", treatNullAsDefault = true) val status: WorkingListStatus?, @GsonFieldMarker
-@ApiField("is_master_list") val isMasterList: Boolean) : BaseModel() {
+class WorkingListModel(@SerializedName("name")
+@Column("name") val name: String, @SerializedName("predefined_name")
+@Column("predefined_name") val predefinedName: String?, @Column("resource_type") @SerializedName("resource_type") val resourceType: String, @Column("name_resource_key")
+@SerializedName("locale_key") private val nameResourceKey: String?, @Column(readonly = true, value = "is_supported") val isSupported: Boolean, @Column("smart_list_id")
+@SerializedName("smart_list_id") private val smartListId: Long? = null, @Column("definition")
+@JsonAdapter(JsonStringTypeAdapter::class)
+@SerializedName("definition") val definition: String, @Column(readonly = true, value = "draft") val draft: String? = null, @GsonFieldMarker
+@Column(value = "status", treatNullAsDefault = true) val status: WorkingListStatus?, @GsonFieldMarker
+@Column("is_master_list") val isMasterList: Boolean) : BaseModel() {
 
     /**
      * Derived each time from resourceType, so it always matches the stored string.

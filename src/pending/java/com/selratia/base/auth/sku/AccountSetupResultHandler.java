@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import com.selratia.base.ui.navigation.Welcome;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Maps each login result to an optional toast, then always opens the welcome screen.

@@ -26,9 +26,9 @@ import com.zendesk.toolkit.android.signin.ZendeskAuth;
 
 import app.domain.ZendeskDomain;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.onboarding.VoiceConfigStore;
 
@@ -41,7 +41,7 @@ import app.voice.VoicePreferences;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import nt.Completable;
+import io.reactivex.Completable;
 
 import nv.StringsKt;
 
@@ -62,7 +62,7 @@ import telephony.overlay.CallOverlayPermissionView;
 
 import rn.FragmentInjector;
 
-import ru.Unit;
+import kotlin.Unit;
 
 import vt.Functions;
 import vt.ObjectHelper;

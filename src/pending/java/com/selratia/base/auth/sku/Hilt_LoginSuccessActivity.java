@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import at.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import account.ActivityHiltInjector;
 
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base activity that lazily builds the activity component and manages the saved-state holder for
  * view models.
  */
-public abstract class Hilt_LoginSuccessActivity extends AppCompatActivity implements GeneratedComponentProvider {
+public abstract class Hilt_LoginSuccessActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -53,7 +53,7 @@ public abstract class Hilt_LoginSuccessActivity extends AppCompatActivity implem
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The holder is only set up when the application provides the generated component.
-        if (getApplication() instanceof GeneratedComponentProvider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             savedComponentManager = savedStateHandleHolder;
             // Extras are supplied only when the holder has none valid, so existing ones are not

@@ -2,9 +2,9 @@ package com.selratia.base.auth.sku;
 
 import androidx.lifecycle.Observer;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Adapts the handler to a LiveData Observer.

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelLazy;
 
 import c4.LoginSuccessViewModel;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import lr.Preconditions;
 

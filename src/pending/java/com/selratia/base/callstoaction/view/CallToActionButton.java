@@ -15,7 +15,7 @@ import app.engage.ui.SequenceActionBinding;
 import com.selratia.base.R;
 import com.selratia.base.StyleableAttributes;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewutil.ViewFinder;
 

@@ -20,7 +20,7 @@ import filtering.header.ClickDispatcher;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewutil.ViewFinder;
 

@@ -1,5 +1,7 @@
 package com.selratia.base.emails.attachments;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import android.os.Build;
 
 import java.util.LinkedHashSet;
@@ -32,7 +34,7 @@ public final class AttachmentPostponeResolverLauncher {
         LinkedHashSet triggers = new LinkedHashSet<>();
         n2.j_2 networkType = n2.j_2.CONNECTED;
         // Content URI triggers are used only from API 24; the set is empty here anyway.
-        Set contentUriTriggers = Build.VERSION.SDK_INT >= 24 ? su.q_2.j0(triggers) : su.u_2.m;
+        Set contentUriTriggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : EmptySet.INSTANCE;
         n2.c_2 constraints = new n2.c_2(networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
         OneTimeWorkRequest request = new OneTimeWorkRequest(AttachmentPostponeResolverWorker.class, null, constraints, backoffCriteria, delay, null, 34);
         this.taskManager.enqueueUniqueWork(jobType, workPolicy, request);

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import cursors.ColumnGetter;
 import cursors.SafeCursor;
@@ -44,8 +44,8 @@ public final class AttachmentRepository {
         int pos = 0;
         selectionBuilder.add("upload_id IS NULL");
         selectionBuilder.add("postpone_id IS NULL");
-        mw.j_2 microOrm = DatabaseTypeAdapters.microOrm;
-        String[] projection = microOrm.b(PostponedAttachment.class);
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.microOrm;
+        String[] projection = microOrm.getProjection(PostponedAttachment.class);
         String[] projectionCopy = Arrays.copyOf(projection, projection.length);
         Collections.addAll(projectionBuilder.columns, projectionCopy);
         ContentResolver contentResolver = this.contentResolver;
@@ -61,19 +61,19 @@ public final class AttachmentRepository {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        mw.f_2 mapper = microOrm.a(PostponedAttachment.class);
-        r0_2 rows;
+        org.chalup.microorm.DaoAdapter mapper = microOrm.getAdapter(PostponedAttachment.class);
+        FluentIterable rows;
         try {
             ArrayList list = new ArrayList<>();
             for (; wrapper.moveToPosition(pos); pos++) {
-                list.add(mapper.o(wrapper, mapper.a()));
+                list.add(mapper.fromCursor(wrapper, mapper.createInstance()));
             }
-            rows = r0_2.i(list);
+            rows = FluentIterable.from(list);
         } finally {
             // The cursor is closed even if mapping throws.
             wrapper.close();
         }
-        return (PostponedAttachment) rows.f().h();
+        return (PostponedAttachment) rows.first().orNull();
     }
 
     /**

@@ -10,7 +10,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.UriQueryUtils;
 
 import content.ContentValuesHelper;
-import content.SelectionBuilder;
+import query.SelectionBuilder;
 import app.email.EmailPostponeClient;
 import uri.UriBuilders;
 

@@ -1,5 +1,7 @@
 package com.selratia.base.emails.attachments;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.database.CursorWrapper;
@@ -8,7 +10,7 @@ import android.os.RemoteException;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import cursors.SafeCursor;
 import query.ProjectionBuilder;
@@ -22,7 +24,7 @@ import java.util.Collections;
 /**
  * Loads the next postponed attachment whose postpone time has already passed.
  */
-public final class PostponeQuery extends fv.l_2 implements ev.a_2 {
+public final class PostponeQuery extends Lambda implements Function0 {
     public final AttachmentPostponeResolver resolver;
 
     public PostponeQuery(AttachmentPostponeResolver resolver) {
@@ -42,8 +44,8 @@ public final class PostponeQuery extends fv.l_2 implements ev.a_2 {
         // The current time is read once, when the query is built. Rows that fall due during the
         // query are not included.
         selectionBuilder.add("postpone_timestamp<?", new Long[]{System.currentTimeMillis()});
-        mw.j_2 microOrm = DatabaseTypeAdapters.microOrm;
-        String[] projection = microOrm.b(PostponedAttachment.class);
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.microOrm;
+        String[] projection = microOrm.getProjection(PostponedAttachment.class);
         String[] projectionCopy = Arrays.copyOf(projection, projection.length);
         Collections.addAll(projectionBuilder.columns, projectionCopy);
         ContentResolver contentResolver = repository.contentResolver;
@@ -60,20 +62,20 @@ public final class PostponeQuery extends fv.l_2 implements ev.a_2 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        mw.f_2 mapper = microOrm.a(PostponedAttachment.class);
-        r0_2 rows;
+        org.chalup.microorm.DaoAdapter mapper = microOrm.getAdapter(PostponedAttachment.class);
+        FluentIterable rows;
         try {
             ArrayList list = new ArrayList<>();
             // The mapped list holds at most one element because of the LIMIT.
             for (; wrapper.moveToPosition(pos); pos++) {
-                list.add(mapper.o(wrapper, mapper.a()));
+                list.add(mapper.fromCursor(wrapper, mapper.createInstance()));
             }
-            rows = r0_2.i(list);
+            rows = FluentIterable.from(list);
         } finally {
             // The cursor is closed even if mapping throws.
             wrapper.close();
         }
         // Returns null when no row matches.
-        return (PostponedAttachment) rows.f().h();
+        return (PostponedAttachment) rows.first().orNull();
     }
 }

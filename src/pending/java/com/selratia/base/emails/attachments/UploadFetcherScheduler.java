@@ -2,8 +2,8 @@ package com.selratia.base.emails.attachments;
 
 import android.os.Build;
 
-import collections.CollectionsKt;
-import collections.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import app.work.BackgroundJobType;
 import app.work.BackoffCriteria;
 import scheduling.WorkRequestSpec;

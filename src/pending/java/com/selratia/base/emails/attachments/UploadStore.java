@@ -14,11 +14,11 @@ import com.selratia.base.util.UriQueryUtils;
 
 import content.ContentBuilderFactory;
 import content.ContentInsertBuilder;
-import content.ProjectionBuilder;
-import content.QueryExecutor;
-import content.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import cursor.ColumnMapper;
-import cursor.SafeCursor;
+import cursors.SafeCursor;
 
 public final class UploadStore {
 

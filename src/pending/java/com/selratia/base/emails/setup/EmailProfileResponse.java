@@ -4,7 +4,7 @@ import com.selratia.base.api.model.EmailProfile;
 import com.selratia.base.util.proguard.Keep;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;

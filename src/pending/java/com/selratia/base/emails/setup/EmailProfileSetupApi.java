@@ -2,8 +2,8 @@ package com.selratia.base.emails.setup;
 
 import com.selratia.base.api.model.EmailProfile;
 
-import json.SerializedName;
-import app.collectionutil.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 import rxops.ApiCallSingle;
 import text.StringBuilderHelper;
 

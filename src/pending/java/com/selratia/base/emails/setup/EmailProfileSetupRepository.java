@@ -10,13 +10,13 @@ import com.selratia.base.provider.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ApiResponseException;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import content.ContentValuesHelper;
-import content.SelectionBuilder;
+import query.SelectionBuilder;
 import app.dispatch2.EmailSetupRequest;
 import emailsetup.SetupFailureAction;
 import app.dispatch2.SetupTracker;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import rx.Completable;
 import rxcompletable.KindSingle;
 import rxcompletable.SingleSentinels;

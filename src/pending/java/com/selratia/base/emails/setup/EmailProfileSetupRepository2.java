@@ -3,7 +3,7 @@ package com.selratia.base.emails.setup;
 import app.loaders.CallbackAdapter;
 import com.google.gson.Gson;
 import app.api.ApiEndpoints;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import postpone.PostponeClient;
 import requests.CallbackRequest;
 import requests.PendingRequest;

@@ -1,13 +1,13 @@
 package com.selratia.base.emails.setup;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import com.selratia.base.api.model.EmailProfile;
 import com.google.common.collect.ImmutableList;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import postpone.PostponeClient;
 
 /**

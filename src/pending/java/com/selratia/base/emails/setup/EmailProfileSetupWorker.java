@@ -11,7 +11,7 @@ import app.analytics.GatheringReporter;
 import app.dispatch2.DispatchingCallable;
 import app.dispatch2.PostponeIdFilter;
 import app.agenda2.LambdaDispatcher;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.TaskTracker;
 
 import rxobserver.BlockingObserver;

@@ -1,8 +1,8 @@
 package com.selratia.base.emails.setup;
 
-import core.Unit;
-import functions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Marks setup as started once the local request id is known; the id itself is not used.

@@ -1,9 +1,9 @@
 package com.selratia.base.emails.setup;
 
 import app.dispatch2.SetupTask;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import rxcompletable.KindSingle;
 
 /**

@@ -8,9 +8,9 @@ import com.selratia.base.emails.setup.EmailProfileSetupApi.SetupRequest.ServerCo
 import com.selratia.base.emails.setup.EmailProfileSetupApi.SetupRequest.ServerConfig.ServerAddress;
 
 import app.dispatch2.DispatchLambda;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import rxcompletable.ChainedSingle;
 import rxops.ApiCallSingle;
 import rxops.SingleMap;

@@ -1,6 +1,6 @@
 package com.selratia.base.engage.enrolled;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tt.Predicate;
 

@@ -2,7 +2,7 @@ package com.selratia.base.engage.enrolled;
 
 import app.agenda.Builders;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.bindings.EnrollmentItem;
 

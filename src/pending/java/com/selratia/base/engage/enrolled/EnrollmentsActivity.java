@@ -27,14 +27,14 @@ import com.selratia.base.widget.OfflineEmptyScreenView;
 import com.getbase.floatingactionbutton.AddFloatingActionButton;
 import com.google.android.material.appbar.AppBarLayout;
 
-import ev.Function0;
-import ev.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import fs.ClickMapper;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.collectionutil.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.hilt2.ClickHandler;
 
@@ -44,7 +44,7 @@ import app.ui.bindings.EnrollmentsViewModelFactory;
 
 import k1.CreationExtras;
 
-import ru.Unit;
+import kotlin.Unit;
 
 import provider.ModelRegistry;
 import provider.UriRequest;
@@ -306,7 +306,7 @@ public final class EnrollmentsActivity extends BaseActivity {
         // reload.
         is.b_2 clicks = is.a_2.a(enrollmentsBinding.offlineEmpty.actionButton);
         ClickMapper clickMapper = ClickMapper.INSTANCE;
-        nt.m_2 actionClicks = new cu.q_2<>(clicks, clickMapper);
+        io.reactivex.Observable actionClicks = new cu.q_2<>(clicks, clickMapper);
         final class OfflineActionClickListener extends Lambda implements Function1 {
             public OfflineActionClickListener() {
                 super(1);

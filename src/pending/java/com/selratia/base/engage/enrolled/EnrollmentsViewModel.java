@@ -10,7 +10,7 @@ import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 
 import dt.RxInterop;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.items.EngageEvent;
 import app.items.EngageEventFactory;
@@ -62,7 +62,7 @@ public final class EnrollmentsViewModel extends ViewModel {
         RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribe(this.actions.q(DetailsClickedFilter.INSTANCE).v(ValueIdentity.INSTANCE), new EnrollmentStateCombiner(this, 0)));
         // Opened actions go to combiner mode 1.
         RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribe(this.actions.q(ViewActionFilter.INSTANCE).v(ActionIdentity.INSTANCE), new EnrollmentStateCombiner(this, 1)));
-        nt.f_2<List<Enrollment>> enrollments = dependencies.engageService.loadEnrollments(dependencies.dependency);
+        io.reactivex.Flowable<List<Enrollment>> enrollments = dependencies.engageService.loadEnrollments(dependencies.dependency);
         ContactEditLambda itemMapper = new ContactEditLambda(22, dependencies);
         i0_2 items = enrollments.v(new MapperAdapter(0, itemMapper));
         vt.a_2.l_2 identity = vt.a_2.a;
@@ -72,12 +72,12 @@ public final class EnrollmentsViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(uri, "toUri(...)");
         // Combines the email-sequencing feature flag with change notifications for this lead. It
         // is re-evaluated whenever either emits.
-        nt.f_2 engageState = nt.f_2.j(RxInterop.toFlowable(engageChangeObserver.settings.featureFlags.observe(FeatureFlag.ENGAGE_EMAIL_SEQUENCING)), engageChangeObserver.observeChanges(uri),
+        io.reactivex.Flowable engageState = io.reactivex.Flowable.j(RxInterop.toFlowable(engageChangeObserver.settings.featureFlags.observe(FeatureFlag.ENGAGE_EMAIL_SEQUENCING)), engageChangeObserver.observeChanges(uri),
                 new EngageValueFunction(0));
         // Starts with Loading, then emits the combined state only when items or engage state
         // actually change. Delivery runs on the provider's scheduler.
         RxUtils.addDisposable(this.disposables,
-                ObservableExtensionsKt.subscribe(nt.f_2.j(distinctItems, new i_2<>(engageState, identity, equality), new EnrollmentStateCombiner(this, 2)).A(EnrollmentState.Loading.INSTANCE).y(schedulerProvider.getScheduler(), nt.f_2.m),
+                ObservableExtensionsKt.subscribe(io.reactivex.Flowable.j(distinctItems, new i_2<>(engageState, identity, equality), new EnrollmentStateCombiner(this, 2)).A(EnrollmentState.Loading.INSTANCE).y(schedulerProvider.getScheduler(), io.reactivex.Flowable.bufferSize()),
                 new EnrollmentStateCombiner(this, 3)));
         // Logged once per view model creation, not per screen start.
         analytics.track(new EngageEvent(new AnalyticsEvent.EventName("sequences_open_list"), EngageEventFactory.create("SequencesOpenList")), null);

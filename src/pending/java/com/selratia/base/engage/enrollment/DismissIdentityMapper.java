@@ -1,5 +1,6 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import tt.j_2;
 
 /**
@@ -10,7 +11,7 @@ public final class DismissIdentityMapper<T, R> implements j_2 {
 
     @Override
     public final R apply(Object obj) {
-        fv.k_2.f(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         return (R) obj;
     }
 }

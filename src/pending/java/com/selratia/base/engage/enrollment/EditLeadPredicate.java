@@ -1,5 +1,6 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import tt.k_2;
 
 /**
@@ -11,7 +12,7 @@ public final class EditLeadPredicate<T> implements k_2 {
 
     @Override
     public final boolean test(Object obj) {
-        fv.k_2.f(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         // Subclass check, because EditLead carries a tag list and has no single shared instance.
         return obj instanceof ViewAction.EditLead;
     }

@@ -17,7 +17,7 @@ import com.selratia.base.ui.EmptyViewController
 import databinding.EnrollmentBinding
 import app.enrollment.EnrollmentHolder
 import app.contacts.dialog.ActivityResultHandler
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import reactive.plusAssign
 import reactive.subscribeTo

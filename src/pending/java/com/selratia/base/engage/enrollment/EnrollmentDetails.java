@@ -1,5 +1,6 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.sequence.model.EnrollmentStatus;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public final class EnrollmentDetails {
         EnrollmentDetails enrollmentdetails = (EnrollmentDetails) obj;
         String s = title;
         String s1 = enrollmentdetails.title;
-        flag1 = fv.k_2.a(s, s1);
+        flag1 = Intrinsics.areEqual(s, s1);
         if (!flag1) return false;
         Object list = data;
         Object list1 = enrollmentdetails.data;

@@ -1,5 +1,11 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import app.enrollment2.EnrollmentData;
 import app.enrollment2.MergeTagsValidationResult;
 import app.enrollment2.StepAction;
@@ -22,7 +28,7 @@ import org.joda.time.DateTime;
  * The invoke step depends on variant. Variant 0 maps EnrollmentData to EnrollmentDetails. Any
  * other variant maps the value inside an Optional with a variant-0 mapper.
  */
-public final class EnrollmentDetailsMapper extends fv.l_2 implements ev.l_2 {
+public final class EnrollmentDetailsMapper extends Lambda implements Function1 {
     public final int variant;
     public final EnrollmentDetailsProvider provider;
 
@@ -49,7 +55,7 @@ public final class EnrollmentDetailsMapper extends fv.l_2 implements ev.l_2 {
                             completedActions.add(step);
                         }
                     }
-                    ArrayList completedSteps = new ArrayList<>(su.m_2.p(completedActions, 10));
+                    ArrayList completedSteps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(completedActions, 10));
                     for (StepAction.CompletedAction completedaction : (ArrayList<StepAction.CompletedAction>) completedActions) {
                         // Display indices are one-based, so action index 0 is shown as step 1.
                         int index = completedaction.index + 1;
@@ -73,7 +79,7 @@ public final class EnrollmentDetailsMapper extends fv.l_2 implements ev.l_2 {
                             scheduledActions.add(step);
                         }
                     }
-                    ArrayList scheduledSteps = new ArrayList<>(su.m_2.p(scheduledActions, 10));
+                    ArrayList scheduledSteps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scheduledActions, 10));
                     EnrollmentStatus enrollmentState = enrollmentdetails.enrollmentState;
                     for (StepAction.ScheduledAction action : (ArrayList<StepAction.ScheduledAction>) scheduledActions) {
                         SequenceStep.Scheduled scheduledStep;
@@ -121,25 +127,25 @@ public final class EnrollmentDetailsMapper extends fv.l_2 implements ev.l_2 {
                     ArrayList missingTags = new ArrayList<>();
                     for (StepAction.ScheduledAction schedulingaction2 : (ArrayList<StepAction.ScheduledAction>) actionsToValidate) {
                         boolean isEmail = schedulingaction2 instanceof StepAction.ScheduledAction.EmailAction;
-                        Set tags = su.u_2.m;
+                        Set tags = EmptySet.INSTANCE;
                         if (isEmail) {
                             MergeTagsValidationResult mergeTagsValidationResult = ((StepAction.ScheduledAction.EmailAction) schedulingaction2).mergeTagsValidationResult;
                             if (mergeTagsValidationResult instanceof MergeTagsValidationResult.MissingMergeTags) {
                                 tags = ((MergeTagsValidationResult.MissingMergeTags) mergeTagsValidationResult).missingTags;
-                            } else if (fv.k_2.a(mergeTagsValidationResult, MergeTagsValidationResult.Valid.INSTANCE)
+                            } else if (Intrinsics.areEqual(mergeTagsValidationResult, MergeTagsValidationResult.Valid.INSTANCE)
                                     ? false
-                                    : !fv.k_2.a(mergeTagsValidationResult, MergeTagsValidationResult.Invalid.INSTANCE)) {
+                                    : !Intrinsics.areEqual(mergeTagsValidationResult, MergeTagsValidationResult.Invalid.INSTANCE)) {
                                 throw new NoWhenBranchMatchedException();
                             }
                         } else if (!(schedulingaction2 instanceof StepAction.ScheduledAction.TaskAction)
                                 && !(schedulingaction2 instanceof StepAction.ScheduledAction.UnknownAction)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        su.p_2.s(missingTags, tags);
+                        CollectionsKt.addAll(missingTags, tags);
                     }
                     // The missing tags from all emails are merged into one warning list. The
                     // helper is applied to the concatenated tags before the emptiness check.
-                    List warningTags = su.q_2.z(missingTags);
+                    List warningTags = CollectionsKt.distinct(missingTags);
                     SequenceStep.Warning warning;
                     if (warningTags.isEmpty()) {
                         warning = null;
@@ -197,7 +203,7 @@ public final class EnrollmentDetailsMapper extends fv.l_2 implements ev.l_2 {
                     arraylist.addAll(scheduledSteps);
                     list = arraylist;
                 } else {
-                    list = su.s_2.m;
+                    list = EmptyList.INSTANCE;
                 }
 
                 return new EnrollmentDetails(enrollmentdetails.title, list, enrollmentdetails.enrollmentState);

@@ -1,5 +1,6 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.Unit;
 import android.net.Uri;
 
 import app.sequence.model.SequenceEnrollment;
@@ -41,16 +42,16 @@ public final class EnrollmentDetailsProvider implements EnrollmentDetailsSource 
         uris[0] = uri1;
 
         // Watches the enrollment URI and delivers emissions on the observe scheduler.
-        nt.f_2 flowable = enrollmentfetcherdependencies.database.observeUris(uris, false).A(ru.n_2.a).y(enrollmentfetcherdependencies.schedulers.observeScheduler(), nt.f_2.m);
+        io.reactivex.Flowable flowable = enrollmentfetcherdependencies.database.observeUris(uris, false).A(Unit.INSTANCE).y(enrollmentfetcherdependencies.schedulers.observeScheduler(), io.reactivex.Flowable.bufferSize());
         UriFetchFunction fetchFunction = new UriFetchFunction(10, enrollmentfetcherdependencies, uri1);
         i0_2 flowable2 = flowable.v(new LambdaAdapter(11, fetchFunction));
         vt.a_2.l_2 identity = vt.a_2.a;
         vt.b_2.a_2 equality;
         // Wraps the stream with an identity key and the default equality, so it emits only when a
         // value differs from the previous one.
-        nt.f_2 observeDetails = new zt.i_2<>(flowable2, identity, equality = vt.b_2.a);
+        io.reactivex.Flowable observeDetails = new zt.i_2<>(flowable2, identity, equality = vt.b_2.a);
         LambdaAdapterFacade facade = new LambdaAdapterFacade(sequenceEnrollmentFetcher, contentProviderFacade);
-        nt.f_2 flowable3 = observeDetails.G(new FunctionAdapter(facade, 12));
+        io.reactivex.Flowable flowable3 = observeDetails.G(new FunctionAdapter(facade, 12));
         // Variant 1 unwraps the Optional, so a missing enrollment stays an empty Optional rather
         // than failing.
         EnrollmentDetailsMapper mapper = new EnrollmentDetailsMapper(this, 1);

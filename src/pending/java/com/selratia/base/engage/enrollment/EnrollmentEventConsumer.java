@@ -1,5 +1,6 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -88,13 +89,13 @@ public final class EnrollmentEventConsumer implements tt.f_2 {
                     // The helper on missingMergeTags is applied before the tags are joined. Each
                     // tag's representation is then joined with ",". For example, two tags A and B
                     // give "A,B" in MERGE_TAGS_EXTRA.
-                    Iterable iterable2 = su.q_2.j0((Iterable) showEditLead.missingMergeTags);
-                    ArrayList missingMergeType = new ArrayList<>(su.m_2.p(iterable2, 10));
+                    Iterable iterable2 = CollectionsKt.toSet((Iterable) showEditLead.missingMergeTags);
+                    ArrayList missingMergeType = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                     for (MergeTag mergeTag : (Iterable<MergeTag>) iterable2) {
                         missingMergeType.add(mergeTag.getRepresentation());
                     }
 
-                    intent2.putExtra("MERGE_TAGS_EXTRA", su.q_2.K(missingMergeType, ",", null, null, null, 62));
+                    intent2.putExtra("MERGE_TAGS_EXTRA", CollectionsKt.joinToString(missingMergeType, ",", "", "", -1, "...", null));
                     enrollmentactivity.startActivity(intent2);
                     return;
                 } else if (enrollmentevent instanceof EnrollmentEvent.EnrollmentStarted) {

@@ -1,10 +1,9 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.R;
 import com.selratia.base.util.Optional;
 
-import collections.CollectionUtils3;
-import collections.IterableSorting;
 import app.mailmerge.tags.MergeTag;
 import app.items.TrackingEvent;
 import app.items.TrackingEvents;
@@ -118,11 +117,11 @@ public final class EnrollmentEventHandler implements Consumer, TripleCombiner {
                 Iterable steps = (Iterable) enrollmentDetails.data;
                 // Sorting happens before the filtering below, so the completed-steps list and the
                 // rows keep comparator order.
-                List sorted = IterableSorting.sortedWith(SequenceStepSorting.RowOrderComparator.INSTANCE, steps);
+                List sorted = CollectionsKt.sortedWith(SequenceStepSorting.RowOrderComparator.INSTANCE, steps);
                 // With actions off, every Email loses resumeAllowed and every Warning loses
                 // editAllowed; all other rows are passed through unchanged.
                 if (!z) {
-                    ArrayList arrayList = new ArrayList(CollectionUtils3.sizeOrDefault(sorted, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                     Iterator it = sorted.iterator();
                     while (it.hasNext()) {
                         SequenceStep sequenceStep = (SequenceStep) it.next();

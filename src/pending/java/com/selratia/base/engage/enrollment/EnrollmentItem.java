@@ -1,5 +1,6 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewPropertyAnimator;
 
 import app.session.SwitchTask;
@@ -28,8 +29,8 @@ public abstract class EnrollmentItem extends BindingViewHolder {
             super(binding);
             // Only the activity and the click listener are null-checked; a null binding is passed
             // on as it is.
-            fv.k_2.f(enrollmentActivity, "context");
-            fv.k_2.f(onOverflowClickListener, "editLeadClick");
+            Intrinsics.checkNotNullParameter(enrollmentActivity, "context");
+            Intrinsics.checkNotNullParameter(onOverflowClickListener, "editLeadClick");
             this.binding = binding;
             this.context = enrollmentActivity;
             this.editLeadClick = onOverflowClickListener;
@@ -49,7 +50,7 @@ public abstract class EnrollmentItem extends BindingViewHolder {
             super(binding);
             // onToggle is not null-checked here, but a click that finds it null fails when it is
             // invoked.
-            fv.k_2.f(enrollmentActivity, "context");
+            Intrinsics.checkNotNullParameter(enrollmentActivity, "context");
             this.binding = binding;
             this.context = enrollmentActivity;
             this.onToggle = switchTask;
@@ -62,7 +63,7 @@ public abstract class EnrollmentItem extends BindingViewHolder {
 
         public ErrorItem(TwoRowBinding binding, RetryClickListener retryClickListener) {
             super(binding);
-            fv.k_2.f(retryClickListener, "retryClickListener");
+            Intrinsics.checkNotNullParameter(retryClickListener, "retryClickListener");
             this.binding = binding;
             this.retryClickListener = retryClickListener;
         }
@@ -83,7 +84,7 @@ public abstract class EnrollmentItem extends BindingViewHolder {
 
         public FormattedItem(TwoRowBinding binding, RuleBasedInstantFormatter ruleBasedInstantFormatter) {
             super(binding);
-            fv.k_2.f(ruleBasedInstantFormatter, "formatter");
+            Intrinsics.checkNotNullParameter(ruleBasedInstantFormatter, "formatter");
             this.binding = binding;
             this.formatter = ruleBasedInstantFormatter;
         }
@@ -109,8 +110,8 @@ public abstract class EnrollmentItem extends BindingViewHolder {
 
         public RetryFormattedItem(TwoRowBinding binding, RuleBasedInstantFormatter ruleBasedInstantFormatter, RetryClickListener retryClickListener) {
             super(binding);
-            fv.k_2.f(ruleBasedInstantFormatter, "formatter");
-            fv.k_2.f(retryClickListener, "retryClickListener");
+            Intrinsics.checkNotNullParameter(ruleBasedInstantFormatter, "formatter");
+            Intrinsics.checkNotNullParameter(retryClickListener, "retryClickListener");
             this.binding = binding;
             this.formatter = ruleBasedInstantFormatter;
             this.retryClickListener = retryClickListener;
@@ -124,8 +125,8 @@ public abstract class EnrollmentItem extends BindingViewHolder {
 
         public RetryItem(TwoRowBinding binding, RuleBasedInstantFormatter ruleBasedInstantFormatter, RetryClickListener retryClickListener) {
             super(binding);
-            fv.k_2.f(ruleBasedInstantFormatter, "formatter");
-            fv.k_2.f(retryClickListener, "retryClickListener");
+            Intrinsics.checkNotNullParameter(ruleBasedInstantFormatter, "formatter");
+            Intrinsics.checkNotNullParameter(retryClickListener, "retryClickListener");
             this.binding = binding;
             this.formatter = ruleBasedInstantFormatter;
             this.retryClickListener = retryClickListener;

@@ -1,5 +1,9 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
@@ -11,7 +15,7 @@ import java.util.List;
  * Folds the next view action into the previous state change and returns a new StateChange that
  * pairs the new state with that action.
  */
-public final class EnrollmentReducer extends fv.l_2 implements ev.p_2 {
+public final class EnrollmentReducer extends Lambda implements Function2 {
     public final EnrollmentSelectors owner;
 
     public EnrollmentReducer(EnrollmentSelectors enrollmentSelectors) {
@@ -25,8 +29,8 @@ public final class EnrollmentReducer extends fv.l_2 implements ev.p_2 {
         ViewAction viewAction = (ViewAction) obj2;
         SequenceStepsState loaded;
         // The previous change must not be null, but its own viewAction may be null.
-        fv.k_2.f(stateChange, "<name for destructuring parameter 0>");
-        fv.k_2.f(viewAction, "viewAction");
+        Intrinsics.checkNotNullParameter(stateChange, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(viewAction, "viewAction");
         if (viewAction.equals(ViewAction.Load.instance)) {
             SequenceStepsState state = stateChange.state;
             EnrollmentSelectors enrollmentSelectors = this.owner;
@@ -59,12 +63,12 @@ public final class EnrollmentReducer extends fv.l_2 implements ev.p_2 {
                     }
                 } else {
                     // Concatenation: the visible steps are followed by loaded2.completedSteps.
-                    steps = su.q_2.R((Collection) list, (Iterable) loaded2.completedSteps);
+                    steps = CollectionsKt.plus((Collection) list, (Iterable) loaded2.completedSteps);
                 }
                 enrollmentSelectors.stepSorting.getClass();
                 // Sorting by RowOrderComparator keeps row order fixed whether steps were removed
                 // or appended.
-                loaded = SequenceStepsState.Loaded.copy(loaded2, su.q_2.Z(SequenceStepSorting.RowOrderComparator.INSTANCE, steps), 29);
+                loaded = SequenceStepsState.Loaded.copy(loaded2, CollectionsKt.sortedWith(steps, SequenceStepSorting.RowOrderComparator.INSTANCE), 29);
             } else {
                 loaded = state;
             }
@@ -92,7 +96,7 @@ public final class EnrollmentReducer extends fv.l_2 implements ev.p_2 {
                 List<SequenceStep> list4 = loaded3.data;
                 // The list is presized to the step count, falling back to 10 when the size is
                 // unknown.
-                ArrayList arrayList = new ArrayList(su.m_2.p(list4, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list4, 10));
                 for (SequenceStep sequenceStep2 : list4) {
                     // Only scheduled email steps are replaced with fresh copies; all other steps
                     // keep their identity.

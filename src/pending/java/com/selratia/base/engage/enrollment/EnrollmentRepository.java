@@ -1,5 +1,7 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.net.Uri;
 
 import app.dispatch2.CapturingFunction;
@@ -40,17 +42,17 @@ public final class EnrollmentRepository implements EnrollmentDetailsSource {
         // Observes only this enrollment's row, not the whole enrollments table.
         Uri uri = ((UriBuilders.ModelUris) ProviderTables.models.get(EnrollmentPlan.class)).byId(enrollmentId).build();
         uris[0] = uri;
-        fv.k_2.c(uri);
+        Intrinsics.checkNotNull(uri);
         // Loading runs on the fetcher's scheduler, so UI threads don't do the provider reads.
-        nt.f_2 changes = fetcher.uriObserver.observe(uris, false).A(ru.n_2.a).y(fetcher.schedulerProvider.scheduler(), nt.f_2.m);
+        io.reactivex.Flowable changes = fetcher.uriObserver.observe(uris, false).A(Unit.INSTANCE).y(fetcher.schedulerProvider.scheduler(), io.reactivex.Flowable.bufferSize());
         CapturingFunction loader = new CapturingFunction(11, fetcher, uri);
         // One loaded stream feeds both the details stream and the enrollment stream below.
-        nt.f_2 loaded = ObservableExtensions.wrap(changes.v(new EnrollmentFunctionAdapter(15, loader)));
-        nt.f_2 detailsStream = loaded.v(new EngageFunctionAdapter(EngageTransform.toSequenceDetails, 17));
-        nt.f_2 enrollmentStream = loaded.v(new EngageFunctionAdapter(EngageTransform.toEnrollment, 18));
+        io.reactivex.Flowable loaded = ObservableExtensions.wrap(changes.v(new EnrollmentFunctionAdapter(15, loader)));
+        io.reactivex.Flowable detailsStream = loaded.v(new EngageFunctionAdapter(EngageTransform.toSequenceDetails, 17));
+        io.reactivex.Flowable enrollmentStream = loaded.v(new EngageFunctionAdapter(EngageTransform.toEnrollment, 18));
         CapturingFunction stepsLoader = new CapturingFunction(7, engageStore, syncer);
         // A newer enrollment replaces any steps load still in progress for the previous one.
-        nt.f_2 stepsStream = enrollmentStream.G(new EngageFunctionAdapter(stepsLoader, 19));
+        io.reactivex.Flowable stepsStream = enrollmentStream.G(new EngageFunctionAdapter(stepsLoader, 19));
         vt.a_2.l_2 keySelector = vt.a_2.a;
         vt.b_2.a_2 comparer = vt.b_2.a;
         // Repeated equal values are dropped before combining, so an unchanged half doesn't emit
@@ -58,11 +60,11 @@ public final class EnrollmentRepository implements EnrollmentDetailsSource {
         zt.i_2 distinctDetails = new zt.i_2<>(detailsStream, keySelector, comparer);
         stepsStream.getClass();
         // Emits only after both the details and the steps have produced a value.
-        nt.f_2 combined = nt.f_2.j(distinctDetails, new zt.i_2<>(stepsStream, keySelector, comparer), new EngageFunctionAdapter(DetailsCombiner.instance, 20));
+        io.reactivex.Flowable combined = io.reactivex.Flowable.j(distinctDetails, new zt.i_2<>(stepsStream, keySelector, comparer), new EngageFunctionAdapter(DetailsCombiner.instance, 20));
         combined.getClass();
-        nt.f_2 distinctCombined = new zt.i_2<>(combined, keySelector, comparer);
+        io.reactivex.Flowable distinctCombined = new zt.i_2<>(combined, keySelector, comparer);
         EnrollmentStateMapper mapper = new EnrollmentStateMapper(this, 1);
-        nt.f_2 mapped = distinctCombined.v(new EnrollmentFunctionAdapter(5, mapper));
+        io.reactivex.Flowable mapped = distinctCombined.v(new EnrollmentFunctionAdapter(5, mapper));
         // A final dedup, because mapping can turn different inputs into equal details.
         return new zt.i_2<>(mapped, keySelector, comparer);
     }

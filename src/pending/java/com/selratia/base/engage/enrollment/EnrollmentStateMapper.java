@@ -1,5 +1,11 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 import kotlin.NoWhenBranchMatchedException;
@@ -15,7 +21,7 @@ import java.util.Set;
  * kind 0 maps sequence details to EnrollmentDetails; any other kind maps over an Optional with a
  * kind 0 mapper, so an empty Optional stays empty.
  */
-public final class EnrollmentStateMapper extends fv.l_2 implements ev.l_2 {
+public final class EnrollmentStateMapper extends Lambda implements Function1 {
     public final int kind;
     public final EnrollmentRepository owner;
 
@@ -30,22 +36,22 @@ public final class EnrollmentStateMapper extends fv.l_2 implements ev.l_2 {
         switch (this.kind) {
             case 0: {
                 SequenceDetailsData sequenceDetailsData = (SequenceDetailsData) obj;
-                fv.k_2.f(sequenceDetailsData, "details");
+                Intrinsics.checkNotNullParameter(sequenceDetailsData, "details");
                 this.owner.getClass();
                 List<Step> steps = sequenceDetailsData.steps;
                 List list;
                 // With no steps the result is an empty list: no header and no warning row.
                 if (!steps.isEmpty()) {
-                    ArrayList missingTagSets = new ArrayList(su.m_2.p(steps, 10));
+                    ArrayList missingTagSets = new ArrayList(CollectionsKt.collectionSizeOrDefault(steps, 10));
                     for (Step step : steps) {
                         // Steps other than emails, and emails whose tags are valid or invalid, add
                         // an empty set of missing tags.
-                        Set missingTags = su.u_2.m;
+                        Set missingTags = EmptySet.INSTANCE;
                         if (step instanceof Step.EmailStep) {
                             MergeTagsValidationResult mergeTagsValidationResult = ((Step.EmailStep) step).mergeTagsValidationResult;
                             if (mergeTagsValidationResult instanceof MergeTagsValidationResult.MissingMergeTags) {
                                 missingTags = ((MergeTagsValidationResult.MissingMergeTags) mergeTagsValidationResult).missingTags;
-                            } else if (!fv.k_2.a(mergeTagsValidationResult, MergeTagsValidationResult.Valid.instance) && !fv.k_2.a(mergeTagsValidationResult, MergeTagsValidationResult.Invalid.instance)) {
+                            } else if (!Intrinsics.areEqual(mergeTagsValidationResult, MergeTagsValidationResult.Valid.instance) && !Intrinsics.areEqual(mergeTagsValidationResult, MergeTagsValidationResult.Invalid.instance)) {
                                 throw new NoWhenBranchMatchedException();
                             }
                         } else if (!(step instanceof Step.TaskStep) && !(step instanceof Step.OtherStep)) {
@@ -55,7 +61,7 @@ public final class EnrollmentStateMapper extends fv.l_2 implements ev.l_2 {
                     }
                     // Flattens the per-step sets into one list of all missing tags, for example
                     // {A} and {A,B} give one list without repeats.
-                    List allMissingTags = su.q_2.z(su.m_2.q(missingTagSets));
+                    List allMissingTags = CollectionsKt.distinct(CollectionsKt.flatten(missingTagSets));
                     SequenceStep.Warning warning;
                     // A warning row is added only when at least one tag is missing.
                     if (!allMissingTags.isEmpty()) {
@@ -64,7 +70,7 @@ public final class EnrollmentStateMapper extends fv.l_2 implements ev.l_2 {
                         warning = null;
                     }
                     SequenceStep.NotCompletedStepsHeader header = new SequenceStep.NotCompletedStepsHeader(null);
-                    ArrayList scheduledSteps = new ArrayList(su.m_2.p(steps, 10));
+                    ArrayList scheduledSteps = new ArrayList(CollectionsKt.collectionSizeOrDefault(steps, 10));
                     for (Step step2 : steps) {
                         if (step2 instanceof Step.EmailStep) {
                             Step.EmailStep emailStep = (Step.EmailStep) step2;
@@ -92,13 +98,13 @@ public final class EnrollmentStateMapper extends fv.l_2 implements ev.l_2 {
                     }
                     list = arrayList;
                 } else {
-                    list = su.s_2.m;
+                    list = EmptyList.INSTANCE;
                 }
                 return new EnrollmentDetails(sequenceDetailsData.sequenceName, list, null);
             }
             default: {
                 Optional optional = (Optional) obj;
-                fv.k_2.f(optional, "sequenceDetails");
+                Intrinsics.checkNotNullParameter(optional, "sequenceDetails");
                 return OptionalKt.map(optional, new EnrollmentStateMapper(this.owner, 0));
             }
         }

@@ -1,5 +1,6 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ public final class ExpandArrowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EnrollmentItem.ExpandableHeaderItem holder = this.holder;
-        fv.k_2.f(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         // The target angle comes from the expanded flag captured when the listener was made, so
         // the listener must be rebuilt after each toggle.
         float rotation = expanded ? 0.0F : 180.0F;

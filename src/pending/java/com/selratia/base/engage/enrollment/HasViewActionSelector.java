@@ -1,10 +1,14 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Returns a Boolean telling whether the change carries a view action; the first state may have
  * none.
  */
-public final class HasViewActionSelector extends fv.l_2 implements ev.l_2 {
+public final class HasViewActionSelector extends Lambda implements Function1 {
     public static final HasViewActionSelector instance = new HasViewActionSelector(1);
 
     public HasViewActionSelector(int i) {
@@ -14,7 +18,7 @@ public final class HasViewActionSelector extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         StateChange stateChange = (StateChange) obj;
-        fv.k_2.f(stateChange, "stateChange");
+        Intrinsics.checkNotNullParameter(stateChange, "stateChange");
         return Boolean.valueOf(stateChange.viewAction != null);
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import tt.j_2;
 
 /**
@@ -10,7 +11,7 @@ public final class IdentityMapper<T, R> implements j_2 {
 
     @Override
     public final R apply(Object obj) {
-        fv.k_2.f(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         // Unchecked cast: a wrong target type fails later, where the value is used, not here.
         return (R) obj;
     }

@@ -1,5 +1,7 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.content.ContentResolver;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -16,7 +18,7 @@ import zt.i0_2;
  */
 public final class LeadDetailsLoader {
 
-    public final mw.j_2 leadRepository;
+    public final org.chalup.microorm.MicroOrm leadRepository;
 
     public final UriRequest uriProvider;
     public final ContentResolver contentResolver;
@@ -26,7 +28,7 @@ public final class LeadDetailsLoader {
     public final Resources resources;
 
     public LeadDetailsLoader(EnrollmentMode mode, Resources resources, ContentResolver contentResolver,
-                      UriRequest uriProvider, mw.j_2 leadRepository, ContentChangeSource queryProvider, DataSourceProvider rxScheduler) {
+                      UriRequest uriProvider, org.chalup.microorm.MicroOrm leadRepository, ContentChangeSource queryProvider, DataSourceProvider rxScheduler) {
         super();
         this.mode = mode;
         this.resources = resources;
@@ -47,11 +49,11 @@ public final class LeadDetailsLoader {
         Uri uri = contentProviderFacade.build();
         uris[0] = uri;
         // Re-queries on every change to the URI and delivers results on the observe scheduler.
-        nt.f_2 flowable = queryProvider.observeUris(uris, false).A(ru.n_2.a).y(rxScheduler.observeScheduler(), nt.f_2.m);
+        io.reactivex.Flowable flowable = queryProvider.observeUris(uris, false).A(Unit.INSTANCE).y(rxScheduler.observeScheduler(), io.reactivex.Flowable.bufferSize());
         LoadEnrollmentSteps loadEnrollmentSteps = new LoadEnrollmentSteps(uri, this);
 
         // The steps are loaded first and then mapped, so the mapper always sees loaded data.
-        nt.f_2 flowable2 = flowable.v(new FunctionAdapter(loadEnrollmentSteps, 28));
+        io.reactivex.Flowable flowable2 = flowable.v(new FunctionAdapter(loadEnrollmentSteps, 28));
         VisitNoteMapper visitNoteMapper = new VisitNoteMapper(str, 1);
         return flowable2.v(new FunctionAdapter(visitNoteMapper, 29));
     }
@@ -98,15 +100,15 @@ public final class LeadDetailsLoader {
             LeadDetails leaddetails = (LeadDetails) obj;
             String s = firstName;
             String s1 = leaddetails.firstName;
-            flag = fv.k_2.a(s, s1);
+            flag = Intrinsics.areEqual(s, s1);
             if (!flag) return false;
             s = lastName;
             s1 = leaddetails.lastName;
-            flag = fv.k_2.a(s, s1);
+            flag = Intrinsics.areEqual(s, s1);
             if (!flag) return false;
             s = companyName;
             s1 = leaddetails.companyName;
-            flag = fv.k_2.a(s, s1);
+            flag = Intrinsics.areEqual(s, s1);
             if (!flag) return false;
             return true;
         }

@@ -1,9 +1,13 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Returns a Boolean: true only when the change was caused by the Load singleton.
  */
-public final class LoadActionMatcher extends fv.l_2 implements ev.l_2 {
+public final class LoadActionMatcher extends Lambda implements Function1 {
     public static final LoadActionMatcher instance = new LoadActionMatcher(1);
 
     public LoadActionMatcher(int i) {
@@ -13,8 +17,8 @@ public final class LoadActionMatcher extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         StateChange stateChange = (StateChange) obj;
-        fv.k_2.f(stateChange, "stateChange");
+        Intrinsics.checkNotNullParameter(stateChange, "stateChange");
         // Null-tolerant equality, so a change with no view action gives false instead of throwing.
-        return fv.k_2.a(stateChange.viewAction, ViewAction.Load.instance);
+        return Intrinsics.areEqual(stateChange.viewAction, ViewAction.Load.instance);
     }
 }

@@ -8,15 +8,15 @@ import android.os.RemoteException;
 import java.util.Arrays;
 import java.util.Collections;
 
-import cursor.SafeCursor;
-import database.ProjectionBuilder;
-import database.QueryExecutor;
-import database.SelectionBuilder;
+import cursors.SafeCursor;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import format.Formatter;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.onboarding.MultiCallback;
-import orm.MicroOrm;
-import app.collectionutil.Lambda;
+import org.chalup.microorm.MicroOrm;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Loads one lead's details through the loader's repository and formats three of them into a single
@@ -32,7 +32,7 @@ public final class LoadEnrollmentSteps extends Lambda implements Function1 {
         this.this$0 = leadDetailsLoader;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         // Both builders stay empty, so the query has no selection clause and no arguments and
         // reads whatever rows the URI itself addresses.

@@ -1,5 +1,8 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.res.Resources;
 
 import app.mailmerge.tags.MergeTag;
@@ -7,7 +10,7 @@ import app.mailmerge.tags.MergeTag;
 /**
  * Turns a merge tag into its display label, using the resources of the holder's activity.
  */
-public final class MergeTagLabelMapper extends fv.l_2 implements ev.l_2 {
+public final class MergeTagLabelMapper extends Lambda implements Function1 {
     public final EnrollmentItem.EditLeadItem holder;
 
     public MergeTagLabelMapper(EnrollmentItem.EditLeadItem editLeadItem) {
@@ -18,9 +21,9 @@ public final class MergeTagLabelMapper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         MergeTag mergeTag = (MergeTag) obj;
-        fv.k_2.f(mergeTag, "it");
+        Intrinsics.checkNotNullParameter(mergeTag, "it");
         Resources resources = this.holder.context.getResources();
-        fv.k_2.e(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         String strResolve = mergeTag.resolve(resources);
         // A tag with no label shows as an empty string, so the joined list never contains "null".
         if (strResolve == null) {

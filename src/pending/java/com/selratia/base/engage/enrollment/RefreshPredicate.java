@@ -1,5 +1,6 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import tt.k_2;
 
 /**
@@ -10,7 +11,7 @@ public final class RefreshPredicate<T> implements k_2 {
 
     @Override
     public final boolean test(Object obj) {
-        fv.k_2.f(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         return obj instanceof ViewAction.Refresh;
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 /**
@@ -22,10 +23,10 @@ public final class ScreenTitle {
             return false;
         }
         ScreenTitle screenTitle = (ScreenTitle) obj;
-        if (!fv.k_2.a(this.title, screenTitle.title)) {
+        if (!Intrinsics.areEqual(this.title, screenTitle.title)) {
             return false;
         }
-        return fv.k_2.a(this.subtitle, screenTitle.subtitle);
+        return Intrinsics.areEqual(this.subtitle, screenTitle.subtitle);
     }
 
     public final int hashCode() {

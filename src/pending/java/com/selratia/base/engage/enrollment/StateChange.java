@@ -1,5 +1,7 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a steps state with the action that produced it; the state is required and the action may
  * be null.
@@ -9,7 +11,7 @@ public final class StateChange {
     public final ViewAction viewAction;
 
     public StateChange(SequenceStepsState sequenceStepsState, ViewAction viewAction) {
-        fv.k_2.f(sequenceStepsState, "state");
+        Intrinsics.checkNotNullParameter(sequenceStepsState, "state");
         this.state = sequenceStepsState;
         this.viewAction = viewAction;
     }
@@ -22,10 +24,10 @@ public final class StateChange {
             return false;
         }
         StateChange stateChange = (StateChange) obj;
-        if (!fv.k_2.a(this.state, stateChange.state)) {
+        if (!Intrinsics.areEqual(this.state, stateChange.state)) {
             return false;
         }
-        return fv.k_2.a(this.viewAction, stateChange.viewAction);
+        return Intrinsics.areEqual(this.viewAction, stateChange.viewAction);
     }
 
     /**

@@ -1,9 +1,13 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Maps a state change to its steps state, for streams that only need the state half of the pair.
  */
-public final class StateSelector extends fv.l_2 implements ev.l_2 {
+public final class StateSelector extends Lambda implements Function1 {
     public static final StateSelector instance = new StateSelector(1);
 
     public StateSelector(int i) {
@@ -14,7 +18,7 @@ public final class StateSelector extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object obj) {
         // The cast throws ClassCastException if anything other than a StateChange is passed.
         StateChange stateChange = (StateChange) obj;
-        fv.k_2.f(stateChange, "stateChange");
+        Intrinsics.checkNotNullParameter(stateChange, "stateChange");
         return stateChange.state;
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.mailmerge.tags.MergeTag;
 import app.database2.DispatchAdapter;
 
@@ -27,7 +28,7 @@ public abstract class ViewAction {
 
         public EditLead(List<? extends MergeTag> list) {
             super();
-            fv.k_2.f(list, "missingMergeTags");
+            Intrinsics.checkNotNullParameter(list, "missingMergeTags");
             this.missingMergeTags = (List<MergeTag>) list;
         }
 
@@ -43,7 +44,7 @@ public abstract class ViewAction {
                 return false;
             }
             EditLead editLead = (EditLead) obj;
-            if (!fv.k_2.a(this.missingMergeTags, editLead.missingMergeTags)) {
+            if (!Intrinsics.areEqual(this.missingMergeTags, editLead.missingMergeTags)) {
                 return false;
             }
             return true;

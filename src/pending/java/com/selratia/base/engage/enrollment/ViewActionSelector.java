@@ -1,9 +1,13 @@
 package com.selratia.base.engage.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Returns the view action of a change, which may be null.
  */
-public final class ViewActionSelector extends fv.l_2 implements ev.l_2 {
+public final class ViewActionSelector extends Lambda implements Function1 {
     public static final ViewActionSelector instance = new ViewActionSelector(1);
 
     public ViewActionSelector(int i) {
@@ -13,7 +17,7 @@ public final class ViewActionSelector extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         StateChange stateChange = (StateChange) obj;
-        fv.k_2.f(stateChange, "stateChange");
+        Intrinsics.checkNotNullParameter(stateChange, "stateChange");
         return stateChange.viewAction;
     }
 }

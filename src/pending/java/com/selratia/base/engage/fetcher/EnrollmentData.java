@@ -2,41 +2,41 @@ package com.selratia.base.engage.fetcher;
 
 import app.adapters.DispatchFunction;
 import app.engage.DispatchingFunction;
-import app.collectionutil.Intrinsics;
-import ormannotation.ApiField;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.annotations.Column;
 import app.sequence.model.EnrollmentStatus;
 import app.database2.DispatchAdapter;
 
 import org.joda.time.DateTime;
 
 /**
- * Immutable enrollment row mapped by MicroOrm through the ApiField column names. createdAt, state
+ * Immutable enrollment row mapped by MicroOrm through the Column column names. createdAt, state
  * and sequenceName are required. finishedAt may be null.
  */
 public final class EnrollmentData {
 
-    @ApiField("_id")
+    @Column("_id")
     private final long localId;
 
-    @ApiField("id")
+    @Column("id")
     private final long remoteId;
 
-    @ApiField("created_at")
+    @Column("created_at")
     private final DateTime createdAt;
 
-    @ApiField("sequence_id")
+    @Column("sequence_id")
     private final long sequenceId;
 
-    @ApiField("state")
+    @Column("state")
     private final EnrollmentStatus state;
 
     /**
      * The column name is a query alias, so the projection must supply sequence_name_alias.
      */
-    @ApiField("sequence_name_alias")
+    @Column("sequence_name_alias")
     private final String sequenceName;
 
-    @ApiField("finished_at")
+    @Column("finished_at")
     private final DateTime finishedAt;
 
     public EnrollmentData(long localId, long remoteId, DateTime createdAt, long sequenceId, EnrollmentStatus state, String sequenceName, DateTime finishedAt) {

@@ -13,10 +13,10 @@ import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import flowable.CombinedObservable;
 import flowable.MappedFlowable;
-import app.collectionutil.Intrinsics;
-import lang.Unit;
-import orm.MicroOrm;
-import reactive.Flowable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import org.chalup.microorm.MicroOrm;
+import io.reactivex.Flowable;
 
 /**
  * Exposes a live view of one enrollment that re-queries whenever the Enrollments content URI
@@ -44,7 +44,7 @@ public final class EnrollmentDataFetcher {
         // notification. observeOn moves the query work onto the secondary scheduler.
         Flowable flowable = database.observeUris(uriArr, false)
                 .startWith(Unit.INSTANCE)
-                .observeOn(schedulers.getSecondary(), Flowable.BUFFER_SIZE);
+                .observeOn(schedulers.getSecondary(), Flowable.bufferSize());
 
         EnrollmentLoader loader = new EnrollmentLoader(id, this);
 

@@ -6,7 +6,7 @@ import com.selratia.base.CachedFetcher;
 
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 /**
  * Holds the collaborators needed to build enrollment fetchers. appState is carried here but is not

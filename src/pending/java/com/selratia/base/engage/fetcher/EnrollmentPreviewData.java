@@ -2,8 +2,8 @@ package com.selratia.base.engage.fetcher;
 
 import app.adapters.DispatchFunction;
 import app.engage.DispatchingFunction;
-import app.collectionutil.Intrinsics;
-import ormannotation.ApiField;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.annotations.Column;
 import text.StringBuilderHelper;
 import app.sequence.model.EnrollmentStatus;
 import app.database2.DispatchAdapter;
@@ -17,31 +17,31 @@ import org.joda.time.DateTime;
  */
 public final class EnrollmentPreviewData {
 
-    @ApiField("_id")
+    @Column("_id")
     private final long localId;
 
-    @ApiField("id")
+    @Column("id")
     private final long remoteId;
 
-    @ApiField("created_at")
+    @Column("created_at")
     private final DateTime createdAt;
 
-    @ApiField("sequence_id")
+    @Column("sequence_id")
     private final long sequenceId;
 
-    @ApiField("state")
+    @Column("state")
     private final EnrollmentStatus state;
 
-    @ApiField("finished_at")
+    @Column("finished_at")
     private final DateTime finishedAt;
 
-    @ApiField("sequence_name_alias")
+    @Column("sequence_name_alias")
     private final String sequenceName;
 
     /**
      * The count comes from an aliased aggregate column that the query projection must supply.
      */
-    @ApiField("enrollment_count_alias")
+    @Column("enrollment_count_alias")
     private final int enrollmentsCount;
 
     /**

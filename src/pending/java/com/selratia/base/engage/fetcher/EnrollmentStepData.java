@@ -1,7 +1,7 @@
 package com.selratia.base.engage.fetcher;
 
-import app.collectionutil.Intrinsics;
-import ormannotation.ApiField;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.annotations.Column;
 import app.sequence.model.ActionType;
 import app.sequence.model.DelayUnit;
 import app.sequence.model.ExecutionStatus;
@@ -16,32 +16,32 @@ import org.joda.time.DateTime;
  */
 public final class EnrollmentStepData {
 
-    @ApiField("_id")
+    @Column("_id")
     private final long localId;
 
-    @ApiField("position")
+    @Column("position")
     private final int position;
-    @ApiField("action_type")
+    @Column("action_type")
     private final ActionType actionType;
-    @ApiField("status")
+    @Column("status")
     private final ExecutionStatus status;
 
-    @ApiField("failure_reason")
+    @Column("failure_reason")
     private final FailureReason failureReason;
 
-    @ApiField("executed_at")
+    @Column("executed_at")
     private final DateTime executedAt;
 
-    @ApiField("estimated_executed_at")
+    @Column("estimated_executed_at")
     private final DateTime estimatedExecutedAt;
 
     /**
      * The delay magnitude is only meaningful together with delayFromPreviousStepUnit.
      */
-    @ApiField("delay_from_previous_step")
+    @Column("delay_from_previous_step")
     private final int delayFromPreviousStep;
 
-    @ApiField("delay_from_previous_step_unit")
+    @Column("delay_from_previous_step_unit")
     private final DelayUnit delayFromPreviousStepUnit;
 
     public EnrollmentStepData(long localId, int position, ActionType actionType, ExecutionStatus status, FailureReason failureReason, DateTime executedAt, DateTime estimatedExecutedAt, int delayFromPreviousStep, DelayUnit delayFromPreviousStepUnit) {

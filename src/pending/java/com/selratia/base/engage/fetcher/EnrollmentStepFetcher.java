@@ -13,10 +13,10 @@ import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import flowable.CombinedObservable;
 import flowable.MappedFlowable;
-import app.collectionutil.Intrinsics;
-import lang.Unit;
-import orm.MicroOrm;
-import reactive.Flowable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import org.chalup.microorm.MicroOrm;
+import io.reactivex.Flowable;
 
 /**
  * Exposes a live list of one enrollment's steps, refreshed on any change to the EnrollmentSteps
@@ -44,7 +44,7 @@ public final class EnrollmentStepFetcher {
         // and run on the secondary scheduler.
         Flowable flowable = database.observeUris(uriArr, false)
                 .startWith(Unit.INSTANCE)
-                .observeOn(schedulers.getSecondary(), Flowable.BUFFER_SIZE);
+                .observeOn(schedulers.getSecondary(), Flowable.bufferSize());
 
         EnrollmentStepsLoader enrollmentStepsLoader = new EnrollmentStepsLoader(this, enrollmentId);
         MappedFlowable observe = flowable.map(new LambdaAdapter(9, enrollmentStepsLoader));

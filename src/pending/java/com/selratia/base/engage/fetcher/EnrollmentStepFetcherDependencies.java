@@ -6,7 +6,7 @@ import com.selratia.base.CachedFetcher;
 
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 /**
  * Holds the collaborators for step fetchers. appState is passed along but is unused in the

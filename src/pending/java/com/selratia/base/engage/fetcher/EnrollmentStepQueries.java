@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 
-import cursor.SafeCursor;
+import cursors.SafeCursor;
 
 import java.util.Arrays;
 import java.util.List;
 
-import app.collectionutil.Intrinsics;
-import orm.MicroOrm;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 import app.sequence.model.EmailStepProperties;
 import app.sequence.model.TaskStepProperties;

@@ -7,17 +7,17 @@ import android.os.RemoteException;
 
 import com.selratia.base.provider.ProviderContract;
 
-import cursor.SafeCursor;
+import cursors.SafeCursor;
 import app.error.AppUtils;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;

@@ -4,17 +4,17 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 
-import cursor.SafeCursor;
+import cursors.SafeCursor;
 import app.error.AppUtils;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
 /**

@@ -6,16 +6,13 @@ import androidx.appcompat.widget.h_2;
 
 import callbacks.FeatureErrorHandler;
 import callbacks.FeatureSubscriber;
-import collections.CollectionsKt;
-import collections.IterableUtils;
-import collections.ListUtils;
-import collections.MutableCollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.engage.enrollment.LambdaAdapter;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 
 import mergetags2.CustomFieldsFetcher;
 import app.reactive.ContentChangeSource;
@@ -23,12 +20,12 @@ import app.reactive.DataSourceProvider;
 import provider.UriRequest;
 import flowable.CombinedObservable;
 import flowable.MappedFlowable;
-import app.collectionutil.Intrinsics;
-import lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.onboarding.MultiCallback;
 import adapters.MergeTagLengthCalculator;
 import app.mergetags.MergeTagPosition;
-import reactive.Flowable;
+import io.reactivex.Flowable;
 import tags.IgnoredMergeTag;
 import app.mailmerge.tags.MergeTag;
 import app.enrollment2.MergeTagsValidationResult;
@@ -87,7 +84,7 @@ public final class LeadContentsFetcher {
         Long localId = localIdResolver.getLocalId(uriRequest.getId(), entityType);
         if (localId != null) {
             long longValue = localId.longValue();
-            i1_2 customFields = contentSource.
+            ImmutableList customFields = contentSource.
                     fetchLeadCustomFields();
             MultiCallback multiCallback = new MultiCallback(5,
                     new MergeTagLengthCalculator(customFields));
@@ -96,9 +93,9 @@ public final class LeadContentsFetcher {
             // Placeholders from all content strings are pooled into one list, so a tag repeated
             // across strings is checked once after toSet.
             for (String it : iterable) {
-                MutableCollectionUtils.addAll(arrayList, multiCallback.findPlaceholders(it));
+                CollectionsKt.addAll(arrayList, multiCallback.findPlaceholders(it));
             }
-            Collection arrayList2 = new ArrayList(IterableUtils.collectionSizeOrDefault(arrayList, 10));
+            Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it2 = arrayList.iterator();
             while (true) {
                 if (!it2.hasNext()) {
@@ -125,7 +122,7 @@ public final class LeadContentsFetcher {
             }
             // Missing tags are the distinct tags minus those the matcher accepted. An empty
             // contents list therefore gives Valid.
-            Set resultSet = ListUtils.minus(distinctValues, arrayList4);
+            Set resultSet = CollectionsKt.minus(distinctValues, arrayList4);
             return resultSet.isEmpty() ? MergeTagsValidationResult.Valid.INSTANCE : new MergeTagsValidationResult.MissingMergeTags(resultSet);
         }
         return MergeTagsValidationResult.Invalid.INSTANCE;
@@ -144,7 +141,7 @@ public final class LeadContentsFetcher {
         LeadContentsMapper leadContentsMapper = new LeadContentsMapper(entries, this, queryUri);
         Flowable flowable = database.observeUris(arr, false)
                 .startWith(Unit.INSTANCE)
-                .observeOn(schedulers.getSecondary(), Flowable.BUFFER_SIZE);
+                .observeOn(schedulers.getSecondary(), Flowable.bufferSize());
 
         MappedFlowable observer = flowable.map(new LambdaAdapter(13, leadContentsMapper));
         FeatureSubscriber.Noop noop = FeatureSubscriber.NOOP;

@@ -1,10 +1,10 @@
 package com.selratia.base.engage.fetcher;
 
-import collections.MapCapacity;
+import kotlin.collections.MapsKt;
 import provider.UriRequest;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class LeadContentsMapper extends Lambda implements Function1 {
     public final Object invoke(Object unit) {
         Intrinsics.checkNotNullParameter(unit, "it");
         // The map is presized for entries.size() so that no rehash happens while it is filled.
-        LinkedHashMap entriesAsValidationResult = new LinkedHashMap(MapCapacity.mapCapacity(entries.size()));
+        LinkedHashMap entriesAsValidationResult = new LinkedHashMap(MapsKt.mapCapacity(entries.size()));
 
         for (Map.Entry<Object, List<String>> entry : ((Map<Object, List<String>>) entries).entrySet()) {
             Object id = entry.getKey();

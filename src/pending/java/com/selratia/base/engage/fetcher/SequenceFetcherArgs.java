@@ -2,7 +2,7 @@ package com.selratia.base.engage.fetcher;
 
 import android.content.ContentResolver;
 
-import mw.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 

@@ -2,7 +2,7 @@ package com.selratia.base.engage.fetcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nw.ApiField;
+import org.chalup.microorm.annotations.Column;
 import app.sequence.model.ActionType;
 import app.sequence.model.DelayUnit;
 
@@ -12,25 +12,25 @@ import app.sequence.model.DelayUnit;
  */
 public final class SequenceListDetails {
 
-    @ApiField("_id")
+    @Column("_id")
     private final long localId;
 
-    @ApiField("id")
+    @Column("id")
     private final long remoteId;
 
-    @ApiField("name")
+    @Column("name")
     private final String sequenceName;
 
-    @ApiField("total_steps")
+    @Column("total_steps")
     private final int stepsCount;
 
-    @ApiField("first_step_action_type")
+    @Column("first_step_action_type")
     private final ActionType firstStepActionType;
 
-    @ApiField("first_step_delay")
+    @Column("first_step_delay")
     private final int firstStepDelay;
 
-    @ApiField("first_step_delay_unit")
+    @Column("first_step_delay_unit")
     private final DelayUnit firstStepDelayUnit;
 
     /**

@@ -12,9 +12,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 
-import al.ProjectionBuilder;
-import al.QueryExecutor;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import app.error.AppUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -22,12 +22,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
-import mw.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import app.sequence.model.ActionType;
 import app.sequence.model.AutoEmailActionProperties;
 import app.sequence.model.DelayUnit;
 import app.sequence.model.TaskActionProperties;
-import xk.SafeCursor;
+import cursors.SafeCursor;
 
 /**
  * Loads the steps of one sequence, ordered by position, and maps each row to a SequenceStep by its

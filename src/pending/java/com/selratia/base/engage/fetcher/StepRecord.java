@@ -1,7 +1,7 @@
 package com.selratia.base.engage.fetcher;
 
 import kotlin.jvm.internal.Intrinsics;
-import nw.ApiField;
+import org.chalup.microorm.annotations.Column;
 import app.sequence.model.ActionType;
 import app.sequence.model.DelayUnit;
 
@@ -10,22 +10,22 @@ import app.sequence.model.DelayUnit;
  */
 final class StepRecord {
 
-    @ApiField("action_type")
+    @Column("action_type")
     private final ActionType actionType;
 
     /**
      * May be null: the constructor checks only action type and delay unit.
      */
-    @ApiField("action_properties")
+    @Column("action_properties")
     private final String actionProperties;
 
-    @ApiField("delay_from_previous_step_unit")
+    @Column("delay_from_previous_step_unit")
     private final DelayUnit delayUnit;
 
-    @ApiField("delay_from_previous_step")
+    @Column("delay_from_previous_step")
     private final int delayFromPreviousStep;
 
-    @ApiField("position")
+    @Column("position")
     private final int position;
 
     /**

@@ -1,5 +1,6 @@
 package com.selratia.base.engage.sequencepicker;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.engage.SequenceEnrollmentFetcher;
 import com.selratia.base.engage.StepRepository;
 
@@ -11,8 +12,6 @@ import java.util.Set;
 
 import provider.UriRequest;
 
-import collections.CollectionExtensions;
-import collections.CollectionUtils;
 
 /**
  * Holds the store and the two repositories the picker reads from, as given to the constructor.
@@ -35,11 +34,11 @@ public final class SequencePickerDependencies {
     public static Set toLocalSequenceIds(ArrayList activeEnrollments) {
         // The size hint is only a starting capacity for the list; the default of 10 is used when
         // the input's size cannot be read.
-        ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(activeEnrollments, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeEnrollments, 10));
         Iterator it = activeEnrollments.iterator();
         while (it.hasNext()) {
             arrayList.add(Long.valueOf(((EnrollmentStep) it.next()).getSequenceId()));
         }
-        return CollectionExtensions.toSet(arrayList);
+        return CollectionsKt.toSet(arrayList);
     }
 }

@@ -2,10 +2,10 @@ package com.selratia.base.engage.sequencepicker;
 
 import java.util.List;
 
-import jvmfunctions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -26,8 +26,8 @@ public final class SequencePickerReducer extends Lambda implements Function2 {
     public final Object invoke(Object sequencePickerState, Object sequencePickerViewAction) {
         SequencePickerState state = (SequencePickerState) sequencePickerState;
         SequencePickerViewAction viewAction = (SequencePickerViewAction) sequencePickerViewAction;
-        Intrinsics.f(state, "state");
-        Intrinsics.f(viewAction, "viewAction");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(viewAction, "viewAction");
         // Only filter changes produce a new state; a sequence click leaves the state as it is, and
         // any other action subclass throws.
         if (!(viewAction instanceof SequencePickerViewAction.FilterChanged)) {
@@ -38,7 +38,7 @@ public final class SequencePickerReducer extends Lambda implements Function2 {
         }
         String value = ((SequencePickerViewAction.FilterChanged) viewAction).value;
         List<SequenceItem> sequences = state.sequences;
-        Intrinsics.f(sequences, "sequences");
+        Intrinsics.checkNotNullParameter(sequences, "sequences");
         // The sequence list is carried over unchanged and only the filter text is replaced by the
         // new value.
         return new SequencePickerState(sequences, value);

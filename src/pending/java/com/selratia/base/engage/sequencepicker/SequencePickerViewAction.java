@@ -1,6 +1,6 @@
 package com.selratia.base.engage.sequencepicker;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import outline.GeneratedOutlineSupport;
 
@@ -19,7 +19,7 @@ public abstract class SequencePickerViewAction {
          * The filter text must not be null; an empty string is allowed and is kept as given.
          */
         public FilterChanged(String value) {
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.value = value;
         }
 

@@ -2,7 +2,7 @@ package com.selratia.base.engage.sequencepicker;
 
 import java.util.ArrayList;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database2.OutlineSupport;
 

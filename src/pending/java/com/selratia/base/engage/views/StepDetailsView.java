@@ -13,7 +13,7 @@ import com.selratia.base.R;
 
 import app.engage.ui.EngageStepBinding;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewutil.ArrayUtils;
 
@@ -25,7 +25,7 @@ public final class StepDetailsView extends ConstraintLayout {
 
     public StepDetailsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View.inflate(context, R.layout.item_step_details, this);
         // missingId always names the view being looked up next, so when a lookup fails the error
         // message names the view that was not found.
@@ -77,12 +77,12 @@ public final class StepDetailsView extends ConstraintLayout {
     public final void setStepExtraIcon(Integer num) {
         EngageStepBinding engageStepBinding = this.binding;
         ImageView engageStepExtraIcon = (ImageView) engageStepBinding.details;
-        Intrinsics.e(engageStepExtraIcon, "engageStepExtraIcon");
+        Intrinsics.checkNotNullExpressionValue(engageStepExtraIcon, "engageStepExtraIcon");
         // 0 is VISIBLE and 8 is GONE, so a hidden icon takes up no space in the layout.
         engageStepExtraIcon.setVisibility(num != null ? 0 : 8);
         if (num != null) {
             ImageView extraIcon = (ImageView) engageStepBinding.details;
-            Intrinsics.e(extraIcon, "engageStepExtraIcon");
+            Intrinsics.checkNotNullExpressionValue(extraIcon, "engageStepExtraIcon");
             extraIcon.setImageResource(num.intValue());
         }
     }

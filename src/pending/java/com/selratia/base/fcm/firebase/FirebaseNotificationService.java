@@ -1,10 +1,10 @@
 package com.selratia.base.fcm.firebase;
 
+import kotlin.collections.CollectionsKt;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import collections.ListFactory;
 
 import com.selratia.base.BaseApplication;
 import com.selratia.base.ServiceComponentImpl;
@@ -62,7 +62,7 @@ public final class FirebaseNotificationService extends IntentService {
                     // Looks the name up among the store action and the default action; if neither
                     // matches, nothing is performed but the open has already been tracked.
                     NotificationActions.ClickAction foundAction = NotificationActions.findActionByName(clickAction,
-                            ListFactory.listOf(new NotificationActions.ClickAction[]{
+                            CollectionsKt.listOf(new NotificationActions.ClickAction[]{
                                     new NotificationActions.ClickAction.GoToStoreAction(firebaseClickActionHandler.preconditions, true),
                                     NotificationActions.ClickAction.DefaultClickAction.INSTANCE}));
                     if (foundAction != null) {

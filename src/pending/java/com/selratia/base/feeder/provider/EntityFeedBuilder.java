@@ -1,5 +1,8 @@
 package com.selratia.base.feeder.provider;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 
 import com.selratia.base.api.model.EntityType;
@@ -15,7 +18,7 @@ import app.reactive.FunctionAdapter;
 /**
  * For one entity, builds a request per remote feed type and merges their results into one stream.
  */
-public final class EntityFeedBuilder extends fv.l_2 implements ev.l_2 {
+public final class EntityFeedBuilder extends Lambda implements Function1 {
     public final Uri uri;
     public final FeedRepository repository;
     public final EntityType entityType;
@@ -34,18 +37,18 @@ public final class EntityFeedBuilder extends fv.l_2 implements ev.l_2 {
         FeedRepository.IdToUpdatedAt idToUpdatedAt = (FeedRepository.IdToUpdatedAt) obj;
         FeedRepository feedRepository = this.repository;
         // Uses the remote filter here, whereas the local loader uses the local filter.
-        Iterable factories = FluentIterable.i(FeedEventTypes.feedTypesFor(feedRepository.context.getApplicationContext().getContentResolver(), this.uri)).c(FeedEventTypes.remoteFilter).c(new VisitLogPredicate()).s(new LambdaAdapter(17, feedRepository.clientHolder)).p();
-        ArrayList arrayList = new ArrayList(su.m_2.p(factories, 10));
+        Iterable factories = FluentIterable.from(FeedEventTypes.feedTypesFor(feedRepository.context.getApplicationContext().getContentResolver(), this.uri)).filter(FeedEventTypes.remoteFilter).filter(new VisitLogPredicate()).transform(new LambdaAdapter(17, feedRepository.clientHolder)).toList();
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(factories, 10));
         for (FeedItemFactory feedItemFactory : (Iterable<FeedItemFactory>) factories) {
             long id = idToUpdatedAt.getId();
             DateTime updatedAt = idToUpdatedAt.getUpdatedAt();
-            nt.f_2 create = (nt.f_2) feedItemFactory.create(this.entityType, id, updatedAt, this.settings);
+            io.reactivex.Flowable create = (io.reactivex.Flowable) feedItemFactory.create(this.entityType, id, updatedAt, this.settings);
             ResultUnwrapper resultUnwrapper = new ResultUnwrapper(feedRepository);
             // Each result is unwrapped on its own, so one failing feed contributes nothing instead
             // of failing the others.
             arrayList.add(create.v(new LambdaAdapter(19, resultUnwrapper)));
         }
         MobileEmailStatusFunction combiner = new MobileEmailStatusFunction(1, 0);
-        return nt.f_2.l(arrayList, new FunctionAdapter(combiner));
+        return io.reactivex.Flowable.l(arrayList, new FunctionAdapter(combiner));
     }
 }

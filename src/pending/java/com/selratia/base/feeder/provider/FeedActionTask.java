@@ -1,5 +1,8 @@
 package com.selratia.base.feeder.provider;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.database.CursorWrapper;
@@ -36,7 +39,7 @@ import kotlin.NoWhenBranchMatchedException;
  * One class for several zero-argument tasks, picked by kind. The receiver and argument types
  * differ by kind, and a mismatch fails with ClassCastException.
  */
-public final class FeedActionTask extends fv.l_2 implements ev.a_2 {
+public final class FeedActionTask extends Lambda implements Function0 {
     public final int kind;
     public final Object receiver;
     public final Object argument;
@@ -57,13 +60,13 @@ public final class FeedActionTask extends fv.l_2 implements ev.a_2 {
                     FragmentActivity fragmentActivity = (FragmentActivity) argument;
                     // Feed types pass the local filter and the visit-log predicate before each is
                     // mapped to a subscription for this URI.
-                    return FluentIterable.i(FeedEventTypes.feedTypesFor(fragmentActivity.getApplicationContext().getContentResolver(), uri)).c(FeedEventTypes.localFilter).c(new VisitLogPredicate()).s(new FeedItemFunction(0, uri)).p();
+                    return FluentIterable.from(FeedEventTypes.feedTypesFor(fragmentActivity.getApplicationContext().getContentResolver(), uri)).filter(FeedEventTypes.localFilter).filter(new VisitLogPredicate()).transform(new FeedItemFunction(0, uri)).toList();
                 }
             case 1:
                 {
                     GatheringParams params = (GatheringParams) argument;
                     ((DataGatherer) receiver).gather(params);
-                    return ru.n_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -84,16 +87,16 @@ public final class FeedActionTask extends fv.l_2 implements ev.a_2 {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    mw.f_2 adapter = contactsObservable.executor.a(User2.class);
+                    org.chalup.microorm.DaoAdapter adapter = contactsObservable.executor.a(User2.class);
                     FluentIterable users;
                     try {
                         ArrayList list = new ArrayList<>();
                         // Walks rows by absolute position from 0 until moveToPosition fails, so an
                         // empty cursor yields an empty list.
                         for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                            list.add(adapter.o(safeCursor, adapter.a()));
+                            list.add(adapter.fromCursor(safeCursor, adapter.createInstance()));
                         }
-                        users = FluentIterable.i(list);
+                        users = FluentIterable.from(list);
                     } finally {
                         safeCursor.close();
                     }
@@ -114,14 +117,14 @@ public final class FeedActionTask extends fv.l_2 implements ev.a_2 {
                         queryBuilder.whereIn("id", (Set) ((Optional.Present) optional).value);
                     }
                     CursorWrapper safeCursor = (SafeCursor) queryBuilder.queryWith(contactsObservable.contentResolver);
-                    mw.f_2 adapter = contactsObservable.executor.a(User2.class);
+                    org.chalup.microorm.DaoAdapter adapter = contactsObservable.executor.a(User2.class);
                     FluentIterable users;
                     try {
                         ArrayList list = new ArrayList<>();
                         for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                            list.add(adapter.o(safeCursor, adapter.a()));
+                            list.add(adapter.fromCursor(safeCursor, adapter.createInstance()));
                         }
-                        users = FluentIterable.i(list);
+                        users = FluentIterable.from(list);
                     } finally {
                         safeCursor.close();
                     }
@@ -132,7 +135,7 @@ public final class FeedActionTask extends fv.l_2 implements ev.a_2 {
                     EventSink sink = ((EventRelay) receiver).sink;
                     Event event = (Event) argument;
                     sink.accept(event);
-                    return ru.n_2.a;
+                    return Unit.INSTANCE;
                 }
             // Every kind above 4 takes this upload branch.
             default:
@@ -140,7 +143,7 @@ public final class FeedActionTask extends fv.l_2 implements ev.a_2 {
                     UploadDao uploadDao = ((UploadCoordinator) receiver).queue;
                     Upload2 upload2 = (Upload2) argument;
                     uploadDao.process(upload2);
-                    return ru.n_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

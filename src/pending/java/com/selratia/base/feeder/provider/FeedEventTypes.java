@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.UriQueryUtils;
 
-import common.Preconditions;
+import checks.Preconditions;
 
 import app.filtering.loaders.FilterPredicate;
 

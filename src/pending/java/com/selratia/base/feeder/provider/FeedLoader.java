@@ -1,5 +1,8 @@
 package com.selratia.base.feeder.provider;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.MapsKt;
 import android.net.Uri;
 
 import app.content.sources.ActivityType;
@@ -16,7 +19,7 @@ import java.util.Set;
  * Builds one cursor per entry of the URI map, keyed as the input and in its insertion order. The
  * caller owns the returned cursors and must close them.
  */
-public final class FeedLoader extends fv.l_2 implements ev.l_2 {
+public final class FeedLoader extends Lambda implements Function1 {
     public final LinkedHashMap uris;
     public final FeedProvider provider;
 
@@ -29,7 +32,7 @@ public final class FeedLoader extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         FeedProvider feedProvider = this.provider;
-        Map linkedHashMap = new LinkedHashMap(su.y_2.j(this.uris.size()));
+        Map linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(this.uris.size()));
         for (Map.Entry entry : (Set<Map.Entry>) this.uris.entrySet()) {
             Object key = entry.getKey();
             Uri uri = (Uri) entry.getValue();

@@ -1,5 +1,11 @@
 package com.selratia.base.feeder.provider;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyMap;
 import android.database.ContentObserver;
 import android.database.CursorWrapper;
 import android.net.Uri;
@@ -43,9 +49,9 @@ public final class FeedProvider extends ObservingLoader {
     public final FeedModelFactory feedModelFactory;
     public final DatabaseManager databaseManager;
     public final SettingsStore silentExceptionLogger;
-    public final ru.k_2 feedSpecs;
-    public final ru.k_2 relatedEntityUri;
-    public final ru.k_2 observedUris;
+    public final Lazy feedSpecs;
+    public final Lazy relatedEntityUri;
+    public final Lazy observedUris;
 
     static {
         DEFAULT_MODE = 0;
@@ -64,20 +70,20 @@ public final class FeedProvider extends ObservingLoader {
             this.handler = new Handler();
         }
         // These values are lazy and computed on first getValue. observedUris depends on feedSpecs.
-        this.feedSpecs = ru.e_2.b(new FeedActionTask(0, this, context));
-        this.relatedEntityUri = ru.e_2.b(new ObservedUrisProvider(this, 1));
-        this.observedUris = ru.e_2.b(new ObservedUrisProvider(this, 0));
+        this.feedSpecs = LazyKt.lazy(new FeedActionTask(0, this, context));
+        this.relatedEntityUri = LazyKt.lazy(new ObservedUrisProvider(this, 1));
+        this.observedUris = LazyKt.lazy(new ObservedUrisProvider(this, 0));
     }
 
     @Override
     public final Object loadFeeds() {
-        ru.k_2 relatedEntityUri = this.relatedEntityUri;
+        Lazy relatedEntityUri = this.relatedEntityUri;
         Map cursors;
         load: {
             Long serverId;
             if ((UriRequest) relatedEntityUri.getValue() != null) {
                 UriSource uriSource = (UriRequest) relatedEntityUri.getValue();
-                fv.k_2.c(uriSource);
+                Intrinsics.checkNotNull(uriSource);
                 Uri entityUri = uriSource.getUri();
                 QueryBuilder queryBuilder = new QueryBuilder(entityUri);
                 queryBuilder.projection("id");
@@ -85,7 +91,7 @@ public final class FeedProvider extends ObservingLoader {
                 // The related entity is not stored locally: nothing to show.
                 if (serverId == null) {
                     // Returns an empty map so that no queries run and the result is an empty list.
-                    cursors = su.t_2.m;
+                    cursors = EmptyMap.INSTANCE;
                     break load;
                 }
             } else {
@@ -95,7 +101,7 @@ public final class FeedProvider extends ObservingLoader {
             Iterable iterable = (Iterable) (List) value;
             // Capacity comes from the subscription count, or 10 if the size is unknown, with a
             // floor of 16.
-            int capacity = su.y_2.j(su.m_2.p(iterable, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             int initialCapacity = capacity < 16 ? 16 : capacity;
             LinkedHashMap subscriptionsByType = new LinkedHashMap<>(initialCapacity);
             for (Object item : iterable) {
@@ -103,7 +109,7 @@ public final class FeedProvider extends ObservingLoader {
                 // but keeps the first one's position.
                 subscriptionsByType.put(((FeedSubscription) item).eventType, item);
             }
-            LinkedHashMap feedUris = new LinkedHashMap<>(su.y_2.j(subscriptionsByType.size()));
+            LinkedHashMap feedUris = new LinkedHashMap<>(MapsKt.mapCapacity(subscriptionsByType.size()));
             for (Map.Entry entry : (Set<Map.Entry>) subscriptionsByType.entrySet()) {
                 Object key = entry.getKey();
                 FeedSubscription subscription = (FeedSubscription) entry.getValue();
@@ -114,7 +120,7 @@ public final class FeedProvider extends ObservingLoader {
                 Uri feedUri = UriQueryUtils.withLimit(1000, Uri.withAppendedPath(baseFeedUri, subscription.eventType.name()));
                 ActivityPropagationFilterSettings settings = this.settings;
                 if (settings != null) {
-                    fv.k_2.c(feedUri);
+                    Intrinsics.checkNotNull(feedUri);
                     feedUri = ActivityPropagationFilterSettingsKt.appendToUri(settings, feedUri);
                 }
                 if (serverId != null) {
@@ -137,20 +143,20 @@ public final class FeedProvider extends ObservingLoader {
                 fullFeeds.add(item);
             }
         }
-        ArrayList lastDates = new ArrayList<>(su.m_2.p(fullFeeds, 10));
+        ArrayList lastDates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fullFeeds, 10));
         Iterator iterator = fullFeeds.iterator();
         while (iterator.hasNext()) {
             CursorWrapper cursor = (SafeCursor) iterator.next();
             cursor.moveToLast();
             Long feedDate = CursorHelpers.getNullableLong(cursor, "feed_date");
             // A full feed's last row must have a non-null feed_date, or this check throws.
-            fv.k_2.c(feedDate);
+            Intrinsics.checkNotNull(feedDate);
             lastDates.add(feedDate);
         }
         // Takes the latest of the truncated feeds' last dates. Dropping rows before it across all
         // feeds keeps a shorter feed from showing items older than a cut-off feed could. If no
         // feed is full, this is null and every row is kept.
-        Long cutoffDate = (Long) su.q_2.N(lastDates);
+        Long cutoffDate = (Long) CollectionsKt.maxOrNull(lastDates);
         Iterable entries = cursors.entrySet();
         List items = new ArrayList<>();
         for (Map.Entry entry : (Iterable<Map.Entry>) entries) {

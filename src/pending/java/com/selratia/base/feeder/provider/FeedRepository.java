@@ -1,5 +1,6 @@
 package com.selratia.base.feeder.provider;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import org.joda.time.DateTime;
@@ -13,9 +14,9 @@ public final class FeedRepository {
     public final ClientHolder clientHolder;
     public final Context context;
     public final DataSourceProvider syncer;
-    public final mw.j_2 queryStore;
+    public final org.chalup.microorm.MicroOrm queryStore;
 
-    public FeedRepository(ClientHolder clientHolder, Context context, DataSourceProvider syncer, mw.j_2 queryStore) {
+    public FeedRepository(ClientHolder clientHolder, Context context, DataSourceProvider syncer, org.chalup.microorm.MicroOrm queryStore) {
         this.clientHolder = clientHolder;
         this.context = context;
         this.syncer = syncer;
@@ -57,7 +58,7 @@ public final class FeedRepository {
                 return false;
             }
             // Two dates that differ only in time zone or chronology may count as unequal.
-            if (!fv.k_2.a(this.updatedAt, idToUpdatedAt.updatedAt)) {
+            if (!Intrinsics.areEqual(this.updatedAt, idToUpdatedAt.updatedAt)) {
                 return false;
             }
             return true;

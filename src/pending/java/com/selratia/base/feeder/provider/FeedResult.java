@@ -1,5 +1,6 @@
 package com.selratia.base.feeder.provider;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import app.timeline.TimelineEntry;
@@ -34,7 +35,7 @@ public abstract class FeedResult<T extends TimelineEntry> {
             }
             Success success = (Success) object;
             // Equal when the item lists are equal in order and content.
-            return fv.k_2.a(this.items, success.items);
+            return Intrinsics.areEqual(this.items, success.items);
         }
 
         public final int hashCode() {

@@ -4,8 +4,7 @@ import android.net.Uri;
 
 import app.content.sources.ActivityType;
 import app.content.sources.QuerySource.UriQuerySource;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Holds an activity type, its URI and the source URIs of the query source, read once when the
@@ -15,13 +14,13 @@ public final class FeedSubscription {
 
     public final ActivityType eventType;
     public final Uri uri;
-    public final j3_2 projections;
+    public final ImmutableList projections;
 
     public FeedSubscription(UriQuerySource source , ActivityType type , Uri u) {
         eventType = type;
         uri = u;
         // Computed from source.sourceUris when the object is built.
-        projections = i1_2.q(source.sourceUris);
+        projections = ImmutableList.copyOf(source.sourceUris);
 
     }
 

@@ -8,15 +8,15 @@ import app.emailsettings.EmailSettingsInfoMapper
 import app.emailsettings.EmailSettingsMetadata
 import settings.SettingsState
 
-class MobileEmailStatusFunction(emailSettingsMetadata: EmailSettingsMetadata) : (Boolean) -> nt.f_2<*> {
+class MobileEmailStatusFunction(emailSettingsMetadata: EmailSettingsMetadata) : (Boolean) -> io.reactivex.Flowable<*> {
 
     /**
      * When mobile email is disabled, a fixed disabled info with no address is emitted and the app
      * store is never observed.
      */
-    override fun invoke(disableMobileEmail: Boolean): nt.f_2<*> {
+    override fun invoke(disableMobileEmail: Boolean): io.reactivex.Flowable<*> {
         return if (disableMobileEmail) {
-            nt.f_2.u(EmailSettingsInfo(false, null))
+            io.reactivex.Flowable.just(EmailSettingsInfo(false, null))
         } else {
             // Otherwise the status follows the observed store, so it re-emits whenever the mapped
             // address changes.

@@ -1,7 +1,10 @@
 package com.selratia.base.feeder.provider;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.provider.ProviderTables;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 import entities.RelatedEntityRow;
 
@@ -11,7 +14,7 @@ import java.util.List;
 /**
  * Kind 0 gives the set of URIs to observe and any other kind gives the related entity URI.
  */
-public final class ObservedUrisProvider extends fv.l_2 implements ev.a_2 {
+public final class ObservedUrisProvider extends Lambda implements Function0 {
     public final int kind;
     public final FeedProvider feed;
 
@@ -31,17 +34,17 @@ public final class ObservedUrisProvider extends fv.l_2 implements ev.a_2 {
                     Iterable iterable = (Iterable) (List) value;
                     ArrayList uris = new ArrayList<>();
                     for (FeedSubscription subscription : (Iterable<FeedSubscription>) iterable) {
-                        j3_2 observedUris = subscription.observedUris;
+                        ImmutableList observedUris = subscription.observedUris;
                         // URIs from several subscriptions are merged into one list first, so
                         // duplicates collapse when it becomes a set below.
-                        su.p_2.s(uris, observedUris);
+                        CollectionsKt.addAll(uris, observedUris);
                     }
-                    return su.q_2.j0(uris);
+                    return CollectionsKt.toSet(uris);
                 }
             default:
                 {
                     // The entity the feed URI belongs to, if any.
-                    RelatedEntityRow row = (RelatedEntityRow) su.q_2.E(ProviderTables.indexLookup.forUri(feed.uri).list());
+                    RelatedEntityRow row = (RelatedEntityRow) CollectionsKt.firstOrNull(ProviderTables.indexLookup.forUri(feed.uri).list());
                     return row != null ? row.entityUri : null;
                 }
         }

@@ -29,7 +29,7 @@ public final class RelatedEntityLoader implements Callable {
         UriSource uriSource = this.relatedEntityUri;
         Uri uri = uriSource.getUri();
         SafeCursor cursor = (SafeCursor) new QueryBuilder(uri).query(feedRepository.context);
-        mw.j_2 queryStore = feedRepository.queryStore;
+        org.chalup.microorm.MicroOrm queryStore = feedRepository.queryStore;
         return (FeedRepository.IdToUpdatedAt) cursor.firstOrDefault(new MultiCallback(queryStore, FeedRepository.IdToUpdatedAt.class), null);
     }
 }

@@ -1,12 +1,15 @@
 package com.selratia.base.feeder.provider;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptyList;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Turns a FeedResult into its items. Failure and Empty both give an empty list, so callers cannot
  * tell them apart.
  */
-public final class ResultUnwrapper extends fv.l_2 implements ev.l_2 {
+public final class ResultUnwrapper extends Lambda implements Function1 {
     public final FeedRepository repository;
 
     public ResultUnwrapper(FeedRepository feedRepository) {
@@ -24,6 +27,6 @@ public final class ResultUnwrapper extends fv.l_2 implements ev.l_2 {
         if (!(feedResult instanceof FeedResult.Failure) && !(feedResult instanceof FeedResult.Empty)) {
             throw new NoWhenBranchMatchedException();
         }
-        return su.s_2.m;
+        return EmptyList.INSTANCE;
     }
 }

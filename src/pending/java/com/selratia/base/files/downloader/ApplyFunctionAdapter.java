@@ -1,7 +1,7 @@
 package com.selratia.base.files.downloader;
 
-import kotlinfunctions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import reactivefunctions.Mapper;
 
 /**

@@ -21,13 +21,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import loader.QueryLoader;
+import loaders.QueryLoader;
 import provider.uris.CurrentUserTable;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import reactive.CallableObservable;
 import reactive.OffsetObservable;
-import sorting.SortOrder;
+import cursors.SortOrder;
 import streams.StreamDefaults;
 
 import java.util.ArrayList;

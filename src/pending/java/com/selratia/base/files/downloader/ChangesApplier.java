@@ -1,5 +1,6 @@
 package com.selratia.base.files.downloader;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -31,7 +32,7 @@ public final class ChangesApplier extends Lambda implements Function0 {
         // gone.
         scheduler.repository.removeDownloads(this.infos);
         // The merged list holds resourceRequests followed by documentRequests.
-        ArrayList merged = su.q_2.R((Collection) this.resourceRequests, (Iterable) this.documentRequests);
+        ArrayList merged = CollectionsKt.plus((Collection) this.resourceRequests, (Iterable) this.documentRequests);
         scheduler.repository.replaceDownloads(merged);
         return Unit.INSTANCE;
     }

@@ -2,9 +2,9 @@ package com.selratia.base.files.downloader;
 
 import com.selratia.base.CachedFetcher;
 
-import functions.Function0;
-import app.collectionutil.Lambda;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.Set;
 

@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import com.selratia.base.util.CursorHelpers;
 
-import kotlinfunctions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads a Long from the named column and may return null. filterIds filters out null values before

@@ -3,7 +3,7 @@ package com.selratia.base.files.downloader;
 import callbacks.Action;
 import callbacks.BiConsumer;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Set;

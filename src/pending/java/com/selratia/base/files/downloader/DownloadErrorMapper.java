@@ -7,9 +7,9 @@ import com.selratia.base.util.ApiResponseException;
 
 import java.io.IOException;
 
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a download error into a worker result stream.
@@ -29,10 +29,10 @@ public final class DownloadErrorMapper extends Lambda implements Function1 {
         // ApiResponseException and IOException mean a later attempt may work, so the work is
         // retried.
         if ((error instanceof ApiResponseException) || (error instanceof IOException)) {
-            return nt.q_2.g(new ListenableWorker.Result.Retry());
+            return io.reactivex.Single.just(new ListenableWorker.Result.Retry());
         }
         if (error instanceof NullAuthTokenException) {
-            return nt.q_2.g(new ListenableWorker.Result.Failure());
+            return io.reactivex.Single.just(new ListenableWorker.Result.Failure());
         }
         // Other errors are emitted again as errors, so the blocking call in the worker throws
         // them.

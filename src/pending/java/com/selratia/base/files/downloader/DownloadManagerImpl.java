@@ -37,12 +37,12 @@ public final class DownloadManagerImpl implements DownloadManager {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         // Emissions are sampled every 200 ms on the timer scheduler, keeping the latest, so fast
         // byte counts do not flood observers.
-        m1_2 throttled = nt.f_2.o(new EmitterSource(this, file, uuid, fileId, 2), nt.a_2.LATEST)
+        m1_2 throttled = io.reactivex.Flowable.o(new EmitterSource(this, file, uuid, fileId, 2), io.reactivex.BackpressureStrategy.LATEST)
                 .H(200L, TimeUnit.MILLISECONDS, scheduler.timer(), false);
         zt.p0_2 latest = new zt.p0_2<>(throttled);
         vt.a_2.l_2 identity = vt.a_2.a;
         // Consecutive equal values are dropped before mapping to progress objects.
-        nt.f_2 distinct = new zt.i_2<>(latest, identity, vt.b_2.a);
+        io.reactivex.Flowable distinct = new zt.i_2<>(latest, identity, vt.b_2.a);
         CommunicationType observerTrackingStrategy = new CommunicationType(this, fileId, 1);
         return distinct.v(new AesStrategy(observerTrackingStrategy, 5)).v(new AesStrategy(RetryStateMapper.INSTANCE, 6));
     }

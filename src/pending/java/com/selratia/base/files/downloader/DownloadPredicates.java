@@ -3,9 +3,9 @@ package com.selratia.base.files.downloader;
 import android.database.Cursor;
 
 import com.selratia.base.util.CursorHelpers;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton predicates and column readers picked by id.

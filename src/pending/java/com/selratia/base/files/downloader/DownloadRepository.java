@@ -1,6 +1,6 @@
 package com.selratia.base.files.downloader;
 
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -20,7 +20,7 @@ public interface DownloadRepository {
 
     ArrayList getQueued();
 
-    u1_2 getActiveIds();
+    ImmutableSet getActiveIds();
 
     void replaceDownloads(ArrayList downloads);
 

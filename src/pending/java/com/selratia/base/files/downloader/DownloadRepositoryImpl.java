@@ -1,5 +1,6 @@
 package com.selratia.base.files.downloader;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.database.CursorWrapper;
@@ -21,24 +22,20 @@ import cursors.SafeCursor;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.engage.DispatchingFunction;
-import kotlincollections.CollectionConversions;
-import kotlincollections.CollectionSizes;
-import kotlincollections.EmptySet;
-import kotlincollections.ListFactory;
-import kotlincollections.MutableCollections;
-import kotlincore.Pair;
-import kotlincore.Unit;
-import app.collectionutil.Intrinsics;
+import kotlin.collections.EmptySet;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import listeners.FuxListener;
 import microorm.CursorMapper;
-import microorm.MicroOrm;
-import microormcolumns.Column;
+import org.chalup.microorm.MicroOrm;
+import org.chalup.microorm.annotations.Column;
 import querybuilder.DeleteBuilder;
-import querybuilder.ProjectionBuilder;
-import querybuilder.QueryBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
 import querybuilder.ResolverQuery;
-import querybuilder.SelectionBuilder;
-import reactive.Flowable;
+import query.SelectionBuilder;
+import io.reactivex.Flowable;
 import reactiveinternal.FunctionHelpers;
 import reactiveinternal.ObjectHelpers;
 import reactiveoperators.CombinedFlowable;
@@ -88,7 +85,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
         // told about the change.
         Uri notifyUri = FuxListener.toNotifyUri(CONTENT_URI);
         deleteBuilder = new DeleteBuilder(notifyUri);
-        ArrayList arrayList2 = new ArrayList(CollectionSizes.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add(Long.valueOf(((ShareDocumentRequest) it.next()).requestLocalId));
@@ -231,7 +228,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            CursorMapper mapper = microOrm.getMapper(DownloadRequestData.class);
+            CursorMapper mapper = microOrm.getAdapter(DownloadRequestData.class);
             Iterable iterable;
             try {
                 ArrayList list = new ArrayList();
@@ -254,7 +251,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
                     arrayList3.add(downloadInfo);
                 }
             }
-            MutableCollections.addAll(arrayList, arrayList3);
+            CollectionsKt.addAll(arrayList, arrayList3);
         }
         return arrayList;
     }
@@ -284,7 +281,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            CursorMapper mapper = microOrm.getMapper(DownloadRequestData.class);
+            CursorMapper mapper = microOrm.getAdapter(DownloadRequestData.class);
             Iterable iterable;
             try {
                 ArrayList list = new ArrayList();
@@ -305,7 +302,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
                     arrayList3.add(downloadInfo);
                 }
             }
-            MutableCollections.addAll(arrayList, arrayList3);
+            CollectionsKt.addAll(arrayList, arrayList3);
         }
         return arrayList;
     }
@@ -326,12 +323,12 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            Uri[] uriArr = (Uri[]) ((Collection) ListFactory.of(new Uri[]{uploadsUri, ProviderContract.Files.CONTENT_URI})).toArray(new Uri[0]);
+            Uri[] uriArr = (Uri[]) ((Collection) CollectionsKt.listOf(new Uri[]{uploadsUri, ProviderContract.Files.CONTENT_URI})).toArray(new Uri[0]);
             Uri[] uriArr2 = Arrays.copyOf(uriArr, uriArr.length);
             // startWith emits once before any change, so every source has a value and
             // combineLatest can fire without waiting for a change on each URI. Mapping runs on the
             // secondary scheduler.
-            Flowable flowable = mediaStore.observeUris(uriArr2, false).startWith(Unit.INSTANCE).observeOn(uploadSource.getSecondary(), Flowable.BUFFER_SIZE);
+            Flowable flowable = mediaStore.observeUris(uriArr2, false).startWith(Unit.INSTANCE).observeOn(uploadSource.getSecondary(), Flowable.bufferSize());
             DownloadTaskFunction downloadTaskFunction = new DownloadTaskFunction(2, documentSourceType, this);
             MappedFlowable mappedFlowable = flowable.map(new ApplyFunctionAdapter(downloadTaskFunction));
             FunctionHelpers.Identity identity = FunctionHelpers.IDENTITY;
@@ -356,9 +353,9 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        Uri[] uriArr = (Uri[]) ((Collection) ListFactory.of(new Uri[]{contentUri, ProviderContract.Files.CONTENT_URI})).toArray(new Uri[0]);
+        Uri[] uriArr = (Uri[]) ((Collection) CollectionsKt.listOf(new Uri[]{contentUri, ProviderContract.Files.CONTENT_URI})).toArray(new Uri[0]);
         Uri[] uriArr2 = Arrays.copyOf(uriArr, uriArr.length);
-        Flowable flowable = mediaStore.observeUris(uriArr2, false).startWith(Unit.INSTANCE).observeOn(uploadSource.getSecondary(), Flowable.BUFFER_SIZE);
+        Flowable flowable = mediaStore.observeUris(uriArr2, false).startWith(Unit.INSTANCE).observeOn(uploadSource.getSecondary(), Flowable.bufferSize());
         DownloadTaskFunction downloadTaskFunction = new DownloadTaskFunction(0, id, this);
         MappedFlowable mappedFlowable = flowable.map(new ApplyFunctionAdapter(downloadTaskFunction));
         FunctionHelpers.Identity identity = FunctionHelpers.IDENTITY;
@@ -368,11 +365,11 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
     @Override
     public final void removeDownloads(List<DownloadInfo> list) {
         Iterable<DownloadInfo> downloads = list;
-        ArrayList ids = new ArrayList(CollectionSizes.collectionSizeOrDefault(downloads, 10));
+        ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
         for (DownloadInfo downloadInfo : downloads) {
             ids.add(downloadInfo.id);
         }
-        Set set = CollectionConversions.toSet(ids);
+        Set set = CollectionsKt.toSet(ids);
         if (set.isEmpty()) {
             set = null;
         }
@@ -471,7 +468,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        CursorMapper mapper = microOrm.getMapper(ShareDocumentRequestData.class);
+        CursorMapper mapper = microOrm.getAdapter(ShareDocumentRequestData.class);
         Iterable iterable;
         try {
             ArrayList list = new ArrayList();
@@ -483,7 +480,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository {
             cursor.close();
         }
         Intrinsics.checkNotNullExpressionValue(iterable, "toFluentIterable(...)");
-        ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ShareDocumentRequestData shareDocumentRequestData : (Iterable<ShareDocumentRequestData>) iterable) {
             long localId = shareDocumentRequestData.getLocalId();
             // The child URI of the AttachmentLink for this request's local id, listing its

@@ -16,16 +16,16 @@ import contentops.ContentOperation;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import contentops.OperationApplier;
-import contentops.ProjectionBuilder;
-import contentops.QueryExecutor;
-import contentops.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import cursors.SafeCursor;
 import app.engage.DispatchingFunction;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import orm.CursorMapper;
 import orm.ModelMapper;
-import ormannotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 import textutil.StringBuilderHelper;
 import uriutil.FuxListener;
 import app.database2.DispatchAdapter;
@@ -43,29 +43,29 @@ import org.joda.time.Instant;
 public final class DownloadRequestRepository implements DownloadStateSink {
 
     /**
-     * One row of a pending-download table, mapped by column name through the ApiField annotations.
+     * One row of a pending-download table, mapped by column name through the Column annotations.
      */
     public static final class DownloadRequestData {
 
-        @ApiField("_id")
+        @Column("_id")
         private final long localId;
 
-        @ApiField("upload_local_id")
+        @Column("upload_local_id")
         private final long uploadLocalId;
 
-        @ApiField("uuid")
+        @Column("uuid")
         private final String uploadUuid;
 
-        @ApiField("file_size")
+        @Column("file_size")
         private final long fileSize;
 
-        @ApiField("file_name")
+        @Column("file_name")
         private final String fileName;
 
-        @ApiField("local_uri")
+        @Column("local_uri")
         private final Uri localUri;
 
-        @ApiField("failed_attempt_count")
+        @Column("failed_attempt_count")
         private final int failedAttemptCount;
 
         public DownloadRequestData(long localId, long uploadLocalId, String uploadUuid, long fileSize,
@@ -320,7 +320,7 @@ public final class DownloadRequestRepository implements DownloadStateSink {
                 for (int position = 0; cursor.moveToPosition(position); position++) {
                     mapped.add(cursorMapper.fromCursor(cursor, cursorMapper.createInstance()));
                 }
-                rows = com.google.common.collect.r0_2.i(mapped);
+                rows = com.google.common.collect.FluentIterable.from(mapped);
             } finally {
                 // Closed even when mapping a row throws.
                 cursor.close();

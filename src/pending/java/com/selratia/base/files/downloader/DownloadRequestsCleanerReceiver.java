@@ -4,16 +4,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import collections.CollectionsKt__IterablesKt;
-import collections.CollectionsKt__MutableCollectionsKt;
-import collections.CollectionsKt___CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import com.selratia.base.util.AsyncReceiverHelper;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.reactive.DataSourceProvider;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.TaskTracker;
-import stdlib.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,12 +56,12 @@ public final class DownloadRequestsCleanerReceiver extends Hilt_DownloadRequests
                 // The key prefix must match readRequests exactly, e.g. a source with value "doc"
                 // uses "request_local_ids_for_source_doc".
                 String str = "request_local_ids_for_source_" + documentSourceType2.getValue();
-                ArrayList<Long> arrayList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(idEntries, 10));
+                ArrayList<Long> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(idEntries, 10));
                 Iterator<DownloadRequestIdentifier> it = idEntries.iterator();
                 while (it.hasNext()) {
                     arrayList.add(Long.valueOf(it.next().requestLocalId));
                 }
-                action.putExtra(str, CollectionsKt___CollectionsKt.toLongArray(arrayList));
+                action.putExtra(str, CollectionsKt.toLongArray(arrayList));
             }
             // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so a repeated requestCode
             // replaces the extras of the earlier pending intent instead of keeping the stale ids.
@@ -95,7 +93,7 @@ public final class DownloadRequestsCleanerReceiver extends Hilt_DownloadRequests
             }
             // The deletion runs on the secondary scheduler, off the main thread, while the helper
             // keeps the receiver alive until it completes.
-            nt.p_2 scheduler = dataSourceProvider.getSecondary();
+            io.reactivex.Scheduler scheduler = dataSourceProvider.getSecondary();
             TaskTracker taskTracker = this.backgroundTaskManager;
             if (taskTracker == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("backgroundTaskManager");
@@ -116,9 +114,9 @@ public final class DownloadRequestsCleanerReceiver extends Hilt_DownloadRequests
         // in the set below.
         ArrayList list = new ArrayList();
         for (DocumentSourceType sourceType : DocumentSourceType.values()) {
-            CollectionsKt__MutableCollectionsKt.addAll(list, (Iterable) readRequests(intent, sourceType));
+            CollectionsKt.addAll(list, (Iterable) readRequests(intent, sourceType));
         }
-        Set set = CollectionsKt___CollectionsKt.toSet(list);
+        Set set = CollectionsKt.toSet(list);
         DownloadedDocumentsCleaner downloadedDocumentsCleaner = receiver.downloadRequestsCleaner;
         if (downloadedDocumentsCleaner == null) {
             Intrinsics.throwUninitializedPropertyAccessException("downloadRequestsCleaner");

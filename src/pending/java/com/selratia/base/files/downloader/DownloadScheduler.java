@@ -85,7 +85,7 @@ public final class DownloadScheduler implements DownloadController {
             // The creation time is passed as the mapper's parentId and becomes the notification
             // timestamp.
             long currentTimeMillis = System.currentTimeMillis();
-            nt.f_2 linksBelowEach = nt.f_2.h(
+            io.reactivex.Flowable linksBelowEach = io.reactivex.Flowable.h(
                     this.repository.observeDownload(downloadRequest.identifier),
                     this.repository.observeChanges(),
                     this.progressSubject,

@@ -3,10 +3,10 @@ package com.selratia.base.files.downloader;
 import java.io.File;
 
 import actions.IndexedAction;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import stdlib.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 /**
  * Writes one request's file and, on finish, runs the action bound to the request.
@@ -27,7 +27,7 @@ public final class DownloadStarter extends Lambda implements Function1 {
         File file = (File) pair.second;
         DownloadDependencies downloadDependencies = this.downloader;
         // Writing runs on the secondary scheduler; size and upload id come from the request.
-        zt.l0_2 progress = downloadDependencies.fileWriter.write(file, downloadRequest.uploadUuid, downloadRequest.fileSize).y(downloadDependencies.schedulers.getSecondary(), nt.f_2.m);
+        zt.l0_2 progress = downloadDependencies.fileWriter.write(file, downloadRequest.uploadUuid, downloadRequest.fileSize).y(downloadDependencies.schedulers.getSecondary(), io.reactivex.Flowable.bufferSize());
         IndexedAction action = new IndexedAction(3, downloadDependencies, downloadRequest);
         vt.a_2.i_2 consumer = vt.a_2.d;
         // Only the completion action is set; the other callbacks do nothing.

@@ -13,9 +13,9 @@ import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.OptionalKt;
 import com.google.common.collect.Iterators;
 
-import contentops.ProjectionBuilder;
-import contentops.QueryExecutor;
-import contentops.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import cursors.SafeCursor;
 import cursorutil.CursorReaders;
 import kotlin.Pair;
@@ -151,7 +151,7 @@ public final class DownloadTaskFunction extends Lambda implements Function1 {
                 }
                 DownloadPredicates cachedAlready = DownloadPredicates.cachedAlready;
                 Intrinsics.checkNotNullParameter(cachedAlready, "function");
-                com.google.common.collect.r0_2 rows;
+                com.google.common.collect.FluentIterable rows;
                 try {
                     ArrayList list = new ArrayList<>();
                     // Walks the cursor by position until moveToPosition fails, so an empty cursor
@@ -159,14 +159,14 @@ public final class DownloadTaskFunction extends Lambda implements Function1 {
                     for (int position = 0; wrapper.moveToPosition(position); position++) {
                         list.add(cachedAlready.invoke(wrapper));
                     }
-                    rows = com.google.common.collect.r0_2.i(list);
+                    rows = com.google.common.collect.FluentIterable.from(list);
                 } finally {
                     // The cursor is closed even when the mapping throws.
                     wrapper.close();
                 }
                 Intrinsics.checkNotNull(rows);
                 if (!(rows instanceof Collection) || !((Collection) rows).isEmpty()) {
-                    for (Boolean cached : (com.google.common.collect.r0_2<Boolean>) rows) {
+                    for (Boolean cached : (com.google.common.collect.FluentIterable<Boolean>) rows) {
                         Intrinsics.checkNotNull(cached);
                         // Counts true values; a wrap past Int.MAX_VALUE to a negative number
                         // throws instead of returning a wrong count.
@@ -176,7 +176,7 @@ public final class DownloadTaskFunction extends Lambda implements Function1 {
                         }
                     }
                 }
-                Iterable iterable = rows.k();
+                Iterable iterable = rows.toSet();
                 // Total is every non-failed linked row, cached or not; for example 3 cached of 5
                 // gives counts (3, 5).
                 int totalCount = iterable instanceof Collection ? ((Collection) iterable).size()

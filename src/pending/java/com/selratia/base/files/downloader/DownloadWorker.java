@@ -9,7 +9,7 @@ import app.analytics.GatheringReporter;
 import com.selratia.base.engage.enrollment.LambdaAdapter;
 import com.selratia.base.work.BaseWorker;
 import lambdas.IndexedLambda;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.TaskTracker;
 
 /**
@@ -34,14 +34,14 @@ public final class DownloadWorker extends BaseWorker {
     public final ListenableWorker.Result performWork() {
         DownloadDependencies downloader = this.downloader;
         // The requests stream is built from the queue initializer and the downloader callback.
-        zt.b0_2 requests = nt.f_2.t(new DownloadQueueInitializer(0), new DownloaderCallback(downloader, 1));
+        zt.b0_2 requests = io.reactivex.Flowable.t(new DownloadQueueInitializer(0), new DownloaderCallback(downloader, 1));
         IndexedLambda download = new IndexedLambda(13, downloader);
         LambdaAdapter downloadAdapter = new LambdaAdapter(28, download);
         // A concurrency of 1 makes downloads run one after another, not in parallel.
         vt.b_2.b(1, "maxConcurrency");
         zt.u_2 downloads = new zt.u_2<>(requests, downloadAdapter);
         // Success is only emitted after every download completes; any error skips it.
-        du.h_2 success = nt.q_2.g(new ListenableWorker.Result.Success());
+        du.h_2 success = io.reactivex.Single.just(new ListenableWorker.Result.Success());
         du.d_2 result = new du.d_2<>(success, downloads);
         LambdaAdapter errorAdapter = new LambdaAdapter(29, DownloadErrorMapper.errorMapper);
         // Errors are mapped by DownloadErrorMapper into Retry, Failure or a rethrown error.

@@ -1,9 +1,9 @@
 package com.selratia.base.files.downloader;
 
-import androidx.hilt.work.b_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
  * Hilt worker binding for DownloadWorker.
  */
-public interface DownloadWorkerComponent extends b_2<DownloadWorker> {
+public interface DownloadWorkerComponent extends WorkerAssistedFactory<DownloadWorker> {
 }

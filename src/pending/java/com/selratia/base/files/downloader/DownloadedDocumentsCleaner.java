@@ -1,12 +1,12 @@
 package com.selratia.base.files.downloader;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.OperationApplicationException;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import collections.CollectionUtils3;
 
 import com.selratia.base.provider.ProviderContract;
 
@@ -16,9 +16,9 @@ import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 import contentops.DeleteBuilder;
 import contentops.OperationApplier;
-import contentops.SelectionBuilder;
+import query.SelectionBuilder;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -93,7 +93,7 @@ public final class DownloadedDocumentsCleaner {
                 Uri requestsUri = DocumentDownloadRequestsKt.getRequestsUri(documentSourceType2);
                 DeleteBuilder deleteBuilder = new DeleteBuilder(FuxListener.prepare(requestsUri));
                 Iterable<DownloadRequestIdentifier> iterable = list;
-                ArrayList arrayList2 = new ArrayList(CollectionUtils3.sizeOrDefault(iterable, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (DownloadRequestIdentifier downloadRequestIdentifier2 : iterable) {
                     arrayList2.add(Long.valueOf(downloadRequestIdentifier2.requestLocalId));
                 }

@@ -2,13 +2,12 @@ package com.selratia.base.files.downloader;
 
 import android.net.Uri;
 
-import collections.CollectionsKt__CollectionsKt;
-import collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.engage.enrollment.LambdaAdapter;
 import com.selratia.base.provider.ProviderContract;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
-import stdlib.Unit;
+import kotlin.Unit;
 import zt.k1_2;
 
 import java.util.ArrayList;
@@ -37,18 +36,18 @@ public final class FileRequestFetcher implements FileFetcher {
         // Each source type watches its own tables; a new source type without a branch throws.
         switch (downloadRequest.source) {
             case DOCUMENT:
-                listListOf = CollectionsKt__CollectionsKt.listOf(new Uri[]{ProviderContract.Documents.URI, ProviderContract.Attachments.URI});
+                listListOf = CollectionsKt.listOf(new Uri[]{ProviderContract.Documents.URI, ProviderContract.Attachments.URI});
                 break;
             case EMAIL_ATTACHMENT:
-                listListOf = CollectionsKt__CollectionsKt.listOf(new Uri[]{ProviderContract.EmailAttachments.URI, ProviderContract.EmailAttachmentFiles.URI, ProviderContract.EmailAttachmentsRemote.URI});
+                listListOf = CollectionsKt.listOf(new Uri[]{ProviderContract.EmailAttachments.URI, ProviderContract.EmailAttachmentFiles.URI, ProviderContract.EmailAttachmentsRemote.URI});
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
         // The files table is watched for every source.
-        ArrayList arrayListPlus = CollectionsKt___CollectionsKt.plus((Collection) listListOf, ProviderContract.Files.URI);
+        ArrayList arrayListPlus = CollectionsKt.plus((Collection) listListOf, ProviderContract.Files.URI);
         // Starts with one Unit so the state is read once before any change arrives.
-        nt.f_2 changes = this.dataSource.observeUriIterable(arrayListPlus, false).A(Unit.INSTANCE).y(this.schedulers.getSecondary(), nt.f_2.m);
+        io.reactivex.Flowable changes = this.dataSource.observeUriIterable(arrayListPlus, false).A(Unit.INSTANCE).y(this.schedulers.getSecondary(), io.reactivex.Flowable.bufferSize());
         DownloadTaskFunction downloadTaskFunction = new DownloadTaskFunction(this, downloadRequest);
         zt.i0_2 mapped = changes.v(new LambdaAdapter(23, downloadTaskFunction));
         vt.a_2.l_2 selector = vt.a_2.a;

@@ -16,8 +16,8 @@ import com.selratia.base.filtering2.filter_ui_parts_providers.StringsToValuesMap
 import com.selratia.base.filtering2.filter_ui_parts_providers.TagResultMapper;
 import com.selratia.base.filtering2.filter_ui_parts_providers.TypedOptionFinder;
 import lambdas.IndexedLambda;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import com.selratia.base.util.CursorHelpers;
 
-import kotlinfunctions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads "_id" as a Long and returns null when the column is null. queryId relies on this null to

@@ -1,5 +1,10 @@
 package com.selratia.base.files.downloader;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyList;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -38,9 +43,8 @@ import com.selratia.base.util.CaseInsensitiveCursor;
 import com.selratia.base.util.Unsubscriber;
 import com.google.common.base.Function;
 import com.google.common.base.Supplier;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.v3_2;
-import com.google.common.collect.x3_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Sets;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
@@ -56,7 +60,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import functions.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -86,12 +90,12 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
         remoteConfig.getClass();
         eo.j_2 fetchedTask = (eo.j_2) this.captured2;
         if (fetchedTask.o() && fetchedTask.k() != null) {
-            com.google.firebase.remoteconfig.internal.b_2 fetchedContainer = (com.google.firebase.remoteconfig.internal.b_2) fetchedTask.k();
+            com.google.firebase.remoteconfig.internal.ConfigContainer fetchedContainer = (com.google.firebase.remoteconfig.internal.ConfigContainer) fetchedTask.k();
             eo.j_2 activatedTask = (eo.j_2) this.captured3;
             // The chain only runs when captured2 succeeded with a non-null result. That result
             // must also differ from captured3's, or captured3 must have failed or have no result.
             // Every other path completes with FALSE.
-            if (!activatedTask.o() || ((com.google.firebase.remoteconfig.internal.b_2) activatedTask.k()) == null || !fetchedContainer.c.equals(((com.google.firebase.remoteconfig.internal.b_2) activatedTask.k()).c)) {
+            if (!activatedTask.o() || ((com.google.firebase.remoteconfig.internal.ConfigContainer) activatedTask.k()) == null || !fetchedContainer.c.equals(((com.google.firebase.remoteconfig.internal.ConfigContainer) activatedTask.k()).c)) {
                 return remoteConfig.d.c(fetchedContainer).g(remoteConfig.b, new ur.d_2(remoteConfig));
             }
         }
@@ -166,7 +170,7 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
         HybridGeoDataSource.EntityTypeSpec entityTypeSpec = (HybridGeoDataSource.EntityTypeSpec) this.captured1;
         LocalObjectsSource localObjectsSource = (LocalObjectsSource) this.captured2;
         FiltersState filtersState = (FiltersState) this.captured3;
-        fv.k_2.f(filtersState, "$filtersState");
+        Intrinsics.checkNotNullParameter(filtersState, "$filtersState");
         LocalObjectsSource.MappingState mappingState = new LocalObjectsSource.MappingState();
         ArrayList arrayList = new ArrayList();
         // One mapper, and so one MappingState, is shared by every row of this cursor.
@@ -192,8 +196,8 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
         final collaborators.FailureBehavior failureBehavior = (collaborators.FailureBehavior) this.captured3;
         if (result instanceof PossibleUsersResult.Loaded) {
             // Only loader 0 receives arguments: the loader args plus the uri and the ids from
-            // x3_2.a. Loaders 1 and 2 start without a bundle.
-            v3_2 displayedIds = x3_2.a(((PossibleUsersResult.Loaded) result).userIds, entityUriData.getFilteredUsersId());
+            // Sets.a. Loaders 1 and 2 start without a bundle.
+            Sets.SetView displayedIds = Sets.difference(((PossibleUsersResult.Loaded) result).userIds, entityUriData.getFilteredUsersId());
             Bundle bundle = new Bundle(fragment.getLoaderArgs());
             bundle.putParcelable("extra_uri", fragment.intent.getData());
             bundle.putLongArray("displayed_ids", rp.a_2.c((Collection) displayedIds));
@@ -226,7 +230,7 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
                 v0_2 updates = fragment.syncMonitor.updates;
                 app.database2.MapperFunction mapper = new app.database2.MapperFunction(28);
                 updates.getClass();
-                nt.f_2 mappedUpdates = new k1_2<>(updates, mapper);
+                io.reactivex.Flowable mappedUpdates = new k1_2<>(updates, mapper);
                 pt.b_2 mainThread = pt.a_2.a;
                 // Fail fast here rather than inside the subscription if no main-thread scheduler
                 // is set.
@@ -235,7 +239,7 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
                 }
                 // Each mapped sync update is observed on the main thread and retries the load for
                 // the same entity.
-                disposables.b(mappedUpdates.y(mainThread, nt.f_2.m).B(new collaborators.RetryLoadAction(fragment, entityUriData)));
+                disposables.b(mappedUpdates.y(mainThread, io.reactivex.Flowable.bufferSize()).B(new collaborators.RetryLoadAction(fragment, entityUriData)));
                 return;
             }
             // Only these two behaviors react to a failure; any other value leaves the screen as it
@@ -256,22 +260,22 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
             case 4: {
                 Cursor cursor = (Cursor) input;
                 cards.CardDataSource cardDataSource = (cards.CardDataSource) first;
-                fv.k_2.f(cardDataSource, "this$0");
+                Intrinsics.checkNotNullParameter(cardDataSource, "this$0");
                 app.almetec.QuadeNex quadeNex = (app.almetec.QuadeNex) second;
-                fv.k_2.f(quadeNex, "$quadeNex");
+                Intrinsics.checkNotNullParameter(quadeNex, "$quadeNex");
                 LinkedHashMap idMapping = (LinkedHashMap) third;
-                // A null cursor is treated as an error, while an empty one returns su.s_2.m
+                // A null cursor is treated as an error, while an empty one returns EmptyList.INSTANCE
                 // without building readers.
                 if (cursor == null) {
                     throw new IllegalStateException("Required value was null.");
                 }
                 if (!(cursor.getCount() != 0)) {
-                    return su.s_2.m;
+                    return EmptyList.INSTANCE;
                 }
                 CaseInsensitiveCursor caseInsensitiveCursor = new CaseInsensitiveCursor(cursor, 0);
                 cards.AttributeReaderFactory readerFactory = new cards.AttributeReaderFactory(cardDataSource, caseInsensitiveCursor);
                 Iterable<Attribute> attributes = (Iterable) quadeNex.attributes;
-                int expectedSize = su.y_2.j(su.m_2.p(attributes, 10));
+                int expectedSize = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(attributes, 10));
                 // The LinkedHashMap keeps attribute order, so each row's values follow the order
                 // in the data set spec. The capacity never goes below 16.
                 LinkedHashMap readers = new LinkedHashMap(expectedSize < 16 ? 16 : expectedSize);
@@ -282,12 +286,12 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
                 // must share one position, or ids would be paired with the wrong rows.
                 int columnIndex = cursor.getColumnIndex("_id");
                 if (caseInsensitiveCursor.getCount() == 0) {
-                    return su.s_2.m;
+                    return EmptyList.INSTANCE;
                 }
                 caseInsensitiveCursor.moveToFirst();
                 ArrayList cardList = new ArrayList();
                 do {
-                    LinkedHashMap row = new LinkedHashMap(su.y_2.j(readers.size()));
+                    LinkedHashMap row = new LinkedHashMap(MapsKt.mapCapacity(readers.size()));
                     for (Map.Entry entry : (Set<Map.Entry>) readers.entrySet()) {
                         row.put(entry.getKey(), ((cardvalues.ValueReaders.Reader) entry.getValue()).read(caseInsensitiveCursor));
                     }
@@ -535,7 +539,7 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
                 // The handler is chosen by key and the current user's id, then applied to the
                 // resolver's target and captured3.
                 handlers.HandlerResolver.Handler handler = (handlers.HandlerResolver.Handler) handlers.HandlerResolver.REGISTRY.lookup(key, ((users.CurrentUser) second).getId());
-                return com.google.common.collect.r0_2.i(handler.handle(resolver.target, third)).s(new transforms.TransformFunction(19, handler)).p();
+                return com.google.common.collect.FluentIterable.from(handler.handle(resolver.target, third)).transform(new transforms.TransformFunction(19, handler)).toList();
             }
         }
     }
@@ -548,30 +552,30 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
         String orderBy = (String) obj4;
         Boolean shouldFetchBookingSchedules = (Boolean) obj5;
         Uri uri = (Uri) this.captured1;
-        fv.k_2.f(uri, "$uri");
-        fv.k_2.f(filteringParam, "filteringParam");
-        fv.k_2.f(associationParam, "associationParam");
-        fv.k_2.f(nameFilterValue, "nameFilterValue");
-        fv.k_2.f(orderBy, "orderBy");
-        fv.k_2.f(shouldFetchBookingSchedules, "shouldFetchBookingSchedules");
+        Intrinsics.checkNotNullParameter(uri, "$uri");
+        Intrinsics.checkNotNullParameter(filteringParam, "filteringParam");
+        Intrinsics.checkNotNullParameter(associationParam, "associationParam");
+        Intrinsics.checkNotNullParameter(nameFilterValue, "nameFilterValue");
+        Intrinsics.checkNotNullParameter(orderBy, "orderBy");
+        Intrinsics.checkNotNullParameter(shouldFetchBookingSchedules, "shouldFetchBookingSchedules");
         return new listing.ListQuery(uri, (String) OptionalKt.orNull(nameFilterValue), shouldFetchBookingSchedules.booleanValue(), orderBy, (PermissionsHelper.PermissionPack) this.captured2, (QueryParam) OptionalKt.orNull(filteringParam), (QueryParam) OptionalKt.orNull(associationParam), (Set) this.captured3);
     }
 
     @Override
     public final void call(Object obj) {
-        bx.k_2 emitter = (bx.k_2) obj;
-        bx.m_2 events = (bx.m_2) this.captured1;
-        bx.m_2 triggers = (bx.m_2) this.captured2;
-        bx.m_2 source = (bx.m_2) this.captured3;
-        fv.k_2.f(emitter, "emitter");
+        rx.Emitter emitter = (rx.Emitter) obj;
+        rx.Observable events = (rx.Observable) this.captured1;
+        rx.Observable triggers = (rx.Observable) this.captured2;
+        rx.Observable source = (rx.Observable) this.captured3;
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         qx.b_2 subscriptions = new qx.b_2();
-        bx.m_2 states = events.q(syncevents.SyncEventFunctions.STATE_FILTER).w(syncevents.SyncEventFunctions.STATE_MAPPER).w(new FunctionAdapter(6, syncevents.StateMapping.INSTANCE));
+        rx.Observable states = events.q(syncevents.SyncEventFunctions.STATE_FILTER).w(syncevents.SyncEventFunctions.STATE_MAPPER).w(new FunctionAdapter(6, syncevents.StateMapping.INSTANCE));
         syncevents.SyncState.Initial initialState = syncevents.SyncState.Initial.INSTANCE;
         // The Initial state is emitted ahead of any real state, so subscribers to the shared
         // stream always get a value first.
-        bx.m_2 sharedStates = rxutil.RxShare.share(bx.m_2.i(new rx.internal.util.f_2<>(initialState), states));
+        rx.Observable sharedStates = rxutil.RxShare.share(rx.Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(initialState), states));
         rxutil.Subscriptions.add(subscriptions, sharedStates.I());
-        bx.m_2 results = triggers.q(new FunctionAdapter(7, syncevents.ResultCheck.INSTANCE)).N(new FunctionAdapter(8, new streams.StreamSwitcher(sharedStates, 1))).N(new FunctionAdapter(9, new syncevents.SourceCombiner(source)));
+        rx.Observable results = triggers.q(new FunctionAdapter(7, syncevents.ResultCheck.INSTANCE)).N(new FunctionAdapter(8, new streams.StreamSwitcher(sharedStates, 1))).N(new FunctionAdapter(9, new syncevents.SourceCombiner(source)));
         emitters.EmitterAction emitterAction = new emitters.EmitterAction(emitter, 1);
         rxutil.Subscriptions.add(subscriptions, results.K(new FunctionAdapter(10, emitterAction)));
         rxutil.Subscriptions.add(subscriptions, events.q(syncevents.SyncEventFunctions.RESULT_FILTER).w(syncevents.SyncEventFunctions.RESULT_MAPPER).K(new FunctionAdapter(11, new syncevents.ResultForwarder(emitter))));
@@ -583,7 +587,7 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
     public final void d(du.c_2.a_2 callback) throws ApiResponseException, IOException {
         requests.AuthorizedApi api = (requests.AuthorizedApi) this.captured1;
         String url = (String) this.captured2;
-        fv.d_2 resultClass = (fv.d_2) this.captured3;
+        KClass resultClass = (KClass) this.captured3;
         try {
             callback.a(api.execute(api.requestFactory.create(url), resultClass));
         } catch (NullAuthTokenException e) {
@@ -596,7 +600,7 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
         switch (this.mode) {
             case 2: {
                 broadcasts.BroadcastFlowables broadcastFlowables = (broadcasts.BroadcastFlowables) this.captured1;
-                fv.k_2.f(broadcastFlowables, "this$0");
+                Intrinsics.checkNotNullParameter(broadcastFlowables, "this$0");
                 String action = (String) this.captured2;
                 String[] otherActions = (String[]) this.captured3;
                 FlowableBroadcastReceiver$getBroadcast$1$receiver$1 receiver = new FlowableBroadcastReceiver$getBroadcast$1$receiver$1(emitter);
@@ -625,10 +629,10 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
             }
             default: {
                 attachments.AttachmentLoader loader = (attachments.AttachmentLoader) this.captured1;
-                fv.k_2.f(loader, "this$0");
+                Intrinsics.checkNotNullParameter(loader, "this$0");
                 attachments.AttachmentSource.Entry entry = (attachments.AttachmentSource.Entry) this.captured2;
                 Signature signature = (Signature) this.captured3;
-                fv.k_2.f(signature, "$signature");
+                Intrinsics.checkNotNullParameter(signature, "$signature");
                 attachments.AttachmentLoadJob job = new attachments.AttachmentLoadJob(entry, signature, loader, emitter);
                 tp.b_2.C(loader.scope, job);
                 return;
@@ -647,12 +651,12 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
 
     @Override
     public final Object get() {
-        j3_2 endpoints = (j3_2) this.captured1;
+        ImmutableList endpoints = (ImmutableList) this.captured1;
         syncorder.ResourceSyncProvider syncProvider = (syncorder.ResourceSyncProvider) this.captured2;
         syncorder.SyncDependencies dependencies = (syncorder.SyncDependencies) this.captured3;
         HashSet hashSet = new HashSet();
         HashMap priorities = new HashMap();
-        com.google.common.collect.a_2 endpointIterator = endpoints.listIterator(0);
+        com.google.common.collect.UnmodifiableListIterator endpointIterator = endpoints.listIterator(0);
         while (endpointIterator.hasNext()) {
             Endpoint endpoint = (Endpoint) endpointIterator.next();
             Iterator it = syncProvider.getSyncs(endpoint).iterator();
@@ -684,8 +688,8 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
                 DownloadRemover remover = (DownloadRemover) this.captured1;
                 DownloadSource source = (DownloadSource) this.captured2;
                 Set requestedIds = (Set) this.captured3;
-                fv.k_2.f(remover, "this$0");
-                fv.k_2.f(source, "$source");
+                Intrinsics.checkNotNullParameter(remover, "this$0");
+                Intrinsics.checkNotNullParameter(source, "$source");
                 DownloadRegistry registry = remover.registry;
                 Set<Long> removedIds = registry.removeAll(source, requestedIds);
                 ArrayList activeDownloads = registry.getActiveDownloads();
@@ -702,11 +706,11 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
             }
             default: {
                 acknowledgements.AcknowledgementsPresenter presenter = (acknowledgements.AcknowledgementsPresenter) this.captured1;
-                fv.k_2.f(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
                 String scope = (String) this.captured2;
                 String paramValue = (String) this.captured3;
                 ackservice.AckService service = (ackservice.AckService) presenter.service;
-                com.google.gson.internal.c_2 scopeProvider = new com.google.gson.internal.c_2(scope, 1);
+                com.google.gson.internal.LazilyParsedNumber scopeProvider = new com.google.gson.internal.LazilyParsedNumber(scope, 1);
                 Object sharedState = requestdecorators.DefaultRequestDecorator.SHARED_STATE;
                 ackservice.StringParam param = new ackservice.StringParam(paramValue);
                 Context context = service.context;

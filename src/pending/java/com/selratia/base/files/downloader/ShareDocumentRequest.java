@@ -1,9 +1,9 @@
 package com.selratia.base.files.downloader;
 
 import com.selratia.base.api.model.EntityType;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.HashUtils;
 
 /**
@@ -11,12 +11,12 @@ import app.database2.HashUtils;
  * the document local ids. Equality and hashing cover all four fields.
  */
 public final class ShareDocumentRequest {
-    public final u1_2 documentLocalIds;
+    public final ImmutableSet documentLocalIds;
     public final long requestLocalId;
     public final long resourceLocalId;
     public final EntityType resourceType;
 
-    public ShareDocumentRequest(long requestLocalId, long resourceLocalId, EntityType resourceType, u1_2 documentLocalIds) {
+    public ShareDocumentRequest(long requestLocalId, long resourceLocalId, EntityType resourceType, ImmutableSet documentLocalIds) {
         // Only resourceType is null-checked; a null documentLocalIds is accepted here but fails
         // later in equals and hashCode.
         Intrinsics.checkNotNullParameter(resourceType, "resourceType");

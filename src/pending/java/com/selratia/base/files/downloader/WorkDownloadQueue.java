@@ -1,5 +1,7 @@
 package com.selratia.base.files.downloader;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import android.os.Build;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -28,7 +30,7 @@ public final class WorkDownloadQueue implements DownloadQueue {
         n2.j_2 networkType = n2.j_2.CONNECTED;
         Intrinsics.checkNotNullParameter(networkType, "networkType");
         // Content triggers are only supported from API 24, so older versions get the empty set.
-        Set triggers = Build.VERSION.SDK_INT >= 24 ? su.q_2.j0(triggerSet) : su.u_2.m;
+        Set triggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggerSet) : EmptySet.INSTANCE;
         // The -1 values leave trigger delays unset.
         n2.c_2 constraints = new n2.c_2(networkType, false, false, false, false, -1L, -1L, triggers);
         WorkRequestSpec request = new WorkRequestSpec(DownloadWorker.class, null, constraints, null, null, null, 58);

@@ -3,7 +3,7 @@ package com.selratia.base.files.uploader;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
-import androidx.work.c_2;
+import androidx.work.ListenableWorker;
 
 import app.analytics.GatheringReporter;
 
@@ -21,9 +21,9 @@ import flowables.FlowablePeek;
 import functions.Functions;
 import functions.ObjectHelper;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Flowable;
+import io.reactivex.Flowable;
 import reactive.Single;
 import reactive.SingleSource;
 
@@ -69,7 +69,7 @@ public final class UploadWorker extends BaseWorker {
     }
 
     @Override
-    public final c_2.a_2 doWork() {
+    public final ListenableWorker.Result doWork() {
         UploadCoordinator uploadCoordinator = this.uploader;
         uploadCoordinator.getClass();
         // Generates pending uploads from the coordinator, with a new seen-set for each run.
@@ -78,7 +78,7 @@ public final class UploadWorker extends BaseWorker {
         // Concurrency is 1, so uploads run one after another.
         ObjectHelper.verifyPositive(1, "maxConcurrency");
         FlowableFlatMapSingle uploads = new FlowableFlatMapSingle<>(peeked, new LambdaAdapter(13, new UploadAction(uploadCoordinator, 1)));
-        SingleJust g = Single.just(new c_2.a_2.c_3());
+        SingleJust g = Single.just(new ListenableWorker.Result.Success());
         // The success result is released only after every upload has finished.
         SingleDelayWithPublisher delayed = new SingleDelayWithPublisher<>(g, uploads);
         SingleDoOnSuccess handled = new SingleDoOnSuccess<>(delayed, new LambdaAdapter(14, new UploadWorkResultHandler(this.uploader)));
@@ -90,12 +90,12 @@ public final class UploadWorker extends BaseWorker {
         // The finally action runs on success, error or disposal. All work runs on the store's
         // scheduler.
         SingleSubscribeOn scheduled = new SingleDoFinally<>(recovered, uploadPollEmitter).subscribeOn(this.uploader.uploadStore.scheduler());
-        c_2.a_2.c_3 stoppedResult = new c_2.a_2.c_3();
+        ListenableWorker.Result.Success stoppedResult = new ListenableWorker.Result.Success();
         // Whichever finishes first wins: the upload chain or the stop signal.
         SingleSource[] sources = {scheduled, new CompletableToSingle<>(this.cancellables, stoppedResult)};
         // Blocks the worker thread until the chain or the stop signal completes.
         Object result = new SingleAmb<>(sources).blockingGet();
         Intrinsics.checkNotNullExpressionValue(result, "blockingGet(...)");
-        return (c_2.a_2) result;
+        return (ListenableWorker.Result) result;
     }
 }

@@ -3,7 +3,7 @@ package com.selratia.base.files.uploader;
 import android.content.Context;
 import android.content.Intent;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.upload.UploadScheduler;
 import app.upload.UploadTracker;

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import app.filters2.TypeWitness;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Boolean filter whose value is the string "1" when checked; any other value, including null,

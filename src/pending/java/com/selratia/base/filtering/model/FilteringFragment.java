@@ -36,8 +36,8 @@ import com.selratia.base.ui.IntentExtras;
 import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.IntentFragment;
 import com.google.common.collect.a2_2;
-import com.google.common.collect.p2_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -98,19 +98,19 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
             a2_2 ofType = ArrayUtils.ofType(filteringFragment.filters, ActionBarFilter.class);
             String contentType = filteringFragment.contentType;
             FragmentActivity activity = filteringFragment.getActivity();
-            com.google.gson.k_2 from = new com.google.gson.k_2();
-            com.google.gson.k_2 to = new com.google.gson.k_2();
+            com.google.gson.JsonObject from = new com.google.gson.JsonObject();
+            com.google.gson.JsonObject to = new com.google.gson.JsonObject();
             Iterator iterator = ofType.iterator();
             while (true) {
-                com.google.common.collect.b_2 filterIterator = (com.google.common.collect.b_2) iterator;
+                com.google.common.collect.AbstractIterator filterIterator = (com.google.common.collect.AbstractIterator) iterator;
                 if (!filterIterator.hasNext()) {
                     break;
                 }
                 ActionBarFilter actionBarFilter = (ActionBarFilter) filterIterator.next();
-                com.google.gson.k_2 interactionJsonObject = actionBarFilter.toInteractionJsonObject(activity);
+                com.google.gson.JsonObject interactionJsonObject = actionBarFilter.toInteractionJsonObject(activity);
                 // Starts as the current state; it is replaced by the incoming filter's state only
                 // when a match exists, so an unmatched filter logs the same "From" and "To".
-                com.google.gson.k_2 interactionJsonObject2 = actionBarFilter.toInteractionJsonObject(activity);
+                com.google.gson.JsonObject interactionJsonObject2 = actionBarFilter.toInteractionJsonObject(activity);
                 // Matching relies on the equals of the filter classes, so a filter and its
                 // incoming copy must compare equal.
                 int indexOf = filters.indexOf(actionBarFilter);
@@ -128,9 +128,9 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
             }
             // An event is sent only when at least one filter produced interaction data.
             if (from.m.entrySet().size() != 0 || to.m.entrySet().size() != 0) {
-                com.google.gson.k_2 data = new com.google.gson.k_2();
-                data.l("From", from);
-                data.l("To", to);
+                com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+                data.add("From", from);
+                data.add("To", to);
                 GatheringReports.describeActivity(activity, new FilterChangeEvent(FilterChangeEvent.ChangeType.Changed, FilterChangeEvent.Subject.forContentType(contentType), data));
             }
             // This second pass runs after logging, so "From" captures the values before they are
@@ -138,7 +138,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
             Iterator iterator2 = ArrayUtils.ofType(filteringFragment.filters, ActionBarFilter.class).iterator();
             boolean changed = false;
             while (true) {
-                com.google.common.collect.b_2 filterIterator2 = (com.google.common.collect.b_2) iterator2;
+                com.google.common.collect.AbstractIterator filterIterator2 = (com.google.common.collect.AbstractIterator) iterator2;
                 if (!filterIterator2.hasNext()) {
                     break;
                 }
@@ -174,7 +174,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
             a2_2 actionBarFilters = ArrayUtils.ofType(filters, ActionBarFilter.class);
             // Example: three action bar filters, one of them with tabs holding two sub-filters,
             // gives 3 + 2 = 5 reports to wait for.
-            filterSyncer.expectedCount = p2_2.a(actionBarFilters).size();
+            filterSyncer.expectedCount = Lists.newArrayList(actionBarFilters).size();
             Iterator iterator = ArrayUtils.ofType(actionBarFilters, ActionBarFilterWithTabs.class).iterator();
             while (iterator.hasNext()) {
                 ActionBarFilterWithTabs tabs = (ActionBarFilterWithTabs) iterator.next();
@@ -204,7 +204,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
             Context context = loader.getContext();
             FilteringFragment filteringFragment = FilteringFragment.this;
             Map<Integer, ActionBarFilter.AllAnyParameter> loadFilters = FilterStorage.loadFilters(context, filteringFragment.contentType);
-            for (ActionBarFilter actionBarFilter : r0_2.i(filteringFragment.filters).d(ActionBarFilter.class)) {
+            for (ActionBarFilter actionBarFilter : FluentIterable.from(filteringFragment.filters).d(ActionBarFilter.class)) {
                 actionBarFilter.setAllAnyParameterStorageKey(filteringFragment.contentType);
                 int filterId = actionBarFilter.getFilterId();
                 if (loadFilters.containsKey(Integer.valueOf(filterId))) {
@@ -284,9 +284,9 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
         // Falls back to an empty bundle so onActivityCreated can copy it without a null check.
         bundle.putBundle(ARG_FILTER_ARGS, BundleUtils.orDefault(intent.getBundleExtra(ARG_FILTER_ARGS), Bundle.EMPTY));
         filteringFragment.setArguments(bundle);
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fallbackManager);
-        transaction.f(0, filteringFragment, TAG_FILTERING_FRAGMENT, 1);
-        transaction.j(false);
+        androidx.fragment.app.FragmentTransaction transaction = fallbackManager.beginTransaction();
+        transaction.add(0, filteringFragment, TAG_FILTERING_FRAGMENT);
+        transaction.commit();
         fallbackManager.y(true);
         fallbackManager.E();
         return filteringFragment;
@@ -302,7 +302,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
         FilterUriResolver filterUriResolver = this.filterUriResolver;
         // Throws until the data loader has delivered the filters.
         Preconditions.checkState("FilteringFragment not initialized yet", filters != null);
-        return filterUriResolver.append(uri, r0_2.i(filters).s(new Builders(6)).c(FilterNullability.NotNullFilter.NOT_NULL).p());
+        return filterUriResolver.append(uri, FluentIterable.from(filters).transform(new Builders(6)).filter(FilterNullability.NotNullFilter.NOT_NULL).toList());
     }
 
     public final void addListener(FilterCallbacks filterCallbacks) {
@@ -322,9 +322,9 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
      * anything saved before; filters without an operation are dropped.
      */
     public final void persistFilters() {
-        r0_2 transform = r0_2.i(filters).c(new FilterPredicate(0)).s(new Builders(5));
+        FluentIterable transform = FluentIterable.from(filters).filter(new FilterPredicate(0)).transform(new Builders(5));
         FilterNullability.NotNullFilter notNull = FilterNullability.NotNullFilter.NOT_NULL;
-        r0_2 filter = transform.c(notNull);
+        FluentIterable filter = transform.filter(notNull);
         SmartFilterPreferences smartFilterPreferences = filterStorage;
         String str = contentType;
         SharedPreferences.Editor edit = smartFilterPreferences.preferences.edit();

@@ -38,12 +38,12 @@ public class FilterValuesListActivity extends FilterValuesActivity implements Fi
         // instead of added twice.
         if (savedInstanceState == null) {
             final FragmentManager fm = getSupportFragmentManager();
-            final androidx.fragment.app.a_2 transaction = FragmentTransactions.beginTransaction(fm, fm);
+            final androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.beginTransaction(fm, fm);
             final Bundle args = new Bundle();
             args.putParcelable("extra_action_bar_filter", filter);
             valuesFragment = (FilterValueListFragment) Fragment.instantiate(FilterValuesListActivity.this, FilterValueListFragment.class.getName(), args);
-            transaction.h(R.id.filter_values_list_container, valuesFragment, "filter_values_list_fragment_tag");
-            transaction.j(false);
+            transaction.replace(R.id.filter_values_list_container, valuesFragment, "filter_values_list_fragment_tag");
+            transaction.commit();
         } else {
             valuesFragment = (FilterValueListFragment) getSupportFragmentManager().findFragmentByTag("filter_values_list_fragment_tag");
         }

@@ -11,8 +11,7 @@ import com.selratia.base.filtering.model.ActionBarFilter;
 import com.selratia.base.filtering.model.ActionBarFilterWithList;
 import com.selratia.base.filtering.model.ActionBarFilterWithTabs;
 import com.google.android.material.tabs.TabLayout;
-import com.google.common.collect.m3_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
 import app.onboarding.OnboardingPagerAdapter;
 import app.analytics.GatheringReports;
@@ -56,9 +55,9 @@ public class FilterValuesTabsActivity extends FilterValuesActivity implements Fi
             args.putInt("filter_number", i);
             Preconditions.checkNonnegative(4, "initialCapacity");
             final String title = getString(filter.getTitleResId());
-            int capacity = u1_2.o;
+            int capacity = ImmutableSet.o;
             final Class<FilterValueListFragment> fragmentClass = FilterValueListFragment.class;
-            final m3_2<Object> emptyValues = m3_2.v;
+            final ImmutableSet<Object> emptyValues = ImmutableSet.of();
             tabs.add(new TabRegistry.TabInfo(title, fragmentClass, args, null, emptyValues, null));
         }
 

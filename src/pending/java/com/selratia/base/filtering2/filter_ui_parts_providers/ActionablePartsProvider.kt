@@ -1,16 +1,16 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
 import android.content.Context
-import bx.m_2
+import rx.Observable
 import com.selratia.base.R
 import app.filter3.FilterItem
 import app.filter3.FilterUi
 import app.filter3.FilterValues
-import rx.internal.util.f_2
+import rx.internal.util.ScalarSynchronousObservable
 
 class ActionablePartsProvider(private val context: Context) : FilterPartsProvider {
 
-    override fun createParts(filterValues: FilterValues?): m_2<List<FilterUi>> {
+    override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
         // Any value other than a single value leaves nothing selected; a non-Boolean single value
         // fails the cast.
         val selectedItem = (filterValues as? FilterValues.SingleValue<*>)?.let {
@@ -30,7 +30,7 @@ class ActionablePartsProvider(private val context: Context) : FilterPartsProvide
                 selectedValue = selectedItem,
                 possibleValues = filterItems)
 
-        return f_2(listOf(singleSelectList))
+        return ScalarSynchronousObservable.create(listOf(singleSelectList))
     }
 
 }

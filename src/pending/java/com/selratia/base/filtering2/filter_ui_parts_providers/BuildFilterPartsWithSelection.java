@@ -1,15 +1,13 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.collections.CollectionUtils3;
-import app.collections.CollectionsKt;
-import app.collections.ListFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterItem;
 import app.filter3.FilterUi;
 import app.filter3.MatchMode;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.selratia.base.R;
 
@@ -43,7 +41,7 @@ public final class BuildFilterPartsWithSelection extends Lambda implements Funct
         FilterableModelPartsProvider ownerIdFilterPartsProvider = this.owner;
         ownerIdFilterPartsProvider.getClass();
         Iterable selectedValues = (Iterable) this.values;
-        ArrayList arrayList2 = new ArrayList(CollectionUtils3.collectionSizeOrDefault(selectedValues, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedValues, 10));
         // Linear search per selected value, so the cost is selected count times item count. The
         // first item with an equal value wins.
         for (Object obj2 : selectedValues) {
@@ -78,6 +76,6 @@ public final class BuildFilterPartsWithSelection extends Lambda implements Funct
         // Tells the list whether the WITHOUT mode is active.
         boolean without = dateFilterMode == DateFilterMode.WITHOUT;
         MatchMode matchMode = this.multiSelect;
-        return ListFactory.of(new FilterUi[]{withWithoutValueUi, new FilterUi.MultiSelectListUi(null, null, arrayList2, list2, null, true, matchMode, without, 3)});
+        return CollectionsKt.listOf(new FilterUi[]{withWithoutValueUi, new FilterUi.MultiSelectListUi(null, null, arrayList2, list2, null, true, matchMode, without, 3)});
     }
 }

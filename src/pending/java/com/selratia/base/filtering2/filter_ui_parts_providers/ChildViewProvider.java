@@ -3,23 +3,23 @@ package com.selratia.base.filtering2.filter_ui_parts_providers;
 import android.content.Context;
 import android.net.Uri;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import account.QueryParams;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 import com.google.common.collect.v2_2;
 import app.filters.FilterableModel;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.onboarding.OrmRowMapper;
-import mw.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import app.teams2.TeamNameEntity;
-import zk.QueryLoader;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,14 +41,14 @@ public final class ChildViewProvider extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The permission type is looked up by model; a model absent from permissionsByModel puts a
         // null element into the array passed to withPermissions.
         Object[] permissions = new PermissionItemType[]{(PermissionItemType) ((Map) GroupsUiPartsProvider.permissionsByModel)
                 .get(permissionKey)};
         Uri contentUri = ProviderContract.Teams.CONTENT_URI;
         // The permission-scoped URI is queried, not the plain Teams content URI read just above.
-        Uri uri = ProviderContract.Teams.withPermissions(p2_2.c(permissions));
+        Uri uri = ProviderContract.Teams.withPermissions(Lists.newArrayList(permissions));
         ArrayList list = new ArrayList<>();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
@@ -60,6 +60,6 @@ public final class ChildViewProvider extends Lambda implements Function1 {
         Collections.addAll(projection.columns, columnsCopy);
         OrmRowMapper rowMapper = new OrmRowMapper(microOrm, TeamNameEntity.class);
         return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(),
-                selection.getSelectionArgs(), null, 9), i1_2.p(list), new v2_2(rowMapper)).load(context);
+                selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(rowMapper)).load(context);
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.net.Uri;
 
 import account.QueryParams;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import functions.Function1;
-import loader.QueryLoader;
-import mappers.SortOrder;
+import kotlin.jvm.functions.Function1;
+import loaders.QueryLoader;
+import cursors.SortOrder;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
@@ -41,6 +41,6 @@ public final class CompanyNameLoader extends Lambda implements Function1 {
         SortOrder sortOrder = new SortOrder("company_name", 0);
         // The sort column is given both here and to the SortOrder mapper.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.buildArgs(), "company_name", 9),
-                i1_2.p(arrayList), new v2_2(sortOrder)).load(context2);
+                ImmutableList.copyOf(arrayList), new v2_2(sortOrder)).load(context2);
     }
 }

@@ -1,7 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
 import android.content.Context
-import bx.Observable
+import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.telderen.Attribute
 import com.selratia.base.util.LoaderObservable

@@ -1,5 +1,9 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.filter3.FilterItem;
 import app.filter3.FilterUi;
 
@@ -10,7 +14,7 @@ import java.util.List;
  * Wraps boolean items in a single-select list, preselecting the item whose value equals the stored
  * selection.
  */
-public final class ContactTypeSelectionMapper extends fv.l_2 implements ev.l_2 {
+public final class ContactTypeSelectionMapper extends Lambda implements Function1 {
     public final Boolean selected;
 
     public ContactTypeSelectionMapper(Boolean bool) {
@@ -18,18 +22,18 @@ public final class ContactTypeSelectionMapper extends fv.l_2 implements ev.l_2 {
         this.selected = bool;
     }
 
-    @Override // ev.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         Object obj2;
         List list = (List) obj;
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         Iterator<Object> it = list.iterator();
         while (true) {
             if (it.hasNext()) {
                 obj2 = it.next();
                 // Null-aware equality; with a null selection no item has a null value here, so
                 // nothing is selected.
-                if (fv.k_2.a(((FilterItem.BooleanItem) obj2).value, this.selected)) {
+                if (Intrinsics.areEqual(((FilterItem.BooleanItem) obj2).value, this.selected)) {
                     break;
                 }
             } else {
@@ -37,6 +41,6 @@ public final class ContactTypeSelectionMapper extends fv.l_2 implements ev.l_2 {
                 break;
             }
         }
-        return su.i_2.h(new FilterUi.SingleSelectListUi((FilterItem) obj2, list, null, false, 35));
+        return CollectionsKt.listOf(new FilterUi.SingleSelectListUi((FilterItem) obj2, list, null, false, 35));
     }
 }

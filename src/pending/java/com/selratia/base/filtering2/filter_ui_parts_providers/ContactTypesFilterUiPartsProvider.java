@@ -1,5 +1,6 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.selratia.base.R;
@@ -22,7 +23,7 @@ public final class ContactTypesFilterUiPartsProvider implements FilterUiPartsPro
     }
 
     @Override // com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider
-    public final bx.m_2<List<FilterUi>> createParts(FilterValues filterValues) {
+    public final rx.Observable<List<FilterUi>> createParts(FilterValues filterValues) {
         Object obj;
         // Throws ClassCastException if values are neither null nor a single value.
         FilterValues.SingleValue singleValue = (FilterValues.SingleValue) filterValues;
@@ -37,7 +38,7 @@ public final class ContactTypesFilterUiPartsProvider implements FilterUiPartsPro
             obj2 = (Boolean) obj;
         }
         String[] stringArray = this.context.getResources().getStringArray(R.array.contact_types);
-        fv.k_2.e(stringArray, "getStringArray(...)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
         ArrayList arrayList = new ArrayList<>(stringArray.length);
         int i3 = 0;
         for (String str : stringArray) {
@@ -45,11 +46,11 @@ public final class ContactTypesFilterUiPartsProvider implements FilterUiPartsPro
             // Only the first array entry gets value true; all others get false. For three entries:
             // true, false, false.
             Boolean valueOf = Boolean.valueOf(i3 == 0);
-            fv.k_2.c(str);
+            Intrinsics.checkNotNull(str);
             arrayList.add(new FilterItem.BooleanItem(valueOf, str));
             i3 = i10;
         }
-        bx.m_2 observable = new rx.internal.util.f_2<>(arrayList);
+        rx.Observable observable = rx.internal.util.ScalarSynchronousObservable.create(arrayList);
         return observable.w(new FunctionAdapter(new ContactTypeSelectionMapper(obj2), 14));
     }
 }

@@ -12,13 +12,13 @@ class CurrencyUiPartsProvider(
     private val context: Context,
     private val repository: LoaderObservable
 ) : FilterUiPartsProvider {
-    override fun createParts(values: FilterValues?): bx.m_2<List<FilterUi>> {
+    override fun createParts(values: FilterValues?): rx.Observable<List<FilterUi>> {
         // A non-null value that is not AnyAllValues throws, and so does a non-String element. Null
         // gives an empty selection.
         val selected = (values as FilterValues.AnyAllValues<*>?)?.values?.map { it as String } ?: emptyList()
         return repository
             .observeLoader(CurrencyLoaderKey.hashCode(), true, IsoCodeQuery)
-            .v(rx.internal.operators.z0_2.a_2.a)
+            .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
             .w(CurrencyCodesToItems)
             .w { items ->
                 items.map { it.copy(value = it.id) }

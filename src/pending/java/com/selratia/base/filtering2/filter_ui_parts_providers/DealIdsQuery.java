@@ -3,15 +3,15 @@ package com.selratia.base.filtering2.filter_ui_parts_providers;
 import android.content.Context;
 import android.net.Uri;
 
-import al.QueryBuilder;
+import query.QueryBuilder;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import xk.SortOrder;
-import zk.QueryLoader;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import cursors.SortOrder;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,7 +32,7 @@ public final class DealIdsQuery extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri contentUri = ProviderContract.DealRelations.CONTENT_URI;
         ArrayList list = new ArrayList<>();
         QueryBuilder queryBuilder = new QueryBuilder(contentUri);
@@ -40,6 +40,6 @@ public final class DealIdsQuery extends Lambda implements Function1 {
         // An empty dealIds list yields an empty IN clause, whose result depends on QueryBuilder.
         queryBuilder.whereIn("deal_id", (Collection) dealIds);
         SortOrder column = new SortOrder("id", 2);
-        return new QueryLoader<>(queryBuilder.build(), i1_2.p(list), new v2_2(column)).load(context);
+        return new QueryLoader<>(queryBuilder.build(), ImmutableList.copyOf(list), new v2_2(column)).load(context);
     }
 }

@@ -2,16 +2,15 @@ package com.selratia.base.filtering2.filter_ui_parts_providers;
 
 import android.content.Context;
 
-import app.collectionutil.Intrinsics;
-import collections.CollectionUtils2;
-import collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import filtering.RadiusLabels;
 import app.filter3.FilterItem;
 import app.filter3.FilterUi;
 import app.filter3.FilterValues;
 import kotlin.NoWhenBranchMatchedException;
-import reactive.Observable;
-import rx.internal.util.f_2;
+import rx.Observable;
+import rx.internal.util.ScalarSynchronousObservable;
 import app.sync4.CrossProcessSyncStorage;
 import units.DistanceUnit;
 
@@ -79,7 +78,7 @@ public final class DistanceFilterPartsProvider implements FilterPartsProvider {
         if (distanceItem != null && !mutableList.contains(distanceItem)) {
             mutableList.add(distanceItem);
         }
-        List parts = CollectionUtils2.singletonList(new FilterUi.SingleSelectListUi(distanceItem, mutableList, null, false, 35));
-        return new f_2<>(parts);
+        List parts = CollectionsKt.listOf(new FilterUi.SingleSelectListUi(distanceItem, mutableList, null, false, 35));
+        return ScalarSynchronousObservable.create(parts);
     }
 }

@@ -1,18 +1,17 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
-import collections.ListFactory;
-import collections.SingletonLists;
 import com.selratia.base.R;
 import com.selratia.base.files.downloader.FunctionAdapter;
 import app.filter3.FilterItem;
 import app.filter3.FilterUi;
 import app.filter3.FilterValues;
-import functions.Function1;
-import reactive.Observable;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 import java.util.List;
@@ -32,7 +31,7 @@ public final class EmailFilterValuesProvider implements FilterPartsProvider {
             this.selectedValue = obj;
         }
 
-        @Override // functions.Function1
+        @Override // Function1
         public final Object invoke(Object obj) {
             // Every item must be a BooleanItem; the first whose value equals the selection is
             // marked as chosen.
@@ -43,11 +42,11 @@ public final class EmailFilterValuesProvider implements FilterPartsProvider {
                 if (it2.hasNext()) {
                     Object next = it2.next();
                     if (Intrinsics.areEqual(((FilterItem.BooleanItem) next).value, this.selectedValue)) {
-                        return SingletonLists.listOf(new FilterUi.SingleSelectListUi((FilterItem) next, list, null, false, 35));
+                        return CollectionsKt.listOf(new FilterUi.SingleSelectListUi((FilterItem) next, list, null, false, 35));
                     }
                 } else {
                     // With no match, including a null selection, nothing is preselected.
-                    return SingletonLists.listOf(new FilterUi.SingleSelectListUi(null, list, null, false, 35));
+                    return CollectionsKt.listOf(new FilterUi.SingleSelectListUi(null, list, null, false, 35));
                 }
             }
         }
@@ -70,7 +69,7 @@ public final class EmailFilterValuesProvider implements FilterPartsProvider {
         String string2 = context2.getString(R.string.filter_by_without_email);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         booleanItemArr[1] = new FilterItem.BooleanItem(Boolean.FALSE, string2);
-        Observable observable = new rx.internal.util.f_2<>(ListFactory.listOf(booleanItemArr));
+        Observable observable = rx.internal.util.ScalarSynchronousObservable.create(CollectionsKt.listOf(booleanItemArr));
         return observable.map(new FunctionAdapter(new SelectedOptionFinder(obj), 26));
     }
 }

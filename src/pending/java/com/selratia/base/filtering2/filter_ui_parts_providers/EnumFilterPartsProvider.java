@@ -1,19 +1,18 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import collections.CollectionUtils2;
-import collections.CollectionUtils3;
-import collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.EmptyList;
 import com.selratia.base.files.downloader.FunctionAdapter;
 import app.filter3.FilterItem;
 import app.filter3.FilterUi;
 import app.filter3.FilterValues;
-import functions.Function1;
-import reactive.Observable;
-import rx.internal.util.f_2;
+import kotlin.jvm.functions.Function1;
+import rx.Observable;
+import rx.internal.util.ScalarSynchronousObservable;
 import contacts2.CustomerStatus;
 
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public final class EnumFilterPartsProvider implements FilterPartsProvider {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             arrayList.add(new FilterItem.BooleanItem(value, string));
         }
-        Observable observable = new f_2<>(arrayList);
+        Observable observable = ScalarSynchronousObservable.create(arrayList);
         List selectedValues = list2;
         // Maps each selected value to the item carrying it; every selected value must have one.
         final class SelectedItemsMapper extends Lambda implements Function1 {
@@ -73,7 +72,7 @@ public final class EnumFilterPartsProvider implements FilterPartsProvider {
                 Intrinsics.checkNotNull(list4);
                 EnumFilterPartsProvider.this.getClass();
                 Iterable iterable = (Iterable) selectedValues;
-                ArrayList arrayList2 = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+                ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 outer:
                 for (Object obj : iterable) {
                     Iterator it = ((Iterable) list4).iterator();
@@ -90,7 +89,7 @@ public final class EnumFilterPartsProvider implements FilterPartsProvider {
                 }
                 // Selected items keep the order of the stored values, not the order of the status
                 // list.
-                return CollectionUtils2.singletonList(new FilterUi.MultiSelectListUi(null, null, arrayList2, list4, null, false, null, false, 131));
+                return CollectionsKt.listOf(new FilterUi.MultiSelectListUi(null, null, arrayList2, list4, null, false, null, false, 131));
             }
         }
         SelectedItemsMapper mapper = new SelectedItemsMapper();

@@ -1,11 +1,11 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
-import bx.Observable;
+import rx.Observable;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterUi;
 import app.filter3.FilterValues;
 import rx.internal.util.ScalarSynchronousObservable;
-import su.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public final class FilterCommandSource implements FilterUiPartsProvider {
      * field.
      */
     public static ScalarSynchronousObservable createFilterCommand(String textValue, DateFilterMode withWithout) {
-        List list = CollectionsKt__CollectionsKt.l(
+        List list = CollectionsKt.l(
                 new FilterUi[]{new FilterUi.WithWithoutValueUi(withWithout), new FilterUi.TextUi(textValue)});
-        return new ScalarSynchronousObservable<>(list);
+        return ScalarSynchronousObservable.create(list);
     }
 
     @Override

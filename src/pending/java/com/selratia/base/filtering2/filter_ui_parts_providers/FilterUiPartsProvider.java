@@ -9,5 +9,5 @@ import java.util.List;
  * Builds the observable list of UI parts for a filter from its current values, which may be null.
  */
 public interface FilterUiPartsProvider {
-    bx.m_2<List<FilterUi>> createParts(FilterValues filterValues);
+    rx.Observable<List<FilterUi>> createParts(FilterValues filterValues);
 }

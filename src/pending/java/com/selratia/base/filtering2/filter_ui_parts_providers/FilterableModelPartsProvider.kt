@@ -1,20 +1,20 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
 import android.content.Context
-import bx.m_2
+import rx.Observable
 import com.selratia.base.api.model.Tag
 import com.selratia.base.util.LoaderObservable
 import app.filter3.DateFilterMode
 import app.filter3.FilterUi
 import app.filter3.FilterValues
 import app.filters.FilterableModel
-import rx.internal.util.f_2
+import rx.internal.util.ScalarSynchronousObservable
 
 class FilterableModelPartsProvider(private val context: Context,
-                                   private val filterableModel: m_2<FilterableModel>,
+                                   private val filterableModel: Observable<FilterableModel>,
                                    private val helper: LoaderObservable) : FilterPartsProvider {
 
-    override fun createParts(filterValues: FilterValues?): m_2<List<FilterUi>> {
+    override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
         // Only any/all values carry selected ids; any other filter value type leaves the selection
         // empty.
         val values = filterValues as? FilterValues.AnyAllValues
@@ -39,7 +39,7 @@ class FilterableModelPartsProvider(private val context: Context,
             // With no model types there is nothing to load, so an empty item list is emitted
             // straight away.
             val initialItemsObs = if (it.isEmpty()) {
-                f_2(emptyList())
+                ScalarSynchronousObservable.create(emptyList())
             } else {
                 // The loader id comes from the class, so every instance of this provider shares
                 // one loader slot.

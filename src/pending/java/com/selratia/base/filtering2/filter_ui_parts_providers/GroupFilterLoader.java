@@ -1,10 +1,10 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.util.LoaderObservable;
 import app.filters.FilterableModel;
-import ev.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * For a filterable model, emits group filter items: the permitted teams, then their user
@@ -30,6 +30,6 @@ public final class GroupFilterLoader extends Lambda implements Function1 {
         // items.
         return teams.N(new RxFunctionAdapter(groupsLoader, 1))
                 .w(new RxFunctionAdapter(GroupedItemsBuilder.INSTANCE, 2))
-                .v(rx.internal.operators.z0_2.a_2.a);
+                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 }

@@ -1,11 +1,11 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
-import app.collectionutil.Intrinsics;
-import app.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.filter3.FilterItem;
 import app.filter3.SectionTitle;
 import app.filter3.SectionWithItems;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.selratia.base.R;
 import com.selratia.base.pipelines.PipelineInfo;

@@ -1,11 +1,11 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.filter3.FilterItem;
-import ru.Pair;
-import su.CollectionsKt___CollectionsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import app.teams2.TeamNameEntity;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public final class GroupedItemsBuilder extends Lambda implements Function1 {
                 }
                 String name = group.getName();
                 items.add(new FilterItem.GroupItem(Long.valueOf(longValue), name,
-                        CollectionsKt___CollectionsKt.j0((Iterable) userIds)));
+                        CollectionsKt.toSet((Iterable) userIds)));
                 continue entries;
             }
             // Every group id among the rows must match a loaded team; otherwise the whole mapping

@@ -1,9 +1,9 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.util.LoaderObservable;
-import ev.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
-import ev.Function1;
-import app.collectionutil.Lambda;
-import ru.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 import app.teams2.TeamNameEntity;
 
 import java.util.List;

@@ -3,20 +3,20 @@ package com.selratia.base.filtering2.filter_ui_parts_providers;
 import android.content.Context;
 import android.net.Uri;
 
-import al.QueryBuilder;
+import query.QueryBuilder;
 import app.adapters.OrmMappers;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import provider.uris.CurrentUserTable;
 import app.onboarding.OrmRowMapper;
-import mw.MicroOrm;
-import su.CollectionsKt__IterablesKt;
+import org.chalup.microorm.MicroOrm;
+import kotlin.collections.CollectionsKt;
 import app.teams2.TeamNameEntity;
-import zk.QueryLoader;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,24 +36,24 @@ public final class GroupsQuery extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri contentUri = CurrentUserTable.CONTENT_URI;
         ArrayList list = new ArrayList<>();
         QueryBuilder queryBuilder = new QueryBuilder(contentUri);
         // Only the two columns UserGroup reads are projected.
         queryBuilder.projection("id", "group_id");
         List<TeamNameEntity> groups = this.groups;
-        Intrinsics.e(groups, "$groups");
+        Intrinsics.checkNotNullExpressionValue(groups, "$groups");
         Iterable<TeamNameEntity> iterable = (Iterable) groups;
         // A group whose id is null still adds a null entry to the IN list. An empty groups list
         // produces an empty IN clause, and its result depends on QueryBuilder.
-        ArrayList groupIds = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList groupIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (TeamNameEntity group : iterable) {
             groupIds.add(group.id);
         }
         queryBuilder.whereIn("group_id", groupIds);
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         OrmRowMapper rowMapper = OrmMappers.rowMapper(microOrm, microOrm, GroupsUiPartsProvider.UserGroup.class);
-        return new QueryLoader<>(queryBuilder.build(), i1_2.p(list), new v2_2(rowMapper)).load(context);
+        return new QueryLoader<>(queryBuilder.build(), ImmutableList.copyOf(list), new v2_2(rowMapper)).load(context);
     }
 }

@@ -13,11 +13,11 @@ import app.filter3.FilterValues
 
 class GroupsUiPartsProvider constructor(
         private val context: Context,
-        private val filterableModel: bx.m_2<FilterableModel>,
+        private val filterableModel: rx.Observable<FilterableModel>,
         private val permissionChecker: LoaderObservableFactory
 ) : FilterUiPartsProvider {
 
-    override fun createParts(values: FilterValues?): bx.m_2<List<FilterUi>> {
+    override fun createParts(values: FilterValues?): rx.Observable<List<FilterUi>> {
         // Here the cast is not safe. A non-null value that is not AnyAllValues throws, and so does
         // an element that is not Long.
         val selectedGroups: List<Long> = (values as FilterValues.AnyAllValues<*>?)?.values?.map { it as Long } ?: emptyList()
@@ -28,7 +28,7 @@ class GroupsUiPartsProvider constructor(
                 // yields GroupItem<Long> lists.
                 GroupFilterLoader(it).observeData(
                     context, permissionChecker
-                ) as bx.m_2<List<FilterItem.GroupItem<Long>>>
+                ) as rx.Observable<List<FilterItem.GroupItem<Long>>>
             }
             .w { groups ->
 

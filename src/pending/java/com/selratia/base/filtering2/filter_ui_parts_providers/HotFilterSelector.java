@@ -1,11 +1,11 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.filter3.FilterItem;
 import app.filter3.FilterUi;
-import su.CollectionsKt__CollectionsJVMKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -37,6 +37,6 @@ public final class HotFilterSelector extends Lambda implements Function1 {
         } while (!Intrinsics.areEqual(((FilterItem.BooleanItem) item).id, value));
         FilterItem selected = (FilterItem) item;
         // The final 35 is passed through to SingleSelectListUi as it stands.
-        return CollectionsKt__CollectionsJVMKt.listOf(new FilterUi.SingleSelectListUi(selected, filterItems, null, false, 35));
+        return CollectionsKt.listOf(new FilterUi.SingleSelectListUi(selected, filterItems, null, false, 35));
     }
 }

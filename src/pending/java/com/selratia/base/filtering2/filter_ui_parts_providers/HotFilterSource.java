@@ -2,14 +2,14 @@ package com.selratia.base.filtering2.filter_ui_parts_providers;
 
 import android.content.Context;
 
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.R;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterItem;
 import app.filter3.FilterUi;
 import app.filter3.FilterValues;
 import rx.internal.util.ScalarSynchronousObservable;
-import su.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -34,14 +34,14 @@ public final class HotFilterSource implements FilterUiPartsProvider {
         Boolean hot = Boolean.TRUE;
         Context context = this.context;
         String hotLabel = context.getString(R.string.hot_filter_hot);
-        Intrinsics.e(hotLabel, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(hotLabel, "getString(...)");
         boolFilterItems[0] = new FilterItem.BooleanItem<>(hot, hotLabel);
         Boolean notHot = Boolean.FALSE;
         String notHotLabel = context.getString(R.string.hot_filter_not_hot);
-        Intrinsics.e(notHotLabel, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(notHotLabel, "getString(...)");
         boolFilterItems[1] = new FilterItem.BooleanItem<>(notHot, notHotLabel);
-        List list = CollectionsKt__CollectionsKt.l(boolFilterItems);
-        Observable items = new ScalarSynchronousObservable<>(list);
+        List list = CollectionsKt.l(boolFilterItems);
+        Observable items = ScalarSynchronousObservable.create(list);
         HotFilterSelector selector = new HotFilterSelector(filterValue);
         return items.w(new RxFunctionAdapter(selector, 4));
     }

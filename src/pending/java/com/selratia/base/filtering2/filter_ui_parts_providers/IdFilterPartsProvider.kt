@@ -1,7 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
 import android.content.Context
-import bx.m_2
+import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.util.LoaderObservable
 import app.filter3.FilterItem
@@ -18,7 +18,7 @@ class IdFilterPartsProvider(private val context: Context,
         val name: String
     )
 
-    override fun createParts(filterValues: FilterValues?): m_2<List<FilterUi>> {
+    override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
         /**
          * This cast throws for any non-null filter value that is not any/all values.
          */

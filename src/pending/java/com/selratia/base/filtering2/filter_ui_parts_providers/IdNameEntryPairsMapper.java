@@ -1,10 +1,10 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.collections.CollectionUtils3;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.filter3.FilterItem;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class IdNameEntryPairsMapper extends Lambda implements Function1 {
         List<IdFilterPartsProvider.IdNameEntry> list = (List) obj;
         Intrinsics.checkNotNull(list);
         Iterable<IdFilterPartsProvider.IdNameEntry> iterable = list;
-        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (IdFilterPartsProvider.IdNameEntry idNameEntry : iterable) {
             arrayList.add(new FilterItem.BooleanItem(Long.valueOf(idNameEntry.getId()), idNameEntry.getName()));
         }

@@ -1,5 +1,9 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.filter3.FilterItem;
 
 import java.util.ArrayList;
@@ -9,15 +13,15 @@ import java.util.List;
  * Turns sequence data into boolean filter items keyed by remote id, with the sequence name as
  * label.
  */
-public final class IdNamePairMapper extends fv.l_2 implements ev.l_2 {
+public final class IdNamePairMapper extends Lambda implements Function1 {
     public static final IdNamePairMapper INSTANCE = new IdNamePairMapper(1);
 
-    @Override // ev.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         Iterable<SequenceFilterUiPartsProvider.SequenceData> iterable = list;
-        ArrayList arrayList = new ArrayList<>(su.m_2.p(iterable, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (SequenceFilterUiPartsProvider.SequenceData sequenceData : iterable) {
             arrayList.add(new FilterItem.BooleanItem(Long.valueOf(sequenceData.getRemoteId()), sequenceData.getName()));
         }

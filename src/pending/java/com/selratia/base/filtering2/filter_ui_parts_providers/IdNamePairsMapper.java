@@ -1,10 +1,10 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import collections.CollectionUtils3;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.filter3.FilterItem;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class IdNamePairsMapper extends Lambda implements Function1 {
         List list2 = (List) o;
         Intrinsics.checkNotNull(list2);
         Iterable iterable = (Iterable) list2;
-        ArrayList arrayList = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ContactFilterPartsProvider.ContactInfo contactInfo : (Iterable<ContactFilterPartsProvider.ContactInfo>) iterable) {
             arrayList.add(new FilterItem.BooleanItem(Long.valueOf(contactInfo.getId()), contactInfo.getName()));
         }

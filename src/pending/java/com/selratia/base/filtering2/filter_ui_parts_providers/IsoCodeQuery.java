@@ -3,17 +3,17 @@ package com.selratia.base.filtering2.filter_ui_parts_providers;
 import android.content.Context;
 import android.net.Uri;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import account.QueryParams;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import xk.SortOrder;
-import zk.QueryLoader;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import cursors.SortOrder;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +28,7 @@ public final class IsoCodeQuery extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri contentUri = ProviderContract.IsoCodes.CONTENT_URI;
         ArrayList list = new ArrayList<>();
         SelectionBuilder selection = new SelectionBuilder();
@@ -38,7 +38,7 @@ public final class IsoCodeQuery extends Lambda implements Function1 {
         // The same sort direction code, 0, is used for the company alias sort.
         SortOrder column = new SortOrder("iso", 0);
         return new QueryLoader<>(new QueryParams(contentUri, projection.build(), selection.getSelection(),
-                selection.getSelectionArgs(), null, 9), i1_2.p(list), new v2_2(column)).load(context);
+                selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(column)).load(context);
     }
 
     public IsoCodeQuery(int arity) {

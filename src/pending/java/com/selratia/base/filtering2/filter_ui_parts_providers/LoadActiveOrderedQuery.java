@@ -4,21 +4,21 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.adapters.DispatchFunction;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.functions.Function1;
-import app.loaders.QueryLoader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
-import app.orm.MicroOrm;
-import app.query.ProjectionBuilder;
-import app.query.SelectionBuilder;
+import org.chalup.microorm.MicroOrm;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import account.QueryParams;
 
 import com.selratia.base.api.model.PipelineStage;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class LoadActiveOrderedQuery extends Lambda implements Function1 {
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, PipelineStage.class);
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "active DESC, position ASC", 9), i1_2.p(list), new v2_2(binding)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "active DESC, position ASC", 9), ImmutableList.copyOf(list), new v2_2(binding)).load(context);
     }
 
     public LoadActiveOrderedQuery(int arity) {

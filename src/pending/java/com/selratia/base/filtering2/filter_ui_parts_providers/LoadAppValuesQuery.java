@@ -1,24 +1,24 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.collections.ArraysKt;
-import app.collections.CollectionUtils3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.ArraysKt;
 import app.database2.DispatchAdapter;
-import app.functions.Function1;
-import app.loaders.QueryLoader;
-import app.query.ProjectionBuilder;
-import app.query.SelectionBuilder;
+import kotlin.jvm.functions.Function1;
+import loaders.QueryLoader;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import account.QueryParams;
 
 import com.selratia.base.api.model.Tag;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.util.ArrayList;
@@ -65,13 +65,13 @@ public final class LoadAppValuesQuery extends Lambda implements Function1 {
             }
             str = DispatchAdapter.joinString(sb, ArraysKt.joinToString(strArr, StringItemMapper.IDENTITY, 31), ')');
         }
-        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(list2, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
         for (Tag.TagAppId tagAppId : list2) {
             arrayList.add(Integer.valueOf(tagAppId.getAppId()));
         }
         Integer[] integers = (Integer[]) arrayList.toArray(new Integer[0]);
         // Bind arguments follow list order, so they line up with the placeholders.
         selectionBuilder.add(str, Arrays.copyOf(integers, integers.length));
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "value COLLATE LOCALIZED ", 9), i1_2.p(list), new v2_2(new EngageValueFunction(8))).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "value COLLATE LOCALIZED ", 9), ImmutableList.copyOf(list), new v2_2(new EngageValueFunction(8))).load(context);
     }
 }

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.adapters.DispatchFunction;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.functions.Function1;
-import app.loaders.QueryLoader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
-import app.orm.MicroOrm;
-import app.query.ProjectionBuilder;
-import app.query.SelectionBuilder;
+import org.chalup.microorm.MicroOrm;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import account.QueryParams;
@@ -46,6 +46,6 @@ public final class LoadSortedPipelineStagesQuery extends Lambda implements Funct
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // Rows are mapped to IdNameEntry through the shared database type adapters.
         MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, IdFilterPartsProvider.IdNameEntry.class);
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "is_new DESC, is_unqualified  ASC, position ASC", 9), i1_2.p(arrayList), new v2_2(binding)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "is_new DESC, is_unqualified  ASC, position ASC", 9), ImmutableList.copyOf(arrayList), new v2_2(binding)).load(context);
     }
 }

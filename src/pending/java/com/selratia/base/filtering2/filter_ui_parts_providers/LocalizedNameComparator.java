@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import translations.Language;
 import com.selratia.base.ui.emails.CollatingComparator;
 import com.selratia.base.util.CurrencyCode;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.shared.DataHolder2;
 import app.currency2.CurrencyIso;
 import app.currency2.CurrencyNameResolver;
@@ -41,26 +41,26 @@ public final class LocalizedNameComparator extends CollatingComparator {
             case 0:
                 {
                     CurrencyCode currency = (CurrencyCode) item;
-                    Intrinsics.f(currency, "item");
+                    Intrinsics.checkNotNullParameter(currency, "item");
                     // Kind 0 needs a CurrencyUiPartsProvider as the delegate and names the
                     // currency using that provider's resources.
                     Resources resources = ((CurrencyUiPartsProvider) delegate).context.getResources();
-                    Intrinsics.e(resources, "getResources(...)");
+                    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                     return currency.getDisplayName(resources);
                 }
             case 1:
                 {
                     CurrencyIso iso = (CurrencyIso) item;
-                    Intrinsics.f(iso, "item");
+                    Intrinsics.checkNotNullParameter(iso, "item");
                     return ((CurrencyNameResolver) ((DataHolder2) delegate).first).resolveName(iso);
                 }
             // Any kind other than 0 or 1 expects a SupportedLanguages delegate and Language items.
             default:
                 {
                     Language language = (Language) item;
-                    Intrinsics.f(language, "language");
+                    Intrinsics.checkNotNullParameter(language, "language");
                     String string = ((SupportedLanguages) delegate).context.getString(language.getNameRes());
-                    Intrinsics.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     return string;
                 }
         }

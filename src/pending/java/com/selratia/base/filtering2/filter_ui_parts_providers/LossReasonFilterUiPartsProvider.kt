@@ -8,8 +8,8 @@ import app.filter3.FilterValues
 import app.filter3.MatchMode
 import com.selratia.base.R
 import com.selratia.base.util.LoaderObservable
-import json.ApiField
-import reactive.Observable
+import org.chalup.microorm.annotations.Column
+import rx.Observable
 
 class LossReasonFilterUiPartsProvider(
     private val context: Context,
@@ -54,7 +54,7 @@ class LossReasonFilterUiPartsProvider(
     }
 
     data class LossReason(
-        @field:ApiField("id") val id: Long,
-        @field:ApiField("name") val name: String
+        @field:Column("id") val id: Long,
+        @field:Column("name") val name: String
     )
 }

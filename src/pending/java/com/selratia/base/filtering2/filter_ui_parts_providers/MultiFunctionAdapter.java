@@ -33,10 +33,10 @@ import com.selratia.base.util.Optional;
 import com.google.common.base.Function;
 
 import mapping.Mapper;
-import reactive.Observable;
+import rx.Observable;
 import results.GatheringResult;
 import results.PermissionsQueryResult;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;

@@ -1,5 +1,9 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.R;
 import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
 import app.filter3.DateFilterMode;
@@ -17,21 +21,21 @@ import java.util.List;
  * Builds the multi-select UI for users, keeping selected ids whose user no longer exists in the
  * list.
  */
-public final class MultiSelectFilterUiPartsMapper extends fv.l_2 implements ev.l_2 {
+public final class MultiSelectFilterUiPartsMapper extends Lambda implements Function1 {
     public final UsersFilterUiPartsProvider provider;
     public final Object ids;
     public final MatchMode selectionValue;
     public final DateFilterMode value;
 
-    @Override // ev.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         UsersFilterUiPartsProvider usersFilterUiPartsProvider = this.provider;
         Iterable idsIterable = (Iterable) this.ids;
         MatchMode matchMode = this.selectionValue;
         DateFilterMode dateFilterMode = this.value;
-        ArrayList arrayList = new ArrayList<>(su.m_2.p(idsIterable, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(idsIterable, 10));
         // Linear search per selected id over all loaded items, so cost is ids times items.
         for (Number number : (Iterable<Number>) idsIterable) {
             long longValue = number.longValue();
@@ -53,21 +57,21 @@ public final class MultiSelectFilterUiPartsMapper extends fv.l_2 implements ev.l
             if (namedItem == null) {
                 Long valueOf = Long.valueOf(longValue);
                 String string = usersFilterUiPartsProvider.context.getString(R.string.filter_removed_user);
-                fv.k_2.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 namedItem = new FilterItem.NamedItem<>(valueOf, string, null, true);
             }
             arrayList.add(namedItem);
         }
         SingleFilterUiPartIdentifier singleFilterUiPartIdentifier = new SingleFilterUiPartIdentifier(FilterUiType.MULTI_SELECT_LIST_UI, usersFilterUiPartsProvider.filterId);
         // Available items are the loaded list plus any placeholders, combined and then passed
-        // through su.q_2.z.
-        List z10 = su.q_2.z(su.q_2.R((Collection) list, arrayList));
+        // through CollectionsKt.z.
+        List z10 = CollectionsKt.distinct(CollectionsKt.plus((Collection) list, arrayList));
         boolean z11 = usersFilterUiPartsProvider.multiSelect;
         // Match mode is passed only when multi-select is on; the list is disabled when mode is
         // WITHOUT.
         FilterUi.MultiSelectListUi multiSelectListUi = new FilterUi.MultiSelectListUi(singleFilterUiPartIdentifier, usersFilterUiPartsProvider.selectionLimit, arrayList, z10, null, z11, z11 ? matchMode : null, dateFilterMode == DateFilterMode.WITHOUT);
         // With/without toggle comes first when allowed, so callers see it above the list.
-        return usersFilterUiPartsProvider.allowWithWithout ? su.l_2.l(new FilterUi[]{new FilterUi.WithWithoutValueUi(dateFilterMode), multiSelectListUi}) : su.i_2.h(multiSelectListUi);
+        return usersFilterUiPartsProvider.allowWithWithout ? CollectionsKt.listOf(new FilterUi[]{new FilterUi.WithWithoutValueUi(dateFilterMode), multiSelectListUi}) : CollectionsKt.listOf(multiSelectListUi);
     }
 
     public MultiSelectFilterUiPartsMapper(UsersFilterUiPartsProvider usersFilterUiPartsProvider, List<Long> list, MatchMode matchMode, DateFilterMode dateFilterMode) {

@@ -5,17 +5,16 @@ import android.net.Uri;
 
 import account.QueryParams;
 import app.adapters.DispatchFunction;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import functions.Function1;
-import loader.QueryLoader;
+import kotlin.jvm.functions.Function1;
+import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
@@ -50,22 +49,22 @@ public final class NameAndIdUnionLoader extends Lambda implements Function1 {
         String selection = selectionBuilder.build();
         String[] selectionArgs = selectionBuilder.buildArgs();
         QueryParams queryParams = new QueryParams(uri, columns, selection, selectionArgs, "name COLLATE LOCALIZED", 9);
-        i1_2 notifyUris = i1_2.p(arrayList);
+        ImmutableList notifyUris = ImmutableList.copyOf(arrayList);
         v2_2 mapper = new v2_2(binding);
         // Also reload when products or the related contract change.
         Uri productsUri = ProviderContract.ProductContract.CONTENT_URI;
-        i1_2.a_2 builder = new i1_2.a_2<>();
+        ImmutableList.Builder builder = new ImmutableList.Builder<>();
         // Any notify URIs already present are copied first, then the products URI is appended.
-        builder.h(notifyUris);
-        builder.c(productsUri);
-        j3_2 withProducts = builder.j();
+        builder.addAll(notifyUris);
+        builder.add(productsUri);
+        ImmutableList withProducts = builder.build();
         Uri relatedUri = ProviderContract.ProductTemplateRelatedContract.CONTENT_URI;
-        i1_2.a_2 builder2 = new i1_2.a_2<>();
+        ImmutableList.Builder builder2 = new ImmutableList.Builder<>();
         // The second builder adds the related-contract URI on top of the set that already holds
         // the products URI.
-        builder2.h(withProducts);
-        builder2.c(relatedUri);
-        j3_2 allNotifyUris = builder2.j();
+        builder2.addAll(withProducts);
+        builder2.add(relatedUri);
+        ImmutableList allNotifyUris = builder2.build();
         return new QueryLoader<>(queryParams, allNotifyUris, mapper).load(context2);
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
+import kotlin.collections.CollectionsKt;
 import app.filter3.FilterUi;
 import app.filter3.FilterValues;
 
@@ -12,7 +13,7 @@ public final class NameFilterUiPartsProvider implements FilterUiPartsProvider {
     public static final NameFilterUiPartsProvider INSTANCE = new NameFilterUiPartsProvider();
 
     @Override // com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider
-    public final bx.m_2<List<FilterUi>> createParts(FilterValues filterValues) {
+    public final rx.Observable<List<FilterUi>> createParts(FilterValues filterValues) {
         // Null is allowed and gives an empty text field; any non-single value is rejected.
         if (filterValues == null ? false : !(filterValues instanceof FilterValues.SingleValue)) {
             throw new IllegalArgumentException(String.valueOf(filterValues));
@@ -24,7 +25,7 @@ public final class NameFilterUiPartsProvider implements FilterUiPartsProvider {
         } else {
             str = null;
         }
-        List list = su.i_2.h(new FilterUi.TextUi(str));
-        return new rx.internal.util.f_2<>(list);
+        List list = CollectionsKt.listOf(new FilterUi.TextUi(str));
+        return rx.internal.util.ScalarSynchronousObservable.create(list);
     }
 }

@@ -6,16 +6,16 @@ import android.net.Uri;
 import app.adapters.DispatchFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import account.QueryParams;
-import functions.Function1;
-import loading.QueryLoader;
-import orm.MicroOrm;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import sqlbuilder.ProjectionBuilder;
-import sqlbuilder.SelectionBuilder;
+import kotlin.jvm.functions.Function1;
+import loaders.QueryLoader;
+import org.chalup.microorm.MicroOrm;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class NameSortedQuery extends Lambda implements Function1 {
         super(i);
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         Intrinsics.checkNotNullParameter(context, "context");
@@ -41,6 +41,6 @@ public final class NameSortedQuery extends Lambda implements Function1 {
         selectionBuilder.add("deleted_flag=?", new Integer[]{0});
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // Rows are sorted by name using the device's localized collation.
-        return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.args(), "name COLLATE LOCALIZED ", 9), i1_2.p(arrayList), new v2_2(DispatchFunction.newBinding(microOrm, microOrm, QuadeNex.DownloadProgress.class))).load(context);
+        return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.args(), "name COLLATE LOCALIZED ", 9), ImmutableList.copyOf(arrayList), new v2_2(DispatchFunction.newBinding(microOrm, microOrm, QuadeNex.DownloadProgress.class))).load(context);
     }
 }

@@ -3,11 +3,11 @@ package com.selratia.base.filtering2.filter_ui_parts_providers;
 import android.content.res.Resources;
 
 import com.selratia.base.util.CurrencyCode;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.filter3.FilterItem;
-import su.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,12 +29,12 @@ public final class NamedItemsMapper extends Lambda implements Function1 {
         List currencies = (List) o;
         Intrinsics.checkNotNull(currencies);
         Iterable iterable = (Iterable) currencies;
-        int size = CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10);
+        int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
         ArrayList items = new ArrayList<>(size);
         for (CurrencyCode currency : (Iterable<CurrencyCode>) iterable) {
             String code = currency.code;
             Resources resources = owner.context.getResources();
-            Intrinsics.e(resources, "getResources(...)");
+            Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             String name = currency.getDisplayName(resources);
             items.add(new FilterItem.BooleanItem(code, name));
         }

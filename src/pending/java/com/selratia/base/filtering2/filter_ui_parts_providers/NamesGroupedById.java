@@ -1,10 +1,10 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import collections.CollectionUtils3;
-import collections.MapCapacity;
-import functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -42,11 +42,11 @@ public final class NamesGroupedById extends Lambda implements Function1 {
             }
             ((List) obj2).add(obj);
         }
-        Map linkedHashMap2 = new LinkedHashMap<>(MapCapacity.mapCapacity(linkedHashMap.size()));
+        Map linkedHashMap2 = new LinkedHashMap<>(MapsKt.mapCapacity(linkedHashMap.size()));
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             Object key = entry.getKey();
             Iterable collection = (Iterable) entry.getValue();
-            ArrayList arrayList = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(collection, 10));
+            ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collection, 10));
             for (ProductFilterPartsProvider.ProductOrderInfo productOrderInfo : (Iterable<ProductFilterPartsProvider.ProductOrderInfo>) collection) {
                 // Template ids keep the row order within each group; duplicates are kept.
                 arrayList.add(productOrderInfo.getTemplateId());

@@ -12,7 +12,7 @@ public final class NextTaskFilterUiPartsProvider implements FilterUiPartsProvide
     public static final NextTaskFilterUiPartsProvider INSTANCE = new NextTaskFilterUiPartsProvider();
 
     @Override // com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider
-    public final bx.m_2<List<FilterUi>> createParts(FilterValues filterValues) {
+    public final rx.Observable<List<FilterUi>> createParts(FilterValues filterValues) {
         throw new IllegalStateException("NextTaskFilterUiPartsProvider is treated in a special way.");
     }
 }

@@ -5,14 +5,12 @@ import android.graphics.Color;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.Label;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import i0.ContextCompat;
 import app.filter3.FilterItem;
-import su.CollectionsKt__CollectionsJVMKt;
-import su.CollectionsKt__IterablesKt;
-import su.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import filtering.TalvaVio;
 
 import java.util.ArrayList;
@@ -40,24 +38,24 @@ public final class NoTalvaVioMapper extends Lambda implements Function1 {
         String noVisitId = TalvaVio.NO_VISIT_OUTCOME_ITEM.getValue();
         Context context = this.context;
         String string = context.getString(R.string.no_visit_title);
-        Intrinsics.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         int noVisitColor = ContextCompat.getColor(context, R.color.no_visit_marker_color);
-        Collection noVisitItems = (Collection) CollectionsKt__CollectionsJVMKt.listOf(
+        Collection noVisitItems = (Collection) CollectionsKt.listOf(
                 new FilterItem.ColorItem<>(noVisitId, string, noVisitColor));
         Intrinsics.checkNotNull(labels);
         Iterable iterable = (Iterable) labels;
-        int size = CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10);
+        int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
         ArrayList items = new ArrayList<>(size);
         for (Label label : (Iterable<Label>) iterable) {
             String id = String.valueOf(label.id);
             String name = label.name;
-            Intrinsics.e(name, "getName(...)");
+            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             // Color.parseColor throws IllegalArgumentException for a malformed or unknown color
             // string, so a single bad label breaks the whole list.
             int parseColor = Color.parseColor(label.color);
             items.add(new FilterItem.ColorItem(id, name, parseColor));
         }
         // The no-visit item always comes first, and label order is kept after it.
-        return CollectionsKt___CollectionsKt.R(noVisitItems, items);
+        return CollectionsKt.plus(noVisitItems, items);
     }
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.net.Uri;
 
 import account.QueryParams;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.ModelAttributeIdentifier;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import functions.Function1;
-import loader.QueryLoader;
+import kotlin.jvm.functions.Function1;
+import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
@@ -43,7 +43,7 @@ public final class OrganisationLoader extends Lambda implements Function1 {
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        String[] columns = microOrm.columnsFor(ContactFilterPartsProvider.ContactInfo.class);
+        String[] columns = microOrm.getProjection(ContactFilterPartsProvider.ContactInfo.class);
         // The projection gets a copy, so changing the builder leaves the ORM's column array as it
         // was.
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
@@ -54,7 +54,7 @@ public final class OrganisationLoader extends Lambda implements Function1 {
                 : 0});
         selectionBuilder.add("deleted_flag=?", new Integer[]{0});
         MultiCallback multiCallback = new MultiCallback(microOrm, ContactFilterPartsProvider.ContactInfo.class);
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.buildArgs(), "name", 9), i1_2.p(arrayList),
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.buildArgs(), "name", 9), ImmutableList.copyOf(arrayList),
                 new v2_2(multiCallback)).load(context2);
     }
 }

@@ -1,5 +1,8 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -8,8 +11,8 @@ import com.google.common.collect.v2_2;
 import cursors.SortOrder;
 import loaders.QueryLoader;
 import query.QuerySpec;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,13 +20,13 @@ import java.util.Collections;
 /**
  * Loads titles of non-organisation, non-deleted contacts that have a title, sorted by title.
  */
-public final class OrganisationTitlesLoader extends fv.l_2 implements ev.l_2 {
+public final class OrganisationTitlesLoader extends Lambda implements Function1 {
     public static final OrganisationTitlesLoader INSTANCE = new OrganisationTitlesLoader(1);
 
-    @Override // ev.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.ContactUris.uri;
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
@@ -36,7 +39,7 @@ public final class OrganisationTitlesLoader extends fv.l_2 implements ev.l_2 {
         selectionBuilder.where("title IS NOT NULL");
         SortOrder sortOrder = new SortOrder("title", 0);
         return new QueryLoader<>(new QuerySpec(uri, projection.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "title", 9),
-                com.google.common.collect.i1_2.p(list), new v2_2(sortOrder)).load(context);
+                com.google.common.collect.ImmutableList.copyOf(list), new v2_2(sortOrder)).load(context);
     }
 
     public OrganisationTitlesLoader(int i) {

@@ -6,18 +6,18 @@ import android.net.Uri;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 import com.google.common.collect.v2_2;
 import account.QueryParams;
-import functions.Function1;
-import loading.QueryLoader;
+import kotlin.jvm.functions.Function1;
+import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
-import orm.MicroOrm;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import sqlbuilder.ProjectionBuilder;
-import sqlbuilder.SelectionBuilder;
+import org.chalup.microorm.MicroOrm;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ public final class PermissionUriQuery extends Lambda implements Function1 {
         this.permission = permissionItemType;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         Intrinsics.checkNotNullParameter(context, "context");
@@ -45,7 +45,7 @@ public final class PermissionUriQuery extends Lambda implements Function1 {
         teamsFilterUiPartsProvider.getClass();
         PermissionItemType[] permissionItemTypes = {this.permission};
         // The query URI is scoped to the one given permission type.
-        Uri uriFor = ProviderContract.PermissionUris.uriFor(p2_2.c(permissionItemTypes));
+        Uri uriFor = ProviderContract.PermissionUris.uriFor(Lists.newArrayList(permissionItemTypes));
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
@@ -58,6 +58,6 @@ public final class PermissionUriQuery extends Lambda implements Function1 {
         String[] columns = microOrm.getProjection(TeamsFilterUiPartsProvider.TeamName.class);
         String[] strArr = (String[]) Arrays.copyOf(columns, columns.length);
         Collections.addAll(projectionBuilder.columns, strArr);
-        return new QueryLoader(new QueryParams(uriFor, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.args(), null, 9), i1_2.p(arrayList), new v2_2(new MultiCallback(microOrm, TeamsFilterUiPartsProvider.TeamName.class))).load(context);
+        return new QueryLoader(new QueryParams(uriFor, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.args(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(new MultiCallback(microOrm, TeamsFilterUiPartsProvider.TeamName.class))).load(context);
     }
 }

@@ -1,15 +1,15 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
-import app.collectionutil.Intrinsics;
-import collections.ListFactory;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.R;
 import app.filter3.FilterItem;
 import app.filter3.FilterUi;
 import app.filter3.FilterValues;
-import reactive.Observable;
-import rx.internal.util.f_2;
+import rx.Observable;
+import rx.internal.util.ScalarSynchronousObservable;
 
 import java.util.List;
 
@@ -39,8 +39,8 @@ public final class PhoneNumberFilterPartsProvider implements FilterPartsProvider
         String string2 = context.getString(R.string.filter_by_with_phone_number_without);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         items[1] = new FilterItem.BooleanItem<>(Boolean.FALSE, string2);
-        List list = ListFactory.listOf(items);
-        Observable observable = new f_2<>(list);
+        List list = CollectionsKt.listOf(items);
+        Observable observable = ScalarSynchronousObservable.create(list);
         PhoneNumberOptionSelector selector = new PhoneNumberOptionSelector(obj2);
         // The selector picks the option whose value equals the current value, if any.
         return observable.map(new ModelRegistry(7, selector));

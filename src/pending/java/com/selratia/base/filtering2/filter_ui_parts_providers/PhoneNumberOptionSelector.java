@@ -1,11 +1,11 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.filter3.FilterItem;
 import app.filter3.FilterUi;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 import java.util.List;
@@ -42,6 +42,6 @@ public final class PhoneNumberOptionSelector extends Lambda implements Function1
             }
         }
         FilterItem selected = (FilterItem) match;
-        return CollectionUtils2.singletonList(new FilterUi.SingleSelectListUi(selected, list2, null, false, 35));
+        return CollectionsKt.listOf(new FilterUi.SingleSelectListUi(selected, list2, null, false, 35));
     }
 }

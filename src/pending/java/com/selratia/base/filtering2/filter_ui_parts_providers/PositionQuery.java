@@ -3,21 +3,21 @@ package com.selratia.base.filtering2.filter_ui_parts_providers;
 import android.content.Context;
 import android.net.Uri;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import account.QueryParams;
 import app.adapters.OrmMappers;
 import com.selratia.base.api.model.Label;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.onboarding.OrmRowMapper;
-import mw.MicroOrm;
-import zk.QueryLoader;
+import org.chalup.microorm.MicroOrm;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class PositionQuery extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri contentUri = ProviderContract.VisitOutcomes.CONTENT_URI;
         ArrayList list = new ArrayList<>();
         SelectionBuilder selection = new SelectionBuilder();
@@ -40,7 +40,7 @@ public final class PositionQuery extends Lambda implements Function1 {
         // Unlike the other queries, this one passes an explicit order string, "position", instead
         // of null.
         return new QueryLoader<>(new QueryParams(contentUri, projection.build(), selection.getSelection(),
-                selection.getSelectionArgs(), "position", 9), i1_2.p(list), new v2_2(rowMapper)).load(context);
+                selection.getSelectionArgs(), "position", 9), ImmutableList.copyOf(list), new v2_2(rowMapper)).load(context);
     }
 
     public PositionQuery(int arity) {

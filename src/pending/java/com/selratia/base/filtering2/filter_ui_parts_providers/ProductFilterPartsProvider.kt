@@ -1,7 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
 import android.content.Context
-import bx.Observable
+import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.util.LoaderObservableFactory
 import app.filter3.FilterItem.BooleanItem
@@ -14,7 +14,7 @@ import app.filter3.FilterValues.WithWithoutValue
 import filters.WithWithout.WITH
 import filters.WithWithout.WITHOUT
 import nw.a_2
-import rx.internal.operators.z0_2
+import rx.internal.operators.OperatorDistinctUntilChanged
 
 class ProductFilterPartsProvider(
     private val context: Context,
@@ -45,18 +45,18 @@ class ProductFilterPartsProvider(
         // Each loader uses its own id (0, 1, 2), so the three queries on this loader stay
         // separate.
         val remoteNames = loader.observeLoader(1, true, ProductTemplateLoader)
-                .v(z0_2.a_2.a)
+                .v(OperatorDistinctUntilChanged.instance())
                 .map(NamesGroupedById)
         val deletedIds = loader.observeLoader(2, true, DeletedIdsQuery)
                 .N(DeletedItemsToIds(this))
-                .v(z0_2.a_2.a)
+                .v(OperatorDistinctUntilChanged.instance())
         // Combines remote names with deleted ids so that deleted products drop out of the
         // available set before the lists are built.
-        val namesObservable = Observable.f(remoteNames, deletedIds, ExcludeKeysFlattener)
+        val namesObservable = Observable.combineLatest(remoteNames, deletedIds, ExcludeKeysFlattener)
         val schemaNames = loader.observeLoader(0, true, NameAndIdUnionLoader)
                 .map(NamedPairsToFilterItems)
-                .v(z0_2.a_2.a)
-        return Observable.f(namesObservable, schemaNames, { availableIds, schemaNames ->
+                .v(OperatorDistinctUntilChanged.instance())
+        return Observable.combineLatest(namesObservable, schemaNames, { availableIds, schemaNames ->
             // Selected ids without a loaded item are shown as removed products
             val emptyNames = productIds.map { id ->
                 schemaNames.find { it.value == id } ?: BooleanItem(true, context.getString(R.string.filter_removed_product), id)

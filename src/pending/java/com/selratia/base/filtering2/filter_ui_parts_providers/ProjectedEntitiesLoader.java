@@ -1,5 +1,8 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -9,8 +12,8 @@ import com.google.common.collect.v2_2;
 import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
 import query.QuerySpec;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,28 +23,28 @@ import java.util.Collections;
  * Loads loss reasons with no selection, so every row at the loss reason uri is returned, ordered
  * by name.
  */
-public final class ProjectedEntitiesLoader extends fv.l_2 implements ev.l_2 {
+public final class ProjectedEntitiesLoader extends Lambda implements Function1 {
     public static final ProjectedEntitiesLoader INSTANCE = new ProjectedEntitiesLoader(1);
 
-    @Override // ev.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.LossReasonUris.uri;
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        mw.j_2 adapters = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
         // Columns are taken from the type adapters for the loss reason class, so the projection
         // follows that class's mapped fields.
-        String[] columns = adapters.b(LossReasonFilterUiPartsProvider.LossReason.class);
+        String[] columns = adapters.getProjection(LossReasonFilterUiPartsProvider.LossReason.class);
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projection.columns, columnsCopy);
         // Converts each row into a loss reason through the same adapters that produced the
         // columns.
         MultiCallback rowConverter = new MultiCallback(adapters, LossReasonFilterUiPartsProvider.LossReason.class);
         return new QueryLoader<>(new QuerySpec(uri, projection.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "name", 9),
-                com.google.common.collect.i1_2.p(list), new v2_2(rowConverter)).load(context);
+                com.google.common.collect.ImmutableList.copyOf(list), new v2_2(rowConverter)).load(context);
     }
 
     public ProjectedEntitiesLoader(int i) {

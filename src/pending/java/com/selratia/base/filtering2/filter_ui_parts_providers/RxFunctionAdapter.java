@@ -1,5 +1,9 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 import com.selratia.base.permissions.PermissionItemType;
 
 import java.util.List;
@@ -11,114 +15,114 @@ import java.util.Map;
  */
 public final class RxFunctionAdapter implements gx.f_2, gx.g_2 {
     public final int tag;
-    public final fv.l_2 obj;
+    public final Lambda obj;
 
     @Override // gx.f_2
     public Object call_2(Object o) {
-        // Tags 17 and 20 are absent here and fall to default, which casts to bx.m_2.
+        // Tags 17 and 20 are absent here and fall to default, which casts to rx.Observable.
         switch (tag) {
             case 0:
-                return (bx.m_2) ((ev.l_2) this.obj).invoke(o);
+                return (rx.Observable) ((Function1) this.obj).invoke(o);
             case 1:
-                return (bx.m_2) ((ev.l_2) this.obj).invoke(o);
+                return (rx.Observable) ((Function1) this.obj).invoke(o);
             case 2:
                 {
-                    ev.l_2 function = (ev.l_2) this.obj;
-                    fv.k_2.f(function, "$tmp0");
+                    Function1 function = (Function1) this.obj;
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (List) function.invoke(o);
                 }
             case 3:
-                return (ru.g_2) ((ev.l_2) this.obj).invoke(o);
+                return (Pair) ((Function1) this.obj).invoke(o);
             case 4:
-                return (List) ((ev.l_2) this.obj).invoke(o);
+                return (List) ((Function1) this.obj).invoke(o);
             case 5:
-                return (List) ((ev.l_2) this.obj).invoke(o);
+                return (List) ((Function1) this.obj).invoke(o);
             case 6:
                 {
-                    ev.l_2 function = (ev.l_2) this.obj;
-                    fv.k_2.f(function, "$tmp0");
+                    Function1 function = (Function1) this.obj;
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (List) function.invoke(o);
                 }
             case 7:
-                return (List) ((ev.l_2) this.obj).invoke(o);
+                return (List) ((Function1) this.obj).invoke(o);
             case 8:
                 {
-                    ev.l_2 function = (ev.l_2) this.obj;
-                    fv.k_2.f(function, "$tmp0");
+                    Function1 function = (Function1) this.obj;
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (List) function.invoke(o);
                 }
             case 9:
-                return (List) ((ev.l_2) this.obj).invoke(o);
+                return (List) ((Function1) this.obj).invoke(o);
             case 10:
                 {
-                    ev.l_2 function = (ev.l_2) this.obj;
-                    fv.k_2.f(function, "$tmp0");
+                    Function1 function = (Function1) this.obj;
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (List) function.invoke(o);
                 }
             case 11:
-                return (List) ((ev.l_2) this.obj).invoke(o);
+                return (List) ((Function1) this.obj).invoke(o);
             case 12:
                 {
-                    ev.l_2 function = (ev.l_2) this.obj;
-                    fv.k_2.f(function, "$tmp0");
+                    Function1 function = (Function1) this.obj;
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (List) function.invoke(o);
                 }
             case 13:
-                return (List) ((ev.l_2) this.obj).invoke(o);
+                return (List) ((Function1) this.obj).invoke(o);
             case 14:
                 {
                     // Tag 14 requires the wrapped object to be an ItemToIdNamePairMapper,
                     // otherwise the cast throws.
                     ItemToIdNamePairMapper function = (ItemToIdNamePairMapper) this.obj;
-                    fv.k_2.f(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (List) function.invoke(o);
                 }
             case 15:
-                return (List) ((ev.l_2) this.obj).invoke(o);
+                return (List) ((Function1) this.obj).invoke(o);
             case 16:
                 {
-                    ev.l_2 function = (ev.l_2) this.obj;
-                    fv.k_2.f(function, "$tmp0");
+                    Function1 function = (Function1) this.obj;
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (List) function.invoke(o);
                 }
             case 18:
-                return (List) ((ev.l_2) this.obj).invoke(o);
+                return (List) ((Function1) this.obj).invoke(o);
             case 19:
                 {
-                    ev.l_2 function = (ev.l_2) this.obj;
-                    fv.k_2.f(function, "$tmp0");
+                    Function1 function = (Function1) this.obj;
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (List) function.invoke(o);
                 }
             case 21:
-                return (bx.m_2) ((ev.l_2) this.obj).invoke(o);
+                return (rx.Observable) ((Function1) this.obj).invoke(o);
             case 22:
                 {
-                    ev.l_2 function = (ev.l_2) this.obj;
-                    fv.k_2.f(function, "$tmp0");
+                    Function1 function = (Function1) this.obj;
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (Map) function.invoke(o);
                 }
             case 23:
-                return (List) ((ev.l_2) this.obj).invoke(o);
+                return (List) ((Function1) this.obj).invoke(o);
             case 24:
-                return (List) ((ev.l_2) this.obj).invoke(o);
+                return (List) ((Function1) this.obj).invoke(o);
             case 25:
-                return (bx.m_2) ((ev.l_2) this.obj).invoke(o);
+                return (rx.Observable) ((Function1) this.obj).invoke(o);
             case 26:
                 {
-                    ev.l_2 function = (ev.l_2) this.obj;
-                    fv.k_2.f(function, "$tmp0");
+                    Function1 function = (Function1) this.obj;
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (List) function.invoke(o);
                 }
             case 27:
-                return (List) ((ev.l_2) this.obj).invoke(o);
+                return (List) ((Function1) this.obj).invoke(o);
             case 28:
                 {
-                    ev.l_2 function = (ev.l_2) this.obj;
-                    fv.k_2.f(function, "$tmp0");
+                    Function1 function = (Function1) this.obj;
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (PermissionItemType) function.invoke(o);
                 }
             default:
-                return (bx.m_2) ((ev.l_2) this.obj).invoke(o);
+                return (rx.Observable) ((Function1) this.obj).invoke(o);
         }
     }
 
@@ -126,17 +130,17 @@ public final class RxFunctionAdapter implements gx.f_2, gx.g_2 {
     public Object call(Object o, Object o1) {
         switch (tag) {
             case 17:
-                return (ru.g_2) ((PairCombiningFunction) this.obj).combine(o, o1);
+                return (Pair) ((PairCombiningFunction) this.obj).combine(o, o1);
             default:
                 {
                     ListCombiningFunction function = (ListCombiningFunction) this.obj;
-                    fv.k_2.f(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (List) function.combine(o, o1);
                 }
         }
     }
 
-    public RxFunctionAdapter(fv.l_2 function, int i3) {
+    public RxFunctionAdapter(Lambda function, int i3) {
         this.tag = i3;
         this.obj = function;
     }

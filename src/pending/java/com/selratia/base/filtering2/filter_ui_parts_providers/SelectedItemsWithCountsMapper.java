@@ -1,5 +1,10 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import app.filter3.FilterItem;
 
 import java.util.ArrayList;
@@ -10,25 +15,25 @@ import java.util.Set;
 /**
  * Maps a list of team names to group filter items, each carrying the members loaded for that team.
  */
-public final class SelectedItemsWithCountsMapper extends fv.l_2 implements ev.l_2 {
+public final class SelectedItemsWithCountsMapper extends Lambda implements Function1 {
     public final TeamsFilterUiPartsProvider provider;
 
-    @Override // ev.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         Iterable<TeamsFilterUiPartsProvider.TeamName> iterable = list;
-        ArrayList arrayList = new ArrayList<>(su.m_2.p(iterable, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (TeamsFilterUiPartsProvider.TeamName teamName : iterable) {
             // One load per team, keyed by a single-element collection holding that team's remote
             // id.
-            com.google.common.collect.u1_2 loadedValues = this.provider.teamMembersLoader.load((Collection) su.i_2.h(teamName.getRemoteId()));
-            arrayList.add(new ru.g_2(teamName, loadedValues));
+            com.google.common.collect.ImmutableSet loadedValues = this.provider.teamMembersLoader.load((Collection) CollectionsKt.listOf(teamName.getRemoteId()));
+            arrayList.add(new Pair(teamName, loadedValues));
         }
         // Second pass turns each (team, members) pair into a group item; output order follows
         // input order.
-        ArrayList arrayList2 = new ArrayList<>(su.m_2.p(arrayList, 10));
-        for (ru.g_2 pair : (ArrayList<ru.g_2>) arrayList) {
+        ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+        for (Pair pair : (ArrayList<Pair>) arrayList) {
             TeamsFilterUiPartsProvider.TeamName teamName = (TeamsFilterUiPartsProvider.TeamName) pair.m;
             Set members = (Set) pair.n;
             arrayList2.add(new FilterItem.GroupItem(Long.valueOf(teamName.getRemoteId()), teamName.getTeamName(), members));

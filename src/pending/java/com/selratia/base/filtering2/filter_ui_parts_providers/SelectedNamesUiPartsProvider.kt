@@ -7,7 +7,7 @@ import app.filter3.FilterUi
 import app.filter3.FilterValues
 
 class SelectedNamesUiPartsProvider(private val repository: LoaderObservable) : FilterUiPartsProvider {
-    override fun createParts(values: FilterValues?): bx.m_2<List<FilterUi>> {
+    override fun createParts(values: FilterValues?): rx.Observable<List<FilterUi>> {
         // Strings are wrapped as IdItems, so selection and suggestions compare by id. The same
         // rules as the organisation provider apply.
         val selectedContacts = (values as? FilterValues.AnyAllValues<*>)?.values?.map { it as String }?.map { FilterItem.IdItem(it) } ?: emptyList()

@@ -7,7 +7,7 @@ import app.filter3.FilterUi
 import app.filter3.FilterValues
 
 class SelectedStringsUiPartsProvider(private val repository: LoaderObservable) : FilterUiPartsProvider {
-    override fun createParts(values: FilterValues?): bx.m_2<List<FilterUi>> {
+    override fun createParts(values: FilterValues?): rx.Observable<List<FilterUi>> {
         // Each value in an any/all selection must be a String, or the cast throws. For any other
         // value type, including null, the list is empty.
         val selectedOrg = (values as? FilterValues.AnyAllValues<*>)?.values?.map { it as String }?.map { FilterItem.IdItem(it) } ?: emptyList()

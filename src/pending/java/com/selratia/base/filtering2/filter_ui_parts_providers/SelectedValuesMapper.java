@@ -1,14 +1,14 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import collections.CollectionSizes;
 import com.selratia.base.engage.EngageValueFunction;
 import app.filter3.FilterItem;
 import app.filter3.FilterValues;
 import kotlin.NoWhenBranchMatchedException;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Unwraps the UI filter items of the selected values to their raw values. */
 public final class SelectedValuesMapper implements FilterValueTransformer {
@@ -23,7 +23,7 @@ public final class SelectedValuesMapper implements FilterValueTransformer {
             FilterValues.AnyAllValues anyAllValues = (FilterValues.AnyAllValues) uiSelectedValues;
             Iterable iterable = (Iterable) anyAllValues.values;
             // The list is presized from the source size, or 10 when the iterable gives no size.
-            ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it2 = iterable.iterator();
             while (it2.hasNext()) {
                 Object filterItem = it2.next();
@@ -51,7 +51,7 @@ public final class SelectedValuesMapper implements FilterValueTransformer {
             if (uiSelectedValues instanceof FilterValues.ExactContainsValues) {
                 FilterValues.ExactContainsValues exactContainsValues = (FilterValues.ExactContainsValues) uiSelectedValues;
                 Iterable iterable2 = (Iterable) exactContainsValues.values;
-                ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(iterable2, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 Iterator it3 = iterable2.iterator();
                 while (it3.hasNext()) {
                     Object filterItem2 = it3.next();

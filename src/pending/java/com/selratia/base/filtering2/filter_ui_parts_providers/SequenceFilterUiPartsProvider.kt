@@ -7,8 +7,8 @@ import app.filter3.FilterUi
 import app.filter3.FilterValues
 import com.selratia.base.R
 import com.selratia.base.util.LoaderObservable
-import json.ApiField
-import reactive.Observable
+import org.chalup.microorm.annotations.Column
+import rx.Observable
 
 class SequenceFilterUiPartsProvider(
     private val context: Context,
@@ -27,7 +27,7 @@ class SequenceFilterUiPartsProvider(
         val initialWithWithout = (filterValues as? FilterValues.WithWithoutValue)?.value
             ?: if (initialValues.isEmpty()) null else DateFilterMode.WITH
         return dataProvider.observeLoader(SequenceFilterUiPartsProvider::class.java.hashCode(), true, NameSortedQuery)
-                .lift(rx.internal.operators.z0_2.a_2.a)
+                .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 .map { sequences -> sequences.map { FilterItem.BooleanItem(false, it.name, it.remoteId) } }
                 .map { results ->
                     val initialSelectedValues = initialValues.map { id ->
@@ -56,7 +56,7 @@ class SequenceFilterUiPartsProvider(
     }
 
     data class SequenceData(
-        @field:ApiField("id") val remoteId: Long,
-        @field:ApiField("name") val name: String
+        @field:Column("id") val remoteId: Long,
+        @field:Column("name") val name: String
     )
 }

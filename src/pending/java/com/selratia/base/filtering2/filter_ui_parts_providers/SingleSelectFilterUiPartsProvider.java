@@ -1,5 +1,6 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.engage.EngageValueFunction;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterUi;
@@ -18,14 +19,14 @@ public final class SingleSelectFilterUiPartsProvider implements FilterUiPartsPro
     public final boolean hasModeItem;
 
     public SingleSelectFilterUiPartsProvider(NumericalRangeType numericalRangeType, FilterValues.RangeValues<String> rangeValues, boolean z10) {
-        fv.k_2.f(numericalRangeType, "type");
+        Intrinsics.checkNotNullParameter(numericalRangeType, "type");
         this.type = numericalRangeType;
         this.selectedValues = rangeValues;
         this.hasModeItem = z10;
     }
 
     @Override // com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider
-    public final bx.m_2<List<FilterUi>> createParts(FilterValues filterValues) {
+    public final rx.Observable<List<FilterUi>> createParts(FilterValues filterValues) {
         FilterValues.RangeValues rangeValues = null;
         DateFilterMode dateFilterMode;
         // Mode: taken from a with/without value, WITH for values that do not match, otherwise
@@ -57,6 +58,6 @@ public final class SingleSelectFilterUiPartsProvider implements FilterUiPartsPro
         }
         // Range entry is disabled when mode is WITHOUT.
         arrayList.add(new FilterUi.NumericalRangeUi(this.type, rangeValues, this.selectedValues, dateFilterMode == DateFilterMode.WITHOUT));
-        return new rx.internal.util.f_2<>(arrayList);
+        return rx.internal.util.ScalarSynchronousObservable.create(arrayList);
     }
 }

@@ -1,6 +1,6 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
-import bx.m_2
+import rx.Observable
 import com.selratia.base.telderen.AttributeIdentifier
 import com.selratia.base.util.LoaderObservable
 import app.filter3.DateFilterMode
@@ -13,7 +13,7 @@ class SmartFilterPartsProvider(
         private val identifier: AttributeIdentifier
 ) : FilterPartsProvider {
 
-    override fun createParts(filterValues: FilterValues?): m_2<List<FilterUi>> {
+    override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
         val values = filterValues as? FilterValues.AnyAllValues
         // Selected strings become id items, so selected and loaded values compare in the same item
         // type.

@@ -5,7 +5,7 @@ import app.filter3.DateFilterMode
 import app.filter3.FilterItem
 import app.filter3.FilterUi
 import app.filter3.FilterValues
-import bx.m_2
+import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.util.LoaderObservable
 import nw.a_2
@@ -14,7 +14,7 @@ class SourceFilterPartsProvider(
     private val context: Context,
     private val loaderObservable: LoaderObservable,
 ) : FilterPartsProvider {
-    override fun createParts(filterValues: FilterValues): m_2<List<FilterUi>> {
+    override fun createParts(filterValues: FilterValues): Observable<List<FilterUi>> {
         // Any non-Long value in an any/all selection throws ClassCastException here. Any other
         // FilterValues type yields no selection.
         val selectedValues = (filterValues as? FilterValues.AnyAllValues)?.values?.map { it as Long } ?: listOf()

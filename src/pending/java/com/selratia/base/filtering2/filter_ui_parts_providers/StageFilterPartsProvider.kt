@@ -1,7 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
 import android.content.Context
-import bx.m_2
+import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.util.LoaderObservable
 import app.filter3.FilterItem
@@ -10,7 +10,7 @@ import app.filter3.FilterValues
 
 class StageFilterPartsProvider(private val context: Context, private val helper: LoaderObservable) : FilterPartsProvider {
 
-    override fun createParts(filterValues: FilterValues?): m_2<List<FilterUi>> {
+    override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
         val values = filterValues as FilterValues.AnyAllValues?
         val selectedIds = values?.values?.map { it as Long } ?: emptyList()
 

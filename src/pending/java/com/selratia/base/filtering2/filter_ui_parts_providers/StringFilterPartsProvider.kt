@@ -1,6 +1,6 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
-import bx.Observable
+import rx.Observable
 import app.filter3.FilterUi
 import app.filter3.FilterUi.TextUi
 import app.filter3.FilterUi.WithWithoutValueUi

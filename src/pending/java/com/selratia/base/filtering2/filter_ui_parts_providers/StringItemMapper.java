@@ -1,10 +1,10 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
 import com.selratia.base.util.CurrencyCode;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import su.CollectionsKt__IterablesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class StringItemMapper extends Lambda implements Function1 {
                     // before the CurrencyCode is built.
                     Intrinsics.checkNotNull(strings);
                     Iterable iterable = (Iterable) strings;
-                    int size = CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10);
+                    int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                     ArrayList codes = new ArrayList<>(size);
                     for (String code : (Iterable<String>) iterable) {
                         Object companion = CurrencyCode.Companion;
@@ -45,7 +45,7 @@ public final class StringItemMapper extends Lambda implements Function1 {
             default:
                 {
                     String str = (String) o;
-                    Intrinsics.f(str, "it");
+                    Intrinsics.checkNotNullParameter(str, "it");
                     return str;
                 }
         }

@@ -5,7 +5,7 @@ import app.filter3.FilterItem
 import app.filter3.FilterUi
 import app.filter3.FilterValues
 import com.selratia.base.util.LoaderObservable
-import reactive.Observable
+import rx.Observable
 
 /**
  * Offers tags as autocomplete text. Selected tag strings are kept even when no loaded value

@@ -12,7 +12,7 @@ class TalvaVioUiPartsProvider(
         private val repository: LoaderObservable
 ) : FilterUiPartsProvider {
 
-    override fun createParts(values: FilterValues?): bx.m_2<List<FilterUi>> {
+    override fun createParts(values: FilterValues?): rx.Observable<List<FilterUi>> {
         // A null value gives an empty selection. Any other type than AnyAllValues, or a non-String
         // element, makes the cast throw.
         val selected = (values as FilterValues.AnyAllValues<*>?)?.values?.map { it as String } ?: emptyList()

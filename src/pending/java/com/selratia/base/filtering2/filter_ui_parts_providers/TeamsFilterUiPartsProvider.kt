@@ -14,8 +14,8 @@ import com.selratia.base.R
 import com.selratia.base.filtering2.SingleFilterUiPartIdentifier
 import com.selratia.base.permissions.PermissionItemType
 import com.selratia.base.util.LoaderObservableFactory
-import json.ApiField
-import reactive.Observable
+import org.chalup.microorm.annotations.Column
+import rx.Observable
 import rx.internal.util.RxRingBuffer
 
 /**
@@ -61,7 +61,7 @@ class TeamsFilterUiPartsProvider(
                                 FilterItem.GroupItem(id, teamName, emptySet())
                             }
                     }
-                    .lift(rx.internal.operators.z0_2.a_2.a)
+                    .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
             }
             .map { teams ->
                 val selectedValues =
@@ -101,8 +101,8 @@ class TeamsFilterUiPartsProvider(
      * names.
      */
     data class TeamName(
-        @field:ApiField("id") val id: Long,
-        @field:ApiField("team_name") val teamName: String
+        @field:Column("id") val id: Long,
+        @field:Column("team_name") val teamName: String
     )
 
     /**

@@ -1,6 +1,6 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers
 
-import bx.Observable
+import rx.Observable
 import com.selratia.base.util.LoaderObservable
 import app.filter3.FilterItem.IdItem
 import app.filter3.FilterUi

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import account.QueryParams;
-import functions.Function1;
-import loading.QueryLoader;
-import ordering.SortOrder;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import sqlbuilder.ProjectionBuilder;
-import sqlbuilder.SelectionBuilder;
+import kotlin.jvm.functions.Function1;
+import loaders.QueryLoader;
+import cursors.SortOrder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +28,7 @@ public final class TitleSuggestionsQuery extends Lambda implements Function1 {
         super(i);
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         Intrinsics.checkNotNullParameter(context, "context");
@@ -43,6 +43,6 @@ public final class TitleSuggestionsQuery extends Lambda implements Function1 {
         // Rows flagged as deleted are excluded.
         selectionBuilder.add("deleted_flag=?", new Integer[]{0});
         // Results are sorted by title.
-        return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.args(), "title", 9), i1_2.p(arrayList), new v2_2(new SortOrder("title", 0))).load(context);
+        return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.args(), "title", 9), ImmutableList.copyOf(arrayList), new v2_2(new SortOrder("title", 0))).load(context);
     }
 }

@@ -1,5 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -9,8 +11,8 @@ import com.google.common.collect.v2_2;
 import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
 import query.QuerySpec;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +21,7 @@ import java.util.Collections;
 /**
  * Loads users from the given uri, sorted by name with localized collation.
  */
-public final class UriContactsLoader extends fv.l_2 implements ev.l_2 {
+public final class UriContactsLoader extends Lambda implements Function1 {
     public final Uri uri;
 
     public UriContactsLoader(Uri uri) {
@@ -27,7 +29,7 @@ public final class UriContactsLoader extends fv.l_2 implements ev.l_2 {
         this.uri = uri;
     }
 
-    @Override // ev.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         // Checks the context is not null and returns an empty list, used below as the default
@@ -35,10 +37,10 @@ public final class UriContactsLoader extends fv.l_2 implements ev.l_2 {
         ArrayList list = EngageValueFunction.checkNotNullAndNewList(context, "context");
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        mw.j_2 adapters = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
         // Projection columns come from the adapters for UserInfo, so the converter below matches
         // them.
-        String[] columns = adapters.b(UsersFilterUiPartsProvider.UserInfo.class);
+        String[] columns = adapters.getProjection(UsersFilterUiPartsProvider.UserInfo.class);
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projection.columns, columnsCopy);
         MultiCallback rowConverter = new MultiCallback(adapters, UsersFilterUiPartsProvider.UserInfo.class);
@@ -47,7 +49,7 @@ public final class UriContactsLoader extends fv.l_2 implements ev.l_2 {
         String[] selectionArgs = selectionBuilder.getSelectionArgs();
         Uri uri = this.uri;
         QuerySpec querySpec = new QuerySpec(uri, projectionColumns, selection, selectionArgs, "name COLLATE LOCALIZED", 9);
-        com.google.common.collect.i1_2 defaultProjection = com.google.common.collect.i1_2.p(list);
+        com.google.common.collect.ImmutableList defaultProjection = com.google.common.collect.ImmutableList.copyOf(list);
         v2_2 rowConverters = new v2_2(rowConverter);
         return new QueryLoader<>(querySpec, defaultProjection, rowConverters).load(context);
     }

@@ -2,8 +2,8 @@ package com.selratia.base.filtering2.filter_ui_parts_providers;
 
 import android.net.Uri;
 
-import ev.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a URI to an observable of user filter items loaded for this provider's filter id.
@@ -25,6 +25,6 @@ public final class UriFilterMapper extends Lambda implements Function1 {
         return source.dataProvider.forKey(source.filterId)
                 .observe(0, true, new UriContactsLoader(uri))
                 .w(new MultiFunctionAdapter(4, UserItemsMapper.INSTANCE))
-                .v(rx.internal.operators.z0_2.a_2.a);
+                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 }

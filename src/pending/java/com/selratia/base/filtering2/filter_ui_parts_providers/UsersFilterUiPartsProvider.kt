@@ -8,8 +8,8 @@ import app.filter3.FilterValues
 import app.filter3.MatchMode
 import com.selratia.base.util.LoaderObservableFactory
 import filtering.UriProvider
-import json.ApiField
-import reactive.Observable
+import org.chalup.microorm.annotations.Column
+import rx.Observable
 
 /**
  * filterId names the loader and appears in errors. selectionLimit applies only when multiSelect is
@@ -105,8 +105,8 @@ class UsersFilterUiPartsProvider(
      * Row read from the users uri. avatarUrl is nullable because "upload_url" may be absent.
      */
     data class UserInfo(
-        @field:ApiField("id") val id: Long,
-        @field:ApiField("name") val name: String,
-        @field:ApiField("upload_url") val avatarUrl: String?
+        @field:Column("id") val id: Long,
+        @field:Column("name") val name: String,
+        @field:Column("upload_url") val avatarUrl: String?
     )
 }

@@ -8,7 +8,7 @@ import app.filter3.FilterUi
 import app.filter3.FilterValues
 
 class ValueEnumUiPartsProvider constructor(private val context: Context) : FilterUiPartsProvider {
-    override fun createParts(values: FilterValues?): bx.m_2<List<FilterUi>> {
+    override fun createParts(values: FilterValues?): rx.Observable<List<FilterUi>> {
         return if (values is FilterValues.AnyAllValues<*>) {
             // Each code is converted through fromCode, and a non-String element makes the cast
             // throw.
@@ -24,7 +24,7 @@ class ValueEnumUiPartsProvider constructor(private val context: Context) : Filte
         }
     }
 
-    private fun buildParts(selected: List<Visit.VisitLocationStatus>): rx.internal.util.f_2<List<FilterUi>> {
+    private fun buildParts(selected: List<Visit.VisitLocationStatus>): rx.internal.util.ScalarSynchronousObservable<List<FilterUi>> {
         // The options are every status in the enum, sorted by the visit reason comparator, so the
         // list does not depend on loaded data.
         val items = Visit.VisitLocationStatus.values().sortedWith(VisitReasons.visitReasonComparator).map {
@@ -46,6 +46,6 @@ class ValueEnumUiPartsProvider constructor(private val context: Context) : Filte
             )
         )
         // The parts are emitted once, already computed, with no loader behind them.
-        return rx.internal.util.f_2<List<FilterUi>>(partsUi)
+        return rx.internal.util.ScalarSynchronousObservable.create<List<FilterUi>>(partsUi)
     }
 }

@@ -1,7 +1,7 @@
 package com.selratia.base.filtering2.values_providers
 
 import android.content.Context
-import bx.m_2
+import rx.Observable
 import com.selratia.base.R
 import app.filter3.FilterValues
 
@@ -9,7 +9,7 @@ import app.filter3.FilterValues
  * Shows a single label for the actionable filter.
  */
 class ActionableValuesProvider(private val context: Context) : ValuesProvider {
-    override fun valuesFor(selectedValues: FilterValues): m_2<List<String>> {
+    override fun valuesFor(selectedValues: FilterValues): Observable<List<String>> {
         val singleValue = selectedValues as FilterValues.SingleValue
         // Throws unless the selection is a single Boolean value; true picks the "with" label.
         val stringRes = if((singleValue.value) as Boolean) {
@@ -18,6 +18,6 @@ class ActionableValuesProvider(private val context: Context) : ValuesProvider {
             R.string.actionable_filter_without
         }
         
-        return rx.internal.util.f_2(listOf(context.getString(stringRes)))
+        return rx.internal.util.ScalarSynchronousObservable.create(listOf(context.getString(stringRes)))
     }
 }

@@ -25,7 +25,7 @@ public final class BooleanValuesProvider implements ValuesProvider {
     }
 
     @Override
-    public bx.m_2<List<CharSequence>> valuesFor(FilterValues selectedValues) {
+    public rx.Observable<List<CharSequence>> valuesFor(FilterValues selectedValues) {
         Intrinsics.checkNotNullParameter(selectedValues, "selectedValues");
         // Assumes a SingleValue of Boolean; unboxing a null value throws a NullPointerException.
         boolean value = ((FilterValues.SingleValue<Boolean>) selectedValues).value;
@@ -43,6 +43,6 @@ public final class BooleanValuesProvider implements ValuesProvider {
 
         // Always emits exactly one label, as a single-item observable.
         List<CharSequence> labels = CollectionsKt.listOf(label);
-        return new rx.internal.util.f_2<>(labels);
+        return rx.internal.util.ScalarSynchronousObservable.create(labels);
     }
 }

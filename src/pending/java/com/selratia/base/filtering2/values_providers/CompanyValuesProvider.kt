@@ -1,10 +1,10 @@
 package com.selratia.base.filtering2.values_providers
 
 import android.content.Context
-import bx.m_2
+import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.telderen.AttributeIdentifier
-import rx.internal.util.f_2
+import rx.internal.util.ScalarSynchronousObservable
 import app.filter3.DateFilterMode
 import selection.SelectedValues
 
@@ -18,18 +18,18 @@ class CompanyValuesProvider(private val context: Context,
      * AnyAll and ExactContains selections are shown as their raw strings; WithWithoutValue becomes
      * a single localized phrase.
      */
-    override fun valuesFor(selectedValues: SelectedValues): m_2<out List<CharSequence>> =
+    override fun valuesFor(selectedValues: SelectedValues): Observable<out List<CharSequence>> =
             when (selectedValues) {
                 is SelectedValues.AnyAllValues<*> -> selectedValues
                         .values
                         .map { it as String }
                         .toList()
-                        .let { f_2(it) }
+                        .let { ScalarSynchronousObservable.create(it) }
                 is SelectedValues.ExactContainsValues<*> -> selectedValues
                         .values
                         .map { it as String }
                         .toList()
-                        .let { f_2(it) }
+                        .let { ScalarSynchronousObservable.create(it) }
                 is SelectedValues.WithWithoutValue -> selectedValues
                         .value
                         .let {
@@ -53,7 +53,7 @@ class CompanyValuesProvider(private val context: Context,
                                 else -> throw IllegalStateException("Trying to get readable value of not supported value: $it")
                             }
                         }
-                        .let { f_2(listOf(it)) }
+                        .let { ScalarSynchronousObservable.create(listOf(it)) }
                 else -> throw IllegalStateException("Unsupported selectedValues: $selectedValues")
             }
 }

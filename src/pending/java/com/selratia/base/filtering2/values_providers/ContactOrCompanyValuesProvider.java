@@ -13,7 +13,7 @@ import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.util.LoaderObservable;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import ormfields.ApiField;
+import org.chalup.microorm.annotations.Column;
 import app.database2.AbsAdapter;
 
 import java.util.List;
@@ -37,9 +37,9 @@ public final class ContactOrCompanyValuesProvider implements ValuesProvider {
     }
 
     @Override
-    public bx.m_2<List<CharSequence>> valuesFor(FilterValues selectedValues) {
+    public rx.Observable<List<CharSequence>> valuesFor(FilterValues selectedValues) {
         Intrinsics.checkNotNullParameter(selectedValues, "selectedValues");
-        bx.m_2 observable;
+        rx.Observable observable;
 
         if (selectedValues instanceof FilterValues.AnyAllValues) {
             FilterValues.AnyAllValues<?> values = (FilterValues.AnyAllValues) selectedValues;
@@ -48,13 +48,13 @@ public final class ContactOrCompanyValuesProvider implements ValuesProvider {
             int loaderId = filterDefinition.attribute.hashCode();
 
             ContactsQuery query = new ContactsQuery(values);
-            bx.m_2 contacts = loader.observeLoader(loaderId, true, query);
+            rx.Observable contacts = loader.observeLoader(loaderId, true, query);
 
             observable = SelectionLabels.buildSelectionLabels(
                     context, contacts, values,
                     ValueIdMatcher.INSTANCE, ValueNameSelector.INSTANCE,
                     new RemovedContactLabel(this)
-            ).v(rx.internal.operators.z0_2.a_2.a);
+            ).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         } else if (selectedValues instanceof FilterValues.WithWithoutValue) {
             DateFilterMode filterValue = (((FilterValues.WithWithoutValue) selectedValues).value);
             String label;
@@ -82,7 +82,7 @@ public final class ContactOrCompanyValuesProvider implements ValuesProvider {
             }
 
             List<CharSequence> labels = CollectionsKt.listOf(label);
-            observable = new rx.internal.util.f_2<>(labels);
+            observable = rx.internal.util.ScalarSynchronousObservable.create(labels);
         } else {
             throw new IllegalStateException(EngageValueFunction.appendToString("Unsupported selectedValues: ", selectedValues));
         }
@@ -99,7 +99,7 @@ public final class ContactOrCompanyValuesProvider implements ValuesProvider {
     }
 
     /**
-     * Row shape bound by the ORM; the ApiField names must match the projected columns.
+     * Row shape bound by the ORM; the Column names must match the projected columns.
      */
     public static final class ContactInfo {
 
@@ -111,10 +111,10 @@ public final class ContactOrCompanyValuesProvider implements ValuesProvider {
             this.contactName = contactName;
         }
 
-        @ApiField("id")
+        @Column("id")
         private final long contactId;
 
-        @ApiField("name")
+        @Column("name")
         private final String contactName;
 
         public final long getContactId() {

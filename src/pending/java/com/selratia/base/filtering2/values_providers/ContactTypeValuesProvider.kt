@@ -1,9 +1,9 @@
 package com.selratia.base.filtering2.values_providers
 
 import android.content.Context
-import bx.m_2
+import rx.Observable
 import com.selratia.base.R
-import rx.internal.util.f_2
+import rx.internal.util.ScalarSynchronousObservable
 import selection.SelectedValues
 
 /**
@@ -11,10 +11,10 @@ import selection.SelectedValues
  * that array needs at least two entries.
  */
 class ContactTypeValuesProvider(private val context: Context) : ValuesProvider {
-    override fun valuesFor(selectedValues: SelectedValues): m_2<List<String>> =
+    override fun valuesFor(selectedValues: SelectedValues): Observable<List<String>> =
             ((selectedValues as SelectedValues.SingleValue<*>).value as Boolean)
                     .let { if (it) 0 else 1 }
                     .let { context.resources.getStringArray(R.array.contact_types)[it] }
                     .let { listOf(it) }
-                    .let { f_2(it) }
+                    .let { ScalarSynchronousObservable.create(it) }
 }

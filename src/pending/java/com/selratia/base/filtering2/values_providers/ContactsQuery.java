@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
-import orm.MicroOrm;
-import querybuilder.QueryBuilder;
+import org.chalup.microorm.MicroOrm;
+import query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +50,7 @@ public final class ContactsQuery extends Lambda implements Function1 {
         // depends on how whereIn handles an empty list.
         query.whereIn("id", (Collection) selectedValues.values);
         MultiCallback binding = new MultiCallback(orm, ContactOrCompanyValuesProvider.ContactInfo.class);
-        return new QueryLoader<>(query.build(), com.google.common.collect.i1_2.p(localConditions),
+        return new QueryLoader<>(query.build(), com.google.common.collect.ImmutableList.copyOf(localConditions),
                 new com.google.common.collect.v2_2(binding)).createLoader(context);
     }
 }

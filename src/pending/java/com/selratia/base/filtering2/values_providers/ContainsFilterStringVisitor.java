@@ -1,5 +1,6 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
 import filters.FilterQueryVisitor;
 import com.selratia.base.telderen.Filter;
 
@@ -9,9 +10,9 @@ import com.selratia.base.telderen.Filter;
 public final class ContainsFilterStringVisitor extends FilterQueryVisitor {
     @Override
     public final String visitFilter(Filter filter) {
-        fv.k_2.f(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         Object accept = filter.getParameter().accept(ContainsValuesProvider.containsVisitor);
-        fv.k_2.e(accept, "accept(...)");
+        Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
         return (String) accept;
     }
 

@@ -1,5 +1,7 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.filter3.FilterValues;
 import app.filter3.MatchMode;
 import filters.FilterQueryVisitor;
@@ -16,34 +18,34 @@ import java.util.ArrayList;
 public final class ContainsOperationVisitor extends FilterQueryVisitor {
     @Override
     public final FilterValues<?> visitOr(Or operation) {
-        fv.k_2.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         Iterable<Operation> operations = (Iterable) operation.getOperations();
         // The capacity hint falls back to 10 when the size of the operations is unknown.
-        ArrayList arrayList = new ArrayList(su.m_2.p(operations, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(operations, 10));
         for (Operation item : operations) {
             arrayList.add((String) item.accept(new ContainsFilterStringVisitor(2)));
         }
         // The list is converted before it is stored; the And branch does the same with its own
         // string visitor.
-        return new FilterValues.AnyAllValues(su.q_2.Y(arrayList), MatchMode.ANY);
+        return new FilterValues.AnyAllValues(CollectionsKt.sorted(arrayList), MatchMode.ANY);
     }
 
     @Override
     public final FilterValues<?> visitAnd(And operation) {
-        fv.k_2.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         Iterable<Operation> operations = (Iterable) operation.getOperations();
-        ArrayList arrayList = new ArrayList(su.m_2.p(operations, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(operations, 10));
         for (Operation item : operations) {
             arrayList.add((String) item.accept(new ContainsAndFilterStringVisitor(2)));
         }
-        return new FilterValues.AnyAllValues(su.q_2.Y(arrayList), MatchMode.ALL);
+        return new FilterValues.AnyAllValues(CollectionsKt.sorted(arrayList), MatchMode.ALL);
     }
 
     @Override
     public final FilterValues<?> visitFilter(Filter filter) {
-        fv.k_2.f(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         Object accept = filter.getParameter().accept(new ContainsNullStateVisitor(3));
-        fv.k_2.e(accept, "accept(...)");
+        Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
         return (FilterValues) accept;
     }
 

@@ -1,5 +1,6 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
 import filters.FilterQueryVisitor;
 import com.selratia.base.telderen.Contains;
 
@@ -9,7 +10,7 @@ import com.selratia.base.telderen.Contains;
 public final class ContainsParameterVisitor extends FilterQueryVisitor {
     @Override
     public final String visitContains(Contains parameter) {
-        fv.k_2.f(parameter, "parameter");
+        Intrinsics.checkNotNullParameter(parameter, "parameter");
         return parameter.getValue();
     }
 

@@ -1,5 +1,6 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterValues;
 import filters.FilterQueryVisitor;
 import com.selratia.base.telderen.Contains;
@@ -17,7 +18,7 @@ public final class ContainsValuesProvider implements ValuesMapper {
     public static final FilterQueryVisitor containsVisitor = new FilterQueryVisitor(3) {
         @Override
         public final String visitContains(Contains parameter) {
-            fv.k_2.f(parameter, "parameter");
+            Intrinsics.checkNotNullParameter(parameter, "parameter");
             return parameter.getValue();
         }
     };
@@ -25,7 +26,7 @@ public final class ContainsValuesProvider implements ValuesMapper {
     @Override
     public final FilterValues<?> map(Operation operation) {
         Object accept = operation.accept(new ContainsOperationVisitor(2));
-        fv.k_2.e(accept, "accept(...)");
+        Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
         return (FilterValues) accept;
     }
 }

@@ -1,7 +1,7 @@
 package com.selratia.base.filtering2.values_providers
 
 import android.content.Context
-import bx.m_2
+import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.util.CurrencyCode
@@ -11,13 +11,13 @@ import loaders.QueryLoader
 import loaders.Transform
 import query.QueryBuilder
 import app.filter5.SelectionLabels
-import sorting.SortOrder
+import cursors.SortOrder
 
 /**
  * Produces display labels for the selected currency codes.
  */
 class CurrencyValuesProvider(private val context: Context, private val cache: LoaderObservable) : ValuesProvider {
-    override fun valuesFor(selectedValues: FilterValues): m_2<List<CharSequence>> {
+    override fun valuesFor(selectedValues: FilterValues): Observable<List<CharSequence>> {
 
         // Throws if the selection is not an any/all value.
         val strings = selectedValues as FilterValues.AnyAllValues<*>
@@ -31,7 +31,7 @@ class CurrencyValuesProvider(private val context: Context, private val cache: Lo
             // removed.
             query.whereIn("iso", strings.values)
             val sort = SortOrder("iso", 0)
-            QueryLoader(query.build(), com.google.common.collect.i1_2.p(transforms), com.google.common.collect.v2_2(sort)).load(it)
+            QueryLoader(query.build(), com.google.common.collect.ImmutableList.copyOf(transforms), com.google.common.collect.v2_2(sort)).load(it)
         })
 
         return SelectionLabels.buildSelectionLabels(context,
@@ -45,6 +45,6 @@ class CurrencyValuesProvider(private val context: Context, private val cache: Lo
                     str, value ->  str == CurrencyCode(value as String).getDisplayName(context.resources)
                 },
                 IdentityStringMapper,
-                { context.getString(R.string.filter_removed_currency, CurrencyCode(it as String).getDisplayName(context.resources) ) }).v(rx.internal.operators.z0_2.a_2.a)
+                { context.getString(R.string.filter_removed_currency, CurrencyCode(it as String).getDisplayName(context.resources) ) }).v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
     }
 }

@@ -27,9 +27,9 @@ public final class EnrollmentStatusValuesProvider implements ValuesProvider {
     }
 
     @Override
-    public bx.m_2<List<CharSequence>> valuesFor(FilterValues selectedValues) {
+    public rx.Observable<List<CharSequence>> valuesFor(FilterValues selectedValues) {
         Intrinsics.checkNotNullParameter(selectedValues, "selectedValues");
-        bx.m_2 observable;
+        rx.Observable observable;
 
         if (selectedValues instanceof FilterValues.AnyAllValues) {
             FilterValues.AnyAllValues values = (FilterValues.AnyAllValues) selectedValues;
@@ -58,7 +58,7 @@ public final class EnrollmentStatusValuesProvider implements ValuesProvider {
             }
 
             List<CharSequence> labels = CollectionsKt.listOf(str);
-            observable = new rx.internal.util.f_2<>(labels);
+            observable = rx.internal.util.ScalarSynchronousObservable.create(labels);
         } else {
             // Only the two value types above are accepted; anything else throws
             // IllegalArgumentException.

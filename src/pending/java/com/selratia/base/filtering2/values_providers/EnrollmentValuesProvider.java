@@ -1,5 +1,7 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import app.filter3.DateFilterMode;
@@ -24,9 +26,9 @@ public final class EnrollmentValuesProvider implements ValuesProvider {
     }
 
     @Override
-    public final bx.m_2<List<CharSequence>> valuesFor(FilterValues selectedValues) {
+    public final rx.Observable<List<CharSequence>> valuesFor(FilterValues selectedValues) {
         String str;
-        fv.k_2.f(selectedValues, "selectedValues");
+        Intrinsics.checkNotNullParameter(selectedValues, "selectedValues");
         if (selectedValues instanceof FilterValues.AnyAllValues) {
             // The constant is handed to the sequence loader unchanged; changing it alters what
             // that loader uses for this request.
@@ -45,7 +47,7 @@ public final class EnrollmentValuesProvider implements ValuesProvider {
             str = null;
         }
         if (str != null) {
-            return new rx.internal.util.f_2(su.i_2.h(str));
+            return rx.internal.util.ScalarSynchronousObservable.create(CollectionsKt.listOf(str));
         }
         throw new IllegalStateException(SwitchFunction.appendTo("Trying to get readable value of not supported value: ", dateFilterMode));
     }

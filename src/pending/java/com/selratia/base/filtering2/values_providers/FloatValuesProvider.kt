@@ -1,9 +1,9 @@
 package com.selratia.base.filtering2.values_providers
 
 import android.content.Context
-import bx.m_2
+import rx.Observable
 import filtering.RadiusLabels
-import rx.internal.util.f_2
+import rx.internal.util.ScalarSynchronousObservable
 import selection.SelectedValues
 
 /**
@@ -12,9 +12,9 @@ import selection.SelectedValues
  */
 class FloatValuesProvider(private val context: Context) : ValuesProvider {
 
-    override fun valuesFor(selectedValues: SelectedValues): m_2<List<String>> =
+    override fun valuesFor(selectedValues: SelectedValues): Observable<List<String>> =
             ((selectedValues as SelectedValues.SingleValue<*>).value as Float)
                     .let { RadiusLabels.getRadiusLabel(context, it) }
                     .let { listOf(it) }
-                    .let { f_2(it) }
+                    .let { ScalarSynchronousObservable.create(it) }
 }

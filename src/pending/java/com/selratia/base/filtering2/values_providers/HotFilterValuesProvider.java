@@ -1,5 +1,6 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import com.selratia.base.R;
@@ -20,7 +21,7 @@ public final class HotFilterValuesProvider implements ValuesProvider {
     }
 
     @Override
-    public final bx.m_2<List<String>> valuesFor(FilterValues selectedValues) {
+    public final rx.Observable<List<String>> valuesFor(FilterValues selectedValues) {
         String string;
         // Expects a SingleValue holding a Boolean; anything else throws on the cast or unboxing.
         boolean hot = ((Boolean) ((FilterValues.SingleValue) selectedValues).value).booleanValue();
@@ -33,8 +34,8 @@ public final class HotFilterValuesProvider implements ValuesProvider {
             }
             string = this.context.getString(R.string.hot_filter_not_hot);
         }
-        List list = su.i_2.h(string);
+        List list = CollectionsKt.listOf(string);
         // Emits the single label at once without a loader.
-        return new rx.internal.util.f_2<>(list);
+        return rx.internal.util.ScalarSynchronousObservable.create(list);
     }
 }

@@ -1,9 +1,12 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Matches a deal or lead row to a selected value by id.
  */
-public final class IdTextIdMatcher extends fv.l_2 implements ev.p_2 {
+public final class IdTextIdMatcher extends Lambda implements Function2 {
 
     public static final IdTextIdMatcher INSTANCE = new IdTextIdMatcher(2);
 

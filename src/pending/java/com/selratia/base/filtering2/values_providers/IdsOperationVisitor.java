@@ -1,5 +1,6 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterValues;
 import filters.FilterQueryVisitor;
 import com.selratia.base.telderen.Filter;
@@ -10,9 +11,9 @@ import com.selratia.base.telderen.Filter;
 public final class IdsOperationVisitor extends FilterQueryVisitor {
     @Override
     public final FilterValues<?> visitFilter(Filter filter) {
-        fv.k_2.f(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         Object accept = filter.getParameter().accept(IdsValuesProvider.IdsParameterVisitor.INSTANCE);
-        fv.k_2.e(accept, "accept(...)");
+        Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
         return (FilterValues) accept;
     }
 

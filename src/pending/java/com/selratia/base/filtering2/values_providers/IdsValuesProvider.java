@@ -1,5 +1,7 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterValues;
 import app.filter3.MatchMode;
@@ -24,18 +26,18 @@ public final class IdsValuesProvider implements ValuesMapper {
 
         @Override
         public final FilterValues<?> visitAny(Any parameter) {
-            fv.k_2.f(parameter, "parameter");
+            Intrinsics.checkNotNullParameter(parameter, "parameter");
             if (parameter.getValues() instanceof Ids) {
                 // Only Ids values are accepted; any other value kind throws, since there would be
                 // nothing to load by id.
-                return new FilterValues.AnyAllValues(su.k_2.p(((Ids) parameter.getValues()).ids), MatchMode.ANY);
+                return new FilterValues.AnyAllValues(ArraysKt.toList(((Ids) parameter.getValues()).ids), MatchMode.ANY);
             }
             throw new IllegalStateException("Cannot load selected values for parameter " + parameter);
         }
 
         @Override
         public final FilterValues<?> visitIsNull(IsNull parameter) {
-            fv.k_2.f(parameter, "parameter");
+            Intrinsics.checkNotNullParameter(parameter, "parameter");
             return new FilterValues.WithWithoutValue(parameter.shouldBeNull ? DateFilterMode.WITHOUT : DateFilterMode.WITH);
         }
     }
@@ -45,7 +47,7 @@ public final class IdsValuesProvider implements ValuesMapper {
         // Only a plain Filter is handled at the operation level, so there is no Or or And
         // combining here.
         Object accept = operation.accept(new IdsOperationVisitor(2));
-        fv.k_2.e(accept, "accept(...)");
+        Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
         return (FilterValues) accept;
     }
 }

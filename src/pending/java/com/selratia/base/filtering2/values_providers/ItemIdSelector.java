@@ -1,10 +1,13 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Single-argument function that returns the text of an IdText item; it is used as the label
  * selector.
  */
-public final class ItemIdSelector extends fv.l_2 implements ev.l_2 {
+public final class ItemIdSelector extends Lambda implements Function1 {
     public static final ItemIdSelector INSTANCE = new ItemIdSelector(1);
 
     public ItemIdSelector(int arity) {

@@ -1,9 +1,12 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Matches a lead status row to a selected value by id.
  */
-public final class LeadStatusIdMatcher extends fv.l_2 implements ev.p_2 {
+public final class LeadStatusIdMatcher extends Lambda implements Function2 {
 
     public static final LeadStatusIdMatcher INSTANCE = new LeadStatusIdMatcher(2);
 

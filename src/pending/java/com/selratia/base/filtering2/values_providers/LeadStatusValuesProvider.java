@@ -1,5 +1,9 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 
 import com.selratia.base.R;
@@ -49,7 +53,7 @@ public final class LeadStatusValuesProvider implements ValuesProvider {
                     return false;
                 }
                 LeadStatusInfo other = (LeadStatusInfo) obj;
-                if (this.id != other.id || !fv.k_2.a(this.name, other.name)) {
+                if (this.id != other.id || !Intrinsics.areEqual(this.name, other.name)) {
                     return false;
                 }
             }
@@ -76,15 +80,15 @@ public final class LeadStatusValuesProvider implements ValuesProvider {
     }
 
     @Override
-    public final bx.m_2<List<CharSequence>> valuesFor(FilterValues selectedValues) {
+    public final rx.Observable<List<CharSequence>> valuesFor(FilterValues selectedValues) {
         // Assumes AnyAllValues; other filter kinds throw here.
         FilterValues.AnyAllValues anyAllValues = (FilterValues.AnyAllValues) selectedValues;
         // The loader id is derived from this provider's class
-        int loaderId = fv.u_2.a(LeadStatusValuesProvider.class).hashCode();
+        int loaderId = Reflection.getOrCreateKotlinClass(LeadStatusValuesProvider.class).hashCode();
         LeadStatusValuesQuery contextFactory = new LeadStatusValuesQuery(selectedValues);
-        bx.m_2 contextObs = this.contextProvider.observeLoader(loaderId, true, contextFactory);
+        rx.Observable contextObs = this.contextProvider.observeLoader(loaderId, true, contextFactory);
         // Label for a selected id whose status row is missing or deleted.
-        final class RemovedLabel extends fv.l_2 implements ev.l_2 {
+        final class RemovedLabel extends Lambda implements Function1 {
             public RemovedLabel() {
                 super(1);
             }
@@ -97,6 +101,6 @@ public final class LeadStatusValuesProvider implements ValuesProvider {
         }
         RemovedLabel leadStatusRemovedLabel = new RemovedLabel();
         // The matcher compares by id and the selector returns the status name for matched rows.
-        return SelectionLabels.buildSelectionLabels(this.context, contextObs, anyAllValues, LeadStatusIdMatcher.INSTANCE, LeadStatusNameSelector.INSTANCE, leadStatusRemovedLabel).v(rx.internal.operators.z0_2.a_2.a);
+        return SelectionLabels.buildSelectionLabels(this.context, contextObs, anyAllValues, LeadStatusIdMatcher.INSTANCE, LeadStatusNameSelector.INSTANCE, leadStatusRemovedLabel).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 }

@@ -1,5 +1,7 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -10,13 +12,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.filter3.FilterValues;
-import loader.QueryLoader;
+import loaders.QueryLoader;
 import query.QueryBuilder;
 
 /**
  * Loads the non-deleted lead statuses among the selected ids.
  */
-public final class LeadStatusValuesQuery extends fv.l_2 implements ev.l_2 {
+public final class LeadStatusValuesQuery extends Lambda implements Function1 {
     public final FilterValues selectedValues;
 
     public LeadStatusValuesQuery(FilterValues selectedValues) {
@@ -37,9 +39,9 @@ public final class LeadStatusValuesQuery extends fv.l_2 implements ev.l_2 {
         // Deleted statuses are excluded, so their selected ids fall back to the removed label.
         builder.where("deleted_flag=?", new Integer[]{0});
         builder.whereIn("id", (Collection) ((FilterValues.AnyAllValues) this.selectedValues).values);
-        mw.j_2 a = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm a = DatabaseTypeAdapters.adapters;
         if_.k_2 binding = c6.a_2.h(a, a, LeadStatusValuesProvider.LeadStatusInfo.class);
-        return new QueryLoader<>(builder.build(), com.google.common.collect.i1_2.p(filters), new com.google.common.collect.v2_2(binding))
+        return new QueryLoader<>(builder.build(), com.google.common.collect.ImmutableList.copyOf(filters), new com.google.common.collect.v2_2(binding))
                 .load(context);
     }
 }

@@ -1,5 +1,7 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.filter3.FilterValues;
 import app.filter3.MatchMode;
 import filters.FilterQueryVisitor;
@@ -17,21 +19,21 @@ import java.util.List;
 public final class ListOperationVisitor extends FilterQueryVisitor {
     @Override
     public final FilterValues<?> visitOr(Or operation) {
-        fv.k_2.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         Iterable<Operation> operations = (Iterable) operation.getOperations();
-        ArrayList arrayList = new ArrayList(su.m_2.p(operations, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(operations, 10));
         for (Operation item : operations) {
             arrayList.add((List) item.accept(ListValuesProvider.ListParameterVisitor.INSTANCE));
         }
-        return new FilterValues.AnyAllValues(su.m_2.q(arrayList), MatchMode.ANY);
+        return new FilterValues.AnyAllValues(CollectionsKt.flatten(arrayList), MatchMode.ANY);
     }
 
     @Override
     public final FilterValues<?> visitFilter(Filter filter) {
-        fv.k_2.f(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         // A single filter gives its strings directly, also in ANY mode.
         Object accept = filter.getParameter().accept(new StringValuesVisitor(3));
-        fv.k_2.e(accept, "accept(...)");
+        Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
         return new FilterValues.AnyAllValues((List) accept, MatchMode.ANY);
     }
 

@@ -1,5 +1,6 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterValues;
 import filters.FilterQueryVisitor;
 import com.selratia.base.telderen.Filter;
@@ -25,9 +26,9 @@ public final class ListValuesProvider implements ValuesMapper {
 
         @Override
         public final List<? extends String> visitFilter(Filter filter) {
-            fv.k_2.f(filter, "filter");
+            Intrinsics.checkNotNullParameter(filter, "filter");
             Object accept = filter.getParameter().accept(new StringValuesVisitor(3));
-            fv.k_2.e(accept, "accept(...)");
+            Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
             return (List) accept;
         }
     }
@@ -35,7 +36,7 @@ public final class ListValuesProvider implements ValuesMapper {
     @Override
     public final FilterValues<?> map(Operation operation) {
         Object accept = operation.accept(new ListOperationVisitor(2));
-        fv.k_2.e(accept, "accept(...)");
+        Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
         return (FilterValues) accept;
     }
 }

@@ -1,9 +1,12 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument predicate: true when the item is a Long equal to the loss reason's id.
  */
-public final class LossReasonIdMatcher extends fv.l_2 implements ev.p_2 {
+public final class LossReasonIdMatcher extends Lambda implements Function2 {
     public static final LossReasonIdMatcher INSTANCE = new LossReasonIdMatcher(2);
 
     public LossReasonIdMatcher(int arity) {

@@ -1,9 +1,12 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Label function that returns the name of a loss reason.
  */
-public final class LossReasonNameGetter extends fv.l_2 implements ev.l_2 {
+public final class LossReasonNameGetter extends Lambda implements Function1 {
     public static final LossReasonNameGetter INSTANCE = new LossReasonNameGetter(1);
 
     public LossReasonNameGetter(int arity) {

@@ -1,5 +1,7 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import app.filter3.DateFilterMode;
@@ -37,7 +39,7 @@ public final class LossReasonValuesProvider implements ValuesProvider {
                 return true;
             }
             return (other instanceof LossReason) && this.id == ((LossReason) other).id
-                    && fv.k_2.a(this.name, ((LossReason) other).name);
+                    && Intrinsics.areEqual(this.name, ((LossReason) other).name);
         }
 
         @Override
@@ -52,7 +54,7 @@ public final class LossReasonValuesProvider implements ValuesProvider {
         }
 
         public LossReason(long id, String name) {
-            fv.k_2.f(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.id = id;
             this.name = name;
         }
@@ -72,14 +74,14 @@ public final class LossReasonValuesProvider implements ValuesProvider {
     }
 
     @Override
-    public final bx.m_2<List<CharSequence>> valuesFor(FilterValues selectedValues) {
-        bx.m_2 singleValue;
-        fv.k_2.f(selectedValues, "selectedValues");
+    public final rx.Observable<List<CharSequence>> valuesFor(FilterValues selectedValues) {
+        rx.Observable singleValue;
+        Intrinsics.checkNotNullParameter(selectedValues, "selectedValues");
         // Loads the selected reasons under a loader id taken from this class's hash code. Matches
         // by id and labels by name. Selected ids that have no row get a "removed" label.
         if (selectedValues instanceof FilterValues.AnyAllValues) {
             FilterValues.AnyAllValues anyAllValues = (FilterValues.AnyAllValues) selectedValues;
-            singleValue = SelectionLabels.buildSelectionLabels(this.context, this.listHelper.observeLoader(LossReasonValuesProvider.class.hashCode(), true, new LossReasonsLoader(anyAllValues)), anyAllValues, LossReasonIdMatcher.INSTANCE, LossReasonNameGetter.INSTANCE, new RemovedLossReasonLabelProvider(this)).v(rx.internal.operators.z0_2.a_2.a);
+            singleValue = SelectionLabels.buildSelectionLabels(this.context, this.listHelper.observeLoader(LossReasonValuesProvider.class.hashCode(), true, new LossReasonsLoader(anyAllValues)), anyAllValues, LossReasonIdMatcher.INSTANCE, LossReasonNameGetter.INSTANCE, new RemovedLossReasonLabelProvider(this)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         } else {
             if (!(selectedValues instanceof FilterValues.WithWithoutValue)) {
                 throw new IllegalStateException(EngageValueFunction.appendToString("Unsupported selectedValues: ", selectedValues));
@@ -90,7 +92,7 @@ public final class LossReasonValuesProvider implements ValuesProvider {
             String string = dateFilterMode == DateFilterMode.WITH ? this.context.getString(R.string.with_loss_reason) : dateFilterMode == DateFilterMode.WITHOUT ? this.context.getString(R.string.without_loss_reason) : null;
             if (string != null) {
                 // Wraps the single label in a one-element list.
-                singleValue = new rx.internal.util.f_2<>(su.i_2.h(string));
+                singleValue = rx.internal.util.ScalarSynchronousObservable.create(CollectionsKt.listOf(string));
             } else {
                 throw new IllegalStateException(SwitchFunction.appendTo("Trying to get readable value of not supported value: ", dateFilterMode));
             }

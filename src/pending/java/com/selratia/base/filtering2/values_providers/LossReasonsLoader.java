@@ -1,5 +1,8 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -15,7 +18,7 @@ import java.util.Collection;
  * Loader function that queries the selected loss reasons from the content provider, sorted by
  * name.
  */
-public final class LossReasonsLoader extends fv.l_2 implements ev.l_2 {
+public final class LossReasonsLoader extends Lambda implements Function1 {
     public final FilterValues.AnyAllValues<?> selectedValues;
 
     public LossReasonsLoader(FilterValues.AnyAllValues<?> selectedValues) {
@@ -26,20 +29,20 @@ public final class LossReasonsLoader extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.LossReasons.CONTENT_URI;
         ArrayList arrayList = new ArrayList<>();
         al.k_2 queryBuilder = new al.k_2(uri);
-        mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // The columns come from the row model, so adding a field to LossReason adds it to the
         // query.
-        String[] columns = microOrm.b(LossReasonValuesProvider.LossReason.class);
+        String[] columns = microOrm.getProjection(LossReasonValuesProvider.LossReason.class);
         queryBuilder.i(Arrays.copyOf(columns, columns.length));
         queryBuilder.d = "name";
         // Limits the query to the selected ids; ids without a row simply produce no result.
         queryBuilder.k("id", (Collection) this.selectedValues.values);
         if_.k_2 rowMapper = new if_.k_2(microOrm, LossReasonValuesProvider.LossReason.class);
         // The empty list passes no extra arguments; the rows are mapped to LossReason objects.
-        return new zk.j_2<>(queryBuilder.h(), com.google.common.collect.i1_2.p(arrayList), new com.google.common.collect.v2_2(rowMapper)).a(context);
+        return new zk.j_2<>(queryBuilder.h(), com.google.common.collect.ImmutableList.copyOf(arrayList), new com.google.common.collect.v2_2(rowMapper)).a(context);
     }
 }

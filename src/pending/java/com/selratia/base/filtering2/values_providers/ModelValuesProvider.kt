@@ -1,22 +1,22 @@
 package com.selratia.base.filtering2.values_providers
 
 import android.content.Context
-import bx.m_2
+import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.permissions.PermissionItemType
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.util.LoaderObservable
 import com.selratia.base.util.OrmProvider
-import com.google.common.collect.i1_2
-import com.google.common.collect.p2_2
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Lists
 import com.google.common.collect.v2_2
 import app.filters.FilterableModel
 import labels.buildSelectionLabels
 import loaders.QueryLoader
-import ormannotations.ApiField
+import org.chalup.microorm.annotations.Column
 import ormutils.rowMapper
 import query.QueryBuilder
-import rx.internal.operators.z0_2
+import rx.internal.operators.OperatorDistinctUntilChanged
 import selection.SelectedValues
 import typeadapters.OrmTypeAdapter
 
@@ -30,13 +30,13 @@ class ModelValuesProvider(
           private val model: FilterableModel)
   : ValuesProvider {
 
-  override fun valuesFor(selectedValues: SelectedValues): m_2<List<CharSequence>> {
+  override fun valuesFor(selectedValues: SelectedValues): Observable<List<CharSequence>> {
     // The key depends only on this class, so every instance shares one cached loader regardless of
     // model or selected ids.
     val cacheKey = ModelValuesProvider::class.hashCode()
     val sourceLoaderObservable = cache.observeLoader(cacheKey, true) { loaderContext: Context ->
       val permissionItems = arrayOf(permissionsByModel[model])
-      val uri = ProviderContract.Groups.forPermissions(p2_2.c(permissionItems))
+      val uri = ProviderContract.Groups.forPermissions(Lists.newArrayList(permissionItems))
       val typeAdapters = ArrayList<Any>()
       val query = QueryBuilder(uri)
       typeAdapters.add(OrmTypeAdapter.INSTANCE)
@@ -46,7 +46,7 @@ class ModelValuesProvider(
       query.whereIn("id", (selectedValues as SelectedValues.AnyAllValues<*>).values)
       val orm = OrmProvider.orm
       val idTextMapper = rowMapper(orm, orm, IdText::class.java)
-      QueryLoader(query.build(), i1_2.p(typeAdapters), v2_2(idTextMapper)).getLoader(loaderContext)
+      QueryLoader(query.build(), ImmutableList.copyOf(typeAdapters), v2_2(idTextMapper)).getLoader(loaderContext)
     }
     val anyAll = selectedValues as SelectedValues.AnyAllValues<*>
     return buildSelectionLabels(context, sourceLoaderObservable, anyAll,
@@ -54,11 +54,11 @@ class ModelValuesProvider(
         { value: IdText -> value.name }) {
       // Fallback label used when a selected id has no matching group row.
       context.getString(R.string.filter_removed_group)
-    }.v(z0_2.a_2.a)
+    }.v(OperatorDistinctUntilChanged.instance())
   }
 
-  data class IdText(@ApiField("id") val id: Long,
-                    @ApiField("name") val name: String)
+  data class IdText(@Column("id") val id: Long,
+                    @Column("name") val name: String)
 
   companion object {
     /**

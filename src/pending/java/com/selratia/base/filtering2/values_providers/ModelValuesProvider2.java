@@ -1,5 +1,8 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 
 import com.selratia.base.R;
@@ -52,7 +55,7 @@ public final class ModelValuesProvider2 implements ValuesProvider {
                     return false;
                 }
                 IdText other = (IdText) obj;
-                if (this.id != other.id || !fv.k_2.a(this.name, other.name)) {
+                if (this.id != other.id || !Intrinsics.areEqual(this.name, other.name)) {
                     return false;
                 }
             }
@@ -91,18 +94,18 @@ public final class ModelValuesProvider2 implements ValuesProvider {
     }
 
     @Override
-    public final bx.m_2<List<CharSequence>> valuesFor(FilterValues selectedValues) {
-        bx.m_2 observable;
+    public final rx.Observable<List<CharSequence>> valuesFor(FilterValues selectedValues) {
+        rx.Observable observable;
         // Id selections load names through a loader; presence selections map to fixed text.
         if (selectedValues instanceof FilterValues.AnyAllValues) {
             FilterValues.AnyAllValues<?> anyAllValues = (FilterValues.AnyAllValues) selectedValues;
             // The id depends only on the class, so deal and lead instances share one loader id.
-            int loaderId = fv.u_2.a(ModelValuesProvider2.class).hashCode();
+            int loaderId = Reflection.getOrCreateKotlinClass(ModelValuesProvider2.class).hashCode();
             ModelValuesQuery contextFactory = new ModelValuesQuery(this, anyAllValues);
-            bx.m_2 contextObs = this.contextProvider.observeLoader(loaderId, true, contextFactory);
+            rx.Observable contextObs = this.contextProvider.observeLoader(loaderId, true, contextFactory);
             // Labels selected ids that no longer load.
             RemovedSourceLabelProvider sourceLabelProvider = new RemovedSourceLabelProvider(this);
-            observable = SelectionLabels.buildSelectionLabels(this.context, contextObs, anyAllValues, IdTextIdMatcher.INSTANCE, ItemIdSelector.INSTANCE, sourceLabelProvider).v(rx.internal.operators.z0_2.a_2.a);
+            observable = SelectionLabels.buildSelectionLabels(this.context, contextObs, anyAllValues, IdTextIdMatcher.INSTANCE, ItemIdSelector.INSTANCE, sourceLabelProvider).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         } else {
             if (!(selectedValues instanceof FilterValues.WithWithoutValue)) {
                 // Only AnyAllValues and WithWithoutValue are supported.
@@ -119,8 +122,8 @@ public final class ModelValuesProvider2 implements ValuesProvider {
                 throw new IllegalStateException("Trying to get readable value of not supported value: " + mode);
             }
             // Emits the single label at once without a loader.
-            List list = su.i_2.h(string);
-            observable = new rx.internal.util.f_2<>(list);
+            List list = CollectionsKt.listOf(string);
+            observable = rx.internal.util.ScalarSynchronousObservable.create(list);
         }
         return observable;
     }

@@ -1,5 +1,7 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -11,14 +13,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.filter3.FilterValues;
-import loader.QueryLoader;
+import loaders.QueryLoader;
 import app.filters.FilterableModel;
 import query.QueryBuilder;
 
 /**
  * Loads id and name rows of the owner's model for the selected ids.
  */
-public final class ModelValuesQuery extends fv.l_2 implements ev.l_2 {
+public final class ModelValuesQuery extends Lambda implements Function1 {
     public final ModelValuesProvider2 owner;
     public final FilterValues.AnyAllValues<?> selectedValues;
 
@@ -55,9 +57,9 @@ public final class ModelValuesQuery extends fv.l_2 implements ev.l_2 {
         builder.sortOrder = "name COLLATE LOCALIZED";
         // The selected ids limit the rows returned, so ids with no row yield no result.
         builder.whereIn("id", (Collection) this.selectedValues.values);
-        mw.j_2 a1 = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm a1 = DatabaseTypeAdapters.adapters;
         if_.k_2 binding = c6.a_2.h(a1, a1, ModelValuesProvider2.IdText.class);
-        return new QueryLoader<>(builder.build(), com.google.common.collect.i1_2.p(filters), new com.google.common.collect.v2_2(binding))
+        return new QueryLoader<>(builder.build(), com.google.common.collect.ImmutableList.copyOf(filters), new com.google.common.collect.v2_2(binding))
                 .load(context);
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterValues;
 import smartfilter.FilterParameterVisitor;
 import com.selratia.base.telderen.Operation;
@@ -13,7 +14,7 @@ public final class NullStateValuesProvider implements ValuesMapper {
     @Override
     public final FilterValues<?> map(Operation operation) {
         Object accept = operation.accept(new FilterParameterVisitor(new NullStateVisitor(3), 1));
-        fv.k_2.e(accept, "accept(...)");
+        Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
         return (FilterValues) accept;
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterValues;
 import filters.FilterQueryVisitor;
 import com.selratia.base.telderen.IsNull;
@@ -7,7 +8,7 @@ import com.selratia.base.telderen.IsNull;
 public final class NullStateVisitor extends FilterQueryVisitor {
     @Override
     public final FilterValues<?> visitIsNull(IsNull parameter) {
-        fv.k_2.f(parameter, "parameter");
+        Intrinsics.checkNotNullParameter(parameter, "parameter");
         // True means the value must be present, so the flag is the inverse of shouldBeNull.
         return new FilterValues.SingleValue<>(!parameter.shouldBeNull);
     }

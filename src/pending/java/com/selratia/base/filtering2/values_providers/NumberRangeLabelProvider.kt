@@ -1,9 +1,9 @@
 package com.selratia.base.filtering2.values_providers
 
 import android.content.Context
-import bx.m_2
+import rx.Observable
 import com.selratia.base.R
-import rx.internal.util.f_2
+import rx.internal.util.ScalarSynchronousObservable
 import app.filter3.DateFilterMode
 import selection.SelectedValues
 
@@ -12,8 +12,8 @@ import selection.SelectedValues
  * 5, and 3 to 3 gives "3".
  */
 class NumberRangeLabelProvider(private val context: Context) : ValuesProvider {
-  override fun valuesFor(selectedValues: SelectedValues): m_2<List<String>> {
-    return f_2(when (selectedValues) {
+  override fun valuesFor(selectedValues: SelectedValues): Observable<List<String>> {
+    return ScalarSynchronousObservable.create(when (selectedValues) {
       is SelectedValues.RangeValues<*> -> {
         val from = selectedValues.from
         val to = selectedValues.to

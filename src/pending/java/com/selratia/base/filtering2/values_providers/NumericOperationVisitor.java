@@ -1,5 +1,6 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterValues;
 import filters.FilterQueryVisitor;
@@ -12,7 +13,7 @@ import com.selratia.base.telderen.values.DynamicRelativeTimeValue;
 import com.selratia.base.telderen.values.ForcedIntegerRangeValue;
 import com.selratia.base.telderen.values.IntegerLiteral;
 import com.selratia.base.telderen.values.IntegerRangeValue;
-import com.google.common.collect.g3_2;
+import com.google.common.collect.Range;
 
 /**
  * Turns numeric filter parameters into FilterValues: equality becomes a one-point range, ranges
@@ -21,7 +22,7 @@ import com.google.common.collect.g3_2;
 public final class NumericOperationVisitor extends FilterQueryVisitor {
     @Override
     public final FilterValues<?> visitEquals(Equals parameter) {
-        fv.k_2.f(parameter, "parameter");
+        Intrinsics.checkNotNullParameter(parameter, "parameter");
         // An exact integer is shown as a range whose two bounds are equal, e.g. 5 gives [5, 5].
         if (parameter.getValue() instanceof IntegerLiteral) {
             Long l = ((IntegerLiteral) parameter.getValue()).value;
@@ -31,7 +32,7 @@ public final class NumericOperationVisitor extends FilterQueryVisitor {
         // range [-3, -3].
         if (parameter.getValue() instanceof DynamicRelativeTimeValue) {
             Long value = ((DynamicRelativeTimeValue) parameter.getValue()).getValue().getValue();
-            fv.k_2.c(value);
+            Intrinsics.checkNotNull(value);
             return new FilterValues.RangeValues(Long.valueOf(-value.longValue()), Long.valueOf(-value.longValue()));
         }
         // Any other value type has no numeric meaning here and fails fast rather than producing an
@@ -42,7 +43,7 @@ public final class NumericOperationVisitor extends FilterQueryVisitor {
     @Override
     public final FilterValues<?> visitInRange(InRange parameter) {
         Long lowerBound;
-        fv.k_2.f(parameter, "parameter");
+        Intrinsics.checkNotNullParameter(parameter, "parameter");
         RangeValue value = parameter.getValue();
         // Each side of the range is read only when that bound is present; a missing bound stays
         // null and means unbounded on that side.
@@ -60,10 +61,10 @@ public final class NumericOperationVisitor extends FilterQueryVisitor {
             return new FilterValues.RangeValues(lowerBound, upperBound);
         }
         if (value instanceof DynamicRelativeTimeObject) {
-            g3_2 range = ((DynamicRelativeTimeObject) value).getValue().mRange;
+            Range range = ((DynamicRelativeTimeObject) value).getValue().mRange;
             // relative offsets are negated, so the bounds swap places
-            Long from = range.g() ? Long.valueOf(-((IntegerLiteral) range.n.k()).value) : null;
-            Long to = range.f() ? Long.valueOf(-((IntegerLiteral) range.m.k()).value) : null;
+            Long from = range.hasUpperBound() ? Long.valueOf(-((IntegerLiteral) range.n.k()).value) : null;
+            Long to = range.hasLowerBound() ? Long.valueOf(-((IntegerLiteral) range.m.k()).value) : null;
             return new FilterValues.RangeValues(from, to);
         }
         if (!(value instanceof ForcedIntegerRangeValue)) {
@@ -77,7 +78,7 @@ public final class NumericOperationVisitor extends FilterQueryVisitor {
 
     @Override
     public final FilterValues<?> visitIsNull(IsNull parameter) {
-        fv.k_2.f(parameter, "parameter");
+        Intrinsics.checkNotNullParameter(parameter, "parameter");
         // A null check maps to WITHOUT, and a not-null check maps to WITH.
         return new FilterValues.WithWithoutValue(parameter.shouldBeNull ? DateFilterMode.WITHOUT : DateFilterMode.WITH);
     }

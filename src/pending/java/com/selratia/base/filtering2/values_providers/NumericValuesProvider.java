@@ -1,5 +1,6 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.FilterValues;
 import smartfilter.FilterParameterVisitor;
 import com.selratia.base.telderen.Operation;
@@ -16,7 +17,7 @@ public final class NumericValuesProvider implements ValuesMapper {
         // The result is cast to FilterValues below, so every visit method reached must return a
         // FilterValues.
         Object accept = operation.accept(new FilterParameterVisitor(new NumericOperationVisitor(3), 1));
-        fv.k_2.e(accept, "accept(...)");
+        Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
         return (FilterValues) accept;
     }
 }

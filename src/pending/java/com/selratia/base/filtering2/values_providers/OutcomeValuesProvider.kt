@@ -1,12 +1,12 @@
 package com.selratia.base.filtering2.values_providers
 
 import android.content.Context
-import annotations.ApiField
+import org.chalup.microorm.annotations.Column
 import com.selratia.base.R
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.util.LoaderObservable
 import com.selratia.base.util.MicroOrmProvider
-import com.google.common.collect.i1_2
+import com.google.common.collect.ImmutableList
 import com.google.common.collect.v2_2
 import filtering.TalvaVio
 import app.filter3.FilterValues
@@ -15,7 +15,7 @@ import loaders.QueryLoader
 import orm.OrmFunctions
 import query.QueryBuilder
 import rx.Observable
-import rx.internal.operators.z0_2
+import rx.internal.operators.OperatorDistinctUntilChanged
 import app.filter5.SelectionLabels
 
 /**
@@ -26,8 +26,8 @@ class OutcomeValuesProvider(private val context: Context,
                             private val loader: LoaderObservable) : ValuesProvider {
 
     data class IdText(
-            @ApiField("id") val id: Long,
-            @ApiField("name") val name: String)
+            @Column("id") val id: Long,
+            @Column("name") val name: String)
 
     override fun valuesFor(selectedValues: FilterValues): Observable<List<CharSequence>> {
         /**
@@ -52,7 +52,7 @@ class OutcomeValuesProvider(private val context: Context,
                         // IdText and fall to the removed-outcome label.
                         whereIn("id", valuesWithoutNoOutcomeValue.values)
                     }.build(),
-                    i1_2.p(arrayListOf<Any>()),
+                    ImmutableList.copyOf(arrayListOf<Any>()),
                     v2_2(converter)).load(ctx)
         }
 
@@ -75,7 +75,7 @@ class OutcomeValuesProvider(private val context: Context,
                     }
                     list.toList()
                 }
-                .lift(z0_2.a_2.a)
+                .lift(OperatorDistinctUntilChanged.instance())
     }
 
 }

@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import loaders.QueryLoader;
-import orm.MicroOrm;
-import ormfields.ApiField;
+import org.chalup.microorm.MicroOrm;
+import org.chalup.microorm.annotations.Column;
 import ormutil.OrmBindings;
-import querybuilder.QueryBuilder;
+import query.QueryBuilder;
 import app.database2.AbsAdapter;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class PipelineStagesValuesProvider implements ValuesProvider {
     }
 
     @Override
-    public bx.m_2<List<CharSequence>> valuesFor(FilterValues selectedValues) {
+    public rx.Observable<List<CharSequence>> valuesFor(FilterValues selectedValues) {
         Intrinsics.checkNotNullParameter(selectedValues, "selectedValues");
         // The cast assumes this provider only ever receives any/all values of stage ids; any other
         // FilterValues subtype fails here with a ClassCastException.
@@ -51,7 +51,7 @@ public final class PipelineStagesValuesProvider implements ValuesProvider {
         int loaderId = Reflection.getOrCreateKotlinClass(PipelineStagesValuesProvider.class).hashCode();
 
         PipelineStagesQuery query = new PipelineStagesQuery(selectedValues);
-        bx.m_2 stages = loader.observeLoader(loaderId, true, query);
+        rx.Observable stages = loader.observeLoader(loaderId, true, query);
 
         // Ids with no loaded stage (deleted or missing) get the fallback label built by the
         // Function1 below, so a selection never renders as blank.
@@ -66,7 +66,7 @@ public final class PipelineStagesValuesProvider implements ValuesProvider {
                         return string;
                     }
                 }
-        ).v(rx.internal.operators.z0_2.a_2.a);
+        ).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 
     /**
@@ -98,7 +98,7 @@ public final class PipelineStagesValuesProvider implements ValuesProvider {
             query.whereIn("id", (Collection) ((FilterValues.AnyAllValues<Long>) selectedValues).values);
             MicroOrm orm = DatabaseTypeAdapters.adapters;
             MultiCallback binding = OrmBindings.newBinding(orm, orm, PipelineStageInfo.class);
-            return new QueryLoader<>(query.build(), com.google.common.collect.i1_2.p(localConditions),
+            return new QueryLoader<>(query.build(), com.google.common.collect.ImmutableList.copyOf(localConditions),
                     new com.google.common.collect.v2_2(binding)).createLoader(context);
         }
     }
@@ -135,15 +135,15 @@ public final class PipelineStagesValuesProvider implements ValuesProvider {
     }
 
     /**
-     * Row shape bound by the ORM; the ApiField names must match the projected columns "id" and
+     * Row shape bound by the ORM; the Column names must match the projected columns "id" and
      * "name".
      */
     public static final class PipelineStageInfo {
 
-        @ApiField("id")
+        @Column("id")
         private final long stageId;
 
-        @ApiField("name")
+        @Column("name")
         private final String stageName;
 
         public PipelineStageInfo(long stageId, String stageName) {

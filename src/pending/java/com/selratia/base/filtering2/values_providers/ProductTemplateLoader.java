@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
 import orm.OrmMapper;
-import queries.QueryBuilder;
+import query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -6,7 +6,7 @@ import com.selratia.base.R;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.util.LoaderObservable;
 
-import annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 import app.database2.DispatchAdapter;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterValues;
@@ -83,10 +83,10 @@ public final class ProductsValuesProvider implements ValuesProvider {
      */
     public static final class ProductTemplateInfo {
 
-        @ApiField("id")
+        @Column("id")
         private final String id;
 
-        @ApiField("name")
+        @Column("name")
         private final String name;
 
         public ProductTemplateInfo(String id, String name) {

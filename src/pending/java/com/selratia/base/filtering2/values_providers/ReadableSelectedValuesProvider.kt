@@ -1,11 +1,11 @@
 package com.selratia.base.filtering2.values_providers
 
 import android.content.Context
-import bx.m_2
+import rx.Observable
 import com.selratia.base.R
 import app.filter3.DateFilterMode
 import app.filter3.FilterValues
-import rx.internal.util.f_2
+import rx.internal.util.ScalarSynchronousObservable
 
 /**
  * Turns selected filter values into display strings. Only any/all values and with/without values
@@ -13,10 +13,10 @@ import rx.internal.util.f_2
  */
 class ReadableSelectedValuesProvider(private val context: Context) : ValuesProvider {
 
-    override fun valuesFor(selectedValues: FilterValues): m_2<out List<CharSequence>> {
+    override fun valuesFor(selectedValues: FilterValues): Observable<out List<CharSequence>> {
         return when (selectedValues) {
-            is FilterValues.AnyAllValues<*> -> f_2(selectedValues.values.map { it as String }.toList())
-            is FilterValues.WithWithoutValue -> f_2(listOf(
+            is FilterValues.AnyAllValues<*> -> ScalarSynchronousObservable.create(selectedValues.values.map { it as String }.toList())
+            is FilterValues.WithWithoutValue -> ScalarSynchronousObservable.create(listOf(
                     when (selectedValues.value) {
                         // With and without map to fixed localized labels. Any other date mode has
                         // no readable form here and throws.

@@ -77,7 +77,7 @@ import com.selratia.base.util.LoaderObservable
 import app.customfields.CustomFieldType
 import app.filter3.FilterDefinition
 import filtering.UriProvider
-import rx.internal.util.f_2
+import rx.internal.util.ScalarSynchronousObservable
 import app.filter.value.FilterValueTextProvider
 import app.filter.value.FilterValuesProvider
 
@@ -146,7 +146,7 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                 attributeIdentifier == PermissionGroup.ATTRIBUTE -> ModelValuesProvider(context, dependency, filterableModel)
                 // Owner lookups use a URI provider built from the current filterableModel, so
                 // owners resolve per model.
-                attributeIdentifier == Owner.ATTRIBUTE -> OptionalFilterValuesProvider(context, dependency, UriProvider.EntityUriProvider(f_2(filterableModel)), OptionalFilterType.OWNERS_FILTER)
+                attributeIdentifier == Owner.ATTRIBUTE -> OptionalFilterValuesProvider(context, dependency, UriProvider.EntityUriProvider(ScalarSynchronousObservable.create(filterableModel)), OptionalFilterType.OWNERS_FILTER)
                 attributeIdentifier == Location2.ATTRIBUTE -> FloatValuesProvider(context)
                 // Both last-communication attributes share the formatter and provider class. They
                 // differ only in the final integer argument, 0 here and 1 below.

@@ -1,11 +1,14 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.R;
 
 /**
  * Gives the fixed "removed source" label for any item, whatever the item passed in is.
  */
-public final class RemovedSourceLabelProvider extends fv.l_2 implements ev.l_2 {
+public final class RemovedSourceLabelProvider extends Lambda implements Function1 {
     public final ModelValuesProvider2 provider;
 
     public RemovedSourceLabelProvider(ModelValuesProvider2 provider) {
@@ -18,7 +21,7 @@ public final class RemovedSourceLabelProvider extends fv.l_2 implements ev.l_2 {
         // The string is read from the provider's context each time, so it follows the current
         // locale.
         String string = this.provider.context.getString(R.string.filter_removed_source);
-        fv.k_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 }

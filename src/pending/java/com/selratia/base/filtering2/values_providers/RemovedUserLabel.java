@@ -1,5 +1,7 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import com.selratia.base.R;
@@ -7,7 +9,7 @@ import com.selratia.base.R;
 /**
  * Supplies the label shown for a selected user id that no longer loads.
  */
-public final class RemovedUserLabel extends fv.l_2 implements ev.l_2 {
+public final class RemovedUserLabel extends Lambda implements Function1 {
     public final UserValuesProvider provider;
 
     public RemovedUserLabel(UserValuesProvider userValuesProvider) {

@@ -1,21 +1,21 @@
 package com.selratia.base.filtering2.values_providers
 
 import android.content.Context
-import bx.m_2
+import rx.Observable
 import contacts2.ProspectStatus
-import rx.internal.util.f_2
+import rx.internal.util.ScalarSynchronousObservable
 import selection.SelectedValues
 
 /**
  * Labels prospect status selections with their localized resource strings, in selection order.
  */
 class ResourceStringValuesProvider(private val context: Context) : ValuesProvider {
-    override fun valuesFor(selectedValues: SelectedValues): m_2<List<String>> =
+    override fun valuesFor(selectedValues: SelectedValues): Observable<List<String>> =
             (selectedValues as SelectedValues.AnyAllValues<*>)
                     .values
                     .map { it as String }
                     // "non" is mapped straight to the NONE status
                     .map { if (it == "non") ProspectStatus.NONE.value() else ProspectStatus.from(it).value() }
                     .map { context.getString(it) }
-                    .let { f_2(it) }
+                    .let { ScalarSynchronousObservable.create(it) }
 }

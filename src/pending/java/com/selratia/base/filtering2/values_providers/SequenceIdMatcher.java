@@ -1,9 +1,12 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Matches a loaded sequence to a selected value by remote id.
  */
-public final class SequenceIdMatcher extends fv.l_2 implements ev.p_2 {
+public final class SequenceIdMatcher extends Lambda implements Function2 {
 
     public static final SequenceIdMatcher INSTANCE = new SequenceIdMatcher(2);
 

@@ -1,9 +1,12 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Picks the sequence name used as the display label.
  */
-public final class SequenceNameSelector extends fv.l_2 implements ev.l_2 {
+public final class SequenceNameSelector extends Lambda implements Function1 {
 
     public static final SequenceNameSelector INSTANCE = new SequenceNameSelector(1);
 

@@ -1,5 +1,8 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import com.selratia.base.R;
@@ -51,7 +54,7 @@ public final class SequenceValuesProvider {
                 }
                 SequenceData other = (SequenceData) obj;
                 // Two values are equal only when both the remote id and the name match.
-                if (this.remoteId != other.remoteId || !fv.k_2.a(this.name, other.name)) {
+                if (this.remoteId != other.remoteId || !Intrinsics.areEqual(this.name, other.name)) {
                     return false;
                 }
             }
@@ -82,10 +85,10 @@ public final class SequenceValuesProvider {
      * The caller supplies the loader id, unlike the other providers, which derive it from their
      * class.
      */
-    public final bx.m_2<List<CharSequence>> valuesFor(int id, FilterValues.AnyAllValues<?> selectedValues) {
-        bx.m_2 contextObs = this.contextProvider.observeLoader(id, true, new SequenceValuesQuery(selectedValues));
+    public final rx.Observable<List<CharSequence>> valuesFor(int id, FilterValues.AnyAllValues<?> selectedValues) {
+        rx.Observable contextObs = this.contextProvider.observeLoader(id, true, new SequenceValuesQuery(selectedValues));
         // Supplies the label shown for a selected id whose sequence row was not found.
-        final class RemovedLabel extends fv.l_2 implements ev.l_2 {
+        final class RemovedLabel extends Lambda implements Function1 {
             public RemovedLabel() {
                 super(1);
             }
@@ -99,6 +102,6 @@ public final class SequenceValuesProvider {
         RemovedLabel sequenceNameRemovedLabel = new RemovedLabel();
         // The matcher pairs rows to selected ids and the selector picks the text shown for matched
         // rows.
-        return SelectionLabels.buildSelectionLabels(this.context, contextObs, selectedValues, SequenceIdMatcher.INSTANCE, SequenceNameSelector.INSTANCE, sequenceNameRemovedLabel).v(rx.internal.operators.z0_2.a_2.a);
+        return SelectionLabels.buildSelectionLabels(this.context, contextObs, selectedValues, SequenceIdMatcher.INSTANCE, SequenceNameSelector.INSTANCE, sequenceNameRemovedLabel).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 }

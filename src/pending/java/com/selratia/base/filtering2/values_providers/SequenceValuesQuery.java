@@ -1,5 +1,7 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -10,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.filter3.FilterValues;
-import loader.QueryLoader;
+import loaders.QueryLoader;
 import queries.ContentQuery;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -18,7 +20,7 @@ import query.SelectionBuilder;
 /**
  * Loader factory that reads the sequences whose ids are in the current selection.
  */
-public final class SequenceValuesQuery extends fv.l_2 implements ev.l_2 {
+public final class SequenceValuesQuery extends Lambda implements Function1 {
     public final FilterValues.AnyAllValues<?> selectedValues;
 
     public SequenceValuesQuery(FilterValues.AnyAllValues<?> selectedValues) {
@@ -35,11 +37,11 @@ public final class SequenceValuesQuery extends fv.l_2 implements ev.l_2 {
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         // Ids are joined with commas straight into the IN clause rather than bound as arguments;
         // an empty selection yields "id IN ()".
-        sb.where("id IN (" + new op.n_2(",").b(new com.google.common.collect.s_2.b_2<>((Collection) this.selectedValues.values, new lr.b_2())) + ")");
-        mw.j_2 adapters = DatabaseTypeAdapters.adapters;
+        sb.where("id IN (" + new op.n_2(",").b(new com.google.common.collect.Collections2.b_2<>((Collection) this.selectedValues.values, new lr.b_2())) + ")");
+        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
         if_.k_2 sequenceDataBinding = c6.a_2.h(adapters, adapters, SequenceValuesProvider.SequenceData.class);
         // No filters are added, so the list passed on is always empty.
-        return new QueryLoader<>(new ContentQuery(c, projectionBuilder.build(), sb.selection(), sb.selectionArgs(), null, 9), com.google.common.collect.i1_2.p(filters),
+        return new QueryLoader<>(new ContentQuery(c, projectionBuilder.build(), sb.selection(), sb.selectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(filters),
                 new com.google.common.collect.v2_2(sequenceDataBinding)).load(context);
     }
 }

@@ -1,5 +1,7 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -9,13 +11,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.filter3.FilterValues;
-import loader.QueryLoader;
+import loaders.QueryLoader;
 import query.QueryBuilder;
 
 /**
  * Loads id and name rows for the selected ids, sorted by name with localized collation.
  */
-public final class SortedValuesQuery extends fv.l_2 implements ev.l_2 {
+public final class SortedValuesQuery extends Lambda implements Function1 {
     public final Uri uri;
     public final FilterValues filterValues;
 
@@ -35,10 +37,10 @@ public final class SortedValuesQuery extends fv.l_2 implements ev.l_2 {
         // Assumes the filter values are AnyAllValues; any other kind fails with a
         // ClassCastException.
         builder.whereIn("id", (Collection) ((FilterValues.AnyAllValues) this.filterValues).values);
-        mw.j_2 a = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm a = DatabaseTypeAdapters.adapters;
         // Rows bind to the user IdText shape, so the uri must expose id and name columns.
         if_.k_2 binding = c6.a_2.h(a, a, UserValuesProvider.IdText.class);
-        return new QueryLoader<>(builder.build(), com.google.common.collect.i1_2.p(filters), new com.google.common.collect.v2_2(binding))
+        return new QueryLoader<>(builder.build(), com.google.common.collect.ImmutableList.copyOf(filters), new com.google.common.collect.v2_2(binding))
                 .load(context);
     }
 }

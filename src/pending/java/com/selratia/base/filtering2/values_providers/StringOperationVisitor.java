@@ -1,5 +1,7 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.filter3.FilterValues;
 import app.filter3.MatchMode;
 import filters.FilterQueryVisitor;
@@ -12,9 +14,9 @@ import java.util.ArrayList;
 public final class StringOperationVisitor extends FilterQueryVisitor {
     @Override
     public final FilterValues<?> visitOr(Or operation) {
-        fv.k_2.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         Iterable<Operation> operations = (Iterable) operation.getOperations();
-        ArrayList arrayList = new ArrayList(su.m_2.p(operations, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(operations, 10));
         for (Operation item : operations) {
             arrayList.add((String) item.accept(StringValuesProvider.StringParameterVisitor.INSTANCE));
         }
@@ -24,9 +26,9 @@ public final class StringOperationVisitor extends FilterQueryVisitor {
 
     @Override
     public final FilterValues<?> visitFilter(Filter filter) {
-        fv.k_2.f(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         Object accept = filter.getParameter().accept(StringValuesProvider.NullStateParameterVisitor.INSTANCE);
-        fv.k_2.e(accept, "accept(...)");
+        Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
         return (FilterValues.WithWithoutValue) accept;
     }
 

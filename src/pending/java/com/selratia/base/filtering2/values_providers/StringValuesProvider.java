@@ -1,5 +1,6 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterValues;
 import filters.FilterQueryVisitor;
@@ -26,7 +27,7 @@ public final class StringValuesProvider implements ValuesMapper {
          */
         @Override
         public final FilterValues.WithWithoutValue visitIsNull(IsNull parameter) {
-            fv.k_2.f(parameter, "parameter");
+            Intrinsics.checkNotNullParameter(parameter, "parameter");
             return new FilterValues.WithWithoutValue(parameter.shouldBeNull ? DateFilterMode.WITHOUT : DateFilterMode.WITH);
         }
     }
@@ -43,9 +44,9 @@ public final class StringValuesProvider implements ValuesMapper {
 
         @Override
         public final String visitFilter(Filter filter) {
-            fv.k_2.f(filter, "filter");
+            Intrinsics.checkNotNullParameter(filter, "filter");
             Object accept = filter.getParameter().accept(new ContainsParameterVisitor(3));
-            fv.k_2.e(accept, "accept(...)");
+            Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
             return (String) accept;
         }
     }
@@ -53,7 +54,7 @@ public final class StringValuesProvider implements ValuesMapper {
     @Override
     public final FilterValues<?> map(Operation operation) {
         Object accept = operation.accept(new StringOperationVisitor(2));
-        fv.k_2.e(accept, "accept(...)");
+        Intrinsics.checkNotNullExpressionValue(accept, "accept(...)");
         return (FilterValues) accept;
     }
 }

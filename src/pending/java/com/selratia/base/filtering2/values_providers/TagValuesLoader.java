@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
-import queries.QueryBuilder;
+import query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;

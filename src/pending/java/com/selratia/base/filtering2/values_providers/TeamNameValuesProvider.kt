@@ -2,20 +2,20 @@ package com.selratia.base.filtering2.values_providers
 
 import android.content.Context
 import android.net.Uri
-import bx.m_2
+import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.permissions.PermissionItemType
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.util.DatabaseTypeAdapters
 import com.selratia.base.util.LoaderObservable
-import com.google.common.collect.i1_2
-import com.google.common.collect.p2_2
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Lists
 import com.google.common.collect.v2_2
 import cursors.CursorListMapper
 import labels.buildSelectionLabels
 import loaders.QueryLoader
 import app.filters.FilterableModel
-import queries.QueryBuilder
+import query.QueryBuilder
 import selection.SelectedValues
 
 /**
@@ -26,11 +26,11 @@ class TeamNameValuesProvider(private val context: Context,
                              private val dataLoader: LoaderObservable,
                              private val model: FilterableModel) : ValuesProvider {
 
-    override fun valuesFor(selectedValues: SelectedValues): m_2<List<CharSequence>> {
+    override fun valuesFor(selectedValues: SelectedValues): Observable<List<CharSequence>> {
         // The loader id is the class hash, so every instance of this provider shares one loader
         // slot.
         return dataLoader.observeLoader(TeamNameValuesProvider::class.hashCode(), true) { context: Context ->
-            val uri = ProviderContract.TeamNames.uriFor(p2_2.c(permissionsByModel[model]))
+            val uri = ProviderContract.TeamNames.uriFor(Lists.newArrayList(permissionsByModel[model]))
             val notificationUris = ArrayList<Uri>()
             val queryBuilder = QueryBuilder(uri)
             // Changes anywhere under the team names content URI reload the query, not just changes
@@ -42,7 +42,7 @@ class TeamNameValuesProvider(private val context: Context,
             // with a ClassCastException.
             queryBuilder.where("user_id_alias", (selectedValues as SelectedValues.AnyAllValues<*>).values)
             val cursorMapper = CursorListMapper(microOrm, TeamNameByOwner::class.java)
-            QueryLoader(queryBuilder.build(), i1_2.p(notificationUris), v2_2(cursorMapper))
+            QueryLoader(queryBuilder.build(), ImmutableList.copyOf(notificationUris), v2_2(cursorMapper))
                     .createLoader(context)
         }
                 .let { results -> buildSelectionLabels(
@@ -52,7 +52,7 @@ class TeamNameValuesProvider(private val context: Context,
                         OwnerIdPredicate.INSTANCE,
                         TeamNameExtractor.INSTANCE
                 ) { context.getString(R.string.filter_removed_team) } }
-                .v(rx.internal.operators.z0_2.a_2.a)
+                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
     }
 
     /**

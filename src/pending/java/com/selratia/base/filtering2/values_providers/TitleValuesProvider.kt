@@ -1,9 +1,9 @@
 package com.selratia.base.filtering2.values_providers
 
 import android.content.Context
-import bx.m_2
+import rx.Observable
 import com.selratia.base.R
-import rx.internal.util.f_2
+import rx.internal.util.ScalarSynchronousObservable
 import app.filter3.DateFilterMode
 import selection.SelectedValues
 
@@ -11,13 +11,13 @@ import selection.SelectedValues
  * Labels title filters: listed titles as they are, or one phrase for with/without a title.
  */
 class TitleValuesProvider(private val context: Context) : ValuesProvider {
-    override fun valuesFor(selectedValues: SelectedValues): m_2<out List<CharSequence>> =
+    override fun valuesFor(selectedValues: SelectedValues): Observable<out List<CharSequence>> =
             when (selectedValues) {
                 is SelectedValues.AnyAllValues<*> -> selectedValues
                         .values
                         .map { it as String }
                         .toList()
-                        .let { f_2(it) }
+                        .let { ScalarSynchronousObservable.create(it) }
                 is SelectedValues.WithWithoutValue -> selectedValues
                         .value
                         .let {
@@ -27,7 +27,7 @@ class TitleValuesProvider(private val context: Context) : ValuesProvider {
                                 else -> throw IllegalStateException("Trying to get readable value of not supported value: $it")
                             }
                         }
-                        .let { f_2(listOf(it)) }
+                        .let { ScalarSynchronousObservable.create(listOf(it)) }
                 else -> throw IllegalStateException("Unsupported selectedValues: $selectedValues")
             }
 }

@@ -1,9 +1,12 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Matches a user row to a selected value by user id.
  */
-public final class UserIdMatcher extends fv.l_2 implements ev.p_2 {
+public final class UserIdMatcher extends Lambda implements Function2 {
 
     public static final UserIdMatcher INSTANCE = new UserIdMatcher(2);
 

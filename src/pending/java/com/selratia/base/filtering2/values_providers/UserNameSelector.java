@@ -1,9 +1,12 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Picks the user name as the display label.
  */
-public final class UserNameSelector extends fv.l_2 implements ev.l_2 {
+public final class UserNameSelector extends Lambda implements Function1 {
 
     public static final UserNameSelector INSTANCE = new UserNameSelector(1);
 

@@ -1,13 +1,13 @@
 package com.selratia.base.filtering2.values_providers
 
 import android.content.Context
-import bx.m_2
+import rx.Observable
 import com.selratia.base.util.LoaderObservable
 import filtering.UriProvider
 import labels.buildSelectionLabels
-import ormannotations.ApiField
-import rx.internal.operators.z0_2
-import rx.internal.util.f_2
+import org.chalup.microorm.annotations.Column
+import rx.internal.operators.OperatorDistinctUntilChanged
+import rx.internal.util.ScalarSynchronousObservable
 import app.filter3.DateFilterMode
 import selection.SelectedValues
 
@@ -21,7 +21,7 @@ class UserValuesProvider @JvmOverloads constructor(
                          private val filter: FilterDownloadHandler?,
                          private val labels: WithWithoutLabels = WithWithoutLabels.DEFAULT_LABELS) : ValuesProvider {
 
-  override fun valuesFor(selectedValues: SelectedValues): m_2<List<CharSequence>> {
+  override fun valuesFor(selectedValues: SelectedValues): Observable<List<CharSequence>> {
     return when (selectedValues) {
       is SelectedValues.AnyAllValues<*> ->
         source.uris
@@ -31,7 +31,7 @@ class UserValuesProvider @JvmOverloads constructor(
               buildSelectionLabels(context, userLoaderObservable, selectedValues, UserIdMatcher, UserNameSelector,
                   RemovedUserLabel(this@UserValuesProvider))
             }
-            .v(z0_2.a_2.a)
+            .v(OperatorDistinctUntilChanged.instance())
       is SelectedValues.WithWithoutValue -> {
         // A null mode throws here instead of falling through to a default label.
         val lbl = when (selectedValues.value!!) {
@@ -39,12 +39,12 @@ class UserValuesProvider @JvmOverloads constructor(
           DateFilterMode.WITHOUT -> labels.withoutLabel
         }
         // Emits a single fixed label immediately without touching the loader cache.
-        f_2(listOf<CharSequence>(context.getString(lbl)))
+        ScalarSynchronousObservable.create(listOf<CharSequence>(context.getString(lbl)))
       }
       else -> error("Unsupported selectedValues: $selectedValues")
     }
   }
 
-  data class IdText(@ApiField("id") val id: Long,
-                    @ApiField("name") val name: String)
+  data class IdText(@Column("id") val id: Long,
+                    @Column("name") val name: String)
 }

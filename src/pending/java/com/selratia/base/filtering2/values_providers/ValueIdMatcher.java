@@ -1,9 +1,12 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Matches a contact row to a selected value by contact id.
  */
-public final class ValueIdMatcher extends fv.l_2 implements ev.p_2 {
+public final class ValueIdMatcher extends Lambda implements Function2 {
 
     public static final ValueIdMatcher INSTANCE = new ValueIdMatcher(2);
 

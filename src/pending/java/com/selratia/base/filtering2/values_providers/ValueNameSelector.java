@@ -1,9 +1,12 @@
 package com.selratia.base.filtering2.values_providers;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Picks the contact name as the display label.
  */
-public final class ValueNameSelector extends fv.l_2 implements ev.l_2 {
+public final class ValueNameSelector extends Lambda implements Function1 {
 
     public static final ValueNameSelector INSTANCE = new ValueNameSelector(1);
 

@@ -8,5 +8,5 @@ import java.util.List;
  * Turns the selected filter values into display labels, emitted as an observable list.
  */
 public interface ValuesProvider {
-    bx.m_2<? extends List<CharSequence>> valuesFor(FilterValues filterValues);
+    rx.Observable<? extends List<CharSequence>> valuesFor(FilterValues filterValues);
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.selratia.base.util.kotlin.BaseParcelable;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import parcel.ParcelReader;
 

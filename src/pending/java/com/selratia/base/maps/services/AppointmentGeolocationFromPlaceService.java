@@ -1,5 +1,6 @@
 package com.selratia.base.maps.services;
 
+import kotlin.collections.CollectionsKt;
 import query.QueryExecutor;
 import query.ContentInsertBuilder;
 import query.ProjectionBuilder;
@@ -25,19 +26,18 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 import com.google.android.gms.tasks.Task;
 import com.google.common.base.Supplier;
 
-import cursor.SafeCursor;
-import cursor.SortOrder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import collections.ListFactory;
 
 import app.crashreport.SettingsStore;
 import app.session.TaskTracker;
 import listeners.FuxListener;
 
-import annotation.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import app.adapters.DispatchFunction;
 
@@ -45,12 +45,12 @@ import strings.StringHashes;
 
 import app.database2.DispatchAdapter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.math.BigDecimal;
 import java.util.Collections;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Looks up a place by id and stores its address and coordinates as a geolocation for the newest
@@ -69,7 +69,7 @@ public final class AppointmentGeolocationFromPlaceService extends Hilt_Appointme
         Place place = null;
         // Only address and coordinates are requested, which limits the response to the two fields
         // used below.
-        Task<FetchPlaceResponse> fetchPlace = Places.createClient(appointmentGeolocationFromPlaceService).fetchPlace(FetchPlaceRequest.newInstance(placeId, ListFactory.listOf(new Place.Field[]{Place.Field.ADDRESS, Place.Field.LAT_LNG})));
+        Task<FetchPlaceResponse> fetchPlace = Places.createClient(appointmentGeolocationFromPlaceService).fetchPlace(FetchPlaceRequest.newInstance(placeId, CollectionsKt.listOf(new Place.Field[]{Place.Field.ADDRESS, Place.Field.LAT_LNG})));
         Intrinsics.checkNotNullExpressionValue(fetchPlace, "fetchPlace(...)");
         FetchPlaceResponse fetchPlaceResponse = (FetchPlaceResponse) TaskUtils.await(fetchPlace);
         String address = (fetchPlaceResponse == null || (place = fetchPlaceResponse.getPlace()) == null) ? null : place.getAddress();
@@ -167,22 +167,22 @@ public final class AppointmentGeolocationFromPlaceService extends Hilt_Appointme
     }
 
     /**
-     * Row written to the geolocations table. The ApiField names become the content value keys.
+     * Row written to the geolocations table. The Column names become the content value keys.
      */
     public static final class GeolocationInsert {
-        @ApiField("formatted_address")
+        @Column("formatted_address")
         private final String formattedAddress;
-        @ApiField("latitude")
+        @Column("latitude")
         private final BigDecimal latitude;
-        @ApiField("longitude")
+        @Column("longitude")
         private final BigDecimal longitude;
-        @ApiField("resource_id")
+        @Column("resource_id")
         private final long resourceId;
-        @ApiField("resource_type")
+        @Column("resource_type")
         private final String resourceType;
-        @ApiField("account_id")
+        @Column("account_id")
         private final long accountId;
-        @ApiField("permissions_holder_id")
+        @Column("permissions_holder_id")
         private final long permissionHolderId;
 
         public GeolocationInsert(String resourceType, long resourceId, BigDecimal longitude, BigDecimal latitude, String formattedAddress, long permissionHolderId, long accountId) {

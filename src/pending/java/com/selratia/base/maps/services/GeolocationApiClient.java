@@ -6,7 +6,7 @@ import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.util.CursorHelpers;
 import com.google.gson.Gson;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.api.ApiEndpoints;
 import http.ApiClient;

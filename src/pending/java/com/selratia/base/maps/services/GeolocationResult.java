@@ -1,6 +1,6 @@
 package com.selratia.base.maps.services;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import geolocation.Geolocation;
 

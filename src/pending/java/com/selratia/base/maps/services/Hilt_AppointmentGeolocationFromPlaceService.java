@@ -4,13 +4,13 @@ import android.app.IntentService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import hilt.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Lazily builds the service component and injects the subclass once, before IntentService.onCreate
  * runs.
  */
-public abstract class Hilt_AppointmentGeolocationFromPlaceService extends IntentService implements GeneratedComponentProvider {
+public abstract class Hilt_AppointmentGeolocationFromPlaceService extends IntentService implements GeneratedComponentManager {
     public volatile ServiceComponentManager serviceComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -7,7 +7,7 @@ import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.util.kotlin.BaseParcelable;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.collectionutil.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Objects;
 
@@ -47,7 +47,7 @@ public final class GeocodedAddress implements BaseParcelable {
     }
 
     // Bits of mask tell which arguments fall back to their defaults.
-    public GeocodedAddress(PostalAddress postalAddress, LatLng latLng, int mask, f_2 marker) {
+    public GeocodedAddress(PostalAddress postalAddress, LatLng latLng, int mask, DefaultConstructorMarker marker) {
         // Bit 1 replaces the address with PostalAddress.EMPTY and bit 2 replaces the coordinates
         // with null; the marker argument is ignored.
         this((mask & 1) != 0 ? PostalAddress.EMPTY : postalAddress, (mask & 2) != 0 ? null : latLng);

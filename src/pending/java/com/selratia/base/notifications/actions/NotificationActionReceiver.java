@@ -1,5 +1,11 @@
 package com.selratia.base.notifications.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import operations.ContentUpdate;
 import operations.ContentValuesHelper;
 
@@ -39,7 +45,7 @@ public final class NotificationActionReceiver extends Hilt_NotificationActionRec
      * task and action replace the extras.
      */
     public static final PendingIntent createTaskDonePendingIntent(Context context, long localTaskId, boolean taskDone) {
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         String action;
 
@@ -54,7 +60,7 @@ public final class NotificationActionReceiver extends Hilt_NotificationActionRec
                 new Intent(action, ProviderContract.TaskContract.forId(localTaskId),
                         context, NotificationActionReceiver.class),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        fv.k_2.e(broadcast, "getBroadcast(...)");
+        Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
         return broadcast;
     }
 
@@ -73,8 +79,8 @@ public final class NotificationActionReceiver extends Hilt_NotificationActionRec
         // Must stay first, so the injected fields are populated before they are read.
         super.onReceive(context, intent);
 
-        fv.k_2.f(context, "context");
-        fv.k_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
         final Uri data = intent.getData();
 
@@ -82,18 +88,18 @@ public final class NotificationActionReceiver extends Hilt_NotificationActionRec
         if (data == null) {
             GatheringReporter gatheringreporter = interactions;
             if (gatheringreporter != null) {
-                Map map = su.y_2.k(new ru.g_2<>("intent", intent.toString()));
+                Map map = MapsKt.mapOf(new Pair<>("intent", intent.toString()));
                 gatheringreporter.buildIssueReport(new ErrorReport(ErrorReport.EventType.INVALID_INTENT_IN_BROADCAST_RECEIVER, map, null));
                 return;
             } else {
                 // Each of these fields is set by injection. Reaching here means injection never
                 // ran, and the call throws.
-                fv.k_2.l("interactions");
+                Intrinsics.throwUninitializedPropertyAccessException("interactions");
                 throw null;
             }
         }
 
-        final class UpdateTaskStateAction extends fv.l_2 implements ev.a_2 {
+        final class UpdateTaskStateAction extends Lambda implements Function0 {
             UpdateTaskStateAction() {
                 super(0);
             }
@@ -128,10 +134,10 @@ public final class NotificationActionReceiver extends Hilt_NotificationActionRec
                         }
                     }
 
-                    return ru.n_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                fv.k_2.l("interactions");
+                Intrinsics.throwUninitializedPropertyAccessException("interactions");
                 throw null;
             }
 
@@ -161,13 +167,13 @@ public final class NotificationActionReceiver extends Hilt_NotificationActionRec
                     ContentValuesHelper.put(values, new Instant().b(), "done_at");
                     HasId userIdProvider = currentUserIdProvider;
                     if (userIdProvider == null) {
-                        fv.k_2.l("currentUserIdProvider");
+                        Intrinsics.throwUninitializedPropertyAccessException("currentUserIdProvider");
                         throw null;
                     }
                     ContentValuesHelper.put(values, userIdProvider.getId(), "done_by");
                     update.execute(context);
                 } else {
-                    fv.k_2.l("timeProvider");
+                    Intrinsics.throwUninitializedPropertyAccessException("timeProvider");
                     throw null;
                 }
             }
@@ -175,17 +181,17 @@ public final class NotificationActionReceiver extends Hilt_NotificationActionRec
 
         DataSourceProvider rxschedulers = rxSchedulers;
         if (rxschedulers != null) {
-            nt.p_2 scheduler = rxschedulers.getSecondary();
+            io.reactivex.Scheduler scheduler = rxschedulers.getSecondary();
             TaskTracker backgrounddispatcher = backgroundTaskManager;
             if (backgrounddispatcher != null) {
                 AsyncReceiverHelper.subscribe(this, scheduler, backgrounddispatcher,
                         new UpdateTaskStateAction());
             } else {
-                fv.k_2.l("backgroundTaskManager");
+                Intrinsics.throwUninitializedPropertyAccessException("backgroundTaskManager");
                 throw null;
             }
         } else {
-            fv.k_2.l("rxSchedulers");
+            Intrinsics.throwUninitializedPropertyAccessException("rxSchedulers");
             throw null;
         }
     }

@@ -1,5 +1,6 @@
 package com.selratia.base.notifications.actions;
 
+import kotlin.jvm.internal.Intrinsics;
 import operations.ContentUpdate;
 import operations.ContentValuesHelper;
 import operations.DeleteBuilder;
@@ -11,7 +12,7 @@ import app.analytics.GatheringReporter;
 
 import com.selratia.base.provider.ProviderContract;
 
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 import java.util.List;
@@ -28,7 +29,7 @@ public final class NotificationStateQueries {
 
     public NotificationStateQueries(ContentResolver contentResolver,
                                     GatheringReporter interactions) {
-        fv.k_2.f(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
 
         this.contentResolver = contentResolver;
         this.interactions = interactions;
@@ -39,7 +40,7 @@ public final class NotificationStateQueries {
      */
     public static ContentUpdate createSeenUpdate(List affectedIds, RelatedEntityType relatedEntityType) {
         Uri contentUri = ProviderContract.RelatedEntitiesTable.CONTENT_URI;
-        fv.k_2.e(contentUri, "CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(contentUri, "CONTENT_URI");
         Uri uri = FuxListener.withFlags(contentUri);
         ContentUpdate update = new ContentUpdate(uri);
         update.whereIn("entity_local_id", (Collection) affectedIds);
@@ -54,9 +55,9 @@ public final class NotificationStateQueries {
      * Despite its name, this builds a delete: it removes related-entity rows of the given type for
      * the listed ids.
      */
-    public static DeleteBuilder createInteractionQuery(i1_2 affectedIds, RelatedEntityType relatedEntityType) {
+    public static DeleteBuilder createInteractionQuery(ImmutableList affectedIds, RelatedEntityType relatedEntityType) {
         Uri contentUri = ProviderContract.RelatedEntitiesTable.CONTENT_URI;
-        fv.k_2.e(contentUri, "CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(contentUri, "CONTENT_URI");
         Uri uri = FuxListener.withFlags(contentUri);
         DeleteBuilder deletebuilder = new DeleteBuilder(uri);
         deletebuilder.whereIn("entity_local_id", affectedIds);

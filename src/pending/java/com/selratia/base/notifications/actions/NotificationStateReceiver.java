@@ -1,5 +1,7 @@
 package com.selratia.base.notifications.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +23,8 @@ public final class NotificationStateReceiver extends Hilt_NotificationStateRecei
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
 
-        fv.k_2.f(context, "context");
-        fv.k_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
         String action = intent.getAction();
         // A missing or unknown action throws instead of being dropped quietly.
@@ -35,12 +37,12 @@ public final class NotificationStateReceiver extends Hilt_NotificationStateRecei
             case "com.selratia.base.ACTION_CHANGE_NOTIFICATIONS_STATE": {
                 long[] affectedIds = intent.getLongArrayExtra("extra_affected_ids");
                 // The affected id array is required; a missing extra throws.
-                fv.k_2.c(affectedIds);
-                List<Long> ids = su.k_2.o(affectedIds);
+                Intrinsics.checkNotNull(affectedIds);
+                List<Long> ids = ArraysKt.toList(affectedIds);
                 Parcelable parcelableExtra = intent.getParcelableExtra("extra_content_values");
                 // Content values are required for a generic state change; the interaction id and
                 // label may be null.
-                fv.k_2.c(parcelableExtra);
+                Intrinsics.checkNotNull(parcelableExtra);
                 ContentValues values = (ContentValues) parcelableExtra;
                 change = new PendingNotificationChange.BasePendingNotificationChange(ids,
                         values,
@@ -50,17 +52,17 @@ public final class NotificationStateReceiver extends Hilt_NotificationStateRecei
             }
             case "com.selratia.base.ACTION_CHANGE_REASSIGNMENT_NOTIFICATIONS_STATE": {
                 long[] affectedIds = intent.getLongArrayExtra("extra_affected_ids");
-                fv.k_2.c(affectedIds);
+                Intrinsics.checkNotNull(affectedIds);
                 // The reassignment action becomes ShownChange, and the appointments action becomes
                 // SeenChange. The worker writes these for the TASK and APPOINTMENT types
                 // respectively.
-                change = new PendingNotificationChange.ShownChange(su.k_2.o(affectedIds));
+                change = new PendingNotificationChange.ShownChange(ArraysKt.toList(affectedIds));
                 break;
             }
             case "com.selratia.base.ACTION_CHANGE_APPOINTMENTS_REASSIGNMENT_NOTIFICATIONS_STATE": {
                 long[] affectedIds = intent.getLongArrayExtra("extra_affected_ids");
-                fv.k_2.c(affectedIds);
-                change = new PendingNotificationChange.SeenChange(su.k_2.o(affectedIds));
+                Intrinsics.checkNotNull(affectedIds);
+                change = new PendingNotificationChange.SeenChange(ArraysKt.toList(affectedIds));
                 break;
             }
             default:
@@ -69,7 +71,7 @@ public final class NotificationStateReceiver extends Hilt_NotificationStateRecei
 
         NotificationChangesScheduler notificationChangesScheduler = this.notificationChangesScheduler;
         if (notificationChangesScheduler == null) {
-            fv.k_2.l("notificationChangesScheduler");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationChangesScheduler");
             throw null;
         }
         notificationChangesScheduler.schedule(change);

@@ -1,9 +1,11 @@
 package com.selratia.base.notifications.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import operations.BatchOperation;
 import operations.ContentOperation;
 import operations.ContentUpdate;
-import operations.SelectionBuilder;
+import query.SelectionBuilder;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -52,13 +54,13 @@ public final class NotificationStateWorker extends BaseWorker {
             NotificationStateQueries changesProcessor,
             NotificationShowerTrigger notificationShowerTrigger) {
         super(context, workerParams, backgroundTaskManager, interactions);
-        fv.k_2.f(context, "context");
-        fv.k_2.f(workerParams, "workerParameters");
-        fv.k_2.f(backgroundTaskManager, "backgroundTaskManager");
-        fv.k_2.f(interactions, "interactions");
-        fv.k_2.f(pendingNotificationChangesStore, "pendingNotificationChangesStore");
-        fv.k_2.f(changesProcessor, "changesProcessor");
-        fv.k_2.f(notificationShowerTrigger, "notificationShowerTrigger");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParams, "workerParameters");
+        Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(pendingNotificationChangesStore, "pendingNotificationChangesStore");
+        Intrinsics.checkNotNullParameter(changesProcessor, "changesProcessor");
+        Intrinsics.checkNotNullParameter(notificationShowerTrigger, "notificationShowerTrigger");
         this.pendingNotificationChangesStore = pendingNotificationChangesStore;
         this.changesProcessor = changesProcessor;
         this.notificationShowerTrigger = notificationShowerTrigger;
@@ -72,12 +74,12 @@ public final class NotificationStateWorker extends BaseWorker {
             // Copying and clearing under the store's lock means a change added while the batch
             // runs lands in the next run and is neither lost nor applied twice.
             synchronized (store) {
-                changes = su.q_2.e0(store.changes);
+                changes = CollectionsKt.toList(store.changes);
                 store.changes.clear();
             }
             NotificationStateQueries changesProcessor = this.changesProcessor;
             Iterable iterable = (Iterable) changes;
-            ArrayList operations = new ArrayList<>(su.m_2.p(iterable, 10));
+            ArrayList operations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (PendingNotificationChange change : (Iterable<PendingNotificationChange>) iterable) {
                 ContentOperation operation;
                 if (change instanceof PendingNotificationChange.BasePendingNotificationChange) {
@@ -90,7 +92,7 @@ public final class NotificationStateWorker extends BaseWorker {
                     // modified_flag is acted on only when it is explicitly false; in that case the
                     // URI carries FuxListener flags. A missing or true flag keeps the plain URI.
                     if (modifiedFlag != null && !modifiedFlag) {
-                        fv.k_2.c(uri);
+                        Intrinsics.checkNotNull(uri);
                         uri = FuxListener.withFlags(uri);
                     }
                     // The label is sent as a UI event only when there is no interaction id.
@@ -102,7 +104,7 @@ public final class NotificationStateWorker extends BaseWorker {
                             event.send();
                         }
                     }
-                    fv.k_2.e(uri, "also(...)");
+                    Intrinsics.checkNotNullExpressionValue(uri, "also(...)");
                     Boolean seenValue = values.getAsBoolean("seen");
                     boolean seen = seenValue == null ? false : seenValue.booleanValue();
                     Boolean dismissedValue = values.getAsBoolean("dismissed");

@@ -11,9 +11,9 @@ import com.selratia.base.work.BaseWorker;
 
 import contentops.BatchOperations2;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
 import app.alarms.AlarmNotificationsSetup;
 import app.alarms.AlarmTimePersister;

@@ -16,7 +16,7 @@ import com.selratia.base.work.BaseWorker;
 
 import app.analytics.events.ErrorReport;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.alarms.AlarmRescheduler;
 import app.alarms.AlarmTimePersister;

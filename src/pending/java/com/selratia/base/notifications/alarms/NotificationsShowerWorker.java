@@ -1,5 +1,6 @@
 package com.selratia.base.notifications.alarms;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.OperationApplicationException;
@@ -21,16 +22,16 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.sync.post.reassignmenterrors.ReassignmentPermissionError;
 import com.selratia.base.util.UriQueryUtils;
 import com.selratia.base.work.BaseWorker;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.Lists;
 
 import contentops.BatchOperations2;
 import contentops.ContentOperation;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
-import contentops.ProjectionBuilder;
-import contentops.QueryBuilder;
-import contentops.QueryExecutor;
-import contentops.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import cursormapping.CursorMapping;
 
@@ -48,15 +49,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlincollections.CollectionSizes;
-import kotlincollections.EmptyList;
-import kotlincollections.MutableCollections;
+import kotlin.collections.EmptyList;
 
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import app.alarms.SystemNotificationsShower;
 
@@ -105,7 +104,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
             ContentUpdate markSeenAsOld = new ContentUpdate(UriQueryUtils.withQueryParameter(notificationsUri, "dont_sync", "true"));
             markSeenAsOld.selection.append("seen=1", new Object[0]);
             // Only New and Shown rows move to Old; rows already Old stay untouched.
-            markSeenAsOld.whereIn("show_as_notification", p2_2.c(new Integer[]{ProviderContract.NotificationShowState.New.getValue(), ProviderContract.NotificationShowState.Shown.getValue()}));
+            markSeenAsOld.whereIn("show_as_notification", Lists.newArrayList(new Integer[]{ProviderContract.NotificationShowState.New.getValue(), ProviderContract.NotificationShowState.Shown.getValue()}));
             ContentValuesHelper.put(markSeenAsOld.values, ProviderContract.NotificationShowState.Old.getValue(), "show_as_notification");
             batch.append(markSeenAsOld);
             try {
@@ -171,7 +170,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
                 QueryBuilder existingQuery = new QueryBuilder(entityUri);
                 existingQuery.projection("_id");
                 // Pre-sized to the error count, with 10 used when the size is unknown.
-                ArrayList<Long> typeIds = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(typeErrors, 10));
+                ArrayList<Long> typeIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(typeErrors, 10));
                 for (ReassignmentPermissionError error : typeErrors) {
                     typeIds.add(Long.valueOf(error.getLocalId()));
                 }
@@ -188,7 +187,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
                         typeExistingErrors.add(error);
                     }
                 }
-                MutableCollections.addAll(existingErrors, typeExistingErrors);
+                CollectionsKt.addAll(existingErrors, typeExistingErrors);
             }
             // Grouped again so the surviving errors can be split by type below.
             LinkedHashMap<RelatedEntityType, List<ReassignmentPermissionError>> existingByType = new LinkedHashMap<>();
@@ -213,7 +212,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
                 taskErrors = emptyList;
             }
 
-            ArrayList<Long> appointmentIds = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(appointmentErrors, 10));
+            ArrayList<Long> appointmentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(appointmentErrors, 10));
             for (ReassignmentPermissionError error : appointmentErrors) {
                 appointmentIds.add(Long.valueOf(error.getLocalId()));
             }
@@ -227,7 +226,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
             deletedAppointmentsQuery.selection.append("deleted_flag=?", appointmentDeleted);
             Set deletedAppointmentIds = CursorMapping.mapToSet((SafeCursor) deletedAppointmentsQuery.perform(queries.contentResolver), new ColumnReader("_id", 2));
 
-            ArrayList<Long> taskIds = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(taskErrors, 10));
+            ArrayList<Long> taskIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(taskErrors, 10));
             for (ReassignmentPermissionError error : taskErrors) {
                 taskIds.add(Long.valueOf(error.getLocalId()));
             }
@@ -279,11 +278,11 @@ public final class NotificationsShowerWorker extends BaseWorker {
             // new notifications of every source are marked as shown
             Iterable<NotificationSource> sources = (Iterable) shower.notificationSources;
             // One id set per source, in the sources' order.
-            ArrayList<Set> idSets = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(sources, 10));
+            ArrayList<Set> idSets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sources, 10));
             for (NotificationSource source : sources) {
                 idSets.add(source.getIdsToShow());
             }
-            ArrayList<ContentOperation> markShown = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(idSets, 10));
+            ArrayList<ContentOperation> markShown = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(idSets, 10));
             for (Set ids : idSets) {
                 ContentUpdate update = new ContentUpdate(UriQueryUtils.withDefaults(ProviderContract.Notifications.CONTENT_URI));
                 update.whereIn("_id", ids);

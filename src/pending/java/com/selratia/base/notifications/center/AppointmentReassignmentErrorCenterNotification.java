@@ -6,8 +6,8 @@ import java.util.Objects;
 
 import org.joda.time.DateTime;
 
-import serialization.ApiField;
-import serialization.Embedded;
+import org.chalup.microorm.annotations.Column;
+import org.chalup.microorm.annotations.Embedded;
 
 import sync.reassignment.ChangeKind;
 
@@ -16,30 +16,30 @@ import sync.reassignment.ChangeKind;
  * updates to other fields keep the same id.
  */
 public final class AppointmentReassignmentErrorCenterNotification extends NotificationCenter2 {
-    @ApiField("entity_local_id")
+    @Column("entity_local_id")
     private final long entityLocalId;
-    @ApiField("owner_id")
+    @Column("owner_id")
     private final long ownerId;
-    @ApiField("happened_at")
+    @Column("happened_at")
     private final DateTime happenedAt;
-    @ApiField("source")
+    @Column("source")
     private final ChangeKind source;
-    @ApiField("appointment_reassignment_deals_count")
+    @Column("appointment_reassignment_deals_count")
     private final int dealsCount;
     /**
      * Not final, unlike the other fields.
      */
-    @ApiField("contextable_id")
+    @Column("contextable_id")
     private long contextableId;
-    @ApiField("appointment_reassignment_invitables_count")
+    @Column("appointment_reassignment_invitables_count")
     private final int invitablesCount;
-    @ApiField("invitable_type")
+    @Column("invitable_type")
     private final String invitableType;
-    @ApiField("invitable_id")
+    @Column("invitable_id")
     private final long invitableId;
-    @ApiField("name")
+    @Column("name")
     private final String ownerName;
-    @ApiField("appointment_reassignment_name")
+    @Column("appointment_reassignment_name")
     private final String appointmentName;
     /**
      * Parent object fields are read from the same payload rather than a nested one.

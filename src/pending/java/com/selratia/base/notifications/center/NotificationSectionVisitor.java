@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.selratia.base.R;
 
-import common.Absent;
-import common.Optional;
+import optional.Absent;
+import optional.Optional;
 
 import notifications.model.AttachmentNotification;
 import notifications.model.ContactNotification;

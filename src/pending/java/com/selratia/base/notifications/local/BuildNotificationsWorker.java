@@ -1,5 +1,6 @@
 package com.selratia.base.notifications.local;
 
+import kotlin.collections.CollectionsKt;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentResolver;
@@ -19,7 +20,6 @@ import androidx.work.WorkerParameters;
 
 import app.content.sources.ActivityType;
 import background.BackgroundTaskManager;
-import collections.ListSupport;
 import common.ChainedFunction;
 import common.Conditions;
 import common.IntentChains;
@@ -28,7 +28,7 @@ import cursors.ColumnReader;
 import cursors.QueryCursor;
 import database.ContentValuesUtils;
 import database.Projection;
-import database.QueryBuilder;
+import query.QueryBuilder;
 import database.SafeResolver;
 import database.Selection;
 import database.UpdateBuilder;
@@ -63,12 +63,12 @@ import com.selratia.base.util.UriQueryUtils;
 import com.selratia.base.work.BaseWorker;
 import com.google.common.collect.b2_2;
 import com.google.common.collect.f2_2;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.i2_2;
-import com.google.common.collect.l1_2;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.s_2;
-import com.google.common.collect.w2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.LinkedListMultimap;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Maps;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -110,9 +110,9 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 // The pending requests are copied under the lock so they can be filtered and
                 // applied without holding it while the provider is updated.
                 synchronized (pendingRequests) {
-                    requests = ListSupport.toList(pendingRequests.requests);
+                    requests = CollectionsKt.toList(pendingRequests.requests);
                 }
-                PredicateSequence sequence = SequenceSupport.filter(SequenceSupport.filter(ListSupport.asSequence((Iterable) requests), new CapturingPredicate(18, notificationType)), new CapturingPredicate(19, dismisser));
+                PredicateSequence sequence = SequenceSupport.filter(SequenceSupport.filter(CollectionsKt.asSequence((Iterable) requests), new CapturingPredicate(18, notificationType)), new CapturingPredicate(19, dismisser));
                 PredicateSequence.Walker requestIterator = new PredicateSequence.Walker(sequence);
                 while (requestIterator.hasNext()) {
                     FeedReadRequest request = (FeedReadRequest) requestIterator.next();
@@ -142,7 +142,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 NotificationSource source = dependencies.context;
                 Context context = source.context;
                 ContentResolver contentResolver = context.getContentResolver();
-                s_2.b_2 sourceTypes = notificationType.sourceTypes();
+                Collections2.b_2 sourceTypes = notificationType.sourceTypes();
                 Uri notificationsUri = ProviderContract.Notifications.CONTENT_URI;
                 Selection selection = new Selection();
                 Projection projection = new Projection();
@@ -166,12 +166,12 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 ColumnReader sourceTypeColumn = new ColumnReader("source_type", 0);
                 ChainedFunction keyFunction = new ChainedFunction<>(activityTypeFunction, sourceTypeColumn);
                 JsonCodec json = JsonSerialization.MAPPER;
-                i2_2 notificationsByType = notificationsCursor.toMultimap(keyFunction, new JsonColumnReader(json, NotificationSource.NotificationData.class));
+                LinkedListMultimap notificationsByType = notificationsCursor.toMultimap(keyFunction, new JsonColumnReader(json, NotificationSource.NotificationData.class));
                 HashMap entriesByNotification = new HashMap<>();
                 for (ActivityType activityType : (Set<ActivityType>) notificationsByType.keySet()) {
                     // Notifications are indexed by id so that each feed row loaded below can find
                     // its notification data.
-                    l1_2 notificationsById = w2_2.h(notificationsByType.u(activityType), new EntryFunction(0));
+                    ImmutableMap notificationsById = Maps.uniqueIndex(notificationsByType.get(activityType), new EntryFunction(0));
                     Uri feedUri = Uri.withAppendedPath(ProviderContract.Feeds.CONTENT_URI, activityType.name());
                     QueryBuilder feedQuery = new QueryBuilder(feedUri);
                     feedQuery.whereIn("id", notificationsById.keySet());
@@ -184,7 +184,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                         for (int position = 0; wrapper.moveToPosition(position); position++) {
                             list.add(source.feedEntryReader.read(activityType, wrapper));
                         }
-                        feedEntries = r0_2.i(list);
+                        feedEntries = FluentIterable.from(list);
                     } finally {
                         wrapper.close();
                     }
@@ -199,16 +199,16 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 }
                 // Only notifications that have a loaded feed entry are kept, each one paired with
                 // that entry.
-                i1_2 notifications = r0_2.i(notificationsByType.values()).c(new EntryPredicate(0, entriesByNotification)).s(new EntryLookup(0, entriesByNotification)).p();
+                ImmutableList notifications = FluentIterable.from(notificationsByType.values()).filter(new EntryPredicate(0, entriesByNotification)).transform(new EntryLookup(0, entriesByNotification)).toList();
                 // The staleness check compares against one UTC instant, so every notification in
                 // this pass is judged against the same time.
                 DateTime now = new DateTime(DateTimeZone.UTC).C();
                 EntryPredicate isStale = new EntryPredicate(1, now);
-                Collection staleNotifications = r0_2.i(notifications).c(isStale).p();
+                Collection staleNotifications = FluentIterable.from(notifications).filter(isStale).toList();
                 // Stale notifications are set to Old in a single update so they are not picked up
                 // again. If none are stale, no write is made.
                 if (!staleNotifications.isEmpty()) {
-                    i1_2 staleIds = r0_2.i(staleNotifications).s(new EntryFunction(1)).p();
+                    ImmutableList staleIds = FluentIterable.from(staleNotifications).transform(new EntryFunction(1)).toList();
                     Uri uri = UriQueryUtils.forUpdate(ProviderContract.Notifications.CONTENT_URI);
                     UpdateBuilder update = new UpdateBuilder(uri);
                     Integer oldValue = ProviderContract.ShowAsNotification.Old.value();
@@ -216,8 +216,8 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     update.whereIn("_id", staleIds);
                     update.execute(context.getContentResolver());
                 }
-                i1_2 pendingNotifications = r0_2.i(r0_2.i(r0_2.i(notifications).c(new Conditions.Not<>(isStale)).p()))
-                        .c(new com.selratia.base.notifications.local.NotificationFilter(0)).p();
+                ImmutableList pendingNotifications = FluentIterable.from(FluentIterable.from(FluentIterable.from(notifications).filter(new Conditions.Not<>(isStale)).toList()))
+                        .filter(new com.selratia.base.notifications.local.NotificationFilter(0)).toList();
                 int size = pendingNotifications.size();
                 // The notification sounds if at least one pending item should alert; otherwise it
                 // is silent.
@@ -257,7 +257,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                             break;
                         }
                         default: {
-                            s_2.b_2 groupSourceTypes = notificationType.sourceTypes();
+                            Collections2.b_2 groupSourceTypes = notificationType.sourceTypes();
                             Uri contentUri = ProviderContract.Notifications.CONTENT_URI;
                             countQuery = new QueryBuilder(contentUri);
                             Integer[] unreadArgs = {1};
@@ -332,7 +332,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                         PendingIntent activity = PendingIntent.getActivity(context, notificationId, chainedIntent, 201326592);
                         builder.compat.contentIntent = activity;
                     }
-                    s_2.b_2 shownSourceTypes = notificationType.sourceTypes();
+                    Collections2.b_2 shownSourceTypes = notificationType.sourceTypes();
                     Uri uri = UriQueryUtils.forUpdate(ProviderContract.Notifications.CONTENT_URI);
                     Selection shownSelection = new Selection();
                     ContentValues shownValues = new ContentValues();
@@ -353,7 +353,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     ((NotificationManager) context.getSystemService("notification")).cancel(notificationType.notificationId());
                 }
                 // Entries still marked as new after this pass are demoted to old
-                s_2.b_2 newSourceTypes = notificationType.sourceTypes();
+                Collections2.b_2 newSourceTypes = notificationType.sourceTypes();
                 Uri contentUri = ProviderContract.Notifications.CONTENT_URI;
                 Selection newSelection = new Selection();
                 Projection newProjection = new Projection();

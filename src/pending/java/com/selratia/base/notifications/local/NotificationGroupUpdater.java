@@ -9,10 +9,10 @@ import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.provider.ProviderContract;
 import app.loaders2.ContentValuesHelper;
-import app.loaders2.SelectionBuilder;
+import query.SelectionBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import app.notifications3.NotificationType;
 import uris.FuxListener;

@@ -2,7 +2,7 @@ package com.selratia.base.notifications.local;
 
 import android.content.Context;
 
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 import app.timeline.FeedEntry;
 import app.timeline.FeedItemFactory;
 
@@ -41,13 +41,13 @@ public final class NotificationSource {
      */
     public static class NotificationKey {
 
-        @ApiField("_id")
+        @Column("_id")
         long id;
 
-        @ApiField("source_id")
+        @Column("source_id")
         long sourceId;
 
-        @ApiField("show_as_notification")
+        @Column("show_as_notification")
         int showAsNotification;
 
         @Override

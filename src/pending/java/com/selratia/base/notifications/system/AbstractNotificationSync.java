@@ -11,11 +11,10 @@ import com.selratia.base.notifications.SyncTracer;
 import com.selratia.base.provider.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.m3_2;
-import com.google.common.collect.p2_2;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Lists;
+import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import app.analytics.events.NotificationShownEvent;
 import notificationmodel.NotificationItem;
@@ -67,24 +66,24 @@ public abstract class AbstractNotificationSync<T extends NotificationItem> imple
             Uri uri = ((UriBuilder.SegmentPath) ((UriBuilder.SegmentPath) byTypePath).appendPath(typeName)).build();
             QueryBuilder queryBuilder = new QueryBuilder(uri);
             queryBuilder.whereIn("show_as_notification",
-                    p2_2.c(new Integer[]{ProviderContract.NotificationState.New.getValue(),
+                    Lists.newArrayList(new Integer[]{ProviderContract.NotificationState.New.getValue(),
                     ProviderContract.NotificationState.Shown.getValue()}));
             queryBuilder.orderBy = "happened_at DESC";
             CursorWrapper safeCursor = (SafeCursor) queryBuilder.query(context);
             EntityMapper mapper = DatabaseTypeAdapters.adapters;
             CursorMapper cursorMapper = mapper.adapterFor(entityClass);
-            r0_2 loaded;
+            FluentIterable loaded;
             try {
                 ArrayList list = new ArrayList<>();
                 // Reads rows until moveToPosition fails, so an empty cursor yields an empty list.
                 for (int position = 0; safeCursor.moveToPosition(position); position++) {
                     list.add(cursorMapper.fromCursor(safeCursor, cursorMapper.createInstance()));
                 }
-                loaded = r0_2.i(list);
+                loaded = FluentIterable.from(list);
             } finally {
                 safeCursor.close();
             }
-            i1_2<T> itemsLoaded = loaded.c(new DispatchPredicate(6, this)).p();
+            ImmutableList<T> itemsLoaded = loaded.filter(new DispatchPredicate(6, this)).toList();
             // Hook runs before any notification is built, so subclasses can enrich items that
             // showNotification then reads.
             onItemsLoaded(itemsLoaded);
@@ -124,15 +123,15 @@ public abstract class AbstractNotificationSync<T extends NotificationItem> imple
                 cancelNotification(notifiedId);
             }
             notifiedIds.clear();
-            int ignored = u1_2.o;
-            return (Set<Long>) (Set) m3_2.v;
+            int ignored = ImmutableSet.o;
+            return (Set<Long>) (Set) ImmutableSet.of();
         }
     }
 
     /**
      * Default does nothing; overridden when items need extra data before display.
      */
-    public void onItemsLoaded(i1_2 items) {
+    public void onItemsLoaded(ImmutableList items) {
     }
 
     /**

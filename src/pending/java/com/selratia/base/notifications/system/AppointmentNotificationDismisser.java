@@ -1,5 +1,10 @@
 package com.selratia.base.notifications.system;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
@@ -15,7 +20,7 @@ import uris.FuxListener;
  * Deletes the stored reassignment errors for the given appointments, matching on related entity
  * type and local id.
  */
-public final class AppointmentNotificationDismisser extends fv.l_2 implements ev.l_2 {
+public final class AppointmentNotificationDismisser extends Lambda implements Function1 {
     public final ReassignmentNotifier notifier;
 
     public AppointmentNotificationDismisser(ReassignmentNotifier reassignmentNotifier) {
@@ -26,10 +31,10 @@ public final class AppointmentNotificationDismisser extends fv.l_2 implements ev
     @Override
     public final Object invoke(Object obj) {
         List<? extends ReassignmentPermissionError> errors = (List) obj;
-        fv.k_2.f(errors, "it");
+        Intrinsics.checkNotNullParameter(errors, "it");
         ReassignmentNotifier.NameLookup lookup = this.notifier.lookup;
         Uri CONTENT_URI = ProviderContract.ReassignmentErrorUris.CONTENT_URI;
-        fv.k_2.e(CONTENT_URI, "CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(CONTENT_URI, "CONTENT_URI");
         // Deleting through the notify form of the URI lets observers of the error table hear the
         // change.
         Uri notifyUri = FuxListener.toNotifyUri(CONTENT_URI);
@@ -39,7 +44,7 @@ public final class AppointmentNotificationDismisser extends fv.l_2 implements ev
         Iterable<? extends ReassignmentPermissionError> iterable = errors;
         // Presized from the input (10 if the size is unknown); one local id per error, duplicates
         // kept.
-        ArrayList arrayList = new ArrayList(su.m_2.p(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ReassignmentPermissionError error : iterable) {
             arrayList.add(Long.valueOf(error.getLocalId()));
         }
@@ -47,6 +52,6 @@ public final class AppointmentNotificationDismisser extends fv.l_2 implements ev
         // untouched.
         deleteQb.h("entity_local_id", arrayList);
         deleteQb.f(lookup.resolver);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

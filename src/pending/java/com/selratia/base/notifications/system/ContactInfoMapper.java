@@ -1,5 +1,8 @@
 package com.selratia.base.notifications.system;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.database.Cursor;
 
 import com.selratia.base.util.CursorHelpers;
@@ -8,7 +11,7 @@ import com.selratia.base.util.CursorHelpers;
  * Maps the current cursor row to a TaskableInfo from its _id and name columns; either null throws
  * instead of producing a partial result.
  */
-public final class ContactInfoMapper extends fv.l_2 implements ev.l_2 {
+public final class ContactInfoMapper extends Lambda implements Function1 {
     public static final ContactInfoMapper INSTANCE;
 
     static {
@@ -27,10 +30,10 @@ public final class ContactInfoMapper extends fv.l_2 implements ev.l_2 {
             throw new IllegalArgumentException("Required value was null.");
         }
         Long l = CursorHelpers.getNullableLongColumn(receiver, "_id");
-        fv.k_2.c(l);
+        Intrinsics.checkNotNull(l);
         long jLongValue = l;
         String colName = CursorHelpers.getNullableStringColumn(receiver, "name");
-        fv.k_2.c(colName);
+        Intrinsics.checkNotNull(colName);
         return new ReassignmentNotifier.TaskableInfo(jLongValue, colName);
     }
 }

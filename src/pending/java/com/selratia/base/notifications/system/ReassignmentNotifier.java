@@ -1,5 +1,9 @@
 package com.selratia.base.notifications.system;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.ContentResolver;
@@ -54,7 +58,7 @@ public final class ReassignmentNotifier {
     public final TaskableResolver taskableResolver;
 
     public ReassignmentNotifier(NameLookup lookup, ReassignmentErrorKey notifications, NotificationStateStore unreadCache, TaskableResolver taskableResolver) {
-        fv.k_2.f(unreadCache, "unreadCache");
+        Intrinsics.checkNotNullParameter(unreadCache, "unreadCache");
         this.lookup = lookup;
         this.notifications = notifications;
         this.unreadCache = unreadCache;
@@ -83,7 +87,7 @@ public final class ReassignmentNotifier {
                 return false;
             }
             TaskableInfo taskableInfo = (TaskableInfo) obj;
-            return this.localId == taskableInfo.localId && fv.k_2.a(this.name, taskableInfo.name);
+            return this.localId == taskableInfo.localId && Intrinsics.areEqual(this.name, taskableInfo.name);
         }
 
         @Override
@@ -142,7 +146,7 @@ public final class ReassignmentNotifier {
                 if (!(obj instanceof LeadData)) {
                     return false;
                 }
-                if (this.localId != ((LeadData) obj).localId || !fv.k_2.a(this.firstName, ((LeadData) obj).firstName) || !fv.k_2.a(this.lastName, ((LeadData) obj).lastName) || !fv.k_2.a(this.companyName, ((LeadData) obj).companyName)) {
+                if (this.localId != ((LeadData) obj).localId || !Intrinsics.areEqual(this.firstName, ((LeadData) obj).firstName) || !Intrinsics.areEqual(this.lastName, ((LeadData) obj).lastName) || !Intrinsics.areEqual(this.companyName, ((LeadData) obj).companyName)) {
                     return false;
                 }
             }
@@ -165,10 +169,10 @@ public final class ReassignmentNotifier {
     }
 
     public static final class NameLookup {
-        public final mw.j_2 entityMapper;
+        public final org.chalup.microorm.MicroOrm entityMapper;
         public final ContentResolver resolver;
 
-        public NameLookup(ContentResolver contentResolver, mw.j_2 microOrm) {
+        public NameLookup(ContentResolver contentResolver, org.chalup.microorm.MicroOrm microOrm) {
             this.entityMapper = microOrm;
             this.resolver = contentResolver;
         }
@@ -200,7 +204,7 @@ public final class ReassignmentNotifier {
      * theirs cancelled, and INVALID ones are also handed to onUnhandled. The returned state is
      * (any new, any new or seen).
      */
-    public final NotificationStateStore.NotificationState handleReassignmentErrors(ArrayList<ReassignmentPermissionError> reassignmentErrorsNonUser, ArrayList<ReassignmentPermissionError> reassignmentErrors, ev.l_2 onUnhandled) {
+    public final NotificationStateStore.NotificationState handleReassignmentErrors(ArrayList<ReassignmentPermissionError> reassignmentErrorsNonUser, ArrayList<ReassignmentPermissionError> reassignmentErrors, Function1 onUnhandled) {
         // Group the errors by their notification state.
         Map linkedHashMap = new LinkedHashMap();
         // LinkedHashMap keeps the first-seen order of states; each bucket keeps the input order of
@@ -216,7 +220,7 @@ public final class ReassignmentNotifier {
         }
         // Missing states fall back to one shared empty list so the loops and isEmpty checks below
         // need no null checks.
-        List emptyList = su.s_2.m;
+        List emptyList = EmptyList.INSTANCE;
         List seenErrors = (List) linkedHashMap.get(EntityState.SEEN);
         if (seenErrors == null) {
             seenErrors = emptyList;
@@ -232,7 +236,7 @@ public final class ReassignmentNotifier {
         // Seen, invalid and non-user errors get their notification cancelled.
         for (Object next : com.selratia.base.R(com.selratia.base.R((Collection) seenErrors, (Iterable) invalidErrors), reassignmentErrorsNonUser)) {
             ReassignmentPermissionError error = (ReassignmentPermissionError) next;
-            fv.k_2.f(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             // Same tag and key as the post call further down, so this removes exactly the
             // notification posted for that error.
             this.notifications.notificationManager.b(1404, ReassignmentErrorKey.keyOf(error));
@@ -251,7 +255,7 @@ public final class ReassignmentNotifier {
                     if (taskables.size() != 1) {
                         break;
                     }
-                    TaskableEntry taskable = (TaskableEntry) su.q_2.D(taskables);
+                    TaskableEntry taskable = (TaskableEntry) CollectionsKt.first(taskables);
                     al.l_2 selectionBuilder = new al.l_2();
                     al.i_2 projectionBuilder = new al.i_2();
                     Collections.addAll(projectionBuilder.a, "content");
@@ -273,7 +277,7 @@ public final class ReassignmentNotifier {
                     }
                     String taskableType = taskable.getType();
                     long taskableId = taskable.getId();
-                    fv.k_2.f(taskableType, "taskableType");
+                    Intrinsics.checkNotNullParameter(taskableType, "taskableType");
                     // Only LEAD, CONTACT and DEAL are handled; any other taskable type throws and
                     // aborts the whole batch.
                     EntityType entityType = EntityTypeKt.fromPolymorphicType(EntityType.Companion, taskableType);
@@ -282,8 +286,8 @@ public final class ReassignmentNotifier {
                         case LEAD: {
                             al.l_2 leadSelection = new al.l_2();
                             al.i_2 leadProjection = new al.i_2();
-                            mw.j_2 entityMapper = this.lookup.entityMapper;
-                            String[] leadColumns = entityMapper.b(LeadData.class);
+                            org.chalup.microorm.MicroOrm entityMapper = this.lookup.entityMapper;
+                            String[] leadColumns = entityMapper.getProjection(LeadData.class);
                             Collections.addAll(leadProjection.a, Arrays.copyOf(leadColumns, leadColumns.length));
                             leadSelection.a("id=?", new Long[]{taskableId});
                             xk.b_2 leadCursor;
@@ -298,7 +302,7 @@ public final class ReassignmentNotifier {
                             if (leadData != null) {
                                 long localId = leadData.getLocalId();
                                 String title = MiscUtils.getTitle(leadData.getFirstName(), leadData.getLastName(), leadData.getCompanyName());
-                                fv.k_2.e(title, "getTitle(...)");
+                                Intrinsics.checkNotNullExpressionValue(title, "getTitle(...)");
                                 info2 = new TaskableInfo(localId, title);
                                 break;
                             }
@@ -341,14 +345,14 @@ public final class ReassignmentNotifier {
                     if (info2 != null) {
                         String relatedType = taskable.getType();
                         String relatedName = info2.name;
-                        fv.k_2.f(relatedType, "taskableType");
+                        Intrinsics.checkNotNullParameter(relatedType, "taskableType");
                         long ownerId = error.getOwnerId();
                         long localId = error.getLocalId();
                         TaskReassignmentError taskReassignmentError = new TaskReassignmentError(relatedType, info2.localId, localId, ownerId);
                         // The edit screen reads the error extra to show which related object the
                         // owner lacks permission to.
                         Intent intent = new Intent("android.intent.action.EDIT", ProviderContract.TaskContract.buildUri(localId)).putExtra("extra_owner_without_permissions_to_related_object", taskReassignmentError);
-                        fv.k_2.e(intent, "putExtra(...)");
+                        Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                         NotificationBuilder3 notificationBuilder = AppUtils.createNotificationBuilder(context, SoundMode.SILENT);
                         int titleRes;
                         switch (error.getSource()) {
@@ -362,11 +366,11 @@ public final class ReassignmentNotifier {
                                 throw new NoWhenBranchMatchedException();
                         }
                         String string = context.getString(titleRes, content);
-                        fv.k_2.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         t_2 builder = notificationBuilder.builder;
                         builder.d(string);
                         String string2 = context.getString(R.string.task_reassignment_error_subtitle, name, relatedName);
-                        fv.k_2.e(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         notificationBuilder.setContentText(string2);
                         notificationBuilder.setSmallIcon(R.drawable.ic_error_inverse);
                         notificationBuilder.setAutoCancel();
@@ -376,11 +380,11 @@ public final class ReassignmentNotifier {
                         builder.g = PendingIntent.getActivity(context, 0, intent, 201326592);
                         // Dismissing the notification tells the receiver to mark this task's error
                         // as shown.
-                        PendingNotificationChange.ShownChange shownChange = new PendingNotificationChange.ShownChange(su.i_2.h(error.getLocalId()));
-                        Intent stateIntent = new Intent(context, NotificationStateReceiver.class).setAction("com.selratia.base.ACTION_CHANGE_REASSIGNMENT_NOTIFICATIONS_STATE").putExtra("extra_affected_ids", su.q_2.f0((Collection) shownChange.affectedIds));
-                        fv.k_2.e(stateIntent, "putExtra(...)");
+                        PendingNotificationChange.ShownChange shownChange = new PendingNotificationChange.ShownChange(CollectionsKt.listOf(error.getLocalId()));
+                        Intent stateIntent = new Intent(context, NotificationStateReceiver.class).setAction("com.selratia.base.ACTION_CHANGE_REASSIGNMENT_NOTIFICATIONS_STATE").putExtra("extra_affected_ids", CollectionsKt.toLongArray((Collection) shownChange.affectedIds));
+                        Intrinsics.checkNotNullExpressionValue(stateIntent, "putExtra(...)");
                         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, stateIntent, 201326592);
-                        fv.k_2.e(broadcast, "getBroadcast(...)");
+                        Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
                         notificationBuilder.setDeleteIntent(broadcast);
                         Notification notification = notificationBuilder.build();
                         // Keyed by the same tag/key used when cancelling, so a later SEEN or
@@ -413,7 +417,7 @@ public final class ReassignmentNotifier {
                     // The boolean extra makes the appointment edit screen show the reassignment
                     // error.
                     Intent intent = new Intent("android.intent.action.EDIT", ProviderContract.AppointmentUris.buildUri(error.getLocalId())).putExtra("show_reassignment_error_extra", true);
-                    fv.k_2.e(intent, "putExtra(...)");
+                    Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                     NotificationBuilder3 notificationBuilder = AppUtils.createNotificationBuilder(context, SoundMode.SILENT);
                     int titleRes;
                     switch (error.getSource()) {
@@ -427,24 +431,24 @@ public final class ReassignmentNotifier {
                             throw new NoWhenBranchMatchedException();
                     }
                     String string2 = context.getString(titleRes, appointmentName);
-                    fv.k_2.e(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     t_2 builder = notificationBuilder.builder;
                     builder.d(string2);
                     String string3 = context.getString(R.string.appointment_reassignment_error_subtitle, name2);
-                    fv.k_2.e(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     notificationBuilder.setContentText(string3);
                     notificationBuilder.setSmallIcon(R.drawable.ic_error_inverse);
                     notificationBuilder.setAutoCancel();
                     builder.g = PendingIntent.getActivity(context, 0, intent, 201326592);
                     // Appointments record a SeenChange on dismiss, while tasks record a
                     // ShownChange, and each uses its own broadcast action.
-                    PendingNotificationChange.SeenChange seenChange = new PendingNotificationChange.SeenChange(su.i_2.h(error.getLocalId()));
-                    Intent stateIntent = new Intent(context, NotificationStateReceiver.class).setAction("com.selratia.base.ACTION_CHANGE_APPOINTMENTS_REASSIGNMENT_NOTIFICATIONS_STATE").putExtra("extra_affected_ids", su.q_2.f0((Collection) seenChange.affectedIds));
-                    fv.k_2.e(stateIntent, "putExtra(...)");
+                    PendingNotificationChange.SeenChange seenChange = new PendingNotificationChange.SeenChange(CollectionsKt.listOf(error.getLocalId()));
+                    Intent stateIntent = new Intent(context, NotificationStateReceiver.class).setAction("com.selratia.base.ACTION_CHANGE_APPOINTMENTS_REASSIGNMENT_NOTIFICATIONS_STATE").putExtra("extra_affected_ids", CollectionsKt.toLongArray((Collection) seenChange.affectedIds));
+                    Intrinsics.checkNotNullExpressionValue(stateIntent, "putExtra(...)");
                     // Same request code 0 and flags as the task case, so the appointment delete
                     // intents likewise share one PendingIntent.
                     PendingIntent broadcast2 = PendingIntent.getBroadcast(context, 0, stateIntent, 201326592);
-                    fv.k_2.e(broadcast2, "getBroadcast(...)");
+                    Intrinsics.checkNotNullExpressionValue(broadcast2, "getBroadcast(...)");
                     notificationBuilder.setDeleteIntent(broadcast2);
                     Notification notification = notificationBuilder.build();
                     this.notifications.notificationManager.c(ReassignmentErrorKey.keyOf(error), 1404, notification);

@@ -24,8 +24,8 @@ import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCursor;
 import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 import events.NotificationActionEvent;
 import mentions.MentionResolver;
 import notificationmodel.NotificationItem;
@@ -116,20 +116,20 @@ public final class TaskReminderNotifier extends AbstractNotificationSync {
     }
 
     @Override
-    public final void onItemsLoaded(i1_2 items) {
+    public final void onItemsLoaded(ImmutableList items) {
         // Skips the permissions query when nothing was loaded.
         if (items.isEmpty()) {
             return;
         }
         // Collects the task ids of all items so permissions are fetched in one query.
-        i1_2 ids = r0_2.i(items).s(new EngageValueFunction(13)).p();
+        ImmutableList ids = FluentIterable.from(items).transform(new EngageValueFunction(13)).toList();
         final Uri permissionsUri = PermissionsUris.permissionsUriFor(ProviderContract.TaskContract.CONTENT_URI);
         final QueryBuilder queryBuilder = new QueryBuilder(permissionsUri);
         queryBuilder.whereIn("_id", ids);
         final Cursor permissionsCursor = (Cursor) queryBuilder.query(context);
 
         try {
-            for (ReminderNotification notification : (i1_2<ReminderNotification>) items) {
+            for (ReminderNotification notification : (ImmutableList<ReminderNotification>) items) {
                 // Each item's update permission is looked up by its task id in the shared cursor.
                 boolean canUpdate = PermissionsCursor.checkById(permissionsCursor, notification.taskId, PermissionAction.UPDATE);
                 notification.canUpdate = canUpdate;

@@ -9,9 +9,9 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlincollections.EmptyCollection;
-import kotlinfunctions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import rx.Result;
 
 public final class EntityPermissionsQueryFunction extends Lambda implements Function1 {

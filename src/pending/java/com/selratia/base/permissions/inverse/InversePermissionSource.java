@@ -64,7 +64,7 @@ import tasks.ChainedTask;
 import crashevents.AnalyticsConnector;
 import taskfunctions.CallableFunction;
 import taskfunctions.ResultLogger;
-import streams.Flowable;
+import io.reactivex.Flowable;
 import responses.ResponseChecks;
 import arraymaps.DependencyMap;
 import arraymaps.SimpleMap;

@@ -1,5 +1,7 @@
 package com.selratia.base.permissions.inverse;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import android.os.SystemClock;
 
 import app.api.ApiEndpoints;
@@ -215,7 +217,7 @@ public final class InversePermissionsRepository implements PermissionQueryExecut
       PermissionItems permissionItems = new PermissionItems(actionItems);
       ResponseFormat responseFormat = new ResponseFormat();
       RequestBody requestBody = new RequestBody(permissionItems, responseFormat);
-      fv.d_2 responseClass = fv.u_2.a(PermissionQueryResponse.class);
+      KClass responseClass = Reflection.getOrCreateKotlinClass(PermissionQueryResponse.class);
       return this.requestClient.send(url, requestBody, responseClass);
    }
 

@@ -21,12 +21,12 @@ class InverseQueryHandler(
         // Every cached entry is fresh: combine the cached sets without a request.
         if (cacheResults.all { it is StaleExpireCache.CacheResult.Fresh }) {
             val arrayList = cacheResults.map { (it as StaleExpireCache.CacheResult.Fresh<Set<Long>>).value }
-            return nt.q_2.g(InverseQueryResult.Success(this.step.invoke(arrayList) as Set<Long>))
+            return io.reactivex.Single.just(InverseQueryResult.Success(this.step.invoke(arrayList) as Set<Long>))
         }
         // An expired entry cannot be used, so without a connection the query fails.
         if (cacheResults.any { it is StaleExpireCache.CacheResult.Expired }) {
             if (!this.repository.connectivity.isConnected()) {
-                return nt.q_2.g(InverseQueryResult.Failure(null))
+                return io.reactivex.Single.just(InverseQueryResult.Failure(null))
             }
             // With an expired entry the result comes only from the request: parse, store in the
             // cache, handle errors, then combine through the step function.

@@ -1,5 +1,6 @@
 package com.selratia.base.permissions.inverse;
 
+import kotlin.collections.MapsKt;
 import com.selratia.base.util.SetUtils;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public final class PermissionQueryResolver {
          }
 
          // Leaf ids come from looking up the leaf's check in queryResults.
-         resolved = (Set)su.z_2.m(((PermissionQuery.Query)query).params, queryResults);
+         resolved = (Set)MapsKt.getValue(queryResults, ((PermissionQuery.Query)query).params);
       }
 
       return resolved;

@@ -11,15 +11,15 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.OptionalKt;
 
 import app.telderen.fetchers.ValueMapper;
-import database.SafeCursor;
+import cursors.SafeCursor;
 
 import java.util.Arrays;
 import java.util.Collections;
 
-import kotlinfunctions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import kotlinlang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import filter.ui.MultiFunction;
 import query.ProjectionBuilder;
 import query.QueryExecutor;

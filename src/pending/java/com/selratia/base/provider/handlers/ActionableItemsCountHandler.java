@@ -7,8 +7,8 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
 import contacts.loader.ItemType;
-import sqlbuilder.ContentDelete;
-import sqlbuilder.WhereClauses;
+import sql.ContentDelete;
+import sql.WhereClauses;
 
 /**
  * Deletes the count rows of a single item type, where the type is named by the URI's last path

@@ -13,7 +13,7 @@ import querybuilding.QueryConditions;
 import agenda.CursorRowMapper;
 import sqlbuilder.Conditions;
 import sqlbuilder.Select;
-import sqlbuilder.SqlInsert;
+import sql.SqlInsert;
 
 /**
  * On insert, recomputes actionable item counts for one item type across every target type and

@@ -1,5 +1,6 @@
 package com.selratia.base.provider.handlers;
 
+import optional.Optional;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -30,7 +31,7 @@ public final class AppointmentInvitationInsertHandler extends BaseContentProvide
     public final Uri insert(Uri uri, ContentValues values) {
         // The optional invitable_uri parameter names a contact or lead whose details fill the
         // invitation.
-        Uri invitableUri = (Uri) op.p_2.b(uri.getQueryParameter("invitable_uri")).i(UriQueryUtils.defaultSizeFunction).h();
+        Uri invitableUri = (Uri) Optional.b(uri.getQueryParameter("invitable_uri")).i(UriQueryUtils.defaultSizeFunction).h();
         PlainHandler plainHandler = this.handler;
         ContentResolver resolver = plainHandler.resolver;
         if (invitableUri != null) {
@@ -122,7 +123,7 @@ public final class AppointmentInvitationInsertHandler extends BaseContentProvide
                 throw new RuntimeException("Unexpected exception: ", e);
             }
             // When several duplicates exist, the first by _id sort order is returned.
-            op.p_2 first = forQuery.sortedBy(new SortOrder("_id", 2)).first();
+            Optional first = forQuery.sortedBy(new SortOrder("_id", 2)).first();
             if (first.d()) {
                 return ProviderContract.AppointmentInvitations.uriForId((Long) first.c());
             }

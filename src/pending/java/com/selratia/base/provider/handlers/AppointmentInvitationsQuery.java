@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import app.adapters.DispatchFunction;
 import com.selratia.base.provider.ProviderContract;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 import app.types.EntityType2;
 
 /**

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the invitees of one appointment: matched contacts, matched leads and unmatched entries.

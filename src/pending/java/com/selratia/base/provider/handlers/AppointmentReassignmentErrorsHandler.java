@@ -9,8 +9,8 @@ import queryargs.QueryArgument;
 import sync.reassignment.RelatedEntityType;
 import agenda.CursorRowMapper;
 import app.content.sources.SwitchFunction;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Lists reassignment errors for appointments that are not deleted, with the owner's name, the

@@ -12,9 +12,9 @@ import com.google.common.collect.ImmutableList;
 import org.joda.time.DateTime;
 
 import querysupport.QueryHelpers;
-import readers.SortOrder;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import cursors.SortOrder;
+import sql.SqlQuery;
+import sql.WhereClauses;
 import provider.ChangeUriResolver;
 
 public final class AppointmentsHandler extends BaseTableHandler {

@@ -12,7 +12,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 
 import java.util.Objects;
 
-import annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 import app.onboarding.MultiCallback;
 import app.adapters.DispatchFunction;
 import contentutil.ContentValuesHelper;
@@ -20,18 +20,18 @@ import cursors.SafeCursor;
 import app.telderen.fetchers.ValueMapper;
 import orm.ObjectMapper;
 import provider.ChangeUriResolver;
-import sqlbuilder.ContentUpdate;
-import sqlbuilder.SqlInsert;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.SqlQuery.JoinRef;
-import sqlbuilder.SqlQuery.SelectBuilder;
-import sqlbuilder.SqlQuery.SelectBuilder.JoinBuilder;
-import sqlbuilder.SqlQuery.SelectBuilder.SqlBuilderBase;
-import sqlbuilder.SqlQuery.SelectFrom;
-import sqlbuilder.SqlQuery.SelectQuery;
-import sqlbuilder.SqlQuery.SqlCompiledQuery;
-import sqlbuilder.WhereClauses;
-import sqlbuilder.WhereClauses.Condition;
+import sql.ContentUpdate;
+import sql.SqlInsert;
+import sql.SqlQuery;
+import sql.SqlQuery.JoinRef;
+import sql.SqlQuery.SelectBuilder;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
+import sql.SqlQuery.SelectBuilder.SqlBuilderBase;
+import sql.SqlQuery.SelectFrom;
+import sql.SqlQuery.SelectQuery;
+import sql.SqlQuery.SqlCompiledQuery;
+import sql.WhereClauses;
+import sql.WhereClauses.Condition;
 
 public final class BookingScheduleHandler extends BaseProviderHandler {
 
@@ -55,7 +55,7 @@ public final class BookingScheduleHandler extends BaseProviderHandler {
     // Recomputes the schedule's start and end dates from its bookings and marks it modified.
     public final void refreshScheduleInterval(long scheduleId) {
         SelectBuilder intervalQuery = SqlQuery.select();
-        // The aliases must match the @ApiField names of BookingScheduleInterval so mapFirst can
+        // The aliases must match the @Column names of BookingScheduleInterval so mapFirst can
         // fill its fields.
         intervalQuery.expression(WhereClauses.min(WhereClauses.column("start_at")));
         intervalQuery.alias("start_date");
@@ -189,10 +189,10 @@ public final class BookingScheduleHandler extends BaseProviderHandler {
 
     public static final class BookingScheduleInterval {
 
-        @ApiField("end_date")
+        @Column("end_date")
         private final Long endDate;
 
-        @ApiField("start_date")
+        @Column("start_date")
         private final Long startDate;
 
         public BookingScheduleInterval(Long startDate, Long endDate) {

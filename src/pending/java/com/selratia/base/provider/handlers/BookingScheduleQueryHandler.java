@@ -6,8 +6,8 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
 import app.adapters.DispatchFunction;
-import sqlquery.SqlQuery;
-import sqlquery.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Returns the deal tied to a booking, through the booking's schedule.

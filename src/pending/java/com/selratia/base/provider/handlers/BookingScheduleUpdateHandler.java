@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.UriQueryUtils;
 import provider.ContentUriHandler;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.email.ComposerToggle;
 import com.selratia.base.util.ResettableSupplier;
 import provider.ChangeUriResolver;

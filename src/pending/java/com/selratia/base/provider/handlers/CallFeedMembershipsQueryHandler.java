@@ -6,8 +6,8 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.UriQueryUtils;
 
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Selects locally created memberships (negative ids) of calls not yet logged, capped by the URI

@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Returns the outcome of a single call. The call _id is taken from the uri and added to the join

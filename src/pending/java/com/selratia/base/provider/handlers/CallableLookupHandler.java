@@ -15,10 +15,10 @@ import checks.Checks;
 import conditions.Conditions;
 import provider.ChangeUriResolver;
 import queryhelpers.JoinConditions;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.SqlQuery.Builder.UnionBuilder;
-import sqlbuilder.SqlQuery.Builder.JoinBuilder;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.SqlQuery.Builder.UnionBuilder;
+import sql.SqlQuery.Builder.JoinBuilder;
+import sql.WhereClauses;
 
 public final class CallableLookupHandler extends BaseTableHandler {
 

@@ -11,8 +11,8 @@ import checks.Assertions;
 import expressions.ExpressionHelpers;
 import joins.JoinHelpers;
 import queries.QueryHelpers;
-import sqlbuilder.Expressions;
-import sqlbuilder.SqlQuery;
+import sql.Expressions;
+import sql.SqlQuery;
 
 /**
  * Returns a single summary row for a contact or lead, including its header, its subheader and the

@@ -27,14 +27,14 @@ import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.HasId;
 import com.selratia.base.util.MicroOrms;
 import com.selratia.base.util.UriQueryUtils;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableSet;
 import common.Joiner;
-import common.Optional;
+import optional.Optional;
 import cursors.WrappedCursor;
 import dbutils.CursorValues;
-import orm.DaoAdapter;
-import orm.MicroOrm;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 import provideractions.ContentValuesUtils;
 import provideractions.Insert;
 import provideractions.Projection;
@@ -42,9 +42,9 @@ import provideractions.ProviderActions;
 import provideractions.ResolverCrudHandler;
 import provideractions.Selection;
 import app.touch.TouchSummary;
-import sqlbuilder.ContentUpdate;
-import sqlbuilder.Expressions;
-import sqlbuilder.SqlQuery;
+import sql.ContentUpdate;
+import sql.Expressions;
+import sql.SqlQuery;
 import sqlsupport.QualifiedColumns;
 import touches.NoOpTouchWriter;
 import provider.ChangeUriResolver;
@@ -171,7 +171,7 @@ public final class CallsHandler extends BaseTableHandler {
                     }
                     final MicroOrm orm = MicroOrms.DEFAULT;
                     final DaoAdapter adapter = orm.adapterFor(PhoneCall.class);
-                    final r0_2 calls;
+                    final FluentIterable calls;
                     try {
                         final ArrayList list = new ArrayList<>();
                         // Walks positions until moveToPosition fails, which also handles an empty
@@ -179,11 +179,11 @@ public final class CallsHandler extends BaseTableHandler {
                         for (int position = 0; wrapper.moveToPosition(position); position++) {
                             list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
                         }
-                        calls = r0_2.i(list);
+                        calls = FluentIterable.from(list);
                     } finally {
                         wrapper.close();
                     }
-                    final Optional oldCall = calls.f();
+                    final Optional oldCall = calls.first();
                     if (oldCall.isPresent()
                             && !((PhoneCall) oldCall.get()).isIncoming
                             && ((PhoneCall) oldCall.get()).callableType != null
@@ -347,7 +347,7 @@ public final class CallsHandler extends BaseTableHandler {
      */
     public final void insertCallResources(ResourceUris2 insertedCallUris, ResourceUris2 callableUri, AbstractList spacesList) {
         final ContentResolver contentResolver = resolver;
-        for (ResourceRef entityVoiceFeed : (u1_2<ResourceRef>) new AssociationResolver(contentResolver).resolve(spacesList, callableUri)) {
+        for (ResourceRef entityVoiceFeed : (ImmutableSet<ResourceRef>) new AssociationResolver(contentResolver).resolve(spacesList, callableUri)) {
             final Insert insert = ProviderActions.insert(((UriProvider) ((ModelRegistry.EntityUriBuilder) ProviderTables.URIS.forModel(Membership2.class))
                     .under(insertedCallUris)).toUri());
             final Long resourceId = entityVoiceFeed.id;

@@ -4,7 +4,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import sqlbuilder.SqlInsert;
+import sql.SqlInsert;
 
 /**
  * Inserts into the changes table and returns the uri with the new row id appended.

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-import sqlbuilder.SqlQuery;
+import sql.SqlQuery;
 
 /**
  * Read handler for contacts/#/parent_company_relations. It narrows the shared query to relations

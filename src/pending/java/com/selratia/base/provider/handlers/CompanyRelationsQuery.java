@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderTables;
 
-import sqlbuilder.SqlQuery;
+import sql.SqlQuery;
 
 /**
  * Read handler for parent_company_relations. It returns every row of the shared relations query

@@ -5,8 +5,8 @@ import android.net.Uri;
 import callables.CallableType;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import sqlbuilder.Expressions;
-import sqlbuilder.SqlQuery;
+import sql.Expressions;
+import sql.SqlQuery;
 
 /**
  * Lists the call log for one contact. It filters view_call_log by callable type and by the

@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 
-import sqlbuilder.SqlQuery;
-import sqlbuilder.SqlQuery.SelectBuilder;
-import sqlbuilder.SqlQuery.SelectQuery;
-import sqlbuilder.WhereClauses;
-import sqlbuilder.WhereClauses.Condition;
+import sql.SqlQuery;
+import sql.SqlQuery.SelectBuilder;
+import sql.SqlQuery.SelectQuery;
+import sql.WhereClauses;
+import sql.WhereClauses.Condition;
 
 public final class ContactConversationsHandler extends BaseContentProvider.QueryHandler {
     public final ConversationsHandler source;

@@ -28,10 +28,10 @@ import cursors.IterableCursor;
 import fluent.PathJoiner;
 import provider.ChangeUriResolver;
 import providerkit.UriIndex;
-import resolverquery.ProjectionBuilder;
+import query.ProjectionBuilder;
 import resolverquery.ResolverQuery;
-import resolverquery.SelectionBuilder;
-import sqlbuilder.ContentUpdate;
+import query.SelectionBuilder;
+import sql.ContentUpdate;
 
 /**
  * Registers the contact data URIs and keeps the phone lookup entries in step with inserts and with

@@ -6,7 +6,7 @@ import com.selratia.base.api.model.ContactData2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-import sqlbuilder.ContentUpdate;
+import sql.ContentUpdate;
 
 /**
  * Limits updates on contact data to the single row whose id is in the URI.

@@ -5,15 +5,15 @@ import android.net.Uri;
 import com.selratia.base.permissions.direct.DirectPermission;
 import com.selratia.base.provider.Models;
 import com.selratia.base.util.UriUtils;
-import com.google.common.collect.w2_2;
+import com.google.common.collect.Maps;
 
 import java.util.Map;
 import java.util.Set;
 
-import common.Optional;
+import optional.Optional;
 import predicates.PermissionFilter;
-import sqlbuilder.Expressions;
-import sqlbuilder.SqlQuery;
+import sql.Expressions;
+import sql.SqlQuery;
 import support.Preconditions;
 
 /**
@@ -35,8 +35,8 @@ public final class ContactEmailsQuery extends ProviderTable<Models.Entity>.Entit
 
         // Owner ids are taken from the permission map entries that pass each numeric filter; an
         // empty set yields an empty IN list.
-        final Set<Long> opportunitiesAll = w2_2.c(directPermissionMap, new PermissionFilter(21)).keySet();
-        final Set<Long> opportunitiesNone = w2_2.c(directPermissionMap, new PermissionFilter(22)).keySet();
+        final Set<Long> opportunitiesAll = Maps.c(directPermissionMap, new PermissionFilter(21)).keySet();
+        final Set<Long> opportunitiesNone = Maps.c(directPermissionMap, new PermissionFilter(22)).keySet();
 
         SqlQuery.TableSelected nonSalesFrom = SqlQuery.select().from("contact_email_fields");
         SqlQuery.SelectBuilder nonSalesAccounts = ((SqlQuery.TableSelection) nonSalesFrom).builder;

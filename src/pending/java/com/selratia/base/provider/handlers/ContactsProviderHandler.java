@@ -37,15 +37,15 @@ import app.filters.FilterableModel;
 import norderen.BoundsFilter;
 import norderen.ClusterQueryBuilder;
 import mapbounds.MapBounds;
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 import orm.CursorMapper;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import filter.ui.MultiFunction;
 import app.telderen.SmartFilterQueryHandler;
-import sqlbuilder.ContentDelete;
-import sqlbuilder.ContentUpdate;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.ContentDelete;
+import sql.ContentUpdate;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,8 +62,8 @@ public final class ContactsProviderHandler extends BaseTableHandler {
      * Phone and mobile are the two lookup sources rebuilt for each contact whenever a contact row
      * is written.
      */
-    public static final com.google.common.collect.j3_2 PHONE_LOOKUP_COLUMNS =
-            com.google.common.collect.i1_2.t(
+    public static final com.google.common.collect.ImmutableList PHONE_LOOKUP_COLUMNS =
+            com.google.common.collect.ImmutableList.of(
                     PhoneLookupSource.CONTACT_PHONE,
                     PhoneLookupSource.CONTACT_MOBILE
             );
@@ -73,9 +73,9 @@ public final class ContactsProviderHandler extends BaseTableHandler {
      * resolved.
      */
     public static class ContactSummary {
-        @ApiField("id")
+        @Column("id")
         long id;
-        @ApiField("name")
+        @Column("name")
         String name;
 
         private ContactSummary() {
@@ -498,7 +498,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                     ((SqlQuery.SelectQuery) from).allColumns();
                 } else {
                     // A copy of the projection is edited, so the caller's array stays unchanged.
-                    ArrayList modifiedProjection = com.google.common.collect.p2_2.c(projection);
+                    ArrayList modifiedProjection = com.google.common.collect.Lists.newArrayList(projection);
                     int idColumnIndex = modifiedProjection.indexOf("_id");
                     // Qualify the id columns so they stay unambiguous in the view.
                     if (idColumnIndex >= 0) {
@@ -630,7 +630,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
      * Returns the local _id of every contact matching the selection; an empty match returns an
      * empty list.
      */
-    public static com.google.common.collect.i1_2 queryContactIds(ContactsProviderHandler contactsProviderHandler, String query, String[] bindings) {
+    public static com.google.common.collect.ImmutableList queryContactIds(ContactsProviderHandler contactsProviderHandler, String query, String[] bindings) {
         SqlQuery.SelectBuilder select = SqlQuery.select();
         select.column("_id");
         SqlQuery.SelectBuilder whereBuilder = ((SqlQuery.SelectQuery) select.from("contacts")).builder;
@@ -674,7 +674,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
      * Rebuilds the lookup for every pair of source and contact; an empty id list does no work.
      */
     public final void updatePhoneLookups(List<Long> contactIds) {
-        com.google.common.collect.a_2 iterator = PHONE_LOOKUP_COLUMNS.listIterator(0);
+        com.google.common.collect.UnmodifiableListIterator iterator = PHONE_LOOKUP_COLUMNS.listIterator(0);
         while (iterator.hasNext()) {
             LookupSource ls = (LookupSource) iterator.next();
             for (Long contactId : contactIds) {

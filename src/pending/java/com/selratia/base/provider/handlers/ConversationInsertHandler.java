@@ -10,7 +10,7 @@ import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 import cursors.SortOrder;
-import lang.Optional;
+import optional.Optional;
 
 public final class ConversationInsertHandler extends BaseContentProvider.InsertHandler {
 

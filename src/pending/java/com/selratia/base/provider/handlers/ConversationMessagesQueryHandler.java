@@ -7,9 +7,9 @@ import com.selratia.base.api.model.Conversation;
 import com.selratia.base.provider.IdMapper;
 import com.selratia.base.provider.ProviderTables;
 
-import sqlbuilder.ContentUpdate;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.ContentUpdate;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Reads the messages of one conversation and, when asked, first marks its unread incoming messages

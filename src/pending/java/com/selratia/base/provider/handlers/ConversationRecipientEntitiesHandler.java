@@ -1,11 +1,12 @@
 package com.selratia.base.provider.handlers;
 
+import optional.Optional;
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
-import collections.CollectionUtils;
 import com.selratia.base.permissions.direct.DirectPermission;
 import com.selratia.base.provider.PhoneNumberLabel;
 import com.selratia.base.provider.ProviderContract;
@@ -190,9 +191,9 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         final Map<Long, DirectPermission> permissionsMap = directPermissions.getDirectPermissions();
         // Owners whose permission passes this filter may be seen for all contacts. Only the map's
         // keys, the owner ids, are used.
-        final Set<Long> accessAllContacts = com.google.common.collect.w2_2.c(permissionsMap, new SwitchFunction(18)).keySet();
-        final Set<Long> accessSalesAccounts = com.google.common.collect.w2_2.c(permissionsMap, new SwitchFunction(19)).keySet();
-        final Set<Long> accessLeads = com.google.common.collect.w2_2.c(permissionsMap, new SwitchFunction(20)).keySet();
+        final Set<Long> accessAllContacts = com.google.common.collect.Maps.c(permissionsMap, new SwitchFunction(18)).keySet();
+        final Set<Long> accessSalesAccounts = com.google.common.collect.Maps.c(permissionsMap, new SwitchFunction(19)).keySet();
+        final Set<Long> accessLeads = com.google.common.collect.Maps.c(permissionsMap, new SwitchFunction(20)).keySet();
 
         yk.e_2.r_2 outerSelect = yk.e_2.b();
         outerSelect.u("entity_type");
@@ -317,7 +318,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         */
         yk.e_2.v_2 allContactsFrom = yk.e_2.b().s(buildContactEntitiesQuery(this, false));
         yk.b_2.b_3 allContactsOwner = yk.b_2.c("entity_owner_id");
-        allContactsOwner.s(yk.b_2.n(CollectionUtils.toList(accessAllContacts)));
+        allContactsOwner.s(yk.b_2.n(CollectionsKt.toList(accessAllContacts)));
         final yk.e_2.r_2 accessAllContactsQuery = ((yk.e_2.s_2) allContactsFrom).a;
         accessAllContactsQuery.x(allContactsOwner, new Object[0]);
         yk.e_2.r_2.f_2 salesAccountsUnion = (yk.e_2.r_2.f_2) accessAllContactsQuery.e();
@@ -327,7 +328,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         // sales accounts without plain contacts.
         yk.e_2.v_2 salesAccountsFrom = ((e_2$r_2$b) salesAccountsUnion).b().s(buildContactEntitiesQuery(this, true));
         yk.b_2.b_3 salesAccountsOwner = yk.b_2.c("entity_owner_id");
-        salesAccountsOwner.s(yk.b_2.n(CollectionUtils.toList(accessSalesAccounts)));
+        salesAccountsOwner.s(yk.b_2.n(CollectionsKt.toList(accessSalesAccounts)));
         final yk.e_2.r_2 accessSalesAccountsQuery = ((yk.e_2.s_2) salesAccountsFrom).a;
         accessSalesAccountsQuery.x(salesAccountsOwner, new Object[0]);
         yk.e_2.r_2.f_2 leadsUnion = (yk.e_2.r_2.f_2) accessSalesAccountsQuery.e();
@@ -335,7 +336,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
 
         yk.e_2.v_2 leadsFrom = ((e_2$r_2$b) leadsUnion).b().s(leadsAndCfPhones);
         yk.b_2.b_3 leadsOwner = yk.b_2.c("entity_owner_id");
-        leadsOwner.s(yk.b_2.n(CollectionUtils.toList(accessLeads)));
+        leadsOwner.s(yk.b_2.n(CollectionsKt.toList(accessLeads)));
         final yk.e_2.r_2 accessLeadsQuery = ((yk.e_2.s_2) leadsFrom).a;
         accessLeadsQuery.x(leadsOwner, new Object[0]);
 
@@ -345,7 +346,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         final yk.e_2.v_2 contactsAndLeadsEntities = fullQuery.s(accessLeadsQuery.a());
 
         // The limit is applied to the outer query only when the URI carries a limit parameter.
-        final op.p_2<Integer> limit = UriQueryUtils.getLimitParameter(uri);
+        final Optional<Integer> limit = UriQueryUtils.getLimitParameter(uri);
         if (limit.d()) {
             ((yk.e_2.s_2) contactsAndLeadsEntities).a.F(String.valueOf(limit.c()));
         }

@@ -47,7 +47,7 @@ public final class ConversationsHandler extends BaseProviderHandler {
         builder.where(condition, args);
         SafeCursor cursor = builder.query(database);
         CursorMapper mapper = DispatchFunction.getAdapterFor(DatabaseTypeAdapters.adapters, Conversation.class, cursor);
-        com.google.common.collect.r0_2 conversations;
+        com.google.common.collect.FluentIterable conversations;
         try {
             ArrayList list = new ArrayList<>();
             // Walks positions from 0 until moveToPosition fails, so an empty cursor gives an empty
@@ -55,11 +55,11 @@ public final class ConversationsHandler extends BaseProviderHandler {
             for (; cursor.moveToPosition(position); position++) {
                 list.add(mapper.fromCursor(cursor, mapper.createInstance()));
             }
-            conversations = com.google.common.collect.r0_2.i(list);
+            conversations = com.google.common.collect.FluentIterable.from(list);
         } finally {
             cursor.close();
         }
-        return conversations.f();
+        return conversations.first();
     }
 
     /**
@@ -68,7 +68,7 @@ public final class ConversationsHandler extends BaseProviderHandler {
      */
     public final void linkResources(UriRequest request, UriRequest relatedRequest, AbstractList list) {
         ContentResolver resolver;
-        for (EntityKey key : (com.google.common.collect.u1_2<EntityKey>) new RelatedEntityLoader(resolver = this.resolver).loadRelated(list, relatedRequest)) {
+        for (EntityKey key : (com.google.common.collect.ImmutableSet<EntityKey>) new RelatedEntityLoader(resolver = this.resolver).loadRelated(list, relatedRequest)) {
             // A new insert builder is made for every key, so values from one insert never reach
             // the next.
             ContentInsertBuilder insertBuilder = ContentValueOperations.createInsertBuilder(((EntityUri) ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.entityUriBuilder(ConversationFeedMembership.class))

@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.UriQueryUtils;
-import querybuilder.SqlQuery;
-import querybuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Query handler for conversion log rows that are modified, have a positive id and are not deleted.

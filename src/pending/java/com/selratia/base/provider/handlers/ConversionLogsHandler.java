@@ -6,8 +6,8 @@ import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.UriQueryUtils;
 
 import app.adapters.DispatchFunction;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Finds deleted leads that have a positive id and no conversion log, up to the limit given in the

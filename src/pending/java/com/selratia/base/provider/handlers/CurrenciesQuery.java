@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderTables;
-import sqlbuilder.ContentUpdate;
+import sql.ContentUpdate;
 
 /**
  * Updates a currency row chosen by the ISO code in the last path segment of the uri.

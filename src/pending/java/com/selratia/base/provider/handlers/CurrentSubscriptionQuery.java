@@ -12,8 +12,8 @@ import com.selratia.base.provider.ProviderContract;
 
 import cursors.SafeCursor;
 import expressions.ExpressionHelpers;
-import sqlbuilder.Expressions;
-import sqlbuilder.SqlQuery;
+import sql.Expressions;
+import sql.SqlQuery;
 
 /**
  * Returns the features of the current subscription, or an empty cursor when there is not exactly

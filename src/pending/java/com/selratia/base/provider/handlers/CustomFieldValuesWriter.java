@@ -6,11 +6,11 @@ import android.database.sqlite.SQLiteDatabase;
 import contentvalues.ContentValuesHelper;
 import app.adapters.DispatchFunction;
 import functions.SingleArgFunction;
-import sorting.SortOrder;
-import sqlbuilder.ContentDelete;
-import sqlbuilder.SqlInsert;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import cursors.SortOrder;
+import sql.ContentDelete;
+import sql.SqlInsert;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Replaces all values of one multi-select custom field for one subject with the given values.

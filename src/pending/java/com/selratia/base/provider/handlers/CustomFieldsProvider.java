@@ -1,8 +1,8 @@
 package com.selratia.base.provider.handlers;
 
 import static com.google.common.base.Suppliers.memoize;
-import static sqlbuilder.Expressions.column;
-import static sqlbuilder.Expressions.inIds;
+import static sql.Expressions.column;
+import static sql.Expressions.inIds;
 import static sqlbuilder.Query.select;
 
 import android.content.ContentValues;
@@ -38,7 +38,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 import choices.CustomFieldChoices.Choice;
 import conditions.SqlConditions;
 import cursors.ColumnReader;
@@ -48,12 +48,12 @@ import app.database2.DatabaseSchema;
 import mappings.CloseableMapping;
 import orm.EntityAdapters;
 import orm.EntityMapper;
-import querying.QueryBuilder;
+import query.QueryBuilder;
 import relations.CompanyRelations;
 import rowmapping.RowMapper;
 import schemainfo.DatabaseInfo.Info;
-import sqlbuilder.ContentUpdate;
-import sqlbuilder.Expressions.Condition;
+import sql.ContentUpdate;
+import sql.Expressions.Condition;
 import provider.ContentUriHandler;
 import provider.ContentUriHandler.Action;
 import provider.DelegatingContentUriHandler;
@@ -142,13 +142,13 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 
 	public static class CustomFieldWithSettings implements CustomFieldInfo {
 
-		@ApiField("id")
+		@Column("id")
 		public long id;
 
-		@ApiField("type")
+		@Column("type")
 		public String type;
 
-		@ApiField("settings")
+		@Column("settings")
 		public String settings;
 
 		/**
@@ -193,13 +193,13 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 
 	public static class CustomFieldWithChoices implements CustomFieldInfo {
 
-		@ApiField("id")
+		@Column("id")
 		public long id;
 
-		@ApiField("type")
+		@Column("type")
 		public String type;
 
-		@ApiField("choices")
+		@Column("choices")
 		public String choices;
 
 		/**
@@ -245,13 +245,13 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 
 	public static class CustomFieldValue implements FieldValue {
 
-		@ApiField("_id")
+		@Column("_id")
 		public long localId;
 
-		@ApiField("custom_field_id")
+		@Column("custom_field_id")
 		public long customFieldId;
 
-		@ApiField("value")
+		@Column("value")
 		public String value;
 
 		@Override
@@ -272,13 +272,13 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 	}
 
 	public static class CommonCustomFieldValue implements FieldValue {
-		@ApiField("_id")
+		@Column("_id")
 		public long localId;
 
-		@ApiField("field_id")
+		@Column("field_id")
 		public long fieldId;
 
-		@ApiField("value")
+		@Column("value")
 		public String value;
 
 		@Override

@@ -40,7 +40,7 @@ import agenda.CursorRowMapper;
 import checks.Preconditions;
 import common.CollectionEmptyCheck;
 import common.Joiner;
-import common.Optional;
+import optional.Optional;
 import conditions.ColumnConditions;
 import contactfields.CustomField;
 import contentvalues.ContentValuesHelper;
@@ -1035,7 +1035,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
     /**
      * Refreshes the phone-lookup entry of each id in order; an empty collection does nothing.
      */
-    public static void updateLookupEntries(CustomFieldsProviderHandler handler, com.google.common.collect.r0_2 ids,
+    public static void updateLookupEntries(CustomFieldsProviderHandler handler, com.google.common.collect.FluentIterable ids,
             PhoneLookupSource source) {
         Iterator iterator = ids.iterator();
         while (iterator.hasNext()) {

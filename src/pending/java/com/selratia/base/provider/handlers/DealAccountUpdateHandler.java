@@ -12,9 +12,9 @@ import java.util.Collections;
 import java.util.Objects;
 
 import common.ObjectUtils;
-import contentops.ProjectionBuilder;
-import contentops.QueryExecutor;
-import contentops.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import cursors.SafeCursor;
 import app.telderen.fetchers.ValueMapper;
 import routing.ContentHandler;

@@ -7,8 +7,8 @@ import com.selratia.base.provider.ProviderTables;
 
 import contexts.ContextableType;
 import queryhelpers.QueryHelpers;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.SqlQuery.SelectBuilder.JoinBuilder;
+import sql.SqlQuery;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
 /**
  * Lists the appointments whose deal context matches the deal id in the URI.

@@ -5,14 +5,14 @@ import android.net.Uri;
 import app.adapters.DispatchFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import querybuilder.SqlQuery;
-import querybuilder.SqlQuery.JoinRef;
-import querybuilder.SqlQuery.SelectBuilder;
-import querybuilder.SqlQuery.SelectQuery;
-import querybuilder.SqlQuery.SqlCompiledQuery;
-import querybuilder.SqlQuery.SelectBuilder.JoinBuilder;
-import querybuilder.SqlQuery.SelectBuilder.SqlBuilderBase;
-import querybuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.SqlQuery.JoinRef;
+import sql.SqlQuery.SelectBuilder;
+import sql.SqlQuery.SelectQuery;
+import sql.SqlQuery.SqlCompiledQuery;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
+import sql.SqlQuery.SelectBuilder.SqlBuilderBase;
+import sql.WhereClauses;
 
 public final class DealCallAssociationsHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     public final DealsContentHandler dealsHandler;

@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import sqlbuilder.Expressions;
-import sqlbuilder.SqlQuery;
+import sql.Expressions;
+import sql.SqlQuery;
 
 /**
  * Lists the calls of one deal from view_deal_call_log. That view exposes the deal's local id, so

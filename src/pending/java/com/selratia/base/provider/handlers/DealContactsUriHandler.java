@@ -1,5 +1,7 @@
 package com.selratia.base.provider.handlers;
 
+import optional.Absent;
+import optional.Optional;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -52,10 +54,10 @@ import urihandlers.ModelRecord;
 
 public final class DealContactsUriHandler implements ContentUriHandler {
 
-    public static final com.google.common.collect.j1_2 allowedTypes;
+    public static final com.google.common.collect.ImmutableListMultimap allowedTypes;
 
     static {
-        com.google.common.collect.j1_2.a_2 builder = new com.google.common.collect.j1_2.a_2<>();
+        com.google.common.collect.ImmutableListMultimap.Builder builder = new com.google.common.collect.ImmutableListMultimap.Builder<>();
         builder.g(ContentUriHandler.Action.INSERT, "vnd.android.cursor.dir/vnd.pipejump.deals");
         builder.g(ContentUriHandler.Action.UPDATE, "vnd.android.cursor.item/vnd.pipejump.contacts");
         builder.g(ContentUriHandler.Action.UPDATE, "vnd.android.cursor.item/vnd.pipejump.deals");
@@ -134,7 +136,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
             return false;
         }
 
-        com.google.common.collect.j1_2 allowed = allowedTypes;
+        com.google.common.collect.ImmutableListMultimap allowed = allowedTypes;
 
         // Both the action and the uri's MIME type must be among the pairs registered in
         // allowedTypes.
@@ -154,8 +156,8 @@ public final class DealContactsUriHandler implements ContentUriHandler {
     public final <T> T loadOne(Uri uri, Class<T> type) {
         al.l_2 builder = new al.l_2();
         al.i_2 projection = new al.i_2();
-        mw.j_2 orm = OrmProvider.ORM;
-        Collections.addAll(projection.a, orm.b(type));
+        org.chalup.microorm.MicroOrm orm = OrmProvider.ORM;
+        Collections.addAll(projection.a, orm.getProjection(type));
         xk.b_2 cursor;
         try {
             // Only the first row is mapped. The callers treat a null result as meaning no row was
@@ -171,7 +173,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
         switch (resolver.getType(uri)) {
             case "vnd.android.cursor.dir/vnd.pipejump.deal_contacts": {
                 Uri insertUri = delegate.handlerFor(uri, ContentUriHandler.Action.INSERT, this).insert(uri, values);
-                op.p_2<ModelRecord> account2Record = ProviderTables.databaseSpec.parse(uri).find(Account2.class);
+                Optional<ModelRecord> account2Record = ProviderTables.databaseSpec.parse(uri).find(Account2.class);
                 LongBounds contactBounds;
                 if (account2Record.d()) {
                     // When the uri names a contact, its local id is used; otherwise the contact_id
@@ -180,7 +182,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                 } else {
                     contactBounds = new LongBounds(null, values.getAsLong("contact_id"));
                 }
-                op.p_2<ModelRecord> dealRecord = ProviderTables.databaseSpec.parse(uri).find(Deal.class);
+                Optional<ModelRecord> dealRecord = ProviderTables.databaseSpec.parse(uri).find(Deal.class);
                 LongBounds dealBounds;
                 if (dealRecord.d()) {
                     dealBounds = LongBounds.ofLocalId(dealRecord.c().model.getId());
@@ -196,7 +198,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         dealRemovalHandler.reportNullDealRoot(deal);
                     }
                     if (fn.b_2.x(deal.rootEntityId, contact.contactId)) {
-                        op.p_2<PipelineStageInfo> stage = PipelineRepository.getInstance().getStage(deal.pipelineStageId);
+                        Optional<PipelineStageInfo> stage = PipelineRepository.getInstance().getStage(deal.pipelineStageId);
                         if (stage.d()) {
                             dealRemovalHandler.statusUpdater.updateContactStatusById(contactBounds, DealRemovalHandler.toDealStatus(stage.c()));
                         }
@@ -206,7 +208,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
             }
             case "vnd.android.cursor.dir/vnd.pipejump.deals": {
                 Uri insertUri2 = delegate.handlerFor(uri, ContentUriHandler.Action.INSERT, this).insert(uri, values);
-                op.p_2<ModelRecord> dealAccountRecord = ProviderTables.databaseSpec.parse(uri).find(Account2.class);
+                Optional<ModelRecord> dealAccountRecord = ProviderTables.databaseSpec.parse(uri).find(Account2.class);
                 LongBounds dealAccountBounds;
                 if (dealAccountRecord.d()) {
                     dealAccountBounds = LongBounds.ofLocalId(dealAccountRecord.c().model.getId());
@@ -229,7 +231,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                 Long pipelineStageId = values.getAsLong("pipeline_stage_id");
                 PipelineRepository repository = PipelineRepository.getInstance();
 
-                op.p_2 pipelineStage = op.p_2.b((PipelineStageInfo) repository.stages.get(pipelineStageId));
+                Optional pipelineStage = Optional.b((PipelineStageInfo) repository.stages.get(pipelineStageId));
                 // An unknown stage id falls back to DEAL_ADDED.
                 DealService.DealEventType dealStatus = pipelineStage.d() ? DealRemovalHandler.toDealStatus((PipelineStageInfo) pipelineStage.c()) : DealService.DealEventType.DEAL_ADDED;
 
@@ -263,7 +265,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                 }
 
                 // live deal contacts, read before the deal gets marked as deleted
-                com.google.common.collect.i1_2 dealContacts = com.google.common.collect.j3_2.q;
+                com.google.common.collect.ImmutableList dealContacts = com.google.common.collect.ImmutableList.of();
                 // The live deal contacts are read here, before the delegate update below marks the
                 // deal deleted; reading them afterwards would miss the rows whose statuses must be
                 // cleared at the end of this branch. When the flag is absent the list stays empty.
@@ -278,18 +280,18 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    mw.f_2 adapter = OrmProvider.ORM.a(DealContact.class);
-                    com.google.common.collect.r0_2 rows;
+                    org.chalup.microorm.DaoAdapter adapter = OrmProvider.ORM.a(DealContact.class);
+                    com.google.common.collect.FluentIterable rows;
                     try {
                         ArrayList list = new ArrayList<>();
                         for (int i = 0; cursor.moveToPosition(i); i++) {
-                            list.add(adapter.o(cursor, adapter.a()));
+                            list.add(adapter.fromCursor(cursor, adapter.createInstance()));
                         }
-                        rows = com.google.common.collect.r0_2.i(list);
+                        rows = com.google.common.collect.FluentIterable.from(list);
                     } finally {
                         cursor.close();
                     }
-                    dealContacts = rows.p();
+                    dealContacts = rows.toList();
                 }
 
                 int result = delegate.handlerFor(uri, ContentUriHandler.Action.UPDATE, this).update(uri, values, selection, selectionArgs);
@@ -312,7 +314,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         LongBounds newAccountBounds = new LongBounds(null, newDealAccountId);
                         Account2 findFromAccount = dealRemovalHandler.loader.findContact(oldAccountBounds);
                         Account2 findToAccount = dealRemovalHandler.loader.findContact(newAccountBounds);
-                        op.p_2<PipelineStageInfo> stage = PipelineRepository.getInstance().getStage(localPipelineStageId);
+                        Optional<PipelineStageInfo> stage = PipelineRepository.getInstance().getStage(localPipelineStageId);
                         if (stage.d()) {
                             DealService.DealEventType dealStatus = DealRemovalHandler.toDealStatus(stage.c());
                             // When the account has no company, its own id is used as the effective
@@ -334,8 +336,8 @@ public final class DealContactsUriHandler implements ContentUriHandler {
 
                                 al.l_2 queryBuilder = new al.l_2();
                                 al.i_2 projection = new al.i_2();
-                                mw.j_2 orm = OrmProvider.ORM;
-                                Collections.addAll(projection.a, orm.b(Account2.class));
+                                org.chalup.microorm.MicroOrm orm = OrmProvider.ORM;
+                                Collections.addAll(projection.a, orm.getProjection(Account2.class));
                                 queryBuilder.a("deleted_flag=?", new Integer[]{notDeleted});
 
                                 CursorWrapper cursor;
@@ -344,18 +346,18 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                 } catch (RemoteException e) {
                                     throw new RuntimeException("Unexpected exception: ", e);
                                 }
-                                mw.f_2 adapter = orm.a(Account2.class);
-                                com.google.common.collect.r0_2 rows;
+                                org.chalup.microorm.DaoAdapter adapter = orm.getAdapter(Account2.class);
+                                com.google.common.collect.FluentIterable rows;
                                 try {
                                     ArrayList list = new ArrayList<>();
                                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                                        list.add(adapter.o(cursor, adapter.a()));
+                                        list.add(adapter.fromCursor(cursor, adapter.createInstance()));
                                     }
-                                    rows = com.google.common.collect.r0_2.i(list);
+                                    rows = com.google.common.collect.FluentIterable.from(list);
                                 } finally {
                                     cursor.close();
                                 }
-                                for (Account2 account : (com.google.common.collect.i1_2<Account2>) rows.p()) {
+                                for (Account2 account : (com.google.common.collect.ImmutableList<Account2>) rows.toList()) {
                                     if (fn.b_2.x(newContactId, account.contactId)) { //update new account statusId
                                         dealRemovalHandler.statusUpdater.updateContactStatus(account, dealStatus);
                                     } else if (fn.b_2.x(oldContactId, account.contactId)) { //update old account statusId
@@ -384,9 +386,9 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         LongBounds dealBounds = LongBounds.ofLocalId(deal.localId);
                         long oldValue = deal.pipelineStageId;
 
-                        op.p_2<PipelineStageInfo> oldStage = PipelineRepository.getInstance().getStage(oldValue);
+                        Optional<PipelineStageInfo> oldStage = PipelineRepository.getInstance().getStage(oldValue);
                         DealService.DealEventType dealEventType;
-                        op.p_2<PipelineStageInfo> newStage = PipelineRepository.getInstance().getStage(newValue);
+                        Optional<PipelineStageInfo> newStage = PipelineRepository.getInstance().getStage(newValue);
                         // When either stage is unknown in the repository, no event is raised.
                         if (oldStage.d() && newStage.d()) {
                             // A move into an inactive stage counts as won when the new stage's
@@ -413,13 +415,13 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                 }
                                 List rootContacts;
                                 if (effectiveAccount.rootEntityId == null) {
-                                    rootContacts = com.google.common.collect.j3_2.q;
+                                    rootContacts = com.google.common.collect.ImmutableList.of();
                                 } else {
                                     Uri contactsForDealUri = ProviderContract.build(ProviderContract.BookingInsertUri.forId(effectiveAccount.localId), Account2.class);
                                     al.l_2 queryBuilder = new al.l_2();
                                     al.i_2 projection = new al.i_2();
-                                    mw.j_2 orm = OrmProvider.ORM;
-                                    Collections.addAll(projection.a, orm.b(Account2.class));
+                                    org.chalup.microorm.MicroOrm orm = OrmProvider.ORM;
+                                    Collections.addAll(projection.a, orm.getProjection(Account2.class));
                                     queryBuilder.a("deleted_flag=?", new Integer[]{notDeleted});
                                     // notDeleted, which is 0, is reused here as the false value
                                     // for is_organisation, so only persons match.
@@ -431,18 +433,18 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                     } catch (RemoteException e) {
                                         throw new RuntimeException("Unexpected exception: ", e);
                                     }
-                                    mw.f_2 adapter = orm.a(Account2.class);
-                                    com.google.common.collect.r0_2 rows;
+                                    org.chalup.microorm.DaoAdapter adapter = orm.getAdapter(Account2.class);
+                                    com.google.common.collect.FluentIterable rows;
                                     try {
                                         ArrayList list = new ArrayList<>();
                                         for (int i = 0; cursor.moveToPosition(i); i++) {
-                                            list.add(adapter.o(cursor, adapter.a()));
+                                            list.add(adapter.fromCursor(cursor, adapter.createInstance()));
                                         }
-                                        rows = com.google.common.collect.r0_2.i(list);
+                                        rows = com.google.common.collect.FluentIterable.from(list);
                                     } finally {
                                         cursor.close();
                                     }
-                                    rootContacts = rows.p();
+                                    rootContacts = rows.toList();
                                 }
                                 for (Account2 account : (List<Account2>) rootContacts) {
                                     dealRemovalHandler.statusUpdater.updateContactStatus(account, dealEventType);
@@ -466,30 +468,30 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     }
                     List deletedContacts;
                     if (deal.rootEntityId == null) {
-                        deletedContacts = com.google.common.collect.j3_2.q;
+                        deletedContacts = com.google.common.collect.ImmutableList.of();
                     } else {
                         al.k_2 contactsQuery = new al.k_2(ProviderContract.ContactUris.uri);
-                        mw.j_2 orm = OrmProvider.ORM;
-                        contactsQuery.i(orm.b(Account2.class));
+                        org.chalup.microorm.MicroOrm orm = OrmProvider.ORM;
+                        contactsQuery.i(orm.getProjection(Account2.class));
                         // Only contacts that took part in the deal are marked removed, as captured
                         // before the delete; an empty capture gives an empty id filter.
-                        contactsQuery.k("id", com.google.common.collect.p2_2.f(dealContacts, EntityLoader.TO_CONTACT_ID));
+                        contactsQuery.k("id", com.google.common.collect.Lists.transform(dealContacts, EntityLoader.TO_CONTACT_ID));
                         al.l_2 where = contactsQuery.b;
                         where.a("contact_id=?", new Long[]{deal.rootEntityId});
                         where.a("deleted_flag=?", new Integer[]{notDeleted});
                         CursorWrapper cursor = (xk.b_2) contactsQuery.f(dealRemovalHandler.loader.resolver);
-                        mw.f_2 adapter = orm.a(Account2.class);
-                        com.google.common.collect.r0_2 rows;
+                        org.chalup.microorm.DaoAdapter adapter = orm.getAdapter(Account2.class);
+                        com.google.common.collect.FluentIterable rows;
                         try {
                             ArrayList list = new ArrayList<>();
                             for (int i = 0; cursor.moveToPosition(i); i++) {
-                                list.add(adapter.o(cursor, adapter.a()));
+                                list.add(adapter.fromCursor(cursor, adapter.createInstance()));
                             }
-                            rows = com.google.common.collect.r0_2.i(list);
+                            rows = com.google.common.collect.FluentIterable.from(list);
                         } finally {
                             cursor.close();
                         }
-                        deletedContacts = rows.p();
+                        deletedContacts = rows.toList();
                     }
                     for (Account2 account2 : (List<Account2>) deletedContacts) {
                         dealRemovalHandler.statusUpdater.updateContactStatus(account2, DealService.DealEventType.DEAL_REMOVED);
@@ -519,18 +521,18 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    mw.f_2 adapter = OrmProvider.ORM.a(DealContact.class);
-                    com.google.common.collect.r0_2 rows;
+                    org.chalup.microorm.DaoAdapter adapter = OrmProvider.ORM.a(DealContact.class);
+                    com.google.common.collect.FluentIterable rows;
                     try {
                         ArrayList list = new ArrayList<>();
                         for (int i = 0; cursor.moveToPosition(i); i++) {
-                            list.add(adapter.o(cursor, adapter.a()));
+                            list.add(adapter.fromCursor(cursor, adapter.createInstance()));
                         }
-                        rows = com.google.common.collect.r0_2.i(list);
+                        rows = com.google.common.collect.FluentIterable.from(list);
                     } finally {
                         cursor.close();
                     }
-                    deletedDealContacts = rows.p();
+                    deletedDealContacts = rows.toList();
                 }
                 // Deleted rows are captured before the delegate update so their contact and deal
                 // ids are still readable afterwards; each one then triggers a removal notice. If
@@ -596,7 +598,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             if (currentAccount.isOrganisation) {
                                 AccountState[] states = {resolvedState, AccountState.fromContact(currentAccount)};
                                 // a company losing its state passes the downgrade on to its employees
-                                if (resolvedState != AccountStateOrdering.highest(com.google.common.collect.p2_2.c(states))) {
+                                if (resolvedState != AccountStateOrdering.highest(com.google.common.collect.Lists.newArrayList(states))) {
                                     al.l_2 queryBuilder = new al.l_2();
                                     al.i_2 projection = new al.i_2();
                                     queryBuilder.a("contact_id=?", new Long[]{currentAccount.getId()});
@@ -607,18 +609,18 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                     } catch (RemoteException e) {
                                         throw new RuntimeException("Unexpected exception: ", e);
                                     }
-                                    mw.f_2 adapter = OrmProvider.ORM.a(Account2.class);
-                                    com.google.common.collect.r0_2 rows;
+                                    org.chalup.microorm.DaoAdapter adapter = OrmProvider.ORM.a(Account2.class);
+                                    com.google.common.collect.FluentIterable rows;
                                     try {
                                         ArrayList list = new ArrayList<>();
                                         for (int i = 0; cursor.moveToPosition(i); i++) {
-                                            list.add(adapter.o(cursor, adapter.a()));
+                                            list.add(adapter.fromCursor(cursor, adapter.createInstance()));
                                         }
-                                        rows = com.google.common.collect.r0_2.i(list);
+                                        rows = com.google.common.collect.FluentIterable.from(list);
                                     } finally {
                                         cursor.close();
                                     }
-                                    for (Account2 employee : (com.google.common.collect.i1_2<Account2>) rows.p()) {
+                                    for (Account2 employee : (com.google.common.collect.ImmutableList<Account2>) rows.toList()) {
                                         AccountState employeeState = AccountState.fromContact(employee);
                                         AccountState downgradedState = AccountState.NOT_ACCOUNT;
                                         // An employee is set to NOT_ACCOUNT when the company
@@ -660,21 +662,21 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         }
                         // an employee's new state may upgrade its company
                         Long companyId;
-                        op.p_2 company;
+                        Optional company;
                         // Only a person with a company id has a company that can be upgraded.
                         // Organisations and standalone persons get an absent value and skip the
                         // step below.
                         if (!currentAccount.isOrganisation && (companyId = currentAccount.contactId) != null) {
-                            company = op.p_2.b(contactLoader.findContact(new LongBounds(null, companyId)));
+                            company = Optional.b(contactLoader.findContact(new LongBounds(null, companyId)));
                         } else {
-                            company = op.a_2.m;
+                            company = Absent.m;
                         }
                         if (company.d()) {
                             AccountState[] states = {resolvedState, AccountState.fromContact((Account2) company.c())};
                             // The company takes the higher of its own state and the employee's
                             // resolved state, so an employee change can raise the company but
                             // never lower it.
-                            AccountState upgradedState = AccountStateOrdering.highest(com.google.common.collect.p2_2.c(states));
+                            AccountState upgradedState = AccountStateOrdering.highest(com.google.common.collect.Lists.newArrayList(states));
                             if (dealRemovalHandler.statusUpdater.saveState((Account2) company.c(), upgradedState) != 0) {
                                 EventDispatcher.post(new SalesAccountStateChangeEvent(SalesAccountStateChangeEvent.Source.EMPLOYEE_UPGRADE,
                                         AccountState.fromContact((Account2) company.c()), upgradedState, null));
@@ -711,47 +713,47 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
-                        mw.f_2 adapter = OrmProvider.ORM.a(Deal.class);
-                        com.google.common.collect.r0_2 rows;
+                        org.chalup.microorm.DaoAdapter adapter = OrmProvider.ORM.a(Deal.class);
+                        com.google.common.collect.FluentIterable rows;
                         try {
                             ArrayList list = new ArrayList<>();
                             for (int i = 0; cursor.moveToPosition(i); i++) {
-                                list.add(adapter.o(cursor, adapter.a()));
+                                list.add(adapter.fromCursor(cursor, adapter.createInstance()));
                             }
-                            rows = com.google.common.collect.r0_2.i(list);
+                            rows = com.google.common.collect.FluentIterable.from(list);
                         } finally {
                             cursor.close();
                         }
-                        List deals = rows.p();
+                        List deals = rows.toList();
                         for (Deal deal : (List<Deal>) deals) {
                             if (deal.rootEntityId == null) {
                                 dealRemovalHandler.reportNullDealRoot(deal);
                             }
                         }
-                        com.google.common.collect.y2_2 contactsByDealId;
+                        com.google.common.collect.Multimap contactsByDealId;
                         // When there are no deals, the deal-contact and contact lookups are
                         // skipped and an empty multimap is used instead.
                         if (deals.isEmpty()) {
                             contactsByDealId = com.google.common.collect.g0_2.s;
                         } else {
-                            com.google.common.collect.l1_2 dealMap = com.google.common.collect.w2_2.h(deals, new op.a0_2(4));
+                            com.google.common.collect.ImmutableMap dealMap = com.google.common.collect.Maps.uniqueIndex(deals, new op.a0_2(4));
                             al.k_2 dealContactsQuery = new al.k_2(ProviderContract.DealContactUris.uri);
                             dealContactsQuery.i("contact_id", "deal_id");
                             dealContactsQuery.b.a("deleted_flag=?", new Integer[]{notDeleted});
                             dealContactsQuery.k("deal_id", dealMap.keySet());
-                            com.google.common.collect.i2_2 dealIdContactIdPairs = ((xk.b_2) dealContactsQuery.f(loaderResolver))
+                            com.google.common.collect.LinkedListMultimap dealIdContactIdPairs = ((xk.b_2) dealContactsQuery.f(loaderResolver))
                                     .e(new xk.c_2("deal_id", 2), new xk.c_2("contact_id", 2));
                             if (dealIdContactIdPairs.isEmpty()) {
                                 contactsByDealId = com.google.common.collect.g0_2.s;
                             } else {
                                 al.k_2 contactsQuery = new al.k_2(ProviderContract.ContactUris.uri);
                                 contactsQuery.b.a("deleted_flag=?", new Integer[]{notDeleted});
-                                contactsQuery.k("id", com.google.common.collect.u1_2.q(dealIdContactIdPairs.values()));
+                                contactsQuery.k("id", com.google.common.collect.ImmutableSet.copyOf(dealIdContactIdPairs.values()));
                                 xk.b_2 contactsCursor = (xk.b_2) contactsQuery.f(loaderResolver);
                                 LinkedHashMap contactsMap = contactsCursor.b(new xk.c_2("id", 2),
                                         new ModelRowFunction(OrmProvider.ORM, Account2.class));
 
-                                com.google.common.collect.r1_2.a_2 resultBuilder = new com.google.common.collect.r1_2.a_2<>();
+                                com.google.common.collect.ImmutableListMultimap.Builder resultBuilder = new com.google.common.collect.ImmutableListMultimap.Builder<>();
                                 for (Map.Entry entry : (Collection<Map.Entry>) dealIdContactIdPairs.b()) {
                                     Deal deal = (Deal) dealMap.get(entry.getKey());
                                     Account2 account = (Account2) contactsMap.get(entry.getValue());
@@ -765,7 +767,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                 contactsByDealId = resultBuilder.a();
                             }
                         }
-                        for (Map.Entry dealDealAccounts : (Set<Map.Entry>) contactsByDealId.c().entrySet()) {
+                        for (Map.Entry dealDealAccounts : (Set<Map.Entry>) contactsByDealId.asMap().entrySet()) {
                             Deal newEffectiveAccount = (Deal) dealDealAccounts.getKey();
                             for (Account2 dealAccountToUpdate : (Collection<Account2>) dealDealAccounts.getValue()) {
                                 // Contacts linked to the old company lose the deal status.
@@ -774,7 +776,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                 if (oldEffectiveContact != null && fn.b_2.x(dealAccountToUpdate.contactId, oldEffectiveContact.serverId)) {
                                     dealRemovalHandler.statusUpdater.updateContactStatus(dealAccountToUpdate, DealService.DealEventType.DEAL_REMOVED);
                                 } else if (newEffectiveContact != null && fn.b_2.x(dealAccountToUpdate.contactId, newEffectiveContact.serverId)) {
-                                    op.p_2<PipelineStageInfo> stage = PipelineRepository.getInstance().getStage(newEffectiveAccount.pipelineStageId);
+                                    Optional<PipelineStageInfo> stage = PipelineRepository.getInstance().getStage(newEffectiveAccount.pipelineStageId);
                                     if (stage.d()) {
                                         DealService.DealEventType newDealEventType = DealRemovalHandler.toDealStatus(stage.c());
                                         dealRemovalHandler.statusUpdater.updateContactStatus(dealAccountToUpdate, newDealEventType);
@@ -801,24 +803,24 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         AbstractCollection dealIds = dealIdsCursor.a(new xk.c_2("deal_id", 2)).q();
                         List relatedDeals;
                         if (dealIds.isEmpty()) {
-                            relatedDeals = com.google.common.collect.j3_2.q;
+                            relatedDeals = com.google.common.collect.ImmutableList.of();
                         } else {
                             al.k_2 dealsQuery = new al.k_2(ProviderContract.BookingInsertUri.uri);
                             dealsQuery.b.a("deleted_flag=?", new Integer[]{notDeleted});
                             dealsQuery.k("id", dealIds);
                             xk.b_2 dealsCursor = (xk.b_2) dealsQuery.f(loaderResolver);
-                            mw.f_2 dealAdapter = OrmProvider.ORM.a(Deal.class);
-                            com.google.common.collect.r0_2 dealRows;
+                            org.chalup.microorm.DaoAdapter dealAdapter = OrmProvider.ORM.a(Deal.class);
+                            com.google.common.collect.FluentIterable dealRows;
                             try {
                                 ArrayList list = new ArrayList<>();
                                 for (int i = 0; dealsCursor.moveToPosition(i); i++) {
-                                    list.add(dealAdapter.o(dealsCursor, dealAdapter.a()));
+                                    list.add(dealAdapter.fromCursor(dealsCursor, dealAdapter.createInstance()));
                                 }
-                                dealRows = com.google.common.collect.r0_2.i(list);
+                                dealRows = com.google.common.collect.FluentIterable.from(list);
                             } finally {
                                 dealsCursor.close();
                             }
-                            relatedDeals = dealRows.p();
+                            relatedDeals = dealRows.toList();
                         }
                         for (Deal relatedDeal : (List<Deal>) relatedDeals) {
                             if (relatedDeal.rootEntityId == null) {
@@ -838,18 +840,18 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         }
                         if (newEffectiveContact != null) {
                             // apply deal statuses to the new effective contact
-                            com.google.common.collect.r0_2 removedRootDeals = com.google.common.collect.r0_2.i(relatedDeals)
-                                    .c(new MatchingDealPredicate(newEffectiveContact, 1));
+                            com.google.common.collect.FluentIterable removedRootDeals = com.google.common.collect.FluentIterable.from(relatedDeals)
+                                    .filter(new MatchingDealPredicate(newEffectiveContact, 1));
                             Function pipelineStageFunction = DealRemovalHandler.pipelineStageFunction;
-                            com.google.common.collect.r0_2 events = removedRootDeals.s(pipelineStageFunction);
+                            com.google.common.collect.FluentIterable events = removedRootDeals.transform(pipelineStageFunction);
                             // Null events are filtered out, so deals whose pipeline stage maps to
                             // no event do not change any status.
-                            Iterator iterator = events.c(op.r_2.g_2.NOT_NULL).q().iterator();
+                            Iterator iterator = events.filter(op.r_2.g_2.NOT_NULL).toSet().iterator();
                             while (iterator.hasNext()) {
                                 dealRemovalHandler.statusUpdater.updateContactStatusById(oldAccountBounds, (DealService.DealEventType) iterator.next());
                             }
-                            com.google.common.collect.r0_2 dealEvents = com.google.common.collect.r0_2.i(deals).s(pipelineStageFunction);
-                            Iterator dealEventsIterator = dealEvents.c(op.r_2.g_2.NOT_NULL).q().j_4();
+                            com.google.common.collect.FluentIterable dealEvents = com.google.common.collect.FluentIterable.from(deals).transform(pipelineStageFunction);
+                            Iterator dealEventsIterator = dealEvents.filter(op.r_2.g_2.NOT_NULL).toSet().iterator();
                             while (dealEventsIterator.hasNext()) {
                                 dealRemovalHandler.statusUpdater.updateContactStatus(newEffectiveContact, (DealService.DealEventType) dealEventsIterator.next());
                             }

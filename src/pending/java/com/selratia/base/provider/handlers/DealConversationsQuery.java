@@ -8,8 +8,8 @@ import com.selratia.base.provider.Models;
 import com.selratia.base.provider.ProviderContract;
 
 import expressions.ExpressionHelpers;
-import sqlbuilder.Expressions;
-import sqlbuilder.SqlQuery;
+import sql.Expressions;
+import sql.SqlQuery;
 
 /**
  * Lists the deals associated with a conversation through conversation_associations.

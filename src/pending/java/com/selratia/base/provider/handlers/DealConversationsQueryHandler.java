@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Lists distinct conversations that are associated with the deal named by the URI.

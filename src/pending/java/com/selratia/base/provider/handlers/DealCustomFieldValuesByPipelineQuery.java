@@ -6,8 +6,8 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-import common.Absent;
-import common.Optional;
+import optional.Absent;
+import optional.Optional;
 import conditions.ColumnConditions;
 import app.content.sources.SwitchFunction;
 import sql.Query;

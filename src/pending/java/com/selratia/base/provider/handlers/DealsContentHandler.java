@@ -29,8 +29,8 @@ import contentvalues.ContentValuesHelper;
 import mapping.CursorMapper;
 import orm.ModelMapper;
 import app.telderen.SmartFilterQueryHandler;
-import sqlbuilder.SqlInsert;
-import sqlbuilder.SqlQuery;
+import sql.SqlInsert;
+import sql.SqlQuery;
 
 /**
  * Content-provider table handler for deals; the constructor registers every deal-related URI route

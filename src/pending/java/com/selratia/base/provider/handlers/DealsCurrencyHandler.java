@@ -25,9 +25,9 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
-import common.Absent;
+import optional.Absent;
 import common.JoinerHelper;
-import common.Optional;
+import optional.Optional;
 import conditions.Conditions;
 import app.currency.CurrencyConversions;
 import helpers.Helpers;
@@ -43,16 +43,16 @@ import provider.ModelRegistry;
 import provider.UriPath;
 import provider.UriRequest;
 import provider.UriTableMap;
-import sqlbuilder.ContentUpdate;
-import sqlbuilder.Expressions;
-import sqlbuilder.Expressions.Expression;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.SqlQuery.FromClause;
-import sqlbuilder.SqlQuery.JoinRef;
-import sqlbuilder.SqlQuery.SelectBuilder;
-import sqlbuilder.SqlQuery.SelectBuilder.ColumnsBuilder;
-import sqlbuilder.SqlQuery.SelectBuilder.JoinBuilder;
-import sqlbuilder.SqlQuery.SelectQuery;
+import sql.ContentUpdate;
+import sql.Expressions;
+import sql.Expressions.Expression;
+import sql.SqlQuery;
+import sql.SqlQuery.FromClause;
+import sql.SqlQuery.JoinRef;
+import sql.SqlQuery.SelectBuilder;
+import sql.SqlQuery.SelectBuilder.ColumnsBuilder;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
+import sql.SqlQuery.SelectQuery;
 
 /**
  * Routes deal and exchange-rate writes through currency normalization before or after passing them

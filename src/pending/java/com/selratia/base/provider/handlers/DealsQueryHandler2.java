@@ -6,8 +6,8 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import app.content.sources.SwitchFunction;
 import queryutils.QueryHelpers;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Returns the single deal from the uri, with its stage name and pipeline name joined in.

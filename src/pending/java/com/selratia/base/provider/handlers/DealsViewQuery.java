@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderTables;
 import app.filters.FilterableModel;
-import sqlbuilder.SqlQuery;
+import sql.SqlQuery;
 
 /**
  * View handler over view_deals; the columns are passed to the base view handler.

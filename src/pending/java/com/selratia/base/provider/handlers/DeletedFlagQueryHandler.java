@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.selratia.base.util.UriQueryUtils;
 
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Path-segment query limited to rows with a positive id that are flagged deleted.

@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.selratia.base.api.model.Conversation;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.UriQueryUtils;
-import common.Optional;
+import optional.Optional;
 import objects.ObjectChecks;
 import provider.ContentUriHandler;
 import provider.DelegatingContentUriHandler;

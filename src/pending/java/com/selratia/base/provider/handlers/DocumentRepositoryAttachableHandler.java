@@ -5,8 +5,8 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderTables;
 
 import app.document.AttachableType;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Narrows the base query to attachments whose attachable type is the document repository.

@@ -5,8 +5,8 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import app.adapters.DispatchFunction;
-import querybuilder.SqlQuery;
-import querybuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Query handler returning the contact name and resource_name from email_address_visibility for one

@@ -5,8 +5,8 @@ import android.net.Uri;
 import app.adapters.DispatchFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Lists a deal's email address visibility rows joined with the contact each row refers to,

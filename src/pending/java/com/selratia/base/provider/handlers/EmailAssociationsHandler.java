@@ -1,5 +1,10 @@
 package com.selratia.base.provider.handlers;
 
+import optional.Optional;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.UriMatcher;
@@ -45,10 +50,10 @@ public final class EmailAssociationsHandler extends BaseProviderHandler {
         this.delegate = delegatingContentUriHandler;
         // Delete hook only: before emails matching the selection are removed, the resources linked
         // to them through email_associations get their smart attributes cleared.
-        registerHandler(pathFor(Email.class), null, new ev.q_2<Uri, String, String[], ru.n_2>() {
+        registerHandler(pathFor(Email.class), null, new Function3<Uri, String, String[], Unit>() {
             @Override
-            public final ru.n_2 c(Uri uri, String selection, String[] selectionArgs) {
-                fv.k_2.f(uri, "<anonymous parameter 0>");
+            public final Unit c(Uri uri, String selection, String[] selectionArgs) {
+                Intrinsics.checkNotNullParameter(uri, "<anonymous parameter 0>");
                 SqlQuery.FromClause associations = SqlQuery.builder().from("email_associations");
                 WhereClauses.Condition column = WhereClauses.column("email_id");
                 SqlQuery.FromClause emails = EngageValueFunction.buildResourceQuery("id", "emails");
@@ -65,18 +70,18 @@ public final class EmailAssociationsHandler extends BaseProviderHandler {
                 SqlQuery.SelectBuilder associationsQuery = ((SqlQuery.FromClauseImpl) associations).builder;
                 associationsQuery.where(column, new Object[0]);
                 EmailAssociationsHandler.refreshResourceNotifications(EmailAssociationsHandler.this, associationsQuery);
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
         });
         // Insert hook only: an email metadata row whose delivery_status equals the FAILED status
         // clears smart attributes of resources linked to that email.
-        registerHandler(pathFor(EmailMetadata.class), new ev.q_2<Uri, ContentValues, Uri, ru.n_2>() {
+        registerHandler(pathFor(EmailMetadata.class), new Function3<Uri, ContentValues, Uri, Unit>() {
             @Override
-            public final ru.n_2 c(Uri uri, ContentValues values, Uri returnUri) {
-                fv.k_2.f(uri, "<anonymous parameter 0>");
-                fv.k_2.f(values, "values");
-                fv.k_2.f(returnUri, "returnUri");
-                if (fv.k_2.a(EmailStatus.FAILED.status, values.getAsString("delivery_status"))) {
+            public final Unit c(Uri uri, ContentValues values, Uri returnUri) {
+                Intrinsics.checkNotNullParameter(uri, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(values, "values");
+                Intrinsics.checkNotNullParameter(returnUri, "returnUri");
+                if (Intrinsics.areEqual(EmailStatus.FAILED.status, values.getAsString("delivery_status"))) {
                     SqlQuery.FromClause associations = SqlQuery.builder().from("email_associations");
                     WhereClauses.Condition column = WhereClauses.column("email_id");
                     SqlQuery.FromClause metadata = EngageValueFunction.buildResourceQuery("email_id", "email_metadata");
@@ -93,17 +98,17 @@ public final class EmailAssociationsHandler extends BaseProviderHandler {
                     associationsQuery.where(column, new Object[0]);
                     EmailAssociationsHandler.refreshResourceNotifications(EmailAssociationsHandler.this, associationsQuery);
                 }
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
         }, null);
         // Insert and delete hooks for email associations, both active only when the URI asks for
         // sync.
-        registerHandler(pathFor(EmailAssociation.class), new ev.q_2<Uri, ContentValues, Uri, ru.n_2>() {
+        registerHandler(pathFor(EmailAssociation.class), new Function3<Uri, ContentValues, Uri, Unit>() {
             @Override
-            public final ru.n_2 c(Uri uri, ContentValues values, Uri returnUri) {
-                fv.k_2.f(uri, "uri");
-                fv.k_2.f(values, "values");
-                fv.k_2.f(returnUri, "<anonymous parameter 2>");
+            public final Unit c(Uri uri, ContentValues values, Uri returnUri) {
+                Intrinsics.checkNotNullParameter(uri, "uri");
+                Intrinsics.checkNotNullParameter(values, "values");
+                Intrinsics.checkNotNullParameter(returnUri, "<anonymous parameter 2>");
                 if (UriQueryUtils.shouldSync(uri)) {
                     Long asLong = values.getAsLong("resource_id");
                     String asString = values.getAsString("resource_type");
@@ -115,16 +120,16 @@ public final class EmailAssociationsHandler extends BaseProviderHandler {
                         SQLiteDatabase writableDatabase = handler.database.getWritableDatabase();
                         // When stored smart attributes exist they seed the updater; otherwise a
                         // MissingAttributesUpdater handles the same touch columns.
-                        op.p_2 smartAttributes = SmartAttributesTables.loadSmartAttributes(writableDatabase, entityKey);
+                        Optional smartAttributes = SmartAttributesTables.loadSmartAttributes(writableDatabase, entityKey);
                         (smartAttributes.d() ? new ResourceTouchUpdater(writableDatabase, entityKey, DatabaseTypeAdapters.adapters.toContentValues((TouchSummary) smartAttributes.c())) : new MissingAttributesUpdater()).withColumn("last_touch_at").withTouch().withFirstColumn("first_incoming_touch_after_last_outgoing_touch_at").withColumn("last_outgoing_email_at").withColumn("number_of_outgoing_emails_after_last_incoming_touch").withColumn("number_of_link_clicks_of_last_outgoing_email").withColumn("number_of_views_of_last_outgoing_email").bindResolver(handler.resolver);
                     }
                 }
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
-        }, new ev.q_2<Uri, String, String[], ru.n_2>() {
+        }, new Function3<Uri, String, String[], Unit>() {
             @Override
-            public final ru.n_2 c(Uri uri, String selection, String[] selectionArgs) {
-                fv.k_2.f(uri, "uri");
+            public final Unit c(Uri uri, String selection, String[] selectionArgs) {
+                Intrinsics.checkNotNullParameter(uri, "uri");
                 // Clears smart attributes for associations matching the selection before the
                 // delegate deletes them.
                 if (UriQueryUtils.shouldSync(uri)) {
@@ -137,7 +142,7 @@ public final class EmailAssociationsHandler extends BaseProviderHandler {
                     associationsQuery.selection(selection, args);
                     EmailAssociationsHandler.refreshResourceNotifications(EmailAssociationsHandler.this, associationsQuery);
                 }
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -167,20 +172,20 @@ public final class EmailAssociationsHandler extends BaseProviderHandler {
             for (int i = 0; cursor.moveToPosition(i); i++) {
                 rows.add(mapper.fromCursor(cursor, mapper.newInstance()));
             }
-            iterable = com.google.common.collect.r0_2.i(rows);
+            iterable = com.google.common.collect.FluentIterable.from(rows);
         } finally {
             cursor.close();
         }
-        fv.k_2.e(iterable, "toFluentIterable(...)");
+        Intrinsics.checkNotNullExpressionValue(iterable, "toFluentIterable(...)");
         // Capacity hint for the key list, with 10 as the fallback size.
-        int sizeHint = su.m_2.p(iterable, 10);
+        int sizeHint = CollectionsKt.collectionSizeOrDefault(iterable, 10);
         ArrayList<EntityKey> entityKeys = new ArrayList<>(sizeHint);
         for (EmailAssociation emailAssociation : (Iterable<EmailAssociation>) iterable) {
             Long resourceId = emailAssociation.getResourceId();
-            fv.k_2.c(resourceId);
+            Intrinsics.checkNotNull(resourceId);
             long longValue = resourceId;
             String resourceType = emailAssociation.getResourceType();
-            fv.k_2.c(resourceType);
+            Intrinsics.checkNotNull(resourceType);
             entityKeys.add(new EntityKey(longValue, resourceType));
         }
         // Each referenced entity loses its smart attributes row and its smart attributes URI is
@@ -204,8 +209,8 @@ public final class EmailAssociationsHandler extends BaseProviderHandler {
     @Override
     public final boolean supports(Uri uri, ContentUriHandler.Action action) {
         boolean supports;
-        fv.k_2.f(uri, "uri");
-        fv.k_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(action, "action");
         switch (action) {
             case INSERT:
                 supports = super.supports(uri, action);
@@ -224,18 +229,18 @@ public final class EmailAssociationsHandler extends BaseProviderHandler {
      * Each call takes the next free matcher code, equal to the current handler count, so codes run
      * 0, 1, 2 in registration order and must not be reused.
      */
-    public final void registerHandler(androidx.appcompat.widget.h_2 uriPath, final ev.q_2<? super Uri, ? super ContentValues, ? super Uri, ru.n_2> onInsert, final ev.q_2<? super Uri, ? super String, ? super String[], ru.n_2> onDelete) {
+    public final void registerHandler(androidx.appcompat.widget.h_2 uriPath, final Function3<? super Uri, ? super ContentValues, ? super Uri, Unit> onInsert, final Function3<? super Uri, ? super String, ? super String[], Unit> onDelete) {
         Uri[] notificationUris = new Uri[0];
         BaseContentProvider.InsertHandler insertHandler = onInsert != null ? new BaseContentProvider.InsertHandler() {
             @Override
             public final Uri insert(Uri uri, ContentValues values) {
-                fv.k_2.f(uri, "uri");
-                fv.k_2.f(values, "values");
+                Intrinsics.checkNotNullParameter(uri, "uri");
+                Intrinsics.checkNotNullParameter(values, "values");
                 EmailAssociationsHandler handler = EmailAssociationsHandler.this;
                 // The row is written by whichever delegate handler claims the URI; the hook runs
                 // only after a non-null result.
                 Uri insertedUri = handler.delegate.handlerFor(uri, ContentUriHandler.Action.INSERT, handler).insert(uri, values);
-                fv.k_2.c(insertedUri);
+                Intrinsics.checkNotNull(insertedUri);
                 onInsert.c(uri, values, insertedUri);
                 return insertedUri;
             }
@@ -243,7 +248,7 @@ public final class EmailAssociationsHandler extends BaseProviderHandler {
         BaseContentProvider.DeleteHandler deleteHandler = onDelete != null ? new BaseContentProvider.DeleteHandler() {
             @Override
             public final int delete(Uri uri, String selection, String[] selectionArgs) {
-                fv.k_2.f(uri, "uri");
+                Intrinsics.checkNotNullParameter(uri, "uri");
                 // The hook runs before the delegate delete, while the matching rows are still
                 // there to be queried.
                 onDelete.c(uri, selection, selectionArgs);

@@ -10,14 +10,14 @@ import com.google.common.collect.ImmutableList;
 import conditions.Conditions;
 import filters.ValueConditions;
 import helpers.Helpers;
-import sqlbuilder.Expressions;
-import sqlbuilder.Expressions.Expression;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.SqlQuery.JoinRef;
-import sqlbuilder.SqlQuery.SelectBuilder;
-import sqlbuilder.SqlQuery.SelectBuilder.JoinBuilder;
-import sqlbuilder.SqlQuery.SelectQuery;
-import sqlbuilder.SqlQuery.SqlCompiledQuery;
+import sql.Expressions;
+import sql.Expressions.Expression;
+import sql.SqlQuery;
+import sql.SqlQuery.JoinRef;
+import sql.SqlQuery.SelectBuilder;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
+import sql.SqlQuery.SelectQuery;
+import sql.SqlQuery.SqlCompiledQuery;
 
 /**
  * Returns geolocated appointments for one day, limited to the ids the appointments handler reports

@@ -18,10 +18,10 @@ public final class IdsLookupHandler extends BaseProviderHandler {
         Set ids;
         // An empty list returns at once and never reads the permission source.
         if (list.isEmpty()) {
-            int ignored = com.google.common.collect.u1_2.o;
-            ids = com.google.common.collect.m3_2.v;
+            int ignored = com.google.common.collect.ImmutableSet.o;
+            ids = com.google.common.collect.ImmutableSet.of();
         } else {
-            ids = com.google.common.collect.w2_2.c(source.getDirectPermissions(), new DispatchPredicate(9, list)).keySet();
+            ids = com.google.common.collect.Maps.c(source.getDirectPermissions(), new DispatchPredicate(9, list)).keySet();
         }
         return ids;
     }

@@ -3,10 +3,8 @@ package com.selratia.base.provider.handlers;
 import android.database.Cursor;
 import android.net.Uri;
 
-import collections.ElementCollections;
-import collections.IterablesKt;
-import collections.MapsKt;
-import collections.SetOperations;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionItemType;
@@ -14,14 +12,14 @@ import com.selratia.base.permissions.PermissionsHelper;
 import com.selratia.base.permissions.direct.DirectPermission;
 import com.selratia.base.util.QueryFilters;
 import app.types.EntityType2;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.permissions.DirectPermissionsSource;
 import app.agenda2.PermissionsJsonParser;
 import app.agenda2.UserPermission;
 import queryhelpers.ExpressionHelpers;
-import sqlquery.SqlQuery;
-import sqlquery.WhereClauses;
-import tuples.Pair;
+import sql.SqlQuery;
+import sql.WhereClauses;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,7 +58,7 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
             Object parsed = parser.json.fromJson(queryParameter, parser.permissionListType);
             Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
             Iterable iterable = (Iterable) (List) parsed;
-            ArrayList pairs = new ArrayList<>(IterablesKt.collectionSizeOrDefault(iterable, 10));
+            ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (UserPermission userPermission : (Iterable<UserPermission>) iterable) {
                 Long userId = userPermission.getUserId();
                 DirectPermission permission = new DirectPermission(userPermission.getPermissions());
@@ -107,21 +105,21 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
         if (directPermissions == null) {
             directContactOwnerIds = null;
         } else {
-            directContactOwnerIds = PermissionsHelper.getPermittedUserIds(directPermissions, contactsType, ElementCollections.of(updateAction));
+            directContactOwnerIds = PermissionsHelper.getPermittedUserIds(directPermissions, contactsType, CollectionsKt.listOf(updateAction));
         }
         // When the uri carries permissions, an owner must be allowed by both the cache and the
         // uri; for example {1,2,3} and {2,4} leave {2}.
         if (directContactOwnerIds != null) {
-            contactOwnerIds = SetOperations.intersect(contactOwnerIds, directContactOwnerIds);
+            contactOwnerIds = CollectionsKt.intersect(contactOwnerIds, directContactOwnerIds);
         }
         PermissionItemType salesAccountsType = PermissionItemType.SALES_ACCOUNTS;
         Set directSalesAccountOwnerIds;
         if (directPermissions == null) {
             directSalesAccountOwnerIds = null;
         } else {
-            directSalesAccountOwnerIds = PermissionsHelper.getPermittedUserIds(directPermissions, salesAccountsType, ElementCollections.of(updateAction));
+            directSalesAccountOwnerIds = PermissionsHelper.getPermittedUserIds(directPermissions, salesAccountsType, CollectionsKt.listOf(updateAction));
         }
-        Set permittedSalesAccountOwnerIds = directSalesAccountOwnerIds != null ? SetOperations.intersect(salesAccountOwnerIds, directSalesAccountOwnerIds) : salesAccountOwnerIds;
+        Set permittedSalesAccountOwnerIds = directSalesAccountOwnerIds != null ? CollectionsKt.intersect(salesAccountOwnerIds, directSalesAccountOwnerIds) : salesAccountOwnerIds;
 
         SqlQuery.FromClause contactsFrom = EngageValueFunction.buildMessage("_id", "contacts");
         WhereClauses.Expression notSalesAccount = WhereClauses.column("is_sales_account");
@@ -164,9 +162,9 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
         // directLeadOwnerIds stays null when no permissions came in the uri, and then the cached
         // lead owners are used unchanged.
         if (directPermissions != null) {
-            directLeadOwnerIds = PermissionsHelper.getPermittedUserIds(directPermissions, leadsType, ElementCollections.of(leadsAction));
+            directLeadOwnerIds = PermissionsHelper.getPermittedUserIds(directPermissions, leadsType, CollectionsKt.listOf(leadsAction));
         }
-        Set permittedLeadOwnerIds = directLeadOwnerIds != null ? SetOperations.intersect(leadOwnerIds, directLeadOwnerIds) : leadOwnerIds;
+        Set permittedLeadOwnerIds = directLeadOwnerIds != null ? CollectionsKt.intersect(leadOwnerIds, directLeadOwnerIds) : leadOwnerIds;
         SqlQuery.SelectBuilder leadsQuery = SqlQuery.select();
         leadsQuery.column("_id");
         SqlQuery.FromClause leadsFrom = leadsQuery.from("leads");

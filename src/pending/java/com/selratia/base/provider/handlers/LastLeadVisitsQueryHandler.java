@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import conditions.ConditionFactory;
 import app.content.sources.SwitchFunction;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Returns, for each lead, the visit whose date equals that lead's latest visit date, reached

@@ -7,7 +7,7 @@ import com.selratia.base.provider.Models;
 
 import java.util.Objects;
 
-import sqlbuilder.SqlInsert;
+import sql.SqlInsert;
 
 /**
  * Values handler that takes the target table name from the last path segment of the URI.

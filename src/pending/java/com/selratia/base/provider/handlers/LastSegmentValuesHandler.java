@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderTables;
-import querybuilder.ContentUpdate;
+import sql.ContentUpdate;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import app.adapters.DispatchFunction;
-import querybuilder.SqlQuery;
+import sql.SqlQuery;
 import app.types.EntityType2;
 
 /**

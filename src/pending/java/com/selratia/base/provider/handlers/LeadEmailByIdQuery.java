@@ -5,8 +5,8 @@ import android.net.Uri;
 import com.selratia.base.provider.Models;
 import com.selratia.base.provider.ProviderContract;
 
-import sqlbuilder.Expressions;
-import sqlbuilder.SqlQuery;
+import sql.Expressions;
+import sql.SqlQuery;
 
 /**
  * Restricts the lead_email_fields select to the lead id carried in the URI.

@@ -6,15 +6,15 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables.ProviderTable;
 import conditions.Conditions;
 import projections.EmailVisibilityProjection;
-import sqlbuilder.Expressions;
-import sqlbuilder.Expressions.Expression;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.SqlQuery.JoinRef;
-import sqlbuilder.SqlQuery.SelectBuilder;
-import sqlbuilder.SqlQuery.SelectBuilder.ColumnsBuilder;
-import sqlbuilder.SqlQuery.SelectBuilder.JoinBuilder;
-import sqlbuilder.SqlQuery.SelectQuery;
-import sqlbuilder.SqlQuery.SqlCompiledQuery;
+import sql.Expressions;
+import sql.Expressions.Expression;
+import sql.SqlQuery;
+import sql.SqlQuery.JoinRef;
+import sql.SqlQuery.SelectBuilder;
+import sql.SqlQuery.SelectBuilder.ColumnsBuilder;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
+import sql.SqlQuery.SelectQuery;
+import sql.SqlQuery.SqlCompiledQuery;
 
 /**
  * Email visibility rows for a single lead, sorted by resource name and wrapped as a subquery.

@@ -4,14 +4,14 @@ import android.net.Uri;
 
 import com.selratia.base.provider.Models;
 import com.selratia.base.util.UriUtils;
-import com.google.common.collect.w2_2;
+import com.google.common.collect.Maps;
 
 import java.util.Set;
 
-import common.Optional;
+import optional.Optional;
 import predicates.PermissionFilter;
-import sqlbuilder.Expressions;
-import sqlbuilder.SqlQuery;
+import sql.Expressions;
+import sql.SqlQuery;
 import support.Preconditions;
 
 /**
@@ -45,7 +45,7 @@ public final class LeadEmailsQuery extends ProviderTable<Models.Entity>.QueryBui
         final SqlQuery.SelectBuilder builder;
         {
             // With no matching permissions the IN list is empty.
-            final Set<Long> leadsAll = w2_2.c(registrar.directPermissions.getDirectPermissions(),
+            final Set<Long> leadsAll = Maps.c(registrar.directPermissions.getDirectPermissions(),
                     new PermissionFilter(23)).keySet();
 
             Expressions.Expr ownerInLeadsAll = Expressions.column("owner_id");

@@ -6,8 +6,8 @@ import android.net.Uri;
 import app.map.bounds.DealUriHelper;
 import cursors.SortOrder;
 import norderen.BoundsFilter;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 import sqlutils.SqlHelpers;
 
 public final class LeadVisitsQuery extends BaseContentProvider.QueryHandler {

@@ -16,7 +16,7 @@ import provider.AutoNotifyingCursor;
 import provider.BaseContentProvider;
 import provider.ChangeUriResolver;
 import provider.ContentUriHandler;
-import querybuilder.SqlQuery;
+import sql.SqlQuery;
 import utils.ArrayUtils;
 
 /**
@@ -63,7 +63,7 @@ public final class MergeTagsProvider extends BaseContentProvider {
         AutoNotifyingCursor autoNotifyingCursor = new AutoNotifyingCursor(execute);
         // Notification uris are derived from the tables the compiled query reads, so a change to
         // any of them re-notifies the cursor.
-        com.google.common.collect.u1_2<Uri> resolveUris = changeUriResolver.resolveUris(forId.getTables());
+        com.google.common.collect.ImmutableSet<Uri> resolveUris = changeUriResolver.resolveUris(forId.getTables());
         autoNotifyingCursor.setNotificationUris(changeUriResolver.resolver, resolveUris);
         return autoNotifyingCursor;
     }

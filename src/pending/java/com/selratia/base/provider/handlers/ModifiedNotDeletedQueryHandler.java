@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.selratia.base.util.UriQueryUtils;
 
-import sqlquery.SqlQuery;
-import sqlquery.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Selects rows with a positive id that are marked modified and not deleted, capped by the uri's

@@ -4,13 +4,13 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderTables.ProviderTable;
 import com.selratia.base.util.UriQueryUtils;
-import sqlbuilder.Expressions;
-import sqlbuilder.Expressions.Expression;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.SqlQuery.FromClause;
-import sqlbuilder.SqlQuery.SelectBuilder;
-import sqlbuilder.SqlQuery.SelectQuery;
-import sqlbuilder.SqlQuery.SqlCompiledQuery;
+import sql.Expressions;
+import sql.Expressions.Expression;
+import sql.SqlQuery;
+import sql.SqlQuery.FromClause;
+import sql.SqlQuery.SelectBuilder;
+import sql.SqlQuery.SelectQuery;
+import sql.SqlQuery.SqlCompiledQuery;
 
 /**
  * Pending-upload records that already have a server id (id > 0), are modified and are not deleted,

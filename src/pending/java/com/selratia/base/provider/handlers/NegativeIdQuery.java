@@ -5,8 +5,8 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.UriQueryUtils;
 
-import sqlbuilder.Expressions;
-import sqlbuilder.SqlQuery;
+import sql.Expressions;
+import sql.SqlQuery;
 
 /**
  * Selects pending uploads with negative ids, capped by the URI's limit parameter.

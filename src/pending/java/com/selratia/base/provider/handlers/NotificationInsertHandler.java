@@ -19,10 +19,10 @@ import app.analytics.events.TypedStringEvent;
 import optional.Absent;
 import optional.Optional;
 import orm.CursorMapper;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import provider.DatabaseContentHandler;
 import provider.ModelRegistry;
-import sqlbuilder.SqlQuery;
+import sql.SqlQuery;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -69,7 +69,7 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
                 whereBuilder.whereRaw("id=?", new Long[] { id });
                 CursorWrapper cursor = whereBuilder.execute(writable);
                 CursorMapper mapper = microOrm.getAdapter(NotificationRecords.NotificationRow.class);
-                com.google.common.collect.r0_2 rows;
+                com.google.common.collect.FluentIterable rows;
                 try {
                     ArrayList list = new ArrayList<>();
                     // Reads rows until moveToPosition fails, so an empty result gives an empty
@@ -77,11 +77,11 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
                     for (int i = 0; cursor.moveToPosition(i); i++) {
                         list.add(mapper.readFromCursor(cursor, mapper.newInstance()));
                     }
-                    rows = com.google.common.collect.r0_2.i(list);
+                    rows = com.google.common.collect.FluentIterable.from(list);
                 } finally {
                     cursor.close();
                 }
-                entity = rows.f();
+                entity = rows.first();
             } else {
                 // Without a server id a non-reminder cannot be matched, so it is treated as new.
                 entity = Absent.INSTANCE;
@@ -99,17 +99,17 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
             whereBuilder.whereRaw("related_object_id=?", new Long[] { relatedObjectId });
             CursorWrapper cursor = whereBuilder.whereRaw("happened_at=?", new Long[] { happenedAt }).execute(writable);
             CursorMapper mapper = microOrm.getAdapter(NotificationRecords.NotificationRow.class);
-            com.google.common.collect.r0_2 rows;
+            com.google.common.collect.FluentIterable rows;
             try {
                 ArrayList list = new ArrayList<>();
                 for (int i = 0; cursor.moveToPosition(i); i++) {
                     list.add(mapper.readFromCursor(cursor, mapper.newInstance()));
                 }
-                rows = com.google.common.collect.r0_2.i(list);
+                rows = com.google.common.collect.FluentIterable.from(list);
             } finally {
                 cursor.close();
             }
-            entity = rows.f();
+            entity = rows.first();
         }
         long insertId;
         if (entity.isPresent()) {

@@ -25,7 +25,7 @@ public final class NotificationQueryHandler extends ContentHandler<ProviderTable
             return rawCursorCreator.cursors().query().a.D();
         } catch (Throwable e) {
             ErrorReport report = new ErrorReport(ErrorReport.EventType.UNKNOWN_NOTIFICATION_TYPE,
-                    com.google.common.collect.l1_2.l("uri", uri), null);
+                    com.google.common.collect.ImmutableMap.of("uri", uri), null);
             errorReporter.buildIssueReport(report);
             // The failure is reported with the URI and then rethrown, so callers still see the
             // original exception.

@@ -8,7 +8,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.UriQueryUtils;
 import app.telderen.fetchers.ValueMapper;
-import querybuilder.SqlQuery;
+import sql.SqlQuery;
 
 /**
  * Insert handler for outgoing messages that turns an insert into an update when a live row already

@@ -18,10 +18,10 @@ import fluent.EmptyOption;
 import fluent.Option;
 import lang.ObjectUtils;
 import queryhelpers.QueryHelpers;
-import sqlbuilder.ContentUpdate;
+import sql.ContentUpdate;
 import sqlbuilder.DeleteStatement;
-import sqlbuilder.Expressions;
-import sqlbuilder.SqlQuery;
+import sql.Expressions;
+import sql.SqlQuery;
 
 /**
  * Updates one outgoing message row, and on a failed update first deletes the entity row tied to
@@ -64,7 +64,7 @@ public final class OutgoingMessageUpdater extends BaseContentProvider.UpdateHand
                 conversationQuery.where(conversationIdCondition, new Object[0]);
                 final IterableCursor cursor = conversationQuery.execute(helper.getReadableDatabase());
                 final CursorTypeAdapter adapter = QueryHelpers.getAdapterFor(DatabaseTypeAdapters.adapters, Conversation.class, cursor);
-                com.google.common.collect.r0_2 conversations;
+                com.google.common.collect.FluentIterable conversations;
                 try {
                     ArrayList list = new ArrayList<>();
                     // Reads rows until moveToPosition fails, so an empty cursor gives an empty
@@ -72,12 +72,12 @@ public final class OutgoingMessageUpdater extends BaseContentProvider.UpdateHand
                     for (int i = 0; cursor.moveToPosition(i); i++) {
                         list.add(adapter.read(cursor, adapter.createState()));
                     }
-                    conversations = com.google.common.collect.r0_2.i(list);
+                    conversations = com.google.common.collect.FluentIterable.from(list);
                 } finally {
                     cursor.close();
                 }
                 // Takes the first conversation, if any, from the collected list.
-                conversation = conversations.f();
+                conversation = conversations.first();
             } else {
                 conversation = EmptyOption.INSTANCE;
             }

@@ -1,5 +1,6 @@
 package com.selratia.base.provider.handlers;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -18,22 +19,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 
-import collectionutil.CollectionUtils;
 import conditions.JoinConditions;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertOperation;
 import contentops.ContentValuesHelper;
 import cursormap.CursorMapper;
 import cursorread.CursorReads;
-import cursorutil.ColumnReader;
-import fieldmap.ApiField;
+import cursors.ColumnReader;
+import org.chalup.microorm.annotations.Column;
 import provider.ChangeUriResolver;
 import providerkit.UriBuilders;
 import selecthelpers.SelectAliases;
 import sqlbuilder.ContentInsert;
-import sqlbuilder.ContentUpdate;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.ContentUpdate;
+import sql.SqlQuery;
+import sql.WhereClauses;
 import textutil.SegmentJoiner;
 
 /**
@@ -147,7 +147,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
                     relationQuery.where(EngageValueFunction.condition("parent_company_id", "=="), new Long[]{parentCompany.getRemoteId()});
                     FluentIterable ids = relationQuery.query(ParentCompanyHandler.this.databaseHelper.getReadableDatabase())
                             .toFluentIterable(new ColumnReader("_id", 2));
-                    Long relationId = (Long) CollectionUtils.firstOrNull(ids);
+                    Long relationId = (Long) CollectionsKt.firstOrNull(ids);
                     SQLiteOpenHelper helper = ParentCompanyHandler.this.databaseHelper;
                     // An existing row for the same pair is revived: deleted_flag goes back to 0,
                     // modified_flag is set, and the stored parent name is refreshed.
@@ -279,11 +279,11 @@ public final class ParentCompanyHandler extends BaseTableHandler {
     }
 
     public static final class CompanyInfo {
-        @ApiField("_id")
+        @Column("_id")
         private final long localId;
-        @ApiField("id")
+        @Column("id")
         private final long remoteId;
-        @ApiField("name")
+        @Column("name")
         private final String name;
 
         public CompanyInfo(long localId, long remoteId, String name) {

@@ -20,8 +20,8 @@ import common.IteratorAdapter;
 import common.StringSplitter;
 import app.permissions.DirectPermissionsSource;
 import app.content.sources.SwitchFunction;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Builds the permission group query, narrowed to the groups relevant to the requested item types.

@@ -8,12 +8,12 @@ import com.selratia.base.provider.phonelookup.NumberNormalizationException;
 import com.selratia.base.provider.phonelookup.PhoneNumberNormalizer;
 import com.selratia.base.provider.phonelookup.PhoneNumberNormalizerImpl;
 import app.analytics.events.ErrorReport;
-import querybuilder.SqlQuery;
-import querybuilder.SqlQuery.FromClause;
-import querybuilder.SqlQuery.SelectBuilder;
-import querybuilder.SqlQuery.SelectQuery;
-import querybuilder.SqlQuery.SqlCompiledQuery;
-import querybuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.SqlQuery.FromClause;
+import sql.SqlQuery.SelectBuilder;
+import sql.SqlQuery.SelectQuery;
+import sql.SqlQuery.SqlCompiledQuery;
+import sql.WhereClauses;
 
 public final class PhoneLookupHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
@@ -54,7 +54,7 @@ public final class PhoneLookupHandler extends BaseContentProvider<ProviderTables
             int matchCode = BasicHandler.MATCH_CODE;
             errorReporter.buildIssueReport(new ErrorReport(
                     ErrorReport.EventType.PHONE_NORMALIZATION_ERROR,
-                    com.google.common.collect.l1_2.l("phone_number", phoneNumber),
+                    com.google.common.collect.ImmutableMap.of("phone_number", phoneNumber),
                     exception));
             return null;
         }

@@ -5,8 +5,8 @@ import android.net.Uri;
 import com.selratia.base.util.UriQueryUtils;
 
 import queryhelpers.ExpressionHelpers;
-import sqlquery.SqlQuery;
-import sqlquery.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Selects rows with a negative id that are not deleted, capped by the limit parameter of the uri.

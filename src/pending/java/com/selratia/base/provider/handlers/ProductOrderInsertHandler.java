@@ -8,9 +8,9 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import contentquery.ContentValuesHelper;
 import fetchers.ValueMapper;
-import sqlbuilder.SqlInsert;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlInsert;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 public final class ProductOrderInsertHandler extends BaseContentProvider.InsertHandler {
 

@@ -11,10 +11,10 @@ import com.selratia.base.provider.ProviderTables;
 
 import cursorutil.CursorValues;
 import operations.ContentValuesUtils;
-import sqlbuilder.ContentUpdate;
-import sqlbuilder.SqlInsert;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.ContentUpdate;
+import sql.SqlInsert;
+import sql.SqlQuery;
+import sql.WhereClauses;
 import provider.ModelRegistry;
 
 /**

@@ -3,8 +3,8 @@ package com.selratia.base.provider.handlers;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderTables;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Selects product orders that exist only locally (negative id) and still need work: not from the

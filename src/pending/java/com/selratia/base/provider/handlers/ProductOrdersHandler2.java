@@ -20,19 +20,19 @@ import com.selratia.base.provider.IdMapper;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableSet;
 import cursors.ColumnReader;
 import cursors.SafeCursor;
 import helpers.QueryHelpers;
 import lookup.CursorValues;
-import mw.f_2;
-import mw.j_2;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 import provider.ChangeUriResolver;
 import queries.ContentValuesHelper;
-import queries.ProjectionBuilder;
-import queries.QueryExecutor;
-import queries.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import sql.SqlInsert;
 import sql.SqlQuery;
 import sql.WhereClauses;
@@ -77,21 +77,21 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        j_2 adapters = DatabaseTypeAdapters.adapters;
-        f_2 mapper = adapters.a(ProductTemplatePrice.class);
-        r0_2 prices;
+        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        DaoAdapter mapper = adapters.getAdapter(ProductTemplatePrice.class);
+        FluentIterable prices;
         try {
             ArrayList list = new ArrayList<>();
             // Reads rows by absolute position until moveToPosition fails, so an empty cursor
             // yields an empty price list.
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(mapper.o(cursor, mapper.a()));
+                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
             }
-            prices = r0_2.i(list);
+            prices = FluentIterable.from(list);
         } finally {
             cursor.close();
         }
-        u1_2 priceValues = prices.s(new ValueMapper(5)).q();
+        ImmutableSet priceValues = prices.transform(new ValueMapper(5)).toSet();
         // The parent id is written into the caller's values, so the map passed in is changed by
         // this call.
         values.put("products_order_id", Long.valueOf(productsOrderId));
@@ -119,7 +119,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
         arrayList.add(ContentProviderOperation.newInsert(ordersUri).withValues(values).build());
         // Price rows follow the order insert in the same batch, so both are applied by one
         // applyBatch call.
-        ArrayUtils.addAll(r0_2.i(priceValues).s(new ValueMapper(6)), arrayList);
+        ArrayUtils.addAll(FluentIterable.from(priceValues).transform(new ValueMapper(6)), arrayList);
         try {
             Uri resultUri = resolver.applyBatch("com.selratia.base.provider.PjProvider", arrayList)[0].uri;
             // Change listeners are notified only after the batch succeeds.

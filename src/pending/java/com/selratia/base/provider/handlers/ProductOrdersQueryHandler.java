@@ -6,15 +6,15 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
 import app.adapters.DispatchFunction;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.SqlQuery.JoinRef;
-import sqlbuilder.SqlQuery.SelectBuilder;
-import sqlbuilder.SqlQuery.SelectBuilder.JoinBuilder;
-import sqlbuilder.SqlQuery.SelectBuilder.SqlBuilderBase;
-import sqlbuilder.SqlQuery.SelectQuery;
-import sqlbuilder.SqlQuery.SqlCompiledQuery;
-import sqlbuilder.WhereClauses;
-import sqlbuilder.WhereClauses.Condition;
+import sql.SqlQuery;
+import sql.SqlQuery.JoinRef;
+import sql.SqlQuery.SelectBuilder;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
+import sql.SqlQuery.SelectBuilder.SqlBuilderBase;
+import sql.SqlQuery.SelectQuery;
+import sql.SqlQuery.SqlCompiledQuery;
+import sql.WhereClauses;
+import sql.WhereClauses.Condition;
 
 public final class ProductOrdersQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     public ProductOrdersQueryHandler(BaseContentProvider owner) {

@@ -10,10 +10,10 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-import sqlbuilder.ContentDelete;
-import sqlbuilder.SqlInsert;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.ContentDelete;
+import sql.SqlInsert;
+import sql.SqlQuery;
+import sql.WhereClauses;
 import provider.ChangeUriResolver;
 import provider.ModelRegistry;
 

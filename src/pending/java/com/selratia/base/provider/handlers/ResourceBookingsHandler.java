@@ -6,11 +6,11 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import helpers.QueryHelpers;
-import mw.f_2;
-import op.p_2;
+import org.chalup.microorm.DaoAdapter;
+import optional.Optional;
 import app.relations.EntityKey;
 import sql.ContentDelete;
 import sql.ContentUpdate;
@@ -47,20 +47,20 @@ public final class ResourceBookingsHandler implements ContentResolverConsumer {
         query.where(resourceCondition, noArgs);
         SQLiteDatabase database = this.database;
         SafeCursor cursor = query.perform(database);
-        f_2 mapper = QueryHelpers.mapperFor(DatabaseTypeAdapters.adapters, TouchSummary.class, cursor);
-        r0_2 summaries;
+        DaoAdapter mapper = QueryHelpers.mapperFor(DatabaseTypeAdapters.adapters, TouchSummary.class, cursor);
+        FluentIterable summaries;
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(mapper.o(cursor, mapper.a()));
+                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
             }
-            summaries = r0_2.i(list);
+            summaries = FluentIterable.from(list);
         } finally {
             cursor.close();
         }
         // Only the first pending summary is applied; any other rows are still deleted along with
         // it, because the delete matches on the resource only.
-        p_2 first = summaries.f();
+        Optional first = summaries.first();
         if (first.d()) {
             // move the pending row into the main table, then drop it from its source
             TouchSummary touchSummary = (TouchSummary) first.c();

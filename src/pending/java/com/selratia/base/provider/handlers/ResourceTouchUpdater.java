@@ -5,10 +5,10 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.relations.EntityKey;
-import sqlbuilder.ContentUpdate;
-import sqlbuilder.SqlInsert;
-import sqlbuilder.WhereClauses;
-import sqlbuilder.WhereClauses.Condition;
+import sql.ContentUpdate;
+import sql.SqlInsert;
+import sql.WhereClauses;
+import sql.WhereClauses.Condition;
 
 /**
  * Collects touch flags for one resource and writes them as a single update-or-insert.

@@ -1,5 +1,6 @@
 package com.selratia.base.provider.handlers;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -27,12 +28,9 @@ import java.util.Set;
 
 import analytics.Analytics;
 import analytics.AnalyticsEvent;
-import collect.IterableUtils;
-import collections.CollectionJoins;
-import collections.CollectionSizes;
 import common.CharMatcher;
 import common.CharMatcherStrategy;
-import common.Optional;
+import optional.Optional;
 import common.SplitIterable;
 import common.Splitter;
 import database.QueryCursor;
@@ -89,7 +87,7 @@ public final class SearchHandler extends BaseTableHandler {
             final Splitter splitter = new Splitter(new CharMatcherStrategy(CharMatcher.Whitespace.INSTANCE), true,
                     CharMatcher.None.INSTANCE, Integer.MAX_VALUE);
             final LinkedList<String> tokens = new LinkedList<>();
-            IterableUtils.addAll(new SplitIterable(splitter, phrase), tokens);
+            CollectionsKt.addAll(new SplitIterable(splitter, phrase), tokens);
 
             final List<String> terms = new ArrayList<>();
             QueryCursor cursor = null;
@@ -119,7 +117,7 @@ public final class SearchHandler extends BaseTableHandler {
                     case END_OF_PHRASE:
                         if (openPhrase != null) {
                             openPhrase.add(token);
-                            terms.add(SearchTerm.escape(TextTrimming.trim(CollectionJoins.joinToString(openPhrase, " ", null, null, null, 62))));
+                            terms.add(SearchTerm.escape(TextTrimming.trim(CollectionsKt.joinToString(openPhrase, " ", null, null, null, 62))));
                             openPhrase = null;
                             break;
                         }
@@ -138,17 +136,17 @@ public final class SearchHandler extends BaseTableHandler {
                 }
                 // A phrase left open at the end is searched as separate prefix terms
                 if (tokens.isEmpty() && openPhrase != null) {
-                    final ArrayList<String> unclosedTerms = new ArrayList<>(CollectionSizes.sizeOrDefault(openPhrase, 10));
+                    final ArrayList<String> unclosedTerms = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(openPhrase, 10));
                     final Iterator<String> iterator = openPhrase.iterator();
                     while (iterator.hasNext()) {
                         unclosedTerms.add(SearchTerm.escape(iterator.next()).concat("*"));
                     }
-                    terms.add(CollectionJoins.joinToString(unclosedTerms, " ", null, null, null, 62));
+                    terms.add(CollectionsKt.joinToString(unclosedTerms, " ", null, null, null, 62));
                 }
             }
 
             // All terms are joined into one MATCH argument, wrapped in double quotes.
-            final String[] matchArgs = {CollectionJoins.joinToString(terms, " ", "\"", "\"", null, 56)};
+            final String[] matchArgs = {CollectionsKt.joinToString(terms, " ", "\"", "\"", null, 56)};
             final SqlQuery.SelectBuilder matchQuery = join.builder;
             matchQuery.where("word MATCH ?", matchArgs);
             matchQuery.groupBy("seekable_id,seekable_type");
@@ -189,9 +187,9 @@ public final class SearchHandler extends BaseTableHandler {
                 }
             }
             final Set onlineResults = onlineResponse.asSet();
-            final AbstractList onlineRows = com.google.common.collect.p2_2.f(ImmutableList.sortedCopyOf(ordering, onlineResults),
+            final AbstractList onlineRows = com.google.common.collect.Lists.transform(ImmutableList.sortedCopyOf(ordering, onlineResults),
                     SeekerSearcher.RESPONSE_TO_ROWS);
-            rowsBuilder.addAll(com.google.common.collect.p2_2.a(new com.google.common.collect.s0_2(onlineRows)));
+            rowsBuilder.addAll(com.google.common.collect.Lists.newArrayList(new com.google.common.collect.s0_2(onlineRows)));
             final ImmutableList rows = rowsBuilder.build();
 
             // Still loading while an online search for the phrase has neither finished nor started

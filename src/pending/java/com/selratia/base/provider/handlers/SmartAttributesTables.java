@@ -8,16 +8,16 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
-import lang.Optional;
+import optional.Optional;
 import orm.CursorMapper;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import queryutils.QueryHelpers;
 import app.relations.EntityKey;
 import app.touch.TouchSummary;
 
 import java.util.ArrayList;
 
-import sqlbuilder.SqlQuery;
+import sql.SqlQuery;
 
 /**
  * Maps the entity type names "Lead", "Deal" and "Contact" to their smart attribute tables and
@@ -116,7 +116,7 @@ public final class SmartAttributesTables {
                 .from(smartAttributesDefaultsTable(entityType))).builder
                 .execute(db);
         MicroOrm adapters = DatabaseTypeAdapters.adapters;
-        CursorMapper defaultsMapper = adapters.getMapper(TouchSummary.class);
+        CursorMapper defaultsMapper = adapters.getAdapter(TouchSummary.class);
         FluentIterable defaults;
         try {
             ArrayList list = new ArrayList<>();

@@ -13,8 +13,7 @@ import basics.JoinerHelper;
 import basics.SplitIterable;
 import basics.Splitter;
 import checks.Preconditions;
-import collectionutil.CollectionUtils;
-import collectionutil.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import collectionutil.SetUtils;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.engage.EngageValueFunction;
@@ -45,8 +44,8 @@ import filters.SortingQueryBuilder;
 import filters.OperationsKt;
 import provider.ChangeUriResolver;
 import providers.ProviderCursor;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,8 +175,8 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
                 Splitter splitter = Splitter.on(",").build();
                 // Each comma-separated piece goes through EngageValueFunction(21) and the results
                 // are collected into a Long array. For "3,7" that gives two ids.
-                Long[] ids = (Long[]) com.google.common.collect.r0_2.i(new SplitIterable(splitter, idsString))
-                        .s(new EngageValueFunction(21)).n(Long.class);
+                Long[] ids = (Long[]) com.google.common.collect.FluentIterable.from(new SplitIterable(splitter, idsString))
+                        .transform(new EngageValueFunction(21)).n(Long.class);
                 String projection = uri.getQueryParameter("query_param_projection");
                 Preconditions.checkNotNull(projection, "Uri " + uri + " does not contain projection data");
                 return getProjectedData(resourceName, ids, projection);
@@ -217,7 +216,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
                 }
                 List<Uri> notificationUris = new ArrayList<>();
                 for (FilterAttribute.QueryResult qR : queryResults) {
-                    CollectionUtils.addAll(notificationUris, qR.notificationUris);
+                    CollectionsKt.addAll(notificationUris, qR.notificationUris);
                 }
 
                 // Duplicates are removed, so a table shared by several attributes is observed only

@@ -8,9 +8,9 @@ import provider.UriRequest;
  * Accepts only item URIs whose model class is in the sync model set.
  */
 public final class SyncModelFilter implements UriOperationsVisitor<Boolean> {
-    public final com.google.common.collect.u1_2 classes;
+    public final com.google.common.collect.ImmutableSet classes;
 
-    public SyncModelFilter(com.google.common.collect.u1_2 classes) {
+    public SyncModelFilter(com.google.common.collect.ImmutableSet classes) {
         this.classes = classes;
     }
 

@@ -39,12 +39,12 @@ public final class SyncModelInsertHandler extends FailingUriHandler {
         // A table with both _id and id columns counts as a sync model and must map to a model
         // class, or construction fails.
         Migrations.MigrationInfo migrationInfo = databaseSchema.createOpenHelper();
-        int setSizeHint = com.google.common.collect.u1_2.o;
-        com.google.common.collect.u1_2.a_2 syncModels = new com.google.common.collect.u1_2.a_2<>(0);
+        int setSizeHint = com.google.common.collect.ImmutableSet.o;
+        com.google.common.collect.ImmutableSet.Builder syncModels = new com.google.common.collect.ImmutableSet.Builder<>(0);
         Iterator it2 = migrationInfo.tableColumns.keySet().j_4();
         while (it2.hasNext()) {
             String str = (String) it2.next();
-            com.google.common.collect.g1_2 columnsOf = migrationInfo.columnsOf(str);
+            com.google.common.collect.ImmutableCollection columnsOf = migrationInfo.columnsOf(str);
             if (columnsOf.contains("_id") && columnsOf.contains("id")) {
                 Class<?> classForTable = this.tableClasses.classForTable(str);
                 if (classForTable == null) {
@@ -53,7 +53,7 @@ public final class SyncModelInsertHandler extends FailingUriHandler {
                 syncModels.c(classForTable);
             }
         }
-        com.google.common.collect.u1_2 syncModelClasses = syncModels.l();
+        com.google.common.collect.ImmutableSet syncModelClasses = syncModels.build();
         this.syncModelFilter = new SyncModelFilter(syncModelClasses);
     }
 

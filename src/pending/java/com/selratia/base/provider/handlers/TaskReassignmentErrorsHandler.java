@@ -8,8 +8,8 @@ import app.adapters.DispatchFunction;
 import queryargs.QueryArgument;
 import sync.reassignment.RelatedEntityType;
 import app.content.sources.SwitchFunction;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Lists reassignment errors for tasks that are not deleted, with the user name and the task

@@ -6,9 +6,9 @@ import android.os.RemoteException;
 
 import com.selratia.base.api.model.TaskAssociation;
 import com.selratia.base.provider.ProviderTables;
-import cursorquery.ProjectionBuilder;
-import cursorquery.QueryExecutor;
-import cursorquery.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import cursors.SafeCursor;
 import provider.ContentUriHandler;
 import provider.DelegatingContentUriHandler;

@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderEntities;
 
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Counts tasks per taskable type from view_tasks, grouped and ordered by type.

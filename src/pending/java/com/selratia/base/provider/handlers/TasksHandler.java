@@ -183,7 +183,7 @@ public final class TasksHandler extends BaseTableHandler {
         ContentValuesHelper.put(values, 1, "is_primary");
         OperationApplier applier = batch.add(insert);
         ContentResolver resolver = handler.contentResolver;
-        com.google.common.collect.i1_2 relatedOperations = com.google.common.collect.r0_2
+        com.google.common.collect.ImmutableList relatedOperations = com.google.common.collect.FluentIterable
                 .i(new RelatedEntityLoader(resolver).loadRelated(links, containerRequest))
                 .s(new ResourceLinkMapper(2, localId)).p();
         // The primary association and the linked-entity rows are applied together as one batch.

@@ -16,8 +16,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 public final class TeamUsersQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 

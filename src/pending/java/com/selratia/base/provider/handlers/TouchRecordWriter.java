@@ -5,16 +5,16 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.adapters.DispatchFunction;
-import basics.Optional;
+import optional.Optional;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import cursors.SafeCursor;
 import microorm.CursorMapper;
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import app.relations.EntityKey;
-import sqlbuilder.ContentUpdate;
-import sqlbuilder.SqlInsert;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.ContentUpdate;
+import sql.SqlInsert;
+import sql.SqlQuery;
+import sql.WhereClauses;
 import app.touch.TouchSummary;
 
 import java.util.ArrayList;
@@ -86,19 +86,19 @@ public final class TouchRecordWriter implements FilterBuilder {
         SafeCursor cursor = query.execute(database);
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         CursorMapper mapper = DispatchFunction.cursorMapperFor(microOrm, TouchSummary.class, cursor);
-        com.google.common.collect.r0_2 summaries;
+        com.google.common.collect.FluentIterable summaries;
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
                 list.add(mapper.fromCursor(cursor, mapper.createInstance()));
             }
-            summaries = com.google.common.collect.r0_2.i(list);
+            summaries = com.google.common.collect.FluentIterable.from(list);
         } finally {
             cursor.close();
         }
         // Takes one element of the mapped rows. The result is absent when the query matched
         // nothing.
-        Optional summary = summaries.f();
+        Optional summary = summaries.first();
 
         // The existing summary row is copied into the touch table before it gets overwritten
         if (summary.isPresent()) {

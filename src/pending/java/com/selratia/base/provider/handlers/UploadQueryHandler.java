@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderTables;
-import sqlbuilder.ContentDelete;
-import sqlbuilder.WhereClauses;
+import sql.ContentDelete;
+import sql.WhereClauses;
 
 public final class UploadQueryHandler extends BaseContentProvider<ProviderTables.Schema>.BasicResourceHandler {
 

@@ -8,7 +8,7 @@ import com.selratia.base.sync.InstantSyncStartType;
 import com.selratia.base.sync.SyncForcer;
 import com.selratia.base.util.PendingCounter;
 import com.selratia.base.util.UriUtils;
-import com.google.common.collect.c1_2;
+import com.google.common.collect.ArrayListMultimap;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -30,7 +30,7 @@ public final class UriChangeNotifier extends FailingUriHandler implements Transa
     public final PendingCounter pendingCounter;
     public final DelegatingContentUriHandler dispatcher;
     public final GatheringReporter eventBus;
-    public final c1_2 pendingUris = new c1_2<>();
+    public final ArrayListMultimap pendingUris = new ArrayListMultimap<>();
     public final SyncForcer syncStarter;
 
     public UriChangeNotifier(

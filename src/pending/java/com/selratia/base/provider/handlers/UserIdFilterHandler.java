@@ -6,7 +6,7 @@ import com.google.common.base.Supplier;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.SessionPreferences;
 
-import sqlbuilder.SqlQuery;
+import sql.SqlQuery;
 
 /**
  * Narrows the base query to rows of the signed-in user.

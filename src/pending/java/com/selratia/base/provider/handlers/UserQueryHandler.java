@@ -1,5 +1,6 @@
 package com.selratia.base.provider.handlers;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.content.UriMatcher;
 import android.database.sqlite.SQLiteDatabase;
@@ -7,9 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
 import arrays.CollectionArrays;
-import collect.CollectionBuilders;
 import collect.Conversions;
-import collect.EmptySet;
+import kotlin.collections.EmptySet;
 import collect.Sizes;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.engage.EngageConditions;
@@ -74,7 +74,7 @@ public final class UserQueryHandler extends BaseTableHandler {
             // If either is missing, every other filter parameter is ignored and the person-only
             // condition is used.
             boolean hasParams = uri.getQueryParameterNames()
-                    .containsAll(CollectionBuilders.listOf(new String[]{"user_state", "user_identity_type"}));
+                    .containsAll(CollectionsKt.listOf(new String[]{"user_state", "user_identity_type"}));
             Set forcedUserIds = null;
             UsersQueryParams params = null;
             if (hasParams) {
@@ -178,7 +178,7 @@ public final class UserQueryHandler extends BaseTableHandler {
                     // Only user ids whose direct permissions satisfy the requested permission and
                     // flag are kept. These ids are read in memory from the permissions source, not
                     // from SQL.
-                    Set permittedIds = com.google.common.collect.w2_2.c(handler.directPermissionsSource.getPermissions(),
+                    Set permittedIds = com.google.common.collect.Maps.c(handler.directPermissionsSource.getPermissions(),
                             new IndexedLambda(11, permissionFilter)).keySet();
                     Conditions.Condition idCondition = Conditions.column("id");
                     idCondition.isIn(Conditions.numberList((Number[]) CollectionArrays.toArray(permittedIds, Long.class)));

@@ -1,5 +1,6 @@
 package com.selratia.base.provider.handlers;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentProviderOperation;
 import android.content.ContentUris;
 import android.database.Cursor;
@@ -11,8 +12,7 @@ import app.bookings.BookingInfo;
 import app.bookings.DealInfo;
 import app.bookings.ProductInfo;
 import bookings.ProductReference;
-import collections.CollectionOps;
-import common.OptionalValue;
+
 import conversions.CollectionArrays;
 import app.enums.ActorType;
 import com.selratia.base.provider.handlers.CustomFieldInfo;
@@ -24,7 +24,6 @@ import reactive.Source;
 import sources.EmptySource;
 import sql.SqlQuery;
 import strings.StringMatching;
-import tuples.Pair2;
 
 import com.selratia.base.api.model.OutgoingMessage;
 import com.selratia.base.api.model.Product2;
@@ -131,7 +130,7 @@ public final class ValueMapper implements Function, Combiner, BiOperator, Handle
                 return new Pair(CursorHelpers.getNullableLong((Cursor) obj, "id"), CursorHelpers.getNullableString((Cursor) obj, "entity_number"));
             case 14:
                 // Yields the key set of the multimap-like input, not its entries.
-                return ((com.google.common.collect.y2_2) obj).keySet();
+                return ((com.google.common.collect.Multimap) obj).keySet();
             case 15:
                 return CollectionArrays.toArray((Collection) obj);
             case 17:
@@ -204,16 +203,16 @@ public final class ValueMapper implements Function, Combiner, BiOperator, Handle
                 // sets and is marked as not unfiltered; when absent, the local filter set is
                 // passed through and flagged true.
                 if (userIdsFromInversePermissions instanceof Optional.Present) {
-                    return new FilteredIds(false, CollectionOps.intersect((Iterable) ((Optional.Present) userIdsFromInversePermissions).value, userIdsFromLocalFilters));
+                    return new FilteredIds(false, CollectionsKt.intersect((Iterable) ((Optional.Present) userIdsFromInversePermissions).value, userIdsFromLocalFilters));
                 }
                 if (userIdsFromInversePermissions.equals(Optional.Absent.INSTANCE)) {
                     return new FilteredIds(true, userIdsFromLocalFilters);
                 }
                 throw new NoWhenBranchMatchedException();
             default:
-                OptionalValue is_personal = (OptionalValue) obj;
+                optional.Optional is_personal = (optional.Optional) obj;
                 Integer unfinished_deal_count = (Integer) obj2;
-                return new Pair2(is_personal, unfinished_deal_count);
+                return new kotlin.Pair(is_personal, unfinished_deal_count);
         }
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderTables;
 import app.filters.FilterableModel;
-import sqlbuilder.SqlQuery;
+import sql.SqlQuery;
 
 /**
  * Query for the view_contacts collection, with smart filters from the URI applied.

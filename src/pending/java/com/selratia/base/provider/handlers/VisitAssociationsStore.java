@@ -30,8 +30,8 @@ import provider.ChangeUriResolver;
 import routing.ModelRegistry;
 import routing.ModelValues;
 import provider.UriRequest;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 public final class VisitAssociationsStore extends BaseProviderHandler {
 

@@ -10,15 +10,15 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.QueryFilters;
 import com.google.common.collect.ImmutableList;
-import contentquery.ProjectionBuilder;
-import contentquery.QueryExecutor;
-import contentquery.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 
 import java.util.Collections;
 
-import sqlbuilder.SqlQuery;
+import sql.SqlQuery;
 
 public final class WonDealOrdersHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 

@@ -3,9 +3,9 @@ package com.selratia.base.provider.migrations;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import core.UnitValue;
+import kotlin.Unit;
 import functions.BinaryFunction;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.upload.UploadScheduler;
 
 /**
@@ -23,10 +23,10 @@ public final class DatabaseMigrationCallback implements BinaryFunction {
     public final Object invoke(Object databaseArg, Object contextArg) {
         SQLiteDatabase database = (SQLiteDatabase) databaseArg;
         Context context = (Context) contextArg;
-        NullChecks.checkNotNullParameter(database, "database");
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Both arguments must be non-null before the scheduler is called.
         this.task.keep();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ import app.adapters.DispatchFunction;
 import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.common.collect.FluentIterable;
 import com.google.gson.Gson;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 import migration.Migration;
 import migration.Migrations;
-import sqlbuilder.ContentUpdate;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.ContentUpdate;
+import sql.SqlQuery;
+import sql.WhereClauses;
 import app.sequence.model.ExecutionStatus;
 import app.sequence.model.FailureReason2;
 
@@ -125,13 +125,13 @@ public final class EngageActionsMigration extends Migration {
      * Fields are filled by JSON parsing rather than a constructor, so any of them may be null.
      */
     public static final class Action {
-        @JsonName("estimated_execute_at")
+        @SerializedName("estimated_execute_at")
         private DateTime estimatedExecuteAt;
-        @JsonName("executed_at")
+        @SerializedName("executed_at")
         private DateTime executedAt;
-        @JsonName("failure_reason")
+        @SerializedName("failure_reason")
         private FailureReason2 failureReason;
-        @JsonName("status")
+        @SerializedName("status")
         private ExecutionStatus status;
 
         public final DateTime getEstimatedExecuteAt() {

@@ -9,13 +9,13 @@ import android.database.sqlite.SQLiteDatabase;
 import app.adapters.DispatchFunction;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 import migration.Migration;
 import migration.Migrations;
-import ormfields.ApiField;
-import sqlbuilder.SqlInsert;
-import sqlbuilder.SqlQuery;
+import org.chalup.microorm.annotations.Column;
+import sql.SqlInsert;
+import sql.SqlQuery;
 import app.database2.DispatchAdapter;
 
 import java.util.ArrayList;
@@ -67,9 +67,9 @@ public final class EngageEmailPropertiesMigration extends Migration {
      * Row shape mapped from the cursor; action_properties must not be null.
      */
     public static final class MigratedData {
-        @ApiField("action_properties")
+        @Column("action_properties")
         private final java.lang.String actionProperties;
-        @ApiField("_id")
+        @Column("_id")
         private final long localId;
 
         public MigratedData(long localId, java.lang.String actionProperties) {
@@ -151,7 +151,7 @@ public final class EngageEmailPropertiesMigration extends Migration {
      * Only email_template_id is read from the JSON; other keys are ignored.
      */
     public static final class Properties {
-        @JsonName("email_template_id")
+        @SerializedName("email_template_id")
         private long emailTemplateId;
 
         public final long getEmailTemplateId() {

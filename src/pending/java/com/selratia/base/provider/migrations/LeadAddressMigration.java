@@ -1,12 +1,13 @@
 package com.selratia.base.provider.migrations;
 
+import kotlin.collections.CollectionsKt;
 import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import collections.CollectionHelpers;
 import app.customfields.AddressFormatter;
@@ -14,7 +15,7 @@ import migration.Migration;
 import migration.Migrations;
 import orm.CursorMapper;
 import orm.CursorOrm;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import sql.ContentDelete;
 import sql.ContentUpdate;
 import sql.SqlQuery;
@@ -32,7 +33,7 @@ public final class LeadAddressMigration extends Migration {
 
     @Override // migration.Migration
     public final void migrate(SQLiteDatabase db, Migrations.MigrationInfo info) {
-        NullChecks.checkNotNullParameter(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         // Local leads without a last name take their first name as last name.
         ContentUpdate contentUpdate = new ContentUpdate();
         contentUpdate.table = "leads";
@@ -56,7 +57,7 @@ public final class LeadAddressMigration extends Migration {
         CursorWrapper query = selectBuilder.where("deleted_flag = 0").where("last_name IS NOT NULL").query(db);
         CursorMapper mapper = cursorOrm.mapper(LeadsMigration.Lead.class);
         query.getClass();
-        r0_2 leads;
+        FluentIterable leads;
         try {
             ArrayList record = new ArrayList();
             // Rows are read by position until moveToPosition fails, so an empty cursor yields an
@@ -64,12 +65,12 @@ public final class LeadAddressMigration extends Migration {
             for (int i = 0; query.moveToPosition(i); i++) {
                 record.add(mapper.mapWithoutAliases(query, mapper.newInstance()));
             }
-            leads = r0_2.i(record);
+            leads = FluentIterable.from(record);
         } finally {
             // The cursor is closed even when mapping a row throws.
             query.close();
         }
-        NullChecks.checkNotNullExpressionValue(leads, "toFluentIterable(...)");
+        Intrinsics.checkNotNullExpressionValue(leads, "toFluentIterable(...)");
         ArrayList blankLastNameLeads = new ArrayList();
         for (Object candidate : CollectionHelpers.toArrayList(leads)) {
             // Blank covers empty and whitespace-only names; null names were filtered out by the
@@ -97,19 +98,19 @@ public final class LeadAddressMigration extends Migration {
                 CursorWrapper query2 = selectBuilder2.query(db);
                 CursorMapper mapper2 = cursorOrm2.mapper(LeadsMigration.Address.class);
                 query2.getClass();
-                r0_2 addresses;
+                FluentIterable addresses;
                 try {
                     ArrayList record2 = new ArrayList();
                     for (int i2 = 0; query2.moveToPosition(i2); i2++) {
                         record2.add(mapper2.mapWithoutAliases(query2, mapper2.newInstance()));
                     }
-                    addresses = r0_2.i(record2);
+                    addresses = FluentIterable.from(record2);
                 } finally {
                     query2.close();
                 }
-                NullChecks.checkNotNullExpressionValue(addresses, "toFluentIterable(...)");
+                Intrinsics.checkNotNullExpressionValue(addresses, "toFluentIterable(...)");
                 // Only the first matching address is used; with none, a null address is formatted.
-                LeadsMigration.Address address = (LeadsMigration.Address) CollectionHelpers.firstOrNull(CollectionHelpers.toArrayList(addresses));
+                LeadsMigration.Address address = (LeadsMigration.Address) CollectionsKt.firstOrNull(CollectionHelpers.toArrayList(addresses));
                 String formatAddress = AddressFormatter.formatAddress(address != null ? new PostalAddress(address.getStreet(), address.getCity(), address.getRegion(), address.getZip(), address.getCountry()) : null, " ");
                 // A null formatted result means no usable address, so the lead is deleted by its
                 // local id.

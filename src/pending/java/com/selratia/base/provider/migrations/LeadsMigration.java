@@ -4,9 +4,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import hashing.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
-import ormfields.ApiField;
-import sqlbuilder.ContentUpdate;
-import sqlbuilder.WhereClauses;
+import org.chalup.microorm.annotations.Column;
+import sql.ContentUpdate;
+import sql.WhereClauses;
 import app.database2.DispatchAdapter;
 
 /**
@@ -41,15 +41,15 @@ public final class LeadsMigration {
      * Row shape of a lead; only lastName must be non-null, the other text fields may be null.
      */
     public static final class Lead {
-        @ApiField("company_name")
+        @Column("company_name")
         private final String companyName;
-        @ApiField("first_name")
+        @Column("first_name")
         private final String firstName;
-        @ApiField("_id")
+        @Column("_id")
         private final long localId;
-        @ApiField("last_name")
+        @Column("last_name")
         private final String lastName;
-        @ApiField("id")
+        @Column("id")
         private final long remoteId;
 
         public Lead(long localId2, long remoteId2, String firstName2, String lastName2, String companyName2) {
@@ -119,15 +119,15 @@ public final class LeadsMigration {
      * Address fields, each of which may be null; equality and hashing treat null as a value.
      */
     public static final class Address {
-        @ApiField("city")
+        @Column("city")
         private final String city;
-        @ApiField("country")
+        @Column("country")
         private final String country;
-        @ApiField("region")
+        @Column("region")
         private final String region;
-        @ApiField("street")
+        @Column("street")
         private final String street;
-        @ApiField("zip")
+        @Column("zip")
         private final String zip;
 
         public Address(String region2, String zip2, String country2, String city2, String street2) {

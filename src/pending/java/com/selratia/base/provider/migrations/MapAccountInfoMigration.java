@@ -11,7 +11,7 @@ import migration.Migration;
 import migration.Migrations;
 import orm.CursorOrm;
 import filter.ui.MultiFunction;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import sql.SqlQuery;
 
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import kotlin.NoWhenBranchMatchedException;
 public final class MapAccountInfoMigration extends Migration {
     @Override // migration.Migration
     public final void migrate(SQLiteDatabase db, Migrations.MigrationInfo info) {
-        NullChecks.checkNotNullParameter(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         SqlQuery.TableQuery from = SqlQuery.select().from("map_account_infos");
         CursorOrm cursorOrm = DatabaseTypeAdapters.adapters;
         String[] columns = cursorOrm.columns(AccountInfo.class);

@@ -1,17 +1,16 @@
 package com.selratia.base.provider.migrations;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier;
 
 import app.attributes2.AttributeSupport;
-import collections.ArrayHelpers;
-import collections.CollectionHelpers;
-import collections.ListFactory;
-import collections.MapFactory;
-import core.Pair2;
+import kotlin.Pair;
 import datamodel.DataModel;
 import filtering.FilterableModel;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import filters.ListItemEntry;
 
 import java.util.Collection;
@@ -31,7 +30,7 @@ public final class SmartFilterDefaults {
      * Maps each filterable model to its data model; any other model throws.
      */
     public static final DataModel toDataModel(FilterableModel filterableModel) {
-        NullChecks.checkNotNullParameter(filterableModel, "<this>");
+        Intrinsics.checkNotNullParameter(filterableModel, "<this>");
         switch (filterableModel) {
             case DEAL:
                 return DataModel.Deals;
@@ -63,12 +62,12 @@ public final class SmartFilterDefaults {
      * last activity date last.
      */
     public static final Map<FilterableModel, List<Attribute>> getDefaultFilters(boolean grouped) {
-        return MapFactory.mapOf(new Pair2[]{new Pair2(FilterableModel.LEAD, CollectionHelpers.plus(CollectionHelpers.plusAll((Collection) ArrayHelpers.asList(new Attribute[]{new Attribute(ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute.INSTANCE, null, 2, null), new Attribute(ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCompanyNameAttribute.INSTANCE, null, 2, null), new Attribute(ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE, null, 2, null)}), getAttributes(grouped)), new Attribute(ModelAttributeIdentifier.LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE, null, 2, null))), new Pair2(FilterableModel.CONTACT, CollectionHelpers.plus(CollectionHelpers.plusAll((Collection) ListFactory.singletonList(new Attribute(ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute.INSTANCE, null, 2, null)), getAttributes(grouped)), new Attribute(ModelAttributeIdentifier.ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE, null, 2, null))), new Pair2(FilterableModel.DEAL, CollectionHelpers.plus(CollectionHelpers.plusAll((Collection) ArrayHelpers.asList(new Attribute[]{new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null, 2, null), new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealStageAttribute.INSTANCE, null, 2, null), new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealDecimalValueAttribute.INSTANCE, null, 2, null)}), getAttributes(grouped)), new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE, null, 2, null)))});
+        return MapsKt.mapOf(new Pair[]{new Pair(FilterableModel.LEAD, CollectionsKt.plus(CollectionsKt.plus((Collection) ArraysKt.asList(new Attribute[]{new Attribute(ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute.INSTANCE, null, 2, null), new Attribute(ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCompanyNameAttribute.INSTANCE, null, 2, null), new Attribute(ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE, null, 2, null)}), getAttributes(grouped)), new Attribute(ModelAttributeIdentifier.LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE, null, 2, null))), new Pair(FilterableModel.CONTACT, CollectionsKt.plus(CollectionsKt.plus((Collection) CollectionsKt.listOf(new Attribute(ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute.INSTANCE, null, 2, null)), getAttributes(grouped)), new Attribute(ModelAttributeIdentifier.ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE, null, 2, null))), new Pair(FilterableModel.DEAL, CollectionsKt.plus(CollectionsKt.plus((Collection) ArraysKt.asList(new Attribute[]{new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null, 2, null), new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealStageAttribute.INSTANCE, null, 2, null), new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealDecimalValueAttribute.INSTANCE, null, 2, null)}), getAttributes(grouped)), new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE, null, 2, null)))});
     }
 
     static {
         // All models default to newest last activity first.
         ListItemEntry.SortDirection sortDirection = ListItemEntry.SortDirection.DESCENDING;
-        DEFAULT_SORT_ORDERS = MapFactory.mapOf(new Pair2[]{new Pair2(FilterableModel.LEAD, ListFactory.singletonList(new ListItemEntry(new Attribute(ModelAttributeIdentifier.LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE, null, 2, null), sortDirection))), new Pair2(FilterableModel.CONTACT, ListFactory.singletonList(new ListItemEntry(new Attribute(ModelAttributeIdentifier.ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE, null, 2, null), sortDirection))), new Pair2(FilterableModel.DEAL, ListFactory.singletonList(new ListItemEntry(new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE, null, 2, null), sortDirection)))});
+        DEFAULT_SORT_ORDERS = MapsKt.mapOf(new Pair[]{new Pair(FilterableModel.LEAD, CollectionsKt.listOf(new ListItemEntry(new Attribute(ModelAttributeIdentifier.LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE, null, 2, null), sortDirection))), new Pair(FilterableModel.CONTACT, CollectionsKt.listOf(new ListItemEntry(new Attribute(ModelAttributeIdentifier.ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE, null, 2, null), sortDirection))), new Pair(FilterableModel.DEAL, CollectionsKt.listOf(new ListItemEntry(new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE, null, 2, null), sortDirection)))});
     }
 }

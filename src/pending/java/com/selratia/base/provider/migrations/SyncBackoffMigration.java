@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import kotlin.jvm.internal.Intrinsics;
 import migration.Migration;
 import migration.Migrations;
-import sqlbuilder.ContentDelete;
+import sql.ContentDelete;
 
 /**
  * Drops the sync backoff rows whose entry_table is either tasks or task_associations; rows for

@@ -9,9 +9,9 @@ import com.google.common.collect.FluentIterable;
 import kotlin.jvm.internal.Intrinsics;
 import migration.Migration;
 import migration.Migrations;
-import sqlbuilder.ContentDelete;
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.ContentDelete;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 import java.util.ArrayList;
 import java.util.Collection;

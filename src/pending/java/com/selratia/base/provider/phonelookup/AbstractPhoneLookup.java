@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.selratia.base.util.DatabaseTypeAdapters;
 
-import cursor.SafeCursor;
+import cursors.SafeCursor;
 import mapping.OrmRowFunction;
 import orm.CursorOrm;
 import sql.SqlQuery;

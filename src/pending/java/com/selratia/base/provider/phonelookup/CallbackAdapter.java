@@ -1,5 +1,6 @@
 package com.selratia.base.provider.phonelookup;
 
+import kotlin.Unit;
 import android.database.Cursor;
 import android.net.Uri;
 import android.util.Pair;
@@ -48,7 +49,7 @@ import app.telephony.ImportRequest;
 import lookups.Lookup;
 import mapping.EntityMappers;
 import orm.CursorMapper;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import queues.QueueHolder;
 
 /**
@@ -66,7 +67,7 @@ public final class CallbackAdapter implements Function, Mapper, gx.b_2, Handler2
     @Override public final Object transform(Object obj) {
         switch (this.id) {
             case 1:
-                return (bx.m_2) ((LambdaDispatcher) this.delegate).invoke(obj);
+                return (rx.Observable) ((LambdaDispatcher) this.delegate).invoke(obj);
             case 2:
                 SyncStatusIsRunning syncStatusIsRunning = (SyncStatusIsRunning) this.delegate;
                 Intrinsics.checkNotNullParameter(syncStatusIsRunning, "$tmp0");
@@ -74,7 +75,7 @@ public final class CallbackAdapter implements Function, Mapper, gx.b_2, Handler2
             case 3:
                 SyncDispatcherAcquire syncDispatcherAcquire = (SyncDispatcherAcquire) this.delegate;
                 Intrinsics.checkNotNullParameter(syncDispatcherAcquire, "$tmp0");
-                return (bx.m_2) syncDispatcherAcquire.invoke(obj);
+                return (rx.Observable) syncDispatcherAcquire.invoke(obj);
             case 18:
                 BookingFirstOrThrow selectedBooking = (BookingFirstOrThrow) this.delegate;
                 Intrinsics.checkNotNullParameter(selectedBooking, "$tmp0");
@@ -187,7 +188,7 @@ public final class CallbackAdapter implements Function, Mapper, gx.b_2, Handler2
                 SyncIdleFunction syncIdleFunction = (SyncIdleFunction) this.delegate;
                 Intrinsics.checkNotNullParameter(syncIdleFunction, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (ru.n_2) syncIdleFunction.invoke(obj);
+                return (Unit) syncIdleFunction.invoke(obj);
             case 15:
                 ResultToIdsMapper resultToIdsMapper = (ResultToIdsMapper) this.delegate;
                 Intrinsics.checkNotNullParameter(resultToIdsMapper, "$tmp0");
@@ -197,7 +198,7 @@ public final class CallbackAdapter implements Function, Mapper, gx.b_2, Handler2
                 Cursor cursor = (Cursor) obj;
                 AppContextHolder appContextHolder = (AppContextHolder) this.delegate;
                 MicroOrm microOrm = DatabaseTypeAdapters.microOrm;
-                CursorMapper dealMapper = microOrm.mapperFor(Deal.class);
+                CursorMapper dealMapper = microOrm.getAdapter(Deal.class);
                 // Maps the cursor row to a Deal through the shared micro ORM and builds the result
                 // with the delegate's context.
                 return EntityMappers.createLead(null, (Deal) dealMapper.fromCursor(cursor, dealMapper.createInstance()), appContextHolder.context);

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Objects;
 
@@ -109,7 +109,7 @@ public final class LookupEntryWriter {
         } catch (NumberNormalizationException e) {
             ErrorReport report = new ErrorReport(
                     ErrorReport.EventType.PHONE_NORMALIZATION_ERROR,
-                    l1_2.l("phone_number", pn.getNumber()),
+                    ImmutableMap.of("phone_number", pn.getNumber()),
                     e
                 );
 

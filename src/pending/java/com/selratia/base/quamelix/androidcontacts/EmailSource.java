@@ -4,11 +4,11 @@ import android.content.ContentResolver;
 import android.database.CursorWrapper;
 import android.provider.ContactsContract;
 
-import annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 import com.google.common.collect.FluentIterable;
-import database.SafeCursor;
+import cursors.SafeCursor;
 import orm.CursorMapper;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -70,14 +70,14 @@ public final class EmailSource implements EmailDataSource {
     }
 
     public static final class RawEmailAddress {
-        @ApiField("contact_id")
+        @Column("contact_id")
         private final long contactId;
 
-        @ApiField("data1")
+        @Column("data1")
         private final String address;
-        @ApiField("is_super_primary")
+        @Column("is_super_primary")
         private final boolean isPrimary;
-        @ApiField("data2")
+        @Column("data2")
         private final int type;
 
         public RawEmailAddress(String address,

@@ -4,11 +4,11 @@ import android.content.ContentResolver;
 import android.database.CursorWrapper;
 import android.provider.ContactsContract;
 
-import annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 import com.google.common.collect.FluentIterable;
-import database.SafeCursor;
+import cursors.SafeCursor;
 import orm.CursorMapper;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import app.filtering.loaders.DispatchPredicate;
 import query.QueryBuilder;
 
@@ -79,16 +79,16 @@ public final class PhoneSource implements PhoneDataSource {
     }
 
     public static final class RawPhoneNumber {
-        @ApiField("contact_id")
+        @Column("contact_id")
         private final long contactId;
 
-        @ApiField("data1")
+        @Column("data1")
         private final String number;
 
-        @ApiField("is_super_primary")
+        @Column("is_super_primary")
         private final boolean isPrimary;
 
-        @ApiField("data2")
+        @Column("data2")
         private final int type;
 
         public RawPhoneNumber(String number,

@@ -8,7 +8,7 @@ import com.selratia.base.util.kotlin.BaseParcelable;
 
 import hashing.HashHelper;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringBuilderUtils;
 

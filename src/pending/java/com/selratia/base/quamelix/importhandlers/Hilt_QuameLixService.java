@@ -6,13 +6,13 @@ import evvato.QuameLixServiceListener;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import hilt.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injection base for the import service: builds the component lazily and injects fields once,
  * before Service.onCreate.
  */
-public abstract class Hilt_QuameLixService extends Service implements GeneratedComponentProvider {
+public abstract class Hilt_QuameLixService extends Service implements GeneratedComponentManager {
     public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -1,5 +1,6 @@
 package com.selratia.base.quamelix.importhandlers;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Intent;
 import android.os.IBinder;
 
@@ -7,7 +8,6 @@ import app.filters4.DispatchingCallback;
 
 import app.clock.DefaultClock;
 
-import collections.CollectionCopies;
 
 import evvato.EvvaToDependencies;
 import evvato.EvvaToList;
@@ -19,7 +19,7 @@ import holders.DataHolder;
 
 import java.util.List;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.GatheringReporter;
 
@@ -87,7 +87,7 @@ public final class QuameLixService extends Hilt_QuameLixService {
         // Copy and clear under the store's lock, so each queued contact is taken by exactly one
         // start command and entries added meanwhile wait for the next one.
         synchronized (pendingStore) {
-            snapshot = CollectionCopies.copyToList(pendingStore.pending);
+            snapshot = CollectionsKt.toList(pendingStore.pending);
             pendingStore.pending.clear();
         }
         DisposableBag disposableBag = this.disposables;

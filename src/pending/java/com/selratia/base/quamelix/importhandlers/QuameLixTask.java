@@ -1,11 +1,11 @@
 package com.selratia.base.quamelix.importhandlers;
 
+import kotlin.collections.CollectionsKt;
 import android.app.NotificationManager;
 import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.os.SystemClock;
 
-import collections.IterableSizes;
 
 import com.selratia.base.notifications.AppNotificationBuilder;
 import com.selratia.base.provider.ProviderContract;
@@ -19,7 +19,7 @@ import evvato.ImportNotificationBuilder;
 
 import app.contacts.importing.BatchQuameLixFinishedEvent;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.error.AppUtils;
 
@@ -29,12 +29,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.lambdas.MultiStepLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.analytics.GatheringReporter;
 
@@ -86,7 +86,7 @@ public final class QuameLixTask extends Lambda implements Function0 {
             }
             PercentageProgress progress = new PercentageProgress(0, details.size());
             ArrayList<ContentProviderOperation> operations =
-                    new ArrayList<>(IterableSizes.collectionSizeOrDefault(details, 10));
+                    new ArrayList<>(CollectionsKt.collectionSizeOrDefault(details, 10));
             for (AndroidContactDetails contact : details) {
                 ContentProviderOperation.Builder builder = ContentProviderOperation
                         .newInsert(ProviderContract.ContactUris.CONTENT_URI).withValue("name", contact.displayName);

@@ -13,7 +13,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.seeker.OnlineSearchMetadata;
 import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.FluentIterable;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.Lists;
 import cursors.SafeCursor;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -45,14 +45,14 @@ public final class AttachmentIntentFactory implements SearchIntentProvider {
                 "local_attachable_id",
                 "attachable_type");
 
-        mw.f_2 mapper = ModelRegistry.adapters.a(AttachmentMapping.class);
+        org.chalup.microorm.DaoAdapter mapper = ModelRegistry.adapters.a(AttachmentMapping.class);
         FluentIterable<AttachmentMapping> mappings;
         try {
             List<AttachmentMapping> rows = new ArrayList<>();
             // Reads rows until moveToPosition fails, so an empty cursor yields an empty list
             // rather than an error.
             for (int position = 0; cursor.moveToPosition(position); position++) {
-                rows.add((AttachmentMapping) mapper.o(cursor, mapper.a()));
+                rows.add((AttachmentMapping) mapper.fromCursor(cursor, mapper.createInstance()));
             }
             mappings = FluentIterable.from(rows);
         } finally {
@@ -70,7 +70,7 @@ public final class AttachmentIntentFactory implements SearchIntentProvider {
         try {
             return DocumentIntents.highlightIntent(
                     AttachableType.fromString(attachment.getAttachableType()).uriFor(attachment.getLocalAttachableId()),
-                    p2_2.c(new Long[]{attachment.getRowId()}));
+                    Lists.newArrayList(new Long[]{attachment.getRowId()}));
         } catch (Throwable throwable) {
             return null;
         }

@@ -1,5 +1,6 @@
 package com.selratia.base.seeker.intents;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +63,7 @@ public final class EnrollmentIntentFactory implements SearchIntentProvider {
 
         // Rows are ordered by _id before the single value is taken from the iterable.
         FluentIterable iterable = cursor.toFluentIterable(new SortOrder("_id", 2));
-        return (Long) su.q_2.E(iterable);
+        return (Long) CollectionsKt.firstOrNull(iterable);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.selratia.base.smartlinks.resolver;
 
+import kotlin.collections.SetsKt;
 import android.content.ContentResolver;
 
-import annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 
-import collections.ListUtils;
 
 import app.customfields.CustomFieldType;
 
@@ -12,7 +12,7 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 /**
  * Holds the content resolver and ORM used to resolve custom field values.
@@ -22,7 +22,7 @@ public final class CustomFieldResolver {
     /**
      * Only these custom field types are handled here; other types are outside this set.
      */
-    public static final Set<CustomFieldType> FIELD_TYPES = ListUtils.setOf(new CustomFieldType[]{CustomFieldType.STRING, CustomFieldType.URL, CustomFieldType.EMAIL, CustomFieldType.PHONE, CustomFieldType.NUMBER});
+    public static final Set<CustomFieldType> FIELD_TYPES = SetsKt.setOf(new CustomFieldType[]{CustomFieldType.STRING, CustomFieldType.URL, CustomFieldType.EMAIL, CustomFieldType.PHONE, CustomFieldType.NUMBER});
 
     public final ContentResolver contentResolver;
 
@@ -32,9 +32,9 @@ public final class CustomFieldResolver {
      * One custom field value; the value may be null and counts in equality and hashing.
      */
     public static final class CustomFieldValueData {
-        @ApiField("custom_field_id")
+        @Column("custom_field_id")
         private final long customFieldId;
-        @ApiField("value")
+        @Column("value")
         private final String value;
 
         public CustomFieldValueData(long customFieldId, String value) {

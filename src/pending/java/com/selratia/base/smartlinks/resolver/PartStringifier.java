@@ -1,13 +1,13 @@
 package com.selratia.base.smartlinks.resolver;
 
-import functions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps one part variable to its text. It is only called after every field variable of the part was
@@ -35,10 +35,10 @@ public final class PartStringifier extends Lambda implements Function1 {
         if (part instanceof ResolverVariable.FieldVariable.EntityField) {
             // valueFor is used on keys already checked by containsKey, so it is expected to find a
             // value.
-            return MapsKt.valueFor(part, (Map) resolvedValues).toString();
+            return MapsKt.getValue(part, (Map) resolvedValues).toString();
         }
         if (part instanceof ResolverVariable.FieldVariable.CustomFieldVariable) {
-            return MapsKt.valueFor(part, (Map) customFieldValues).toString();
+            return MapsKt.getValue(part, (Map) customFieldValues).toString();
         }
         if (part instanceof ResolverVariable.FieldVariable.OtherFieldVariable) {
             // OtherFieldVariable always renders as the account id, read lazily on first use.

@@ -16,17 +16,17 @@ import com.selratia.base.api.model.EntityType;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.HasId;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import app.customfields.CustomFieldType;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import app.telderen.fetchers.ValueMapper;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mapping.SingleRowMapper;
 import animation.listeners.MapFiltersKt;
 import orm.CursorMapper;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import provider.ModelRegistry;
 
 import java.util.ArrayList;
@@ -39,14 +39,11 @@ import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import core.Lazy;
-import core.LazyKt;
-import collections.CollectionUtils3;
-import collections.CollectionUtils4;
-import collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import collections.EmptyAttributeSet;
-import collections.MapCapacity;
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Turns the variable lists of each smart link part into final strings for one lead, contact or
@@ -83,7 +80,7 @@ public final class SmartLinkResolver {
         // however many parts use the same field.
         ArrayList allVariables = new ArrayList<>();
         for (Map.Entry entry : (Set<Map.Entry>) mappedParts.entrySet()) {
-            CollectionUtils4.addAllTo(allVariables, (Iterable) (List) entry.getValue());
+            CollectionsKt.addAll(allVariables, (Iterable) (List) entry.getValue());
         }
         ArrayList fieldVariables = new ArrayList<>();
         for (Object variable : allVariables) {
@@ -123,7 +120,7 @@ public final class SmartLinkResolver {
                         Uri uri = ProviderContract.LeadUris2.forId(entityId);
                         SelectionBuilder selection = new SelectionBuilder();
                         ProjectionBuilder projection = new ProjectionBuilder();
-                        String[] columns = dataSource.columnsOf(LeadResolver.LeadData.class);
+                        String[] columns = dataSource.getProjection(LeadResolver.LeadData.class);
                         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                         Collections.addAll(projection.columns, columnsCopy);
                         SafeCursor cursor;
@@ -142,7 +139,7 @@ public final class SmartLinkResolver {
                         LeadResolver.LeadData leadData = (LeadResolver.LeadData) SingleRowMapper.mapOrDefault(dataSource, LeadResolver.LeadData.class, cursor, null);
                         if (leadData != null) {
                             // Sizes the map for the field count, but never below 16.
-                            int capacity = MapCapacity.capacityFor(CollectionUtils3.sizeOrDefault(leadFields, 10));
+                            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(leadFields, 10));
                             int initialCapacity = capacity < 16 ? 16 : capacity;
                             Map values = new LinkedHashMap<>(initialCapacity);
                             for (ResolverVariable.FieldVariable.EntityField.LeadField field : (ArrayList<ResolverVariable.FieldVariable.EntityField.LeadField>) leadFields) {
@@ -193,7 +190,7 @@ public final class SmartLinkResolver {
                                 .build();
                         SelectionBuilder selection = new SelectionBuilder();
                         ProjectionBuilder projection = new ProjectionBuilder();
-                        String[] columns = dataSource.columnsOf(LeadResolver.LeadContactData.class);
+                        String[] columns = dataSource.getProjection(LeadResolver.LeadContactData.class);
                         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                         Collections.addAll(projection.columns, columnsCopy);
                         // Only lead contact rows with deleted_flag 0 are read.
@@ -210,7 +207,7 @@ public final class SmartLinkResolver {
                         }
                         LeadResolver.LeadContactData leadContactData = (LeadResolver.LeadContactData) SingleRowMapper.mapOrDefault(dataSource, LeadResolver.LeadContactData.class, cursor, null);
                         if (leadContactData != null) {
-                            int capacity = MapCapacity.capacityFor(CollectionUtils3.sizeOrDefault(leadFields, 10));
+                            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(leadFields, 10));
                             int initialCapacity = capacity < 16 ? 16 : capacity;
                             Map values = new LinkedHashMap<>(initialCapacity);
                             for (ResolverVariable.FieldVariable.EntityField.LeadField field : (ArrayList<ResolverVariable.FieldVariable.EntityField.LeadField>) leadFields) {
@@ -249,7 +246,7 @@ public final class SmartLinkResolver {
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
                     MicroOrm dataSource = contactResolver.dataSource;
-                    String[] columns = dataSource.columnsOf(ContactResolver.ContactData.class);
+                    String[] columns = dataSource.getProjection(ContactResolver.ContactData.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
                     ContentResolver contentResolver = contactResolver.contentResolver;
@@ -267,7 +264,7 @@ public final class SmartLinkResolver {
                     // getters are called below.
                     ContactResolver.ContactData contactData = (ContactResolver.ContactData) SingleRowMapper.mapOrDefault(dataSource,
                             ContactResolver.ContactData.class, cursor, null);
-                    int capacity = MapCapacity.capacityFor(CollectionUtils3.sizeOrDefault(contactFields, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(contactFields, 10));
                     int initialCapacity = capacity < 16 ? 16 : capacity;
                     Map values = new LinkedHashMap<>(initialCapacity);
                     for (ResolverVariable.FieldVariable.EntityField.ContactField field : (ArrayList<ResolverVariable.FieldVariable.EntityField.ContactField>) contactFields) {
@@ -326,7 +323,7 @@ public final class SmartLinkResolver {
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
                     MicroOrm dataSource = dealResolver.dataSource;
-                    String[] columns = dataSource.columnsOf(DealResolver.DealData2.class);
+                    String[] columns = dataSource.getProjection(DealResolver.DealData2.class);
                     String[] columnsCopy = Arrays.copyOf(columns, columns.length);
                     Collections.addAll(projection.columns, columnsCopy);
                     ContentResolver contentResolver = dealResolver.contentResolver;
@@ -341,7 +338,7 @@ public final class SmartLinkResolver {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     DealResolver.DealData2 dealData = (DealResolver.DealData2) SingleRowMapper.mapOrDefault(dataSource, DealResolver.DealData2.class, cursor, null);
-                    int capacity = MapCapacity.capacityFor(CollectionUtils3.sizeOrDefault(dealFields, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(dealFields, 10));
                     int initialCapacity = capacity < 16 ? 16 : capacity;
                     Map values = new LinkedHashMap<>(initialCapacity);
                     for (ResolverVariable.FieldVariable.EntityField.DealField field : (ArrayList<ResolverVariable.FieldVariable.EntityField.DealField>) dealFields) {
@@ -408,7 +405,7 @@ public final class SmartLinkResolver {
                     throw new NoWhenBranchMatchedException();
             }
             definitionsQuery.projection("id");
-            ArrayList customFieldIds = new ArrayList<>(CollectionUtils3.sizeOrDefault(customFieldVariables, 10));
+            ArrayList customFieldIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(customFieldVariables, 10));
             for (ResolverVariable.FieldVariable.CustomFieldVariable variable : (ArrayList<ResolverVariable.FieldVariable.CustomFieldVariable>) customFieldVariables) {
                 customFieldIds.add(Long.valueOf(variable.customFieldId));
             }
@@ -416,7 +413,7 @@ public final class SmartLinkResolver {
             // CUSTOM_FIELD_TYPES count as existing.
             definitionsQuery.whereIn("id", customFieldIds);
             Iterable customFieldTypes = CustomFieldResolver.CUSTOM_FIELD_TYPES;
-            ArrayList typeLabels = new ArrayList<>(CollectionUtils3.sizeOrDefault(customFieldTypes, 10));
+            ArrayList typeLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(customFieldTypes, 10));
             for (CustomFieldType customFieldType : (Iterable<CustomFieldType>) customFieldTypes) {
                 typeLabels.add(customFieldType.getLabel());
             }
@@ -480,9 +477,9 @@ public final class SmartLinkResolver {
                     }
                     QueryBuilder valuesQuery = new QueryBuilder(valuesUri);
                     MicroOrm microOrm = customFieldResolver.dataSource;
-                    String[] columns = microOrm.columnsOf(CustomFieldResolver.CustomFieldValueData.class);
+                    String[] columns = microOrm.getProjection(CustomFieldResolver.CustomFieldValueData.class);
                     valuesQuery.projection(Arrays.copyOf(columns, columns.length));
-                    ArrayList valueFieldIds = new ArrayList<>(CollectionUtils3.sizeOrDefault(existingVariables, 10));
+                    ArrayList valueFieldIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(existingVariables, 10));
                     for (ResolverVariable.FieldVariable.CustomFieldVariable variable : (ArrayList<ResolverVariable.FieldVariable.CustomFieldVariable>) existingVariables) {
                         valueFieldIds.add(Long.valueOf(variable.customFieldId));
                     }
@@ -494,7 +491,7 @@ public final class SmartLinkResolver {
                     // field id.
                     valuesSelection.where("deleted_flag=?", new Integer[]{0});
                     CursorWrapper valuesCursor = (SafeCursor) valuesQuery.execute(contentResolver);
-                    CursorMapper mapper = microOrm.mapperFor(CustomFieldResolver.CustomFieldValueData.class);
+                    CursorMapper mapper = microOrm.getAdapter(CustomFieldResolver.CustomFieldValueData.class);
                     Iterable valueRows;
                     try {
                         ArrayList rows = new ArrayList<>();
@@ -503,11 +500,11 @@ public final class SmartLinkResolver {
                         for (int position = 0; valuesCursor.moveToPosition(position); position++) {
                             rows.add(mapper.readInto(valuesCursor, mapper.newInstance()));
                         }
-                        valueRows = r0_2.i(rows);
+                        valueRows = FluentIterable.from(rows);
                     } finally {
                         valuesCursor.close();
                     }
-                    int capacity = MapCapacity.capacityFor(CollectionUtils3.sizeOrDefault(valueRows, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(valueRows, 10));
                     int initialCapacity = capacity < 16 ? 16 : capacity;
                     Map valuesById = new LinkedHashMap<>(initialCapacity);
                     for (CustomFieldResolver.CustomFieldValueData row : (Iterable<CustomFieldResolver.CustomFieldValueData>) valueRows) {
@@ -518,7 +515,7 @@ public final class SmartLinkResolver {
                     }
                     customFieldValues = MapFiltersKt.withoutNulls(valuesById);
                 }
-                int capacity = MapCapacity.capacityFor(CollectionUtils3.sizeOrDefault(customFieldVariables, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(customFieldVariables, 10));
                 int initialCapacity = capacity < 16 ? 16 : capacity;
                 Map valuesByVariable = new LinkedHashMap<>(initialCapacity);
                 for (ResolverVariable.FieldVariable.CustomFieldVariable variable : (ArrayList<ResolverVariable.FieldVariable.CustomFieldVariable>) customFieldVariables) {
@@ -531,7 +528,7 @@ public final class SmartLinkResolver {
             }
         }
 
-        Map linkedHashMap = new LinkedHashMap<>(MapCapacity.capacityFor(mappedParts.size()));
+        Map linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(mappedParts.size()));
         for (Map.Entry entry : (Set<Map.Entry>) mappedParts.entrySet()) {
             Object key = entry.getKey();
             Iterable parts = (Iterable) (List) entry.getValue();

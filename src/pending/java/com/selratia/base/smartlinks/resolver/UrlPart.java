@@ -1,8 +1,8 @@
 package com.selratia.base.smartlinks.resolver;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.database2.StringBuilders;
 

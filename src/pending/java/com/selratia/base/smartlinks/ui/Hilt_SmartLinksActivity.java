@@ -8,7 +8,7 @@ import com.selratia.base.ui.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltcomponents.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.hilt2.ContextAvailableDispatcher;
 
@@ -16,8 +16,8 @@ import app.hilt2.ContextAvailableDispatcher;
  * Lazily creates and holds the component manager, and after onCreate the injection helper whose
  * reference is cleared again in onDestroy.
  */
-public abstract class Hilt_SmartLinksActivity extends BaseActivity implements ComponentOwner {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_SmartLinksActivity extends BaseActivity implements GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,9 +37,9 @@ public abstract class Hilt_SmartLinksActivity extends BaseActivity implements Co
         super.onCreate(bundle);
         // Injection helpers are only set up when the application itself owns a component;
         // otherwise injectionHelper stays null.
-        boolean z = getApplication() instanceof ComponentOwner;
+        boolean z = getApplication() instanceof GeneratedComponentManager;
         if (z) {
-            dagger.hilt.android.internal.managers.f_2 b2 = getComponentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder b2 = getComponentManager().b();
             this.injectionHelper = b2;
             // View-model creation extras are passed on only when the helper reports it needs them.
             if (b2.a()) {
@@ -51,7 +51,7 @@ public abstract class Hilt_SmartLinksActivity extends BaseActivity implements Co
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.f_2 helper = this.injectionHelper;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder helper = this.injectionHelper;
         if (helper != null) {
             // Dropping the helper's reference on destroy keeps the retained helper from holding
             // this activity.
@@ -59,17 +59,17 @@ public abstract class Hilt_SmartLinksActivity extends BaseActivity implements Co
         }
     }
 
-    public dagger.hilt.android.internal.managers.f_2 injectionHelper;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder injectionHelper;
 
     /**
      * Double-checked locking: the volatile field lets the fast path skip the lock, and the second
      * null check inside the lock keeps two threads from building two managers.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

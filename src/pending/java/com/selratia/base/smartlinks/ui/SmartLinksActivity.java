@@ -11,11 +11,11 @@ import callables.IndexedCallable;
 import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
 
-import functions.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 
 import java.util.List;
 
-import rxcore.Flowable;
+import io.reactivex.Flowable;
 import rxdisposables.CompositeDisposable;
 import rxflowables.FlowableFromCallable;
 import rxsubscribers.SubscriptionHandle;
@@ -72,11 +72,11 @@ public final class SmartLinksActivity extends Hilt_SmartLinksActivity implements
         // The callable loads the entity type's links on the io scheduler; mapping runs there too,
         // and results are delivered on the ui scheduler.
         IndexedCallable callable = new IndexedCallable(7, model, entityType);
-        int bufferSize = Flowable.m;
+        int bufferSize = Flowable.bufferSize();
         Flowable flowable = new FlowableFromCallable<>(callable).subscribeOn(model.schedulers.io());
         SmartLinksMapper mapper = new SmartLinksMapper(model, entityType, settings.localId);
         SubscriptionHandle subscription = ObservableExtensionsKt.subscribeTo(
-                flowable.map(new FunctionAdapter(14, mapper)).y(smartLinksPresenter.scheduler.ui(), Flowable.m),
+                flowable.map(new FunctionAdapter(14, mapper)).y(smartLinksPresenter.scheduler.ui(), Flowable.bufferSize()),
                 new SmartLinkActionConsumer(smartLinksPresenter, 0));
         CompositeDisposable disposables = smartLinksPresenter.disposables;
         // Every subscription goes into the presenter's composite so onStop can release them

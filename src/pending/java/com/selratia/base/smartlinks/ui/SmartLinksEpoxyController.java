@@ -4,14 +4,14 @@ import com.airbnb.epoxy.EpoxyController;
 
 import java.util.List;
 
-import ktbase.Unit;
+import kotlin.Unit;
 
-import ktcollections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import ktfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import rxcore.BackpressureMode;
-import rxcore.Flowable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 
 import rxsubjects.PublishSubject;
 
@@ -60,7 +60,7 @@ public final class SmartLinksEpoxyController extends EpoxyController {
     public final Flowable<SmartLinkViewAction> getViewActions() {
         // LATEST backpressure keeps only the newest pending action from each subject when
         // downstream is slow.
-        Flowable viewActions = Flowable.merge(this.smartLinkClicks.toFlowable(BackpressureMode.LATEST), this.smartLinkLongClicks.toFlowable(BackpressureMode.LATEST));
+        Flowable viewActions = Flowable.merge(this.smartLinkClicks.toFlowable(BackpressureStrategy.LATEST), this.smartLinkLongClicks.toFlowable(BackpressureStrategy.LATEST));
         return viewActions;
     }
 

@@ -1,5 +1,7 @@
 package com.selratia.base.smartlinks.ui;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.ResourceLink;
 import com.selratia.base.smartlinks.resolver.CustomFieldPatterns;
@@ -17,18 +19,16 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import ktbase.Pair;
+import kotlin.Pair;
 
-import ktcollections.CollectionSizes;
-import ktcollections.MapCapacity;
 
-import ktfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ktstrings.StringNumbers;
 import ktstrings.StringSearch;
-import ktstrings.StringsKt;
+import kotlin.text.StringsKt;
 
 import animation.listeners.MapFiltersKt;
 
@@ -57,7 +57,7 @@ public final class SmartLinksMapper extends Lambda implements Function1 {
         ResolverVariable resolverVariable;
         List<ResourceLink> links = list;
         // Presizes the map for the link count, at least 16 buckets.
-        int capacity = MapCapacity.mapCapacity(CollectionSizes.collectionSizeOrDefault(links, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(links, 10));
         if (capacity < 16) {
             capacity = 16;
         }
@@ -192,7 +192,7 @@ public final class SmartLinksMapper extends Lambda implements Function1 {
         // Null lists are dropped so the resolver sees only fully resolvable links.
         LinkedHashMap withoutNulls = MapFiltersKt.withoutNulls(linkedHashMap);
         Map resolvedUrls = this.dependencies.linkResolver.resolve(this.entityType, this.entityId, withoutNulls);
-        ArrayList smartLinks = new ArrayList(CollectionSizes.collectionSizeOrDefault(links, 10));
+        ArrayList smartLinks = new ArrayList(CollectionsKt.collectionSizeOrDefault(links, 10));
         for (ResourceLink link : links) {
             // Links missing from the resolver's result become unresolved; output keeps the input
             // order and length.

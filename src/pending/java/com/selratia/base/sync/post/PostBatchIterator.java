@@ -8,8 +8,8 @@ import app.sync.changes.DeletedChangeLoader;
 import app.sync.changes.ModelChanges;
 import app.sync.changes.UpdatedChangeLoader;
 import checks.Preconditions;
-import collections.EmptySet;
-import app.collectionutil.Intrinsics;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.api.model.AbstractResourceSync;
 import com.selratia.base.api.model.ColumnMaps;
 import com.selratia.base.api.model.Endpoint;
@@ -185,7 +185,7 @@ public final class PostBatchIterator implements Iterator<PostBatchIterator.PostI
             lastBatchState = null;
         }
         Endpoint item = itemIterator.next();
-        ImmutableList<AbstractResourceSync> resources = FluentIterable.i(itemResolver.getHandlers(item)).c(new DispatchPredicate(22, this)).p();
+        ImmutableList<AbstractResourceSync> resources = FluentIterable.from(itemResolver.getHandlers(item)).filter(new DispatchPredicate(22, this)).toList();
         return new PostItem(item, resources);
     }
 

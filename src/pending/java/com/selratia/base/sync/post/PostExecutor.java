@@ -24,11 +24,10 @@ import com.selratia.base.sync.SyncCancellationToken;
 import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.util.PendingCounter;
 import com.selratia.base.util.gson.ApiGsonProvider;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.l1_2;
-import com.google.common.collect.p2_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Lists;
+import com.google.common.collect.ImmutableSet;
 import com.google.gson.Gson;
 
 import app.engage.SyncPostObserver;
@@ -89,10 +88,10 @@ public final class PostExecutor {
      * The response body is added to the report only when non-null.
      */
     public final void reportFailure(ErrorReport.EventType type, ModelChanges post, String ex, NullServerIdException response) {
-        l1_2.a_2 data = l1_2.b();
-        data.c("payload", ApiGsonProvider.gson.toJson(post));
+        ImmutableMap.Builder data = ImmutableMap.builder();
+        data.put("payload", ApiGsonProvider.gson.toJson(post));
         if (ex != null) {
-            data.c("response", ex);
+            data.put("response", ex);
         }
         this.eventBus.track(new ErrorReport(type, data.a(true), response));
     }
@@ -100,11 +99,11 @@ public final class PostExecutor {
     // Deletes go first, then updates, then creates together with the remaining updates
     public final void runSync(SyncPostSummaryEvent results, h_2 postState) throws SyncInterruptedException, ApiResponseException, IOException, ResyncRequestedException {
         // Built from the full queue before any batches run.
-        ChangeFilter changeFilter = new ChangeFilter((j3_2) postState.n, this.syncContext, this.changeHandler);
-        j3_2 queued = (j3_2) postState.n;
+        ChangeFilter changeFilter = new ChangeFilter((ImmutableList) postState.n, this.syncContext, this.changeHandler);
+        ImmutableList queued = (ImmutableList) postState.n;
         // The delete pass iterates over a copy of the queue, while the later passes use the queue
         // itself.
-        PostBatchIterator preFilter = new PostBatchIterator(p2_2.e(queued), this.syncContext, EnumSet.of(SyncStage.DELETES), this.resolver, new HandlerFilter[]{deleteFilter});
+        PostBatchIterator preFilter = new PostBatchIterator(Lists.e(queued), this.syncContext, EnumSet.of(SyncStage.DELETES), this.resolver, new HandlerFilter[]{deleteFilter});
         processBatches(results, preFilter);
         SyncStage syncStage = SyncStage.UPDATES;
         PostBatchIterator postBatchIterator = new PostBatchIterator(queued, this.syncContext, EnumSet.of(syncStage), this.resolver, new HandlerFilter[]{CustomFieldFilter.instance});
@@ -124,7 +123,7 @@ public final class PostExecutor {
             interruptCheck.throwIfCancelled();
             PostBatchIterator.PostItem next = postBatchIterator.next();
             Endpoint endpoint = next.endpoint;
-            i1_2 batches = next.resources;
+            ImmutableList batches = next.resources;
             // Empty batches are skipped without building a request.
             if (!batches.isEmpty()) {
                 try {
@@ -163,7 +162,7 @@ public final class PostExecutor {
                         start = SystemClock.elapsedRealtime();
                         // Each resource applies its results before resolving its errors; results
                         // are collected per batch.
-                        for (AbstractResourceSync batch : (i1_2<AbstractResourceSync>) batches) {
+                        for (AbstractResourceSync batch : (ImmutableList<AbstractResourceSync>) batches) {
                             ResultList postResults = batch.syncChanges(rsvp, resolver, this.resolver);
                             batch.resolveErrors(post, rsvp, resolver, this.resolver);
                             results.addApplyPostResults(postResults);
@@ -176,11 +175,11 @@ public final class PostExecutor {
                             GatheringReporter reporter = (GatheringReporter) context.second;
                             ModelChanges.Snapshot postSnapshot = post.snapshot();
                             PendingCounter counter = (PendingCounter) context.first;
-                            u1_2 pending;
+                            ImmutableSet pending;
                             // Copies the pending set under the counter's lock so the report sees a
                             // consistent view.
                             synchronized (counter) {
-                                pending = u1_2.q(counter.pending);
+                                pending = ImmutableSet.copyOf(counter.pending);
                             }
                             reporter.track(new SyncPostOverwriteIssueEvent(endpoint, postSnapshot, pending));
                         }

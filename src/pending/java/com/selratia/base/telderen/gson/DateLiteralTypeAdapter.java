@@ -7,10 +7,10 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import org.joda.time.format.g_2;
+import org.joda.time.format.ISODateTimeFormat;
 
 /**
- * Reads a DateLiteral from a JSON string, parsing with one g_2 formatter and printing with
+ * Reads a DateLiteral from a JSON string, parsing with one ISODateTimeFormat formatter and printing with
  * another.
  */
 public class DateLiteralTypeAdapter extends TypeAdapter<DateLiteral> {
@@ -19,11 +19,11 @@ public class DateLiteralTypeAdapter extends TypeAdapter<DateLiteral> {
     public final DateLiteral read(JsonReader reader) throws IOException {
         // A non-string token such as null makes nextString throw.
         String dateLiteral = reader.nextString();
-        return new DateLiteral(g_2.a0.m().a(dateLiteral));
+        return new DateLiteral(ISODateTimeFormat.dateParser().withZoneUTC().a(dateLiteral));
     }
 
     @Override
     public final void write(JsonWriter out, DateLiteral value) throws IOException {
-        out.value(g_2.o.m().f(value.getDate()));
+        out.value(ISODateTimeFormat.date().withZoneUTC().f(value.getDate()));
     }
 }

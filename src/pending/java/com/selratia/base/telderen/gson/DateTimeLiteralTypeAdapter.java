@@ -7,10 +7,10 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import org.joda.time.format.g_2;
+import org.joda.time.format.ISODateTimeFormat;
 
 /**
- * Reads a DateTimeLiteral from a JSON string; parsing uses g_2.e0 and printing uses g_2.F, which
+ * Reads a DateTimeLiteral from a JSON string; parsing uses ISODateTimeFormat.dateTimeParser() and printing uses ISODateTimeFormat.dateTimeNoMillis(), which
  * are different formatters.
  */
 public class DateTimeLiteralTypeAdapter extends TypeAdapter<DateTimeLiteral> {
@@ -19,11 +19,11 @@ public class DateTimeLiteralTypeAdapter extends TypeAdapter<DateTimeLiteral> {
     public final DateTimeLiteral read(JsonReader reader) throws IOException {
         // A non-string token such as null makes nextString throw.
         String dateTimeLiteral = reader.nextString();
-        return new DateTimeLiteral(g_2.e0.m().a(dateTimeLiteral));
+        return new DateTimeLiteral(ISODateTimeFormat.dateTimeParser().withZoneUTC().a(dateTimeLiteral));
     }
 
     @Override
     public final void write(JsonWriter out, DateTimeLiteral value) throws IOException {
-        out.value(g_2.F.m().f(value.getDate()));
+        out.value(ISODateTimeFormat.dateTimeNoMillis().withZoneUTC().f(value.getDate()));
     }
 }

@@ -6,7 +6,7 @@ import com.google.common.collect.Range;
 /**
  * Keeps the full generic type so the range factory can match it by equality.
  */
-class DoubleRangeTypeToken extends as.a_2<Range<DoubleLiteral>> {
+class DoubleRangeTypeToken extends com.google.gson.reflect.TypeToken<Range<DoubleLiteral>> {
     public DoubleRangeTypeToken() {
     }
 }

@@ -1,5 +1,7 @@
 package com.selratia.base.telderen.gson;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import com.selratia.base.telderen.All;
 import com.selratia.base.telderen.Any;
 import com.selratia.base.telderen.AttributeJson;
@@ -34,8 +36,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import collectionutil.CollectionUtils2;
-import collectionutil.MapUtils;
 import app.telderen.json.DynamicFilterValues;
 import app.telderen.json.RangeValueAdapters;
 
@@ -65,7 +65,7 @@ public final class FilterTypeAdapter extends TypeAdapter<Filter> {
         attributeAdapter = gson.getAdapter(AttributeJson.class);
         // The delegate adapter writes the Filter after write has applied the end-of-day mapping.
         filterAdapter = gson.getDelegateAdapter(typeFactory, TypeToken.get(Filter.class));
-        filterParameterVisitors = CollectionUtils2.listOf(new RangeValueMappers());
+        filterParameterVisitors = CollectionsKt.listOf(new RangeValueMappers());
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class FilterTypeAdapter extends TypeAdapter<Filter> {
                         if (!literalAdapters.containsKey(dataType)) {
                             throw new UnsupportedOperationException();
                         }
-                        literal = (Value) ((TypeAdapter) MapUtils.getValue(dataType, literalAdapters)).fromJsonTree(element);
+                        literal = (Value) ((TypeAdapter) MapsKt.getValue(dataType, literalAdapters)).fromJsonTree(element);
                     }
                     visitable = new com.selratia.base.telderen.Equals(literal);
                     break;

@@ -19,13 +19,13 @@ import kotlin.NoWhenBranchMatchedException;
 public final class HybridOperationTypeAdapter extends TypeAdapter<HybridOperation> {
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public final <T> TypeAdapter<T> create(Gson gson, as.a_2<T> type) {
+        public final <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> type) {
             if (!HybridOperation.class.isAssignableFrom(type.getRawType())) {
                 return null;
             }
             // Asking for the delegate with this factory skipped keeps a filter from being handed
             // back here and recursing forever.
-            TypeAdapter<HybridOperation.HybridFilter> delegate = gson.getDelegateAdapter(this, as.a_2.get(HybridOperation.HybridFilter.class));
+            TypeAdapter<HybridOperation.HybridFilter> delegate = gson.getDelegateAdapter(this, com.google.gson.reflect.TypeToken.get(HybridOperation.HybridFilter.class));
             return (TypeAdapter<T>) new HybridOperationTypeAdapter(delegate);
         }
     };
@@ -36,12 +36,12 @@ public final class HybridOperationTypeAdapter extends TypeAdapter<HybridOperatio
     }
 
     @Override
-    public HybridOperation read(bs.a_2 input) throws IOException {
-        input.b();
+    public HybridOperation read(com.google.gson.stream.JsonReader input) throws IOException {
+        input.beginObject();
         HybridOperation operation;
-        if (input.S()) {
+        if (input.hasNext()) {
             // The single key of the object names the operation.
-            String name = input.o0();
+            String name = input.nextName();
             if (name != null) {
                 // Each case compares the string itself after the hash match, so a different key
                 // that shares a hash still falls through to the exception.
@@ -49,36 +49,36 @@ public final class HybridOperationTypeAdapter extends TypeAdapter<HybridOperatio
                     case -1274492040:
                         if (name.equals("filter")) {
                             operation = this.filterAdapter.read(input);
-                            input.o();
+                            input.endObject();
                             return operation;
                         }
                         break;
                     case 3555:
                         if (name.equals("or")) {
                             ArrayList operations = new ArrayList();
-                            input.a();
+                            input.beginArray();
                             // Every element of the array is read as a full nested operation, so
                             // the lists of "and" and "or" may nest to any depth; an empty array
                             // gives an empty list.
-                            while (input.S()) {
+                            while (input.hasNext()) {
                                 operations.add(read(input));
                             }
-                            input.m();
+                            input.endArray();
                             operation = new HybridOperation.HybridOr(operations);
-                            input.o();
+                            input.endObject();
                             return operation;
                         }
                         break;
                     case 96727:
                         if (name.equals("and")) {
                             ArrayList operations = new ArrayList();
-                            input.a();
-                            while (input.S()) {
+                            input.beginArray();
+                            while (input.hasNext()) {
                                 operations.add(read(input));
                             }
-                            input.m();
+                            input.endArray();
                             operation = new HybridOperation.HybridAnd(operations);
-                            input.o();
+                            input.endObject();
                             return operation;
                         }
                         break;
@@ -86,7 +86,7 @@ public final class HybridOperationTypeAdapter extends TypeAdapter<HybridOperatio
                         if (name.equals("not")) {
                             HybridOperation negated = read(input);
                             operation = new HybridOperation.HybridNot(negated);
-                            input.o();
+                            input.endObject();
                             return operation;
                         }
                         break;
@@ -97,41 +97,41 @@ public final class HybridOperationTypeAdapter extends TypeAdapter<HybridOperatio
         }
         // An empty object stands for no operation.
         operation = HybridOperation.HybridNoOp.INSTANCE;
-        input.o();
+        input.endObject();
         return operation;
     }
 
     @Override
-    public void write(bs.c_2 out, HybridOperation value) throws IOException {
-        out.e();
+    public void write(com.google.gson.stream.JsonWriter out, HybridOperation value) throws IOException {
+        out.beginObject();
         if (value instanceof HybridOperation.HybridAnd) {
-            out.u("and");
-            out.b();
+            out.name("and");
+            out.beginArray();
             Iterator<HybridOperation> it = ((HybridOperation.HybridAnd) value).operations.iterator();
             while (it.hasNext()) {
                 write(out, it.next());
             }
-            out.m();
+            out.endArray();
         } else if (value instanceof HybridOperation.HybridNot) {
-            out.u("not");
+            out.name("not");
             write(out, ((HybridOperation.HybridNot) value).operation);
         } else if (value instanceof HybridOperation.HybridOr) {
-            out.u("or");
-            out.b();
+            out.name("or");
+            out.beginArray();
             Iterator<HybridOperation> it2 = ((HybridOperation.HybridOr) value).operations.iterator();
             while (it2.hasNext()) {
                 write(out, it2.next());
             }
-            out.m();
+            out.endArray();
         } else if (!value.equals(HybridOperation.HybridNoOp.INSTANCE)) {
             if (!(value instanceof HybridOperation.HybridFilter)) {
                 // Any subtype not handled above and not a filter is rejected instead of being
                 // written as an empty object.
                 throw new NoWhenBranchMatchedException();
             }
-            out.u("filter");
+            out.name("filter");
             ((TypeAdapter) this.filterAdapter).write(out, value);
         }
-        out.o();
+        out.endObject();
     }
 }

@@ -6,7 +6,7 @@ import com.google.common.collect.Range;
 /**
  * Keeps the full generic type so the range factory can match it by equality.
  */
-class IntegerRangeTypeToken extends as.a_2<Range<IntegerLiteral>> {
+class IntegerRangeTypeToken extends com.google.gson.reflect.TypeToken<Range<IntegerLiteral>> {
     public IntegerRangeTypeToken() {
     }
 }

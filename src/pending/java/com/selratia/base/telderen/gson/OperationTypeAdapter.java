@@ -23,11 +23,11 @@ import kotlin.NoWhenBranchMatchedException;
 public final class OperationTypeAdapter extends TypeAdapter<Operation> {
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public final <T> TypeAdapter<T> create(Gson gson, as.a_2<T> type) {
+        public final <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> type) {
             if (!Operation.class.isAssignableFrom(type.getRawType())) {
                 return null;
             }
-            TypeAdapter<Filter> delegate = gson.getDelegateAdapter(this, as.a_2.get(Filter.class));
+            TypeAdapter<Filter> delegate = gson.getDelegateAdapter(this, com.google.gson.reflect.TypeToken.get(Filter.class));
             return (TypeAdapter<T>) new OperationTypeAdapter(delegate);
         }
     };
@@ -38,12 +38,12 @@ public final class OperationTypeAdapter extends TypeAdapter<Operation> {
     }
 
     @Override
-    public Operation read(bs.a_2 input) throws IOException {
-        input.b();
+    public Operation read(com.google.gson.stream.JsonReader input) throws IOException {
+        input.beginObject();
         Operation operation;
-        if (input.S()) {
+        if (input.hasNext()) {
             // The single key of the object names the operation.
-            String name = input.o0();
+            String name = input.nextName();
             if (name != null) {
                 // The string itself is checked after each hash match, so colliding keys reach the
                 // exception.
@@ -51,35 +51,35 @@ public final class OperationTypeAdapter extends TypeAdapter<Operation> {
                     case -1274492040:
                         if (name.equals("filter")) {
                             operation = this.filterAdapter.read(input);
-                            input.o();
+                            input.endObject();
                             return operation;
                         }
                         break;
                     case 3555:
                         if (name.equals("or")) {
                             ArrayList operations = new ArrayList();
-                            input.a();
+                            input.beginArray();
                             // Each array element is read as a nested operation, so nesting has no
                             // fixed depth; an empty array gives an empty list.
-                            while (input.S()) {
+                            while (input.hasNext()) {
                                 operations.add(read(input));
                             }
-                            input.m();
+                            input.endArray();
                             operation = new Or(operations);
-                            input.o();
+                            input.endObject();
                             return operation;
                         }
                         break;
                     case 96727:
                         if (name.equals("and")) {
                             ArrayList operations = new ArrayList();
-                            input.a();
-                            while (input.S()) {
+                            input.beginArray();
+                            while (input.hasNext()) {
                                 operations.add(read(input));
                             }
-                            input.m();
+                            input.endArray();
                             operation = new And(operations);
-                            input.o();
+                            input.endObject();
                             return operation;
                         }
                         break;
@@ -87,7 +87,7 @@ public final class OperationTypeAdapter extends TypeAdapter<Operation> {
                         if (name.equals("not")) {
                             Operation negated = read(input);
                             operation = new Not(negated);
-                            input.o();
+                            input.endObject();
                             return operation;
                         }
                         break;
@@ -98,40 +98,40 @@ public final class OperationTypeAdapter extends TypeAdapter<Operation> {
         }
         // An empty object stands for no operation.
         operation = NoOp.INSTANCE;
-        input.o();
+        input.endObject();
         return operation;
     }
 
     @Override
-    public void write(bs.c_2 out, Operation value) throws IOException {
-        out.e();
+    public void write(com.google.gson.stream.JsonWriter out, Operation value) throws IOException {
+        out.beginObject();
         if (value instanceof And) {
-            out.u("and");
-            out.b();
+            out.name("and");
+            out.beginArray();
             Iterator<Operation> it = ((And) value).getOperations().iterator();
             while (it.hasNext()) {
                 write(out, it.next());
             }
-            out.m();
+            out.endArray();
         } else if (value instanceof Not) {
-            out.u("not");
+            out.name("not");
             write(out, ((Not) value).getOperation());
         } else if (value instanceof Or) {
-            out.u("or");
-            out.b();
+            out.name("or");
+            out.beginArray();
             Iterator<Operation> it2 = ((Or) value).getOperations().iterator();
             while (it2.hasNext()) {
                 write(out, it2.next());
             }
-            out.m();
+            out.endArray();
         } else if (!value.equals(NoOp.INSTANCE)) {
             if (!(value instanceof Filter)) {
                 // Any other subtype that is not a filter is rejected.
                 throw new NoWhenBranchMatchedException();
             }
-            out.u("filter");
+            out.name("filter");
             ((TypeAdapter) this.filterAdapter).write(out, value);
         }
-        out.o();
+        out.endObject();
     }
 }

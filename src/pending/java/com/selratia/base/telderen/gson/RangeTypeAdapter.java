@@ -22,13 +22,13 @@ import util.BundleUtils;
  */
 public class RangeTypeAdapter<C extends Comparable<C>> extends TypeAdapter<Range<C>> {
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
-        public final as.a_2<Range<IntegerLiteral>> integerRangeType = new IntegerRangeTypeToken();
-        public final as.a_2<Range<DoubleLiteral>> doubleRangeType = new DoubleRangeTypeToken();
-        public final as.a_2<Range<DateLiteral>> dateRangeType = new DateRangeTypeToken();
-        public final as.a_2<Range<DateTimeLiteral>> dateTimeRangeType = new DateTimeRangeTypeToken();
+        public final com.google.gson.reflect.TypeToken<Range<IntegerLiteral>> integerRangeType = new IntegerRangeTypeToken();
+        public final com.google.gson.reflect.TypeToken<Range<DoubleLiteral>> doubleRangeType = new DoubleRangeTypeToken();
+        public final com.google.gson.reflect.TypeToken<Range<DateLiteral>> dateRangeType = new DateRangeTypeToken();
+        public final com.google.gson.reflect.TypeToken<Range<DateTimeLiteral>> dateTimeRangeType = new DateTimeRangeTypeToken();
 
         @Override
-        public <T> TypeAdapter<T> create(Gson gson, as.a_2<T> type) {
+        public <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> type) {
             if (!Range.class.isAssignableFrom(type.getRawType())) {
                 return null;
             }
@@ -59,39 +59,39 @@ public class RangeTypeAdapter<C extends Comparable<C>> extends TypeAdapter<Range
     }
 
     @Override
-    public Range<C> read(bs.a_2 reader) throws IOException {
-        reader.b();
+    public Range<C> read(com.google.gson.stream.JsonReader reader) throws IOException {
+        reader.beginObject();
         Range<C> upperBound = null;
         Range<C> lowerBound = null;
         // A repeated bound key replaces the earlier bound of the same side. Any other key throws.
-        while (reader.S()) {
-            String name = reader.o0();
+        while (reader.hasNext()) {
+            String name = reader.nextName();
             if (name.equals("gt")) {
                 Comparable value = this.valueAdapter.read(reader);
                 Range<Comparable> all = Range.o;
                 // Open below at the value, unbounded above.
                 lowerBound = new Range(new Cut.AboveValue(Objects.requireNonNull(value)), Cut.AboveAll.n);
             } else if (name.equals("gte")) {
-                lowerBound = Range.a(this.valueAdapter.read(reader));
+                lowerBound = Range.atLeast(this.valueAdapter.read(reader));
             } else if (name.equals("lt")) {
-                upperBound = Range.i(this.valueAdapter.read(reader));
+                upperBound = Range.lessThan(this.valueAdapter.read(reader));
             } else if (name.equals("lte")) {
-                upperBound = Range.b(this.valueAdapter.read(reader));
+                upperBound = Range.atMost(this.valueAdapter.read(reader));
             } else {
                 throw new JsonParseException("Unexpected name: ".concat(name));
             }
         }
         // When both sides are present the two half-bounded ranges are joined by h; with one or
         // none, the combine helper is used instead.
-        Range<C> range = (upperBound == null || lowerBound == null) ? BundleUtils.combine(upperBound, lowerBound) : upperBound.h(lowerBound);
-        reader.o();
+        Range<C> range = (upperBound == null || lowerBound == null) ? BundleUtils.combine(upperBound, lowerBound) : upperBound.intersection(lowerBound);
+        reader.endObject();
         return range;
     }
 
     @Override
-    public void write(bs.c_2 writer, Range<C> value) throws IOException {
-        writer.e();
+    public void write(com.google.gson.stream.JsonWriter writer, Range<C> value) throws IOException {
+        writer.beginObject();
         PipelineHolder.writeRange(writer, value, this.valueAdapter);
-        writer.o();
+        writer.endObject();
     }
 }

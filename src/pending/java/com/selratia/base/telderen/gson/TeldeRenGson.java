@@ -27,10 +27,10 @@ public final class TeldeRenGson {
      * entries.
      */
     public static void registerTypeAdapters(GsonBuilder builder) {
-        builder.b(new DateLiteralTypeAdapter(), DateLiteral.class);
-        builder.b(new DateTimeLiteralTypeAdapter(), DateTimeLiteral.class);
-        builder.b(new BaseLatLngTypeAdapter(), BaseLatLng.class);
-        builder.b(new LatLngTypeAdapter(), LatLng.class);
+        builder.registerTypeAdapter(new DateLiteralTypeAdapter(), DateLiteral.class);
+        builder.registerTypeAdapter(new DateTimeLiteralTypeAdapter(), DateTimeLiteral.class);
+        builder.registerTypeAdapter(new BaseLatLngTypeAdapter(), BaseLatLng.class);
+        builder.registerTypeAdapter(new LatLngTypeAdapter(), LatLng.class);
 
         builder.registerTypeAdapterFactory(FilterTypeAdapter.FACTORY);
         builder.registerTypeAdapterFactory(OperationTypeAdapter.FACTORY);

@@ -10,8 +10,8 @@ import app.filters.dates.NamedDynamicFilterValue;
 
 import app.perf.log.Preconditions;
 
-import sqlbuilder.SqlQuery;
-import sqlbuilder.WhereClauses;
+import sql.SqlQuery;
+import sql.WhereClauses;
 
 /**
  * Stateless singleton. Its parcel carries no data, and unparcelling always returns INSTANCE.

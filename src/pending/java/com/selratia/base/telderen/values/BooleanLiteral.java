@@ -11,7 +11,7 @@ import com.selratia.base.util.gson.SerializeAsFieldTypeAdapterFactory;
 
 import app.agenda.Builders;
 
-import sqlbuilder.WhereClauses;
+import sql.WhereClauses;
 
 /**
  * Marked for SerializeAsFieldTypeAdapterFactory, with value as the field it serializes.

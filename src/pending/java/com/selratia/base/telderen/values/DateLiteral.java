@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import org.joda.time.DateTime;
 
-import sqlbuilder.WhereClauses;
+import sql.WhereClauses;
 
 /**
  * Wraps a Joda DateTime. Ordering, equality and hash all come from that DateTime.

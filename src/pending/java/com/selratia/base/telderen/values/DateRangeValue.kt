@@ -8,7 +8,7 @@ import com.google.common.collect.DiscreteDomain
 import com.google.common.collect.Range
 import filters.DateRangeVisitor
 import filters.RangeExpressions
-import query.WhereClauses
+import sql.WhereClauses
 
 /**
  * Date range whose bounds are rewritten to the canonical closed-open form before querying.

@@ -7,7 +7,7 @@ import com.selratia.base.util.gson.SerializeAsFieldTypeAdapterFactory
 import com.google.common.collect.Range
 import filters.DateRangeVisitor
 import filters.RangeExpressions
-import query.WhereClauses
+import sql.WhereClauses
 
 /**
  * Date-time range that is turned into a query expression using its bounds unchanged.

@@ -12,7 +12,7 @@ import animation.listeners.MiscUtils;
 
 import java.io.Serializable;
 
-import sqlbuilder.WhereClauses;
+import sql.WhereClauses;
 
 /**
  * Marked for SerializeAsFieldTypeAdapterFactory, with value as the field it serializes.

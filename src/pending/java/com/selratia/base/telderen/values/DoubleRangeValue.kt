@@ -7,7 +7,7 @@ import com.selratia.base.util.gson.SerializeAsFieldTypeAdapterFactory
 import com.google.common.collect.Range
 import filters.DateRangeVisitor
 import filters.RangeExpressions
-import query.WhereClauses
+import sql.WhereClauses
 
 /**
  * Range of double values whose bounds go into the query expression unchanged.

@@ -12,7 +12,7 @@ import app.filters.dates.NamedDynamicFilterValue;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import sqlbuilder.WhereClauses;
+import sql.WhereClauses;
 
 /**
  * Each date is computed when asked, so the same constant yields a different date on a later day.

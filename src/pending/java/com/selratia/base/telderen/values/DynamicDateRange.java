@@ -117,13 +117,13 @@ public enum DynamicDateRange implements NamedDynamicFilterValue, BaseParcelable 
     NEXT_SEVEN_DAYS("next_7_days") {
         @Override
         public Range<DateTime> getRange() {
-            return Range.d(today(), today().E(7).O());
+            return Range.closedOpen(today(), today().E(7).O());
         }
     },
     PAST("past") {
         @Override
         public Range<DateTime> getRange() {
-            return Range.i(new DateTime());
+            return Range.lessThan(new DateTime());
         }
     };
 
@@ -154,7 +154,7 @@ public enum DynamicDateRange implements NamedDynamicFilterValue, BaseParcelable 
         final DateTime startDateTime = start.O();
         // The end is one unit after the start, so consecutive periods share a boundary instant.
         final DateTime endDateTime = startDateTime.L(fieldType.c(), 1).O();
-        return Range.d(startDateTime, endDateTime);
+        return Range.closedOpen(startDateTime, endDateTime);
     }
 
     DynamicDateRange(final String name) {
@@ -180,7 +180,7 @@ public enum DynamicDateRange implements NamedDynamicFilterValue, BaseParcelable 
         // quarter starting in month 1 lands in month 10 of the previous year.
         final DateTime startDateTime = currentQuarterStart.O().L(DurationFieldType.q, (3 * amount)).I(DateTimeFieldType.t).g().O();
         final DateTime endDateTime = startDateTime.L(DurationFieldType.q, 3).O();
-        return Range.d(startDateTime, endDateTime);
+        return Range.closedOpen(startDateTime, endDateTime);
     }
 
     private static Range<DateTime> last(final DateTimeFieldType fieldType) {
@@ -196,7 +196,7 @@ public enum DynamicDateRange implements NamedDynamicFilterValue, BaseParcelable 
         final DateTime now = new DateTime().z().f().O();
         final DateTime threeMonthsAgo = now.L(DateTimeFieldType.s.a(), -2);
         final DateTime startDate = threeMonthsAgo.M(threeMonthsAgo.a().f().I(1, threeMonthsAgo.b())).O();
-        return Range.d(startDate, now);
+        return Range.closedOpen(startDate, now);
     }
 
     private static Range<DateTime> next(final DateTimeFieldType fieldType) {

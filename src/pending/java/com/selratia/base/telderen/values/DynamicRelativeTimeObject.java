@@ -13,7 +13,7 @@ import sql.WhereClauses;
 
 import support.ParcelReader;
 
-import xr.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A wrapper that delegates expression building, equality and parceling to the wrapped relative
@@ -35,7 +35,7 @@ public final class DynamicRelativeTimeObject implements RangeValue {
             return new DynamicRelativeTimeObject[size];
         }
     };
-    @b_2("dynamic_relative_time")
+    @SerializedName("dynamic_relative_time")
     private DynamicRelativeTimeRangeValue value;
 
     public DynamicRelativeTimeObject(DynamicRelativeTimeRangeValue value) {

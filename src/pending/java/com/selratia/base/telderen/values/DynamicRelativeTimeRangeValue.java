@@ -64,7 +64,7 @@ public class DynamicRelativeTimeRangeValue implements RangeValue, BaseParcelable
      */
     public static Range<DateLiteral> convertIntegerRangeToDateRange(final DateTime start, final Range<IntegerLiteral> inputType, final DurationFieldType durationFieldType) {
         Range<DateLiteral> lowerBound = null;
-        if (inputType.g()) {
+        if (inputType.hasUpperBound()) {
             Cut<IntegerLiteral> lowerEndpoint = inputType.n;
             long lower = lowerEndpoint.k().getValue();
             // An open lower bound n is treated as a closed bound n - 1.
@@ -73,16 +73,16 @@ public class DynamicRelativeTimeRangeValue implements RangeValue, BaseParcelable
             }
 
             // the lower bound is counted from the last millisecond of the starting day
-            final xw.a_2 chronology = start.a();
+            final org.joda.time.Chronology chronology = start.a();
             // With a lower bound of -7 and a start on day D, the lower date is seven days back
             // from the last millisecond of D.
             final long endOfDayTimestamp = chronology.O().o(start.t(), start.q(), start.m(), 23, 59, 59, 999);
             final DateTime weeksAgo = start.M(chronology.q().b(endOfDayTimestamp, start.b())).L(durationFieldType, (int) lower);
-            lowerBound = Range.b(new DateLiteral(weeksAgo));
+            lowerBound = Range.atMost(new DateLiteral(weeksAgo));
         }
 
         Range<DateLiteral> upperBound = null;
-        if (inputType.f()) {
+        if (inputType.hasLowerBound()) {
             Cut<IntegerLiteral> upperEndpoint = inputType.m;
             long upper = upperEndpoint.k().getValue();
             // An open upper bound n is treated as a closed bound n + 1.
@@ -91,12 +91,12 @@ public class DynamicRelativeTimeRangeValue implements RangeValue, BaseParcelable
             }
 
             final DateTime weeksForward = start.O().L(durationFieldType, (int) upper);
-            upperBound = Range.a(new DateLiteral(weeksForward));
+            upperBound = Range.atLeast(new DateLiteral(weeksForward));
         }
 
         // With both sides present, the result is the intersection of the two half-bounded ranges.
         if (upperBound != null && lowerBound != null) {
-            return upperBound.h(lowerBound);
+            return upperBound.intersection(lowerBound);
         }
         return BundleUtils.combine(upperBound, lowerBound);
     }

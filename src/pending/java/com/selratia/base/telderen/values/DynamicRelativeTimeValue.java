@@ -3,7 +3,7 @@ package com.selratia.base.telderen.values;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.engage.DispatchingFunction;
 
@@ -15,9 +15,9 @@ import filters.ValueVisitor;
 
 import parcels.ParcelReader;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import query.WhereClauses;
+import sql.WhereClauses;
 
 /**
  * Smart-filter value wrapping a single relative-time description; it has no SQL form, so consumers

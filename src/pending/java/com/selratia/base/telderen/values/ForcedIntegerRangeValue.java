@@ -8,13 +8,13 @@ import filters.DateRangeVisitor;
 import com.selratia.base.telderen.RangeValue;
 import com.selratia.base.util.gson.SerializeAsFieldTypeAdapterFactory;
 
-import objects.Preconditions;
+import checks.Preconditions;
 
 import values.ValuePair;
 
 import java.util.Arrays;
 
-import query.WhereClauses;
+import sql.WhereClauses;
 
 /**
  * Serialized as its single field mRange rather than as an object wrapper.

@@ -3,7 +3,7 @@ package com.selratia.base.telderen.values;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 import com.selratia.base.telderen.ValueCollection;
@@ -13,7 +13,7 @@ import arrays.ArrayUtils;
 
 import java.util.Arrays;
 
-import query.WhereClauses;
+import sql.WhereClauses;
 
 /**
  * Serialized as the bare array of ids.

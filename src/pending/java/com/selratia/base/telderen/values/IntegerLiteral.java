@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.adapters.DispatchFunction;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import filters.ValueVisitor;
 
@@ -15,7 +15,7 @@ import java.io.Serializable;
 
 import comparisons.LongComparisons;
 
-import query.WhereClauses;
+import sql.WhereClauses;
 
 /**
  * Serialized as the bare long. Serializable is also implemented so that ForcedIntegerRangeValue

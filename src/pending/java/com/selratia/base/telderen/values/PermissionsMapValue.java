@@ -3,8 +3,8 @@ package com.selratia.base.telderen.values;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collectionutil.DefaultConstructorMarker;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.telderen.Value;
@@ -14,7 +14,7 @@ import filters.ValueVisitor;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import query.WhereClauses;
+import sql.WhereClauses;
 
 /**
  * Carries the current user's permission set and optional direct permissions. It has no SQL form,

@@ -3,7 +3,7 @@ package com.selratia.base.telderen.values;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.telderen.GeolocationValue;
 import com.selratia.base.telderen.sql.BaseLatLng;

@@ -3,7 +3,7 @@ package com.selratia.base.telderen.values;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 import filters.ValueVisitor;
@@ -11,7 +11,7 @@ import filters.ValueVisitor;
 import com.selratia.base.telderen.Value;
 import com.selratia.base.util.gson.SerializeAsFieldTypeAdapterFactory;
 
-import query.WhereClauses;
+import sql.WhereClauses;
 
 /**
  * Serialized as the bare string.

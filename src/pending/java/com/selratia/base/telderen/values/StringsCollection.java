@@ -1,5 +1,6 @@
 package com.selratia.base.telderen.values;
 
+import kotlin.collections.ArraysKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,14 +9,13 @@ import arrays.ArrayUtils;
 import com.selratia.base.telderen.ValueCollection;
 import com.selratia.base.util.gson.SerializeAsFieldTypeAdapterFactory;
 
-import collections.ArraysExt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import query.WhereClauses;
+import sql.WhereClauses;
 
 /**
  * Serialized through its single field-to-serialize, so the JSON form follows the strings array
@@ -57,7 +57,7 @@ public final class StringsCollection implements ValueCollection {
     }
 
     public StringsCollection(String... string) {
-        this(ArraysExt.asList(string));
+        this(ArraysKt.asList(string));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Service;
 
 import at.b_2;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import scanning.TelephonyInitialScanService_GeneratedInjector;
 
@@ -13,7 +13,7 @@ public abstract class Hilt_TelephonyInitialScanService extends Service implement
      * Volatile so that the double-checked creation below publishes a fully built manager to other
      * threads.
      */
-    public volatile g_2 componentManager;
+    public volatile ServiceComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -25,11 +25,11 @@ public abstract class Hilt_TelephonyInitialScanService extends Service implement
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }
-        return componentManager.v();
+        return componentManager.generatedComponent();
     }
 
     @Override

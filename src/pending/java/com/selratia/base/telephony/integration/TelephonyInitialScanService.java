@@ -1,5 +1,6 @@
 package com.selratia.base.telephony.integration;
 
+import kotlin.jvm.functions.Function1;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
@@ -11,14 +12,14 @@ import lead.conversion.api.ForwardingCallback;
 
 import app.dispatch2.DispatchingCallable;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import qt.a_2;
 
 import app.reactive.DataSourceProvider;
 
-import ru.n_2;
+import kotlin.Unit;
 
 import app.telephony.NotificationHolder;
 import app.telephony.SubjectRegistry;
@@ -72,7 +73,7 @@ public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScan
         NotificationHolder nm = notificationManager;
 
         if (nm == null) {
-            k_2.l("notificationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
 
             throw null;
         }
@@ -82,21 +83,21 @@ public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScan
 
         SubjectRegistry sr = stateStore;
         if (sr == null) {
-            k_2.l("stateStore");
+            Intrinsics.throwUninitializedPropertyAccessException("stateStore");
 
             throw null;
         }
 
-        nt.m_2 is = sr.getSubject(SubjectTag.INITIAL_SCAN);
+        io.reactivex.Observable is = sr.getSubject(SubjectTag.INITIAL_SCAN);
 
         // updates the scan notification for every state change
-        final class ScanStateObserver extends l_2 implements ev.l_2 {
+        final class ScanStateObserver extends Lambda implements Function1 {
             ScanStateObserver() {
                 super(1);
             }
 
             @Override
-            public final n_2 invoke(Object p0) {
+            public final Unit invoke(Object p0) {
                 NotificationManager m;
 
                 SyncEvent event = (SyncEvent)p0;
@@ -105,14 +106,14 @@ public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScan
 
                 NotificationHolder nm = TelephonyInitialScanService.this.notificationManager;
                 if(nm == null) {
-                    k_2.l("notificationManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
 
                     throw null;
                 }
 
-                k_2.c(event);
+                Intrinsics.checkNotNull(event);
                 if(event.equals(SyncEvent.Started.INSTANCE)) {
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
                 else if(event.equals(SyncEvent.Finished.INSTANCE)) {
                     // The running notification 1500 is cancelled before finished notification 1501
@@ -120,7 +121,7 @@ public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScan
                     nm.manager.cancel(1500);
                     nm.manager.notify(1501, ((NotificationBuilder) nm.notifications.finishedNotification.getValue()).build());
 
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 if(event instanceof SyncEvent.Progress && true) {
@@ -133,7 +134,7 @@ public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScan
                     // indeterminate.
                     m.notify(1500, builder.createSummary(100, n, ((SyncEvent.Progress)event).progress == 0).build());
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -141,11 +142,11 @@ public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScan
         is.e(fd);
 
         DispatchingCallable dc = new DispatchingCallable(11, this);
-        nt.b_2 completable = new yt.c_2(dc, 1);
+        io.reactivex.Completable completable = new yt.c_2(dc, 1);
 
         DataSourceProvider rs = rxSchedulers;
         if (rs == null) {
-            k_2.l("rxSchedulers");
+            Intrinsics.throwUninitializedPropertyAccessException("rxSchedulers");
 
             throw null;
         }

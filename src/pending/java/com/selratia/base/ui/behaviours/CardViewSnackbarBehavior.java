@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.ui.animation.AnimatorUpdateHandler;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.ui.map.representation.view.MapCardView;
 import com.selratia.base.widget.snackbar.TwoActionsSnackbar;
@@ -23,8 +23,8 @@ public final class CardViewSnackbarBehavior extends CoordinatorLayout.Behavior<M
 
     public CardViewSnackbarBehavior(Context context, AttributeSet attributeSet) {
         this();
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
     }
 
     /**
@@ -32,16 +32,16 @@ public final class CardViewSnackbarBehavior extends CoordinatorLayout.Behavior<M
      * the card.
      */
     public final boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, MapCardView mapCardView, View view) {
-        NullChecks.checkParameter(coordinatorLayout, "parent");
-        NullChecks.checkParameter(mapCardView, "child");
-        NullChecks.checkParameter(view, "dependency");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        Intrinsics.checkNotNullParameter(mapCardView, "child");
+        Intrinsics.checkNotNullParameter(view, "dependency");
         return view instanceof TwoActionsSnackbar.SnackbarLayout;
     }
 
     public final boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, MapCardView mapCardView, View view) {
-        NullChecks.checkParameter(coordinatorLayout, "parent");
-        NullChecks.checkParameter(mapCardView, "child");
-        NullChecks.checkParameter(view, "dependency");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        Intrinsics.checkNotNullParameter(mapCardView, "child");
+        Intrinsics.checkNotNullParameter(view, "dependency");
         TwoActionsSnackbar.SnackbarLayout snackbarLayout = (TwoActionsSnackbar.SnackbarLayout) view;
         // The offset is the snackbar's top edge relative to its resting place. With height 120 and
         // translationY 0 it gives -120; when the snackbar is slid out to translationY 120 it gives
@@ -51,9 +51,9 @@ public final class CardViewSnackbarBehavior extends CoordinatorLayout.Behavior<M
     }
 
     public final void onDependentViewRemoved(CoordinatorLayout coordinatorLayout, MapCardView mapCardView, View view) {
-        NullChecks.checkParameter(coordinatorLayout, "parent");
-        NullChecks.checkParameter(mapCardView, "child");
-        NullChecks.checkParameter(view, "dependency");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "parent");
+        Intrinsics.checkNotNullParameter(mapCardView, "child");
+        Intrinsics.checkNotNullParameter(view, "dependency");
         // Animates from the current snackbar offset back to 0 over 200 ms, so the card glides down
         // instead of jumping.
         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{mapCardView.getSnackbarTranslationY(), 0.0f});

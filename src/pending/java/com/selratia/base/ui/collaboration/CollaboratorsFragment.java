@@ -1,5 +1,6 @@
 package com.selratia.base.ui.collaboration;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import androidx.fragment.app.FragmentManager;
 
 import access.AccessChecks;
 import app.analytics.GatheringReports;
-import collections.CollectionUtils;
 import com.selratia.base.R;
 import com.selratia.base.api.model.Participation;
 import com.selratia.base.api.model.ParticipationRequest;
@@ -21,11 +21,11 @@ import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.EmptyViewController;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.ChangeEvent;
 import app.agenda.Builders;
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import operations.BatchOperations2;
 import operations.ContentOperation;
 import operations.ContentUpdate;
@@ -66,14 +66,14 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
         // them back, so adding again would duplicate them.
         if (bundle == null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a_2 transaction = Builders.newTransaction(childFragmentManager, childFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = Builders.newTransaction(childFragmentManager, childFragmentManager);
             // CollaborationFragment is added without a container, under its simple class name as
             // tag; every child gets this fragment's arguments.
-            transaction.f(0, Fragment.instantiate(getActivity(), CollaborationFragment.class.getName(), getArguments()), CollaborationFragment.class.getSimpleName(), 1);
-            transaction.h(R.id.collaborators_list_fragment_container, Fragment.instantiate(getActivity(), CollaboratorsListFragment.class.getName(), getArguments()), null);
-            transaction.h(R.id.current_user_request_fragment_container, Fragment.instantiate(getActivity(), CurrentUserParticipationFragment.class.getName(), getArguments()), null);
-            transaction.h(R.id.pending_requests_fragment_container, Fragment.instantiate(getActivity(), PendingParticipationRequestsFragment.class.getName(), getArguments()), null);
-            transaction.j(false);
+            transaction.add(0, Fragment.instantiate(getActivity(), CollaborationFragment.class.getName(), getArguments()), CollaborationFragment.class.getSimpleName());
+            transaction.replace(R.id.collaborators_list_fragment_container, Fragment.instantiate(getActivity(), CollaboratorsListFragment.class.getName(), getArguments()), null);
+            transaction.replace(R.id.current_user_request_fragment_container, Fragment.instantiate(getActivity(), CurrentUserParticipationFragment.class.getName(), getArguments()), null);
+            transaction.replace(R.id.pending_requests_fragment_container, Fragment.instantiate(getActivity(), PendingParticipationRequestsFragment.class.getName(), getArguments()), null);
+            transaction.commit();
         }
     }
 
@@ -94,7 +94,7 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
             Uri participationsUri = AccessRequester.prepareUri(ProviderContract.buildUri(data, Participation.class));
             // Each added id becomes one insert operation against the participations URI for this
             // entity.
-            OperationApplier batch = new BatchOperations2().addAll(r0_2.i(LongArrayUtils.asList(addedIds)).s(new FeedItemFunction(1, participationsUri)).p());
+            OperationApplier batch = new BatchOperations2().addAll(FluentIterable.from(LongArrayUtils.asList(addedIds)).transform(new FeedItemFunction(1, participationsUri)).toList());
             ContentUpdate contentUpdate = new ContentUpdate(participationsUri);
             // Removed users are soft-deleted by setting deleted_flag to 1, not by deleting rows.
             contentUpdate.whereIn("participant_id", LongArrayUtils.asList(removedIds));
@@ -126,12 +126,12 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
         int defaultFlags = UsersListActivity.defaultFlags;
         Intent intent = create.intent;
         intent.setAction("intent.action.PICK_MULTIPLE");
-        k_2.f(existingCollaborators, "existingCollaborators");
+        Intrinsics.checkNotNullParameter(existingCollaborators, "existingCollaborators");
         // Existing collaborators are sent as pre-picked ids so the picker can report additions and
         // removals relative to them.
         intent.putExtra("picked_ids_extra", existingCollaborators);
         AppointmentInvitationsQuery appointmentInvitationsQuery = AppointmentInvitationsQuery.ERROR_MESSAGE;
-        k_2.f(appointmentInvitationsQuery, "inversePermissionErrorStrategy");
+        Intrinsics.checkNotNullParameter(appointmentInvitationsQuery, "inversePermissionErrorStrategy");
         create.setFetchParams(CurrentUserTable.CONTENT_URI, entityUriData, appointmentInvitationsQuery);
         // The entity's content type picks the empty-state title; the switch on a null type would
         // throw.
@@ -165,7 +165,7 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
     public void onDataLoaded(CollaborationData collaborationData) {
         this.emptyStateView.showProgress(false);
         // Work out which sections are visible for the loaded collaboration state.
-        boolean hasMatchingParticipant = CollectionUtils.any(collaborationData.collaborators, new ParticipantPredicate(collaborationData, 0));
+        boolean hasMatchingParticipant = CollectionsKt.any(collaborationData.collaborators, new ParticipantPredicate(collaborationData, 0));
         boolean noCollaborators = collaborationData.collaborators.isEmpty();
         boolean noPendingRequests = collaborationData.pendingRequests.isEmpty();
         boolean hasAccess = AccessChecks.hasAccess(collaborationData.session.user, collaborationData.owner);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.selratia.base.permissions.PermissionAction;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -25,7 +25,7 @@ public final class EntityUriData implements Parcelable {
     public static final class EntityUriDataCreator implements Parcelable.Creator<EntityUriData> {
         @Override // android.os.Parcelable.Creator
         public final EntityUriData createFromParcel(Parcel parcel) {
-            k_2.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Read order must match writeToParcel exactly: URI, id count, each id, then action
             // name.
             Uri uri = (Uri) parcel.readParcelable(EntityUriData.class.getClassLoader());
@@ -54,9 +54,9 @@ public final class EntityUriData implements Parcelable {
      * caller show through.
      */
     public EntityUriData(Uri uri, Set<Long> set, PermissionAction permissionAction) {
-        k_2.f(uri, "entityUri");
-        k_2.f(set, "filteredUsersId");
-        k_2.f(permissionAction, "action");
+        Intrinsics.checkNotNullParameter(uri, "entityUri");
+        Intrinsics.checkNotNullParameter(set, "filteredUsersId");
+        Intrinsics.checkNotNullParameter(permissionAction, "action");
         this.entityUri = uri;
         this.filteredUsersId = set;
         this.action = permissionAction;
@@ -76,7 +76,7 @@ public final class EntityUriData implements Parcelable {
         }
         EntityUriData entityUriData = (EntityUriData) obj;
         // Equality uses all three fields, matching hashCode below.
-        return k_2.a(this.entityUri, entityUriData.entityUri) && k_2.a(this.filteredUsersId, entityUriData.filteredUsersId) && this.action == entityUriData.action;
+        return Intrinsics.areEqual(this.entityUri, entityUriData.entityUri) && Intrinsics.areEqual(this.filteredUsersId, entityUriData.filteredUsersId) && this.action == entityUriData.action;
     }
 
     public final PermissionAction getAction() {
@@ -102,7 +102,7 @@ public final class EntityUriData implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        k_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeParcelable(this.entityUri, flags);
         Set<Long> set = this.filteredUsersId;
         // The size goes first so the reader knows how many longs follow.

@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.Lists;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class UsersListActivity extends BaseSinglePaneActivity {
         public final Intent intent;
 
         public IntentBuilder(Context context) {
-            k_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.intent = new Intent(context, (Class<?>) UsersListActivity.class);
         }
 
@@ -47,20 +47,20 @@ public final class UsersListActivity extends BaseSinglePaneActivity {
          * the URI and strategy are checked.
          */
         public final void setFetchParams(Uri uri, EntityUriData entityUriData, AppointmentInvitationsQuery appointmentInvitationsQuery) {
-            k_2.f(uri, "usersUri");
-            k_2.f(appointmentInvitationsQuery, "inversePermissionErrorStrategy");
+            Intrinsics.checkNotNullParameter(uri, "usersUri");
+            Intrinsics.checkNotNullParameter(appointmentInvitationsQuery, "inversePermissionErrorStrategy");
             this.intent.putExtra("fetch_from_inverse_permissions", entityUriData).putExtra("inverse_permissions_error_strategy", appointmentInvitationsQuery).setData(uri);
         }
 
         public final void setUsersSections(ArrayList<UsersSection> arrayList) {
             // The list is copied before being stored as a parcelable list extra.
-            this.intent.putParcelableArrayListExtra("users_sections", p2_2.a(arrayList));
+            this.intent.putParcelableArrayListExtra("users_sections", Lists.newArrayList(arrayList));
         }
     }
 
     public static final class IntentBuilderFactory {
         public static IntentBuilder create(Context context) {
-            k_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new IntentBuilder(context);
         }
     }
@@ -73,7 +73,7 @@ public final class UsersListActivity extends BaseSinglePaneActivity {
     @Override
     public final String getTitleText() {
         String string = getString(R.string.title_pick_owner);
-        k_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 }

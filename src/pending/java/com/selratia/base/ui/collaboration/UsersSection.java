@@ -3,7 +3,7 @@ package com.selratia.base.ui.collaboration;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 import java.util.List;
@@ -31,7 +31,7 @@ public class UsersSection implements Parcelable {
     public UsersSection(String str, Collection<Long> collection) {
         // The ids are copied at construction, so later changes to the caller's collection do not
         // affect this section.
-        this.mUsersIds = i1_2.p(collection);
+        this.mUsersIds = ImmutableList.copyOf(collection);
         this.mHeader = str;
     }
 

@@ -14,7 +14,7 @@ import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
 
 import fragmentargs.IntentArguments;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import animation.listeners.MiscUtils;
 import animation.listeners.ViewUtils;

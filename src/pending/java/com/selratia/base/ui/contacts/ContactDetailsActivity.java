@@ -1,5 +1,6 @@
 package com.selratia.base.ui.contacts;
 
+import kotlin.collections.CollectionsKt;
 import activityfeed.ActivityFeedFragment;
 
 import android.app.Activity;
@@ -20,7 +21,6 @@ import app.api.ComposeEmailSection;
 
 import app.bottomsheet.create.BottomSheetItemList;
 
-import collections.CollectionHelpers;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.Account;
@@ -60,9 +60,9 @@ import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
-import contentops.ProjectionBuilder;
-import contentops.QueryExecutor;
-import contentops.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import conversation.PhoneNumberPickerFragment;
 
@@ -136,7 +136,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
             projection = new LinkedHashSet<>(projectionColumns);
         } else {
             projection = new LinkedHashSet<>();
-            CollectionHelpers.addAll(projectionColumns, projection);
+            CollectionsKt.addAll(projectionColumns, projection);
         }
         projection.add("is_organisation");
         projection.add("id");

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.dashboard;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -11,8 +12,8 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.GatheringReporter;
@@ -29,7 +30,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.settings.SettingsActivity;
 import com.selratia.base.util.CursorHelpers;
 import com.google.android.material.tabs.TabLayout;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 
 import crashreport.UserSessionsRepository;
 
@@ -52,7 +53,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.notifications.NotificationsFragment;
 
-import nt.q_2;
+import io.reactivex.Single;
 
 import zenteren.ZenteRenViewModel;
 
@@ -74,7 +75,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
      * report action is named for the other tab, so pairing them needs care before reordering or
      * adding tabs.
      */
-    public static final List<DashboardTab> TABS = su.l_2.l(new DashboardTab[]{new DashboardTab(R.string.today_overview, ReportActivityTabOpened.INSTANCE, CreateTodayFragment.INSTANCE), new DashboardTab(R.string.today_activity, ReportOverviewTabOpened.INSTANCE, CreateFeedsFragment.INSTANCE)});
+    public static final List<DashboardTab> TABS = CollectionsKt.listOf(new DashboardTab[]{new DashboardTab(R.string.today_overview, ReportActivityTabOpened.INSTANCE, CreateTodayFragment.INSTANCE), new DashboardTab(R.string.today_activity, ReportOverviewTabOpened.INSTANCE, CreateFeedsFragment.INSTANCE)});
     public BottomSheetGridPresenter bottomSheet;
     public BottomSheetItemList.BaseItemList bottomSheetItems;
     public DataSourceProvider schedulers;
@@ -91,13 +92,13 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
      * Pager adapter backed by TABS. The page count, titles and fragments all come from that one
      * list, so a position always means the same tab in all three.
      */
-    public final class DashboardPagerAdapter extends z_2 {
+    public final class DashboardPagerAdapter extends FragmentPagerAdapter {
         public DashboardPagerAdapter() {
             super(DashboardActivity.this.getSupportFragmentManager());
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return DashboardActivity.TABS.size();
         }
 
@@ -111,7 +112,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         }
 
         @Override
-        public final Fragment m(int position) {
+        public final Fragment getItem(int position) {
             // A fresh fragment is built from the tab's factory with the activity's launch intent.
             // The Feeds factory copies that intent, so extras given to the dashboard reach the
             // feed fragment.
@@ -239,10 +240,10 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
 
         @Override
         public final Object invoke(Object o) {
-            b0_2 transaction = (b0_2) o;
+            FragmentTransaction transaction = (FragmentTransaction) o;
             Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
             // Added without a container view, tagged with its class name
-            transaction.f(0, new NotificationsFragment(), NotificationsFragment.class.getName(), 1);
+            transaction.add(0, new NotificationsFragment(), NotificationsFragment.class.getName());
             return Unit.INSTANCE;
         }
     }
@@ -317,7 +318,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         }
         // The Play Protect status is read lazily through a callable and moved to the cache
         // scheduler, so the lookup runs off the caller's thread.
-        q_2 statusSingle = new c_2<>(new SwitchCallable(24, zenteRenViewModel));
+        Single statusSingle = new c_2<>(new SwitchCallable(24, zenteRenViewModel));
         DataSourceProvider dataSourceProvider = this.schedulers;
         if (dataSourceProvider != null) {
             final class ZenteRenStatusHandler extends Lambda implements Function1 {
@@ -387,9 +388,9 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("bottomSheetItems");
                 throw null;
             }
-            i1_2 items = itemList.enabledItems();
+            ImmutableList items = itemList.enabledItems();
             Intrinsics.checkNotNullExpressionValue(items, "enabledItems(...)");
-            bottomSheetGridPresenter.showItems(su.q_2.e0(items));
+            bottomSheetGridPresenter.showItems(CollectionsKt.toList(items));
             return true;
         }
         // Any item other than add or settings goes to the base class.

@@ -19,8 +19,8 @@ import ma.DealCallbacks;
 import combiners.CombineFunctions;
 import conversation.PhoneNumberPickerFragment;
 import database.ContentValuesHelper;
-import database.QueryExecutor;
-import database.SelectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import app.deals.AssociatedContactsFragment;
 import app.deals.BaseDealDetailsActivity;
 import app.deals.DealDeletedEvent;
@@ -62,9 +62,9 @@ import com.selratia.base.ui.files.DocumentAddedEvent;
 import com.selratia.base.ui.files.FileLoader;
 import com.selratia.base.ui.products.ProductsTabFragment;
 import com.selratia.base.util.DetailsTabFactory;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableSet;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import java.util.ArrayList;
 
@@ -92,11 +92,11 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         // tag.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = Builders.beginTransaction(fragmentManager, fragmentManager);
-            transaction.f(0, new DealDetailsFragment(), DealDetailsFragment.class.getName(), 1);
-            transaction.f(0, new PhoneNumberPickerFragment(), PhoneNumberPickerFragment.class.getName(), 1);
-            transaction.f(0, EmailPickerFragment.newInstance(getEntityUri()), EmailPickerFragment.class.getName(), 1);
-            transaction.j(false);
+            androidx.fragment.app.FragmentTransaction transaction = Builders.beginTransaction(fragmentManager, fragmentManager);
+            transaction.add(0, new DealDetailsFragment(), DealDetailsFragment.class.getName());
+            transaction.add(0, new PhoneNumberPickerFragment(), PhoneNumberPickerFragment.class.getName());
+            transaction.add(0, EmailPickerFragment.newInstance(getEntityUri()), EmailPickerFragment.class.getName());
+            transaction.commit();
         }
         // The open event is reported once per real open, not again on rotation or other
         // recreation.
@@ -209,16 +209,16 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         final Uri contactsDealUri = getEntityUri();
         final Uri dealContactsContentUri = ProviderContract.DealContacts.CONTENT_URI;
         final Intent contactsData = new Intent(Intent.ACTION_VIEW, ProviderContract.buildUri(contactsDealUri, ContactViewAccount.class));
-        final u1_2.a_2 contactMimeTypes = new u1_2.a_2<>(0);
+        final ImmutableSet.Builder contactMimeTypes = new ImmutableSet.Builder<>(0);
         final String contactsTitle = getString(R.string.title_contacts);
         final Bundle contactsArguments = BaseActivity.intentToArguments(contactsData);
         // These mime types let showTab select the contacts tab by type, as onActivityResult does
         // after adding a contact.
-        contactMimeTypes.d(new String[]{"vnd.android.cursor.dir/vnd.pipejump.contacts",
+        contactMimeTypes.add(new String[]{"vnd.android.cursor.dir/vnd.pipejump.contacts",
                 "vnd.android.cursor.item/vnd.pipejump.contacts"});
         final TabInfo contactsTab = new TabInfo(contactsTitle, AssociatedContactsFragment.class,
                 contactsArguments, AnalyticsEvent.DetailsTab.DetailsContactsTabSelected,
-                contactMimeTypes.l(), fabActions.handlerFor(ActionRegistry.PickContactAction.class));
+                contactMimeTypes.build(), fabActions.handlerFor(ActionRegistry.PickContactAction.class));
 
         final TabInfo commTab = DetailsTabFactory.createCommunicationTab(ProviderContract.Feeds.buildUri(getEntityUri()), this, Bundle.EMPTY, fabActions.handlerFor(ActionRegistry.RefreshEmailsAction.class));
         final TabInfo appointmentsTab = DetailsTabFactory.createAppointmentsTab(ProviderContract.buildUri(getEntityUri(), Appointment.class), this, fabActions.handlerFor(ActionRegistry.CreateNoteAction.class));
@@ -230,12 +230,12 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         if (tabVisibility.bookingsVisible) {
             final Uri dealUri = getEntityUri();
             final Intent bookings = new Intent(Intent.ACTION_VIEW).setData(dealUri);
-            final u1_2.a_2 bookingMimeTypes = new u1_2.a_2<>(0);
-            bookingMimeTypes.d(new String[]{ProviderContract.Bookings.CONTENT_TYPE, ProviderContract.Bookings.CONTENT_ITEM_TYPE});
+            final ImmutableSet.Builder bookingMimeTypes = new ImmutableSet.Builder<>(0);
+            bookingMimeTypes.add(new String[]{ProviderContract.Bookings.CONTENT_TYPE, ProviderContract.Bookings.CONTENT_ITEM_TYPE});
             final TabInfo bookingsTab = new TabInfo(getString(R.string.title_planned_revenue),
                     BookingListFragment.class, BaseActivity.intentToArguments(bookings),
                     AnalyticsEvent.DetailsTab.DetailsBookingsTabSelected,
-                    bookingMimeTypes.l(),
+                    bookingMimeTypes.build(),
                     fabActions.handlerFor(ActionRegistry.CreateItemAction.class));
             classes.add(bookingsTab);
         }
@@ -244,17 +244,17 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
             final Uri dealProductsContentUri = ProviderContract.DealProducts.CONTENT_URI;
             final Uri dealProductsUri = ProviderContract.buildUri(dealUri, Product2.class);
             final Intent products = new Intent(Intent.ACTION_VIEW).setData(dealProductsUri);
-            final u1_2.a_2 productMimeTypes = new u1_2.a_2<>(0);
+            final ImmutableSet.Builder productMimeTypes = new ImmutableSet.Builder<>(0);
             // With bookings shown, products appear as items still to assign; otherwise the tab
             // uses the plain products title.
             final String productsTitle = getString(tabVisibility.bookingsVisible ? R.string.title_products_to_assign : R.string.title_products);
             final Bundle productsArguments = BaseActivity.intentToArguments(products);
-            productMimeTypes.d(new String[]{ProviderContract.DealProducts.CONTENT_TYPE, ProviderContract.DealProducts.CONTENT_ITEM_TYPE});
+            productMimeTypes.add(new String[]{ProviderContract.DealProducts.CONTENT_TYPE, ProviderContract.DealProducts.CONTENT_ITEM_TYPE});
             final TabInfo productsTab = new TabInfo(
                     productsTitle,
                     ProductsTabFragment.class, productsArguments,
                     AnalyticsEvent.DetailsTab.DetailsProductsTabSelected,
-                    productMimeTypes.l(),
+                    productMimeTypes.build(),
                     fabActions.handlerFor(ActionRegistry.PickProductAction.class));
             classes.add(productsTab);
         }
@@ -291,15 +291,15 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         // The SBG account flag and the account preferences are combined into the tab visibility,
         // which is delivered back to this activity. The subscription lives from onStart until
         // onStop.
-        final bx.m_2 sbgAccount = presenter.metadataStorer.observe(BooleanMetadataStorer.Key.SBG_ACCOUNT);
+        final rx.Observable sbgAccount = presenter.metadataStorer.observe(BooleanMetadataStorer.Key.SBG_ACCOUNT);
         final PresenterFunctions presenterFunction = new PresenterFunctions(12, presenter);
-        final bx.m_2 mappedSbgAccount = sbgAccount.N(new DealCallbacks(18, presenterFunction));
-        final bx.m_2 accountPreferences = presenter.accountPreferences.observe();
+        final rx.Observable mappedSbgAccount = sbgAccount.N(new DealCallbacks(18, presenterFunction));
+        final rx.Observable accountPreferences = presenter.accountPreferences.observe();
         final DealTabsVisibilityFunction visibilityFunction = DealTabsVisibilityFunction.INSTANCE;
-        final bx.u_2 subscription = bx.m_2.f(mappedSbgAccount, accountPreferences, new CombineFunctions(9))
-                .v(z0_2.a_2.a)
+        final rx.Subscription subscription = rx.Observable.combineLatest(mappedSbgAccount, accountPreferences, new CombineFunctions(9))
+                .v(OperatorDistinctUntilChanged.instance())
                 .r()
-                .A(ex.a_2.a(), rx.internal.util.d_2.o)
+                .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE)
                 .K(new DealCallbacks(12, this));
         subscriptions.a(subscription);
     }

@@ -14,8 +14,8 @@ import app.hilt2.ContextAvailableDispatcher;
  * Base class for DealsPickActivity that sets up injection once a context is available.
  */
 public abstract class Hilt_DealsPickActivity extends BaseActivity implements at.b_2 {
-    public dagger.hilt.android.internal.managers.f_2 hiltManager;
-    public volatile dagger.hilt.android.internal.managers.a_2 hiltInternalFactoryFactory;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder hiltManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager hiltInternalFactoryFactory;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -27,11 +27,11 @@ public abstract class Hilt_DealsPickActivity extends BaseActivity implements at.
      * Double-checked locking: the volatile field lets the fast path skip the lock, and the second
      * check inside the lock ensures only one manager is ever created.
      */
-    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.hiltInternalFactoryFactory == null) {
             synchronized (this.componentManagerLock) {
                 if (this.hiltInternalFactoryFactory == null) {
-                    this.hiltInternalFactoryFactory = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.hiltInternalFactoryFactory = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -63,7 +63,7 @@ public abstract class Hilt_DealsPickActivity extends BaseActivity implements at.
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.f_2 manager = this.hiltManager;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder manager = this.hiltManager;
         if (manager != null) {
             // Clears the manager's reference on destroy so it does not outlive the activity.
             manager.a = null;

@@ -1,13 +1,13 @@
 package com.selratia.base.ui.details;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import collections.ListUtils;
 import com.selratia.base.ui.things.contactedit.model.ContactEditStateMapper;
 import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import app.deals.DealEntitiesResult;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ public final class FilterPredicate extends Lambda implements Function1 {
         this.flag = flag;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object t) {
         switch (this.classId) {
             case 0:
@@ -43,7 +43,7 @@ public final class FilterPredicate extends Lambda implements Function1 {
                 // for the set.
                 return ListUtils.transform(values, this.flag ? ContactEditStateMapper.ignoredFieldTypes : ContactEditStateMapper.ignoredFieldKeys);
             case 2:
-                i1_2 entities = (i1_2) t;
+                ImmutableList entities = (ImmutableList) t;
                 Intrinsics.checkNotNullParameter(entities, "it");
                 // Case 2 wraps the entities together with flag in one result.
                 return new DealEntitiesResult(entities, this.flag);

@@ -1,9 +1,9 @@
 package com.selratia.base.ui.details;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.engage.SyncPostObserver;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -17,7 +17,7 @@ public final class SyncPostEventPredicate extends Lambda implements Function1 {
         super(arity);
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object o) {
         SyncPostObserver.SyncEvent syncPostEvent = (SyncPostObserver.SyncEvent) o;
         Intrinsics.checkNotNullParameter(syncPostEvent, "syncPostEvent");

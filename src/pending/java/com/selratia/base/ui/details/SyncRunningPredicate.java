@@ -1,9 +1,9 @@
 package com.selratia.base.ui.details;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.sync.SyncStatusHandler;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -17,7 +17,7 @@ public final class SyncRunningPredicate extends Lambda implements Function1 {
         super(arity);
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object o) {
         SyncStatusHandler.SyncStatus syncStatus = (SyncStatusHandler.SyncStatus) o;
         Intrinsics.checkNotNullParameter(syncStatus, "syncStatus");

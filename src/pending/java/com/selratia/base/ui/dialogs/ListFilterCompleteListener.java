@@ -5,7 +5,7 @@ import android.widget.Filter;
 
 import androidx.appcompat.app.AlertController;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ranges.IntProgressionIterator;
 import ranges.RangesKt;

@@ -77,13 +77,13 @@ public final class MultiSelectCustomFieldDialogFragment extends RequestCodeDialo
    public Dialog onCreateDialog(Bundle savedInstanceState) {
       final Context context = getContext();
       Intrinsics.checkNotNull(context);
-      androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(context);
+      androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
       final String title = getArgs().getTitle();
       AlertController.b_2 params = builder.a;
       params.d = title;
-      builder.e(R.string.cancel, null);
+      builder.setNegativeButton(R.string.cancel, null);
       MultiSelectResultClickListener multiSelectResultClickListener = new MultiSelectResultClickListener(this);
-      builder.f(R.string.ok, multiSelectResultClickListener);
+      builder.setPositiveButton(R.string.ok, multiSelectResultClickListener);
       // The label array and the checked array below are both built from getItems in the same
       // order, so index `which` in the item listener maps back to the same string.
       final CharSequence[] charSequences = getArgs().getItems().toArray(new String[0]);
@@ -117,7 +117,7 @@ public final class MultiSelectCustomFieldDialogFragment extends RequestCodeDialo
       // Marks the list as multi-choice so taps reach the OnMultiChoiceClickListener with a checked
       // flag.
       params.u = true;
-      return builder.a();
+      return builder.create();
    }
 
    /**

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.Set;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiSelectItemClickListener implements DialogInterface.OnMultiChoiceClickListener {
 

@@ -121,11 +121,11 @@ public class PhoneNumberActionsDialogFragment extends RequestCodeDialogFragment 
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(requireActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity());
         // The adapter supplies the rows; the phone number becomes the dialog title.
-        builder.b(this.adapter, new DialogOptionClickListener(9, this));
+        builder.setAdapter(this.adapter, new DialogOptionClickListener(9, this));
         builder.a.d = this.phoneNumber;
-        return builder.a();
+        return builder.create();
     }
 
     public static class PhoneNumerActionsDialogModule {

@@ -15,9 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import dialogs.DialogShowListener;
 
-import collections.CollectionUtils2;
-import collections.CollectionUtils3;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.selratia.base.R;
 import com.selratia.base.util.kotlin.BaseParcelable;
@@ -25,7 +23,7 @@ import com.selratia.base.util.kotlin.BaseParcelable;
 import app.contacts.dialog.FilterListCallback;
 import app.contacts.dialog.RequestCodeDialogFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import hashing.StringHashing;
 
@@ -33,15 +31,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.main.NameFilterController;
 
 import parcels.ParcelReader;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.database2.Hashing;
 
@@ -83,7 +81,7 @@ public final class SingleSelectCustomFieldDialogFragment extends RequestCodeDial
         final Item item = new Item(string, string);
         // The "no value" entry sits at position 0, so the adapter holds one more entry than
         // Args.items. Positions in the list therefore don't match indexes into Args.items.
-        List plus = CollectionsKt.plus((Collection) CollectionUtils2.singletonList(item), ((Args) this.args.getValue()).getItems());
+        List plus = CollectionsKt.plus((Collection) CollectionsKt.listOf(item), ((Args) this.args.getValue()).getItems());
         ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), R.layout.selectable_dialog_list_item, plus);
         Context context = getContext();
         Intrinsics.checkNotNull(context);
@@ -161,7 +159,7 @@ public final class SingleSelectCustomFieldDialogFragment extends RequestCodeDial
             SingleSelectCustomFieldDialogFragment singleSelectCustomFieldDialogFragment = new SingleSelectCustomFieldDialogFragment();
             Bundle bundle = new Bundle();
             // This only presizes the list from the input size, with a default of 10 otherwise.
-            ArrayList<Item> itemList = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(items, 10));
+            ArrayList<Item> itemList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (String name : (ArrayList<String>) items) {
                 itemList.add(new Item(name, name));
             }

@@ -8,8 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.selratia.base.R;
 import com.selratia.base.ui.details.fragments.DelegatingCallback;
 import com.google.common.collect.FluentIterable;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 import app.contacts.dialog.RequestCodeDialogFragment;
 
@@ -19,7 +18,7 @@ import app.contacts.dialog.RequestCodeDialogFragment;
  */
 public class AttachmentsDialogFragment extends RequestCodeDialogFragment {
     public static final int INITIAL_INDEX = 0;
-    public j3_2 attachmentOptions;
+    public ImmutableList attachmentOptions;
 
     public enum AttachmentOption {
         ATTACH_FILE(R.string.menu_action_attach_file),
@@ -49,7 +48,7 @@ public class AttachmentsDialogFragment extends RequestCodeDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        i1_2.a_2 builder = new i1_2.a_2<>();
+        ImmutableList.Builder builder = new ImmutableList.Builder<>();
         // Attaching a file is always offered first, so the list is never empty.
         builder.c(AttachmentOption.ATTACH_FILE);
         if (getArguments().getBoolean("has_repository_key")) {

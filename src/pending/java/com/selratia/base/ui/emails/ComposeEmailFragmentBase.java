@@ -11,7 +11,7 @@ import checks.Preconditions;
 
 import com.selratia.base.util.IntentFragment;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt injection base for ComposeEmailFragment; injection runs only once per instance, on the
  * first onAttach.
  */
-public abstract class ComposeEmailFragmentBase extends IntentFragment implements GeneratedComponentProvider {
+public abstract class ComposeEmailFragmentBase extends IntentFragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;

@@ -1,5 +1,7 @@
 package com.selratia.base.ui.emails;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import android.text.Editable;
 import android.text.Spanned;
 
@@ -48,8 +50,8 @@ public final class CompositeComparator implements Comparator {
             case 2:
                 CurrencyIso currencyIso = (CurrencyIso) obj;
                 CurrencyIso currencyIso2 = (CurrencyIso) obj2;
-                fv.k_2.f(currencyIso, "a");
-                fv.k_2.f(currencyIso2, "b");
+                Intrinsics.checkNotNullParameter(currencyIso, "a");
+                Intrinsics.checkNotNullParameter(currencyIso2, "b");
                 // USD always sorts first; other currencies use localized names. Two USD entries
                 // give -1 both ways, so this is only consistent when USD appears once.
                 return "USD".equals(currencyIso.iso) ? -1 : "USD".equals(currencyIso2.iso) ? 1 : ((LocalizedNameComparator) this.delegate).compare(currencyIso, currencyIso2);
@@ -65,9 +67,9 @@ public final class CompositeComparator implements Comparator {
                 Iterable iterable = list;
                 // Fields whose meaning is not in the list get MAX_VALUE and sort after all listed
                 // ones, in list order for the rest.
-                Integer valueOf = su.q_2.y(iterable, companyField) ? Integer.valueOf(list.indexOf(leadCustomFieldDefinition.meaning)) : Integer.valueOf(Integer.MAX_VALUE);
+                Integer valueOf = CollectionsKt.contains(iterable, companyField) ? Integer.valueOf(list.indexOf(leadCustomFieldDefinition.meaning)) : Integer.valueOf(Integer.MAX_VALUE);
                 LeadCustomFieldDefinition leadCustomFieldDefinition2 = (LeadCustomFieldDefinition) obj2;
-                return uu.b_2.a(valueOf, su.q_2.y(iterable, leadCustomFieldDefinition2.meaning) ? Integer.valueOf(list.indexOf(leadCustomFieldDefinition2.meaning)) : Integer.valueOf(Integer.MAX_VALUE));
+                return uu.b_2.a(valueOf, CollectionsKt.contains(iterable, leadCustomFieldDefinition2.meaning) ? Integer.valueOf(list.indexOf(leadCustomFieldDefinition2.meaning)) : Integer.valueOf(Integer.MAX_VALUE));
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.selratia.base.ui.emails;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -38,7 +40,7 @@ public final class DealContactsRepository {
             if (this.dealId != primaryContactInfo.dealId) {
                 return false;
             }
-            return fv.k_2.a(this.contactUri, primaryContactInfo.contactUri);
+            return Intrinsics.areEqual(this.contactUri, primaryContactInfo.contactUri);
         }
 
         @Override
@@ -60,14 +62,14 @@ public final class DealContactsRepository {
     }
 
     public final zt.i_2 loadContactsFor(Uri dealUri) {
-        fv.k_2.f(dealUri, "dealUri");
+        Intrinsics.checkNotNullParameter(dealUri, "dealUri");
         Uri[] uris = new Uri[2];
-        fv.k_2.e(ProviderContract.BookingInsertUri.CONTENT_URI, "CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(ProviderContract.BookingInsertUri.CONTENT_URI, "CONTENT_URI");
         uris[0] = ProviderContract.BookingInsertUri.CONTENT_URI;
-        fv.k_2.e(ProviderContract.ContactUris.CONTENT_URI, "CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(ProviderContract.ContactUris.CONTENT_URI, "CONTENT_URI");
         uris[1] = ProviderContract.ContactUris.CONTENT_URI;
         // Re-queries whenever either URI reports a change; descendant notifications are ignored
         // because the flag is false.
-        return new zt.i_2<>(this.contactsLoader.observeUris(uris, false).A(ru.n_2.a).y(this.accountsLoader.getSecondary(), nt.f_2.m).v(new DelegatingCallback(11, new LocalContactsQuery(dealUri, this))), vt.a_2.a, vt.b_2.a);
+        return new zt.i_2<>(this.contactsLoader.observeUris(uris, false).A(Unit.INSTANCE).y(this.accountsLoader.getSecondary(), io.reactivex.Flowable.bufferSize()).v(new DelegatingCallback(11, new LocalContactsQuery(dealUri, this))), vt.a_2.a, vt.b_2.a);
     }
 }

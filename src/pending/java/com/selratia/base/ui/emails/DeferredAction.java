@@ -77,7 +77,7 @@ public final class DeferredAction implements Runnable {
                 // latest search stays subscribed.
                 qx.b_2 subscription = service.guard;
                 subscription.b();
-                com.google.common.cache.f_2.o_2 cache = service.searchSettings.cache;
+                com.google.common.cache.Cache cache = service.searchSettings.cache;
                 String str = (String) argument;
                 // A search is started only when the phrase is not cached; otherwise the service
                 // stops for this start id.
@@ -85,11 +85,11 @@ public final class DeferredAction implements Runnable {
                     OnlineSearchTask task = service.searchEngine;
                     task.phrase = str;
                     int index = position;
-                    bx.m_2 observable = bx.m_2.u(task).M(ox.a_2.a().b).A(ex.a_2.a(), rx.internal.util.d_2.o);
+                    rx.Observable observable = rx.Observable.fromCallable(task).M(ox.a_2.a().b).A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE);
                     DeferredCall cont = new DeferredCall(index, 1, service);
                     gx.c_2.b_2 callback = gx.c_2.a;
                     CachedFetcher mapping = new CachedFetcher(callback, callback, cont, 24, false);
-                    subscription.a(bx.m_2.P(new rx.internal.operators.r_2<>(observable, mapping))
+                    subscription.a(rx.Observable.unsafeCreate(new rx.internal.operators.OnSubscribeMap<>(observable, mapping))
                             .K(new ActionDispatcher(4, service, str)));
                 } else {
                     service.stopSelf(position);

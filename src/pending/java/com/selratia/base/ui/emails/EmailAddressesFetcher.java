@@ -1,5 +1,6 @@
 package com.selratia.base.ui.emails;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.database.CursorWrapper;
@@ -13,10 +14,10 @@ import com.google.common.collect.ImmutableList;
 
 import cursors.ColumnGetter;
 import cursors.SafeCursor;
-import database.ProjectionBuilder;
-import database.QueryBuilder;
-import database.QueryExecutor;
-import database.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import filter.ui.MultiFunction;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
@@ -227,7 +228,7 @@ public final class EmailAddressesFetcher {
                     final ImmutableList<Long> relatedContactIds = loadRelatedContactIds(dealInfo.getDealId());
                     // Addresses are gathered for the deal's associated contacts together with its
                     // primary contact.
-                    final Collection<Long> contactIds = su.q_2.S(relatedContactIds, dealInfo.getPrimaryContactId());
+                    final Collection<Long> contactIds = CollectionsKt.plus(relatedContactIds, dealInfo.getPrimaryContactId());
                     return queryEmailAddresses(contactsUri, contactIds);
                 }
             }
@@ -241,20 +242,20 @@ public final class EmailAddressesFetcher {
      */
     public ImmutableList<EmailAddress> queryEmailAddresses(final Uri uri, final Collection possibleContactIds) {
         QueryBuilder query = new QueryBuilder(uri);
-        mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
-        String[] fields = microOrm.b(EmailAddress.class);
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        String[] fields = microOrm.getProjection(EmailAddress.class);
         query.projection(Arrays.copyOf(fields, fields.length));
         if (possibleContactIds != null) {
             query.whereIn("id", possibleContactIds);
         }
         CursorWrapper cursor = (SafeCursor) query.perform(contentResolver);
-        mw.f_2 mapper = microOrm.a(EmailAddress.class);
+        org.chalup.microorm.DaoAdapter mapper = microOrm.getAdapter(EmailAddress.class);
         FluentIterable rows;
         // The cursor is closed even if mapping a row throws.
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(mapper.o(cursor, mapper.a()));
+                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
             }
             rows = FluentIterable.from(list);
         } finally {
@@ -269,8 +270,8 @@ public final class EmailAddressesFetcher {
     private DealInfo loadDealInfo(Uri uri) {
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
-        String[] fields = microOrm.b(DealInfo.class);
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        String[] fields = microOrm.getProjection(DealInfo.class);
         String[] fields2 = Arrays.copyOf(fields, fields.length);
         Collections.addAll(projection.columns, fields2);
         SafeCursor cursor;

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.emails;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.database.Cursor;
@@ -92,7 +93,7 @@ public final class EmailCursorAdapter extends z0.a_2 {
         // Rules are checked in registration order, so narrower buckets must come before wider
         // ones; moving THIS_YEAR above MINUTE would show month and day for a message sent seconds
         // ago.
-        com.google.common.collect.i1_2.a_2 rules = new com.google.common.collect.i1_2.a_2<>();
+        com.google.common.collect.ImmutableList.Builder rules = new com.google.common.collect.ImmutableList.Builder<>();
         DispatchingFunction.registerHandler(DateBucket.MINUTE, DatePattern.JUST_NOW, zoneClock, rules);
         DispatchingFunction.registerHandler(DateBucket.HOUR, DatePattern.MINUTES_AGO, zoneClock, rules);
         DispatchingFunction.registerHandler(DateBucket.TODAY, DatePattern.HOURS_AGO, zoneClock, rules);
@@ -100,7 +101,7 @@ public final class EmailCursorAdapter extends z0.a_2 {
         DispatchingFunction.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_LONG, zoneClock, rules);
         DispatchingFunction.registerHandler(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY, zoneClock, rules);
         // first rule matching the instant, otherwise the full date
-        DayRule dayRule = (DayRule) com.google.common.collect.r0_2.i(rules.j()).g(new DispatchPredicate(25, instant)).f(new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
+        DayRule dayRule = (DayRule) com.google.common.collect.FluentIterable.from(rules.build()).firstMatch(new DispatchPredicate(25, instant)).or(new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock));
         dateView.setText(dayRule.pattern.format(instant, dayRule.clock, emailViewHolder.date.getResources()));
         emailViewHolder.contactName.setText(cursor.getString(this.contactNameIndex));
         boolean negativeScore = false;
@@ -127,7 +128,7 @@ public final class EmailCursorAdapter extends z0.a_2 {
                     break;
             }
             TextView deliveryStatusView = emailStatsViewHolder.deliveryStatusView;
-            fv.k_2.c(deliveryStatusView);
+            Intrinsics.checkNotNull(deliveryStatusView);
             deliveryStatusView.setTextColor(statusColor);
             // Counts may be null, so they are read as nullable rather than with getLong, which
             // would give 0.

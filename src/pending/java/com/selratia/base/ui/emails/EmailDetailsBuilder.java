@@ -1,5 +1,6 @@
 package com.selratia.base.ui.emails;
 
+import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.style.ClickableSpan;
@@ -26,9 +27,9 @@ public final class EmailDetailsBuilder {
     public SpannableStringBuilder toText;
     public SpannableStringBuilder ccText;
     public SpannableStringBuilder bccText;
-    public final com.google.common.collect.i1_2 bccRecipients;
-    public final com.google.common.collect.i1_2 ccRecipients;
-    public final com.google.common.collect.i1_2 toRecipients;
+    public final com.google.common.collect.ImmutableList bccRecipients;
+    public final com.google.common.collect.ImmutableList ccRecipients;
+    public final com.google.common.collect.ImmutableList toRecipients;
     public final FragmentActivity activity;
     public final String meLabel;
 
@@ -38,7 +39,7 @@ public final class EmailDetailsBuilder {
             String string = activity.getString(R.string.email_details_me);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             this.meLabel = string;
-            com.google.common.collect.i1_2 fromRecipients = email.getRecipients(RecipientType.FROM);
+            com.google.common.collect.ImmutableList fromRecipients = email.getRecipients(RecipientType.FROM);
             this.toRecipients = email.getRecipients(RecipientType.TO);
             this.ccRecipients = email.getRecipients(RecipientType.CC);
             this.bccRecipients = email.getRecipients(RecipientType.BCC);
@@ -76,7 +77,7 @@ public final class EmailDetailsBuilder {
             // More than three recipients shows only two, so the summary never lists four or more.
             // For example, 5 gives 2 and 3 gives 3.
             int toShow = hiddenAddresses.size() > 3 ? 2 : hiddenAddresses.size();
-            List subList = su.q_2.a0(hiddenAddresses, toShow);
+            List subList = CollectionsKt.take(hiddenAddresses, toShow);
 
             summaryText = buildRecipientLine(", ", subList);
         }

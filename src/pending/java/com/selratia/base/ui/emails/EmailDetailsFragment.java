@@ -273,7 +273,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                     opener.downloadScheduler.schedule(Duration.ZERO);
                     opener.downloadService.start();
                     opener.downloadNotifications.update();
-                    opener.pendingDownloads.add(DocumentSourceType.EMAIL_ATTACHMENT, su.i_2.i(attachmentLocalId));
+                    opener.pendingDownloads.add(DocumentSourceType.EMAIL_ATTACHMENT, SetsKt.setOf(attachmentLocalId));
                     attachmentOpenerResult = AttachmentOpener.Result.DOWNLOAD_SCHEDULED;
                 }
                 if (attachmentOpenerResult == AttachmentOpener.Result.DOWNLOAD_SCHEDULED) {
@@ -530,7 +530,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                     if (outboxInfo.isBelongsToCurrentUser() && !Boolean.TRUE.equals(outboxInfo.getSeen())) {
                         final Email current = emailDetails;
                         checkNotNull(current);
-                        getEmailActionsHelper().markEmailsSeen((Collection) su.i_2.h(current.reference.getId()), true);
+                        getEmailActionsHelper().markEmailsSeen((Collection) CollectionsKt.listOf(current.reference.getId()), true);
                     }
 
                     // The read-only notice is hidden only when the mobile email experience is not
@@ -898,14 +898,14 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                 // The loader is destroyed first so a reload can't mark the email seen again before
                 // the activity finishes.
                 getLoaderManager().destroyLoader(1);
-                getEmailActionsHelper().markEmailsSeen((Collection) su.i_2.h(emailDetails.reference.getId()), false);
+                getEmailActionsHelper().markEmailsSeen((Collection) CollectionsKt.listOf(emailDetails.reference.getId()), false);
                 requireActivity().finish();
                 return true;
             case R.id.menu_email_sentiment:
                 sentimentDialog.show();
                 break;
             case R.id.menu_email_archive:
-                getEmailActionsHelper().archiveEmails((Collection) su.i_2.h(emailDetails.reference.getId()));
+                getEmailActionsHelper().archiveEmails((Collection) CollectionsKt.listOf(emailDetails.reference.getId()));
                 requireActivity().finish();
                 return true;
             case R.id.menu_email_reply:
@@ -921,11 +921,11 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                 getEmailActionsHelper().composeEmail(emailDetails, "RESEND");
                 return true;
             case R.id.menu_email_remove:
-                getEmailActionsHelper().removeEmails((Collection) su.i_2.h(emailDetails.reference.getId()));
+                getEmailActionsHelper().removeEmails((Collection) CollectionsKt.listOf(emailDetails.reference.getId()));
                 requireActivity().finish();
                 return true;
             case R.id.menu_email_archive_and_remove:
-                getEmailActionsHelper().archiveAndRemoveEmails((Collection) su.i_2.h(emailDetails.reference.getId()));
+                getEmailActionsHelper().archiveAndRemoveEmails((Collection) CollectionsKt.listOf(emailDetails.reference.getId()));
                 requireActivity().finish();
                 return true;
             case R.id.menu_email_associate_with_deals:
@@ -947,7 +947,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                 intent.putExtra("picked_ids_extra", CollectionsKt.toLongArray(dealIds));
 
                 startActivityForResult(
-                        PermissionsHelper.createIntentBuilder(intent).withActions(su.i_2.i(PermissionAction.UPDATE), null),
+                        PermissionsHelper.createIntentBuilder(intent).withActions(SetsKt.setOf(PermissionAction.UPDATE), null),
                         1);
                 return true;
             default:
@@ -1021,10 +1021,10 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
     @Override
     public final void onStart() {
         super.onStart();
-        final nt.f_2 status = downloaderStatusProvider.getStatus();
+        final io.reactivex.Flowable status = downloaderStatusProvider.getStatus();
         // The status subscription lives from onStart to onStop, and it is disposed and cleared in
         // onStop.
-        schedulerSubscription = RxUtils.subscribe(status.y(schedulers.main(), nt.f_2.m),
+        schedulerSubscription = RxUtils.subscribe(status.y(schedulers.main(), io.reactivex.Flowable.bufferSize()),
                 new DelegatingCallback(14, this));
     }
 

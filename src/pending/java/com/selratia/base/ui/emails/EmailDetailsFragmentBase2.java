@@ -11,7 +11,7 @@ import com.selratia.base.util.ArgumentsIntentFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Same Hilt-style base as the visibility fragment, but onAttach(Context) is not final here, so
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.e_2;
  */
 public abstract class EmailDetailsFragmentBase2 extends ArgumentsIntentFragment implements at.b_2 {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public volatile e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean hasContextFix;
@@ -42,7 +42,7 @@ public abstract class EmailDetailsFragmentBase2 extends ArgumentsIntentFragment 
         boolean sameActivity = true;
         // The check fails when an existing wrapper belongs to a different activity than the one
         // being attached.
-        if (wrapper != null && e_2.b(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
         lr.b_2.L(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -66,7 +66,7 @@ public abstract class EmailDetailsFragmentBase2 extends ArgumentsIntentFragment 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
@@ -93,10 +93,10 @@ public abstract class EmailDetailsFragmentBase2 extends ArgumentsIntentFragment 
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.v();
+        return this.componentManager.generatedComponent();
     }
 }

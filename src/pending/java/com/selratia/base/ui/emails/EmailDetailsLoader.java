@@ -23,7 +23,7 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
 
 import cursor.ColumnFunction;
-import cursor.SafeCursor;
+import cursors.SafeCursor;
 import filter.ui.MultiFunction;
 import app.email.RecipientType;
 import kotlin.Lazy;

@@ -25,8 +25,8 @@ import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.util.ArgumentsIntentFragment;
 import com.google.common.base.Joiner;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 import com.google.common.collect.v2_2;
 
 import cursors.ColumnReader;
@@ -34,8 +34,8 @@ import app.document.AttachableType;
 import loaders.ComposedCursorLoader;
 import loaders.LoaderBuilder;
 import query.QueryData;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -175,11 +175,11 @@ public class EmailDocumentChooserFragment extends ArgumentsIntentFragment implem
                 // empty inputs give an empty where clause.
                 String[] selections = {buildAttachableSelection(this.contactIds, AttachableType.CONTACT), buildAttachableSelection(this.leadIds, AttachableType.LEAD), buildAttachableSelection(this.dealIds, AttachableType.DEAL)};
                 Joiner joiner = Joiner.on(" OR ");
-                selection.where(joiner.skipNulls().join(p2_2.c(selections)));
+                selection.where(joiner.skipNulls().join(Lists.newArrayList(selections)));
                 FragmentActivity activity = getActivity();
                 return new ComposedCursorLoader<>(activity,
                         new QueryData(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "attachable_type, attachable_name, created_at DESC", 9),
-                        i1_2.p(notificationUris), new v2_2(op.j_2.INSTANCE));
+                        ImmutableList.copyOf(notificationUris), new v2_2(op.j_2.INSTANCE));
             default:
                 throw new IllegalArgumentException(String.valueOf(id));
         }
@@ -266,7 +266,7 @@ public class EmailDocumentChooserFragment extends ArgumentsIntentFragment implem
             selection.where("deal_account_id IN (" + toIdList(EmailDocumentChooserFragment.this.contactIds) + ")");
             ColumnReader idReader = new ColumnReader("id", 2);
             return new LoaderBuilder<>(new QueryData(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9),
-                    i1_2.p(notificationUris), new v2_2(idReader)).transform(EmailDocumentChooserFragment.retryPolicy).build(EmailDocumentChooserFragment.this.getActivity());
+                    ImmutableList.copyOf(notificationUris), new v2_2(idReader)).transform(EmailDocumentChooserFragment.retryPolicy).build(EmailDocumentChooserFragment.this.getActivity());
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.emails;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -75,9 +76,9 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
                 ProviderContract.CustomFieldSections.CONTENT_URI
         };
         // Starts with Unit so the first query runs right away, before any change is reported.
-        nt.f_2 changes = fetcher.queryProvider.observeChanges(observedUris, false).A(Unit.INSTANCE);
-        nt.p_2 backgroundScheduler = fetcher.schedulers.getBackgroundScheduler();
-        nt.f_2 backgroundChanges = changes.y(backgroundScheduler, nt.f_2.m);
+        io.reactivex.Flowable changes = fetcher.queryProvider.observeChanges(observedUris, false).A(Unit.INSTANCE);
+        io.reactivex.Scheduler backgroundScheduler = fetcher.schedulers.getBackgroundScheduler();
+        io.reactivex.Flowable backgroundChanges = changes.y(backgroundScheduler, io.reactivex.Flowable.bufferSize());
         // The query runs on the background scheduler because it does provider I/O.
         zt.i0_2 addresses = backgroundChanges.v(ignored -> {
             List<String> emails = new ArrayList<>();
@@ -87,10 +88,10 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
             return emails;
         });
         // drops repeated equal results
-        nt.f_2 distinctAddresses = new zt.i_2<>(addresses, vt.a_2.a, vt.b_2.a);
+        io.reactivex.Flowable distinctAddresses = new zt.i_2<>(addresses, vt.a_2.a, vt.b_2.a);
 
         qt.b_2 disposable = ObservableExtensionsKt.subscribeWith(
-                distinctAddresses.y(schedulers.getCacheScheduler(), nt.f_2.m),
+                distinctAddresses.y(schedulers.getCacheScheduler(), io.reactivex.Flowable.bufferSize()),
                 list -> {
                     emailAddresses = (List<String>) list;
                     // The chooser touches fragments and dialogs, so it is posted to the main
@@ -127,7 +128,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
             case 1:
                 // With exactly one address there is nothing to choose, so that address goes
                 // straight to compose.
-                String email = su.q_2.V(currentEmailAddresses);
+                String email = CollectionsKt.single(currentEmailAddresses);
                 composeIntent = ComposeEmailActivity.createIntent(getActivity(), email);
                 Long dealIdValue = dealId;
                 if (dealIdValue != null) {
@@ -202,7 +203,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
             dealId = ProviderContract.BookingInsertUri.getId(mUri);
             qt.b_2 disposable = ObservableExtensionsKt.subscribeWith(
                     dealContactFetcher.loadContactsFor(mUri)
-                            .y(schedulers.getCacheScheduler(), nt.f_2.m),
+                            .y(schedulers.getCacheScheduler(), io.reactivex.Flowable.bufferSize()),
                     dealContactOpt -> {
                         DealContactsRepository.PrimaryContactInfo dealContact =
                                 (DealContactsRepository.PrimaryContactInfo) OptionalKt.orNull((Optional) dealContactOpt);

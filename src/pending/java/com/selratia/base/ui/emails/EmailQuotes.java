@@ -95,7 +95,7 @@ public final class EmailQuotes {
             String lineBreak = isHtml ?  "<br>" : "\n";
             valueBuilder.append(header).append(" ");
             valueBuilder.append(new text.Joiner(", ")
-                                      .join(new com.google.common.collect.s_2.b_2<>(filteredRecipients,
+                                      .join(new com.google.common.collect.Collections2.b_2<>(filteredRecipients,
                                                  new BooleanMappingFunction(isHtml))));
             valueBuilder.append(lineBreak);
         }

@@ -11,8 +11,8 @@ public final class EmailRecipients {
      * Builds prefilled recipients for a compose action from the email's direction; FORWARD and
      * unknown actions return an empty collection.
      */
-    public static final com.google.common.collect.c1_2 buildRecipients(EmailWithRecipients emailWithRecipients, String action) {
-        com.google.common.collect.c1_2 recipients;
+    public static final com.google.common.collect.ArrayListMultimap buildRecipients(EmailWithRecipients emailWithRecipients, String action) {
+        com.google.common.collect.ArrayListMultimap recipients;
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(emailWithRecipients, "email");
         String directionValue = emailWithRecipients.outbox.getDirectionValue();
@@ -35,9 +35,9 @@ public final class EmailRecipients {
             i++;
         }
         if (emailDirection != null) {
-            com.google.common.collect.j1_2<RecipientType, EmailWithRecipients.Recipient> addresses = emailWithRecipients.recipientsByKind;
+            com.google.common.collect.ImmutableListMultimap<RecipientType, EmailWithRecipients.Recipient> addresses = emailWithRecipients.recipientsByKind;
             Intrinsics.checkNotNullParameter(addresses, "addresses");
-            recipients = new com.google.common.collect.c1_2<>();
+            recipients = new com.google.common.collect.ArrayListMultimap<>();
             // The switch on hashCode is followed by equals on each branch, so a hash collision
             // cannot select the wrong action.
             int hashCode = action.hashCode();

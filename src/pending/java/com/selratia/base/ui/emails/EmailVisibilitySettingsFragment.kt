@@ -37,8 +37,8 @@ import com.getbase.android.db.loaders.AbstractLoader
 import com.google.common.collect.ImmutableList
 import app.loaders2.BatchOperations2
 import app.loaders2.ContentBuilderFactory
-import app.loaders2.ProjectionBuilder
-import app.loaders2.SelectionBuilder
+import query.ProjectionBuilder
+import query.SelectionBuilder
 import app.analytics.events.VariantBooleanEvent
 import java.util.Locale
 import javax.inject.Inject
@@ -46,7 +46,7 @@ import loaders.QueryLoader
 import loaders.ResultLoader
 import account.QueryParams
 import app.session.GatheringEvent
-import sorting.SortOrder
+import cursors.SortOrder
 import app.appointments.ui.ListItemHolder2
 import visibility.ResourceVisibility
 

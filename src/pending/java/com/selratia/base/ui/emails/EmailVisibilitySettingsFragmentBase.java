@@ -11,7 +11,7 @@ import com.selratia.base.util.IntentFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt-style base fragment: it wraps the context, lazily builds a component manager and injects
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.e_2;
  */
 public abstract class EmailVisibilitySettingsFragmentBase extends IntentFragment implements at.b_2 {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public volatile e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean hasContextFix;
@@ -43,7 +43,7 @@ public abstract class EmailVisibilitySettingsFragmentBase extends IntentFragment
         boolean sameActivity = true;
         // A second attach with a different activity than the one behind the existing wrapper fails
         // the check, since the fragment must not outlive its activity.
-        if (wrapper != null && e_2.b(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
         lr.b_2.L(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -76,7 +76,7 @@ public abstract class EmailVisibilitySettingsFragmentBase extends IntentFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,10 +94,10 @@ public abstract class EmailVisibilitySettingsFragmentBase extends IntentFragment
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.v();
+        return this.componentManager.generatedComponent();
     }
 }

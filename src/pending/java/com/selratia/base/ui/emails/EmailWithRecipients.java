@@ -18,7 +18,7 @@ import app.email.EmailStatus;
 import app.email.EmailTab;
 import app.email.RecipientType;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One message with its metadata and recipients grouped by RecipientType, keeping each kind's input

@@ -22,7 +22,7 @@ import com.selratia.base.ui.BaseActivity;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 
-import common.Preconditions;
+import checks.Preconditions;
 
 import app.email.EmailTab;
 

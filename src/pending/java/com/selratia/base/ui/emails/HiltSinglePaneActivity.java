@@ -12,7 +12,7 @@ public abstract class HiltSinglePaneActivity extends BaseSinglePaneActivity impl
      * Created lazily with double-checked locking; volatile ensures other threads see a fully built
      * manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -21,11 +21,11 @@ public abstract class HiltSinglePaneActivity extends BaseSinglePaneActivity impl
         addOnContextAvailableListener(new ActivityHiltInjector(this, 6));
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -38,11 +38,11 @@ public abstract class HiltSinglePaneActivity extends BaseSinglePaneActivity impl
     }
 
     @Override
-    public final androidx.lifecycle.h0_2.b_2 getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public dagger.hilt.android.internal.managers.f_2 savedStateHandleHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -56,7 +56,7 @@ public abstract class HiltSinglePaneActivity extends BaseSinglePaneActivity impl
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.f_2 holder = this.savedStateHandleHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // Drops the saved-state reference so it does not outlive the activity.
             holder.a = null;

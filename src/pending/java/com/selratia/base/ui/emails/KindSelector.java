@@ -1,9 +1,9 @@
 package com.selratia.base.ui.emails;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a Recipient to its kind, used as the grouping key for recipientsByKind.

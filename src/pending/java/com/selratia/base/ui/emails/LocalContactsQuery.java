@@ -1,5 +1,9 @@
 package com.selratia.base.ui.emails;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.net.Uri;
 import android.os.RemoteException;
 
@@ -13,7 +17,7 @@ import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 
-public final class LocalContactsQuery extends fv.l_2 implements ev.l_2 {
+public final class LocalContactsQuery extends Lambda implements Function1 {
     public final Uri contactsUri;
     public final DealContactsRepository repository;
 
@@ -23,9 +27,9 @@ public final class LocalContactsQuery extends fv.l_2 implements ev.l_2 {
         this.repository = dealContactsRepository;
     }
 
-    @Override // ev.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
-        fv.k_2.f((ru.n_2) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         Uri.Builder builder = this.contactsUri.buildUpon();
         // Restricts the query to local contacts of the deal.
         builder.appendQueryParameter("local_contact", String.valueOf(1));

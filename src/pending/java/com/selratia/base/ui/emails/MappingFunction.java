@@ -68,8 +68,8 @@ public final class MappingFunction implements Function, gx.h_2, gx.f_2, tt.c_2, 
         this.id = i;
     }
 
-    public static bt.c_2 provider(SeldeVanComponent component, int id) {
-        return bt.a_2.b(new SeldeVanComponent.SwitchingProvider<>(component, id));
+    public static dagger.internal.Provider provider(SeldeVanComponent component, int id) {
+        return dagger.internal.DoubleCheck.provider(new SeldeVanComponent.SwitchingProvider<>(component, id));
     }
 
     @Override

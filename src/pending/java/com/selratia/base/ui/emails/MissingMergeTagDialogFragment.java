@@ -10,12 +10,12 @@ public class MissingMergeTagDialogFragment extends RequestCodeDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(getActivity());
-        builder.g(R.string.missing_merge_tag_title);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.missing_merge_tag_title);
         // The merge tag name is read from the arguments under the "__bk_merge_tag_" key and
         // inserted into the message.
         builder.a.f = getActivity().getString(R.string.missing_merge_tag_msg, new Object[]{getArguments().getString("__bk_merge_tag_")});
-        builder.f(R.string.button_message_ok, null);
-        return builder.a();
+        builder.setPositiveButton(R.string.button_message_ok, null);
+        return builder.create();
     }
 }

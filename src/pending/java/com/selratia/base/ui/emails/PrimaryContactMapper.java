@@ -1,5 +1,8 @@
 package com.selratia.base.ui.emails;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -10,7 +13,7 @@ import com.selratia.base.util.CursorHelpers;
  * Maps a cursor row to deal id plus contact URI; both columns must be non-null or the checks
  * throw.
  */
-public final class PrimaryContactMapper extends fv.l_2 implements ev.l_2 {
+public final class PrimaryContactMapper extends Lambda implements Function1 {
     public final DealContactsRepository repository;
 
     public PrimaryContactMapper(DealContactsRepository dealContactsRepository) {
@@ -18,18 +21,18 @@ public final class PrimaryContactMapper extends fv.l_2 implements ev.l_2 {
         this.repository = dealContactsRepository;
     }
 
-    @Override // ev.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         Cursor cursor = (Cursor) obj;
-        fv.k_2.c(cursor);
+        Intrinsics.checkNotNull(cursor);
         this.repository.getClass();
         Long id = CursorHelpers.getNullableLong(cursor, "id");
-        fv.k_2.c(id);
+        Intrinsics.checkNotNull(id);
         long longValue = id.longValue();
         Long accountId = CursorHelpers.getNullableLong(cursor, "local_account_id");
-        fv.k_2.c(accountId);
+        Intrinsics.checkNotNull(accountId);
         Uri contactUri = ProviderContract.ContactUris.buildUri(accountId.longValue());
-        fv.k_2.c(contactUri);
+        Intrinsics.checkNotNull(contactUri);
         return new DealContactsRepository.PrimaryContactInfo(longValue, contactUri);
     }
 }

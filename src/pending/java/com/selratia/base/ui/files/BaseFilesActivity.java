@@ -6,14 +6,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import account.ActivityHiltInjector;
 
 public abstract class BaseFilesActivity extends FragmentActivity implements at.b_2 {
-    public volatile a_2 componentManagerCache;
-    public f_2 contextWrapper;
+    public volatile ActivityComponentManager componentManagerCache;
+    public SavedStateHandleHolder contextWrapper;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,11 +32,11 @@ public abstract class BaseFilesActivity extends FragmentActivity implements at.b
      * Double-checked locking: the volatile field lets readers skip the lock once it is set, and
      * the second check inside the lock stops two threads from each building a manager.
      */
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManagerCache == null) {
             synchronized (componentLock) {
                 if (componentManagerCache == null) {
-                    componentManagerCache = new a_2(this);
+                    componentManagerCache = new ActivityComponentManager(this);
                 }
             }
         }
@@ -49,7 +49,7 @@ public abstract class BaseFilesActivity extends FragmentActivity implements at.b
         // The wrapper is only set up when the application is itself a component holder; otherwise
         // contextWrapper stays null.
         if (getApplication() instanceof at.b_2) {
-            f_2 wrapper = componentManager().b();
+            SavedStateHandleHolder wrapper = componentManager().b();
             this.contextWrapper = wrapper;
             if (wrapper.a()) {
                 this.contextWrapper.b(getDefaultViewModelCreationExtras());
@@ -60,7 +60,7 @@ public abstract class BaseFilesActivity extends FragmentActivity implements at.b
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        f_2 wrapper = this.contextWrapper;
+        SavedStateHandleHolder wrapper = this.contextWrapper;
         if (wrapper != null) {
             // Clears the wrapper's held reference on destroy; the null check covers the case where
             // onCreate skipped setup.

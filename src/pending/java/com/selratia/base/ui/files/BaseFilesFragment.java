@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.tabs.ProgressAwareFragment;
 
 public abstract class BaseFilesFragment<T> extends ProgressAwareFragment<T> implements at.b_2 {
-    public volatile e_2 componentManagerCache;
+    public volatile FragmentComponentManager componentManagerCache;
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean hasFixedContext;
     public final Object componentLock = new Object();
@@ -59,11 +59,11 @@ public abstract class BaseFilesFragment<T> extends ProgressAwareFragment<T> impl
         if (this.componentManagerCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new e_2(this);
+                    this.componentManagerCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManagerCache.v();
+        return this.componentManagerCache.generatedComponent();
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class BaseFilesFragment<T> extends ProgressAwareFragment<T> impl
         ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
         // Fails when a later attach brings a different activity than the one the wrapper was built
         // on.
-        lr.b_2.L(wrapper == null || e_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        lr.b_2.L(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (this.injected) {
             return;

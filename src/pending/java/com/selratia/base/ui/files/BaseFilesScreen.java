@@ -12,10 +12,10 @@ import com.selratia.base.util.IntentFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class BaseFilesScreen extends IntentFragment implements at.b_2 {
-    public volatile e_2 componentManagerCache;
+    public volatile FragmentComponentManager componentManagerCache;
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean hasFixedContext;
     public final Object componentLock = new Object();
@@ -58,11 +58,11 @@ public abstract class BaseFilesScreen extends IntentFragment implements at.b_2 {
         if (this.componentManagerCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new e_2(this);
+                    this.componentManagerCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManagerCache.v();
+        return this.componentManagerCache.generatedComponent();
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class BaseFilesScreen extends IntentFragment implements at.b_2 {
         super.onAttach(activity);
         ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
         // Requires that a reattach uses the same activity the existing wrapper was created for.
-        lr.b_2.L(wrapper == null || e_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        lr.b_2.L(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureFragmentContext();
         if (this.injected) {
             return;

@@ -23,7 +23,7 @@ import com.selratia.base.files.FileDirectory;
 import com.selratia.base.gathering.Gathering.InteractionType;
 import com.selratia.base.util.IntentDumper;
 import com.selratia.base.util.UriQueryUtils;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 
 import optional.Absent;
 import optional.Optional;
@@ -65,7 +65,7 @@ public class BasePullDocument extends BaseFilesActivity {
                     // Only one document is imported per pull, so the failure plural is always
                     // built for a count of 1.
                     int importedCount = 1;
-                    eventTracker.buildIssueReport(new ErrorReport(ErrorReport.Type.DOCUMENT_PULL_FAILED, l1_2.l("data", IntentDumper.dumpIntent(data)), exception));
+                    eventTracker.buildIssueReport(new ErrorReport(ErrorReport.Type.DOCUMENT_PULL_FAILED, ImmutableMap.of("data", IntentDumper.dumpIntent(data)), exception));
                     Resources res = getResources();
                     String failureText = res.getQuantityString(R.plurals.import_document_failure_v2, importedCount, importedCount);
                     Toast.makeText(getApplicationContext(), failureText, Toast.LENGTH_SHORT).show();

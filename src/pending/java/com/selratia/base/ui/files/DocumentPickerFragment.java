@@ -35,14 +35,14 @@ import java.util.List;
 
 import app.contacts.details.EmptyStateObserver;
 import joining.JoinerHelper;
-import loading.QueryLoader;
+import loaders.QueryLoader;
 import mapping.ColumnMapper;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import primitives.LongArrays;
 import account.QueryParams;
 import app.onboarding.MultiCallback;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import agenda.CursorRowMapper;
 
 public class DocumentPickerFragment extends IntentFragment {
@@ -100,7 +100,7 @@ public class DocumentPickerFragment extends IntentFragment {
             final SelectionBuilder filter = new SelectionBuilder();
             final ProjectionBuilder projection = new ProjectionBuilder();
             final MicroOrm microOrm = DatabaseTypeAdapters.getAdapters();
-            final String[] documentColumns = microOrm.columnNames(DocumentRecord.class);
+            final String[] documentColumns = microOrm.getProjection(DocumentRecord.class);
             Collections.addAll(projection.columns, documentColumns);
 
             // Excludes documents already attached to the target so they cannot be picked twice.

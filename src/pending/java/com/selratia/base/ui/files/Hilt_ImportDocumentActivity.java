@@ -14,9 +14,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base that wires Hilt injection into ImportDocumentActivity.
  */
 public abstract class Hilt_ImportDocumentActivity extends BaseSinglePaneActivity implements at.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public dagger.hilt.android.internal.managers.f_2 contextWrapper;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder contextWrapper;
     public boolean injected = false;
 
     public Hilt_ImportDocumentActivity() {
@@ -36,7 +36,7 @@ public abstract class Hilt_ImportDocumentActivity extends BaseSinglePaneActivity
         // The wrapper is set up only when the application itself takes part in the component
         // hierarchy.
         if (getApplication() instanceof at.b_2) {
-            dagger.hilt.android.internal.managers.f_2 wrapper = getComponentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder wrapper = getComponentManager().b();
             this.contextWrapper = wrapper;
             if (wrapper.a()) {
                 this.contextWrapper.b(getDefaultViewModelCreationExtras());
@@ -47,20 +47,20 @@ public abstract class Hilt_ImportDocumentActivity extends BaseSinglePaneActivity
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.f_2 wrapper = this.contextWrapper;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder wrapper = this.contextWrapper;
         if (wrapper != null) {
             // Cleared on destroy so the wrapper holds no reference past the activity's life.
             wrapper.a = null;
         }
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking; componentManager is volatile so the second check sees a fully
         // built instance and only one is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.files;
 
+import optional.Optional;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -43,9 +44,9 @@ import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.SimpleTextWatcher;
 import com.google.common.collect.Iterators;
 import com.google.common.collect.Lists;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.l1_2;
-import com.google.common.collect.s_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Collections2;
 import com.google.common.collect.v2_2;
 import com.google.common.collect.y3_2;
 
@@ -64,12 +65,12 @@ import events.AnalyticsEvent;
 import events.CancelAction;
 import events.DataSetSpec;
 import app.analytics.events.ErrorReport;
-import loading.QueryLoader;
+import loaders.QueryLoader;
 import app.ui.menu.MenuBinder;
 import app.ui.main.ProgressDialogFragment;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import sorting.SortOrder;
+import cursors.SortOrder;
 import tracking.Analytics;
 
 /**
@@ -105,7 +106,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
     public TextView metadataText;
 
     public final MenuBinder optionsMenu;
-    public final ResettingLoader<op.p_2<String>> loaderCallbacks;
+    public final ResettingLoader<Optional<String>> loaderCallbacks;
 
     public interface ImportAction {
 
@@ -234,10 +235,10 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
         optionsMenu = menuBuilder.build();
 
         // Step 5: Create loader callbacks for the destination name.
-        loaderCallbacks = new ResettingLoader<op.p_2<String>>(0) {
+        loaderCallbacks = new ResettingLoader<Optional<String>>(0) {
 
             @Override
-            public final Loader<op.p_2<String>> createLoader(final Context context, final Bundle args) {
+            public final Loader<Optional<String>> createLoader(final Context context, final Bundle args) {
                 final String[] typeArgs = new String[1];
                 final Long[] idArgs = new Long[1];
                 final Attachable attachable = args.getParcelable("extra_attachable");
@@ -252,7 +253,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
                 selection.append("attachable_type=?", typeArgs);
                 final SortOrder sortOrder = new SortOrder("attachable_name", 0);
                 return new QueryLoader<>(new Query(uri, projection.build(), selection.getSelection(),
-                        selection.getSelectionArgs(), null, 9), i1_2.p(list), new v2_2(sortOrder))
+                        selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(sortOrder))
                         .map(RowTypes.SECONDARY)
                         .build(context);
             }
@@ -260,7 +261,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
             // The destination text is set before the finish check, so an absent name still clears
             // the field before the screen closes.
             @Override
-            public final void onLoadFinished(final Loader<op.p_2<String>> loader, final op.p_2<String> data) {
+            public final void onLoadFinished(final Loader<Optional<String>> loader, final Optional<String> data) {
                 final String text = data.h();
                 destinationText.setText(text);
 
@@ -328,7 +329,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
     public final void showLoadError(final Exception exception) {
         final String referrer = CursorHelpers.getReferrerHost(requireActivity());
         analytics.buildIssueReport(new ErrorReport(ErrorReport.EventType.ERROR_WHEN_LOADING_FILE_INFOS,
-                l1_2.m("referrer", referrer, "intent", IntentDumper.dumpIntent(intent)), exception));
+                ImmutableMap.of("referrer", referrer, "intent", IntentDumper.dumpIntent(intent)), exception));
 
         // A load failure always reports as one failed file, whatever the intent held.
         final String text = getResources().getQuantityString(R.plurals.import_document_failure_v2, 1, 1);
@@ -409,7 +410,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
                 if (intent.hasExtra(Intent.EXTRA_STREAM)) {
                     // Null URIs are removed first, so a SEND intent whose stream is null counts as
                     // having no files.
-                    final s_2.a_2 fileUris = s_2.a(getIntentFileUris(), op.r_2.g_2.NOT_NULL);
+                    final Collections2.a_2 fileUris = Collections2.filter(getIntentFileUris(), op.r_2.g_2.NOT_NULL);
                     if (fileUris.isEmpty()) {
                         throw new IllegalStateException("No file Uris found in Intent: " + IntentDumper.dumpIntent(intent));
                     }
@@ -591,7 +592,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
             final String title = fragment.getString(R.string.import_document_destination_type_dialog_title);
             final List<AttachableType> attachables = Arrays.asList(AttachableType.LEAD, AttachableType.CONTACT, AttachableType.DEAL);
             final DelegatingCallback callback = new DelegatingCallback(17, this);
-            final SingleChoiceDialogFragment dialog = SingleChoiceDialogFragment.newInstance(title, new s_2.b_2<>(attachables, callback));
+            final SingleChoiceDialogFragment dialog = SingleChoiceDialogFragment.newInstance(title, new Collections2.b_2<>(attachables, callback));
             dialog.setTargetFragment(fragment, 1337);
             dialog.display(fragment.requireFragmentManager(), "dialog_tag");
         });

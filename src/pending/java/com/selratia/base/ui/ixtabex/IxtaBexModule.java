@@ -54,7 +54,7 @@ import app.functions.IxtaBexActionsImpl;
 import app.functions.IxtaBexPresenter;
 import app.functions.IxtaBexViewStateFactory;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ixtabex.ui.FuxPresenter;
 import app.ixtabex.ui.IxtaBexActionDispatcher;

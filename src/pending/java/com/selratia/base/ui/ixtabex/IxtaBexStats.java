@@ -2,9 +2,9 @@ package com.selratia.base.ui.ixtabex;
 
 import app.melvirio.Money2;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import strings.StringBuilderHelper;
 

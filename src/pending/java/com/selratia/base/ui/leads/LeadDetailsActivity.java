@@ -126,15 +126,15 @@ public class LeadDetailsActivity extends BaseLeadDetailsActivity implements File
         // fragments back itself, and adding them again would duplicate them.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = Builders.beginTransaction(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = Builders.beginTransaction(fragmentManager, fragmentManager);
             Uri uri = getEntityUri();
             Uri leadsContentUri = ProviderContract.LeadUris2.CONTENT_URI;
             // Fragments are added by tag with container id 0, so they have no view and are looked
             // up by class name.
-            transaction.f(0, EmailPickerFragment.newInstance(Uri.withAppendedPath(uri, "lead_emails_fields")), EmailPickerFragment.class.getName(), 1);
-            transaction.f(0, new PhoneNumberPickerFragment(), PhoneNumberPickerFragment.class.getName(), 1);
-            transaction.f(0, new TimelineFragment(), TimelineFragment.class.getName(), 1);
-            transaction.j(false);
+            transaction.add(0, EmailPickerFragment.newInstance(Uri.withAppendedPath(uri, "lead_emails_fields")), EmailPickerFragment.class.getName());
+            transaction.add(0, new PhoneNumberPickerFragment(), PhoneNumberPickerFragment.class.getName());
+            transaction.add(0, new TimelineFragment(), TimelineFragment.class.getName());
+            transaction.commit();
         }
         // Runs on every creation, including recreation after rotation.
         this.leadAnalytics.trackView(new ChildViewProvider(ChildViewProvider.Kind.LEAD));

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.list;
 
-import collectionutil.ListExtensions;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.SmartAttributesKt;
 import com.selratia.base.util.SectionGrouper;
@@ -52,7 +52,7 @@ public final class AlphabeticalSectionFactory implements ListViewProvider {
                 AlphabeticalSectionFactory.this.collator.compare(first, second) == 0;
         // Only the first sort order counts. If it does not resolve to this attribute, the items
         // are left without headers.
-        return SmartAttributesKt.getSortingAttribute(ListExtensions.first(quadeNex.sortOrders).getAttribute(), quadeNex.scope).equals(this.attribute)
+        return SmartAttributesKt.getSortingAttribute(CollectionsKt.first(quadeNex.sortOrders).getAttribute(), quadeNex.scope).equals(this.attribute)
                 ? new HeaderSectioning(new SectionGrouper<>(headerSelector, headerEquality))
                 : IdentitySectioning.INSTANCE;
     }

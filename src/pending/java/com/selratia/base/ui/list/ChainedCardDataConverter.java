@@ -1,5 +1,6 @@
 package com.selratia.base.ui.list;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.CardData;
 
 import hybrid.DataSetSpec;
@@ -16,21 +17,21 @@ public final class ChainedCardDataConverter implements CardItemMapper {
     public final ArrayList modifiers;
 
     public ChainedCardDataConverter(CardItemMapper cardDataConverter, ArrayList arrayList) {
-        fv.k_2.f(cardDataConverter, "cardDataConverter");
+        Intrinsics.checkNotNullParameter(cardDataConverter, "cardDataConverter");
         this.cardDataConverter = cardDataConverter;
         this.modifiers = arrayList;
     }
 
     @Override
     public final DataSetSpec apply(DataSetSpec quadeNex) {
-        fv.k_2.f(quadeNex, "quadeNex");
+        Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         return this.cardDataConverter.apply(quadeNex);
     }
 
     @Override
     public final ListItem.CardItem toItem(DataSetSpec quadeNex, CardData cardData) {
-        fv.k_2.f(quadeNex, "quadeNex");
-        fv.k_2.f(cardData, "cardData");
+        Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
+        Intrinsics.checkNotNullParameter(cardData, "cardData");
         ListItem.CardItem cardItem = this.cardDataConverter.toItem(quadeNex, cardData);
         // When the wrapped mapper returns null, no modifier runs and null is returned.
         if (cardItem != null) {

@@ -3,7 +3,7 @@ package com.selratia.base.ui.list;
 import android.util.SparseArray;
 
 import com.selratia.base.util.SectionGrouper;
-import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntProgressionIterator;
@@ -35,7 +35,7 @@ public final class HeaderSectioning implements SectionMapper {
         // headers before it.
         final SparseArray<String> sections = sectionTitles.groupIntoSections(cardItems);
         final IntProgression sectionIndices = RangesKt___RangesKt.until(0, sections.size());
-        final List<SectionInfo> sectionsToItemsRanges = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(sectionIndices, 10));
+        final List<SectionInfo> sectionsToItemsRanges = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sectionIndices, 10));
         final IntProgressionIterator iterator = sectionIndices.iterator();
         while (iterator.hasNext) {
             int nextIndex = iterator.nextInt();

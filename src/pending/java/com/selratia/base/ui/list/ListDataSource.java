@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import reactive.AppSchedulers;
 import rx.Observable;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 import app.deals.stages.ServiceAdapter;
 import specs.DataSetSpec;
 
@@ -44,12 +44,12 @@ public final class ListDataSource implements ListItemsSource {
         final Observable tweakedSpecs = filterSpecs.w(new DelegatingFunction(3, applyTweaks));
 
         // Card loading is moved onto the background scheduler.
-        final Observable cards = tweakedSpecs.A(schedulers.getBackgroundScheduler(), rx.internal.util.d_2.o).v(z0_2.a_2.a);
+        final Observable cards = tweakedSpecs.A(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE).v(OperatorDistinctUntilChanged.instance());
         final Function1<DataSetSpec, Observable<ListState>> handler = new QuadeNexHandler(listSpec, this);
         final Observable listData = cards.N(new FunctionAdapter(26, handler));
 
         // Emits one item from the dispatching callable first, then the live list data.
-        return Observable.i(Observable.u(new DispatchingCallable(7, this)), listData);
+        return Observable.concat(Observable.fromCallable(new DispatchingCallable(7, this)), listData);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class ListDataSource implements ListItemsSource {
             Intrinsics.checkNotNull(quadeNex);
             return this.listSpec
                     .quadeNexFetcher
-                    .loadCards(quadeNex, new rx.internal.util.f_2<>(VisibleRange.NoRange.EMPTY))
+                    .loadCards(quadeNex, rx.internal.util.ScalarSynchronousObservable.create(VisibleRange.NoRange.EMPTY))
                     .w(new FunctionAdapter(27, new CardItemMapper2(listSpec, quadeNex)))
                     .w(new FunctionAdapter(28, new SectioningApplier(listSpec, quadeNex)))
                     .N(new FunctionAdapter(29, new ListItemsProcessor(this.dataSource)))

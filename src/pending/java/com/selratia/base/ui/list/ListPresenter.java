@@ -100,7 +100,7 @@ public final class ListPresenter implements filters.ListPresenter {
         final ListView2 view = this.view;
         // Starting the stream with Unit makes the first load run immediately, without waiting for
         // a retry click.
-        final bx.m_2 refreshes = view.refreshRequests().H(Unit.INSTANCE);
+        final rx.Observable refreshes = view.refreshRequests().H(Unit.INSTANCE);
         final class ObserveItems extends Lambda implements Function1 {
             public ObserveItems() {
                 super(1);
@@ -199,7 +199,7 @@ public final class ListPresenter implements filters.ListPresenter {
         // FAB handling at all.
         if (!Intrinsics.areEqual(listSpec.fabHandler, EmptyListConfig.INSTANCE)) {
             final MapSourceCallable mapSourceCallable = new MapSourceCallable(3, this);
-            final bx.m_2 fabActions = bx.m_2.P(new rx.internal.operators.m_2<>(mapSourceCallable)).o(new CleanupAction(8, this));
+            final rx.Observable fabActions = rx.Observable.unsafeCreate(new rx.internal.operators.m_2<>(mapSourceCallable)).o(new CleanupAction(8, this));
             final class HandleFabAction extends Lambda implements Function1 {
                 public HandleFabAction() {
                     super(1);
@@ -218,7 +218,7 @@ public final class ListPresenter implements filters.ListPresenter {
             final HandleFabAction handleFabAction = new HandleFabAction();
             RxUtils.addSubscription(subscriptions, fabActions.K(new LambdaAdapter(19, handleFabAction)));
         }
-        final bx.m_2 pullToRefreshes = view.pullToRefreshes();
+        final rx.Observable pullToRefreshes = view.pullToRefreshes();
         final class ResetFilter extends Lambda implements Function1 {
             public ResetFilter() {
                 super(1);
@@ -234,7 +234,7 @@ public final class ListPresenter implements filters.ListPresenter {
         }
         final ResetFilter resetFilter = new ResetFilter();
         RxUtils.addSubscription(subscriptions, pullToRefreshes.K(new LambdaAdapter(20, resetFilter)));
-        final bx.m_2 cardSelections = view.cardSelections();
+        final rx.Observable cardSelections = view.cardSelections();
         final class TrackSyncIndicatorShown extends Lambda implements Function1 {
             public TrackSyncIndicatorShown() {
                 super(1);
@@ -265,7 +265,7 @@ public final class ListPresenter implements filters.ListPresenter {
         RxUtils.addSubscription(subscriptions, cardSelections.K(new LambdaAdapter(21, trackShown)));
         // Clicks are de-duplicated by sync state id, so repeated clicks on the same id are tracked
         // once per distinct key.
-        final bx.m_2 indicatorClicks = view.cardClicks().q(new LambdaAdapter(22, ItemIdSelector.INSTANCE));
+        final rx.Observable indicatorClicks = view.cardClicks().q(new LambdaAdapter(22, ItemIdSelector.INSTANCE));
         final class TrackSyncIndicatorClicked extends Lambda implements Function1 {
             public TrackSyncIndicatorClicked() {
                 super(1);
@@ -287,7 +287,7 @@ public final class ListPresenter implements filters.ListPresenter {
         }
         final TrackSyncIndicatorClicked trackClicked = new TrackSyncIndicatorClicked();
         RxUtils.addSubscription(subscriptions, indicatorClicks.K(new LambdaAdapter(23, trackClicked)));
-        final bx.m_2 reselections = this.bottomNavigationClicks.subject;
+        final rx.Observable reselections = this.bottomNavigationClicks.subject;
         // Scroll back to the top when the tab is reselected
         final class ScrollToTop extends Lambda implements Function1 {
             public ScrollToTop() {
@@ -313,7 +313,7 @@ public final class ListPresenter implements filters.ListPresenter {
         final ListView2 view = this.view;
         // r() is applied before subscribing to the long-click stream; its effect is not shown
         // here. These subscriptions last only from resume to pause.
-        final bx.m_2 longClicks = view.cardLongClicks().r();
+        final rx.Observable longClicks = view.cardLongClicks().r();
         final class OpenCard extends Lambda implements Function1 {
             public OpenCard() {
                 super(1);
@@ -333,7 +333,7 @@ public final class ListPresenter implements filters.ListPresenter {
         final CompositeSubscription selectionSubscriptions = this.selectionSubscriptions;
         RxUtils.addSubscription(selectionSubscriptions, longClickSubscription);
         // Action clicks are routed to the event listener only while the screen is resumed.
-        final bx.m_2 actionClicks = view.actionClicks().r();
+        final rx.Observable actionClicks = view.actionClicks().r();
         final class HandleAction extends Lambda implements Function1 {
             public HandleAction() {
                 super(1);

@@ -1,8 +1,7 @@
 package com.selratia.base.ui.list;
 
 import com.selratia.base.util.ConnectivityMonitor;
-import kotlin.collections.CollectionsKt__CollectionsJVMKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.deals.stages.ServiceAdapter;
@@ -47,7 +46,7 @@ public final class ListResultMapper extends Lambda implements Function1<List<Lis
             ? new ListState.EmptyState(listSpec.emptyScreenDataBuilder.create(quadeNex))
             : dataSource.listSpec.emptyScreenData.isEnabled()
             ? new ListState.ReadyState(
-                    CollectionsKt___CollectionsKt.plus((Collection) CollectionsKt__CollectionsJVMKt.listOf(ListItem.Placeholder.INSTANCE), (Iterable) cards),
+                    CollectionsKt.plus((Collection) CollectionsKt.listOf(ListItem.Placeholder.INSTANCE), (Iterable) cards),
                     quadeNex.fallbackData)
             : new ListState.ReadyState(cards, quadeNex.fallbackData);
     }

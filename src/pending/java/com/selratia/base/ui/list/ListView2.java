@@ -1,5 +1,6 @@
 package com.selratia.base.ui.list;
 
+import kotlin.Unit;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +16,13 @@ import java.util.List;
 public interface ListView2 {
     void attachHeader(View view);
 
-    bx.m_2<ActionableItemClicks.ActionableItemClickData> actionClicks();
+    rx.Observable<ActionableItemClicks.ActionableItemClickData> actionClicks();
 
-    bx.m_2<ListItem.CardItem> cardClicks();
+    rx.Observable<ListItem.CardItem> cardClicks();
 
-    bx.m_2<ListItem.CardItem> cardLongClicks();
+    rx.Observable<ListItem.CardItem> cardLongClicks();
 
-    bx.m_2<ListItem.CardItem> cardSelections();
+    rx.Observable<ListItem.CardItem> cardSelections();
 
     void hideLoading();
 
@@ -33,9 +34,9 @@ public interface ListView2 {
      * Refresh requests and pull-to-refresh gestures are separate streams, so a caller can react to
      * them differently.
      */
-    bx.m_2<ru.n_2> refreshRequests();
+    rx.Observable<Unit> refreshRequests();
 
-    bx.m_2<ru.n_2> pullToRefreshes();
+    rx.Observable<Unit> pullToRefreshes();
 
     void scrollToTop();
 

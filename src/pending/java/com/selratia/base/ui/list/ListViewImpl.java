@@ -30,7 +30,7 @@ import mentions.MentionResolver;
 import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
 import xyz.danoz.recyclerviewfastscroller.vertical.VerticalRecyclerViewFastScroller;
 
@@ -121,13 +121,13 @@ public final class ListViewImpl implements ListView2 {
     }
 
     @Override
-    public final bx.m_2<Unit> refreshRequests() {
+    public final rx.Observable<Unit> refreshRequests() {
         final OfflineEmptyScreenView offlineEmptyView = this.offlineEmptyView;
         if (offlineEmptyView != null) {
             final is.b_2 clicks = is.a_2.a(offlineEmptyView.actionButton);
             // The DROP strategy discards retry clicks that arrive while the consumer is busy, so
             // rapid taps do not queue reloads.
-            return RxUtils.toObservableWithStrategy(new cu.q_2<>(clicks, fs.a_2.m), nt.a_2.DROP);
+            return RxUtils.toObservableWithStrategy(new cu.q_2<>(clicks, fs.a_2.m), io.reactivex.BackpressureStrategy.DROP);
         }
         Intrinsics.throwUninitializedPropertyAccessException("offlineEmptyView");
         throw null;
@@ -158,10 +158,10 @@ public final class ListViewImpl implements ListView2 {
     }
 
     @Override
-    public final bx.m_2<ActionableItemClicks.ActionableItemClickData> actionClicks() {
+    public final rx.Observable<ActionableItemClicks.ActionableItemClickData> actionClicks() {
         final SectionedListAdapter adapter = this.adapter;
         if (adapter != null) {
-            final s0_2<Object> operator = s0_2.a_2.a;
+            final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
             // Each event accessor applies the same shared operator to its adapter stream, and each
             // needs attachHeader to have run first.
             return adapter.rowListener.events.v(operator);
@@ -171,10 +171,10 @@ public final class ListViewImpl implements ListView2 {
     }
 
     @Override
-    public final bx.m_2<ListItem.CardItem> cardClicks() {
+    public final rx.Observable<ListItem.CardItem> cardClicks() {
         final SectionedListAdapter adapter = this.adapter;
         if (adapter != null) {
-            final s0_2<Object> operator = s0_2.a_2.a;
+            final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
             return adapter.clickSubject.v(operator);
         }
         Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
@@ -318,10 +318,10 @@ public final class ListViewImpl implements ListView2 {
     }
 
     @Override
-    public final bx.m_2<ListItem.CardItem> cardSelections() {
+    public final rx.Observable<ListItem.CardItem> cardSelections() {
         final SectionedListAdapter adapter = this.adapter;
         if (adapter != null) {
-            final s0_2<Object> operator = s0_2.a_2.a;
+            final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
             return adapter.selectionState.events.v(operator);
         }
         Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
@@ -329,10 +329,10 @@ public final class ListViewImpl implements ListView2 {
     }
 
     @Override
-    public final bx.m_2<Unit> pullToRefreshes() {
+    public final rx.Observable<Unit> pullToRefreshes() {
         final SectionedListAdapter adapter = this.adapter;
         if (adapter != null) {
-            final s0_2<Object> operator = s0_2.a_2.a;
+            final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
             return adapter.nameFilterClickListener.events.v(operator);
         }
         Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
@@ -340,10 +340,10 @@ public final class ListViewImpl implements ListView2 {
     }
 
     @Override
-    public final bx.m_2<ListItem.CardItem> cardLongClicks() {
+    public final rx.Observable<ListItem.CardItem> cardLongClicks() {
         final SectionedListAdapter adapter = this.adapter;
         if (adapter != null) {
-            final s0_2<Object> operator = s0_2.a_2.a;
+            final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
             return adapter.itemClickListener.events.v(operator);
         }
         Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");

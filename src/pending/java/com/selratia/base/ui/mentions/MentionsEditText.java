@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import com.selratia.base.StyleableAttributes;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import mentions.MentionRenderer;
 
 import strings.StringSearch;
 
-import text.Preconditions;
+import checks.Preconditions;
 
 /**
  * Editor that renders mentions as spans made by mentionsBuilder and removes a mention in one step

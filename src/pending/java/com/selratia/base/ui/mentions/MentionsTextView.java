@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.selratia.base.StyleableAttributes;
 import com.selratia.base.widget.LinkifiedTextView;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.selratia.base.R;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.list.items.ViewClickListener;
 

@@ -3,14 +3,14 @@ package com.selratia.base.ui.mentions;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import com.selratia.base.util.ParcelExtensionsKt;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
 import format.StringBuilders;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.engage.DispatchingFunction;
 
@@ -21,11 +21,11 @@ import app.engage.DispatchingFunction;
 public final class UserData implements BaseParcelable {
     public static final UserDataCompanion Companion;
     public static final Parcelable.Creator<UserData> CREATOR;
-    @ApiField("email")
+    @Column("email")
     private final String email;
-    @ApiField("is_current_user")
+    @Column("is_current_user")
     private final boolean isCurrentUser;
-    @ApiField("name")
+    @Column("name")
     private final String name;
 
     static {

@@ -1,10 +1,10 @@
 package com.selratia.base.ui.notes;
 
-import runtime.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function reference that finishes the host activity of the NoteEditFragment held as receiver.

@@ -1,9 +1,9 @@
 package com.selratia.base.ui.notes;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import core.Unit;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles back navigation for any mode; the mode argument is only checked to be non-null.

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import analytics.AnalyticsEvent;
 import app.analytics.events.NoteEditModeEvent;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import functions.Function0;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import notemodel.NoteModel;
 import reflect.KProperty;
 

@@ -2,10 +2,10 @@ package com.selratia.base.ui.notes;
 
 import android.os.Bundle;
 
-import collections.EmptySet;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.PropertyReference;
-import app.collectionutil.Reflection;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference;
+import kotlin.jvm.internal.Reflection;
 import notemodel.NoteModel;
 import disposables.CompositeDisposable;
 import subscriptions.CompositeSubscription;

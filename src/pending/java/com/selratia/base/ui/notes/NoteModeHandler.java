@@ -1,5 +1,7 @@
 package com.selratia.base.ui.notes;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.SetsKt;
 import provider.uris.AccessLevel;
 
 import analytics.Analytics;
@@ -31,8 +33,8 @@ import app.loaders2.ContentInsertBuilder;
 import app.loaders2.ContentUpdate;
 import app.loaders2.ContentValuesHelper;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,11 +46,10 @@ import notemodel.NoteModel;
 
 import app.relations.NoteEntityField;
 
-import ru.n_2;
+import kotlin.Unit;
 
-import su.i_2;
-import su.q_2;
-import su.u_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 
 import text.StringConcat;
 
@@ -58,7 +59,7 @@ import tracking.UserActions;
  * Saves the note shown in the fragment, either updating an existing one or inserting a new one,
  * depending on the given mode.
  */
-public final class NoteModeHandler extends l_2 implements ev.l_2 {
+public final class NoteModeHandler extends Lambda implements Function1 {
     public final NoteEditFragment noteEditFragment;
 
     public NoteModeHandler(NoteEditFragment noteEditFragment) {
@@ -69,7 +70,7 @@ public final class NoteModeHandler extends l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object argument) {
         NoteEditFragment.Mode mode = (NoteEditFragment.Mode) argument;
-        k_2.f(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         int ordinal = mode.ordinal();
         // The mode is matched by enum position, not by name: ordinal 0 is edit and 1 is insert, so
         // reordering the enum constants in NoteEditFragment.Mode silently swaps the two paths. Any
@@ -78,7 +79,7 @@ public final class NoteModeHandler extends l_2 implements ev.l_2 {
             // Edit mode: update the existing note
             NoteEditPresenter noteEditPresenter = this.noteEditFragment.contentController;
             if (noteEditPresenter == null) {
-                k_2.l("contentController");
+                Intrinsics.throwUninitializedPropertyAccessException("contentController");
                 throw null;
             }
             String noteContent = this.noteEditFragment.getContentInput().getText().toString();
@@ -86,8 +87,8 @@ public final class NoteModeHandler extends l_2 implements ev.l_2 {
             boolean isImportant = this.noteEditFragment.noteProperties.isImportant();
             List<String> tags = this.noteEditFragment.noteProperties.getTags();
             Boolean restricted = this.noteEditFragment.restrictedSetting.getRestricted();
-            k_2.f(noteContent, "noteContent");
-            k_2.f(tags, "tags");
+            Intrinsics.checkNotNullParameter(noteContent, "noteContent");
+            Intrinsics.checkNotNullParameter(tags, "tags");
             NoteModel note2 = noteEditPresenter.getNote2();
             // With no loaded note the edit request is dropped without feedback, so a save pressed
             // before the note has loaded does nothing.
@@ -110,7 +111,7 @@ public final class NoteModeHandler extends l_2 implements ev.l_2 {
                         Uri uri = editTarget.getUri();
                         ContentResolverDeps contentResolverDeps = noteEditPresenter.noteDbOperationsHandler;
                         contentResolverDeps.getClass();
-                        k_2.f(uri, "uri");
+                        Intrinsics.checkNotNullParameter(uri, "uri");
                         int updatedCount;
                         try {
                             BatchOperations batch = new BatchOperations();
@@ -127,12 +128,12 @@ public final class NoteModeHandler extends l_2 implements ev.l_2 {
                             // see changed.
                             ContentValuesHelper.put(values, 1, "modified_flag");
                             batch.add(update);
-                            TagSync.applyTagChanges(batch, uri, fromNote, q_2.j0(tags), contentResolverDeps.dataHelper.get());
+                            TagSync.applyTagChanges(batch, uri, fromNote, CollectionsKt.toSet(tags), contentResolverDeps.dataHelper.get());
                             // Only the first result's count is read, which is the note update
                             // added first to the batch; the tag operations added after it do not
                             // affect updatedCount.
                             Integer count = batch.apply(contentResolverDeps.resolver)[0].count;
-                            k_2.c(count);
+                            Intrinsics.checkNotNull(count);
                             updatedCount = count;
                         } catch (Exception e) {
                             throw new RuntimeException(StringConcat.concat(uri, "Error occurred when updating note: uri="), e);
@@ -149,7 +150,7 @@ public final class NoteModeHandler extends l_2 implements ev.l_2 {
                                 analytics.track(NoteAnalyticsEvent.TaggedNoteSavedEvent.INSTANCE, null);
                             }
                             NoteModel savedNote = noteEditPresenter.getNote2();
-                            k_2.c(savedNote);
+                            Intrinsics.checkNotNull(savedNote);
                             // This reads the note again after the save; the starred event fires
                             // only when the note is not marked starred and the user chose
                             // important.
@@ -171,12 +172,12 @@ public final class NoteModeHandler extends l_2 implements ev.l_2 {
             // Insert mode: create a new note
             NoteEditPresenter noteEditPresenter2 = this.noteEditFragment.contentController;
             if (noteEditPresenter2 == null) {
-                k_2.l("contentController");
+                Intrinsics.throwUninitializedPropertyAccessException("contentController");
                 throw null;
             }
             CompoundButton compoundButton = this.noteEditFragment.associationOption;
             if (compoundButton == null) {
-                k_2.l("associationOption");
+                Intrinsics.throwUninitializedPropertyAccessException("associationOption");
                 throw null;
             }
             boolean isChecked = compoundButton.isChecked();
@@ -188,7 +189,7 @@ public final class NoteModeHandler extends l_2 implements ev.l_2 {
             // instead of picking a default.
             if (restricted2 != null) {
                 boolean booleanValue = restricted2.booleanValue();
-                k_2.f(tags2, "tags");
+                Intrinsics.checkNotNullParameter(tags2, "tags");
                 NoteTarget insertTarget = noteEditPresenter2.mode;
                 if (insertTarget instanceof NoteTarget.InsertTarget) {
                     Integer validateNoteContent2 = noteEditPresenter2.validateNoteContent();
@@ -202,26 +203,26 @@ public final class NoteModeHandler extends l_2 implements ev.l_2 {
                         NoteTarget.InsertTarget insertTarget2 = (NoteTarget.InsertTarget) insertTarget;
                         HashMap<Set<NoteEntityField>, Integer> associationMapping = AssociationOptions.MAPPING;
                         boolean isAccount = insertTarget2.notableClass.equals(Account2.class);
-                        u_2 emptySet = u_2.m;
+                        EmptySet emptySet = EmptySet.INSTANCE;
                         // Notes created under an Account2 always carry the COMPANY association.
                         // When the association option is checked, the presenter's selected fields
                         // are added to the base set.
-                        Set associationOptions = isAccount ? i_2.i(NoteEntityField.COMPANY) : emptySet;
+                        Set associationOptions = isAccount ? SetsKt.setOf(NoteEntityField.COMPANY) : emptySet;
                         if (isChecked) {
-                            associationOptions = q_2.k0(associationOptions, noteEditPresenter2.selectedTags);
+                            associationOptions = CollectionsKt.union(associationOptions, noteEditPresenter2.selectedTags);
                         }
                         Uri uri2 = insertTarget.getUri();
                         ContentResolverDeps contentResolverDeps2 = noteEditPresenter2.noteDbOperationsHandler;
                         ContentResolver contentResolver = contentResolverDeps2.resolver;
-                        k_2.f(uri2, "uri");
-                        k_2.f(noteContent, "content");
+                        Intrinsics.checkNotNullParameter(uri2, "uri");
+                        Intrinsics.checkNotNullParameter(noteContent, "content");
                         Uri insertedUri;
                         try {
                             Batch batch2 = new BatchOperations();
                             // The association options travel as URI parameters on the insert URI
                             // rather than as column values.
                             Uri appendUriParam = NoteEntityField.appendUriParam(uri2, associationOptions);
-                            k_2.e(appendUriParam, "appendUriParam(...)");
+                            Intrinsics.checkNotNullExpressionValue(appendUriParam, "appendUriParam(...)");
                             ContentInsertBuilder insert = ContentBuilderFactory.insert(appendUriParam);
                             ContentValues values2 = insert.values;
                             ContentValuesHelper.put(values2, noteContent, "content");
@@ -238,7 +239,7 @@ public final class NoteModeHandler extends l_2 implements ev.l_2 {
                             insertedUri = (Uri) insert.insert(contentResolver);
                             // A new note has no prior tags, so the empty set makes every chosen
                             // tag an addition.
-                            TagSync.applyTagChanges(batch2, insertedUri, emptySet, q_2.j0(tags2), contentResolverDeps2.dataHelper.get());
+                            TagSync.applyTagChanges(batch2, insertedUri, emptySet, CollectionsKt.toSet(tags2), contentResolverDeps2.dataHelper.get());
                             batch2.apply(contentResolver);
                         } catch (Exception e) {
                             throw new RuntimeException("Error occurred when saving note: uri=" + uri2 + ", associationOptions=" + associationOptions, e);
@@ -278,6 +279,6 @@ public final class NoteModeHandler extends l_2 implements ev.l_2 {
         }
         // The handler returns the same value whether it saves, shows a validation error or does
         // nothing; the outcome shows only in the UI.
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.notes;
 
-import collections.CollectionsKt;
-import collections.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import notemodel.NoteModel;
 
 import com.selratia.base.ui.notes.details.NoteTagsState;

@@ -10,14 +10,14 @@ import at.b_2;
 import app.hilt2.ContextAvailableDispatcher;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 public abstract class Hilt_OnboardingActivity extends AppCompatActivity implements b_2 {
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public f_2 retainedComponentManager;
+    public SavedStateHandleHolder retainedComponentManager;
 
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
@@ -28,11 +28,11 @@ public abstract class Hilt_OnboardingActivity extends AppCompatActivity implemen
      * Double-checked locking: the volatile field lets the unlocked read skip the lock once set,
      * and the second null check under the lock keeps two threads from each building a manager.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -45,7 +45,7 @@ public abstract class Hilt_OnboardingActivity extends AppCompatActivity implemen
         // Retained-component setup runs only when the application itself implements b_2; otherwise
         // retainedComponentManager stays null.
         if (getApplication() instanceof b_2) {
-            f_2 onRetainedCreate = getComponentManager().b();
+            SavedStateHandleHolder onRetainedCreate = getComponentManager().b();
             this.retainedComponentManager = onRetainedCreate;
             if (onRetainedCreate.a()) {
                 this.retainedComponentManager.b(getDefaultViewModelCreationExtras());
@@ -58,7 +58,7 @@ public abstract class Hilt_OnboardingActivity extends AppCompatActivity implemen
         // Clearing field a on destroy drops what the retained manager holds for this instance; the
         // null check covers the case where onCreate skipped retained setup.
         super.onDestroy();
-        f_2 retainedManager = this.retainedComponentManager;
+        SavedStateHandleHolder retainedManager = this.retainedComponentManager;
         if (retainedManager != null) {
             retainedManager.a = null;
         }

@@ -50,9 +50,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import bx.m_2;
+import rx.Observable;
 
-import rx.internal.operators.m2_2;
+import rx.internal.operators.OperatorUnsubscribeOn;
 
 public final class OnboardingActivity extends Hilt_OnboardingActivity implements Supplier2 {
     public static final int $stable;
@@ -179,13 +179,13 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         viewPager.setAdapter(new OnboardingPagerAdapter(supportFragmentManager, filterSlides, intent2));
         // Page changes become a stream that keeps only the latest value; each index is then mapped
         // to its slide in filterSlides.
-        m_2 observableWithStrategy = RxUtils.toObservableWithStrategy(new hs.a_2(viewPager), nt.a_2.LATEST);
+        Observable observableWithStrategy = RxUtils.toObservableWithStrategy(new hs.a_2(viewPager), io.reactivex.BackpressureStrategy.LATEST);
         IndexedSelector indexedSelector = new IndexedSelector(filterSlides, 1);
-        m_2 w5 = observableWithStrategy.w(new CallbackDispatcher(14, indexedSelector));
+        Observable w5 = observableWithStrategy.w(new CallbackDispatcher(14, indexedSelector));
         ContactEditLambda function = new ContactEditLambda(23, this);
         // shareLatest lets the skip-button binding and the slide logging share one upstream
         // subscription to the pager and replay the newest slide.
-        m_2 shareLatest = ObservableExtensionsKt2.shareLatest(w5.w(new CallbackDispatcher(15, function)));
+        Observable shareLatest = ObservableExtensionsKt2.shareLatest(w5.w(new CallbackDispatcher(15, function)));
         SkipButtonBinder binder = new SkipButtonBinder(this);
         shareLatest.K(new CallbackDispatcher(16, binder));
         SlideActionBus slideActionBus = this.fuxActionRouter;
@@ -193,25 +193,25 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
             Intrinsics.throwUninitializedPropertyAccessException("fuxActionRouter");
             throw null;
         }
-        m_2 actions = slideActionBus.actions;
+        Observable actions = slideActionBus.actions;
         InteractionSlideMapper interactionSlideMapper = new InteractionSlideMapper(this);
-        m_2 w8 = actions.w(new CallbackDispatcher(17, interactionSlideMapper));
+        Observable w8 = actions.w(new CallbackDispatcher(17, interactionSlideMapper));
         OnboardingInteractions onboardingInteractions = this.interactions;
         if (onboardingInteractions == null) {
             Intrinsics.throwUninitializedPropertyAccessException("interactions");
             throw null;
         }
         ToSlideActionMapper toSlideActionMapper = ToSlideActionMapper.INSTANCE;
-        m_2 w10 = shareLatest.w(new CallbackDispatcher(20, toSlideActionMapper));
+        Observable w10 = shareLatest.w(new CallbackDispatcher(20, toSlideActionMapper));
         SlideMapper slideMapper = new SlideMapper(1, 1);
         // Pager slides and slides resolved from bus actions are merged into one stream; null
         // mappings from actions are dropped first.
-        m_2 m10 = m_2.y(w10, ObservableExtensionsKt2.filterNonNull(w8.w(new ObservableExtensionsKt2.FunctionAdapter(slideMapper))));
+        Observable m10 = Observable.merge(w10, ObservableExtensionsKt2.filterNonNull(w8.w(new ObservableExtensionsKt2.FunctionAdapter(slideMapper))));
         ix.d_2 ioScheduler = ox.a_2.a().a;
         // The merged stream is handed to the io scheduler before it is paired into consecutive
         // transitions, so logging stays off the main thread.
-        m_2 pairwise = ObservableExtensionsKt2.pairwiseTransitions(m10.v(new m2_2<>(ioScheduler))).F();
-        m_2 w11 = pairwise.w(new CallbackDispatcher(22, ElapsedSlideMapper.INSTANCE));
+        Observable pairwise = ObservableExtensionsKt2.pairwiseTransitions(m10.v(new OperatorUnsubscribeOn<>(ioScheduler))).F();
+        Observable w11 = pairwise.w(new CallbackDispatcher(22, ElapsedSlideMapper.INSTANCE));
         LogSlideEventAction logSlideEventAction = new LogSlideEventAction(onboardingInteractions);
         w11.K(new CallbackDispatcher(21, logSlideEventAction));
         // A single slide needs no page dots; the indicator is bound and shown only for two or
@@ -235,7 +235,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
             Intrinsics.throwUninitializedPropertyAccessException("fuxActionRouter");
             throw null;
         }
-        m_2 actions2 = slideActionBus2.actions;
+        Observable actions2 = slideActionBus2.actions;
         SlideActionHandler slideActionHandler = new SlideActionHandler(this);
         // The action handler subscribes last, after the pager and indicator are set up.
         actions2.K(new CallbackDispatcher(18, slideActionHandler));

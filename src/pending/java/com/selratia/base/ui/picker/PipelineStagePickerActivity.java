@@ -3,7 +3,7 @@ package com.selratia.base.ui.picker;
 import android.content.Intent;
 import android.os.Bundle;
 
-import bx.u_2;
+import rx.Subscription;
 
 import com.selratia.base.R;
 import com.selratia.base.pipelines.PipelineInfo;
@@ -18,14 +18,14 @@ import app.pipelines.picker.PipelineStagePickerPresenter;
 
 import ex.a_2;
 
-import op.p_2;
+import optional.Optional;
 
-import rx.internal.util.d_2;
+import rx.internal.util.RxRingBuffer;
 
 public class PipelineStagePickerActivity extends BaseActivity implements PipelineStagePickerFragment.OnStagePickedListener, ConfirmationDialogFragment.ConfirmationHost {
     public static final int $stable;
     public PipelineRepository pipelineRepository;
-    public u_2 pipelineSubscription;
+    public Subscription pipelineSubscription;
 
     static {
         $stable = 0;
@@ -47,8 +47,8 @@ public class PipelineStagePickerActivity extends BaseActivity implements Pipelin
             finish();
             return;
         }
-        p_2<PipelineInfo> findPipelineByStageId = this.pipelineRepository.findPipelineByStageId(getIntent().getLongExtra("original_pipeline_stage_id_extra", -1L));
-        p_2<PipelineInfo> findPipelineByStageId2 = this.pipelineRepository.findPipelineByStageId(stageId);
+        Optional<PipelineInfo> findPipelineByStageId = this.pipelineRepository.findPipelineByStageId(getIntent().getLongExtra("original_pipeline_stage_id_extra", -1L));
+        Optional<PipelineInfo> findPipelineByStageId2 = this.pipelineRepository.findPipelineByStageId(stageId);
         // The warning appears only when both stages resolve to pipelines and those pipelines
         // differ. An unknown original stage such as -1 skips the dialog and finishes.
         if (findPipelineByStageId.d() && findPipelineByStageId2.d() && findPipelineByStageId.c().id != findPipelineByStageId2.c().id) {
@@ -75,13 +75,13 @@ public class PipelineStagePickerActivity extends BaseActivity implements Pipelin
         setContentView(R.layout.pipeline_picker);
         // The pipeline subscription is stored so onDestroy can unsubscribe it and stop late
         // deliveries to a destroyed activity.
-        this.pipelineSubscription = CachedValues.pipelines.b().A(a_2.a(), d_2.o).K(new PipelineStagePickerPresenter(this));
+        this.pipelineSubscription = CachedValues.pipelines.b().A(a_2.a(), RxRingBuffer.SIZE).K(new PipelineStagePickerPresenter(this));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        u_2 rxSubscription = this.pipelineSubscription;
+        Subscription rxSubscription = this.pipelineSubscription;
         if (rxSubscription == null || rxSubscription.isUnsubscribed()) {
             return;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bx.u_2;
+import rx.Subscription;
 
 import com.selratia.base.R;
 import com.selratia.base.pipelines.PipelineStageInfo;
@@ -27,11 +27,11 @@ import ex.a_2;
 
 import java.util.List;
 
-import rx.internal.util.d_2;
+import rx.internal.util.RxRingBuffer;
 
 public class PipelineStagePickerFragment extends ProgressAwareListFragment {
     public StageAdapter adapter;
-    public u_2 subscription;
+    public Subscription subscription;
 
     public interface OnStagePickedListener {
         void onStagePicked(long stageId);
@@ -67,7 +67,7 @@ public class PipelineStagePickerFragment extends ProgressAwareListFragment {
         this.adapter = new StageAdapter(getActivity());
         // The subscription is kept so onDestroy can cancel it. Results reach handleResult and
         // replace the adapter contents.
-        this.subscription = CachedValues.pipelines.b().A(a_2.a(), d_2.o).K(new LambdaAction(23, this));
+        this.subscription = CachedValues.pipelines.b().A(a_2.a(), RxRingBuffer.SIZE).K(new LambdaAction(23, this));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class PipelineStagePickerFragment extends ProgressAwareListFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        u_2 rxSubscription = this.subscription;
+        Subscription rxSubscription = this.subscription;
         if (rxSubscription == null || rxSubscription.isUnsubscribed()) {
             return;
         }

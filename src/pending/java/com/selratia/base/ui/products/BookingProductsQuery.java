@@ -1,5 +1,7 @@
 package com.selratia.base.ui.products;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.net.Uri;
 
 import com.selratia.base.api.model.Deal;
@@ -7,21 +9,21 @@ import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderUris;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.util.ArrayList;
 
 import account.QueryParams;
-import queryloader.QueryLoader;
-import sqlbuilder.ProjectionBuilder;
-import sqlbuilder.SelectionBuilder;
+import loaders.QueryLoader;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import uribuilder.UriBuilders;
 
 /**
  * Loads the products under one deal that are not yet tied to a booking.
  */
-public final class BookingProductsQuery extends fv.l_2 implements ev.l_2 {
+public final class BookingProductsQuery extends Lambda implements Function1 {
     public final long localId;
     public final DatabaseProductSource productSource;
 
@@ -54,7 +56,7 @@ public final class BookingProductsQuery extends fv.l_2 implements ev.l_2 {
                         null,
                         9
                 ),
-                i1_2.p(viewColumns),
+                ImmutableList.copyOf(viewColumns),
                 new v2_2(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, Product.class))
         ).load(productSource.context);
     }

@@ -1,5 +1,7 @@
 package com.selratia.base.ui.products;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -8,16 +10,16 @@ import com.selratia.base.api.model.ProductTemplate;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import account.QueryParams;
-import queryloader.QueryLoader;
-import sqlbuilder.ProjectionBuilder;
-import sqlbuilder.SelectionBuilder;
+import loaders.QueryLoader;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 /**
  * Loads product templates and a deal's products that have no booking.
@@ -37,8 +39,8 @@ public final class DatabaseProductSource implements ProductsRepository {
      * Loads every template with no filter or ordering.
      */
     @Override
-    public bx.m_2<List<ProductTemplate>> loadProducts() {
-        final class ProductTemplatesQuery extends fv.l_2 implements ev.l_2 {
+    public rx.Observable<List<ProductTemplate>> loadProducts() {
+        final class ProductTemplatesQuery extends Lambda implements Function1 {
             ProductTemplatesQuery() {
                 super(1);
             }
@@ -59,7 +61,7 @@ public final class DatabaseProductSource implements ProductsRepository {
                                 null,
                                 9
                         ),
-                        i1_2.p(viewColumns),
+                        ImmutableList.copyOf(viewColumns),
                         new v2_2(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, ProductTemplate.class))
                 ).load(context);
             }
@@ -72,7 +74,7 @@ public final class DatabaseProductSource implements ProductsRepository {
      * The dealId is used as the deal's local id in the child products URI.
      */
     @Override
-    public bx.m_2<List<Product>> loadProductVariants(final long dealId) {
+    public rx.Observable<List<Product>> loadProductVariants(final long dealId) {
         return loader.observeLoader(2, true, new BookingProductsQuery(dealId, this));
     }
 }

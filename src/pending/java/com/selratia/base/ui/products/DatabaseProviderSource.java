@@ -1,5 +1,7 @@
 package com.selratia.base.ui.products;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -7,16 +9,16 @@ import com.selratia.base.api.model.NamedResource;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import account.QueryParams;
-import queryloader.QueryLoader;
-import sqlbuilder.ProjectionBuilder;
-import sqlbuilder.SelectionBuilder;
+import loaders.QueryLoader;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 /**
  * Reads providers for the picker from the local content provider, one loader per query kind.
@@ -36,9 +38,9 @@ public final class DatabaseProviderSource implements ProviderSource {
      * A null or empty search text applies no filter, so every provider row is loaded.
      */
     @Override
-    public bx.m_2<List<NamedResource>> searchProviders(final String searchText) {
+    public rx.Observable<List<NamedResource>> searchProviders(final String searchText) {
         // Built fresh on each call so the query captures this call's search text.
-        final class SearchProvidersQuery extends fv.l_2 implements ev.l_2 {
+        final class SearchProvidersQuery extends Lambda implements Function1 {
             SearchProvidersQuery() {
                 super(1);
             }
@@ -65,7 +67,7 @@ public final class DatabaseProviderSource implements ProviderSource {
                                 null,
                                 9
                         ),
-                        i1_2.p(viewColumns),
+                        ImmutableList.copyOf(viewColumns),
                         new v2_2(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, NamedResource.class))
                 ).load(context);
             }
@@ -79,8 +81,8 @@ public final class DatabaseProviderSource implements ProviderSource {
      * Returns at most five rows from the recent providers table.
      */
     @Override
-    public bx.m_2<List<NamedResource>> recentProviders() {
-        final class RecentProvidersQuery extends fv.l_2 implements ev.l_2 {
+    public rx.Observable<List<NamedResource>> recentProviders() {
+        final class RecentProvidersQuery extends Lambda implements Function1 {
             RecentProvidersQuery() {
                 super(1);
             }
@@ -102,7 +104,7 @@ public final class DatabaseProviderSource implements ProviderSource {
                                 "date LIMIT 5",
                                 9
                         ),
-                        i1_2.p(viewColumns),
+                        ImmutableList.copyOf(viewColumns),
                         new v2_2(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, NamedResource.class))
                 ).load(context);
             }

@@ -9,7 +9,7 @@ import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.ui.emails.EmailActionClickListener;
 import com.selratia.base.util.CurrencyFormats;
 import com.selratia.base.util.LocalizedNumberFormatter;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -67,7 +67,7 @@ public final class DiscountSummaryAction implements gx.b_2 {
                     ProductPrices productPrices = summaryData.exchangeRates;
                     // Values in another currency are converted through the exchange rates, or count as zero without a rate.
                     if (!productCurrency.equals(dealCurrency)) {
-                        l1_2<String, BigDecimal> rates = productPrices.prices;
+                        ImmutableMap<String, BigDecimal> rates = productPrices.prices;
                         // Both rates must be present; a missing rate for either currency makes the
                         // line count as zero instead of throwing.
                         if (rates.containsKey(productCurrency) && rates.containsKey(dealCurrency)) {

@@ -15,13 +15,13 @@ import account.ActivityHiltInjector;
  */
 public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivity implements at.b_2 {
 
-	public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+	public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
 	public final Object componentLock = new Object();
 
 	public boolean injectionDone = false;
 
-	public dagger.hilt.android.internal.managers.f_2 componentHolder;
+	public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentHolder;
 
 	public InjectableSinglePaneActivity() {
 		// Injection runs when the context becomes available, before onCreate.
@@ -54,13 +54,13 @@ public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivit
 		}
 	}
 
-	public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+	public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
 		// Double-checked locking relies on the volatile field, so only one manager is ever
 		// created.
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+					componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 				}
 			}
 		}

@@ -22,7 +22,7 @@ import com.selratia.base.util.LocalizedNumberFormatter;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.math.BigDecimal;
@@ -31,12 +31,12 @@ import java.util.ArrayList;
 
 import account.QueryParams;
 import common.CollectionEmptyCheck;
-import common.OptionalValue;
-import content.ProjectionBuilder;
-import content.SelectionBuilder;
+import optional.Optional;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import listitems.DetailItems;
 import mappers.RowMappers;
-import queries.QueryLoader;
+import loaders.QueryLoader;
 import rowmapping.RowMapper;
 
 /**
@@ -48,21 +48,21 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
     public androidx.appcompat.widget.h_2 contentLoading;
     public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
         @Override
-        public final m1.c_2<OptionalValue<Product2>> createLoader(Context context, Bundle bundle) {
+        public final m1.c_2<Optional<Product2>> createLoader(Context context, Bundle bundle) {
             // Shows the loading view while the query runs.
             ProductDetailsFragment.this.contentLoading.W0(true);
             Uri data = BaseActivity.argumentsToIntent(ProductDetailsFragment.this.getArguments()).getData();
             ArrayList arrayList = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            mw.j_2 adapters = DatabaseTypeAdapters.adapters;
+            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
             RowMapper rowMapper = RowMappers.forClass(adapters, adapters, Product2.class);
-            return new QueryLoader<>(new QueryParams(data, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(rowMapper)).withRowType(RowTypes.SECONDARY).create(context);
+            return new QueryLoader<>(new QueryParams(data, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(rowMapper)).withRowType(RowTypes.SECONDARY).create(context);
         }
 
         @Override
         public final void onLoadFinished(m1.c_2 loader, Object result) {
-            OptionalValue optional = (OptionalValue) result;
+            Optional optional = (Optional) result;
             // An empty result means the product cannot be read: a toast is shown and the activity
             // closes.
             if (!optional.isPresent()) {
@@ -134,9 +134,9 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
             Fragment fragment = new ProductTemplatePricesFragment();
             fragment.setArguments(getArguments());
             FragmentManager childFragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-            transaction.h(R.id.prices_fragment_container, fragment, null);
-            transaction.j(false);
+            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.replace(R.id.prices_fragment_container, fragment, null);
+            transaction.commit();
         }
         ResettingLoader loaderCallbacks = this.loaderCallbacks;
         // Starts the loader on every activity creation so the details are reloaded after a restore

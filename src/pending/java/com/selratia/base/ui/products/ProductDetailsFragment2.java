@@ -1,5 +1,6 @@
 package com.selratia.base.ui.products;
 
+import optional.Optional;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ import com.selratia.base.util.LocalizedNumberFormatter;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.text.NumberFormat;
@@ -37,7 +38,7 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
     public androidx.appcompat.widget.h_2 contentSwitcher;
     public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
         @Override
-        public final m1.c_2<op.p_2<Product3>> b(Context context, Bundle bundle) {
+        public final m1.c_2<Optional<Product3>> b(Context context, Bundle bundle) {
             // Shows the loading view for the duration of the load; it is cleared at the end of
             // onLoadFinished on both paths.
             ProductDetailsFragment2.this.contentSwitcher.W0(true);
@@ -45,15 +46,15 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
             ArrayList arrayList = new ArrayList<>();
             al.l_2 selection = new al.l_2();
             al.i_2 projection = new al.i_2();
-            mw.j_2 adapters = DatabaseTypeAdapters.ADAPTERS;
+            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.ADAPTERS;
             if_.k_2 binding = c6.a_2.h(adapters, adapters, Product3.class);
             return new zk.j_2<>(new b4.t_2(data, projection.a(), selection.b(), selection.c(), null, 9),
-                    i1_2.p(arrayList), new v2_2(binding)).b(RowTypes.SECONDARY).b(context);
+                    ImmutableList.copyOf(arrayList), new v2_2(binding)).b(RowTypes.SECONDARY).b(context);
         }
 
         @Override
         public final void onLoadFinished(m1.c_2 loader, Object obj) {
-            op.p_2 optional = (op.p_2) obj;
+            Optional optional = (Optional) obj;
             // Without a product, the user gets a long toast and the activity closes.
             if (optional.d()) {
                 final Product3 product = (Product3) optional.c();
@@ -116,9 +117,9 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
             // The child receives the same arguments, so it loads prices for the same product URI.
             productVariantPricesFragment.setArguments(getArguments());
             FragmentManager childFragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-            transaction.h(R.id.prices_fragment_container, productVariantPricesFragment, null);
-            transaction.j(false);
+            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.replace(R.id.prices_fragment_container, productVariantPricesFragment, null);
+            transaction.commit();
         }
         ResettingLoader resettingLoader = this.loaderCallbacks;
         // Started after onViewCreated, which has created detailsAdapter and contentSwitcher used

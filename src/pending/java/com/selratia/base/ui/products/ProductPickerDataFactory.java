@@ -1,11 +1,13 @@
 package com.selratia.base.ui.products;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 /**
  * Two-argument factory that builds ProductPickerData from templates and unassigned products.
  */
-public final class ProductPickerDataFactory extends fv.j_2 implements ev.p_2 {
+public final class ProductPickerDataFactory extends FunctionReferenceImpl implements Function2 {
 
     public static final ProductPickerDataFactory INSTANCE = new ProductPickerDataFactory(2, ProductPickerPresenter.ProductPickerData.class, "<init>", "<init>(Ljava/util/List;Ljava/util/List;)V", 0);
 

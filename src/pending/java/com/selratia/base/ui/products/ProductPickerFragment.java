@@ -202,29 +202,29 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
         ProductPickerScreenPreferences screenPreferences = productPickerPresenter.screenPreferences;
         boolean unscheduledProductsEnabled = screenPreferences.isUnscheduledProductsEnabled();
         ProductsRepository productsRepository = productPickerPresenter.productsRepository;
-        bx.m_2 products;
+        rx.Observable products;
         // Templates alone, or combined with the provider's unscheduled products when those are enabled
         if (unscheduledProductsEnabled) {
-            bx.m_2 templates = productsRepository.observeTemplates();
-            bx.m_2 unscheduledProducts = productsRepository.observeUnscheduledProducts(screenPreferences.getProviderId());
+            rx.Observable templates = productsRepository.observeTemplates();
+            rx.Observable unscheduledProducts = productsRepository.observeUnscheduledProducts(screenPreferences.getProviderId());
             CombineProductsFunction combiner = CombineProductsFunction.INSTANCE;
             // The combined stream emits only after both sources have produced a value.
-            products = bx.m_2.f(templates, unscheduledProducts, (productTemplates, unscheduled) -> combiner.invoke(productTemplates, unscheduled));
+            products = rx.Observable.combineLatest(templates, unscheduledProducts, (productTemplates, unscheduled) -> combiner.invoke(productTemplates, unscheduled));
         } else {
             products = productsRepository.observeTemplates().w(productTemplates -> TemplatesOnlyFunction.INSTANCE.invoke(productTemplates));
         }
         // Results are delivered on the main thread because they update the adapter.
-        bx.m_2 productsOnMainThread = products.M(ex.a_2.a());
+        rx.Observable productsOnMainThread = products.M(ex.a_2.a());
         DisplayProductsFunction displayProducts = new DisplayProductsFunction(productPickerPresenter);
-        bx.u_2 productsSubscription = productsOnMainThread.K(result -> displayProducts.invoke(result));
+        rx.Subscription productsSubscription = productsOnMainThread.K(result -> displayProducts.invoke(result));
         qx.b_2 subscriptions = productPickerPresenter.subscriptions;
         CompositeSubscriptionExtensions.add(subscriptions, productsSubscription);
-        bx.m_2 selections = view.observeSelection();
+        rx.Observable selections = view.observeSelection();
         // The 0 and 1 arguments pick the selection handler and the item-click handler
         // respectively.
         ProductEventFunction onSelection = new ProductEventFunction(productPickerPresenter, 0);
         CompositeSubscriptionExtensions.add(subscriptions, selections.K(item -> onSelection.invoke(item)));
-        bx.m_2 itemClicks = view.observeItemClicks();
+        rx.Observable itemClicks = view.observeItemClicks();
         ProductEventFunction onItemClick = new ProductEventFunction(productPickerPresenter, 1);
         CompositeSubscriptionExtensions.add(subscriptions, itemClicks.K(item -> onItemClick.invoke(item)));
         // This must be unregistered in onPause, paired with the register call here.

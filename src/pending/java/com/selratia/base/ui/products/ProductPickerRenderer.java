@@ -1,9 +1,13 @@
 package com.selratia.base.ui.products;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Draws picker data, then clears the first-sync flag so the loading state ends.
  */
-public final class ProductPickerRenderer extends fv.l_2 implements ev.l_2 {
+public final class ProductPickerRenderer extends Lambda implements Function1 {
     public final ProductPickerPresenter presenter;
 
     public ProductPickerRenderer(final ProductPickerPresenter presenter) {
@@ -17,6 +21,6 @@ public final class ProductPickerRenderer extends fv.l_2 implements ev.l_2 {
         final ProductPickerView view = presenter.unassignedProductSource;
         view.setProducts(data.templates, data.unassignedProducts);
         view.setFirstSyncInProgress(false);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

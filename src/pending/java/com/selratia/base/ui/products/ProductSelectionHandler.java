@@ -1,9 +1,13 @@
 package com.selratia.base.ui.products;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Callback that hands loaded provider data to the owner's view.
  */
-public final class ProductSelectionHandler extends fv.l_2 implements ev.l_2 {
+public final class ProductSelectionHandler extends Lambda implements Function1 {
     public final ProviderPickerPresenter owner;
 
     public ProductSelectionHandler(ProviderPickerPresenter providerPickerPresenter) {
@@ -19,6 +23,6 @@ public final class ProductSelectionHandler extends fv.l_2 implements ev.l_2 {
         // empty non-loading state in between.
         providerPickerView.showProviders(providersData);
         providerPickerView.setLoading(false);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.products;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.api.model.Product3;
 
@@ -7,7 +10,7 @@ import com.selratia.base.api.model.Product3;
  * Function-style callback that forwards a loaded product to the owner's listener; which callback
  * runs is fixed at construction by kind.
  */
-public final class ProductTemplateEventHandler extends fv.l_2 implements ev.l_2 {
+public final class ProductTemplateEventHandler extends Lambda implements Function1 {
     // Selects which listener callback this instance forwards to.
     public final int kind;
     public final DialogState owner;
@@ -26,11 +29,11 @@ public final class ProductTemplateEventHandler extends fv.l_2 implements ev.l_2 
             case 0:
                 final Product2 product2 = (Product2) obj;
                 this.owner.listener.onItemSaved(product2);
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             default:
                 final Product3 product3 = (Product3) obj;
                 this.owner.listener.onVariantSelected(product3);
-                return ru.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -20,7 +20,7 @@ import com.selratia.base.util.CurrencyFormats;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.widget.LinearListLayout;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import app.appointments.ui.d1_2;
@@ -51,12 +51,12 @@ public class ProductTemplatePricesFragment extends IntentFragment {
             ArrayList arrayList = new ArrayList<>();
             al.l_2 selection = new al.l_2();
             al.i_2 projection = new al.i_2();
-            mw.j_2 adapters = DatabaseTypeAdapters.ADAPTERS;
+            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.ADAPTERS;
             if_.k_2 binding = c6.a_2.h(adapters, adapters, ProductPrice.class);
             // No selection filter or sort columns are added, so all prices for the product are
             // loaded in provider order and then ordered by ORDERING.
             b4.t_2 queryParams = new b4.t_2(uri, projection.a(), selection.b(), selection.c(), null, 9);
-            i1_2 sortOrders = i1_2.p(arrayList);
+            ImmutableList sortOrders = ImmutableList.copyOf(arrayList);
             v2_2 bindings = new v2_2(binding);
             zk.j_2 queryLoader = new zk.j_2<>(queryParams, sortOrders,
                     new w9.f0_2(bindings, new v2_2(ProductTemplatePricesFragment.ORDERING)));

@@ -14,9 +14,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class ProductsHiltActivity extends BaseSinglePaneActivity implements at.b_2 {
 
-    public dagger.hilt.android.internal.managers.f_2 componentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
 
-    public volatile dagger.hilt.android.internal.managers.a_2 activityComponentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -38,7 +38,7 @@ public abstract class ProductsHiltActivity extends BaseSinglePaneActivity implem
         super.onCreate(bundle);
         // Component setup only happens when the application itself provides a component.
         if (getApplication() instanceof at.b_2) {
-            dagger.hilt.android.internal.managers.f_2 holder = getComponentManager().b();
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = getComponentManager().b();
             this.componentManager = holder;
             if (holder.a()) {
                 this.componentManager.b(getDefaultViewModelCreationExtras());
@@ -49,7 +49,7 @@ public abstract class ProductsHiltActivity extends BaseSinglePaneActivity implem
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.f_2 holder = this.componentManager;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.componentManager;
         if (holder != null) {
             // Clears the holder's reference on destroy so it does not outlive this activity.
             holder.a = null;
@@ -60,11 +60,11 @@ public abstract class ProductsHiltActivity extends BaseSinglePaneActivity implem
      * Lazily creates the component manager with double-checked locking; the volatile field makes
      * the unlocked read see a fully built instance.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.activityComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.activityComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

@@ -48,7 +48,7 @@ import app.injection.SingletonProviders;
 import features.BooleanMetadataStorer;
 import helpers.StaticUtils;
 import listeners.IndexedClickListener;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 /**
  * Shows subtotal, discount and total for a deal's products, and lets users edit the discount or
@@ -193,21 +193,21 @@ public class ProductsSummaryFragment extends IntentFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        bx.m_2 templates = this.productsFetcher.observeTemplates();
+        rx.Observable templates = this.productsFetcher.observeTemplates();
         DealProductsModel dealProductsModel = this.dealValueLoader;
         DealValueQuery dealValueQuery = new DealValueQuery(dealProductsModel);
         // Loader ids 0, 3 and 4 are the deal value, discount and exchange rates; each stream must
         // keep its own id.
-        bx.m_2 dealValues = dealProductsModel.loaderObservable.observeLoader(0, true, dealValueQuery).w(new LambdaAdapter(DealValueMapper.INSTANCE, 0));
-        z0_2 latestOperator = z0_2.a_2.a;
-        bx.m_2 observableMap = dealValues.v(latestOperator);
+        rx.Observable dealValues = dealProductsModel.loaderObservable.observeLoader(0, true, dealValueQuery).w(new LambdaAdapter(DealValueMapper.INSTANCE, 0));
+        OperatorDistinctUntilChanged latestOperator = OperatorDistinctUntilChanged.instance();
+        rx.Observable observableMap = dealValues.v(latestOperator);
         CachedFetcher cachedFetcher = this.discountLoader;
         ProductDiscountLoader productDiscountLoader = new ProductDiscountLoader(cachedFetcher);
-        bx.m_2 observableV = ((LoaderObservable) cachedFetcher.loaderSource).observeLoader(3, true, productDiscountLoader).w(new LambdaAdapter(ProductValueMapper.SUM_DECIMAL, 1)).v(latestOperator);
+        rx.Observable observableV = ((LoaderObservable) cachedFetcher.loaderSource).observeLoader(3, true, productDiscountLoader).w(new LambdaAdapter(ProductValueMapper.SUM_DECIMAL, 1)).v(latestOperator);
         androidx.appcompat.widget.h_2 ratesLoader = this.exchangeRatesLoader;
         // Combines templates, deal value, discount and rates; the summary is drawn on the main
         // thread only after all four have emitted.
-        bx.u_2 summarySubscription = bx.m_2.d(templates, observableMap, observableV, ((LoaderObservable) ratesLoader.m).observeLoader(4, true, ExchangeRatesQuery.INSTANCE).w(new LambdaAdapter(ProductValueMapper.EXCHANGE_RATES, 2)).w(new LambdaAdapter(ProductValueMapper.PRODUCT_PRICES, 3)).v(latestOperator), new com.selratia.base.ui.emails.MappingFunction(17)).A(ex.a_2.a(), rx.internal.util.d_2.o).K(new DiscountSummaryAction(this, 0));
+        rx.Subscription summarySubscription = rx.Observable.combineLatest(templates, observableMap, observableV, ((LoaderObservable) ratesLoader.m).observeLoader(4, true, ExchangeRatesQuery.INSTANCE).w(new LambdaAdapter(ProductValueMapper.EXCHANGE_RATES, 2)).w(new LambdaAdapter(ProductValueMapper.PRODUCT_PRICES, 3)).v(latestOperator), new com.selratia.base.ui.emails.MappingFunction(17)).A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE).K(new DiscountSummaryAction(this, 0));
         qx.b_2 subscriptions = this.subscriptions;
         subscriptions.a(summarySubscription);
         Uri uri = UriQueryUtils.dropLastPathSegment(this.dealUri);

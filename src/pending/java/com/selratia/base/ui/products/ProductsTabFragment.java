@@ -55,17 +55,17 @@ public class ProductsTabFragment extends IntentFragment {
             return;
         }
         FragmentManager childFragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = Builders.beginTransaction(childFragmentManager, childFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = Builders.beginTransaction(childFragmentManager, childFragmentManager);
         // SBG accounts show the summary in the list slot and the list below it.
         if (!this.isSbgAccount) {
             // Both children get this fragment's arguments, so both see the same deal URI.
-            transaction.h(R.id.products_list_fragment_container, instantiateFragment(CardDataConverter.class), null);
-            transaction.h(R.id.products_summary_fragment_container, instantiateFragment(ProductsSummaryFragment.class), null);
-            transaction.j(false);
+            transaction.replace(R.id.products_list_fragment_container, instantiateFragment(CardDataConverter.class), null);
+            transaction.replace(R.id.products_summary_fragment_container, instantiateFragment(ProductsSummaryFragment.class), null);
+            transaction.commit();
         } else {
-            transaction.h(R.id.products_list_fragment_container, instantiateFragment(ProductsSummaryFragment.class), null);
-            transaction.h(R.id.products_summary_fragment_container, instantiateFragment(CardDataConverter.class), null);
-            transaction.j(false);
+            transaction.replace(R.id.products_list_fragment_container, instantiateFragment(ProductsSummaryFragment.class), null);
+            transaction.replace(R.id.products_summary_fragment_container, instantiateFragment(CardDataConverter.class), null);
+            transaction.commit();
         }
     }
 
@@ -115,7 +115,7 @@ public class ProductsTabFragment extends IntentFragment {
         super.onStart();
         // Template updates are delivered on the main thread to switch between the empty state and
         // the list.
-        this.subscriptions.a(this.productsFetcher.observeTemplates().A(ex.a_2.a(), rx.internal.util.d_2.o).K(new com.selratia.base.ui.notes.details.DispatchingFunction(22, this)));
+        this.subscriptions.a(this.productsFetcher.observeTemplates().A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE).K(new com.selratia.base.ui.notes.details.DispatchingFunction(22, this)));
     }
 
     @Override

@@ -1,11 +1,14 @@
 package com.selratia.base.ui.products;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.selratia.base.api.model.NamedResource;
 
 /**
  * Kind 0 maps search text to a search query; any other kind forwards a click to the listener.
  */
-public final class ProviderPickerAction extends fv.l_2 implements ev.l_2 {
+public final class ProviderPickerAction extends Lambda implements Function1 {
     public final int kind;
     public final ProviderPickerPresenter presenter;
 
@@ -26,7 +29,7 @@ public final class ProviderPickerAction extends fv.l_2 implements ev.l_2 {
                 final NamedResource provider = (NamedResource) param;
                 presenter.listener.onProviderSelected(provider);
                 // Returns the unit value, since only the listener call matters.
-                return ru.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

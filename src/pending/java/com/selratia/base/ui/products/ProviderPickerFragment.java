@@ -18,10 +18,10 @@ import com.selratia.base.ui.notes.details.DispatchingFunction;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.LoaderObservable;
 
-import injection.AppComponent;
+import app.injection.AppComponent;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.main.NameFilterController;
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 import rxutil.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
@@ -103,26 +103,26 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
         final ProviderPickerView view = presenter.view;
         view.setLoading(true);
         // Shared so the combine step and the search query both read one upstream of text changes.
-        final bx.m_2 searchTextSource = ObservableExtensionsKt.shareLatest(view.observeSearchText().H((String) null));
+        final rx.Observable searchTextSource = ObservableExtensionsKt.shareLatest(view.observeSearchText().H((String) null));
 
-        final bx.m_2 allItems = presenter.repository.recentProviders();
+        final rx.Observable allItems = presenter.repository.recentProviders();
         final ProviderPickerAction searchAction = new ProviderPickerAction(presenter, 0);
 
         // For each search text, recent providers, and search results, the combiner builds one
         // ProvidersData.
-        final bx.m_2 providers = bx.m_2.e(
+        final rx.Observable providers = rx.Observable.combineLatest(
                 searchTextSource,
                 allItems,
                 searchTextSource.N(new DispatchingFunction(23, searchAction)),
                 new DispatchingFunction(24, ProvidersDataCombiner.INSTANCE)
-        ).A(ex.a_2.a(), rx.internal.util.d_2.o);
+        ).A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE);
 
         final ProvidersDataRenderer renderer = new ProvidersDataRenderer(presenter);
-        final bx.u_2 subscription = providers.K(new DispatchingFunction(25, renderer));
+        final rx.Subscription subscription = providers.K(new DispatchingFunction(25, renderer));
         final qx.b_2 subscriptions = presenter.subscriptions;
         RxUtils.addSubscription(subscriptions, subscription);
 
-        final bx.m_2 clicks = view.providerClicks();
+        final rx.Observable clicks = view.providerClicks();
         final ProviderPickerAction clickAction = new ProviderPickerAction(presenter, 1);
         RxUtils.addSubscription(subscriptions, clicks.K(new DispatchingFunction(26, clickAction)));
         emptyHelper.start();
@@ -148,13 +148,13 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
     }
 
     @Override
-    public bx.m_2<NamedResource> providerClicks() {
-        final s0_2<Object> operator = s0_2.a_2.a;
+    public rx.Observable<NamedResource> providerClicks() {
+        final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         return providersAdapter.clicks.v(operator);
     }
 
     @Override
-    public bx.m_2<String> observeSearchText() {
+    public rx.Observable<String> observeSearchText() {
         return nameListFilter.searchTextChanges();
     }
 }

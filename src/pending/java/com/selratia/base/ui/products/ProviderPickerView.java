@@ -11,7 +11,7 @@ public interface ProviderPickerView {
 
     void showProviders(ProviderPickerPresenter.ProvidersData products);
 
-    bx.m_2<NamedResource> providerClicks();
+    rx.Observable<NamedResource> providerClicks();
 
-    bx.m_2<String> observeSearchText();
+    rx.Observable<String> observeSearchText();
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface ProviderSource {
 
-    bx.m_2<List<NamedResource>> searchProviders(String searchText);
+    rx.Observable<List<NamedResource>> searchProviders(String searchText);
 
-    bx.m_2<List<NamedResource>> recentProviders();
+    rx.Observable<List<NamedResource>> recentProviders();
 }

@@ -1,5 +1,9 @@
 package com.selratia.base.ui.products;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import com.selratia.base.api.model.NamedResource;
 
 import java.util.ArrayList;
@@ -9,7 +13,7 @@ import java.util.List;
 /**
  * Merges search text, recent providers and query results into what the list shows.
  */
-public final class ProvidersDataCombiner extends fv.l_2 implements ev.q_2 {
+public final class ProvidersDataCombiner extends Lambda implements Function3 {
 
     public static final ProvidersDataCombiner INSTANCE = new ProvidersDataCombiner(3);
 
@@ -25,10 +29,10 @@ public final class ProvidersDataCombiner extends fv.l_2 implements ev.q_2 {
         final List<NamedResource> providers = (List<NamedResource>) providersParam;
         // While searching, recent providers are hidden and the results are shown as they come.
         if (searchText != null && searchText.length() != 0) {
-            return new ProviderPickerPresenter.ProvidersData((List) su.s_2.m, providers);
+            return new ProviderPickerPresenter.ProvidersData((List) EmptyList.INSTANCE, providers);
         } else {
             // 10 is only the default size hint the p helper gets for the new list.
-            ArrayList<Object> recentIds = new ArrayList<>(su.m_2.p(recentlyUsedProviders, 10));
+            ArrayList<Object> recentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recentlyUsedProviders, 10));
             Iterator<NamedResource> it = recentlyUsedProviders.iterator();
             while (it.hasNext()) {
                 recentIds.add(it.next().id);

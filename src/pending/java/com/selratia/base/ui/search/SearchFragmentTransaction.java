@@ -24,7 +24,7 @@ public final class SearchFragmentTransaction extends Lambda implements Function1
         FragmentTransaction transaction = (FragmentTransaction) o;
         Intrinsics.f(transaction, "$this$transaction");
         // Replace, not add, so any fragment already in R.id.content is removed.
-        transaction.h(R.id.content, new SearchViewFragment(), null);
+        transaction.replace(R.id.content, new SearchViewFragment(), null);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 
 import com.selratia.base.R;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.hilt2.ClickHandler;
 

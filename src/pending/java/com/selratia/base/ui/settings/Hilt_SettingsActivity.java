@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import at.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.selratia.base.ui.BaseActivity;
 
@@ -18,7 +18,7 @@ import app.hilt2.ContextAvailableDispatcher;
  * Dependency-injection base for the settings screen: holds the component manager and the
  * saved-state holder that feed injected view models.
  */
-public abstract class Hilt_SettingsActivity extends BaseActivity implements GeneratedComponentProvider {
+public abstract class Hilt_SettingsActivity extends BaseActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public SavedStateHandleHolder componentManagerHolder = null;
@@ -60,7 +60,7 @@ public abstract class Hilt_SettingsActivity extends BaseActivity implements Gene
         super.onCreate(bundle);
         // The saved-state holder is only set up when the application itself provides a generated
         // component.
-        if (getApplication() instanceof GeneratedComponentProvider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder componentManager = getComponentManager().getSavedStateHandleHolder();
             this.componentManagerHolder = componentManager;
             // Extras are supplied only to a holder that has none yet.

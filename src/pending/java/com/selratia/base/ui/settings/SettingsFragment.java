@@ -13,7 +13,7 @@ import androidx.preference.Preference;
 
 import app.dispatch.PreferenceChangesSource;
 
-import bx.Observable;
+import rx.Observable;
 
 import translations.Language;
 
@@ -42,9 +42,9 @@ import com.google.common.collect.ImmutableList;
 import dt.InteropFlowable;
 import dt.RxInterop;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import gu.Disposable;
 
@@ -58,14 +58,14 @@ import app.engage.FormatRules;
 
 import lr.Preconditions;
 
-import nt.BackpressureStrategy;
-import nt.Flowable;
-import nt.Scheduler;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 
 import onboarding.OnboardingSettingSource;
 
-import op.Absent;
-import op.Optional;
+import optional.Absent;
+import optional.Optional;
 import op.ParcelReader;
 
 import p3.Analytics;
@@ -87,7 +87,7 @@ import app.settings.state.SyncStatusSource;
 
 import app.api.AccountFeature;
 
-import ru.Unit;
+import kotlin.Unit;
 
 import rx.internal.operators.OperatorOnBackpressureLatest;
 
@@ -120,9 +120,9 @@ import app.timeformat.ZoneClock;
 
 import z8.BooleanMetadataStorer;
 
-import zt.FlowableCreate;
-import zt.FlowableDistinctUntilChanged;
-import zt.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 import zt.WrappingFlowable;
 
 /**
@@ -289,7 +289,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         // happened.
         Flowable contentChangesWithStart = contentChanges.startWith(unit);
         Scheduler cacheScheduler = contentStateSource.schedulers.cache();
-        int bufferSize = Flowable.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
         // Reads run on the cache scheduler, not the thread that delivers URI notifications.
         Flowable contentOnCache = contentChangesWithStart.observeOn(cacheScheduler, bufferSize);
         ContentStateMapper contentStateMapper = new ContentStateMapper(contentStateSource);

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-import annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import com.selratia.base.R;
 import com.selratia.base.permissions.PermissionAction;
@@ -28,14 +28,14 @@ import com.selratia.base.ui.contacts.ContactsPickActivity;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.RowTypes;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.v2_2;
 import com.google.common.collect.y3_2;
 
-import common.Absent;
+import optional.Absent;
 import common.CollectionEmptyCheck;
-import common.Optional;
+import optional.Optional;
 
 import conversation.EntityActionType;
 
@@ -53,9 +53,9 @@ import loaders.LoaderBuilder;
 import mapping.EntityMapper;
 
 import queries.ContentUpdate;
-import queries.ProjectionBuilder;
-import queries.QueryBuilder;
-import queries.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.SelectionBuilder;
 
 import rowmapping.RowConverter;
 
@@ -76,7 +76,7 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
     public Uri uri;
 
     /**
-     * Row of the conversation entity, mapped by the ApiField column names.
+     * Row of the conversation entity, mapped by the Column column names.
      */
     public static class ConversationEntity implements Parcelable {
         public static final Parcelable.Creator<ConversationEntity> CREATOR = new Parcelable.Creator<ConversationEntity>() {
@@ -90,13 +90,13 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
                 return new ConversationEntity[size];
             }
         };
-        @ApiField("entity_name")
+        @Column("entity_name")
         public String entityName;
-        @ApiField("entity_number")
+        @Column("entity_number")
         public String entityNumber;
-        @ApiField("entity_type")
+        @Column("entity_type")
         public String entityType;
-        @ApiField("local_entity_id")
+        @Column("local_entity_id")
         public Long localEntityId;
 
         public static final class DisplayName {
@@ -255,7 +255,7 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
             case ADD_TO_EXISTING_CONTACT: {
                 PermissionsHelper.IntentBuilder intentBuilder = PermissionsHelper.createIntentBuilder(new Intent("android.intent.action.PICK", ProviderContract.ContactUris.CONTENT_URI, getContext(), ContactsPickActivity.class));
                 PermissionAction permissionAction = PermissionAction.UPDATE;
-                int setFieldValue = u1_2.o;
+                int setFieldValue = ImmutableSet.o;
                 // Request code 0 is handled in handlePendingResult as a picked contact.
                 startActivityForResult(intentBuilder.withPermissions(new y3_2<>(permissionAction), null).putExtra("phone_number_extra", conversationEntity2.entityNumber), 0);
                 break;
@@ -263,7 +263,7 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
             case ADD_TO_EXISTING_LEAD: {
                 PermissionsHelper.IntentBuilder intentBuilder = PermissionsHelper.createIntentBuilder(new Intent("android.intent.action.PICK", ProviderContract.LeadUris.CONTENT_URI));
                 PermissionAction permissionAction = PermissionAction.UPDATE;
-                int setFieldValue = u1_2.o;
+                int setFieldValue = ImmutableSet.o;
                 startActivityForResult(intentBuilder.withPermissions(new y3_2<>(permissionAction), null).putExtra("phone_number_extra", conversationEntity2.entityNumber), 1);
                 break;
             }
@@ -334,7 +334,7 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
         Collections.addAll(projectionBuilder.columns, columns);
         RowConverter converter = new RowConverter(mapper, ConversationEntity.class);
         // Sort string appends LIMIT 1, so at most one entity row is loaded.
-        return new LoaderBuilder<>(new QueryParams(entitiesUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "local_entity_id LIMIT 1", 9), i1_2.p(list),
+        return new LoaderBuilder<>(new QueryParams(entitiesUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "local_entity_id LIMIT 1", 9), ImmutableList.copyOf(list),
                 new v2_2(converter)).withRowType(RowTypes.SECONDARY).build(getActivity());
     }
 

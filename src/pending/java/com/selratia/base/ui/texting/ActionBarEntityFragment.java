@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.ThemedSpinnerAdapter;
 
 import com.selratia.base.R;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 
 import agenda.ItemPredicate;
 
@@ -34,8 +34,8 @@ public class ActionBarEntityFragment extends AbstractConversationEntityActionsFr
         super.onLoadFinished(loader, data);
         if (conversationEntity.isPresent()) {
             ConversationEntity entity = conversationEntity.get();
-            i1_2<EntityActionType> actions =
-                    r0_2.j(EntityActionType.values()).c(new ItemPredicate(14)).p();
+            ImmutableList<EntityActionType> actions =
+                    FluentIterable.from(EntityActionType.values()).filter(new ItemPredicate(14)).toList();
             // A known entity, or one with no available actions, gets a plain title and subtitle;
             // otherwise the action bar shows a spinner of actions.
             if (entity.isKnown() || actions.isEmpty()) {
@@ -69,15 +69,15 @@ public class ActionBarEntityFragment extends AbstractConversationEntityActionsFr
     public static final class EntitySpinnerAdapter extends ArrayAdapter implements ThemedSpinnerAdapter {
 
         public final String phoneNumber;
-        public final i1_2<EntityActionType> entities;
+        public final ImmutableList<EntityActionType> entities;
         public final ThemedSpinnerAdapter.Helper themeWrapper;
 
-        public EntitySpinnerAdapter(Context context, String number, i1_2 entities) {
+        public EntitySpinnerAdapter(Context context, String number, ImmutableList entities) {
             super(context, R.layout.app_bar_dropdown_menu);
             phoneNumber = number;
             // A copy is stored so later changes to the caller's list cannot shift positions
             // against the listener.
-            this.entities = i1_2.p(entities);
+            this.entities = ImmutableList.copyOf(entities);
             themeWrapper = new ThemedSpinnerAdapter.Helper(context);
         }
 

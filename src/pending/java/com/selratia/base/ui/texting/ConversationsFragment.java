@@ -1,7 +1,7 @@
 package com.selratia.base.ui.texting;
 
 import al.AppointmentValidator;
-import al.ProjectionBuilder;
+import query.ProjectionBuilder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.voice.VoiceUserChecks;
 import com.selratia.base.util.SessionPreferences;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import conversation.ComponentFragmentBaseV2;
@@ -205,7 +205,7 @@ public class ConversationsFragment extends ComponentFragmentBaseV2 implements Lo
 
         return new QueryCursorLoader<>(getActivity(),
                 new QuerySpec(conversationsUri, projectionHelper.build(), selection.getSelection(), selection.getSelectionArgs(), "last_message_date DESC", 9),
-                i1_2.p(notificationUris), new v2_2(NaturalOrder.INSTANCE));
+                ImmutableList.copyOf(notificationUris), new v2_2(NaturalOrder.INSTANCE));
     }
     
     @Override

@@ -3,7 +3,7 @@ package com.selratia.base.ui.texting;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 
 import conversation.EntityActionType;
 
@@ -13,10 +13,10 @@ import conversation.EntityActionType;
 public final class EntitySpinnerListener implements AdapterView.OnItemSelectedListener {
 
     public final ActionBarEntityFragment fragment;
-    public final i1_2<EntityActionType> entities;
+    public final ImmutableList<EntityActionType> entities;
     public final AbstractConversationEntityActionsFragment.ConversationEntity entity;
 
-    public EntitySpinnerListener(ActionBarEntityFragment fragment, i1_2<EntityActionType> entities,
+    public EntitySpinnerListener(ActionBarEntityFragment fragment, ImmutableList<EntityActionType> entities,
                           AbstractConversationEntityActionsFragment.ConversationEntity entity) {
         this.fragment = fragment;
         this.entities = entities;

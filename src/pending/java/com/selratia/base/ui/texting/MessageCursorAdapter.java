@@ -13,9 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract.Messages.MessageType;
 import com.selratia.base.util.CursorReader;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 
 import conversation.TextMessageSentEvent;
 
@@ -71,21 +70,21 @@ public final class MessageCursorAdapter extends CursorAdapter implements View.On
             ZoneClock clock = ZoneClock.DEFAULT;
             // Rules are tried in the order added, so the narrowest bucket (today) must come first;
             // reordering would let a wider bucket such as this month claim today's messages.
-            i1_2.a_2 rules = new i1_2.a_2<>();
+            ImmutableList.Builder rules = new ImmutableList.Builder<>();
             DateRules.add(DateBucket.TODAY, DatePattern.HOUR_MINUTE, clock, rules);
             DateRules.add(DateBucket.YESTERDAY, DatePattern.YESTERDAY_HOUR_MINUTE, clock, rules);
             DateRules.add(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_SHORT_HOUR_MINUTE, clock, rules);
             DateRules.add(DateBucket.THIS_MONTH, DatePattern.MONTH_NAME_MONTH_DAY_HOUR_MINUTE, clock, rules);
             // used when no other rule matches the message date
             DayRule fallback = new DayRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE, clock);
-            j3_2 ruleList = rules.j();
+            ImmutableList ruleList = rules.build();
             // A null message_date is not guarded here, so the row relies on the cursor always
             // carrying a date for sent messages.
             Instant instant = new Instant(CursorReader.getNullableLong(cursor, "message_date"));
             Resources resources = mContext.getResources();
             // The first rule whose bucket accepts the instant picks the pattern; when none match,
             // the fallback with the full year is used.
-            DayRule rule = (DayRule) r0_2.i(ruleList).g(new DispatchPredicate(25, instant)).f(fallback);
+            DayRule rule = (DayRule) FluentIterable.from(ruleList).firstMatch(new DispatchPredicate(25, instant)).or(fallback);
             holder.statusView.setText(rule.pattern.format(instant, rule.clock, resources));
         }
     }

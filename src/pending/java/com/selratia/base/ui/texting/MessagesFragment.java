@@ -5,7 +5,7 @@ import al.ContentBuilderFactory;
 import al.ContentInsertBuilder;
 import al.ContentUpdate;
 import al.ContentValuesHelper;
-import al.ProjectionBuilder;
+import query.ProjectionBuilder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,7 +40,7 @@ import com.selratia.base.ui.ConfirmationDialogFragment;
 import com.selratia.base.ui.voice.VoiceUserChecks;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.UriQueryUtils;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import fn.Preconditions;
@@ -57,10 +57,10 @@ import java.util.Collections;
 
 import javax.inject.Inject;
 
-import op.Absent;
+import optional.Absent;
 import op.CollectionEmptyCheck;
 import op.NaturalOrder;
-import op.Optional;
+import optional.Optional;
 
 import p3.Analytics;
 
@@ -326,7 +326,7 @@ public class MessagesFragment extends ComponentFragmentBase implements LoaderMan
 
 		return new QueryCursorLoader<>(getActivity(),
                 new QuerySpec(uri, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), sortOrder, 9),
-                i1_2.p(notificationUris), new v2_2(NaturalOrder.INSTANCE));
+                ImmutableList.copyOf(notificationUris), new v2_2(NaturalOrder.INSTANCE));
     }
 
     @Override

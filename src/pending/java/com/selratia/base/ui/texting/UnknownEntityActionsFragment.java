@@ -5,7 +5,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import com.selratia.base.R;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 
 import conversation.EntityActionType;
 
@@ -16,15 +16,15 @@ import conversation.EntityActionType;
 public class UnknownEntityActionsFragment extends AbstractConversationEntityActionsFragment {
 
     public static final int version = 0;
-    public final l1_2<Integer, EntityActionType> menuActions;
+    public final ImmutableMap<Integer, EntityActionType> menuActions;
 
     public UnknownEntityActionsFragment() {
-        l1_2.a_2<Integer, EntityActionType> builder = l1_2.b();
-        builder.c(R.id.add_to_lead, EntityActionType.ADD_TO_EXISTING_LEAD);
-        builder.c(R.id.add_to_contact, EntityActionType.ADD_TO_EXISTING_CONTACT);
-        builder.c(R.id.create_lead, EntityActionType.CREATE_LEAD);
-        builder.c(R.id.create_contact, EntityActionType.CREATE_CONTACT);
-        builder.c(R.id.create_company, EntityActionType.CREATE_COMPANY);
+        ImmutableMap.Builder<Integer, EntityActionType> builder = ImmutableMap.builder();
+        builder.put(R.id.add_to_lead, EntityActionType.ADD_TO_EXISTING_LEAD);
+        builder.put(R.id.add_to_contact, EntityActionType.ADD_TO_EXISTING_CONTACT);
+        builder.put(R.id.create_lead, EntityActionType.CREATE_LEAD);
+        builder.put(R.id.create_contact, EntityActionType.CREATE_CONTACT);
+        builder.put(R.id.create_company, EntityActionType.CREATE_COMPANY);
         // The map ties each menu item id to its action; the lookup in onOptionsItemSelected
         // depends on these ids matching the menu resource.
         menuActions = builder.a(true);

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.selratia.base.widget.snackbar.TwoActionsSnackbar;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coordinator behavior that tracks the top edge of a TwoActionsSnackbar layout and passes it to
@@ -20,24 +20,24 @@ public final class DummySnackbarBehavior extends CoordinatorLayout.Behavior<Dumm
 
     public DummySnackbarBehavior(Context context, AttributeSet attributeSet) {
         this();
-        k_2.f(context, "context");
-        k_2.f(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
     }
 
     @Override
     public final boolean layoutDependsOn(CoordinatorLayout parent, DummySnackbarBehaviorView child, View dependency) {
-        k_2.f(parent, "parent");
-        k_2.f(child, "child");
-        k_2.f(dependency, "dependency");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(dependency, "dependency");
         // Only the snackbar layout is a dependency, so other siblings never trigger updates.
         return dependency instanceof TwoActionsSnackbar.SnackbarLayout;
     }
 
     @Override
     public final boolean onDependentViewChanged(CoordinatorLayout parent, DummySnackbarBehaviorView child, View dependency) {
-        k_2.f(parent, "parent");
-        k_2.f(child, "child");
-        k_2.f(dependency, "dependency");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(dependency, "dependency");
         // Keeps the child in step with the snackbar's visible top edge.
         TwoActionsSnackbar.SnackbarLayout bar = (TwoActionsSnackbar.SnackbarLayout) dependency;
         // Adds translationY so the value follows the slide-in animation, not only the laid-out
@@ -49,9 +49,9 @@ public final class DummySnackbarBehavior extends CoordinatorLayout.Behavior<Dumm
 
     @Override
     public final void onDependentViewRemoved(CoordinatorLayout parent, DummySnackbarBehaviorView child, View dependency) {
-        k_2.f(parent, "parent");
-        k_2.f(child, "child");
-        k_2.f(dependency, "dependency");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(dependency, "dependency");
         // Resets to zero once the snackbar leaves the layout.
         child.updateSnackbarTop(0);
     }

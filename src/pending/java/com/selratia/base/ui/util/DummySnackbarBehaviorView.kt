@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.selratia.base.util.ViewUtils
-import reactive.Observable
-import rx.internal.operators.s0_2
+import rx.Observable
+import rx.internal.operators.OperatorAsObservable
 import subjects.RangeValueSubject
 
 /**
@@ -44,7 +44,7 @@ class DummySnackbarBehaviorView @JvmOverloads constructor(context: Context, attr
     /**
      * Consumers subscribe here rather than to the subject directly.
      */
-    fun getSnackbarPositionObservable(): Observable<Int> = snackbarTopSubject.lift(s0_2.a_2.a)
+    fun getSnackbarPositionObservable(): Observable<Int> = snackbarTopSubject.lift(OperatorAsObservable.instance())
 
     companion object {
         const val ZERO_OFFSET = 0

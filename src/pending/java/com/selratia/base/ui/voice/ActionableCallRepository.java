@@ -1,5 +1,6 @@
 package com.selratia.base.ui.voice;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentResolver;
 
 import com.selratia.base.util.HasId;
@@ -62,13 +63,13 @@ public final class ActionableCallRepository {
                 return false;
             }
             ActionableCallInfo other = (ActionableCallInfo) o;
-            if (!fv.k_2.a(userId, other.userId)) {
+            if (!Intrinsics.areEqual(userId, other.userId)) {
                 return false;
             }
             if (actionable != other.actionable) {
                 return false;
             }
-            if (!fv.k_2.a(seenAt, other.seenAt)) {
+            if (!Intrinsics.areEqual(seenAt, other.seenAt)) {
                 return false;
             }
             return true;

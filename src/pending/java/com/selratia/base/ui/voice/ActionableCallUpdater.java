@@ -10,9 +10,9 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 
 import cursors.SafeCursor;
 import app.loaders2.ContentValuesHelper;
-import app.loaders2.ProjectionBuilder;
+import query.ProjectionBuilder;
 import app.loaders2.ResolverQuery;
-import app.loaders2.SelectionBuilder;
+import query.SelectionBuilder;
 import mapping.CursorMapper;
 
 import java.util.Arrays;
@@ -39,9 +39,9 @@ public final class ActionableCallUpdater implements gx.a_2 {
         ActionableCallRepository repository = mRepository;
         SelectionBuilder selector = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // Projects exactly the columns the mapper needs to build an ActionableCallInfo.
-        String[] columns = microOrm.b(ActionableCallRepository.ActionableCallInfo.class);
+        String[] columns = microOrm.getProjection(ActionableCallRepository.ActionableCallInfo.class);
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projectionBuilder.columns, columnsCopy);
         ContentResolver resolver = repository.resolver;

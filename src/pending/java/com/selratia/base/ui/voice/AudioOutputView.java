@@ -14,26 +14,26 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import audio.AudioOutput;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.selratia.base.R;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.collectionutil.PropertyReference;
-import app.collectionutil.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.NoWhenBranchMatchedException;
 
 import daldetor.visit.ObservableMenuProperty;
 
-import reactive.Observable;
+import rx.Observable;
 
 import reflect.KProperty;
 

@@ -31,7 +31,7 @@ import com.selratia.base.util.FeatureFlags
 import com.selratia.base.util.ScreenSizeHelper
 import com.selratia.base.voice2.Callable
 import com.selratia.base.widget.LinearListLayout
-import com.google.common.collect.i1_2
+import com.google.common.collect.ImmutableList
 import com.google.common.collect.v2_2
 import rx.subscriptions.CompositeSubscription
 import app.analytics.GatheringReporter
@@ -41,7 +41,7 @@ import audio.AudioOutput.PHONE
 import audio.AudioOutput.SCO_AUDIO
 import app.contacts.details.ContactInfoBarFragment
 import cursorloaders.ContentQueryLoader
-import cursorloaders.QueryLoader
+import loaders.QueryLoader
 import features.Feature
 import functional.IdentityMapper
 import app.ui.main.DuringCallClickListener
@@ -50,8 +50,8 @@ import preconditions.Assertions
 import account.QueryParams
 import app.reactive.RxUtils
 import schedulers.UiExecutor
-import sqlbuilder.ProjectionBuilder
-import sqlbuilder.SelectionBuilder
+import query.ProjectionBuilder
+import query.SelectionBuilder
 import app.voice.CallQueue
 import app.voice.CallState
 
@@ -391,7 +391,7 @@ class CallActionsFragment : InjectableCallScriptFragment() {
             selection.where("deleted_flag=?", 0)
             selection.where("_id=?", ProviderContract.ContactUris.contactId(participantUri))
             val queryParams = QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9)
-            return ContentQueryLoader(this@CallActionsFragment.context, queryParams, i1_2.p(ArrayList()), v2_2(IdentityMapper))
+            return ContentQueryLoader(this@CallActionsFragment.context, queryParams, ImmutableList.copyOf(ArrayList()), v2_2(IdentityMapper))
         }
     }
 
@@ -417,7 +417,7 @@ class CallActionsFragment : InjectableCallScriptFragment() {
             val projection = ProjectionBuilder()
             val projectionDetails = QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9)
             return ContentQueryLoader(context, projectionDetails,
-                    i1_2.p(ArrayList()),
+                    ImmutableList.copyOf(ArrayList()),
                     v2_2(IdentityMapper)
             )
         }
@@ -435,7 +435,7 @@ class CallActionsFragment : InjectableCallScriptFragment() {
             val mapper = OrmMappers.cursorMapper(microOrm, microOrm, DealEntity::class.java)
             return QueryLoader(
                     details,
-                    i1_2.p(ArrayList()),
+                    ImmutableList.copyOf(ArrayList()),
                     v2_2(mapper)
             )
                     .toLoader(context)

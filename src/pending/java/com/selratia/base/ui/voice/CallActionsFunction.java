@@ -1,5 +1,9 @@
 package com.selratia.base.ui.voice;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.callactions.PermissionsHolder;
 import callsummary.CallSummaryViewModel;
 import app.calltoaction.ActionItemState;
@@ -20,7 +24,7 @@ import kotlin.NoWhenBranchMatchedException;
  * One callable class serving several unrelated call sites; switchCase picks the body, and this.n
  * is the bound receiver whose type depends on that case.
  */
-public final class CallActionsFunction extends fv.j_2 implements ev.l_2 {
+public final class CallActionsFunction extends FunctionReferenceImpl implements Function1 {
     public final int switchCase;
 
     public CallActionsFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, int switchCase) {
@@ -40,22 +44,22 @@ public final class CallActionsFunction extends fv.j_2 implements ev.l_2 {
                 return Boolean.valueOf(VoiceUserChecks.matchesUser((VoicePreference) obj, CallFlagPredicate.NOT_FLAG_C));
             case 2:
                 PhoneCall phoneCall = (PhoneCall) obj;
-                fv.k_2.f(phoneCall, "p0");
+                Intrinsics.checkNotNullParameter(phoneCall, "p0");
                 ((CallSummaryViewModel) this.n).summary.j(phoneCall);
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             case 3:
                 Throwable throwable = (Throwable) obj;
-                fv.k_2.f(throwable, "p0");
+                Intrinsics.checkNotNullParameter(throwable, "p0");
                 CallSummaryViewModel callSummaryViewModel = (CallSummaryViewModel) this.n;
                 callSummaryViewModel.getClass();
                 // IOExceptions are not reported, so only non-IO failures reach the error report.
                 if (!(throwable instanceof IOException)) {
                     callSummaryViewModel.interactions.report(new ErrorReport(ErrorReport.EventType.CALL_FINDER_API_ERROR, null, throwable));
                 }
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             case 4:
                 MapsConsent mapsConsent = (MapsConsent) obj;
-                fv.k_2.f(mapsConsent, "p0");
+                Intrinsics.checkNotNullParameter(mapsConsent, "p0");
                 MapsSlideContext mapsSlideContext = (MapsSlideContext) this.n;
                 mapsSlideContext.getClass();
                 // Admin variant: DISABLED and UNKNOWN share the admin-disabled text, while
@@ -74,7 +78,7 @@ public final class CallActionsFunction extends fv.j_2 implements ev.l_2 {
                 }
             case 5:
                 MapsConsent mapsConsent2 = (MapsConsent) obj;
-                fv.k_2.f(mapsConsent2, "p0");
+                Intrinsics.checkNotNullParameter(mapsConsent2, "p0");
                 MapsSlideContext mapsSlideContext2 = (MapsSlideContext) this.n;
                 mapsSlideContext2.getClass();
                 // Non-admin variant: every state other than ENABLED collapses to one undecided
@@ -91,7 +95,7 @@ public final class CallActionsFunction extends fv.j_2 implements ev.l_2 {
                 }
             case 6:
                 PermissionCheck permissionCheck = (PermissionCheck) obj;
-                fv.k_2.f(permissionCheck, "p0");
+                Intrinsics.checkNotNullParameter(permissionCheck, "p0");
                 PermissionsHolder permissionsHolder = (PermissionsHolder) this.n;
                 permissionsHolder.getClass();
                 boolean hasAction = permissionCheck.hasAction(PermissionAction.UPDATE);
@@ -99,8 +103,8 @@ public final class CallActionsFunction extends fv.j_2 implements ev.l_2 {
                 // permission.
                 return new ActionItemState(true, hasAction);
             default:
-                ((androidx.lifecycle.r_2) this.n).j(obj);
-                return ru.n_2.a;
+                ((androidx.lifecycle.MutableLiveData) this.n).setValue(obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -38,7 +38,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.voice.recording_player.entity.RecordingPlaybackState;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.util.ArrayList;
@@ -52,14 +52,14 @@ import org.joda.time.base.BaseDuration;
 import adapters.TypeAdapter;
 import analytics.AnalyticsObjectType;
 import app.calllog.CallableItem;
-import common.Absent;
+import optional.Absent;
 import common.IdentityFunction;
-import common.Optional;
+import optional.Optional;
 import common.Strings;
 import content.ContentUpdate;
 import content.ContentValuesUtils;
-import content.ProjectionBuilder;
-import content.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import disposables.CompositeDisposable;
 import disposables.Disposable;
 import eventmodel.EventSpec;
@@ -71,17 +71,17 @@ import loaders.CursorQueryLoader;
 import playback.PlaybackStateHolder;
 import playback.PlaybackStateOnSubscribe;
 import account.QueryParams;
-import reactive.Completable;
+import rx.Completable;
 import reactive.CompletableSubscriberAdapter;
 import reactive.FromActionOnSubscribe;
-import reactive.Observable;
+import rx.Observable;
 import reactive.SubscribeOnOnSubscribe;
-import reactive.Subscription;
+import rx.Subscription;
 import reactiveinternal.Scheduler;
 import reactiveschedulers.Schedulers;
 import reactivesubscriptions.EmptyActions;
 import app.reactive.DataSourceProvider;
-import streams.Flowable;
+import io.reactivex.Flowable;
 import timeformat.DateFormatters;
 import uris.UriUtils;
 
@@ -342,7 +342,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 checkUris.add(ProviderContract.LeadUris.CONTENT_URI);
                 checkUris.add(ProviderContract.ContactUris.CONTENT_URI);
                 checkUris.add(ProviderContract.Callables.CONTENT_URI);
-                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(checkUris), new v2_2(IdentityFunction.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new v2_2(IdentityFunction.INSTANCE));
             }
             case COMPANY_INFO_LOADER: {
                 Uri queryUri = ProviderContract.BookingInsertUri.CONTENT_URI;
@@ -353,7 +353,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                 checkUris.add(ProviderContract.BookingInsertUri.CONTENT_URI);
-                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(checkUris), new v2_2(IdentityFunction.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new v2_2(IdentityFunction.INSTANCE));
             }
             case OUTCOME_INFO_LOADER: {
                 Uri queryUri = ProviderContract.Calls.CONTENT_URI;
@@ -364,7 +364,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                 checkUris.add(ProviderContract.Calls.CONTENT_URI);
-                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(checkUris), new v2_2(IdentityFunction.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new v2_2(IdentityFunction.INSTANCE));
             }
             // The permission loader is given no URIs to watch.
             case PERMISSION_LOADER:
@@ -372,7 +372,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 final List<Uri> checkUris = new ArrayList<>();
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(checkUris), new v2_2(IdentityFunction.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new v2_2(IdentityFunction.INSTANCE));
             default:
                 // Only the four IDs started in onActivityCreated through this class are valid
                 // here. Any other ID is treated as a programming error.
@@ -522,7 +522,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
         super.onStart();
         // State changes are mapped and then delivered on the scheduler from the data source
         // provider. The subscription is kept in subscriptions, which onStop clears.
-        Disposable subscription = callObservables.observe(callIntent.getData()).map(new CallSummaryStateHandler(this)).observeOn(schedulers.scheduler(), Flowable.BUFFER_SIZE).subscribe(new CallSummaryStateHandler(this));
+        Disposable subscription = callObservables.observe(callIntent.getData()).map(new CallSummaryStateHandler(this)).observeOn(schedulers.scheduler(), Flowable.bufferSize()).subscribe(new CallSummaryStateHandler(this));
         subscriptions.add(subscription);
         CallRecordingViewController controller = recordingViewController;
         if (controller != null && controller.recording != null) {
@@ -536,7 +536,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
             RecordingPlaybackState lastState = stateHolder.lastState;
             // The last known playback state is replayed first, or nothing if there is none, and
             // then live states follow. This lets the player redraw as soon as it restarts.
-            controller.playbackSubscription = Observable.concat(lastState != null ? new rx.internal.util.f_2<>(lastState) : rx.internal.operators.c_2.c(),
+            controller.playbackSubscription = Observable.concat(lastState != null ? rx.internal.util.ScalarSynchronousObservable.create(lastState) : rx.internal.operators.c_2.c(),
                     Observable.create(new PlaybackStateOnSubscribe(stateHolder))).doOnNext(new PlaybackStateConsumer(controller)).subscribe(new PlaybackStateConsumer(controller));
         }
         ActionableCallRepository repository = presenter;

@@ -10,7 +10,7 @@ public final class CallDurationFormatter {
     public static final DataHolder2 durationFormatter;
 
     static {
-        org.joda.time.format.k_2 builder = new org.joda.time.format.k_2();
+        org.joda.time.format.PeriodFormatterBuilder builder = new org.joda.time.format.PeriodFormatterBuilder();
         builder.b = 5;
         builder.b(4);
         builder.d("h");
@@ -22,6 +22,6 @@ public final class CallDurationFormatter {
         builder.b = 4;
         builder.b(6);
         builder.d("s");
-        durationFormatter = builder.f();
+        durationFormatter = builder.toFormatter();
     }
 }

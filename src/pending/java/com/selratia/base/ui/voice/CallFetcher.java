@@ -85,7 +85,7 @@ public final class CallFetcher {
                     JsonObject jsonObject = jsonElement.getAsJsonObject();
                     // Only the "call" member of the top-level object is deserialized; a body that
                     // is not a JSON object makes getAsJsonObject throw.
-                    PhoneCall phoneCall = (PhoneCall) GsonProvider.gson.fromJson(jsonObject.r("call"), PhoneCall.class);
+                    PhoneCall phoneCall = (PhoneCall) GsonProvider.gson.fromJson(jsonObject.get("call"), PhoneCall.class);
                     emitter.onSuccess(phoneCall);
                 } else {
                     emitter.onError(new ApiResponseException(response.getCode(), response.getMessage()));

@@ -1,8 +1,8 @@
 package com.selratia.base.ui.voice;
 
 import com.selratia.base.api.model.VoicePreference;
-import functions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single-argument predicates on VoicePreference; variants 0 and 1 negate their flag.

@@ -1,5 +1,7 @@
 package com.selratia.base.ui.voice;
 
+import optional.Absent;
+import optional.Optional;
 import android.app.Dialog;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,8 +19,8 @@ import com.google.common.base.Function;
 import com.google.common.collect.Ordering;
 import com.google.common.collect.v2_2;
 
-import app.loaders2.ProjectionBuilder;
-import app.loaders2.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import app.contacts.dialog.RequestCodeDialogFragment;
 import app.ui.main.NameFilterController;
 import functions.FilterSource;
@@ -39,19 +41,19 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
     /**
      * Starts as the empty optional and is replaced from the arguments in createDialog.
      */
-    public op.p_2<CallOutcomeData> selectedOutcomeIds = (op.p_2<CallOutcomeData>) (op.p_2) op.a_2.m;
+    public Optional<CallOutcomeData> selectedOutcomeIds = (Optional<CallOutcomeData>) (Optional) Absent.m;
 
     public final class SelectedOutcomesFunction implements Function {
-        public final op.p_2<CallOutcomeData> outcomeIds;
+        public final Optional<CallOutcomeData> outcomeIds;
 
-        public SelectedOutcomesFunction(final op.p_2 outcomeIds) {
+        public SelectedOutcomesFunction(final Optional outcomeIds) {
             this.outcomeIds = outcomeIds;
         }
 
         @Override
         public Object apply(final Object input) {
             // Marks the loaded list with the current selection before filtering and sorting.
-            return com.google.common.collect.u1_2.p(com.google.common.collect.r0_2.a((List) input, outcomeIds.a()))
+            return com.google.common.collect.ImmutableSet.copyOf(com.google.common.collect.FluentIterable.concat((List) input, outcomeIds.a()))
                     .a();
         }
     }
@@ -67,9 +69,9 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
         public Object apply(final Object input) {
             // Keeps only outcomes whose names contain the query, ignoring case; a null query keeps
             // everything.
-            return com.google.common.collect.r0_2.i((List) input)
-                    .c(new OutcomePredicate(0, this))
-                    .p();
+            return com.google.common.collect.FluentIterable.from((List) input)
+                    .filter(new OutcomePredicate(0, this))
+                    .toList();
         }
     }
 
@@ -78,7 +80,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
         public Object apply(final Object input) {
             List list = (List) input;
             Ordering ordering = Ordering.a(new OutputNameExtractor());
-            return com.google.common.collect.i1_2.z(ordering, list);
+            return com.google.common.collect.ImmutableList.sortedCopyOf(ordering, list);
         }
     }
 
@@ -86,7 +88,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
     public final Dialog createDialog(final Bundle savedInstanceState) {
         // The argument must hold an optional; a missing one makes selectedOutcomeIds null, and the
         // calls to d() below then fail.
-        selectedOutcomeIds = (op.p_2) getArguments().getSerializable("current_outcome_ids_arg");
+        selectedOutcomeIds = (Optional) getArguments().getSerializable("current_outcome_ids_arg");
         adapter = new OutcomeAdapter(getActivity(), this);
         searchBar = new NameFilterController(getActivity(), R.layout.name_filter_dialog);
 
@@ -94,12 +96,12 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
         TextView title = (TextView) customTitle.findViewById(R.id.title);
         title.setText(R.string.call_outcome_dialog_title);
 
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         builder.a.e = customTitle;
-        builder.b(adapter, null);
-        builder.e(R.string.button_cancel, new KeyboardHidingClickListener(0));
+        builder.setAdapter(adapter, null);
+        builder.setNegativeButton(R.string.button_cancel, new KeyboardHidingClickListener(0));
 
-        androidx.appcompat.app.d_2 dialog = builder.a();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         (listView = dialog.r.f_4)
                 .setEmptyView(getActivity().getLayoutInflater().inflate(R.layout.call_outcomes_list_empty, null, false));
         // The search bar is always the first header; the "no outcome" row comes after it only when
@@ -143,8 +145,8 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
         SelectionBuilder selector = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
 
-        mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
-        String[] columns = microOrm.b(CallOutcomeData.class);
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        String[] columns = microOrm.getProjection(CallOutcomeData.class);
         Collections.addAll(projectionBuilder.columns, columns);
 
         FilterSource filterSource = new FilterSource(microOrm, CallOutcomeData.class);
@@ -153,7 +155,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
                 selector.getSelectionArgs(),
                 null, 9);
         // Pipeline order: mark the selection, filter by the query captured now, then sort by name.
-        return new QueryLoader<>(queryParams, com.google.common.collect.i1_2.p(ids), new v2_2(filterSource))
+        return new QueryLoader<>(queryParams, com.google.common.collect.ImmutableList.copyOf(ids), new v2_2(filterSource))
                 .map(new SelectedOutcomesFunction(selectedOutcomeIds))
                 .then(new NameFilterFunction(getSearchQuery()))
                 .then(new SortByNameFunction())
@@ -164,7 +166,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
     public final void onLoadFinished(final m1.c_2 loader, final Object result) {
         List data = (List) result;
         OutcomeAdapter outcomeAdapter = adapter;
-        outcomeAdapter.items = com.google.common.collect.i1_2.p(data);
+        outcomeAdapter.items = com.google.common.collect.ImmutableList.copyOf(data);
         outcomeAdapter.notifyDataSetChanged();
         if (selectedOutcomeIds.d()) {
             int headerViewsCount = listView.getHeaderViewsCount();

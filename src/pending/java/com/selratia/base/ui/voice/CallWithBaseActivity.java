@@ -27,12 +27,12 @@ public class CallWithBaseActivity extends VoiceBaseActivity {
         // adding it again would duplicate it.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = TransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = TransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
             Fragment fragment = new CallWithFragment();
             // The fragment's arguments are built from the launching intent.
             fragment.setArguments(BaseActivity.argumentsFromIntent(getIntent()));
-            transaction.h(R.id.content_frame, fragment, null);
-            transaction.j(false);
+            transaction.replace(R.id.content_frame, fragment, null);
+            transaction.commit();
         }
         // Locks orientation to portrait (1) unless the is_large resource is true.
         if (!getResources().getBoolean(R.bool.is_large)) {

@@ -26,16 +26,16 @@ import app.agenda.Builders;
 import app.analytics.GatheringReporter;
 import app.analytics.events.SettingsChangeEvent;
 import app.analytics.events.ValueType;
-import app.common.Optional;
+import optional.Optional;
 import app.concurrency.ExecutorProvider;
 import app.concurrency.UiExecutor;
 import app.handlers.EventSubjectHolder;
 import app.menu.ProviderMenuItem;
 import app.permission.RuntimePermissionsProcessor;
 import app.permissions2.Permission;
-import app.rx.CompositeSubscription;
-import app.rx.Observable;
-import app.rx.RxSubscription;
+import rx.subscriptions.CompositeSubscription;
+import rx.Observable;
+import rx.Subscription;
 import app.view.MenuActionProvider;
 import app.voice.CallQueue;
 import app.voice.CallState;
@@ -220,12 +220,12 @@ public class CallWithFragment extends HiltBaseFragment {
         UiExecutor uiExecutor = ExecutorProvider.mainThread();
         // Stream 0 turns call states into start times and feeds the duration ticker on the main
         // thread.
-        RxSubscription rxSubscription = subject.map(new MappingFunction(23)).lift(rx.internal.operators.y0_2.a_2.a).observeOn(uiExecutor, rx.internal.util.d_2.o).subscribe(new CallWithSubscriber(this, 0));
+        Subscription rxSubscription = subject.map(new MappingFunction(23)).lift(rx.internal.operators.y0_2.a_2.a).observeOn(uiExecutor, rx.internal.util.RxRingBuffer.SIZE).subscribe(new CallWithSubscriber(this, 0));
         CompositeSubscription compositeSubscription = this.subscriptions;
         compositeSubscription.add(rxSubscription);
         Observable subject2 = this.callSession.stateSubject;
         UiExecutor uiExecutor2 = ExecutorProvider.mainThread();
-        compositeSubscription.add(subject2.observeOn(uiExecutor2, rx.internal.util.d_2.o).subscribe(new CallWithSubscriber(this, 1)));
+        compositeSubscription.add(subject2.observeOn(uiExecutor2, rx.internal.util.RxRingBuffer.SIZE).subscribe(new CallWithSubscriber(this, 1)));
         // Bluetooth permissions are requested only on API 31 and above, where they are granted at
         // runtime.
         if (Build.VERSION.SDK_INT >= 31) {
@@ -240,18 +240,18 @@ public class CallWithFragment extends HiltBaseFragment {
         // restore, and only if the layout has that container.
         if (getChildFragmentManager().C(R.id.call_with_base_content_area) == null && getView() != null && getView().findViewById(R.id.call_with_base_content_area) != null) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a_2 beginTransaction = Builders.beginTransaction(fragmentManager, fragmentManager);
-            beginTransaction.h(R.id.call_with_base_content_area, new CallActionsFragment(), null);
-            beginTransaction.j(false);
+            androidx.fragment.app.FragmentTransaction beginTransaction = Builders.beginTransaction(fragmentManager, fragmentManager);
+            beginTransaction.replace(R.id.call_with_base_content_area, new CallActionsFragment(), null);
+            beginTransaction.commit();
         }
         if (getChildFragmentManager().C(R.id.call_notes_and_scripts) != null || getView() == null || getView().findViewById(R.id.call_notes_and_scripts) == null) {
             z = false;
         }
         if (z) {
             FragmentManager fragmentManager2 = getChildFragmentManager();
-            androidx.fragment.app.a_2 beginTransaction2 = Builders.beginTransaction(fragmentManager2, fragmentManager2);
-            beginTransaction2.h(R.id.call_notes_and_scripts, new CallNotesFragment(), null);
-            beginTransaction2.j(false);
+            androidx.fragment.app.FragmentTransaction beginTransaction2 = Builders.beginTransaction(fragmentManager2, fragmentManager2);
+            beginTransaction2.replace(R.id.call_notes_and_scripts, new CallNotesFragment(), null);
+            beginTransaction2.commit();
         }
         // Has to be set here, because onResume attaches the click listener to this button.
         endCallButton = view.findViewById(R.id.end_call_button);

@@ -19,15 +19,15 @@ import java.util.List;
 import java.util.Set;
 
 import app.adapters.DispatchFunction;
-import app.database.SafeCursor;
+import cursors.SafeCursor;
 import app.calllog.CallableItem;
 import app.callables.CallableSource;
-import app.common.Optional;
+import optional.Optional;
 import app.orm.CursorMapper;
-import app.query.ProjectionBuilder;
-import app.query.QueryBuilder;
-import app.query.QueryExecutor;
-import app.query.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 /**
  * Loads the callables matched to the given callable, filtered by permission; it reloads when
@@ -49,7 +49,7 @@ public final class CallableMatchesLoader extends UriObserverLoader {
         Context context = this.context;
         SafeCursor cursor = new QueryBuilder(matchedUri).build(context);
         CursorMapper<CallableItem> mapper = DispatchFunction.getAdapterFor(DatabaseTypeAdapters.adapters, CallableItem.class, cursor);
-        com.google.common.collect.r0_2<CallableItem> matchedList;
+        com.google.common.collect.FluentIterable<CallableItem> matchedList;
         try {
             ArrayList<CallableItem> callables = new ArrayList<CallableItem>();
             // Rows are read by position until moveToPosition fails, so an empty cursor gives an
@@ -57,12 +57,12 @@ public final class CallableMatchesLoader extends UriObserverLoader {
             for (int i = 0; cursor.moveToPosition(i); i++) {
                 callables.add(mapper.map(cursor, mapper.createInstance()));
             }
-            matchedList = com.google.common.collect.r0_2.i(callables);
+            matchedList = com.google.common.collect.FluentIterable.from(callables);
         } finally {
             cursor.close();
         }
 
-        List<CallableItem> matchesList = matchedList.p();
+        List<CallableItem> matchesList = matchedList.toList();
 
         // Group the matched local ids by their source so permissions are queried once per source
         com.google.common.collect.n_2 callableSourceListHashMultimap = new com.google.common.collect.n_2<CallableSource, Long>();
@@ -82,10 +82,10 @@ public final class CallableMatchesLoader extends UriObserverLoader {
         List<CallableItem> filteredMatchesList;
         try {
             HeaderSelector stringFunction = new HeaderSelector(2, permissionCursors);
-            com.google.common.collect.r0_2<CallableItem> copyOfList = com.google.common.collect.r0_2.i(matchesList);
+            com.google.common.collect.FluentIterable<CallableItem> copyOfList = com.google.common.collect.FluentIterable.from(matchesList);
             // Only matches that pass the permission check against their source's cursor are kept;
             // the order stays the same.
-            filteredMatchesList = (List) copyOfList.c(stringFunction).p();
+            filteredMatchesList = (List) copyOfList.filter(stringFunction).toList();
         } finally {
             // Permission cursors are closed even when filtering throws.
             for (Cursor filteredMatchesListcursor : permissionCursors.values()) {
@@ -106,13 +106,13 @@ public final class CallableMatchesLoader extends UriObserverLoader {
                 for (int i = 0; local.moveToPosition(i); i++) {
                     copyList.add(matiList.map(local, matiList.createInstance()));
                 }
-                matchedList = com.google.common.collect.r0_2.i(copyList);
+                matchedList = com.google.common.collect.FluentIterable.from(copyList);
                 // The called callable itself is always listed, even if not matched
-                Optional<CallableItem> first = matchedList.f();
+                Optional<CallableItem> first = matchedList.first();
                 if (first.isPresent() && !filteredMatchesList.contains(first.get())) {
                     // The called callable goes last, and only if it is not already in the list; an
                     // unknown id adds nothing.
-                    filteredMatchesList = com.google.common.collect.r0_2.a(com.google.common.collect.r0_2.i(filteredMatchesList).k(), Arrays.asList(new CallableItem[]{first.get()})).p();
+                    filteredMatchesList = com.google.common.collect.FluentIterable.concat(com.google.common.collect.FluentIterable.from(filteredMatchesList).toSet(), Arrays.asList(new CallableItem[]{first.get()})).toList();
                 }
                 return filteredMatchesList;
             } finally {

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.voice;
 
+import optional.Optional;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,8 +21,8 @@ import com.selratia.base.voice2.Callable;
 import com.google.common.collect.v2_2;
 
 import app.calllog.CallLogSubtitleFormatter;
-import app.loaders2.ProjectionBuilder;
-import app.loaders2.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import loaders.QueryLoader;
 import account.QueryParams;
 
@@ -183,7 +184,7 @@ public class CallerInfoFragment extends IntentFragment {
             }
 
             @Override
-            public m1.c_2<op.p_2<CallerInfoProvider.CallerNames>> onCreateLoader(final int id, final Bundle args) {
+            public m1.c_2<Optional<CallerInfoProvider.CallerNames>> onCreateLoader(final int id, final Bundle args) {
                 // Only built for a callable with a participant URI, so a null callable here breaks
                 // that construction rule.
                 lr.b_2.E(callable, "Callable in this info provider cannot be null.");
@@ -198,7 +199,7 @@ public class CallerInfoFragment extends IntentFragment {
 
                 return new QueryLoader<>(new QueryParams(participantUri, projectionBuilder.build(),
                         selector.getSelection(), selector.getSelectionArgs(), null, 9),
-                        com.google.common.collect.i1_2.p(ids), new v2_2(namesFunction))
+                        com.google.common.collect.ImmutableList.copyOf(ids), new v2_2(namesFunction))
                         .map(RowTypes.SECONDARY)
                         .attach(activity);
             }
@@ -207,7 +208,7 @@ public class CallerInfoFragment extends IntentFragment {
             public void onLoadFinished(m1.c_2 loader, Object result) {
                 // The result is optional; when it is absent the views keep whatever text they
                 // already show.
-                op.p_2 data = (op.p_2) result;
+                Optional data = (Optional) result;
                 if (data.d()) {
                     this.nameView.setText(((CallerInfoProvider.CallerNames) data.c()).header);
                     this.subheaderView.setText(((CallerInfoProvider.CallerNames) data.c()).subheader);

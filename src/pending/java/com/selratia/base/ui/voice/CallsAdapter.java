@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.R;
 import com.selratia.base.util.CursorHelpers;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 import callables.CallableType;
 import app.engage.DispatchingFunction;
@@ -133,7 +133,7 @@ public final class CallsAdapter extends z0.a_2 {
         final String statusTitle = p.getString(callType.mStatusTitleResID);
         final ZoneClock defaultZoneClock = ZoneClock.DEFAULT;
 
-        final com.google.common.collect.i1_2.a_2 bucketsBuilder = new com.google.common.collect.i1_2.a_2<>();
+        final com.google.common.collect.ImmutableList.Builder bucketsBuilder = new com.google.common.collect.ImmutableList.Builder<>();
         // Bucket registration order matters: the first bucket matching the timestamp wins, and
         // INFINITY is the fallback.
         DispatchingFunction.registerHandler(DateBucket.MINUTE, DatePattern.JUST_NOW, defaultZoneClock, bucketsBuilder);
@@ -146,13 +146,13 @@ public final class CallsAdapter extends z0.a_2 {
         final DatePattern defaultPattern = DatePattern.YEAR_MONTH_NAME_MONTH_DAY;
         final DayRule defaultBucket = new DayRule(DateBucket.INFINITY, defaultPattern, defaultZoneClock);
 
-        final j3_2 buckets = bucketsBuilder.j();
+        final ImmutableList buckets = bucketsBuilder.build();
         // Passes the nullable timestamp column straight to Instant.
         final Instant timestamp = new Instant(CursorHelpers.getNullableLong(cursor, "timestamp"));
         final Resources resources = p.getResources();
-        final DayRule matchedBucket = (DayRule) com.google.common.collect.r0_2.i(buckets)
-                .g(new DispatchPredicate(25, timestamp))
-                .f(defaultBucket);
+        final DayRule matchedBucket = (DayRule) com.google.common.collect.FluentIterable.from(buckets)
+                .firstMatch(new DispatchPredicate(25, timestamp))
+                .or(defaultBucket);
 
         final String formattedStatus = matchedBucket.formatter.format(timestamp, matchedBucket.adapter, resources);
         // For example, "Missed call • 5 minutes ago".

@@ -30,13 +30,13 @@ import entities.EntityType;
 import events.ScreenViewEvent;
 import loaders.Loader;
 import loading.LoaderManager;
-import optional.AbsentValue;
-import optional.OptionalValue;
+import optional.Absent;
+import optional.Optional;
 import optional.PassThroughFunction;
 import optional.TextUtil;
 import account.QueryParams;
-import querybuilder.ProjectionBuilder;
-import querybuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import app.engage.DispatchingFunction;
 
 import java.util.ArrayList;
@@ -71,14 +71,14 @@ public class CallsListFragment extends BaseListFragment implements LoaderManager
                 // Restricts rows to the current session user; the list is ordered newest first.
                 selectionBuilder.where("user_id=?", new Long[] { SessionPreferences.getUserId() });
 
-                return new ObservingCursorLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "timestamp DESC", 9), com.google.common.collect.i1_2.p(list), new v2_2(PassThroughFunction.INSTANCE));
+                return new ObservingCursorLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "timestamp DESC", 9), com.google.common.collect.ImmutableList.copyOf(list), new v2_2(PassThroughFunction.INSTANCE));
             }
             case 1: {
                 Uri androidOsUri = PermissionsUris.permissionsUriFor(ProviderContract.Calls.CONTENT_URI);
                 ArrayList list = new ArrayList<>();
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-                return new ObservingCursorLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), com.google.common.collect.i1_2.p(list), new v2_2(PassThroughFunction.INSTANCE));
+                return new ObservingCursorLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(list), new v2_2(PassThroughFunction.INSTANCE));
             }
             default:
                 // Any id other than 0 or 1 is a programming error.
@@ -96,7 +96,7 @@ public class CallsListFragment extends BaseListFragment implements LoaderManager
             }
             case 1: {
                 // A null cursor is stored as an absent value rather than as null.
-                optionalCursor = OptionalValue.ofNullable((Cursor) data);
+                optionalCursor = Optional.ofNullable((Cursor) data);
                 break;
             }
             default:
@@ -117,7 +117,7 @@ public class CallsListFragment extends BaseListFragment implements LoaderManager
                 break;
             }
             case 1: {
-                optionalCursor = (OptionalValue<Cursor>) (OptionalValue) AbsentValue.INSTANCE;
+                optionalCursor = (Optional<Cursor>) (Optional) Absent.INSTANCE;
                 break;
             }
             default:
@@ -129,7 +129,7 @@ public class CallsListFragment extends BaseListFragment implements LoaderManager
 
     public Uri callsUri;
 
-    public OptionalValue<Cursor> optionalCursor = (OptionalValue<Cursor>) (OptionalValue) AbsentValue.INSTANCE;
+    public Optional<Cursor> optionalCursor = (Optional<Cursor>) (Optional) Absent.INSTANCE;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

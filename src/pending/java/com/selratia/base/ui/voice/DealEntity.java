@@ -1,5 +1,6 @@
 package com.selratia.base.ui.voice;
 
+import kotlin.jvm.internal.Intrinsics;
 import hashing.HashCombiner;
 import math.DecimalHashing;
 import app.database2.DataClassHelpers;
@@ -68,10 +69,10 @@ public final class DealEntity {
      * All reference fields must be non-null; the id fields are primitives and cannot be.
      */
     public DealEntity(long localId, long remoteId, String dealName, BigDecimal scope, String currency, String stageName) {
-        fv.k_2.f(dealName, "dealName");
-        fv.k_2.f(scope, "scope");
-        fv.k_2.f(currency, "currency");
-        fv.k_2.f(stageName, "stageName");
+        Intrinsics.checkNotNullParameter(dealName, "dealName");
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(stageName, "stageName");
         this.localId = localId;
         this.remoteId = remoteId;
         this.dealName = dealName;
@@ -103,7 +104,7 @@ public final class DealEntity {
         DealEntity dealEntity = (DealEntity) obj;
         // scope uses equals rather than compareTo, so values of different scale, such as 1.0 and
         // 1.00, are unequal.
-        if (this.localId != dealEntity.localId || this.remoteId != dealEntity.remoteId || !fv.k_2.a(this.dealName, dealEntity.dealName) || !fv.k_2.a(this.scope, dealEntity.scope) || !fv.k_2.a(this.currency, dealEntity.currency) || !fv.k_2.a(this.stageName, dealEntity.stageName)) {
+        if (this.localId != dealEntity.localId || this.remoteId != dealEntity.remoteId || !Intrinsics.areEqual(this.dealName, dealEntity.dealName) || !Intrinsics.areEqual(this.scope, dealEntity.scope) || !Intrinsics.areEqual(this.currency, dealEntity.currency) || !Intrinsics.areEqual(this.stageName, dealEntity.stageName)) {
             return false;
         }
         return true;

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.check.Preconditions;
-import app.di.GeneratedComponentProvider;
+import checks.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import com.selratia.base.util.ArgumentsIntentFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Fragment base that attaches a component context and injects the fragment exactly once, whichever
  * onAttach overload the platform calls.
  */
-public abstract class HiltArgumentsFragment extends ArgumentsIntentFragment implements GeneratedComponentProvider {
+public abstract class HiltArgumentsFragment extends ArgumentsIntentFragment implements GeneratedComponentManager {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;

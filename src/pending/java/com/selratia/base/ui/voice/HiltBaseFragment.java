@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import checks.Preconditions;
 import com.selratia.base.util.IntentFragment;
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Base fragment that creates its injection component lazily and injects itself at most once. Its
  * context is wrapped so that views get the fragment's component.
  */
-public abstract class HiltBaseFragment extends IntentFragment implements GeneratedComponentProvider {
+public abstract class HiltBaseFragment extends IntentFragment implements GeneratedComponentManager {
 
     // Lazily created context wrapper, component manager and injection state.
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
@@ -77,7 +77,7 @@ public abstract class HiltBaseFragment extends IntentFragment implements Generat
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

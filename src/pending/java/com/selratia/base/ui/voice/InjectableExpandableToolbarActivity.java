@@ -11,8 +11,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base activity; injection runs from the context-available listener, before onCreate.
  */
 public abstract class InjectableExpandableToolbarActivity extends BaseActivityExpandableToolbar implements at.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 activityComponentManager;
-    public dagger.hilt.android.internal.managers.f_2 contextManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder contextManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -20,12 +20,12 @@ public abstract class InjectableExpandableToolbarActivity extends BaseActivityEx
         addOnContextAvailableListener(new ActivityHiltInjector(this, 14));
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking so only one component manager is created.
         if (this.activityComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.activityComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -38,8 +38,8 @@ public abstract class InjectableExpandableToolbarActivity extends BaseActivityEx
     }
 
     @Override
-    public final androidx.lifecycle.h0_2.b_2 getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class InjectableExpandableToolbarActivity extends BaseActivityEx
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.f_2 contextManager = this.contextManager;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder contextManager = this.contextManager;
         if (contextManager != null) {
             // Clears the stored reference on destroy so it does not outlive the activity.
             contextManager.a = null;

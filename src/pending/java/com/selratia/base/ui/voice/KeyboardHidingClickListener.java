@@ -24,7 +24,7 @@ public final class KeyboardHidingClickListener implements DialogInterface.OnClic
                 {
                     // Assumes the dialog is an appcompat alert dialog; the decor view supplies the
                     // window token that hideKeyboard needs.
-                    final View activeView = ((androidx.appcompat.app.d_2) dialog).getWindow().getDecorView();
+                    final View activeView = ((androidx.appcompat.app.AlertDialog) dialog).getWindow().getDecorView();
                     ViewUtils.hideKeyboard(activeView.getContext(), activeView.getWindowToken());
                     return;
                 }

@@ -25,7 +25,7 @@ public final class KeypadStateUpdater implements Consumer {
     @Override
     public final void call(Object obj) {
         final CallState callState = (CallState) obj;
-        com.google.common.collect.l1_2<Integer, String> hashBiMap = CallKeypadFragment.KEYPAD_LABELS;
+        com.google.common.collect.ImmutableMap<Integer, String> hashBiMap = CallKeypadFragment.KEYPAD_LABELS;
         final CallKeypadFragment callScreen2 = callScreen;
         // Each label's key is a view id and its value is the string the button sends, so every
         // listed id must exist in the keypad view.

@@ -80,7 +80,7 @@ class VoiceCallClickListener(val kind: Int, val target: Any) : View.OnClickListe
                 // If neither method is available, the final else still starts a plain CALL.
                 if (callWithBaseAvailable && phoneCallAvailable) {
                     // both ways of calling are possible, let the user pick one
-                    val options = com.google.common.collect.i1_2.t(CallOption.CALL_WITH_BASE, CallOption.CALL)
+                    val options = com.google.common.collect.ImmutableList.of(CallOption.CALL_WITH_BASE, CallOption.CALL)
                     val activity = fragment.activity
                     val builder = AlertDialog.Builder(activity!!)
                     builder.setItems(

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.voice;
 
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.util.CachedValues;
 
@@ -12,7 +13,7 @@ public final class VoiceUserChecks {
     /**
      * Null preferences count as not matching, so callers need no null check.
      */
-    public static boolean matchesUser(VoicePreference voicePreference, ev.l_2 predicate) {
+    public static boolean matchesUser(VoicePreference voicePreference, Function1 predicate) {
         if (voicePreference != null) {
             return ((Boolean) predicate.invoke(voicePreference)).booleanValue();
         }

@@ -9,8 +9,8 @@ import com.selratia.base.util.kotlin.BaseParcelable;
 
 import app.adapters.DispatchFunction;
 
-import app.collectionutil.DefaultConstructorMarker;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifies a working list either by entity type alone or by a stored list id; parcelable so it

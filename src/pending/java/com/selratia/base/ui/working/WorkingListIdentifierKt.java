@@ -2,7 +2,7 @@ package com.selratia.base.ui.working;
 
 import com.selratia.base.api.model.WorkingList;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkingListIdentifierKt {
     /**

@@ -62,7 +62,7 @@ import com.selratia.base.voice.call_overlay.model.remote.GsmCallOverlayResponseD
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.y2_2;
+import com.google.common.collect.Multimap;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
@@ -85,7 +85,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 
 import account.MobileStartup;
-import annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 import app.background.HybridSmartListRequest;
 import app.sync.changes.AbstractSyncEntry;
 import app.sync.changes.ChangedEntity;
@@ -191,7 +191,7 @@ public final class ApiGsonProvider {
         ImmutableMap.Builder hierarchyBuilder = ImmutableMap.builder();
         hierarchyBuilder.put(AbstractSyncEntry.class, new AbstractSyncEntryAdapter());
         hierarchyBuilder.put(SyncChange.class, new ObnoTroEntryAdapter());
-        hierarchyBuilder.put(y2_2.class, new MultimapSerializer());
+        hierarchyBuilder.put(Multimap.class, new MultimapSerializer());
         hierarchyBuilder.put(Uri.class, new UriTypeAdapter().nullSafe());
         hierarchyBuilder.put(DateTimeZone.class, new DateTimeZoneAdapter());
         ImmutableMap hierarchyAdapters = hierarchyBuilder.build(true);
@@ -199,11 +199,11 @@ public final class ApiGsonProvider {
         // Sets a builder flag before the exclusion strategies are added.
         gsonBuilder.g = true;
         // field exclusion by annotation, for serialization and deserialization
-        ActionableItemsInsertHandler actionableItemsInsertHandler = new ActionableItemsInsertHandler(ApiField.class, false);
-        // Adds three exclusion strategies. The two ApiField ones are added once for serialisation
+        ActionableItemsInsertHandler actionableItemsInsertHandler = new ActionableItemsInsertHandler(Column.class, false);
+        // Adds three exclusion strategies. The two Column ones are added once for serialisation
         // and once for deserialisation, and the GsonFieldMarker one for serialisation only. The
         // boolean in each handler says whether a field with the annotation is the one matched.
-        gsonBuilder.a = (gsonBuilder.a = (gsonBuilder.a = gsonBuilder.a.d(actionableItemsInsertHandler, true, false)).d(new ActionableItemsInsertHandler(ApiField.class, false), false, true)).d(new ActionableItemsInsertHandler(GsonFieldMarker.class, true), true, false);
+        gsonBuilder.a = (gsonBuilder.a = (gsonBuilder.a = gsonBuilder.a.d(actionableItemsInsertHandler, true, false)).d(new ActionableItemsInsertHandler(Column.class, false), false, true)).d(new ActionableItemsInsertHandler(GsonFieldMarker.class, true), true, false);
         // Handlers registered here adjust the JSON of a listed model after the default read or
         // before the write. Each class has its own handler.
         SmartTypeAdapterFactory smartTypeAdapterFactory = new SmartTypeAdapterFactory();
@@ -251,7 +251,7 @@ public final class ApiGsonProvider {
         factories.add(enclosingNameTypeAdapterFactory);
         factories.add(new SerializeAsFieldTypeAdapterFactory());
         factories.add(smartTypeAdapterFactory);
-        gsonBuilder.c(AbstractSyncPartTypeAdapter.FACTORY);
+        gsonBuilder.registerTypeAdapterFactory(AbstractSyncPartTypeAdapter.FACTORY);
         // hierarchy adapters: tree-based ones go to the hierarchy factories, type adapters to the plain factories
         Iterator hierarchyIterator = hierarchyAdapters.entrySet().j_4();
         while (hierarchyIterator.hasNext()) {
@@ -276,17 +276,17 @@ public final class ApiGsonProvider {
         while (adapterIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) adapterIterator.next();
             Type key = (Type) entry.getKey();
-            gsonBuilder.b(entry.getValue(), key);
+            gsonBuilder.registerTypeAdapter(entry.getValue(), key);
         }
         // Reading the codec field forces its class to initialise before GSON is built. The value
         // itself is not used.
         Object filterCodecGson = SmartFilterCodec.gson;
-        gsonBuilder.b(new RequestSerializer(), CentersRequest.class);
-        gsonBuilder.b(new HybridCenterRequestItemSerializer(), HybridCenterRequestItem.class);
-        gsonBuilder.b(new HybridCenterResponseDeserializer(), HybridCenterResponse.class);
-        gsonBuilder.b(new LeadsCountsAdapter(), LeadsCounts.class);
-        gsonBuilder.b(new HybridSmartLisRequestSerializer(), HybridSmartListRequest.class);
-        gsonBuilder.b(new SeldeVanApiRequestDataSerializer(), LeadConversionApiRequestData.class);
+        gsonBuilder.registerTypeAdapter(new RequestSerializer(), CentersRequest.class);
+        gsonBuilder.registerTypeAdapter(new HybridCenterRequestItemSerializer(), HybridCenterRequestItem.class);
+        gsonBuilder.registerTypeAdapter(new HybridCenterResponseDeserializer(), HybridCenterResponse.class);
+        gsonBuilder.registerTypeAdapter(new LeadsCountsAdapter(), LeadsCounts.class);
+        gsonBuilder.registerTypeAdapter(new HybridSmartLisRequestSerializer(), HybridSmartListRequest.class);
+        gsonBuilder.registerTypeAdapter(new SeldeVanApiRequestDataSerializer(), LeadConversionApiRequestData.class);
         // GSON is built once in the static initialiser. Any exception above fails class loading
         // for every user of this class.
         GSON = gsonBuilder.create();

@@ -3,7 +3,7 @@ package com.selratia.base.util.gson;
 import com.selratia.base.api.model.AppointmentResource;
 import com.google.gson.JsonElement;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For appointment resources, write swaps in the external client id when the id is negative. Read

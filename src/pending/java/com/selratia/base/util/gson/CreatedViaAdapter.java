@@ -16,7 +16,7 @@ public final class CreatedViaAdapter implements SmartTypeAdapterFactory.ReadHand
         // Drops created_via when it is null, so the output never carries that key with an empty
         // value.
         if (specialOne.createdVia == null) {
-            json.getAsJsonObject().w("created_via");
+            json.getAsJsonObject().remove("created_via");
         }
     }
 

@@ -8,7 +8,7 @@ import app.sync.changes.ColumnDefinition;
 
 import com.selratia.base.api.model.Entity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Picks one of three two-argument actions by kind. The cast types of x0 and x1 must match the
@@ -21,7 +21,7 @@ public final class DispatchFunction implements Function2 {
         this.kind = kind;
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object x0, Object x1) {
         switch (this.kind) {
             case 0:

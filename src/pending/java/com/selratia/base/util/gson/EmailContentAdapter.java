@@ -4,18 +4,18 @@ import com.selratia.base.api.model.EmailAttachment;
 import com.selratia.base.api.model.EmailContent;
 import com.google.gson.JsonElement;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmailContentAdapter implements SmartTypeAdapterFactory.ReadHandler<EmailContent> {
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
     public final void read2(JsonElement element, Object obj) {
         EmailContent emailContent = (EmailContent) obj;
-        Intrinsics.f(emailContent, "emailContent");
+        Intrinsics.checkNotNullParameter(emailContent, "emailContent");
         for (EmailAttachment emailAttachment : emailContent.getAttachments()) {
             // The id must be non-null; it is checked once for every attachment, so with no
             // attachments a null id passes.
             Number number = emailContent.id;
-            Intrinsics.e(number, "id");
+            Intrinsics.checkNotNullExpressionValue(number, "id");
             emailAttachment.setEmailContentId(number.longValue());
             emailAttachment.setEmailId(emailContent.getEmailId());
         }

@@ -3,7 +3,7 @@ package com.selratia.base.util.gson;
 import com.selratia.base.api.model.AbstractEntity;
 import com.google.gson.JsonElement;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExternalIdSpecialCaseHandler<T extends AbstractEntity> implements SmartTypeAdapterFactory.WriteHandler {
     /**

@@ -4,19 +4,19 @@ import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.api.model.ExternalOrderConsumption;
 import com.google.gson.JsonElement;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExternalOrderAdapter implements SmartTypeAdapterFactory.ReadHandler<BookingFulfillment> {
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
     public final void read2(JsonElement element, Object obj) {
         BookingFulfillment externalOrder = (BookingFulfillment) obj;
-        Intrinsics.f(externalOrder, "externalOrder");
-        Intrinsics.f(element, "element");
+        Intrinsics.checkNotNullParameter(externalOrder, "externalOrder");
+        Intrinsics.checkNotNullParameter(element, "element");
         for (ExternalOrderConsumption externalOrderConsumption : externalOrder.getConsumptions()) {
             // The order id must be non-null for each consumption; with no consumptions a null id
             // is never checked.
             Number number = externalOrder.id;
-            Intrinsics.e(number, "id");
+            Intrinsics.checkNotNullExpressionValue(number, "id");
             externalOrderConsumption.setExternalOrderId(number.longValue());
         }
     }

@@ -1,8 +1,8 @@
 package com.selratia.base.util.gson;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.api.model.Entity;
 import com.selratia.base.api.model.UserProfile2;
-import su.ListFactory;
 import app.teams2.TeamNameEntity;
 
 import java.util.List;
@@ -11,5 +11,5 @@ public final class ModelClassRegistry {
     /**
      * Entity types listed here, in this order: UserProfile2 then TeamNameEntity.
      */
-    public static final List<Class<? extends Entity>> modelClasses = ListFactory.of(UserProfile2.class, TeamNameEntity.class);
+    public static final List<Class<? extends Entity>> modelClasses = CollectionsKt.listOf(UserProfile2.class, TeamNameEntity.class);
 }

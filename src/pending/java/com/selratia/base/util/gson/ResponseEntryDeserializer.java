@@ -1,5 +1,6 @@
 package com.selratia.base.util.gson;
 
+import kotlin.collections.CollectionsKt;
 import bn.ArrayUtils;
 import com.selratia.base.api.model.Entity;
 import com.google.gson.JsonDeserializationContext;
@@ -8,7 +9,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import ev.TwoArgFunction;
 import kotlin.jvm.internal.Intrinsics;
-import su.CollectionFunctions;
 import app.sync.changes.AbstractSyncEntry;
 import app.sync.changes.ModelTypeRegistry;
 import app.sync.changes.SyncItemCodeError;
@@ -36,7 +36,7 @@ public final class ResponseEntryDeserializer<T extends AbstractSyncEntry<?>> {
         Intrinsics.checkNotNullParameter(element, "element");
         Intrinsics.checkNotNullParameter(context, "context");
         // Only the first key is read; extra keys are ignored and an empty object throws.
-        Map.Entry entry = (Map.Entry) CollectionFunctions.first(element.getAsJsonObject().entrySet());
+        Map.Entry entry = (Map.Entry) CollectionsKt.first(element.getAsJsonObject().entrySet());
         String key = (String) entry.getKey();
         Class<? extends Entity> cls = ModelTypeRegistry.modelTypes.get(key);
         // Unknown model types return null rather than throwing.

@@ -4,26 +4,26 @@ import com.selratia.base.seeker.SearchableDataType;
 import kotlin.jvm.internal.Intrinsics;
 import app.engage.DispatchingFunction;
 import app.database2.DispatchAdapter;
-import xr.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search result fields mapped from JSON keys; equality covers all five fields.
  */
 public final class SearchMetadata {
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonKey("subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
 
-    @JsonKey("searchable_id")
+    @SerializedName("searchable_id")
     private long searchableId;
 
-    @JsonKey("searchable_type")
+    @SerializedName("searchable_type")
     private SearchableDataType searchableType;
 
-    @JsonKey("data_type")
+    @SerializedName("data_type")
     private SearchableDataType dataType;
 
     public final SearchableDataType getDataType() {

@@ -4,17 +4,17 @@ import com.selratia.base.emails.setup.EmailProfileSetupApi;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServerCredentialsAdapter implements SmartTypeAdapterFactory.WriteHandler {
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.WriteHandler
     public final void write2(JsonElement json, Object obj) {
         EmailProfileSetupApi.SetupRequest specialOne = (EmailProfileSetupApi.SetupRequest) obj;
-        Intrinsics.f(json, "json");
-        Intrinsics.f(specialOne, "specialOne");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(specialOne, "specialOne");
         // Without a server the whole server object is dropped from the JSON.
         if (specialOne.getServer() == null) {
-            json.getAsJsonObject().w("server");
+            json.getAsJsonObject().remove("server");
             return;
         }
         JsonObject jsonObject = json.getAsJsonObject();

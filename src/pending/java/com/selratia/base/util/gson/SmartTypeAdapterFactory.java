@@ -95,7 +95,7 @@ class SmartTypeAdapterFactory implements TypeAdapterFactory {
                         // emitted.
                         JsonElement tree = this.delegate.toJsonTree(value);
                         ((WriteHandler) writeHandler.get()).write(tree, value);
-                        com.google.gson.internal.m_2.e(out, tree);
+                        com.google.gson.internal.Streams.write(out, tree);
                         return;
                     }
                     this.delegate.write(out, value);

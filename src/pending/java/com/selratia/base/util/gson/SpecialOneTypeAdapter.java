@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import app.customfields.AddressFormatter;
 import app.customfields.CustomFieldType;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts address custom field values between one serialized string and separate street, region,
@@ -30,8 +30,8 @@ public final class SpecialOneTypeAdapter implements SmartTypeAdapterFactory.Read
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.WriteHandler
     public final void write2(JsonElement json, Object obj) {
         CustomFieldValue2 specialOne = (CustomFieldValue2) obj;
-        Intrinsics.f(json, "json");
-        Intrinsics.f(specialOne, "specialOne");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(specialOne, "specialOne");
         String str = specialOne.value;
         // A null or empty value adds no address properties, so the JSON keeps whatever value
         // property it already had.
@@ -48,7 +48,7 @@ public final class SpecialOneTypeAdapter implements SmartTypeAdapterFactory.Read
             jsonObject.addProperty("city", address.getCity());
             jsonObject.addProperty("zip", address.getPostcode());
             jsonObject.addProperty("country", address.getCountry());
-            jsonObject.w("value");
+            jsonObject.remove("value");
         } catch (Throwable th) {
             // A value that is not a parsable address is written unchanged.
         }
@@ -57,22 +57,22 @@ public final class SpecialOneTypeAdapter implements SmartTypeAdapterFactory.Read
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
     public final void read2(JsonElement element, Object obj) {
         CustomFieldValue2 specialOne = (CustomFieldValue2) obj;
-        Intrinsics.f(specialOne, "specialOne");
-        Intrinsics.f(element, "element");
+        Intrinsics.checkNotNullParameter(specialOne, "specialOne");
+        Intrinsics.checkNotNullParameter(element, "element");
         String str = specialOne.resourceType;
         // The old type name SalesAccount is read as Contact; every other type, including null, is
         // kept as it is.
         specialOne.resourceType = "SalesAccount".equals(str) ? "Contact" : str;
-        JsonElement fieldType = element.getAsJsonObject().r("field_type");
+        JsonElement fieldType = element.getAsJsonObject().get("field_type");
         // Only address fields are rebuilt; a missing field_type compares as null and leaves value
         // untouched.
         if (Intrinsics.areEqual(fieldType != null ? fieldType.getAsString() : null, CustomFieldType.ADDRESS.getLabel())) {
             JsonObject jsonObject = element.getAsJsonObject();
-            String street = stringOrNull(jsonObject.r("street"));
-            String region = stringOrNull(jsonObject.r("region"));
-            String city = stringOrNull(jsonObject.r("city"));
-            String zip = stringOrNull(jsonObject.r("zip"));
-            String country = stringOrNull(jsonObject.r("country"));
+            String street = stringOrNull(jsonObject.get("street"));
+            String region = stringOrNull(jsonObject.get("region"));
+            String city = stringOrNull(jsonObject.get("city"));
+            String zip = stringOrNull(jsonObject.get("zip"));
+            String country = stringOrNull(jsonObject.get("country"));
             // Absent parts go into the address as null, so a partial address still serializes.
             String serializeAddress = AddressFormatter.serializeAddress(new PostalAddress(street, city, region, zip, country));
             specialOne.value = serializeAddress;

@@ -2,7 +2,7 @@ package com.selratia.base.util.gson;
 
 import com.google.gson.JsonElement;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.teams2.TeamStructure;
 import app.teams2.TeamStructureResponse;
@@ -11,8 +11,8 @@ public final class TeamsStructureAdapter implements SmartTypeAdapterFactory.Read
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
     public final void read2(JsonElement element, Object obj) {
         TeamStructureResponse teamsStructure = (TeamStructureResponse) obj;
-        Intrinsics.f(teamsStructure, "teamsStructure");
-        Intrinsics.f(element, "element");
+        Intrinsics.checkNotNullParameter(teamsStructure, "teamsStructure");
+        Intrinsics.checkNotNullParameter(element, "element");
         // Copies the response id into every team, so each team keeps a link to the structure it
         // was read from. An empty team list changes nothing.
         for (TeamStructure teamStructure : teamsStructure.getTeams()) {

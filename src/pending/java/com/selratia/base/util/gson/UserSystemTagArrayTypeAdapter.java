@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.enums.DistributionType;
-import app.collectionutil.Intrinsics;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Adapter for a list of distribution-type codes. Reading null yields the shared empty array.

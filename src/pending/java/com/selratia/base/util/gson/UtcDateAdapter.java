@@ -7,8 +7,8 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.util.Date;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import time.values.UtcTimestamp;
 
 /**

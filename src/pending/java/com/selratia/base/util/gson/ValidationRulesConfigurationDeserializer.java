@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Type;
 
 import app.agenda.Builders;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a ResourceSchema from a validation-rules payload. The criteria and rule sections are kept

@@ -1,8 +1,8 @@
 package com.selratia.base.util.viewbinding;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleObserver;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import properties.PropertyDelegate;
 
@@ -14,20 +14,20 @@ import viewbinding.ViewBinding;
  * Property delegate holding a view binding; the binding is meant to be cleared when the view is
  * destroyed.
  */
-final class LifecycleAwareViewBindingDelegate<BindingType extends ViewBinding> implements PropertyDelegate<Object, BindingType>, m_2 {
+final class LifecycleAwareViewBindingDelegate<BindingType extends ViewBinding> implements PropertyDelegate<Object, BindingType>, LifecycleObserver {
     public BindingType binding;
 
     @Override // properties.PropertyDelegate
     public void setValue(KProperty property, Object value) {
-        Intrinsics.f(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         // A null value is rejected, so setValue cannot be used to clear the binding.
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.binding = (BindingType) value;
     }
 
     @Override // properties.PropertyDelegate
     public BindingType getValue(KProperty property) {
-        Intrinsics.f(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         BindingType bindingtype = this.binding;
         if (bindingtype != null) {
             return bindingtype;

@@ -2,7 +2,7 @@ package com.selratia.base.voice.call_overlay;
 
 import app.welrorel.FallbackEntityLookup;
 import app.welrorel.MatchedEntityLookup;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.scope.PhoneContactLookup;
 
 import com.selratia.base.voice.call_overlay.model.remote.RemotePhoneContactLookup;
@@ -12,17 +12,17 @@ import com.selratia.base.voice.call_overlay.model.remote.RemotePhoneContactLooku
  */
 public final class GsmCallOverlayModule {
     public final MatchedEntityLookup providesGsmCallOverlayDataFetcher(FallbackEntityLookup fetcher) {
-        Intrinsics.f(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
     public final MatchedEntityLookup providesGsmCallOverlayLocalDataFetcher(PhoneContactLookup fetcher) {
-        Intrinsics.f(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
     public final MatchedEntityLookup providesGsmCallOverlayRemoteDataFetcher(RemotePhoneContactLookup fetcher) {
-        Intrinsics.f(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 }

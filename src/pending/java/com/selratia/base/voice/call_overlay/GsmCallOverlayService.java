@@ -2,7 +2,7 @@ package com.selratia.base.voice.call_overlay;
 
 import app.welrorel.MatchedEntityLookup;
 import app.welrorel.VoiceCallsHolder;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.injection.ApplicationComponent;
 import notifications.ServiceConsumer;
@@ -63,7 +63,7 @@ public final class GsmCallOverlayService extends Service {
             public final boolean voipWarningPresent;
 
             public MatchedEntityOverlay(String primaryInfo, String secondaryInfo, int iconRes, boolean voipWarningPresent, String additionalInfo) {
-                Intrinsics.f(primaryInfo, "primaryInfo");
+                Intrinsics.checkNotNullParameter(primaryInfo, "primaryInfo");
                 this.primaryInfo = primaryInfo;
                 this.secondaryInfo = secondaryInfo;
                 this.additionalInfo = additionalInfo;
@@ -80,13 +80,13 @@ public final class GsmCallOverlayService extends Service {
                     return false;
                 }
                 MatchedEntityOverlay matchedEntityOverlay = (MatchedEntityOverlay) obj;
-                if (!Intrinsics.a(this.primaryInfo, matchedEntityOverlay.primaryInfo)) {
+                if (!Intrinsics.areEqual(this.primaryInfo, matchedEntityOverlay.primaryInfo)) {
                     return false;
                 }
-                if (!Intrinsics.a(this.secondaryInfo, matchedEntityOverlay.secondaryInfo)) {
+                if (!Intrinsics.areEqual(this.secondaryInfo, matchedEntityOverlay.secondaryInfo)) {
                     return false;
                 }
-                if (!Intrinsics.a(this.additionalInfo, matchedEntityOverlay.additionalInfo)) {
+                if (!Intrinsics.areEqual(this.additionalInfo, matchedEntityOverlay.additionalInfo)) {
                     return false;
                 }
                 if (this.iconRes != matchedEntityOverlay.iconRes) {
@@ -141,7 +141,7 @@ public final class GsmCallOverlayService extends Service {
 
     @Override // android.app.Service
     public final IBinder onBind(Intent intent) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return null;
     }
 
@@ -181,14 +181,14 @@ public final class GsmCallOverlayService extends Service {
             // Goes foreground before subscribing; the same notification id is reused in
             // onStartCommand.
             startForeground(1550, notificationFactory.createCallOverlayNotification());
-            nt.f_2 overlayFlowable = this.gsmCallSubject;
+            io.reactivex.Flowable overlayFlowable = this.gsmCallSubject;
             final DataSourceProvider schedulers = this.schedulers;
             if (schedulers == null) {
-                Intrinsics.l("schedulers");
+                Intrinsics.throwUninitializedPropertyAccessException("schedulers");
                 throw null;
             }
             // Call data is handled off the main thread on the secondary scheduler.
-            this.overlaySubscription = ObservableExtensionsKt.subscribeBy(overlayFlowable.y(schedulers.getSecondary(), nt.f_2.m), new ServiceConsumer(1, this));
+            this.overlaySubscription = ObservableExtensionsKt.subscribeBy(overlayFlowable.y(schedulers.getSecondary(), io.reactivex.Flowable.bufferSize()), new ServiceConsumer(1, this));
             // Clears startPending and performs any stop deferred by stopOverlayService while
             // creation was in progress.
             synchronized(GsmCallOverlayService.overlayLock) {
@@ -200,7 +200,7 @@ public final class GsmCallOverlayService extends Service {
             }
         }
         else {
-            Intrinsics.l("notificationFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationFactory");
             throw null;
         }
     }
@@ -237,7 +237,7 @@ public final class GsmCallOverlayService extends Service {
             // throws.
             super.onDestroy();
         } else {
-            Intrinsics.l("gsmCallOverlayController");
+            Intrinsics.throwUninitializedPropertyAccessException("gsmCallOverlayController");
             throw null;
         }
     }
@@ -245,7 +245,7 @@ public final class GsmCallOverlayService extends Service {
     @Override // android.app.Service
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // The intent must be non-null here, so a restart that redelivers null fails this check.
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         VisitNotifier visitNotifier = this.notificationFactory;
         if (visitNotifier != null) {
             // startForeground is repeated on every start command, not only in onCreate.
@@ -256,7 +256,7 @@ public final class GsmCallOverlayService extends Service {
             // Returns START_NOT_STICKY: the service is not recreated after the process is killed.
             return 2;
         }
-        Intrinsics.l("notificationFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("notificationFactory");
         throw null;
     }
 }

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import actions.OverlayAction;
 import app.welrorel.MatchedEntityLookup;
 import app.welrorel.VoiceCallsHolder;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.reactive.DataSourceProvider;
 import app.reactive.RxUtils;
 
@@ -14,15 +14,15 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.util.CurrencyFormats;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.text.NumberFormat;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import nt.b_2;
+import io.reactivex.Completable;
 
-import ru.Unit;
+import kotlin.Unit;
 
 import yt.e_2;
 
@@ -50,7 +50,7 @@ public final class OverlayUpdate extends Lambda implements Function0 {
 
         final MatchedEntityLookup dataFetcher = service.gsmCallOverlayDataFetcher;
         if (dataFetcher == null) {
-            Intrinsics.l("gsmCallOverlayDataFetcher");
+            Intrinsics.throwUninitializedPropertyAccessException("gsmCallOverlayDataFetcher");
             throw null;
         }
         // A null match leaves the model null unless a VoIP warning is present.
@@ -64,9 +64,9 @@ public final class OverlayUpdate extends Lambda implements Function0 {
                 final String string;
                 MatchedEntityLookup.RelatedDealsInfo relatedDealsInfo = matchedEntityInfo.relatedDealsInfo;
                 // The unavailable state shows no deal line, which differs from the no-deals text.
-                if (Intrinsics.a(relatedDealsInfo, MatchedEntityLookup.RelatedDealsInfo.DealsUnavailable.INSTANCE)) {
+                if (Intrinsics.areEqual(relatedDealsInfo, MatchedEntityLookup.RelatedDealsInfo.DealsUnavailable.INSTANCE)) {
                     string = null;
-                } else if (Intrinsics.a(relatedDealsInfo, MatchedEntityLookup.RelatedDealsInfo.NoDeals.INSTANCE)) {
+                } else if (Intrinsics.areEqual(relatedDealsInfo, MatchedEntityLookup.RelatedDealsInfo.NoDeals.INSTANCE)) {
                     string = adapter.resources.getString(R.string.contact_info_overlay_no_deals);
                 } else if (relatedDealsInfo instanceof MatchedEntityLookup.RelatedDealsInfo.SingleInactiveDeal) {
                      MatchedEntityLookup.RelatedDealsInfo.SingleInactiveDeal inactiveDeal = (MatchedEntityLookup.RelatedDealsInfo.SingleInactiveDeal) relatedDealsInfo;
@@ -103,13 +103,13 @@ public final class OverlayUpdate extends Lambda implements Function0 {
                 overlayModel = matchedEntityOverlay;
             }
         } else {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 
         final VoiceCallsHolder voipWarningHandler = service.voipWarningHandler;
         if (voipWarningHandler == null) {
-            Intrinsics.l("voipWarningHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("voipWarningHandler");
             throw null;
         }
         // With a VoIP warning, the matched overlay is rebuilt with the flag set, and without a
@@ -120,7 +120,7 @@ public final class OverlayUpdate extends Lambda implements Function0 {
                 String secondaryInfo = matchedEntityOverlay.secondaryInfo;
                 String additionalInfo = matchedEntityOverlay.additionalInfo;
 
-                Intrinsics.f(primaryInfo, "primaryInfo");
+                Intrinsics.checkNotNullParameter(primaryInfo, "primaryInfo");
 
                 final int iconRes = matchedEntityOverlay.iconRes;
                 overlayModel = new GsmCallOverlayService.OverlayModel.MatchedEntityOverlay(primaryInfo, secondaryInfo, iconRes, true, additionalInfo);
@@ -131,23 +131,23 @@ public final class OverlayUpdate extends Lambda implements Function0 {
 
         if (overlayModel != null) {
             OverlayAction showOverlay = new OverlayAction(0, service, overlayModel);
-            b_2 completable = new e_2(1, showOverlay);
+            Completable completable = new e_2(1, showOverlay);
 
             final DataSourceProvider rx2Schedulers = service.schedulers;
             if (rx2Schedulers == null) {
-                Intrinsics.l("schedulers");
+                Intrinsics.throwUninitializedPropertyAccessException("schedulers");
                 throw null;
             }
             // Display is posted to the cache scheduler, separate from the lookup thread.
             RxUtils.subscribeCompletable(completable.f(rx2Schedulers.getCache()));
 
-            shown = Unit.a;
+            shown = Unit.INSTANCE;
         }
 
         // No match and no warning means nothing to display, so the service stops itself.
         if (shown == null) {
             service.stopSelf();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

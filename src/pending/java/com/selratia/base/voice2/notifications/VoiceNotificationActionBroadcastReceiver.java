@@ -9,7 +9,7 @@ import app.voice.CallQueue;
 import app.voice.CallState;
 import app.voice.VoiceCall;
 
-import common.Optional;
+import optional.Optional;
 
 import app.analytics.GatheringReporter;
 

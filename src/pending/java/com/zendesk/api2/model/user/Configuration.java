@@ -6,10 +6,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import xr.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Configuration {
-    @b_2("end_user_profile_access")
+    @SerializedName("end_user_profile_access")
     private EndUserProfileAccess endUserProfileAccess;
     private String ticketCommentAccess;
 

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import xr.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality and hash code use only id, name and email, so two users with different roles or tags
@@ -29,16 +29,16 @@ public class User {
 	public static final String USER = "user";
     public static final String USER_FIELDS = "user_fields";
 
-	@b_2(DETAILS)
+	@SerializedName(DETAILS)
 	private String details;
 
-	@b_2(NOTES)
+	@SerializedName(NOTES)
 	private String notes;
 
-	@b_2(ORGANIZATION_ID)
+	@SerializedName(ORGANIZATION_ID)
 	private Long organizationId;
 
-    @b_2(USER_FIELDS)
+    @SerializedName(USER_FIELDS)
 	private Map<String, Object> userFields;
 
     private Map<String,Object> abilities;
@@ -71,7 +71,7 @@ public class User {
 
     private List<Role> roles;
 
-    @b_2(TAGS)
+    @SerializedName(TAGS)
 	private List<String> tags;
 
 	private TicketRestrictionLevel ticketRestriction;
@@ -83,7 +83,7 @@ public class User {
 
     private Boolean shared;
     private Boolean sharedAgent;
-    @b_2("shared_phone_number")
+    @SerializedName("shared_phone_number")
     private Boolean sharedPhoneNumber;
     private String signature;
     private Boolean suspended;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import xr.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Collects only the set attributes under the "user" key, so unset fields are left out of the sent
@@ -12,7 +12,7 @@ import xr.b_2;
  */
 public class UserPatch {
 
-    @b_2(User.USER)
+    @SerializedName(User.USER)
     private final Map<String, Object> user = new HashMap<>();
 
     @Override

@@ -1,6 +1,6 @@
 package com.zendesk.toolkit.android.signin;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.zendesk.api2.model.authentication.Authentication;
 
@@ -24,9 +24,9 @@ class AuthenticationResponseObservableBuilder {
         this.notifyLoginAction = new NotifyLoginAction(authenticationListenerManager);
     }
 
-    public m_2<AuthenticationResult> build(
+    public Observable<AuthenticationResult> build(
             String subdomain,
-            m_2<Response<Authentication>> authenticationResponse
+            Observable<Response<Authentication>> authenticationResponse
     ) {
         ActionSaveAuthenticationResponseAsAccount mapFromAuthenticationWithSubdomain =
                 new ActionSaveAuthenticationResponseAsAccount(

@@ -1,12 +1,12 @@
 package com.zendesk.toolkit.android.signin;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.zendesk.logger.Logger;
 
 import gx.f_2;
 
-class DefaultAuthenticationResultObservableBuilder implements f_2<OAuthResult, m_2<AuthenticationResult>> {
+class DefaultAuthenticationResultObservableBuilder implements f_2<OAuthResult, Observable<AuthenticationResult>> {
 
     private static final String TAG = "DefaultObservable";
     private final String subdomain;
@@ -22,7 +22,7 @@ class DefaultAuthenticationResultObservableBuilder implements f_2<OAuthResult, m
     }
 
     @Override
-    public m_2<AuthenticationResult> call_2(OAuthResult response) {
+    public Observable<AuthenticationResult> call_2(OAuthResult response) {
         if (response != null && response.isValid() && response.isOAuthComplete()) {
             Logger.d(TAG, "Received complete oAuthResult");
             OAuthAuthenticationObservableBuilder observableBuilder = new OAuthAuthenticationObservableBuilder(zendeskAccountStore, authenticationListenerManager);

@@ -1,6 +1,6 @@
 package com.zendesk.toolkit.android.signin;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.zendesk.api2.model.authentication.Authentication;
 import com.zendesk.logger.Logger;
@@ -9,7 +9,7 @@ import gx.f_2;
 
 import retrofit2.Response;
 
-class GoogleOAuthObservableBuilder implements f_2<OAuthResult, m_2<? extends AuthenticationResult>> {
+class GoogleOAuthObservableBuilder implements f_2<OAuthResult, Observable<? extends AuthenticationResult>> {
 
     private static final String TAG = "GoogleObservable";
     private final ZendeskAccountStore zendeskAccountStore;
@@ -40,7 +40,7 @@ class GoogleOAuthObservableBuilder implements f_2<OAuthResult, m_2<? extends Aut
 
 
     @Override
-    public m_2<? extends AuthenticationResult> call_2(OAuthResult response) {
+    public Observable<? extends AuthenticationResult> call_2(OAuthResult response) {
         if (response != null && response.isValid()) {
             if (response.isOAuthComplete()) {
                 Logger.d(TAG, "Received complete oAuthResult: Google");
@@ -48,7 +48,7 @@ class GoogleOAuthObservableBuilder implements f_2<OAuthResult, m_2<? extends Aut
                 return observableBuilder.build(subdomain, response);
             } else {
                 Logger.d(TAG, "Exchanging incomplete Google oAuthResult by ZendeskAccount");
-                final m_2<Response<Authentication>> observable = zendeskApi.exchangeGoogleTokenForZendesk(subdomain, clientId, response.getEmail(), response.getAccessToken(), deviceName, deviceId);
+                final Observable<Response<Authentication>> observable = zendeskApi.exchangeGoogleTokenForZendesk(subdomain, clientId, response.getEmail(), response.getAccessToken(), deviceName, deviceId);
                 AuthenticationResponseObservableBuilder observableBuilder = new AuthenticationResponseObservableBuilder(zendeskAccountStore, authenticationListenerManager);
                 return observableBuilder.build(subdomain, observable);
             }

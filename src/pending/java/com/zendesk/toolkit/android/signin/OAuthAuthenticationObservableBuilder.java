@@ -1,8 +1,8 @@
 package com.zendesk.toolkit.android.signin;
 
-import bx.m_2;
+import rx.Observable;
 
-import rx.internal.util.f_2;
+import rx.internal.util.ScalarSynchronousObservable;
 
 class OAuthAuthenticationObservableBuilder {
 
@@ -18,8 +18,8 @@ class OAuthAuthenticationObservableBuilder {
      * Order matters: the account is saved before mapping, so listeners are notified only after the
      * save.
      */
-    public m_2<AuthenticationResult> build(String clientId, OAuthResult oAuthResult) {
-        return new f_2<>(oAuthResult)
+    public Observable<AuthenticationResult> build(String clientId, OAuthResult oAuthResult) {
+        return ScalarSynchronousObservable.create(oAuthResult)
                 .n(new ActionSaveOAuthResultAsAccount(zendeskAccountStore, clientId))
                 .w(new FunctionOAuthResultToAuthenticationResult())
                 .n(new NotifyLoginAction(authenticationListenerManager));

@@ -2,7 +2,7 @@ package com.zendesk.toolkit.android.signin;
 
 import android.content.Context;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.zendesk.api2.AuthenticationHandler;
 import com.zendesk.api2.ZendeskClient;
@@ -101,7 +101,7 @@ class ZendeskApiClient implements ZendeskApi {
         }
 
         if (!account.isValid()) {
-            return new ScalarSynchronousObservable<>(UserProfile.buildEmpty());
+            return ScalarSynchronousObservable.create(UserProfile.buildEmpty());
         }
 
         try {
@@ -137,7 +137,7 @@ class ZendeskApiClient implements ZendeskApi {
                         }
                     }));
         } catch (NumberFormatException ne) {
-            return new ScalarSynchronousObservable<>(UserProfile.buildEmpty());
+            return ScalarSynchronousObservable.create(UserProfile.buildEmpty());
         }
     }
 
@@ -194,7 +194,7 @@ class ZendeskApiClient implements ZendeskApi {
                         }
                     });
         } catch (IllegalArgumentException e) {
-            return new ScalarSynchronousObservable<>(AuthenticationOptionResult.buildForInvalidSubdomain());
+            return ScalarSynchronousObservable.create(AuthenticationOptionResult.buildForInvalidSubdomain());
         }
     }
 

@@ -5,7 +5,7 @@ import app.agenda.Builders;
 import android.app.Application;
 import android.content.Context;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.zendesk.api2.model.signup.SignupPayload;
 
@@ -83,7 +83,7 @@ public final class ZendeskAuth {
      * @param googleIdToken  ID token retrieved from Google SDK
      * @return authentication result
      */
-    public m_2<AuthenticationResult> authenticateWithGoogleAccount(String subdomain, String googleIdToken) {
+    public Observable<AuthenticationResult> authenticateWithGoogleAccount(String subdomain, String googleIdToken) {
         // Throws IllegalStateException if init has not run; the request itself happens only when
         // the returned observable is used.
         return getDelegate().authenticateWithGoogleAccount(subdomain, googleIdToken);
@@ -97,7 +97,7 @@ public final class ZendeskAuth {
      * @param externalAccountAuthToken authentication token for external authentication provider
      * @return authentication result
      */
-    public m_2<AuthenticationResult> authenticateWithOffice365(String subdomain, String externalAccountAuthToken) {
+    public Observable<AuthenticationResult> authenticateWithOffice365(String subdomain, String externalAccountAuthToken) {
         return getDelegate().authenticateWithOffice365(subdomain, externalAccountAuthToken);
     }
 
@@ -109,7 +109,7 @@ public final class ZendeskAuth {
      * @param externalAccountAuthToken authentication token for external authentication provider
      * @return authentication result
      */
-    public m_2<AuthenticationResult> authenticateWithSsoProvider(String subdomain, String externalAccountAuthToken) {
+    public Observable<AuthenticationResult> authenticateWithSsoProvider(String subdomain, String externalAccountAuthToken) {
         return getDelegate().authenticateWithSsoProvider(subdomain, externalAccountAuthToken);
     }
 
@@ -122,7 +122,7 @@ public final class ZendeskAuth {
      * @param password password for the provided email address
      * @return authentication result
      */
-    public m_2<AuthenticationResult> authenticateWithZendeskCredentials(String subdomain, String email, String password) {
+    public Observable<AuthenticationResult> authenticateWithZendeskCredentials(String subdomain, String email, String password) {
         return getDelegate().authenticateWithZendeskCredentials(subdomain, email, password);
     }
 
@@ -137,7 +137,7 @@ public final class ZendeskAuth {
      * @param application Zendesk application hosts OAuth
      * @return OAuth Application token
      */
-    public m_2<ApplicationToken> exchangeAuthenticatedAccountByApplicationToken(AppConfiguration application) {
+    public Observable<ApplicationToken> exchangeAuthenticatedAccountByApplicationToken(AppConfiguration application) {
         // A null application or no valid signed-in account throws right away, not through the
         // observable.
         return getDelegate().exchangeAuthenticatedAccountByApplicationToken(application);
@@ -156,7 +156,7 @@ public final class ZendeskAuth {
      * @param email email address which user want to use to sign in.
      * @return available authentication options as an Observable.
      */
-    public m_2<AuthenticationOptionResult> getDefaultAuthenticationOption(String email) {
+    public Observable<AuthenticationOptionResult> getDefaultAuthenticationOption(String email) {
         return getDelegate().getDefaultAuthenticationOption(email);
     }
 
@@ -172,7 +172,7 @@ public final class ZendeskAuth {
      *
      * @return a {@link UserProfile User Profile} for the account
      */
-    public m_2<UserProfile> getUserProfileForAuthenticatedAccount() {
+    public Observable<UserProfile> getUserProfileForAuthenticatedAccount() {
         return getDelegate().getUserProfileForAuthenticatedAccount();
     }
 
@@ -218,7 +218,7 @@ public final class ZendeskAuth {
      * @param email email to check
      * @return availability of the subdomain
      */
-    public m_2<Boolean> isSubdomainAvailable(String subdomain, String email) {
+    public Observable<Boolean> isSubdomainAvailable(String subdomain, String email) {
         return getDelegate().isSubdomainAvailable(subdomain, email);
     }
 
@@ -250,7 +250,7 @@ public final class ZendeskAuth {
      * @param verificationCode verification code which the account has
      * @return authentication result
      */
-    public m_2<AuthenticationResult> sendVerificationCodeForTwoFactorAuthentication(String subdomain, String username, String verificationCode) {
+    public Observable<AuthenticationResult> sendVerificationCodeForTwoFactorAuthentication(String subdomain, String username, String verificationCode) {
         return getDelegate().sendVerificationCodeForTwoFactorAuthentication(subdomain, username, verificationCode);
     }
 
@@ -286,7 +286,7 @@ public final class ZendeskAuth {
      * @param payload signup payload.
      * @return signup result.
      */
-    public m_2<SignupResult> signup(String subdomain, SignupPayload payload) {
+    public Observable<SignupResult> signup(String subdomain, SignupPayload payload) {
         return getDelegate().signup(subdomain, payload);
     }
 

@@ -1,6 +1,6 @@
 package com.zendesk.toolkit.android.signin;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.zendesk.api2.ZendeskClient;
 import com.zendesk.api2.model.authentication.Authentication;
@@ -12,7 +12,7 @@ import ox.a_2;
 
 import retrofit2.Response;
 
-import rx.internal.util.d_2;
+import rx.internal.util.RxRingBuffer;
 
 /**
  * Performs the authentication work for ZendeskAuth with the dependencies
@@ -80,14 +80,14 @@ class ZendeskAuthDelegate implements ZendeskAccountStore.AccountRemovedListener 
      * Order of steps: save the account, map the response, then notify login, so listeners run only
      * after the account is stored.
      */
-    private m_2<AuthenticationResult> processAuthenticationResponse(String subdomain, m_2<Response<Authentication>> serverResponse) {
+    private Observable<AuthenticationResult> processAuthenticationResponse(String subdomain, Observable<Response<Authentication>> serverResponse) {
         return serverResponse
                 .n(new ActionSaveAuthenticationResponseAsAccount(zendeskAccountStore, subdomain))
                 .w(new FunctionResponseAuthenticationToAuthenticationResult())
                 .n(new NotifyLoginAction(authenticationListenerManager));
     }
 
-    private m_2<AuthenticationResult> processAuthenticationWrapperResponse(String subdomain, m_2<Response<AuthenticationWrapper>> serverResponse) {
+    private Observable<AuthenticationResult> processAuthenticationWrapperResponse(String subdomain, Observable<Response<AuthenticationWrapper>> serverResponse) {
         return serverResponse
                 .n(new ActionSaveAuthenticationWrapperResponseAsAccount(zendeskAccountStore, subdomain))
                 .w(new FunctionResponseAuthenticationWrapperToAuthenticationResult())
@@ -108,33 +108,33 @@ class ZendeskAuthDelegate implements ZendeskAccountStore.AccountRemovedListener 
         zendeskAccountStore.clear();
     }
 
-    public m_2<AuthenticationResult> authenticateWithGoogleAccount(String subdomain, String googleIdToken) {
-        m_2<OAuthResult> googleSignInResult = oAuthProvider.signInWithGoogle(googleIdToken, deviceName, deviceId, subdomain);
+    public Observable<AuthenticationResult> authenticateWithGoogleAccount(String subdomain, String googleIdToken) {
+        Observable<OAuthResult> googleSignInResult = oAuthProvider.signInWithGoogle(googleIdToken, deviceName, deviceId, subdomain);
 
         // The Google result is switched to other schedulers before the follow-up builder runs; the
         // Office365 and SSO paths do not switch.
         return googleSignInResult
-                .A(a_2.a().b, d_2.o)
+                .A(a_2.a().b, RxRingBuffer.SIZE)
                 .s(new GoogleOAuthObservableBuilder(zendeskAccountStore, authenticationListenerManager, zendeskApi, subdomain, clientId, deviceName, deviceId));
     }
 
-    public m_2<AuthenticationResult> authenticateWithOffice365(String subdomain, String externalAuthToken) {
-        m_2<OAuthResult> office365SignInResult = oAuthProvider.signInWithOffice365(externalAuthToken, deviceName, deviceId, subdomain);
+    public Observable<AuthenticationResult> authenticateWithOffice365(String subdomain, String externalAuthToken) {
+        Observable<OAuthResult> office365SignInResult = oAuthProvider.signInWithOffice365(externalAuthToken, deviceName, deviceId, subdomain);
         return office365SignInResult.s(new DefaultAuthenticationResultObservableBuilder(subdomain, zendeskAccountStore, authenticationListenerManager));
     }
 
-    public m_2<AuthenticationResult> authenticateWithSsoProvider(String subdomain, String externalAuthToken) {
-        m_2<OAuthResult> ssoProviderSignInResult = oAuthProvider.signInWithSsoProvider(externalAuthToken, deviceName, deviceId, subdomain);
+    public Observable<AuthenticationResult> authenticateWithSsoProvider(String subdomain, String externalAuthToken) {
+        Observable<OAuthResult> ssoProviderSignInResult = oAuthProvider.signInWithSsoProvider(externalAuthToken, deviceName, deviceId, subdomain);
         return ssoProviderSignInResult.s(new DefaultAuthenticationResultObservableBuilder(subdomain, zendeskAccountStore, authenticationListenerManager));
     }
 
-    public m_2<AuthenticationResult> authenticateWithZendeskCredentials(String subdomain, String email, String password) {
+    public Observable<AuthenticationResult> authenticateWithZendeskCredentials(String subdomain, String email, String password) {
         return processAuthenticationWrapperResponse(subdomain, zendeskApi
                 .authenticateWithZendeskCredentials(subdomain, clientId, email, password, deviceName, deviceId)
         );
     }
 
-    public m_2<ApplicationToken> exchangeAuthenticatedAccountByApplicationToken(AppConfiguration application) {
+    public Observable<ApplicationToken> exchangeAuthenticatedAccountByApplicationToken(AppConfiguration application) {
         if (application == null) {
             throw new IllegalArgumentException("Zendesk application cannot be null");
         }
@@ -145,7 +145,7 @@ class ZendeskAuthDelegate implements ZendeskAccountStore.AccountRemovedListener 
             throw new IllegalStateException("There's no authenticated account to exchange.");
         }
         String subdomain = authenticatedAccount.getSubdomain();
-        m_2<ApplicationToken> serverResponse = zendeskApi.exchangeZendeskAccountByApplicationToken(subdomain, application);
+        Observable<ApplicationToken> serverResponse = zendeskApi.exchangeZendeskAccountByApplicationToken(subdomain, application);
         return serverResponse;
     }
 
@@ -157,11 +157,11 @@ class ZendeskAuthDelegate implements ZendeskAccountStore.AccountRemovedListener 
         return previousAccount != null ? previousAccount : ZendeskAccount.emptyAccount();
     }
 
-    public m_2<AuthenticationOptionResult> getDefaultAuthenticationOption(String email) {
+    public Observable<AuthenticationOptionResult> getDefaultAuthenticationOption(String email) {
         return zendeskApi.lookupSubdomain(email);
     }
 
-    public m_2<UserProfile> getUserProfileForAuthenticatedAccount() {
+    public Observable<UserProfile> getUserProfileForAuthenticatedAccount() {
         return zendeskApi.getUserProfile(getAuthenticatedAccount());
     }
 
@@ -173,7 +173,7 @@ class ZendeskAuthDelegate implements ZendeskAccountStore.AccountRemovedListener 
         return previousAccount != null && previousAccount.isValid();
     }
 
-    public m_2<Boolean> isSubdomainAvailable(String subdomain, String email) {
+    public Observable<Boolean> isSubdomainAvailable(String subdomain, String email) {
         return zendeskApi.isSubdomainAvailable(subdomain, email);
     }
 
@@ -199,8 +199,8 @@ class ZendeskAuthDelegate implements ZendeskAccountStore.AccountRemovedListener 
         zendeskAccountStore.clear();
     }
 
-    public m_2<AuthenticationResult> sendVerificationCodeForTwoFactorAuthentication(String subdomain, String email, String verificationCode) {
-        m_2<Response<Authentication>> serverResponse = zendeskApi.sendVerificationCodeForTwoFactorAuthentication(
+    public Observable<AuthenticationResult> sendVerificationCodeForTwoFactorAuthentication(String subdomain, String email, String verificationCode) {
+        Observable<Response<Authentication>> serverResponse = zendeskApi.sendVerificationCodeForTwoFactorAuthentication(
                 subdomain, clientId, email, verificationCode, deviceName, deviceId
         );
         return processAuthenticationResponse(subdomain, serverResponse);
@@ -227,7 +227,7 @@ class ZendeskAuthDelegate implements ZendeskAccountStore.AccountRemovedListener 
         this.logoutListener.setWrappedListener(logoutListener);
     }
 
-    public m_2<SignupResult> signup(String subdomain, SignupPayload payload) {
+    public Observable<SignupResult> signup(String subdomain, SignupPayload payload) {
         return zendeskApi.signup(subdomain, payload);
     }
 

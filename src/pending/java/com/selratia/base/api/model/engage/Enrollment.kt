@@ -2,7 +2,7 @@ package com.selratia.base.api.model.engage
 
 import android.content.ContentProviderClient
 import android.net.Uri
-import api.ApiField
+import org.chalup.microorm.annotations.Column
 import app.sync.changes.EntityError
 import app.sync.changes.SyncError
 import batch.BatchOperations2
@@ -12,18 +12,18 @@ import com.selratia.base.api.model.RemoteIdMapper
 import com.selratia.base.api.model.ResultList
 import com.google.common.collect.ImmutableList
 import org.joda.time.DateTime
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The sequence id, contact type and resource id identify the enrolled contact; the state and
  * finish time describe progress, and finishedAt is null while the enrollment is unfinished.
  */
-class Enrollment(@field:ApiField("sequence_id") @field:SerializedName("sequence_id") private val sequenceId: Long,
-                 @field:ApiField("resource_type") @field:SerializedName("resource_type") private val resourceType: ContactType,
-                 @field:ApiField("resource_id") @field:SerializedName("resource_id") private val resourceId: Long,
-                 @field:ApiField("actor_id") @field:SerializedName("actor_id") private val actorId: Long,
-                 @field:ApiField("state") @field:SerializedName("state") private val state: EnrollmentStatus,
-                 @field:ApiField("finished_at") @field:SerializedName("finished_at") private val finishedAt: DateTime?,
+class Enrollment(@field:Column("sequence_id") @field:SerializedName("sequence_id") private val sequenceId: Long,
+                 @field:Column("resource_type") @field:SerializedName("resource_type") private val resourceType: ContactType,
+                 @field:Column("resource_id") @field:SerializedName("resource_id") private val resourceId: Long,
+                 @field:Column("actor_id") @field:SerializedName("actor_id") private val actorId: Long,
+                 @field:Column("state") @field:SerializedName("state") private val state: EnrollmentStatus,
+                 @field:Column("finished_at") @field:SerializedName("finished_at") private val finishedAt: DateTime?,
                  @field:SerializedName("enrollment_steps") val enrollmentSteps: List<EnrollmentStep>) : BaseModel() {
 
     /**

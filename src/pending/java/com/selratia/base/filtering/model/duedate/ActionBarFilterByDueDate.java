@@ -21,8 +21,8 @@ import com.selratia.base.telderen.Or;
 import com.selratia.base.telderen.values.DynamicDateRange;
 import com.selratia.base.telderen.values.DynamicDateRangeValue;
 import com.google.common.base.Predicate;
-import com.google.common.collect.b1_2;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.HashBiMap;
+import com.google.common.collect.Lists;
 import com.google.common.collect.p_2;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class ActionBarFilterByDueDate extends ActionBarFilterWithList implements
      * Shared with DueDateValueVisitor, which reads it inverted to turn a date range back into a
      * value; the mapping must therefore stay one-to-one.
      */
-    static final p_2<String, DynamicDateRange> filterValueDateRangeMap = b1_2.c();
+    static final p_2<String, DynamicDateRange> filterValueDateRangeMap = HashBiMap.create();
     /**
      * Order must match the display strings in the tasks_due_date_filters array, as items and
      * values are paired by position. "no_due_date" has no range and is handled separately.
@@ -108,7 +108,7 @@ public class ActionBarFilterByDueDate extends ActionBarFilterWithList implements
 
     @Override
     public List<String> getListValues() {
-        return p2_2.c(FILTER_VALUES);
+        return Lists.newArrayList(FILTER_VALUES);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ActionBarFilterByDueDate extends ActionBarFilterWithList implements
         operation.accept(new FilterQueryVisitor(2) {
             @Override
             public Object visitOr(Or operation) {
-                List<String> items = p2_2.f(operation.getOperations(), new DueDateOperationFunction());
+                List<String> items = Lists.transform(operation.getOperations(), new DueDateOperationFunction());
                 // Restored values always use ANY, matching the Or produced by getFilterOperation.
                 setFilterValues(items, ActionBarFilter.AllAnyParameter.ANY, false);
                 return null;

@@ -1,5 +1,6 @@
 package com.selratia.base.filtering.model.ownership;
 
+import kotlin.collections.SetsKt;
 import query.QueryBuilder;
 
 import android.content.ContentResolver;
@@ -39,7 +40,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 
-import expressions.WhereClauses;
+import sql.WhereClauses;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
@@ -284,7 +285,7 @@ public class ActionBarFilterByOwnership extends ActionBarFilterWithTabs {
 	private Uri createPeopleFilterUri(final PermissionItemType[] requiredTypes) {
 		return requiredTypes.length > 0 ?
 				CurrentUserTable.buildUri(ImmutableSet.of(CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED), ImmutableSet.of(ActorType.PERSON), PermissionFilter.Required.Factory.of(Iterables.toArray(FluentIterable.of(requiredTypes).transform(ActionBarFilterByOwnership::createReadPair), Pair.class))) :
-				CurrentUserTable.buildUriWithDefaults(su.b0_2.n(new CurrentUserTable.Status2[] { CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED }), null, null, null, 14);
+				CurrentUserTable.buildUriWithDefaults(SetsKt.setOf(new CurrentUserTable.Status2[] { CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED }), null, null, null, 14);
 	}
 
 	private ActionBarFilterByPeople getActionBarFilterByPeople(final PermissionItemType[] requiredTypes) {

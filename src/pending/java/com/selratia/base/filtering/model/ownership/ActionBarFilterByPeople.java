@@ -1,7 +1,7 @@
 package com.selratia.base.filtering.model.ownership;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import android.database.Cursor;
 import android.net.Uri;
@@ -40,7 +40,7 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import app.filters2.NamePair;
@@ -336,7 +336,7 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
         Collections.addAll(projection.columns, columns);
         final Function<Cursor, HashMap<Long, NamePair>> function = BUILD_MAP;
         final QueryParams queryParams = new QueryParams(usersUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "name COLLATE LOCALIZED", 9);
-        final i1_2 notificationUris = i1_2.p(list);
+        final ImmutableList notificationUris = ImmutableList.copyOf(list);
         final v2_2 cursorFunction = new v2_2(function);
         final FragmentActivity activity = getParentFragment().getActivity();
         // The loader runs this query and uses BUILD_MAP to turn the cursor into the user map.

@@ -1,8 +1,8 @@
 package com.selratia.base.filtering.model.ownership;
 
-import al.ProjectionBuilder;
-import al.QueryBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.SelectionBuilder;
 
 import android.database.Cursor;
 import android.database.CursorWrapper;
@@ -21,8 +21,8 @@ import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.d3_2;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.Ordering;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import app.filters2.NamePair;
@@ -37,8 +37,8 @@ import m1.Loader;
 import mw.CursorMapper;
 import mw.CursorMapperFactory;
 
-import xk.SafeCursor;
-import xk.SortOrder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 
 import zk.SqlLoader;
 
@@ -63,7 +63,7 @@ public class ActionBarFilterByPeopleWithDeals extends ActionBarFilterByPeople {
             final ImmutableSet<Long> ownersWithDeals;
 
             try {
-                final SparseArray usersWithDeals = new h_2(new SortOrder("user_id", 2), d3_2.n).n(dealsOwnersCursor);
+                final SparseArray usersWithDeals = new h_2(new SortOrder("user_id", 2), Ordering.natural()).n(dealsOwnersCursor);
                 final List dealOwnerIds = new ArrayList<>();
 
                 // Only the values of the sparse array are kept; its keys are ignored.
@@ -114,7 +114,7 @@ public class ActionBarFilterByPeopleWithDeals extends ActionBarFilterByPeople {
         final Function<Cursor, HashMap<Long, NamePair>> function = FILTER_USERS_WITH_DEALS;
         // The projection is empty here, unlike the base class, which lists three columns.
         final QueryParams queryParams = new QueryParams(usersUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "name COLLATE LOCALIZED", 9);
-        final i1_2 notificationUris = i1_2.p(list);
+        final ImmutableList notificationUris = ImmutableList.copyOf(list);
         final v2_2 cursorFunction = new v2_2(function);
         final BaseApplication application = BaseApplication.instance;
         // Built with the application context rather than the fragment's activity.

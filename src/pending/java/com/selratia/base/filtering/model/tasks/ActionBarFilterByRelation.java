@@ -25,7 +25,7 @@ import com.selratia.base.telderen.Operation;
 import com.selratia.base.telderen.values.StringsCollection;
 import com.google.common.base.Function;
 import com.google.common.collect.FluentIterable;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import loaders.ProviderLoader;
@@ -205,7 +205,7 @@ public class ActionBarFilterByRelation extends ActionBarFilterWithList implement
         final List<Object> queryCriteria = new ArrayList<Object>();
         final QueryBuilder queryBuilder = new QueryBuilder(uri);
 
-        return new ProviderLoader<>(activity, queryBuilder.build(), i1_2.p(queryCriteria),
+        return new ProviderLoader<>(activity, queryBuilder.build(), ImmutableList.copyOf(queryCriteria),
                 new v2_2(CountRowFunction.INSTANCE));
     }
 

@@ -10,7 +10,7 @@ import app.filter3.FilterDefinition
 import app.filter3.FilterItem
 import app.filter3.FilterUi
 import app.filter3.FilterValues
-import bx.m_2
+import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.customfields.parseChoices
 import com.selratia.base.filtering2.filter_ui_parts_providers.FilterPartsProvider
@@ -47,7 +47,7 @@ class CustomFieldFilterPartsProvider(
         else -> error("Unsupported definition: $definition")
     }
 
-    override fun createParts(filterValues: FilterValues): m_2<List<FilterUi>> {
+    override fun createParts(filterValues: FilterValues): Observable<List<FilterUi>> {
         val selectedValues = (filterValues as? FilterValues.AnyAllValues)?.values?.map { it as Long } ?: listOf()
         // Same rule as elsewhere: an explicit mode wins, and a non-empty selection implies WITH.
         val dateFilterMode = (filterValues as? FilterValues.WithWithoutValues)?.mode

@@ -3,27 +3,27 @@ package com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields;
 import android.content.Context;
 import android.net.Uri;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import account.QueryParams;
 
 import app.adapters.DispatchFunction;
 
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import zk.QueryLoader;
+import loaders.QueryLoader;
 
 /**
  * Custom-field counterpart of FieldIdMinMaxLoader; it runs the same aggregates but selects by
@@ -39,7 +39,7 @@ public final class CustomFieldIdMinMaxLoader extends Lambda implements Function1
         this.customFieldId = customFieldId;
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
         Intrinsics.checkNotNullParameter(context, "context");
@@ -51,6 +51,6 @@ public final class CustomFieldIdMinMaxLoader extends Lambda implements Function1
         String[] columns = Arrays.copyOf(NumberRangeFilterProvider.customFieldColumns, 3);
         Collections.addAll(projectionBuilder.columns, columns);
         selectionBuilder.where("custom_field_id = ?", new String[]{String.valueOf(this.customFieldId)});
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(list), new v2_2(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, NumberRangeFilterProvider.MinMaxValues.class))).createLoader(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, NumberRangeFilterProvider.MinMaxValues.class))).createLoader(context);
     }
 }

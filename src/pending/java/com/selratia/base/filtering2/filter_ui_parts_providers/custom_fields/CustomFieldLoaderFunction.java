@@ -3,18 +3,18 @@ package com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields;
 import android.content.Context;
 import android.net.Uri;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import account.QueryParams;
 
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public final class CustomFieldLoaderFunction extends Lambda implements Function1
         this.provider = customFieldFilterPartsProvider;
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         // Both branches run the same query by attribute id and differ only in the mapper and the
         // delegate index passed on (4 or 5).
@@ -62,7 +62,7 @@ public final class CustomFieldLoaderFunction extends Lambda implements Function1
                 // The projection builder gets no columns, so the projection holds whatever an
                 // empty builder produces.
                 QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
-                return new ContextQueryLoader<>(context, queryParams, i1_2.p(list), new v2_2(mapper));
+                return new ContextQueryLoader<>(context, queryParams, ImmutableList.copyOf(list), new v2_2(mapper));
             }
             default: {
                 Context context2 = (Context) obj;
@@ -79,7 +79,7 @@ public final class CustomFieldLoaderFunction extends Lambda implements Function1
                 // value would cast the settings mapper to the wrong type.
                 DelegatingFunction mapper2 = new DelegatingFunction(CustomFieldFilterPartsProvider.settingsMapper, 5);
                 QueryParams queryParams2 = new QueryParams(uri2, projectionBuilder2.build(), selectionBuilder2.getSelection(), selectionBuilder2.getSelectionArgs(), null, 9);
-                return new ContextQueryLoader<>(context2, queryParams2, i1_2.p(list2), new v2_2(mapper2));
+                return new ContextQueryLoader<>(context2, queryParams2, ImmutableList.copyOf(list2), new v2_2(mapper2));
             }
         }
     }

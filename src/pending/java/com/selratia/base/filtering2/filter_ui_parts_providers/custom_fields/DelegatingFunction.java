@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import com.google.common.base.Function;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import gx.Func1;
 

@@ -3,27 +3,27 @@ package com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields;
 import android.content.Context;
 import android.net.Uri;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import account.QueryParams;
 
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import app.filter3.FilterAttributeUris;
 
-import xk.SortOrder;
+import cursors.SortOrder;
 
-import zk.QueryLoader;
+import loaders.QueryLoader;
 
 /**
  * Loads the distinct stored values of a text field, sorted for display; index 0 filters by
@@ -41,7 +41,7 @@ public final class DistinctValuesLoaderFunction extends Lambda implements Functi
         this.provider = stringOptionsPartsProvider;
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch (this.index) {
             case 0: {
@@ -63,7 +63,7 @@ public final class DistinctValuesLoaderFunction extends Lambda implements Functi
                 // loader.
                 SortOrder sortOrder = new SortOrder("value", 0);
                 // LOCALIZED collation orders values by the device locale instead of by raw bytes.
-                return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "value COLLATE LOCALIZED", 9), i1_2.p(list), new v2_2(sortOrder)).createLoader(context);
+                return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "value COLLATE LOCALIZED", 9), ImmutableList.copyOf(list), new v2_2(sortOrder)).createLoader(context);
             }
             default: {
                 Context context2 = (Context) obj;
@@ -81,7 +81,7 @@ public final class DistinctValuesLoaderFunction extends Lambda implements Functi
                 // branch should be mirrored in the other.
                 selectionBuilder2.where("custom_field_id = ?", selectionArgs2);
                 SortOrder sortOrder2 = new SortOrder("value", 0);
-                return new QueryLoader<>(new QueryParams(uri2, projectionBuilder2.build(), selectionBuilder2.getSelection(), selectionBuilder2.getSelectionArgs(), "value COLLATE LOCALIZED", 9), i1_2.p(list2), new v2_2(sortOrder2)).createLoader(context2);
+                return new QueryLoader<>(new QueryParams(uri2, projectionBuilder2.build(), selectionBuilder2.getSelection(), selectionBuilder2.getSelectionArgs(), "value COLLATE LOCALIZED", 9), ImmutableList.copyOf(list2), new v2_2(sortOrder2)).createLoader(context2);
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Same as FirstMinMaxSelector; the result may be null, and MinMaxToSelectedValues then falls back
@@ -20,10 +20,10 @@ public final class FirstMinMaxOrNullSelector extends Lambda implements Function1
         super(arity);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         List list = (List) obj;
         Intrinsics.checkNotNull(list);
-        return (NumberRangeFilterProvider.MinMaxValues) q_2.F(list);
+        return (NumberRangeFilterProvider.MinMaxValues) CollectionsKt.firstOrNull(list);
     }
 }

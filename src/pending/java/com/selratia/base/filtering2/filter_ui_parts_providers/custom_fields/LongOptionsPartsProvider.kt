@@ -1,7 +1,7 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields
 
 import android.content.Context
-import bx.m_2
+import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider
 import com.selratia.base.util.LoaderObservable
@@ -25,7 +25,7 @@ class LongOptionsPartsProvider(private val context : Context, private val cache 
         val CURSOR_MAPPER =  OptionsCursorMapper
     }
 
-    override fun createParts(filterValues: FilterValues): m_2<List<FilterUi>> {
+    override fun createParts(filterValues: FilterValues): Observable<List<FilterUi>> {
         // Non any/all values give an empty selection; any other element type would throw on the
         // Long cast.
         val strings = (filterValues as? FilterValues.AnyAllValues<*>)?.values?.map { it as Long } ?: emptyList()

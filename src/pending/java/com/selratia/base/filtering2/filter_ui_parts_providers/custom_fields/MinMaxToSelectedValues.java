@@ -1,8 +1,8 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.filter3.FilterValues;
 
@@ -17,7 +17,7 @@ public final class MinMaxToSelectedValues extends Lambda implements Function1 {
         super(arity);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         NumberRangeFilterProvider.MinMaxValues minMaxValues = (NumberRangeFilterProvider.MinMaxValues) obj;
         if (minMaxValues != null && minMaxValues.getCount() > 0) {

@@ -2,7 +2,7 @@ package com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields;
 
 import android.net.Uri;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider;

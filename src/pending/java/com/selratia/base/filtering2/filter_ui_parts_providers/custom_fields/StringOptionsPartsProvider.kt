@@ -1,6 +1,6 @@
 package com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields
 
-import bx.m_2
+import rx.Observable
 import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider
 import com.selratia.base.util.LoaderObservable
 import app.filter3.DateFilterMode
@@ -19,7 +19,7 @@ class StringOptionsPartsProvider(val definition : FilterDefinition,
 
     private val uri = FilterAttributeUris.alternateContentUriOf(definition)
 
-    override fun createParts(filterValues: FilterValues): m_2<List<FilterUi>> {
+    override fun createParts(filterValues: FilterValues): Observable<List<FilterUi>> {
         // Selected values must be strings; they are wrapped as id items so they can join the
         // loaded options.
         val strings = (filterValues as? FilterValues.AnyAllValues<*>)?.values?.map { FilterItem.IdItem((it as String)) } ?: emptyList()
@@ -33,7 +33,7 @@ class StringOptionsPartsProvider(val definition : FilterDefinition,
 
         // Sales account attributes read their values from a different column; both queries take
         // the first column by index.
-        val cursorObservable : m_2<List<String>> = if(FilterAttributeUris.isSalesAccountAttribute(definition.attribute)) {
+        val cursorObservable : Observable<List<String>> = if(FilterAttributeUris.isSalesAccountAttribute(definition.attribute)) {
             cache.observeLoader(definition.attribute.name.hashCode(), true, { context ->
                 context.contentResolver.query(uri, arrayOf("userDefinedSalesAccountType"), null, null, null).use { cursor ->
                     val values = mutableListOf<String>()

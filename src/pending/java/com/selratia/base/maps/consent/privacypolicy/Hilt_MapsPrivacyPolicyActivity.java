@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt2.ContextAvailableDispatcher;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.selratia.base.ui.BaseActivity;
 
@@ -16,9 +16,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Injection base for the maps privacy policy screen, built on BaseActivity; it mirrors the address
  * autocomplete injection base.
  */
-public abstract class Hilt_MapsPrivacyPolicyActivity extends BaseActivity implements GeneratedComponentProvider {
-    public dagger.hilt.android.internal.managers.f_2 savedStateHolder;
-    public volatile dagger.hilt.android.internal.managers.a_2 activityComponentManager;
+public abstract class Hilt_MapsPrivacyPolicyActivity extends BaseActivity implements GeneratedComponentManager {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
@@ -30,18 +30,18 @@ public abstract class Hilt_MapsPrivacyPolicyActivity extends BaseActivity implem
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking on the volatile field keeps a single component manager per activity.
      */
-    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.activityComponentManager == null) {
             Object lock = this.componentManagerLock;
             synchronized(lock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.activityComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -54,8 +54,8 @@ public abstract class Hilt_MapsPrivacyPolicyActivity extends BaseActivity implem
         super.onCreate(savedInstanceState);
         // The holder is only created when the application provides generated components, so
         // savedStateHolder can stay null.
-        if (this.getApplication() instanceof GeneratedComponentProvider) {
-            dagger.hilt.android.internal.managers.f_2 holder = this.componentManager().b();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.componentManager().b();
             this.savedStateHolder = holder;
             if (holder.a()) {
                 holder.b(this.getDefaultViewModelCreationExtras());
@@ -67,7 +67,7 @@ public abstract class Hilt_MapsPrivacyPolicyActivity extends BaseActivity implem
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.f_2 holder = this.savedStateHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.savedStateHolder;
         if (holder != null) {
             // Clears the holder's reference on destroy so the destroyed activity's state can be
             // freed.

@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers.seldevan;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Company fields handed over during lead conversion; companyName and contactData are non-null,

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.selratia.base.maps.PostalAddress;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database2.DispatchAdapter;
 

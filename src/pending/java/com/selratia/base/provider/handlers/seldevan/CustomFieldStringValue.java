@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.selratia.base.maps.PostalAddress;
 
-import app.collectionutil.f_2;
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public abstract class CustomFieldStringValue implements Parcelable {
         }
 
         /**
-         * May be null: equals goes through k_2.a, but hashCode dereferences it directly.
+         * May be null: equals goes through Intrinsics.a, but hashCode dereferences it directly.
          */
         private final String value;
 
@@ -54,7 +54,7 @@ public abstract class CustomFieldStringValue implements Parcelable {
                 return false;
             }
             Single single = (Single) o;
-            if (k_2.a(this.value, single.value)) {
+            if (Intrinsics.areEqual(this.value, single.value)) {
                 return true;
             }
             return false;
@@ -118,7 +118,7 @@ public abstract class CustomFieldStringValue implements Parcelable {
                 return false;
             }
             Collection collection = (Collection) o;
-            if (k_2.a(this.values, collection.values)) {
+            if (Intrinsics.areEqual(this.values, collection.values)) {
                 return true;
             }
             return false;
@@ -180,7 +180,7 @@ public abstract class CustomFieldStringValue implements Parcelable {
                 return false;
             }
             Address address = (Address) o;
-            if (k_2.a(this.postalAddress, address.postalAddress)) {
+            if (Intrinsics.areEqual(this.postalAddress, address.postalAddress)) {
                 return true;
             }
             return false;
@@ -210,7 +210,7 @@ public abstract class CustomFieldStringValue implements Parcelable {
     }
 
     // Called by the subclasses through super(null)
-    public CustomFieldStringValue(f_2 marker) {
+    public CustomFieldStringValue(DefaultConstructorMarker marker) {
         this();
     }
 }

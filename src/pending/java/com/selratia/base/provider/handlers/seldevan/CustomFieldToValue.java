@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers.seldevan;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a custom field name with its value; the value is parceled polymorphically, so any
@@ -46,7 +46,7 @@ public final class CustomFieldToValue implements Parcelable {
             return false;
         }
         CustomFieldToValue customFieldToValue = (CustomFieldToValue) o;
-        if (k_2.a(this.customFieldName, customFieldToValue.customFieldName) && k_2.a(this.value, customFieldToValue.value)) {
+        if (Intrinsics.areEqual(this.customFieldName, customFieldToValue.customFieldName) && Intrinsics.areEqual(this.value, customFieldToValue.value)) {
             return true;
         }
         return false;

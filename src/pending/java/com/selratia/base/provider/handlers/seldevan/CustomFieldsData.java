@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.selratia.base.util.kotlin.BaseParcelable;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,21 +60,21 @@ public final class CustomFieldsData implements BaseParcelable {
         for (int i = 0; i < dealCount; i++) {
             Parcelable parcelable = parcel.readParcelable(CustomFieldToValue.class.getClassLoader());
             // Rejects a null entry, which would otherwise land in the list and break later use.
-            k_2.c(parcelable);
+            Intrinsics.checkNotNull(parcelable);
             dealList.add(parcelable);
         }
         int personCount = parcel.readInt();
         List personList = new ArrayList(personCount);
         for (int i = 0; i < personCount; i++) {
             Parcelable parcelable = parcel.readParcelable(CustomFieldToValue.class.getClassLoader());
-            k_2.c(parcelable);
+            Intrinsics.checkNotNull(parcelable);
             personList.add(parcelable);
         }
         int companyCount = parcel.readInt();
         List companyList = new ArrayList(companyCount);
         for (int i = 0; i < companyCount; i++) {
             Parcelable parcelable = parcel.readParcelable(CustomFieldToValue.class.getClassLoader());
-            k_2.c(parcelable);
+            Intrinsics.checkNotNull(parcelable);
             companyList.add(parcelable);
         }
         this.dealCustomFields = dealList;
@@ -94,7 +94,7 @@ public final class CustomFieldsData implements BaseParcelable {
             return false;
         }
         CustomFieldsData customFieldsData = (CustomFieldsData) o;
-        if (k_2.a(this.dealCustomFields, customFieldsData.dealCustomFields) && k_2.a(this.personCustomFields, customFieldsData.personCustomFields) && k_2.a(this.companyCustomFields, customFieldsData.companyCustomFields)) {
+        if (Intrinsics.areEqual(this.dealCustomFields, customFieldsData.dealCustomFields) && Intrinsics.areEqual(this.personCustomFields, customFieldsData.personCustomFields) && Intrinsics.areEqual(this.companyCustomFields, customFieldsData.companyCustomFields)) {
             return true;
         }
         return false;

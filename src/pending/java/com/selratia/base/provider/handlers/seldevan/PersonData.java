@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers.seldevan;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Person fields for a lead conversion. firstName, title and organizationId may be null; lastName
@@ -63,7 +63,7 @@ public final class PersonData implements Parcelable {
             return false;
         }
         PersonData personData = (PersonData) o;
-        if (k_2.a(this.firstName, personData.firstName) && k_2.a(this.lastName, personData.lastName) && k_2.a(this.title, personData.title) && k_2.a(this.organizationId, personData.organizationId) && k_2.a(this.contactData, personData.contactData)) {
+        if (Intrinsics.areEqual(this.firstName, personData.firstName) && Intrinsics.areEqual(this.lastName, personData.lastName) && Intrinsics.areEqual(this.title, personData.title) && Intrinsics.areEqual(this.organizationId, personData.organizationId) && Intrinsics.areEqual(this.contactData, personData.contactData)) {
             return true;
         }
         return false;

@@ -9,10 +9,10 @@ import app.contacts.importer.PresenterState2;
 
 import java.util.Set;
 
-import ktcollections.ArraysKt;
-import ktcollections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a PresenterState2 so the selected ids and the filter text survive a Parcel round trip,
@@ -23,13 +23,13 @@ public final class PresenterStateHandler$ParcelablePresenterState implements Bas
     public static final Parcelable.Creator<PresenterStateHandler$ParcelablePresenterState> CREATOR = new Parcelable.Creator() {
         @Override
         public final Object createFromParcel(Parcel source) {
-            Intrinsics.f(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             Object empty = PresenterState2.EMPTY;
             // Read order must match writeToParcel: the id array first, then the filter string.
             long[] ids = source.createLongArray();
-            Intrinsics.c(ids);
+            Intrinsics.checkNotNull(ids);
             // The ids come back as a set, so any order the array had is not kept.
-            Set<Long> selectedIds = ArraysKt.q(ids);
+            Set<Long> selectedIds = ArraysKt.toSet(ids);
             String filter = source.readString();
             // A null filter cannot rebuild a state, so reading fails with
             // IllegalArgumentException.
@@ -50,7 +50,7 @@ public final class PresenterStateHandler$ParcelablePresenterState implements Bas
     }
 
     public PresenterStateHandler$ParcelablePresenterState(PresenterState2 state) {
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.state = state;
     }
 
@@ -68,7 +68,7 @@ public final class PresenterStateHandler$ParcelablePresenterState implements Bas
             return false;
         }
         PresenterStateHandler$ParcelablePresenterState parcelablePresenterState = (PresenterStateHandler$ParcelablePresenterState) other;
-        return Intrinsics.a(this.state, parcelablePresenterState.state);
+        return Intrinsics.areEqual(this.state, parcelablePresenterState.state);
     }
 
     public final PresenterState2 getState() {
@@ -87,10 +87,10 @@ public final class PresenterStateHandler$ParcelablePresenterState implements Bas
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.f(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // The selected ids are written as a long array because a Parcel has no Set type, and
         // createFromParcel turns them back into a set.
-        dest.writeLongArray(CollectionsKt.f0(this.state.selectedIds));
+        dest.writeLongArray(CollectionsKt.toLongArray(this.state.selectedIds));
         // Written after the ids; createFromParcel reads the fields in this same order.
         dest.writeString(this.state.filter);
     }

@@ -14,19 +14,19 @@ import com.selratia.base.R;
 
 import functions.SharedFunction;
 
-import kt.Unit;
+import kotlin.Unit;
 
-import ktfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import listeners.SharedClickListener;
 
 import operators.MappedObservable;
 
-import reactivex.BackpressureMode;
-import reactivex.Flowable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 
 import textbinding.TextChangesObservable;
 
@@ -42,17 +42,17 @@ public final class FilterByNameWidget extends LinearLayout {
 
     public FilterByNameWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         // Inflating with attachToRoot set to true puts the layout inside this LinearLayout, so the
         // findViewById calls below search its children.
         LayoutInflater.from(context).inflate(R.layout.filter_by_name, this, true);
         View findViewById = findViewById(R.id.filter_by_name);
-        Intrinsics.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         EditText editText = (EditText) findViewById;
         this.filterEditText = editText;
         View findViewById2 = findViewById(R.id.clear);
-        Intrinsics.e(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         ImageView imageView = (ImageView) findViewById2;
         this.clearButton = imageView;
         imageView.setOnClickListener(new SharedClickListener(4, this));
@@ -65,11 +65,11 @@ public final class FilterByNameWidget extends LinearLayout {
             @Override
             public final Object invoke(Object o) {
                 String str = (String) o;
-                Intrinsics.f(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 // 0 is View.VISIBLE and 8 is View.GONE, so an empty filter takes up no space for
                 // the button.
                 FilterByNameWidget.this.clearButton.setVisibility(str.length() > 0 ? 0 : 8);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         editText.addTextChangedListener(new TextWatcherAdapter(2, new ClearButtonVisibility()));
@@ -83,7 +83,7 @@ public final class FilterByNameWidget extends LinearLayout {
         SharedFunction trimmer = new SharedFunction(9, TextTrimmer.INSTANCE);
         // LATEST keeps only the newest text when the consumer falls behind; older keystrokes are
         // dropped.
-        return new MappedObservable<>(textChanges, trimmer).toFlowable(BackpressureMode.LATEST);
+        return new MappedObservable<>(textChanges, trimmer).toFlowable(BackpressureStrategy.LATEST);
     }
 
     public final void setHintText(int i10) {

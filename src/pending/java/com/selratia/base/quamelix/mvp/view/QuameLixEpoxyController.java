@@ -1,6 +1,6 @@
 package com.selratia.base.quamelix.mvp.view;
 
-import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.EpoxyController;
 import com.selratia.base.quamelix.mvp.QuameLixAction;
 
 import obravia.ContactImporterItem;
@@ -10,14 +10,14 @@ import app.quamelix.state.AndroidContactViewItem;
 import java.util.Iterator;
 import java.util.List;
 
-import kt.Unit;
+import kotlin.Unit;
 
-import ktcollections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import ktfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import subjects.EventSubject;
 
@@ -25,9 +25,9 @@ import subjects.EventSubject;
  * Builds one ContactImporterItem per contact and sends clicks out as QuameLixAction events
  * on contactClicks.
  */
-public final class QuameLixEpoxyController extends p_2 {
+public final class QuameLixEpoxyController extends EpoxyController {
     private final EventSubject<QuameLixAction> contactClicks = new EventSubject<>();
-    private List<AndroidContactViewItem> contacts = EmptyList.m;
+    private List<AndroidContactViewItem> contacts = EmptyList.INSTANCE;
     private boolean isMultiSelectEnabled = true;
 
     @Override
@@ -51,7 +51,7 @@ public final class QuameLixEpoxyController extends p_2 {
                     // ContactDeselected for the same id.
                     QuameLixAction contactSelected = multiSelect ? new QuameLixAction.ContactSelected(id) : new QuameLixAction.ContactDeselected(id);
                     quameLixEpoxyController.getContactClicks().onNext(contactSelected);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             add(new ContactImporterItem(item, this.isMultiSelectEnabled, new OnContactClick()));
@@ -67,7 +67,7 @@ public final class QuameLixEpoxyController extends p_2 {
      * new values.
      */
     public final void setContacts(List<AndroidContactViewItem> contacts, boolean isMultiSelectEnabled) {
-        Intrinsics.f(contacts, "contacts");
+        Intrinsics.checkNotNullParameter(contacts, "contacts");
         this.contacts = contacts;
         this.isMultiSelectEnabled = isMultiSelectEnabled;
         requestModelBuild();

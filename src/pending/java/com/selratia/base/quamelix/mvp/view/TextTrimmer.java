@@ -1,9 +1,9 @@
 package com.selratia.base.quamelix.mvp.view;
 
-import ktfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kttext.StringSearch;
 
@@ -20,7 +20,7 @@ public final class TextTrimmer extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         CharSequence it = (CharSequence) o;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // toString runs twice, so the result is a plain String and not a builder or a Spannable.
         return StringSearch.trim(it.toString()).toString();
     }

@@ -17,7 +17,7 @@ import builders.NotificationBuilders;
 
 import app.dispatch2.DispatchingCallable;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import g0.t_2;
 
@@ -52,7 +52,7 @@ public final class BatchImportService extends Hilt_BatchImportService {
 
     @Override
     public final IBinder onBind(Intent intent) {
-        k_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
         return null;
     }
@@ -67,7 +67,7 @@ public final class BatchImportService extends Hilt_BatchImportService {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         VisitNotifier nf = notificationFactory;
         if (nf == null) {
-            k_2.l("notificationFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationFactory");
             throw null;
         }
 
@@ -94,11 +94,11 @@ public final class BatchImportService extends Hilt_BatchImportService {
         // Uses id 1502, separate from the initial scan's 1500 and 1501.
         startForeground(1502, nb.build());
 
-        nt.b_2 completable = new yt.c_2(new DispatchingCallable(14, this), 1);
+        io.reactivex.Completable completable = new yt.c_2(new DispatchingCallable(14, this), 1);
 
         DataSourceProvider rs = rxSchedulers;
         if (rs == null) {
-            k_2.l("rxSchedulers");
+            Intrinsics.throwUninitializedPropertyAccessException("rxSchedulers");
             throw null;
         }
 

@@ -4,7 +4,7 @@ import android.app.Service;
 
 import at.b_2;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import importing.BatchImportService_GeneratedInjector;
 
@@ -13,7 +13,7 @@ public abstract class Hilt_BatchImportService extends Service implements b_2 {
      * Volatile so that the double-checked creation below publishes a fully built manager to other
      * threads.
      */
-    public volatile g_2 componentManager;
+    public volatile ServiceComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -22,11 +22,11 @@ public abstract class Hilt_BatchImportService extends Service implements b_2 {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }
-        return componentManager.v();
+        return componentManager.generatedComponent();
     }
 
     @Override

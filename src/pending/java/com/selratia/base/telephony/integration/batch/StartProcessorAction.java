@@ -1,18 +1,18 @@
 package com.selratia.base.telephony.integration.batch;
 
-import ev.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ru.n_2;
+import kotlin.Unit;
 
 import app.telephony.SyncRequestQueue;
 
 /**
  * Action that drains the telephony sync queue for the batch import service.
  */
-public final class StartProcessorAction extends l_2 implements a_2 {
+public final class StartProcessorAction extends Lambda implements Function0 {
     public final BatchImportService service;
 
     public StartProcessorAction(BatchImportService s) {
@@ -26,12 +26,12 @@ public final class StartProcessorAction extends l_2 implements a_2 {
         // The processor is injected; if it is missing, the action fails before draining.
         SyncRequestQueue q = service.processor;
         if(q == null) {
-            k_2.l("processor");
+            Intrinsics.throwUninitializedPropertyAccessException("processor");
 
             throw null;
         }
         q.drain();
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.database.CursorWrapper;
 import android.net.Uri;
@@ -9,7 +13,7 @@ import com.selratia.base.permissions.inverse.InversePermissionSource;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.appointments.presenter.Invitation;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +23,7 @@ import java.util.Set;
  * For one invitation, loads the undeleted deals related to its entity that belong to the given
  * users.
  */
-public final class ActiveInvitationsFetcher extends fv.l_2 implements ev.l_2 {
+public final class ActiveInvitationsFetcher extends Lambda implements Function1 {
     public final Set<Long> userIds;
     public final InversePermissionSource resourceHolder;
 
@@ -32,31 +36,31 @@ public final class ActiveInvitationsFetcher extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object p1) {
         Invitation invitation = (Invitation) p1;
-        fv.k_2.f(invitation, "invitation");
+        Intrinsics.checkNotNullParameter(invitation, "invitation");
         Uri activeUri = Uri.withAppendedPath(
                 ProviderContract.ContactUris.buildRelatedUri(invitation.getEntityUri()), "active");
         al.k_2 query = new al.k_2(activeUri);
-        mw.j_2 orm = DatabaseTypeAdapters.adapters;
-        String[] projection = orm.b(Deal.class);
+        org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
+        String[] projection = orm.getProjection(Deal.class);
         query.i(Arrays.copyOf(projection, projection.length));
         // Only deals owned by the users in userIds are kept, and an empty set matches none.
         query.k("user_id", userIds);
         // Rows marked deleted are excluded.
         query.b.a("deleted_flag=?", new Integer[]{0});
         CursorWrapper cursor = (xk.b_2) query.f(((Context) resourceHolder.context).getContentResolver());
-        mw.f_2 dealFunction = orm.a(Deal.class);
-        r0_2 deals;
+        org.chalup.microorm.DaoAdapter dealFunction = orm.getAdapter(Deal.class);
+        FluentIterable deals;
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(dealFunction.o(cursor, dealFunction.a()));
+                list.add(dealFunction.fromCursor(cursor, dealFunction.createInstance()));
             }
-            deals = r0_2.i(list);
+            deals = FluentIterable.from(list);
         } finally {
             cursor.close();
         }
-        fv.k_2.e(deals, "toFluentIterable(...)");
+        Intrinsics.checkNotNullExpressionValue(deals, "toFluentIterable(...)");
         // The result is a list built from the iterable, which keeps cursor order.
-        return su.q_2.x(deals);
+        return CollectionsKt.asSequence(deals);
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import optional.Optional;
 import android.content.Context;
 import android.net.Uri;
 
@@ -15,12 +16,10 @@ import com.selratia.base.ui.appointments.model.UserInfo;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.SelectorFunction;
 import com.selratia.base.util.UriObserverLoader;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j1_2;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.k3_2;
-import com.google.common.collect.l1_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,7 +44,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
      * Any change under these seven URIs makes the loader reload, so every table read in k() needs
      * to be listed here.
      */
-    public static final j3_2 WATCHED_URIS;
+    public static final ImmutableList WATCHED_URIS;
     public final AppointmentPotentialOwnersSpec spec;
     public final Interval interval;
     public PotentialOwnerResolver ownersRepository;
@@ -62,7 +61,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
         // Both calls receive the same element count, and it must match the array length whenever a
         // URI is added or removed.
         dv.a_2.n(7, watchedUris);
-        WATCHED_URIS = i1_2.k(7, watchedUris);
+        WATCHED_URIS = ImmutableList.k(7, watchedUris);
     }
 
     public AppointmentAvailabilityLoader(Context context, AppointmentPotentialOwnersSpec spec, Interval interval) {
@@ -78,8 +77,8 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
     public final Object k() {
         final UserInfoResult ownersResult = this.ownersRepository.loadOwners(spec);
         final Object owners = ownersResult.userInfo;
-        final com.google.common.collect.s_2.b_2 ownersIds =
-                new com.google.common.collect.s_2.b_2<>((Collection) owners, new ValueMapper(17));
+        final com.google.common.collect.Collections2.b_2 ownersIds =
+                new com.google.common.collect.Collections2.b_2<>((Collection) owners, new ValueMapper(17));
 
         final AppointmentGrouping availabilityCalculator = this.availabilityCalculator;
 
@@ -89,9 +88,9 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
         final Duration duration = durationMillis == 0L ? Duration.m : new Duration(durationMillis);
         final Context context = this.c_4;
 
-        final op.p_2 optionalAvailability;
+        final Optional optionalAvailability;
         {
-            final r0_2 calendarSettings;
+            final FluentIterable calendarSettings;
             {
                 final al.k_2 query = new al.k_2(ProviderContract.UserCalendarSettings.CONTENT_URI);
                 // Settings are restricted to the ids of the loaded owners, so an empty owner list
@@ -99,15 +98,15 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
                 query.k("user_id", ownersIds);
 
                 final xk.b_2 cursor = (xk.b_2) query.g(context);
-                final mw.f_2 settingsFunction = DatabaseTypeAdapters.adapters.a(CalendarSettings.class);
+                final org.chalup.microorm.DaoAdapter settingsFunction = DatabaseTypeAdapters.adapters.a(CalendarSettings.class);
                 try {
                     final ArrayList list = new ArrayList<>();
                     // The loop stops at the first position moveToPosition rejects, which covers an
                     // empty cursor too.
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(settingsFunction.o(cursor, settingsFunction.a()));
+                        list.add(settingsFunction.fromCursor(cursor, settingsFunction.createInstance()));
                     }
-                    calendarSettings = r0_2.i(list);
+                    calendarSettings = FluentIterable.from(list);
                 } finally {
                     // The cursor is closed in finally, so an adapter failure while reading still
                     // releases it.
@@ -130,29 +129,29 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
                         new xk.c_2("user_id", 2));
             }
 
-            final r0_2 slots;
+            final FluentIterable slots;
             {
                 final al.k_2 query = new al.k_2(ProviderContract.UserAvailabilitySlots.CONTENT_URI);
                 // Only slots that belong to the availabilities found above are fetched.
                 query.k("user_availability_id", availabilityIds.keySet());
                 final xk.b_2 cursor = (xk.b_2) query.f(context.getContentResolver());
 
-                final mw.f_2 slotFunction = DatabaseTypeAdapters.adapters.a(UserAvailabilitySlot.class);
+                final org.chalup.microorm.DaoAdapter slotFunction = DatabaseTypeAdapters.adapters.a(UserAvailabilitySlot.class);
                 try {
                     final ArrayList list = new ArrayList<>();
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(slotFunction.o(cursor, slotFunction.a()));
+                        list.add(slotFunction.fromCursor(cursor, slotFunction.createInstance()));
                     }
-                    slots = r0_2.i(list);
+                    slots = FluentIterable.from(list);
                 } finally {
                     cursor.close();
                 }
             }
 
-            final j1_2 slotsById;
+            final ImmutableListMultimap slotsById;
             {
-                final Iterator iterator = slots.k().iterator();
-                final j1_2.a_2 builder = new j1_2.a_2<>();
+                final Iterator iterator = slots.toSet().iterator();
+                final ImmutableListMultimap.Builder builder = new ImmutableListMultimap.Builder<>();
 
                 while (iterator.hasNext()) {
                     final Object slot = iterator.next();
@@ -175,12 +174,12 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
         if (!optionalAvailability.d()) {
             // When no availability remains, an empty result is returned and the team query is
             // skipped.
-            return k3_2.s;
+            return ImmutableMap.of();
         } else {
-            final i1_2 appointmentOwners = ((GroupedAppointments) optionalAvailability.c()).users;
+            final ImmutableList appointmentOwners = ((GroupedAppointments) optionalAvailability.c()).users;
             final Uri uri = ProviderContract.UserTeams.buildUri();
             final al.k_2 query = new al.k_2(uri);
-            query.k("user_id_alias", new com.google.common.collect.s_2.b_2<>(appointmentOwners, new ValueMapper(17)));
+            query.k("user_id_alias", new com.google.common.collect.Collections2.b_2<>(appointmentOwners, new ValueMapper(17)));
 
             final xk.b_2 cursor = (xk.b_2) query.f(context.getContentResolver());
             // Team names are keyed by user_id_alias, so the lookup below uses each owner's id.
@@ -188,7 +187,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
                     new xk.c_2("user_id_alias", 2));
 
             final Iterator ownerIterator = appointmentOwners.iterator();
-            final l1_2.a_2 builder = l1_2.b();
+            final ImmutableMap.Builder builder = ImmutableMap.builder();
             while (ownerIterator.hasNext()) {
                 final Object owner = ownerIterator.next();
                 final String value = (String) namesAndRatios.get(((UserInfo) owner).getId());

@@ -5,8 +5,7 @@ import android.content.Context;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.UriObserverLoader;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
+import com.google.common.collect.ImmutableList;
 
 import provider.uris.CurrentUserTable;
 
@@ -16,7 +15,7 @@ import provider.uris.CurrentUserTable;
  */
 public final class AppointmentPotentialOwnersLoader extends UriObserverLoader {
 
-    public static final j3_2 WATCHED_URIS;
+    public static final ImmutableList WATCHED_URIS;
     public PotentialOwnerResolver ownersRepository;
     public final AppointmentPotentialOwnersSpec spec;
 
@@ -29,7 +28,7 @@ public final class AppointmentPotentialOwnersLoader extends UriObserverLoader {
                 ProviderContract.Deals.CONTENT_URI};
         // The count 5 has to match the number of URIs in the array.
         dv.a_2.n(5, watchedUris);
-        WATCHED_URIS = i1_2.k(5, watchedUris);
+        WATCHED_URIS = ImmutableList.k(5, watchedUris);
     }
 
     public AppointmentPotentialOwnersLoader(final Context context, final AppointmentPotentialOwnersSpec spec) {

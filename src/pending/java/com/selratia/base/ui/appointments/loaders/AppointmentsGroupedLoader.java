@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.selratia.base.ui.appointments.model.AppointmentOwner;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriObserverLoader;
-import com.google.common.collect.p2_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,18 +38,18 @@ public final class AppointmentsGroupedLoader extends UriObserverLoader {
         // on this.
         query.d = "start_at DESC";
         final xk.b_2 cursor = (xk.b_2) query.g(c_4);
-        final mw.f_2 appointmentFunction = DatabaseTypeAdapters.adapters.a(AppointmentOwner.class);
-        final r0_2 appointments;
+        final org.chalup.microorm.DaoAdapter appointmentFunction = DatabaseTypeAdapters.adapters.a(AppointmentOwner.class);
+        final FluentIterable appointments;
         try {
             final ArrayList list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(appointmentFunction.o(cursor, appointmentFunction.a()));
+                list.add(appointmentFunction.fromCursor(cursor, appointmentFunction.createInstance()));
             }
-            appointments = r0_2.i(list);
+            appointments = FluentIterable.from(list);
         } finally {
             cursor.close();
         }
-        final List<AppointmentOwner> upcomingAppointmentsSorted = appointments.p();
+        final List<AppointmentOwner> upcomingAppointmentsSorted = appointments.toList();
         final Map<String, List<AppointmentOwner>> map = new LinkedHashMap<>();
 
         for (final AppointmentOwner appointmentOwner : upcomingAppointmentsSorted) {
@@ -71,7 +71,7 @@ public final class AppointmentsGroupedLoader extends UriObserverLoader {
             } else {
                 // The list is created with its first element already in it and is appended to on
                 // later matches.
-                map.put(formattedDate, p2_2.c(appointmentOwner));
+                map.put(formattedDate, Lists.newArrayList(appointmentOwner));
             }
         }
 

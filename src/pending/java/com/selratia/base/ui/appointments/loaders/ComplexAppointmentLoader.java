@@ -22,9 +22,9 @@ import com.selratia.base.ui.appointments.model.ComplexAppointment;
 import com.selratia.base.ui.appointments.presenter.Invitation;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.ObservingLoader;
-import com.google.common.collect.d3_2;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.Ordering;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 import com.google.common.collect.r_2;
 
 import cursors.ColumnFunction;
@@ -32,7 +32,7 @@ import cursors.SafeCursor;
 import geolocation.Geolocation2;
 import mapping.CursorMappers;
 import microorm.CursorMapper;
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import optional.Optional;
 import predicates.DispatchPredicate;
 import query.ProjectionBuilder;
@@ -75,20 +75,20 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
         final MicroOrm microOrm = DatabaseTypeAdapters.microOrm;
         final CursorMapper appointmentMapper =
                 CursorMappers.mapperFor(microOrm, ComplexAppointment.class, appointmentCursor);
-        final r0_2 dbList;
+        final FluentIterable dbList;
         try {
             final ArrayList list = new ArrayList<>();
             for (int i = 0; appointmentCursor.moveToPosition(i); i++) {
                 list.add(appointmentMapper.fill(appointmentCursor, appointmentMapper.newInstance()));
             }
-            dbList = r0_2.i(list);
+            dbList = FluentIterable.from(list);
         } finally {
             appointmentCursor.close();
         }
 
         // Only the first non-deleted row is used, and an empty result returns an absent Optional
         // with none of the child queries run.
-        final Optional<ComplexAppointment> complexAppointmentOptional = dbList.f();
+        final Optional<ComplexAppointment> complexAppointmentOptional = dbList.first();
 
         if (complexAppointmentOptional.isPresent()) {
             final ComplexAppointment complexAppointment = complexAppointmentOptional.get();
@@ -105,27 +105,27 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            final CursorMapper inviteeMapper = microOrm.mapperFor(AppointmentInvitee.class);
-            final r0_2 invitees;
+            final CursorMapper inviteeMapper = microOrm.getAdapter(AppointmentInvitee.class);
+            final FluentIterable invitees;
             try {
                 final ArrayList list = new ArrayList<>();
                 for (int i = 0; inviteesCursor.moveToPosition(i); i++) {
                     list.add(inviteeMapper.fill(inviteesCursor, inviteeMapper.newInstance()));
                 }
-                invitees = r0_2.i(list);
+                invitees = FluentIterable.from(list);
             } finally {
                 inviteesCursor.close();
             }
 
             // The invitations are materialised first so that permission flags can be filled in on
             // them before they are sorted and stored.
-            final i1_2 invitations = invitees.s(new ContextItemMapper(this, 0)).p();
+            final ImmutableList invitations = invitees.transform(new ContextItemMapper(this, 0)).toList();
 
             new PermissionUpdater<>(context, ProviderContract.AppointmentInviteeUris.CONTENT_URI)
                     .updatePermissions(invitations);
 
             complexAppointment.setInviteeList(
-                    i1_2.z(new r_2<>(new ValueMapper(18), d3_2.n), invitations));
+                    ImmutableList.sortedCopyOf(new r_2<>(new ValueMapper(18), Ordering.natural()), invitations));
 
             final Uri contextsUri = ProviderContract.childUri(appointmentsUri, AppointmentContext.class);
             final SelectionBuilder contextsSelection = new SelectionBuilder();
@@ -142,25 +142,25 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            final CursorMapper contextMapper = microOrm.mapperFor(AppointmentContext.class);
-            final r0_2 contexts;
+            final CursorMapper contextMapper = microOrm.getAdapter(AppointmentContext.class);
+            final FluentIterable contexts;
             try {
                 final ArrayList list = new ArrayList<>();
                 for (int i = 0; contextsCursor.moveToPosition(i); i++) {
                     list.add(contextMapper.fill(contextsCursor, contextMapper.newInstance()));
                 }
-                contexts = r0_2.i(list);
+                contexts = FluentIterable.from(list);
             } finally {
                 contextsCursor.close();
             }
 
-            final i1_2 contextItems = contexts.s(new ContextItemMapper(this, 1)).p();
+            final ImmutableList contextItems = contexts.transform(new ContextItemMapper(this, 1)).toList();
 
             new PermissionUpdater<>(context, ProviderContract.AppointmentContextUris.CONTENT_URI)
                     .updatePermissions(contextItems);
 
             complexAppointment.setContextItems(
-                    i1_2.z(new r_2<>(new ValueMapper(18), d3_2.n), contextItems));
+                    ImmutableList.sortedCopyOf(new r_2<>(new ValueMapper(18), Ordering.natural()), contextItems));
 
             final Uri geolocationUri = ProviderContract.childUri(appointmentsUri, Geolocation2.class);
             final SelectionBuilder geolocationSelection = new SelectionBuilder();
@@ -175,19 +175,19 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            final CursorMapper geolocationMapper = microOrm.mapperFor(GeolocationData.class);
-            final r0_2 geolocations;
+            final CursorMapper geolocationMapper = microOrm.getAdapter(GeolocationData.class);
+            final FluentIterable geolocations;
             try {
                 final ArrayList list = new ArrayList<>();
                 for (int i = 0; geolocationCursor.moveToPosition(i); i++) {
                     list.add(geolocationMapper.fill(geolocationCursor, geolocationMapper.newInstance()));
                 }
-                geolocations = r0_2.i(list);
+                geolocations = FluentIterable.from(list);
             } finally {
                 geolocationCursor.close();
             }
 
-            final Optional appointmentLocation = geolocations.f();
+            final Optional appointmentLocation = geolocations.first();
 
             // Only the first non-deleted location is used and passed through sanitized(); without
             // one the field is set to null.
@@ -197,9 +197,9 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
 
             // Only invitations that pass the filter are checked. One without update permission is
             // enough to make the flag false, and an empty list leaves it true.
-            final Iterator iterator = r0_2.i(complexAppointment.getInviteeList())
-                    .c(new DispatchPredicate(25))
-                    .k()
+            final Iterator iterator = FluentIterable.from(complexAppointment.getInviteeList())
+                    .filter(new DispatchPredicate(25))
+                    .toSet()
                     .iterator();
 
             boolean allInvitesUpdatable = true;

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.BaseModel;
 import com.selratia.base.provider.ProviderContract;
@@ -7,7 +10,7 @@ import com.selratia.base.provider.ProviderContract;
 /**
  * Maps an Account2 to its contact URI, which is built from the local id.
  */
-public final class ContactUriMapper extends fv.l_2 implements ev.l_2 {
+public final class ContactUriMapper extends Lambda implements Function1 {
     public static final ContactUriMapper INSTANCE = new ContactUriMapper(1);
 
     public ContactUriMapper(int arity) {
@@ -18,7 +21,7 @@ public final class ContactUriMapper extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object p1) {
         BaseModel contact = (Account2) p1;
         // Fails fast when the input is null, before localId is read.
-        fv.k_2.c(contact);
+        Intrinsics.checkNotNull(contact);
         return ProviderContract.ContactUris.buildContactUri(contact.localId);
     }
 }

@@ -18,7 +18,7 @@ import com.selratia.base.smartlists.HybridUri;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.base.Function;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import appointments.InvitableType;
 import cursors.SafeCursor;
@@ -71,7 +71,7 @@ public final class ContextItemMapper implements Function {
                         final SafeCursor cursor = (SafeCursor) query.perform(context);
                         final CursorMapper mapper =
                                 CursorMappers.mapperFor(DatabaseTypeAdapters.microOrm, Lead2.class, cursor);
-                        final r0_2 leads;
+                        final FluentIterable leads;
                         try {
                             final ArrayList list = new ArrayList<>();
                             // Walks rows by absolute position until moveToPosition fails, so an
@@ -80,13 +80,13 @@ public final class ContextItemMapper implements Function {
                             for (int i = 0; cursor.moveToPosition(i); i++) {
                                 list.add(mapper.fill(cursor, mapper.newInstance()));
                             }
-                            leads = r0_2.i(list);
+                            leads = FluentIterable.from(list);
                         } finally {
                             cursor.close();
                         }
                         // Takes the first matching lead. The id filter should give at most one
                         // row, and any extra rows are ignored.
-                        final Lead2 lead = (Lead2) ArrayUtils.get(leads.k(), 0);
+                        final Lead2 lead = (Lead2) ArrayUtils.get(leads.toSet(), 0);
 
                         contact = "Lead";
                         ownerId = lead.accountId;
@@ -102,19 +102,19 @@ public final class ContextItemMapper implements Function {
                         final SafeCursor cursor = (SafeCursor) query.perform(context);
                         final CursorMapper mapper =
                                 CursorMappers.mapperFor(DatabaseTypeAdapters.microOrm, Account2.class, cursor);
-                        final r0_2 contacts;
+                        final FluentIterable contacts;
                         try {
                             final ArrayList list = new ArrayList<>();
                             for (int i = 0; cursor.moveToPosition(i); i++) {
                                 list.add(mapper.fill(cursor, mapper.newInstance()));
                             }
-                            contacts = r0_2.i(list);
+                            contacts = FluentIterable.from(list);
                         } finally {
                             cursor.close();
                         }
                         // A contact or user that is missing locally makes get() throw here, so the
                         // row must already be synced before this mapper runs.
-                        final Account2 acc = (Account2) contacts.f().get();
+                        final Account2 acc = (Account2) contacts.first().get();
 
                         contact = "Contact";
                         ownerId = acc.accountId;
@@ -128,17 +128,17 @@ public final class ContextItemMapper implements Function {
                         final SafeCursor cursor = (SafeCursor) query.perform(context);
                         final CursorMapper mapper =
                                 CursorMappers.mapperFor(DatabaseTypeAdapters.microOrm, User2.class, cursor);
-                        final r0_2 users;
+                        final FluentIterable users;
                         try {
                             final ArrayList list = new ArrayList<>();
                             for (int i = 0; cursor.moveToPosition(i); i++) {
                                 list.add(mapper.fill(cursor, mapper.newInstance()));
                             }
-                            users = r0_2.i(list);
+                            users = FluentIterable.from(list);
                         } finally {
                             cursor.close();
                         }
-                        final User2 user = (User2) users.f().get();
+                        final User2 user = (User2) users.first().get();
                         invitationBuilder.name = user.name;
                         invitationBuilder.iconRes = R.drawable.ic_material_sell_logo_white;
                         invitationBuilder.type = InvitableType.USER;
@@ -182,17 +182,17 @@ public final class ContextItemMapper implements Function {
                 final SafeCursor cursor = (SafeCursor) query.perform(context);
                 final CursorMapper mapper =
                         CursorMappers.mapperFor(DatabaseTypeAdapters.microOrm, Deal2.class, cursor);
-                final r0_2 deals;
+                final FluentIterable deals;
                 try {
                     final ArrayList list = new ArrayList<>();
                     for (int i = 0; cursor.moveToPosition(i); i++) {
                         list.add(mapper.fill(cursor, mapper.newInstance()));
                     }
-                    deals = r0_2.i(list);
+                    deals = FluentIterable.from(list);
                 } finally {
                     cursor.close();
                 }
-                final Optional deal = deals.f();
+                final Optional deal = deals.first();
                 final ContextItem item;
                 // A deal missing locally still yields an item, built from the context's own name
                 // and id. The hybrid uri carries only the remote id, with the calendar as request

@@ -1,5 +1,7 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 import java.util.ArrayList;
 
 import com.selratia.base.permissions.PermissionAction;
@@ -7,10 +9,8 @@ import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.permissions.inverse.PermissionParams;
 import com.selratia.base.permissions.inverse.PermissionQuery;
 
-import collections.CollectionUtils3;
-import collections.ListFactory;
-import functions.Function0;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Accepts a user who can update the current user's leads, contacts or deals. A union needs only
@@ -27,9 +27,9 @@ public final class CurrentUserAccessLoader extends Lambda implements Function0<P
 
     @Override
     public PermissionQuery.Union invoke() {
-        final Iterable itemTypes = (Iterable) ListFactory.asList(new PermissionItemType[]{PermissionItemType.LEADS,
+        final Iterable itemTypes = (Iterable) ArraysKt.asList(new PermissionItemType[]{PermissionItemType.LEADS,
                 PermissionItemType.CONTACTS, PermissionItemType.DEALS});
-        final ArrayList leaves = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(itemTypes, 10));
+        final ArrayList leaves = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(itemTypes, 10));
         for (PermissionItemType itemType : (Iterable<PermissionItemType>) itemTypes) {
             // The current user's id is read when the query is built, not when the loader is
             // created.

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.permissions.inverse.PermissionParams;
@@ -9,12 +10,11 @@ import com.selratia.base.provider.ProviderContract;
 import java.util.ArrayList;
 import java.util.Set;
 
-import collections.CollectionUtils3;
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import functions.Function0;
-import app.collectionutil.Lambda;
-import queries.QueryBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import query.QueryBuilder;
 
 /**
  * Builds an UPDATE permission leaf on deals for each distinct user of the chosen deals. The user
@@ -42,7 +42,7 @@ public final class DealsAccessLoader extends Lambda implements Function0<Permiss
         // Duplicate users across several deals are collapsed here before the leaves are built.
         final Iterable userIds = ((SafeCursor) builder.query(resolver.contentResolver))
                 .map(new SortOrder("user_id", 2)).toSet();
-        final ArrayList queries = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(userIds, 10));
+        final ArrayList queries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(userIds, 10));
         for (Number number : (Iterable<Number>) userIds) {
             final long userId = number.longValue();
             queries.add(new PermissionQuery.Leaf(new PermissionParams(PermissionAction.UPDATE,

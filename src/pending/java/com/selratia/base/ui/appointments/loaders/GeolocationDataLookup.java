@@ -1,12 +1,14 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import optional.Absent;
+import optional.Optional;
 import android.content.Context;
 import android.net.Uri;
 
 import com.selratia.base.maps.models.GeolocationData;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import java.util.ArrayList;
 
@@ -16,9 +18,9 @@ public final class GeolocationDataLookup {
      * Returns the sanitized geolocation of a resource, or absent when the id is null or no row
      * matches.
      */
-    public static op.p_2<GeolocationData> loadGeolocation(final Long invitableId, final String type,
+    public static Optional<GeolocationData> loadGeolocation(final Long invitableId, final String type,
                                                           final Context context) {
-        final r0_2 locations;
+        final FluentIterable locations;
 
         if (invitableId != null) {
             {
@@ -33,13 +35,13 @@ public final class GeolocationDataLookup {
 
                 final xk.b_2 cursor = (xk.b_2) query.g(context);
 
-                final mw.f_2 geolocationFunction = DatabaseTypeAdapters.adapters.a(GeolocationData.class);
+                final org.chalup.microorm.DaoAdapter geolocationFunction = DatabaseTypeAdapters.adapters.a(GeolocationData.class);
                 try {
                     final ArrayList list = new ArrayList<>();
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(geolocationFunction.o(cursor, geolocationFunction.a()));
+                        list.add(geolocationFunction.fromCursor(cursor, geolocationFunction.createInstance()));
                     }
-                    locations = r0_2.i(list);
+                    locations = FluentIterable.from(list);
                 } finally {
                     cursor.close();
                 }
@@ -48,13 +50,13 @@ public final class GeolocationDataLookup {
 
             // With several matching rows only the first is used, and its order is whatever the
             // query returns.
-            final op.p_2 remoteLocation = locations.f();
+            final Optional remoteLocation = locations.first();
             if (remoteLocation.d()) {
                 final GeolocationData geolocation = (GeolocationData) remoteLocation.c();
-                return op.p_2.e(geolocation.sanitized());
+                return Optional.e(geolocation.sanitized());
             }
         }
 
-        return (op.p_2<GeolocationData>) (op.p_2) op.a_2.m;
+        return (Optional<GeolocationData>) (Optional) Absent.m;
     }
 }

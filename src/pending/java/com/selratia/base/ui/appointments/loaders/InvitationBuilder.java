@@ -11,8 +11,8 @@ import com.selratia.base.ui.appointments.presenter.Invitation;
 import com.selratia.base.util.CursorHelpers;
 
 import appointments.InvitableType;
-import queries.QueryBuilder;
-import queries.SelectionBuilder;
+import query.QueryBuilder;
+import query.SelectionBuilder;
 import app.types.RsvpStatus;
 import strings.BundleUtils;
 import strings.CollectionEmptyCheck;

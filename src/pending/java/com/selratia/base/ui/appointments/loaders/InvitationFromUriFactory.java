@@ -1,5 +1,6 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import optional.Optional;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -13,7 +14,7 @@ import com.selratia.base.maps.models.GeolocationData;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.base.Function;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import appointments.InvitableType;
 
@@ -54,8 +55,8 @@ public final class InvitationFromUriFactory implements Function {
                 final al.l_2 selection = new al.l_2();
 
                 final al.i_2 projection = new al.i_2();
-                final mw.j_2 orm = DatabaseTypeAdapters.adapters;
-                Collections.addAll(projection.a, orm.b(ContactsLookupContext.InvitableEmailModel.class));
+                final org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
+                Collections.addAll(projection.a, orm.getProjection(ContactsLookupContext.InvitableEmailModel.class));
 
                 final ContentResolver contentResolver = context.getContentResolver();
                 final CursorWrapper cursor;
@@ -68,20 +69,20 @@ public final class InvitationFromUriFactory implements Function {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
 
-                final mw.f_2 emailModelFunction = orm.a(ContactsLookupContext.InvitableEmailModel.class);
-                final r0_2 contacts;
+                final org.chalup.microorm.DaoAdapter emailModelFunction = orm.getAdapter(ContactsLookupContext.InvitableEmailModel.class);
+                final FluentIterable contacts;
                 try {
                     final ArrayList list = new ArrayList<>();
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(emailModelFunction.o(cursor, emailModelFunction.a()));
+                        list.add(emailModelFunction.fromCursor(cursor, emailModelFunction.createInstance()));
                     }
-                    contacts = r0_2.i(list);
+                    contacts = FluentIterable.from(list);
                 } finally {
                     cursor.close();
                 }
                 // Takes the first row, so at least one matching row is needed for the rest to
                 // work.
-                final ContactsLookupContext.InvitableEmailModel contact = (ContactsLookupContext.InvitableEmailModel) bn.a_2.z(contacts.k(), 0);
+                final ContactsLookupContext.InvitableEmailModel contact = (ContactsLookupContext.InvitableEmailModel) bn.a_2.z(contacts.toSet(), 0);
 
                 id = contact.serverId;
                 invitation.name = contact.getDisplayName();
@@ -108,19 +109,19 @@ public final class InvitationFromUriFactory implements Function {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
 
-                final mw.f_2 contactFunction = DatabaseTypeAdapters.adapters.a(Account2.class);
-                final r0_2 contacts;
+                final org.chalup.microorm.DaoAdapter contactFunction = DatabaseTypeAdapters.adapters.a(Account2.class);
+                final FluentIterable contacts;
                 try {
                     final ArrayList list = new ArrayList<>();
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(contactFunction.o(cursor, contactFunction.a()));
+                        list.add(contactFunction.fromCursor(cursor, contactFunction.createInstance()));
                     }
-                    contacts = r0_2.i(list);
+                    contacts = FluentIterable.from(list);
                 } finally {
                     cursor.close();
                 }
                 // The first contact row is used and is required to exist.
-                final Account2 contact = (Account2) bn.a_2.z(contacts.k(), 0);
+                final Account2 contact = (Account2) bn.a_2.z(contacts.toSet(), 0);
 
                 id = contact.serverId;
                 invitation.bindContact(contact);
@@ -134,7 +135,7 @@ public final class InvitationFromUriFactory implements Function {
         }
 
         // The id may be null, and in that case no geolocation is looked up.
-        final op.p_2<GeolocationData> geolocationData = GeolocationDataLookup.loadGeolocation(id, type, context);
+        final Optional<GeolocationData> geolocationData = GeolocationDataLookup.loadGeolocation(id, type, context);
         if (geolocationData.d()) {
             invitation.location = geolocationData.c();
         }
@@ -160,10 +161,10 @@ public final class InvitationFromUriFactory implements Function {
             throw new RuntimeException("Unexpected exception: ", e);
         }
 
-        final r0_2 invitationLocalIds = cursor.a(new xk.c_2("_id", 2));
+        final FluentIterable invitationLocalIds = cursor.a(new xk.c_2("_id", 2));
         // With no existing row localId stays unset, and with several rows the first one is used.
         if (!invitationLocalIds.isEmpty()) {
-            final Long localId = (Long) bn.a_2.z(invitationLocalIds.k(), 0);
+            final Long localId = (Long) bn.a_2.z(invitationLocalIds.toSet(), 0);
             invitation.localId = localId;
         }
 

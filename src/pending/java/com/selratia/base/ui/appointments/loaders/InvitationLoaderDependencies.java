@@ -1,5 +1,6 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.selratia.base.util.HasId;
@@ -22,7 +23,7 @@ public final class InvitationLoaderDependencies {
                                         final DirectPermissionsApi directPermissionsResolver) {
         // Only directPermissionsResolver is checked for null, and the other arguments are stored
         // as given.
-        fv.k_2.f(directPermissionsResolver, "directPermissionsResolver");
+        Intrinsics.checkNotNullParameter(directPermissionsResolver, "directPermissionsResolver");
 
         this.context = context;
         this.contactSource = contactSource;

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import kotlin.collections.CollectionsKt;
 import android.database.CursorWrapper;
 
 import com.selratia.base.permissions.PermissionAction;
@@ -14,15 +15,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Set;
 
-import collections.CollectionUtils3;
-import collections.CollectionUtils4;
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import functions.Function0;
-import app.collectionutil.Lambda;
-import microorm.DaoAdapter;
-import microorm.MicroOrm;
-import queries.QueryBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
+import query.QueryBuilder;
 
 /**
  * Builds one UPDATE-permission leaf for each distinct owner of the invited leads and contacts. The
@@ -52,13 +51,13 @@ public final class InviteesAccessLoader extends Lambda implements Function0<Perm
             builder.whereIn("_id", leadLocalIds);
             final Iterable leadOwners = ((SafeCursor) builder.query(resolver.contentResolver))
                     .map(new SortOrder("owner_id", 2)).toSet();
-            final ArrayList actual = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(leadOwners, 10));
+            final ArrayList actual = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leadOwners, 10));
             for (Number number : (Iterable<Number>) leadOwners) {
                 final long ownerId = number.longValue();
                 actual.add(new PermissionQuery.Leaf(new PermissionParams(PermissionAction.UPDATE,
                         PermissionItemType.LEADS, ownerId)));
             }
-            CollectionUtils4.addAll(leaves, actual);
+            CollectionsKt.addAll(leaves, actual);
         }
         if (!invitees.getContactLocalIds().isEmpty()) {
             final ContentResolverHolder resolver = loader.resolver;
@@ -82,7 +81,7 @@ public final class InviteesAccessLoader extends Lambda implements Function0<Perm
             }
             // The owner rows are put into a set, so identical rows give one leaf.
             final Iterable contactOwners = rows.toSet();
-            final ArrayList actual = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(contactOwners, 10));
+            final ArrayList actual = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contactOwners, 10));
             for (ContactOwnerId contactOwner : (Iterable<ContactOwnerId>) contactOwners) {
                 final long ownerId = contactOwner.getOwnerId();
                 // A contact that is an organisation is checked against the sales-accounts
@@ -92,7 +91,7 @@ public final class InviteesAccessLoader extends Lambda implements Function0<Perm
                 actual.add(new PermissionQuery.Leaf(new PermissionParams(PermissionAction.UPDATE,
                         itemType, ownerId)));
             }
-            CollectionUtils4.addAll(leaves, actual);
+            CollectionsKt.addAll(leaves, actual);
         }
         return new PermissionQuery.Intersection(leaves);
     }

@@ -8,8 +8,8 @@ import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCursor;
 import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.handlers.ValueMapper;
-import com.google.common.collect.p2_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.FluentIterable;
 
 import java.util.List;
 
@@ -30,14 +30,14 @@ public final class PermissionUpdater<T extends PermissionUpdater.PermissionTarge
 
     public final void updatePermissions(final List list) {
         // Targets are first filtered, and only those that pass get a permission lookup.
-        final List updatedList = r0_2.i(list)
-                .c(new DispatchFilter(26)).p();
+        final List updatedList = FluentIterable.from(list)
+                .filter(new DispatchFilter(26)).toList();
 
         // An empty filtered list skips the query completely, so no cursor is opened.
         if (!updatedList.isEmpty()) {
             final Uri permissionsUri = PermissionsUris.permissionsUriFor(uri);
             final al.k_2 query = new al.k_2(permissionsUri);
-            query.k("_id", p2_2.f(updatedList, new ValueMapper(19)));
+            query.k("_id", Lists.transform(updatedList, new ValueMapper(19)));
             final Cursor cursor = (Cursor) query.g(context);
             try {
                 for (final PermissionTarget target : (List<PermissionTarget>) updatedList) {

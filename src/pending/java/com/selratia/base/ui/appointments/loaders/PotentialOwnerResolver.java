@@ -1,5 +1,6 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import kotlin.collections.CollectionsKt;
 import android.database.CursorWrapper;
 import android.net.Uri;
 
@@ -23,15 +24,14 @@ import java.util.List;
 import java.util.Set;
 
 import callables.IndexedCallable;
-import collections.CollectionUtils3;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import cursors.SafeCursor;
-import functions.Function0;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.NoWhenBranchMatchedException;
-import microorm.DaoAdapter;
-import microorm.MicroOrm;
-import queries.QueryBuilder;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
+import query.QueryBuilder;
 import reactive.ReactiveSingle;
 import reactive.ReactiveSingleSource;
 import rxfunctions.FunctionAdapters;
@@ -75,7 +75,7 @@ public final class PotentialOwnerResolver {
         // source, which gives a set of user ids.
         if (!filters.isEmpty()) {
             final Iterable<UsersFilter> filterIterable = filters;
-            final ArrayList sources = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(filterIterable, 10));
+            final ArrayList sources = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filterIterable, 10));
             for (UsersFilter filter : filterIterable) {
                 final OwnerSource source;
                 if (filter instanceof UsersFilter.UsersWithUpdateAccessToInvitees) {
@@ -122,7 +122,7 @@ public final class PotentialOwnerResolver {
             }
             ReactiveSingle permissionSingle;
             if (permissionSources != null) {
-                final ArrayList producers = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(permissionSources, 10));
+                final ArrayList producers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(permissionSources, 10));
                 final Iterator iterator = permissionSources.iterator();
                 while (iterator.hasNext()) {
                     producers.add((PermissionQuery) ((Function0) ((OwnerSource.PermissionsSource) iterator.next()).producer)

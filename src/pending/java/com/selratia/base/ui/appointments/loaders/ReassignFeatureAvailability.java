@@ -9,7 +9,7 @@ import com.selratia.base.util.CursorHelpers;
 
 import app.api.ComposeEmailSection;
 import query.QueryBuilder;
-import tuples.Pair;
+import kotlin.Pair;
 import provider.uris.CurrentUserTable;
 import provider.uris.PermissionFilter;
 

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -13,14 +14,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 
-import collections.CollectionUtils3;
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import functions.Function0;
-import app.collectionutil.Lambda;
-import queries.ProjectionBuilder;
-import queries.QueryExecutor;
-import queries.SelectionBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 /**
  * Collects, for each deal, the users it may be reassigned to, then merges the per-deal sets with
@@ -40,7 +40,7 @@ public final class ReassignableDealsAccessLoader extends Lambda implements Funct
     @Override
     public Set<Long> invoke() {
         final Iterable dealLocalIds = reassignable.getDealLocalIds();
-        final ArrayList targets = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(dealLocalIds, 10));
+        final ArrayList targets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dealLocalIds, 10));
         for (Number number : (Iterable<Number>) dealLocalIds) {
             final long dealLocalId = number.longValue();
             final ContentResolverHolder resolver = loader.resolver;

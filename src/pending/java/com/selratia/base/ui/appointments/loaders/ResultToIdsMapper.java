@@ -5,8 +5,8 @@ import com.selratia.base.util.OptionalKt;
 
 import java.util.Set;
 
-import functions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.NoWhenBranchMatchedException;
 
 /**

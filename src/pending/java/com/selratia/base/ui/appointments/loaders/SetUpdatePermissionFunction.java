@@ -1,5 +1,9 @@
 package com.selratia.base.ui.appointments.loaders;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.selratia.base.ui.appointments.presenter.Invitation;
 
@@ -7,7 +11,7 @@ import com.selratia.base.ui.appointments.presenter.Invitation;
  * Marks an item as updatable, with kind 0 meaning a ContextItem and any other kind meaning an
  * Invitation.
  */
-public final class SetUpdatePermissionFunction extends fv.l_2 implements ev.l_2 {
+public final class SetUpdatePermissionFunction extends Lambda implements Function1 {
     public static final SetUpdatePermissionFunction SET_CONTEXT_ITEM_PERMISSION;
     public static final SetUpdatePermissionFunction SET_INVITATION_PERMISSION;
     public final int kind;
@@ -29,13 +33,13 @@ public final class SetUpdatePermissionFunction extends fv.l_2 implements ev.l_2 
             // source.
             case 0:
                 ((ContextItem) p1).setUpdatePermission(true);
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             // Every kind other than 0 falls through to the Invitation cast.
             default: {
                 Invitation invitation = (Invitation) p1;
-                fv.k_2.f(invitation, "invitation");
+                Intrinsics.checkNotNullParameter(invitation, "invitation");
                 invitation.setUpdatePermission(true);
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -12,11 +12,11 @@ import java.util.Set;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import functions.Function0;
-import app.collectionutil.Lambda;
-import queries.ProjectionBuilder;
-import queries.QueryExecutor;
-import queries.SelectionBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 /**
  * Reads the user ids found at the URI given by the filter and returns them as a fixed id set, with

@@ -1,12 +1,12 @@
 package com.selratia.base.ui.appointments.map;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.map2.GoogleMapWrapper;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Pairs every change with the same map wrapper, so each one is applied to the map it came with.

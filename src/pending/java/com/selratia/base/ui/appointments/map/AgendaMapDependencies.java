@@ -3,7 +3,7 @@ package com.selratia.base.ui.appointments.map;
 import agenda.map.GeoAppointmentSource;
 import agenda.map.RuntimePermissions;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.location.LocationProvider;
 import locationfab.LocationFabAction;
 import schedulers.AppSchedulers;

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.appointments.map
 
+import optional.Optional
 import android.content.Context
 import android.os.Bundle
 import android.os.RemoteException
@@ -69,9 +70,9 @@ import org.joda.time.DateTime
 import permissions.PermissionFeature
 import app.permissions2.RuntimePermissionsSnackbarPresenter
 
-import rx.internal.operators.s0_2
-import rx.internal.operators.v0_2
-import rx.internal.operators.z0_2
+import rx.internal.operators.OperatorAsObservable
+import rx.internal.operators.OperatorDebounceWithTime
+import rx.internal.operators.OperatorDistinctUntilChanged
 
 import app.analytics.GatheringReporter
 
@@ -215,7 +216,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                     includedCount++
                 }
             }
-            val optionalBuilder = op.p_2.b(builder)
+            val optionalBuilder = Optional.b(builder)
             val bounds = if (optionalBuilder.d()) {
                 (optionalBuilder.c() as LatLngBounds.Builder).build()
             } else {
@@ -351,7 +352,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         // Visible-area changes are throttled to one per 500 ms before being reported, so a
         // continuous pan does not send an event per frame.
         val subscription = visibleAreaSubject
-            .v(v0_2<VisibleAreaData>(500L, TimeUnit.MILLISECONDS, ox.a_2.a().a))
+            .v(OperatorDebounceWithTime<VisibleAreaData>(500L, TimeUnit.MILLISECONDS, ox.a_2.a().a))
             .K { data: VisibleAreaData ->
                 interactions.track(activity, MapViewEvent(data, "AgendaMap", 1))
             }
@@ -374,24 +375,24 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
 
     override fun onStart() {
         super.onStart()
-        val locationFabClicks = vj.n_2.e(vj.h_2.i(`is`.b_2(locationFab), nt.a_2.LATEST).w { Unit })
+        val locationFabClicks = vj.n_2.e(vj.h_2.i(`is`.b_2(locationFab), io.reactivex.BackpressureStrategy.LATEST).w { Unit })
         val processor = agendaMapFragmentStateProcessor
         val permissionAlreadyDenied = permissionDeniedByUser
-        val selectedDay = selectedDaySubject.v(s0_2.a_2.a)
+        val selectedDay = selectedDaySubject.v(OperatorAsObservable.instance())
         // Once the user has denied the permission, it is not requested again on later starts,
         // including after a recreation, since the flag is saved.
         val permissionEvents = if (permissionAlreadyDenied) {
-            rx.internal.operators.b_2.c()
+            rx.internal.operators.EmptyObservableHolder.instance()
         } else {
             processor.locationPermissions.request()
                 .N { result -> processor.handlePermissionResult(result) }
-                .v(z0_2.a_2.a)
+                .v(OperatorDistinctUntilChanged.instance())
         }
         // Events from the permission result, the locate-me button, the layer setting and
         // appointment loading are merged, with Initialize emitted first so that map setup runs
         // before any other event.
-        val events = bx.m_2.x(
-            bx.m_2.t(
+        val events = rx.Observable.merge(
+            rx.Observable.from(
                 arrayOf(
                     permissionEvents,
                     locationFabClicks
@@ -399,10 +400,10 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                         .N { result -> processor.onLocateMeResult(result, locationFabClicks) },
                     processor.mapLayerSetting.observeLayerType()
                         .w { layerType -> Event.MapTypeChanged(layerType) }
-                        .v(z0_2.a_2.a),
-                    selectedDay.v(z0_2.a_2.a)
+                        .v(OperatorDistinctUntilChanged.instance()),
+                    selectedDay.v(OperatorDistinctUntilChanged.instance())
                         .N { day -> processor.loadAppointments(day) }
-                        .v(z0_2.a_2.a)
+                        .v(OperatorDistinctUntilChanged.instance())
                         .w { loaded -> Event.AppointmentsLoaded(loaded) }
                 )
             )
@@ -410,7 +411,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         // Events are paired with the map, so nothing is handled until onMapReady delivers a
         // MapController.
         val subscription = vj.n_2.f(
-            mapSubject.v(s0_2.a_2.a).N { map -> events.w { event -> map to event } }
+            mapSubject.v(OperatorAsObservable.instance()).N { map -> events.w { event -> map to event } }
         ) { (map, event) ->
             when (event) {
                 is Event.Initialize -> {

@@ -10,7 +10,7 @@ import agenda.map.GeoAppointmentSource;
 import agenda.map.RuntimePermissions;
 import agenda.map.RuntimePermissionsProvider;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.PreferenceFile;
 import app.workinglist.DefaultWorkingListKeyMapper;
 import app.workinglist.WorkingListKeyMapper;

@@ -1,18 +1,18 @@
 package com.selratia.base.ui.appointments.map;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.permission.MapEvent;
 
 import reactive.EventEmitter;
-import reactive.Observable;
+import rx.Observable;
 
 import com.selratia.base.files.downloader.RemovalRequest;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import rx.internal.util.f_2;
+import rx.internal.util.ScalarSynchronousObservable;
 
-import rx.internal.operators.b_2;
+import rx.internal.operators.EmptyObservableHolder;
 
 import mapping.MappingFunction;
 
@@ -46,7 +46,7 @@ public final class AgendaMapPermissionMapper extends Lambda implements Function1
         // location updates, the location-settings check and the given permission states.
         if (it == MapEvent.GRANTED) {
             AgendaMapDependencies.AgendaMapChange.LocationPermissionGranted granted = AgendaMapDependencies.AgendaMapChange.LocationPermissionGranted.INSTANCE;
-            f_2 grantedChange = new f_2<>(granted);
+            ScalarSynchronousObservable grantedChange = ScalarSynchronousObservable.create(granted);
             AgendaMapDependencies dependencies = this.dependencies;
             Observable<LocationSettingsState> settingsStates = dependencies.locationProvider.checkLocationSettings();
             Scheduler uiScheduler = dependencies.scheduler.getUiExecutor();
@@ -60,9 +60,9 @@ public final class AgendaMapPermissionMapper extends Lambda implements Function1
         } else if (it == MapEvent.DENIED_DO_NOT_ASK) {
             // Only "do not ask again" yields a change here. A plain denial takes the last branch.
             AgendaMapDependencies.AgendaMapChange.LocationPermissionDeniedPermanently deniedPermanently = AgendaMapDependencies.AgendaMapChange.LocationPermissionDeniedPermanently.INSTANCE;
-            result = new f_2<>(deniedPermanently);
+            result = ScalarSynchronousObservable.create(deniedPermanently);
         } else {
-            result = b_2.c();
+            result = EmptyObservableHolder.instance();
         }
         return result;
     }

@@ -1,19 +1,19 @@
 package com.selratia.base.ui.appointments.map;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.dataset.FunctionAdapter;
 import app.location.LocationPriority;
 import app.location.LocationState;
 import app.permission.MapEvent;
 
-import reactive.Observable;
+import rx.Observable;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import rx.internal.operators.b_2;
-import rx.internal.util.f_2;
+import rx.internal.operators.EmptyObservableHolder;
+import rx.internal.util.ScalarSynchronousObservable;
 
 import agenda.map.KnownLocationCaster;
 
@@ -36,13 +36,13 @@ public final class AgendaMapStartupMapper extends Lambda implements Function1 {
 
         if (it == MapEvent.GRANTED) {
             AgendaMapDependencies.AgendaMapChange.LocationPermissionGranted granted = AgendaMapDependencies.AgendaMapChange.LocationPermissionGranted.INSTANCE;
-            permissionChange = new f_2<>(granted);
+            permissionChange = ScalarSynchronousObservable.create(granted);
         } else if (it == MapEvent.DENIED || it == MapEvent.DENIED_DO_NOT_ASK) {
             AgendaMapDependencies.AgendaMapChange.LocationPermissionDenied denied = AgendaMapDependencies.AgendaMapChange.LocationPermissionDenied.INSTANCE;
-            permissionChange = new f_2<>(denied);
+            permissionChange = ScalarSynchronousObservable.create(denied);
         }
         else {
-            permissionChange = b_2.c();
+            permissionChange = EmptyObservableHolder.instance();
         }
 
         AgendaMapDependencies dependencies = this.dependencies;
@@ -58,9 +58,9 @@ public final class AgendaMapStartupMapper extends Lambda implements Function1 {
 
             if (lastLatLng != null) {
                 LocationState.KnownLocation knownLocation = new LocationState.KnownLocation(lastLatLng, null);
-                knownLocations = new f_2<>(knownLocation);
+                knownLocations = ScalarSynchronousObservable.create(knownLocation);
             } else {
-                knownLocations = b_2.c();
+                knownLocations = EmptyObservableHolder.instance();
             }
         }
 

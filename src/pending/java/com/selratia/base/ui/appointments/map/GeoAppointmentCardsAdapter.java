@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import agenda.map.AppointmentActionListener;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.R;
 import com.selratia.base.maps.models.GeoAppointment;

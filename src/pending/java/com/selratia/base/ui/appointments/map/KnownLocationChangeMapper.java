@@ -1,9 +1,9 @@
 package com.selratia.base.ui.appointments.map;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.location.LocationState;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Unwraps a KnownLocation into a KnownLocationChange. The mapper is stateless, so one shared

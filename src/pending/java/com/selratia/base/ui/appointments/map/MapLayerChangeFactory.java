@@ -1,11 +1,11 @@
 package com.selratia.base.ui.appointments.map;
 
-import runtime.FunctionReference;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function-reference wrapper for MapLayerChange's constructor, used to map layer-type values into

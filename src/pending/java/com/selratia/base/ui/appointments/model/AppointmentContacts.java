@@ -8,14 +8,14 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriQueryUtils;
-import com.google.common.collect.g1_2;
-import com.google.common.collect.l1_2;
-import com.google.common.collect.r0_2;
-import com.google.common.collect.s_2;
+import com.google.common.collect.ImmutableCollection;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Collections2;
 import com.google.common.collect.t3_2;
-import com.google.common.collect.u1_2;
-import com.google.common.collect.v1_2;
-import com.google.common.collect.w2_2;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableSetMultimap;
+import com.google.common.collect.Maps;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -26,14 +26,14 @@ public final class AppointmentContacts {
 
     public static final class ContactIndex {
 
-        public final l1_2 contactsByLocalId;
-        public final l1_2 contactsById;
-        public final v1_2 rowIdByContactId;
+        public final ImmutableMap contactsByLocalId;
+        public final ImmutableMap contactsById;
+        public final ImmutableSetMultimap rowIdByContactId;
 
-        public static u1_2 collectContactIds(final ContactIndex contacts, final AbstractCollection ids) {
+        public static ImmutableSet collectContactIds(final ContactIndex contacts, final AbstractCollection ids) {
             // Maps each id through limitFunction, then to a row id by local id, and drops ids with
             // no indexed contact.
-            return r0_2.i(ids).s(UriQueryUtils.limitFunction).s(new ContactEntryFunction(contacts, 0)).c(r_2.g_2.NOT_NULL).q();
+            return FluentIterable.from(ids).transform(UriQueryUtils.limitFunction).transform(new ContactEntryFunction(contacts, 0)).filter(r_2.g_2.NOT_NULL).toSet();
         }
 
         /**
@@ -43,38 +43,38 @@ public final class AppointmentContacts {
         public ContactIndex(final ContentResolver resolver, final t3_2 relatedIds) {
             final Uri contactUri = ProviderContract.ContactUris.contactUri;
             final al.k_2 query = new al.k_2(contactUri);
-            final mw.j_2 orm = DatabaseTypeAdapters.orm;
-            query.i(orm.b(ContactRow.class));
+            final org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.orm;
+            query.i(orm.getProjection(ContactRow.class));
             int position = 0;
             final Integer[] deletedFlag = {0};
             query.b.a("deleted_flag=?", deletedFlag);
             final ValueMapper mapper = UriQueryUtils.limitFunction;
-            query.k("_id", new s_2.b_2<>(relatedIds, mapper));
+            query.k("_id", new Collections2.b_2<>(relatedIds, mapper));
             final CursorWrapper cursor = (xk.b_2) query.f(resolver);
-            final mw.f_2 rowMapper = orm.a(ContactRow.class);
-            r0_2 rows;
+            final org.chalup.microorm.DaoAdapter rowMapper = orm.getAdapter(ContactRow.class);
+            FluentIterable rows;
             try {
                 final ArrayList list = new ArrayList<>();
                 // Walks the cursor by position until moveToPosition fails. The finally block
                 // closes the cursor even if mapping a row throws.
                 for (; cursor.moveToPosition(position); position++) {
-                    list.add(rowMapper.o(cursor, rowMapper.a()));
+                    list.add(rowMapper.fromCursor(cursor, rowMapper.createInstance()));
                 }
-                rows = r0_2.i(list);
+                rows = FluentIterable.from(list);
             } finally {
                 cursor.close();
             }
-            this.contactsById = w2_2.h(rows.k(), new AppointmentKeyExtractor(0));
-            this.contactsByLocalId = w2_2.h(rows.k(), new AppointmentKeyExtractor(1));
-            final v1_2.a_2 entries = new v1_2.a_2<>();
-            for (final ContactRow row : (g1_2<ContactRow>) this.contactsById.n_5()) {
+            this.contactsById = Maps.uniqueIndex(rows.toSet(), new AppointmentKeyExtractor(0));
+            this.contactsByLocalId = Maps.uniqueIndex(rows.toSet(), new AppointmentKeyExtractor(1));
+            final ImmutableSetMultimap.Builder entries = new ImmutableSetMultimap.Builder<>();
+            for (final ContactRow row : (ImmutableCollection<ContactRow>) this.contactsById.n_5()) {
                 final Long contactId = row.contactId;
                 // Rows with no contact id are left out of rowIdByContactId.
                 if (contactId != null) {
-                    entries.g(contactId, row.rowId);
+                    entries.put(contactId, row.rowId);
                 }
             }
-            this.rowIdByContactId = entries.f();
+            this.rowIdByContactId = entries.build();
         }
 
         /**

@@ -9,8 +9,8 @@ import androidx.loader.content.Loader;
 
 import com.selratia.base.ui.appointments.loaders.ComplexAppointmentLoader;
 
-import functional.Absent;
-import functional.Optional;
+import optional.Absent;
+import optional.Optional;
 
 import java.util.HashSet;
 

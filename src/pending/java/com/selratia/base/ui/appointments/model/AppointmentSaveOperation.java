@@ -33,7 +33,7 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
 
 import common.FilterNullability;
-import common.Optional;
+import optional.Optional;
 import common.StringUtils;
 
 import content.BatchOperations2;
@@ -44,9 +44,9 @@ import content.ContentOperation;
 import content.ContentUpdate;
 import content.ContentValuesHelper;
 import content.PendingBatch;
-import content.ProjectionBuilder;
-import content.QueryExecutor;
-import content.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
@@ -55,7 +55,7 @@ import datetime.DateTimeFields;
 
 import app.analytics.events.AnalyticsEvent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.agenda2.InvitationFilters;
 

@@ -3,7 +3,7 @@ package com.selratia.base.ui.appointments.model;
 import android.content.Context;
 import android.net.Uri;
 
-import annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypes;
@@ -12,8 +12,8 @@ import com.selratia.base.telderen.HybridId;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.UriObserverLoader;
 
-import cursor.SafeCursor;
-import cursor.SortOrder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
 
 import app.crashreport.SettingsStore;
 
@@ -120,7 +120,7 @@ public final class AppointmentSyriFenLoader extends UriObserverLoader {
                         long localId = next.longValue();
                         arrayList.add(new HybridId(resolvedMap.get(localId), Long.valueOf(localId)));
                     }
-                    syriFenMap.put(entityType, su.q_2.j0(arrayList));
+                    syriFenMap.put(entityType, CollectionsKt.toSet(arrayList));
                 }
                 // Uses the owner id read from the row, not the ownerId field, so the result
                 // reflects what is stored.
@@ -167,9 +167,9 @@ public final class AppointmentSyriFenLoader extends UriObserverLoader {
      */
     public static final class OwnerResources {
 
-        @ApiField("owner_id")
+        @Column("owner_id")
         private final long ownerId;
-        @ApiField("resources")
+        @Column("resources")
         private final String resources;
 
         public OwnerResources(final long ownerId, final String resources) {

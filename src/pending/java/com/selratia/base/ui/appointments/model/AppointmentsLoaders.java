@@ -22,19 +22,19 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.google.common.collect.v2_2;
 
-import cursor.SortOrder;
+import cursors.SortOrder;
 
 import app.filtering.loaders.FilterDataLoader;
 import app.filtering.loaders.FilterOperationsLoader;
 
-import functional.Optional;
+import optional.Optional;
 import functional.ParcelReader;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import loading.QueryLoader;
+import loaders.QueryLoader;
 
 import org.joda.time.DateTime;
 

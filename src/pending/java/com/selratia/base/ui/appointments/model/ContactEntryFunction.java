@@ -1,7 +1,7 @@
 package com.selratia.base.ui.appointments.model;
 
 import com.google.common.base.Function;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 
 public final class ContactEntryFunction implements Function<Long, Long> {
     public final int mode;
@@ -12,7 +12,7 @@ public final class ContactEntryFunction implements Function<Long, Long> {
         Long key = input;
         switch (this.mode) {
             case 0:
-                l1_2 map = this.contacts.contactsByLocalId;
+                ImmutableMap map = this.contacts.contactsByLocalId;
                 if (!map.containsKey(key)) {
                     row = null;
                     break;

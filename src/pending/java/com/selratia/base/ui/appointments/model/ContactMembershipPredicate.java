@@ -1,8 +1,8 @@
 package com.selratia.base.ui.appointments.model;
 
 import com.google.common.base.Predicate;
-import com.google.common.collect.u1_2;
-import com.google.common.collect.x3_2;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Sets;
 
 public final class ContactMembershipPredicate implements Predicate<Long> {
 
@@ -11,8 +11,8 @@ public final class ContactMembershipPredicate implements Predicate<Long> {
     public final boolean apply(final Long input) {
         // Mode 0 matches contacts sharing a row with the given ids, any other mode the rest
         switch (mode) {
-            case 0: return !x3_2.e(contacts.rowIdByContactId.get(input), ids).isEmpty();
-            default: return x3_2.e(contacts.rowIdByContactId.get(input), ids).isEmpty();
+            case 0: return !Sets.intersection(contacts.rowIdByContactId.get(input), ids).isEmpty();
+            default: return Sets.intersection(contacts.rowIdByContactId.get(input), ids).isEmpty();
         }
     }
 
@@ -21,9 +21,9 @@ public final class ContactMembershipPredicate implements Predicate<Long> {
     /**
      * Row ids to test membership against.
      */
-    public final u1_2 ids;
+    public final ImmutableSet ids;
 
-    public ContactMembershipPredicate(final AppointmentContacts.ContactIndex contacts, final u1_2 ids, int mode) {
+    public ContactMembershipPredicate(final AppointmentContacts.ContactIndex contacts, final ImmutableSet ids, int mode) {
         this.mode = mode;
         this.contacts = contacts;
         this.ids = ids;

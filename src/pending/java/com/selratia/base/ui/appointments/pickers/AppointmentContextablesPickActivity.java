@@ -30,7 +30,7 @@ import app.hilt.InjectedActivity;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import primitives.Longs;
+import com.google.common.primitives.Longs;
 
 /**
  * Hosts a deals picker fragment and keeps the selected URIs; the result is delivered only when the

@@ -39,7 +39,7 @@ import app.tabs.TabRegistry;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import primitives.Longs;
+import com.google.common.primitives.Longs;
 
 /**
  * Tabbed picker for appointment invitees; all tabs share one selection set kept here.

@@ -43,7 +43,7 @@ import rxdisposables.CompositeDisposable;
 
 import rxfunctions.Functions;
 
-import rxjava.Flowable;
+import io.reactivex.Flowable;
 
 import rxoperators.FlowableDoOnLifecycle;
 import rxoperators.FlowableObserveOn;
@@ -193,7 +193,7 @@ public final class ContactsPickFragment extends HiltFragment implements Appointm
         super.onStart();
 
         final Flowable contacts = contactEntitiesProvider.observeContacts(contactUri, PermissionsHelper.getPermissionPack(requireArguments()), RxUtils.toCache(nameFilter.observeText()));
-        final FlowableObserveOn observed = contacts.observeOn(rx2Schedulers.getCache(), Flowable.BUFFER_SIZE);
+        final FlowableObserveOn observed = contacts.observeOn(rx2Schedulers.getCache(), Flowable.bufferSize());
         final CallbackAdapter onSubscribe = new CallbackAdapter(1, new ContactEditLambda(12, this));
         // Results are delivered through handleResult via the callback adapter.
         final Disposable disposable = ObservableExtensionsKt.subscribeTo(

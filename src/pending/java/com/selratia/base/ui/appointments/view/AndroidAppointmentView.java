@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import reactive.Observable;
-import reactive.RxSubscription;
+import rx.Observable;
+import rx.Subscription;
 
 import adapters.AppointmentItemAdapter;
 import appointments.AppointmentView;
@@ -47,7 +47,7 @@ import com.selratia.base.widget.LinearListLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
@@ -277,7 +277,7 @@ public class AndroidAppointmentView implements AppointmentView, MenuItemListener
         if (editFab != null) {
             Observable<?> clicksObservable = RxInterop.toV1Observable(new ViewClickObservable(editFab),
                     BackpressureMode.LATEST);
-            RxSubscription clicksSubscription = clicksObservable.subscribe(click -> editSubject.onNext(null));
+            Subscription clicksSubscription = clicksObservable.subscribe(click -> editSubject.onNext(null));
             subscriptions.add(clicksSubscription);
         }
 
@@ -310,7 +310,7 @@ public class AndroidAppointmentView implements AppointmentView, MenuItemListener
     }
 
     @Override
-    public final void setInvitees(i1_2 invitees) {
+    public final void setInvitees(ImmutableList invitees) {
         inviteesAdapter.setItems(invitees);
     }
 
@@ -406,8 +406,8 @@ public class AndroidAppointmentView implements AppointmentView, MenuItemListener
 
         if (mapFragment == null) {
             mapFragment = new MiniMapFragment();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(childFragmentManager);
-            fragmentTransaction.h(R.id.map_container, mapFragment, null);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.map_container, mapFragment, null);
             fragmentTransaction.k();
         }
         // Runs right after a new fragment is added, so it relies on getDataListener being usable

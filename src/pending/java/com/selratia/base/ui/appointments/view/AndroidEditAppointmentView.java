@@ -31,8 +31,8 @@ import com.selratia.base.util.ReminderLabels;
 import com.selratia.base.widget.ModifiableListView;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import compat.ColorResolver;
@@ -50,7 +50,7 @@ import org.joda.time.Instant;
 
 import preconditions.CardMapper;
 
-import reactive.Observable;
+import rx.Observable;
 
 import subjects.BehaviorSubject;
 
@@ -507,27 +507,27 @@ public class AndroidEditAppointmentView implements AppointmentView {
         mOwnerName.setVisibility(View.VISIBLE);
 
         ZoneClock clock = ZoneClock.DEFAULT;
-        i1_2.a_2 rules = new i1_2.a_2<>();
+        ImmutableList.Builder rules = new ImmutableList.Builder<>();
         // A same-day timed span shows the date with the time range on a new line.
-        rules.c(new RangeRule(SpanBucket.WITH_START_END_NO_MIDNIGHT_CROSSING,
+        rules.add(new RangeRule(SpanBucket.WITH_START_END_NO_MIDNIGHT_CROSSING,
                 SpanPattern.YEAR_MONTH_MONTH_DAY__NEW_LINE__HOUR_MINUTE__HOUR_MINUTE, clock));
         // A timed span crossing midnight repeats the full date and time at both ends.
-        rules.c(new RangeRule(SpanBucket.WITH_START_END_MIDNIGHT_CROSSING,
+        rules.add(new RangeRule(SpanBucket.WITH_START_END_MIDNIGHT_CROSSING,
                 SpanPattern.YEAR_MONTH_MONTH_DAY_HOUR_MINUTE__YEAR_MONTH_MONTH_DAY_HOUR_MINUTE, clock));
-        rules.c(new RangeRule(SpanBucket.ALL_DAY,
+        rules.add(new RangeRule(SpanBucket.ALL_DAY,
                 SpanPattern.YEAR_MONTH_MONTH_DAY__NEW_LINE__ALL_DAY, clock));
-        rules.c(new RangeRule(SpanBucket.MULTI_ALL_DAY,
+        rules.add(new RangeRule(SpanBucket.MULTI_ALL_DAY,
                 SpanPattern.YEAR_MONTH_MONTH_DAY__YEAR_MONTH_MONTH_DAY, clock));
         // Used only when no rule above matches the span.
         RangeRule fallbackRule = new RangeRule(SpanBucket.INFINITY,
                 SpanPattern.MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE__MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE, clock);
-        i1_2 ruleList = i1_2.p(rules.j());
+        ImmutableList ruleList = ImmutableList.copyOf(rules.build());
         // Converting to Instant drops the DateTime's zone. The clock passed to the rules supplies
         // the zone used for matching and formatting.
         Instant startInstant = start.toInstant();
         Instant endInstant = end.toInstant();
         // First rule matching the span wins; otherwise the open-ended format is used.
-        RangeRule rule = (RangeRule) r0_2.i(ruleList).g(new RangeMatchPredicate(startInstant, endInstant, false)).f(fallbackRule);
+        RangeRule rule = (RangeRule) FluentIterable.from(ruleList).firstMatch(new RangeMatchPredicate(startInstant, endInstant, false)).or(fallbackRule);
         Resources resources = activity.getResources();
         mDateAndTime.setText(rule.pattern.format(startInstant, endInstant, rule.bucket, resources));
         mDateAndTime.setVisibility(View.VISIBLE);

@@ -244,7 +244,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         // The subscription is kept on the presenter so onDestroyView can end it.
         EventStream fuxChanges = reassignFuxPresenter.fuxPreferencesStore.changes();
         UiScheduler scheduler = UiSchedulers.mainThread();
-        reassignFuxPresenter.fuxSubscription = fuxChanges.observeOn(scheduler, rx.internal.util.d_2.o).subscribe(new IndexedCallback(21, reassignFuxPresenter));
+        reassignFuxPresenter.fuxSubscription = fuxChanges.observeOn(scheduler, rx.internal.util.RxRingBuffer.SIZE).subscribe(new IndexedCallback(21, reassignFuxPresenter));
         // Only a start without saved state counts as a screen view. Clearing the flag stops a
         // second call from tracking it again.
         if (this.isFreshStart) {
@@ -269,9 +269,9 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
                 // screen it is the whole screen, so going back closes it.
                 if (appointmentsActivity.getScreenSizeHelper().isLargeScreen()) {
                     FragmentManager supportFragmentManager = appointmentsActivity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 a_2Var = new androidx.fragment.app.a_2(supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction a_2Var = supportFragmentManager.beginTransaction();
                     a_2Var.g(this);
-                    a_2Var.j(false);
+                    a_2Var.commit();
                 } else {
                     appointmentsActivity.onBackPressed();
                 }

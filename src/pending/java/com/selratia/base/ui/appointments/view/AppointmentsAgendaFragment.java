@@ -1,8 +1,8 @@
 package com.selratia.base.ui.appointments.view;
 
-import sql.ProjectionBuilder;
-import sql.QueryBuilder;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.SelectionBuilder;
 
 import account.QueryParams;
 

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.appointments.view;
 
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import android.accounts.Account;
 import android.content.Context;
@@ -47,10 +47,10 @@ import merge.AdapterBinder;
 
 import collections.ArrayUtils;
 
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import common.CollectionEmptyCheck;
-import common.Optional;
+import optional.Optional;
 
 import app.sync4.CrossProcessSyncStorage;
 
@@ -58,7 +58,7 @@ import app.analytics.events.AnalyticsEvent;
 
 import app.analytics.GatheringReports;
 
-import loader.QueryLoader;
+import loaders.QueryLoader;
 import loader.QueryLoaderBuilder;
 
 import app.telderen.fetchers.ValueMapper;

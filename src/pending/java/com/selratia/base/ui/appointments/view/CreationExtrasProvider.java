@@ -3,11 +3,11 @@ package com.selratia.base.ui.appointments.view;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ru.Lazy;
+import kotlin.Lazy;
 
 /**
  * Uses the owner's default creation extras when it provides them, else the empty extras.

@@ -1,8 +1,8 @@
 package com.selratia.base.ui.appointments.view;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies this fragment as the owner for the lazy view-model lookup.

@@ -1,5 +1,7 @@
 package com.selratia.base.ui.appointments.view;
 
+import kotlin.reflect.KClass;
+import kotlin.LazyKt;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.BroadcastReceiver;
@@ -28,15 +30,15 @@ import com.selratia.base.util.IntentDumper;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.TaskResult;
 import com.google.android.gms.auth.UserRecoverableAuthException;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 import com.google.gson.JsonObject;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.collectionutil.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,10 +51,10 @@ import app.api.ApiEndpoints;
 
 import r3.ApiClient;
 
-import ru.Lazy;
-import ru.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 import app.analytics.GatheringReporter;
 
@@ -92,8 +94,8 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
         FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
         // The owner is resolved lazily and without locking, so the view model is only built on
         // first use, on the main thread.
-        final Lazy owner = ru.e_2.a(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(ownerProvider));
-        fv.d_2 viewModelClass = Reflection.a(GoogleIntegrationSetupViewModel.class);
+        final Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(ownerProvider));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(GoogleIntegrationSetupViewModel.class);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(owner);
         CreationExtrasProvider extrasProvider = new CreationExtrasProvider(owner);
         // Uses the owner's default factory when it has one, else the fragment's own
@@ -119,7 +121,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
                     }
                 }
                 defaultViewModelProviderFactory = GoogleIntegrationSetupFragment.this.getDefaultViewModelProviderFactory();
-                Intrinsics.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
             }
         }
@@ -127,8 +129,8 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
         accountsReceiver = new BroadcastReceiver() {
             @Override
             public final void onReceive(Context context, Intent intent) {
-                Intrinsics.f(context, "context");
-                Intrinsics.f(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 // Missing extras come back as null; null selectedAccounts skips the
                 // already-integrated check, and null availableAccounts is passed to the picker as
                 // is.
@@ -148,7 +150,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
      */
     public static final class IntegrationLauncher {
         public static void launch(FragmentActivity context, ArrayList allowedAccounts, ArrayList alreadyIntegrated, boolean alwaysPrompt) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent("com.selratia.base.ACTION_SETUP_GOOGLE_INTEGRATION");
             if (allowedAccounts != null) {
                 intent.putExtra("allowed_accounts", allowedAccounts);
@@ -180,14 +182,14 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
         @Override
         public final Object doInBackground(Object[] params) {
             String[] stringParams = (String[]) params;
-            Intrinsics.f(stringParams, "params");
+            Intrinsics.checkNotNullParameter(stringParams, "params");
             String account = stringParams[0];
             String authTokenScope = stringParams[1];
             String serviceName = stringParams[2];
             TaskResult taskResult;
             try {
                 String token = km.a_2.d(this.context, account, authTokenScope);
-                Intrinsics.e(token, "getToken(...)");
+                Intrinsics.checkNotNullExpressionValue(token, "getToken(...)");
                 // Checked after the blocking token call so a task cancelled from the progress
                 // dialog never hits the server.
                 if (isCancelled()) {
@@ -197,7 +199,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
                 // The state query parameter carries a fixed JSON value, URL-encoded by
                 // Uri.Builder.
                 String endpoint = Uri.parse(ApiEndpoints.oauthCredentials.format(apiEndpoints.getDomain())).buildUpon().appendQueryParameter("state", "{\"setup_flow\": \"android\"}").toString();
-                Intrinsics.e(endpoint, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(endpoint, "toString(...)");
                 JsonObject body = new JsonObject();
                 body.addProperty("code", token);
                 body.addProperty("service_name", serviceName);
@@ -232,7 +234,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
 
         public InvalidGrantException(String authCode, String accountName) {
             super();
-            Intrinsics.f(accountName, "accountName");
+            Intrinsics.checkNotNullParameter(accountName, "accountName");
             this.authCode = authCode;
             this.accountName = accountName;
         }
@@ -245,7 +247,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
             o_2.a_2 helper = o_2.b(this);
             helper.c(this.accountName, "account");
             String text = helper.toString();
-            Intrinsics.e(text, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
             return text;
         }
     }
@@ -254,7 +256,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
 
     public abstract String getServiceName();
 
-    public abstract j3_2 getApiScopes();
+    public abstract ImmutableList getApiScopes();
 
     public final GoogleIntegrationSetupViewModel getViewModel() {
         return (GoogleIntegrationSetupViewModel) viewModelDelegate.getValue();
@@ -293,7 +295,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
         if (gatheringReporter != null) {
             gatheringReporter.buildIssueReport(new ErrorReport(ErrorReport.EventType.GOOGLE_INTEGRATION_SETUP_ERROR, null, error));
         } else {
-            Intrinsics.l("interactions");
+            Intrinsics.throwUninitializedPropertyAccessException("interactions");
             throw null;
         }
     }
@@ -304,7 +306,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
      */
     public final void handleIntegrationResult(Object result) {
         TaskResult taskResult = (TaskResult) result;
-        Intrinsics.f(taskResult, "integrationResponse");
+        Intrinsics.checkNotNullParameter(taskResult, "integrationResponse");
         // The progress dialog stays up while another activity continues the flow
         boolean dismissDialog = true;
         try {
@@ -315,7 +317,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
                 throw taskResult.exception;
             }
             Object value = taskResult.result;
-            Intrinsics.e(value, "getResult(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getResult(...)");
             onAuthTokenReceived((String) value);
         } catch (UserRecoverableAuthException e) {
             // The recovery activity returns under INTEGRATION_SETUP_REQUEST and restarts the setup
@@ -338,7 +340,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
                     showProgressDialog();
                     // The picker is limited to the failed account, so the retry comes back through
                     // ACCOUNT_PICKING_REQUEST.
-                    startActivityForResult(qm.a_2.a(p2_2.c(new Account[]{new Account(e.accountName, "com.google")}), new String[]{"com.google"}, false), ACCOUNT_PICKING_REQUEST);
+                    startActivityForResult(qm.a_2.a(Lists.newArrayList(new Account[]{new Account(e.accountName, "com.google")}), new String[]{"com.google"}, false), ACCOUNT_PICKING_REQUEST);
                 }
             } else {
                 showPermanentError(e);
@@ -375,7 +377,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
                     super.onActivityResult(requestCode, resultCode, intent);
                 } else if (getViewModel().setupCallbacks != null) {
                     GoogleSetupTask setupCallbacks = getViewModel().setupCallbacks;
-                    Intrinsics.c(setupCallbacks);
+                    Intrinsics.checkNotNull(setupCallbacks);
                     setupCallbacks.cancel(true);
                     onSetupCancelled();
                 }
@@ -385,12 +387,12 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
                 Account account = new Account(stringExtra, "com.google");
                 if (getViewModel().selectedAccounts != null) {
                     ArrayList<Account> selectedAccounts = getViewModel().selectedAccounts;
-                    Intrinsics.c(selectedAccounts);
+                    Intrinsics.checkNotNull(selectedAccounts);
                     // Account equality covers both name and type, so a match means this Google
                     // account is already linked.
                     if (selectedAccounts.contains(account)) {
                         String string = getResources().getString(R.string.google_integration_already_integrated_error, stringExtra);
-                        Intrinsics.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         Toast.makeText(getActivity(), string, Toast.LENGTH_LONG).show();
                         dismissProgressDialog();
                         return;
@@ -399,7 +401,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
                 onSetupStarted();
                 FragmentComponentImpl.SwitchingProvider switchingProvider = this.setupIntegrationTaskProvider;
                 if (switchingProvider == null) {
-                    Intrinsics.l("setupIntegrationTaskProvider");
+                    Intrinsics.throwUninitializedPropertyAccessException("setupIntegrationTaskProvider");
                     throw null;
                 }
                 SetupIntegrationTask setupIntegrationTask = (SetupIntegrationTask) switchingProvider.get();
@@ -413,7 +415,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
                 }
                 // Scope string example: client id "c" with scopes [a, b] gives
                 // "oauth2:server:client_id:c:api_scope:a b".
-                setupIntegrationTask.execute(new String[]{stringExtra, "oauth2:server:client_id:" + getClientId() + ":api_scope:" + q_2.K(getApiScopes(), " ", null, null, null, 62), getServiceName()});
+                setupIntegrationTask.execute(new String[]{stringExtra, "oauth2:server:client_id:" + getClientId() + ":api_scope:" + CollectionsKt.joinToString(getApiScopes(), " ", "", "", -1, "...", null), getServiceName()});
             } else {
                 dismissProgressDialog();
             }

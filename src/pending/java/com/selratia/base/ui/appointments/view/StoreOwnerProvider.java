@@ -2,9 +2,9 @@ package com.selratia.base.ui.appointments.view;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts the fragment from FragmentOwnerProvider to ViewModelStoreOwner for the view-model lazy.

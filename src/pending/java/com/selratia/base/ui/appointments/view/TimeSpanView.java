@@ -1,5 +1,6 @@
 package com.selratia.base.ui.appointments.view;
 
+import optional.Absent;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -11,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.R;
 import com.selratia.base.StyleableAttributes;
@@ -28,9 +29,9 @@ import app.appointments.ui.SwitchFunction;
 
 import js.h_2;
 
-import nt.BackpressureStrategy;
+import io.reactivex.BackpressureStrategy;
 
-import op.p_2;
+import optional.Optional;
 import op.s_2;
 
 import org.joda.time.DateTime;
@@ -43,7 +44,7 @@ public class TimeSpanView extends RelativeLayout {
     public static boolean dimensionsReady = false;
     public static int defaultPadding;
     public final Switch allDaySwitch;
-    public p_2<Boolean> allDayChecks = (p_2<Boolean>) (p_2) op.a_2.m;
+    public Optional<Boolean> allDayChecks = (Optional<Boolean>) (Optional) Absent.m;
     public final View startItem;
     public final TextView startMainText;
     public final TextView startAdditionalText;

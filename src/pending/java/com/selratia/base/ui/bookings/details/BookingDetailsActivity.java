@@ -7,7 +7,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.BaseActivity;
@@ -38,7 +38,7 @@ public final class BookingDetailsActivity extends BaseActivity {
         }
         ActionBar supportActionBar = getSupportActionBar();
         // The layout must supply an action bar; a missing one fails here instead of later.
-        NullChecks.checkNotNull(supportActionBar);
+        Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.r(false);
     }
 }

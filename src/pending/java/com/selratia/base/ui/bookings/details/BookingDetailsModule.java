@@ -6,8 +6,8 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import runtime.FunctionBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 import app.bookings.deals.AggregateProvider;
 import app.bookings.deals.AggregateSource;
 import app.bookings.deals.BookingRepository;
@@ -61,7 +61,7 @@ public final class BookingDetailsModule {
     private final BookingDetailsFragment fragment;
 
     public BookingDetailsModule(BookingDetailsFragment fragment) {
-        NullChecks.checkParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 
@@ -74,7 +74,7 @@ public final class BookingDetailsModule {
     }
 
     public final BookingDetailsView provideModel(BookingRepository model) {
-        NullChecks.checkParameter(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         return model;
     }
 
@@ -84,7 +84,7 @@ public final class BookingDetailsModule {
      */
     public final BookingDetailsModelParams provideModelParams() {
         Uri mUri = this.fragment.data;
-        NullChecks.checkExpression(mUri, "mUri");
+        Intrinsics.checkNotNullExpressionValue(mUri, "mUri");
         return new BookingDetailsModelParams(ProviderContract.BookingEditUri.getId(mUri));
     }
 
@@ -98,17 +98,17 @@ public final class BookingDetailsModule {
     }
 
     public final AggregateSource providePermissionsFetcher(AggregateProvider fetcher) {
-        NullChecks.checkParameter(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
     public final Startable providePresenter(ProductsPresenter presenter) {
-        NullChecks.checkParameter(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 
     public final TimeZoneProvider provideTimezoneFetcher(DefaultTimeZoneProvider fetcher) {
-        NullChecks.checkParameter(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
@@ -125,7 +125,7 @@ public final class BookingDetailsModule {
     }
 
     public final BookingSource providesBookingFetcher(BookingSourceImpl fetcher) {
-        NullChecks.checkParameter(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
@@ -139,22 +139,22 @@ public final class BookingDetailsModule {
     }
 
     public final WonChecker providesConsumptionsPreferencesProvider(WonDealChecker fetcher) {
-        NullChecks.checkParameter(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
     public final TimeRangeFormatter providesDateRangeFormatter(LocalTimeRangeFormatter formatter) {
-        NullChecks.checkParameter(formatter, "formatter");
+        Intrinsics.checkNotNullParameter(formatter, "formatter");
         return formatter;
     }
 
     public final DealSource providesDealFetcher(DealQueryProvider fetcher) {
-        NullChecks.checkParameter(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
     public final LoaderObservable providesLoaderObservables(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Defers getLoaderManager() until the observable invokes the supplier, so the module can
         // be built before the fragment can provide a loader manager.
         final class LoaderManagerSupplier extends FunctionBase implements NoArgFunction {
@@ -166,7 +166,7 @@ public final class BookingDetailsModule {
                 LoaderHost loaderManager = BookingDetailsModule.this.fragment.getLoaderManager();
                 // A null loader manager fails here with a clear message instead of inside the
                 // observable.
-                NullChecks.checkExpression(loaderManager, "getLoaderManager(...)");
+                Intrinsics.checkNotNullExpressionValue(loaderManager, "getLoaderManager(...)");
                 return loaderManager;
             }
         }
@@ -174,17 +174,17 @@ public final class BookingDetailsModule {
     }
 
     public final MoneyFormatter providesMoneyFormatter(Resources resources) {
-        NullChecks.checkParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         return new ResourcesMoneyFormatter(resources);
     }
 
     public final OrdersEnabledSource providesOrdersAccountPreferencesFetcher(OrdersEnabledSourceImpl fetcher) {
-        NullChecks.checkParameter(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
     public final ProductListSource providesOrdersFetcher(ProductListProvider fetcher) {
-        NullChecks.checkParameter(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
@@ -194,22 +194,22 @@ public final class BookingDetailsModule {
     }
 
     public final ProductsEnabledSource providesProductFeatureProvider(ProductsEnabledSourceImpl fetcher) {
-        NullChecks.checkParameter(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
     public final ContractListSource providesProductsConsumptionsFetcher(ContractListProvider fetcher) {
-        NullChecks.checkParameter(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
     public final OrderListSource providesProductsFetcher(OrderListProvider fetcher) {
-        NullChecks.checkParameter(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
     public final PipelineSource providesStageCategoryProvider(PipelineLoader fetcher) {
-        NullChecks.checkParameter(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 }

@@ -19,7 +19,7 @@ import app.bookings3.DealLoader;
 import app.bookings3.DealPermissionLoader;
 import app.bookings3.DealPermissionSource;
 import bookingsdata.DealSource;
-import app.bookings3.PipelineLoader;
+import app.bookings3.PipelineCategoryLoader;
 import app.bookings3.PipelineSource;
 import app.bookings3.ProductListLoader;
 import app.bookings3.ProductListSource;
@@ -203,7 +203,7 @@ public final class BookingListModule {
         return fetcher;
     }
 
-    public final PipelineSource providesStageCategoryProvider(PipelineLoader fetcher) {
+    public final PipelineSource providesStageCategoryProvider(PipelineCategoryLoader fetcher) {
         Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selratia.base.R;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.chat.DispatchingClickListener;
 
 import app.ui.menu.IdAssigner;
 
-import su.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 

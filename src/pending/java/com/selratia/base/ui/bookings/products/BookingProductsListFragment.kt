@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bx.m_2
+import rx.Observable
 import com.selratia.base.ActivityComponentImpl
 import com.selratia.base.BaseApplication
 import com.selratia.base.R
@@ -17,7 +17,7 @@ import com.selratia.base.util.kotlin.BaseParcelable
 import app.shared.ResourcesMoneyFormatter
 import ui.navigation.ActivityEditNavigator
 import ui.navigation.Startable
-import rx.internal.operators.s0_2
+import rx.internal.operators.OperatorAsObservable
 
 class BookingProductsListFragment : IntentFragment(), BookingProductsView {
 
@@ -33,7 +33,7 @@ class BookingProductsListFragment : IntentFragment(), BookingProductsView {
      * The unchecked cast is needed because the operator instance is shared across element types.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun observeProductIds(): m_2<Long> = productsAdapter.productIds.v(s0_2.a_2.a as s0_2<Long>)
+    override fun observeProductIds(): Observable<Long> = productsAdapter.productIds.v(OperatorAsObservable.instance() as OperatorAsObservable<Long>)
 
     /**
      * The presenter is built here from the module's providers, so it exists before onResume calls

@@ -1,34 +1,34 @@
 package com.selratia.base.ui.bookings.products;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import android.content.Context;
 import android.net.Uri;
 
 import account.QueryParams;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.ModelRegistry;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.onboarding.MultiCallback;
 
-import mw.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import ui.navigation.ContactSource;
 
-import zk.QueryLoader;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public final class BookingProductsModel implements ContactSource {
                 super(1);
             }
 
-            @Override // ev.Function1
+            @Override // Function1
             public final Object invoke(Object obj) {
                 Context it = (Context) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -86,7 +86,7 @@ public final class BookingProductsModel implements ContactSource {
                 String[] projection = (String[]) Arrays.copyOf(aliasedProjection, aliasedProjection.length);
                 Collections.addAll(projectionBuilder.columns, projection);
                 MultiCallback multiCallback = new MultiCallback(microOrm, Product2.class);
-                return new QueryLoader<>(new QueryParams(productUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(multiCallback)).createLoader(bookingProductsModel.context);
+                return new QueryLoader<>(new QueryParams(productUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(multiCallback)).createLoader(bookingProductsModel.context);
             }
         }
         ProductsQuery productsQuery = new ProductsQuery();

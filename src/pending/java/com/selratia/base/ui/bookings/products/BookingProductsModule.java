@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 import com.selratia.base.util.LoaderObservable;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.shared.MoneyFormatter;
 import app.shared.ResourcesMoneyFormatter;
@@ -63,7 +63,7 @@ public final class BookingProductsModule {
                 super(0);
             }
 
-            @Override // ev.Function0
+            @Override // Function0
             public final Object invoke() {
                 LoaderManager loaderManager = BookingProductsModule.this.fragment.getLoaderManager();
                 Intrinsics.checkNotNullExpressionValue(loaderManager, "getLoaderManager(...)");

@@ -1,28 +1,28 @@
 package com.selratia.base.ui.bookings.products;
 
-import bx.Observable;
-import bx.RxSubscription;
+import rx.Observable;
+import rx.Subscription;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.util.CurrencyCode;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.scheduler.AndroidSchedulers;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.shared.MoneyFormatter;
 import app.shared.ResourcesMoneyFormatter;
 
 import qx.CompositeSubscription;
 
-import ru.Unit;
+import kotlin.Unit;
 
-import su.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.database2.DispatchAdapter;
 
@@ -113,13 +113,13 @@ public final class BookingProductsPresenter implements Startable {
     public final void start() {
         // Results are moved to the main thread because the callback updates the view and may
         // finish the screen.
-        Observable productsObservable = this.model.loadContacts().observeOn(AndroidSchedulers.mainThread(), rx.internal.util.d_2.o);
+        Observable productsObservable = this.model.loadContacts().observeOn(AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE);
         final class ProductsLoadedAction extends Lambda implements Function1 {
             public ProductsLoadedAction() {
                 super(1);
             }
 
-            @Override // ev.Function1
+            @Override // Function1
             public final Object invoke(Object obj) {
                 List products = (List) obj;
                 Intrinsics.checkNotNull(products);
@@ -163,7 +163,7 @@ public final class BookingProductsPresenter implements Startable {
                 return Unit.INSTANCE;
             }
         }
-        RxSubscription rxSubscriptionK = productsObservable.subscribe(new CallbackAdapter(7, new ProductsLoadedAction()));
+        Subscription rxSubscriptionK = productsObservable.subscribe(new CallbackAdapter(7, new ProductsLoadedAction()));
         CompositeSubscription compositeSubscription = this.subscriptions;
         RxUtils.addSubscription(compositeSubscription, rxSubscriptionK);
         // Selections are subscribed after products, and both land in the same composite.
@@ -173,7 +173,7 @@ public final class BookingProductsPresenter implements Startable {
                 super(1);
             }
 
-            @Override // ev.Function1
+            @Override // Function1
             public final Object invoke(Object obj) {
                 Long id = (Long) obj;
                 EditNavigator editNavigator = BookingProductsPresenter.this.activityController;

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.bookings.products;
 
-import bx.Observable;
+import rx.Observable;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import app.permission.RuntimePermissionsProcessor
 import permissions.PermissionFeature
 import app.permissions2.RuntimePermissionsSnackbarPresenter
 import app.reactive.RxUtils
-import rx.internal.operators.s0_2
+import rx.internal.operators.OperatorAsObservable
 import signals.SignalSubject
 import subscriptions.SubscriptionGroup
 import teaser.TeaserPagerAdapter
@@ -119,7 +119,7 @@ class ScanPhoneDiscoveryActivity : Hilt_ScanPhoneDiscoveryActivity() {
         // startWith emits one value at subscription, so a permission request runs on every
         // onStart, not only after the button press; if it is granted the activity finishes without
         // waiting for a tap.
-        resultSubject.startWith(s0_2.a_2.a).flatMap {
+        resultSubject.startWith(OperatorAsObservable.instance()).flatMap {
             telephonyPermissionHelper.requestPermissionOrShowSnackbar(systemSettingsSnackbar, PermissionFeature.TELEPHONY_INTEGRATION)
         }.subscribe {
             // A plain denial that is not permanent does nothing, so pressing the button again asks

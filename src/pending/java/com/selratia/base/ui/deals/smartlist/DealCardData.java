@@ -1,5 +1,6 @@
 package com.selratia.base.ui.deals.smartlist;
 
+import optional.Absent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +15,7 @@ import com.selratia.base.ui.smartlist.CardViewCardData;
 import app.filters.FilterAttribute;
 import app.filters.PipelineStageData;
 
-import op.p_2;
+import optional.Optional;
 import op.s_2;
 
 /**
@@ -47,29 +48,29 @@ public class DealCardData extends CardViewCardData {
         return 0;
     }
 
-    public p_2<FilterAttribute.Visitable> getDealName() {
-        return p_2.b(getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null)));
+    public Optional<FilterAttribute.Visitable> getDealName() {
+        return Optional.b(getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null)));
     }
 
-    public p_2<FilterAttribute.Visitable> getMainEntityName() {
+    public Optional<FilterAttribute.Visitable> getMainEntityName() {
         FilterAttribute.Visitable attributeData = getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealCompanyAttribute.INSTANCE, null));
         // The company name is preferred. When the company attribute is absent, or the null-check
         // visitor reports it empty, the contact attribute is used instead.
-        return (attributeData == null || attributeData.accept(AttributeFilters.nullCheckVisitor).booleanValue()) ? p_2.b(getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealContactAttribute.INSTANCE, null))) : new s_2<>(attributeData);
+        return (attributeData == null || attributeData.accept(AttributeFilters.nullCheckVisitor).booleanValue()) ? Optional.b(getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealContactAttribute.INSTANCE, null))) : new s_2<>(attributeData);
     }
 
-    public p_2<PipelineStageData> getStageAttributeData() {
+    public Optional<PipelineStageData> getStageAttributeData() {
         FilterAttribute.Visitable attributeData = getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealStageAttribute.INSTANCE, null));
         // A missing stage attribute and one of any other type both take this early return, so
         // callers only ever get PipelineStageData.
         if (!(attributeData instanceof PipelineStageData)) {
-            return (p_2<PipelineStageData>) (p_2) op.a_2.m;
+            return (Optional<PipelineStageData>) (Optional) Absent.m;
         }
-        return p_2.b((PipelineStageData) attributeData);
+        return Optional.b((PipelineStageData) attributeData);
     }
 
-    public p_2<FilterAttribute.Visitable> isHot() {
-        return p_2.b(getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealHotAttribute.INSTANCE, null)));
+    public Optional<FilterAttribute.Visitable> isHot() {
+        return Optional.b(getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealHotAttribute.INSTANCE, null)));
     }
 
     @Override // com.selratia.base.ui.smartlist.CardViewCardData, android.os.Parcelable

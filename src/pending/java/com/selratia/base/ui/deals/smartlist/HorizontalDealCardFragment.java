@@ -33,7 +33,7 @@ import smartlist.leads.LeadItemClickListener;
 
 import mentions.MentionResolver;
 
-import op.p_2;
+import optional.Optional;
 
 import app.reactive.DataSourceProvider;
 
@@ -84,7 +84,7 @@ public class HorizontalDealCardFragment extends ActionFragment {
          * extractor, yields true.
          */
         public static boolean isHotDeal(DealCardData dealCardData) {
-            p_2<FilterAttribute.Visitable> isHot = dealCardData.isHot();
+            Optional<FilterAttribute.Visitable> isHot = dealCardData.isHot();
             if (!isHot.d()) {
                 return false;
             }
@@ -142,7 +142,7 @@ public class HorizontalDealCardFragment extends ActionFragment {
             dealCardDataController.mContent.setVisibility(8);
             return;
         }
-        p_2<PipelineStageData> stageAttributeData = dealCardData.getStageAttributeData();
+        Optional<PipelineStageData> stageAttributeData = dealCardData.getStageAttributeData();
         boolean isHotDeal = DealCardDataController.isHotDeal(dealCardData);
         HeaderStyle headerStyle;
         // Without a stage, hotness alone picks the style. Won, lost and unqualified stages
@@ -165,7 +165,7 @@ public class HorizontalDealCardFragment extends ActionFragment {
                     break;
             }
         }
-        p_2<FilterAttribute.Visitable> dealName = dealCardData.getDealName();
+        Optional<FilterAttribute.Visitable> dealName = dealCardData.getDealName();
         if (dealName.d()) {
             TextView textView = dealCardDataController.mName;
             FilterAttribute.Visitable nameValue = dealName.c();
@@ -175,7 +175,7 @@ public class HorizontalDealCardFragment extends ActionFragment {
         } else {
             dealCardDataController.mName.setVisibility(8);
         }
-        p_2<FilterAttribute.Visitable> mainEntityName = dealCardData.getMainEntityName();
+        Optional<FilterAttribute.Visitable> mainEntityName = dealCardData.getMainEntityName();
         if (mainEntityName.d()) {
             dealCardDataController.mSubName.setVisibility(0);
             TextView textView2 = dealCardDataController.mSubName;

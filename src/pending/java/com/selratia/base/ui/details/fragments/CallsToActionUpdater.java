@@ -2,7 +2,7 @@ package com.selratia.base.ui.details.fragments;
 
 import app.engage.ui.SpinnerBinding;
 import app.calltoaction.ActionsWidgetState;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.callstoaction.view.CallsToActionWidget;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.ui.details.ContactLocation;

@@ -90,9 +90,9 @@ import minimap.MiniMapHolder
 import navigation.NavigationAppChecker
 import optional.Optional
 import account.QueryParams
-import querybuilders.ProjectionBuilder
-import querybuilders.SelectionBuilder
-import queryloader.QueryLoader
+import query.ProjectionBuilder
+import query.SelectionBuilder
+import loaders.QueryLoader
 import rxutil.Rx2Schedulers
 import app.maps.consent2.SettingsStream
 import rxutil.plusAssign

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.details.fragments;
 
+import optional.Optional;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -20,7 +21,7 @@ import com.selratia.base.util.LinkExtractor;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.TwitterIntents;
 import com.google.common.base.Predicate;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.Lists;
 import com.google.common.collect.v2_2;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import java.util.EnumSet;
 import java.util.regex.Pattern;
 
 import app.enums.ActorType;
-import annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 import contactinfo.ContactInfoAdapter;
 import linkedin.LinkedInUrlHandlers;
 import filtering.header.ClickDispatcher;
@@ -39,8 +40,8 @@ import predicates.IndexedPredicate;
 import account.QueryParams;
 import app.analytics.GatheringReporter;
 import rows.RowConverter;
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import provider.uris.CurrentUserTable;
 
 /**
@@ -50,11 +51,11 @@ import provider.uris.CurrentUserTable;
 public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
 
     public static class ContactRecord {
-        @ApiField("name")
+        @Column("name")
         String name;
-        @ApiField("identity_type")
+        @Column("identity_type")
         ActorType identityType;
-        @ApiField("upload_url")
+        @Column("upload_url")
         String uploadUrl;
 
         public ContactRecord() {
@@ -145,7 +146,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
         }
 
         @Override
-        public final m1.c_2<op.p_2<ContactRecord>> onCreateLoader(int id, Bundle args) {
+        public final m1.c_2<Optional<ContactRecord>> onCreateLoader(int id, Bundle args) {
             // The status set includes DEACTIVATED and DELETED users, so the row still resolves for
             // users who are no longer active.
             final Uri uri = CurrentUserTable.buildUri(EnumSet.of(CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED), EnumSet.of(ActorType.PERSON, ActorType.INTEGRATION), null);
@@ -160,18 +161,18 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
             sb.where("id=?", new Long[]{entityId});
 
             final TypeAdapterRegistry adapters = DatabaseTypeAdapters.adapters;
-            // The projection is taken from ContactRecord's @ApiField columns, so it stays in step
+            // The projection is taken from ContactRecord's @Column columns, so it stays in step
             // with the fields that the RowConverter fills.
             final String[] columns = adapters.projectionFor(ContactRecord.class);
             Collections.addAll(pb.columns, columns);
             final RowConverter converter = new RowConverter(adapters, ContactRecord.class);
 
-            return new QueryLoader<>(new QueryParams(uri, pb.build(), sb.getSelection(), sb.getSelectionArgs(), null, 9), com.google.common.collect.i1_2.p(filters), new v2_2(converter)).withRowType(RowTypes.SECONDARY).attachTo(activity);
+            return new QueryLoader<>(new QueryParams(uri, pb.build(), sb.getSelection(), sb.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(filters), new v2_2(converter)).withRowType(RowTypes.SECONDARY).attachTo(activity);
         }
 
         @Override
         public final void onLoadFinished(m1.c_2 loader, Object data) {
-            final op.p_2 result = (op.p_2) data;
+            final Optional result = (Optional) data;
             // The list is cleared before the result is checked, so an absent row leaves it empty
             // rather than keeping stale data.
             listController.clear();
@@ -220,7 +221,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
             // Profile links get their own label, any other link is offered for the browser.
             String itemText = null;
             // Each profile pattern must match the whole trimmed text, not just part of it.
-            for (Pattern pattern : new p2_2.f_2<>(LinkedInUrlHandlers.ProfileUrl.pattern, LinkedInUrlHandlers.AlternateProfileUrl.pattern, LinkedInUrlHandlers.ProfileUrlVariants.patterns)) {
+            for (Pattern pattern : new Lists.f_2<>(LinkedInUrlHandlers.ProfileUrl.pattern, LinkedInUrlHandlers.AlternateProfileUrl.pattern, LinkedInUrlHandlers.ProfileUrlVariants.patterns)) {
                 if (pattern.matcher(text).matches()) {
                     itemText = resources.getString(R.string.view_linkedin_profile);
                     break;

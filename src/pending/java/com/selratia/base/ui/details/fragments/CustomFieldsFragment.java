@@ -16,7 +16,7 @@ import androidx.loader.content.Loader;
 
 import bindings.Bindings;
 
-import bx.u_2;
+import rx.Subscription;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.CommonCustomField;
@@ -72,9 +72,9 @@ import account.QueryParams;
 
 import qx.b_2;
 
-import sqlbuilder.ProjectionBuilder;
-import sqlbuilder.QueryBuilder;
-import sqlbuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.SelectionBuilder;
 
 import tuples.ValuePair;
 
@@ -318,7 +318,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
         super.onStart();
         // Every visible container is refreshed when entityStore reports actions for the current
         // uri.
-        u_2 subscription = entityStore.createActionsObservable(data)
+        Subscription subscription = entityStore.createActionsObservable(data)
                 .subscribe(r -> {
                     for (Object container : visibleContainers) {
                         ((ContactInfoBaseFragment.ContactListController) container).onDataChanged();

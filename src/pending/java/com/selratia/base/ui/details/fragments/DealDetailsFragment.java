@@ -1,5 +1,7 @@
 package com.selratia.base.ui.details.fragments;
 
+import optional.Optional;
+import kotlin.collections.CollectionsKt;
 import accounts.HierarchyRepository;
 import accounts.RoleRepository;
 import accounts.TeamRepository;
@@ -29,7 +31,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bx.u_2;
+import rx.Subscription;
 
 import callactions.CallsToActionStatesLoader;
 import callactions.EmailActionFilter;
@@ -73,9 +75,8 @@ import com.selratia.base.util.PipelineProvider;
 import com.selratia.base.util.TypedKey;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.FluentIterable;
 
 import counts.EntityCounts;
 
@@ -149,7 +150,7 @@ import perf.ScreenTrace;
 
 import phone.PhoneCallLauncher;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import rxutils.Clock;
 import rxutils.ContentObservers;
@@ -230,8 +231,8 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     FragmentActivity activity = getActivity();
     // The adapter starts with an empty stage list, so getCount works before any stages arrive.
     PipelineStageAdapter adapter = new PipelineStageAdapter();
-    i1_2.b_2 emptyIterator = i1_2.n;
-    adapter.stages = j3_2.q;
+    UnmodifiableListIterator emptyIterator = ImmutableList.n;
+    adapter.stages = ImmutableList.of();
     adapter.inflater = LayoutInflater.from(activity);
     pipelineAdapter = adapter;
     ReasonController reasonsController = reasonController;
@@ -330,7 +331,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     PhoneCallLauncher phoneCallLauncher = new PhoneCallLauncher(activity, phonePermissionsCache);
     SmsAvailability smsAvailability = new SmsAvailability();
     ContentObservers contentObservers = appComponent.contentObservers();
-    mw.j_2 microOrm = singletonModule.provideMicroOrm();
+    org.chalup.microorm.MicroOrm microOrm = singletonModule.provideMicroOrm();
     fn.b_2.t(microOrm);
     ContentResolver phoneResolver = appComponent.contentResolver();
     Rx2Schedulers phoneSchedulers = singletonModule.provideRx2Schedulers();
@@ -350,7 +351,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     PermissionsCache dealPermissionsCache = singletonModule.providePermissionsCache();
     fn.b_2.t(dealPermissionsCache);
     LoaderObservableFactory dealLoaderFactory = partComponent.f0();
-    mw.j_2 dealMicroOrm = singletonModule.provideMicroOrm();
+    org.chalup.microorm.MicroOrm dealMicroOrm = singletonModule.provideMicroOrm();
     fn.b_2.t(dealMicroOrm);
     DealDataHolder dealDataHolder = new DealDataHolder(dealLoaderFactory, dealMicroOrm);
     Object rulesLoaderCompanion = ValidationRulesLoader.COMPANION;
@@ -358,7 +359,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     RxSchedulers legacySchedulers = singletonModule.provideRxSchedulers();
     fn.b_2.t(legacySchedulers);
     DataHolder2 dataHolder = new DataHolder2(ordersResolver, legacySchedulers);
-    mw.j_2 rulesMicroOrm = singletonModule.provideMicroOrm();
+    org.chalup.microorm.MicroOrm rulesMicroOrm = singletonModule.provideMicroOrm();
     fn.b_2.t(rulesMicroOrm);
     ErrorReporter errorReporter = appComponent.errorReporterProvider.get();
     ValidationRulesConfigurationLogger rulesLogger = module.providesValidationRulesConfigurationLogger(new ReportingValidationRulesConfigurationLogger(errorReporter));
@@ -435,7 +436,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     DealDetailsController dealController = module.provideController(new DealDetailsControllerImpl(controllerResources, dealInfoView, dealInfoFetcher, moneyFormatter, zeroIsDash));
     fn.b_2.t(dealController);
     controller = dealController;
-    mw.j_2 validatorMicroOrm = singletonModule.provideMicroOrm();
+    org.chalup.microorm.MicroOrm validatorMicroOrm = singletonModule.provideMicroOrm();
     fn.b_2.t(validatorMicroOrm);
     ContentResolver validatorResolver = appComponent.contentResolver();
     ErrorReporter validatorErrorReporter = partAppComponent.errorReporterProvider.get();
@@ -478,31 +479,31 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     DealDataHolder dealDataHolder = interactor.dealDataHolder;
     // The deal stream replays its latest value and is shared, so the pipeline, validation and
     // combined state streams all reuse one deal load instead of querying again.
-    bx.m_2 dealObservable = ObservableOps.autoConnect(ObservableOps.replayLatest(((LoaderObservable) dealDataHolder.loaderObservables.getValue()).load(0, false, new TaggedLoaderFactory(18, uri, dealDataHolder))
+    rx.Observable dealObservable = ObservableOps.autoConnect(ObservableOps.replayLatest(((LoaderObservable) dealDataHolder.loaderObservables.getValue()).load(0, false, new TaggedLoaderFactory(18, uri, dealDataHolder))
         .w(new TaggedFunc(28, DealDetailsFunctions.CURSOR_TO_DEAL))));
-    bx.m_2 permissionsObservable = PermissionsCache.observeFor(uri);
-    bx.m_2 pipelineIdObservable = dealObservable.w(new TaggedDealFunction(DealDetailsFunctions.DEAL_TO_PIPELINE_ID, 0));
-    z0_2 identity = z0_2.a_2.a;
+    rx.Observable permissionsObservable = PermissionsCache.observeFor(uri);
+    rx.Observable pipelineIdObservable = dealObservable.w(new TaggedDealFunction(DealDetailsFunctions.DEAL_TO_PIPELINE_ID, 0));
+    OperatorDistinctUntilChanged identity = OperatorDistinctUntilChanged.instance();
     // The deal's pipeline id is matched against the configured pipelines to find the deal's
     // pipeline.
-    bx.m_2 pipelineObservable = bx.m_2.f(pipelineIdObservable.v(identity), interactor.pipelineConfiguration.observePipelines(), new TaggedDealFunction(PipelineMatcher.INSTANCE, 4)).v(identity);
+    rx.Observable pipelineObservable = rx.Observable.combineLatest(pipelineIdObservable.v(identity), interactor.pipelineConfiguration.observePipelines(), new TaggedDealFunction(PipelineMatcher.INSTANCE, 4)).v(identity);
     PipelineStagesMapper stagesMapper = new PipelineStagesMapper(interactor);
-    bx.m_2 stagesObservable = pipelineObservable.N(new TaggedDealFunction(stagesMapper, 1)).v(identity);
+    rx.Observable stagesObservable = pipelineObservable.N(new TaggedDealFunction(stagesMapper, 1)).v(identity);
     ValidationMapper validationMapper = new ValidationMapper(interactor, dealObservable);
-    bx.m_2 validatedObservable = stagesObservable.N(new TaggedDealFunction(validationMapper, 2));
+    rx.Observable validatedObservable = stagesObservable.N(new TaggedDealFunction(validationMapper, 2));
     StageStateMapper stageStateMapper = new StageStateMapper(interactor);
-    bx.m_2 stageStateObservable = validatedObservable.N(new TaggedDealFunction(stageStateMapper, 3));
+    rx.Observable stageStateObservable = validatedObservable.N(new TaggedDealFunction(stageStateMapper, 3));
     TypedKey<Map<EntityType, Integer>> countsKey = EntityCounts.COUNTS_KEY;
     // The screen state combines the deal, its permissions, the stage state and the deal entity
     // counts. Each of these must emit before anything is shown.
-    u_2 subscription = bx.m_2.d(dealObservable, permissionsObservable, stageStateObservable, dt.d_2.a(EntityCounts.observe(EntityType.DEAL, interactor.schedulers.io())), new TaggedFunc(29, DealStateCombiner.INSTANCE)).v(identity)
-        .A(ex.a_2.a(), rx.internal.util.d_2.o).K(new TaggedSubscriber(8, this, trace));
+    Subscription subscription = rx.Observable.combineLatest(dealObservable, permissionsObservable, stageStateObservable, dt.d_2.a(EntityCounts.observe(EntityType.DEAL, interactor.schedulers.io())), new TaggedFunc(29, DealStateCombiner.INSTANCE)).v(identity)
+        .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE).K(new TaggedSubscriber(8, this, trace));
     // The subscription is kept so onStop can release it.
     subscriptions.a(subscription);
-    nt.f_2 emails = FlowableOps.replayLatest(emailsLoader.observeEmails(this.dealUri));
+    io.reactivex.Flowable emails = FlowableOps.replayLatest(emailsLoader.observeEmails(this.dealUri));
     i0_2 emailsAvailable = emails.v(new ValueMapper(26));
     ValueMapper emailsMapper = new ValueMapper(27);
-    int bufferSize = nt.f_2.m;
+    int bufferSize = io.reactivex.Flowable.bufferSize();
     // Mapped email values are delivered on the main thread because the consumer updates views.
     gu.e_2 emailsDisposable = FlowableOps.subscribeLogging(emails.r(emailsMapper, bufferSize, bufferSize).y(rxSchedulers.mainThread(), bufferSize), new DealInfoConsumer(this, 0));
     qt.a_2 disposableSet = disposables;
@@ -511,7 +512,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     Uri statesUri = this.dealUri;
     // Calls-to-action states are combined with email availability, so the widget refreshes when
     // either one changes.
-    nt.f_2 callsToActionFlowable = nt.f_2.j(((CallsToActionStatesLoader) statesSource.value).observe(statesUri), emailsAvailable, new TaggedCombiner(7, statesSource));
+    io.reactivex.Flowable callsToActionFlowable = io.reactivex.Flowable.j(((CallsToActionStatesLoader) statesSource.value).observe(statesUri), emailsAvailable, new TaggedCombiner(7, statesSource));
     disposableSet.b(FlowableOps.subscribeLogging(callsToActionFlowable.y(rxSchedulers.mainThread(), bufferSize), new DealInfoConsumer(this, 1)));
     // The controller is started after the subscriptions and stopped in onStop, so each start is
     // paired with one stop.
@@ -611,7 +612,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       fragmentAnalytics.track(new AnalyticsEvent.Action(stageChangeAction, uiSource), fragment.getActivity());
       Uri dealUri = fragment.dealUri;
       PipelinesCache pipelines = PipelinesCache.getInstance();
-      PipelineStageInfo stage = (PipelineStageInfo) op.p_2.b((PipelineStageInfo) pipelines.stagesById.get(newStageId))
+      PipelineStageInfo stage = (PipelineStageInfo) Optional.b((PipelineStageInfo) pipelines.stagesById.get(newStageId))
           .c();
       Analytics stageAnalytics = fragment.analytics;
       EventProperties properties = EventPropertiesBuilder.create();
@@ -650,8 +651,8 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       Uri uri = builder.build();
       al.l_2 selection = new al.l_2();
       al.i_2 projection = new al.i_2();
-      mw.j_2 microOrm = validator.microOrm;
-      String[] columns = microOrm.b(DealValidationData.class);
+      org.chalup.microorm.MicroOrm microOrm = validator.microOrm;
+      String[] columns = microOrm.getProjection(DealValidationData.class);
       String[] columnsCopy = Arrays.copyOf(columns, columns.length);
       Collections.addAll(projection.a, columnsCopy);
       ContentResolver contentResolver = validator.contentResolver;
@@ -673,7 +674,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       Uri schemasUri = ProviderContract.ResourceSchemas.CONTENT_URI;
       al.l_2 schemaSelection = new al.l_2();
       al.i_2 schemaProjection = new al.i_2();
-      String[] schemaColumns = microOrm.b(ResourceSchema.class);
+      String[] schemaColumns = microOrm.getProjection(ResourceSchema.class);
       String[] schemaColumnsCopy = Arrays.copyOf(schemaColumns, schemaColumns.length);
       Collections.addAll(schemaProjection.a, schemaColumnsCopy);
       // Only schemas for the Deal entity type are read.
@@ -688,19 +689,19 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       } catch (RemoteException e) {
         throw new RuntimeException("Unexpected exception: ", e);
       }
-      mw.f_2 schemaAdapter = microOrm.a(ResourceSchema.class);
-      r0_2 schemas;
+      org.chalup.microorm.DaoAdapter schemaAdapter = microOrm.getAdapter(ResourceSchema.class);
+      FluentIterable schemas;
       try {
         ArrayList schemaList = new ArrayList<>();
         // Rows are read until moveToPosition fails, so an empty result gives an empty schema list.
         for (int position = 0; schemaCursor.moveToPosition(position); position++) {
-          schemaList.add(schemaAdapter.o(schemaCursor, schemaAdapter.a()));
+          schemaList.add(schemaAdapter.fromCursor(schemaCursor, schemaAdapter.createInstance()));
         }
-        schemas = r0_2.i(schemaList);
+        schemas = FluentIterable.from(schemaList);
       } finally {
         schemaCursor.close();
       }
-      i1_2 dealSchemas = schemas.p();
+      ImmutableList dealSchemas = schemas.toList();
       // Rules are gathered for every stage up to and including the target stage, so a jump over
       // intermediate stages still has to meet their requirements.
       Set<?> unmetRules = ValidationRules.findUnmetRules(validator.rulesParser, dealSchemas, stagesUpTo);
@@ -724,7 +725,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
           if (!customFieldRequirements.isEmpty()) {
             long dealId = dealData.getId();
             // Only sizes the id list, which gets one entry per custom field requirement.
-            int capacity = su.m_2.p(customFieldRequirements, 10);
+            int capacity = CollectionsKt.collectionSizeOrDefault(customFieldRequirements, 10);
             ArrayList<Long> customFieldIds = new ArrayList<>(capacity);
             for (ValidationRule.Requirement.CustomField requirement : customFieldRequirements) {
               customFieldIds.add(Long.valueOf(requirement.customFieldId));
@@ -736,10 +737,10 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
             al.k_2 query = new al.k_2(joinedUri);
             query.i("deal_custom_fields.id");
             query.k("deal_custom_fields_values.custom_field_id", customFieldIds);
-            r0_2 filledFieldIds = ((xk.b_2) query.f(contentResolver)).a(new xk.c_2("deal_custom_fields.id", 2));
+            FluentIterable filledFieldIds = ((xk.b_2) query.f(contentResolver)).a(new xk.c_2("deal_custom_fields.id", 2));
             // Every required custom field id must appear among the ids found for this deal. For
             // example, required ids [5, 7] with found ids [5] leave [7], so the result is false.
-            requiredFieldsFilled = su.q_2.Q(customFieldIds, filledFieldIds).isEmpty();
+            requiredFieldsFilled = CollectionsKt.minus(customFieldIds, filledFieldIds).isEmpty();
           } else {
             requiredFieldsFilled = true;
           }

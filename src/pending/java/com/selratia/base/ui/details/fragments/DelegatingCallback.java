@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import app.agenda2.LambdaDispatcher;
 import callbacks.Callback;
 import callbacks.Mapper;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.api.model.Polarity;
 import com.selratia.base.files.downloader.DownloadState;
 import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
@@ -49,11 +49,11 @@ import operators.Handler2;
 
 import queues.QueueHolder;
 
-import reactive.Observable;
+import rx.Observable;
 
 import reflect.KProperty;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -205,7 +205,7 @@ public final class DelegatingCallback implements callbacks.Consumer, Handler2, F
         // Zips the two values into a pair, whatever classId is.
         ListWithTags.ListWithTagsZipper zipper = (ListWithTags.ListWithTagsZipper) this.target;
         Intrinsics.checkNotNullParameter(zipper, "$tmp0");
-        return (Pair2) zipper.zip(obj, obj2);
+        return (Pair) zipper.zip(obj, obj2);
     }
 
     @Override // callbacks.Mapper

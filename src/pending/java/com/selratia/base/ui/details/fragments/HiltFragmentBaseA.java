@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base for CustomFieldsFragment. It injects the fragment once and wraps its context so that
  * lookups go to the fragment component.
  */
-public abstract class HiltFragmentBaseA extends ContactInfoBaseFragment implements GeneratedComponentProvider {
+public abstract class HiltFragmentBaseA extends ContactInfoBaseFragment implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean contextWrapperFixed;
   public volatile FragmentComponentManager componentManager;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Hilt base for TagsFragment. Its one-time component call is onFragmentReady, not inject.
  */
-public abstract class HiltFragmentBaseC extends ContactInfoBaseFragment implements GeneratedComponentProvider {
+public abstract class HiltFragmentBaseC extends ContactInfoBaseFragment implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean contextWrapperFixed;
   public volatile FragmentComponentManager componentManager;

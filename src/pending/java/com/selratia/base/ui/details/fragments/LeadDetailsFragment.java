@@ -1,5 +1,6 @@
 package com.selratia.base.ui.details.fragments;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -67,7 +68,7 @@ import com.google.common.collect.ImmutableList;
 import content.ContentUpdate;
 import content.ContentValuesUtils;
 import content.ResolverOperations;
-import content.SelectionBuilder;
+import query.SelectionBuilder;
 
 import conversation.PhoneNumberPickerFragment;
 
@@ -380,7 +381,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
     public final void onStart() {
         super.onStart();
         // Every observeOn below uses the library's default buffer size.
-        final int bufferSize = nt.f_2.m;
+        final int bufferSize = io.reactivex.Flowable.bufferSize();
         // Connectivity changes drive the "go online to convert" hint. They are delivered on the
         // main thread.
         subscriptions.b(ObservableExtensionsKt.subscribeTo(
@@ -405,11 +406,11 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final LeadStatusLoader statusLoader = leadContext.statusLoader;
         final Uri[] statusUris = new Uri[1];
         statusUris[0] = ProviderContract.LeadStatuses.CONTENT_URI;
-        final nt.f_2 statusChanges = statusLoader.contentObserver.observe(statusUris, false);
-        final ru.n_2 unit = ru.n_2.a;
+        final io.reactivex.Flowable statusChanges = statusLoader.contentObserver.observe(statusUris, false);
+        final Unit unit = Unit.INSTANCE;
         // Each content change is mapped to a unit tick and moved to io. There the mapper reloads
         // the statuses.
-        final nt.f_2 statusUpdates = statusChanges.A(unit).y(statusLoader.schedulers.io(), bufferSize);
+        final io.reactivex.Flowable statusUpdates = statusChanges.A(unit).y(statusLoader.schedulers.io(), bufferSize);
         final LeadStatusMapper statusMapper = new LeadStatusMapper(statusLoader);
         final i0_2 statusesFlowable = statusUpdates.v(new MappingFunction(9, statusMapper));
 
@@ -420,14 +421,14 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final Class entityClass = entityUri.entityClass();
         Objects.requireNonNull(entityClass);
         final EntityType type = EntityTypeKt.fromClass(EntityType.Companion, entityClass);
-        final nt.f_2 enrollments = fetcherDependencies.enrollmentsDao.observeEnrollments(entityUri.getId(), type);
+        final io.reactivex.Flowable enrollments = fetcherDependencies.enrollmentsDao.observeEnrollments(entityUri.getId(), type);
         final DataSourceProvider fetcherSchedulers = fetcherDependencies.schedulers;
         final l0_2 enrollmentsOnIo = enrollments.y(fetcherSchedulers.io(), bufferSize);
         final Uri[] enrollmentUris = new Uri[1];
         enrollmentUris[0] = ProviderContract.SequenceEnrollments.CONTENT_URI;
         // Enrollments are re-read when either the DAO emits or the enrollment table URI changes.
         // PreviewMapper combines the two.
-        final nt.f_2 enrollmentUpdates = nt.f_2.j(enrollmentsOnIo,
+        final io.reactivex.Flowable enrollmentUpdates = io.reactivex.Flowable.j(enrollmentsOnIo,
                 fetcherDependencies.contentObserver.observe(enrollmentUris, false).A(unit)
                         .y(fetcherSchedulers.io(), bufferSize),
                 new PreviewMapper(1));
@@ -438,12 +439,12 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final vt.b_2.a_2 equality = vt.b_2.a;
         // Suppresses repeated equal enrollment lists so the engage value is not recomputed for
         // them.
-        final nt.f_2 distinctEnrollments = new zt.i_2<>(mappedEnrollments, identity, equality);
+        final io.reactivex.Flowable distinctEnrollments = new zt.i_2<>(mappedEnrollments, identity, equality);
         final EngageValueFunction valueFunction = new EngageValueFunction(enrollmentFetcher, entityUri, 0);
-        final nt.f_2 enrollmentValues = distinctEnrollments.G(new EngageFunctionAdapter(valueFunction, 7));
+        final io.reactivex.Flowable enrollmentValues = distinctEnrollments.G(new EngageFunctionAdapter(valueFunction, 7));
         // The engage section combines the enrollment values with the email-sequencing feature
         // flag. It updates when either one changes.
-        final nt.f_2 engageFlowable = nt.f_2.j(new zt.i_2<>(enrollmentValues, identity, equality),
+        final io.reactivex.Flowable engageFlowable = io.reactivex.Flowable.j(new zt.i_2<>(enrollmentValues, identity, equality),
                 dt.d_2.c(enrollmentsProvider.featureFlags.store.observe(FeatureFlag.ENGAGE_EMAIL_SEQUENCING)),
                 new EngageCombiner(enrollmentsProvider));
 
@@ -451,7 +452,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final Uri dataUri = ProviderContract.childUri(uri, ContactData2.class);
         leadDataUris[0] = dataUri;
         Objects.requireNonNull(dataUri);
-        final nt.f_2 dataUpdates = dataLoader.contentObserver.observe(leadDataUris, false).A(unit)
+        final io.reactivex.Flowable dataUpdates = dataLoader.contentObserver.observe(leadDataUris, false).A(unit)
                 .y(dataLoader.schedulers.io(), bufferSize);
         final LeadRowMapper dataMapper = new LeadRowMapper(dataUri, dataLoader, 1);
         final i0_2 dataFlowable = dataUpdates.v(new MappingFunction(5, dataMapper));
@@ -460,7 +461,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final ValueMapper combiner = new ValueMapper(1);
         // Emits only after all six sources have produced at least one value. After that, any
         // change in any of them re-emits the whole lead details snapshot.
-        final nt.f_2 leadDetails = nt.f_2.k(new vt.a_2.e_2<>(combiner), leadFlowable, permissions, statusesFlowable,
+        final io.reactivex.Flowable leadDetails = io.reactivex.Flowable.k(new vt.a_2.e_2<>(combiner), leadFlowable, permissions, statusesFlowable,
                 engageFlowable, distinctData, leadCount);
         // Duplicate snapshots are dropped before they reach the main thread, so the UI does not
         // rebind on unchanged data.
@@ -479,11 +480,11 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final Uri addressUri = ProviderContract.childUri(detailsUri, Address.class);
         addressUris[0] = addressUri;
         Objects.requireNonNull(addressUri);
-        final nt.f_2 addressUpdates = leadLoader.contentObserver.observe(addressUris, false).A(unit)
+        final io.reactivex.Flowable addressUpdates = leadLoader.contentObserver.observe(addressUris, false).A(unit)
                 .y(leadLoader.schedulers.io(), bufferSize);
         final LeadRowMapper addressMapper = new LeadRowMapper(addressUri, leadLoader, 0);
         // Combines addresses, details and extras into one value for the second DetailsConsumer.
-        final nt.f_2 details = nt.f_2.h(addressUpdates.v(new MappingFunction(8, addressMapper)),
+        final io.reactivex.Flowable details = io.reactivex.Flowable.h(addressUpdates.v(new MappingFunction(8, addressMapper)),
                 ((DetailsLoader) holder.second).load(detailsUri),
                 ((LeadExtrasLoader) holder.third).load(detailsUri), new ValueMapper(28));
         subscriptions.b(ObservableExtensionsKt.subscribeTo(

@@ -1,5 +1,7 @@
 package com.selratia.base.ui.details.fragments;
 
+import optional.Absent;
+import optional.Optional;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
@@ -19,7 +21,7 @@ public abstract class MailIntegrationFragment extends ContactInfoBaseFragment im
     /**
      * The state starts absent; it becomes known only through the enable and disable callbacks.
      */
-    public op.p_2<Boolean> mailIntegrationState = (op.p_2<Boolean>) (op.p_2) op.a_2.m;
+    public Optional<Boolean> mailIntegrationState = (Optional<Boolean>) (Optional) Absent.m;
     public ContactInfoAdapter.Item mailInfoItem;
 
     public abstract int getLoaderId();

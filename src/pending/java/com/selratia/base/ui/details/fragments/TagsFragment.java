@@ -31,8 +31,8 @@ import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.TagSync;
 import com.google.common.collect.Sets;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 import com.google.common.collect.v2_2;
 
 import account.QueryParams;
@@ -56,15 +56,15 @@ import optional.Absent;
 import optional.CursorMapper;
 import optional.Optional;
 
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import ormsupport.OrmMappings;
 
 import querybuilder.Batch;
 import querybuilder.ContentProviderBatch;
-import querybuilder.ProjectionBuilder;
-import querybuilder.QueryBuilder;
-import querybuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.SelectionBuilder;
 
 import rows.TagListRows;
 
@@ -118,7 +118,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
 
             return new QueryLoaderBuilder<>(
                     new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9)
-                ,i1_2.p(joins), new v2_2(mapping))
+                ,ImmutableList.copyOf(joins), new v2_2(mapping))
                 .withRowType(RowTypes.SECONDARY)
                 .build(TagsFragment.this.getContext());
         }
@@ -228,7 +228,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
 
             final TagListRows.TagsRow tagsRow = new TagListRows.TagsRow(
                     getString(R.string.info_header_tags),
-                    p2_2.a(tagsState.getTags()),
+                    Lists.newArrayList(tagsState.getTags()),
                     LayoutInflater.from(getContext()),
                     actions.hasAction(PermissionAction.UPDATE) ?
                             new DispatchingClickListener(9, this) : null
@@ -291,7 +291,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
 
         FragmentActivity activity = getActivity();
         return new CursorQueryLoader<>(activity, queryBuilder.build()
-                , i1_2.p(joins), new v2_2(CursorMapper.INSTANCE));
+                , ImmutableList.copyOf(joins), new v2_2(CursorMapper.INSTANCE));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.selratia.base.ui.details.leads;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import serialization.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import app.database2.DispatchAdapter;
 
@@ -11,19 +11,19 @@ import app.database2.DispatchAdapter;
  */
 final class LeadAddress {
 
-    @ApiField("street")
+    @Column("street")
     private final String street;
 
-    @ApiField("city")
+    @Column("city")
     private final String city;
 
-    @ApiField("zip")
+    @Column("zip")
     private final String zip;
 
-    @ApiField("region")
+    @Column("region")
     private final String region;
 
-    @ApiField("country")
+    @Column("country")
     private final String country;
 
     public LeadAddress(String street, String city, String zip, String region, String country) {

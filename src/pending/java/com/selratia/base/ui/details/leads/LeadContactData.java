@@ -2,7 +2,7 @@ package com.selratia.base.ui.details.leads;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import serialization.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import app.database2.DispatchAdapter;
 
@@ -12,37 +12,37 @@ import app.database2.DispatchAdapter;
  */
 public final class LeadContactData {
 
-    @ApiField("phone")
+    @Column("phone")
     private final String phone;
 
-    @ApiField("mobile")
+    @Column("mobile")
     private final String mobile;
 
-    @ApiField("fax")
+    @Column("fax")
     private final String fax;
 
-    @ApiField("email")
+    @Column("email")
     private final String email;
 
-    @ApiField("linkedin")
+    @Column("linkedin")
     private final String linkedin;
 
-    @ApiField("twitter")
+    @Column("twitter")
     private final String twitter;
 
-    @ApiField("facebook")
+    @Column("facebook")
     private final String facebook;
 
-    @ApiField("skype")
+    @Column("skype")
     private final String skype;
 
-    @ApiField("website")
+    @Column("website")
     private final String website;
 
-    @ApiField("description")
+    @Column("description")
     private final String description;
 
-    @ApiField("industry")
+    @Column("industry")
     private final String industry;
 
     public LeadContactData(String phone, String mobile, String fax, String email, String linkedin, String twitter, String facebook, String skype, String website, String description, String industry) {

@@ -2,7 +2,7 @@ package com.selratia.base.ui.details.leads;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import serialization.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import app.database2.DispatchAdapter;
 
@@ -12,19 +12,19 @@ import app.database2.DispatchAdapter;
  */
 public final class LeadData {
 
-    @ApiField("status_id")
+    @Column("status_id")
     private final long statusId;
 
-    @ApiField("source_name")
+    @Column("source_name")
     private final String sourceName;
 
-    @ApiField("owner_id")
+    @Column("owner_id")
     private final long ownerId;
 
-    @ApiField("header")
+    @Column("header")
     private final String header;
 
-    @ApiField("unqualified_reason")
+    @Column("unqualified_reason")
     private final String unqualifiedReason;
 
     public LeadData(long statusId, String sourceName, long ownerId, String header, String unqualifiedReason) {

@@ -1,11 +1,14 @@
 package com.selratia.base.ui.details.leads;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.util.Optional;
 
 /**
  * Unwraps a present Optional into its LeadData; the caller must filter out absent values first.
  */
-public final class LeadDataExtractor extends fv.l_2 implements ev.l_2 {
+public final class LeadDataExtractor extends Lambda implements Function1 {
     public static final LeadDataExtractor instance = new LeadDataExtractor(1);
 
     public LeadDataExtractor(int arity) {
@@ -15,7 +18,7 @@ public final class LeadDataExtractor extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Optional.Present present = (Optional.Present) obj;
-        fv.k_2.f(present, "it");
+        Intrinsics.checkNotNullParameter(present, "it");
         return (LeadData) present.value;
     }
 }

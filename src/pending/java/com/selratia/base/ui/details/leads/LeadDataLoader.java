@@ -1,16 +1,21 @@
 package com.selratia.base.ui.details.leads;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import app.cursor.SafeCursor;
+import cursors.SafeCursor;
 import app.mapping.EntityMapper;
-import app.query.ProjectionBuilder;
-import app.query.QueryExecutor;
-import app.query.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import com.selratia.base.util.OptionalKt;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Iterators;
@@ -25,7 +30,7 @@ import java.util.Collections;
  * contact data, and any other value loads the lead itself. loaderDependencies must match the
  * variant or the cast throws.
  */
-public final class LeadDataLoader extends fv.l_2 implements ev.l_2 {
+public final class LeadDataLoader extends Lambda implements Function1 {
     public final int switchingId;
     public final Uri uri;
     public final Object loaderDependencies;
@@ -41,13 +46,13 @@ public final class LeadDataLoader extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object obj) {
         switch (this.switchingId) {
             case 0: {
-                fv.k_2.f((ru.n_2) obj, "it");
+                Intrinsics.checkNotNullParameter((Unit) obj, "it");
                 Uri uri = this.uri;
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                 LeadLoaderDependencies leadLoaderDependencies = (LeadLoaderDependencies) this.loaderDependencies;
-                mw.j_2 entityStore = leadLoaderDependencies.entityStore;
-                String[] projection = entityStore.b(LeadAddress.class);
+                org.chalup.microorm.MicroOrm entityStore = leadLoaderDependencies.entityStore;
+                String[] projection = entityStore.getProjection(LeadAddress.class);
                 // The projection is copied before it is added to the builder, so the builder never
                 // holds the entity store's array.
                 String[] projectionCopy = Arrays.copyOf(projection, projection.length);
@@ -69,20 +74,20 @@ public final class LeadDataLoader extends fv.l_2 implements ev.l_2 {
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                mw.f_2 mapper = entityStore.a(LeadAddress.class);
+                org.chalup.microorm.DaoAdapter mapper = entityStore.getAdapter(LeadAddress.class);
                 FluentIterable addresses;
                 try {
                     ArrayList list = new ArrayList<>();
                     // Reads every row until moveToPosition fails; an empty cursor yields an empty
                     // list.
                     for (; wrapper.moveToPosition(position); position++) {
-                        list.add(mapper.o(wrapper, mapper.a()));
+                        list.add(mapper.fromCursor(wrapper, mapper.createInstance()));
                     }
-                    addresses = FluentIterable.i(list);
+                    addresses = FluentIterable.from(list);
                 } finally {
                     wrapper.close();
                 }
-                Iterable iterable = addresses.k();
+                Iterable iterable = addresses.toSet();
                 // More than one address is reported but not fatal; loading continues with the
                 // first, newest row.
                 if ((iterable instanceof Collection ? ((Collection) iterable).size() : Iterators.size(iterable.iterator()))
@@ -92,16 +97,16 @@ public final class LeadDataLoader extends fv.l_2 implements ev.l_2 {
                 }
                 // Absent when there are no rows, otherwise the first address converted to
                 // PostalAddress.
-                return OptionalKt.map(OptionalKt.toOptional(su.q_2.E(addresses)), LeadAddressToPostal.instance);
+                return OptionalKt.map(OptionalKt.toOptional(CollectionsKt.firstOrNull(addresses)), LeadAddressToPostal.instance);
             }
             case 1: {
-                fv.k_2.f((ru.n_2) obj, "it");
+                Intrinsics.checkNotNullParameter((Unit) obj, "it");
                 Uri uri = this.uri;
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                 LeadDependencies leadDependencies = (LeadDependencies) this.loaderDependencies;
-                mw.j_2 entityStore = leadDependencies.entityStore;
-                String[] projection = entityStore.b(LeadContactData.class);
+                org.chalup.microorm.MicroOrm entityStore = leadDependencies.entityStore;
+                String[] projection = entityStore.getProjection(LeadContactData.class);
                 String[] projectionCopy = Arrays.copyOf(projection, projection.length);
                 Collections.addAll(projectionBuilder.columns, projectionCopy);
                 int position = 0;
@@ -120,23 +125,23 @@ public final class LeadDataLoader extends fv.l_2 implements ev.l_2 {
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                mw.f_2 mapper = entityStore.a(LeadContactData.class);
+                org.chalup.microorm.DaoAdapter mapper = entityStore.getAdapter(LeadContactData.class);
                 FluentIterable contacts;
                 try {
                     ArrayList list = new ArrayList<>();
                     for (; wrapper.moveToPosition(position); position++) {
-                        list.add(mapper.o(wrapper, mapper.a()));
+                        list.add(mapper.fromCursor(wrapper, mapper.createInstance()));
                     }
-                    contacts = FluentIterable.i(list);
+                    contacts = FluentIterable.from(list);
                 } finally {
                     wrapper.close();
                 }
-                fv.k_2.e(contacts, "toFluentIterable(...)");
+                Intrinsics.checkNotNullExpressionValue(contacts, "toFluentIterable(...)");
                 // Absent when no undeleted contact row exists.
-                return OptionalKt.toOptional(su.q_2.E(contacts));
+                return OptionalKt.toOptional(CollectionsKt.firstOrNull(contacts));
             }
             default: {
-                fv.k_2.f((ru.n_2) obj, "it");
+                Intrinsics.checkNotNullParameter((Unit) obj, "it");
                 Uri uri = this.uri;
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
@@ -157,7 +162,7 @@ public final class LeadDataLoader extends fv.l_2 implements ev.l_2 {
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                mw.j_2 entityStore = leadLoader.entityStore;
+                org.chalup.microorm.MicroOrm entityStore = leadLoader.entityStore;
                 // Absent when the cursor is empty; only the first row is mapped.
                 return OptionalKt.toOptional(safeCursor.firstOrDefault(new EntityMapper(entityStore, LeadData.class), null));
             }

@@ -2,7 +2,7 @@ package com.selratia.base.ui.details.leads;
 
 import android.content.ContentResolver;
 
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.details.leads;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.engage2.EnrollmentState;
 import com.selratia.base.permissions.PermissionCheck;
 
@@ -39,27 +40,27 @@ public final class LeadInfoPartData {
         LeadData otherLeadData = leadInfoPartData.leadData;
         // Fields are compared in declaration order and the first mismatch returns false;
         // smartLinksCount is compared by value last.
-        if (!fv.k_2.a(leadData, otherLeadData)) {
+        if (!Intrinsics.areEqual(leadData, otherLeadData)) {
             return false;
         }
         PermissionCheck permissionCheck = this.actionsSet;
         PermissionCheck otherPermissionCheck = leadInfoPartData.actionsSet;
-        if (!fv.k_2.a(permissionCheck, otherPermissionCheck)) {
+        if (!Intrinsics.areEqual(permissionCheck, otherPermissionCheck)) {
             return false;
         }
         List<LeadStatusData> list = this.statuses;
         List<LeadStatusData> otherList = leadInfoPartData.statuses;
-        if (!fv.k_2.a(list, otherList)) {
+        if (!Intrinsics.areEqual(list, otherList)) {
             return false;
         }
         EnrollmentState enrollmentState = this.enrollmentsState;
         EnrollmentState otherEnrollmentState = leadInfoPartData.enrollmentsState;
-        if (!fv.k_2.a(enrollmentState, otherEnrollmentState)) {
+        if (!Intrinsics.areEqual(enrollmentState, otherEnrollmentState)) {
             return false;
         }
         LeadContactData leadContactData = this.contactData;
         LeadContactData otherLeadContactData = leadInfoPartData.contactData;
-        return fv.k_2.a(leadContactData, otherLeadContactData) && this.smartLinksCount == leadInfoPartData.smartLinksCount;
+        return Intrinsics.areEqual(leadContactData, otherLeadContactData) && this.smartLinksCount == leadInfoPartData.smartLinksCount;
     }
 
     @Override

@@ -9,12 +9,12 @@ import kotlin.Unit;
 
 import operators.FlowableMap;
 
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 
-import streams.Flowable;
+import io.reactivex.Flowable;
 
 /**
  * Builds a stream of lead data that reloads whenever the lead URI changes.
@@ -63,7 +63,7 @@ public final class LeadLoader {
         Uri build = buildUpon.build();
         uriArr[0] = build;
         // Emit once immediately, then again on every change of the lead uri
-        Flowable changes = this.contentChangeSource.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(this.dataSourceProvider.getSecondary(), Flowable.BUFFER_SIZE);
+        Flowable changes = this.contentChangeSource.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(this.dataSourceProvider.getSecondary(), Flowable.bufferSize());
         // The built URI, with the flags, is the one both observed and loaded, so change
         // notifications have to match it.
         LeadDataLoader leadDataLoader = new LeadDataLoader(build, this, 2);

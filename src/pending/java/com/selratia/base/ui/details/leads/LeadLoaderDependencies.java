@@ -11,12 +11,12 @@ import app.reactive.DataSourceProvider;
  */
 public final class LeadLoaderDependencies {
     public final ContentChangeSource leadRepository;
-    public final mw.j_2 entityStore;
+    public final org.chalup.microorm.MicroOrm entityStore;
     public final ContentResolver contentResolver;
     public final DataSourceProvider dataSourceProvider;
     public final SettingsStore errorReporter;
 
-    public LeadLoaderDependencies(ContentChangeSource contentChangeSource, mw.j_2 entityStore, ContentResolver contentResolver, DataSourceProvider dataSourceProvider, SettingsStore settingsStore) {
+    public LeadLoaderDependencies(ContentChangeSource contentChangeSource, org.chalup.microorm.MicroOrm entityStore, ContentResolver contentResolver, DataSourceProvider dataSourceProvider, SettingsStore settingsStore) {
         this.leadRepository = contentChangeSource;
         this.entityStore = entityStore;
         this.contentResolver = contentResolver;

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.details.leads;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.util.Optional;
 
 /**
@@ -20,13 +21,13 @@ public final class LeadRowMapper implements tt.k_2, tt.j_2 {
 
     @Override
     public final Object apply(Object obj) {
-        fv.k_2.f(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         return (Optional.Present) obj;
     }
 
     @Override
     public final boolean test(Object obj) {
-        fv.k_2.f(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         return obj instanceof Optional.Present;
     }
 }

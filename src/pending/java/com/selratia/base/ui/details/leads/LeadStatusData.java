@@ -1,5 +1,7 @@
 package com.selratia.base.ui.details.leads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LeadStatusData {
     /**
      * The column names in these annotations must match the provider's columns for the entity store
@@ -19,7 +21,7 @@ public final class LeadStatusData {
      * isUnqualified.
      */
     public LeadStatusData(long statusId, String statusName, boolean x, boolean y) {
-        fv.k_2.f(statusName, "name");
+        Intrinsics.checkNotNullParameter(statusName, "name");
         this.statusId = statusId;
         this.statusName = statusName;
         this.isNew = x;
@@ -60,7 +62,7 @@ public final class LeadStatusData {
         }
         String name = this.statusName;
         String otherName = leadStatusData.statusName;
-        if (!fv.k_2.a(name, otherName)) {
+        if (!Intrinsics.areEqual(name, otherName)) {
             return false;
         }
         if (this.isNew != leadStatusData.isNew) {

@@ -1,15 +1,19 @@
 package com.selratia.base.ui.details.leads;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import app.cursor.SafeCursor;
-import app.query.ProjectionBuilder;
-import app.query.QueryExecutor;
-import app.query.SelectionBuilder;
+import cursors.SafeCursor;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.FluentIterable;
 
@@ -21,7 +25,7 @@ import java.util.Collections;
  * Loads every lead status with no deleted or other filter, ordered by position ascending so the
  * list keeps the provider's configured order.
  */
-public final class LeadStatusLoader extends fv.l_2 implements ev.l_2 {
+public final class LeadStatusLoader extends Lambda implements Function1 {
     public final StatusLoaderDependencies loaderDependencies;
 
     public LeadStatusLoader(StatusLoaderDependencies statusLoaderDependencies) {
@@ -31,14 +35,14 @@ public final class LeadStatusLoader extends fv.l_2 implements ev.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        fv.k_2.f((ru.n_2) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         // The statuses URI is fixed here and does not depend on a particular lead.
         Uri statusesUri = ProviderContract.LeadStatusUris.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         StatusLoaderDependencies dependencies = this.loaderDependencies;
-        mw.j_2 entityStore = dependencies.entityStore;
-        String[] projection = entityStore.b(LeadStatusData.class);
+        org.chalup.microorm.MicroOrm entityStore = dependencies.entityStore;
+        String[] projection = entityStore.getProjection(LeadStatusData.class);
         String[] projectionCopy = Arrays.copyOf(projection, projection.length);
         Collections.addAll(projectionBuilder.columns, projectionCopy);
         ContentResolver contentResolver = dependencies.contentResolver;
@@ -53,20 +57,20 @@ public final class LeadStatusLoader extends fv.l_2 implements ev.l_2 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        mw.f_2 mapper = entityStore.a(LeadStatusData.class);
+        org.chalup.microorm.DaoAdapter mapper = entityStore.getAdapter(LeadStatusData.class);
         FluentIterable statuses;
         try {
             ArrayList list = new ArrayList<>();
             // Rows are read until moveToPosition fails, and the cursor is always closed in
             // finally.
             for (int position = 0; wrapper.moveToPosition(position); position++) {
-                list.add(mapper.o(wrapper, mapper.a()));
+                list.add(mapper.fromCursor(wrapper, mapper.createInstance()));
             }
-            statuses = FluentIterable.i(list);
+            statuses = FluentIterable.from(list);
         } finally {
             wrapper.close();
         }
         // An empty table yields an empty list rather than an error.
-        return statuses.p();
+        return statuses.toList();
     }
 }

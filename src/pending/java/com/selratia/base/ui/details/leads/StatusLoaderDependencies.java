@@ -10,11 +10,11 @@ import app.reactive.DataSourceProvider;
  */
 public final class StatusLoaderDependencies {
     public final ContentChangeSource leadSource;
-    public final mw.j_2 entityStore;
+    public final org.chalup.microorm.MicroOrm entityStore;
     public final ContentResolver contentResolver;
     public final DataSourceProvider dataSourceProvider;
 
-    public StatusLoaderDependencies(ContentChangeSource contentChangeSource, mw.j_2 entityStore, ContentResolver contentResolver, DataSourceProvider dataSourceProvider) {
+    public StatusLoaderDependencies(ContentChangeSource contentChangeSource, org.chalup.microorm.MicroOrm entityStore, ContentResolver contentResolver, DataSourceProvider dataSourceProvider) {
         this.leadSource = contentChangeSource;
         this.entityStore = entityStore;
         this.contentResolver = contentResolver;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import checks.ArrayChecks;
 
 import com.selratia.base.R;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.n_2;
 
 import email.EmailComposer;
@@ -40,7 +40,7 @@ public class EmailComposerToolbarView extends ViewGroup implements View.OnClickL
 		ArrayChecks.checkNotNull(5, composeIcons);
 		// The COMPOSE list is five icons; onMeasure uses its size as the divisor cap for button
 		// width, so adding an icon here also narrows every button.
-		modeIcons.l(i1_2.k(5, composeIcons), EmailComposer.Mode.COMPOSE);
+		modeIcons.l(ImmutableList.k(5, composeIcons), EmailComposer.Mode.COMPOSE);
 	}
 
 	public EmailComposerToolbarView(Context context, AttributeSet attrs) {

@@ -25,7 +25,7 @@ import com.selratia.base.ui.emails.ComposeEmailActivity;
 import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.SessionPreferences;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import app.email.EmailDemo;
@@ -39,10 +39,10 @@ import optional.Optional;
 
 import account.QueryParams;
 
-import sorting.SortOrder;
+import cursors.SortOrder;
 
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 public class PrepareEmailDemoActivity extends BaseSinglePaneActivity
 {
@@ -97,7 +97,7 @@ public class PrepareEmailDemoActivity extends BaseSinglePaneActivity
                 final SortOrder sortOrder = new SortOrder("_id", 2);
                 QueryParams p = new QueryParams(ProviderContract.ContactUris.CONTENT_URI, projection.build(), selection.getSelection(),
                         selection.getSelectionArgs(), "created_at DESC", 9);
-                return new QueryLoader<>(p, i1_2.p(new ArrayList<>()), new v2_2(sortOrder)).map(new DispatchFunction(12)).toLoader(getActivity());
+                return new QueryLoader<>(p, ImmutableList.copyOf(new ArrayList<>()), new v2_2(sortOrder)).map(new DispatchFunction(12)).toLoader(getActivity());
             }
 
             @Override

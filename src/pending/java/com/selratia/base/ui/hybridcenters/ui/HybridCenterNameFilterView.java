@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.R;
 
@@ -28,9 +28,9 @@ import js.o_2;
 import app.hybridcenters.namefilter.FunctionAdapter;
 import app.hybridcenters.namefilter.NameFilterScreen;
 
-import nt.a_2;
+import io.reactivex.BackpressureStrategy;
 
-import ru.n_2;
+import kotlin.Unit;
 
 import app.reactive.h_2;
 
@@ -68,10 +68,10 @@ public final class HybridCenterNameFilterView implements NameFilterScreen, View.
     }
 
     @Override
-    public final m_2<String> getFilterText() {
+    public final Observable<String> getFilterText() {
         // Emits the field's text as String; LATEST keeps only the newest value when the consumer
         // falls behind, so fast typing drops stale intermediate texts.
-        return h_2.i(new o_2(filterByName), a_2.LATEST)
+        return h_2.i(new o_2(filterByName), BackpressureStrategy.LATEST)
                 .w(new FunctionAdapter(ToStringFunction.instance, 0));
     }
 
@@ -98,8 +98,8 @@ public final class HybridCenterNameFilterView implements NameFilterScreen, View.
     }
 
     @Override
-    public final m_2<n_2> getBackEvents() {
-        return h_2.i(new q_2<>(new b_2(backButton), fs.a_2.m), a_2.LATEST);
+    public final Observable<Unit> getBackEvents() {
+        return h_2.i(new q_2<>(new b_2(backButton), fs.a_2.m), BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -128,8 +128,8 @@ public final class HybridCenterNameFilterView implements NameFilterScreen, View.
     }
 
     @Override
-    public final m_2<n_2> getClearEvents() {
-        return h_2.i(new q_2<>(new b_2(clearButton), fs.a_2.m), a_2.LATEST);
+    public final Observable<Unit> getClearEvents() {
+        return h_2.i(new q_2<>(new b_2(clearButton), fs.a_2.m), BackpressureStrategy.LATEST);
     }
 
     @Override

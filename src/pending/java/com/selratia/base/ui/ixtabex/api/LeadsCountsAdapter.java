@@ -1,5 +1,7 @@
 package com.selratia.base.ui.ixtabex.api;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -16,8 +18,6 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import collectionutil.CollectionUtils3;
-import collectionutil.MapCapacity;
 
 /**
  * Gson adapter that maps a LeadsCounts to and from an object holding "total_count" and a
@@ -38,7 +38,7 @@ public final class LeadsCountsAdapter implements JsonDeserializer<LeadsCounts>, 
         Checks.checkNotNullExpressionValue(statuses, "getAsJsonArray(...)");
         // The map is sized from the array length, with a floor of 16; a repeated status_id keeps
         // only its last count.
-        int capacity = MapCapacity.mapCapacity(CollectionUtils3.collectionSizeOrDefault(statuses, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(statuses, 10));
         Map<CountKey, Long> statusCounts = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (JsonElement leadsCount : statuses) {
             Checks.checkNotNull(leadsCount);

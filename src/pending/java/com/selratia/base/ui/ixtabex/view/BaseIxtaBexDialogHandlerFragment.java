@@ -1,5 +1,6 @@
 package com.selratia.base.ui.ixtabex.view;
 
+import kotlin.collections.CollectionsKt;
 import app.ixtabex.state.WorkingListDialogAction;
 
 import android.content.Intent;
@@ -22,8 +23,6 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 import subjects.EventSubject;
-import collectionutil.CollectionUtils2;
-import collectionutil.CollectionLookups;
 
 /**
  * Headless fragment that turns dialog results into WorkingListDialogAction events on
@@ -156,14 +155,14 @@ public final class BaseIxtaBexDialogHandlerFragment extends Fragment {
      * A request code is an index into this list; code 0 means DeleteWorkingListDismissed, and any
      * other code is ignored.
      */
-    public static final List<WorkingListDialogAction> supportedActions = CollectionUtils2.singletonList(WorkingListDialogAction.DeleteWorkingListDismissed.INSTANCE);
+    public static final List<WorkingListDialogAction> supportedActions = CollectionsKt.listOf(WorkingListDialogAction.DeleteWorkingListDismissed.INSTANCE);
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes outside the list give null and are ignored, so results meant for other
         // requests pass through.
-        final WorkingListDialogAction kClass = (WorkingListDialogAction) CollectionLookups.getOrNull(requestCode, supportedActions);
+        final WorkingListDialogAction kClass = (WorkingListDialogAction) CollectionsKt.getOrNull(requestCode, supportedActions);
         if (kClass == null) {
             return;
         }

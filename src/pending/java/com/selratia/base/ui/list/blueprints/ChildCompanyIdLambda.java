@@ -1,9 +1,9 @@
 package com.selratia.base.ui.list.blueprints;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.collections.CollectionsKt;
-import app.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**
@@ -18,7 +18,7 @@ public final class ChildCompanyIdLambda extends Lambda implements Function1<List
         this.picker = childCompanyDataSetProvider;
     }
 
-    @Override // app.functions.Function1
+    @Override // Function1
     public final Object invoke(List<? extends Long> list) {
         List<? extends Long> list2 = list;
         Intrinsics.checkNotNull(list2);

@@ -1,5 +1,9 @@
 package com.selratia.base.ui.list.blueprints;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.selratia.base.ui.list.ListSpec;
 
 import app.list.filters.EntityListType;
@@ -9,7 +13,7 @@ import app.list.filters.ListFilterDependencies;
  * Picker options for child companies: hybrid data source, fast scroll and no actionable items.
  * Click, FAB and activity-result handlers are all built from the same dependencies.
  */
-public final class ChildCompanyListConfigurer extends fv.l_2 implements ev.l_2 {
+public final class ChildCompanyListConfigurer extends Lambda implements Function1 {
     public final ListFilterDependencies $this_run;
 
     public ChildCompanyListConfigurer(ListFilterDependencies listFilterDependencies) {
@@ -20,7 +24,7 @@ public final class ChildCompanyListConfigurer extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         ListSpec.ListSpecOptions listSpecOptions = (ListSpec.ListSpecOptions) obj;
-        fv.k_2.f(listSpecOptions, "$this$build");
+        Intrinsics.checkNotNullParameter(listSpecOptions, "$this$build");
         listSpecOptions.showActionableItems = false;
         listSpecOptions.enableFastScroll = true;
         listSpecOptions.useHybridDataSource = true;
@@ -31,6 +35,6 @@ public final class ChildCompanyListConfigurer extends fv.l_2 implements ev.l_2 {
         // Performance tracking is keyed by CHILD_COMPANY_PICKER, apart from the other contact
         // lists.
         listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.listPerformanceFor(EntityListType.CHILD_COMPANY_PICKER);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.list.blueprints;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Parcel;
@@ -56,7 +57,7 @@ public final class ChildCompanyPickerBlueprint implements ListSpecBlueprint {
     public static final Parcelable.Creator<ChildCompanyPickerBlueprint> CREATOR = new Parcelable.Creator<ChildCompanyPickerBlueprint>() {
         @Override
         public final ChildCompanyPickerBlueprint createFromParcel(Parcel parcel) {
-            fv.k_2.f(parcel, "source");
+            Intrinsics.checkNotNullParameter(parcel, "source");
             // Reads back exactly what writeToParcel writes; keep the two in step if fields are
             // added.
             return new ChildCompanyPickerBlueprint((HybridId) ParcelReader.readParcelable(HybridId.class, parcel));
@@ -69,7 +70,7 @@ public final class ChildCompanyPickerBlueprint implements ListSpecBlueprint {
     };
 
     public ChildCompanyPickerBlueprint(HybridId companyId) {
-        fv.k_2.f(companyId, "companyId");
+        Intrinsics.checkNotNullParameter(companyId, "companyId");
         this.companyId = companyId;
     }
 
@@ -90,13 +91,13 @@ public final class ChildCompanyPickerBlueprint implements ListSpecBlueprint {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        fv.k_2.f(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeParcelable(companyId, i);
     }
 
     @Override
     public ListSpec create(ListFilterDependencies listFilterDependencies) {
-        fv.k_2.f(listFilterDependencies, "<this>");
+        Intrinsics.checkNotNullParameter(listFilterDependencies, "<this>");
         // Wires the tree-filtered data set, contact cards, the company empty state and the picker
         // options together.
         return ListSpec.ListSpecFactory.create(listFilterDependencies, new ChildCompanyDataSetProvider(listFilterDependencies.networkSettings, companyId), ContactCardFormatter.instance, new ChildCompanyEmptyState(listFilterDependencies.resources), new ChildCompanyListConfigurer(listFilterDependencies));
@@ -111,7 +112,7 @@ public final class ChildCompanyPickerBlueprint implements ListSpecBlueprint {
         public final HybridId companyId;
 
         public ChildCompanyDataSetProvider(LoaderObservable loaderObservable, HybridId hybridId) {
-            fv.k_2.f(hybridId, "companyId");
+            Intrinsics.checkNotNullParameter(hybridId, "companyId");
             this.dataSource = loaderObservable;
             this.companyId = hybridId;
         }
@@ -135,17 +136,17 @@ public final class ChildCompanyPickerBlueprint implements ListSpecBlueprint {
         }
 
         @Override
-        public final bx.m_2<DataSetHolder> createDataSet() {
-            bx.m_2 scalarObservable;
+        public final rx.Observable<DataSetHolder> createDataSet() {
+            rx.Observable scalarObservable;
             // With a remote id the filter is built at once and emitted as a single value, since
             // the graph nodes and the id match use the remote id.
             if (companyId.getRemoteId() != null) {
-                scalarObservable = new rx.internal.util.f_2<>(buildCompanyTreeFilter(companyId.getRemoteId().longValue()));
+                scalarObservable = rx.internal.util.ScalarSynchronousObservable.create(buildCompanyTreeFilter(companyId.getRemoteId().longValue()));
             } else {
                 // Only a local id is known, so the company is loaded first.
                 Long localId = companyId.getLocalId();
                 // The local id is expected whenever the remote id is null.
-                fv.k_2.c(localId);
+                Intrinsics.checkNotNull(localId);
                 final Uri uri = ProviderContract.ContactUris.uriFor(localId);
                 // Each emission from the contact loader is mapped through ChildCompanyIdLambda
                 // into the filter operation.
@@ -153,7 +154,7 @@ public final class ChildCompanyPickerBlueprint implements ListSpecBlueprint {
             }
             // Both branches yield a stream of Operation values, turned here into contact
             // DataSetSpecs.
-            bx.m_2 w = scalarObservable.w(new FunctionAdapter(OperationToQuadeNex.INSTANCE, 28));
+            rx.Observable w = scalarObservable.w(new FunctionAdapter(OperationToQuadeNex.INSTANCE, 28));
             QuadeNexToHolder quadeNexToHolder = QuadeNexToHolder.INSTANCE;
             return w.w(new SwitchFunction(7));
         }
@@ -175,9 +176,9 @@ public final class ChildCompanyPickerBlueprint implements ListSpecBlueprint {
 
         @Override
         public final HeaderStyle.Default createConfig(DataSetSpec quadeNex) {
-            fv.k_2.f(quadeNex, "quadeNex");
+            Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
             String string = resources.getString(R.string.empty_title_contacts);
-            fv.k_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return new HeaderStyle.Default(string, EmptyStateKind.COMPANY);
         }
     }

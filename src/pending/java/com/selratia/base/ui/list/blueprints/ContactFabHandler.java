@@ -1,8 +1,8 @@
 package com.selratia.base.ui.list.blueprints;
 
-import app.collectionutil.Intrinsics;
-import app.collections.EmptySet;
-import app.collections.SetUtils;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptySet;
 import app.list.fab.AddAction;
 import app.list.filters.ListConfig;
 import app.list.filters.ListFilterDependencies;
@@ -43,6 +43,6 @@ public final class ContactFabHandler implements ListConfig {
         Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
         SessionPreferences.Provider.get();
         // If the CONTACTS permission is missing, EmptySet is returned and no FAB appears.
-        return SessionPreferences.hasPermission(PermissionItemType.CONTACTS) ? SetUtils.singleton(AddAction.ADD) : EmptySet.INSTANCE;
+        return SessionPreferences.hasPermission(PermissionItemType.CONTACTS) ? SetsKt.setOf(AddAction.ADD) : EmptySet.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package com.selratia.base.ui.list.blueprints;
 
+import kotlin.collections.SetsKt;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.ui.list.CreateEntityAction;
 import com.selratia.base.util.SessionPreferences;
 
-import collections.CollectionUtils2;
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 import fab.AddAction;
 import app.list.filters.ListConfig;
 import app.list.filters.ListFilterDependencies;
@@ -36,6 +36,6 @@ public final class ContactsFabHandler implements ListConfig {
     public final Set<AddAction> getFabs() {
         SessionPreferences.Provider.get();
         // Without contacts permission no FAB is offered.
-        return SessionPreferences.hasPermission(PermissionItemType.CONTACTS) ? CollectionUtils2.setOf(AddAction.ADD) : EmptySet.INSTANCE;
+        return SessionPreferences.hasPermission(PermissionItemType.CONTACTS) ? SetsKt.setOf(AddAction.ADD) : EmptySet.INSTANCE;
     }
 }

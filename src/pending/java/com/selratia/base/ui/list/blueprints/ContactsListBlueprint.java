@@ -1,5 +1,7 @@
 package com.selratia.base.ui.list.blueprints;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 import android.content.res.Resources;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -34,7 +36,7 @@ public final class ContactsListBlueprint implements ListSpecBlueprint {
     public static final Parcelable.Creator<ContactsListBlueprint> CREATOR = new Parcelable.Creator<ContactsListBlueprint>() {
         @Override
         public final ContactsListBlueprint createFromParcel(Parcel parcel) {
-            fv.k_2.f(parcel, "source");
+            Intrinsics.checkNotNullParameter(parcel, "source");
             // There is nothing to read here because writeToParcel writes nothing; adding state
             // would require changing both.
             return ContactsListBlueprint.INSTANCE;
@@ -63,7 +65,7 @@ public final class ContactsListBlueprint implements ListSpecBlueprint {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        fv.k_2.f(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
     }
 
     /**
@@ -74,9 +76,9 @@ public final class ContactsListBlueprint implements ListSpecBlueprint {
 
     @Override
     public ListSpec create(ListFilterDependencies listFilterDependencies) {
-        fv.k_2.f(listFilterDependencies, "<this>");
+        Intrinsics.checkNotNullParameter(listFilterDependencies, "<this>");
         // A NoOp operation applies no filter, so every contact is listed, shown with person cards.
-        return ListSpec.ListSpecFactory.create(listFilterDependencies, new QuadeNexFetcher(new DataSetSpec(FilterableModel.CONTACT, su.s_2.m, su.s_2.m, NoOp.INSTANCE, null, null, 112)), PersonCardFormatter.instance, new ContactsListEmptyState(listFilterDependencies.resources), new ContactsListConfigurer(listFilterDependencies));
+        return ListSpec.ListSpecFactory.create(listFilterDependencies, new QuadeNexFetcher(new DataSetSpec(FilterableModel.CONTACT, EmptyList.INSTANCE, EmptyList.INSTANCE, NoOp.INSTANCE, null, null, 112)), PersonCardFormatter.instance, new ContactsListEmptyState(listFilterDependencies.resources), new ContactsListConfigurer(listFilterDependencies));
     }
 
     /**
@@ -91,9 +93,9 @@ public final class ContactsListBlueprint implements ListSpecBlueprint {
 
         @Override
         public final HeaderStyle.Default createConfig(DataSetSpec quadeNex) {
-            fv.k_2.f(quadeNex, "quadeNex");
+            Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
             String string = resources.getString(R.string.empty_title_contacts);
-            fv.k_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return new HeaderStyle.Default(string, EmptyStateKind.CONTACTS);
         }
     }

@@ -1,5 +1,9 @@
 package com.selratia.base.ui.list.blueprints;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.selratia.base.ui.list.ListSpec;
 
 import app.list.filters.EntityListType;
@@ -9,7 +13,7 @@ import app.list.filters.ListFilterDependencies;
  * Options for the plain contacts list. It does not use the hybrid data source, and it adds the
  * intent filter tweaker to the card modifiers.
  */
-public final class ContactsListConfigurer extends fv.l_2 implements ev.l_2 {
+public final class ContactsListConfigurer extends Lambda implements Function1 {
     public final ListFilterDependencies $this_run;
 
     public ContactsListConfigurer(ListFilterDependencies listFilterDependencies) {
@@ -20,7 +24,7 @@ public final class ContactsListConfigurer extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         ListSpec.ListSpecOptions listSpecOptions = (ListSpec.ListSpecOptions) obj;
-        fv.k_2.f(listSpecOptions, "$this$build");
+        Intrinsics.checkNotNullParameter(listSpecOptions, "$this$build");
         listSpecOptions.showActionableItems = false;
         listSpecOptions.enableFastScroll = true;
         listSpecOptions.useHybridDataSource = false;
@@ -28,11 +32,11 @@ public final class ContactsListConfigurer extends fv.l_2 implements ev.l_2 {
         ListSpec.ListSpecOptions.ReadOnlyList readOnlyList = (ListSpec.ListSpecOptions.ReadOnlyList) listSpecOptions.cards;
         // A fresh tweaker is fetched from the provider each time the options are built.
         Object obj2 = this.$this_run.intentFiltersTweaker.get();
-        fv.k_2.e(obj2, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
         readOnlyList.addInternal(obj2);
         ListFilterDependencies listFilterDependencies = this.$this_run;
         // Performance tracking is keyed by CONTACTS_STATIC_LIST.
         listSpecOptions.listPerformance = listFilterDependencies.tabStateProvider.listPerformanceFor(EntityListType.CONTACTS_STATIC_LIST);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

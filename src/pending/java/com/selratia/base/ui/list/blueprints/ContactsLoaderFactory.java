@@ -4,16 +4,16 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.selratia.base.engage.EngageValueFunction;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import account.QueryParams;
-import functions.Function1;
-import loader.QueryLoader;
-import app.collectionutil.Lambda;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
-import sort.SortOrder;
+import kotlin.jvm.functions.Function1;
+import loaders.QueryLoader;
+import kotlin.jvm.internal.Lambda;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+import cursors.SortOrder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public final class ContactsLoaderFactory extends Lambda implements Function1 {
         SortOrder sortOrder = new SortOrder(columns[0], 2);
         // The selection builder is left empty, so every row at the uri is returned.
         QueryParams queryParams = new QueryParams(this.uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9);
-        i1_2 valueFunctions = i1_2.p(createList);
+        ImmutableList valueFunctions = ImmutableList.copyOf(createList);
         return new QueryLoader<>(queryParams, valueFunctions, new v2_2(sortOrder)).load(context);
     }
 }

@@ -7,13 +7,13 @@ import com.selratia.base.telderen.DaysSinceLastCommunicationAccount;
 import com.selratia.base.telderen.NextTask;
 
 import app.attributes3.StringValueFormatter;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.filters.DaysSinceLastCommunicationData;
 import app.filters.FilterAttribute;
 import app.filters.LastCommunicationAttributeData;
 import app.filters.NextTaskAttributeData;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.list.cards.PrimarySortingDecorator;
 import app.list.filters.ListFilterDependencies;
 import app.list.rows.AddressRowBuilder;
@@ -32,7 +32,7 @@ public final class DateAttributeFilterApplier extends Lambda implements Function
         this.presenter = listFilterDependencies;
     }
 
-    @Override // app.functions.Function2
+    @Override // Function2
     public final ListItem.CardItem invoke(ListItem.CardItem cardItem, PrimarySortingDecorator.PrimarySortingData primarySortingData) {
         ListItem.CardItem cardItem2 = cardItem;
         PrimarySortingDecorator.PrimarySortingData primarySortingData2 = primarySortingData;

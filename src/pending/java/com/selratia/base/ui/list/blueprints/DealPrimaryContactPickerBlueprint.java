@@ -1,5 +1,6 @@
 package com.selratia.base.ui.list.blueprints;
 
+import kotlin.collections.EmptyList;
 import android.content.res.Resources;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -55,10 +56,10 @@ public final class DealPrimaryContactPickerBlueprint implements ListSpecBlueprin
     @Override
     public ListSpec create(final ListFilterDependencies listFilterDependencies) {
         Intrinsics.checkNotNullParameter(listFilterDependencies, "<this>");
-        su.s_2 empty;
+        EmptyList empty;
         // An unfiltered contact spec: NoOp filter with the same empty value in both slots; 112 is
         // the default-argument mask passed along with it.
-        QuadeNexFetcher quadeNexFetcher = new QuadeNexFetcher(new DataSetSpec(FilterableModel.CONTACT, empty = su.s_2.m, empty, NoOp.INSTANCE, null, null, 112));
+        QuadeNexFetcher quadeNexFetcher = new QuadeNexFetcher(new DataSetSpec(FilterableModel.CONTACT, empty = EmptyList.INSTANCE, empty, NoOp.INSTANCE, null, null, 112));
         ContactCardMapper contactCardMapper = ContactCardMapper.INSTANCE;
         // Contact cards are mapped with ContactCardMapper rather than the person formatter used by
         // smart lists.

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.list.blueprints;
 
+import kotlin.collections.EmptyList;
 import android.content.res.Resources;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -53,9 +54,9 @@ public final class DealsListBlueprint implements ListSpecBlueprint {
     @Override // com.selratia.base.ui.list.ListSpecBlueprint
     public final ListSpec create(ListFilterDependencies listFilterDependencies) {
         Intrinsics.checkNotNullParameter(listFilterDependencies, "<this>");
-        su.s_2 empty;
+        EmptyList empty;
         // An unfiltered deal spec with a NoOp filter; 112 is the default-argument mask.
-        QuadeNexFetcher quadeNexFetcher = new QuadeNexFetcher(new DataSetSpec(FilterableModel.DEAL, empty = su.s_2.m, empty, NoOp.INSTANCE, null, null, 112));
+        QuadeNexFetcher quadeNexFetcher = new QuadeNexFetcher(new DataSetSpec(FilterableModel.DEAL, empty = EmptyList.INSTANCE, empty, NoOp.INSTANCE, null, null, 112));
         Resources resources = listFilterDependencies.resources;
         // Money values on deal cards are formatted with the app resources.
         DealCardMapper dealCardMapper = new DealCardMapper(new ResourcesMoneyFormatter(resources));

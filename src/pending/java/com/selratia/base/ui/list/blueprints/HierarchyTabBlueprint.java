@@ -102,10 +102,10 @@ public final class HierarchyTabBlueprint implements ListSpecBlueprint {
         }
 
         @Override // app.dataset.QuadeNexStateFetcher
-        public final bx.m_2<DataSetHolder> fetch() {
+        public final rx.Observable<DataSetHolder> fetch() {
             // The remote id emitted by the loader is mapped to the children filter spec before the
             // second mapping wraps it.
-            bx.m_2 map = this.dataSetFactory.loadRemoteId().w(new FunctionMapper(CompanyChildrenSpec.INSTANCE, 0));
+            rx.Observable map = this.dataSetFactory.loadRemoteId().w(new FunctionMapper(CompanyChildrenSpec.INSTANCE, 0));
             // This local is never read; the wrapping into an available spec happens through the
             // SwitchFunction passed on the next line.
             AvailableSpecConstructor constructor = AvailableSpecConstructor.INSTANCE;

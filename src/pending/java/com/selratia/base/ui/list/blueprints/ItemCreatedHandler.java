@@ -7,7 +7,7 @@ import app.list.filters.ActivityResultListener;
 import app.list.filters.ListEventListener;
 import app.list.filters.ListFilterDependencies;
 import app.list.filters.SmartListItem;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects a newly created contact as soon as creation succeeds.

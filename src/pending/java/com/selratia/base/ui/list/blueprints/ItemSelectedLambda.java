@@ -1,9 +1,9 @@
 package com.selratia.base.ui.list.blueprints;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.functions.Function1;
-import app.lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.list.filters.ListFilterDependencies;
 import app.list.filters.SmartListItem;
 import com.selratia.base.ui.list.ListItem;
@@ -20,7 +20,7 @@ public final class ItemSelectedLambda extends Lambda implements Function1<ListIt
         this.presenter = listFilterDependencies;
     }
 
-    @Override // app.functions.Function1
+    @Override // Function1
     public final Unit invoke(ListItem.CardItem cardItem) {
         ListItem.CardItem cardItem2 = cardItem;
         // A null card fails here, before the list settings are touched.

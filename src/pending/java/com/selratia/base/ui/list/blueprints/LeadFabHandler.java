@@ -1,8 +1,8 @@
 package com.selratia.base.ui.list.blueprints;
 
-import app.collectionutil.Intrinsics;
-import app.collections.EmptySet;
-import app.collections.SetUtils;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptySet;
 import app.list.fab.AddAction;
 import app.list.filters.ListConfig;
 import app.list.filters.ListFilterDependencies;
@@ -42,6 +42,6 @@ public final class LeadFabHandler implements ListConfig {
         Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
         SessionPreferences.Provider.get();
         // Without LEADS permission, EmptySet is returned and no FAB is shown.
-        return SessionPreferences.hasPermission(PermissionItemType.LEADS) ? SetUtils.singleton(AddAction.ADD) : EmptySet.INSTANCE;
+        return SessionPreferences.hasPermission(PermissionItemType.LEADS) ? SetsKt.setOf(AddAction.ADD) : EmptySet.INSTANCE;
     }
 }

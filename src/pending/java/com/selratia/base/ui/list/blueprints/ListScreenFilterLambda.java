@@ -1,7 +1,7 @@
 package com.selratia.base.ui.list.blueprints;
 
-import app.collectionutil.Lambda;
-import app.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.almetec.HybridContext;
 import app.working.representation.ListDataSource;
 
@@ -16,7 +16,7 @@ public final class ListScreenFilterLambda extends Lambda implements Function1<Hy
         super(i);
     }
 
-    @Override // app.functions.Function1
+    @Override // Function1
     public final HybridContext invoke(HybridContext hybridContext) {
         return HybridContext.withRepresentation(hybridContext, ListDataSource.LIST);
     }

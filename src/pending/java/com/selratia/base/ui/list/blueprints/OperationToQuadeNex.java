@@ -1,5 +1,9 @@
 package com.selratia.base.ui.list.blueprints;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptyList;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.telderen.Operation;
 
@@ -15,15 +19,15 @@ import app.working.representation.ListDataSource;
  * Wraps a filter Operation in a contact DataSetSpec with an ad hoc list context and the UPDATE
  * permission. Every other argument is fixed, so specs differ only in their operation.
  */
-public final class OperationToQuadeNex extends fv.l_2 implements ev.l_2 {
+public final class OperationToQuadeNex extends Lambda implements Function1 {
     public static final OperationToQuadeNex INSTANCE = new OperationToQuadeNex(1);
 
     @Override
     public final Object invoke(Object obj) {
         Operation operation = (Operation) obj;
         FilterableModel filterableModel = FilterableModel.CONTACT;
-        su.s_2 emptyList = su.s_2.m;
-        fv.k_2.c(operation);
+        EmptyList emptyList = EmptyList.INSTANCE;
+        Intrinsics.checkNotNull(operation);
         return new DataSetSpec(filterableModel, emptyList, emptyList, operation, PermissionAction.UPDATE, new HybridContext(AdHocSource.AD_HOC, ListDataSource.LIST), 64);
     }
 

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.list.blueprints;
 
+import kotlin.collections.CollectionsKt;
 import android.content.res.Resources;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -23,9 +24,7 @@ import com.selratia.base.ui.list.ListSpecBlueprint;
 import com.selratia.base.util.ParcelExtensionsKt;
 
 import app.list.cards.ContactCardFormatter;
-import collections.EmptyList;
-import collections.IterableExtensions;
-import collections.ListFactory;
+import kotlin.collections.EmptyList;
 import filters.OperationsKt;
 import app.almetec.AdHocSource;
 import hybrid.DataSetSpec;
@@ -124,7 +123,7 @@ public final class ParentCompanyPickerBlueprint implements ListSpecBlueprint {
      */
     private final Operation buildFilters(Long remoteId) {
         // The null entry for a missing id is dropped here, so the And never holds a null operand.
-        ArrayList list = IterableExtensions.filterNotNull((Iterable) ListFactory.listOf(new Operation[]{OrganizationFilter, (remoteId != null) ? buildSubtreeFilter(remoteId) : null}));
+        ArrayList list = CollectionsKt.filterNotNull((Iterable) CollectionsKt.listOf(new Operation[]{OrganizationFilter, (remoteId != null) ? buildSubtreeFilter(remoteId) : null}));
         // Simplifies the And, which may have only one operand when no id is given.
         return OperationsKt.simplifyOperation(new And(list));
     }

@@ -2,11 +2,11 @@ package com.selratia.base.ui.list.blueprints;
 
 import com.selratia.base.ui.list.ListSpec;
 
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.list.filters.EntityListType;
 import app.list.filters.ListFilterDependencies;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the list options for the parent company picker; returns Unit as the builder callback

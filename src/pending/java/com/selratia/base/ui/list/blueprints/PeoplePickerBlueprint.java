@@ -1,5 +1,6 @@
 package com.selratia.base.ui.list.blueprints;
 
+import kotlin.collections.SetsKt;
 import android.content.res.Resources;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -24,11 +25,10 @@ import com.selratia.base.util.LoaderObservable;
 
 import adapters.FunctionMapper;
 import app.list.cards.PersonCardFormatter;
-import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.dataset.DataSetHolder;
 import app.dataset.QuadeNexStateFetcher;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import hybrid.DataSetSpec;
 import app.list.filters.ContactRemoteIdLoader;
 import app.list.filters.EmptyStateKind;
@@ -38,9 +38,9 @@ import app.list.filters.ListType;
 import app.content.sources.SwitchFunction;
 import models.FilterableModel;
 import parcels.ParcelReader;
-import reactive.Observable;
-import app.collectionutil.Lambda;
-import app.collectionutil.Reflection;
+import rx.Observable;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Set;
 
@@ -126,7 +126,7 @@ public final class PeoplePickerBlueprint implements ListSpecBlueprint {
                     // drops contacts whose company id is 42.
                     Not notInCompany = new Not(new Filter(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyIdAttribute.INSTANCE, null, 2, null), new Equals(new IntegerLiteral(companyRemoteId))));
                     Attribute permissions = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactPermissionsAttribute.INSTANCE, null, 2, null);
-                    Set set = CollectionUtils2.setOf(PermissionAction.UPDATE);
+                    Set set = SetsKt.setOf(PermissionAction.UPDATE);
                     // Keeps only contacts the user holds UPDATE permission on, since adding them
                     // changes their company.
                     Filter updatable = new Filter(permissions, new Equals(new PermissionsMapValue(set, null, 2, null)));

@@ -23,9 +23,9 @@ import app.list.filters.ListConfigFactory;
 import app.list.filters.ListFilterDependencies;
 import app.list.filters.ListType;
 import app.content.sources.SwitchFunction;
-import reactive.Observable;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Reflection;
+import rx.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Employees tab of a company page: the contacts whose company id equals the company's remote id.

@@ -5,11 +5,11 @@ import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.ui.list.AlphabeticalSectionFactory;
 import com.selratia.base.ui.list.ListSpec;
 
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.list.filters.EntityListType;
 import app.list.filters.ListFilterDependencies;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the list options for the employees tab: no fast scroll, rows sectioned by name.

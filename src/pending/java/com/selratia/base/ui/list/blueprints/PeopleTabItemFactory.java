@@ -1,9 +1,9 @@
 package com.selratia.base.ui.list.blueprints;
 
 import app.dataset.DataSetHolder;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import hybrid.DataSetSpec;
-import runtime.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Wraps a DataSetSpec as DataSetHolder.AvailableQuadeNex; stateless, so the shared MAPPER

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.list.blueprints;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 import app.dataset.DataSetHolder;
 
 import hybrid.DataSetSpec;
@@ -8,13 +11,13 @@ import hybrid.DataSetSpec;
  * Wraps a DataSetSpec in an available data set holder. The one INSTANCE has no state, so it can be
  * shared.
  */
-public final class QuadeNexToHolder extends fv.j_2 implements ev.l_2 {
+public final class QuadeNexToHolder extends FunctionReferenceImpl implements Function1 {
     public static final QuadeNexToHolder INSTANCE = new QuadeNexToHolder(1, DataSetHolder.AvailableQuadeNex.class, "<init>", "<init>(Lcom/selratia/base/smartlists/hybrid/DataSetSpec;)V", 0);
 
     @Override
     public final Object invoke(Object obj) {
         DataSetSpec quadeNex = (DataSetSpec) obj;
-        fv.k_2.f(quadeNex, "p0");
+        Intrinsics.checkNotNullParameter(quadeNex, "p0");
         return new DataSetHolder.AvailableQuadeNex(quadeNex);
     }
 

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.list.blueprints;
 
-import app.collectionutil.Lambda;
-import app.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.almetec.HybridContext;
 import app.working.representation.ListDataSource;
 
@@ -15,7 +15,7 @@ public final class StageViewFilterLambda extends Lambda implements Function1<Hyb
         super(i);
     }
 
-    @Override // app.functions.Function1
+    @Override // Function1
     public final HybridContext invoke(HybridContext hybridContext) {
         return HybridContext.withRepresentation(hybridContext, ListDataSource.STAGE_VIEW);
     }

@@ -6,11 +6,11 @@ import com.selratia.base.telderen.Equals;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.values.IntegerLiteral;
 
-import collections.EmptyList;
-import functions.Function1;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 import hybrid.DataSetSpec;
 import models.FilterableModel;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a company remote id into a spec listing the contacts whose company id matches it.

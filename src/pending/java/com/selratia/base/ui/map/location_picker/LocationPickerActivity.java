@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.lambdas.MultiStepLambda;
 import app.locationpicker.LocationPickerFragment;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.ui.LocationPickerTarget;
 import com.selratia.base.ui.navigation.BaseSinglePaneActivity;

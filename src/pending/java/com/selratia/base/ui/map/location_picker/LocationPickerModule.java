@@ -24,7 +24,7 @@ import agenda.map.RuntimePermissionsProvider;
 
 import app.locationpicker3.MapItemsToMarkers;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.map.Identifiable;
 import app.map.MarkerFlowFactory;

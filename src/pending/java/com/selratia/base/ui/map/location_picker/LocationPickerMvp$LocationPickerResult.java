@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import serialization.JsonField;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import parceling.ParcelReader;
 

@@ -14,7 +14,7 @@ import app.map.minimap.MapSelectionRelay;
 import app.map.minimap.MiniMapViewModel;
 import app.map.minimap.SelectionSource;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.map.LocationCallbacks;
 import app.map.MapNavigator;

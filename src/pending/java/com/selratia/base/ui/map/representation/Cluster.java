@@ -3,7 +3,7 @@ package com.selratia.base.ui.map.representation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import animation.listeners.EnumEntries;
 

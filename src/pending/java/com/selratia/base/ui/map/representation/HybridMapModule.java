@@ -8,7 +8,7 @@ import app.background.HybridSmartListDefinition;
 import app.dataset.QuadeNexStateFetcher;
 import app.dataset.WorkingListViewDataLoader;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.deals.stages.WorkingListSource;
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import app.adapters.DispatchFunction;
 
-import app.collectionutil.DefaultConstructorMarker;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.util.kotlin.BaseParcelable;
 

@@ -43,7 +43,7 @@ import com.selratia.base.ui.map.representation.presenter.PresenterState;
 import com.selratia.base.ui.map.representation.view.MapRepresentationView;
 import com.selratia.base.util.LoaderObservable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import loader.LoaderManager;
 

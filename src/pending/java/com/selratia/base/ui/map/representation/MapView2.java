@@ -1,5 +1,6 @@
 package com.selratia.base.ui.map.representation;
 
+import kotlin.Unit;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,7 +100,7 @@ public interface MapView2 {
 
     px.b_2 observeZoomChanges();
 
-    Observable<ru.n_2> observeLocationUpdates();
+    Observable<Unit> observeLocationUpdates();
 
     px.a_2 observeInfoWindowClicks();
 

@@ -4,8 +4,8 @@ import android.os.Parcel;
 
 import com.selratia.base.util.kotlin.BaseParcelable;
 
-import app.collectionutil.DefaultConstructorMarker;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import parcelutil.ParcelReader;
 

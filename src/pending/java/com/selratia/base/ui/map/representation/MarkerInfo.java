@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.selratia.base.util.kotlin.BaseParcelable;
 import com.selratia.base.util.ParcelExtensionsKt;
 
-import app.collectionutil.DefaultConstructorMarker;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.NoSuchElementException;
 

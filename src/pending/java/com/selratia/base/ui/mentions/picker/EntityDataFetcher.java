@@ -3,7 +3,7 @@ package com.selratia.base.ui.mentions.picker;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.util.LoaderObservable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the loader data source used to fetch entity details for mentions.

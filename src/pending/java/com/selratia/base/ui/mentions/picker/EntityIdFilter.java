@@ -1,6 +1,6 @@
 package com.selratia.base.ui.mentions.picker;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 

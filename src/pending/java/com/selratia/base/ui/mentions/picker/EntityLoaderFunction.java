@@ -12,9 +12,9 @@ import account.QueryParams;
 
 import app.dispatch.CallbackDispatcher;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,12 +2,12 @@ package com.selratia.base.ui.mentions.picker;
 
 import com.selratia.base.api.model.EntityType;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import reactive.Observable;
+import rx.Observable;
 
 import rx.internal.util.ScalarSynchronousObservable;
 
@@ -29,7 +29,7 @@ public final class EntityLookupFunction extends Lambda implements Function1 {
         EntityDataFetcher.EntityData entityData = (EntityDataFetcher.EntityData) obj;
         // A found entity is emitted once, synchronously.
         if (entityData != null) {
-            return new ScalarSynchronousObservable<>(entityData);
+            return ScalarSynchronousObservable.create(entityData);
         }
         StringBuilder append = new StringBuilder("Could not found entity with localId: ").append(this.localId).append(" and type: ");
         EntityType entityType = this.entityType;

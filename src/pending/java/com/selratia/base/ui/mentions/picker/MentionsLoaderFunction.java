@@ -10,10 +10,10 @@ import com.google.common.collect.RowConverter;
 
 import account.QueryParams;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +23,7 @@ import loaders.QueryLoader;
 
 import app.onboarding.MultiCallback;
 
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 
 import query.ProjectionBuilder;
 import query.SelectionBuilder;

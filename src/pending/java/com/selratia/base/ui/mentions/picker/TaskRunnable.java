@@ -10,7 +10,7 @@ import app.contacts.dialog.CountryPickerDialogFragment;
 
 import app.filtering.FilterListFragmentBase;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.leads2.LeadPickerFragment;
 

@@ -12,7 +12,7 @@ import app.reactive.DataSourceProvider;
  */
 public final class UsersFetcher {
     public final ContentResolver contentResolver;
-    public final mw.j_2 cursorMapperFactory;
+    public final org.chalup.microorm.MicroOrm cursorMapperFactory;
     public final ContentChangeSource queryFactory;
     public final DataSourceProvider schedulerProvider;
 
@@ -156,7 +156,7 @@ public final class UsersFetcher {
         }
     }
 
-    public UsersFetcher(ContentChangeSource queryFactory, ContentResolver contentResolver, mw.j_2 cursorMapperFactory, DataSourceProvider schedulerProvider) {
+    public UsersFetcher(ContentChangeSource queryFactory, ContentResolver contentResolver, org.chalup.microorm.MicroOrm cursorMapperFactory, DataSourceProvider schedulerProvider) {
         this.contentResolver = contentResolver;
         this.queryFactory = queryFactory;
         this.cursorMapperFactory = cursorMapperFactory;

@@ -2,9 +2,9 @@ package com.selratia.base.ui.mentions.picker;
 
 import android.content.ContentResolver;
 
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
-import database.SafeCursor;
+import cursors.SafeCursor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,8 +42,8 @@ public final class UsersQueryFunction extends Lambda implements Function1 {
         usersFetcher.getClass();
         UsersFetcher.SearchRequest searchRequest = this.searchRequest;
         QueryBuilder queryBuilder = new QueryBuilder(CurrentUserTable.CONTENT_URI);
-        mw.j_2 microOrm = usersFetcher.cursorMapperFactory;
-        String[] projection = microOrm.b(UsersFetcher.UserData.class);
+        org.chalup.microorm.MicroOrm microOrm = usersFetcher.cursorMapperFactory;
+        String[] projection = microOrm.getProjection(UsersFetcher.UserData.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         SelectionBuilder selectionBuilder = queryBuilder.selection;
         String[] searchArgs = new String[2];
@@ -67,17 +67,17 @@ public final class UsersQueryFunction extends Lambda implements Function1 {
         queryBuilder.orderBy = "name COLLATE LOCALIZED";
         contentResolver = usersFetcher.contentResolver;
         SafeCursor cursor = (SafeCursor) queryBuilder.query(contentResolver);
-        mw.f_2 mapper = microOrm.a(UsersFetcher.UserData.class);
+        org.chalup.microorm.DaoAdapter mapper = microOrm.getAdapter(UsersFetcher.UserData.class);
         cursor.getClass();
         // The cursor is closed on both the normal path and the error path.
         try {
             ArrayList list = new ArrayList<>();
             while (cursor.moveToNext()) {
-                list.add(mapper.o(cursor, mapper.a()));
+                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
             }
-            r0_2 users = r0_2.i(list);
+            FluentIterable users = FluentIterable.from(list);
             cursor.close();
-            return users.p();
+            return users.toList();
         } catch (Throwable throwable) {
             cursor.close();
             throw throwable;

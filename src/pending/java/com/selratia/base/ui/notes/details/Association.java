@@ -1,12 +1,12 @@
 package com.selratia.base.ui.notes.details;
 
 import app.adapters.DispatchFunction;
-import app.collectionutil.DefaultConstructorMarker;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.engage.DispatchingFunction;
 import app.database2.DispatchAdapter;
 
-import nw.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 import java.math.BigDecimal;
 
@@ -28,14 +28,14 @@ public abstract class Association {
 
     public static final class Lead extends Association {
         /**
-         * ApiField names map each field to its serialized key, so renaming a field leaves its wire
+         * Column names map each field to its serialized key, so renaming a field leaves its wire
          * name unchanged.
          */
-        @ApiField("_id")
+        @Column("_id")
         private final long localId;
-        @ApiField("header")
+        @Column("header")
         private final String header;
-        @ApiField("subheader")
+        @Column("subheader")
         private final String subheader;
 
         public Lead(long localId, String header, String subheader) {
@@ -104,20 +104,20 @@ public abstract class Association {
      * be null.
      */
     public static final class Contact extends Association {
-        @ApiField("_id")
+        @Column("_id")
         private final long localId;
-        @ApiField("name")
+        @Column("name")
         private final String name;
-        @ApiField("title")
+        @Column("title")
         private final String title;
-        @ApiField("company_name")
+        @Column("company_name")
         private final String companyName;
-        @ApiField("is_organisation")
+        @Column("is_organisation")
         private final boolean isOrganisation;
         /**
          * Boxed, so an unknown count stays null rather than 0.
          */
-        @ApiField("employees_count")
+        @Column("employees_count")
         private final Integer employeesCount;
 
         public Contact(long localId, String name, String title, String companyName, boolean isOrganisation, Integer employeesCount) {
@@ -218,18 +218,18 @@ public abstract class Association {
      * Deal association; name, currency and value are required, while entityName may be null.
      */
     public static final class Deal extends Association {
-        @ApiField("_id")
+        @Column("_id")
         private final long localId;
-        @ApiField("name")
+        @Column("name")
         private final String name;
-        @ApiField("entity_name")
+        @Column("entity_name")
         private final String entityName;
-        @ApiField("currency")
+        @Column("currency")
         private final String currency;
         /**
          * The field named value is serialized under the key scope, not value.
          */
-        @ApiField("scope")
+        @Column("scope")
         private final BigDecimal value;
 
         public Deal(long localId, String name, String entityName, String currency, BigDecimal value) {

@@ -3,15 +3,15 @@ package com.selratia.base.ui.notes.details;
 import com.selratia.base.ui.products.ProductPickerDataMapper;
 import com.selratia.base.ui.products.ProductsCatalogFragment$PairCombiner;
 import com.selratia.base.util.Optional;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import java.util.List;
 
-import kotlinbase.Pair;
-import kotlinbase.Triple;
-import kotlinfunctions.Function1;
-import app.collectionutil.Intrinsics;
-import rxlegacy.Observable;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 
 /**
  * Shared adapter that forwards to the wrapped function; the index selects which kind of function is wrapped.
@@ -34,7 +34,7 @@ public final class DispatchingFunction implements gx.f_2, gx.b_2, gx.g_2, gx.h_2
             case 3:
                 {
                     NoteDetailsViewModel$OptionalMapper function = (NoteDetailsViewModel$OptionalMapper) this.delegate;
-                    Intrinsics.f(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (Optional) function.invoke(result);
                 }
             case 4:
@@ -44,13 +44,13 @@ public final class DispatchingFunction implements gx.f_2, gx.b_2, gx.g_2, gx.h_2
             case 8:
                 {
                     NoteDetailsViewModel$BooleanMapper function = (NoteDetailsViewModel$BooleanMapper) this.delegate;
-                    Intrinsics.f(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (Boolean) function.invoke(result);
                 }
             case 18:
                 {
                     com.selratia.base.ui.products.ProductsItemMapper function = (com.selratia.base.ui.products.ProductsItemMapper) this.delegate;
-                    Intrinsics.f(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (com.selratia.base.ui.products.ProductsItems.Item) function.invoke(result);
                 }
             case 19:
@@ -60,13 +60,13 @@ public final class DispatchingFunction implements gx.f_2, gx.b_2, gx.g_2, gx.h_2
             case 27:
                 {
                     com.selratia.base.ui.products.model.ProductNameMapper function = (com.selratia.base.ui.products.model.ProductNameMapper) this.delegate;
-                    Intrinsics.f(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (String) function.invoke(result);
                 }
             default:
                 {
                     com.selratia.base.ui.products.model.ProductPriceMapper function = (com.selratia.base.ui.products.model.ProductPriceMapper) this.delegate;
-                    Intrinsics.f(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (com.selratia.base.ui.products.model.ProductPrices.Entry) function.invoke(result);
                 }
         }
@@ -82,13 +82,13 @@ public final class DispatchingFunction implements gx.f_2, gx.b_2, gx.g_2, gx.h_2
             case 5:
                 {
                     NoteDetailsViewModel$OptionalCombiner function = (NoteDetailsViewModel$OptionalCombiner) this.delegate;
-                    Intrinsics.f(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (Optional) function.invoke(obj, obj2);
                 }
             default:
                 {
                     ProductsCatalogFragment$PairCombiner function = (ProductsCatalogFragment$PairCombiner) this.delegate;
-                    Intrinsics.f(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (Pair) function.invoke(obj, obj2);
                 }
         }
@@ -179,40 +179,40 @@ public final class DispatchingFunction implements gx.f_2, gx.b_2, gx.g_2, gx.h_2
                     TagsMapper function = (TagsMapper) this.delegate;
                     // Cases 9, 11 and 13 check only the argument, while the others also check the
                     // delegate.
-                    Intrinsics.f(obj, "p0");
-                    return (r0_2) function.invoke(obj);
+                    Intrinsics.checkNotNullParameter(obj, "p0");
+                    return (FluentIterable) function.invoke(obj);
                 }
             case 10:
                 {
                     TagsTransform function = (TagsTransform) this.delegate;
-                    Intrinsics.f(function, "$tmp0");
-                    Intrinsics.f(obj, "p0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(obj, "p0");
                     return (List) function.invoke(obj);
                 }
             case 11:
                 {
                     TagsMapper function = (TagsMapper) this.delegate;
-                    Intrinsics.f(obj, "p0");
+                    Intrinsics.checkNotNullParameter(obj, "p0");
                     return (Integer) function.invoke(obj);
                 }
             case 12:
                 {
                     TagsTransform function = (TagsTransform) this.delegate;
-                    Intrinsics.f(function, "$tmp0");
-                    Intrinsics.f(obj, "p0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(obj, "p0");
                     return (Boolean) function.invoke(obj);
                 }
             case 13:
                 {
                     NoteTagsQuery function = (NoteTagsQuery) this.delegate;
-                    Intrinsics.f(obj, "p0");
-                    return (r0_2) function.invoke(obj);
+                    Intrinsics.checkNotNullParameter(obj, "p0");
+                    return (FluentIterable) function.invoke(obj);
                 }
             default:
                 {
                     TagsTransform function = (TagsTransform) this.delegate;
-                    Intrinsics.f(function, "$tmp0");
-                    Intrinsics.f(obj, "p0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(obj, "p0");
                     return (List) function.invoke(obj);
                 }
         }
@@ -227,19 +227,19 @@ public final class DispatchingFunction implements gx.f_2, gx.b_2, gx.g_2, gx.h_2
             case 6:
                 {
                     NoteDetailsViewModel$TripleCombiner function = (NoteDetailsViewModel$TripleCombiner) this.delegate;
-                    Intrinsics.f(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (Triple) function.invoke(obj, obj2, obj3);
                 }
             case 24:
                 {
                     com.selratia.base.ui.products.ProductsStateCombiner function = (com.selratia.base.ui.products.ProductsStateCombiner) this.delegate;
-                    Intrinsics.f(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (com.selratia.base.ui.products.ProductsState.Data) function.invoke(obj, obj2, obj3);
                 }
             default:
                 {
                     com.selratia.base.ui.products.model.PickerDataCombiner function = (com.selratia.base.ui.products.model.PickerDataCombiner) this.delegate;
-                    Intrinsics.f(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     return (ProductPickerDataMapper) function.invoke(obj, obj2, obj3);
                 }
         }

@@ -2,7 +2,7 @@ package com.selratia.base.ui.notes.details;
 
 import android.view.MenuItem;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.menu.MenuBinder;
 
 /**

@@ -2,9 +2,9 @@ package com.selratia.base.ui.notes.details;
 
 import java.util.List;
 
-import kotlinbase.Pair;
-import kotlinfunctions.Function2;
-import app.collectionutil.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Joins the note list and its tags into one Pair so both travel down a single stream.

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.selratia.base.gathering.GatheringContext;
 
 import eventschema.InteractionEvents;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.analytics.GatheringReporter;
 import tracking.Analytics;
 import tracking.AnalyticsEvents;
@@ -25,8 +25,8 @@ public final class NoteActionsController implements NoteSelectionListener {
      * unchanged.
      */
     public NoteActionsController(Activity activity, Analytics analytics, GatheringReporter interactions) {
-        Intrinsics.f(analytics, "analytics");
-        Intrinsics.f(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
         this.analytics = analytics;
         this.activity = activity;
         this.interactions = interactions;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.joda.time.DateTime;
 
 import app.adapters.DispatchFunction;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.engage.DispatchingFunction;
 import app.database2.DispatchAdapter;
 

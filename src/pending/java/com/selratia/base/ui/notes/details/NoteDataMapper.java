@@ -1,14 +1,15 @@
 package com.selratia.base.ui.notes.details;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.mentions.UserData;
 import com.selratia.base.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Set;
 
-import kotlinfunctions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import mentions.MentionData;
 import provider.uris.AccessLevel;
 
@@ -42,7 +43,7 @@ public final class NoteDataMapper extends Lambda implements Function1 {
         long localNotableId = noteInfo1.getLocalNotableId();
         Intrinsics.checkNotNull(users);
         // This only presizes the list; for a collection it is its size, otherwise 10.
-        int capacity = su.m_2.p(users, 10);
+        int capacity = CollectionsKt.collectionSizeOrDefault(users, 10);
         ArrayList mentions = new ArrayList<>(capacity);
 
         for (UserData next : (Iterable<UserData>) users) {
@@ -60,7 +61,7 @@ public final class NoteDataMapper extends Lambda implements Function1 {
         // RESTRICTED maps to true, REGULAR to false, anything else stays unknown.
         Boolean visibility = typeIndex != 1 ? typeIndex != 2 ? null : Boolean.FALSE : Boolean.TRUE;
         CardDataConverter noteTags = this.tags;
-        Intrinsics.e(noteTags, "$tags");
+        Intrinsics.checkNotNullExpressionValue(noteTags, "$tags");
         NoteData noteData = new NoteData(id, content, createdAt, userName, notableType, localNotableId, mentions, noteTags, important, leaveAddRemoveVisibility, visibility);
 
         Optional optional = new Optional.Present<>(noteData);

@@ -2,7 +2,7 @@ package com.selratia.base.ui.notes.details;
 
 import com.selratia.base.api.model.EntityType;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.notes.details;
 
+import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 
 import com.selratia.base.CachedFetcher;
@@ -14,21 +15,21 @@ import java.util.List;
 
 import hashstring.StringHashCombiner;
 import hashvalue.ValueHashCombiner;
-import kotlinbase.Pair;
-import kotlinbase.Unit;
-import kotlinfunctions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import mentionparsing.MentionParser;
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import provider.uris.AccessLevel;
-import ormannotations.Column;
+import org.chalup.microorm.annotations.Column;
 
 import org.joda.time.DateTime;
 
-import rx.internal.operators.z0_2;
-import rxcore.Flowable;
-import rxlegacy.Observable;
+import rx.internal.operators.OperatorDistinctUntilChanged;
+import io.reactivex.Flowable;
+import rx.Observable;
 import app.database2.LongHashCombiner;
 
 /**
@@ -61,28 +62,28 @@ public final class NoteDetailsLoader {
         NoteUsersLoaderFactory loaderFactory = new NoteUsersLoaderFactory(noteId, this);
         // The note is loaded through a cursor loader keyed by the provider's id; the true flag is
         // passed to observeLoader as given.
-        Observable noteList = this.notesStore.observeLoader(id, true, loaderFactory).v(z0_2.a_2.a);
+        Observable noteList = this.notesStore.observeLoader(id, true, loaderFactory).v(OperatorDistinctUntilChanged.instance());
 
         ActivitiesRepository activitiesRepository = this.tagsRepository;
         // Watches both the note-tag and note tables, so a change in either one re-runs the tag
         // query.
         Uri[] uriArr = new Uri[2];
-        Intrinsics.e(uriArr[0] = ProviderContract.NoteTagsUri.CONTENT_URI, "CONTENT_URI");
-        Intrinsics.e(uriArr[1] = ProviderContract.NoteColumns.CONTENT_URI, "CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(uriArr[0] = ProviderContract.NoteTagsUri.CONTENT_URI, "CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(uriArr[1] = ProviderContract.NoteColumns.CONTENT_URI, "CONTENT_URI");
 
         // Re-reads the note's tags whenever the observed content changes.
-        Flowable changes = activitiesRepository.uriObserver.observe(uriArr, false).A(Unit.INSTANCE).y(activitiesRepository.schedulerProvider.background(), Flowable.m);
+        Flowable changes = activitiesRepository.uriObserver.observe(uriArr, false).A(Unit.INSTANCE).y(activitiesRepository.schedulerProvider.background(), Flowable.bufferSize());
         NoteTagsQuery tagsQuery = new NoteTagsQuery(noteId, activitiesRepository);
         zt.i0_2 noteTags = changes.v(new DispatchingFunction(13, tagsQuery)).v(new DispatchingFunction(14, TagsTransform.INSTANCE));
         vt.a_2.l_2 keySelector = vt.a_2.a;
         // The distinct step drops tag lists equal to the previous one, and the result is combined
         // with all tags so that a change in either source emits again.
         Flowable tagsFlow = Flowable.j(new zt.i_2<>(noteTags, keySelector, vt.b_2.a), activitiesRepository.observeTags(), new EmailsDispatchingFunction(11));
-        Intrinsics.e(tagsFlow, "combineLatest(...)");
+        Intrinsics.checkNotNullExpressionValue(tagsFlow, "combineLatest(...)");
 
         // Pairs the latest note list with the latest tags; the pair is built by
         // ListWithTagsZipper.
-        Observable notesWithTags = Observable.f(noteList, dt.d_2.a(tagsFlow), new DetailsDispatchingFunction(29, ListWithTagsZipper.INSTANCE));
+        Observable notesWithTags = Observable.combineLatest(noteList, dt.d_2.a(tagsFlow), new DetailsDispatchingFunction(29, ListWithTagsZipper.INSTANCE));
 
         final class NoteWithTagsMapper extends Lambda implements Function1 {
             public NoteWithTagsMapper() {
@@ -98,14 +99,14 @@ public final class NoteDetailsLoader {
                 if (list != null) {
                     // Only the first row is used; for an empty list this gives null and so leads
                     // to Absent.
-                    noteInfo = (NoteInfo) su.q_2.F(list);
+                    noteInfo = (NoteInfo) CollectionsKt.firstOrNull(list);
                 } else {
                     noteInfo = null;
                 }
                 Observable result;
                 if (noteInfo == null) {
                     Optional.Absent absent = Optional.Absent.INSTANCE;
-                    result = new rx.internal.util.f_2<>(absent);
+                    result = rx.internal.util.ScalarSynchronousObservable.create(absent);
                 } else {
                     NoteDetailsLoader loader = NoteDetailsLoader.this;
                     // Looks up the users mentioned in the note content so that NoteData can carry
@@ -161,9 +162,9 @@ public final class NoteDetailsLoader {
          * null.
          */
         public NoteInfo(long id, String content, DateTime dateTime, String userName, String notableType, long localNotableId, boolean isImportant, long userId, AccessLevel type) {
-            Intrinsics.f(content, "content");
-            Intrinsics.f(dateTime, "createdAt");
-            Intrinsics.f(notableType, "notableType");
+            Intrinsics.checkNotNullParameter(content, "content");
+            Intrinsics.checkNotNullParameter(dateTime, "createdAt");
+            Intrinsics.checkNotNullParameter(notableType, "notableType");
             this.id = id;
             this.content = content;
             this.createdAt = dateTime;

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.notes.details;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen states for note details. Only UiData carries data; the other states are stateless

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.notes.details;
 
-import bx.Observable;
+import rx.Observable;
 
 import com.selratia.base.util.Optional;
 

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.notes.details;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state: Ready carries data, while Loading and Error are shared singletons.

@@ -19,8 +19,8 @@ import com.selratia.base.util.TagSync;
 import dbutil.BatchOperations;
 import dbutil.BatchOperations2;
 import dbutil.ContentValuesHelper;
-import dbutil.QueryExecutor;
-import dbutil.SelectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import app.geo.entities.FunctionWrapper;
 
@@ -37,7 +37,7 @@ import app.notes.loaders.PermissionAwareNotesLoader;
 import app.notes.loaders.SubheaderNotesLoader;
 
 import rx.Observable;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import app.agenda.Builders;
 
@@ -80,7 +80,7 @@ public final class NoteRepositoryImpl implements NoteDetailsViewModel {
     public final Observable<NotePermissions> observePermissions() {
         // Loader id 4 is distinct from the ids 1 to 3 used in searchMentionables, so the loaders
         // do not replace each other on a shared loader manager.
-        return (Observable) this.tagsPicker.loaderObservables.observeLoader(4, true, new PermissionAwareNotesLoader(this.idProvider.noteId)).map(new FunctionWrapper(NotePermissionsMapper.INSTANCE, 21)).lift(z0_2.a_2.a);
+        return (Observable) this.tagsPicker.loaderObservables.observeLoader(4, true, new PermissionAwareNotesLoader(this.idProvider.noteId)).map(new FunctionWrapper(NotePermissionsMapper.INSTANCE, 21)).lift(OperatorDistinctUntilChanged.instance());
     }
 
     @Override // com.selratia.base.ui.notes.details.NoteDetailsViewModel

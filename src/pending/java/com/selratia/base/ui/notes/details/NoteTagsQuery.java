@@ -8,13 +8,13 @@ import android.os.RemoteException;
 
 import com.selratia.base.provider.ProviderContract;
 
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
 import cursors.SafeCursor;
 
-import dbutil.ProjectionBuilder;
-import dbutil.QueryExecutor;
-import dbutil.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -71,7 +71,7 @@ public final class NoteTagsQuery extends Lambda implements Function1 {
                 arrayList.add(mapper.fromCursor(wrapper, mapper.createInstance()));
                 position++;
             }
-            return r0_2.i(arrayList);
+            return FluentIterable.from(arrayList);
         } finally {
             wrapper.close();
         }

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import kotlinfunctions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import loaders.CursorLoaderFactory;
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import ormmapping.MicroOrmRowMapper;
 import queries.CursorQuery;
-import querybuilder.ProjectionBuilder;
-import querybuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 /**
  * Builds the cursor loader that reads a single note as NoteInfo rows from the note URI.
@@ -37,7 +37,7 @@ public final class NoteUsersLoaderFactory extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.NoteUris.forNote(this.noteId);
         ArrayList list = new ArrayList<>();
         // The selection builder is left empty, so the URI alone picks the row and no selection
@@ -58,7 +58,7 @@ public final class NoteUsersLoaderFactory extends Lambda implements Function1 {
 
         // The empty list is passed to the factory unchanged, and each row is mapped to NoteInfo
         // through MicroOrm.
-        return new CursorLoaderFactory<>(new CursorQuery(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), i1_2.p(list), new v2_2(cursorMapper)).createLoader(context);
+        return new CursorLoaderFactory<>(new CursorQuery(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(cursorMapper)).createLoader(context);
     }
 
 }

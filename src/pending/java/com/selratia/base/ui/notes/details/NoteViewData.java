@@ -3,7 +3,7 @@ package com.selratia.base.ui.notes.details;
 import android.text.Spanned;
 
 import app.adapters.DispatchFunction;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.engage.DispatchingFunction;
 import app.database2.DispatchAdapter;
 

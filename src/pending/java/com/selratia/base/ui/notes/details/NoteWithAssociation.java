@@ -1,6 +1,6 @@
 package com.selratia.base.ui.notes.details;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A note paired with its association; both are required non-null at construction.

@@ -1,17 +1,17 @@
 package com.selratia.base.ui.notes.details;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
-import nw.ApiField;
+import org.chalup.microorm.annotations.Column;
 
 /**
  * A tag with a numeric id and a display name; both take part in equality.
  */
 public final class TagData {
-   @ApiField("id")
+   @Column("id")
    private final long id;
-   @ApiField("value")
+   @Column("value")
    private final String name;
 
    public TagData(long id, String name) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import account.ActivityHiltInjector;
 
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base activity that owns the Hilt component manager and the saved-state holder for note filters;
  * subclasses rely on it for injection and view model factories.
  */
-public abstract class Hilt_NoteFiltersActivity extends BaseActivity implements GeneratedComponentProvider {
+public abstract class Hilt_NoteFiltersActivity extends BaseActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -42,7 +42,7 @@ public abstract class Hilt_NoteFiltersActivity extends BaseActivity implements G
         super.onCreate(bundle);
         // The holder is only set up when the application provides a generated component, so it may
         // stay null here.
-        if (getApplication() instanceof GeneratedComponentProvider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // An invalid holder gets the current creation extras so saved-state handles can still

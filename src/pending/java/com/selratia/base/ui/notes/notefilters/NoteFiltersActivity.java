@@ -19,18 +19,18 @@ import com.selratia.base.ui.notes.details.DispatchingFunction;
 import com.selratia.base.ui.notes.details.TagListLambda;
 import com.selratia.base.ui.notes.notefilters.epoxy.NoteFiltersEpoxyController;
 
-import core.Unit;
+import kotlin.Unit;
 
 import disposables.CompositeDisposable;
 
 import flowables.FlowableDistinctUntilChanged;
 import flowables.FlowableMap;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.collectionutil.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import mappers.MappingFunction;
 
@@ -44,7 +44,7 @@ import notefiltering.ViewActionMapper;
 
 import processors.EventRelay;
 
-import reactive.Flowable;
+import io.reactivex.Flowable;
 import reactive.Scheduler;
 
 import rx.RxDisposables;
@@ -157,7 +157,7 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
             // waiting for a database change.
             Flowable changes = repository.changes.observe(uris, false).startWith(Unit.INSTANCE);
             Scheduler scheduler = repository.schedulers.io();
-            int bufferSize = Flowable.BUFFER_SIZE;
+            int bufferSize = Flowable.bufferSize();
             Flowable observedChanges = changes.observeOn(scheduler, bufferSize);
             ActivityCursorFunction cursorFunction = new ActivityCursorFunction(repository, 0);
             Flowable cursors = observedChanges.map(new DispatchingFunction(9, cursorFunction));

@@ -1,10 +1,10 @@
 package com.selratia.base.ui.notes.notefilters;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collections.CollectionConversions;
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
 import com.selratia.base.util.ParcelExtensionsKt;
 import com.selratia.base.util.kotlin.BaseParcelable;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringBuilderUtils;
 
@@ -100,7 +100,7 @@ public final class NoteFiltersSpec implements BaseParcelable {
         // Layout: one byte flag, an int count, then that many longs; the reading constructor must
         // keep exactly this order.
         dest.writeByte(this.importantOnly ? (byte) 1 : (byte) 0);
-        List list = CollectionConversions.toList(this.selectedTagIds);
+        List list = CollectionsKt.toList(this.selectedTagIds);
         dest.writeInt(list.size());
         for (Number number : (List<Number>) list) {
             dest.writeLong(number.longValue());
@@ -125,6 +125,6 @@ public final class NoteFiltersSpec implements BaseParcelable {
         for (int i = 0; i < count; i++) {
             arrayList.add(Long.valueOf(parcelIn.readLong()));
         }
-        return CollectionConversions.toSet(arrayList);
+        return CollectionsKt.toSet(arrayList);
     }
 }

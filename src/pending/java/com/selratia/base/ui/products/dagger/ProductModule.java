@@ -16,10 +16,10 @@ import com.selratia.base.ui.products.view.ProductAction;
 import com.selratia.base.ui.products.view.ProductEditFragment;
 import com.selratia.base.util.LoaderObservable;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import l1.LoaderManager;
 

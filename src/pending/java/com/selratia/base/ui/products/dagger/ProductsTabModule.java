@@ -13,10 +13,10 @@ import com.selratia.base.ui.products.model.ProductTemplatesRepository;
 import com.selratia.base.ui.products.model.ProductsFetcherIdProvider;
 import com.selratia.base.util.LoaderObservable;
 
-import ev.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import l1.LoaderManager;
 

@@ -2,7 +2,7 @@ package com.selratia.base.ui.products.model;
 
 import java.math.BigDecimal;
 
-import annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 import com.selratia.base.util.LoaderObservable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,9 +23,9 @@ public final class DealProductsModel {
      * matches the projection in DealInfoLoader.
      */
     public static final class DealInfo {
-        @ApiField("currency")
+        @Column("currency")
         private final String currency;
-        @ApiField("scope")
+        @Column("scope")
         private final BigDecimal value;
 
         public DealInfo(String currency, BigDecimal value) {

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.products.model;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +22,7 @@ public final class FirstDealIdExtractor extends Lambda implements Function1 {
         List list = (List) obj;
         Intrinsics.checkNotNull(list);
         // The list head is null when the list is empty, and that is the case that throws.
-        Long l4 = (Long) su.q_2.F(list);
+        Long l4 = (Long) CollectionsKt.firstOrNull(list);
         if (l4 != null) {
             return l4;
         }

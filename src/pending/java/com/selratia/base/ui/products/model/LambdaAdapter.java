@@ -24,7 +24,7 @@ import functions.Mapper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import mapping.Transformer;
-import reactive.Observable;
+import rx.Observable;
 
 // Adapts the wrapped lambda to the callback interfaces; id selects which lambda type is wrapped.
 public final class LambdaAdapter implements Mapper, Combiner, Handler2, Transformer {

@@ -1,9 +1,9 @@
 package com.selratia.base.ui.products.model;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

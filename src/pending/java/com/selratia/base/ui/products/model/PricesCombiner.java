@@ -4,9 +4,9 @@ import com.selratia.base.ui.products.ProductFieldComparator;
 import com.google.common.collect.ImmutableMultiset;
 import com.google.common.collect.Multiset;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ev.Function3;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 

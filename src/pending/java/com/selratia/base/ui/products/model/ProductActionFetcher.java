@@ -2,7 +2,7 @@ package com.selratia.base.ui.products.model;
 
 import com.selratia.base.util.LoaderObservable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the loader observable and the currency fetcher id provider for product actions.

@@ -3,8 +3,8 @@ package com.selratia.base.ui.products.model;
 import android.content.Context;
 import android.net.Uri;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import account.QueryParams;
 
@@ -12,13 +12,13 @@ import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import xk.ColumnReader;
-import zk.QueryLoader;
+import cursors.ColumnReader;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;

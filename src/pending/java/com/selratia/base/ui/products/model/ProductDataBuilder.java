@@ -2,10 +2,10 @@ package com.selratia.base.ui.products.model;
 
 import com.selratia.base.api.model.Product3;
 import kotlin.NoWhenBranchMatchedException;
-import kotlincollections.CollectionsKt;
-import kotlinfunctions.Function3;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import metadata.BooleanMetadataStorer;
 
 import java.math.BigDecimal;
@@ -42,7 +42,7 @@ public final class ProductDataBuilder extends Lambda implements Function3 {
         Set<String> keySet = template.prices.keySet();
         // Currency choice: the action's currency if the template has a price in it, else the
         // passed currency if priced, else the template's first price currency.
-        String str3 = keySet.contains(str2) ? str2 : (str == null || !keySet.contains(str)) ? (String) CollectionsKt.C(keySet) : str;
+        String str3 = keySet.contains(str2) ? str2 : (str == null || !keySet.contains(str)) ? (String) CollectionsKt.first(keySet) : str;
         Object obj4 = template.prices.get(str3);
         // A template with no prices at all fails here, as there is no currency to pick.
         Intrinsics.checkNotNull(obj4);

@@ -51,7 +51,7 @@ public final class ProductDataSource implements ProductRepository {
     }
 
     @Override
-    public final bx.m_2<Long> getProductCount(long j10) {
+    public final rx.Observable<Long> getProductCount(long j10) {
         ProductDealIdFetcher productDealIdFetcher = this.dealIdFetcher;
         // Loader id 5 emits the first linked deal id. An error is raised if none exists, which
         // clashes with the count the method name suggests.
@@ -72,40 +72,40 @@ public final class ProductDataSource implements ProductRepository {
     }
 
     @Override
-    public final bx.m_2<ProductFormState> observeProduct(long j10, long j11) {
+    public final rx.Observable<ProductFormState> observeProduct(long j10, long j11) {
         ProductsDependencies productsDependencies = this.detailsSource;
         PipelineHolder pipelineHolder = productsDependencies.priceTypeSource;
         PipelineState pipelineState = pipelineHolder.state;
         // Loader ids used on one LoaderObservable must be unique, since reuse would replace the
         // other query's results.
-        bx.m_2 w4 = pipelineHolder.loaderObservables.observeLoader(pipelineState.loaderId, true, new ProductCurrencyByIdFetch(j11)).w(new DispatchingFunction(29, FirstStringMapper.INSTANCE));
-        bx.m_2 observeCurrentUser = CachedValues.CurrentUser.observeCurrentUser();
+        rx.Observable w4 = pipelineHolder.loaderObservables.observeLoader(pipelineState.loaderId, true, new ProductCurrencyByIdFetch(j11)).w(new DispatchingFunction(29, FirstStringMapper.INSTANCE));
+        rx.Observable observeCurrentUser = CachedValues.CurrentUser.observeCurrentUser();
         ProductsRequestContext productsRequestContext = productsDependencies.productStore;
         Uri forLocalId = ProviderContract.ProductTemplatesUri.forLocalId(j10);
         DispatchLambda templateLoader = new DispatchLambda(15, forLocalId, productsRequestContext);
         LoaderObservable loaderObservable = productsRequestContext.repository;
         // The template item and its prices come from loaders 6 and 7, and they are combined only
         // once both have emitted.
-        bx.m_2 templateItems = bx.m_2.f(loaderObservable.observeLoader(6, true, templateLoader).w(new LambdaAdapter(ProductValueMapper.FIRST_ITEM, 11)), loaderObservable.observeLoader(7, true, new ProductPricesLoader(forLocalId, productsRequestContext)), new LambdaAdapter(TemplateItemsSetter.INSTANCE, 12));
+        rx.Observable templateItems = rx.Observable.combineLatest(loaderObservable.observeLoader(6, true, templateLoader).w(new LambdaAdapter(ProductValueMapper.FIRST_ITEM, 11)), loaderObservable.observeLoader(7, true, new ProductPricesLoader(forLocalId, productsRequestContext)), new LambdaAdapter(TemplateItemsSetter.INSTANCE, 12));
         // A form state is emitted each time any of currency, current user or template items
         // changes, after all three have emitted once.
-        return bx.m_2.e(w4, observeCurrentUser, templateItems, new LambdaAdapter(new ProductDataBuilder(productsDependencies), 4));
+        return rx.Observable.combineLatest(w4, observeCurrentUser, templateItems, new LambdaAdapter(new ProductDataBuilder(productsDependencies), 4));
     }
 
     @Override
-    public final bx.m_2<ProductFormState> observeProductById(long j10) {
+    public final rx.Observable<ProductFormState> observeProductById(long j10) {
         ProductFetcher productFetcher = this.productFetcher;
         Uri contentUri = ProviderContract.ProductContract.withId(j10);
         ProductFetcherDependencies productFetcherDependencies = productFetcher.dependencies;
-        bx.m_2 observeCurrentUser = CachedValues.CurrentUser.observeCurrentUser();
+        rx.Observable observeCurrentUser = CachedValues.CurrentUser.observeCurrentUser();
         // Cost currency, default currency and user are merged first. r() then applies its operator
         // to the merged stream before it joins the rest.
-        bx.m_2 r10 = bx.m_2.e(observeCurrentUser, productFetcherDependencies.loaderObservables.observeLoader(3, true, new ProductCostCurrencyFetch(j10, productFetcherDependencies)).w(new DispatchingFunction(27, ProductValueMapper.COST_CURRENCY)), productFetcherDependencies.loaderObservables.observeLoader(4, true, new ProductCurrencyFetch(productFetcherDependencies)), new DispatchingFunction(28, PricesCombiner.INSTANCE)).r();
+        rx.Observable r10 = rx.Observable.combineLatest(observeCurrentUser, productFetcherDependencies.loaderObservables.observeLoader(3, true, new ProductCostCurrencyFetch(j10, productFetcherDependencies)).w(new DispatchingFunction(27, ProductValueMapper.COST_CURRENCY)), productFetcherDependencies.loaderObservables.observeLoader(4, true, new ProductCurrencyFetch(productFetcherDependencies)), new DispatchingFunction(28, PricesCombiner.INSTANCE)).r();
         ProductFetchFunction productFetchFunction = new ProductFetchFunction(contentUri, productFetcher);
         LoaderObservable loaderObservable = productFetcher.loaderObservables;
         // The prices stream is moved to a scheduler with A() and checked for being non-empty. A
         // missing product fails through ProductNotFoundCheck.
-        return bx.m_2.e(r10, loaderObservable.observeLoader(2, true, productFetchFunction).A(ox.a_2.a().a, rx.internal.util.d_2.o).w(new LambdaAdapter(NonEmptyPricesCheck.INSTANCE, 6)).w(new LambdaAdapter(ProductValueMapper.TO_MONEY_LIST, 7)), loaderObservable.observeLoader(1, true, new EngageProductFetch(contentUri, productFetcher)).w(new LambdaAdapter(ProductNotFoundCheck.INSTANCE, 8)), new LambdaAdapter(ProductWithPricesCombiner.INSTANCE, 9)).v(rx.internal.operators.z0_2.a_2.a);
+        return rx.Observable.combineLatest(r10, loaderObservable.observeLoader(2, true, productFetchFunction).A(ox.a_2.a().a, rx.internal.util.RxRingBuffer.SIZE).w(new LambdaAdapter(NonEmptyPricesCheck.INSTANCE, 6)).w(new LambdaAdapter(ProductValueMapper.TO_MONEY_LIST, 7)), loaderObservable.observeLoader(1, true, new EngageProductFetch(contentUri, productFetcher)).w(new LambdaAdapter(ProductNotFoundCheck.INSTANCE, 8)), new LambdaAdapter(ProductWithPricesCombiner.INSTANCE, 9)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
-import contentbuilder.ProjectionBuilder;
-import contentbuilder.SelectionBuilder;
-import loader.QueryLoader;
-import ordering.SortOrder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+import loaders.QueryLoader;
+import cursors.SortOrder;
 import account.QueryParams;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -52,7 +52,7 @@ public final class ProductDealIdQuery extends Lambda implements Function1 {
         // The sort is on "_id" with mode 2. The first element of the result is the one picked
         // further down.
         SortOrder sortOrder = new SortOrder("_id", 2);
-        QueryLoader queryLoader = new QueryLoader<>(new QueryParams(dealsUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(sortOrder));
+        QueryLoader queryLoader = new QueryLoader<>(new QueryParams(dealsUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(sortOrder));
         Context context = this.$this_with.context;
         return queryLoader.load(context);
     }

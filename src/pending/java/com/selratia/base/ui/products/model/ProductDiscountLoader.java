@@ -8,15 +8,15 @@ import com.selratia.base.DataSource;
 import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import kotlinfunctions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import query.QuerySpec;
-import sqlbuilder.ProjectionBuilder;
-import sqlbuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -54,6 +54,6 @@ public final class ProductDiscountLoader extends Lambda implements Function1 {
         SingleColumnMapper discountMapper = new SingleColumnMapper(microOrm, "discount", false).ofType(BigDecimal.class);
         // Rows are sorted by updated_at descending, so the first discount in the result is the
         // most recently updated one.
-        return new QueryLoader<>(new QuerySpec(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "updated_at DESC", 9), i1_2.p(list), new v2_2(discountMapper)).load(context);
+        return new QueryLoader<>(new QuerySpec(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "updated_at DESC", 9), ImmutableList.copyOf(list), new v2_2(discountMapper)).load(context);
     }
 }

@@ -3,8 +3,8 @@ package com.selratia.base.ui.products.model;
 import android.content.Context;
 import android.net.Uri;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import account.QueryParams;
 
@@ -14,14 +14,14 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 import mapping.MicroOrmMapper;
-import mw.MicroOrm;
-import zk.QueryLoader;
+import org.chalup.microorm.MicroOrm;
+import loaders.QueryLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,9 +1,10 @@
 package com.selratia.base.ui.products.model;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public final class ProductNotFoundCheck extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         List list = (List) o;
         Intrinsics.checkNotNull(list);
-        ProductFormState.ProductData productData = (ProductFormState.ProductData) su.q_2.F(list);
+        ProductFormState.ProductData productData = (ProductFormState.ProductData) CollectionsKt.firstOrNull(list);
         // An empty list throws ProductNotFoundException instead of returning null.
         if (productData == null) {
             throw new ProductFetcher.ProductNotFoundException();

@@ -14,12 +14,12 @@ import com.google.common.collect.ImmutableList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import loader.QueryLoader;
+import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 /**
  * Loads the ProductTemplatePrice rows for one entity URI. The projection includes every column the

@@ -2,8 +2,8 @@ package com.selratia.base.ui.products.model;
 
 import java.util.List;
 
-import annotations.ApiField;
-import annotations.ApiNested;
+import org.chalup.microorm.annotations.Column;
+import org.chalup.microorm.annotations.Embedded;
 import com.selratia.base.api.model.ProductTemplate;
 import com.selratia.base.api.model.ProductTemplatePrice;
 import com.selratia.base.util.LoaderObservable;
@@ -24,9 +24,9 @@ public final class ProductTemplatesModel {
      * PriceInfoGroupingMapper groups by.
      */
     public static final class ProductTemplatePriceInfo {
-        @ApiNested
+        @Embedded
         private final ProductTemplatePrice price;
-        @ApiField("product_template_local_id")
+        @Column("product_template_local_id")
         private final long productTemplateLocalId;
 
         public ProductTemplatePriceInfo(ProductTemplatePrice price, long productTemplateLocalId) {

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.products.model;
 
 import com.selratia.base.api.model.Product2;
-import reactive.Observable;
+import rx.Observable;
 
 import java.util.List;
 

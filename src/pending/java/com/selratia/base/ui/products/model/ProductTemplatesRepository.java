@@ -1,17 +1,17 @@
 package com.selratia.base.ui.products.model;
 
-import annotations.ApiField;
-import annotations.ApiRelation;
+import org.chalup.microorm.annotations.Column;
+import org.chalup.microorm.annotations.Embedded;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.api.model.ProductPrice;
 import com.selratia.base.util.LoaderObservable;
 import app.engage.DispatchingFunction;
-import kotlinbase.Lazy;
-import kotlinbase.LazyKt;
-import kotlinfunctions.Function0;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import reactive.Observable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import rx.Observable;
 import rxext.ObservableExtensions;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public final class ProductTemplatesRepository implements ProductTemplatesProvide
                 Observable observable = repository.templateLoader.observeLoader(1, true, templatesLoader);
                 DispatchingFunction dispatchingFunction = new DispatchingFunction(29, repository);
                 // The mapped stream is made shared so later subscribers do not start a new load.
-                return ObservableExtensions.toShared(observable.N(new LambdaAdapter(dispatchingFunction, 16))).v(rx.internal.operators.z0_2.a_2.a);
+                return ObservableExtensions.toShared(observable.N(new LambdaAdapter(dispatchingFunction, 16))).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
             }
         }
         this.templates = LazyKt.lazy(new TemplatesSupplier());
@@ -59,10 +59,10 @@ public final class ProductTemplatesRepository implements ProductTemplatesProvide
      * A product price paired with the local id of its product.
      */
     public static final class ProductPricesInfo {
-        @ApiField("product_local_id")
+        @Column("product_local_id")
         private final long productLocalId;
 
-        @ApiRelation
+        @Embedded
         private final ProductPrice price;
 
         public ProductPricesInfo(ProductPrice productPrice, long j10) {

@@ -7,15 +7,14 @@ import com.selratia.base.ui.products.Money;
 import com.selratia.base.ui.products.ProductPrices;
 import com.google.common.collect.ImmutableMap;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ru.Pair;
-import su.CollectionsKt__IterablesKt;
-import su.MapsKt__MapsJVMKt;
-import su.MapsKt__MapsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -47,13 +46,13 @@ public final class ProductValueMapper extends Lambda implements Function1 {
             case 0: {
                 List list = (List) o;
                 Intrinsics.checkNotNull(list);
-                return (String) su.q_2.F(list);
+                return (String) CollectionsKt.firstOrNull(list);
             }
             case 1: {
                 List list = (List) o;
                 Intrinsics.checkNotNull(list);
                 // A missing decimal maps to zero so callers never see null.
-                BigDecimal bigDecimal = (BigDecimal) su.q_2.X(list);
+                BigDecimal bigDecimal = (BigDecimal) CollectionsKt.singleOrNull(list);
                 return bigDecimal == null ? BigDecimal.ZERO : bigDecimal;
             }
             case 2: {
@@ -63,7 +62,7 @@ public final class ProductValueMapper extends Lambda implements Function1 {
                 Iterable iterable = list;
                 // Sizes the map for the list size, with 10 when the size is unknown, and at least
                 // 16.
-                int capacity = MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 int initialCapacity = capacity < 16 ? 16 : capacity;
                 Map linkedHashMap = new LinkedHashMap<>(initialCapacity);
                 for (Currency2 currency2 : (Iterable<Currency2>) iterable) {
@@ -82,24 +81,24 @@ public final class ProductValueMapper extends Lambda implements Function1 {
                 List list = (List) o;
                 Intrinsics.checkNotNull(list);
                 Iterable iterable = list;
-                ArrayList arrayList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (ProductPrice productPrice : (Iterable<ProductPrice>) iterable) {
                     arrayList.add(new Money(productPrice.currency, productPrice.value));
                 }
-                ArrayList moneys = su.q_2.B(arrayList);
-                ArrayList pairs = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(moneys, 10));
+                ArrayList moneys = CollectionsKt.filterNotNull(arrayList);
+                ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(moneys, 10));
                 for (Money money : (ArrayList<Money>) moneys) {
                     String currency = money.currency;
                     BigDecimal value = money.value;
                     pairs.add(new Pair(currency, value));
                 }
                 // Duplicate currencies keep the last value.
-                return MapsKt__MapsKt.toMap(pairs);
+                return MapsKt.toMap(pairs);
             }
             default: {
                 List list = (List) o;
                 Intrinsics.checkNotNull(list);
-                return (Product3) su.q_2.D(list);
+                return (Product3) CollectionsKt.first(list);
             }
         }
     }

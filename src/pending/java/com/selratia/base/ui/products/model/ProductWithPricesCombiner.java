@@ -2,10 +2,10 @@ package com.selratia.base.ui.products.model;
 
 import com.selratia.base.ui.products.ProductFieldComparator;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ev.Function3;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Map;
 import java.util.TreeMap;

@@ -6,16 +6,16 @@ import android.net.Uri;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import app.adapters.DispatchFunction;
 import app.onboarding.MultiCallback;
-import contentbuilder.ProjectionBuilder;
-import contentbuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import functions.ToStringFunction;
-import loader.QueryLoader;
-import orm.MicroOrm;
+import loaders.QueryLoader;
+import org.chalup.microorm.MicroOrm;
 import account.QueryParams;
 import text.JoinerHelper;
 
@@ -61,13 +61,13 @@ public final class ProductsByLocalIdQuery extends Lambda implements Function1 {
         // The ids are joined straight into the selection with commas, so ids 3 and 7 give
         // "product_local_id IN (3,7)". An empty product list gives "IN ()", which matches no rows
         // or may be rejected by the database.
-        selectionBuilder.where("product_local_id IN (" + joinerHelper.join(new com.google.common.collect.s_2.b_2<>(arrayList2, toStringFunction)) + ")");
+        selectionBuilder.where("product_local_id IN (" + joinerHelper.join(new com.google.common.collect.Collections2.b_2<>(arrayList2, toStringFunction)) + ")");
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // Rows are bound to ProductPricesInfo through the shared type adapters, so column names
         // must match that class.
         MultiCallback newBinding = DispatchFunction.newBinding(microOrm, microOrm, ProductTemplatesRepository.ProductPricesInfo.class);
         // No projection columns and no selection args are set, so the query relies only on the
         // inlined selection.
-        return new QueryLoader<>(new QueryParams(contentUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(newBinding)).load(it);
+        return new QueryLoader<>(new QueryParams(contentUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(newBinding)).load(it);
     }
 }

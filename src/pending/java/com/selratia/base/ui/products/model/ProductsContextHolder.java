@@ -4,14 +4,14 @@ import android.content.Context;
 
 import java.math.BigDecimal;
 
-import annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 import app.engage.DispatchingFunction;
 import app.adapters.DispatchFunction;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the Android context used when building products, together with the Product row type bound
- * through its ApiField names.
+ * through its Column names.
  */
 public final class ProductsContextHolder {
 
@@ -22,13 +22,13 @@ public final class ProductsContextHolder {
      * variation may be null; the constructor rejects a null sellingPrice or currency.
      */
     public static final class Product {
-        @ApiField("variation")
+        @Column("variation")
         private final BigDecimal variation;
-        @ApiField("selling_price")
+        @Column("selling_price")
         private final BigDecimal sellingPrice;
-        @ApiField("currency")
+        @Column("currency")
         private final String currency;
-        @ApiField("quantity")
+        @Column("quantity")
         private final long quantity;
 
         public Product(BigDecimal variation, BigDecimal sellingPrice, String currency, long quantity) {

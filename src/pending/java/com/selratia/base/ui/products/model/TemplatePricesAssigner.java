@@ -1,8 +1,8 @@
 package com.selratia.base.ui.products.model;
 
 import com.selratia.base.api.model.Product3;
-import kotlinfunctions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import java.util.Map;

@@ -7,16 +7,16 @@ import codegen.Outlines;
 import com.selratia.base.api.model.Currency2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
-import kotlinfunctions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
 import mapping.EntityMapper;
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import query.QuerySpec;
-import sqlbuilder.ProjectionBuilder;
-import sqlbuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class UnfilteredEntityLoader extends Lambda implements Function1 {
         MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
         EntityMapper entityMapper = Outlines.entityMapper(microOrm, microOrm, Currency2.class);
         // A null sort order leaves row order to the provider.
-        return new QueryLoader<>(new QuerySpec(CONTENT_URI, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), i1_2.p(list), new v2_2(entityMapper)).load(context);
+        return new QueryLoader<>(new QuerySpec(CONTENT_URI, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(entityMapper)).load(context);
     }
 
     public UnfilteredEntityLoader(int arity) {

@@ -27,8 +27,8 @@ import butterknife.Unbinder;
 
 import clicks.ViewClickObservable;
 
-import collections.EmptySet;
-import collections.MapsKt;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
 
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
@@ -58,8 +58,8 @@ import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.MinValueInputFilter;
 import com.google.android.material.snackbar.Snackbar;
 
-import core.Pair2;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.layouts.ProvisionChecks;
 
@@ -75,9 +75,9 @@ import app.products.edit.ProductFormView;
 import app.products.edit.ProductRepository;
 import app.products.edit.VariationViewData;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import injection.AppComponent;
+import app.injection.AppComponent;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -91,9 +91,9 @@ import mappers.CardMapper;
 import optional.Optional;
 import optional.PresentOptional;
 
-import reactive.Observable;
+import rx.Observable;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.reactive.RxUtils;
 
@@ -177,7 +177,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         if (editText != null) {
             return editText;
         }
-        NullChecks.throwUninitialized("quantity");
+        Intrinsics.throwUninitializedPropertyAccessException("quantity");
         throw null;
     }
 
@@ -186,7 +186,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         if (textView != null) {
             return textView;
         }
-        NullChecks.throwUninitialized("provider");
+        Intrinsics.throwUninitializedPropertyAccessException("provider");
         throw null;
     }
 
@@ -225,7 +225,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         TextView textView = this.unitPrice;
         Drawable drawable = null;
         if (textView == null) {
-            NullChecks.throwUninitialized("unitPrice");
+            Intrinsics.throwUninitializedPropertyAccessException("unitPrice");
             throw null;
         }
         textView.setBackground(editable ? getEditFormBackground() : drawable);
@@ -238,7 +238,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
     public final Observable<Unit> observeVariations() {
         TextView textView = this.unitPrice;
         if (textView == null) {
-            NullChecks.throwUninitialized("unitPrice");
+            Intrinsics.throwUninitializedPropertyAccessException("unitPrice");
             throw null;
         }
         ViewClickObservable viewClickObservable = new ViewClickObservable(textView);
@@ -253,7 +253,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
     public final Observable<Unit> observeSkus() {
         TextView textView = this.variationType;
         if (textView == null) {
-            NullChecks.throwUninitialized("variationType");
+            Intrinsics.throwUninitializedPropertyAccessException("variationType");
             throw null;
         }
         ViewClickObservable viewClickObservable = new ViewClickObservable(textView);
@@ -263,7 +263,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         Observable typeClicks = RxUtils.withBackpressure(filteredObservable, backpressureMode);
         TextView textView2 = this.variationValue;
         if (textView2 == null) {
-            NullChecks.throwUninitialized("variationValue");
+            Intrinsics.throwUninitializedPropertyAccessException("variationValue");
             throw null;
         }
         ViewClickObservable viewClickObservable2 = new ViewClickObservable(textView2);
@@ -293,7 +293,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
     public final Observable<Unit> observeTags() {
         TextView textView = this.sellingPrice;
         if (textView == null) {
-            NullChecks.throwUninitialized("sellingPrice");
+            Intrinsics.throwUninitializedPropertyAccessException("sellingPrice");
             throw null;
         }
         ViewClickObservable viewClickObservable = new ViewClickObservable(textView);
@@ -318,7 +318,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         ProductFormViewModel productFormViewModel = this.navigationHelper;
         if (productFormViewModel == null) {
-            NullChecks.throwUninitialized("navigationHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationHelper");
             throw null;
         }
         switch (requestCode) {
@@ -326,12 +326,12 @@ public final class ProductEditFragment extends IntentFragment implements Product
                 // The picked index selects from the list of prices passed in the request extras;
                 // an OK result without "which" throws, including the intent dump for diagnosis.
                 if (resultCode == -1) {
-                    NullChecks.checkNotNull(intent);
+                    Intrinsics.checkNotNull(intent);
                     if (intent.hasExtra("which")) {
                         Bundle bundleExtra = intent.getBundleExtra("request_extras");
-                        NullChecks.checkNotNull(bundleExtra);
+                        Intrinsics.checkNotNull(bundleExtra);
                         List parcelableArrayList = bundleExtra.getParcelableArrayList("extra_unit_price");
-                        NullChecks.checkNotNull(parcelableArrayList);
+                        Intrinsics.checkNotNull(parcelableArrayList);
                         productFormViewModel.unitPriceSelections.onNext((Money) parcelableArrayList.get(intent.getIntExtra("which", 0)));
                         return;
                     }
@@ -344,13 +344,13 @@ public final class ProductEditFragment extends IntentFragment implements Product
                 return;
             case 2:
                 if (resultCode == -1) {
-                    NullChecks.checkNotNull(intent);
+                    Intrinsics.checkNotNull(intent);
                     // The booking title is required and checked for null; a missing id extra
                     // throws.
                     if (intent.hasExtra("BOOKING_ID_EXTRA")) {
                         String stringExtra = intent.getStringExtra("BOOKING_TITLE");
                         long longExtra = intent.getLongExtra("BOOKING_ID_EXTRA", 0L);
-                        NullChecks.checkNotNull(stringExtra);
+                        Intrinsics.checkNotNull(stringExtra);
                         productFormViewModel.bookingSelections.onNext(new BookingInfo(longExtra, stringExtra));
                         return;
                     }
@@ -359,7 +359,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
                 return;
             case 3:
                 if (resultCode == -1) {
-                    NullChecks.checkNotNull(intent);
+                    Intrinsics.checkNotNull(intent);
                     // Unlike the other pickers, a missing extra here is silently ignored.
                     if (intent.hasExtra("booking_local_id_extra")) {
                         productFormViewModel.bookingLocalIdSelections.onNext(Long.valueOf(intent.getLongExtra("booking_local_id_extra", 0L)));
@@ -382,7 +382,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
                 return;
             case 6:
                 if (resultCode == -1) {
-                    NullChecks.checkNotNull(intent);
+                    Intrinsics.checkNotNull(intent);
                     if (intent.hasExtra("extra_provider")) {
                         productFormViewModel.providerSelections.onNext(intent.getParcelableExtra("extra_provider"));
                         return;
@@ -413,11 +413,11 @@ public final class ProductEditFragment extends IntentFragment implements Product
                 }
                 textView2.setBackground(drawable);
             } else {
-                NullChecks.throwUninitialized("variationValue");
+                Intrinsics.throwUninitializedPropertyAccessException("variationValue");
                 throw null;
             }
         } else {
-            NullChecks.throwUninitialized("variationType");
+            Intrinsics.throwUninitializedPropertyAccessException("variationType");
             throw null;
         }
     }
@@ -431,7 +431,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         if (textView != null) {
             textView.setText(text);
         } else {
-            NullChecks.throwUninitialized("totalValue");
+            Intrinsics.throwUninitializedPropertyAccessException("totalValue");
             throw null;
         }
     }
@@ -443,7 +443,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
     @Override
     public final void setOnSaveListener(Function0<Unit> action) {
         View view = getView();
-        NullChecks.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.product_changed_externally), -2);
         snackbar.setAction(R.string.reload, new ClickHandler(19, (ReloadCallback) action));
         snackbar.show();
@@ -458,7 +458,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         if (textView != null) {
             textView.setText(text);
         } else {
-            NullChecks.throwUninitialized("unitPrice");
+            Intrinsics.throwUninitializedPropertyAccessException("unitPrice");
             throw null;
         }
     }
@@ -476,7 +476,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
      */
     @Override
     public final void setRange(String text, String currency) {
-        NullChecks.checkParameterNotNull(currency, "currency");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         TextView textView = this.sellingPrice;
         if (textView != null) {
             textView.setText(text);
@@ -484,11 +484,11 @@ public final class ProductEditFragment extends IntentFragment implements Product
             if (textView2 != null) {
                 textView2.setText(currency);
             } else {
-                NullChecks.throwUninitialized("currency");
+                Intrinsics.throwUninitializedPropertyAccessException("currency");
                 throw null;
             }
         } else {
-            NullChecks.throwUninitialized("sellingPrice");
+            Intrinsics.throwUninitializedPropertyAccessException("sellingPrice");
             throw null;
         }
     }
@@ -502,7 +502,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         if (productEditSession != null) {
             return productEditSession.isActive();
         }
-        NullChecks.throwUninitialized("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -579,18 +579,18 @@ public final class ProductEditFragment extends IntentFragment implements Product
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        NullChecks.checkParameterNotNull(menu, "menu");
-        NullChecks.checkParameterNotNull(menuInflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "inflater");
         super.onCreateOptionsMenu(menu, menuInflater);
         menuInflater.inflate(R.menu.product_edit, menu);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameterNotNull(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Not attached to the parent; the fragment manager does that.
         View inflate = layoutInflater.inflate(R.layout.fragment_edit_product, viewGroup, false);
-        NullChecks.checkExpressionNotNull(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
@@ -610,7 +610,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
      */
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        NullChecks.checkParameterNotNull(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         boolean handled = true;
         switch (menuItem.getItemId()) {
             case R.ResourceIds.menu_product_assign_to_booking:
@@ -638,7 +638,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
      */
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
-        NullChecks.checkParameterNotNull(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         super.onPrepareOptionsMenu(menu);
         menu.findItem(R.ResourceIds.menu_product_delete).setVisible(this.availableActions.contains(AvailableAction.DELETE));
         menu.findItem(R.ResourceIds.menu_product_assign_to_booking).setVisible(this.availableActions.contains(AvailableAction.ASSIGN));
@@ -651,13 +651,13 @@ public final class ProductEditFragment extends IntentFragment implements Product
      */
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        NullChecks.checkParameterNotNull(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         ProductEditSession productEditSession = this.presenter;
         if (productEditSession != null) {
             bundle.putParcelable("presenter_state", productEditSession.getState());
         } else {
-            NullChecks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -673,7 +673,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         if (productEditSession != null) {
             productEditSession.start();
         } else {
-            NullChecks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -685,7 +685,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         if (productEditSession != null) {
             productEditSession.stop();
         } else {
-            NullChecks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -696,11 +696,11 @@ public final class ProductEditFragment extends IntentFragment implements Product
      */
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Unbinder boundViews = ButterKnife.a(view, this);
-        NullChecks.checkExpressionNotNull(boundViews, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(boundViews, "bind(...)");
         this.unbinder = boundViews;
-        this.screenFieldToView = MapsKt.mapOf(new Pair2[]{new Pair2<>(ScreenField.UNIT_PRICE, view.findViewById(R.ResourceIds.unit_price_field)), new Pair2<>(ScreenField.SELLING_PRICE, view.findViewById(R.ResourceIds.selling_price_field)), new Pair2<>(ScreenField.QUANTITY, view.findViewById(R.ResourceIds.quantity_field)), new Pair2<>(ScreenField.PROVIDER, view.findViewById(R.ResourceIds.provider_field)), new Pair2<>(ScreenField.PRICE_VARIATION, view.findViewById(R.ResourceIds.variation_price_field)), new Pair2<>(ScreenField.TOTAL_VALUE, view.findViewById(R.ResourceIds.total_value_field))});
+        this.screenFieldToView = MapsKt.mapOf(new Pair[]{new Pair<>(ScreenField.UNIT_PRICE, view.findViewById(R.ResourceIds.unit_price_field)), new Pair<>(ScreenField.SELLING_PRICE, view.findViewById(R.ResourceIds.selling_price_field)), new Pair<>(ScreenField.QUANTITY, view.findViewById(R.ResourceIds.quantity_field)), new Pair<>(ScreenField.PROVIDER, view.findViewById(R.ResourceIds.provider_field)), new Pair<>(ScreenField.PRICE_VARIATION, view.findViewById(R.ResourceIds.variation_price_field)), new Pair<>(ScreenField.TOTAL_VALUE, view.findViewById(R.ResourceIds.total_value_field))});
         EditText quantityView = getQuantityView();
         // Caps the value the quantity view accepts via the min-value filter.
         quantityView.setFilters(new MinValueInputFilter[]{new MinValueInputFilter(10000000000L)});
@@ -723,9 +723,9 @@ public final class ProductEditFragment extends IntentFragment implements Product
      */
     @Override
     public final void setPrice(String title) {
-        NullChecks.checkParameterNotNull(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         Activity activity = getActivity();
-        NullChecks.checkNotNull(activity);
+        Intrinsics.checkNotNull(activity);
         activity.setTitle(title);
     }
 
@@ -736,13 +736,13 @@ public final class ProductEditFragment extends IntentFragment implements Product
     public final void setSelectedItems(Set<? extends AvailableAction> set) {
         this.availableActions = set;
         Activity activity = getActivity();
-        NullChecks.checkNotNull(activity);
+        Intrinsics.checkNotNull(activity);
         activity.invalidateOptionsMenu();
     }
 
     @Override
     public final void setSku(String quantity) {
-        NullChecks.checkParameterNotNull(quantity, "quantity");
+        Intrinsics.checkNotNullParameter(quantity, "quantity");
         getQuantityView().setText(quantity);
     }
 
@@ -752,7 +752,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
      */
     @Override
     public final void setTags(Set<? extends ScreenField> set) {
-        NullChecks.checkParameterNotNull(set, "screenFields");
+        Intrinsics.checkNotNullParameter(set, "screenFields");
         Object obj = this.screenFieldToView;
         if (obj != null) {
             for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
@@ -761,7 +761,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
             }
             return;
         }
-        NullChecks.throwUninitialized("screenFieldToView");
+        Intrinsics.throwUninitializedPropertyAccessException("screenFieldToView");
         throw null;
     }
 
@@ -779,11 +779,11 @@ public final class ProductEditFragment extends IntentFragment implements Product
             if (textView2 != null) {
                 textView2.setText(variationViewData.variationValue);
             } else {
-                NullChecks.throwUninitialized("variationValue");
+                Intrinsics.throwUninitializedPropertyAccessException("variationValue");
                 throw null;
             }
         } else {
-            NullChecks.throwUninitialized("variationType");
+            Intrinsics.throwUninitializedPropertyAccessException("variationType");
             throw null;
         }
     }

@@ -1,8 +1,8 @@
 package com.selratia.base.ui.products.view;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import textevents.TextChangeEvent;
 

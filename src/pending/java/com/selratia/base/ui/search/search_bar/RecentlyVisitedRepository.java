@@ -3,13 +3,13 @@ package com.selratia.base.ui.search.search_bar;
 import android.content.Context;
 import android.net.Uri;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.api.model.RecentlyVisitedObject;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import app.onboarding.MultiCallback;
@@ -22,14 +22,14 @@ import app.engage.sequencepicker.DispatchingCallback;
 
 import loaders.QueryLoaderBuilder;
 
-import mw.j_2;
+import org.chalup.microorm.MicroOrm;
 
 import account.QueryParams;
 
 import recentsearch.RecentItemsSource;
 
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import provider.ModelRegistry;
 
@@ -42,13 +42,13 @@ import java.util.Collections;
  */
 public final class RecentlyVisitedRepository implements RecentlyVisitedSource {
     public final LoaderObservableFactory cacheProvider;
-    public final j_2 injector;
+    public final MicroOrm injector;
     public final Lazy<LoaderObservable> cacheLoader;
     public final RecentItemsSource searchMapper;
 
     public RecentlyVisitedRepository(
             LoaderObservableFactory cacheProvider,
-            j_2 injector,
+            MicroOrm injector,
             RecentItemsSource searchMapper) {
         this.cacheProvider = cacheProvider;
         this.injector = injector;
@@ -59,7 +59,7 @@ public final class RecentlyVisitedRepository implements RecentlyVisitedSource {
     }
 
     @Override
-    public m_2<SearchViewState.RecentlyVisited> recentlyVisited() {
+    public Observable<SearchViewState.RecentlyVisited> recentlyVisited() {
         // Loader id 1 is fixed, so repeated subscriptions reuse the same loader rather than
         // starting new ones.
         return cacheLoader.getValue().observeLoader(1, true,
@@ -78,13 +78,13 @@ public final class RecentlyVisitedRepository implements RecentlyVisitedSource {
                         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                         // The projection holds exactly the columns the injector reports for
                         // RecentlyVisitedObject, so the mapper can read each field it expects.
-                        String[] projection = injector.b(RecentlyVisitedObject.class);
+                        String[] projection = injector.getProjection(RecentlyVisitedObject.class);
                         Collections.addAll(projectionBuilder.columns, projection);
                         MultiCallback mapper = new MultiCallback(injector, RecentlyVisitedObject.class);
                         return new QueryLoaderBuilder<>(
                                 new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(),
                                         selectionBuilder.selectionArgs(), null, 9),
-                                i1_2.p(list), new v2_2(mapper))
+                                ImmutableList.copyOf(list), new v2_2(mapper))
                                 .map(new DispatchingCallback(17, RecentlyVisitedRepository.this))
                                 .create(context);
                     }

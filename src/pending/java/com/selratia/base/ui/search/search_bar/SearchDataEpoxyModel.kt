@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -52,7 +53,7 @@ class SearchDataEpoxyModel(searchData: SearchItem.SearchDataItem, callback: (Sea
         return result
     }
 
-    override fun createNewHolder(parent: ViewGroup): SearchDataViewHolder {
+    override fun createNewHolder(parent: ViewParent): SearchDataViewHolder {
         return SearchDataViewHolder()
     }
 

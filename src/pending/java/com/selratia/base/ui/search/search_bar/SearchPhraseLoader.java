@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 
 import kotlin.jvm.functions.Function1;
@@ -14,8 +14,8 @@ import loaders.QueryLoader;
 
 import account.QueryParams;
 
-import sql.ProjectionBuilder;
-import sql.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import transform.SearchRowMapper;
 
@@ -45,6 +45,6 @@ public final class SearchPhraseLoader extends Lambda implements Function1<Contex
         return new QueryLoader<>(context,
                 new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(),
                         selectionBuilder.selectionArgs(), null, 9),
-                i1_2.p(list), new v2_2(SearchRowMapper.INSTANCE));
+                ImmutableList.copyOf(list), new v2_2(SearchRowMapper.INSTANCE));
     }
 }

@@ -2,7 +2,7 @@ package com.selratia.base.ui.search.search_bar;
 
 import android.database.Cursor;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
 
 import app.engage.sequencepicker.DispatchingCallback;
 
-import mw.f_2;
-import mw.j_2;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 
-import su.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -26,35 +26,35 @@ import java.util.ArrayList;
  */
 public final class SearchRepository implements SearchSource {
     public final LoaderObservableFactory cacheProvider;
-    public final j_2 injector;
+    public final MicroOrm injector;
     public final Lazy<LoaderObservable> cacheLoader;
 
-    public SearchRepository(LoaderObservableFactory cacheProvider, j_2 injector) {
+    public SearchRepository(LoaderObservableFactory cacheProvider, MicroOrm injector) {
         this.cacheProvider = cacheProvider;
         this.injector = injector;
         cacheLoader = LazyKt.lazy(() -> cacheProvider.create(SearchRepository.class.getCanonicalName()));
     }
 
     @Override
-    public m_2<SearchViewState.SearchData> search(String searchPhrase) {
-        m_2 observe = cacheLoader.getValue()
+    public Observable<SearchViewState.SearchData> search(String searchPhrase) {
+        Observable observe = cacheLoader.getValue()
                 .observeLoader(searchPhrase.hashCode(), true, new SearchPhraseLoader(searchPhrase));
 
         return observe.w(new DispatchingCallback(19, (Function1<Cursor, SearchViewState.SearchData>) cursor -> {
-            j_2 itemInjector = injector;
+            MicroOrm itemInjector = injector;
             ArrayList arrayList = new ArrayList();
             // A null or empty cursor yields an empty list, which the controller shows as the empty
             // state.
             if (cursor != null && cursor.moveToFirst()) {
-                f_2 mapper = itemInjector.a(SearchItem.SearchDataItem.class);
+                DaoAdapter mapper = itemInjector.getAdapter(SearchItem.SearchDataItem.class);
                 do {
-                    arrayList.add(mapper.o(cursor, mapper.a()));
+                    arrayList.add(mapper.fromCursor(cursor, mapper.createInstance()));
                 } while (cursor.moveToNext());
             }
             // While the provider reports still_loading, a placeholder is added so the UI can show
             // the loading footer below the partial results.
             if (cursor != null && cursor.getExtras().getBoolean("still_loading", false)) {
-                arrayList = q_2.S(arrayList, SearchItem.PlaceholderItem.PLACEHOLDER);
+                arrayList = CollectionsKt.plus(arrayList, SearchItem.PlaceholderItem.PLACEHOLDER);
             }
             return new SearchViewState.SearchData(arrayList);
         }));

@@ -14,7 +14,7 @@ import contacts.ContactsModel;
 
 import app.list.filters.DelegatingFunction;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.lambdas.DispatchLambda;
 
@@ -88,15 +88,15 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
         super.onStart();
         MultiCallback multiCallback = this.model;
         if (multiCallback == null) {
-            // A null field here means injection never ran. k_2.l throws, and the throw null after
+            // A null field here means injection never ran. Intrinsics.l throws, and the throw null after
             // it is never reached.
-            k_2.l("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         ContactsModel delegate = (ContactsModel) multiCallback.delegate;
         // The integration setting is observed, mapped with the model, and then moved onto the
         // model's own scheduler.
-        nt.f_2 integrationFlow = dt.d_2.c(delegate.integrationSettings.observe()).v(new ProductCallbackAdapter(21, delegate)).A(delegate.scheduler());
+        io.reactivex.Flowable integrationFlow = dt.d_2.c(delegate.integrationSettings.observe()).v(new ProductCallbackAdapter(21, delegate)).A(delegate.scheduler());
         vt.a_2.l_2 callback = vt.a_2.a;
         vt.b_2.a_2 handler = vt.b_2.a;
         // Every source is wrapped with the same callback and handler pair before it is combined.
@@ -104,37 +104,37 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
         zt.i0_2 permissionsFlow = CachedValues.createPermissions.observe().v(new DelegatingFunction(13, ContactsPermissionChecker.instance));
         // combineLatest emits nothing until both the integration flow and the permission flow have
         // produced a value. After that it re-emits whenever either one changes.
-        nt.f_2 combined = nt.f_2.j(distinctIntegrationFlow, new zt.i_2<>(permissionsFlow, callback, handler), new ParcelReader(22));
-        k_2.e(combined, "combineLatest(...)");
+        io.reactivex.Flowable combined = io.reactivex.Flowable.j(distinctIntegrationFlow, new zt.i_2<>(permissionsFlow, callback, handler), new ParcelReader(22));
+        Intrinsics.checkNotNullExpressionValue(combined, "combineLatest(...)");
         DataSourceProvider dataSourceProvider = this.schedulers;
         if (dataSourceProvider == null) {
-            k_2.l("schedulers");
+            Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
         }
         // Results are delivered on the main scheduler, so the listener can touch preferences and
         // the view.
-        gu.e_2 settingsSubscription = ObservableExtensionsKt.subscribeTo(combined.y(dataSourceProvider.main(), nt.f_2.m), new PhonebookSettingsListener(this));
+        gu.e_2 settingsSubscription = ObservableExtensionsKt.subscribeTo(combined.y(dataSourceProvider.main(), io.reactivex.Flowable.bufferSize()), new PhonebookSettingsListener(this));
         RxUtils.addDisposable(this.disposables, settingsSubscription);
         CachedFetcher cachedFetcher = this.contactsIntegrationChangesProcessor;
         if (cachedFetcher == null) {
-            k_2.l("contactsIntegrationChangesProcessor");
+            Intrinsics.throwUninitializedPropertyAccessException("contactsIntegrationChangesProcessor");
             throw null;
         }
-        nt.a_2 latest = nt.a_2.LATEST;
+        io.reactivex.BackpressureStrategy latest = io.reactivex.BackpressureStrategy.LATEST;
         // LATEST keeps only the newest pending value, so rapid toggles collapse into the last one
         // while the processor is busy.
-        bx.m_2 observable = RxUtils.toObservableWithStrategy(this.contactsIntegrationResults, latest);
+        rx.Observable observable = RxUtils.toObservableWithStrategy(this.contactsIntegrationResults, latest);
         FragmentActivity activity = getActivity();
         // Once the fragment is detached, getActivity() returns null, and an empty placeholder
         // subscription is added in place of the real chain.
-        bx.u_2 integrationSubscription = activity == null ? new qx.a_2() : observable.N(new DelegatingFunction(16, new DispatchLambda(9, cachedFetcher, activity))).K(new DelegatingFunction(17, new DispatchLambda(10, cachedFetcher, this)));
+        rx.Subscription integrationSubscription = activity == null ? new qx.a_2() : observable.N(new DelegatingFunction(16, new DispatchLambda(9, cachedFetcher, activity))).K(new DelegatingFunction(17, new DispatchLambda(10, cachedFetcher, this)));
         RxUtils.addDisposable(this.disposables, new dt.e_2(integrationSubscription));
         CachedFetcher cachedFetcher2 = this.quameLixClicksProcessor;
         if (cachedFetcher2 == null) {
-            k_2.l("quameLixClicksProcessor");
+            Intrinsics.throwUninitializedPropertyAccessException("quameLixClicksProcessor");
             throw null;
         }
-        bx.u_2 importSubscription = RxUtils.toObservableWithStrategy(this.quameLixClicks, latest).N(new DelegatingFunction(14, cachedFetcher2)).K(new DelegatingFunction(15, new DispatchLambda(8, cachedFetcher2, this)));
+        rx.Subscription importSubscription = RxUtils.toObservableWithStrategy(this.quameLixClicks, latest).N(new DelegatingFunction(14, cachedFetcher2)).K(new DelegatingFunction(15, new DispatchLambda(8, cachedFetcher2, this)));
         RxUtils.addDisposable(this.disposables, new dt.e_2(importSubscription));
     }
 
@@ -147,7 +147,7 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         SettingsLoadingView settingsLoadingView = new SettingsLoadingView(view);
         this.viewHelper = settingsLoadingView;

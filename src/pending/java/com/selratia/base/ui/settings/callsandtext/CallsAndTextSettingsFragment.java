@@ -26,7 +26,7 @@ import app.dispatch2.DispatchingCallable;
 
 import features.PermissionFeature;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import parcel.ParcelReader;
 
@@ -75,7 +75,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         if (permissionStateTracker != null) {
             return permissionStateTracker;
         }
-        k_2.l("analytics");
+        Intrinsics.throwUninitializedPropertyAccessException("analytics");
         throw null;
     }
 
@@ -102,7 +102,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        k_2.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         PermissionStateTracker analytics = getAnalytics();
         Bundle bundle = new Bundle();
@@ -118,22 +118,22 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         super.onStart();
         InversePermissionSource inversePermissionSource = this.model;
         if (inversePermissionSource == null) {
-            k_2.l("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         // The refresh runs on the io scheduler, and its subscription is disposed with the rest in
         // onStop.
-        nt.b_2 refreshCompletable = new yt.e_2(1, new CallsAndTextLambdas(3, inversePermissionSource));
+        io.reactivex.Completable refreshCompletable = new yt.e_2(1, new CallsAndTextLambdas(3, inversePermissionSource));
         DataSourceProvider dataSourceProvider = this.schedulers;
         if (dataSourceProvider == null) {
-            k_2.l("schedulers");
+            Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
         }
         xt.e_2 refreshSubscription = RxUtils.subscribeCompletable(refreshCompletable.f(dataSourceProvider.io()));
         RxUtils.addDisposable(this.disposables, refreshSubscription);
         InversePermissionSource inversePermissionSource2 = this.model;
         if (inversePermissionSource2 == null) {
-            k_2.l("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         CallOverlayPermissionView callOverlayPermissionView = (CallOverlayPermissionView) inversePermissionSource2.callOverlayPermissionView;
@@ -147,50 +147,50 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         // Nothing is emitted until all four sources have produced a value: overlay enabled,
         // overlay permission, call logging and opt-in. After that, any change re-emits the
         // combined state.
-        nt.f_2 combined = nt.f_2.i(overlayEnabledFlow, overlayPermissionFlow, callLoggingFlow, new zt.i_2<>(optInSource, callback, handler), new ParcelReader(24));
-        k_2.e(combined, "combineLatest(...)");
+        io.reactivex.Flowable combined = io.reactivex.Flowable.i(overlayEnabledFlow, overlayPermissionFlow, callLoggingFlow, new zt.i_2<>(optInSource, callback, handler), new ParcelReader(24));
+        Intrinsics.checkNotNullExpressionValue(combined, "combineLatest(...)");
         DataSourceProvider dataSourceProvider2 = this.schedulers;
         if (dataSourceProvider2 == null) {
-            k_2.l("schedulers");
+            Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
         }
         // Updates are delivered on the main thread, so callback 0 can update the preferences UI.
-        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(combined.y(dataSourceProvider2.main(), nt.f_2.m), new SettingsCallbacks(this, 0)));
+        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(combined.y(dataSourceProvider2.main(), io.reactivex.Flowable.bufferSize()), new SettingsCallbacks(this, 0)));
         CallOverlaySettingsData callOverlaySettingsData = this.callOverlaySettingsChangesProcessor;
         if (callOverlaySettingsData == null) {
-            k_2.l("callOverlaySettingsChangesProcessor");
+            Intrinsics.throwUninitializedPropertyAccessException("callOverlaySettingsChangesProcessor");
             throw null;
         }
-        nt.a_2 latest = nt.a_2.LATEST;
+        io.reactivex.BackpressureStrategy latest = io.reactivex.BackpressureStrategy.LATEST;
         // LATEST drops intermediate toggles and keeps only the newest one.
-        bx.m_2 overlayChanges = RxUtils.toObservableWithStrategy(this.callOverlayChanges, latest);
+        rx.Observable overlayChanges = RxUtils.toObservableWithStrategy(this.callOverlayChanges, latest);
         // filterOutEnable is applied to each toggle stream with that toggle's own
         // PermissionFeature.
-        bx.m_2 filteredOverlayChanges = callOverlaySettingsData.permissionsManager.filterOutEnable(overlayChanges, PermissionFeature.CALL_OVERLAY);
+        rx.Observable filteredOverlayChanges = callOverlaySettingsData.permissionsManager.filterOutEnable(overlayChanges, PermissionFeature.CALL_OVERLAY);
         CallOverlayToggleAction callOverlayToggleAction = new CallOverlayToggleAction(callOverlaySettingsData, this);
-        bx.u_2 overlaySubscription = filteredOverlayChanges.K(new CallsAndTextLambdas(2, callOverlayToggleAction));
+        rx.Subscription overlaySubscription = filteredOverlayChanges.K(new CallsAndTextLambdas(2, callOverlayToggleAction));
         RxUtils.addDisposable(this.disposables, new dt.e_2(overlaySubscription));
         CallsAndTextSettingsData callsAndTextSettingsData = this.callLoggingSettingsChangesProcessor;
         if (callsAndTextSettingsData == null) {
-            k_2.l("callLoggingSettingsChangesProcessor");
+            Intrinsics.throwUninitializedPropertyAccessException("callLoggingSettingsChangesProcessor");
             throw null;
         }
-        bx.m_2 loggingChanges = RxUtils.toObservableWithStrategy(this.callLoggingChanges, latest);
+        rx.Observable loggingChanges = RxUtils.toObservableWithStrategy(this.callLoggingChanges, latest);
         PermissionStateTracker analytics = getAnalytics();
-        bx.m_2 filteredLoggingChanges = callsAndTextSettingsData.permissionsManager.filterOutEnable(loggingChanges, PermissionFeature.CALL_LOGGING);
+        rx.Observable filteredLoggingChanges = callsAndTextSettingsData.permissionsManager.filterOutEnable(loggingChanges, PermissionFeature.CALL_LOGGING);
         // Unlike the other toggles, call logging also receives the analytics tracker.
         CallLoggingToggleAction callLoggingToggleAction = new CallLoggingToggleAction(callsAndTextSettingsData, this, analytics);
-        bx.u_2 loggingSubscription = filteredLoggingChanges.K(new CallsAndTextLambdas(1, callLoggingToggleAction));
+        rx.Subscription loggingSubscription = filteredLoggingChanges.K(new CallsAndTextLambdas(1, callLoggingToggleAction));
         RxUtils.addDisposable(this.disposables, new dt.e_2(loggingSubscription));
         TelephonyIntegrationPresenter telephonyIntegrationPresenter = this.telephonyIntegrationSettingsChangesProcessor;
         if (telephonyIntegrationPresenter == null) {
-            k_2.l("telephonyIntegrationSettingsChangesProcessor");
+            Intrinsics.throwUninitializedPropertyAccessException("telephonyIntegrationSettingsChangesProcessor");
             throw null;
         }
-        bx.m_2 telephonyChanges = RxUtils.toObservableWithStrategy(this.telephonyIntegrationChanges, latest);
-        bx.m_2 filteredTelephonyChanges = telephonyIntegrationPresenter.permissionsManager.filterOutEnable(telephonyChanges, PermissionFeature.TELEPHONY_INTEGRATION);
+        rx.Observable telephonyChanges = RxUtils.toObservableWithStrategy(this.telephonyIntegrationChanges, latest);
+        rx.Observable filteredTelephonyChanges = telephonyIntegrationPresenter.permissionsManager.filterOutEnable(telephonyChanges, PermissionFeature.TELEPHONY_INTEGRATION);
         TelephonyActionHandler telephonyActionHandler = new TelephonyActionHandler(telephonyIntegrationPresenter, this);
-        bx.u_2 telephonySubscription = filteredTelephonyChanges.K(new CallsAndTextLambdas(5, telephonyActionHandler));
+        rx.Subscription telephonySubscription = filteredTelephonyChanges.K(new CallsAndTextLambdas(5, telephonyActionHandler));
         RxUtils.addDisposable(this.disposables, new dt.e_2(telephonySubscription));
         DispatchingCallable dispatchingCallable = new DispatchingCallable(8, this);
         // This one-shot value is computed on the computation scheduler and delivered on the main
@@ -201,14 +201,14 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         au.g_2 mappedSource = new au.g_2<>(callableSource, identityMapper);
         DataSourceProvider dataSourceProvider3 = this.schedulers;
         if (dataSourceProvider3 == null) {
-            k_2.l("schedulers");
+            Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
         }
-        nt.p_2 computationScheduler = dataSourceProvider3.computation();
+        io.reactivex.Scheduler computationScheduler = dataSourceProvider3.computation();
         au.o_2 subscribeOnOperator = new au.o_2<>(mappedSource, computationScheduler);
         DataSourceProvider dataSourceProvider4 = this.schedulers;
         if (dataSourceProvider4 == null) {
-            k_2.l("schedulers");
+            Intrinsics.throwUninitializedPropertyAccessException("schedulers");
             throw null;
         }
         pt.b_2 mainScheduler = dataSourceProvider4.main();
@@ -232,7 +232,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         SettingsLoadingView settingsLoadingView = new SettingsLoadingView(view);
         this.viewHelper = settingsLoadingView;

@@ -9,7 +9,7 @@ import com.selratia.base.util.SharedPreferencesObservable
 import dt.RxInterop
 import gu.Disposable
 import javax.inject.Inject
-import nt.Flowable
+import io.reactivex.Flowable
 import app.settings.state.SettingsLoadingView
 import app.reactive.SchedulerProvider
 import app.reactive.subscribeSafely

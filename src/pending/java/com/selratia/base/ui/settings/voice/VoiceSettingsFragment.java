@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.analytics.GatheringReporter;
 
-import bx.m_2;
-import bx.u_2;
+import rx.Observable;
+import rx.Subscription;
 
 import app.mapcluster.DelegatingCallback;
 
@@ -80,11 +80,11 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         }
         // User toggles are bridged with a LATEST strategy, so under backpressure only the newest
         // value is kept.
-        m_2 observable = RxUtils.toObservable(this.voiceEnabledSubject, nt.a_2.LATEST);
+        Observable observable = RxUtils.toObservable(this.voiceEnabledSubject, io.reactivex.BackpressureStrategy.LATEST);
         // Toggles only pass through when the VOICE permission allows it.
-        m_2 permittedObservable = voiceSettingsChangesProcessor2.permissionState.withPermission(observable, PermissionKind.VOICE);
+        Observable permittedObservable = voiceSettingsChangesProcessor2.permissionState.withPermission(observable, PermissionKind.VOICE);
         VoiceSettingsStateHandler stateHandler = new VoiceSettingsStateHandler(voiceSettingsChangesProcessor2, this);
-        u_2 subscription = permittedObservable.K(new DelegatingCallback(2, stateHandler));
+        Subscription subscription = permittedObservable.K(new DelegatingCallback(2, stateHandler));
         dt.e_2 disposable = new dt.e_2(subscription);
         qt.a_2 compositeDisposable = this.disposables;
         // Every subscription goes into one container so onStop can dispose them all together.
@@ -94,13 +94,13 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
             Intrinsics.throwUninitializedPropertyAccessException("voiceSettingsModel");
             throw null;
         }
-        nt.f_2 combinedFlowable = nt.f_2.j(d_2.c(((VoiceSettingsStore) model.voiceSettingsStore).voiceEnabledQuery.observe()), CachedValues.firstTrackingRecord.observe(), new MultiFunction(12));
+        io.reactivex.Flowable combinedFlowable = io.reactivex.Flowable.j(d_2.c(((VoiceSettingsStore) model.voiceSettingsStore).voiceEnabledQuery.observe()), CachedValues.firstTrackingRecord.observe(), new MultiFunction(12));
         vt.a_2.l_2 identity = vt.a_2.a;
         combinedFlowable.getClass();
         vt.b_2.a_2 equality = vt.b_2.a;
         // Combined stored state is deduplicated and then subscribed on the model's scheduler, so
         // equal consecutive states don't trigger redraws.
-        nt.f_2 distinctFlowable = new i_2<>(combinedFlowable, identity, equality).F(((DataSourceProvider) model.schedulers).subscribeScheduler());
+        io.reactivex.Flowable distinctFlowable = new i_2<>(combinedFlowable, identity, equality).F(((DataSourceProvider) model.schedulers).subscribeScheduler());
         DataSourceProvider dataSourceProvider = this.schedulers;
         if (dataSourceProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
@@ -108,7 +108,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         }
         // Results move to the observe scheduler, then are shared and replayed so both subscribers
         // below read one upstream.
-        nt.f_2 sharedFlowable = ObservableExtensionsKt.publishReplay(distinctFlowable.y(dataSourceProvider.observeScheduler(), nt.f_2.m));
+        io.reactivex.Flowable sharedFlowable = ObservableExtensionsKt.publishReplay(distinctFlowable.y(dataSourceProvider.observeScheduler(), io.reactivex.Flowable.bufferSize()));
         compositeDisposable.b(ObservableExtensionsKt.subscribeTo(sharedFlowable, new VoiceSettingsListener(this, 1)));
         // Only the voice-enabled flag is taken for the second subscriber and deduplicated again,
         // so it fires only when that flag changes.

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.common;
 
+import kotlin.collections.CollectionsKt;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -21,15 +22,13 @@ import com.selratia.base.util.gson.ApiGsonProvider;
 
 import api.ApiClient;
 
-import collections.CollectionBuilders;
-import collections.CollectionFunctions;
 
 import cursors.ColumnReader;
 import cursors.SafeCursor;
 
 import app.api.ApiEndpoints;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.upload.FileUploader;
 
@@ -70,7 +69,7 @@ public final class CommonCallable implements Callable {
                 Intrinsics.checkNotNullParameter((Object)s, "$filename");
                 final FileStorage fileStorage = fileUploader.fileStorage;
                 // The batch holds exactly one file reference built from id and filename.
-                final FileStorage.FileBatch fileBatch = new FileStorage.FileBatch(CollectionBuilders.listOf(new FileStorage.FileRef(this.id, s)));
+                final FileStorage.FileBatch fileBatch = new FileStorage.FileBatch(CollectionsKt.listOf(new FileStorage.FileRef(this.id, s)));
                 final ApiClient.ApiResponse c = fileStorage.apiClient.post(ApiEndpoints.uploadSignature.url(fileStorage.config.baseUrl()), ApiGsonProvider.gson.toJson(fileBatch));
                 if (c.isSuccessful()) {
                     // The response body is parsed as a list of entries; only the first is
@@ -78,7 +77,7 @@ public final class CommonCallable implements Callable {
                     final List list = (List)ApiGsonProvider.gson.fromJson(c.body(), new FileEntryTypeToken().getType());
                     Intrinsics.checkNotNull((Object)list);
                     // An empty list makes first throw rather than return null.
-                    return (FileEntry)CollectionFunctions.first(list);
+                    return (FileEntry)CollectionsKt.first(list);
                 }
                 // Non-successful responses surface as ApiResponseException carrying the HTTP code
                 // and message.

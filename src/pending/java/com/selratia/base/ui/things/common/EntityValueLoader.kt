@@ -1,19 +1,19 @@
 package com.selratia.base.ui.things.common
 
-import al.ProjectionBuilder
-import al.QueryExecutor
-import al.SelectionBuilder
+import query.ProjectionBuilder
+import query.QueryExecutor
+import query.SelectionBuilder
 import android.content.ContentResolver
 import android.database.Cursor
 import android.database.CursorWrapper
 import android.os.RemoteException
-import bx.Observable
+import rx.Observable
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.provider.ProviderContract
-import com.google.common.collect.r0_2
+import com.google.common.collect.FluentIterable
 import app.shared.DataHolder2
 import app.reactive.ContentUriObserver
-import xk.SafeCursor
+import cursors.SafeCursor
 import java.util.Collections
 
 class EntityValueLoader(private val contentResolver: ContentResolver, private val loadValues: DataHolder2) {
@@ -53,7 +53,7 @@ class EntityValueLoader(private val contentResolver: ContentResolver, private va
                             values.add(readValue(wrapper))
                             position++
                         }
-                        r0_2.i(values)
+                        FluentIterable.from(values)
                     } finally {
                         wrapper.close()
                     }

@@ -4,12 +4,12 @@ import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.maps.utils.GeocodedAddress;
 import com.google.android.gms.maps.model.LatLng;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import geo.CoordinateUtils;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a geolocation row into a postal address plus LatLng.

@@ -10,9 +10,9 @@ import com.selratia.base.api.model.EntityType;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.products.model.LambdaAdapter;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import mapping.ColumnName;
 

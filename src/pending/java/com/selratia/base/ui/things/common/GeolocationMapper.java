@@ -3,10 +3,10 @@ package com.selratia.base.ui.things.common;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an optional row to an optional address without unwrapping it.

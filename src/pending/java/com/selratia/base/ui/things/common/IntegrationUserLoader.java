@@ -1,22 +1,21 @@
 package com.selratia.base.ui.things.common;
 
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.net.Uri;
 
 import callbacks.EmptyAction;
 import callbacks.NoOps;
 
-import collections.CollectionBuilders;
-import collections.IterableFunctions;
-import collections.ListUtils;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.ui.products.model.LambdaAdapter;
 import com.selratia.base.users.UserSystemTagArray;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import interop.RxInterop;
 
@@ -25,8 +24,8 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import legacy.LegacyObservable;
 
@@ -72,7 +71,7 @@ public final class IntegrationUserLoader {
         final Uri[] uris = new Uri[1];
         // Active, deactivated and deleted users are all included, limited to the integration actor
         // type.
-        final Uri uri = uris[0] = CurrentUserTable.uri(ListUtils.of(new CurrentUserTable.Status2[] { CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED }), CollectionBuilders.setOf(ActorType.INTEGRATION), null, null, 8);
+        final Uri uri = uris[0] = CurrentUserTable.uri(CollectionsKt.listOf(new CurrentUserTable.Status2[] { CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED }), SetsKt.setOf(ActorType.INTEGRATION), null, null, 8);
         // startWith triggers the first query immediately; work is moved to the background
         // scheduler.
         final EventStream stream = this.dataSource.observe(uris, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.background(), EventStream.BUFFER_SIZE);
@@ -119,7 +118,7 @@ public final class IntegrationUserLoader {
                     }
                 }
                 // Capacity is the filtered size, or 10 if unknown.
-                final ArrayList collection3 = new ArrayList<>(IterableFunctions.collectionSizeOrDefault(collection, 10));
+                final ArrayList collection3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collection, 10));
                 for (final IntegrationUser integrationUser : (ArrayList<IntegrationUser>)collection) {
                     collection3.add(Long.valueOf(integrationUser.getUserId()));
                 }

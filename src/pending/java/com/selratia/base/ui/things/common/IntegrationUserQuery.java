@@ -1,27 +1,27 @@
 package com.selratia.base.ui.things.common;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import collections.CollectionFunctions;
 
 import com.google.common.collect.FluentIterable;
 
-import core.Unit;
+import kotlin.Unit;
 
 import cursors.SafeCursor;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import orm.EntityAdapter;
 
@@ -83,6 +83,6 @@ public final class IntegrationUserQuery extends Lambda implements Function1
             wrapper.close();
         }
         Intrinsics.checkNotNullExpressionValue(fluentIterable, "toFluentIterable(...)");
-        return CollectionFunctions.toList(fluentIterable);
+        return CollectionsKt.toList(fluentIterable);
     }
 }

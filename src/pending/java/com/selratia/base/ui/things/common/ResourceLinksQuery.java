@@ -14,17 +14,17 @@ import com.selratia.base.api.model.EntityTypes;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.OptionalKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import cursors.SafeCursor;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import orm.OrmMapper;
 

@@ -4,10 +4,10 @@ import android.database.Cursor;
 
 import com.selratia.base.util.CursorHelpers;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the nullable value column from a cursor, shared through one instance.

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.utils;
 
-import app.collectionutil.Intrinsics;
-import nw.ApiField;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.annotations.Column;
 import app.database2.DispatchAdapter;
 
 /**
@@ -9,15 +9,15 @@ import app.database2.DispatchAdapter;
  * key named in its annotation.
  */
 final class Address {
-    @ApiField("region")
+    @Column("region")
     private final String region;
-    @ApiField("zip")
+    @Column("zip")
     private final String zip;
-    @ApiField("country")
+    @Column("country")
     private final String country;
-    @ApiField("city")
+    @Column("city")
     private final String city;
-    @ApiField("street")
+    @Column("street")
     private final String street;
 
     public Address(String region, String zip, String country, String city, String street) {

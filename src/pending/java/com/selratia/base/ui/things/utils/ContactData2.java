@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.utils;
 
-import app.collectionutil.Intrinsics;
-import nw.ApiField;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.annotations.Column;
 import app.database2.DispatchAdapter;
 
 /**
@@ -9,33 +9,33 @@ import app.database2.DispatchAdapter;
  * gives its API key.
  */
 final class ContactData2 {
-    @ApiField("title")
+    @Column("title")
     private final String title;
-    @ApiField("phone")
+    @Column("phone")
     private final String phone;
-    @ApiField("mobile")
+    @Column("mobile")
     private final String mobile;
-    @ApiField("email")
+    @Column("email")
     private final String email;
-    @ApiField("website")
+    @Column("website")
     private final String website;
-    @ApiField("skype")
+    @Column("skype")
     private final String skype;
-    @ApiField("fax")
+    @Column("fax")
     private final String fax;
-    @ApiField("description")
+    @Column("description")
     private final String description;
     /**
      * The API key is "linkedin" in lower case while the field name keeps the capital I; a rename
      * must not touch the annotation.
      */
-    @ApiField("linkedin")
+    @Column("linkedin")
     private final String linkedIn;
-    @ApiField("twitter")
+    @Column("twitter")
     private final String twitter;
-    @ApiField("facebook")
+    @Column("facebook")
     private final String facebook;
-    @ApiField("industry")
+    @Column("industry")
     private final String industry;
 
     public ContactData2(String title, String phone, String mobile, String email, String website, String skype, String fax, String description, String linkedIn, String twitter, String facebook, String industry) {

@@ -2,17 +2,17 @@ package com.selratia.base.ui.things.utils
 
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.api.model.ResourceSchema
-import com.google.common.collect.i1_2
+import com.google.common.collect.ImmutableList
 import mandatoryfields.CriteriaValue
 import mandatoryfields.FieldSelector
 
-class ContactFieldSelectorsCollector(private val source: ThingsDataSources, private val primaryOnly: Boolean) : Function1<i1_2<ResourceSchema>, List<FieldSelector.ContactFieldSelector>> {
+class ContactFieldSelectorsCollector(private val source: ThingsDataSources, private val primaryOnly: Boolean) : Function1<ImmutableList<ResourceSchema>, List<FieldSelector.ContactFieldSelector>> {
 
     /**
      * Keeps only contact rules that carry a flag criterion whose flag equals primaryOnly, then
      * concatenates their required fields in rule order; duplicates are kept.
      */
-    override fun invoke(schemas: i1_2<ResourceSchema>): List<FieldSelector.ContactFieldSelector> {
+    override fun invoke(schemas: ImmutableList<ResourceSchema>): List<FieldSelector.ContactFieldSelector> {
         return schemas
                 .map { source.settings.parseRules(it); }
                 .filter { it.entityType == EntityType.CONTACT && it.fieldsCriteria.any {

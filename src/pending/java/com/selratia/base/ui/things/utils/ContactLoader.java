@@ -6,18 +6,18 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import al.ProjectionBuilder;
-import al.QueryExecutor;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import com.selratia.base.api.model.ResourceSchema;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.r0_2;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import com.google.common.collect.FluentIterable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import mw.CursorMapper;
-import ru.Unit;
-import xk.SafeCursor;
+import kotlin.Unit;
+import cursors.SafeCursor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,17 +65,17 @@ public final class ContactLoader extends Lambda implements Function1 {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         CursorMapper mapper = dependencies.entityStore.getMapper(ResourceSchema.class);
-        r0_2 rows;
+        FluentIterable rows;
         try {
             ArrayList list = new ArrayList<>();
             // Walks positions from 0 until the move fails; an empty cursor yields an empty list.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
                 list.add(mapper.mapToList(safeCursor, mapper.getIndexes()));
             }
-            rows = r0_2.i(list);
+            rows = FluentIterable.from(list);
         } finally {
             safeCursor.close();
         }
-        return rows.p();
+        return rows.toList();
     }
 }

@@ -2,14 +2,14 @@ package com.selratia.base.ui.things.utils;
 
 import android.net.Uri;
 
-import al.QueryBuilder;
+import query.QueryBuilder;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.ui.things.velrafen.model.DealHybridIdHelper;
 import com.selratia.base.ui.things.velrafen.model.ItemNameLoader;
-import ev.Function1;
-import app.collectionutil.Lambda;
-import ru.Unit;
-import xk.SafeCursor;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import cursors.SafeCursor;
 
 /**
  * Runs one name lookup for a hybrid id each time it is triggered; the Unit argument carries

@@ -2,13 +2,13 @@ package com.selratia.base.ui.things.utils;
 
 import android.net.Uri;
 
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.ui.things.velrafen.model.ItemNameLoader;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.shared.DataHolder2;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 import app.reactive.ContentUriObserver;
 
 public final class ContactNameSource implements NameSource {
@@ -30,6 +30,6 @@ public final class ContactNameSource implements NameSource {
         Observable changes = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(model.store, uri));
         // The true flag makes the lookup skip rows marked deleted.
         ContactNameQuery query = new ContactNameQuery(uri, id, model, true);
-        return changes.map(new BooleanMapper(0, query)).lift(z0_2.a_2.a);
+        return changes.map(new BooleanMapper(0, query)).lift(OperatorDistinctUntilChanged.instance());
     }
 }

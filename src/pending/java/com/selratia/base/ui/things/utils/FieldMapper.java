@@ -6,9 +6,9 @@ import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class holds several small mapping functions. caseIndex picks which one invoke runs, and the
@@ -27,7 +27,7 @@ public final class FieldMapper extends Lambda implements Function1 {
         this.caseIndex = caseIndex;
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         // 0 turns an Address into a PostalAddress. 1 maps that over an Optional. 2 reads a lead's
         // id. 3 maps that over an Optional. Any other index reads the nullable "name" column from
@@ -35,7 +35,7 @@ public final class FieldMapper extends Lambda implements Function1 {
         switch (caseIndex) {
             case 0:
                 Address address = (Address) obj;
-                Intrinsics.f(address, "address");
+                Intrinsics.checkNotNullParameter(address, "address");
                 String city = address.getCity();
                 String country = address.getCountry();
                 String zip = address.getZip();
@@ -46,21 +46,21 @@ public final class FieldMapper extends Lambda implements Function1 {
                 return new PostalAddress(street, city, region, zip, country);
             case 1:
                 Optional optionalAddress = (Optional) obj;
-                Intrinsics.f(optionalAddress, "optionalAddress");
+                Intrinsics.checkNotNullParameter(optionalAddress, "optionalAddress");
                 // Uses the case-0 mapper, so an absent address stays absent.
                 return OptionalKt.map(optionalAddress, firstTag);
             case 2:
                 Lead lead = (Lead) obj;
-                Intrinsics.f(lead, "lead");
+                Intrinsics.checkNotNullParameter(lead, "lead");
                 return lead.getId();
             case 3:
                 Optional it = (Optional) obj;
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Uses the case-2 mapper, so the result is an Optional of the lead id.
                 return OptionalKt.map(it, thirdTag);
             default:
                 Cursor cursor = (Cursor) obj;
-                Intrinsics.c(cursor);
+                Intrinsics.checkNotNull(cursor);
                 return CursorHelpers.getNullableStringColumn(cursor, "name");
         }
     }

@@ -1,8 +1,8 @@
 package com.selratia.base.ui.things.utils;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.engage.DispatchingFunction;
-import nw.ApiField;
+import org.chalup.microorm.annotations.Column;
 import app.database2.DispatchAdapter;
 
 /**
@@ -10,29 +10,29 @@ import app.database2.DispatchAdapter;
  * and unqualify reason may be null.
  */
 public final class Lead {
-    @ApiField("id")
+    @Column("id")
     private final long id;
-    @ApiField("first_name")
+    @Column("first_name")
     private final String firstName;
-    @ApiField("last_name")
+    @Column("last_name")
     private final String lastName;
-    @ApiField("company_name")
+    @Column("company_name")
     private final String companyName;
-    @ApiField("status_id")
+    @Column("status_id")
     private final long statusId;
-    @ApiField("source_id")
+    @Column("source_id")
     private final Long sourceId;
-    @ApiField("owner_id")
+    @Column("owner_id")
     private final long ownerId;
     /**
      * The API key is "unqualify_reason_id" while the field says unqualified; keep the key as
      * written.
      */
-    @ApiField("unqualify_reason_id")
+    @Column("unqualify_reason_id")
     private final Long unqualifiedReasonId;
-    @ApiField("header")
+    @Column("header")
     private final String header;
-    @ApiField("source_name")
+    @Column("source_name")
     private final String sourceName;
 
     /**

@@ -5,18 +5,18 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import al.ProjectionBuilder;
-import al.QueryExecutor;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.OptionalKt;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
-import mw.MicroOrm;
-import ru.Unit;
-import xk.SafeCursor;
+import org.chalup.microorm.MicroOrm;
+import kotlin.Unit;
+import cursors.SafeCursor;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,10 +36,10 @@ public final class LeadContactsQuery extends Lambda implements Function1 {
         this.leadId = leadId;
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         // The argument is only a Unit tick from the change stream. It carries no data.
-        Intrinsics.f((Unit) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         Uri uri = ProviderContract.ContactDataUris.CONTENT_URI;
         SelectionBuilder forProvider = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();

@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.utils;
 
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.maps.utils.GeocodedAddress;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.engage.DispatchingFunction;
 import app.database2.DispatchAdapter;
 

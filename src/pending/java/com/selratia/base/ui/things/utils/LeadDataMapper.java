@@ -3,10 +3,10 @@ package com.selratia.base.ui.things.utils;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.maps.utils.GeocodedAddress;
 import com.selratia.base.util.Optional;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import su.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ public final class LeadDataMapper extends Lambda implements Function1 {
         this.relatedData = optional;
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Lead lead = (Lead) obj;
-        Intrinsics.f(lead, "lead");
+        Intrinsics.checkNotNullParameter(lead, "lead");
         Optional<LeadRelatedData> optional = this.relatedData;
-        Intrinsics.e(optional, "$relatedData");
+        Intrinsics.checkNotNullExpressionValue(optional, "$relatedData");
         // When the related data is absent, every derived Optional is null, not absent. The checks
         // below treat null and absent the same way, so every contact field ends up null.
         boolean absent = optional instanceof Optional.Absent;

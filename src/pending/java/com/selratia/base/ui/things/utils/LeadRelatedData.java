@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.utils;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.maps.utils.GeocodedAddress;
 import com.selratia.base.util.Optional;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 
 import java.util.List;
@@ -27,10 +27,10 @@ public final class LeadRelatedData {
      * null, and missing tags as an empty list.
      */
     public LeadRelatedData(Optional<ContactData2> contactData, Optional<PostalAddress> address, Optional<GeocodedAddress> geocodedAddress, List<String> tags) {
-        Intrinsics.f(contactData, "contactData");
-        Intrinsics.f(address, "address");
-        Intrinsics.f(geocodedAddress, "geocodedAddress");
-        Intrinsics.f(tags, "tags");
+        Intrinsics.checkNotNullParameter(contactData, "contactData");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(geocodedAddress, "geocodedAddress");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         this.contactData = contactData;
         this.address = address;
         this.geocodedAddress = geocodedAddress;
@@ -45,14 +45,14 @@ public final class LeadRelatedData {
             return false;
         }
         LeadRelatedData item = (LeadRelatedData) other;
-        if (!Intrinsics.a(contactData, item.contactData)) {
+        if (!Intrinsics.areEqual(contactData, item.contactData)) {
             return false;
         }
-        if (!Intrinsics.a(address, item.address)) {
+        if (!Intrinsics.areEqual(address, item.address)) {
             return false;
         }
         // The fields are compared in the same order they are declared, and tags are compared last.
-        return !(!Intrinsics.a(this.geocodedAddress, item.geocodedAddress)) && Intrinsics.a(this.tags, item.tags);
+        return !(!Intrinsics.areEqual(this.geocodedAddress, item.geocodedAddress)) && Intrinsics.areEqual(this.tags, item.tags);
     }
 
     public final int hashCode() {

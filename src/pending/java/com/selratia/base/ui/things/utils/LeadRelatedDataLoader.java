@@ -8,17 +8,17 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.emails.MappingFunction;
 import com.selratia.base.ui.things.common.EntityValueLoader;
 import com.selratia.base.ui.things.common.GeolocationLoader;
-import app.collectionutil.Intrinsics;
-import mw.MicroOrm;
-import nt.Flowable;
-import ru.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.MicroOrm;
+import io.reactivex.Flowable;
+import kotlin.Unit;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
 import vt.Functions;
 import vt.ObjectHelper;
-import zt.FlowableDistinctUntilChanged;
-import zt.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 
 /**
  * Observes a lead together with its related data, refreshing whenever the underlying provider URIs
@@ -49,10 +49,10 @@ public final class LeadRelatedDataLoader {
         builder.appendQueryParameter("source", String.valueOf(1));
         Uri uri = builder.build();
         uris[0] = uri;
-        Intrinsics.e(uri, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "build(...)");
         // Starts with one Unit emission, so the lead loads immediately without waiting for a
         // change.
-        Flowable leadChanges = this.queryBuilder.observeUris(uris, false).A(Unit.INSTANCE).y(this.scheduler.getSecondary(), Flowable.m);
+        Flowable leadChanges = this.queryBuilder.observeUris(uris, false).A(Unit.INSTANCE).y(this.scheduler.getSecondary(), Flowable.bufferSize());
         DispatchLambda leadQuery = new DispatchLambda(24, uri, this);
         FlowableMap leads = leadChanges.v(new BooleanMapper(4, leadQuery));
         // The lead stream is shared and replayed. The combine step and the remote-id branch

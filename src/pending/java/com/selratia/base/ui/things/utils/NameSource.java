@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.utils;
 
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.telderen.HybridId;
 
 /**

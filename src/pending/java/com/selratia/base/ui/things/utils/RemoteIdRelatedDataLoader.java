@@ -6,16 +6,16 @@ import com.selratia.base.api.model.EntityType;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.emails.MappingFunction;
 import com.selratia.base.util.Optional;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import nt.Flowable;
-import ru.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.Flowable;
+import kotlin.Unit;
 import app.reactive.ContentChangeSource;
 import vt.Functions;
 import vt.ObjectHelper;
-import zt.FlowableDistinctUntilChanged;
-import zt.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -33,11 +33,11 @@ public final class RemoteIdRelatedDataLoader extends Lambda implements Function1
         this.leadId = leadId;
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Flowable result;
         Optional optionalRemoteId = (Optional) obj;
-        Intrinsics.f(optionalRemoteId, "optionalRemoteId");
+        Intrinsics.checkNotNullParameter(optionalRemoteId, "optionalRemoteId");
         Optional.Absent absent = Optional.Absent.INSTANCE;
         // With no remote id, the stream emits a single absent value instead of querying anything.
         if (optionalRemoteId.equals(absent)) {
@@ -51,19 +51,19 @@ public final class RemoteIdRelatedDataLoader extends Lambda implements Function1
             long longValue = ((Number) ((Optional.Present) optionalRemoteId).value).longValue();
             LeadRelatedDataLoader leadRelatedDataLoader = this.loader;
             Uri[] contactUris = new Uri[1];
-            Intrinsics.e(contactUris[0] = ProviderContract.ContactDataUris.CONTENT_URI, "CONTENT_URI");
+            Intrinsics.checkNotNullExpressionValue(contactUris[0] = ProviderContract.ContactDataUris.CONTENT_URI, "CONTENT_URI");
             ContentChangeSource queryBuilder = leadRelatedDataLoader.queryBuilder;
             // Emits Unit once at start, then on each change to the contact-data URI. The work runs
             // on the secondary scheduler.
-            Flowable contactsFromDatabase = queryBuilder.observeUris(contactUris, false).A(Unit.INSTANCE).y(leadRelatedDataLoader.scheduler.getSecondary(), Flowable.m);
+            Flowable contactsFromDatabase = queryBuilder.observeUris(contactUris, false).A(Unit.INSTANCE).y(leadRelatedDataLoader.scheduler.getSecondary(), Flowable.bufferSize());
             LeadContactsQuery leadContactsQuery = new LeadContactsQuery(leadRelatedDataLoader, longValue);
             FlowableMap contacts = contactsFromDatabase.v(new BooleanMapper(7, leadContactsQuery));
             // Repeated equal contact results are suppressed, so an unrelated change to the table
             // does not push a new value downstream.
             FlowableDistinctUntilChanged combinedObservable = new FlowableDistinctUntilChanged<>(contacts, Functions.IDENTITY, ObjectHelper.EQUALS);
             Uri[] addressUris = new Uri[1];
-            Intrinsics.e(addressUris[0] = ProviderContract.AddressUris.CONTENT_URI, "CONTENT_URI");
-            Flowable addressesFromDatabase = queryBuilder.observeUris(addressUris, false).A(Unit.INSTANCE).y(leadRelatedDataLoader.scheduler.getSecondary(), Flowable.m);
+            Intrinsics.checkNotNullExpressionValue(addressUris[0] = ProviderContract.AddressUris.CONTENT_URI, "CONTENT_URI");
+            Flowable addressesFromDatabase = queryBuilder.observeUris(addressUris, false).A(Unit.INSTANCE).y(leadRelatedDataLoader.scheduler.getSecondary(), Flowable.bufferSize());
             LeadAddressesQuery leadAddressesQuery = new LeadAddressesQuery(leadRelatedDataLoader, longValue);
             // The address row is converted into an Optional PostalAddress before comparison. Only
             // a change in the converted address reaches the combine step.
@@ -73,7 +73,7 @@ public final class RemoteIdRelatedDataLoader extends Lambda implements Function1
             // The combined stream emits only after all four sources have emitted at least once.
             // After that it emits on any change.
             result = Flowable.i(combinedObservable, combineObservable, leadRelatedDataLoader.entitySource.geolocate(longValue, entityType), dt.d_2.c(leadRelatedDataLoader.commonDataSource.loadValues(this.leadId, entityType)), new MappingFunction(21));
-            Intrinsics.e(result, "combineLatest(...)");
+            Intrinsics.checkNotNullExpressionValue(result, "combineLatest(...)");
         }
         return result;
     }

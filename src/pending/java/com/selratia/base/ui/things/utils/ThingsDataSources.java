@@ -6,13 +6,13 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.things.lead.conversion.LambdaWrapper;
 import app.fields.ValidationRulesParser;
-import ev.Function0;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import mw.MicroOrm;
-import ru.Lazy;
-import ru.LazyKt;
-import ru.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.chalup.microorm.MicroOrm;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import zt.i0_2;
@@ -47,7 +47,7 @@ public final class ThingsDataSources {
      * collector that picks the fields.
      */
     public final i0_2 observeContacts(boolean primaryOnly) {
-        nt.f_2 value = (nt.f_2) this.contacts.getValue();
+        io.reactivex.Flowable value = (io.reactivex.Flowable) this.contacts.getValue();
         ContactFieldSelectorsCollector collector = new ContactFieldSelectorsCollector(this, primaryOnly);
         return value.v(new LambdaWrapper(collector, 28));
     }
@@ -70,7 +70,7 @@ public final class ThingsDataSources {
             Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.CustomFieldUris.CONTENT_URI, "CONTENT_URI");
             // The start value makes the first load run at once instead of waiting for the first
             // table change.
-            nt.f_2 changes = provider.observeUris(uris, false).A(Unit.INSTANCE).y(sources.scheduler.getSecondary(), nt.f_2.m);
+            io.reactivex.Flowable changes = provider.observeUris(uris, false).A(Unit.INSTANCE).y(sources.scheduler.getSecondary(), io.reactivex.Flowable.bufferSize());
             ContactLoader loader = new ContactLoader(sources);
             i0_2 contactLists = changes.v(new LambdaWrapper(loader, 29));
             vt.a_2.l_2 keySelector = vt.a_2.a;

@@ -23,7 +23,7 @@ import com.selratia.base.ui.visits.geo.model.MilaTroModelArgsProvider;
 
 import app.injection.AppComponentProvider;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import visit.daldetor.VisitGeoDismissListener;
 import visit.daldetor.VisitGeoFabListener;

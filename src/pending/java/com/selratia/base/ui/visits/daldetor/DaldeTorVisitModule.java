@@ -11,7 +11,7 @@ import presenter.ViewGeoVisitPresenterImpl;
 import app.visit.daldetor.DaldeTorVisitStateMapper;
 import app.visit.daldetor.ViewStateMapper;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import visit.daldetor.VisitGeoDismissListener;
 import visit.daldetor.VisitGeoFabListener;

@@ -2,7 +2,7 @@ package com.selratia.base.ui.visits.daldetor
 
 import android.os.Parcel
 import android.os.Parcelable.Creator
-import annotations.ApiField
+import org.chalup.microorm.annotations.Column
 import com.selratia.base.api.model.Visit
 import com.selratia.base.ui.visits.VisitNote
 import com.selratia.base.util.kotlin.BaseParcelable
@@ -118,9 +118,9 @@ interface DaldeTorVisitMvp {
                     }
 
                     data class LeadInfo(
-                        @ApiField("_id") val localId: Long,
-                        @ApiField("header") val header: String,
-                        @ApiField("subheader") val subheader: String?
+                        @Column("_id") val localId: Long,
+                        @Column("header") val header: String,
+                        @Column("subheader") val subheader: String?
                     ) : RelatedEntityInfo() {
 
                         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -151,11 +151,11 @@ interface DaldeTorVisitMvp {
                     }
 
                     data class ContactInfo(
-                        @ApiField("_id") val localId: Long,
-                        @ApiField("name") val name: String,
-                        @ApiField("is_organisation") val isOrganisation: Boolean,
-                        @ApiField("title") val title: String?,
-                        @ApiField("company_name") val companyName: String?
+                        @Column("_id") val localId: Long,
+                        @Column("name") val name: String,
+                        @Column("is_organisation") val isOrganisation: Boolean,
+                        @Column("title") val title: String?,
+                        @Column("company_name") val companyName: String?
                     ) : RelatedEntityInfo() {
 
                         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -193,8 +193,8 @@ interface DaldeTorVisitMvp {
                 }
 
                 data class User(
-                    @ApiField("name") val name: String,
-                    @ApiField("upload_url") val avatarUrl: String?
+                    @Column("name") val name: String,
+                    @Column("upload_url") val avatarUrl: String?
                 ) : BaseParcelable {
 
                     override fun describeContents(): Int {
@@ -227,7 +227,7 @@ interface DaldeTorVisitMvp {
                 }
 
                 data class TalvaVioData(
-                    @ApiField("name") val name: String
+                    @Column("name") val name: String
                 ) : BaseParcelable {
 
                     override fun describeContents(): Int {

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.visits.daldetor;
 
-import reactive.Observable;
-import reactive.RxSubscription;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Turns model states into the view and sends user actions back as model actions.
@@ -12,5 +12,5 @@ public interface DaldeTorVisitPresenter {
     /**
      * The caller owns the subscription it gets back and must unsubscribe it.
      */
-    RxSubscription subscribeState(Observable<DaldeTorVisitMvp$Model.ModelState> states);
+    Subscription subscribeState(Observable<DaldeTorVisitMvp$Model.ModelState> states);
 }

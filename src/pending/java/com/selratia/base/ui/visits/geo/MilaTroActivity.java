@@ -31,7 +31,7 @@ import com.selratia.base.ui.visits.geo.model.MilaTroModelArgsProvider;
 
 import app.contacts.dialog.ActivityResultHandler;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.injection.AppComponentProvider;
 
@@ -74,7 +74,7 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
     @Override
     public final void onConfirmed(String con) {
         // Tags must match those passed to l2 in onSelect and onClear; any other tag is ignored.
-        if (k_2.a(con, "discard_confirmation")) {
+        if (Intrinsics.areEqual(con, "discard_confirmation")) {
             VisibilityListener visibilityListener = confirmationListener;
             if (visibilityListener != null) {
                 visibilityListener.onHide();
@@ -82,16 +82,16 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
             } else {
                 // Reaching here means onCreate has not set the listener yet; this path always
                 // throws.
-                k_2.l("milaTroConfirmationListener");
+                Intrinsics.throwUninitializedPropertyAccessException("milaTroConfirmationListener");
                 throw null;
             }
         }
-        if (k_2.a(con, "location_confirmation")) {
+        if (Intrinsics.areEqual(con, "location_confirmation")) {
             VisibilityListener visibilityListener = confirmationListener;
             if (visibilityListener != null) {
                 visibilityListener.onShow();
             } else {
-                k_2.l("milaTroConfirmationListener");
+                Intrinsics.throwUninitializedPropertyAccessException("milaTroConfirmationListener");
                 throw null;
             }
         }
@@ -102,11 +102,11 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
         // Set in onCreate, so this throws if called before creation finishes.
         RuntimePermissionsSnackbarPresenter runtimePermissionsSnackbarPresenter = systemSettingsSnackbar;
         if (runtimePermissionsSnackbarPresenter == null) {
-            k_2.l("systemSettingsSnackbar");
+            Intrinsics.throwUninitializedPropertyAccessException("systemSettingsSnackbar");
             throw null;
         }
         View viewById = findViewById(R.id.content_frame);
-        k_2.e(viewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
         // Anchored to content_frame, the same container the view is inflated into.
         runtimePermissionsSnackbarPresenter.showSnackbar(viewById, R.string.runtime_permissions_snackbar_message_verify_location_v2, RuntimePermissionsFeature.MAPS);
     }
@@ -147,7 +147,7 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
         if (activityResultHost != null) {
             activityResultHost.onActivityResult(requestCode, resultCode, intent);
         } else {
-            k_2.l("activityWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("activityWrapper");
             throw null;
         }
     }
@@ -185,7 +185,7 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
         activityWrapper = milaTroComponent.activityWrapperProvider.get();
         MilaTroData view2 = getView();
         LayoutInflater layoutInflater = getLayoutInflater();
-        k_2.e(layoutInflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         // Inflation must follow assigning view, because getView throws until then.
         view2.inflate(layoutInflater, (ViewGroup) findViewById(R.id.content_frame));
         // On first launch both states are null; after recreation both come from the keys written
@@ -199,10 +199,10 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        k_2.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         MilaTroData view2 = getView();
         MenuInflater menuInflater = getMenuInflater();
-        k_2.e(menuInflater, "getMenuInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(menuInflater, "getMenuInflater(...)");
         view2.onCreateOptionsMenu(menu, menuInflater);
         // The view adds its items first, then the default result decides whether the menu shows.
         return super.onCreateOptionsMenu(menu);
@@ -217,21 +217,21 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        k_2.f(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // The view handles the item first; super only runs if the view does not consume it.
         return getView().onOptionsItemSelected(menuItem) || super.onOptionsItemSelected(menuItem);
     }
 
     @Override
     public final void onRestoreInstanceState(Bundle bundle) {
-        k_2.f(bundle, "savedInstanceState");
+        Intrinsics.checkNotNullParameter(bundle, "savedInstanceState");
         super.onRestoreInstanceState(bundle);
         getView().onRestoreInstanceState(bundle);
     }
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        k_2.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         // Keys must match those read in onCreate.
         bundle.putParcelable("model_state", getModel().getState());
@@ -261,7 +261,7 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
         if (milaTroMvp$Model != null) {
             return milaTroMvp$Model;
         }
-        k_2.l("model");
+        Intrinsics.throwUninitializedPropertyAccessException("model");
         throw null;
     }
 
@@ -270,13 +270,13 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
         if (milaTroData != null) {
             return milaTroData;
         }
-        k_2.l("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 
     public static final class IntentFactory {
         public static Intent newIntent(Context context, MilaTroModelArgsProvider.MilaTroModelArg milaTroModelArg) {
-            k_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, MilaTroActivity.class);
             // The argument is stored under this extra key, presumably read back by
             // IntentMilaTroModelArgsProvider.

@@ -31,7 +31,7 @@ import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.ScreenHost;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import milatro.MilaTroPresenter;
 import milatro.MilaTroViewStateMapper;
@@ -73,7 +73,7 @@ public final class MilaTroModule {
     private final MilaTroActivity activity;
 
     public MilaTroModule(MilaTroActivity activity) {
-        k_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
@@ -83,12 +83,12 @@ public final class MilaTroModule {
     }
 
     public final EditMilaTroModel provideEditDataFetcher(MilaTroEditModel editDataFetcher) {
-        k_2.f(editDataFetcher, "editDataFetcher");
+        Intrinsics.checkNotNullParameter(editDataFetcher, "editDataFetcher");
         return editDataFetcher;
     }
 
     public final MilaTroView provideEventLogger(MilaTroEventDispatcher logger) {
-        k_2.f(logger, "logger");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         return logger;
     }
 
@@ -98,39 +98,39 @@ public final class MilaTroModule {
     }
 
     public final ViewStateMapper provideMilaTroConverter(MilaTroViewStateMapper converter) {
-        k_2.f(converter, "converter");
+        Intrinsics.checkNotNullParameter(converter, "converter");
         return converter;
     }
 
     public final MilaTroModelArgsProvider provideMilaTroModelArgProvider(IntentMilaTroModelArgsProvider provider) {
-        k_2.f(provider, "provider");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         return provider;
     }
 
     public final Intent provideIntent() {
         // Reads the intent when called, so it reflects the activity's intent at that moment.
         Intent intent = activity.getIntent();
-        k_2.e(intent, "getIntent(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         return intent;
     }
 
     public final LoaderObservableFactory provideLoaderObservablesFactory(FragmentLoaderObservableFactory impl) {
-        k_2.f(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     public final LocalInsertMilaTroModel2 provideLocalInsertDataFetcher(LocalInsertMilaTroModel localDataFetcher) {
-        k_2.f(localDataFetcher, "localDataFetcher");
+        Intrinsics.checkNotNullParameter(localDataFetcher, "localDataFetcher");
         return localDataFetcher;
     }
 
     public final RelatedEntityLoader provideLocalRelatedEntityInfoFetcher(RelatedEntityRepository fetcher) {
-        k_2.f(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
     public final LocationStatusFormatter provideLocationInfoConverter(ResourcesLocationStatusFormatter converter) {
-        k_2.f(converter, "converter");
+        Intrinsics.checkNotNullParameter(converter, "converter");
         return converter;
     }
 
@@ -140,42 +140,42 @@ public final class MilaTroModule {
     }
 
     public final ActivitySource provideLocationSettingsChangeHandler(ActivityWrapperSource handler) {
-        k_2.f(handler, "handler");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         return handler;
     }
 
     public final InsertDataLoader provideLocationVerificator(LocationVerificationUseCase verificator) {
-        k_2.f(verificator, "verificator");
+        Intrinsics.checkNotNullParameter(verificator, "verificator");
         return verificator;
     }
 
     public final MentionsFuxCallbacks provideMentionsFuxController(MentionsFuxDisplay controller) {
-        k_2.f(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         return controller;
     }
 
     public final MilaTroMvp$Model provideModel(MilaTroModel model) {
-        k_2.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         return model;
     }
 
     public final MilaTroStateHolder providePresenter(MilaTroPresenter presenter) {
-        k_2.f(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         return presenter;
     }
 
     public final RemoteInsertMilaTroModel2 provideRemoteInsertDataFetcher(RemoteInsertMilaTroModel remoteDataFetcher) {
-        k_2.f(remoteDataFetcher, "remoteDataFetcher");
+        Intrinsics.checkNotNullParameter(remoteDataFetcher, "remoteDataFetcher");
         return remoteDataFetcher;
     }
 
     public final MentionPickerSource provideUserMentionProcessor(MentionPickerLauncher processor) {
-        k_2.f(processor, "processor");
+        Intrinsics.checkNotNullParameter(processor, "processor");
         return processor;
     }
 
     public final MilaTroData provideView(MilaTroViewImpl view) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return view;
     }
 
@@ -185,17 +185,17 @@ public final class MilaTroModule {
     }
 
     public final MarkerRepository provideVisitOutcomesFetcher(LazyGeoEntityRepository fetcher) {
-        k_2.f(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
     public final ActivityResultHost providesActivityWrapper(ActivityResultHostImpl activityWrapper) {
-        k_2.f(activityWrapper, "activityWrapper");
+        Intrinsics.checkNotNullParameter(activityWrapper, "activityWrapper");
         return activityWrapper;
     }
 
     public final VisibilityListener providesConfirmationListener(MilaTroMvp$Model model) {
-        k_2.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         // Unchecked cast: the model given must also implement VisibilityListener, or this throws
         // ClassCastException.
         return (VisibilityListener) model;
@@ -210,27 +210,27 @@ public final class MilaTroModule {
         // Uses the activity's support manager, the same one its confirmation dialogs are shown
         // with.
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        k_2.e(supportFragmentManager, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         return supportFragmentManager;
     }
 
     public final MentionsFuxCondition providesMentionsFuxPreferences(MentionsFuxNotSeenPolicy mentionsFuxPreferences) {
-        k_2.f(mentionsFuxPreferences, "mentionsFuxPreferences");
+        Intrinsics.checkNotNullParameter(mentionsFuxPreferences, "mentionsFuxPreferences");
         return mentionsFuxPreferences;
     }
 
     public final MilaTroStore providesPersister(ContentResolverMilaTroStore perister) {
-        k_2.f(perister, "perister");
+        Intrinsics.checkNotNullParameter(perister, "perister");
         return perister;
     }
 
     public final UriIdResolver providesRemoteIdFetcher(VisitIdResolver fetcher) {
-        k_2.f(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
     public final VisitPicker providesTalvaVioPicker(VisitDialogPresenter picker) {
-        k_2.f(picker, "picker");
+        Intrinsics.checkNotNullParameter(picker, "picker");
         return picker;
     }
 }

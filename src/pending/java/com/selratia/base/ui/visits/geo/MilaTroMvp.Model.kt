@@ -9,7 +9,7 @@ import com.selratia.base.util.kotlin.BaseParcelable
 import com.selratia.base.util.readBoolean
 import com.google.android.gms.maps.model.LatLng
 import app.location.ResolutionHandler
-import mapping.ApiField
+import org.chalup.microorm.annotations.Column
 import mapping.ApiId
 import org.joda.time.DateTime
 import parcels.ParcelReader
@@ -59,9 +59,9 @@ interface Model {
         sealed class RelatedEntityInfo(open val hybridId: HybridId) : BaseParcelable {
             override fun describeContents(): Int = 0
 
-            data class LeadInfo(@ApiId override val hybridId: HybridId, @ApiField("header") val header: String,
-                                @ApiField("subheader") val subheader: String?,
-                                @ApiField("owner_id") val ownerId: Long) : RelatedEntityInfo(hybridId) {
+            data class LeadInfo(@ApiId override val hybridId: HybridId, @Column("header") val header: String,
+                                @Column("subheader") val subheader: String?,
+                                @Column("owner_id") val ownerId: Long) : RelatedEntityInfo(hybridId) {
                 override fun writeToParcel(parcel: Parcel, flags: Int) {
                     parcel.writeParcelable(hybridId, 0)
                     parcel.writeString(header)
@@ -88,11 +88,11 @@ interface Model {
             }
 
             data class ContactInfo(
-                @ApiId override val hybridId: HybridId, @ApiField("name") val name: String,
-                @ApiField("is_organisation") val isOrganisation: Boolean,
-                @ApiField("title") val title: String?,
-                @ApiField("company_name") val companyName: String?,
-                @ApiField("user_id") val ownerId: Long) : RelatedEntityInfo(hybridId) {
+                @ApiId override val hybridId: HybridId, @Column("name") val name: String,
+                @Column("is_organisation") val isOrganisation: Boolean,
+                @Column("title") val title: String?,
+                @Column("company_name") val companyName: String?,
+                @Column("user_id") val ownerId: Long) : RelatedEntityInfo(hybridId) {
                 /**
                  * The Boolean is stored as one byte, 1 for true and 0 for false, and read back
                  * with readBoolean. title and companyName may be written as null.
@@ -222,8 +222,8 @@ interface Model {
              * Coordinates are BigDecimal rather than Double, so the mapped latitude and longitude
              * values keep their exact decimal digits.
              */
-            data class RelatedEntityAddress(@ApiField("address") val street: String?, @ApiField("city") val city: String?,
-                                            @ApiField("latitude") val latitude: BigDecimal, @ApiField("longitude") val longitude: BigDecimal) : BaseParcelable {
+            data class RelatedEntityAddress(@Column("address") val street: String?, @Column("city") val city: String?,
+                                            @Column("latitude") val latitude: BigDecimal, @Column("longitude") val longitude: BigDecimal) : BaseParcelable {
                 override fun describeContents(): Int = 0
 
                 override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -356,11 +356,11 @@ interface Model {
     /**
      * @param localId  Local visit outcome id.
      */
-    data class TalvaVioData(@ApiField("_id") private val localId: Long,
-                                @ApiField("id") val serverId: Long,
-                                @ApiField("name") val name: String,
-                                @ApiField("color") val color: String,
-                                @ApiField("position") private val position: Int) : BaseParcelable {
+    data class TalvaVioData(@Column("_id") private val localId: Long,
+                                @Column("id") val serverId: Long,
+                                @Column("name") val name: String,
+                                @Column("color") val color: String,
+                                @Column("position") private val position: Int) : BaseParcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeLong(localId)

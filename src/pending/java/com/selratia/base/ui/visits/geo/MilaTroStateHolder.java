@@ -1,12 +1,12 @@
 package com.selratia.base.ui.visits.geo;
 
-import bx.m_2;
+import rx.Observable;
 
 /**
  * Holds geo visit state, emits model actions and accepts a listener for effects.
  */
 public interface MilaTroStateHolder {
-    m_2<MilaTroMvp$Model.Action> observeEvents();
+    Observable<MilaTroMvp$Model.Action> observeEvents();
 
     /**
      * Replaces the held state with the given one.

@@ -6,7 +6,7 @@ import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.util.Optional;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.error.AppUtils;
 import app.syrifen.FunctionAdapter;
 
@@ -14,14 +14,14 @@ import interop.RxInterop;
 
 import callsummary.UserDataListMapper;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import reactive.Flowable;
+import io.reactivex.Flowable;
 
-import collections.EmptyList;
-import collections.EmptySet;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
 import java.util.Set;
 

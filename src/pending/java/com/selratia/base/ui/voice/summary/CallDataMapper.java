@@ -3,9 +3,9 @@ package com.selratia.base.ui.voice.summary;
 import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.util.Optional;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.selratia.base.ui.voice.summary;
 
 import database.ContentValuesHelper;
-import database.QueryExecutor;
-import database.SelectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;

@@ -2,7 +2,7 @@ package com.selratia.base.ui.voice.summary;
 
 import com.selratia.base.api.model.PhoneCall;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -55,18 +55,18 @@ import kotlin.NoWhenBranchMatchedException;
 
 import lambdas.CommonValuesLambda;
 
-import observable.Observable;
-import observable.RxSubscription;
+import rx.Observable;
+import rx.Subscription;
 
 import app.onboarding.MultiCallback;
 
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.internal.operators.s0_2;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorAsObservable;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import sessions.UserSessionsRepository;
 
@@ -319,7 +319,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         Observable fetchedLists = workingListInteractor.solleVioFetcher.fetch();
         MultiStepLambda fetchLambda = new MultiStepLambda(0, workingListInteractor);
         Observable mappedLists = fetchedLists.w(new FunctionAdapter(26, fetchLambda));
-        z0_2 distinct = z0_2.a_2.a;
+        OperatorDistinctUntilChanged distinct = OperatorDistinctUntilChanged.instance();
         Observable distinctLists = mappedLists.v(distinct);
         WorkingListLoader workingListLoader = new WorkingListLoader(workingListInteractor);
         // The working state is shared, so the many subscribers below reuse one upstream fetch.
@@ -331,18 +331,18 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         SyncCallback syncCallback = new SyncCallback(20, syncCompletionTracker);
         // Sync events are de-duplicated before they reach the presenter, and the cleanup action is
         // attached to this chain.
-        RxSubscription syncSubscription = ObservableExtensionsKt2.createSubscription(syncEvents.N(new CallbackAdapter(1, syncCallback)).v(distinct).o(new CleanupAction(5, presenter)), new PresenterAction(presenter, 3));
+        Subscription syncSubscription = ObservableExtensionsKt2.createSubscription(syncEvents.N(new CallbackAdapter(1, syncCallback)).v(distinct).o(new CleanupAction(5, presenter)), new PresenterAction(presenter, 3));
         CompositeSubscription compositeSubscription = presenter.subscriptions;
         RxUtils.addSubscription(compositeSubscription, syncSubscription);
         AvailableRepresentationsProperty availableRepresentationsProperty = AvailableRepresentationsProperty.INSTANCE;
         StringBuilderHelper representationsKey = new StringBuilderHelper(12);
         // Available representations are re-sent only when the derived key changes, not on every
         // state emission.
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(workingState.v(new z0_2<>((Mapper) representationsKey)).w(new CommonValuesLambda(AvailableRepresentationsMapper.INSTANCE, 21)), new PresenterAction(presenter, 4)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(workingState.v(new OperatorDistinctUntilChanged<>((Mapper) representationsKey)).w(new CommonValuesLambda(AvailableRepresentationsMapper.INSTANCE, 21)), new PresenterAction(presenter, 4)));
         CommonValuesLambda itemSelector = new CommonValuesLambda(ItemSelector.INSTANCE, 22);
         // The selected item is shared because both the selection handler and the count
         // subscription below consume it.
-        Observable selectedItems = ObservableExtensionsKt2.shareLatest(workingState.v(new z0_2<>((Selector) itemSelector)));
+        Observable selectedItems = ObservableExtensionsKt2.shareLatest(workingState.v(new OperatorDistinctUntilChanged<>((Selector) itemSelector)));
         RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(selectedItems, new RepresentationSelectedHandler(presenter)));
         CountFunction countFunction = new CountFunction(1);
         // Null counts are filtered out, so the presenter only receives real values.
@@ -351,9 +351,9 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(workingState.w(new CommonValuesLambda(titleDataFactory, 23)).v(distinct), new PresenterAction(presenter, 0)));
         // The filtered stream starts with null, so the combination emits as soon as the working
         // state does, without waiting for a first filter value.
-        Observable combinedState = ObservableExtensionsKt2.shareLatest(Observable.T(workingState.w(new CommonValuesLambda(WorkingStateFilter.INSTANCE, 15)).H(null), workingState, new CommonValuesLambda(StateCombiner.INSTANCE, 16)));
+        Observable combinedState = ObservableExtensionsKt2.shareLatest(Observable.zip(workingState.w(new CommonValuesLambda(WorkingStateFilter.INSTANCE, 15)).H(null), workingState, new CommonValuesLambda(StateCombiner.INSTANCE, 16)));
         CommonValuesLambda collectionMapper = new CommonValuesLambda(CollectionMapper.INSTANCE, 10);
-        Observable mapCollectionFromState = combinedState.v(new z0_2<>((Selector) collectionMapper));
+        Observable mapCollectionFromState = combinedState.v(new OperatorDistinctUntilChanged<>((Selector) collectionMapper));
         PresenterAction collectionAction = new PresenterAction(presenter, 1);
         RxUtils.addSubscription(compositeSubscription, mapCollectionFromState.K(new CommonValuesLambda(collectionAction, 11)));
         LocationPermissionGate locationPermissionGate = presenter.locationPermissionGate;
@@ -363,7 +363,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         MultiStepLambda permissionLambda = new MultiStepLambda(5, locationPermissionGate);
         RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(distinctState.N(new CommonValuesLambda(permissionLambda, 9)), new RepresentationHandler(presenter)));
         ItemsSource itemsSource = presenter.itemsSource;
-        s0_2<Object> asObservable = s0_2.a_2.a;
+        OperatorAsObservable<Object> asObservable = OperatorAsObservable.instance();
         Observable items = itemsSource.items.v(asObservable);
         PresenterAction itemsAction = new PresenterAction(presenter, 2);
         RxUtils.addSubscription(compositeSubscription, items.K(new CommonValuesLambda(itemsAction, 12)));
@@ -401,7 +401,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
             VisibilityPredicate visibilityPredicate = new VisibilityPredicate(fireflyController, 0);
             // The edit hint depends on both the filtered item counts and the search bar's
             // visibility, so it re-evaluates when either changes.
-            Observable combined = Observable.f(filteredCounts, searchVisibility, new PipelineFunction(2, visibilityPredicate));
+            Observable combined = Observable.combineLatest(filteredCounts, searchVisibility, new PipelineFunction(2, visibilityPredicate));
             actionObservable = combined.w(new PipelineFunction(5, new ContactEditLambda(25, firstAction)));
         } else if (ordinal != 1) {
             if (ordinal == 2) {
@@ -410,12 +410,12 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
                 VisibilityPredicate visibilityPredicate2 = new VisibilityPredicate(fireflyController, 1);
                 // The switcher hint combines the total hint count with the switcher-used flow, so
                 // using the switcher can change the outcome while the screen is visible.
-                Observable combined = Observable.f(hintCountObs, usedFlow, new PipelineFunction(4, visibilityPredicate2));
+                Observable combined = Observable.combineLatest(hintCountObs, usedFlow, new PipelineFunction(4, visibilityPredicate2));
                 actionObservable = combined.w(new PipelineFunction(5, new ContactEditLambda(25, firstAction)));
             } else if (ordinal == 3) {
                 // With no hint pending, a single constant NONE is emitted, so the downstream
                 // handler still gets one value.
-                actionObservable = new rx.internal.util.f_2<>(ActionItem.NONE);
+                actionObservable = rx.internal.util.ScalarSynchronousObservable.create(ActionItem.NONE);
             } else {
                 throw new NoWhenBranchMatchedException();
             }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.working_add_attribute.view;
 
+import kotlin.jvm.internal.Reflection;
 import com.airbnb.epoxy.EpoxyController;
 import com.selratia.base.ui.working_add_attribute.view.epoxy_models.AttributeModel;
 import com.selratia.base.util.CursorHelpers;
@@ -33,7 +34,7 @@ public final class WorkingAddAttributeController extends EpoxyController {
 
     static {
         fv.m_2 sectionsProperty = new fv.m_2(WorkingAddAttributeController.class, "sectionsWithAttributes", "getSectionsWithAttributes()Ljava/util/List;");
-        fv.u_2.a.getClass();
+        Reflection.a.getClass();
         delegatedProperties = new KProperty[]{sectionsProperty, new fv.m_2(WorkingAddAttributeController.class, "searchText", "getSearchText()Ljava/lang/String;")};
     }
 

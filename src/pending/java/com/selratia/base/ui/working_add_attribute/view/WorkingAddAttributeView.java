@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
 import app.attributes.AttributePickerView;
 import app.attributes2.AttributeSupport;
@@ -133,7 +133,7 @@ public final class WorkingAddAttributeView implements AttributePickerView {
      */
     @Override // app.attributes.AttributePickerView
     public final Observable<AttributeSupport> observeSelection() {
-        s0_2<Object> distinctUntilChanged = s0_2.a_2.a;
+        OperatorAsObservable<Object> distinctUntilChanged = OperatorAsObservable.instance();
         return this.selectionRelay.subject.lift(distinctUntilChanged);
     }
 

@@ -14,9 +14,9 @@ import viewutils.ArrayUtils;
 
 import com.selratia.base.R;
 
-import basics.Pair2;
+import kotlin.Pair;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Bottom bar that inflates its own layout and requires all seven action buttons to be present,
@@ -68,14 +68,14 @@ public final class ManageWorkingListBottomBar extends LinearLayout {
         ManageWorkingListBottomBarBinding viewBinding = new ManageWorkingListBottomBarBinding(this, findOptionalView, findOptionalView2, findOptionalView3, findOptionalView4, findOptionalView5, findOptionalView6, findOptionalView7);
         this.viewBinding = viewBinding;
         // Maps each bar action to its button
-        Pair2[] objArr = new Pair2[7];
-        objArr[0] = new Pair2(ManageAction.UndoAction.INSTANCE, findOptionalView7);
-        objArr[1] = new Pair2(ManageAction.SaveAction.INSTANCE, findOptionalView4);
-        objArr[2] = new Pair2(ManageAction.SaveAsAction.INSTANCE, findOptionalView5);
-        objArr[3] = new Pair2(ManageAction.ClearFiltersAction.INSTANCE, findOptionalView);
-        objArr[4] = new Pair2(ManageAction.SaveAsSmartListAction.INSTANCE, findOptionalView6);
-        objArr[5] = new Pair2(ManageAction.DeleteAction.INSTANCE, findOptionalView2);
-        objArr[6] = new Pair2(ManageAction.DiscardAction.INSTANCE, findOptionalView3);
+        Pair[] objArr = new Pair[7];
+        objArr[0] = new Pair(ManageAction.UndoAction.INSTANCE, findOptionalView7);
+        objArr[1] = new Pair(ManageAction.SaveAction.INSTANCE, findOptionalView4);
+        objArr[2] = new Pair(ManageAction.SaveAsAction.INSTANCE, findOptionalView5);
+        objArr[3] = new Pair(ManageAction.ClearFiltersAction.INSTANCE, findOptionalView);
+        objArr[4] = new Pair(ManageAction.SaveAsSmartListAction.INSTANCE, findOptionalView6);
+        objArr[5] = new Pair(ManageAction.DeleteAction.INSTANCE, findOptionalView2);
+        objArr[6] = new Pair(ManageAction.DiscardAction.INSTANCE, findOptionalView3);
         this.buttonActions = MapsKt.toMap(objArr);
     }
 

@@ -5,8 +5,8 @@ import com.selratia.base.ui.working_edit.view.epoxy_models.AppliedAttributeModel
 
 import app.attributes2.AttributeSupport;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.filtering3.SortingClick;
 
@@ -14,12 +14,12 @@ import app.visits.geo2.MultiLayoutModel;
 
 import app.workinglist2.AppliedAttributeViewData;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import basics.Unit;
+import kotlin.Unit;
 
 import working.edit.AddFieldModel;
 

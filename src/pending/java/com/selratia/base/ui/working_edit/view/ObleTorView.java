@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.attributes2.AttributeSupport;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.filtering3.SortingClick;
 import app.filtering3.WorkingListView;
@@ -32,11 +32,11 @@ import java.util.List;
 
 import subjects.BehaviorSubject;
 
-import reactive.Observable;
+import rx.Observable;
 
-import basics.Unit;
+import kotlin.Unit;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
 import interceptors.RecyclerEmptyInterceptor;
 
@@ -135,19 +135,19 @@ public final class ObleTorView implements WorkingListView {
     @Override
     public Observable<AttributeSupport> attributeClicks() {
         // Each stream ends when the shared completion signal fires.
-        Observable observable = this.attributeClicks.takeUntil(s0_2.a_2.a);
+        Observable observable = this.attributeClicks.takeUntil(OperatorAsObservable.instance());
         return observable;
     }
 
     @Override
     public Observable<Unit> addAttributeClicks() {
-        Observable observable = this.addAttributeClicks.takeUntil(s0_2.a_2.a);
+        Observable observable = this.addAttributeClicks.takeUntil(OperatorAsObservable.instance());
         return observable;
     }
 
     @Override
     public Observable<SortingClick> sortingClicks() {
-        Observable observable = this.sortingClicks.takeUntil(s0_2.a_2.a);
+        Observable observable = this.sortingClicks.takeUntil(OperatorAsObservable.instance());
         return observable;
     }
 
@@ -180,7 +180,7 @@ public final class ObleTorView implements WorkingListView {
 
     @Override
     public Observable<AttributeSupport> attributeRemoveClicks() {
-        Observable observable = this.attributeRemoveClicks.takeUntil(s0_2.a_2.a);
+        Observable observable = this.attributeRemoveClicks.takeUntil(OperatorAsObservable.instance());
         return observable;
     }
 
@@ -232,7 +232,7 @@ public final class ObleTorView implements WorkingListView {
 
     @Override
     public Observable<Unit> saveClicks() {
-        Observable observable = this.saveClicks.takeUntil(s0_2.a_2.a);
+        Observable observable = this.saveClicks.takeUntil(OperatorAsObservable.instance());
         return observable;
     }
 

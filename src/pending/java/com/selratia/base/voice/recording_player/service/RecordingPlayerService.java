@@ -15,8 +15,8 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.util.Pair;
 
-import bx.m_2;
-import bx.u_2;
+import rx.Observable;
+import rx.Subscription;
 
 import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.BaseApplication;
@@ -39,7 +39,7 @@ import player.PlaybackUpdateAction;
 
 import provider.uris.CurrentUserTable;
 
-import rx.internal.util.f_2;
+import rx.internal.util.ScalarSynchronousObservable;
 
 import app.agenda.TimeIndicatorUpdater;
 import app.analytics.GatheringReporter;
@@ -59,7 +59,7 @@ public class RecordingPlayerService extends Service {
     public AudioPlayer audioPlayer;
     public RecordingComponent recordingComponent;
     public GatheringReporter errorReporter;
-    public u_2 subscription;
+    public Subscription subscription;
     public x_2 notificationManager;
     public PlaybackDataObserver dataObserver;
     public HandlerThread handlerThread;
@@ -128,8 +128,8 @@ public class RecordingPlayerService extends Service {
         final RecordingComponent component = recordingComponent;
         final RecordingPlaybackState currentState = component.playbackState;
         subscription =
-                m_2.y(currentState != null ? new f_2<>(currentState) : rx.internal.operators.c_2.c(),
-                        m_2.P(new RecordingStateOnSubscribe(component)))
+                Observable.merge(currentState != null ? ScalarSynchronousObservable.create(currentState) : rx.internal.operators.c_2.c(),
+                        Observable.unsafeCreate(new RecordingStateOnSubscribe(component)))
                         .K(new PlaybackUpdateAction(1, this));
 
         final IntentFilter filter = new IntentFilter();

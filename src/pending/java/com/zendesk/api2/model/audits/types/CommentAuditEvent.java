@@ -7,7 +7,7 @@ import com.zendesk.api2.model.ticket.Attachment;
 
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Comment event; fields are protected so subclasses such as the Facebook and voice comment events

@@ -13,7 +13,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.zendesk.toolkit.android.signin.AppConfiguration;
 import com.zendesk.toolkit.android.signin.ApplicationToken;
@@ -261,7 +261,7 @@ public class AccountPickerActivity extends FlowEntryPointActivity implements Acc
     }
 
     @Override
-    public m_2<ApplicationToken> exchangeApplicationToken(AppConfiguration requestingApplication) {
+    public Observable<ApplicationToken> exchangeApplicationToken(AppConfiguration requestingApplication) {
         return ZendeskAuth.getInstance()
                 .exchangeAuthenticatedAccountByApplicationToken(requestingApplication);
     }
@@ -277,7 +277,7 @@ public class AccountPickerActivity extends FlowEntryPointActivity implements Acc
     }
 
     @Override
-    public m_2<UserProfile> loadUserProfile() {
+    public Observable<UserProfile> loadUserProfile() {
         return ZendeskAuth.getInstance().getUserProfileForAuthenticatedAccount();
     }
 
@@ -327,15 +327,15 @@ public class AccountPickerActivity extends FlowEntryPointActivity implements Acc
     @Override
     public void showDialogForSigningOut() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.ToolkitDialog);
-        builder.g(R.string.toolkit_android_signin_dialog_remove_account_title);
-        builder.d(R.string.toolkit_android_signin_dialog_remove_account_message);
-        builder.f(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.toolkit_android_signin_dialog_remove_account_title);
+        builder.setMessage(R.string.toolkit_android_signin_dialog_remove_account_message);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.confirmSignOut();
             }
         });
-        builder.e(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -1,6 +1,6 @@
 package com.zendesk.toolkit.android.signin.flow;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.zendesk.toolkit.android.signin.AppConfiguration;
 import com.zendesk.toolkit.android.signin.ApplicationToken;
@@ -18,13 +18,13 @@ interface AccountPickerContract {
         void authenticateNewAccount();
 
         /**
-         * Returns an asynchronous m_2 stream; the presenter chooses the threads.
+         * Returns an asynchronous Observable stream; the presenter chooses the threads.
          */
-        m_2<ApplicationToken> exchangeApplicationToken(AppConfiguration requestingApplication);
+        Observable<ApplicationToken> exchangeApplicationToken(AppConfiguration requestingApplication);
 
         ZendeskAccount getCurrentAuthenticatedAccount();
 
-        m_2<UserProfile> loadUserProfile();
+        Observable<UserProfile> loadUserProfile();
 
         void notifyTokenRevoked();
 

@@ -15,7 +15,7 @@ import ex.a_2;
 
 import gx.b_2;
 
-import rx.internal.util.d_2;
+import rx.internal.util.RxRingBuffer;
 
 /**
  * Drives the account picker: it checks that the stored account can still load its profile, then
@@ -41,7 +41,7 @@ class AccountPickerPresenter implements AccountPickerContract.AccountPickerPrese
         view.showViewState(AccountPickerView.STATE_EXCHANGING_TOKEN, null, null);
         accountInteractor.exchangeApplicationToken(requestingApplication)
                 .M(ox.a_2.a().b)
-                .A(a_2.a(), d_2.o)
+                .A(a_2.a(), RxRingBuffer.SIZE)
                 .L(new b_2<ApplicationToken>() {
                     @Override
                     public void call(ApplicationToken token) {
@@ -68,7 +68,7 @@ class AccountPickerPresenter implements AccountPickerContract.AccountPickerPrese
         view.showViewState(AccountPickerView.STATE_VALIDATING_TOKEN, null, null);
         accountInteractor.loadUserProfile()
                 .M(ox.a_2.a().b)
-                .A(a_2.a(), d_2.o)
+                .A(a_2.a(), RxRingBuffer.SIZE)
                 .J(new t_2<UserProfile>() {
                     @Override
                     public void onCompleted() {

@@ -16,7 +16,7 @@ import functions.Action1;
 
 import rx.internal.util.RxRingBuffer;
 
-import rxandroid.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import schedulers.Schedulers;
 

@@ -8,12 +8,12 @@ import functions.Actions;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
-import reactive.Subscription;
+import rx.Observable;
+import rx.Subscription;
 
 import rx.internal.operators.OnSubscribeTimerOnce;
 import rx.internal.operators.h2_2;
-import rx.internal.operators.r_2;
+import rx.internal.operators.OnSubscribeMap;
 
 import schedulers.Schedulers;
 
@@ -86,7 +86,7 @@ final class NavigationIssueLogger {
 			return;
 		}
 
-		final Observable<Long> timer = Observable.P(new OnSubscribeTimerOnce(2L, TimeUnit.SECONDS, Schedulers.getInstance().computationScheduler));
+		final Observable<Long> timer = Observable.unsafeCreate(new OnSubscribeTimerOnce(2L, TimeUnit.SECONDS, Schedulers.getInstance().computationScheduler));
 		// Only a visible state that lasts 500 ms counts as a successful navigation, which filters
 		// out brief resume flicker.
 		final Observable<Boolean> fragmentVisibility = oauthRedirectUiVisible.l(500L, TimeUnit.MILLISECONDS)
@@ -98,7 +98,7 @@ final class NavigationIssueLogger {
 		final Action0 clearSubscription = () -> subscription = null;
 		final Actions.EmptyAction emptyAction = Actions.EMPTY_ACTION;
 		final CachedFetcher timerObserver = new CachedFetcher(emptyAction, emptyAction, clearSubscription, 24, false);
-		subscription = Observable.P(new r_2<>(timerUntilVisible, timerObserver))
+		subscription = Observable.unsafeCreate(new OnSubscribeMap<>(timerUntilVisible, timerObserver))
 				.subscribe((_unused) -> errorLogger.logException(new SSOInitException()));
 	}
 

@@ -11,7 +11,7 @@ import functions.Action1;
 
 import schedulers.Schedulers;
 
-import rxandroid.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.internal.util.RxRingBuffer;
 

@@ -7,7 +7,7 @@ import com.zendesk.toolkit.android.signin.NoNetworkConnectionException;
 import com.zendesk.toolkit.android.signin.ZendeskAuth;
 import com.zendesk.util.StringUtils;
 
-import rxandroid.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import functions.Action1;
 

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.zendesk.toolkit.android.signin.R;
 
@@ -55,7 +55,7 @@ class AccessibleTwoFactorAuthenticationInputWidget extends FrameLayout implement
      * false.
      */
     @Override
-    public m_2<Boolean> getCodeCompleteObservable() {
+    public Observable<Boolean> getCodeCompleteObservable() {
         return a_2.a(codeInput)
                 .w(new AuthenticationCodeLengthChecker(authenticationCodeLength));
     }

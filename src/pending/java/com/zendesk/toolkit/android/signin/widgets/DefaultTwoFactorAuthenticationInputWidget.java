@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bx.m_2;
-import bx.u_2;
+import rx.Observable;
+import rx.Subscription;
 
 import com.zendesk.toolkit.android.signin.R;
 import com.zendesk.util.StringUtils;
@@ -46,7 +46,7 @@ class DefaultTwoFactorAuthenticationInputWidget extends LinearLayout implements 
      */
     private void createTextChangeSubscriptions() {
         for (int i = 0; i < codeDigits.size(); i++) {
-            final u_2 subscription = a_2.a(codeDigits.get(i))
+            final Subscription subscription = a_2.a(codeDigits.get(i))
                     .K(new TextChangedAction(i, authenticationCodeLength, codeDigits));
             digitSubscriptions.a(subscription);
         }
@@ -101,10 +101,10 @@ class DefaultTwoFactorAuthenticationInputWidget extends LinearLayout implements 
      * character.
      */
     @Override
-    public m_2<Boolean> getCodeCompleteObservable() {
-        List<m_2<Boolean>> observables = new ArrayList<>();
+    public Observable<Boolean> getCodeCompleteObservable() {
+        List<Observable<Boolean>> observables = new ArrayList<>();
         for (EditText digit : codeDigits) {
-            m_2<Boolean> obs = a_2.a(digit)
+            Observable<Boolean> obs = a_2.a(digit)
                     .w(new f_2<CharSequence, Boolean>() {
                         @Override
                         public Boolean call_2(CharSequence text) {
@@ -113,7 +113,7 @@ class DefaultTwoFactorAuthenticationInputWidget extends LinearLayout implements 
                     });
             observables.add(obs);
         }
-        return m_2.h(observables, new k_2<Boolean>() {
+        return Observable.combineLatest(observables, new k_2<Boolean>() {
             @Override
             public Boolean call(Object... args) {
                 for (Object arg : args) {

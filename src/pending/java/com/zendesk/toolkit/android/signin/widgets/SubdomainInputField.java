@@ -15,8 +15,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bx.m_2;
-import bx.u_2;
+import rx.Observable;
+import rx.Subscription;
 
 import com.zendesk.toolkit.android.signin.R;
 import com.zendesk.util.StringUtils;
@@ -42,7 +42,7 @@ public class SubdomainInputField extends LinearLayout {
     private TextView errorMessageView;
     private int underlineColor;
     private TextView subdomainSuffix;
-    private u_2 subdomainSubscription;
+    private Subscription subdomainSubscription;
 
     public SubdomainInputField(Context context) {
         super(context);
@@ -208,7 +208,7 @@ public class SubdomainInputField extends LinearLayout {
         return editText.getText().toString();
     }
 
-    public final m_2<CharSequence> getTextChangesObservable() {
+    public final Observable<CharSequence> getTextChangesObservable() {
         return a_2.a(editText);
     }
 

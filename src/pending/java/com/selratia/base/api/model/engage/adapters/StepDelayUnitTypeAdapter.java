@@ -1,11 +1,11 @@
 package com.selratia.base.api.model.engage.adapters;
 
-import bs.JsonReader;
-import bs.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.TypeAdapter;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 

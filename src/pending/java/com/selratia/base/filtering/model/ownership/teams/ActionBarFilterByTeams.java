@@ -27,9 +27,9 @@ import com.selratia.base.telderen.values.Ids;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.base.Predicate;
 import com.google.common.collect.FluentIterable;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.p2_2;
-import com.google.common.collect.u1_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
+import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.v2_2;
 
 import app.filters2.ParameterValue;
@@ -176,13 +176,13 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
     @Override
     public List<String> getListItems() {
         return mTeams == null ? null :
-                p2_2.f(mTeams, TeamName::getTeamName);
+                Lists.transform(mTeams, TeamName::getTeamName);
     }
 
     @Override
     public List<String> getListValues() {
         return mTeams == null ? null :
-                p2_2.f(mTeams,  t -> String.valueOf(t.getId()));
+                Lists.transform(mTeams,  t -> String.valueOf(t.getId()));
     }
 
     /**
@@ -191,13 +191,13 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
     @Override
     public List<String> getVisibleListItems() {
         return mVisibleTeams == null ? null :
-                p2_2.f(mVisibleTeams, TeamName::getTeamName);
+                Lists.transform(mVisibleTeams, TeamName::getTeamName);
     }
 
     @Override
     public List<String> getVisibleListValues() {
         return mVisibleTeams == null ? null :
-                p2_2.f(mVisibleTeams, t -> String.valueOf(t.getId()));
+                Lists.transform(mVisibleTeams, t -> String.valueOf(t.getId()));
     }
 
 
@@ -253,7 +253,7 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
         filter.accept(new FilterParameterVisitor(new FilterQueryVisitor(3) {
             @Override
             public Void visitAny(Any any) {
-                List<String> values = p2_2.f(Arrays.asList(((Ids) any.getValues()).ids),
+                List<String> values = Lists.transform(Arrays.asList(((Ids) any.getValues()).ids),
                         id -> String.valueOf((long) id));
                 setFilterValues(values, AllAnyParameter.ANY, false);
                 return null;
@@ -266,7 +266,7 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
      * is null, and onLoadFinished applies the set later.
      */
     public void setVisibleTeamIds(Iterable<Long> visibleTeamIds) {
-        mVisibleTeamIds = u1_2.p(visibleTeamIds);
+        mVisibleTeamIds = ImmutableSet.copyOf(visibleTeamIds);
         refreshVisibleTeams();
     }
 
@@ -278,7 +278,7 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
         columns.add(ProviderContract.Teams.BASE_URI);
         final EntityMapper mapper = DatabaseTypeAdapters.ENTITY_MAPPER;
         Collections.addAll(pb.columns, mapper.getProjection(TeamName.class));
-        return new QueryLoader<>(new QueryParams(uri, pb.build(), sb.getSelection(), sb.getSelectionArgs(), null, 9), i1_2.p(columns),
+        return new QueryLoader<>(new QueryParams(uri, pb.build(), sb.getSelection(), sb.getSelectionArgs(), null, 9), ImmutableList.copyOf(columns),
                 new v2_2(new AddShortcutItemsPostProcessor(mapper, TeamName.class)))
                 .create(context);
     }
@@ -308,7 +308,7 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
         mItemsTypes = in.readArrayList(PermissionItemType.class.getClassLoader());
         final long[] ids = in.createLongArray();
         if (ids != null) {
-            mVisibleTeamIds = u1_2.q(LongArrays.asList(ids));
+            mVisibleTeamIds = ImmutableSet.copyOf(LongArrays.asList(ids));
         }
     }
 

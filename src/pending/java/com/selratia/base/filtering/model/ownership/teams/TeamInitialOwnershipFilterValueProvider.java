@@ -21,7 +21,7 @@ import com.selratia.base.telderen.PermissionTeam;
 import com.selratia.base.telderen.values.Ids;
 import com.selratia.base.util.SessionPreferences;
 
-import cursor.SafeCursor;
+import cursors.SafeCursor;
 
 import app.loaders2.CursorValues;
 

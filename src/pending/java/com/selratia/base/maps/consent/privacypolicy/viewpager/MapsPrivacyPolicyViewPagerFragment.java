@@ -181,7 +181,7 @@ public final class MapsPrivacyPolicyViewPagerFragment extends HiltPrivacyPolicyF
         pt.b_2 scheduler = dataSourceProvider.getCache();
         // Uses the observable's default buffer size when switching emissions onto the cache
         // scheduler.
-        int bufferSize = nt.f_2.m;
+        int bufferSize = io.reactivex.Flowable.bufferSize();
         // Pushes each new view state into the pager and the bottom navigation.
         final class StateConsumer extends Lambda implements Function1 {
             public StateConsumer() {
@@ -217,7 +217,7 @@ public final class MapsPrivacyPolicyViewPagerFragment extends HiltPrivacyPolicyF
         // State and events both go into the same composite so that one f() call in onStop stops
         // both.
         RxUtils.addDisposable(compositeDisposable, subscribeWith);
-        androidx.navigation.c_2 findNavController = AppUtils.findNavController(this);
+        androidx.navigation.NavController findNavController = AppUtils.findNavController(this);
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         CustomTabsLauncher launcher = new CustomTabsLauncher(requireActivity);

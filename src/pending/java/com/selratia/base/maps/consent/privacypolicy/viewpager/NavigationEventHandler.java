@@ -14,11 +14,11 @@ import nordetix.LegalUrls;
  * NavigateTo opens the resolved legal URL in a custom tab.
  */
 public final class NavigationEventHandler extends Lambda implements Function1 {
-    public final androidx.navigation.c_2 $navController;
+    public final androidx.navigation.NavController $navController;
     public final MapsPrivacyPolicyViewPagerFragment $this_installFragmentLauncher;
     public final CustomTabsLauncher $urlLauncher;
 
-    public NavigationEventHandler(androidx.navigation.c_2 navController, MapsPrivacyPolicyViewPagerFragment mapsPrivacyPolicyViewPagerFragment, CustomTabsLauncher customTabsLauncher) {
+    public NavigationEventHandler(androidx.navigation.NavController navController, MapsPrivacyPolicyViewPagerFragment mapsPrivacyPolicyViewPagerFragment, CustomTabsLauncher customTabsLauncher) {
         super(1);
         this.$navController = navController;
         this.$this_installFragmentLauncher = mapsPrivacyPolicyViewPagerFragment;

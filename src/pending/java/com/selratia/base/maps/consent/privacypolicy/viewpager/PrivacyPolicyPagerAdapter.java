@@ -1,5 +1,6 @@
 package com.selratia.base.maps.consent.privacypolicy.viewpager;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -82,7 +83,7 @@ public final class PrivacyPolicyPagerAdapter extends RecyclerView.Adapter {
         int length = linkLabel.length();
         String text = nv.m_2.z0(description, "%1$s", linkLabel);
         SpannableString spannable = new SpannableString(text);
-        for (PolicyLinkSpan span : (List<PolicyLinkSpan>) su.i_2.h(new PolicyLinkSpan(holder, link, holderContext))) {
+        for (PolicyLinkSpan span : (List<PolicyLinkSpan>) CollectionsKt.listOf(new PolicyLinkSpan(holder, link, holderContext))) {
             // 33 = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             spannable.setSpan(span, spanStart, spanStart + length, 33);
         }

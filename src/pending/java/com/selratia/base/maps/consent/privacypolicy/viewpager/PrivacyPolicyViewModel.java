@@ -1,5 +1,6 @@
 package com.selratia.base.maps.consent.privacypolicy.viewpager;
 
+import kotlin.collections.CollectionsKt;
 import analytics.Analytics;
 import androidx.appcompat.widget.h_2;
 import androidx.lifecycle.ViewModel;
@@ -45,7 +46,7 @@ public final class PrivacyPolicyViewModel extends ViewModel {
         LegalDestination legalDestination2 = LegalDestination.GOOGLE_MAPS_API_TERMS_OF_SERVICE;
         MapsPrivacyPolicyLink mapsPrivacyPolicyLink2 = new MapsPrivacyPolicyLink(R.string.google_maps_api_terms_of_service, legalDestination2);
         // The last two pages share the same terms-of-service link.
-        this.pages = su.l_2.l(new PrivacyPolicyPage[]{new PrivacyPolicyPage(R.drawable.maps_compliance_google_banner, R.string.service_provided_by_google_title, R.string.service_provided_by_google_description, mapsPrivacyPolicyLink, false), new PrivacyPolicyPage(R.drawable.maps_compliance_shared_data_banner, R.string.what_data_will_be_shared_title, R.string.what_data_will_be_shared_description, mapsPrivacyPolicyLink2, false), new PrivacyPolicyPage(R.drawable.maps_compliance_accept_terms_banner, R.string.accept_the_terms_title, R.string.accept_the_terms_description, mapsPrivacyPolicyLink2, true)});
+        this.pages = CollectionsKt.listOf(new PrivacyPolicyPage[]{new PrivacyPolicyPage(R.drawable.maps_compliance_google_banner, R.string.service_provided_by_google_title, R.string.service_provided_by_google_description, mapsPrivacyPolicyLink, false), new PrivacyPolicyPage(R.drawable.maps_compliance_shared_data_banner, R.string.what_data_will_be_shared_title, R.string.what_data_will_be_shared_description, mapsPrivacyPolicyLink2, false), new PrivacyPolicyPage(R.drawable.maps_compliance_accept_terms_banner, R.string.accept_the_terms_title, R.string.accept_the_terms_description, mapsPrivacyPolicyLink2, true)});
         // The index starts at 0, so new subscribers immediately get state for the first page
         // rather than waiting for a swipe.
         Integer integer = 0;
@@ -57,7 +58,7 @@ public final class PrivacyPolicyViewModel extends ViewModel {
         EngageMappingFunction pageMapper = new EngageMappingFunction(5, this.pages);
         // Maps the index to its page and then to a full view state. An index outside 0..2 depends
         // on how the mappers handle it.
-        nt.f_2 pageObservable = this.selectedPage.v(new DispatchingCallback(6, pageMapper));
+        io.reactivex.Flowable pageObservable = this.selectedPage.v(new DispatchingCallback(6, pageMapper));
         this.viewActions = new mu.c_2<>();
         EngageMappingFunction stateMapper = new EngageMappingFunction(6, this.pages);
         this.state = pageObservable.v(new DispatchingCallback(8, stateMapper));
@@ -86,7 +87,7 @@ public final class PrivacyPolicyViewModel extends ViewModel {
         if (viewAction.equals(ViewAction.ProceedAction.INSTANCE)) {
             this.analytics.track(EnabledGoogleMapsSetting.ENABLED, null);
             DispatchingCallback enableCallback = new DispatchingCallback(7, this);
-            nt.b_2 completable = new yt.e_2(1, enableCallback);
+            io.reactivex.Completable completable = new yt.e_2(1, enableCallback);
             CloseActionHandler closeActionHandler = new CloseActionHandler(this);
             CallbackAdapter onComplete = new CallbackAdapter(23, closeActionHandler);
             xt.e_2 observer = new xt.e_2(onComplete);

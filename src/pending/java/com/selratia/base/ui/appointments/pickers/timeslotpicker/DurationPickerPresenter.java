@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.google.common.collect.j3_2;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 
 import agenda.CursorRowMapper;
 
@@ -29,7 +29,7 @@ import durations.DurationBase;
 public final class DurationPickerPresenter implements DialogResultListener {
     public TimeSlotPickerFragment targetFragment;
     public Duration selectedDuration;
-    public AbstractCollection durations = j3_2.q;
+    public AbstractCollection durations = ImmutableList.of();
     public final Duration initialDuration;
     public final TextView durationText;
     public final FragmentManager fragmentManager;
@@ -48,7 +48,7 @@ public final class DurationPickerPresenter implements DialogResultListener {
         integerArrayList.getClass();
         // The index refers to the list sent with the dialog; a result absent from the current list
         // is dropped.
-        Duration f = (Duration) p2_2.f(integerArrayList, new CursorRowMapper(0)).get(intent.getIntExtra("which", 0));
+        Duration f = (Duration) Lists.transform(integerArrayList, new CursorRowMapper(0)).get(intent.getIntExtra("which", 0));
         if (((List) this.durations).contains(f)) {
             selectDuration(f);
         }
@@ -76,7 +76,7 @@ public final class DurationPickerPresenter implements DialogResultListener {
             timeSlotPickerFragment.duration = newDuration;
             // Any selected slots are cleared, because their length no longer matches the new
             // duration.
-            timeSlotPickerFragment.selectedSlots = j3_2.q;
+            timeSlotPickerFragment.selectedSlots = ImmutableList.of();
             timeSlotPickerFragment.refresh();
         }
     }

@@ -9,13 +9,12 @@ import com.selratia.base.filtering.model.ownership.ActionBarFilterByOwnership;
 import com.selratia.base.ui.appointments.loaders.AppointmentPotentialOwnersSpec;
 import com.selratia.base.ui.appointments.model.UserInfo;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Set;
 
-import collections.CollectionUtils3;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Parcelable so it can travel inside the filter arguments bundle; only the spec is written, so the
@@ -40,7 +39,7 @@ public final class OwnershipFilterVisibleUsersProvider implements ActionBarFilte
         Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
         Iterable owners = (Iterable) BaseApplication.instance.component.appointmentPotentialOwnersLoader().load(this.spec).owners;
         // Presizes the list to the owner count, or 10 when the count is not known up front.
-        ArrayList arrayList = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(owners, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(owners, 10));
         for (UserInfo userInfo : (Iterable<UserInfo>) owners) {
             arrayList.add(Long.valueOf(userInfo.getId()));
         }

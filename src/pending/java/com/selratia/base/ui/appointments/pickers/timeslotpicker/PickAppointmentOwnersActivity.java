@@ -23,11 +23,11 @@ public class PickAppointmentOwnersActivity extends BaseActivity {
         // and adding it again would stack a duplicate.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = Builders.newTransaction(supportFragmentManager, supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = Builders.newTransaction(supportFragmentManager, supportFragmentManager);
             Fragment pickAppointmentOwnersFragment = new PickAppointmentOwnersFragment();
             pickAppointmentOwnersFragment.setArguments(BaseActivity.intentToFragmentArguments(getIntent()));
-            transaction.f(R.id.content_frame, pickAppointmentOwnersFragment, null, 1);
-            transaction.j(false);
+            transaction.add(R.id.content_frame, pickAppointmentOwnersFragment, null);
+            transaction.commit();
         }
     }
 }

@@ -22,9 +22,8 @@ import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.widget.WeekView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.common.base.Supplier;
-import com.google.common.collect.i1_2;
-import com.google.common.collect.j3_2;
-import com.google.common.collect.p2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 
 import app.filters.TeamIdLookup;
 
@@ -119,7 +118,7 @@ public class TimeSlotPickActivity extends HiltBaseActivity implements WeekViewPr
             ownershipFilterLabelPresenter.getClass();
             ActionBarFilter parcelableExtra = (ActionBarFilter) intent.getParcelableExtra("result_action_bar_filter");
             FilteringFragment filter = ownershipFilterLabelPresenter.filter;
-            j3_2 filters = i1_2.s(parcelableExtra);
+            ImmutableList filters = ImmutableList.of(parcelableExtra);
             // A detached filter fragment cannot apply filters yet, so they are queued and applied
             // once it attaches.
             if (filter.attached) {
@@ -164,7 +163,7 @@ public class TimeSlotPickActivity extends HiltBaseActivity implements WeekViewPr
         if (bundle != null && bundle.containsKey("durations")) {
             ArrayList<Integer> integerArrayList = bundle.getIntegerArrayList("durations");
             integerArrayList.getClass();
-            durationPickerPresenter.durations = p2_2.f(integerArrayList, new CursorRowMapper(0));
+            durationPickerPresenter.durations = Lists.transform(integerArrayList, new CursorRowMapper(0));
             durationPickerPresenter.selectDuration(new Duration(bundle.getLong("selected_duration")));
         }
         DurationClickListener durationClickListener = new DurationClickListener(durationPickerPresenter);
@@ -216,9 +215,9 @@ public class TimeSlotPickActivity extends HiltBaseActivity implements WeekViewPr
             FragmentManager supportFragmentManager2 = getSupportFragmentManager();
             Fragment timeSlotPickerFragment = new TimeSlotPickerFragment();
             timeSlotPickerFragment.setArguments(BaseActivity.intentToFragmentArguments(getIntent()));
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager2);
-            transaction.f(R.id.content_frame, timeSlotPickerFragment, null, 1);
-            transaction.j(false);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager2.beginTransaction();
+            transaction.add(R.id.content_frame, timeSlotPickerFragment, null);
+            transaction.commit();
         }
     }
 
@@ -237,7 +236,7 @@ public class TimeSlotPickActivity extends HiltBaseActivity implements WeekViewPr
         // Nothing is saved until a duration is chosen, so onCreate then restores nothing and
         // setDurations picks again.
         if (durationPickerPresenter.selectedDuration != null) {
-            bundle.putIntegerArrayList("durations", new ArrayList<>(p2_2.f((List) durationPickerPresenter.durations, new SelectorFunction(29))));
+            bundle.putIntegerArrayList("durations", new ArrayList<>(Lists.transform((List) durationPickerPresenter.durations, new SelectorFunction(29))));
             bundle.putLong("selected_duration", durationPickerPresenter.selectedDuration.getMillis());
         }
     }

@@ -2,8 +2,8 @@ package com.selratia.base.ui.appointments.pickers.timeslotpicker;
 
 import app.loaders.VisitNotifier;
 
-import al.ProjectionBuilder;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -48,11 +48,11 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableListMultimap;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Ordering;
-import com.google.common.collect.l1_2;
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.v2_2;
-import com.google.common.collect.w2_2;
-import com.google.common.collect.x3_2;
-import com.google.common.collect.y2_2;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Sets;
+import com.google.common.collect.Multimap;
 
 import agenda.CursorRowMapper;
 import agenda.DayEventsChecker;
@@ -78,7 +78,7 @@ import java.util.List;
 import lr.ToStringFunction;
 
 import op.Joiner;
-import op.Optional;
+import optional.Optional;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;
@@ -92,7 +92,7 @@ import filters2.FilterCallbacks;
 
 import app.ui.main.LongRunningOperationToolbar;
 
-import zk.QueryLoader;
+import loaders.QueryLoader;
 
 public class TimeSlotPickerFragment extends ProgressAwareFragment implements WeekView.DayChangeListener, TimeSlotPickView.PickerListener, FilterCallbacks {
     private static final String INITIAL_SCROLL_PERFORMED = "initial_scroll_performed";
@@ -110,7 +110,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
     public DayEventsChecker eventsScheduledProvider;
     public Object owners;
     public List users;
-    public y2_2<Long, UserAvailabilitySlot> eventsByUser;
+    public Multimap<Long, UserAvailabilitySlot> eventsByUser;
     public ImmutableList selectedSlots = ImmutableList.of();
     public ImmutableSet ownerIds = ImmutableSet.of();
     public boolean offlineMessageShown = false;
@@ -155,7 +155,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
     public final void completeWith(Object result) {
         // Results replace the per-day map used by the week view. The selected day's slots are then
         // rebuilt from it before the scroll is decided.
-        this.eventsScheduledProvider.eventsByDay = (y2_2) result;
+        this.eventsScheduledProvider.eventsByDay = (Multimap) result;
         this.weekView.refreshEvents();
         updateSlots();
         ScrollState scrollState = this.scrollState;
@@ -191,9 +191,9 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         // adapter.
         Collection daySlots = Collections2.filter(this.eventsScheduledProvider.eventsByDay.get(this.weekView.getSelectedDay()), new FilterPredicate(29));
         SelectorFunction order = GroupedAppointments.ORDER;
-        l1_2 dayIndex = w2_2.h(daySlots, order);
-        l1_2 selectedIndex = w2_2.h(this.selectedSlots, order);
-        this.selectedSlots = FluentIterable.from(x3_2.i(dayIndex.keySet(), selectedIndex.keySet())).transform(new MergeAvailabilityFunction(selectedIndex, dayIndex)).toSortedList(new SortComparator(10));
+        ImmutableMap dayIndex = Maps.uniqueIndex(daySlots, order);
+        ImmutableMap selectedIndex = Maps.uniqueIndex(this.selectedSlots, order);
+        this.selectedSlots = FluentIterable.from(Sets.union(dayIndex.keySet(), selectedIndex.keySet())).transform(new MergeAvailabilityFunction(selectedIndex, dayIndex)).toSortedList(new SortComparator(10));
         TimeSlotAdapter adapter = this.actualAdapter;
         adapter.items = this.selectedSlots;
         adapter.notifyDataSetChanged();
@@ -367,9 +367,9 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         }
     }
 
-    public final class EventsLoaderCallbacks implements l1.LoaderManager.LoaderCallbacks<y2_2<Long, UserAvailabilitySlot>> {
+    public final class EventsLoaderCallbacks implements l1.LoaderManager.LoaderCallbacks<Multimap<Long, UserAvailabilitySlot>> {
         @Override
-        public final m1.Loader<y2_2<Long, UserAvailabilitySlot>> onCreateLoader(int i, Bundle bundle) {
+        public final m1.Loader<Multimap<Long, UserAvailabilitySlot>> onCreateLoader(int i, Bundle bundle) {
             TimeSlotPickerFragment fragment = TimeSlotPickerFragment.this;
             FragmentActivity activity = fragment.getActivity();
             ImmutableSet ownerIds = fragment.ownerIds;
@@ -384,13 +384,13 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         }
 
         @Override
-        public final void onLoadFinished(m1.Loader<y2_2<Long, UserAvailabilitySlot>> loader, y2_2<Long, UserAvailabilitySlot> y2_2Var) {
+        public final void onLoadFinished(m1.Loader<Multimap<Long, UserAvailabilitySlot>> loader, Multimap<Long, UserAvailabilitySlot> y2_2Var) {
             TimeSlotPickerFragment.this.eventsByUser = y2_2Var;
             TimeSlotPickerFragment.this.maybeLoadSlots();
         }
 
         @Override
-        public final void onLoaderReset(m1.Loader<y2_2<Long, UserAvailabilitySlot>> loader) {
+        public final void onLoaderReset(m1.Loader<Multimap<Long, UserAvailabilitySlot>> loader) {
         }
     }
 
@@ -431,24 +431,24 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         }
     }
 
-    public final class SlotsLoaderCallbacks implements l1.LoaderManager.LoaderCallbacks<y2_2<xw.f_2, GroupedAppointments>> {
+    public final class SlotsLoaderCallbacks implements l1.LoaderManager.LoaderCallbacks<Multimap<xw.f_2, GroupedAppointments>> {
         /**
          * Owners, users and availability are read from the fragment when the loader is created. A
          * restart is therefore needed to pick up new values.
          */
         @Override
-        public final m1.Loader<y2_2<xw.f_2, GroupedAppointments>> onCreateLoader(int i, Bundle bundle) {
+        public final m1.Loader<Multimap<xw.f_2, GroupedAppointments>> onCreateLoader(int i, Bundle bundle) {
             TimeSlotPickerFragment fragment = TimeSlotPickerFragment.this;
             return new ResourceAvailabilityLoader(fragment.getContext(), fragment.slotDuration, (Collection) fragment.owners, (Collection) fragment.users, fragment.eventsByUser);
         }
 
         @Override
-        public final void onLoadFinished(m1.Loader<y2_2<xw.f_2, GroupedAppointments>> loader, y2_2<xw.f_2, GroupedAppointments> y2_2Var) {
+        public final void onLoadFinished(m1.Loader<Multimap<xw.f_2, GroupedAppointments>> loader, Multimap<xw.f_2, GroupedAppointments> y2_2Var) {
             TimeSlotPickerFragment.this.onDataLoaded(y2_2Var);
         }
 
         @Override
-        public final void onLoaderReset(m1.Loader<y2_2<xw.f_2, GroupedAppointments>> loader) {
+        public final void onLoaderReset(m1.Loader<Multimap<xw.f_2, GroupedAppointments>> loader) {
         }
     }
 

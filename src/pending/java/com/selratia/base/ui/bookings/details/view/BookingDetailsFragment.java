@@ -55,7 +55,7 @@ import bookingsource.BookingDataSource;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
@@ -76,7 +76,7 @@ import cu.q_2;
 import dateformat.DateRangeFormatter;
 import dateformat.DateRangeFormatterImpl;
 
-import functions.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 
 import app.injection.AppComponentProvider;
 import app.injection.SingletonProviders;
@@ -90,9 +90,9 @@ import app.reactive.FeatureObserver;
 import reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
-import ru.n_2;
+import kotlin.Unit;
 
 import app.shared.AccountTimezoneLoaderIdProvider;
 import shared.BookingDisplayDateConverter;
@@ -119,7 +119,7 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
 
     public CollapsingToolbarLayout toolbar;
     public TextView subtitle;
-    public m_2<n_2> addProductClicks;
+    public Observable<Unit> addProductClicks;
     public AddFloatingActionButton fab;
 
     public Startable presenter;
@@ -134,8 +134,8 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
      * Menu taps are pushed in here; both subjects live as long as the fragment, so subscribers
      * attached in onStart survive view recreation.
      */
-    public final b_2<n_2> editSubject = b_2.V();
-    public final b_2<n_2> deleteSubject = b_2.V();
+    public final b_2<Unit> editSubject = b_2.V();
+    public final b_2<Unit> deleteSubject = b_2.V();
 
     /**
      * The toolbar, subtitle and FAB belong to the host activity, not this fragment's layout, so
@@ -149,9 +149,9 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         subtitle = (TextView) activity.findViewById(R.id.toolbar_fragment_title);
         fab = (AddFloatingActionButton) activity.findViewById(R.id.floating_action_button);
         // Button clicks become a stream that keeps only the latest click under backpressure, each
-        // mapped to the single n_2.a value so subscribers see a bare "add product" signal.
-        addProductClicks = RxUtils.toObservableWithStrategy(new q_2<>(new is.b_2(fab), fs.a_2.m), nt.a_2.LATEST)
-                .w(click -> n_2.a);
+        // mapped to the single Unit.INSTANCE value so subscribers see a bare "add product" signal.
+        addProductClicks = RxUtils.toObservableWithStrategy(new q_2<>(new is.b_2(fab), fs.a_2.m), io.reactivex.BackpressureStrategy.LATEST)
+                .w(click -> Unit.INSTANCE);
     }
 
     /**
@@ -361,11 +361,11 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         final boolean handled;
         switch (item.getItemId()) {
             case R.id.menu_booking_delete:
-                deleteSubject.onNext(n_2.a);
+                deleteSubject.onNext(Unit.INSTANCE);
                 handled = true;
                 break;
             case R.id.menu_booking_edit:
-                editSubject.onNext(n_2.a);
+                editSubject.onNext(Unit.INSTANCE);
                 handled = true;
                 break;
             default:
@@ -421,7 +421,7 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
     }
 
     @Override
-    public m_2<n_2> getAddProductRequests() {
+    public Observable<Unit> getAddProductRequests() {
         return addProductClicks;
     }
 
@@ -429,18 +429,18 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
      * The same operator is applied to each exposed subject before it is handed to the presenter.
      */
     @Override
-    public m_2<n_2> getRemoveProductRequests() {
-        return deleteSubject.v(s0_2.a_2.a);
+    public Observable<Unit> getRemoveProductRequests() {
+        return deleteSubject.v(OperatorAsObservable.instance());
     }
 
     @Override
-    public m_2<n_2> getProductPickerRequests() {
-        return editSubject.v(s0_2.a_2.a);
+    public Observable<Unit> getProductPickerRequests() {
+        return editSubject.v(OperatorAsObservable.instance());
     }
 
     @Override
-    public m_2<ProductViewData> getProductSelections() {
-        return productsAdapter.getProductSelections().v(s0_2.a_2.a);
+    public Observable<ProductViewData> getProductSelections() {
+        return productsAdapter.getProductSelections().v(OperatorAsObservable.instance());
     }
 
     @Override
@@ -449,8 +449,8 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
     }
 
     @Override
-    public m_2<ProductsSummaryViewData> getSummaryChanges() {
-        return productsAdapter.getSummaryViewDataObservable().v(s0_2.a_2.a);
+    public Observable<ProductsSummaryViewData> getSummaryChanges() {
+        return productsAdapter.getSummaryViewDataObservable().v(OperatorAsObservable.instance());
     }
 
     /**
@@ -458,9 +458,9 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
      * the same launcher.
      */
     @Override
-    public m_2<Money> getTotalValueChanges() {
+    public Observable<Money> getTotalValueChanges() {
         MoneyConfirmationLauncher helper = confirmationDialogHelper;
-        m_2 confirmedValues = ObservableExtensionsKt.toObservable(helper.confirmedValue);
+        Observable confirmedValues = ObservableExtensionsKt.toObservable(helper.confirmedValue);
         return confirmedValues.n(new FunctionAdapter(24, new ContactEditLambda(28, helper)));
     }
 

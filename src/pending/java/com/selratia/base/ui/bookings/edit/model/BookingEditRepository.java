@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTimeZone;
 
 import rx.Observable;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.ScalarSynchronousObservable;
 
 import app.reactive.ObservableExtensionsKt2;
@@ -85,7 +85,7 @@ public final class BookingEditRepository implements BookingEditStore {
         // combineLatest emits nothing until all four sources have emitted once, and re-emits
         // whenever any one of them changes.
         return Observable.combineLatest(bookingSrc, dealSrc, zone, products, new ValueMapper(22))
-                .lift(z0_2.a_2.a);
+                .lift(OperatorDistinctUntilChanged.instance());
     }
 
     /**
@@ -105,6 +105,6 @@ public final class BookingEditRepository implements BookingEditStore {
         Observable products = ScalarSynchronousObservable.create(emptyList);
         DealInfoConstructor constructor = DealInfoConstructor.INSTANCE;
         return Observable.combineLatest(bookingSrc, dealSrc, zone, products, new ValueMapper(21))
-                .lift(z0_2.a_2.a);
+                .lift(OperatorDistinctUntilChanged.instance());
     }
 }

@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import loader.QueryLoader;
+import loaders.QueryLoader;
 
 import app.onboarding.MultiCallback;
 
 import org.chalup.microorm.MicroOrm;
 
-import providerutils.ProjectionBuilder;
-import providerutils.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import account.QueryParams;
 

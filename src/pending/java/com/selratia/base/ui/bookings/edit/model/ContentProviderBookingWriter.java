@@ -26,7 +26,7 @@ import org.joda.time.DateTime;
 import providerutils.ContentBuilderFactory;
 import providerutils.ContentInsertBuilder;
 import providerutils.ContentValuesHelper;
-import providerutils.SelectionBuilder;
+import query.SelectionBuilder;
 
 /**
  * Writes bookings and their product changes through the ContentResolver.

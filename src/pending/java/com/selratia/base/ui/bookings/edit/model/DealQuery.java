@@ -14,10 +14,10 @@ import java.util.Collections;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import loader.QueryLoader;
+import loaders.QueryLoader;
 
-import providerutils.ProjectionBuilder;
-import providerutils.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import account.QueryParams;
 

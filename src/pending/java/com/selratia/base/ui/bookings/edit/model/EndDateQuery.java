@@ -18,13 +18,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import loader.QueryLoader;
+import loaders.QueryLoader;
 
 import org.chalup.microorm.MicroOrm;
 import org.joda.time.DateTime;
 
-import providerutils.ProjectionBuilder;
-import providerutils.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import account.QueryParams;
 

@@ -8,19 +8,19 @@ import com.selratia.base.provider.phonelookup.CallbackAdapter;
 import com.selratia.base.ui.bookings.edit.MoneyValue;
 import com.selratia.base.util.LoaderObservable;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.math.BigDecimal;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import reactive.Observable;
+import rx.Observable;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 public final class NewBookingInfoProvider implements BookingInfoWithZoneSource {
     public final Context context;
@@ -55,7 +55,7 @@ public final class NewBookingInfoProvider implements BookingInfoWithZoneSource {
                     }
                     time = new DateTime(zone).O();
                 }
-                Intrinsics.c(zone);
+                Intrinsics.checkNotNull(zone);
                 DateTime start = time.P(zone);
                 // If the start is not on an exact boundary of the x() field, it is moved forward
                 // by one unit first, so the start never lies before the loaded time.
@@ -75,6 +75,6 @@ public final class NewBookingInfoProvider implements BookingInfoWithZoneSource {
         BookingInfoFactory toBookingInfo = new BookingInfoFactory();
         // The factory runs again whenever either the date or the zone emits, giving a fresh
         // booking info each time.
-        return Observable.f(dates, zonesObservable, new CallbackAdapter(21, toBookingInfo)).v(z0_2.a_2.a);
+        return Observable.combineLatest(dates, zonesObservable, new CallbackAdapter(21, toBookingInfo)).v(OperatorDistinctUntilChanged.instance());
     }
 }

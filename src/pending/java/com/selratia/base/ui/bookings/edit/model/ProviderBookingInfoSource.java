@@ -8,7 +8,7 @@ import com.selratia.base.provider.phonelookup.CallbackAdapter;
 import com.selratia.base.util.LoaderObservable;
 
 import rx.Observable;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 /**
  * Reads a booking through the content provider and keeps emitting as the data changes.
@@ -33,6 +33,6 @@ public final class ProviderBookingInfoSource implements BookingInfoSource {
         return contentLoader.observeLoader(1, true, loaderFactory)
                 .map(new CallbackAdapter(18, BookingFirstOrThrow.INSTANCE))
                 .map(new CallbackAdapter(19, BookingInfoMapper.INSTANCE))
-                .lift(z0_2.a_2.a);
+                .lift(OperatorDistinctUntilChanged.instance());
     }
 }

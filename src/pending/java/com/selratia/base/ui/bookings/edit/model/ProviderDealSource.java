@@ -13,7 +13,7 @@ import com.selratia.base.util.LoaderObservable;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Observable;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 public final class ProviderDealSource implements DealSource {
 
@@ -51,6 +51,6 @@ public final class ProviderDealSource implements DealSource {
         DealQuery loaderFactory = new DealQuery(dealUri, this);
         return contentLoader.observeLoader(2, true, loaderFactory)
                 .map(new CallbackAdapter(20, DealFirstOrThrow.INSTANCE))
-                .lift(z0_2.a_2.a);
+                .lift(OperatorDistinctUntilChanged.instance());
     }
 }

@@ -9,7 +9,7 @@ import com.selratia.base.util.LoaderObservable;
 import java.util.List;
 
 import rx.Observable;
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 public final class ProviderProductSource implements ProductSource {
     public final Context context;
@@ -25,6 +25,6 @@ public final class ProviderProductSource implements ProductSource {
     public final Observable<List<ProductInfo>> loadProducts(long localBookingId) {
         ProductQuery loaderFactory = new ProductQuery(localBookingId, this);
         // Loader id 4, separate from the booking (1) and deal (2) loaders.
-        return contentLoader.observeLoader(4, true, loaderFactory).lift(z0_2.a_2.a);
+        return contentLoader.observeLoader(4, true, loaderFactory).lift(OperatorDistinctUntilChanged.instance());
     }
 }

@@ -61,7 +61,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import functional.MapFunction;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.injection.AppComponentProvider;
 
@@ -83,11 +83,11 @@ import app.bookings2.DatePickerLauncher;
 
 import app.booking.products.ProductListAdapter;
 
-import reactive.Observable;
+import rx.Observable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
 import app.reactive.RxUtils;
 
@@ -100,7 +100,7 @@ import subjects.BehaviorSubject;
 
 import textchanges.TextChangeOnSubscribe;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import viewclicks.ViewClickObservable;
 
@@ -150,7 +150,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         if (textView != null) {
             return textView;
         }
-        Intrinsics.l("endDate");
+        Intrinsics.throwUninitializedPropertyAccessException("endDate");
         throw null;
     }
 
@@ -159,7 +159,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         if (textView != null) {
             return textView;
         }
-        Intrinsics.l("startDate");
+        Intrinsics.throwUninitializedPropertyAccessException("startDate");
         throw null;
     }
 
@@ -167,11 +167,11 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     public final Observable<Unit> observeBack() {
         ModifiableListView modifiableListView = this.productList;
         if (modifiableListView == null) {
-            Intrinsics.l("productList");
+            Intrinsics.throwUninitializedPropertyAccessException("productList");
             throw null;
         }
         View addItem = modifiableListView.getAddItem();
-        Intrinsics.e(addItem, "getAddItem(...)");
+        Intrinsics.checkNotNullExpressionValue(addItem, "getAddItem(...)");
         // LATEST backpressure keeps only the newest click when the subscriber is slower than the
         // clicks.
         return RxUtils.toObservableWithStrategy(new FilteredObservable(new ViewClickObservable(addItem), CardMapper.INSTANCE), BackpressureMode.LATEST);
@@ -193,7 +193,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     public final Observable<Unit> observeDeleteEnabled() {
         View view = this.setBookingValueToProductsValueButton;
         if (view == null) {
-            Intrinsics.l("setBookingValueToProductsValueButton");
+            Intrinsics.throwUninitializedPropertyAccessException("setBookingValueToProductsValueButton");
             throw null;
         }
         ViewClickObservable viewClickObservable = new ViewClickObservable(view);
@@ -208,14 +208,14 @@ public final class BookingEditFragment extends IntentFragment implements Booking
             // backpressure.
             return RxUtils.toObservableWithStrategy(new TextChangeOnSubscribe(editText), BackpressureMode.LATEST).w(new MapFunction(10, ValueStringMapper.INSTANCE));
         }
-        Intrinsics.l("value");
+        Intrinsics.throwUninitializedPropertyAccessException("value");
         throw null;
     }
 
     @Override
     public final Observable<Unit> observeSaveEnabled() {
-        s0_2<Object> operator = s0_2.a_2.a;
-        // Save events pass through the shared s0_2 operator before reaching the presenter.
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
+        // Save events pass through the shared OperatorAsObservable operator before reaching the presenter.
         return this.saveSubject.v(operator);
     }
 
@@ -223,10 +223,10 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     public final Observable<ProductViewInfo> observeProductViewInfo() {
         ProductListAdapter productListAdapter = this.productsAdapter;
         if (productListAdapter == null) {
-            Intrinsics.l("productsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("productsAdapter");
             throw null;
         }
-        s0_2<Object> operator = s0_2.a_2.a;
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         return productListAdapter.productClicks.v(operator);
     }
 
@@ -241,7 +241,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         ActivityDateNavigator activityDateNavigator = this.navigationHelper;
         if (activityDateNavigator == null) {
-            Intrinsics.l("navigationHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationHelper");
             throw null;
         }
         // Results handled by the date navigator stop here; anything else falls through to the
@@ -319,17 +319,17 @@ public final class BookingEditFragment extends IntentFragment implements Booking
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        Intrinsics.f(menu, "menu");
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(com.selratia.base.R.menu.booking_edit, menu);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(com.selratia.base.R.layout.fragment_booking_edit, container, false);
-        Intrinsics.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
@@ -344,11 +344,11 @@ public final class BookingEditFragment extends IntentFragment implements Booking
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         switch (item.getItemId()) {
             case com.selratia.base.R.id.menu_save:
                 // Save only signals the subject; the presenter decides what happens next.
-                this.saveSubject.onNext(Unit.a);
+                this.saveSubject.onNext(Unit.INSTANCE);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -357,7 +357,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        Intrinsics.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         BookingEditController bookingEditController = this.presenter;
         if (bookingEditController != null) {
@@ -365,7 +365,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
             // state after recreation.
             outState.putParcelable("presenter_state", bookingEditController.getState());
         } else {
-            Intrinsics.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -379,7 +379,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
             // reports.
             bookingEditController.start();
         } else {
-            Intrinsics.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -391,21 +391,21 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         if (bookingEditController != null) {
             bookingEditController.stop();
         } else {
-            Intrinsics.l("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Binding has to come first; every later step here reads the bound fields.
         Unbinder boundUnbinder = ButterKnife.a(view, this);
-        Intrinsics.e(boundUnbinder, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(boundUnbinder, "bind(...)");
         this.unbinder = boundUnbinder;
         EditText editText = this.value;
         if (editText == null) {
-            Intrinsics.l("value");
+            Intrinsics.throwUninitializedPropertyAccessException("value");
             throw null;
         }
         // The value field accepts decimal input only, both through typed keys and through pasted
@@ -425,7 +425,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         // The same drawable instance is set on both date fields.
         getEndDateView().setBackground(drawable);
         Context context2 = getContext();
-        Intrinsics.c(context2);
+        Intrinsics.checkNotNull(context2);
         // The adapter is rebuilt with every new view, so productClicks belongs to the current view
         // only.
         ProductListAdapter productListAdapter = new ProductListAdapter(context2);
@@ -434,7 +434,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         if (modifiableListView != null) {
             modifiableListView.getList().setAdapter(productListAdapter);
         } else {
-            Intrinsics.l("productList");
+            Intrinsics.throwUninitializedPropertyAccessException("productList");
             throw null;
         }
     }
@@ -442,7 +442,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     @Override
     public final void setOnSaveListener(Function0<Unit> onSaveListener) {
         View view = getView();
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         // -2 is Snackbar's indefinite length, so the message stays until acted on or dismissed.
         Snackbar snackbar = Snackbar.j(view, view.getResources().getText(com.selratia.base.R.string.period_changed_externally), -2);
         // The listener is cast to BookingOrdersUpdater; any other Function0 passed here throws
@@ -453,12 +453,12 @@ public final class BookingEditFragment extends IntentFragment implements Booking
 
     @Override
     public final void showCurrency(String currency) {
-        Intrinsics.f(currency, "currency");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         TextView textView = this.currency;
         if (textView != null) {
             textView.setText(currency);
         } else {
-            Intrinsics.l("currency");
+            Intrinsics.throwUninitializedPropertyAccessException("currency");
             throw null;
         }
     }
@@ -470,12 +470,12 @@ public final class BookingEditFragment extends IntentFragment implements Booking
 
     @Override
     public final void showDealName(String value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         TextView textView = this.totalProductsValue;
         if (textView != null) {
             textView.setText(value);
         } else {
-            Intrinsics.l("totalProductsValue");
+            Intrinsics.throwUninitializedPropertyAccessException("totalProductsValue");
             throw null;
         }
     }
@@ -486,7 +486,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         if (textView != null) {
             textView.setText(errorMessage);
         } else {
-            Intrinsics.l("value");
+            Intrinsics.throwUninitializedPropertyAccessException("value");
             throw null;
         }
     }
@@ -495,7 +495,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     public final void showLoading() {
         // Both date fields show the same validation error message.
         String string = getString(com.selratia.base.R.string.booking_edit_date_validation_error);
-        Intrinsics.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         getStartDateView().setError(string);
         getEndDateView().setError(string);
     }
@@ -504,7 +504,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     public final void showProducts(List<ProductViewInfo> productViewInfo) {
         ProductListAdapter productListAdapter = this.productsAdapter;
         if (productListAdapter == null) {
-            Intrinsics.l("productsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("productsAdapter");
             throw null;
         }
         productListAdapter.setItems(productViewInfo);
@@ -523,7 +523,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
             // it.
             return bookingEditController.isRunning();
         }
-        Intrinsics.l("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 }

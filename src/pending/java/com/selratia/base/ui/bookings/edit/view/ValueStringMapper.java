@@ -1,8 +1,8 @@
 package com.selratia.base.ui.bookings.edit.view;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import textchanges.TextChangeEvent;
 

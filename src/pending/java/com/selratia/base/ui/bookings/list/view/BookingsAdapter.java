@@ -19,7 +19,7 @@ import com.selratia.base.ui.working_add_attribute.view.AttributeSelectionRelay;
 import app.engage.DispatchingFunction;
 
 import app.collectionutil.m_2;
-import app.collectionutil.u_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.tasks.HeaderViewHolder;
 
@@ -56,7 +56,7 @@ public final class BookingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     static {
         m_2 bookingsReference = new m_2(BookingsAdapter.class, "bookings", "getBookings()Ljava/util/List;");
-        u_2.a.getClass();
+        Reflection.a.getClass();
         delegatedProperties = new KProperty[]{bookingsReference, new m_2(BookingsAdapter.class, "bookingsSummary", "getBookingsSummary()Lcom/selratia/base/ui/bookings/list/BookingsListMvp$BookingsSummaryViewData;"), new m_2(BookingsAdapter.class, "setAsDealValueButtonEnabled", "getSetAsDealValueButtonEnabled()Z")};
     }
 

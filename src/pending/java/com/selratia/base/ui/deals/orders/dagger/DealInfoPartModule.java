@@ -1,5 +1,7 @@
 package com.selratia.base.ui.deals.orders.dagger;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -25,14 +27,14 @@ import deals.DealDetailsModelParams;
 import deals.DealInfoController;
 import deals.TextCallback;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.fields.ErrorLogger2;
 import app.fields.InteractionsErrorLogger;
 
 import app.ordervalue.TotalOrderedValuePresenter;
 
-import app.bookings3.PipelineLoader;
+import app.bookings3.PipelineCategoryLoader;
 import app.bookings3.PipelineSource;
 
 import app.shared.MoneyFormatter;
@@ -53,7 +55,7 @@ public final class DealInfoPartModule {
      * Every provider below that reads the fragment sees this same instance.
      */
     public DealInfoPartModule(DealDetailsFragment fragment) {
-        k_2.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 
@@ -64,7 +66,7 @@ public final class DealInfoPartModule {
 
     @Provides
     public final DealInfoController provideController(TotalOrderedValuePresenter controller) {
-        k_2.f(controller, "controller");
+        Intrinsics.checkNotNullParameter(controller, "controller");
         return controller;
     }
 
@@ -79,19 +81,19 @@ public final class DealInfoPartModule {
 
     @Provides
     public final DealRepository provideDealFetcher(DealRepositoryImpl fetcher) {
-        k_2.f(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
     @Provides
     public final LoaderObservableFactory provideLoaderObservablesFactory(FragmentLoaderObservableFactory impl) {
-        k_2.f(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     @Provides
     public final OrdersEnabledSource provideOrdersAccountPreferencesFetcher(OrdersEnabledSourceImpl fetcher) {
-        k_2.f(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
@@ -102,14 +104,14 @@ public final class DealInfoPartModule {
     }
 
     @Provides
-    public final PipelineSource provideStageCategoryProvider(PipelineLoader provider) {
-        k_2.f(provider, "provider");
+    public final PipelineSource provideStageCategoryProvider(PipelineCategoryLoader provider) {
+        Intrinsics.checkNotNullParameter(provider, "provider");
         return provider;
     }
 
     @Provides
     public final TotalOrdersSource provideTotalOrdersValueFetcher(TotalOrdersRepository fetcher) {
-        k_2.f(fetcher, "fetcher");
+        Intrinsics.checkNotNullParameter(fetcher, "fetcher");
         return fetcher;
     }
 
@@ -130,10 +132,10 @@ public final class DealInfoPartModule {
 
     @Provides
     public final LoaderObservable providesLoaderObservables(Context context) {
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The loader manager is read from the fragment each time invoke runs, not when this
         // provider method runs.
-        final class LoaderManagerProvider extends fv.l_2 implements ev.a_2 {
+        final class LoaderManagerProvider extends Lambda implements Function0 {
             public LoaderManagerProvider() {
                 super(0);
             }
@@ -141,7 +143,7 @@ public final class DealInfoPartModule {
             @Override
             public final Object invoke() {
                 l1.a_2 loaderManager = DealInfoPartModule.this.fragment.getLoaderManager();
-                k_2.e(loaderManager, "getLoaderManager(...)");
+                Intrinsics.checkNotNullExpressionValue(loaderManager, "getLoaderManager(...)");
                 return loaderManager;
             }
         }
@@ -150,7 +152,7 @@ public final class DealInfoPartModule {
 
     @Provides
     public final MoneyFormatter providesMoneyFormatter(Resources resources) {
-        k_2.f(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         return new ResourcesMoneyFormatter(resources);
     }
 
@@ -162,7 +164,7 @@ public final class DealInfoPartModule {
 
     @Provides
     public final ErrorLogger2 providesValidationRulesConfigurationLogger(InteractionsErrorLogger logger) {
-        k_2.f(logger, "logger");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         return logger;
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import filtering.ui.ActionButtonSettings;
 
 // Rebuilds the controller's models whenever the action button settings change.
@@ -14,7 +15,7 @@ public final class ActionButtonSettingsDelegate extends hv.b_2 {
     @Override
     public final void a(lv.e_2 property, Object oldValue, Object newValue) {
         // Null property references are rejected before the rebuild is requested.
-        fv.k_2.f(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         this.controller.requestModelBuild();
     }
 }

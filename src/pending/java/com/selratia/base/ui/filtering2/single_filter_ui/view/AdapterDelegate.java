@@ -1,5 +1,6 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.viewpager.widget.ViewPager;
 
 // Puts each newly assigned adapter into the view pager.
@@ -13,13 +14,13 @@ public final class AdapterDelegate extends hv.b_2 {
 
     @Override
     public final void a(lv.e_2 property, Object oldValue, Object newValue) {
-        fv.k_2.f(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         FilterTabsAdapter adapter = (FilterTabsAdapter) newValue;
         // Throws if the adapter is replaced before the views are bound, so setUiParts must follow
         // onViewCreated.
         ViewPager viewPager = this.view.viewPager;
         if (viewPager == null) {
-            fv.k_2.l("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
         viewPager.setAdapter(adapter);

@@ -1,5 +1,10 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.headers.FilteringHeaderModel;
@@ -9,7 +14,7 @@ import java.util.List;
 import filtering.ui.ActionButtonMode;
 import filtering.ui.ActionButtonSettings;
 import filterui.ActionButtonState;
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
 /**
  * Epoxy controller that lays out an optional action-button header followed by the models of each
@@ -19,7 +24,7 @@ public class BaseSingleFilterUiController extends EpoxyController implements Epo
     // Property references used by the delegates below.
     static final lv.e_2<Object>[] $$delegatedProperties;
     private final ActionButtonListener actionButtonClickListener;
-    private final px.a_2<ru.n_2> modelsInitialized;
+    private final px.a_2<Unit> modelsInitialized;
     private final hv.c_2 singleFilterUiPartViewsDelegate;
     private final hv.c_2 actionButtonSettingsDelegate;
 
@@ -28,14 +33,14 @@ public class BaseSingleFilterUiController extends EpoxyController implements Epo
         // button settings; getters and setters must use matching slots.
         fv.m_2 singleFilterUiPartViewsProperty = new fv.m_2(BaseSingleFilterUiController.class, "singleFilterUiPartViews",
                 "getSingleFilterUiPartViews()Ljava/util/List;");
-        fv.u_2.a.getClass();
+        Reflection.a.getClass();
         $$delegatedProperties = new lv.e_2[]{singleFilterUiPartViewsProperty,
                 new fv.m_2(BaseSingleFilterUiController.class, "actionButtonSettings",
                 "getActionButtonSettings()Lcom/selratia/base/ui/filtering2/single_filter_ui/ActionButtonSettings;")};
     }
 
     public BaseSingleFilterUiController(ActionButtonListener actionButtonClickListener) {
-        fv.k_2.f(actionButtonClickListener, "actionButtonClickListener");
+        Intrinsics.checkNotNullParameter(actionButtonClickListener, "actionButtonClickListener");
         this.actionButtonClickListener = actionButtonClickListener;
         // Starts with no value, so subscribers see nothing until the first build completes.
         this.modelsInitialized = px.a_2.V(null, false);
@@ -49,7 +54,7 @@ public class BaseSingleFilterUiController extends EpoxyController implements Epo
 
     @Override // com.airbnb.epoxy.EpoxyController
     public void add(EpoxyModel<?> model) {
-        fv.k_2.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         addInternal(model);
     }
 
@@ -58,7 +63,7 @@ public class BaseSingleFilterUiController extends EpoxyController implements Epo
         ActionButtonSettings actionButtonSettings = getActionButtonSettings();
         if (actionButtonSettings != null) {
             // Forwards clicks on the header's action button to the listener.
-            final class ActionButtonClickHandler extends fv.l_2 implements ev.l_2 {
+            final class ActionButtonClickHandler extends Lambda implements Function1 {
                 public ActionButtonClickHandler() {
                     super(1);
                 }
@@ -66,9 +71,9 @@ public class BaseSingleFilterUiController extends EpoxyController implements Epo
                 @Override
                 public final Object invoke(Object o) {
                     ActionButtonMode actionButtonMode = (ActionButtonMode) o;
-                    fv.k_2.f(actionButtonMode, "actionButtonMode");
+                    Intrinsics.checkNotNullParameter(actionButtonMode, "actionButtonMode");
                     BaseSingleFilterUiController.this.actionButtonClickListener.onActionButtonClick(actionButtonMode);
-                    return ru.n_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             ActionButtonClickHandler clickHandler = new ActionButtonClickHandler();
@@ -83,16 +88,16 @@ public class BaseSingleFilterUiController extends EpoxyController implements Epo
         }
         // Emitted after every build, not only the first, so subscribers receive one signal per
         // build.
-        this.modelsInitialized.onNext(ru.n_2.a);
+        this.modelsInitialized.onNext(Unit.INSTANCE);
     }
 
     public final ActionButtonSettings getActionButtonSettings() {
         return (ActionButtonSettings) this.actionButtonSettingsDelegate.f($$delegatedProperties[1]);
     }
 
-    public final bx.m_2<ru.n_2> getModelsInitializedObservable() {
+    public final rx.Observable<Unit> getModelsInitializedObservable() {
         // Exposes the subject through an operator so callers observe but cannot push values.
-        return this.modelsInitialized.v(s0_2.a_2.a);
+        return this.modelsInitialized.v(OperatorAsObservable.instance());
     }
 
     public final List<SingleFilterUiPartView> getSingleFilterUiPartViews() {
@@ -107,7 +112,7 @@ public class BaseSingleFilterUiController extends EpoxyController implements Epo
      * Null lists are rejected; passing an empty list is the way to clear the parts.
      */
     public final void setSingleFilterUiPartViews(List<? extends SingleFilterUiPartView> list) {
-        fv.k_2.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.singleFilterUiPartViewsDelegate.d($$delegatedProperties[0], list);
     }
 }

@@ -1,12 +1,15 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.filter3.FilterValues;
 import filterstate.RangeFilterPart;
 
 /**
  * Pushes a changed date range into the range filter part.
  */
-public final class DateRangeChangeHandler extends fv.l_2 implements ev.l_2 {
+public final class DateRangeChangeHandler extends Lambda implements Function1 {
     public final DateRangeFilterUiModel owner;
 
     public DateRangeChangeHandler(DateRangeFilterUiModel dateRangeFilterUiModel) {
@@ -24,6 +27,6 @@ public final class DateRangeChangeHandler extends fv.l_2 implements ev.l_2 {
         filter.valuesSubject.onNext(newRange);
         // The identifier is published after the new values so observers see the updated range.
         filter.stateSubject.onNext(filter.identifier);
-        return ru.n_2.a;
+        return Unit.INSTANCE;
     }
 }

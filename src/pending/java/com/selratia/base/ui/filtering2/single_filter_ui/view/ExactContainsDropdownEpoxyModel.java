@@ -1,11 +1,13 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyHolder;
 import com.selratia.base.R;
 
 import java.util.List;
@@ -16,17 +18,17 @@ import app.filter3.ExactContains;
  * Epoxy model for the exact/contains dropdown; the id is always 11, so one such model is expected
  * per controller.
  */
-public final class ExactContainsDropdownEpoxyModel extends b0_2<ExactContainsDropdownEpoxyModel.ExactContainsDropdownHolder> {
+public final class ExactContainsDropdownEpoxyModel extends EpoxyModelWithHolder<ExactContainsDropdownEpoxyModel.ExactContainsDropdownHolder> {
     public final long modelId;
     public FilterTextChangeHandler onSelected;
     public final ExactContains selectedValue;
     public final List<ExactContainsSpinner.Entry<ExactContains>> values;
 
-    public static final class ExactContainsDropdownHolder extends s_2 {
+    public static final class ExactContainsDropdownHolder extends EpoxyHolder {
         public w4.h_2 views;
 
         @Override
-        public final void a(View view) {
+        public final void bindView(View view) {
             // The layout must contain a view with id type; otherwise binding fails with a
             // NullPointerException naming the resource.
             ExactContainsSpinner exactContainsSpinner = (ExactContainsSpinner) bn.a_2.y(view, R.id.type);
@@ -61,14 +63,14 @@ public final class ExactContainsDropdownEpoxyModel extends b0_2<ExactContainsDro
         if (this.modelId != other.modelId) {
             return false;
         }
-        if (!fv.k_2.a(this.values, other.values)) {
+        if (!Intrinsics.areEqual(this.values, other.values)) {
             return false;
         }
         return this.selectedValue == other.selectedValue;
     }
 
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         return R.layout.exact_contains_dropdown_layout;
     }
 
@@ -80,7 +82,7 @@ public final class ExactContainsDropdownEpoxyModel extends b0_2<ExactContainsDro
     }
 
     @Override
-    public final void c(ExactContainsDropdownHolder exactContainsDropdownHolder) {
+    public final void bind(ExactContainsDropdownHolder exactContainsDropdownHolder) {
         ExactContainsSpinner exactContainsSpinner = (ExactContainsSpinner) exactContainsDropdownHolder.views.c;
         exactContainsSpinner.setEntries(this.values);
         exactContainsSpinner.setCurrentEntryKey(this.selectedValue);
@@ -90,7 +92,7 @@ public final class ExactContainsDropdownEpoxyModel extends b0_2<ExactContainsDro
     }
 
     @Override
-    public final s_2 p(ViewGroup viewGroup) {
+    public final EpoxyHolder createNewHolder(ViewParent viewGroup) {
         return new ExactContainsDropdownHolder();
     }
 

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.tabs.SingleFilterTabFragment;
@@ -18,7 +18,7 @@ import filter.ui.TabTitleFormatter;
  * Pager adapter with one tab per entry in items; tab fragments live in the parent fragment's child
  * fragment manager.
  */
-public final class FilterTabsAdapter extends z_2 {
+public final class FilterTabsAdapter extends FragmentPagerAdapter {
     public final List<MultiSelectFilterModels> items;
     public final Fragment parentFragment;
     public final TabTitleFormatter titleFormatter;
@@ -31,7 +31,7 @@ public final class FilterTabsAdapter extends z_2 {
     }
 
     @Override
-    public final Fragment m(int i) {
+    public final Fragment getItem(int i) {
         // Each tab fragment receives only its identifier as an argument, so the tab resolves its
         // filter state from that identifier.
         SingleFilterUiPartIdentifier singleFilterUiPartIdentifier = this.items.get(i).identifier;
@@ -41,7 +41,7 @@ public final class FilterTabsAdapter extends z_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Tab count follows the list size; an empty list yields no tabs.
         return this.items.size();
     }

@@ -1,10 +1,13 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.filter3.ExactContains;
 import filter.ui.SingleFilterPart;
 
 /** Applies match mode (kind 0) or search text (other kinds) changes to a single filter part. */
-public final class FilterTextChangeHandler extends fv.l_2 implements ev.l_2 {
+public final class FilterTextChangeHandler extends Lambda implements Function1 {
     public final int kind;
     public final SingleFilterModelBuilder owner;
 
@@ -26,14 +29,14 @@ public final class FilterTextChangeHandler extends fv.l_2 implements ev.l_2 {
                 // Each change emits the new state immediately; no selection change is signalled
                 // here.
                 singleFilterPart.emitState();
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String str = (String) obj;
                 SingleFilterPart singleFilterPart = this.owner.state;
                 singleFilterPart.searchText = str;
                 singleFilterPart.emitState();
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,10 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
 
 import java.util.ArrayList;
@@ -10,7 +15,7 @@ import app.filter3.MatchMode;
 import filter.ui.MultiFilterPart;
 
 /** Applies match mode (0), search text (1), select (2) and deselect (other) changes to a multi filter part. */
-public final class MultiSelectChangeHandler extends fv.l_2 implements ev.l_2 {
+public final class MultiSelectChangeHandler extends Lambda implements Function1 {
     public final int kind;
     public final MultiSelectModelBuilder owner;
 
@@ -28,20 +33,20 @@ public final class MultiSelectChangeHandler extends fv.l_2 implements ev.l_2 {
                 MultiFilterPart multiFilterPart = this.owner.state;
                 multiFilterPart.matchMode = matchMode;
                 multiFilterPart.emitState();
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String str = (String) obj;
                 MultiFilterPart multiFilterPart2 = this.owner.state;
                 multiFilterPart2.searchText = str;
                 multiFilterPart2.emitState();
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ListItemModel listItemModel = (ListItemModel) obj;
                 MultiFilterPart multiFilterPart3 = this.owner.state;
                 FilterItem item = listItemModel.item;
-                multiFilterPart3.selectedItems = su.q_2.S((Collection) multiFilterPart3.selectedItems, item);
+                multiFilterPart3.selectedItems = CollectionsKt.plus((Collection) multiFilterPart3.selectedItems, item);
                 MatchMode matchMode2 = multiFilterPart3.matchMode;
                 // Selecting an item defaults the match mode to ANY when none is set.
                 multiFilterPart3.matchMode = matchMode2 == null ? MatchMode.ANY : matchMode2;
@@ -49,7 +54,7 @@ public final class MultiSelectChangeHandler extends fv.l_2 implements ev.l_2 {
                 // The identifier is published only on selection changes, not on match mode or
                 // search text changes.
                 multiFilterPart3.stateSubject.onNext(multiFilterPart3.identifier);
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ListItemModel listItemModel2 = (ListItemModel) obj;
@@ -58,14 +63,14 @@ public final class MultiSelectChangeHandler extends fv.l_2 implements ev.l_2 {
                 ArrayList arrayList = new ArrayList();
                 for (Object selected : (Iterable) multiFilterPart4.selectedItems) {
                     // Deselecting drops all selected entries whose id equals the item's id.
-                    if (!fv.k_2.a(((FilterItem) selected).id, item2.id)) {
+                    if (!Intrinsics.areEqual(((FilterItem) selected).id, item2.id)) {
                         arrayList.add(selected);
                     }
                 }
                 multiFilterPart4.selectedItems = arrayList;
                 multiFilterPart4.emitState();
                 multiFilterPart4.stateSubject.onNext(multiFilterPart4.identifier);
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
-import com.airbnb.epoxy.b0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
 import com.selratia.base.filtering2.filter_ui_parts_providers.GroupValuesByPipeline;
 import com.selratia.base.ui.emails.FilterTabsHost;
@@ -62,12 +64,12 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
             boolean isEmpty = ((Collection) multiValueUiPart.pendingValues).isEmpty();
             // Pending values, when present, replace the current selection
             if (!isEmpty) {
-                multiValueUiPart.selectedValues = su.q_2.S((Collection) multiValueUiPart.pendingValues, value);
+                multiValueUiPart.selectedValues = CollectionsKt.plus((Collection) multiValueUiPart.pendingValues, value);
                 // Pending values are cleared only after they have been folded into the selection.
                 // Otherwise a later click would start again from stale pending values.
-                multiValueUiPart.pendingValues = su.s_2.m;
+                multiValueUiPart.pendingValues = EmptyList.INSTANCE;
             } else {
-                multiValueUiPart.selectedValues = su.q_2.S((Collection) multiValueUiPart.selectedValues, value);
+                multiValueUiPart.selectedValues = CollectionsKt.plus((Collection) multiValueUiPart.selectedValues, value);
             }
             // A null match mode becomes ANY on the first addition, and a mode already set is kept.
             MatchMode matchMode = multiValueUiPart.matchMode;
@@ -110,7 +112,7 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
                 // The filtered pending list replaces the selection, even if the selection held
                 // other values before.
                 multiValueUiPart.selectedValues = arrayList;
-                multiValueUiPart.pendingValues = su.s_2.m;
+                multiValueUiPart.pendingValues = EmptyList.INSTANCE;
             } else {
                 Iterable iterable2 = (Iterable) multiValueUiPart.selectedValues;
                 ArrayList arrayList2 = new ArrayList();
@@ -154,7 +156,7 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
         MultiValueUiPart multiValueUiPart = models.state;
         Intrinsics.checkNotNullParameter(value, "value");
         Iterable availableValues = (Iterable) multiValueUiPart.availableValues;
-        ArrayList ids = new ArrayList<>(su.m_2.p(availableValues, 10));
+        ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(availableValues, 10));
         for (FilterValue available : (Iterable<FilterValue>) availableValues) {
             ids.add(available.id);
         }
@@ -170,7 +172,7 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
         MultiValueUiPart multiValueUiPart = this.state;
         Intrinsics.checkNotNullParameter(value, "value");
         Iterable values = (Iterable) (!((Collection) multiValueUiPart.pendingValues).isEmpty() ? multiValueUiPart.pendingValues : multiValueUiPart.selectedValues);
-        ArrayList arrayList = new ArrayList(su.m_2.p(values, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
         for (FilterValue selected : (Iterable<FilterValue>) values) {
             arrayList.add(selected.id);
         }
@@ -198,27 +200,27 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
         List groups = groupValuesByPipeline != null ? (List) groupValuesByPipeline.invoke(multiValueUiPart.visibleValues()) : null;
         if (groups == null) {
             List values = multiValueUiPart.visibleValues();
-            ArrayList arrayList = new ArrayList(su.m_2.p(values, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
             for (FilterValue value : (Iterable<FilterValue>) values) {
                 arrayList.add(createItemModel(value));
             }
-            models = su.q_2.Z(new FilterTabsHost(1, this), arrayList);
+            models = CollectionsKt.sortedWith(arrayList, new FilterTabsHost(1, this));
         } else {
             models = new ArrayList();
             for (ValueGroup group : (Iterable<ValueGroup>) groups) {
                 long id = group.id;
-                Collection header = (Collection) su.i_2.h(new FilteringHeaderEpoxyModel(id, group.name));
+                Collection header = (Collection) CollectionsKt.listOf(new FilteringHeaderEpoxyModel(id, group.name));
                 Iterable iterable = (Iterable) group.values;
-                ArrayList arrayList2 = new ArrayList(su.m_2.p(iterable, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (FilterValue value : (Iterable<FilterValue>) iterable) {
                     arrayList2.add(createItemModel(value));
                 }
                 // Each group adds its header first and then its items, keeping groups in the order
                 // returned.
-                su.p_2.s(models, su.q_2.R(header, arrayList2));
+                CollectionsKt.addAll(models, CollectionsKt.plus(header, arrayList2));
             }
         }
-        for (b0_2 model : (List<b0_2>) models) {
+        for (EpoxyModelWithHolder model : (List<EpoxyModelWithHolder>) models) {
             delegate.add(model);
         }
     }

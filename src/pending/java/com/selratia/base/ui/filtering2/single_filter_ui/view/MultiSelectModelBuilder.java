@@ -1,5 +1,6 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.any_all.AnyAllModel;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
 
@@ -44,7 +45,7 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
                         searchText2 = null;
                     }
                     if (searchText2 != null) {
-                        ArrayList arrayList2 = new ArrayList(su.m_2.p(arrayList, 10));
+                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {
                             arrayList2.add(((FilterItem) it.next()).text);
@@ -59,7 +60,7 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
                 arrayList.addAll(multiFilterPart.selectedItems);
                 ArrayList matching = new ArrayList();
                 // Duplicates are removed before case-insensitive matching against the search text.
-                for (Object candidate : (Iterable) su.q_2.z(arrayList)) {
+                for (Object candidate : (Iterable) CollectionsKt.distinct(arrayList)) {
                     String text = ((FilterItem) candidate).text;
                     if (nv.m_2.B0(text, searchText, true) || nv.o_2.C0(text, searchText, true)) {
                         matching.add(candidate);
@@ -69,13 +70,13 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
             } else {
                 iterable = multiFilterPart.selectedItems;
             }
-            ArrayList arrayList3 = new ArrayList(su.m_2.p(iterable, 10));
+            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator<FilterItem<?>> it2 = iterable.iterator();
             while (it2.hasNext()) {
                 ListItemModel.ItemType itemType = ListItemModel.ItemType.MULTI_SELECT;
                 FilterItem<?> next = it2.next();
                 // The selected id list is rebuilt per row, so selection is compared by id.
-                ArrayList selectedIds = new ArrayList(su.m_2.p(multiFilterPart.selectedItems, 10));
+                ArrayList selectedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(multiFilterPart.selectedItems, 10));
                 for (FilterItem<?> selected : multiFilterPart.selectedItems) {
                     selectedIds.add(selected.id);
                 }

@@ -1,5 +1,10 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import com.selratia.base.R;
@@ -32,14 +37,14 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
     public final ListItemModel toListItem(FilterItem<?> filterItem) {
         SingleFilterPart singleFilterPart = this.state;
         // Selection is compared by item id, not by item identity.
-        ArrayList selectedIds = new ArrayList(su.m_2.p(singleFilterPart.selectedItems, 10));
+        ArrayList selectedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(singleFilterPart.selectedItems, 10));
         for (FilterItem<?> selected : singleFilterPart.selectedItems) {
             selectedIds.add(selected.id);
         }
         boolean isSelected = selectedIds.contains(filterItem.id);
         String searchText = singleFilterPart.searchText;
 
-        final class SelectItemAction extends fv.l_2 implements ev.l_2 {
+        final class SelectItemAction extends Lambda implements Function1 {
             SelectItemAction() {
                 super(1);
             }
@@ -50,18 +55,18 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
                 SingleFilterPart part = SingleFilterModelBuilder.this.state;
                 FilterItem item = listItemModel.item;
                 // Selecting an item also defaults the match mode to EXACT when none is set yet.
-                part.selectedItems = su.q_2.S((Collection) part.selectedItems, item);
+                part.selectedItems = CollectionsKt.plus((Collection) part.selectedItems, item);
                 ExactContains matchMode = part.matchMode;
                 part.matchMode = matchMode == null ? ExactContains.EXACT : matchMode;
                 part.emitState();
                 // After emitting state, the part's identifier is pushed to stateSubject to signal
                 // a selection change.
                 part.stateSubject.onNext(part.identifier);
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        final class DeselectItemAction extends fv.l_2 implements ev.l_2 {
+        final class DeselectItemAction extends Lambda implements Function1 {
             DeselectItemAction() {
                 super(1);
             }
@@ -74,14 +79,14 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
                 // Removes every selected entry with the same id, so duplicates of that id all go.
                 ArrayList remaining = new ArrayList();
                 for (Object selected : (Iterable) part.selectedItems) {
-                    if (!fv.k_2.a(((FilterItem) selected).id, item.id)) {
+                    if (!Intrinsics.areEqual(((FilterItem) selected).id, item.id)) {
                         remaining.add(selected);
                     }
                 }
                 part.selectedItems = remaining;
                 part.emitState();
                 part.stateSubject.onNext(part.identifier);
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -100,7 +105,7 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
             // CONTAINS is shown as limited when more than 50 items are selected, e.g. 51 selected
             // marks it, 50 does not.
             boolean overLimit = selectedItems2.size() > 50;
-            List entries = su.l_2.l(new ExactContainsSpinner.Entry[]{exactEntry, new ExactContainsSpinner.Entry<>(ExactContains.CONTAINS, containsLabel, overLimit, this.context.getString(R.string.contains_filter_limit))});
+            List entries = CollectionsKt.listOf(new ExactContainsSpinner.Entry[]{exactEntry, new ExactContainsSpinner.Entry<>(ExactContains.CONTAINS, containsLabel, overLimit, this.context.getString(R.string.contains_filter_limit))});
             ExactContainsDropdownEpoxyModel dropdownModel = new ExactContainsDropdownEpoxyModel(entries, singleFilterPart.matchMode);
             dropdownModel.onSelected = new FilterTextChangeHandler(this, 0);
             baseSingleFilterUiController.add(dropdownModel);
@@ -120,7 +125,7 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
                         searchText2 = null;
                     }
                     if (searchText2 != null) {
-                        ArrayList arrayList2 = new ArrayList(su.m_2.p(arrayList, 10));
+                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {
                             arrayList2.add(((FilterItem) it.next()).text);
@@ -137,7 +142,7 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
                     ArrayList matching = new ArrayList();
                     // Candidates are de-duplicated before matching; matching ignores case and
                     // accepts either of two text checks.
-                    for (Object candidate : (Iterable) su.q_2.z(arrayList)) {
+                    for (Object candidate : (Iterable) CollectionsKt.distinct(arrayList)) {
                         String text = ((FilterItem) candidate).text;
                         if (nv.m_2.B0(text, searchText, true) || nv.o_2.C0(text, searchText, true)) {
                             matching.add(candidate);

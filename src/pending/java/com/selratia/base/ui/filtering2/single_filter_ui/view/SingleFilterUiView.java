@@ -1,5 +1,7 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +27,7 @@ import filtering.ui.ActionButtonMode;
 import filtering.ui.ActionButtonSettings;
 import filtering.ui.SingleFilterView;
 import app.filter.padding.PaddingModelInserter;
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 import toolbar.TitleHelper;
 
 /**
@@ -45,7 +47,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
      * Refresh and action button subjects have no initial value; only events after subscription are
      * delivered.
      */
-    public final px.b_2<ru.n_2> retrySubject;
+    public final px.b_2<Unit> retrySubject;
     public final px.b_2<ActionButtonMode> actionButtonModeSubject;
 
     public SingleFilterUiView(FragmentActivity activity, Fragment fragment) {
@@ -61,7 +63,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
     public final BaseSingleFilterUiController getController() {
         BaseSingleFilterUiController baseSingleFilterUiController = this.controller;
         if (baseSingleFilterUiController == null) {
-            fv.k_2.l("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
         return baseSingleFilterUiController;
@@ -69,34 +71,34 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
 
     @Override
     public final void onActionButtonClick(ActionButtonMode actionButtonMode) {
-        fv.k_2.f(actionButtonMode, "actionButtonMode");
+        Intrinsics.checkNotNullParameter(actionButtonMode, "actionButtonMode");
         this.actionButtonModeSubject.onNext(actionButtonMode);
     }
 
     @Override
     public final void saveInstanceState(Bundle outState) {
-        fv.k_2.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         // Throws if called before onViewCreated, because the controller must already exist.
         getController().onSaveInstanceState(outState);
     }
 
     @Override
-    public final bx.m_2<ru.n_2> observeRefreshRequests() {
-        s0_2<Object> operator = s0_2.a_2.a;
+    public final rx.Observable<Unit> observeRefreshRequests() {
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         return this.retrySubject.v(operator);
     }
 
     @Override
-    public final bx.m_2<SingleFilterUiPartIdentifier> observeSelectedPart() {
+    public final rx.Observable<SingleFilterUiPartIdentifier> observeSelectedPart() {
         // There is only one part, so no selection events are ever emitted.
-        bx.m_2<SingleFilterUiPartIdentifier> empty = rx.internal.operators.b_2.c();
-        fv.k_2.e(empty, "empty(...)");
+        rx.Observable<SingleFilterUiPartIdentifier> empty = rx.internal.operators.EmptyObservableHolder.instance();
+        Intrinsics.checkNotNullExpressionValue(empty, "empty(...)");
         return empty;
     }
 
     @Override
     public final void setActionButtonSettings(SingleFilterUiPartIdentifier identifier, ActionButtonSettings state) {
-        fv.k_2.f(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
         // The identifier is checked but otherwise unused; the single controller holds one set of
         // settings.
         getController().setActionButtonSettings(state);
@@ -105,30 +107,30 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
     @Override
     public final void setPartTitle(SingleFilterUiPartIdentifier identifier, CharSequence title) {
         // Titles per part do not apply to this layout, so only the arguments are validated.
-        fv.k_2.f(identifier, "identifier");
-        fv.k_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(title, "title");
     }
 
     @Override
-    public final bx.m_2<ActionButtonMode> observeActionButtonClicks() {
-        s0_2<Object> operator = s0_2.a_2.a;
+    public final rx.Observable<ActionButtonMode> observeActionButtonClicks() {
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         return this.actionButtonModeSubject.v(operator);
     }
 
     @Override
-    public final bx.m_2<ru.n_2> observeModelsInitialized() {
+    public final rx.Observable<Unit> observeModelsInitialized() {
         return getController().getModelsInitializedObservable();
     }
 
     @Override
     public final void showPart(SingleFilterUiPartIdentifier identifier) {
         // Nothing to switch to with a single list; only the argument is validated.
-        fv.k_2.f(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
     }
 
     @Override
     public final void requestRefresh() {
-        this.retrySubject.onNext(ru.n_2.a);
+        this.retrySubject.onNext(Unit.INSTANCE);
     }
 
     @Override
@@ -144,33 +146,33 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fv.k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_single_filter_ui, container, false);
         Integer iconRes = R.drawable.ic_material_filter;
         // Must run before onViewCreated, which reads emptyHelper to build the empty state
         // interceptor.
         this.emptyHelper = new EmptyHelper(this.activity, inflate, iconRes, R.string.filter_empty_helper_title, 0);
-        fv.k_2.c(inflate);
+        Intrinsics.checkNotNull(inflate);
         return inflate;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        fv.k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Binding must come first so recyclerView is set before the controller and adapter are
         // wired up.
         Unbinder bind = ButterKnife.a(view, this);
-        fv.k_2.e(bind, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         this.unbinder = bind;
         BaseSingleFilterUiController baseSingleFilterUiController = new BaseSingleFilterUiController(this);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            fv.k_2.l("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         EmptyHelper emptyHelper = this.emptyHelper;
         if (emptyHelper == null) {
-            fv.k_2.l("emptyHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
             throw null;
         }
         // Interceptors run in the order added: the empty state updater first, then padding
@@ -180,13 +182,13 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
         this.controller = baseSingleFilterUiController;
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 == null) {
-            fv.k_2.l("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         recyclerView2.setItemAnimator(new FilterItemAnimator());
         RecyclerView recyclerView3 = this.recyclerView;
         if (recyclerView3 == null) {
-            fv.k_2.l("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         recyclerView3.setAdapter(getController().getAdapter());
@@ -201,7 +203,7 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
 
     @Override
     public final void setTitle(CharSequence title) {
-        fv.k_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         TitleHelper.from(this.fragment).setTitle(title);
     }
 }

@@ -14,9 +14,9 @@ import filtering.ui.ActionButtonSettings;
 public interface SingleFilterUiView2 {
     void dispose();
 
-    bx.m_2<List<MultiSelectFilterModels>> observeFilterUiParts();
+    rx.Observable<List<MultiSelectFilterModels>> observeFilterUiParts();
 
-    bx.m_2<Map<SingleFilterUiPartIdentifier, ActionButtonSettings>> observePartStates();
+    rx.Observable<Map<SingleFilterUiPartIdentifier, ActionButtonSettings>> observePartStates();
 
     void setFilterState(ActionButtonMode actionButtonMode);
 }

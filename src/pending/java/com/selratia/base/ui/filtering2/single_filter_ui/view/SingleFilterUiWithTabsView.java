@@ -1,5 +1,11 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Reflection;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +34,7 @@ import filter.ui.TabTitleFormatter;
 import filtering.ui.ActionButtonMode;
 import filtering.ui.ActionButtonSettings;
 import filtering.ui.SingleFilterView;
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 import toolbar.TitleHelper;
 
 /**
@@ -53,15 +59,15 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     public final AdapterDelegate adapterDelegate;
     public final px.a_2<List<MultiSelectFilterModels>> tabsValue;
     public final px.a_2<Map<SingleFilterUiPartIdentifier, ActionButtonSettings>> settingsByIdentifier;
-    public final px.b_2<ru.n_2> refreshRequests;
+    public final px.b_2<Unit> refreshRequests;
     public final px.b_2<ActionButtonMode> actionButtonModeSubject;
-    public final px.a_2<ru.n_2> contentReadySubject;
+    public final px.a_2<Unit> contentReadySubject;
 
     static {
         // Slot 0 is the adapter delegate; every read and write of the adapter uses this slot.
         fv.m_2 adapterProperty = new fv.m_2(SingleFilterUiWithTabsView.class, "adapter",
                 "getAdapter()Lcom/selratia/base/ui/filtering2/single_filter_ui/view/Adapter;");
-        fv.u_2.a.getClass();
+        Reflection.a.getClass();
         $$delegatedProperties = new lv.e_2[]{adapterProperty};
     }
 
@@ -69,7 +75,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
         this.fragment = fragment;
         this.host = tabTitleFormatter;
         // Starts with an empty adapter so tab lookups work before any parts arrive.
-        FilterTabsAdapter initialAdapter = new FilterTabsAdapter(fragment, tabTitleFormatter, su.s_2.m);
+        FilterTabsAdapter initialAdapter = new FilterTabsAdapter(fragment, tabTitleFormatter, EmptyList.INSTANCE);
         this.adapterDelegate = new AdapterDelegate(initialAdapter, this);
         // No initial tab list; setPartTitle reads it and so expects setUiParts to have run first.
         this.tabsValue = px.a_2.V(null, false);
@@ -82,26 +88,26 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
 
     @Override
     public final void saveInstanceState(Bundle outState) {
-        fv.k_2.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
-    public final bx.m_2<ru.n_2> observeRefreshRequests() {
-        s0_2<Object> operator = s0_2.a_2.a;
+    public final rx.Observable<Unit> observeRefreshRequests() {
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         return this.refreshRequests.v(operator);
     }
 
     @Override
-    public final bx.m_2<SingleFilterUiPartIdentifier> observeSelectedPart() {
+    public final rx.Observable<SingleFilterUiPartIdentifier> observeSelectedPart() {
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout == null) {
-            fv.k_2.l("tabLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
             throw null;
         }
         // Keeps only the latest tab selection under backpressure.
-        bx.m_2 tabSelections = vj.h_2.i(new gs.a_2(tabLayout), nt.a_2.LATEST);
+        rx.Observable tabSelections = vj.h_2.i(new gs.a_2(tabLayout), io.reactivex.BackpressureStrategy.LATEST);
         // Maps a selected tab to the identifier of the part shown in it.
-        final class TabToIdentifier extends fv.l_2 implements ev.l_2 {
+        final class TabToIdentifier extends Lambda implements Function1 {
             public TabToIdentifier() {
                 super(1);
             }
@@ -121,7 +127,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
 
     @Override
     public final void setActionButtonSettings(SingleFilterUiPartIdentifier identifier, ActionButtonSettings state) {
-        fv.k_2.f(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
         // Changes the current map in place and emits the same instance;
         // observeActionButtonSettings copies it for subscribers.
         Map<SingleFilterUiPartIdentifier, ActionButtonSettings> map = this.settingsByIdentifier.W();
@@ -131,18 +137,18 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
 
     @Override
     public final void onActionButtonClick(ActionButtonMode actionButtonMode) {
-        fv.k_2.f(actionButtonMode, "actionButtonMode");
+        Intrinsics.checkNotNullParameter(actionButtonMode, "actionButtonMode");
         this.actionButtonModeSubject.onNext(actionButtonMode);
     }
 
     @Override
     public final void setPartTitle(SingleFilterUiPartIdentifier identifier, CharSequence title) {
-        fv.k_2.f(identifier, "identifier");
-        fv.k_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(title, "title");
         // Reads the latest parts, so this requires setUiParts to have run, otherwise there is no
         // value.
         List<MultiSelectFilterModels> uiParts = this.tabsValue.W();
-        fv.k_2.e(uiParts, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(uiParts, "getValue(...)");
         Iterator<MultiSelectFilterModels> iterator = uiParts.iterator();
         int index = 0;
         while (true) {
@@ -152,14 +158,14 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
                 index = -1;
                 break;
             }
-            if (fv.k_2.a(iterator.next().identifier, identifier)) {
+            if (Intrinsics.areEqual(iterator.next().identifier, identifier)) {
                 break;
             }
             index++;
         }
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout == null) {
-            fv.k_2.l("tabLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
             throw null;
         }
         TabLayout.Tab tabAt = tabLayout.getTabAt(index);
@@ -169,36 +175,36 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     }
 
     @Override
-    public final bx.m_2<ActionButtonMode> observeActionButtonClicks() {
-        s0_2<Object> operator = s0_2.a_2.a;
+    public final rx.Observable<ActionButtonMode> observeActionButtonClicks() {
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         return this.actionButtonModeSubject.v(operator);
     }
 
     @Override
-    public final bx.m_2<ru.n_2> observeModelsInitialized() {
-        s0_2<Object> operator = s0_2.a_2.a;
+    public final rx.Observable<Unit> observeModelsInitialized() {
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         // Only distinct consecutive signals are passed on.
         return this.contentReadySubject.v(operator).r();
     }
 
     @Override
-    public final bx.m_2<Map<SingleFilterUiPartIdentifier, ActionButtonSettings>> observeActionButtonSettings() {
-        s0_2<Object> operator = s0_2.a_2.a;
+    public final rx.Observable<Map<SingleFilterUiPartIdentifier, ActionButtonSettings>> observeActionButtonSettings() {
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         return this.settingsByIdentifier.v(operator).w(new DelegatingCallback(19, MapValuesFunction.INSTANCE));
     }
 
     @Override
-    public final bx.m_2<List<MultiSelectFilterModels>> observeUiParts() {
-        s0_2<Object> operator = s0_2.a_2.a;
+    public final rx.Observable<List<MultiSelectFilterModels>> observeUiParts() {
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         return this.tabsValue.v(operator);
     }
 
     @Override
     public final void showPart(SingleFilterUiPartIdentifier identifier) {
-        fv.k_2.f(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
         ViewPager viewPager = this.viewPager;
         if (viewPager == null) {
-            fv.k_2.l("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
         int index = 0;
@@ -210,7 +216,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
                 index = -1;
                 break;
             }
-            if (fv.k_2.a(((MultiSelectFilterModels) iterator.next()).identifier, identifier)) {
+            if (Intrinsics.areEqual(((MultiSelectFilterModels) iterator.next()).identifier, identifier)) {
                 break;
             }
             index++;
@@ -221,14 +227,14 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
 
     @Override
     public final void requestRefresh() {
-        this.refreshRequests.onNext(ru.n_2.a);
+        this.refreshRequests.onNext(Unit.INSTANCE);
     }
 
     @Override
     public final void setUiParts(List<? extends SingleFilterUiPartView> uiParts) {
         View progressBar = this.progress;
         if (progressBar == null) {
-            fv.k_2.l("progress");
+            Intrinsics.throwUninitializedPropertyAccessException("progress");
             throw null;
         }
         // 8 hides the view and frees its space; the spinner stays until parts first arrive.
@@ -247,26 +253,26 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fv.k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(com.selratia.base.R.layout.fragment_single_filter_ui_with_tabs, container, false);
-        fv.k_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        fv.k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Unbinder bind = ButterKnife.a(view, this);
-        fv.k_2.e(bind, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         this.unbinder = bind;
         TabLayout tabLayout = this.tabLayout;
         if (tabLayout == null) {
-            fv.k_2.l("tabLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
             throw null;
         }
         ViewPager viewPager = this.viewPager;
         if (viewPager == null) {
-            fv.k_2.l("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
         // Must run after binding; tabs mirror the pager, whose adapter may be replaced later.
@@ -279,7 +285,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
         // Reads child fragments of the adapter's host fragment, which includes the tab pages
         // created so far.
         List<Fragment> fragments = ((FilterTabsAdapter) this.adapterDelegate.f(property)).fragment.getChildFragmentManager().getFragments();
-        fv.k_2.e(fragments, "getFragments(...)");
+        Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         ArrayList<SingleFilterTabFragment> tabFragments = new ArrayList<>();
         for (Fragment childFragment : fragments) {
             if (childFragment instanceof SingleFilterTabFragment) {
@@ -290,13 +296,13 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
         for (SingleFilterTabFragment tabFragment : tabFragments) {
             BaseSingleFilterUiController baseSingleFilterUiController = tabFragment.controller;
             if (baseSingleFilterUiController == null) {
-                fv.k_2.l("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
             if (!baseSingleFilterUiController.getSingleFilterUiPartViews().isEmpty()) {
                 com.airbnb.epoxy.EpoxyController baseSingleFilterUiController2 = tabFragment.controller;
                 if (baseSingleFilterUiController2 == null) {
-                    fv.k_2.l("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
                 baseSingleFilterUiController2.requestModelBuild();
@@ -307,12 +313,12 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     @Override
     public final void onModelsInitialized() {
         // Forwards a page's models-ready signal; see observeModelsInitialized for de-duplication.
-        this.contentReadySubject.onNext(ru.n_2.a);
+        this.contentReadySubject.onNext(Unit.INSTANCE);
     }
 
     @Override
     public final void setTitle(CharSequence title) {
-        fv.k_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         TitleHelper.from(this.fragment).setTitle(title);
     }
 }

@@ -1,6 +1,7 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
-import com.airbnb.epoxy.b0_2;
+import kotlin.collections.CollectionsKt;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.selratia.base.filtering2.filter_ui_parts_providers.SingleValuePartsProvider;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
 
@@ -56,25 +57,25 @@ public final class SingleSelectModelBuilder implements FilterModelBuilder {
             ArrayList arrayList = new ArrayList();
             for (ValueGroup group : (Iterable<ValueGroup>) groups) {
                 long id = group.id;
-                Collection header = (Collection) su.i_2.h(new FilteringHeaderEpoxyModel(id, group.name));
+                Collection header = (Collection) CollectionsKt.listOf(new FilteringHeaderEpoxyModel(id, group.name));
                 Iterable iterable = (Iterable) group.values;
-                ArrayList arrayList2 = new ArrayList(su.m_2.p(iterable, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (FilterValue value : (Iterable<FilterValue>) iterable) {
                     arrayList2.add(createSingleSelectModel(value));
                 }
-                su.p_2.s(arrayList, su.q_2.R(header, arrayList2));
+                CollectionsKt.addAll(arrayList, CollectionsKt.plus(header, arrayList2));
             }
             models = arrayList;
         } else {
             Iterable iterable2 = (Iterable) values;
-            models = new ArrayList(su.m_2.p(iterable2, 10));
+            models = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             for (FilterValue value : (Iterable<FilterValue>) iterable2) {
                 models.add(createSingleSelectModel(value));
             }
         }
         Iterator iterator = models.iterator();
         while (iterator.hasNext()) {
-            delegate.add((b0_2) iterator.next());
+            delegate.add((EpoxyModelWithHolder) iterator.next());
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -19,7 +20,7 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
         this.popupWindow = listPopupWindow;
     }
 
-    public SpinnerItemClickListener(ev.l_2 onItemClick, ListPopupWindow listPopupWindow) {
+    public SpinnerItemClickListener(Function1 onItemClick, ListPopupWindow listPopupWindow) {
         this.kind = 2;
         this.target = onItemClick;
         this.popupWindow = listPopupWindow;
@@ -37,7 +38,7 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
                 spinner.setCurrentEntryKey(((ExactContainsSpinner.Entry) spinner.getEntries().get(i)).key);
                 Object currentEntryKey = spinner.getCurrentEntryKey();
                 spinner.selectionSubject.onNext(currentEntryKey);
-                ev.l_2 listener = spinner.onItemClickListener;
+                Function1 listener = spinner.onItemClickListener;
                 if (listener != null) {
                     listener.invoke(spinner.getCurrentEntryKey());
                 }
@@ -51,7 +52,7 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
                 spinner.setCurrentEntryKey(((BaseSpinner.Entry) spinner.getEntries().get(i)).key);
                 Object currentEntryKey = spinner.getCurrentEntryKey();
                 spinner.selectionSubject.onNext(currentEntryKey);
-                ev.l_2 listener = spinner.onItemClickListener;
+                Function1 listener = spinner.onItemClickListener;
                 if (listener != null) {
                     listener.invoke(spinner.getCurrentEntryKey());
                 }
@@ -59,7 +60,7 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
                 return;
             }
             default:
-                ((ev.l_2) obj).invoke(i);
+                ((Function1) obj).invoke(i);
                 listPopupWindow.dismiss();
                 return;
         }

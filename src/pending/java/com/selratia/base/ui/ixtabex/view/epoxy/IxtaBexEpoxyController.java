@@ -1,12 +1,13 @@
 package com.selratia.base.ui.ixtabex.view.epoxy;
 
+import kotlin.collections.CollectionsKt;
 import app.ixtabex.state.IxtaBexCard;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ixtabex.epoxy.AddSmartListsItem;
 import app.ixtabex.epoxy.EmptyStateItem;
@@ -18,7 +19,7 @@ import cardmodels.WorkingListItem;
 import app.ixtabex.ui.ActionSubject;
 import app.ixtabex.ui.PagedItemSource;
 
-import observables.Observable;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,15 +27,14 @@ import java.util.List;
 
 import ranges.IntProgression;
 
-import coresupport.Unit;
+import kotlin.Unit;
 
 import subjects.RangeValueSubject;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
-import collections.CollectionUtils;
-import collections.EmptyList;
-import collections.IntIterator;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
 
 /**
  * Builds the list as: working list header and card, smart list header and add button, smart list
@@ -136,17 +136,17 @@ public final class IxtaBexEpoxyController extends EpoxyController implements Pag
     public final Observable<IxtaBexCard> getCardsClicks() {
         // All click streams share the same lift; callers subscribe to the result, not to the
         // subjects.
-        return centerCardsClickListener.subject.lift(s0_2.a_2.a);
+        return centerCardsClickListener.subject.lift(OperatorAsObservable.instance());
     }
     public final Observable<IxtaBexCard> getDeleteActionClicks() {
-        return deleteActionListener.subject.lift(s0_2.a_2.a);
+        return deleteActionListener.subject.lift(OperatorAsObservable.instance());
     }
     public final Observable<Unit> getAddButtonClicks() {
-        return addClickListener.subject.lift(s0_2.a_2.a);
+        return addClickListener.subject.lift(OperatorAsObservable.instance());
     }
     @Override
     public Observable<Unit> getViewportChanges() {
-        return viewportChanges.lift(s0_2.a_2.a);
+        return viewportChanges.lift(OperatorAsObservable.instance());
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class IxtaBexEpoxyController extends EpoxyController implements Pag
                                                        Math.min(lastVisibleIndex, getAdapter().u - 1),
                                                        1);
         // Sizes the list from the range, with 10 as the default when the size cannot be found.
-        ArrayList<EpoxyModel<?>> models = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(indices, 10));
+        ArrayList<EpoxyModel<?>> models = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
         Iterator<Integer> iterator = indices.iterator();
         while (iterator.hasNext()) {
             int index = ((IntIterator) iterator).nextInt();

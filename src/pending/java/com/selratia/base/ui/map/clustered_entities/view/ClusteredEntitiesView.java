@@ -12,10 +12,10 @@ import cards.CardMapper;
 import clicks.ViewClickObservable;
 import listclicks.ListItemClickObservable;
 import operators.FilteredObservable;
-import reactive.Observable;
+import rx.Observable;
 import app.reactive.RxUtils;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,8 +23,8 @@ import butterknife.Unbinder;
 
 import java.util.List;
 
-import lang.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import map.clusterdetails.ClusterDetailsView;
 import map.clusterdetails.DetailListItem;

@@ -58,8 +58,8 @@ import reactive.shareLatest
 import rx.Emitter
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
-import rx.internal.operators.g1_2
-import rx.internal.operators.z0_2
+import rx.internal.operators.OperatorOnBackpressureLatest
+import rx.internal.operators.OperatorDistinctUntilChanged
 import rx.schedulers.Schedulers
 import rx.subjects.BehaviorSubject
 import rx.subjects.PublishSubject
@@ -146,9 +146,9 @@ class LocationPickerView(
         // Marker options are built on the computation scheduler. They are set on the map only on
         // the main thread.
         RxUtils.addSubscription(subscriptions, markersSubject
-                .lift(g1_2.a_2.a as Observable.Operator<List<MarkerData>, List<MarkerData>>)
+                .lift(OperatorOnBackpressureLatest.instance() as Observable.Operator<List<MarkerData>, List<MarkerData>>)
                 .observeOn(Schedulers.computation())
-                .lift(z0_2.a_2.a as Observable.Operator<List<MarkerData>, List<MarkerData>>)
+                .lift(OperatorDistinctUntilChanged.instance() as Observable.Operator<List<MarkerData>, List<MarkerData>>)
                 .map { markers -> markerMapper.createMarkers(markers) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { markers -> googleMap.setMarkers(markers) })

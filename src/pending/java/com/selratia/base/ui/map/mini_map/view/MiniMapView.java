@@ -27,10 +27,10 @@ import app.minimap.MiniMapAction;
 import app.minimap.MiniMapMarkerData;
 import app.minimap.MiniMapView2;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Set;
 
@@ -41,9 +41,9 @@ import subjects.RangeValueSubject;
 
 import mapfactory.MapFactories;
 
-import core.LazyKt;
-import core.Lazy;
-import core.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.reactive.RxUtils;
 

@@ -1,5 +1,9 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.collections.CollectionsKt;
 import app.geo.map.PrimaryItem;
 import app.geo.map.StatisticKind;
 import app.geo.map.StatisticsData;
@@ -11,7 +15,7 @@ import java.util.List;
  * Builds ACTIVE, CONVERTED and UNQUALIFIED counts. For example, leads [q, q, u] with 5 converted
  * give 2, 5 and 1.
  */
-public final class ActiveConvertedCountsCombiner extends fv.l_2 implements ev.q_2 {
+public final class ActiveConvertedCountsCombiner extends Lambda implements Function3 {
     public static final ActiveConvertedCountsCombiner INSTANCE = new ActiveConvertedCountsCombiner(3);
 
     public ActiveConvertedCountsCombiner(int i) {
@@ -23,7 +27,7 @@ public final class ActiveConvertedCountsCombiner extends fv.l_2 implements ev.q_
         List list3 = (List) o;
         Integer num2 = (Integer) o1;
         List list4 = (List) o2;
-        fv.k_2.c(list3);
+        Intrinsics.checkNotNull(list3);
         Iterable iterable = (Iterable) list3;
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
@@ -32,7 +36,7 @@ public final class ActiveConvertedCountsCombiner extends fv.l_2 implements ev.q_
             }
         }
         PrimaryItem primaryItem = new PrimaryItem(arrayList.size(), StatisticKind.ACTIVE);
-        fv.k_2.c(num2);
+        Intrinsics.checkNotNull(num2);
         PrimaryItem primaryItem2 = new PrimaryItem(num2.intValue(), StatisticKind.CONVERTED);
         ArrayList arrayList2 = new ArrayList();
         for (Object obj2 : iterable) {
@@ -41,8 +45,8 @@ public final class ActiveConvertedCountsCombiner extends fv.l_2 implements ev.q_
             }
         }
         // The order of the primary items is ACTIVE, CONVERTED, UNQUALIFIED.
-        List primaryItems = su.l_2.l(new PrimaryItem[]{primaryItem, primaryItem2, new PrimaryItem(arrayList2.size(), StatisticKind.UNQUALIFIED)});
-        fv.k_2.c(list4);
+        List primaryItems = CollectionsKt.listOf(new PrimaryItem[]{primaryItem, primaryItem2, new PrimaryItem(arrayList2.size(), StatisticKind.UNQUALIFIED)});
+        Intrinsics.checkNotNull(list4);
         return new StatisticsData(primaryItems, list4);
     }
 }

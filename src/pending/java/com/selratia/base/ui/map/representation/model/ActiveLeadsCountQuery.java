@@ -1,5 +1,8 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -16,15 +19,15 @@ import filters2.SmartFilterCodec;
 import app.geo.map.ViewPortInfo;
 import loaders.QueryLoader;
 import account.QueryParams;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 
 /**
  * Counts leads in the view port whose status is outside the active statuses.
  */
-public final class ActiveLeadsCountQuery extends fv.l_2 implements ev.l_2 {
+public final class ActiveLeadsCountQuery extends Lambda implements Function1 {
     public final ViewPortInfo viewPortInfo;
     public final LeadLocationRepository repository;
 
@@ -37,7 +40,7 @@ public final class ActiveLeadsCountQuery extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The "within_map_bounds" lead uri is bounded by the bounding box of the visible region.
         Uri uri = ProviderContract.LeadUris.boundsUri("within_map_bounds", this.viewPortInfo.visibleRegion.latLngBounds);
         LeadLocationRepository repository = this.repository;
@@ -51,7 +54,7 @@ public final class ActiveLeadsCountQuery extends fv.l_2 implements ev.l_2 {
         ProjectionBuilder projection = new ProjectionBuilder();
         // The mapper mode 1 and the count mode 1 go together with this query.
         LeadInfoMapper mapper = new LeadInfoMapper(repository, 1);
-        return new QueryLoader<>(new QueryParams(filteredUri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.i1_2.p(list),
+        return new QueryLoader<>(new QueryParams(filteredUri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(list),
                 new v2_2(mapper)).transform(new MatchingCountFunction(this.viewPortInfo, 1)).create(context);
     }
 }

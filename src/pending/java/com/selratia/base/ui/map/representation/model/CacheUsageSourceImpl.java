@@ -3,8 +3,8 @@ package com.selratia.base.ui.map.representation.model;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
 import app.syrifen.FilterableIdsLoader;
-import kotlincore.Lazy;
-import kotlincore.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * The loader observable is created lazily, once, and reused by every loader returned here.
@@ -13,7 +13,7 @@ public final class CacheUsageSourceImpl implements CacheUsageSource {
     public final Lazy loaderObservable;
 
     public CacheUsageSourceImpl(LoaderObservableFactory loaderObservableFactory) {
-        this.loaderObservable = LazyKt.b(new CanonicalCacheKeyProvider(loaderObservableFactory));
+        this.loaderObservable = LazyKt.lazy(new CanonicalCacheKeyProvider(loaderObservableFactory));
     }
 
     @Override // com.selratia.base.ui.map.representation.model.CacheUsageSource

@@ -1,8 +1,8 @@
 package com.selratia.base.ui.map.representation.model;
 
 import com.selratia.base.util.LoaderObservableFactory;
-import functions.Function0;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keys the loader observable by the CacheUsageSourceImpl class name, so every instance shares that
@@ -16,7 +16,7 @@ public final class CanonicalCacheKeyProvider extends Lambda implements Function0
         this.loaderObservableFactory = loaderObservableFactory;
     }
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         String canonicalName = CacheUsageSourceImpl.class.getCanonicalName();
         return this.loaderObservableFactory.create(canonicalName);

@@ -1,10 +1,9 @@
 package com.selratia.base.ui.map.representation.model;
 
-import collections.ArraysKt;
-import collections.CollectionsKt;
-import functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import geomap.MapOption;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the option set from the incoming option plus CENTER_MAP_ON_MY_LOCATION; a duplicate
@@ -13,9 +12,9 @@ import app.collectionutil.Lambda;
 public final class CenterOnLocationOptions extends Lambda implements Function1 {
     public static final CenterOnLocationOptions INSTANCE = new CenterOnLocationOptions(1);
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object p0) {
-        return CollectionsKt.j0(ArraysKt.k(new MapOption[]{(MapOption) p0, MapOption.CENTER_MAP_ON_MY_LOCATION}));
+        return CollectionsKt.toSet(CollectionsKt.getLastIndex(new MapOption[]{(MapOption) p0, MapOption.CENTER_MAP_ON_MY_LOCATION}));
     }
 
     public CenterOnLocationOptions(int arity) {

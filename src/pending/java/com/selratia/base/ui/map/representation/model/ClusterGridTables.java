@@ -1,10 +1,10 @@
 package com.selratia.base.ui.map.representation.model;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.geo.map.ViewPortInfo;
 import com.google.android.gms.maps.model.LatLngBounds;
 import pairs.Pair;
-import kotlincollections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.TreeMap;
 

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -9,15 +12,15 @@ import com.google.common.collect.v2_2;
 import app.geo.map.ViewPortInfo;
 import loaders.QueryLoader;
 import account.QueryParams;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 
 /**
  * Counts contacts within the view port that were created through lead conversion.
  */
-public final class ConvertedLeadsCountQuery extends fv.l_2 implements ev.l_2 {
+public final class ConvertedLeadsCountQuery extends Lambda implements Function1 {
     public final ViewPortInfo viewPortInfo;
     public final LeadLocationRepository repository;
 
@@ -30,7 +33,7 @@ public final class ConvertedLeadsCountQuery extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The contact bounds uri covers the bounding box of the visible region;
         // MatchingCountFunction then counts the rows that match the view port.
         Uri uri = ProviderContract.ContactUris.boundsUri(this.viewPortInfo.visibleRegion.latLngBounds);
@@ -41,7 +44,7 @@ public final class ConvertedLeadsCountQuery extends fv.l_2 implements ev.l_2 {
         selection.where("created_via = ?", new String[]{ProviderContract.ConversionType.LEAD_CONVERSION.getValue()});
         // The mapper mode 0 and the count mode 0 go together with this query.
         LeadInfoMapper mapper = new LeadInfoMapper(this.repository, 0);
-        return new QueryLoader<>(new QueryParams(uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.i1_2.p(list),
+        return new QueryLoader<>(new QueryParams(uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(list),
                 new v2_2(mapper)).transform(new MatchingCountFunction(this.viewPortInfo, 0)).create(context);
     }
 }

@@ -1,10 +1,10 @@
 package com.selratia.base.ui.map.representation.model;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import filters.ListItemEntry;
 import java.util.List;
-import app.collectionutil.Intrinsics;
-import reactive.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 
 /**
  * Spec source that emits one empty list for every spec; the spec still has to be non-null.
@@ -14,7 +14,7 @@ public final class EmptyEntityTypeSpecSource implements EntityTypeSpecDataSource
 
     @Override // com.selratia.base.ui.map.representation.model.EntityTypeSpecDataSource
     public final Observable<List<ListItemEntry>> observeEntries(HybridGeoDataSource.EntityTypeSpec entityTypeSpec) {
-        Intrinsics.f(entityTypeSpec, "entityTypeSpec");
-        return new rx.internal.util.f_2<>(EmptyList.INSTANCE);
+        Intrinsics.checkNotNullParameter(entityTypeSpec, "entityTypeSpec");
+        return rx.internal.util.ScalarSynchronousObservable.create(EmptyList.INSTANCE);
     }
 }

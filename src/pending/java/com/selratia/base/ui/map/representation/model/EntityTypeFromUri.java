@@ -11,10 +11,10 @@ import com.selratia.base.ui.BaseActivity;
 
 import app.error.NotImplementedError;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import textutil.Strings;
 
@@ -44,11 +44,11 @@ public final class EntityTypeFromUri extends Lambda implements Function0 {
         }
         // Fails here if the fragment has no arguments or the intent has no data URI; getType needs
         // a non-null URI.
-        Intrinsics.c(data);
+        Intrinsics.checkNotNull(data);
         String type = contentResolver.getType(data);
         // A URI the resolver cannot type has no entity type, so it fails here too.
-        Intrinsics.c(type);
-        Intrinsics.f(companion, "<this>");
+        Intrinsics.checkNotNull(type);
+        Intrinsics.checkNotNullParameter(companion, "<this>");
         // The hashCode branches only narrow the search; each one still checks equals, so colliding
         // strings cannot match by mistake.
         int hashCode = type.hashCode();

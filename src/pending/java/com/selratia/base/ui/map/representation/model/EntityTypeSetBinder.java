@@ -1,11 +1,14 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import java.util.Set;
 
 /**
  * Pairs a loaded id set with the entity type it belongs to.
  */
-public final class EntityTypeSetBinder extends fv.l_2 implements ev.l_2 {
+public final class EntityTypeSetBinder extends Lambda implements Function1 {
     public final HybridGeoDataSource.GeoEntityType entityType;
 
     public EntityTypeSetBinder(HybridGeoDataSource.GeoEntityType geoEntityType) {
@@ -16,7 +19,7 @@ public final class EntityTypeSetBinder extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         Set set = (Set) o;
-        fv.k_2.c(set);
+        Intrinsics.checkNotNull(set);
         HybridGeoDataSource.GeoEntityType geoEntityType = entityType;
         return new LocalObjectsInfoPart(geoEntityType, set);
     }

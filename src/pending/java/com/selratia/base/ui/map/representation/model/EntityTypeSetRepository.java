@@ -1,5 +1,10 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import filters.FilterableModel;
 
 import java.util.ArrayList;
@@ -13,12 +18,12 @@ import java.util.Set;
  * its streams are cached per type.
  */
 public final class EntityTypeSetRepository implements LocalObjectsInfoSource {
-    public final ru.k_2 sourceLazy;
-    public final HashMap<FilterableModel, bx.m_2<Set<Long>>> countsCache;
+    public final Lazy sourceLazy;
+    public final HashMap<FilterableModel, rx.Observable<Set<Long>>> countsCache;
 
     public EntityTypeSetRepository(CacheUsageSource cacheUsageSource) {
         super();
-        this.sourceLazy = ru.e_2.b(new CachedSourceInvoker(cacheUsageSource));
+        this.sourceLazy = LazyKt.lazy(new CachedSourceInvoker(cacheUsageSource));
         this.countsCache = new HashMap<>();
     }
 
@@ -28,16 +33,16 @@ public final class EntityTypeSetRepository implements LocalObjectsInfoSource {
      */
     public static Set toEntityTypeSet(List list) {
         Iterator it = list.iterator();
-        ArrayList arrayList = new ArrayList(su.m_2.p(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         while (it.hasNext()) {
             arrayList.add(((HybridGeoDataSource.EntityTypeSpec) it.next()).getEntityType());
         }
-        return su.q_2.j0(arrayList);
+        return CollectionsKt.toSet(arrayList);
     }
 
     @Override
-    public final bx.m_2<LocalObjectsInfoSource.LocalObjectsInfo> loadObjects(bx.m_2<HybridGeoDataSource.MapDataRequestSpec> observable) {
-        final class EntityTypesFromSpecs extends fv.l_2 implements ev.l_2 {
+    public final rx.Observable<LocalObjectsInfoSource.LocalObjectsInfo> loadObjects(rx.Observable<HybridGeoDataSource.MapDataRequestSpec> observable) {
+        final class EntityTypesFromSpecs extends Lambda implements Function1 {
             public EntityTypesFromSpecs() {
                 super(1);
             }
@@ -50,27 +55,27 @@ public final class EntityTypeSetRepository implements LocalObjectsInfoSource {
             }
         }
         EntityTypesFromSpecs entityTypes = new EntityTypesFromSpecs();
-        bx.m_2 entityTypeObservable = observable.w(new MapFunctionAdapter2(entityTypes, 12));
-        rx.internal.operators.z0_2 operator = rx.internal.operators.z0_2.a_2.a;
+        rx.Observable entityTypeObservable = observable.w(new MapFunctionAdapter2(entityTypes, 12));
+        rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // The same operator is applied before switching, so requests that resolve to the same type
         // set do not restart the loaders. It is applied again to the output.
-        bx.m_2 lifted = entityTypeObservable.v(operator);
+        rx.Observable lifted = entityTypeObservable.v(operator);
         EntityTypeCountsLoader countsLoader = new EntityTypeCountsLoader(this);
         // switchMap drops the previous type set's combination whenever a new set arrives.
-        bx.m_2 snapshots = lifted.N(new MapFunctionAdapter2(countsLoader, 11));
-        bx.m_2 lifted2 = snapshots.v(operator);
+        rx.Observable snapshots = lifted.N(new MapFunctionAdapter2(countsLoader, 11));
+        rx.Observable lifted2 = snapshots.v(operator);
         return lifted2;
     }
 
     @Override
-    public final bx.m_2 countObjects(ArrayList arrayList) {
+    public final rx.Observable countObjects(ArrayList arrayList) {
         Set set = toEntityTypeSet(arrayList);
-        bx.m_2 entityTypeObservable = new rx.internal.util.f_2<>(set);
-        rx.internal.operators.z0_2 operator = rx.internal.operators.z0_2.a_2.a;
-        bx.m_2 lifted = entityTypeObservable.v(operator);
+        rx.Observable entityTypeObservable = rx.internal.util.ScalarSynchronousObservable.create(set);
+        rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
+        rx.Observable lifted = entityTypeObservable.v(operator);
         EntityTypeCountsLoader countsLoader = new EntityTypeCountsLoader(this);
-        bx.m_2 snapshots = lifted.N(new MapFunctionAdapter2(countsLoader, 11));
-        bx.m_2 lifted2 = snapshots.v(operator);
+        rx.Observable snapshots = lifted.N(new MapFunctionAdapter2(countsLoader, 11));
+        rx.Observable lifted2 = snapshots.v(operator);
         return lifted2;
     }
 }

@@ -2,7 +2,7 @@ package com.selratia.base.ui.map.representation.model;
 
 import filters.ListItemEntry;
 import java.util.List;
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Supplies list entries for a single entity spec.

@@ -2,7 +2,7 @@ package com.selratia.base.ui.map.representation.model;
 
 import com.selratia.base.telderen.Operation;
 import java.util.List;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for the entity specs, geo filters and filter state; it compares all three fields.
@@ -14,8 +14,8 @@ public final class EntityTypeSpecs {
 
     public EntityTypeSpecs(List<HybridGeoDataSource.EntityTypeSpec> specs, Operation geoFilters, FilterState filtersState) {
         // Only the filters and the state are null-checked, yet hashCode also dereferences specs.
-        Intrinsics.f(geoFilters, "geoFilters");
-        Intrinsics.f(filtersState, "filtersState");
+        Intrinsics.checkNotNullParameter(geoFilters, "geoFilters");
+        Intrinsics.checkNotNullParameter(filtersState, "filtersState");
         this.specs = specs;
         this.geoFilters = geoFilters;
         this.filtersState = filtersState;
@@ -30,7 +30,7 @@ public final class EntityTypeSpecs {
         }
         EntityTypeSpecs entityTypeSpecs = (EntityTypeSpecs) obj;
         List<HybridGeoDataSource.EntityTypeSpec> list = entityTypeSpecs.specs;
-        return Intrinsics.a(this.specs, list) && Intrinsics.a(this.geoFilters, entityTypeSpecs.geoFilters) && this.filtersState == entityTypeSpecs.filtersState;
+        return Intrinsics.areEqual(this.specs, list) && Intrinsics.areEqual(this.geoFilters, entityTypeSpecs.geoFilters) && this.filtersState == entityTypeSpecs.filtersState;
     }
 
     public final int hashCode() {

@@ -1,13 +1,13 @@
 package com.selratia.base.ui.map.representation.model;
 
-import collections.CollectionUtils3;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import com.selratia.base.util.LoaderObservable;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import reactive.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import rx.Observable;
 
 /**
  * Starts one loader per entity spec and combines their results into a single flattened list.
@@ -20,13 +20,13 @@ public final class EntityTypeSpecsLoader extends Lambda implements Function1 {
         this.localMapDataRequest = localMapDataRequest;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object p0) {
         LocalMapDataRequest.LocalMapDataRequestSpec requestSpec = (LocalMapDataRequest.LocalMapDataRequestSpec) p0;
         LocalObjectsSource localObjectsSource = this.localMapDataRequest.viewPortProvider;
-        Intrinsics.c(requestSpec);
+        Intrinsics.checkNotNull(requestSpec);
         Iterable<HybridGeoDataSource.EntityTypeSpec> specs = (Iterable) requestSpec.entitySpecs;
-        ArrayList arrayList = new ArrayList(CollectionUtils3.p(specs, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(specs, 10));
         for (HybridGeoDataSource.EntityTypeSpec spec : specs) {
             LoaderObservable loaderObservable = (LoaderObservable) localObjectsSource.loaderObservable.getValue();
             // The spec hash is the loader id, so equal specs share a loader, and two different
@@ -39,9 +39,9 @@ public final class EntityTypeSpecsLoader extends Lambda implements Function1 {
         // When there are no specs, this emits one empty list, because combining an empty set of
         // sources would never emit.
         if (arrayList.isEmpty()) {
-            loaded = new rx.internal.util.f_2<>(EmptyList.INSTANCE);
+            loaded = rx.internal.util.ScalarSynchronousObservable.create(EmptyList.INSTANCE);
         } else {
-            loaded = Observable.g(arrayList, DataSetStateFunction.FIVE);
+            loaded = Observable.combineLatest(arrayList, DataSetStateFunction.FIVE);
         }
         // Flattens the per-spec lists into one list.
         return loaded.w(new MapFunctionAdapter2(ListFlattener.INSTANCE, 10));

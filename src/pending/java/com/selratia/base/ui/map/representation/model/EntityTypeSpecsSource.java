@@ -1,7 +1,7 @@
 package com.selratia.base.ui.map.representation.model;
 
 import app.geo.map.ViewPortInfo;
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Turns a stream of viewports into a stream of entity specs.

@@ -1,8 +1,8 @@
 package com.selratia.base.ui.map.representation.model;
 
-import functions.Function0;
-import app.collectionutil.Lambda;
-import reactive.Observable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import rx.Observable;
 
 /**
  * Deferred action that subscribes the local source to the stored request stream only when invoked.
@@ -17,7 +17,7 @@ public final class FetchMapItemsAction extends Lambda implements Function0 {
         this.requests = observable;
     }
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         return this.mapDataRepository.localSource.observeItems(this.requests);
     }

@@ -1,5 +1,9 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 import app.geo.map.PrimaryItem;
 import app.geo.map.StatisticKind;
 import app.geo.map.StatisticsData;
@@ -9,7 +13,7 @@ import java.util.List;
 /**
  * Makes statistics with one FILTERED primary item from the count, plus the given secondary items.
  */
-public final class FilteredCountsCombiner extends fv.l_2 implements ev.p_2 {
+public final class FilteredCountsCombiner extends Lambda implements Function2 {
     public static final FilteredCountsCombiner INSTANCE = new FilteredCountsCombiner(2);
 
     public FilteredCountsCombiner(int i) {
@@ -20,8 +24,8 @@ public final class FilteredCountsCombiner extends fv.l_2 implements ev.p_2 {
     public final Object h(Object o, Object o1) {
         Integer num2 = (Integer) o;
         List list2 = (List) o1;
-        fv.k_2.c(num2);
+        Intrinsics.checkNotNull(num2);
         int intValue = num2.intValue();
-        return new StatisticsData(su.i_2.h(new PrimaryItem(intValue, StatisticKind.FILTERED)), list2);
+        return new StatisticsData(CollectionsKt.listOf(new PrimaryItem(intValue, StatisticKind.FILTERED)), list2);
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.collections.CollectionsKt;
 import app.geo.entities.GeoContactContextLoader;
 import app.geo.entities.GeoLeadMapper;
 import app.geo.map.GeoDetail;
@@ -22,7 +23,7 @@ public final class FirstGeoContactMapper extends Lambda implements Function1 {
         // A null list fails here before any mapping.
         Intrinsics.checkNotNull(list);
         // Only the first row is used; an empty list gives NoDetail rather than an error.
-        GeoContactContextLoader.GeoContactContext geoContactContext = (GeoContactContextLoader.GeoContactContext) su.q_2.F(list);
+        GeoContactContextLoader.GeoContactContext geoContactContext = (GeoContactContextLoader.GeoContactContext) CollectionsKt.firstOrNull(list);
         return geoContactContext != null ? GeoLeadMapper.toGeoDetail(geoContactContext) : GeoDetail.NoDetail.INSTANCE;
     }
 }

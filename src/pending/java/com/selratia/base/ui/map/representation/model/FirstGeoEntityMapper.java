@@ -1,12 +1,16 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.geo.entities.GeoDealLoader;
 import app.geo.entities.GeoLeadMapper;
 import app.geo.map.GeoDetail;
 
 import java.util.List;
 
-public final class FirstGeoEntityMapper extends fv.l_2 implements ev.l_2 {
+public final class FirstGeoEntityMapper extends Lambda implements Function1 {
     public static final FirstGeoEntityMapper INSTANCE = new FirstGeoEntityMapper(1);
 
     public FirstGeoEntityMapper(int i) {
@@ -17,9 +21,9 @@ public final class FirstGeoEntityMapper extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object o) {
         List list = (List) o;
         GeoDealLoader.GeoDeal geoDealIfExists;
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         // Takes the first deal or null. An empty list maps to NoDetail, never to an exception.
-        geoDealIfExists = (GeoDealLoader.GeoDeal) su.q_2.F(list);
+        geoDealIfExists = (GeoDealLoader.GeoDeal) CollectionsKt.firstOrNull(list);
         return geoDealIfExists != null ? GeoLeadMapper.toLeadDetails(geoDealIfExists) : GeoDetail.NoDetail.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.collections.CollectionsKt;
 import app.geo.map.Statistic;
 import app.geo.map.StatisticKind;
 import app.geo.map.StatisticsData;
@@ -116,7 +117,7 @@ public final class FunctionAdapter implements Func1, Func2, Func4 {
         statistics[0] = new Statistic(activeCount, StatisticKind.ACTIVE);
         statistics[1] = new Statistic(convertedCount, StatisticKind.CONVERTED);
         statistics[2] = new Statistic(unqualifiedCount, StatisticKind.UNQUALIFIED);
-        List statisticList = su.l_2.l(statistics);
+        List statisticList = CollectionsKt.listOf(statistics);
         return new StatisticsData(statisticList, list);
     }
 }

@@ -6,8 +6,8 @@ import android.net.Uri;
 import account.QueryParams;
 import app.geo.entities.GeoContactContextLoader;
 import app.onboarding.MultiCallback;
-import builders.ProjectionBuilder;
-import builders.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.map.representation.MapItem;
 import com.selratia.base.ui.map.representation.MapItemUtilsKt;
@@ -52,6 +52,6 @@ public final class GeoContactQueryFunction extends Lambda implements Function1 {
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9);
         MultiCallback callback = new MultiCallback(microOrm, GeoContactContextLoader.GeoContactContext.class);
         // The sort list is always empty here.
-        return new QueryLoader<>(queryParams, com.google.common.collect.i1_2.p(sortingSequenceCreator), new v2_2(callback)).createLoader(context);
+        return new QueryLoader<>(queryParams, com.google.common.collect.ImmutableList.copyOf(sortingSequenceCreator), new v2_2(callback)).createLoader(context);
     }
 }

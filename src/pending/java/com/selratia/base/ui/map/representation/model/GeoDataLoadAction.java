@@ -4,15 +4,15 @@ import app.reporting.periods.FunctionAdapter;
 
 import collections.EmptyCollection;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.map.markers.GeoMarkerRepository;
 import app.map.markers.GeoResultPairer;
 import app.map.markers.LeadVisitLoader;
 
-import reactive.Observable;
+import rx.Observable;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import rxfunctions.Mapper;
 
@@ -44,15 +44,15 @@ public final class GeoDataLoadAction extends Lambda implements Function0 {
 
         GeoMarkerRepository clusterer = hybridGeoDataSourceWrapper.scheduler;
         FunctionAdapter pairer = new FunctionAdapter(17, GeoResultPairer.INSTANCE);
-        Observable zippedQuery = queryStream.v(new rx.internal.operators.z0_2<>((Mapper) pairer));
+        Observable zippedQuery = queryStream.v(new rx.internal.operators.OperatorDistinctUntilChanged<>((Mapper) pairer));
 
         // The paired query stream moves to a background scheduler before visit loading, keeping
         // that work off the caller's thread.
-        Observable asyncZippedQuery = zippedQuery.A(Schedulers.a().b, rx.internal.util.d_2.o);
+        Observable asyncZippedQuery = zippedQuery.A(Schedulers.a().b, rx.internal.util.RxRingBuffer.SIZE);
         LeadVisitLoader leadVisitLoader = new LeadVisitLoader(clusterer);
         // The visit branch starts with an empty collection, so the combine can emit as soon as
         // clusters arrive, without waiting for the first visit result.
-        return Observable.f(clusters, asyncZippedQuery.N(new FunctionAdapter(18, leadVisitLoader)).H(EmptyCollection.INSTANCE), new DialogViewData(CardDataConverter.INSTANCE, 11))
-                .v(rx.internal.operators.z0_2.a_2.a);
+        return Observable.combineLatest(clusters, asyncZippedQuery.N(new FunctionAdapter(18, leadVisitLoader)).H(EmptyCollection.INSTANCE), new DialogViewData(CardDataConverter.INSTANCE, 11))
+                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 }

@@ -1,5 +1,9 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.geo.entities.GeoLeadLoader;
 import app.geo.entities.GeoLeadMapper;
 import app.geo.map.GeoDetail;
@@ -9,7 +13,7 @@ import java.util.List;
 /**
  * Turns loaded GeoLead rows into a GeoDetail, using only the first row.
  */
-public final class GeoEntityDetailsMapper extends fv.l_2 implements ev.l_2 {
+public final class GeoEntityDetailsMapper extends Lambda implements Function1 {
     public static final GeoEntityDetailsMapper MAPPER = new GeoEntityDetailsMapper(1);
 
     public GeoEntityDetailsMapper(int arity) {
@@ -19,9 +23,9 @@ public final class GeoEntityDetailsMapper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         List list = (List) o;
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         // An empty list gives a null lead, and that maps to NoDetail.
-        GeoLeadLoader.GeoLead lead = (GeoLeadLoader.GeoLead) su.q_2.F(list);
+        GeoLeadLoader.GeoLead lead = (GeoLeadLoader.GeoLead) CollectionsKt.firstOrNull(list);
         return lead != null ? GeoLeadMapper.fromLead(lead) : GeoDetail.NoDetail.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -12,15 +15,15 @@ import app.geo.entities.GeoLeadLoader;
 import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
 import account.QueryParams;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 
 /**
  * Builds the query loader for one lead marker, reading its geo entity row as a GeoLead.
  */
-public final class GeoEntityDetailsMarkerQuery extends fv.l_2 implements ev.l_2 {
+public final class GeoEntityDetailsMarkerQuery extends Lambda implements Function1 {
     public final MapItem.MarkerItem marker;
     public final GeoEntityDetailsMarkerLoader loader;
 
@@ -33,7 +36,7 @@ public final class GeoEntityDetailsMarkerQuery extends fv.l_2 implements ev.l_2 
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The uri is the same "geo_entity_v2" lead item uri that GeoEntityMarkerQuery uses; only
         // the row class differs.
         Uri uri = ProviderContract.LeadUris.itemUri(MapItemUtilsKt.getLocalId(this.marker))
@@ -43,10 +46,10 @@ public final class GeoEntityDetailsMarkerQuery extends fv.l_2 implements ev.l_2 
         ArrayList list = new ArrayList<>();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        mw.j_2 dataSource = this.loader.dataSource;
+        org.chalup.microorm.MicroOrm dataSource = this.loader.dataSource;
         // Rows are turned into GeoLead objects through the loader's data source.
         MultiCallback callback = new MultiCallback(dataSource, GeoLeadLoader.GeoLead.class);
-        return new QueryLoader<>(new QueryParams(uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.i1_2.p(list),
+        return new QueryLoader<>(new QueryParams(uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(list),
                 new v2_2(callback)).build(context);
     }
 }

@@ -2,7 +2,7 @@ package com.selratia.base.ui.map.representation.model;
 
 import java.util.List;
 
-import reactive.Observable;
+import rx.Observable;
 
 public interface GeoEntityLoader {
 

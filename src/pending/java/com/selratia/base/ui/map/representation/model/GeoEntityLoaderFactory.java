@@ -1,5 +1,8 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -7,8 +10,8 @@ import app.onboarding.MultiCallback;
 import app.geo.entities.GeoDealLoader;
 import loaders.QueryLoader;
 import account.QueryParams;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.map.representation.MapItem;
@@ -20,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Builds a loader for the geo entity of one marker, mapping rows to GeoDeal.
  */
-public final class GeoEntityLoaderFactory extends fv.l_2 implements ev.l_2 {
+public final class GeoEntityLoaderFactory extends Lambda implements Function1 {
 
     public final MapItem.MarkerItem marker;
     public final MarkerItemInfoSource infoSource;
@@ -34,16 +37,16 @@ public final class GeoEntityLoaderFactory extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The URI is the booking insert URI for the marker's local id with "geo_entity_v2"
         // appended. A marker without a valid local id gives a URI that matches nothing useful.
         Uri uri = ProviderContract.BookingInsertUri.buildUri(MapItemUtilsKt.getLocalId(marker)).buildUpon().appendPath("geo_entity_v2").build();
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        mw.j_2 microOrm = infoSource.dataStore;
+        org.chalup.microorm.MicroOrm microOrm = infoSource.dataStore;
         // A null sort order leaves row order to the provider, so the "first" row taken later is
         // whatever the provider returns first.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.getProjection(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), com.google.common.collect.i1_2.p(arrayList), new v2_2(new MultiCallback(microOrm, GeoDealLoader.GeoDeal.class))).createLoader(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.getProjection(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(arrayList), new v2_2(new MultiCallback(microOrm, GeoDealLoader.GeoDeal.class))).createLoader(context);
     }
 }

@@ -1,5 +1,9 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.geo.entities.GeoLeadContextLoader;
 import app.geo.entities.GeoLeadMapper;
 import app.geo.map.GeoDetail;
@@ -9,7 +13,7 @@ import java.util.List;
 /**
  * Turns loaded rows into a GeoDetail, using only the first row.
  */
-public final class GeoEntityMapper extends fv.l_2 implements ev.l_2 {
+public final class GeoEntityMapper extends Lambda implements Function1 {
     public static final GeoEntityMapper MAPPER = new GeoEntityMapper(1);
 
     public GeoEntityMapper(int arity) {
@@ -19,9 +23,9 @@ public final class GeoEntityMapper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         List list = (List) o;
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         // An empty list gives a null first element, and that maps to NoDetail rather than failing.
-        GeoLeadContextLoader.GeoLeadContext leadContext = (GeoLeadContextLoader.GeoLeadContext) su.q_2.F(list);
+        GeoLeadContextLoader.GeoLeadContext leadContext = (GeoLeadContextLoader.GeoLeadContext) CollectionsKt.firstOrNull(list);
         return leadContext != null ? GeoLeadMapper.fromContext(leadContext) : GeoDetail.NoDetail.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.map.representation.MapItem;
 import com.selratia.base.util.LoaderObservable;
 
@@ -11,17 +12,17 @@ import app.geo.map.GeoDetail;
  */
 public final class GeoEntityMarkerLoader implements MarkerItemRepository<GeoDetail> {
     public final LoaderObservable loaderObservables;
-    public final mw.j_2 dataSource;
+    public final org.chalup.microorm.MicroOrm dataSource;
 
-    public GeoEntityMarkerLoader(LoaderObservable loaderObservables, mw.j_2 dataSource) {
-        fv.k_2.f(loaderObservables, "loaderObservables");
+    public GeoEntityMarkerLoader(LoaderObservable loaderObservables, org.chalup.microorm.MicroOrm dataSource) {
+        Intrinsics.checkNotNullParameter(loaderObservables, "loaderObservables");
         this.loaderObservables = loaderObservables;
         this.dataSource = dataSource;
     }
 
     @Override // com.selratia.base.ui.map.representation.model.MarkerItemRepository
-    public final bx.m_2<GeoDetail> loadForMarker(MapItem.MarkerItem marker) {
-        fv.k_2.f(marker, "marker");
+    public final rx.Observable<GeoDetail> loadForMarker(MapItem.MarkerItem marker) {
+        Intrinsics.checkNotNullParameter(marker, "marker");
         // Loader id 0 is used for every marker; the true flag and the CombineFunction tag 5 are
         // passed through as they stand.
         return this.loaderObservables.observeLoader(0, true, new GeoEntityMarkerQuery(marker, this)).w(new CombineFunction(GeoEntityMapper.MAPPER, 5));

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -12,15 +15,15 @@ import app.geo.entities.GeoLeadContextLoader;
 import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
 import account.QueryParams;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 
 /**
  * Builds the query loader for one lead marker, reading its geo entity row as a GeoLeadContext.
  */
-public final class GeoEntityMarkerQuery extends fv.l_2 implements ev.l_2 {
+public final class GeoEntityMarkerQuery extends Lambda implements Function1 {
     public final MapItem.MarkerItem marker;
     public final GeoEntityMarkerLoader loader;
 
@@ -33,7 +36,7 @@ public final class GeoEntityMarkerQuery extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The lead is addressed by the marker's local id, with the "geo_entity_v2" path segment
         // appended to the lead item uri.
         Uri uri = ProviderContract.LeadUris.itemUri(MapItemUtilsKt.getLocalId(this.marker))
@@ -43,10 +46,10 @@ public final class GeoEntityMarkerQuery extends fv.l_2 implements ev.l_2 {
         ArrayList list = new ArrayList<>();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        mw.j_2 dataSource = this.loader.dataSource;
+        org.chalup.microorm.MicroOrm dataSource = this.loader.dataSource;
         // Rows are turned into GeoLeadContext objects through the loader's data source.
         MultiCallback callback = new MultiCallback(dataSource, GeoLeadContextLoader.GeoLeadContext.class);
-        return new QueryLoader<>(new QueryParams(uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.i1_2.p(list),
+        return new QueryLoader<>(new QueryParams(uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(list),
                 new v2_2(callback)).build(context);
     }
 }

@@ -1,5 +1,9 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.geo.entities.GeoLeadMapper;
 import app.geo.entities.GeoLeadWithVisitLoader;
 import app.geo.map.GeoDetail;
@@ -9,7 +13,7 @@ import java.util.List;
 /**
  * Turns loaded rows into a GeoDetail, using only the first lead with visit.
  */
-public final class GeoEntityWithVisitMapper extends fv.l_2 implements ev.l_2 {
+public final class GeoEntityWithVisitMapper extends Lambda implements Function1 {
     public static final GeoEntityWithVisitMapper MAPPER = new GeoEntityWithVisitMapper(1);
 
     public GeoEntityWithVisitMapper(int arity) {
@@ -19,9 +23,9 @@ public final class GeoEntityWithVisitMapper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         List list = (List) o;
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         // An empty list gives null, and that maps to NoDetail.
-        GeoLeadWithVisitLoader.GeoLeadWithVisit leadWithVisit = (GeoLeadWithVisitLoader.GeoLeadWithVisit) su.q_2.F(list);
+        GeoLeadWithVisitLoader.GeoLeadWithVisit leadWithVisit = (GeoLeadWithVisitLoader.GeoLeadWithVisit) CollectionsKt.firstOrNull(list);
         return leadWithVisit != null ? GeoLeadMapper.fromLeadWithVisit(leadWithVisit) : GeoDetail.NoDetail.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -12,8 +15,8 @@ import app.geo.entities.GeoLeadWithVisitLoader;
 import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
 import account.QueryParams;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 
@@ -21,7 +24,7 @@ import java.util.ArrayList;
  * Builds the query loader for one lead marker together with its last visit, read as
  * GeoLeadWithVisit.
  */
-public final class GeoEntityWithVisitMarkerQuery extends fv.l_2 implements ev.l_2 {
+public final class GeoEntityWithVisitMarkerQuery extends Lambda implements Function1 {
     public final MapItem.MarkerItem marker;
     public final GeoEntityWithVisitMarkerLoader loader;
 
@@ -34,7 +37,7 @@ public final class GeoEntityWithVisitMarkerQuery extends fv.l_2 implements ev.l_
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The "geo_entity_with_visit_v2" segment selects the variant that carries the visit data,
         // unlike the plain geo entity uri.
         Uri uri = ProviderContract.LeadUris.itemUri(MapItemUtilsKt.getLocalId(this.marker))
@@ -44,10 +47,10 @@ public final class GeoEntityWithVisitMarkerQuery extends fv.l_2 implements ev.l_
         ArrayList list = new ArrayList<>();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        mw.j_2 dataSource = this.loader.dataSource;
+        org.chalup.microorm.MicroOrm dataSource = this.loader.dataSource;
         // Rows are turned into GeoLeadWithVisit objects through the loader's data source.
         MultiCallback callback = new MultiCallback(dataSource, GeoLeadWithVisitLoader.GeoLeadWithVisit.class);
-        return new QueryLoader<>(new QueryParams(uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.i1_2.p(list),
+        return new QueryLoader<>(new QueryParams(uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(list),
                 new v2_2(callback)).build(context);
     }
 }

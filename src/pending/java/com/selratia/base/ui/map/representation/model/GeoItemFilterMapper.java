@@ -1,8 +1,8 @@
 package com.selratia.base.ui.map.representation.model;
 
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a request spec to the lead-info stream for that spec.
@@ -15,12 +15,12 @@ public final class GeoItemFilterMapper extends Lambda implements Function1 {
         this.mapDataRepository = mapDataRepository;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object p0) {
         HybridGeoDataSource.MapDataRequestSpec requestSpec = (HybridGeoDataSource.MapDataRequestSpec) p0;
         LeadInfoSource leadInfoSource = this.mapDataRepository.entityMapper;
         // A null spec throws here.
-        Intrinsics.c(requestSpec);
+        Intrinsics.checkNotNull(requestSpec);
         return leadInfoSource.leadInfos(requestSpec);
     }
 }

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import app.geo.map.ViewPortInfo;
 
 import java.util.List;
@@ -7,7 +10,7 @@ import java.util.List;
 /**
  * Pairs each viewport with the latest specs to form a data request. The viewport must be non-null.
  */
-public final class GeoQueryCombiner extends fv.l_2 implements ev.p_2 {
+public final class GeoQueryCombiner extends Lambda implements Function2 {
 
     public static final GeoQueryCombiner INSTANCE = new GeoQueryCombiner(2);
 
@@ -16,7 +19,7 @@ public final class GeoQueryCombiner extends fv.l_2 implements ev.p_2 {
         ViewPortInfo viewPort = (ViewPortInfo)first;
         EntityTypeSpecs filterSpecs = (EntityTypeSpecs)second;
         List<HybridGeoDataSource.EntityTypeSpec> entitySpecs = filterSpecs.entitySpecs;
-        fv.k_2.c(viewPort);
+        Intrinsics.checkNotNull(viewPort);
         return new HybridGeoDataSource.MapDataRequestSpec(viewPort, entitySpecs, filterSpecs.geoFilters, filterSpecs.filtersState);
     }
 

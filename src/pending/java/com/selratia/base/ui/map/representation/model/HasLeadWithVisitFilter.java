@@ -1,11 +1,11 @@
 package com.selratia.base.ui.map.representation.model;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Checks whether a map request asks for leads with visits.

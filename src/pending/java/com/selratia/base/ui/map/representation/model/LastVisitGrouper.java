@@ -1,5 +1,8 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.map.representation.LastVisitInfo;
 
 import app.geo.map.SecondaryItem;
@@ -14,7 +17,7 @@ import java.util.Set;
  * Groups leads by their last visit info and gives one SecondaryItem per group, holding a percent
  * and a count.
  */
-public final class LastVisitGrouper extends fv.l_2 implements ev.l_2 {
+public final class LastVisitGrouper extends Lambda implements Function1 {
     public static final LastVisitGrouper INSTANCE = new LastVisitGrouper(1);
 
     public LastVisitGrouper(int arity) {
@@ -24,7 +27,7 @@ public final class LastVisitGrouper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         List leads = (List) o;
-        fv.k_2.f(leads, "leads");
+        Intrinsics.checkNotNullParameter(leads, "leads");
         Iterable iterable = leads;
         // LinkedHashMap keeps the groups in the order each visit info first appears among the
         // leads.

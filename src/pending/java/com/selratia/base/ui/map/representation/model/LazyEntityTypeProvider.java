@@ -8,8 +8,8 @@ import com.selratia.base.api.model.EntityType;
 
 import app.working.representation.EntityTypeProvider;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Resolves the entity type on first request only, after the fragment's arguments are in place;
@@ -19,7 +19,7 @@ public final class LazyEntityTypeProvider implements EntityTypeProvider {
     public final Lazy entityTypeLazy;
 
     public LazyEntityTypeProvider(ContentResolver contentResolver, Fragment fragment) {
-        this.entityTypeLazy = LazyKt.b(new EntityTypeFromUri(contentResolver, fragment));
+        this.entityTypeLazy = LazyKt.lazy(new EntityTypeFromUri(contentResolver, fragment));
     }
 
     @Override

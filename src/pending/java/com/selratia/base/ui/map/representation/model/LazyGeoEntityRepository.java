@@ -1,5 +1,7 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.selratia.base.api.model.Label;
 import com.selratia.base.util.LoaderObservableFactory;
 
@@ -10,19 +12,19 @@ import java.util.List;
  */
 public final class LazyGeoEntityRepository implements MarkerRepository {
 
-    public final ru.k_2 snapshot;
-    public final mw.j_2 dataStore;
+    public final Lazy snapshot;
+    public final org.chalup.microorm.MicroOrm dataStore;
 
-    public LazyGeoEntityRepository(LoaderObservableFactory loaderProvider, mw.j_2 dataStore) {
+    public LazyGeoEntityRepository(LoaderObservableFactory loaderProvider, org.chalup.microorm.MicroOrm dataStore) {
         super();
         this.dataStore = dataStore;
         // The lazy holder delays the loader setup until observeMarkers first runs. It must be
         // created after dataStore is set, because the factory reads it.
-        this.snapshot = ru.e_2.b(new PositionLoaderProvider(loaderProvider, this));
+        this.snapshot = LazyKt.lazy(new PositionLoaderProvider(loaderProvider, this));
     }
 
     @Override
-    public final bx.m_2<List<Label>> observeMarkers() {
-        return (bx.m_2) snapshot.getValue();
+    public final rx.Observable<List<Label>> observeMarkers() {
+        return (rx.Observable) snapshot.getValue();
     }
 }

@@ -6,5 +6,5 @@ import app.almetec.HybridContext;
  * Source of the hybrid context items for leads on the map.
  */
 public interface LeadEntitySource {
-    bx.m_2<HybridContext> observeItems();
+    rx.Observable<HybridContext> observeItems();
 }

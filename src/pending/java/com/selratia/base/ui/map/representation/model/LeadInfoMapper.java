@@ -1,5 +1,6 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 
 import com.selratia.base.telderen.HybridId;
@@ -28,28 +29,28 @@ public final class LeadInfoMapper implements Function {
         switch (mode) {
             case 0: {
                 LeadLocationRepository source = this.source;
-                fv.k_2.f(source, "this$0");
+                Intrinsics.checkNotNullParameter(source, "this$0");
                 // The adapter is looked up for each row. A null row fails the non-null check at
                 // the next step.
-                mw.f_2 adapter = source.dataSource.a(LeadLocationRepository.ResultRow.class);
-                Object row = adapter.o(cursor, adapter.a());
-                fv.k_2.c(row);
+                org.chalup.microorm.DaoAdapter adapter = source.dataSource.a(LeadLocationRepository.ResultRow.class);
+                Object row = adapter.fromCursor(cursor, adapter.createInstance());
+                Intrinsics.checkNotNull(row);
                 return ((LeadLocationRepository.ResultRow) row).toResult();
             }
             case 1: {
                 LeadLocationRepository source = this.source;
-                fv.k_2.f(source, "this$0");
-                mw.f_2 adapter = source.dataSource.a(LeadLocationRepository.ResultRow.class);
-                Object row = adapter.o(cursor, adapter.a());
-                fv.k_2.c(row);
+                Intrinsics.checkNotNullParameter(source, "this$0");
+                org.chalup.microorm.DaoAdapter adapter = source.dataSource.a(LeadLocationRepository.ResultRow.class);
+                Object row = adapter.fromCursor(cursor, adapter.createInstance());
+                Intrinsics.checkNotNull(row);
                 return ((LeadLocationRepository.ResultRow) row).toResult();
             }
             default: {
                 LeadLocationRepository source = this.source;
-                fv.k_2.f(source, "this$0");
-                mw.f_2 adapter = source.dataSource.a(LeadLocationRepository.RawLeadInfo.class);
-                Object row = adapter.o(cursor, adapter.a());
-                fv.k_2.c(row);
+                Intrinsics.checkNotNullParameter(source, "this$0");
+                org.chalup.microorm.DaoAdapter adapter = source.dataSource.a(LeadLocationRepository.RawLeadInfo.class);
+                Object row = adapter.fromCursor(cursor, adapter.createInstance());
+                Intrinsics.checkNotNull(row);
                 LeadLocationRepository.RawLeadInfo rawLeadInfo = (LeadLocationRepository.RawLeadInfo) row;
 
                 Long localId = rawLeadInfo.getLocalId();

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.ui.map.representation.LastVisitInfo;
 import com.google.android.gms.maps.model.LatLng;
@@ -11,7 +12,7 @@ import java.util.List;
  */
 public interface LeadInfoSource {
 
-    bx.m_2<List<LeadInfoSource.LeadInfo>> leadInfos(HybridGeoDataSource.MapDataRequestSpec mapDataRequestSpec);
+    rx.Observable<List<LeadInfoSource.LeadInfo>> leadInfos(HybridGeoDataSource.MapDataRequestSpec mapDataRequestSpec);
 
     /**
      * Value type with full field equality. The hybrid id, location, visit info and unqualified
@@ -29,7 +30,7 @@ public interface LeadInfoSource {
                         boolean unqualified) {
             // Only lastVisitInfo is checked for null. A null hybridId or location would make
             // hashCode throw.
-            fv.k_2.f(lastVisitInfo, "lastVisitInfo");
+            Intrinsics.checkNotNullParameter(lastVisitInfo, "lastVisitInfo");
             this.hybridId = hybridId;
             this.location = location;
             this.lastVisitInfo = lastVisitInfo;
@@ -49,15 +50,15 @@ public interface LeadInfoSource {
             LeadInfoSource.LeadInfo lead = (LeadInfoSource.LeadInfo)other;
             HybridId ownId = this.hybridId;
             HybridId otherId = lead.hybridId;
-            if (!fv.k_2.a(ownId, otherId)) {
+            if (!Intrinsics.areEqual(ownId, otherId)) {
                 return false;
             }
 
-            if (!fv.k_2.a(this.location, lead.location)) {
+            if (!Intrinsics.areEqual(this.location, lead.location)) {
                 return false;
             }
 
-            if (!fv.k_2.a(this.lastVisitInfo, lead.lastVisitInfo)) {
+            if (!Intrinsics.areEqual(this.lastVisitInfo, lead.lastVisitInfo)) {
                 return false;
             }
 

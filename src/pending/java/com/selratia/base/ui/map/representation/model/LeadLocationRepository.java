@@ -1,5 +1,7 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
@@ -23,7 +25,7 @@ import java.util.NoSuchElementException;
  * after this class.
  */
 public final class LeadLocationRepository implements LeadInfoSource, MarkerCountProvider {
-    public final mw.j_2 dataSource;
+    public final org.chalup.microorm.MicroOrm dataSource;
     public final SmartFilterCodec uriFactory;
     public final LoaderObservable loader;
 
@@ -37,8 +39,8 @@ public final class LeadLocationRepository implements LeadInfoSource, MarkerCount
         private final BigDecimal latitude;
 
         public Geolocation(BigDecimal longitude, BigDecimal latitude) {
-            fv.k_2.f(longitude, "longitude");
-            fv.k_2.f(latitude, "latitude");
+            Intrinsics.checkNotNullParameter(longitude, "longitude");
+            Intrinsics.checkNotNullParameter(latitude, "latitude");
             this.longitude = longitude;
             this.latitude = latitude;
         }
@@ -57,7 +59,7 @@ public final class LeadLocationRepository implements LeadInfoSource, MarkerCount
                 return false;
             }
             Geolocation geolocation = (Geolocation) obj;
-            return fv.k_2.a(this.longitude, geolocation.longitude) && fv.k_2.a(this.latitude, geolocation.latitude);
+            return Intrinsics.areEqual(this.longitude, geolocation.longitude) && Intrinsics.areEqual(this.latitude, geolocation.latitude);
         }
 
         @Override
@@ -93,7 +95,7 @@ public final class LeadLocationRepository implements LeadInfoSource, MarkerCount
         private final Geolocation geolocation;
 
         public RawLeadInfo(long localId, long serverId, Long talvaVioId, Boolean isUnqualified, Geolocation geolocation) {
-            fv.k_2.f(geolocation, "geolocation");
+            Intrinsics.checkNotNullParameter(geolocation, "geolocation");
             this.localId = localId;
             this.serverId = serverId;
             this.talvaVioId = talvaVioId;
@@ -130,7 +132,7 @@ public final class LeadLocationRepository implements LeadInfoSource, MarkerCount
                 return false;
             }
             RawLeadInfo rawLeadInfo = (RawLeadInfo) obj;
-            return this.localId == rawLeadInfo.localId && this.serverId == rawLeadInfo.serverId && fv.k_2.a(this.talvaVioId, rawLeadInfo.talvaVioId) && fv.k_2.a(this.isUnqualified, rawLeadInfo.isUnqualified) && fv.k_2.a(this.geolocation, rawLeadInfo.geolocation);
+            return this.localId == rawLeadInfo.localId && this.serverId == rawLeadInfo.serverId && Intrinsics.areEqual(this.talvaVioId, rawLeadInfo.talvaVioId) && Intrinsics.areEqual(this.isUnqualified, rawLeadInfo.isUnqualified) && Intrinsics.areEqual(this.geolocation, rawLeadInfo.geolocation);
         }
 
         @Override
@@ -150,17 +152,17 @@ public final class LeadLocationRepository implements LeadInfoSource, MarkerCount
         }
     }
 
-    public LeadLocationRepository(LoaderObservableFactory loaderFactory, mw.j_2 dataSource, SmartFilterCodec uriFactory) {
+    public LeadLocationRepository(LoaderObservableFactory loaderFactory, org.chalup.microorm.MicroOrm dataSource, SmartFilterCodec uriFactory) {
         this.dataSource = dataSource;
         this.uriFactory = uriFactory;
         this.loader = loaderFactory.create(LeadLocationRepository.class.getCanonicalName());
     }
 
     @Override // com.selratia.base.ui.map.representation.model.LeadInfoSource
-    public final bx.m_2<List<LeadInfoSource.LeadInfo>> leadInfos(HybridGeoDataSource.MapDataRequestSpec requestSpec) {
-        fv.k_2.f(requestSpec, "requestSpec");
+    public final rx.Observable<List<LeadInfoSource.LeadInfo>> leadInfos(HybridGeoDataSource.MapDataRequestSpec requestSpec) {
+        Intrinsics.checkNotNullParameter(requestSpec, "requestSpec");
         ViewPortInfo viewPortInfo = requestSpec.viewPortInfo;
-        ev.l_2<LatLng, Boolean> latLngFilter = LatLngFilters.inViewPort(viewPortInfo);
+        Function1<LatLng, Boolean> latLngFilter = LatLngFilters.inViewPort(viewPortInfo);
         for (HybridGeoDataSource.EntityTypeSpec spec : requestSpec.entitySpecs) {
             if (spec.getEntityType() == HybridGeoDataSource.GeoEntityType.LEAD_WITH_VISIT) {
                 Operation operation = spec.component2();
@@ -178,16 +180,16 @@ public final class LeadLocationRepository implements LeadInfoSource, MarkerCount
     }
 
     @Override // com.selratia.base.ui.map.representation.model.MarkerCountProvider
-    public final bx.m_2<Integer> getTotalCount(ViewPortInfo viewPortInfo) {
-        fv.k_2.f(viewPortInfo, "viewPortInfo");
+    public final rx.Observable<Integer> getTotalCount(ViewPortInfo viewPortInfo) {
+        Intrinsics.checkNotNullParameter(viewPortInfo, "viewPortInfo");
         // Loader ids 0, 1 and 2 stay apart so the lead query and both counts keep separate
         // loaders.
         return this.loader.observeLoader(1, true, new ActiveLeadsCountQuery(viewPortInfo, this));
     }
 
     @Override // com.selratia.base.ui.map.representation.model.MarkerCountProvider
-    public final bx.m_2<Integer> getVisibleCount(ViewPortInfo viewPortInfo) {
-        fv.k_2.f(viewPortInfo, "viewPortInfo");
+    public final rx.Observable<Integer> getVisibleCount(ViewPortInfo viewPortInfo) {
+        Intrinsics.checkNotNullParameter(viewPortInfo, "viewPortInfo");
         return this.loader.observeLoader(2, true, new ConvertedLeadsCountQuery(viewPortInfo, this));
     }
 }

@@ -1,10 +1,10 @@
 package com.selratia.base.ui.map.representation.model;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.List;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drops every lead already present as a LEAD_WITH_VISIT object, so it is not shown twice.
@@ -12,11 +12,11 @@ import app.collectionutil.Lambda;
 public final class LeadWithVisitFilter extends Lambda implements Function2 {
     public static final LeadWithVisitFilter INSTANCE = new LeadWithVisitFilter(2);
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object p0, Object p1) {
         LocalObjectsInfoSource.LocalObjectsInfo localObjectsInfo = (LocalObjectsInfoSource.LocalObjectsInfo) p0;
         List leadInfos = (List) p1;
-        Intrinsics.c(leadInfos);
+        Intrinsics.checkNotNull(leadInfos);
         Iterable iterable = (Iterable) leadInfos;
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
@@ -24,9 +24,9 @@ public final class LeadWithVisitFilter extends Lambda implements Function2 {
             HybridGeoDataSource.GeoEntityType geoEntityType = HybridGeoDataSource.GeoEntityType.LEAD_WITH_VISIT;
             Long rawRemoteId = leadInfo.hybridId.getRemoteId();
             // Each lead must carry a remote id, or this check throws.
-            Intrinsics.c(rawRemoteId);
+            Intrinsics.checkNotNull(rawRemoteId);
             localObjectsInfo.getClass();
-            Intrinsics.f(geoEntityType, "type");
+            Intrinsics.checkNotNullParameter(geoEntityType, "type");
             if (!localObjectsInfo.lookup.contains(geoEntityType, rawRemoteId.longValue())) {
                 arrayList.add(obj);
             }

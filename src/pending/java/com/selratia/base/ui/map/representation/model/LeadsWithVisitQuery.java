@@ -1,5 +1,7 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -9,8 +11,8 @@ import com.google.common.collect.v2_2;
 
 import loaders.QueryLoader;
 import account.QueryParams;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 
@@ -18,16 +20,16 @@ import java.util.ArrayList;
  * Loads leads with their last visit for a prepared uri and keeps those whose position passes the
  * filter.
  */
-public final class LeadsWithVisitQuery extends fv.l_2 implements ev.l_2 {
+public final class LeadsWithVisitQuery extends Lambda implements Function1 {
     public final Uri uri;
     public final LeadLocationRepository repository;
-    public final fv.l_2 latLngFilter;
+    public final Lambda latLngFilter;
 
-    public LeadsWithVisitQuery(Uri uri, LeadLocationRepository leadLocationRepository, ev.l_2<? super LatLng, Boolean> latLngFilter) {
+    public LeadsWithVisitQuery(Uri uri, LeadLocationRepository leadLocationRepository, Function1<? super LatLng, Boolean> latLngFilter) {
         super(1);
         this.uri = uri;
         this.repository = leadLocationRepository;
-        this.latLngFilter = (fv.l_2) latLngFilter;
+        this.latLngFilter = (Lambda) latLngFilter;
     }
 
     @Override
@@ -41,8 +43,8 @@ public final class LeadsWithVisitQuery extends fv.l_2 implements ev.l_2 {
         // Mapper mode 2 reads rows as the leads with visit.
         LeadInfoMapper mapper = new LeadInfoMapper(this.repository, 2);
         QueryParams params = new QueryParams(this.uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
-        QueryLoader queryLoader = new QueryLoader<>(params, com.google.common.collect.i1_2.p(list), new v2_2(mapper));
+        QueryLoader queryLoader = new QueryLoader<>(params, com.google.common.collect.ImmutableList.copyOf(list), new v2_2(mapper));
         // keep only leads whose position passes the view port filter
-        return queryLoader.transform(new MapFunctionAdapter2((ev.l_2) this.latLngFilter)).create(context);
+        return queryLoader.transform(new MapFunctionAdapter2((Function1) this.latLngFilter)).create(context);
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -20,15 +21,15 @@ public final class ListInvokeFunction implements gx.f_2 {
         switch (this.caseId) {
             case 0:
                 LastVisitGrouper function = this.function;
-                fv.k_2.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List) function.invoke(obj);
             case 1:
                 LastVisitGrouper function2 = this.function;
-                fv.k_2.f(function2, "$tmp0");
+                Intrinsics.checkNotNullParameter(function2, "$tmp0");
                 return (List) function2.invoke(obj);
             default:
                 LastVisitGrouper function3 = this.function;
-                fv.k_2.f(function3, "$tmp0");
+                Intrinsics.checkNotNullParameter(function3, "$tmp0");
                 return (List) function3.invoke(obj);
         }
     }

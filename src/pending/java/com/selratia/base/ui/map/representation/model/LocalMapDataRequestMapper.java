@@ -1,5 +1,6 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.collections.MapsKt;
 import com.selratia.base.telderen.Operation;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.VisibleRegion;
@@ -38,7 +39,7 @@ public final class LocalMapDataRequestMapper extends Lambda implements Function1
         Intrinsics.checkNotNull(map);
         // tailMap is empty when the zoom exceeds every table key, so firstKey would then throw
         // NoSuchElementException.
-        ClusterGridTables.ProcessorParams processorParams = (ClusterGridTables.ProcessorParams) su.z_2.m(map.firstKey(), map);
+        ClusterGridTables.ProcessorParams processorParams = (ClusterGridTables.ProcessorParams) MapsKt.getValue(map, map.firstKey());
         VisibleRegion visibleRegion = viewPortInfo.visibleRegion;
         LatLngBounds latLngBounds = visibleRegion.latLngBounds;
         Intrinsics.e(latLngBounds, "latLngBounds");

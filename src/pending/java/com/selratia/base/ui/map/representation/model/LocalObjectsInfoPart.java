@@ -1,5 +1,6 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.engage.DispatchingFunction;
 
 import java.util.Set;
@@ -12,7 +13,7 @@ public final class LocalObjectsInfoPart {
     public final Set<Long> serverIds;
 
     public LocalObjectsInfoPart(HybridGeoDataSource.GeoEntityType type, Set<Long> serverIds) {
-        fv.k_2.f(serverIds, "serverIds");
+        Intrinsics.checkNotNullParameter(serverIds, "serverIds");
         this.type = type;
         this.serverIds = serverIds;
     }
@@ -27,7 +28,7 @@ public final class LocalObjectsInfoPart {
         }
         LocalObjectsInfoPart localObjectsInfoPart = (LocalObjectsInfoPart) obj;
         // Two parts are equal only when the type and the whole id set match.
-        return this.type == localObjectsInfoPart.type && fv.k_2.a(this.serverIds, localObjectsInfoPart.serverIds);
+        return this.type == localObjectsInfoPart.type && Intrinsics.areEqual(this.serverIds, localObjectsInfoPart.serverIds);
     }
 
     @Override

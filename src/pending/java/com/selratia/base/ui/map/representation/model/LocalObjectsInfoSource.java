@@ -1,5 +1,7 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,19 +14,19 @@ public interface LocalObjectsInfoSource {
         /**
          * Shared instance built from an empty parts list, so its lookup holds no entries.
          */
-        public static final LocalObjectsInfo EMPTY = new LocalObjectsInfo(su.s_2.m);
-        public final com.google.common.collect.v1_2 lookup;
+        public static final LocalObjectsInfo EMPTY = new LocalObjectsInfo(EmptyList.INSTANCE);
+        public final com.google.common.collect.ImmutableSetMultimap lookup;
 
         public LocalObjectsInfo(List<LocalObjectsInfoPart> parts) {
-            fv.k_2.f(parts, "parts");
-            com.google.common.collect.v1_2.a_2 builder = new com.google.common.collect.v1_2.a_2<>();
+            Intrinsics.checkNotNullParameter(parts, "parts");
+            com.google.common.collect.ImmutableSetMultimap.Builder builder = new com.google.common.collect.ImmutableSetMultimap.Builder<>();
             for (LocalObjectsInfoPart part : parts) {
                 // Every part's server ids go under its type, so several parts with one type add to
                 // a single key.
                 builder.h(part.type, part.serverIds);
             }
-            com.google.common.collect.v1_2 built = builder.f();
-            fv.k_2.e(built, "build(...)");
+            com.google.common.collect.ImmutableSetMultimap built = builder.build();
+            Intrinsics.checkNotNullExpressionValue(built, "build(...)");
             this.lookup = built;
         }
 
@@ -36,7 +38,7 @@ public interface LocalObjectsInfoSource {
             if (!(obj instanceof LocalObjectsInfo)) {
                 return false;
             }
-            return fv.k_2.a(this.lookup, ((LocalObjectsInfo) obj).lookup);
+            return Intrinsics.areEqual(this.lookup, ((LocalObjectsInfo) obj).lookup);
         }
 
         @Override
@@ -50,7 +52,7 @@ public interface LocalObjectsInfoSource {
         }
     }
 
-    bx.m_2<LocalObjectsInfo> loadObjects(bx.m_2<HybridGeoDataSource.MapDataRequestSpec> requests);
+    rx.Observable<LocalObjectsInfo> loadObjects(rx.Observable<HybridGeoDataSource.MapDataRequestSpec> requests);
 
-    bx.m_2 countObjects(ArrayList specs);
+    rx.Observable countObjects(ArrayList specs);
 }

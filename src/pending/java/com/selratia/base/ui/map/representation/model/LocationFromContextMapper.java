@@ -1,5 +1,7 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.dataset.DataSetHolder;
 import app.working.representation.ListDataSource;
 import app.almetec.HybridContext;
@@ -7,7 +9,7 @@ import app.almetec.HybridContext;
 /**
  * Returns the list context set to the MAP representation, or null when the spec has no context.
  */
-public final class LocationFromContextMapper extends fv.l_2 implements ev.l_2 {
+public final class LocationFromContextMapper extends Lambda implements Function1 {
     public static final LocationFromContextMapper INSTANCE = new LocationFromContextMapper(1);
 
     public LocationFromContextMapper(int i) {

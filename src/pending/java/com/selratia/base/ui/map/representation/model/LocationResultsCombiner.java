@@ -1,10 +1,10 @@
 package com.selratia.base.ui.map.representation.model;
 
 import com.selratia.base.engage.EngageMappingFunction;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
-import app.collectionutil.Lambda;
-import reactive.Observable;
+import kotlin.jvm.internal.Lambda;
+import rx.Observable;
 import schedulers.Schedulers;
 
 /**
@@ -18,15 +18,15 @@ public final class LocationResultsCombiner extends Lambda implements Function1 {
         this.requestSpecs = observable;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object p0) {
         List results = (List) p0;
         MapFunctionAdapter2 clusterSizeAdapter = new MapFunctionAdapter2(FilterOperationSelector.INSTANCE, 8);
         // Only distinct cluster sizes pass, so zooming within the same size does not re-emit the
         // results.
-        Observable clusterSizes = this.requestSpecs.w(clusterSizeAdapter).v(rx.internal.operators.z0_2.a_2.a);
+        Observable clusterSizes = this.requestSpecs.w(clusterSizeAdapter).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         Schedulers schedulers = Schedulers.a();
-        int bufferSize = rx.internal.util.d_2.o;
+        int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Observed on the given scheduler with the library's default buffer size.
         Observable observedClusterSizes = clusterSizes.A(schedulers.a, bufferSize);
         EngageMappingFunction engageMappingFunction = new EngageMappingFunction(1, results);

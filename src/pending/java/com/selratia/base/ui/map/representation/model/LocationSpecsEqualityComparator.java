@@ -2,15 +2,15 @@ package com.selratia.base.ui.map.representation.model;
 
 import com.selratia.base.telderen.NoOp;
 import com.google.android.gms.maps.model.LatLngBounds;
-import functions.Function2;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class LocationSpecsEqualityComparator extends Lambda implements Function2 {
     public static final LocationSpecsEqualityComparator INSTANCE = new LocationSpecsEqualityComparator(2);
 
     // Without geo filters, a new request counts as unchanged while its viewport stays inside the previous padded bounds
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object p0, Object p1) {
         LocalMapDataRequest.LocalMapDataRequestSpec previous = (LocalMapDataRequest.LocalMapDataRequestSpec) p0;
         LocalMapDataRequest.LocalMapDataRequestSpec current = (LocalMapDataRequest.LocalMapDataRequestSpec) p1;
@@ -18,13 +18,13 @@ public final class LocationSpecsEqualityComparator extends Lambda implements Fun
         ClusterGridTables.ViewPort viewPort2 = current.viewPort;
         // Entity specs and the preclustering rounding factor must both match first; a change in
         // either always counts as a new request.
-        boolean bool = Intrinsics.a(previous.entitySpecs, current.entitySpecs) && Intrinsics.a(viewPort.preclusteringRoundingFactor, viewPort2.preclusteringRoundingFactor);
+        boolean bool = Intrinsics.areEqual(previous.entitySpecs, current.entitySpecs) && Intrinsics.areEqual(viewPort.preclusteringRoundingFactor, viewPort2.preclusteringRoundingFactor);
         if (bool) {
-            bool = Intrinsics.a(previous.geoFilters, current.geoFilters);
+            bool = Intrinsics.areEqual(previous.geoFilters, current.geoFilters);
             if (bool) {
                 // With non-NoOp geo filters, equal filters mean unchanged whatever the viewport,
                 // so panning does not reload.
-                bool = Intrinsics.a(current.geoFilters, NoOp.INSTANCE);
+                bool = Intrinsics.areEqual(current.geoFilters, NoOp.INSTANCE);
                 if (!bool) {
                     bool = true;
                 } else {
@@ -32,7 +32,7 @@ public final class LocationSpecsEqualityComparator extends Lambda implements Fun
                     // When the previous padded bounds are null, the request is unchanged only if
                     // the new ones are null too.
                     if (viewPort.boundsWithOffset == null) {
-                        bool = Intrinsics.a(latLngBounds, null);
+                        bool = Intrinsics.areEqual(latLngBounds, null);
                     } else {
                         if (latLngBounds != null) {
                             LatLngBounds latLngBounds2 = viewPort.boundsWithOffset;

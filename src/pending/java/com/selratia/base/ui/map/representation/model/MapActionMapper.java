@@ -1,12 +1,15 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.geo.map.MapAction;
 import app.geo.map.ViewPortInfo;
 
 /**
  * One function class serves three roles, chosen by variant. The shared instances fix arity to 1.
  */
-public final class MapActionMapper extends fv.l_2 implements ev.l_2 {
+public final class MapActionMapper extends Lambda implements Function1 {
 
     public static final MapActionMapper ZOOM_CHECK = new MapActionMapper(1, 0);
     public static final MapActionMapper ADD_LEAD = new MapActionMapper(1, 1);
@@ -29,7 +32,7 @@ public final class MapActionMapper extends fv.l_2 implements ev.l_2 {
             case 1: {
                 Boolean enabled = (Boolean)p1;
                 MapAction action = MapAction.ADD_LEAD_FROM_MAP;
-                fv.k_2.c(enabled);
+                Intrinsics.checkNotNull(enabled);
                 // Emits null when the action is disabled, so the action is only offered when
                 // enabled is true. A null enabled flag fails the check.
                 return !enabled.booleanValue() ? null : action;
@@ -37,7 +40,7 @@ public final class MapActionMapper extends fv.l_2 implements ev.l_2 {
             default: {
                 Boolean enabled = (Boolean)p1;
                 MapAction action = MapAction.ADD_CONTACT_FROM_MAP;
-                fv.k_2.c(enabled);
+                Intrinsics.checkNotNull(enabled);
                 return !enabled.booleanValue() ? null : action;
             }
         }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import app.location.LocationProvider;
@@ -26,7 +27,7 @@ public final class MapCameraPersister {
             public final WorkingListIdentifier workingListIdentifier;
 
             public WorkingListCamera(WorkingListIdentifier workingListIdentifier) {
-                fv.k_2.f(workingListIdentifier, "workingListIdentifier");
+                Intrinsics.checkNotNullParameter(workingListIdentifier, "workingListIdentifier");
                 this.workingListIdentifier = workingListIdentifier;
             }
 
@@ -41,7 +42,7 @@ public final class MapCameraPersister {
                 }
 
                 CameraIdentifier.WorkingListCamera other = (CameraIdentifier.WorkingListCamera) that;
-                if (!fv.k_2.a(workingListIdentifier, other.workingListIdentifier)) {
+                if (!Intrinsics.areEqual(workingListIdentifier, other.workingListIdentifier)) {
                     return false;
                 }
 
@@ -75,7 +76,7 @@ public final class MapCameraPersister {
     public final LocationProvider locationProvider;
 
     public MapCameraPersister(SharedPreferences preferences, Gson gson, WorkingListKeyMapper workingListNames, LocationProvider locationProvider) {
-        fv.k_2.f(locationProvider, "locationProvider");
+        Intrinsics.checkNotNullParameter(locationProvider, "locationProvider");
         this.preferences = preferences;
         this.gson = gson;
         this.workingListNames = workingListNames;
@@ -84,7 +85,7 @@ public final class MapCameraPersister {
 
     public final void saveCameraPosition(MapCameraPersister.CameraIdentifier persistedCameraIdentifier, CameraPosition cameraPosition) {
 
-        fv.k_2.f(persistedCameraIdentifier, "persistedCameraIdentifier");
+        Intrinsics.checkNotNullParameter(persistedCameraIdentifier, "persistedCameraIdentifier");
         SharedPreferences prefs = this.preferences;
         String key = this.keyFor(persistedCameraIdentifier);
         String value = this.gson.k((Object)cameraPosition);
@@ -99,7 +100,7 @@ public final class MapCameraPersister {
     public final CameraPosition loadCameraPosition(MapCameraPersister.CameraIdentifier persistedCameraIdentifier) {
         CameraPosition position;
 
-        fv.k_2.f(persistedCameraIdentifier, "persistedCameraIdentifier");
+        Intrinsics.checkNotNullParameter(persistedCameraIdentifier, "persistedCameraIdentifier");
         String key = this.keyFor(persistedCameraIdentifier);
         String json = this.preferences.getString(key, (String) null);
         CameraPosition stored;
@@ -142,7 +143,7 @@ public final class MapCameraPersister {
             return "com.selratia.base.ui.map.representation.model.MapCameraPersister" + workingListNames.toKey(workingListIdentifier);
         }
         // Only WorkingListCamera and DefaultCamera are valid. Any other subclass throws.
-        if (!fv.k_2.a(cameraIdentifier, CameraIdentifier.DefaultCamera.INSTANCE)) {
+        if (!Intrinsics.areEqual(cameraIdentifier, CameraIdentifier.DefaultCamera.INSTANCE)) {
             throw new NoWhenBranchMatchedException();
         }
         return "com.selratia.base.ui.map.representation.model.MapCameraPersisterAgednaMap";

@@ -1,5 +1,10 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import app.geo.map.ViewPortInfo;
 import app.working.representation.EntityTypeProvider;
 import com.selratia.base.api.model.EntityType;
@@ -31,29 +36,29 @@ public final class MapDataProvider implements EntityTypeSpecsSource {
     }
 
     @Override
-    public final bx.m_2<EntityTypeSpecs> observeMapModels(bx.m_2<ViewPortInfo> viewportChanges) {
-        fv.k_2.f(viewportChanges, "viewportChanges");
+    public final rx.Observable<EntityTypeSpecs> observeMapModels(rx.Observable<ViewPortInfo> viewportChanges) {
+        Intrinsics.checkNotNullParameter(viewportChanges, "viewportChanges");
 
-        final bx.m_2 visitMode = this.settings.observeMapVisitMode();
+        final rx.Observable visitMode = this.settings.observeMapVisitMode();
 
         // Whether the camera is zoomed in to level 15 or closer, emitted only on change
-        final bx.m_2 zoomDistinct = viewportChanges.w(new MapFunctionAdapter2(MapActionMapper.ZOOM_CHECK, 2))
-                .v(rx.internal.operators.z0_2.a_2.a);
+        final rx.Observable zoomDistinct = viewportChanges.w(new MapFunctionAdapter2(MapActionMapper.ZOOM_CHECK, 2))
+                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
 
         // Combines the visit mode setting with the zoom state
-        final bx.m_2 modes = bx.m_2.f(
+        final rx.Observable modes = rx.Observable.combineLatest(
                 visitMode,
                 zoomDistinct,
                 new MapFunctionAdapter2(new MapModeCombiner(this), 3)
-        ).v(rx.internal.operators.z0_2.a_2.a);
+        ).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
 
         // The filters are combined with the modes as a separate stream, so a change to either one
         // produces a new spec set.
-        final bx.m_2 filters = modeProvider.observeFilters();
+        final rx.Observable filters = modeProvider.observeFilters();
 
         // Turns a mode and a set of filters into EntityTypeSpecs. The primary entity spec is
         // always appended after any context specs.
-        final class SpecsCombiner extends fv.l_2 implements ev.p_2 {
+        final class SpecsCombiner extends Lambda implements Function2 {
             SpecsCombiner() {
                 super(2);
             }
@@ -72,7 +77,7 @@ public final class MapDataProvider implements EntityTypeSpecsSource {
                 // other-filters operation is constant true, and it carries the negation of that
                 // operation.
                 if (showContextItems) {
-                    troubleItems = su.l_2.m(new HybridGeoDataSource.EntityTypeSpec[]{
+                    troubleItems = CollectionsKt.mutableListOf(new HybridGeoDataSource.EntityTypeSpec[]{
                             new HybridGeoDataSource.EntityTypeSpec(HybridGeoDataSource.GeoEntityType.CONTEXT_CONTACT, NoOp.INSTANCE)
                     });
                     if (FilterQueryVisitor.isConstantTrue(otherFiters)) {
@@ -82,7 +87,7 @@ public final class MapDataProvider implements EntityTypeSpecsSource {
                     // The else branch already means showContextItems is false, so this check
                     // always holds and the throw is never reached.
                     if (!showContextItems) {
-                        troubleItems = su.s_2.m;
+                        troubleItems = EmptyList.INSTANCE;
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
@@ -90,7 +95,7 @@ public final class MapDataProvider implements EntityTypeSpecsSource {
 
                 // Appends the main entity spec to the context list. With context items off the
                 // result holds exactly one spec.
-                final List entitySpecs = su.q_2.S((Collection) troubleItems, new HybridGeoDataSource.EntityTypeSpec(
+                final List entitySpecs = CollectionsKt.plus((Collection) troubleItems, new HybridGeoDataSource.EntityTypeSpec(
                         getEntityModel(showLastTalvaVio, entity.getEntityType()),
                         otherFiters
                 ));
@@ -121,7 +126,7 @@ public final class MapDataProvider implements EntityTypeSpecsSource {
             }
         }
 
-        return bx.m_2.f(modes, filters, new MapFunctionAdapter2(new SpecsCombiner(), 1));
+        return rx.Observable.combineLatest(modes, filters, new MapFunctionAdapter2(new SpecsCombiner(), 1));
     }
 
     /**

@@ -22,7 +22,7 @@ public final class MapDataRepository$localObjects extends Lambda implements Func
     public final Object invoke() {
         // Repeated consecutive equal specs are dropped so identical requests do not trigger
         // another load.
-        Observable distinctSpecs = this.$requestSpecs.lift(rx.internal.operators.z0_2.a_2.a);
+        Observable distinctSpecs = this.$requestSpecs.lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         SourceEntityMapper sourceEntityMapper = new SourceEntityMapper(this.this$0);
         // Each new spec switches to a fresh lead-info query via filterMapper.
         return distinctSpecs.N(new RxFunctionAdapter(sourceEntityMapper, 21));

@@ -31,11 +31,11 @@ public final class MapDataRepository$remoteObjects extends Lambda implements Fun
         RxFunctionAdapter keySelector = new RxFunctionAdapter(RemoteSpecKey.INSTANCE, 16);
         // Specs are deduplicated by a derived key, so changes that don't alter that key don't
         // re-run the mapper.
-        Observable distinctSpecs = requestSpecs.lift(new rx.internal.operators.z0_2<>((gx.f_2) keySelector));
+        Observable distinctSpecs = requestSpecs.lift(new rx.internal.operators.OperatorDistinctUntilChanged<>((gx.f_2) keySelector));
         RemoteSpecMapper remoteSpecMapper = new RemoteSpecMapper(mapDataRepository);
-        Observable combinedSources = Observable.f(selected, distinctSpecs.N(new RxFunctionAdapter(remoteSpecMapper, 17)), new RxFunctionAdapter(CombineSources.INSTANCE, 18));
-        rx.internal.operators.z0_2 distinctOperator = rx.internal.operators.z0_2.a_2.a;
+        Observable combinedSources = Observable.combineLatest(selected, distinctSpecs.N(new RxFunctionAdapter(remoteSpecMapper, 17)), new RxFunctionAdapter(CombineSources.INSTANCE, 18));
+        rx.internal.operators.OperatorDistinctUntilChanged distinctOperator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Joins the combined sources with the geo filters taken from the same request specs
-        return Observable.f(combinedSources.lift(distinctOperator), requestSpecs.w(new RxFunctionAdapter(GeoFiltersSelector.INSTANCE, 19)).lift(distinctOperator), new RxFunctionAdapter(ApplyGeoFilters.INSTANCE, 20));
+        return Observable.combineLatest(combinedSources.lift(distinctOperator), requestSpecs.w(new RxFunctionAdapter(GeoFiltersSelector.INSTANCE, 19)).lift(distinctOperator), new RxFunctionAdapter(ApplyGeoFilters.INSTANCE, 20));
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.collections.EmptyList;
 import rx.Observable;
 
 import java.util.List;
@@ -23,11 +24,11 @@ public final class MapDataRepository implements GeoEntityLoader {
 
     @Override
     public final Observable<List<LeadInfoSource.LeadInfo>> loadClusters(Observable<HybridGeoDataSource.MapDataRequestSpec> observable) {
-        su.s_2 empty = su.s_2.m;
+        EmptyList empty = EmptyList.INSTANCE;
         MapDataRepository$localObjects localObjects = new MapDataRepository$localObjects(observable, this);
         MapSmartListsFilter mapSmartListsFilter = this.remoteSource;
         // Each emission concatenates the latest local and remote lists, so nothing appears until
         // both sides have emitted once.
-        return Observable.f(mapSmartListsFilter.selectByFilter(observable, empty, localObjects), mapSmartListsFilter.observeHybridSmartLists(new MapDataRepository$remoteObjects(observable, this)), new RxFunctionAdapter(MapDataRepository$combineLists.INSTANCE, 15));
+        return Observable.combineLatest(mapSmartListsFilter.selectByFilter(observable, empty, localObjects), mapSmartListsFilter.observeHybridSmartLists(new MapDataRepository$remoteObjects(observable, this)), new RxFunctionAdapter(MapDataRepository$combineLists.INSTANCE, 15));
     }
 }

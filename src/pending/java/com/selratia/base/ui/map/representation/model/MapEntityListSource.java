@@ -1,5 +1,7 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 
 import app.dataset.QuadeNexStateFetcher;
@@ -30,10 +32,10 @@ public final class MapEntityListSource implements EntityTypeSpecDataSource {
     }
 
     @Override
-    public final bx.m_2<List<ListItemEntry>> observeEntities(HybridGeoDataSource.EntityTypeSpec entityTypeSpec) {
-        fv.k_2.f(entityTypeSpec, "entityTypeSpec");
+    public final rx.Observable<List<ListItemEntry>> observeEntities(HybridGeoDataSource.EntityTypeSpec entityTypeSpec) {
+        Intrinsics.checkNotNullParameter(entityTypeSpec, "entityTypeSpec");
         WorkingListIdentifier workingListIdentifier = workingListProvider.getWorkingListIdentifier();
-        bx.m_2 observable;
+        rx.Observable observable;
         if (workingListIdentifier instanceof WorkingListIdentifier.ProperWorkingListIdentifier) {
             // For a proper working list, only states that carry entities are passed on, and each
             // emission is then mapped through the result-count extractor.
@@ -47,8 +49,8 @@ public final class MapEntityListSource implements EntityTypeSpecDataSource {
             Map map = (Map) SpecAdjuster.Companion.defaultSortings;
             // For an ad hoc list, the default sortings for the entity type are emitted once as a
             // single constant value, with no updates.
-            Object entitySortings = su.z_2.m(HybridGeoEntityKt.toEntityType(entityType), map);
-            observable = new rx.internal.util.f_2<>(entitySortings);
+            Object entitySortings = MapsKt.getValue(map, HybridGeoEntityKt.toEntityType(entityType));
+            observable = rx.internal.util.ScalarSynchronousObservable.create(entitySortings);
         }
         return observable;
     }

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.map.representation.model;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import reactivefunctions.Func1;
 
 /**

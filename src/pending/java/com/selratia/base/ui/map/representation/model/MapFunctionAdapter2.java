@@ -1,5 +1,9 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import com.selratia.base.engage.MapVisits;
 import com.google.common.base.Function;
 
@@ -14,18 +18,18 @@ import java.util.Set;
 // Dispatches to the wrapped function selected by caseId; functions declared as local classes are called through their function interface.
 public final class MapFunctionAdapter2 implements gx.h_2, gx.g_2, gx.f_2, Function {
     public final int caseId;
-    public final fv.l_2 function;
+    public final Lambda function;
 
     /**
      * This single-argument constructor always sets caseId 14, so the function must be usable by
      * the branches that accept case 14.
      */
-    public MapFunctionAdapter2(ev.l_2 function1) {
+    public MapFunctionAdapter2(Function1 function1) {
         this.caseId = 14;
-        this.function = (fv.l_2) function1;
+        this.function = (Lambda) function1;
     }
 
-    public MapFunctionAdapter2(fv.l_2 function1, int i) {
+    public MapFunctionAdapter2(Lambda function1, int i) {
         this.caseId = i;
         this.function = function1;
     }
@@ -38,12 +42,12 @@ public final class MapFunctionAdapter2 implements gx.h_2, gx.g_2, gx.f_2, Functi
     public Object call(Object obj, Object obj2) {
         switch (this.caseId) {
             case 1:
-                return (EntityTypeSpecs) ((ev.p_2) this.function).h(obj, obj2);
+                return (EntityTypeSpecs) ((Function2) this.function).h(obj, obj2);
             case 3:
                 return (MapDataProvider.MapMode) ((MapModeResolver) this.function).h(obj, obj2);
             default:
                 SplitOperations splitOperations = (SplitOperations) this.function;
-                fv.k_2.f(splitOperations, "$tmp0");
+                Intrinsics.checkNotNullParameter(splitOperations, "$tmp0");
                 return (MapFiltersSource.MapFilters) splitOperations.h(obj, obj2);
         }
     }
@@ -55,7 +59,7 @@ public final class MapFunctionAdapter2 implements gx.h_2, gx.g_2, gx.f_2, Functi
     @Override
     public Object e(Object obj, Object obj2, Object obj3) {
         ActiveConvertedCountsCombiner activeConvertedCountsCombiner = (ActiveConvertedCountsCombiner) this.function;
-        fv.k_2.f(activeConvertedCountsCombiner, "$tmp0");
+        Intrinsics.checkNotNullParameter(activeConvertedCountsCombiner, "$tmp0");
         return (StatisticsData) activeConvertedCountsCombiner.c(obj, obj2, obj3);
     }
 
@@ -68,69 +72,69 @@ public final class MapFunctionAdapter2 implements gx.h_2, gx.g_2, gx.f_2, Functi
         switch (this.caseId) {
             case 2:
                 MapActionMapper mapActionMapper = (MapActionMapper) this.function;
-                fv.k_2.f(mapActionMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapActionMapper, "$tmp0");
                 return (Boolean) mapActionMapper.invoke(obj);
             case 4:
                 LocalMapDataRequestMapper localMapDataRequestMapper = (LocalMapDataRequestMapper) this.function;
-                fv.k_2.f(localMapDataRequestMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(localMapDataRequestMapper, "$tmp0");
                 return (LocalMapDataSource.LocalMapDataRequestSpec) localMapDataRequestMapper.invoke(obj);
             case 5:
-                return (bx.m_2) ((MapItemsPipeline) this.function).invoke(obj);
+                return (rx.Observable) ((MapItemsPipeline) this.function).invoke(obj);
             case 6:
-                return (bx.m_2) ((EntityTypeSpecsLoader) this.function).invoke(obj);
+                return (rx.Observable) ((EntityTypeSpecsLoader) this.function).invoke(obj);
             case 7:
-                return (bx.m_2) ((LocationResultsCombiner) this.function).invoke(obj);
+                return (rx.Observable) ((LocationResultsCombiner) this.function).invoke(obj);
             case 8:
                 FilterOperationSelector filterOperationSelector = (FilterOperationSelector) this.function;
-                fv.k_2.f(filterOperationSelector, "$tmp0");
+                Intrinsics.checkNotNullParameter(filterOperationSelector, "$tmp0");
                 return (Double) filterOperationSelector.invoke(obj);
             case 9:
                 return (List) ((MapVisits) this.function).invoke(obj);
             case 10:
                 ListFlattener listFlattener = (ListFlattener) this.function;
-                fv.k_2.f(listFlattener, "$tmp0");
+                Intrinsics.checkNotNullParameter(listFlattener, "$tmp0");
                 return (List) listFlattener.invoke(obj);
             case 11:
-                return (bx.m_2) ((EntityTypeCountsLoader) this.function).invoke(obj);
+                return (rx.Observable) ((EntityTypeCountsLoader) this.function).invoke(obj);
             case 12:
-                return (Set) ((ev.l_2) this.function).invoke(obj);
+                return (Set) ((Function1) this.function).invoke(obj);
             case 13:
                 return (LocalObjectsInfoPart) ((EntityTypeSetBinder) this.function).invoke(obj);
             // Case 15 never calls the selector. It only checks that it is non-null and returns the
             // request's entitySpecs directly.
             case 15:
-                fv.k_2.f((ViewportSelector) this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter((ViewportSelector) this.function, "$tmp0");
                 return (List) ((HybridGeoDataSource.MapDataRequestSpec) obj).entitySpecs;
             case 16:
-                return (Boolean) ((ev.l_2) this.function).invoke(obj);
+                return (Boolean) ((Function1) this.function).invoke(obj);
             case 17:
-                return (bx.m_2) ((SmartListsOrEmpty) this.function).invoke(obj);
+                return (rx.Observable) ((SmartListsOrEmpty) this.function).invoke(obj);
             case 18:
-                return (bx.m_2) ((ConditionalObservable) this.function).invoke(obj);
+                return (rx.Observable) ((ConditionalObservable) this.function).invoke(obj);
             case 19:
                 CenterOnLocationOptions centerOnLocationOptions = (CenterOnLocationOptions) this.function;
-                fv.k_2.f(centerOnLocationOptions, "$tmp0");
+                Intrinsics.checkNotNullParameter(centerOnLocationOptions, "$tmp0");
                 return (Set) centerOnLocationOptions.invoke(obj);
             case 20:
                 AppliedFiltersPredicate appliedFiltersPredicate = (AppliedFiltersPredicate) this.function;
-                fv.k_2.f(appliedFiltersPredicate, "$tmp0");
+                Intrinsics.checkNotNullParameter(appliedFiltersPredicate, "$tmp0");
                 return (Boolean) appliedFiltersPredicate.invoke(obj);
             case 21:
-                return (Boolean) ((ev.l_2) this.function).invoke(obj);
+                return (Boolean) ((Function1) this.function).invoke(obj);
             case 22:
                 MapActionMapper mapActionMapper2 = (MapActionMapper) this.function;
-                fv.k_2.f(mapActionMapper2, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapActionMapper2, "$tmp0");
                 return (GeoDetailSource) mapActionMapper2.invoke(obj);
             case 23:
                 MapActionMapper mapActionMapper3 = (MapActionMapper) this.function;
-                fv.k_2.f(mapActionMapper3, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapActionMapper3, "$tmp0");
                 return (GeoDetailSource) mapActionMapper3.invoke(obj);
             case 24:
-                return (bx.m_2) ((SearchMapper) this.function).invoke(obj);
+                return (rx.Observable) ((SearchMapper) this.function).invoke(obj);
             // Every unlisted caseId, including 14, is treated as a SearchFieldSelector and returns
             // the spec's filter without calling it.
             default:
-                fv.k_2.f((SearchFieldSelector) this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter((SearchFieldSelector) this.function, "$tmp0");
                 return ((QuadeNex) obj).filter;
         }
     }
@@ -142,12 +146,12 @@ public final class MapFunctionAdapter2 implements gx.h_2, gx.g_2, gx.f_2, Functi
     @Override
     public Object apply(Object obj) {
         List list = (List) obj;
-        fv.l_2 function = this.function;
-        fv.k_2.c(list);
+        Lambda function = this.function;
+        Intrinsics.checkNotNull(list);
         Iterable iterable = (Iterable) list;
         ArrayList filtered = new ArrayList<>();
         for (Object item : iterable) {
-            if ((Boolean) ((ev.l_2) function).invoke(((LeadInfoSource.LeadInfo) item).key)) {
+            if ((Boolean) ((Function1) function).invoke(((LeadInfoSource.LeadInfo) item).key)) {
                 filtered.add(item);
             }
         }

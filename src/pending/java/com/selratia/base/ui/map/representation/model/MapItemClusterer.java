@@ -1,6 +1,6 @@
 package com.selratia.base.ui.map.representation.model;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.selratia.base.ui.map.representation.MapItem;
 import com.google.android.gms.maps.model.LatLng;
@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid clustering: items whose projected position falls in the same cell of size cellSize are
@@ -24,7 +24,7 @@ public final class MapItemClusterer {
      * meaningless indices.
      */
     public static ArrayList <MapItem> cluster(List <MapItem> mapItems, double cellSize) {
-        Intrinsics.f(mapItems, "mapItems");
+        Intrinsics.checkNotNullParameter(mapItems, "mapItems");
         Iterable <MapItem> items = mapItems;
         Map <ClusterKey, List <MapItem>> groups = new LinkedHashMap<>();
         Iterator<MapItem> iterator = items.iterator();
@@ -62,11 +62,11 @@ public final class MapItemClusterer {
                 case 1:
                     // A single item is passed through unchanged rather than wrapped in a
                     // one-element cluster.
-                    clusterResult = (MapItem) CollectionsKt.D(elementsInCluster);
+                    clusterResult = (MapItem) CollectionsKt.first(elementsInCluster);
                     break;
                 default:
                     LatLngBounds.Builder bounds = LatLngBounds.builder();
-                    Intrinsics.e(bounds, "builder(...)");
+                    Intrinsics.checkNotNullExpressionValue(bounds, "builder(...)");
                     com.google.common.collect.d1_2 entityTypesCount = new com.google.common.collect.d1_2<>();
                     // Counts entity types across the cluster. Marker items count as one each;
                     // nested clusters add their existing counts, so totals stay correct when
@@ -91,7 +91,7 @@ public final class MapItemClusterer {
                     // The center is the middle of the bounds, not the mean of the points, so
                     // uneven groups show the marker at the box center.
                     LatLng center = bounds3.getCenter();
-                    Intrinsics.e(center, "getCenter(...)");
+                    Intrinsics.checkNotNullExpressionValue(center, "getCenter(...)");
                     LatLng centerOfCluster = center;
                     clusterResult = new MapItem.ClusterItem(bounds3, centerOfCluster, entityTypesCount);
             }

@@ -10,17 +10,17 @@ import com.selratia.base.util.CursorHelpers;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.common.collect.f3_2;
-import com.google.common.collect.l3_2;
+import com.google.common.collect.ImmutableSortedSet;
 
 import java.util.HashMap;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import columns.ColumnReader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import cursors.ColumnReader;
 import contacts2.CustomerStatus;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
-import microorm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import persistence.FieldValue;
 
 /**
@@ -161,11 +161,11 @@ public final class MapItemMapper extends Lambda implements Function1 {
             // that is 0 + size, e.g. size 12 gives 12.
             entityCounts.f(entityCounts.b(clusterEntityType) + count, clusterEntityType);
         }
-        l3_2 entityMultiset;
+        ImmutableSortedSet entityMultiset;
         if (entityCounts.c == 0) {
-            entityMultiset = l3_2.t;
+            entityMultiset = ImmutableSortedSet.t;
         } else {
-            entityMultiset = new l3_2<>(entityCounts);
+            entityMultiset = new ImmutableSortedSet<>(entityCounts);
         }
         Intrinsics.checkNotNullExpressionValue(entityMultiset, "build(...)");
         return new MapItem.ClusterItem(bounds, latLng, entityMultiset);

@@ -1,9 +1,9 @@
 package com.selratia.base.ui.map.representation.model;
 
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import reactive.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import rx.Observable;
 import app.reactive.ObservableExtensionsKt2;
 
 /**
@@ -17,10 +17,10 @@ public final class MapItemsPipeline extends Lambda implements Function1 {
         this.localMapDataRequest = localMapDataRequest;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object p0) {
         Observable requests = (Observable) p0;
-        Intrinsics.c(requests);
+        Intrinsics.checkNotNull(requests);
         // The request stream is shared so that the loading branch and the cluster-size branch use
         // one upstream subscription.
         Observable sharedRequests = ObservableExtensionsKt2.shareLatest(requests);

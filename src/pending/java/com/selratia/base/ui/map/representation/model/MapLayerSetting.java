@@ -78,6 +78,6 @@ public final class MapLayerSetting {
         // The lifted operator is the same one used elsewhere on request streams, so subscribers
         // are expected to see only changed layer values rather than repeated writes of the same
         // value.
-        return new SharedPreferencesObservable(this.preferences, "com.selratia.base.maps.configutarion.settings.MAP_LAYER_SETTING" + this.settings.keyFor(MapSettingsDataSource.Key.LAYER_TYPE)).observe(MapLayerSetting$LayerTypeReader.INSTANCE).lift(rx.internal.operators.z0_2.a_2.a);
+        return new SharedPreferencesObservable(this.preferences, "com.selratia.base.maps.configutarion.settings.MAP_LAYER_SETTING" + this.settings.keyFor(MapSettingsDataSource.Key.LAYER_TYPE)).observe(MapLayerSetting$LayerTypeReader.INSTANCE).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 }

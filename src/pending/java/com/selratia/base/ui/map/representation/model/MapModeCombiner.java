@@ -1,12 +1,15 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import com.selratia.base.api.model.EntityType;
 
 /**
  * Visit outcomes are shown only for leads. Context items require the visit outcome to be shown, so
  * showContextItems implies showLastTalvaVio.
  */
-public final class MapModeCombiner extends fv.l_2 implements ev.p_2 {
+public final class MapModeCombiner extends Lambda implements Function2 {
     public final MapDataProvider mapRepresentation;
 
     public MapModeCombiner(MapDataProvider mapRepresentation) {
@@ -22,7 +25,7 @@ public final class MapModeCombiner extends fv.l_2 implements ev.p_2 {
         if (this.mapRepresentation.entity.getEntityType() == EntityType.LEAD) {
             // The visit-mode flag must be non-null only when the entity type is LEAD. Otherwise it
             // is ignored.
-            fv.k_2.c(visitMode);
+            Intrinsics.checkNotNull(visitMode);
             showLastTalvaVio = visitMode;
         } else {
             showLastTalvaVio = false;
@@ -30,7 +33,7 @@ public final class MapModeCombiner extends fv.l_2 implements ev.p_2 {
         final boolean showContextItems;
         if (showLastTalvaVio) {
             // The context flag is only checked for non-null when the visit outcome is shown.
-            fv.k_2.c(contextMode);
+            Intrinsics.checkNotNull(contextMode);
             showContextItems = contextMode;
         } else {
             showContextItems = false;

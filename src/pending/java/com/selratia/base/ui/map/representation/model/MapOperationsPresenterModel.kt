@@ -16,8 +16,8 @@ import filters.getOperands
 import filters.matchesAttribute
 import filters.simplifyOperation
 import functions.Mapper
-import reactive.Observable
-import rx.internal.util.f_2
+import rx.Observable
+import rx.internal.util.ScalarSynchronousObservable
 import streams.shareLatest
 import telderen.worklist.ListToFilterOperation
 import worklist.WorklistFilters
@@ -42,7 +42,7 @@ class MapOperationsPresenterModel(fetcher: QuadeNexStateFetcher,
     @JvmField
     val initialOperations: Observable<Operation> = when (entityTypeProvider.entityType) {
         EntityType.DEAL,
-        EntityType.CONTACT -> f_2<Operation>(NoOp)
+        EntityType.CONTACT -> ScalarSynchronousObservable.create<Operation>(NoOp)
         EntityType.LEAD -> CachedValues.positionedItems.observe().map(ListToFilterOperation())
     }.shareLatest()
 

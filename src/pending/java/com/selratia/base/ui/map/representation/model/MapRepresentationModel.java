@@ -1,9 +1,9 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.collections.CollectionsKt;
 import app.deals.data.ReferenceAdapter;
 import callbacks.FeatureErrorHandler;
 import callbacks.FeatureSubscriber;
-import collections.CollectionUtils2;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.TalvaVio;
 import com.selratia.base.permissions.PermissionItemType;
@@ -17,7 +17,7 @@ import com.selratia.base.util.ItemTypeFilters;
 import com.google.android.gms.maps.model.CameraPosition;
 import app.working.representation.EntityTypeProvider;
 import functional.FunctionAdapter;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.geo.map.GeoDetail;
 import geomap.MapOption;
 import app.geo.map.StatisticsData;
@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import kotlin.NoWhenBranchMatchedException;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.location.LocationPriority;
 import app.location.LocationProvider;
 import app.location.LocationSettingsState;
@@ -40,7 +40,7 @@ import maps.settings.MapsPreferenceStore;
 import app.map.markers.GeoMarkerRepository;
 import markers.RemoteIdVisitMapper;
 import app.locationpicker2.LocationResultStore;
-import reactive.Observable;
+import rx.Observable;
 import app.reactive.FeatureObserver;
 import streams.CombinedObservable;
 import uithread.UiExecutor;
@@ -65,8 +65,8 @@ public final class MapRepresentationModel implements MapViewModel {
 
     public MapRepresentationModel(LocationProvider locationProvider, EntityTypeProvider entityTypeProvider, HybridGeoDataSource geoLoader, MarkerRepository visitOutcomesFetcher, MapVisitModePreferences mapVisitModePreferences, MapLayerSetting mapLayerSetting, MapsPreferenceStore clusterClickBehaviourPreference, MapFiltersProvider mapFiltersProvider, MapCameraPersister cameraPersister, ItemTypeFilters itemTypeFilters, FeatureObserver featureObserver, LocationResultStore mapPickerResultPreference, MapSmartListsFilter mapSmartListsSearchEngine) {
         // Only these two arguments are null-checked here; the rest are stored as given.
-        Intrinsics.f(locationProvider, "locationProvider");
-        Intrinsics.f(visitOutcomesFetcher, "visitOutcomesFetcher");
+        Intrinsics.checkNotNullParameter(locationProvider, "locationProvider");
+        Intrinsics.checkNotNullParameter(visitOutcomesFetcher, "visitOutcomesFetcher");
         this.locationProvider = locationProvider;
         this.entityTypeProvider = entityTypeProvider;
         this.geoLoader = geoLoader;
@@ -99,11 +99,11 @@ public final class MapRepresentationModel implements MapViewModel {
                 super(1);
             }
 
-            @Override // functions.Function1
+            @Override // Function1
             public final Object invoke(Object obj) {
                 Boolean visitMode = (Boolean) obj;
                 // A null visit-mode value fails this check instead of being read as false.
-                Intrinsics.c(visitMode);
+                Intrinsics.checkNotNull(visitMode);
                 return Boolean.valueOf(visitMode.booleanValue() && MapRepresentationModel.this.entityTypeProvider.getEntityType() == EntityType.LEAD);
             }
         }
@@ -122,7 +122,7 @@ public final class MapRepresentationModel implements MapViewModel {
     @Override // com.selratia.base.ui.map.representation.MapViewModel
     public final Observable<? extends GeoDetail> observeMarkerData(MapItem.MarkerItem mapItem) {
         Observable markerData;
-        Intrinsics.f(mapItem, "mapItem");
+        Intrinsics.checkNotNullParameter(mapItem, "mapItem");
         HybridGeoDataSource hybridGeoDataSource = this.geoLoader;
         // Local ids are resolved through the per-kind loaders below, and remote ids through the
         // marker repository.
@@ -132,15 +132,15 @@ public final class MapRepresentationModel implements MapViewModel {
             MarkerInfo markerInfo = mapItem.getMarkerInfo();
             // Filtered-out and unqualified lead contexts share the plain entity loader; a plain
             // lead uses the details loader instead.
-            if (Intrinsics.a(markerInfo, MarkerInfo.FilteredOutLeadContext.INSTANCE) || Intrinsics.a(markerInfo, MarkerInfo.UnqualifiedLeadContext.INSTANCE)) {
+            if (Intrinsics.areEqual(markerInfo, MarkerInfo.FilteredOutLeadContext.INSTANCE) || Intrinsics.areEqual(markerInfo, MarkerInfo.UnqualifiedLeadContext.INSTANCE)) {
                 markerData = ((GeoEntityMarkerLoader) serverObjectsSource.geoEntityMarkerLoader.getValue()).loadForMarker(mapItem);
-            } else if (Intrinsics.a(markerInfo, MarkerInfo.Lead.INSTANCE)) {
+            } else if (Intrinsics.areEqual(markerInfo, MarkerInfo.Lead.INSTANCE)) {
                 markerData = ((GeoEntityDetailsMarkerLoader) serverObjectsSource.geoEntityDetailsMarkerLoader.getValue()).loadForMarker(mapItem);
             } else if (markerInfo instanceof MarkerInfo.ContactContext) {
                 markerData = ((ContactContextMarkerLoader) serverObjectsSource.contactContextMarkerLoader.getValue()).loadForMarker(mapItem);
             } else if (markerInfo instanceof MarkerInfo.Contact) {
                 markerData = ((MarkerDetailsRepository) serverObjectsSource.markerDetailsRepository.getValue()).loadForMarker(mapItem);
-            } else if (Intrinsics.a(markerInfo, MarkerInfo.Deal.INSTANCE) || Intrinsics.a(markerInfo, MarkerInfo.HotDeal.INSTANCE)) {
+            } else if (Intrinsics.areEqual(markerInfo, MarkerInfo.Deal.INSTANCE) || Intrinsics.areEqual(markerInfo, MarkerInfo.HotDeal.INSTANCE)) {
                 markerData = ((MarkerItemInfoSource) serverObjectsSource.markerItemInfoSource.getValue()).loadForMarker(mapItem);
             } else {
                 // Any marker kind not matched above throws, so a new MarkerInfo subtype needs its
@@ -162,8 +162,8 @@ public final class MapRepresentationModel implements MapViewModel {
             switch (mapItem.getResourceType().ordinal()) {
                 case 5:
                     Observable markerEntities = geoMarkerRepository.markerLoader.loadMarkerEntities(mapItem);
-                    List remoteIds = CollectionUtils2.h(Long.valueOf(remoteId));
-                    return Observable.f(markerEntities, geoMarkerRepository.localVisitsFetcher.fetchVisits(remoteIds), new FunctionAdapter(16, new RemoteIdVisitMapper(remoteId)));
+                    List remoteIds = CollectionsKt.listOf(Long.valueOf(remoteId));
+                    return Observable.combineLatest(markerEntities, geoMarkerRepository.localVisitsFetcher.fetchVisits(remoteIds), new FunctionAdapter(16, new RemoteIdVisitMapper(remoteId)));
                 default:
                     markerData = geoMarkerRepository.markerLoader.loadMarkerEntities(mapItem);
                     break;
@@ -198,14 +198,14 @@ public final class MapRepresentationModel implements MapViewModel {
     @Override // com.selratia.base.ui.map.representation.MapViewModel
     public final Observable<LocationState> observeCameraState() {
         UiExecutor mainThread = UiSchedulers.mainThread();
-        Intrinsics.e(mainThread, "mainThread(...)");
+        Intrinsics.checkNotNullExpressionValue(mainThread, "mainThread(...)");
         // Location updates are requested at high priority and delivered on the main thread.
         return this.locationProvider.observeLocation(mainThread, LocationPriority.HIGH);
     }
 
     @Override // com.selratia.base.ui.map.representation.MapViewModel
     public final void saveCameraPosition(WorkingListIdentifier workingListIdentifier, CameraPosition position) {
-        Intrinsics.f(workingListIdentifier, "workingListIdentifier");
+        Intrinsics.checkNotNullParameter(workingListIdentifier, "workingListIdentifier");
         // Camera positions are stored per working list, so each list reopens at its own camera.
         MapCameraPersister.CameraIdentifier.WorkingListCamera cameraIdentifier = new MapCameraPersister.CameraIdentifier.WorkingListCamera(workingListIdentifier);
         this.cameraPersister.saveCameraPosition(cameraIdentifier, position);
@@ -226,7 +226,7 @@ public final class MapRepresentationModel implements MapViewModel {
             case DEAL:
                 // Deals emit a single null option, so they get no add action and only the
                 // center-on-location option below.
-                itemTypes = new rx.internal.util.f_2<>(null);
+                itemTypes = rx.internal.util.ScalarSynchronousObservable.create(null);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -245,7 +245,7 @@ public final class MapRepresentationModel implements MapViewModel {
 
     @Override // com.selratia.base.ui.map.representation.MapViewModel
     public final CameraPosition getCameraPosition(WorkingListIdentifier workingListIdentifier) {
-        Intrinsics.f(workingListIdentifier, "workingListIdentifier");
+        Intrinsics.checkNotNullParameter(workingListIdentifier, "workingListIdentifier");
         MapCameraPersister.CameraIdentifier.WorkingListCamera cameraIdentifier = new MapCameraPersister.CameraIdentifier.WorkingListCamera(workingListIdentifier);
         return this.cameraPersister.loadCameraPosition(cameraIdentifier);
     }

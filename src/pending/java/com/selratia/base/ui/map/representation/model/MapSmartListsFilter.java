@@ -1,5 +1,9 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.engage.SyncCheck;
 import app.filters.FilterableModel;
 import com.selratia.base.telderen.Operation;
@@ -60,8 +64,8 @@ public final class MapSmartListsFilter {
         return matching;
     }
 
-    public final bx.m_2<Boolean> observeHasMatchingEntity(bx.m_2<HybridGeoDataSource.MapDataRequestSpec> queries) {
-        final class MatchingEntityCheck extends fv.l_2 implements ev.l_2 {
+    public final rx.Observable<Boolean> observeHasMatchingEntity(rx.Observable<HybridGeoDataSource.MapDataRequestSpec> queries) {
+        final class MatchingEntityCheck extends Lambda implements Function1 {
             MatchingEntityCheck() {
                 super(1);
             }
@@ -69,7 +73,7 @@ public final class MapSmartListsFilter {
             @Override
             public final Object invoke(Object p0) {
                 List specs = (List)p0;
-                fv.k_2.c(specs);
+                Intrinsics.checkNotNull(specs);
                 return MapSmartListsFilter.anyMatchingEntity(specs);
             }
         }
@@ -77,25 +81,25 @@ public final class MapSmartListsFilter {
         // Both distinct steps suppress re-evaluation when the spec list or the result is unchanged
         // between requests.
         return queries.w(new MapFunctionAdapter2(ViewportSelector.INSTANCE, 15))
-                .v(rx.internal.operators.z0_2.a_2.a)
+                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 .w(new MapFunctionAdapter2(new MatchingEntityCheck(), 16))
-                .v(rx.internal.operators.z0_2.a_2.a);
+                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 
     /**
      * Emits value while any spec matches. Otherwise it switches to the fallback stream,
      * resubscribing each time the answer changes.
      */
-    public final <T> bx.m_2<T> selectByFilter(bx.m_2<HybridGeoDataSource.MapDataRequestSpec> queries, T value, ev.a_2<? extends bx.m_2<T>> fallback) {
+    public final <T> rx.Observable<T> selectByFilter(rx.Observable<HybridGeoDataSource.MapDataRequestSpec> queries, T value, Function0<? extends rx.Observable<T>> fallback) {
         return observeHasMatchingEntity(queries)
                 .N(new MapFunctionAdapter2(new ConditionalObservable(value, fallback), 18));
     }
 
-    public final <T> bx.m_2<List<T>> observeHybridSmartLists(ev.a_2<? extends bx.m_2<List<T>>> fallback) {
+    public final <T> rx.Observable<List<T>> observeHybridSmartLists(Function0<? extends rx.Observable<List<T>>> fallback) {
         // When the hybrid smart lists flag is off, emits an empty list instead of subscribing to
         // the fallback.
         return this.smartLists.check(BooleanMetadataStorer.GlobalMetadataKey.HYBRID_SMART_LISTS)
-                .v(rx.internal.operators.z0_2.a_2.a)
+                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 .N(new MapFunctionAdapter2(new SmartListsOrEmpty(fallback), 17));
     }
 }

@@ -15,18 +15,18 @@ import java.util.Collections;
 import java.util.List;
 
 import account.QueryParams;
-import querybuilders.ProjectionBuilder;
-import querybuilders.SelectionBuilder;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.geo.entities.GeoContactLoader;
 import app.geo.entities.GeoLeadMapper;
 import app.geo.map.GeoDetail;
-import kotlincollections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.onboarding.MultiCallback;
-import reactive.Observable;
-import functions.Function1;
-import microorm.MicroOrm;
+import rx.Observable;
+import kotlin.jvm.functions.Function1;
+import org.chalup.microorm.MicroOrm;
 import loaders.QueryLoader;
 
 public final class MarkerDetailsRepository implements DetailsSource<GeoDetail> {
@@ -70,7 +70,7 @@ public final class MarkerDetailsRepository implements DetailsSource<GeoDetail> {
             // Projects exactly the columns the ORM maps for GeoContact, so rows can be bound to
             // that class.
             Collections.addAll(projectionBuilder.columns, Arrays.copyOf(projection, projection.length));
-            return new QueryLoader<>(new QueryParams(contactUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9), com.google.common.collect.i1_2.p(new ArrayList()), new v2_2(new MultiCallback(this.repository.resourceResolver, GeoContactLoader.GeoContact.class))).createLoader(context);
+            return new QueryLoader<>(new QueryParams(contactUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9), com.google.common.collect.ImmutableList.copyOf(new ArrayList()), new v2_2(new MultiCallback(this.repository.resourceResolver, GeoContactLoader.GeoContact.class))).createLoader(context);
         }
     }
 

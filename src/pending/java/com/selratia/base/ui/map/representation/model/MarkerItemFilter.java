@@ -1,5 +1,8 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import com.selratia.base.ui.map.representation.MapItem;
 
 import java.util.ArrayList;
@@ -8,14 +11,14 @@ import java.util.List;
 /**
  * Removes markers already present as local objects, keyed by type and remote id.
  */
-public final class MarkerItemFilter extends fv.l_2 implements ev.p_2 {
+public final class MarkerItemFilter extends Lambda implements Function2 {
     public static final MarkerItemFilter INSTANCE = new MarkerItemFilter(2);
 
     @Override
     public final Object h(Object p1, Object p2) {
         LocalObjectsInfoSource.LocalObjectsInfo localDataSource = (LocalObjectsInfoSource.LocalObjectsInfo)p1;
         List items = (List)p2;
-        fv.k_2.c(items);
+        Intrinsics.checkNotNull(items);
         Iterable iterable = (Iterable)items;
         ArrayList destination = new ArrayList<>();
 
@@ -26,8 +29,8 @@ public final class MarkerItemFilter extends fv.l_2 implements ev.p_2 {
             Long remoteId = item.getResourceId().getRemoteId();
             // Every marker must carry a remote id. A null id fails here instead of being treated
             // as not local.
-            fv.k_2.c(remoteId);
-            fv.k_2.f(type, "type");
+            Intrinsics.checkNotNull(remoteId);
+            Intrinsics.checkNotNullParameter(type, "type");
             if (!localDataSource.localObjects.contains(type, remoteId)) {
                 destination.add(element);
             }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.geo.map.GeoDetail;
 
 import com.selratia.base.ui.map.representation.MapItem;
@@ -9,19 +10,19 @@ import com.selratia.base.util.LoaderObservable;
  * Loads the detail shown for a tapped map marker.
  */
 public final class MarkerItemInfoSource implements MarkerItemRepository<GeoDetail> {
-    public final mw.j_2 dataStore;
+    public final org.chalup.microorm.MicroOrm dataStore;
     public final LoaderObservable loaderObservables;
 
-    public MarkerItemInfoSource(LoaderObservable loaderObservables, mw.j_2 dataStore) {
+    public MarkerItemInfoSource(LoaderObservable loaderObservables, org.chalup.microorm.MicroOrm dataStore) {
         super();
-        fv.k_2.f(loaderObservables, "loaderObservables");
+        Intrinsics.checkNotNullParameter(loaderObservables, "loaderObservables");
         this.loaderObservables = loaderObservables;
         this.dataStore = dataStore;
     }
 
     @Override
-    public final bx.m_2<GeoDetail> loadForMarker(MapItem.MarkerItem markerItem) {
-        fv.k_2.f(markerItem, "marker");
+    public final rx.Observable<GeoDetail> loadForMarker(MapItem.MarkerItem markerItem) {
+        Intrinsics.checkNotNullParameter(markerItem, "marker");
         GeoEntityLoaderFactory geoEntityLoaderFactory = new GeoEntityLoaderFactory(markerItem, this);
         // The first mapped entity becomes the marker detail. When the list is empty, NoDetail is
         // emitted instead.

@@ -8,5 +8,5 @@ import com.selratia.base.ui.map.representation.MapItem;
  * Loads the detail of type T for one marker.
  */
 public interface MarkerItemRepository<T extends GeoDetail> {
-    bx.m_2<T> loadForMarker(MapItem.MarkerItem markerItem);
+    rx.Observable<T> loadForMarker(MapItem.MarkerItem markerItem);
 }

@@ -2,12 +2,12 @@ package com.selratia.base.ui.map.representation.model;
 
 import java.util.List;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.geo.map.StatisticsData;
-import reactive.Observable;
+import rx.Observable;
 import app.reactive.ObservableExtensionsKt2;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 
 public final class MarkerObservableFactory implements StatisticsSource {
@@ -25,7 +25,7 @@ public final class MarkerObservableFactory implements StatisticsSource {
         // own.
         Observable leadInfos = ObservableExtensionsKt2.shareLatest(this.source.loadClusters(observable));
         Observable clusterRequests = observable.w(new RxFunctionAdapter(ClusterRequestExtractor.INSTANCE, 24));
-        rx.internal.operators.z0_2 distinct = rx.internal.operators.z0_2.a_2.a;
+        rx.internal.operators.OperatorDistinctUntilChanged distinct = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Drops consecutive equal requests so counts are reloaded only when the request actually
         // changes.
         Observable distinctClusterRequests = clusterRequests.v(distinct);
@@ -78,17 +78,17 @@ public final class MarkerObservableFactory implements StatisticsSource {
             // The first state combines lead infos, cluster counts and visit grouping; the second
             // adds list size and marker counts; the third uses only list size and grouping.
             if (ordinal == 0) {
-                rx.internal.operators.z0_2 distinct = rx.internal.operators.z0_2.a_2.a;
-                Observable combined = Observable.e(leadInfos.v(distinct), this.clusterCounts, leadInfos.w(new GroupingFunctionAdapter(grouper, 2)).v(distinct), new CombineFunctionAdapter(ActiveConvertedCountsCombiner.INSTANCE_COMBINER, 0));
+                rx.internal.operators.OperatorDistinctUntilChanged distinct = rx.internal.operators.OperatorDistinctUntilChanged.instance();
+                Observable combined = Observable.combineLatest(leadInfos.v(distinct), this.clusterCounts, leadInfos.w(new GroupingFunctionAdapter(grouper, 2)).v(distinct), new CombineFunctionAdapter(ActiveConvertedCountsCombiner.INSTANCE_COMBINER, 0));
                 return combined;
             } else if (ordinal == 1) {
-                rx.internal.operators.z0_2 distinct = rx.internal.operators.z0_2.a_2.a;
-                Observable combined = Observable.d(leadInfos.w(new MapFunctionAdapter(sizeMapper, 1)).v(distinct), this.clusterCounts, this.markerCounts, leadInfos.w(new GroupingFunctionAdapter(grouper, 1)).v(distinct), new RxFunctionAdapter(ItemsCombinerFunction.INSTANCE_COMBINER, 29));
+                rx.internal.operators.OperatorDistinctUntilChanged distinct = rx.internal.operators.OperatorDistinctUntilChanged.instance();
+                Observable combined = Observable.combineLatest(leadInfos.w(new MapFunctionAdapter(sizeMapper, 1)).v(distinct), this.clusterCounts, this.markerCounts, leadInfos.w(new GroupingFunctionAdapter(grouper, 1)).v(distinct), new RxFunctionAdapter(ItemsCombinerFunction.INSTANCE_COMBINER, 29));
                 return combined;
             } else if (ordinal == 2) {
                 // Without distinct, the third branch emits again on every lead-info emission, even
                 // when nothing changed.
-                Observable combined = Observable.T(leadInfos.w(new MapFunctionAdapter(sizeMapper, 0)), leadInfos.w(new GroupingFunctionAdapter(grouper, 0)), new RxFunctionAdapter(FilteredCountsCombiner.INSTANCE_COMBINER, 28));
+                Observable combined = Observable.zip(leadInfos.w(new MapFunctionAdapter(sizeMapper, 0)), leadInfos.w(new GroupingFunctionAdapter(grouper, 0)), new RxFunctionAdapter(FilteredCountsCombiner.INSTANCE_COMBINER, 28));
                 return combined;
             } else {
                 throw new NoWhenBranchMatchedException();

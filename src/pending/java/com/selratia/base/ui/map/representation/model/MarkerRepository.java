@@ -4,7 +4,7 @@ import com.selratia.base.api.model.Label;
 
 import java.util.List;
 
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Source of label lists for map markers.

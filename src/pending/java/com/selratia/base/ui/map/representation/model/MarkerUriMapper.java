@@ -14,12 +14,12 @@ import java.util.ArrayList;
 
 import account.QueryParams;
 import agenda.CursorRowMapper;
-import querybuilders.ProjectionBuilder;
-import querybuilders.SelectionBuilder;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.map.bounds.DealUriHelper;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import filters2.SmartFilterCodec;
 import kotlin.NoWhenBranchMatchedException;
 import loaders.MappedCursorLoader;
@@ -100,7 +100,7 @@ public final class MarkerUriMapper extends Lambda implements Function1 {
         }
         Uri uri2 = roundedUri == null ? buildUpon : roundedUri;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
-        return new MappedCursorLoader<>(context, new QueryParams(uri2, new ProjectionBuilder().build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9), com.google.common.collect.i1_2.p(new ArrayList()),
+        return new MappedCursorLoader<>(context, new QueryParams(uri2, new ProjectionBuilder().build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9), com.google.common.collect.ImmutableList.copyOf(new ArrayList()),
                 new RemovalRequest(this.$spec, this.this$0, this.$filterState, 1));
     }
 }

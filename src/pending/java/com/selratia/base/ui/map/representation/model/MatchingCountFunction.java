@@ -1,5 +1,8 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import app.geo.map.ViewPortInfo;
 import com.google.common.base.Function;
 
@@ -27,10 +30,10 @@ public final class MatchingCountFunction implements Function {
         switch (variant) {
             case 0: {
                 ViewPortInfo viewPortInfo = this.viewPortInfo;
-                fv.k_2.f(viewPortInfo, "$viewPortInfo");
-                fv.k_2.c(list);
+                Intrinsics.checkNotNullParameter(viewPortInfo, "$viewPortInfo");
+                Intrinsics.checkNotNull(list);
                 Iterable iterable = (Iterable) list;
-                ev.l_2 inViewport = Interactions.interactions(viewPortInfo);
+                Function1 inViewport = Interactions.interactions(viewPortInfo);
                 boolean isCollection = iterable instanceof Collection;
                 int total = 0;
                 // An empty collection skips iteration and returns 0.
@@ -39,7 +42,7 @@ public final class MatchingCountFunction implements Function {
                         // Incrementing past Integer.MAX_VALUE wraps negative. That is caught here,
                         // and the helper is expected to throw rather than return.
                         if ((Boolean) inViewport.invoke(element) && ++total < 0) {
-                            su.l_2.n();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -48,16 +51,16 @@ public final class MatchingCountFunction implements Function {
             }
             default: {
                 ViewPortInfo viewPortInfo = this.viewPortInfo;
-                fv.k_2.f(viewPortInfo, "$viewPortInfo");
-                fv.k_2.c(list);
+                Intrinsics.checkNotNullParameter(viewPortInfo, "$viewPortInfo");
+                Intrinsics.checkNotNull(list);
                 Iterable iterable = (Iterable) list;
-                ev.l_2 inViewport = Interactions.interactions(viewPortInfo);
+                Function1 inViewport = Interactions.interactions(viewPortInfo);
                 boolean isCollection = iterable instanceof Collection;
                 int total = 0;
                 if (!isCollection || !((Collection) iterable).isEmpty()) {
                     for (Object element : iterable) {
                         if ((Boolean) inViewport.invoke(element) && ++total < 0) {
-                            su.l_2.n();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
@@ -10,8 +13,8 @@ import com.google.common.collect.v2_2;
 import app.onboarding.MultiCallback;
 import loaders.QueryLoader;
 import account.QueryParams;
-import selection.ProjectionBuilder;
-import selection.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 
 import java.util.ArrayList;
 
@@ -19,7 +22,7 @@ import java.util.ArrayList;
  * Builds the loader that watches the labels table, ordered by the "position" column, and maps each
  * row to a Label through the repository's data store.
  */
-public final class PositionLoaderFactory extends fv.l_2 implements ev.l_2 {
+public final class PositionLoaderFactory extends Lambda implements Function1 {
 
     public final LazyGeoEntityRepository source;
 
@@ -31,14 +34,14 @@ public final class PositionLoaderFactory extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         Context context = (Context) o;
-        fv.k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.Labels.CONTENT_URI;
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        mw.j_2 microOrm = source.dataStore;
+        org.chalup.microorm.MicroOrm microOrm = source.dataStore;
         // The selection and projection builders are left empty, so every label row and the default
         // projection are queried; the extra list passed alongside is also empty.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.getProjection(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), com.google.common.collect.i1_2.p(arrayList), new v2_2(new MultiCallback(microOrm, Label.class))).createLoader(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.getProjection(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), com.google.common.collect.ImmutableList.copyOf(arrayList), new v2_2(new MultiCallback(microOrm, Label.class))).createLoader(context);
     }
 }

@@ -1,5 +1,7 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.selratia.base.util.LoaderObservableFactory;
 
 import reactive.ObservableExtensions;
@@ -7,7 +9,7 @@ import reactive.ObservableExtensions;
 /**
  * Lazily builds the shared stream of label positions for a LazyGeoEntityRepository.
  */
-public final class PositionLoaderProvider extends fv.l_2 implements ev.a_2 {
+public final class PositionLoaderProvider extends Lambda implements Function0 {
     public final LoaderObservableFactory loaderProvider;
     public final LazyGeoEntityRepository repository;
 

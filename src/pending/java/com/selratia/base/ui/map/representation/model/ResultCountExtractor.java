@@ -1,8 +1,8 @@
 package com.selratia.base.ui.map.representation.model;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.dataset.DataSetHolder;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pulls the row count out of an available data set spec.

@@ -1,9 +1,12 @@
 package com.selratia.base.ui.map.representation.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Extracts the entity spec list from a request. The viewport itself is not used.
  */
-public final class ViewportSelector extends fv.l_2 implements ev.l_2 {
+public final class ViewportSelector extends Lambda implements Function1 {
     public static final ViewportSelector INSTANCE = new ViewportSelector(1);
 
     @Override

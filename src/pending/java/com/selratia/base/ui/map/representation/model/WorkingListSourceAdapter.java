@@ -26,9 +26,9 @@ public final class WorkingListSourceAdapter implements LeadEntitySource {
     }
 
     @Override
-    public final bx.m_2<HybridContext> observeItems() {
+    public final rx.Observable<HybridContext> observeItems() {
         WorkingListIdentifier workingListIdentifier = workingListProvider.getWorkingListIdentifier();
-        bx.m_2 observable;
+        rx.Observable observable;
         if (workingListIdentifier instanceof WorkingListIdentifier.ProperWorkingListIdentifier) {
             // For a proper list, only states with an available context are passed on, and that
             // context is switched to MAP. It may map to null when the spec has no context.
@@ -40,7 +40,7 @@ public final class WorkingListSourceAdapter implements LeadEntitySource {
             // An ad hoc list always gets a fixed AD_HOC context with the MAP representation,
             // emitted once.
             HybridContext hybridContext = new HybridContext(AdHocSource.AD_HOC, ListDataSource.MAP);
-            observable = new rx.internal.util.f_2<>(hybridContext);
+            observable = rx.internal.util.ScalarSynchronousObservable.create(hybridContext);
         }
         return observable;
     }

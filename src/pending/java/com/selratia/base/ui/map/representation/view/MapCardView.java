@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import reactive.Observable;
+import rx.Observable;
 
 import reflection.KProperty;
 
 import runtime.DelegatedPropertyReference;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
 import app.ui.menu.SnackbarHost;
 
@@ -36,7 +36,7 @@ public final class MapCardView extends FrameLayout {
 
     public MapCardView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public MapCardView(Context context, AttributeSet attrs, final int defaultAttributeStyle) {
@@ -45,7 +45,7 @@ public final class MapCardView extends FrameLayout {
         this.translationYSubject = RangeValueSubject.create(null, false);
         this.positionTranslationDelegate = new PositionTranslationDelegate(this);
         this.snackbarTranslationDelegate = new SnackbarTranslationDelegate(this);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The context must be an Activity; any other context fails this cast.
         final View findSnackbarLayout = new SnackbarHost((Activity) context).findSnackbarLayout();
         // Starts above a visible snackbar. The value is capped at 0, so the card only ever shifts
@@ -62,7 +62,7 @@ public final class MapCardView extends FrameLayout {
     }
 
     public final Observable<Float> getTranslationYUpdates() {
-        return this.translationYSubject.v(s0_2.a_2.a);
+        return this.translationYSubject.v(OperatorAsObservable.instance());
     }
 
     public final void setPositionTranslationY(final float n) {

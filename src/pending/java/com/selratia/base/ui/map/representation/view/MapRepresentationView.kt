@@ -55,9 +55,9 @@ import app.map2.GoogleMapWrapper
 import mapview.MarkerOptionsProvider
 import permissions.LocationPermissionRequester
 import rx.internal.operators.a1_2
-import rx.internal.operators.g1_2
+import rx.internal.operators.OperatorOnBackpressureLatest
 import rx.internal.operators.t0_2
-import rx.internal.operators.z0_2
+import rx.internal.operators.OperatorDistinctUntilChanged
 import rxutils.filterNotNull
 import rxutils.plusAssign
 import rxutils.toV1Observable
@@ -128,16 +128,16 @@ class MapRepresentationView(private val activity: Activity,
             cardContainer = cardRoot
             cardMargin = cardRoot.resources.getDimensionPixelSize(R.dimen.map_card_margin_elevation)
             cardSubscriptions += showCommands
-                .m(cu.q_2(`is`.d_2(cardContainer), fs.a_2.m).toV1Observable(nt.a_2.LATEST))
+                .m(cu.q_2(`is`.d_2(cardContainer), fs.a_2.m).toV1Observable(io.reactivex.BackpressureStrategy.LATEST))
                 .K { onShowCommand(it) }
             cardSubscriptions += hideCommands
-                .m(cu.q_2(`is`.d_2(cardContainer), fs.a_2.m).toV1Observable(nt.a_2.LATEST))
+                .m(cu.q_2(`is`.d_2(cardContainer), fs.a_2.m).toV1Observable(io.reactivex.BackpressureStrategy.LATEST))
                 .K { onHideCommand(it) }
             cardSubscriptions += cu.q_2(`is`.b_2(cardContainer.findViewById<View>(R.id.marker_details_button_directions)), fs.a_2.m)
-                .toV1Observable(nt.a_2.LATEST)
+                .toV1Observable(io.reactivex.BackpressureStrategy.LATEST)
                 .K { onDirectionsClicked() }
             cardSubscriptions += cu.q_2(`is`.b_2(cardContainer.findViewById<View>(R.id.marker_details_log_visit)), fs.a_2.m)
-                .toV1Observable(nt.a_2.LATEST)
+                .toV1Observable(io.reactivex.BackpressureStrategy.LATEST)
                 .K { onLogVisitClicked() }
         }
 
@@ -145,7 +145,7 @@ class MapRepresentationView(private val activity: Activity,
             // Statistics are inflated into the same container as the cards and bound on their own
             // unbinder.
             viewUnbinder = ButterKnife.a(inflater.inflate(R.layout.statistics_layout, cardsContainer, true), this)
-            statisticsSubscriptions += bx.m_2.P(rx.internal.operators.q_2(visibilityCommands) { shouldApply(it) })
+            statisticsSubscriptions += rx.Observable.unsafeCreate(rx.internal.operators.OnSubscribeFilter(visibilityCommands) { shouldApply(it) })
                 .n { onVisibilityCommand(it) }
                 .N { animateVisibility(it) }
                 .K { applyVisibility(it) }
@@ -217,17 +217,17 @@ class MapRepresentationView(private val activity: Activity,
                     true
                 }
                 val map = googleMap
-                val cameraMoveEventsAfterUserInteraction = bx.m_2.k<Unit>(
+                val cameraMoveEventsAfterUserInteraction = rx.Observable.create<Unit>(
                     { emitter -> map.emitCameraMovesAfterUserInteraction(emitter) },
-                    bx.k_2.a_2.LATEST
+                    rx.Emitter.BackpressureMode.LATEST
                 )
                 val statisticsVisibilityObservable = statisticsView.observeLayout()
                     .H(StatisticsView.StatisticsLayout(mapView.height, 0))
                     .w { it.statisticsHeight }
                     .l(300L, TimeUnit.MILLISECONDS)
-                    .A(ex.a_2.a(), rx.internal.util.d_2.o)
-                    .v(z0_2.a_2.a)
-                subscriptions += bx.m_2.f(
+                    .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE)
+                    .v(OperatorDistinctUntilChanged.instance())
+                subscriptions += rx.Observable.combineLatest(
                     cameraMoveEventsAfterUserInteraction,
                     statisticsVisibilityObservable
                 ) { _, statisticsHeight -> statisticsHeight }
@@ -246,7 +246,7 @@ class MapRepresentationView(private val activity: Activity,
                 val behaviorView: DummySnackbarBehaviorView = snackbarManager.dummySnackbarBehaviorView.value
                 val snackbarPositionObservable = behaviorView.snackbarPositionObservable
                 val snackbarView = snackbarManager.snackbarView()
-                subscriptions += bx.m_2.e(
+                subscriptions += rx.Observable.combineLatest(
                     snackbarPositionObservable.H(
                         if (snackbarView != null) snackbarView.top + snackbarView.translationY.toInt() else 0
                     ),
@@ -279,17 +279,17 @@ class MapRepresentationView(private val activity: Activity,
             }
 
         subscriptions += markersSubject
-            .v(g1_2.a_2.a)
-            .A(ox.a_2.a().a, rx.internal.util.d_2.o)
-            .v(z0_2.a_2.a)
+            .v(OperatorOnBackpressureLatest.instance())
+            .A(ox.a_2.a().a, rx.internal.util.RxRingBuffer.SIZE)
+            .v(OperatorDistinctUntilChanged.instance())
             .w { markers -> markerIconProvider.createAll(markers) }
-            .A(ex.a_2.a(), rx.internal.util.d_2.o)
+            .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE)
             .n { markerOptions -> addMarkers(googleMap, markerOptions) }
             .N { markerClickSubject }
             .H(null)
             .v(t0_2<MarkerData?>())
             .w { (previous, now) -> SelectedMarkerChange(previous, now) }
-            .A(ex.a_2.a(), rx.internal.util.d_2.o)
+            .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE)
             .K { (previouslySelected, nowSelected) ->
                 // Swap the icons of the previously and the newly selected marker
                 if (previouslySelected != null || nowSelected != null) {
@@ -358,7 +358,7 @@ class MapRepresentationView(private val activity: Activity,
         googleMap.map.c(rj.j_2.l(cameraPosition))
     }
 
-    override fun observeMarkerSelection(): bx.m_2<FabType> = fabController.observeFabClicks()
+    override fun observeMarkerSelection(): rx.Observable<FabType> = fabController.observeFabClicks()
 
     override fun clearSelection() {
         googleMap.clearSelection()
@@ -393,14 +393,14 @@ class MapRepresentationView(private val activity: Activity,
         Toast.makeText(activity, R.string.toast_current_location_unavailable, Toast.LENGTH_LONG).show()
     }
 
-    override fun loadMarkerIcon(request: MapRequest?, integer: Int?): bx.m_2<MapResponse> {
+    override fun loadMarkerIcon(request: MapRequest?, integer: Int?): rx.Observable<MapResponse> {
         // Capture the map and the padding now, so the request uses the values from subscription
         // time and not later changes.
         val map = googleMap
         val padding = mapPadding
-        return bx.m_2.k<MapResponse>(
+        return rx.Observable.create<MapResponse>(
             { emitter -> map.execute(request, padding, integer, emitter) },
-            bx.k_2.a_2.ERROR
+            rx.Emitter.BackpressureMode.ERROR
         )
     }
 
@@ -433,8 +433,8 @@ class MapRepresentationView(private val activity: Activity,
     override fun setMyLocationEnabled(enabled: Boolean) = with(cardsViewModel) { hideCommands.onNext(CardsViewModel.HideAnimationCommand(enabled))
     }
 
-    override fun observeMarkerCount(): bx.m_2<Int> {
-        fun leadLoadedIndefinitely(item: MapItem): bx.m_2<Int> {
+    override fun observeMarkerCount(): rx.Observable<Int> {
+        fun leadLoadedIndefinitely(item: MapItem): rx.Observable<Int> {
             // For a marker item, the card height minus the current map padding is emitted; other
             // items emit 0, which the filter below then drops.
             return cardsViewModel.observeCardState()
@@ -589,10 +589,10 @@ class MapRepresentationView(private val activity: Activity,
         }.show(fragmentManager, "ClusteredEntitiesDialog")
     }
 
-    override fun observeLocationUpdates(): bx.m_2<Unit> {
+    override fun observeLocationUpdates(): rx.Observable<Unit> {
         val infoCard = cardsViewModel.cardContainer.findViewById<View>(R.id.info_card)
         return cu.q_2(`is`.b_2(infoCard), fs.a_2.m)
-            .toV1Observable(nt.a_2.LATEST)
+            .toV1Observable(io.reactivex.BackpressureStrategy.LATEST)
     }
 
     // Markers are matched by the resource id of their items; clusters are never selected

@@ -2,12 +2,12 @@ package com.selratia.base.ui.map.representation.view;
 
 import com.selratia.base.ui.map.representation.MarkerData;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a two-element list into a change from the previous marker to the current one.
@@ -22,7 +22,7 @@ public final class MarkerDataPairFactory extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         List<? extends MarkerData> list = (List) o;
-        Intrinsics.c(list);
+        Intrinsics.checkNotNull(list);
         // Index 0 is the previous marker and index 1 the new one. A list shorter than two throws.
         return new MapRepresentationView.SelectedMarkerChange((MarkerData) list.get(0), (MarkerData) list.get(1));
     }

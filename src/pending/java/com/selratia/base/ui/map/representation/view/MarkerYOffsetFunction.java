@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import dynamic.WrappedObjects;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.map2.GoogleMapWrapper;
 
@@ -24,8 +24,8 @@ import mapdelegates.ProjectionDelegate;
 
 import mapprojection.MapProjection;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Computes how far the card's top edge lies from the selected item's marker on screen, less the
@@ -48,7 +48,7 @@ public final class MarkerYOffsetFunction extends Lambda implements Function1 {
         GoogleMapWrapper googleMap = view.googleMap;
         // Needs the map and the cards container to be ready; if either is missing this fails.
         if (googleMap == null) {
-            Intrinsics.l("googleMap");
+            Intrinsics.throwUninitializedPropertyAccessException("googleMap");
             throw null;
         }
         MapProjection projection = googleMap.getProjection();
@@ -66,7 +66,7 @@ public final class MarkerYOffsetFunction extends Lambda implements Function1 {
         View cardView = view.getCardView();
         ViewGroup cardsContainer = view.cardsContainer;
         if (cardsContainer == null) {
-            Intrinsics.l("cardsContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("cardsContainer");
             throw null;
         }
         // Card position in the coordinates of the cards container.

@@ -4,7 +4,7 @@ import properties.ObservableDelegate;
 
 import reflection.KProperty;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the position part changes, recomputes the total translation and publishes it.
@@ -19,7 +19,7 @@ public final class PositionTranslationDelegate extends ObservableDelegate {
 
     @Override
     public final void afterChange(KProperty property, Object oldValue, Object newValue) {
-        Intrinsics.f(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         float floatValue = ((Number) newValue).floatValue();
         // Setting the same value again does nothing and publishes no duplicate.
         if (((Number) oldValue).floatValue() != floatValue) {

@@ -4,7 +4,7 @@ import properties.ObservableDelegate;
 
 import reflection.KProperty;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as the position delegate, but for the snackbar part. Unchanged values are ignored.
@@ -19,7 +19,7 @@ public final class SnackbarTranslationDelegate extends ObservableDelegate {
 
     @Override
     public final void afterChange(final KProperty property, final Object n, final Object n2) {
-        Intrinsics.f(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         float floatValue = ((Number) n2).floatValue();
         if (((Number) n).floatValue() != floatValue) {
             final MapCardView view = this.cardView;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import op.ParcelReader;
 
@@ -52,7 +52,7 @@ public abstract class MapSettingsIdentifier implements BaseParcelable {
             if(this == o) return true;
             if(!(o instanceof MapSettingsIdentifier.WorkingListMapSettings)) return false;
             MapSettingsIdentifier.WorkingListMapSettings settings = (MapSettingsIdentifier.WorkingListMapSettings)o;
-            if(!k_2.a(workingListIdentifier, settings.workingListIdentifier)) return false;
+            if(!Intrinsics.areEqual(workingListIdentifier, settings.workingListIdentifier)) return false;
             return true;
         }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.selratia.base.util.kotlin.BaseParcelable;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import op.ParcelReader;
 
@@ -79,8 +79,8 @@ public final class MapSettingsIdentifiers implements BaseParcelable {
         if(this == o) return true;
         if(!(o instanceof MapSettingsIdentifiers)) return false;
         MapSettingsIdentifiers mapSettingsIdentifiers = (MapSettingsIdentifiers)o;
-        if(!k_2.a(layerSettingsIdentifier, mapSettingsIdentifiers.layerSettingsIdentifier)) return false;
-        if(!k_2.a(visitModeSettingsIdentifier, mapSettingsIdentifiers.visitModeSettingsIdentifier)) return false;
+        if(!Intrinsics.areEqual(layerSettingsIdentifier, mapSettingsIdentifiers.layerSettingsIdentifier)) return false;
+        if(!Intrinsics.areEqual(visitModeSettingsIdentifier, mapSettingsIdentifiers.visitModeSettingsIdentifier)) return false;
         return true;
     }
 

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.map.settings.model;
 
+import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 
 import app.adapters.DispatchFunction;
@@ -8,7 +9,7 @@ import app.attributes3.CardsSource;
 
 import app.bookings2.FunctionWrapper;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
@@ -18,8 +19,8 @@ import com.selratia.base.ui.working.WorkingListIdentifier;
 
 import app.maps.consent2.SettingsStream;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -32,7 +33,7 @@ import mapsettings.MapSettingsViewState;
 
 import op.ParcelReader;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import app.database2.DispatchAdapter;
 
@@ -65,26 +66,26 @@ public final class MapSettingsRepository implements MapSettingsContract {
     }
 
     @Override
-    public final m_2<MapSettingsViewState> viewStates() {
+    public final Observable<MapSettingsViewState> viewStates() {
         // Three sources feed each VisitSetting: the settings stream, the saved visit mode flag and
         // the lead working lists.
-        m_2 fetcher = SettingsStream.observe();
-        m_2 observerFactory = visitModePreferences.observeMapVisitMode();
-        m_2 fetchFactory = solleVioFetcher.getCardsByType(EntityType.LEAD);
+        Observable fetcher = SettingsStream.observe();
+        Observable observerFactory = visitModePreferences.observeMapVisitMode();
+        Observable fetchFactory = solleVioFetcher.getCardsByType(EntityType.LEAD);
         VisitSettingFactory visitSettingRepository = VisitSettingFactory.INSTANCE;
-        m_2 visitSettings = m_2.e(fetcher, observerFactory, fetchFactory, new ParcelReader(12));
+        Observable visitSettings = Observable.combineLatest(fetcher, observerFactory, fetchFactory, new ParcelReader(12));
         // Each VisitSetting is mapped to GONE, ON or OFF, then paired with the latest layer type
         // into a MapSettingsViewState.
         VisitModeMapper mapper = new VisitModeMapper(this);
-        return m_2.f(visitSettings
-                                        .v(z0_2.a_2.a)
+        return Observable.combineLatest(visitSettings
+                                        .v(OperatorDistinctUntilChanged.instance())
                                         .w(new FunctionWrapper(24, mapper)), layerSetting.observeLayerType(), new FunctionWrapper(22, VisitSettingCombiner.INSTANCE)
-                ).v(z0_2.a_2.a);
+                ).v(OperatorDistinctUntilChanged.instance());
     }
 
     @Override
-    public final m_2<Boolean> enabledChanges() {
-        final class VisitModeAvailability extends l_2 implements ev.l_2 {
+    public final Observable<Boolean> enabledChanges() {
+        final class VisitModeAvailability extends Lambda implements Function1 {
             VisitModeAvailability() {
                 super(1);
             }
@@ -154,7 +155,7 @@ public final class MapSettingsRepository implements MapSettingsContract {
             VisitSetting visitSetting = (VisitSetting)obj;
             if(visitsOnAccount!=visitSetting.visitsOnAccount) return false;
             if(mapVisitMode!=visitSetting.mapVisitMode) return false;
-            if(!k_2.a(leadSolleVio, visitSetting.leadSolleVio)) return false;
+            if(!Intrinsics.areEqual(leadSolleVio, visitSetting.leadSolleVio)) return false;
             return true;
         }
 

@@ -8,7 +8,7 @@ import app.collectionutil.m_2;
 
 import mapsettings.PreferenceProperty;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import app.database2.DispatchAdapter;
 
@@ -52,12 +52,12 @@ public final class MapVisitModePreferences {
         return builder.append(keyBuilder.keyFor(MapSettingsDataSource.Key.VISIT_MODE)).toString();
     }
 
-    public final bx.m_2<Boolean> observeMapVisitMode() {
+    public final rx.Observable<Boolean> observeMapVisitMode() {
         // Must build the same key as mapVisitModeSetting$delegate, so observers see values written
         // by setVisitModeEnabled.
         String key = buildKey("com.selratia.base.maps.configutarion.settings.MAP_VISIT_MODE_SETTING_KEY");
         BooleanPreference preference = new BooleanPreference(preferences, key);
         return preference.observeValue()
-                .v(z0_2.a_2.a);
+                .v(OperatorDistinctUntilChanged.instance());
     }
 }

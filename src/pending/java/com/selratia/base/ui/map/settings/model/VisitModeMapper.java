@@ -1,10 +1,11 @@
 package com.selratia.base.ui.map.settings.model;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import mapsettings.MapVisitModeState;
 
-public final class VisitModeMapper extends l_2 implements ev.l_2 {
+public final class VisitModeMapper extends Lambda implements Function1 {
     public final MapSettingsRepository repository;
 
     public VisitModeMapper(MapSettingsRepository repository) {

@@ -2,9 +2,9 @@ package com.selratia.base.ui.map.settings.model;
 
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 
-import ev.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import mapsettings.MapSettingsViewState;
 import mapsettings.MapVisitModeState;
@@ -13,7 +13,7 @@ import mapsettings.MapVisitModeState;
  * Stateless two-argument combiner. It expects the visit mode state first and the layer type
  * second, and builds one view state from them.
  */
-public final class VisitSettingCombiner extends l_2 implements p_2 {
+public final class VisitSettingCombiner extends Lambda implements Function2 {
 
     public static final VisitSettingCombiner INSTANCE = new VisitSettingCombiner(2);
 

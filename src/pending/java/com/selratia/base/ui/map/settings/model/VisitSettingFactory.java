@@ -2,9 +2,9 @@ package com.selratia.base.ui.map.settings.model;
 
 import com.selratia.base.api.model.WorkingList;
 
-import ev.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.collectionutil.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Three-argument factory for VisitSetting. It receives (visitsOnAccount, mapVisitMode, lists) in
  * combine order and passes them in the constructor's order.
  */
-public final class VisitSettingFactory extends j_2 implements q_2 {
+public final class VisitSettingFactory extends FunctionReferenceImpl implements Function3 {
     public static final VisitSettingFactory INSTANCE;
     static {
         VisitSettingFactory factory = new VisitSettingFactory(3, MapSettingsRepository.VisitSetting.class, "<init>", "<init>(ZZLjava/util/List;)V", 0);

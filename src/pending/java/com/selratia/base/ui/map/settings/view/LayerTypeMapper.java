@@ -2,9 +2,9 @@ package com.selratia.base.ui.map.settings.view;
 
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a checked button id to a layer type. Only the satellite button's id gives SATELLITE; any
@@ -17,7 +17,7 @@ public final class LayerTypeMapper extends Lambda implements Function1 {
         super(arity);
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Integer it = (Integer) obj;
         return it != null && it.intValue() == com.selratia.base.R.id.satellite_view ? MapLayerSetting.MapLayerType.SATELLITE : MapLayerSetting.MapLayerType.STANDARD;

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.list.filters.DelegatingFunction;
 import app.permissions.callsandtext.CallsAndTextLambdas;
 import app.permissions.callsandtext.MapSettingsVisibilityAction;
@@ -24,8 +24,8 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 import butterknife.Unbinder;
 
-import streams.Observable;
-import streams.RxSubscription;
+import rx.Observable;
+import rx.Subscription;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
@@ -164,7 +164,7 @@ public final class MapSettingsView implements MapSettingsView2 {
         featureFlags.current();
         Observable showObservable = new Observable<>(showEvents);
         MapSettingsVisibilityAction showAction = new MapSettingsVisibilityAction(mapSettingsViewAnimator, 0);
-        RxSubscription showSubscription = showObservable.subscribe(new DelegatingFunction(28, showAction));
+        Subscription showSubscription = showObservable.subscribe(new DelegatingFunction(28, showAction));
         // All animator subscriptions go into this one composite, so unbind can drop them with a
         // single clear.
         CompositeSubscription subscriptions = mapSettingsViewAnimator.subscriptions;

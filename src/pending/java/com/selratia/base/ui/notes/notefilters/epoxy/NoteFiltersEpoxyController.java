@@ -1,23 +1,23 @@
 package com.selratia.base.ui.notes.notefilters.epoxy;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 import android.widget.CompoundButton;
 
 import clicks.ViewClickListener;
 
-import collections.IterableSizes;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.selratia.base.ui.emails.CheckedChangeListener;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.headers.FilteringHeaderModel;
 
-import core.Unit;
+import kotlin.Unit;
 
 import filtering.ui.ActionButtonMode;
 import filtering.ui.ActionButtonViewData;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.layouts.SwitchableLayoutModel;
 
@@ -25,8 +25,8 @@ import ids.ArrayUtils;
 
 import java.util.ArrayList;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.notes.filters.NoteFilterViewAction;
 import app.notes.filters.TagViewItem;
@@ -39,7 +39,7 @@ import app.filter.epoxy.FilterImportantNotesEpoxyModel;
 
 import processors.Relay;
 
-import reactive.Flowable;
+import io.reactivex.Flowable;
 
 import searchmodels.SearchInputModel;
 
@@ -168,7 +168,7 @@ public final class NoteFiltersEpoxyController extends EpoxyController {
             }
             Iterable tags = tagsViewState3.tags;
             // Falls back to a capacity of 10 when the tags iterable does not report its size.
-            int capacity = IterableSizes.collectionSizeOrDefault(tags, 10);
+            int capacity = CollectionsKt.collectionSizeOrDefault(tags, 10);
             ArrayList models = new ArrayList<>(capacity);
             for (TagViewItem tag : (Iterable<TagViewItem>) tags) {
                 models.add(buildActivityTagEpoxyModel(tag));

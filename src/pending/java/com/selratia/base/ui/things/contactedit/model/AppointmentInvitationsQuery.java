@@ -1,8 +1,8 @@
 package com.selratia.base.ui.things.contactedit.model;
 
 import functions.UnaryFunction;
-import runtime.FunctionBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the accounts hierarchy flag to the company field set.
@@ -18,7 +18,7 @@ public final class AppointmentInvitationsQuery extends FunctionBase implements U
     @Override
     public final Object invoke(Object o) {
         Boolean bool = (Boolean) o;
-        NullChecks.checkParameter(bool, "it");
+        Intrinsics.checkNotNullParameter(bool, "it");
         // true keeps ParentOrganisation in the set, false drops it.
         return ContactFieldsProvider.fieldsFor(bool.booleanValue());
     }

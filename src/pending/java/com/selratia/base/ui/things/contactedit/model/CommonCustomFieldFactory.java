@@ -1,5 +1,7 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import com.selratia.base.R;
 import com.selratia.base.customfields.CommonCustomFieldChoice;
 import com.selratia.base.customfields.CustomFieldChoicesKt;
@@ -78,7 +80,7 @@ public final class CommonCustomFieldFactory {
         // Branches on the ordinal of the definition's type, so reordering that enum changes which
         // branch each type takes.
         int fieldType = fieldDefinition.type.ordinal();
-        List emptyChoices = su.s_2.m;
+        List emptyChoices = EmptyList.INSTANCE;
 
         String fieldName = fieldDefinition.name;
 
@@ -95,7 +97,7 @@ public final class CommonCustomFieldFactory {
                 FormFieldData.EditableTextFieldData editableField = new FormFieldData.EditableTextFieldData<>(
                         key, label, value, inputType, dataType, enabledState, required, fieldMessage, emptyChoices);
 
-                result = su.i_2.h(editableField);
+                result = CollectionsKt.listOf(editableField);
                 break;
             }
             case 1: {
@@ -108,7 +110,7 @@ public final class CommonCustomFieldFactory {
                 FormFieldData.EditableTextFieldData editableField = new FormFieldData.EditableTextFieldData<>(
                         key, label, value, inputType, dataType, enabledState, required, fieldMessage, emptyChoices);
 
-                result = su.i_2.h(editableField);
+                result = CollectionsKt.listOf(editableField);
                 break;
             }
             case 2: {
@@ -118,12 +120,12 @@ public final class CommonCustomFieldFactory {
                 String value = longValue != null ? Long.valueOf(longValue.value).toString() : null;
                 InputType inputType = InputType.NUMBER;
                 // Caps numeric input at Long.MAX_VALUE so the entered number still fits in a long.
-                List preloadedValues = su.i_2.h(new NumericInputSettings.Max(Long.MAX_VALUE));
+                List preloadedValues = CollectionsKt.listOf(new NumericInputSettings.Max(Long.MAX_VALUE));
                 DataType dataType = DataType.NUMBER;
                 FormFieldData.EditableTextFieldData editableField = new FormFieldData.EditableTextFieldData<>(
                         key, label, value, inputType, dataType, enabledState, required, fieldMessage, preloadedValues);
 
-                result = su.i_2.h(editableField);
+                result = CollectionsKt.listOf(editableField);
                 break;
             }
             case 3: {
@@ -136,7 +138,7 @@ public final class CommonCustomFieldFactory {
                 FormFieldData.EditableTextFieldData editableField = new FormFieldData.EditableTextFieldData<>(
                         key, label, value, inputType, dataType, enabledState, required, fieldMessage, emptyChoices);
 
-                result = su.i_2.h(editableField);
+                result = CollectionsKt.listOf(editableField);
                 break;
             }
             case 4: {
@@ -153,7 +155,7 @@ public final class CommonCustomFieldFactory {
                 if (choices != null && !choices.isEmpty()) {
                     Iterable<CommonCustomFieldChoice> choiceIterator = (Iterable<CommonCustomFieldChoice>) choices;
                     // The count is only the initial capacity of the list.
-                    int choiceCount = su.m_2.p(choiceIterator, 10);
+                    int choiceCount = CollectionsKt.collectionSizeOrDefault(choiceIterator, 10);
                     ArrayList choiceOptions = new ArrayList(choiceCount);
 
                     for (CommonCustomFieldChoice choice : choiceIterator) {
@@ -197,7 +199,7 @@ public final class CommonCustomFieldFactory {
 
                         // 544 is the mask of the optional arguments left at their defaults
                         FormFieldData.TextFieldData textFieldData = new FormFieldData.TextFieldData<>(key, label, value, null, selectHint, null, enabledState, required, fieldMessage, false, 544);
-                        fields = su.i_2.h(textFieldData);
+                        fields = CollectionsKt.listOf(textFieldData);
                     } else {
                         FieldKeys.FieldKey fieldKey = new FieldKeys.FieldKey<>(identifier);
                         FieldLabel.StringLabel label = new FieldLabel.StringLabel(fieldName);
@@ -232,7 +234,7 @@ public final class CommonCustomFieldFactory {
                         );
 
 
-                        fields = su.i_2.h(selectField);
+                        fields = CollectionsKt.listOf(selectField);
                     }
 
                     result = fields;
@@ -260,7 +262,7 @@ public final class CommonCustomFieldFactory {
                 FormFieldData.DateFieldData dateField = new FormFieldData.DateFieldData<>(
                         key, label, minValue, placeholder, enabledState, required, fieldMessage);
 
-                result = su.i_2.h(dateField);
+                result = CollectionsKt.listOf(dateField);
                 break;
             }
             case 6: {
@@ -300,7 +302,7 @@ public final class CommonCustomFieldFactory {
                 FormFieldData.DateTimeFieldData dateTimeField = new FormFieldData.DateTimeFieldData<>(
                         label, enabledState, required, fieldMessage, dateType, localDate, placeholder, timeType, localTime, timePlaceholder, hasValue);
 
-                result = su.i_2.h(dateTimeField);
+                result = CollectionsKt.listOf(dateTimeField);
                 break;
             }
             case 8: {
@@ -317,7 +319,7 @@ public final class CommonCustomFieldFactory {
                 FormFieldData.BooleanFieldData boolField = new FormFieldData.BooleanFieldData<>(
                         key, label, boolValue, enabledState);
 
-                result = su.i_2.h(boolField);
+                result = CollectionsKt.listOf(boolField);
                 break;
             }
             case 9: {
@@ -330,7 +332,7 @@ public final class CommonCustomFieldFactory {
                 FormFieldData.EditableTextFieldData editableField = new FormFieldData.EditableTextFieldData<>(
                         key, label, value, inputType, dataType, enabledState, required, fieldMessage, emptyChoices);
 
-                result = su.i_2.h(editableField);
+                result = CollectionsKt.listOf(editableField);
                 break;
             }
             case 10: {
@@ -343,7 +345,7 @@ public final class CommonCustomFieldFactory {
                 FormFieldData.EditableTextFieldData editableField = new FormFieldData.EditableTextFieldData<>(
                         key, label, value, inputType, dataType, enabledState, required, fieldMessage, emptyChoices);
 
-                result = su.i_2.h(editableField);
+                result = CollectionsKt.listOf(editableField);
                 break;
             }
             case 11: {

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.things.edit.model.ConfirmationDialog;
 import com.selratia.base.ui.things.edit.model.FormEvent;
 
@@ -8,7 +11,7 @@ import kotlin.NoWhenBranchMatchedException;
 /**
  * Turns the user's answer in the confirmation dialog into the matching form event.
  */
-public final class ConfirmationResultMapper extends fv.l_2 implements ev.l_2 {
+public final class ConfirmationResultMapper extends Lambda implements Function1 {
     public static final ConfirmationResultMapper instance = new ConfirmationResultMapper(1);
 
     public ConfirmationResultMapper(int arity) {
@@ -19,7 +22,7 @@ public final class ConfirmationResultMapper extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object obj) {
         ConfirmationDialog.Choice choice = (ConfirmationDialog.Choice) obj;
         // Fails fast on a null choice, before the switch would throw on it.
-        fv.k_2.c(choice);
+        Intrinsics.checkNotNull(choice);
         switch (choice) {
             case OK:
                 return FormEvent.Submitted.INSTANCE;

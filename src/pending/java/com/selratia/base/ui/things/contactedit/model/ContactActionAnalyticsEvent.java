@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.contactedit.model;
 import app.analytics.events.BaseAnalyticsEvent;
 import enumsupport.EnumEntriesKt;
 import animation.listeners.EnumEntries;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.util.gson.GsonProvider;
 import com.google.gson.JsonObject;

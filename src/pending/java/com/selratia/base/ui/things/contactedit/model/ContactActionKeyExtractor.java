@@ -1,8 +1,8 @@
 package com.selratia.base.ui.things.contactedit.model;
 
-import kotlinfunctions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps contact data to its id, for use as a key.

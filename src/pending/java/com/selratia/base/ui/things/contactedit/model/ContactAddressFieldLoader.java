@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 import com.selratia.base.ui.things.edit.model.FieldExtras;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FieldValueProvider;
@@ -10,7 +13,7 @@ import app.contactedit.di.ContactEditEvent;
 /**
  * Loads the related-object options for the person-company or parent-company field of a contact.
  */
-public final class ContactAddressFieldLoader extends fv.l_2 implements ev.l_2 {
+public final class ContactAddressFieldLoader extends Lambda implements Function1 {
     public final ContactFieldDataProvider $unavailableRelatedObjects;
     public final ContactEditEvent $field;
     public final long $contactLocalId;
@@ -25,7 +28,7 @@ public final class ContactAddressFieldLoader extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object o) {
         String str = (String) o;
-        bx.m_2 observable;
+        rx.Observable observable;
         // A null name means no related object is set yet. The contact's own local id is stored as
         // the field value before any options are loaded.
         if (str == null) {
@@ -34,7 +37,7 @@ public final class ContactAddressFieldLoader extends fv.l_2 implements ev.l_2 {
             long contactLocalId = this.$contactLocalId;
             FieldValue.LongValue longValue = new FieldValue.LongValue(contactLocalId);
             ContactEditEvent field = this.$field;
-            store.updateFieldValue(new ru.g_2<>(field, longValue));
+            store.updateFieldValue(new Pair<>(field, longValue));
             ContactEditAction action = provider.visibility.action;
             // Outside edit mode only the default field observable is returned.
             if (!(action instanceof ContactEditAction.EditAction)) {
@@ -42,7 +45,7 @@ public final class ContactAddressFieldLoader extends fv.l_2 implements ev.l_2 {
             } else {
                 zt.i0_2 companies;
                 if (field.equals(ContactEditEvent.PersonCompany.INSTANCE)) {
-                    companies = ((nt.f_2) provider.validator.observable.getValue()).v(new Mapper(23, PersonCompanyOptionsMapper.INSTANCE));
+                    companies = ((io.reactivex.Flowable) provider.validator.observable.getValue()).v(new Mapper(23, PersonCompanyOptionsMapper.INSTANCE));
                 } else {
                     if (!field.equals(ContactEditEvent.ParentCompany.INSTANCE)) {
                         // Only the two company fields are supported here; any other field throws.
@@ -54,14 +57,14 @@ public final class ContactAddressFieldLoader extends fv.l_2 implements ev.l_2 {
                 vt.a_2.l_2 identity = vt.a_2.a;
                 // Repeated identical option lists are suppressed before they are mapped to the
                 // contact's local id.
-                nt.f_2 distinctCompanies = new zt.i_2<>(companies, identity, vt.b_2.a);
+                io.reactivex.Flowable distinctCompanies = new zt.i_2<>(companies, identity, vt.b_2.a);
                 ContactLocalIdMapper localIdMapper = new ContactLocalIdMapper(contactLocalId);
                 observable = dt.d_2.a(distinctCompanies.v(new Mapper(14, localIdMapper)));
             }
         } else {
             // With a known name, a single fixed extras value is emitted and nothing is loaded.
             FieldExtras.RelatedObjectExtras extras = new FieldExtras.RelatedObjectExtras(str, 6, false, null);
-            observable = new rx.internal.util.f_2<>(extras);
+            observable = rx.internal.util.ScalarSynchronousObservable.create(extras);
         }
         return observable;
     }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.collections.EmptyMap;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.maps.utils.GeocodedAddress;
 import com.selratia.base.ui.things.edit.model.FieldDataSource;
@@ -111,7 +112,7 @@ public final class ContactAddressFieldsSource implements FieldDataSource<Contact
         } else if (action instanceof ContactEditAction.EditAction ? false : !(action instanceof ContactEditAction.ReassignAction)) {
             throw new NoWhenBranchMatchedException();
         } else {
-            map = su.t_2.m;
+            map = EmptyMap.INSTANCE;
         }
         return map;
     }

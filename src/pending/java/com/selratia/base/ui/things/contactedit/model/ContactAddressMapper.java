@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import com.selratia.base.maps.PostalAddress;
@@ -38,13 +39,13 @@ public final class ContactAddressMapper {
     }
 
     public final GeolocationUpdater.GeolocationRequest buildSaveRequest(BatchOperations2 batchOperations2, Uri uri, Map<ContactEditEvent, ? extends FieldValue> map, Map<ContactEditEvent, ? extends FieldValue> map2) {
-        fv.k_2.f(map, "data");
-        fv.k_2.f(map2, "originalData");
+        Intrinsics.checkNotNullParameter(map, "data");
+        Intrinsics.checkNotNullParameter(map2, "originalData");
         Uri contentUri = ProviderContract.GeolocationUris.CONTENT_URI;
         // Geolocations are stored under the contact's own URI, not under the general geolocation
         // content URI.
         Uri geolocationsUri = ProviderContract.buildUri(uri, Geolocation2.class);
-        fv.k_2.e(geolocationsUri, "buildGeolocationsUri(...)");
+        Intrinsics.checkNotNullExpressionValue(geolocationsUri, "buildGeolocationsUri(...)");
         PostalAddress address = toPostalAddress(map);
         PostalAddress originalAddress = toPostalAddress(map2);
         ContactEditEvent.GeocodedLocation geocodedLocation = ContactEditEvent.GeocodedLocation.INSTANCE;

@@ -4,11 +4,11 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.Optional;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import nt.Flowable;
-import ru.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.Flowable;
+import kotlin.Unit;
 import vt.Functions;
 import vt.ObjectHelper;
 import zt.CombinedObservable;
@@ -25,7 +25,7 @@ public final class ContactCompanyLoader extends Lambda implements Function1 {
         this.dataSource = contactFieldsSource;
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Flowable flowable;
         ContactEditRepository.ContactData2 contactData2 = (ContactEditRepository.ContactData2) obj;
@@ -35,7 +35,7 @@ public final class ContactCompanyLoader extends Lambda implements Function1 {
             Uri contactLinkUri = ProviderContract.ContactUris.getContactLinkUri(ProviderContract.ContactUris.getContactUri(contactData2.getLocalId()));
             // Starting with Unit runs the first query at once; later URI changes rerun it off the
             // calling thread, and equal consecutive results are dropped.
-            flowable = new CombinedObservable<>(contactEditDependencies3.permissionsSource.observeUris(new Uri[]{contactLinkUri}, false).startWith(Unit.INSTANCE).observeOn(contactEditDependencies3.accountsSource.getSecondary(), Flowable.BUFFER_SIZE).map(new MappingFunction(new ContactQueryLambda(contactLinkUri, contactEditDependencies3), 27)), Functions.IDENTITY, ObjectHelper.EQUALS);
+            flowable = new CombinedObservable<>(contactEditDependencies3.permissionsSource.observeUris(new Uri[]{contactLinkUri}, false).startWith(Unit.INSTANCE).observeOn(contactEditDependencies3.accountsSource.getSecondary(), Flowable.bufferSize()).map(new MappingFunction(new ContactQueryLambda(contactLinkUri, contactEditDependencies3), 27)), Functions.IDENTITY, ObjectHelper.EQUALS);
         } else {
             flowable = Flowable.just(Optional.Absent.INSTANCE);
         }

@@ -20,7 +20,7 @@ public final class ContactDataStateMapper implements FieldStateProvider<ContactE
     }
 
     @Override
-    public final bx.m_2<ToolbarItemField> stateFor(DataState<ContactEditEvent> dataState) {
+    public final rx.Observable<ToolbarItemField> stateFor(DataState<ContactEditEvent> dataState) {
         Intrinsics.checkNotNullParameter(dataState, "dataState");
         ContactEditModelFactory contactEditModelFactory = this.combiner;
         Map<ContactEditEvent, FieldValue> currentData = dataState.currentData;
@@ -33,7 +33,7 @@ public final class ContactDataStateMapper implements FieldStateProvider<ContactE
         vt.a_2.l_2 identity = vt.a_2.a;
         // Consecutive equal field sets are dropped, so the state is rebuilt only when the set
         // changes.
-        nt.f_2 distinctFields = new zt.i_2<>(fields, identity, vt.b_2.a);
+        io.reactivex.Flowable distinctFields = new zt.i_2<>(fields, identity, vt.b_2.a);
         ContactEditStateFunction contactEditStateFunction = new ContactEditStateFunction(contactEditModelFactory, currentData, isOrganization);
         // Each distinct field set is turned into the toolbar state with the current data captured
         // at the moment stateFor was called.

@@ -1,5 +1,7 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.ContentResolver;
 
 import app.contactedit.di.ContactEditParams;
@@ -21,18 +23,18 @@ public final class ContactEditDependencies {
 
     /**
      * Adapts a one-argument function to the Rx function interface. The given function must also be
-     * an fv.l_2, or the cast in the constructor throws.
+     * an Lambda, or the cast in the constructor throws.
      */
     public static final class FunctionWrapper implements tt.j_2 {
-        public final fv.l_2 function;
+        public final Lambda function;
 
-        public FunctionWrapper(ev.l_2 function) {
-            this.function = (fv.l_2) function;
+        public FunctionWrapper(Function1 function) {
+            this.function = (Lambda) function;
         }
 
         @Override
         public final Object apply(Object obj) {
-            return ((ev.l_2) this.function).invoke(obj);
+            return ((Function1) this.function).invoke(obj);
         }
     }
 }

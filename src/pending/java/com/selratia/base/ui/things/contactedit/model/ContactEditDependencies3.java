@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ContactEditDependencies3 {
     public final ContentChangeSource permissionsSource;
     public final ContentResolver contentResolver;
-    public final mw.j_2 tableSchema;
+    public final org.chalup.microorm.MicroOrm tableSchema;
     public final DataSourceProvider accountsSource;
 
-    public ContactEditDependencies3(ContentChangeSource permissionsSource, ContentResolver contentResolver, mw.j_2 tableSchema, DataSourceProvider accountsSource) {
+    public ContactEditDependencies3(ContentChangeSource permissionsSource, ContentResolver contentResolver, org.chalup.microorm.MicroOrm tableSchema, DataSourceProvider accountsSource) {
         this.permissionsSource = permissionsSource;
         this.contentResolver = contentResolver;
         this.tableSchema = tableSchema;

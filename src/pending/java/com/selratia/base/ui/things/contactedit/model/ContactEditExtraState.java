@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.contactedit.di.ContactEditEvent;
 
 import java.util.LinkedHashSet;
@@ -32,8 +33,8 @@ public final class ContactEditExtraState {
         Set customFields = (flags & 8) != 0 ? state.expandedAddressCustomFields : expandedAddressCustomFields;
         Set salesAccountCustomFields = (flags & 16) != 0 ? state.expandedAddressSalesAccountCustomFields : expandedAddressSalesAccountCustomFields;
         // The two sets must be non-null after the merge, whichever side they came from.
-        fv.k_2.f(customFields, "expandedAddressCustomFields");
-        fv.k_2.f(salesAccountCustomFields, "expandedAddressSalesAccountCustomFields");
+        Intrinsics.checkNotNullParameter(customFields, "expandedAddressCustomFields");
+        Intrinsics.checkNotNullParameter(salesAccountCustomFields, "expandedAddressSalesAccountCustomFields");
 
         return new ContactEditExtraState(
                 expandedAddress,
@@ -72,10 +73,10 @@ public final class ContactEditExtraState {
         if (isExpandedShippingAddress != other.isExpandedShippingAddress) {
             return false;
         }
-        if (!fv.k_2.a(expandedAddressCustomFields, other.expandedAddressCustomFields)) {
+        if (!Intrinsics.areEqual(expandedAddressCustomFields, other.expandedAddressCustomFields)) {
             return false;
         }
-        if (!fv.k_2.a(expandedAddressSalesAccountCustomFields, other.expandedAddressSalesAccountCustomFields)) {
+        if (!Intrinsics.areEqual(expandedAddressSalesAccountCustomFields, other.expandedAddressSalesAccountCustomFields)) {
             return false;
         }
         return true;

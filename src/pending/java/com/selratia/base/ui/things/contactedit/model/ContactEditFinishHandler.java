@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -23,7 +24,7 @@ public final class ContactEditFinishHandler implements FieldListener {
 
     @Override
     public final void onFieldEvent(FormEvent formEvent) {
-        fv.k_2.f(formEvent, "finishingResult");
+        Intrinsics.checkNotNullParameter(formEvent, "finishingResult");
         // Both Submitted and Validating set the default result.
         boolean finishWithDefaults = formEvent.equals(FormEvent.Submitted.INSTANCE) ? true
                 : formEvent.equals(FormEvent.Validating.INSTANCE);

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.things.edit.model.FieldError3;
 import com.google.gson.Gson;
 
@@ -16,9 +17,9 @@ public final class ContactEditHandlers {
     public final Gson gson;
 
     public ContactEditHandlers(ContactEditStateHolder contactEditStateHolder, PickerResultHandler pickerResultHandler, ThingActivityHost thingActivityHost, Gson gson) {
-        fv.k_2.f(contactEditStateHolder, "extraStateHandler");
-        fv.k_2.f(pickerResultHandler, "datePickerModel");
-        fv.k_2.f(thingActivityHost, "activityResultHelper");
+        Intrinsics.checkNotNullParameter(contactEditStateHolder, "extraStateHandler");
+        Intrinsics.checkNotNullParameter(pickerResultHandler, "datePickerModel");
+        Intrinsics.checkNotNullParameter(thingActivityHost, "activityResultHelper");
         this.extraStateHandler = contactEditStateHolder;
         this.datePickerModel = pickerResultHandler;
         this.activityResultHelper = thingActivityHost;
@@ -30,7 +31,7 @@ public final class ContactEditHandlers {
      * counts only when the country part is edited.
      */
     public static boolean isCustomCountryField(FieldError3 fieldError) {
-        fv.k_2.f(fieldError, "field");
+        Intrinsics.checkNotNullParameter(fieldError, "field");
         boolean isFieldKey = fieldError instanceof FieldError3.FieldKey;
         if (isFieldKey) {
             FieldError3.FieldKey fieldKey = (FieldError3.FieldKey) fieldError;

@@ -32,24 +32,23 @@ import app.enrollment2.MergeTagsValidationResult;
 import app.ui.bindings.EnrollmentState;
 import app.filters.FilterableModel;
 import app.agenda2.InvitablesResult;
-import kotlinbase.Pair2;
-import kotlinbase.Unit;
-import kotlincollections.CollectionsKt;
-import kotlincollections.IterablesKt;
-import kotlinfunctions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import kotlinsequences.SequencesKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.SequencesKt;
 import loaders.QueryListLoader;
 import mergetags.EmailTemplatesListFragment;
 import optionals.DefaultOrder;
-import optionals.OptionalValue;
+import optional.Optional;
 import app.ixtabex.ui.PagedItemSource;
 import app.shared.MoneyConfirmationLauncher;
 import app.shared.ProductPickerLauncher;
 import account.QueryParams;
-import querybuilder.ProjectionBuilder;
-import querybuilder.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
 import reactive.Single;
 import reactivesingle.SingleFromCallable;
 import reactivesingle.SingleMap;
@@ -95,7 +94,7 @@ import com.selratia.base.ui.voice.CallKeypadFragment;
 import com.selratia.base.util.AppStores;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.UnknownCountryReporter;
-import com.google.common.collect.i1_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.v2_2;
 import com.google.gson.JsonObject;
 
@@ -128,7 +127,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
     }
 
     /**
-     * Shortcut for case 10: wraps a predicate so it can be applied to an OptionalValue.
+     * Shortcut for case 10: wraps a predicate so it can be applied to an Optional.
      */
     public ContactEditLambda(Function1 predicate) {
         super(1);
@@ -148,7 +147,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 return ContactFieldsProvider.fieldsFor(booleanValue);
             }
             case 1: {
-                Pair2 pair2 = (Pair2) obj;
+                Pair pair2 = (Pair) obj;
                 Intrinsics.checkNotNullParameter(pair2, "<name for destructuring parameter 0>");
                 // The destructured pair's second element is ignored; only the event type of the
                 // first and whether the receiver map has an account matter.
@@ -185,7 +184,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 }
                 // Presized to the filtered count; with no enabled definitions the result is an
                 // empty long array.
-                ArrayList<Long> localIds = new ArrayList<>(IterablesKt.collectionSizeOrDefault(enabledFields, 10));
+                ArrayList<Long> localIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(enabledFields, 10));
                 for (Object element : enabledFields) {
                     localIds.add(Long.valueOf(((DealCustomFieldDefinition) element).localId));
                 }
@@ -206,7 +205,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
             }
             case 6: {
                 CustomFieldExtras extras = (CustomFieldExtras) obj;
-                return new Pair2<>(this.receiver, extras);
+                return new Pair<>(this.receiver, extras);
             }
             case 7: {
                 Set set = (Set) obj;
@@ -236,20 +235,20 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 }
                 FragmentManager requireFragmentManager = fragment.requireFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(requireFragmentManager, "requireFragmentManager(...)");
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(requireFragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = requireFragmentManager.beginTransaction();
                 // Adding to the back stack lets Back return from the keypad to the previous
                 // screen.
                 transaction.d(null);
-                transaction.h(R.id.call_with_base_content_area, new CallKeypadFragment(), null);
+                transaction.replace(R.id.call_with_base_content_area, new CallKeypadFragment(), null);
                 // 4097 is the open-transition value used when the keypad appears.
                 transaction.f = 4097;
                 // Committed without allowing state loss, so this must run before the host saves
                 // instance state.
-                transaction.j(false);
+                transaction.commit();
                 return Unit.INSTANCE;
             }
             case 10: {
-                OptionalValue optional = (OptionalValue) obj;
+                Optional optional = (Optional) obj;
                 Intrinsics.checkNotNullParameter(optional, "optional");
                 Object value = optional.orNull();
                 // An empty optional reaches the predicate as null, so the wrapped predicate must
@@ -312,7 +311,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                     }
                 }
                 ConfigCacheClient activatedConfigs2 = handler.activatedConfigsCache;
-                com.google.firebase.remoteconfig.internal.b_2 activatedContainer =
+                com.google.firebase.remoteconfig.internal.ConfigContainer activatedContainer =
                         ConfigGetParameterHandler.getConfigsFromCache(activatedConfigs2);
                 Long activatedMinSessions;
                 if (activatedContainer != null) {
@@ -332,7 +331,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                     minSessions = activatedMinSessions;
                 } else {
                     Long defaultMinSessions = null;
-                    com.google.firebase.remoteconfig.internal.b_2 defaultContainer =
+                    com.google.firebase.remoteconfig.internal.ConfigContainer defaultContainer =
                             ConfigGetParameterHandler.getConfigsFromCache(handler.defaultConfigsCache);
                     if (defaultContainer != null) {
                         try {
@@ -422,7 +421,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
             }
             case 21: {
                 Integer position = (Integer) obj;
-                androidx.fragment.app.k0_2 listFragment = (EmailTemplatesListFragment) this.receiver;
+                androidx.fragment.app.ListFragment listFragment = (EmailTemplatesListFragment) this.receiver;
                 // Called before reading the list's adapter so that the list view exists when it is
                 // accessed.
                 listFragment.f2();
@@ -442,7 +441,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                         activeSteps.add(element);
                     }
                 }
-                ArrayList<Object> activeEnrollments = new ArrayList<>(IterablesKt.collectionSizeOrDefault(activeSteps, 10));
+                ArrayList<Object> activeEnrollments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeSteps, 10));
                 for (Object element : activeSteps) {
                     EnrollmentStep.ActiveStep activeStep = (EnrollmentStep.ActiveStep) element;
                     EnrollmentState.ActiveEnrollment activeEnrollment;
@@ -505,7 +504,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                         finishedSteps.add(element);
                     }
                 }
-                ArrayList<Object> finishedEnrollments = new ArrayList<>(IterablesKt.collectionSizeOrDefault(finishedSteps, 10));
+                ArrayList<Object> finishedEnrollments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(finishedSteps, 10));
                 for (Object element : finishedSteps) {
                     EnrollmentStep.FinishedStep finishedStep = (EnrollmentStep.FinishedStep) element;
                     long localEnrollmentId = finishedStep.localEnrollmentId;
@@ -558,7 +557,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 String[] selectionArgs = selectionBuilder.args();
                 QueryParams queryParams = new QueryParams(uri, projection, selection, selectionArgs, null, 9);
                 // The loader starts from an empty item list until the query completes.
-                i1_2 initialItems = i1_2.p(arrayList8);
+                ImmutableList initialItems = ImmutableList.copyOf(arrayList8);
                 DefaultOrder order = DefaultOrder.INSTANCE;
                 v2_2 ordering = new v2_2(order);
                 return new QueryListLoader<>(context, queryParams, initialItems, ordering);

@@ -1,5 +1,10 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -263,30 +268,30 @@ public final class ContactEditRepository {
             // local id are not equal; keep this list and hashCode in step when adding a field.
             return localId == otherContact.localId &&
                 id == otherContact.id &&
-                fv.k_2.a(firstName, otherContact.firstName) &&
-                fv.k_2.a(lastName, otherContact.lastName) &&
-                fv.k_2.a(name, otherContact.name) &&
-                fv.k_2.a(title, otherContact.title) &&
+                Intrinsics.areEqual(firstName, otherContact.firstName) &&
+                Intrinsics.areEqual(lastName, otherContact.lastName) &&
+                Intrinsics.areEqual(name, otherContact.name) &&
+                Intrinsics.areEqual(title, otherContact.title) &&
                 isOrganization == otherContact.isOrganization &&
-                fv.k_2.a(personCompanyId, otherContact.personCompanyId) &&
-                fv.k_2.a(companyName, otherContact.companyName) &&
-                fv.k_2.a(description, otherContact.description) &&
-                fv.k_2.a(phoneNumber, otherContact.phoneNumber) &&
-                fv.k_2.a(mobilePhone, otherContact.mobilePhone) &&
-                fv.k_2.a(email, otherContact.email) &&
-                fv.k_2.a(website, otherContact.website) &&
-                fv.k_2.a(skype, otherContact.skype) &&
-                fv.k_2.a(fax, otherContact.fax) &&
-                fv.k_2.a(linkedin, otherContact.linkedin) &&
-                fv.k_2.a(twitter, otherContact.twitter) &&
-                fv.k_2.a(facebook, otherContact.facebook) &&
-                fv.k_2.a(address, otherContact.address) &&
-                fv.k_2.a(city, otherContact.city) &&
-                fv.k_2.a(zip, otherContact.zip) &&
-                fv.k_2.a(region, otherContact.region) &&
-                fv.k_2.a(country, otherContact.country) &&
-                fv.k_2.a(userId, otherContact.userId) &&
-                fv.k_2.a(industry, otherContact.industry) &&
+                Intrinsics.areEqual(personCompanyId, otherContact.personCompanyId) &&
+                Intrinsics.areEqual(companyName, otherContact.companyName) &&
+                Intrinsics.areEqual(description, otherContact.description) &&
+                Intrinsics.areEqual(phoneNumber, otherContact.phoneNumber) &&
+                Intrinsics.areEqual(mobilePhone, otherContact.mobilePhone) &&
+                Intrinsics.areEqual(email, otherContact.email) &&
+                Intrinsics.areEqual(website, otherContact.website) &&
+                Intrinsics.areEqual(skype, otherContact.skype) &&
+                Intrinsics.areEqual(fax, otherContact.fax) &&
+                Intrinsics.areEqual(linkedin, otherContact.linkedin) &&
+                Intrinsics.areEqual(twitter, otherContact.twitter) &&
+                Intrinsics.areEqual(facebook, otherContact.facebook) &&
+                Intrinsics.areEqual(address, otherContact.address) &&
+                Intrinsics.areEqual(city, otherContact.city) &&
+                Intrinsics.areEqual(zip, otherContact.zip) &&
+                Intrinsics.areEqual(region, otherContact.region) &&
+                Intrinsics.areEqual(country, otherContact.country) &&
+                Intrinsics.areEqual(userId, otherContact.userId) &&
+                Intrinsics.areEqual(industry, otherContact.industry) &&
                 customerStatus == otherContact.customerStatus &&
                 prospectStatus == otherContact.prospectStatus;
         }
@@ -341,18 +346,18 @@ public final class ContactEditRepository {
      */
     public final ContentChangeSource provider;
     public final ContentResolver resolver;
-    public final mw.j_2 mapper;
+    public final org.chalup.microorm.MicroOrm mapper;
     public final DataSourceProvider schedulers;
     /**
      * Built once, on first use, from the action given at construction; every caller shares the
      * same replayed stream.
      */
-    public final ru.k_2 lazyContact;
+    public final Lazy lazyContact;
     public final ContactEditAction source;
 
     public ContactEditRepository(ContentChangeSource provider,
                                  ContentResolver resolver,
-                                 mw.j_2 mapper,
+                                 org.chalup.microorm.MicroOrm mapper,
                                  DataSourceProvider schedulers,
                                  ContactEditParams params) {
         this.provider = provider;
@@ -362,7 +367,7 @@ public final class ContactEditRepository {
         this.source = params.action;
         // The initializer runs only when the lazy value is first read, not in the constructor, so
         // a create action fails at that first read rather than at construction.
-        this.lazyContact = ru.e_2.b(new ev.a_2() {
+        this.lazyContact = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 // Edit and reassign both load the existing row by its local id and share one
@@ -396,12 +401,12 @@ public final class ContactEditRepository {
      */
     public static final zt.i_2 loadContact(ContactEditRepository contactEditRepository, final long contactId) {
         Uri contactUri = ProviderContract.ContactUris.forId(contactId);
-        fv.k_2.c(contactUri);
+        Intrinsics.checkNotNull(contactUri);
 
-        nt.f_2 contactQueryObservable = contactEditRepository.provider
+        io.reactivex.Flowable contactQueryObservable = contactEditRepository.provider
             .observeUris(new Uri[]{contactUri}, false)
-            .A(ru.n_2.a)
-            .y(contactEditRepository.schedulers.getSecondary(), nt.f_2.m);
+            .A(Unit.INSTANCE)
+            .y(contactEditRepository.schedulers.getSecondary(), io.reactivex.Flowable.bufferSize());
 
         return new zt.i_2<>(
             contactQueryObservable.v(new LambdaAdapter(new ContactsLoader(contactUri, contactEditRepository), 26)),

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.things.edit.model.ConfirmationDialog;
 import com.selratia.base.ui.things.edit.model.FieldError2;
 import com.selratia.base.ui.things.edit.model.FieldValue;
@@ -25,8 +26,8 @@ public final class ContactEditStateHandler implements FormSaver<ContactEditEvent
     public final ContactEditInput dataSource;
 
     public ContactEditStateHandler(ConfirmationDialog<ContactEditEvent> confirmationDialog, FieldValidator fieldValidator, ValidationErrorsStore<ContactEditEvent> validationErrorsStore, ContactEditInput contactEditDataSource) {
-        fv.k_2.f(confirmationDialog, "confirmationIfEdited");
-        fv.k_2.f(validationErrorsStore, "validationErrorsObserver");
+        Intrinsics.checkNotNullParameter(confirmationDialog, "confirmationIfEdited");
+        Intrinsics.checkNotNullParameter(validationErrorsStore, "validationErrorsObserver");
         this.confirmationIfEdited = confirmationDialog;
         this.validator = fieldValidator;
         this.validationErrorsObserver = validationErrorsStore;
@@ -34,48 +35,48 @@ public final class ContactEditStateHandler implements FormSaver<ContactEditEvent
     }
 
     @Override
-    public final bx.m_2<FormEvent> save(Map<ContactEditEvent, ? extends FieldValue> map, Map<ContactEditEvent, ? extends FieldValue> map2, RequiredFieldsData<ContactEditEvent> requiredFieldsData) {
-        fv.k_2.f(map, "originalData");
-        fv.k_2.f(map2, "currentData");
-        fv.k_2.f(requiredFieldsData, "requiredFields");
+    public final rx.Observable<FormEvent> save(Map<ContactEditEvent, ? extends FieldValue> map, Map<ContactEditEvent, ? extends FieldValue> map2, RequiredFieldsData<ContactEditEvent> requiredFieldsData) {
+        Intrinsics.checkNotNullParameter(map, "originalData");
+        Intrinsics.checkNotNullParameter(map2, "currentData");
+        Intrinsics.checkNotNullParameter(requiredFieldsData, "requiredFields");
         // Validation runs on the current data only; the original data is not checked.
         Map<ContactEditEvent, FieldError2> calculateStates = this.validator.calculateStates(map2, requiredFieldsData);
         if (!calculateStates.isEmpty()) {
             // On any error the errors are published and an empty stream is returned, so no saving
             // event follows.
             this.validationErrorsObserver.publishErrors(calculateStates);
-            return rx.internal.operators.b_2.c();
+            return rx.internal.operators.EmptyObservableHolder.instance();
         }
         // A single Saving event is emitted when every field is valid.
-        return new rx.internal.util.f_2<>(FormEvent.Saving.INSTANCE);
+        return rx.internal.util.ScalarSynchronousObservable.create(FormEvent.Saving.INSTANCE);
     }
 
     @Override
     public final void restoreValues(Map<ContactEditEvent, ? extends FieldValue> map, Map<ContactEditEvent, ? extends FieldValue> map2) {
-        fv.k_2.f(map, "originalData");
-        fv.k_2.f(map2, "currentData");
+        Intrinsics.checkNotNullParameter(map, "originalData");
+        Intrinsics.checkNotNullParameter(map2, "currentData");
         this.confirmationIfEdited.show(map, map2);
     }
 
     @Override
-    public final bx.m_2<FormEvent> observeResults() {
+    public final rx.Observable<FormEvent> observeResults() {
         // Confirmation results are filtered and then mapped to Submitted or Cancelled events.
-        bx.m_2 confirmationResults = this.confirmationIfEdited.results.v(rx.internal.operators.s0_2.a_2.a).w(new MappingFunction(ConfirmationResultMapper.instance, 12));
-        nt.f_2 dataEmitterError;
+        rx.Observable confirmationResults = this.confirmationIfEdited.results.v(rx.internal.operators.OperatorAsObservable.instance()).w(new MappingFunction(ConfirmationResultMapper.instance, 12));
+        io.reactivex.Flowable dataEmitterError;
         ContactEditAction contactEditAction = this.dataSource.fieldSettings.action;
         // Edit and reassign read an existing contact, so its absence is watched and mapped to an
         // event.
         if (contactEditAction instanceof ContactEditAction.EditAction ? true : contactEditAction instanceof ContactEditAction.ReassignAction) {
-            dataEmitterError = ((nt.f_2) this.dataSource.contact.filters.getValue()).q(ContactEditRxFunctions.OPTIONAL_ABSENT_MAPPER).v(ContactEditRxFunctions.OPTIONAL_FILTER_ABSENT).v(new MappingFunction(EmptyStateMapper.INSTANCE, 20));
+            dataEmitterError = ((io.reactivex.Flowable) this.dataSource.contact.filters.getValue()).q(ContactEditRxFunctions.OPTIONAL_ABSENT_MAPPER).v(ContactEditRxFunctions.OPTIONAL_FILTER_ABSENT).v(new MappingFunction(EmptyStateMapper.INSTANCE, 20));
         } else if (contactEditAction instanceof ContactEditAction.CreateAction) {
             // A new contact has nothing stored yet to disappear, so this source stays empty.
-            int bufferSize = nt.f_2.m;
+            int bufferSize = io.reactivex.Flowable.bufferSize();
             dataEmitterError = zt.p_2.n;
-            fv.k_2.e(dataEmitterError, "empty(...)");
+            Intrinsics.checkNotNullExpressionValue(dataEmitterError, "empty(...)");
         } else {
             throw new NoWhenBranchMatchedException();
         }
         // Dialog results and missing-contact events are merged into one result stream.
-        return bx.m_2.y(confirmationResults, dt.d_2.a(dataEmitterError));
+        return rx.Observable.merge(confirmationResults, dt.d_2.a(dataEmitterError));
     }
 }

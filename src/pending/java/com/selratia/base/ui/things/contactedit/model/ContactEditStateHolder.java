@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.collections.EmptySet;
 import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
 
 public final class ContactEditStateHolder implements ExtraStateHolder<ContactEditExtraState> {
@@ -30,7 +31,7 @@ public final class ContactEditStateHolder implements ExtraStateHolder<ContactEdi
 
     static {
         // The two empty sets in the default are one shared empty set.
-        su.u_2 emptySetOfLong = su.u_2.m;
+        EmptySet emptySetOfLong = EmptySet.INSTANCE;
 
         DEFAULT_STATE = new ContactEditExtraState(
                 false,

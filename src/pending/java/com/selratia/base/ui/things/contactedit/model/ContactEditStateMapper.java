@@ -1,5 +1,10 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.SetsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import com.selratia.base.ui.emails.CombineFunction;
 import com.selratia.base.ui.things.edit.model.DataState;
 import com.selratia.base.ui.things.edit.model.FieldValue;
@@ -22,9 +27,9 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class ContactEditStateMapper implements RequiredFieldsProvider<ContactEditEvent> {
 
-    public static final Set<ContactEditEvent.IgnoredKeyEvent> ignoredFieldKeys = su.i_2.i(ContactEditEvent.IgnoredKeyEvent.INSTANCE);
+    public static final Set<ContactEditEvent.IgnoredKeyEvent> ignoredFieldKeys = SetsKt.setOf(ContactEditEvent.IgnoredKeyEvent.INSTANCE);
 
-    public static final Set<ContactEditEvent.IgnoredTypeEvent> ignoredFieldTypes = su.i_2.i(ContactEditEvent.IgnoredTypeEvent.INSTANCE);
+    public static final Set<ContactEditEvent.IgnoredTypeEvent> ignoredFieldTypes = SetsKt.setOf(ContactEditEvent.IgnoredTypeEvent.INSTANCE);
 
     public final ContactEditParams editMode;
     public final ContactFieldCombiner fieldFormatter;
@@ -37,13 +42,13 @@ public final class ContactEditStateMapper implements RequiredFieldsProvider<Cont
     }
 
     @Override // com.selratia.base.ui.things.edit.model.RequiredFieldsProvider
-    public final bx.m_2<RequiredFieldsData<ContactEditEvent>> requiredFields(bx.m_2<DataState<ContactEditEvent>> dataState) {
-        nt.f_2 requiredValueFieldKeys;
+    public final rx.Observable<RequiredFieldsData<ContactEditEvent>> requiredFields(rx.Observable<DataState<ContactEditEvent>> dataState) {
+        io.reactivex.Flowable requiredValueFieldKeys;
         ContactEditAction contactEditAction = editMode.action;
         // Reassigning needs no required fields, so a single fixed empty result is emitted and the
         // data state is never observed.
         if (contactEditAction instanceof ContactEditAction.ReassignAction) {
-            return new rx.internal.util.f_2<>(new RequiredFieldsData<>(su.s_2.m));
+            return rx.internal.util.ScalarSynchronousObservable.create(new RequiredFieldsData<>(EmptyList.INSTANCE));
         }
 
         if (contactEditAction instanceof ContactEditAction.EditAction) {
@@ -61,21 +66,21 @@ public final class ContactEditStateMapper implements RequiredFieldsProvider<Cont
                 throw new NoWhenBranchMatchedException();
             }
             // Creating starts with an empty set of missing-value keys.
-            requiredValueFieldKeys = nt.f_2.u(su.u_2.m);
+            requiredValueFieldKeys = io.reactivex.Flowable.just(EmptySet.INSTANCE);
         }
-        nt.f_2 groupIds = dt.d_2.c(dataState).v(new MappingFunction(OrganisationFlagSelector.INSTANCE, 15));
+        io.reactivex.Flowable groupIds = dt.d_2.c(dataState).v(new MappingFunction(OrganisationFlagSelector.INSTANCE, 15));
         // Each organisation flag from the data state is switched to a new inner stream through
         // this mapper, so a new flag replaces the previous inner stream.
-        nt.f_2 filteredValue = groupIds.G(new MappingFunction(new OrganisationToggleMapper(this), 16));
+        io.reactivex.Flowable filteredValue = groupIds.G(new MappingFunction(new OrganisationToggleMapper(this), 16));
 
         // Emits only after both streams have produced a value, then again on each new value from
         // either one.
-        nt.f_2 combinedFlow = nt.f_2.j(filteredValue, requiredValueFieldKeys, new CombineFunction(18));
+        io.reactivex.Flowable combinedFlow = io.reactivex.Flowable.j(filteredValue, requiredValueFieldKeys, new CombineFunction(18));
         return dt.d_2.a(new zt.i_2<>(combinedFlow, vt.a_2.a, vt.b_2.a));
     }
 
     // Collects the keys of the fields that have no value yet.
-    public static final class MissingValueKeysSelector extends fv.l_2 implements ev.l_2 {
+    public static final class MissingValueKeysSelector extends Lambda implements Function1 {
         public static final MissingValueKeysSelector INSTANCE = new MissingValueKeysSelector(1);
 
         public MissingValueKeysSelector(int arity) {

@@ -93,7 +93,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
     }
 
     @Override
-    public final bx.m_2 observeField(Object identifier, Map fields) {
+    public final rx.Observable observeField(Object identifier, Map fields) {
         ContactEditEvent contactEditEvent = (ContactEditEvent) identifier;
         Intrinsics.checkNotNullParameter(fields, "data");
         ContactEditEvent.IsOrganisationField isOrganisationField = ContactEditEvent.IsOrganisationField.INSTANCE;
@@ -101,7 +101,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
         // ParentContactField are left out of it on purpose, because each is handled below.
         boolean isPlainField = contactEditEvent.equals(isOrganisationField) || contactEditEvent.equals(ContactEditEvent.CommunicationTypeField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DateCreatedField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PhonetizedNameField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactAddressField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PhoneField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PhoneTypeField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.IsClientField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.NameField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DealResponsibilityField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PriceVolumeField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SalesAccountField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.AssociatedCompanyField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.WebsiteField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PreferredEmailTypeField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SurveyField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.HousingMarketProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SpotHeightProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.TopographyProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.LastApprovedBySource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.NotificationStatusProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ForwardingEmailSource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.IsSupplierField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.AvatarField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactIntegrationDataSource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SalesAccountFetcher.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DynamicsDestinationInfoField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.AssociatedCompanyStatusField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.BusinessCardPropertyConfirmation.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ExportCallConfirmationField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SugarDuplicateValidationProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SugarChangedFields.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SugarDuplicateCandidatesValidationProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DynamicsAccountIdGuidSource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DynamicsContactIdGuidSource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ListLeadRatingsField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PermissionsProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SalesAccountSeatField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SalesAccountNameSuggestionValueSupplier.INSTANCE);
         FieldValueProvider.Companion companion = FieldValueProvider.Companion;
-        bx.m_2 observable;
+        rx.Observable observable;
         if (isPlainField) {
             companion.getClass();
             observable = FieldValueProvider.Companion.DEFAULT_OBSERVABLE;
@@ -112,13 +112,13 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                 // loaded for that id.
                 long ownerId = ValueExtensionsKt.asLong((FieldValue) fields.get(ownerField));
                 boolean isOrganisation = ContactFieldValues.isOrganisation(fields);
-                bx.m_2 user = this.seldeVan.loadUserData(ownerId);
+                rx.Observable user = this.seldeVan.loadUserData(ownerId);
                 OwnerUserMapper ownerUserMapper = new OwnerUserMapper(this, ownerId);
-                bx.m_2 owner = user.w(new FunctionAdapter(22, ownerUserMapper));
+                rx.Observable owner = user.w(new FunctionAdapter(22, ownerUserMapper));
                 ContactEditDependencies dependencies = this.fieldDataSource;
                 ContactEditMode mode = dependencies.params.mode;
                 ContentChangeSource permissionsSource = dependencies.permissionsSource;
-                bx.m_2 permissionObservable;
+                rx.Observable permissionObservable;
                 // Edit and Duplicate both watch the permissions URI of the source contact and emit
                 // once at the start, so a check runs before any change arrives. The last argument
                 // to PermissionCheckMapper, 0 or 1, is the only difference between the two.
@@ -129,13 +129,13 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     Intrinsics.checkNotNullExpressionValue(uri, "getPermissionsUri(...)");
                     // Starting with Unit makes the permission check run once straight away, even
                     // if the URI never changes.
-                    nt.f_2 changes = permissionsSource.observeChanges(uris, false).A(Unit.INSTANCE);
+                    io.reactivex.Flowable changes = permissionsSource.observeChanges(uris, false).A(Unit.INSTANCE);
                     PermissionCheckMapper permissionCheckMapper = new PermissionCheckMapper(uri, dependencies, 0);
                     permissionObservable = dt.d_2.a(changes.v(new ContactEditDependencies.MapFunction(permissionCheckMapper)));
                 } else if (mode instanceof ContactEditMode.Create) {
                     // A new contact needs no permission lookup
                     Boolean allowed = Boolean.TRUE;
-                    permissionObservable = new rx.internal.util.f_2<>(allowed);
+                    permissionObservable = rx.internal.util.ScalarSynchronousObservable.create(allowed);
                 } else {
                     // Any mode other than Edit, Create or Duplicate is treated as an unmatched
                     // branch.
@@ -146,14 +146,14 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     Uri uri = PermissionsUris.getPermissionsUri(ProviderContract.Contacts.buildUri(((ContactEditMode.Duplicate) mode).contactId));
                     uris[0] = uri;
                     Intrinsics.checkNotNullExpressionValue(uri, "getPermissionsUri(...)");
-                    nt.f_2 changes = permissionsSource.observeChanges(uris, false).A(Unit.INSTANCE);
+                    io.reactivex.Flowable changes = permissionsSource.observeChanges(uris, false).A(Unit.INSTANCE);
                     PermissionCheckMapper permissionCheckMapper = new PermissionCheckMapper(uri, dependencies, 1);
                     permissionObservable = dt.d_2.a(changes.v(new ContactEditDependencies.MapFunction(permissionCheckMapper)));
                 }
                 OwnerAccessMapper ownerAccessMapper = new OwnerAccessMapper(this, isOrganisation);
                 // Combines the owner stream with the permission-gated access stream. The result
                 // updates when either of them emits.
-                observable = bx.m_2.f(owner, permissionObservable.N(new FunctionAdapter(16, ownerAccessMapper)), new FunctionAdapter(17, PotentialOwnersLoader.INSTANCE));
+                observable = rx.Observable.combineLatest(owner, permissionObservable.N(new FunctionAdapter(16, ownerAccessMapper)), new FunctionAdapter(17, PotentialOwnersLoader.INSTANCE));
             } else if (contactEditEvent.equals(ContactEditEvent.ContactField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ParentContactField.INSTANCE)) {
                 // A missing or non-numeric id gives null here, and the field then falls back to
                 // the default observable.
@@ -163,11 +163,11 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     // The stored value is a local contact id, so it is wrapped as a local hybrid
                     // id before the name lookup.
                     HybridId id = DealHybridIdHelper.fromLocalId(contactId);
-                    bx.m_2 name = this.contactNameFetcher.fetchName(id);
+                    rx.Observable name = this.contactNameFetcher.fetchName(id);
                     IdMappingLambda idMappingLambda = new IdMappingLambda(this, contactId, 2);
-                    bx.m_2 cachedName = name.w(new FunctionAdapter(18, idMappingLambda));
+                    rx.Observable cachedName = name.w(new FunctionAdapter(18, idMappingLambda));
                     ContactNameMapper contactNameMapper = new ContactNameMapper(this, contactEditEvent, contactId);
-                    observable = cachedName.N(new FunctionAdapter(19, contactNameMapper)).v(rx.internal.operators.z0_2.a_2.a);
+                    observable = cachedName.N(new FunctionAdapter(19, contactNameMapper)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                 } else {
                     observable = null;
                 }
@@ -188,7 +188,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     // flag. The definitions therefore follow whether the contact is a person or an
                     // organisation.
                     boolean isOrganisation = ValueExtensionsKt.asBoolean((FieldValue) fields.get(isOrganisationField));
-                    nt.f_2 things = this.avatarSource.observeThings(isOrganisation);
+                    io.reactivex.Flowable things = this.avatarSource.observeThings(isOrganisation);
                     IdLookupFunction idLookupFunction = new IdLookupFunction(0, customFieldEvent.localId);
                     zt.i0_2 customField = things.v(new FunctionAdapter(20, idLookupFunction));
                     observable = dt.d_2.a(new zt.i_2<>(customField, keySelector, comparer).v(new FunctionAdapter(21, CustomFieldToStateMapper.INSTANCE)));
@@ -204,7 +204,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     ContactEditEvent.SalesAccountCustomFieldEvent salesAccountCustomFieldEvent = (ContactEditEvent.SalesAccountCustomFieldEvent) contactEditEvent;
                     // Sales account custom fields are looked up by local id in the linked entities
                     // stream rather than in the avatarSource things stream.
-                    nt.f_2 entities = (nt.f_2) this.linkedObjects.entities.getValue();
+                    io.reactivex.Flowable entities = (io.reactivex.Flowable) this.linkedObjects.entities.getValue();
                     IdLookupFunction idLookupFunction = new IdLookupFunction(1, salesAccountCustomFieldEvent.localId);
                     zt.i0_2 customField = entities.v(new FunctionAdapter(12, idLookupFunction));
                     observable = dt.d_2.a(new zt.i_2<>(customField, keySelector, comparer).v(new FunctionAdapter(15, CustomFieldModelMapper.INSTANCE)));

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.contactedit.di.ContactEditEvent;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -10,7 +11,7 @@ public final class ContactFieldKeysKt {
      * reported.
      */
     public static final String apiNameOf(ContactEditEvent contactEditEvent) {
-        fv.k_2.f(contactEditEvent, "<this>");
+        Intrinsics.checkNotNullParameter(contactEditEvent, "<this>");
         if (contactEditEvent.equals(ContactEditEvent.Phone.INSTANCE)) {
             return "phone";
         }

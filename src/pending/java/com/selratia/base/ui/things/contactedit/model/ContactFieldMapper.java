@@ -1,5 +1,7 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import android.database.Cursor;
 
 import app.datepicker.DateTimeValue;
@@ -57,7 +59,7 @@ public final class ContactFieldMapper extends Lambda implements Function1 {
          List fields = (List)input;
          Iterable iterable = (Iterable)fields;
          // Presizes the map for the list size, with a floor of 16 entries.
-         int capacity = su.y_2.j(su.m_2.p(iterable, 10));
+         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
          int initialCapacity = capacity < 16 ? 16 : capacity;
          Map fieldsById = new LinkedHashMap<>(initialCapacity);
          for(Object field : iterable) {

@@ -5,9 +5,9 @@ import com.selratia.base.ui.things.edit.model.FieldValueMerger;
 import com.selratia.base.util.HasId;
 
 import app.contactedit.di.ContactEditEvent;
-import kotlinbase.Pair2;
-import kotlincollections.MapsKt;
-import app.collectionutil.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public final class ContactFieldMerger implements FieldValueMerger<ContactEditEve
     }
 
     @Override
-    public final Map<ContactEditEvent, FieldValue> applyChanges(Pair2<? extends ContactEditEvent, ? extends FieldValue> pair2,
+    public final Map<ContactEditEvent, FieldValue> applyChanges(Pair<? extends ContactEditEvent, ? extends FieldValue> pair2,
             Map<ContactEditEvent, ? extends FieldValue> originalData, Map<ContactEditEvent, ? extends FieldValue> currentData) {
         Intrinsics.checkNotNullParameter(originalData, "originalData");
         Intrinsics.checkNotNullParameter(currentData, "currentData");
@@ -38,7 +38,7 @@ public final class ContactFieldMerger implements FieldValueMerger<ContactEditEve
             // The replacement applies only when the current value still equals the update being
             // applied, so a newer edit is not overwritten.
             if (Intrinsics.areEqual(currentData.get(field), updatedValue)) {
-                currentData = MapsKt.plus(currentData, new Pair2<>(field, value));
+                currentData = MapsKt.plus(currentData, new Pair<>(field, value));
             }
         } else {
             // Only UnavailableEvent and RestrictedEvent may reach this branch; any other field is
@@ -52,7 +52,7 @@ public final class ContactFieldMerger implements FieldValueMerger<ContactEditEve
             if (Intrinsics.areEqual(currentData.get(field), updatedValue)) {
                 // Reverts the field to its original value, which may be null when the original map
                 // has no entry.
-                currentData = MapsKt.plus(currentData, new Pair2<>(field, fieldValue));
+                currentData = MapsKt.plus(currentData, new Pair<>(field, fieldValue));
             }
         }
         return (Map<ContactEditEvent, FieldValue>) currentData;

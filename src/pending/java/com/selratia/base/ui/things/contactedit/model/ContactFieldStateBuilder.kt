@@ -53,19 +53,19 @@ class ContactFieldStateBuilder(
      */
     override fun combine(
         values: Map<ContactField, FieldValue>,
-        filteringResult: bx.m_2<FilteringResult<ContactField>>,
+        filteringResult: rx.Observable<FilteringResult<ContactField>>,
         fieldExtras: Map<ContactField, FieldExtras>,
         requiredFields: RequiredFieldsData<ContactField>,
         errors: Map<ContactField, FieldError>
-    ): bx.m_2<FieldsDataSpec<ContactField>> {
+    ): rx.Observable<FieldsDataSpec<ContactField>> {
         // The subject is cast to a typed subject and turned into a flowable with LATEST
         // backpressure, so only the newest expansion state is kept when the consumer lags.
         @Suppress("UNCHECKED_CAST")
         val extraStates = vj.h_2.i(
             cu.e_2(contactExtraStateHandler.stateSubject.subject as ou.a_2<ContactExtraState>),
-            nt.a_2.LATEST
+            io.reactivex.BackpressureStrategy.LATEST
         )
-        return bx.m_2.f(filteringResult, extraStates) { currentResult, currentExtraState ->
+        return rx.Observable.combineLatest(filteringResult, extraStates) { currentResult, currentExtraState ->
             val result = currentResult!!
             val extraState = currentExtraState!!
             // Fields are built in the order the filtering result lists them; the final set removes

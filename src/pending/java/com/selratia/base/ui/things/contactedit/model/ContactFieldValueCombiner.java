@@ -1,12 +1,16 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
 import com.selratia.base.ui.things.edit.model.FieldExtras;
 import com.selratia.base.ui.things.edit.model.FormSection;
 
 /**
  * Builds owner field extras from a string and a pair holding a Boolean flag and a form section.
  */
-public final class ContactFieldValueCombiner extends fv.l_2 implements ev.p_2 {
+public final class ContactFieldValueCombiner extends Lambda implements Function2 {
     public static final ContactFieldValueCombiner INSTANCE = new ContactFieldValueCombiner(2);
 
     public ContactFieldValueCombiner(int arity) {
@@ -16,12 +20,12 @@ public final class ContactFieldValueCombiner extends fv.l_2 implements ev.p_2 {
     @Override
     public final Object h(Object o, Object o1) {
         String str2 = (String) o;
-        ru.g_2 pair2 = (ru.g_2) o1;
+        Pair pair2 = (Pair) o1;
         Boolean first = (Boolean) pair2.m;
         FormSection.Sections second = (FormSection.Sections) pair2.n;
         // The string and the flag must be non-null; the section may be null.
-        fv.k_2.c(str2);
-        fv.k_2.c(first);
+        Intrinsics.checkNotNull(str2);
+        Intrinsics.checkNotNull(first);
         boolean booleanValue = first;
         return new FieldExtras.OwnerFieldExtras(str2, booleanValue, second);
     }

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model
 
-import bx.Observable
+import rx.Observable
 import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition
 import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.EditModel

@@ -18,8 +18,8 @@ import things.loading.ThingsLoader;
 import metadata.BooleanMetadataStorer;
 import observables.ObservableStream;
 import operators.CombinedObservable;
-import runtime.FunctionBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 import setutil.ListUtils;
 import streams.ReactiveStream;
 import app.engage.SyncCheck;
@@ -55,7 +55,7 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
         if (isReassign) {
             Set set = ListUtils.setOf(new ContactEditEvent[]{ContactEditEvent.Tags.INSTANCE, ContactEditEvent.Owner.INSTANCE, ContactEditEvent.CustomerStatus.INSTANCE, ContactEditEvent.ProspectStatus.INSTANCE});
             // Emits the fixed set once and completes.
-            observableOf = new rx.internal.util.f_2<>(set);
+            observableOf = rx.internal.util.ScalarSynchronousObservable.create(set);
         } else {
             ReactiveStream flowableU;
             if (action instanceof ContactEditAction.CreateAction) {
@@ -79,7 +79,7 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
             // switchMap drops the field stream of an earlier flag when a new one arrives, so only
             // the latest contact type drives the fields.
             ReactiveStream switched = flowableU.switchMap(new ModelFunction(6, contactSelectionListener));
-            NullChecks.checkExpression(switched, "switchMap(...)");
+            Intrinsics.checkNotNullExpressionValue(switched, "switchMap(...)");
             observableOf = RxInterop.toObservableStream(switched);
         }
         return observableOf;
@@ -106,7 +106,7 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
         public final Object invoke(Object o) {
             ReactiveStream flowableV;
             Boolean bool = (Boolean) o;
-            NullChecks.checkParameter(bool, "isOrganisation");
+            Intrinsics.checkNotNullParameter(bool, "isOrganisation");
             boolean booleanValue = bool.booleanValue();
             ContactFieldsProvider provider = ContactFieldsProvider.this;
             ContactEditAction action = provider.state.action;

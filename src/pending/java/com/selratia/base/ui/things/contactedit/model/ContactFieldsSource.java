@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.files.downloader.IdBoundFunction;
@@ -70,23 +71,23 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
     public final zt.i_2 loadStoredFields(long contactId, Set<? extends ContactEditEvent> set) {
         // Shared so that every branch below subscribes to the same repository stream, not once per
         // derived source.
-        nt.f_2 contact = ObservableExtensionsKt.share(this.contactRepository.lazyContact.getValue().q(ContactEditRxFunctions.FILTER).v(ContactEditRxFunctions.MAPPER).v(new MappingFunction(PairActionExtractor.INSTANCE, 0)));
+        io.reactivex.Flowable contact = ObservableExtensionsKt.share(this.contactRepository.lazyContact.getValue().q(ContactEditRxFunctions.FILTER).v(ContactEditRxFunctions.MAPPER).v(new MappingFunction(PairActionExtractor.INSTANCE, 0)));
         MappingFunction mappingFunction = new MappingFunction(ContactFlagMapper.INSTANCE, 1);
         vt.b_2.a_2 equalityComparer = vt.b_2.a;
         // Each derived stream is deduplicated on its key before the G call, so the loaders below
         // rerun only when that key changes, not on every contact emission.
-        nt.f_2 distinctFlags = new zt.i_2<>(contact, mappingFunction, equalityComparer);
+        io.reactivex.Flowable distinctFlags = new zt.i_2<>(contact, mappingFunction, equalityComparer);
         ContactCompanyLoader contactCompanyLoader = new ContactCompanyLoader(this);
-        nt.f_2 companyValues = distinctFlags.G(new MappingFunction(contactCompanyLoader, 2));
+        io.reactivex.Flowable companyValues = distinctFlags.G(new MappingFunction(contactCompanyLoader, 2));
         zt.i0_2 actionKeys = contact.v(new MappingFunction(ContactActionKeyExtractor.INSTANCE, 3));
         vt.a_2.l_2 identity = vt.a_2.a;
-        nt.f_2 distinctActionKeys = new zt.i_2<>(actionKeys, identity, equalityComparer);
+        io.reactivex.Flowable distinctActionKeys = new zt.i_2<>(actionKeys, identity, equalityComparer);
         ContactEditLambda contactEditLambda = new ContactEditLambda(2, this);
-        nt.f_2 actionKeyValues = distinctActionKeys.G(new MappingFunction(contactEditLambda, 4));
+        io.reactivex.Flowable actionKeyValues = distinctActionKeys.G(new MappingFunction(contactEditLambda, 4));
         zt.i0_2 contactIds = contact.v(new MappingFunction(ContactIdSelector.INSTANCE, 5));
-        nt.f_2 distinctContactIds = new zt.i_2<>(contactIds, identity, equalityComparer);
+        io.reactivex.Flowable distinctContactIds = new zt.i_2<>(contactIds, identity, equalityComparer);
         IdBoundFunction idBoundFunction = new IdBoundFunction(this, contactId, 3);
-        nt.f_2 contactIdValues = distinctContactIds.G(new MappingFunction(idBoundFunction, 6));
+        io.reactivex.Flowable contactIdValues = distinctContactIds.G(new MappingFunction(idBoundFunction, 6));
         dt.b_2 entityValues = dt.d_2.c(this.linkMapper.loadValues(contactId, EntityType.CONTACT));
         zt.i_2 parentCompany = this.firstNameValueMapper.observeParentCompany(contactId);
         // Only custom field events are passed on; with none requested, the custom field load gets
@@ -98,15 +99,15 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
             }
         }
         // Presized to the number of filtered events (10 when that size is unknown).
-        ArrayList customFieldIds = new ArrayList(su.m_2.p(arrayList, 10));
+        ArrayList customFieldIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             customFieldIds.add(Long.valueOf(((ContactEditEvent.CustomFieldEvent) it.next()).customFieldId));
         }
-        nt.f_2 customFields = this.fieldSelectionState.loadCustomFields(contactId, EntityType.CONTACT, customFieldIds);
-        nt.f_2 distinctNames = new zt.i_2<>(contact, new MappingFunction(ContactActionNameExtractor.INSTANCE, 7), equalityComparer);
+        io.reactivex.Flowable customFields = this.fieldSelectionState.loadCustomFields(contactId, EntityType.CONTACT, customFieldIds);
+        io.reactivex.Flowable distinctNames = new zt.i_2<>(contact, new MappingFunction(ContactActionNameExtractor.INSTANCE, 7), equalityComparer);
         ContactLinksLoader contactLinksLoader = new ContactLinksLoader(set, this, contactId);
-        nt.f_2 linkValues = distinctNames.G(new MappingFunction(contactLinksLoader, 8));
+        io.reactivex.Flowable linkValues = distinctNames.G(new MappingFunction(contactLinksLoader, 8));
         // The combiner gets the requested events, so the combined map can be built for exactly
         // that set.
         DispatchingFunction combiner = new DispatchingFunction(28, set);
@@ -117,16 +118,16 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
         vt.b_2.a(companyValues, "source5 is null");
         vt.b_2.a(linkValues, "source8 is null");
         // Combines the contact and every derived source into one map of field values
-        nt.f_2 combined = nt.f_2.k(new vt.a_2.f_2<>(combiner), contact, contactIdValues, actionKeyValues, entityValues, companyValues, parentCompany, customFields, linkValues);
+        io.reactivex.Flowable combined = io.reactivex.Flowable.k(new vt.a_2.f_2<>(combiner), contact, contactIdValues, actionKeyValues, entityValues, companyValues, parentCompany, customFields, linkValues);
         // Drops a combined map equal to the one just emitted, so downstream sees only real
         // changes.
         return new zt.i_2<>(combined, identity, equalityComparer);
     }
 
     @Override
-    public final bx.m_2<Map<ContactEditEvent, FieldValue>> loadFields(Set<? extends ContactEditEvent> eventsToLoad) {
-        bx.m_2 result;
-        bx.m_2 parentValue;
+    public final rx.Observable<Map<ContactEditEvent, FieldValue>> loadFields(Set<? extends ContactEditEvent> eventsToLoad) {
+        rx.Observable result;
+        rx.Observable parentValue;
         ContactEditAction contactEditAction = this.action;
         if (contactEditAction instanceof ContactEditAction.CreateAction) {
             CompanyOrPersonParams companyOrPersonParams = ((ContactEditAction.CreateAction) contactEditAction).params;
@@ -134,7 +135,7 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
             if (companyOrPersonParams instanceof CompanyOrPersonParams.CompanyParams) {
                 // A new company has no parent company, so the Company field starts as a null
                 // value.
-                parentValue = new rx.internal.util.f_2<>(null);
+                parentValue = rx.internal.util.ScalarSynchronousObservable.create(null);
             } else {
                 if (!(companyOrPersonParams instanceof CompanyOrPersonParams.PersonParams)) {
                     throw new NoWhenBranchMatchedException();
@@ -142,7 +143,7 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
                 // A new person may start with a company preselected; without one, the Company
                 // field starts empty, as for a company.
                 Long companyId = ((CompanyOrPersonParams.PersonParams) companyOrPersonParams).companyId;
-                parentValue = companyId != null ? dt.d_2.a(this.cachedFetcher.fetch(companyId.longValue(), EntityType.CONTACT)).w(new DispatchingFunction(29, ResultToValueMapper.INSTANCE)) : new rx.internal.util.f_2<>(null);
+                parentValue = companyId != null ? dt.d_2.a(this.cachedFetcher.fetch(companyId.longValue(), EntityType.CONTACT)).w(new DispatchingFunction(29, ResultToValueMapper.INSTANCE)) : rx.internal.util.ScalarSynchronousObservable.create(null);
             }
             // Every event to load gets a default only once the parent value is known, so a slow
             // company fetch delays the whole form.

@@ -13,7 +13,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.ui.framework.ActivityResult2;
 import com.selratia.base.ui.things.utils.NameCache;
-import cursor.SafeCursor;
+import cursors.SafeCursor;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;

@@ -1,8 +1,8 @@
 package com.selratia.base.ui.things.contactedit.model;
 
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Extracts the contact's local id, boxed as a Long.
@@ -14,7 +14,7 @@ public final class ContactIdSelector extends Lambda implements Function1 {
         super(arity);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         ContactEditRepository.ContactData2 contactData2 = (ContactEditRepository.ContactData2) obj;
         Intrinsics.checkNotNullParameter(contactData2, "it");

@@ -7,12 +7,12 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.things.edit.model.CustomFieldValuesMapper;
 import com.selratia.base.ui.things.edit.model.FieldSettings;
 import com.selratia.base.util.FunctionAdapter;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.contactedit.di.ContactEditEvent;
-import nt.Flowable;
-import ru.Unit;
+import io.reactivex.Flowable;
+import kotlin.Unit;
 import su.CollectionUtils3;
 import su.EmptyAttributeSet;
 import vt.Functions;
@@ -40,7 +40,7 @@ public final class ContactLinksLoader extends Lambda implements Function1 {
         this.contactId = contactId;
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Flowable just;
         ContactEditRepository.ContactData2 contactData2 = (ContactEditRepository.ContactData2) obj;
@@ -73,7 +73,7 @@ public final class ContactLinksLoader extends Lambda implements Function1 {
                 uris[0] = valuesUri;
                 // Watching the contact's custom field value URI and starting with Unit makes the
                 // first load happen at once, then reloads on each change, off the calling thread.
-                Flowable changes = fieldSettings.reactiveProvider.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(fieldSettings.scheduler.getSecondary(), Flowable.BUFFER_SIZE);
+                Flowable changes = fieldSettings.reactiveProvider.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(fieldSettings.scheduler.getSecondary(), Flowable.bufferSize());
                 CustomFieldValuesMapper mapper = new CustomFieldValuesMapper(valuesUri, arrayList2, fieldSettings);
                 MappedFlowable mapped = changes.map(new FunctionAdapter(mapper, 17));
                 // Emits only when the loaded values change

@@ -1,9 +1,9 @@
 package com.selratia.base.ui.things.contactedit.model;
 
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import ru.Pair2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 /**
  * Pairs the contact's person-company id with its company name, in that order.
@@ -15,12 +15,12 @@ public final class ContactParentCompanyMapper extends Lambda implements Function
         super(arity);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         ContactEditRepository.ContactData2 contactData2 = (ContactEditRepository.ContactData2) obj;
         Intrinsics.checkNotNullParameter(contactData2, "contact");
         // Either part of the pair may come back null; consumers such as the name matcher treat a
         // null id as no match.
-        return new Pair2(contactData2.getPersonCompanyId(), contactData2.getCompanyName());
+        return new Pair(contactData2.getPersonCompanyId(), contactData2.getCompanyName());
     }
 }

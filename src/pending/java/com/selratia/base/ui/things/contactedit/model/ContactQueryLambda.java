@@ -10,7 +10,7 @@ import com.selratia.base.util.OptionalKt;
 import java.util.Arrays;
 import java.util.Collections;
 
-import cursor.SafeCursor;
+import cursors.SafeCursor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,10 +41,10 @@ public final class ContactQueryLambda extends Lambda implements Function1<Unit, 
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         ContactEditDependencies3 contactEditDependencies3 = this.dependencies;
-        mw.j_2 tableSchema = contactEditDependencies3.tableSchema;
+        org.chalup.microorm.MicroOrm tableSchema = contactEditDependencies3.tableSchema;
         // The projection comes from the SalesAccountData mapping. A new annotated field therefore
         // becomes a queried column automatically.
-        String[] projection = tableSchema.b(ContactEditDependencies3.SalesAccountData.class);
+        String[] projection = tableSchema.getProjection(ContactEditDependencies3.SalesAccountData.class);
         String[] columns = Arrays.copyOf(projection, projection.length);
         Collections.addAll(projectionBuilder.columns, columns);
         ContentResolver contentResolver = contactEditDependencies3.contentResolver;

@@ -6,9 +6,9 @@ import android.net.Uri;
 import app.dispatch2.DispatchLambda;
 import com.selratia.base.api.model.CompanyHierarchyRelation;
 import com.selratia.base.provider.ProviderContract;
-import mw.MicroOrm;
-import nt.Flowable;
-import ru.Unit;
+import org.chalup.microorm.MicroOrm;
+import io.reactivex.Flowable;
+import kotlin.Unit;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import vt.Functions;
@@ -37,6 +37,6 @@ public final class ContactRelationRepository {
      */
     public final CombinedObservable observeParentCompany(long contactId) {
         Uri uri = ProviderContract.getUri(ProviderContract.ContactUris.getContactUri(contactId), CompanyHierarchyRelation.class);
-        return new CombinedObservable<>(this.reactiveProvider.observeUris(new Uri[]{uri}, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), Flowable.BUFFER_SIZE).map(new MappingFunction(new DispatchLambda(17, uri, this), 21)), Functions.IDENTITY, ObjectHelper.EQUALS);
+        return new CombinedObservable<>(this.reactiveProvider.observeUris(new Uri[]{uri}, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), Flowable.bufferSize()).map(new MappingFunction(new DispatchLambda(17, uri, this), 21)), Functions.IDENTITY, ObjectHelper.EQUALS);
     }
 }

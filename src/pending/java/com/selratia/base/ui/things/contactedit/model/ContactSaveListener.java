@@ -1,5 +1,7 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import analytics.AnalyticsEvent;
 import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.ui.things.edit.model.EditAction;
@@ -52,20 +54,20 @@ public final class ContactSaveListener implements EditFormListener<ContactEditEv
 
     @Override
     public final void onFieldChanged(EditAction.UpdateField<? extends ContactEditEvent> updateField) {
-        fv.k_2.f(updateField, "action");
+        Intrinsics.checkNotNullParameter(updateField, "action");
     }
 
     @Override
     public final void onFieldErrors(Map<ContactEditEvent, ? extends FieldError> map) {
-        fv.k_2.f(map, "errors");
+        Intrinsics.checkNotNullParameter(map, "errors");
     }
 
     @Override
     public final void onSaveResult(FormEvent formEvent, Map<ContactEditEvent, ? extends FieldValue> map, Map<ContactEditEvent, ? extends FieldValue> map2) {
         ContactActionAnalyticsEvent.EditMode contactActionAnalyticsEvent;
-        fv.k_2.f(formEvent, "saveResult");
-        fv.k_2.f(map, "originalData");
-        fv.k_2.f(map2, "saveData");
+        Intrinsics.checkNotNullParameter(formEvent, "saveResult");
+        Intrinsics.checkNotNullParameter(map, "originalData");
+        Intrinsics.checkNotNullParameter(map2, "saveData");
         // Save failures and other form events produce no analytics.
         if (formEvent instanceof FormEvent.SaveSuccess) {
             ContactEditDataSources dependencies = this.dependencies;
@@ -86,7 +88,7 @@ public final class ContactSaveListener implements EditFormListener<ContactEditEv
             // against null and counts as changed.
             Map<ContactEditEvent, FieldValue> linkedHashMap = new LinkedHashMap<>();
             for (Map.Entry<ContactEditEvent, ? extends FieldValue> entry : map2.entrySet()) {
-                if (!fv.k_2.a(entry.getValue(), map.get(entry.getKey()))) {
+                if (!Intrinsics.areEqual(entry.getValue(), map.get(entry.getKey()))) {
                     linkedHashMap.put(entry.getKey(), entry.getValue());
                 }
             }
@@ -101,7 +103,7 @@ public final class ContactSaveListener implements EditFormListener<ContactEditEv
             }
             // Turning the list into a set drops duplicates, so several custom fields changed
             // together are reported once as "custom_field".
-            Set set = su.q_2.j0(arrayList);
+            Set set = CollectionsKt.toSet(arrayList);
             ContactActionAnalyticsEvent contactActionAnalyticsEvent2 = new ContactActionAnalyticsEvent(contactActionAnalyticsEvent, set);
             AnalyticsEvent.EventPayload eventPayload = new AnalyticsEvent.EventPayload(contactActionAnalyticsEvent2, GatheringContext.InteractionType.UI);
             // Company or person is read from the original data, not the saved data, so toggling

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.Unit;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -27,7 +28,7 @@ public final class ContactsLoader extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument is only checked for null; the query does not depend on it.
-        Intrinsics.checkNotNullParameter((ru.n_2) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         Uri contactUri = uri;
         al.l_2 selection = new al.l_2();
         al.i_2 projection = new al.i_2();
@@ -52,7 +53,7 @@ public final class ContactsLoader extends Lambda implements Function1 {
             // RuntimeException, not an empty result.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        mw.j_2 orm = contactEditRepository.orm;
+        org.chalup.microorm.MicroOrm orm = contactEditRepository.orm;
         // Maps the cursor to a single ContactData and wraps it in an Optional, so a missing row
         // becomes an empty Optional.
         return OptionalKt.toOptional(safeCursor.m(new if_.k_2(orm, ContactEditRepository.ContactData.class), null));

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Intent;
 import android.os.BaseBundle;
 
@@ -14,16 +17,16 @@ import app.contactedit.di.ContactEditEvent;
  * Turns the country picker result into an update of the country part of a sales-account custom
  * address field.
  */
-public final class CountrySelectionResultMapper extends fv.l_2 implements ev.l_2 {
+public final class CountrySelectionResultMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ActivityResult2.OkResult okResult = (ActivityResult2.OkResult) obj;
         Intent data = okResult.data;
-        fv.k_2.c(data);
+        Intrinsics.checkNotNull(data);
         String stringExtra = data.getStringExtra("selected_country_key");
         // The custom field id comes back in the request extras, which must be present.
         BaseBundle bundleExtra = okResult.data.getBundleExtra("request_extras");
-        fv.k_2.c(bundleExtra);
+        Intrinsics.checkNotNull(bundleExtra);
         FieldError3.AddressChange addressChange = new FieldError3.AddressChange<>(new ContactEditEvent.SalesAccountCustomFieldEvent(bundleExtra.getLong("extra_cf_local_id")), FieldError3.AddressChange.AddressPart.COUNTRY);
         FieldValue.StringValue stringValue = null;
         // No selected country clears the value by passing null.

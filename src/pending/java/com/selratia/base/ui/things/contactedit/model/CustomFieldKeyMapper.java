@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.collections.MapsKt;
 import com.selratia.base.ui.things.edit.model.CustomFieldRequestFactory;
 import app.contactedit.di.ContactEditEvent;
 import things.loading.EntityLoader;
@@ -27,7 +28,7 @@ public final class CustomFieldKeyMapper {
      */
     public static LinkedHashMap remapKeys(LinkedHashMap linkedHashMap) {
         // The map is pre-sized from the source size so that filling it does not trigger a rehash.
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap<>(su.y_2.j(linkedHashMap.size()));
+        LinkedHashMap linkedHashMap2 = new LinkedHashMap<>(MapsKt.mapCapacity(linkedHashMap.size()));
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             linkedHashMap2.put(((ContactEditEvent.SalesAccountCustomFieldEvent) entry.getKey()).localId, entry.getValue());
         }

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.things.edit.model.CustomFieldDefinition;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.util.Optional;
@@ -10,7 +13,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Turns an optional custom field definition into field extras; an absent definition gives the
  * shared empty extras.
  */
-public final class CustomFieldModelMapper extends fv.l_2 implements ev.l_2 {
+public final class CustomFieldModelMapper extends Lambda implements Function1 {
     public static final CustomFieldModelMapper instance = new CustomFieldModelMapper(1);
 
     public CustomFieldModelMapper(int arity) {
@@ -20,7 +23,7 @@ public final class CustomFieldModelMapper extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Optional optional = (Optional) obj;
-        fv.k_2.f(optional, "customField");
+        Intrinsics.checkNotNullParameter(optional, "customField");
         CustomFieldExtras extras = CustomFieldExtras.EmptyFieldExtras.EMPTY;
         if (!(optional instanceof Optional.Absent)) {
             if (!(optional instanceof Optional.Present)) {

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.net.Uri;
 
 import com.selratia.base.api.model.CustomFieldValue;
@@ -8,7 +11,7 @@ import com.selratia.base.provider.ProviderContract;
 /**
  * Maps a custom field local id to the content URI of its values under the base URI.
  */
-public final class CustomFieldUriFactory extends fv.l_2 implements ev.l_2 {
+public final class CustomFieldUriFactory extends Lambda implements Function1 {
     public final Uri $baseUri;
 
     public CustomFieldUriFactory(Uri uri) {
@@ -23,7 +26,7 @@ public final class CustomFieldUriFactory extends fv.l_2 implements ev.l_2 {
         long customFieldLocalId = ((Number) o).longValue();
         Uri uri = ProviderContract.CustomFieldValues.CONTENT_URI;
         Uri build = ProviderContract.buildUriFor(this.$baseUri, CustomFieldValue.class).buildUpon().appendQueryParameter("custom_field_local_id", String.valueOf(customFieldLocalId)).build();
-        fv.k_2.e(build, "buildCustomFieldValueUri(...)");
+        Intrinsics.checkNotNullExpressionValue(build, "buildCustomFieldValueUri(...)");
         return build;
     }
 }

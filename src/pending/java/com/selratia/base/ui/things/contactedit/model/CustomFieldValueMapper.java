@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FieldValueStore;
 import com.selratia.base.ui.things.lead.conversion.UserDataSource;
@@ -10,7 +13,7 @@ import app.contactedit.di.ContactEditEvent;
  * Maps a looked-up user to the display name of a custom field, where a null user means the
  * referenced user is not available.
  */
-public final class CustomFieldValueMapper extends fv.l_2 implements ev.l_2 {
+public final class CustomFieldValueMapper extends Lambda implements Function1 {
     public final ContactFieldDataProvider model;
     public final long customFieldLocalId;
 
@@ -28,7 +31,7 @@ public final class CustomFieldValueMapper extends fv.l_2 implements ev.l_2 {
             FieldValueStore fieldValueStore = this.model.unavailableRelatedObjects;
             ContactEditEvent.Owner owner = ContactEditEvent.Owner.INSTANCE;
             FieldValue.LongValue longValue = new FieldValue.LongValue(this.customFieldLocalId);
-            fieldValueStore.updateFieldValue(new ru.g_2<>(owner, longValue));
+            fieldValueStore.updateFieldValue(new Pair<>(owner, longValue));
             // The empty string keeps the field displayable once the owner has been marked
             // unavailable.
             return "";

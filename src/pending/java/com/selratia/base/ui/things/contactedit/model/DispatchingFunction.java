@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.collections.SetsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import app.contactedit.di.ContactEditEvent;
 import app.fields.FieldSelector;
 import com.selratia.base.api.model.CompanyField;
@@ -125,7 +128,7 @@ public final class DispatchingFunction implements gx.f_2, tt.j_2, tt.g_2, gx.g_2
             case 2: {
                 LocationPickerResultMapper mapper = (LocationPickerResultMapper) receiver;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
-                return (bx.m_2) mapper.invoke(obj);
+                return (rx.Observable) mapper.invoke(obj);
             }
             case 3: {
                 PickedIdMapper mapper = (PickedIdMapper) receiver;
@@ -140,14 +143,14 @@ public final class DispatchingFunction implements gx.f_2, tt.j_2, tt.g_2, gx.g_2
             case 5: {
                 ContactAddressExtrasMapper mapper = (ContactAddressExtrasMapper) receiver;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
-                return (bx.m_2) mapper.invoke(obj);
+                return (rx.Observable) mapper.invoke(obj);
             }
             case 16:
-                return (bx.m_2) ((PotentialOwnersLoader) receiver).invoke(obj);
+                return (rx.Observable) ((PotentialOwnersLoader) receiver).invoke(obj);
             case 18:
                 return (String) ((DownloadUrlMapper) receiver).invoke(obj);
             case 19:
-                return (bx.m_2) ((ContactAddressFieldLoader) receiver).invoke(obj);
+                return (rx.Observable) ((ContactAddressFieldLoader) receiver).invoke(obj);
             case 22:
                 return (String) ((CustomFieldValueMapper) receiver).invoke(obj);
             case 27:
@@ -263,7 +266,7 @@ public final class DispatchingFunction implements gx.f_2, tt.j_2, tt.g_2, gx.g_2
             }
         }
         // Duplicate events collapse into one entry in the returned set.
-        return su.q_2.j0(events);
+        return CollectionsKt.toSet(events);
     }
 
     @Override
@@ -278,7 +281,7 @@ public final class DispatchingFunction implements gx.f_2, tt.j_2, tt.g_2, gx.g_2
                 return (CustomFieldExtras) combiner.invoke(obj, obj2);
             }
             default:
-                return (ru.g_2) ((DealStatus) receiver).invoke(obj, obj2);
+                return (Pair) ((DealStatus) receiver).invoke(obj, obj2);
         }
     }
 
@@ -305,22 +308,22 @@ public final class DispatchingFunction implements gx.f_2, tt.j_2, tt.g_2, gx.g_2
             }
         }
         // The second argument is a default capacity hint for iterables whose size is not known.
-        ArrayList customFields = new ArrayList<>(su.m_2.p(definitions, 10));
+        ArrayList customFields = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(definitions, 10));
         for (FieldDescriptor descriptor : (Iterable<FieldDescriptor>) definitions) {
             customFields.add(new ContactEditEvent.CustomField(descriptor.getId()));
         }
-        Set customFieldSet = su.q_2.j0(customFields);
+        Set customFieldSet = CollectionsKt.toSet(customFields);
         Iterable salesAccountDefinitions = (Iterable) salesAccountCustomFieldDefinitions;
-        ArrayList salesAccountFields = new ArrayList<>(su.m_2.p(salesAccountDefinitions, 10));
+        ArrayList salesAccountFields = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(salesAccountDefinitions, 10));
         for (CustomFieldDefinition definition : (Iterable<CustomFieldDefinition>) salesAccountDefinitions) {
             salesAccountFields.add(new ContactEditEvent.SalesAccountCustomField(definition.localId));
         }
-        Set salesAccountFieldSet = su.q_2.j0(salesAccountFields);
+        Set salesAccountFieldSet = CollectionsKt.toSet(salesAccountFields);
         LinkedHashSet result;
         // When a custom field has the Industry type, the static Industry field is dropped so
         // industry appears only once, as the custom field.
         if (hasIndustryField) {
-            LinkedHashSet customAndSalesAccountFields = su.b0_2.l(customFieldSet, salesAccountFieldSet);
+            LinkedHashSet customAndSalesAccountFields = SetsKt.plus(customFieldSet, salesAccountFieldSet);
             ArrayList remainingStaticFields = new ArrayList<>();
             for (Object field : staticFields) {
                 if (!Intrinsics.areEqual((ContactEditEvent) field, ContactEditEvent.Industry.INSTANCE)) {
@@ -329,9 +332,9 @@ public final class DispatchingFunction implements gx.f_2, tt.j_2, tt.g_2, gx.g_2
             }
             // Joining into a LinkedHashSet keeps first insertion order and drops repeats, so a
             // static field equal to an earlier custom field stays at its custom position.
-            result = su.b0_2.l(customAndSalesAccountFields, remainingStaticFields);
+            result = SetsKt.plus(customAndSalesAccountFields, remainingStaticFields);
         } else {
-            result = su.b0_2.l(su.b0_2.l(customFieldSet, salesAccountFieldSet), staticFields);
+            result = SetsKt.plus(SetsKt.plus(customFieldSet, salesAccountFieldSet), staticFields);
         }
         return result;
     }

@@ -2,9 +2,9 @@ package com.selratia.base.ui.things.contactedit.model;
 
 import com.selratia.base.ui.things.edit.model.FormEvent;
 import com.selratia.base.util.Optional;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an absent value to the Validating form event, ignoring the input beyond its type; the cast
@@ -17,7 +17,7 @@ public final class EmptyStateMapper extends Lambda implements Function1 {
         super(arity);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         // The cast runs first, so a Present value throws ClassCastException before the null check.
         Intrinsics.checkNotNullParameter((Optional.Absent) obj, "it");

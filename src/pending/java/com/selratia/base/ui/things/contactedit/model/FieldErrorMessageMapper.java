@@ -5,7 +5,7 @@ import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.FieldError2;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 import com.selratia.base.util.SessionPreferences;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.contactedit.di.ContactEditEvent;
 
 import kotlin.NoWhenBranchMatchedException;

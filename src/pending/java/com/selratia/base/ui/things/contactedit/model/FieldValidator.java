@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.collections.MapsKt;
 import animation.listeners.MapFiltersKt;
 import app.contactedit.di.ContactEditEvent;
 import com.selratia.base.ui.things.edit.model.FieldError2;
@@ -26,7 +27,7 @@ public final class FieldValidator implements FieldStateCalculator<ContactEditEve
 
    @Override
    public final Map<ContactEditEvent, FieldError2> calculateStates(Map<ContactEditEvent, ? extends FieldValue> fieldValues, RequiredFieldsData<ContactEditEvent> requiredFields) {
-      Map states = new LinkedHashMap<>(su.y_2.j(fieldValues.size()));
+      Map states = new LinkedHashMap<>(MapsKt.mapCapacity(fieldValues.size()));
 
       for(Map.Entry<ContactEditEvent, ? extends FieldValue> entry : fieldValues.entrySet()) {
          Object key = entry.getKey();

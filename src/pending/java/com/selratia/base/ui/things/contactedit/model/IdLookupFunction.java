@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.collections.SetsKt;
 import com.selratia.base.api.model.PipelineStage;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.pipelines.PipelineInfo;
@@ -111,7 +112,7 @@ public final class IdLookupFunction extends Lambda implements Function1 {
       }
       case 5: {
          Set ids = (Set)input;
-         return su.b0_2.m(ids, this.targetId);
+         return SetsKt.plus(ids, this.targetId);
       }
       case 6:
          // The long targetId is boxed to Long for the lookup, so the map keys must be Longs to

@@ -14,8 +14,8 @@ import handlers.Handler2;
 import mappers.Mapper;
 import observables.ObservableStream;
 import queues.QueueHolder;
-import runtime.FunctionBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Set;
@@ -49,135 +49,135 @@ public final class MappingFunction implements Handler2, Mapper, Function {
                 // Some kinds check the target as well as the argument; a null target therefore
                 // fails here with a parameter error instead of a NullPointerException inside
                 // invoke.
-                NullChecks.checkParameter((Object)pairActionExtractor, "$tmp0");
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter((Object)pairActionExtractor, "$tmp0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (FilterRepository.ContactData2)pairActionExtractor.invoke(o);
             }
             case 1: {
                 final ContactFlagMapper contactFlagMapper = (ContactFlagMapper)this.target;
-                NullChecks.checkParameter((Object)contactFlagMapper, "$tmp0");
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter((Object)contactFlagMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (Boolean)contactFlagMapper.invoke(o);
             }
             case 2: {
                 final ContactCompanyLoader contactCompanyLoader = (ContactCompanyLoader)this.target;
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (QueueHolder)contactCompanyLoader.invoke(o);
             }
             case 3: {
                 final ContactActionKeyExtractor contactActionKeyExtractor = (ContactActionKeyExtractor)this.target;
-                NullChecks.checkParameter((Object)contactActionKeyExtractor, "$tmp0");
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter((Object)contactActionKeyExtractor, "$tmp0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (Long)contactActionKeyExtractor.invoke(o);
             }
             case 4: {
                 final ContactEditLambda contactEditLambda = (ContactEditLambda)this.target;
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (QueueHolder)contactEditLambda.invoke(o);
             }
             case 5: {
                 final ContactIdSelector contactIdSelector = (ContactIdSelector)this.target;
-                NullChecks.checkParameter((Object)contactIdSelector, "$tmp0");
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter((Object)contactIdSelector, "$tmp0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (Long)contactIdSelector.invoke(o);
             }
             case 6: {
                 final DownloadQueueMapper downloadQueueMapper = (DownloadQueueMapper)this.target;
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (QueueHolder)downloadQueueMapper.invoke(o);
             }
             case 7: {
                 final ContactActionNameExtractor contactActionNameExtractor = (ContactActionNameExtractor)this.target;
-                NullChecks.checkParameter((Object)contactActionNameExtractor, "$tmp0");
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter((Object)contactActionNameExtractor, "$tmp0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (Boolean)contactActionNameExtractor.invoke(o);
             }
             case 8: {
                 final ContactLinksLoader contactLinksLoader = (ContactLinksLoader)this.target;
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (QueueHolder)contactLinksLoader.invoke(o);
             }
             case 9: {
                 final OnOverflowClickListener onOverflowClickListener = (OnOverflowClickListener)this.target;
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (Set)onOverflowClickListener.invoke(o);
             }
             case 10: {
                 final FieldSetMapper fieldSetMapper = (FieldSetMapper)this.target;
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 final Set set = (Set)fieldSetMapper.invoke(o);
                 return set;
             }
             case 11: {
                 final FieldSetWrapper fieldSetWrapper = (FieldSetWrapper)this.target;
-                NullChecks.checkParameter((Object)fieldSetWrapper, "$tmp0");
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter((Object)fieldSetWrapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (FilteringResult)fieldSetWrapper.invoke(o);
             }
             // There is no case 12 here: kind 12 is served by call, and passing it to apply lands
             // in the default branch.
             case 13: {
                 final DispatchLambda dispatchLambda = (DispatchLambda)this.target;
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (List)dispatchLambda.invoke(o);
             }
             case 14: {
                 final MissingValueKeysSelector missingValueKeysSelector = (MissingValueKeysSelector)this.target;
-                NullChecks.checkParameter((Object)missingValueKeysSelector, "$tmp0");
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter((Object)missingValueKeysSelector, "$tmp0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (Set)missingValueKeysSelector.invoke(o);
             }
             case 15: {
                 final BaseAppComponent baseAppComponent = (BaseAppComponent)this.target;
-                NullChecks.checkParameter((Object)baseAppComponent, "$tmp0");
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter((Object)baseAppComponent, "$tmp0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (Boolean)baseAppComponent.invoke(o);
             }
             case 16: {
                 final OrganisationToggleMapper organisationToggleMapper = (OrganisationToggleMapper)this.target;
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (QueueHolder)organisationToggleMapper.invoke(o);
             }
             case 17: {
                 final FilterPredicate filterPredicate = (FilterPredicate)this.target;
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (Set)filterPredicate.invoke(o);
             }
             case 18: {
                 final ToolbarItemMapper toolbarItemMapper = (ToolbarItemMapper)this.target;
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 final ToolbarItemField toolbarItemField = (ToolbarItemField)toolbarItemMapper.invoke(o);
                 return (ToolbarItemField)toolbarItemField;
             }
             case 19: {
                 final NonEmptySetCheck nonEmptySetCheck = (NonEmptySetCheck)this.target;
-                NullChecks.checkParameter((Object)nonEmptySetCheck, "$tmp0");
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter((Object)nonEmptySetCheck, "$tmp0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (Boolean)nonEmptySetCheck.invoke(o);
             }
             case 20: {
                 final EmptyStateMapper emptyStateMapper = (EmptyStateMapper)this.target;
-                NullChecks.checkParameter((Object)emptyStateMapper, "$tmp0");
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter((Object)emptyStateMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (FormEvent.Validating)emptyStateMapper.invoke(o);
             }
             case 21: {
                 final DispatchLambda dispatchLambda2 = (DispatchLambda)this.target;
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (Optional)dispatchLambda2.invoke(o);
             }
             case 22: {
                 // The only apply branch that checks the target but not the argument, so a null
                 // argument reaches ContactFieldMapper unchecked.
                 final ContactFieldMapper contactFieldMapper = (ContactFieldMapper)this.target;
-                NullChecks.checkParameter((Object)contactFieldMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter((Object)contactFieldMapper, "$tmp0");
                 return (String)contactFieldMapper.invoke(o);
             }
             // Catches every kind without its own case, so a new kind must get an explicit case or
             // it is silently treated as a ContactQueryLambda.
             default: {
                 final ContactQueryLambda contactQueryLambda = (ContactQueryLambda)this.target;
-                NullChecks.checkParameter(o, "p0");
+                Intrinsics.checkNotNullParameter(o, "p0");
                 return (Optional)contactQueryLambda.invoke(o);
             }
         }
@@ -189,7 +189,7 @@ public final class MappingFunction implements Handler2, Mapper, Function {
         switch (kind) {
             case 12: {
                 final FormEventMapper formEventMapper = (FormEventMapper)this.target;
-                NullChecks.checkParameter((Object)formEventMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter((Object)formEventMapper, "$tmp0");
                 final FormEvent formEvent = (FormEvent)formEventMapper.invoke(o);
                 return (FormEvent)formEvent;
             }
@@ -206,19 +206,19 @@ public final class MappingFunction implements Handler2, Mapper, Function {
             }
             case 26: {
                 final FieldIdentifierMapper fieldIdentifierMapper = (FieldIdentifierMapper)this.target;
-                NullChecks.checkParameter((Object)fieldIdentifierMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter((Object)fieldIdentifierMapper, "$tmp0");
                 final EditAction.UpdateField updateField = (EditAction.UpdateField)fieldIdentifierMapper.invoke(o);
                 return (EditAction.UpdateField)updateField;
             }
             case 28: {
                 final CollectionResultMapper collectionResultMapper = (CollectionResultMapper)this.target;
-                return (com.google.common.collect.r0_2)collectionResultMapper.invoke(o);
+                return (com.google.common.collect.FluentIterable)collectionResultMapper.invoke(o);
             }
             // Every kind not listed, including 27, is treated as an EmptyFallback producing an
             // observable stream.
             default: {
                 final EmptyFallback emptyFallback = (EmptyFallback)this.target;
-                NullChecks.checkParameter((Object)emptyFallback, "$tmp0");
+                Intrinsics.checkNotNullParameter((Object)emptyFallback, "$tmp0");
                 final ObservableStream<Object> observable = (ObservableStream<Object>)emptyFallback.invoke(o);
                 return (ObservableStream<Object>)observable;
             }

@@ -26,7 +26,7 @@ public final class OrganisationToggleMapper extends Lambda implements Function1<
         // fields and organisation fields would get mixed.
         zt.i0_2 fields = contactEditStateMapper.helper.observe(isOrganisation);
         boolean booleanValue = isOrganisation.booleanValue();
-        nt.f_2 formatted = contactEditStateMapper.fieldFormatter.format(fields, booleanValue);
+        io.reactivex.Flowable formatted = contactEditStateMapper.fieldFormatter.format(fields, booleanValue);
         boolean booleanValue1 = isOrganisation.booleanValue();
         FilterPredicate filterPredicate = new FilterPredicate(1, booleanValue1);
         return formatted.v(new MappingFunction(filterPredicate, 17));

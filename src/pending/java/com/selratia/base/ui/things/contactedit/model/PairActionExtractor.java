@@ -2,9 +2,9 @@ package com.selratia.base.ui.things.contactedit.model;
 
 import com.selratia.base.util.Optional;
 
-import kotlinfunctions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Unwraps a present Optional to its contact data; an empty Optional fails the cast.

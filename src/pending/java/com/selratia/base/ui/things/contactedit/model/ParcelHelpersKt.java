@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import android.os.Parcel;
 
 import com.selratia.base.ui.things.edit.model.FieldValue;
@@ -28,7 +31,7 @@ public final class ParcelHelpersKt {
         parcel.readTypedList(arrayList, FieldValuePair.CREATOR);
         // The capacity is derived from the list size and never drops below 16, which is the usual
         // default for a hash map.
-        int mapCapacity = su.y_2.j(su.m_2.p(arrayList, 10));
+        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         if (mapCapacity < 16) {
             mapCapacity = 16;
         }
@@ -60,7 +63,7 @@ public final class ParcelHelpersKt {
      * followed by a long id that must be read next. Any code outside 1 to 52 throws.
      */
     public static final ContactEditEvent readIdentifier(Parcel parcel) {
-        fv.k_2.f(parcel, "<this>");
+        Intrinsics.checkNotNullParameter(parcel, "<this>");
         // Codes are part of the parcelled state, so a code must keep its meaning as long as saved
         // state written with it can still be read back.
         int readInt = parcel.readInt();
@@ -183,8 +186,8 @@ public final class ParcelHelpersKt {
      */
     public static final void writeIdentifier(Parcel parcel, ContactEditEvent contactEditEvent) {
         int i;
-        fv.k_2.f(parcel, "<this>");
-        fv.k_2.f(contactEditEvent, "identifier");
+        Intrinsics.checkNotNullParameter(parcel, "<this>");
+        Intrinsics.checkNotNullParameter(contactEditEvent, "identifier");
         if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent18.INSTANCE)) {
             i = 1;
         } else if (contactEditEvent.equals(ContactEditEvent.ContactEditEvent15.INSTANCE)) {

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -40,7 +41,7 @@ public final class ParcelableContactState implements BaseParcelable {
             customFields.add(new ContactEditEvent.CustomFieldEvent(id));
          }
 
-         Set customFieldSet = su.q_2.j0(customFields);
+         Set customFieldSet = CollectionsKt.toSet(customFields);
          // This second id array rebuilds SalesAccountCustomFieldEvent keys, not CustomFieldEvent
          // keys; swapping the two arrays would expand the wrong fields.
          long[] salesAccountCustomFieldIds = source.createLongArray();
@@ -50,7 +51,7 @@ public final class ParcelableContactState implements BaseParcelable {
             salesAccountCustomFields.add(new ContactEditEvent.SalesAccountCustomFieldEvent(id));
          }
 
-         Set salesAccountCustomFieldSet = su.q_2.j0(salesAccountCustomFields);
+         Set salesAccountCustomFieldSet = CollectionsKt.toSet(salesAccountCustomFields);
          ContactEditExtraState extras = new ContactEditExtraState(expandedAddress, expandedBillingAddress, expandedShippingAddress, customFieldSet, salesAccountCustomFieldSet);
          EditModelState editModelState = new EditModelState<>(originalData, currentData, extras);
          return new ParcelableContactState(editModelState);
@@ -114,19 +115,19 @@ public final class ParcelableContactState implements BaseParcelable {
       // Sets are flattened to arrays of local ids; iteration order decides the array order, and
       // the reader rebuilds a set from it.
       Iterable customFields = this.state.extras.expandedAddressCustomFields;
-      Collection<Long> customFieldIds = new ArrayList<>(su.m_2.p(customFields, 10));
+      Collection<Long> customFieldIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(customFields, 10));
       for(ContactEditEvent.CustomFieldEvent field : (Iterable<ContactEditEvent.CustomFieldEvent>)customFields) {
          customFieldIds.add(field.localId);
       }
 
-      dest.writeLongArray(su.q_2.f0(customFieldIds));
+      dest.writeLongArray(CollectionsKt.toLongArray(customFieldIds));
       Iterable salesAccountCustomFields = this.state.extras.expandedAddressSalesAccountCustomFields;
-      Collection<Long> salesAccountCustomFieldIds = new ArrayList<>(su.m_2.p(salesAccountCustomFields, 10));
+      Collection<Long> salesAccountCustomFieldIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(salesAccountCustomFields, 10));
       for(ContactEditEvent.SalesAccountCustomFieldEvent field : (Iterable<ContactEditEvent.SalesAccountCustomFieldEvent>)salesAccountCustomFields) {
          salesAccountCustomFieldIds.add(field.localId);
       }
 
-      dest.writeLongArray(su.q_2.f0(salesAccountCustomFieldIds));
+      dest.writeLongArray(CollectionsKt.toLongArray(salesAccountCustomFieldIds));
    }
 
    public static final class Companion {

@@ -6,8 +6,8 @@ import android.content.ContentValues;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.ui.things.velrafen.model.DealHybridIdHelper;
 import com.selratia.base.ui.things.utils.NameCache;
-import app.collectionutil.Intrinsics;
-import mw.MicroOrm;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.MicroOrm;
 import app.contactedit.di.ContactEditParams;
 
 /**

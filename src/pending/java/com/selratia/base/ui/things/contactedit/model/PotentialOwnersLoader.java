@@ -1,5 +1,11 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
 import android.net.Uri;
 
 import com.selratia.base.api.model.EntityType;
@@ -14,7 +20,7 @@ import kotlin.NoWhenBranchMatchedException;
  * When enabled, loads potential owners and contact custom fields; when disabled, emits a single
  * empty, disabled section list.
  */
-public final class PotentialOwnersLoader extends fv.l_2 implements ev.l_2 {
+public final class PotentialOwnersLoader extends Lambda implements Function1 {
     public final ContactFieldDataProvider model;
     public final boolean forceSalesAccount;
 
@@ -26,9 +32,9 @@ public final class PotentialOwnersLoader extends fv.l_2 implements ev.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        bx.m_2 result;
+        rx.Observable result;
         Boolean bool = (Boolean) obj;
-        fv.k_2.c(bool);
+        Intrinsics.checkNotNull(bool);
         if (bool.booleanValue()) {
             ContactFieldDataProvider contactFieldDataProvider = this.model;
             ContactEditDependencies2 dependencies = contactFieldDataProvider.dataSource;
@@ -46,32 +52,32 @@ public final class PotentialOwnersLoader extends fv.l_2 implements ev.l_2 {
                 throw new NoWhenBranchMatchedException();
             }
             Uri uri = ProviderContract.PotentialOwnersUris.forOwners(contactUri);
-            fv.k_2.e(uri, "buildPotentialOwnersUri(...)");
+            Intrinsics.checkNotNullExpressionValue(uri, "buildPotentialOwnersUri(...)");
             if (this.forceSalesAccount) {
                 // The forced sales-account parameter is added only when asked for, and narrows the
                 // owner query.
                 uri = uri.buildUpon().appendQueryParameter("param_forced_sales_account", "1").build();
             }
-            fv.k_2.e(uri, "forceItemTypeForSalesAccount(...)");
+            Intrinsics.checkNotNullExpressionValue(uri, "forceItemTypeForSalesAccount(...)");
             Uri[] uris = {uri};
             // Owners are reloaded whenever the URI changes, with the work run on the sync
             // scheduler.
-            nt.f_2 uriChanges = dependencies.contactStore.observeUris(uris, false).A(ru.n_2.a).y(dependencies.syncScheduler.scheduler(), nt.f_2.m);
+            io.reactivex.Flowable uriChanges = dependencies.contactStore.observeUris(uris, false).A(Unit.INSTANCE).y(dependencies.syncScheduler.scheduler(), io.reactivex.Flowable.bufferSize());
             DispatchLambda loadOwners = new DispatchLambda(16, uri, dependencies);
             zt.i0_2 owners = uriChanges.v(new MappingFunction(loadOwners, 13));
             vt.a_2.l_2 handler = vt.a_2.a;
-            bx.m_2 ownersObservable = dt.d_2.a(new zt.i_2<>(owners, handler, vt.b_2.a));
+            rx.Observable ownersObservable = dt.d_2.a(new zt.i_2<>(owners, handler, vt.b_2.a));
             EntityType type = EntityType.CONTACT;
-            bx.m_2 customFields = contactFieldDataProvider.settings.customFields(type);
+            rx.Observable customFields = contactFieldDataProvider.settings.customFields(type);
             UserFilterResultMapper resultMapper = new UserFilterResultMapper(bool, contactFieldDataProvider);
             // Pairs the latest owners with the latest custom fields and maps them into user
             // sections.
-            result = bx.m_2.f(ownersObservable, customFields, new DispatchingFunction(24, resultMapper));
+            result = rx.Observable.combineLatest(ownersObservable, customFields, new DispatchingFunction(24, resultMapper));
         } else {
             Boolean disabled = Boolean.FALSE;
-            FormSection.Sections sections = new FormSection.Sections(su.s_2.m);
-            ru.g_2 pair = new ru.g_2<>(disabled, sections);
-            result = new rx.internal.util.f_2<>(pair);
+            FormSection.Sections sections = new FormSection.Sections(EmptyList.INSTANCE);
+            Pair pair = new Pair<>(disabled, sections);
+            result = rx.internal.util.ScalarSynchronousObservable.create(pair);
         }
         return result;
     }

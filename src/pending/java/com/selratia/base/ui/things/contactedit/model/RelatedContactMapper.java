@@ -2,9 +2,9 @@ package com.selratia.base.ui.things.contactedit.model;
 
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a present contact into its company id and name pair; Absent stays Absent.
@@ -16,7 +16,7 @@ public final class RelatedContactMapper extends Lambda implements Function1 {
         super(arity);
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Optional optional = (Optional) obj;
         Intrinsics.checkNotNullParameter(optional, "it");

@@ -2,11 +2,11 @@ package com.selratia.base.ui.things.contactedit.model;
 
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.util.Optional;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.NoWhenBranchMatchedException;
-import ru.Pair2;
+import kotlin.Pair;
 
 /**
  * Yields related-object extras with the name only when the related pair's id equals this contact's
@@ -20,13 +20,13 @@ public final class RelatedContactNameMatcher extends Lambda implements Function1
         this.contactId = contactId;
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         String str;
         Optional optional = (Optional) obj;
         Intrinsics.checkNotNullParameter(optional, "relatedContact");
         if (optional instanceof Optional.Present) {
-            Pair2 pair2 = (Pair2) ((Optional.Present) optional).value;
+            Pair pair2 = (Pair) ((Optional.Present) optional).value;
             Long relatedId = (Long) pair2.first;
             String str2 = (String) pair2.second;
             // A null id or a different id drops the name, which leads to empty extras.

@@ -3,8 +3,8 @@ package com.selratia.base.ui.things.contactedit.model;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.util.Optional;
 import functions.UnaryFunction;
-import runtime.FunctionBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -23,7 +23,7 @@ public final class ResultToValueMapper extends FunctionBase implements UnaryFunc
         Optional optional = (Optional) o;
         FieldValue fieldValue;
         // Absent maps to a null field value rather than an empty one, so callers must accept null.
-        NullChecks.checkValue(optional);
+        Intrinsics.checkValue(optional);
         if (optional instanceof Optional.Absent) {
             fieldValue = null;
         } else if (optional instanceof Optional.Present) {

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.things.edit.model.FieldError;
 import com.selratia.base.ui.things.edit.model.FormFieldData;
 import com.selratia.base.ui.things.edit.model.ViewIdentifierKt;
@@ -25,7 +26,7 @@ public final class ResultValueKt {
         } else if (viewIdentifierOf instanceof FieldError.AddressChange) {
             value = ((FieldError.AddressChange) viewIdentifierOf).value;
         } else if (viewIdentifierOf instanceof FieldError.UnsupportedChange) {
-            value = su.q_2.C(((FieldError.UnsupportedChange) viewIdentifierOf).value);
+            value = CollectionsKt.first(((FieldError.UnsupportedChange) viewIdentifierOf).value);
         } else {
             throw new NoWhenBranchMatchedException();
         }

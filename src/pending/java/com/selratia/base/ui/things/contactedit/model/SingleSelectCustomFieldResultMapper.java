@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Intent;
 import android.os.Parcelable;
 
@@ -15,14 +18,14 @@ import app.contactedit.di.ContactEditEvent;
  * Turns the single-select custom field dialog result into an update of the matching sales-account
  * custom field.
  */
-public final class SingleSelectCustomFieldResultMapper extends fv.l_2 implements ev.l_2 {
+public final class SingleSelectCustomFieldResultMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Intent data = ((ActivityResult2.OkResult) obj).data;
-        fv.k_2.c(data);
+        Intrinsics.checkNotNull(data);
         // The OK result must carry its data under the "result" key, or this fails.
         Parcelable parcelableExtra = data.getParcelableExtra("result");
-        fv.k_2.c(parcelableExtra);
+        Intrinsics.checkNotNull(parcelableExtra);
         SingleSelectCustomFieldDialogFragment.Result result = (SingleSelectCustomFieldDialogFragment.Result) parcelableExtra;
         long customFieldLocalId = result.getCustomFieldLocalId();
         FieldError3 edit = new FieldError3.FieldKey<>(new ContactEditEvent.SalesAccountCustomFieldEvent(customFieldLocalId));

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.collections.MapsKt;
 import app.contactedit.di.ContactEditEvent;
 import things.loading.ThingsLoader;
 
@@ -19,7 +20,7 @@ public final class StateKeyMapper {
     * two keys with the same localId collapse into one entry, with the last value winning.
     */
    public static LinkedHashMap keysToIds(LinkedHashMap map) {
-      LinkedHashMap idMap = new LinkedHashMap<>(su.y_2.j(map.size()));
+      LinkedHashMap idMap = new LinkedHashMap<>(MapsKt.mapCapacity(map.size()));
 
       for(Map.Entry entry : (Set<Map.Entry>)map.entrySet()) {
          idMap.put(((ContactEditEvent.CustomFieldEvent)entry.getKey()).localId, entry.getValue());

@@ -1,5 +1,10 @@
 package com.selratia.base.ui.things.contactedit.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import com.selratia.base.R;
@@ -12,7 +17,7 @@ import java.util.List;
  * Puts the user list and the distribution list into two labelled sections, paired with the
  * sales-account flag.
  */
-public final class UserFilterResultMapper extends fv.l_2 implements ev.p_2 {
+public final class UserFilterResultMapper extends Lambda implements Function2 {
     public final Boolean salesAccountFlag;
     public final ContactFieldDataProvider model;
 
@@ -26,18 +31,18 @@ public final class UserFilterResultMapper extends fv.l_2 implements ev.p_2 {
     public final Object h(Object obj, Object obj2) {
         List list = (List) obj;
         List list2 = (List) obj2;
-        fv.k_2.c(list);
-        fv.k_2.c(list2);
+        Intrinsics.checkNotNull(list);
+        Intrinsics.checkNotNull(list2);
         UsersSection2[] userSections = new UsersSection2[2];
         Context context = this.model.context;
         String string = context.getString(R.string.distributions_header);
-        fv.k_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The distributions section, built from the second list, always comes first.
         userSections[0] = new UsersSection2(string, list2);
         String string2 = context.getString(R.string.filter_by_users);
-        fv.k_2.e(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         userSections[1] = new UsersSection2(string2, list);
-        FormSection.Sections sections = new FormSection.Sections(su.l_2.l(userSections));
-        return new ru.g_2<>(this.salesAccountFlag, sections);
+        FormSection.Sections sections = new FormSection.Sections(CollectionsKt.listOf(userSections));
+        return new Pair<>(this.salesAccountFlag, sections);
     }
 }

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.edit.model
 
 import android.os.Bundle
-import bx.m_2
+import rx.Observable
 import com.selratia.base.customfields.CustomFieldListOptionsParser
 import com.selratia.base.maps.PostalAddress
 import com.selratia.base.ui.dialogs.MultiSelectCustomFieldDialogFragment
@@ -14,7 +14,7 @@ import datepicker.PickerValue
 import id.ThingActivityHost
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
-import rx.internal.operators.s0_2
+import rx.internal.operators.OperatorAsObservable
 
 abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: PickerResultHandler, val activityResultHelper: ThingActivityHost) {
     abstract fun getCustomFieldLocalId(field: FieldIdentifier): Long
@@ -115,9 +115,9 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
      * Merges the results of every editor into UpdateField actions; cancelled dialog results are
      * filtered out and never reach the stream.
      */
-    fun createActions(): m_2<EditAction.UpdateField<FieldIdentifier>> =
-        m_2.x(
-            m_2.t(
+    fun createActions(): Observable<EditAction.UpdateField<FieldIdentifier>> =
+        Observable.merge(
+            Observable.from(
                 arrayOf(
                     activityResultHelper.observeActivityResult(getMultiSelectRequestCode())
                         .q { it is ActivityResult2.OkResult }
@@ -157,7 +157,7 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
                             )
                         },
                     datePickerModel.pickedValues
-                        .v(s0_2.a_2.a)
+                        .v(OperatorAsObservable.instance())
                         .q {
                             @Suppress("UNCHECKED_CAST")
                             val pickedField = it.id as? FieldError3<FieldIdentifier>

@@ -4,7 +4,7 @@ import com.selratia.base.util.CurrencyCode;
 import hashing.BooleanHashHelper;
 import java.math.BigDecimal;
 import java.util.List;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringHashHelper;
 import text.BooleanStringHelper;
 import app.database2.DataClassHelpers;
@@ -42,12 +42,12 @@ public abstract class AttributeDataResult {
          * if the object is ever hashed.
          */
         public MoneyFieldData(FieldLabel.StringResourceLabel label, FieldEnabledState state, boolean required, FieldMessage.Error caption, FieldIdentifier.FieldKey scopeViewIdentifier, BigDecimal scopeValue, FieldIdentifier.FieldKey currencyViewIdentifier, String selectedCurrencyCode, List availableCurrencies) {
-            Checks.checkNotNull(state, "state");
-            Checks.checkNotNull(selectedCurrencyCode, "selectedCurrencyCode");
+            Intrinsics.checkNotNull(state, "state");
+            Intrinsics.checkNotNull(selectedCurrencyCode, "selectedCurrencyCode");
             // The list is stored as given, not copied. Changing it after construction changes
             // equals and hashCode results, which breaks any hash set or map that already holds
             // this object.
-            Checks.checkNotNull(availableCurrencies, "availableCurrencies");
+            Intrinsics.checkNotNull(availableCurrencies, "availableCurrencies");
             this.label = label;
             this.state = state;
             this.required = required;
@@ -70,7 +70,7 @@ public abstract class AttributeDataResult {
             // Enum-like state is compared by identity and required as a primitive. Every other
             // field goes through the null-tolerant areEqual, so nullable fields such as caption
             // and scopeValue compare equal when both are null.
-            if (!Checks.areEqual(this.label, moneyFieldData.label) || this.state != moneyFieldData.state || this.required != moneyFieldData.required || !Checks.areEqual(this.caption, moneyFieldData.caption) || !Checks.areEqual(this.scopeViewIdentifier, moneyFieldData.scopeViewIdentifier) || !Checks.areEqual(this.scopeValue, moneyFieldData.scopeValue) || !Checks.areEqual(this.currencyViewIdentifier, moneyFieldData.currencyViewIdentifier) || !Checks.areEqual(this.selectedCurrencyCode, moneyFieldData.selectedCurrencyCode) || !Checks.areEqual(this.availableCurrencies, moneyFieldData.availableCurrencies)) {
+            if (!Intrinsics.areEqual(this.label, moneyFieldData.label) || this.state != moneyFieldData.state || this.required != moneyFieldData.required || !Intrinsics.areEqual(this.caption, moneyFieldData.caption) || !Intrinsics.areEqual(this.scopeViewIdentifier, moneyFieldData.scopeViewIdentifier) || !Intrinsics.areEqual(this.scopeValue, moneyFieldData.scopeValue) || !Intrinsics.areEqual(this.currencyViewIdentifier, moneyFieldData.currencyViewIdentifier) || !Intrinsics.areEqual(this.selectedCurrencyCode, moneyFieldData.selectedCurrencyCode) || !Intrinsics.areEqual(this.availableCurrencies, moneyFieldData.availableCurrencies)) {
                 return false;
             }
             return true;
@@ -125,7 +125,7 @@ public abstract class AttributeDataResult {
          * null.
          */
         public DateFieldData(FieldIdentifier.FieldKey viewIdentifier, FieldLabel label, LocalDate localDate, FieldLabel.StringResourceLabel stringResourceLabel, FieldEnabledState fieldEnabledState, boolean required, FieldMessage fieldMessage) {
-            Checks.checkNotNull(fieldEnabledState, "state");
+            Intrinsics.checkNotNull(fieldEnabledState, "state");
             this.viewIdentifier = viewIdentifier;
             this.label = label;
             this.value = localDate;
@@ -143,16 +143,16 @@ public abstract class AttributeDataResult {
                 return false;
             }
             DateFieldData dateFieldData = (DateFieldData) obj;
-            if (!Checks.areEqual(this.viewIdentifier, dateFieldData.viewIdentifier)) {
+            if (!Intrinsics.areEqual(this.viewIdentifier, dateFieldData.viewIdentifier)) {
                 return false;
             }
-            if (!Checks.areEqual(this.label, dateFieldData.label)) {
+            if (!Intrinsics.areEqual(this.label, dateFieldData.label)) {
                 return false;
             }
-            if (!Checks.areEqual(this.value, dateFieldData.value)) {
+            if (!Intrinsics.areEqual(this.value, dateFieldData.value)) {
                 return false;
             }
-            if (!Checks.areEqual(this.hint, dateFieldData.hint)) {
+            if (!Intrinsics.areEqual(this.hint, dateFieldData.hint)) {
                 return false;
             }
             if (this.state != dateFieldData.state) {
@@ -161,7 +161,7 @@ public abstract class AttributeDataResult {
             if (this.required != dateFieldData.required) {
                 return false;
             }
-            if (!Checks.areEqual(this.caption, dateFieldData.caption)) {
+            if (!Intrinsics.areEqual(this.caption, dateFieldData.caption)) {
                 return false;
             }
             return true;
@@ -230,7 +230,7 @@ public abstract class AttributeDataResult {
          * so the masked arguments are replaced first.
          */
         public TextFieldData(FieldIdentifier fieldIdentifier, FieldLabel fieldLabel, String value, String subtitle, FieldLabel.StringResourceLabel stringResourceLabel, PickLocationEffect pickLocationEffect, FieldEnabledState fieldEnabledState, boolean required, FieldMessage fieldMessage, boolean clearOption, int defaultsMask) {
-            Checks.checkNotNull(fieldEnabledState, "state");
+            Intrinsics.checkNotNull(fieldEnabledState, "state");
             // Bits of defaultsMask select the default value for the matching argument.
             PickLocationEffect secondaryAction = (defaultsMask & 32) != 0 ? null : pickLocationEffect;
             // Bit 512 forces clearOption to false. All other bits of the mask are ignored.
@@ -255,22 +255,22 @@ public abstract class AttributeDataResult {
                 return false;
             }
             TextFieldData textFieldData = (TextFieldData) obj;
-            if (!Checks.areEqual(this.viewIdentifier, textFieldData.viewIdentifier)) {
+            if (!Intrinsics.areEqual(this.viewIdentifier, textFieldData.viewIdentifier)) {
                 return false;
             }
-            if (!Checks.areEqual(this.label, textFieldData.label)) {
+            if (!Intrinsics.areEqual(this.label, textFieldData.label)) {
                 return false;
             }
-            if (!Checks.areEqual(this.value, textFieldData.value)) {
+            if (!Intrinsics.areEqual(this.value, textFieldData.value)) {
                 return false;
             }
-            if (!Checks.areEqual(this.subtitle, textFieldData.subtitle)) {
+            if (!Intrinsics.areEqual(this.subtitle, textFieldData.subtitle)) {
                 return false;
             }
-            if (!Checks.areEqual(this.hint, textFieldData.hint)) {
+            if (!Intrinsics.areEqual(this.hint, textFieldData.hint)) {
                 return false;
             }
-            if (!Checks.areEqual(this.secondaryAction, textFieldData.secondaryAction)) {
+            if (!Intrinsics.areEqual(this.secondaryAction, textFieldData.secondaryAction)) {
                 return false;
             }
             if (this.state != textFieldData.state) {
@@ -279,7 +279,7 @@ public abstract class AttributeDataResult {
             if (this.required != textFieldData.required) {
                 return false;
             }
-            if (!Checks.areEqual(this.caption, textFieldData.caption)) {
+            if (!Intrinsics.areEqual(this.caption, textFieldData.caption)) {
                 return false;
             }
             if (this.clearOption != textFieldData.clearOption) {
@@ -334,7 +334,7 @@ public abstract class AttributeDataResult {
         public final FieldEnabledState state;
 
         public BooleanFieldData(FieldIdentifier.FieldKey viewIdentifier, FieldLabel label, boolean value, FieldEnabledState fieldEnabledState) {
-            Checks.checkNotNull(fieldEnabledState, "state");
+            Intrinsics.checkNotNull(fieldEnabledState, "state");
             this.viewIdentifier = viewIdentifier;
             this.label = label;
             this.value = value;
@@ -349,10 +349,10 @@ public abstract class AttributeDataResult {
                 return false;
             }
             BooleanFieldData booleanFieldData = (BooleanFieldData) obj;
-            if (!Checks.areEqual(this.viewIdentifier, booleanFieldData.viewIdentifier)) {
+            if (!Intrinsics.areEqual(this.viewIdentifier, booleanFieldData.viewIdentifier)) {
                 return false;
             }
-            if (!Checks.areEqual(this.label, booleanFieldData.label)) {
+            if (!Intrinsics.areEqual(this.label, booleanFieldData.label)) {
                 return false;
             }
             if (this.value != booleanFieldData.value) {
@@ -404,8 +404,8 @@ public abstract class AttributeDataResult {
          * changing it later changes equality and hashing.
          */
         public SingleSelectFieldData(FieldIdentifier.FieldKey viewIdentifier, FieldLabel label, ItemId itemId, List list, SelectOption.EmptyOption emptyOption, FieldEnabledState state, boolean required, FieldMessage fieldMessage) {
-            Checks.checkNotNull(list, "options");
-            Checks.checkNotNull(state, "state");
+            Intrinsics.checkNotNull(list, "options");
+            Intrinsics.checkNotNull(state, "state");
             this.viewIdentifier = viewIdentifier;
             this.label = label;
             this.value = itemId;
@@ -424,19 +424,19 @@ public abstract class AttributeDataResult {
                 return false;
             }
             SingleSelectFieldData singleSelectFieldData = (SingleSelectFieldData) obj;
-            if (!Checks.areEqual(this.viewIdentifier, singleSelectFieldData.viewIdentifier)) {
+            if (!Intrinsics.areEqual(this.viewIdentifier, singleSelectFieldData.viewIdentifier)) {
                 return false;
             }
-            if (!Checks.areEqual(this.label, singleSelectFieldData.label)) {
+            if (!Intrinsics.areEqual(this.label, singleSelectFieldData.label)) {
                 return false;
             }
-            if (!Checks.areEqual(this.value, singleSelectFieldData.value)) {
+            if (!Intrinsics.areEqual(this.value, singleSelectFieldData.value)) {
                 return false;
             }
-            if (!Checks.areEqual(this.options, singleSelectFieldData.options)) {
+            if (!Intrinsics.areEqual(this.options, singleSelectFieldData.options)) {
                 return false;
             }
-            if (!Checks.areEqual(this.emptyOption, singleSelectFieldData.emptyOption)) {
+            if (!Intrinsics.areEqual(this.emptyOption, singleSelectFieldData.emptyOption)) {
                 return false;
             }
             if (this.state != singleSelectFieldData.state) {
@@ -445,7 +445,7 @@ public abstract class AttributeDataResult {
             if (this.required != singleSelectFieldData.required) {
                 return false;
             }
-            if (!Checks.areEqual(this.caption, singleSelectFieldData.caption)) {
+            if (!Intrinsics.areEqual(this.caption, singleSelectFieldData.caption)) {
                 return false;
             }
             return true;
@@ -503,9 +503,9 @@ public abstract class AttributeDataResult {
          * viewIdentifier and label to be non-null.
          */
         public AutoCompleteTextFieldData(FieldIdentifier.FieldKey viewIdentifier, FieldLabel.StringResourceLabel label, String value, InputType inputType, List suggestions, FieldEnabledState state, boolean required, FieldMessage fieldMessage) {
-            Checks.checkNotNull(inputType, "inputType");
-            Checks.checkNotNull(suggestions, "suggestions");
-            Checks.checkNotNull(state, "state");
+            Intrinsics.checkNotNull(inputType, "inputType");
+            Intrinsics.checkNotNull(suggestions, "suggestions");
+            Intrinsics.checkNotNull(state, "state");
             this.viewIdentifier = viewIdentifier;
             this.label = label;
             this.value = value;
@@ -524,19 +524,19 @@ public abstract class AttributeDataResult {
                 return false;
             }
             AutoCompleteTextFieldData autoCompleteTextFieldData = (AutoCompleteTextFieldData) obj;
-            if (!Checks.areEqual(this.viewIdentifier, autoCompleteTextFieldData.viewIdentifier)) {
+            if (!Intrinsics.areEqual(this.viewIdentifier, autoCompleteTextFieldData.viewIdentifier)) {
                 return false;
             }
-            if (!Checks.areEqual(this.label, autoCompleteTextFieldData.label)) {
+            if (!Intrinsics.areEqual(this.label, autoCompleteTextFieldData.label)) {
                 return false;
             }
-            if (!Checks.areEqual(this.value, autoCompleteTextFieldData.value)) {
+            if (!Intrinsics.areEqual(this.value, autoCompleteTextFieldData.value)) {
                 return false;
             }
             if (this.inputType != autoCompleteTextFieldData.inputType) {
                 return false;
             }
-            if (!Checks.areEqual(this.suggestions, autoCompleteTextFieldData.suggestions)) {
+            if (!Intrinsics.areEqual(this.suggestions, autoCompleteTextFieldData.suggestions)) {
                 return false;
             }
             if (this.state != autoCompleteTextFieldData.state) {
@@ -545,7 +545,7 @@ public abstract class AttributeDataResult {
             if (this.required != autoCompleteTextFieldData.required) {
                 return false;
             }
-            if (!Checks.areEqual(this.caption, autoCompleteTextFieldData.caption)) {
+            if (!Intrinsics.areEqual(this.caption, autoCompleteTextFieldData.caption)) {
                 return false;
             }
             return true;
@@ -608,7 +608,7 @@ public abstract class AttributeDataResult {
          * both view identifiers.
          */
         public DateTimeFieldData(FieldLabel fieldLabel, FieldEnabledState fieldEnabledState, boolean required, FieldMessage fieldMessage, FieldIdentifier fieldIdentifier, LocalDate localDate, FieldLabel.StringResourceLabel stringResourceLabel, FieldIdentifier fieldIdentifier2, LocalTime localTime, FieldLabel.StringResourceLabel stringResourceLabel2, boolean clearOption) {
-            Checks.checkNotNull(fieldEnabledState, "state");
+            Intrinsics.checkNotNull(fieldEnabledState, "state");
             this.label = fieldLabel;
             this.state = fieldEnabledState;
             this.required = required;
@@ -630,7 +630,7 @@ public abstract class AttributeDataResult {
                 return false;
             }
             DateTimeFieldData dateTimeFieldData = (DateTimeFieldData) obj;
-            if (!Checks.areEqual(this.label, dateTimeFieldData.label)) {
+            if (!Intrinsics.areEqual(this.label, dateTimeFieldData.label)) {
                 return false;
             }
             if (this.state != dateTimeFieldData.state) {
@@ -639,25 +639,25 @@ public abstract class AttributeDataResult {
             if (this.required != dateTimeFieldData.required) {
                 return false;
             }
-            if (!Checks.areEqual(this.caption, dateTimeFieldData.caption)) {
+            if (!Intrinsics.areEqual(this.caption, dateTimeFieldData.caption)) {
                 return false;
             }
-            if (!Checks.areEqual(this.dateViewIdentifier, dateTimeFieldData.dateViewIdentifier)) {
+            if (!Intrinsics.areEqual(this.dateViewIdentifier, dateTimeFieldData.dateViewIdentifier)) {
                 return false;
             }
-            if (!Checks.areEqual(this.dateValue, dateTimeFieldData.dateValue)) {
+            if (!Intrinsics.areEqual(this.dateValue, dateTimeFieldData.dateValue)) {
                 return false;
             }
-            if (!Checks.areEqual(this.dateHint, dateTimeFieldData.dateHint)) {
+            if (!Intrinsics.areEqual(this.dateHint, dateTimeFieldData.dateHint)) {
                 return false;
             }
-            if (!Checks.areEqual(this.timeViewIdentifier, dateTimeFieldData.timeViewIdentifier)) {
+            if (!Intrinsics.areEqual(this.timeViewIdentifier, dateTimeFieldData.timeViewIdentifier)) {
                 return false;
             }
-            if (!Checks.areEqual(this.timeValue, dateTimeFieldData.timeValue)) {
+            if (!Intrinsics.areEqual(this.timeValue, dateTimeFieldData.timeValue)) {
                 return false;
             }
-            if (!Checks.areEqual(this.timeHint, dateTimeFieldData.timeHint)) {
+            if (!Intrinsics.areEqual(this.timeHint, dateTimeFieldData.timeHint)) {
                 return false;
             }
             // Returning the result of the last comparison directly is equivalent to the
@@ -727,9 +727,9 @@ public abstract class AttributeDataResult {
          * are final and are read, never written, through T.
          */
         public EditableTextFieldData(FieldIdentifier<? extends T> viewIdentifier, FieldLabel label, String value, InputType inputType, DataType dataType, FieldEnabledState fieldEnabledState, boolean required, FieldMessage fieldMessage, List<? extends ItemReference> list) {
-            Checks.checkNotNull(inputType, "inputType");
-            Checks.checkNotNull(dataType, "dataType");
-            Checks.checkNotNull(fieldEnabledState, "state");
+            Intrinsics.checkNotNull(inputType, "inputType");
+            Intrinsics.checkNotNull(dataType, "dataType");
+            Intrinsics.checkNotNull(fieldEnabledState, "state");
             this.viewIdentifier = (FieldIdentifier<T>) viewIdentifier;
             this.label = label;
             this.value = value;
@@ -751,13 +751,13 @@ public abstract class AttributeDataResult {
                 return false;
             }
             EditableTextFieldData editableTextFieldData = (EditableTextFieldData) obj;
-            if (!Checks.areEqual(this.viewIdentifier, editableTextFieldData.viewIdentifier)) {
+            if (!Intrinsics.areEqual(this.viewIdentifier, editableTextFieldData.viewIdentifier)) {
                 return false;
             }
-            if (!Checks.areEqual(this.label, editableTextFieldData.label)) {
+            if (!Intrinsics.areEqual(this.label, editableTextFieldData.label)) {
                 return false;
             }
-            if (!Checks.areEqual(this.value, editableTextFieldData.value)) {
+            if (!Intrinsics.areEqual(this.value, editableTextFieldData.value)) {
                 return false;
             }
             if (this.inputType != editableTextFieldData.inputType) {
@@ -772,10 +772,10 @@ public abstract class AttributeDataResult {
             if (this.required != editableTextFieldData.required) {
                 return false;
             }
-            if (!Checks.areEqual(this.caption, editableTextFieldData.caption)) {
+            if (!Intrinsics.areEqual(this.caption, editableTextFieldData.caption)) {
                 return false;
             }
-            if (!Checks.areEqual(this.inputFilters, editableTextFieldData.inputFilters)) {
+            if (!Intrinsics.areEqual(this.inputFilters, editableTextFieldData.inputFilters)) {
                 return false;
             }
             return true;

@@ -1,8 +1,8 @@
 package com.selratia.base.ui.things.edit.model;
 
-import ev.Function2;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pairs the values of a validation state with its result into ValuesWithErrors; one shared

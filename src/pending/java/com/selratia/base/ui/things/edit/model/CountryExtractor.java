@@ -1,10 +1,12 @@
 package com.selratia.base.ui.things.edit.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.os.Parcelable;
 
 import com.selratia.base.maps.PostalAddress;
 
-public final class CountryExtractor extends fv.l_2 implements ev.l_2 {
+public final class CountryExtractor extends Lambda implements Function1 {
 
     public static final CountryExtractor COUNTRY_EXTRACTOR = new CountryExtractor(1);
 

@@ -1,5 +1,10 @@
 package com.selratia.base.ui.things.edit.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyList;
 import android.database.CursorWrapper;
 import android.net.Uri;
 
@@ -29,7 +34,7 @@ import org.joda.time.DateTime;
  * Loads the stored values of the given custom fields from the uri and maps each one to a
  * FieldValue keyed by field local id.
  */
-public final class CustomFieldValueMapper extends fv.l_2 implements ev.l_2 {
+public final class CustomFieldValueMapper extends Lambda implements Function1 {
 
     public final ArrayList customFieldLocalIds;
 
@@ -49,35 +54,35 @@ public final class CustomFieldValueMapper extends fv.l_2 implements ev.l_2 {
     @Override
     public Object invoke(final Object unit) {
         final al.k_2 query = new al.k_2(uri);
-        final mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
-        final String[] projection = microOrm.b(CustomFieldsLoader.CustomFieldValue.class);
+        final org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        final String[] projection = microOrm.getProjection(CustomFieldsLoader.CustomFieldValue.class);
         query.i(Arrays.copyOf(projection, projection.length));
         query.k("custom_field_local_id", customFieldLocalIds);
         final CursorWrapper cursor = (xk.b_2) query.f(repository.contentResolver);
-        final mw.f_2 adapter = microOrm.a(CustomFieldsLoader.CustomFieldValue.class);
+        final org.chalup.microorm.DaoAdapter adapter = microOrm.getAdapter(CustomFieldsLoader.CustomFieldValue.class);
         final Iterable values;
         try {
             final ArrayList list = new ArrayList<>();
             // Walks the cursor by absolute position and stops at the first position it cannot
             // reach.
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(adapter.o(cursor, adapter.a()));
+                list.add(adapter.fromCursor(cursor, adapter.createInstance()));
             }
-            values = com.google.common.collect.r0_2.i(list);
+            values = com.google.common.collect.FluentIterable.from(list);
         } finally {
             // Closes the cursor even when reading a row throws.
             cursor.close();
         }
 
         // Key the loaded rows by their custom field, then map each row to its field value.
-        final int capacity = su.y_2.j(su.m_2.p(values, 10));
+        final int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(values, 10));
         // LinkedHashMap keeps the cursor order; if several rows share a field id, the last row
         // wins.
         final LinkedHashMap byField = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (final Object row : values) {
             byField.put(((CustomFieldsLoader.CustomFieldValue) row).getCustomFieldLocalId(), row);
         }
-        final Map result = new LinkedHashMap<>(su.y_2.j(byField.size()));
+        final Map result = new LinkedHashMap<>(MapsKt.mapCapacity(byField.size()));
         for (final Map.Entry entry : (Set<Map.Entry>) byField.entrySet()) {
             // A row that maps to null stays in the result as a null value instead of being
             // dropped.
@@ -147,7 +152,7 @@ public final class CustomFieldValueMapper extends fv.l_2 implements ev.l_2 {
                     ids = (List) GsonHolder.gson.f(value.getValue(), new UserIdsTypeToken().getType());
                 } catch (JsonSyntaxException e) {
                     // Malformed JSON is read as an empty id list, which ends in a null result.
-                    ids = su.s_2.m;
+                    ids = EmptyList.INSTANCE;
                 }
                 final ArrayList<String> values = new ArrayList<>();
                 for (final CustomFieldChoice choice : findListValues(value.getSettings(), ids)) {
@@ -169,7 +174,7 @@ public final class CustomFieldValueMapper extends fv.l_2 implements ev.l_2 {
     private static List<CustomFieldChoice> findListValues(final String settings, final List listIds) {
         final ArrayList<CustomFieldChoice> matching = new ArrayList<>();
         for (final CustomFieldChoice choice : CustomFieldListOptionsParser.parseFieldOptions(settings)) {
-            if (su.q_2.y((Iterable) listIds, choice.id)) {
+            if (CollectionsKt.contains((Iterable) listIds, choice.id)) {
                 matching.add(choice);
             }
         }

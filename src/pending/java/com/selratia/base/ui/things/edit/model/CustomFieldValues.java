@@ -1,5 +1,7 @@
 package com.selratia.base.ui.things.edit.model;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import al.ContentBuilderFactory;
 import al.ContentInsertBuilder;
 import al.ContentValuesHelper;
@@ -11,8 +13,8 @@ import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.gson.GsonProvider;
 import com.google.common.base.Supplier;
 import com.google.gson.Gson;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.customfields.AddressFormatter;
 import app.customfields.CustomFieldType;
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.NoWhenBranchMatchedException;
 import org.joda.time.DateTimeZone;
-import su.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Converts edited custom field values into content insert builders, one per field.
@@ -46,9 +48,9 @@ public final class CustomFieldValues {
                     {
                         FieldValue.StringValue stringValue = (FieldValue.StringValue) fieldValue;
                         String key = fieldDescriptor.getKey();
-                        Intrinsics.c(key);
+                        Intrinsics.checkNotNull(key);
                         List<CustomFieldChoice> choices = CustomFieldListOptionsParser.listCFSettingsToChoicesList(key);
-                        Intrinsics.e(choices, "listCFSettingsToChoicesList(...)");
+                        Intrinsics.checkNotNullExpressionValue(choices, "listCFSettingsToChoicesList(...)");
                         Iterator iterator = ((Iterable) choices).iterator();
                         Object match;
                         do {
@@ -57,7 +59,7 @@ public final class CustomFieldValues {
                                 break;
                             }
                             match = iterator.next();
-                        } while (!Intrinsics.a(((CustomFieldChoice) match).value, stringValue.value));
+                        } while (!Intrinsics.areEqual(((CustomFieldChoice) match).value, stringValue.value));
                         CustomFieldChoice customFieldChoice = (CustomFieldChoice) match;
                         if (customFieldChoice != null) {
                             value = customFieldChoice.id;
@@ -68,7 +70,7 @@ public final class CustomFieldValues {
                     {
                         FieldValue.StringCollectionValue stringCollectionValue = (FieldValue.StringCollectionValue) fieldValue;
                         String key2 = fieldDescriptor.getKey();
-                        Intrinsics.c(key2);
+                        Intrinsics.checkNotNull(key2);
                         List<String> selectedValues = stringCollectionValue.value;
                         // An empty selection skips parsing the choices and gives an empty id list.
                         if (!((Collection) selectedValues).isEmpty()) {
@@ -77,9 +79,9 @@ public final class CustomFieldValues {
                         Object choiceIds;
                         if (value != null) {
                             List<CustomFieldChoice> parseFieldOptions = CustomFieldListOptionsParser.listCFSettingsToChoicesList(key2);
-                            Intrinsics.e(parseFieldOptions, "listCFSettingsToChoicesList(...)");
+                            Intrinsics.checkNotNullExpressionValue(parseFieldOptions, "listCFSettingsToChoicesList(...)");
                             Iterable<CustomFieldChoice> choiceIterable = (Iterable) parseFieldOptions;
-                            int capacity = su.y_2.j(su.m_2.p(choiceIterable, 10));
+                            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(choiceIterable, 10));
                             int initialCapacity = capacity < 16 ? 16 : capacity;
                             LinkedHashMap idsByValue = new LinkedHashMap<>(initialCapacity);
                             for (CustomFieldChoice customFieldChoice : choiceIterable) {
@@ -97,11 +99,11 @@ public final class CustomFieldValues {
                                 }
                             }
                         } else {
-                            choiceIds = EmptyList.m;
+                            choiceIds = EmptyList.INSTANCE;
                         }
                         Gson gson = GsonProvider.GSON;
                         Iterable idIterable = (Iterable) choiceIds;
-                        ArrayList idStrings = new ArrayList<>(su.m_2.p(idIterable, 10));
+                        ArrayList idStrings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(idIterable, 10));
                         for (Number number : (Iterable<Number>) idIterable) {
                             idStrings.add(String.valueOf(number.longValue()));
                         }
@@ -130,20 +132,20 @@ public final class CustomFieldValues {
                     if (fieldValue instanceof FieldValue.DateValue) {
                         Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
                         SessionPreferences.Companion.ensureInitialized();
-                        org.joda.time.format.b_2 dateTimeFormatter;
-                        org.joda.time.format.b_2 dateFormatter;
+                        org.joda.time.format.DateTimeFormatter dateTimeFormatter;
+                        org.joda.time.format.DateTimeFormatter dateFormatter;
                         // The pattern follows the session preference; e.g. the 4th of March is
                         // 03/04/yyyy in US format and 04/03/yyyy otherwise.
                         if (SessionPreferences.isUsDateFormat()) {
-                            dateTimeFormatter = org.joda.time.format.a_2.a("MM'/'dd'/'yyyy hh':'mm a").l(null);
-                            dateFormatter = org.joda.time.format.a_2.a("MM'/'dd'/'yyyy").l(null);
+                            dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy hh':'mm a").withZone(null);
+                            dateFormatter = org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy").withZone(null);
                         } else {
-                            dateTimeFormatter = org.joda.time.format.a_2.a("dd'/'MM'/'yyyy HH':'mm").l(null);
-                            dateFormatter = org.joda.time.format.a_2.a("dd'/'MM'/'yyyy").l(null);
+                            dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("dd'/'MM'/'yyyy HH':'mm").withZone(null);
+                            dateFormatter = org.joda.time.format.DateTimeFormat.forPattern("dd'/'MM'/'yyyy").withZone(null);
                         }
                         // This list is built but never used; it has no effect on the value.
-                        com.google.common.collect.u1_2.n(4, org.joda.time.format.g_2.f0.m().l(null), dateTimeFormatter.m(), dateFormatter.m(),
-                                org.joda.time.format.a_2.a("MM'/'dd'/'yyyy HH':'mm").m().l(null));
+                        com.google.common.collect.ImmutableSet.n(4, org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC().withZone(null), dateTimeFormatter.withZoneUTC(), dateFormatter.withZoneUTC(),
+                                org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy HH':'mm").withZoneUTC().withZone(null));
                         FieldValue.DateValue dateValue = (FieldValue.DateValue) fieldValue;
                         DateTimeZone zone = DateTimeZone.m;
                         // The date is converted in the zone held by DateTimeZone.m and then
@@ -154,17 +156,17 @@ public final class CustomFieldValues {
                     if (fieldValue instanceof FieldValue.DateTimeValue) {
                         Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
                         SessionPreferences.Companion.ensureInitialized();
-                        org.joda.time.format.b_2 dateTimeFormatter;
-                        org.joda.time.format.b_2 dateFormatter;
+                        org.joda.time.format.DateTimeFormatter dateTimeFormatter;
+                        org.joda.time.format.DateTimeFormatter dateFormatter;
                         if (SessionPreferences.isUsDateFormat()) {
-                            dateTimeFormatter = org.joda.time.format.a_2.a("MM'/'dd'/'yyyy hh':'mm a").l(null);
-                            dateFormatter = org.joda.time.format.a_2.a("MM'/'dd'/'yyyy").l(null);
+                            dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy hh':'mm a").withZone(null);
+                            dateFormatter = org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy").withZone(null);
                         } else {
-                            dateTimeFormatter = org.joda.time.format.a_2.a("dd'/'MM'/'yyyy HH':'mm").l(null);
-                            dateFormatter = org.joda.time.format.a_2.a("dd'/'MM'/'yyyy").l(null);
+                            dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("dd'/'MM'/'yyyy HH':'mm").withZone(null);
+                            dateFormatter = org.joda.time.format.DateTimeFormat.forPattern("dd'/'MM'/'yyyy").withZone(null);
                         }
-                        com.google.common.collect.u1_2.n(4, org.joda.time.format.g_2.f0.m().l(null), dateTimeFormatter.m(), dateFormatter.m(),
-                                org.joda.time.format.a_2.a("MM'/'dd'/'yyyy HH':'mm").m().l(null));
+                        com.google.common.collect.ImmutableSet.n(4, org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC().withZone(null), dateTimeFormatter.withZoneUTC(), dateFormatter.withZoneUTC(),
+                                org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy HH':'mm").withZoneUTC().withZone(null));
                         FieldValue.DateTimeValue dateTimeValue = (FieldValue.DateTimeValue) fieldValue;
                         DateTimeZone zone = DateTimeZone.m;
                         // Date-times use the date-and-time pattern: a 12-hour clock with AM/PM in
@@ -213,7 +215,7 @@ public final class CustomFieldValues {
         for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
             long longValue = ((Number) entry.getKey()).longValue();
             FieldValue value = (FieldValue) entry.getValue();
-            if (!Intrinsics.a(map.get(longValue), value)) {
+            if (!Intrinsics.areEqual(map.get(longValue), value)) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }
@@ -228,7 +230,7 @@ public final class CustomFieldValues {
     // Keeps only values whose id belongs to one of the given fields, keyed by that field.
     public static LinkedHashMap filterByFields(Iterable iterable, LinkedHashMap map) {
         // Capacity follows the field count, but never less than 16.
-        int capacity = su.y_2.j(su.m_2.p(iterable, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap fieldsById = new LinkedHashMap<>(initialCapacity);
         for (Object field : iterable) {
@@ -242,11 +244,11 @@ public final class CustomFieldValues {
                 idsWithValues.put(entry.getKey(), entry.getValue());
             }
         }
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap<>(su.y_2.j(idsWithValues.size()));
+        LinkedHashMap linkedHashMap2 = new LinkedHashMap<>(MapsKt.mapCapacity(idsWithValues.size()));
         for (Map.Entry entry : (Set<Map.Entry>) idsWithValues.entrySet()) {
             Object obj = fieldsById.get(((Number) entry.getKey()).longValue());
             // Cannot fail, because only ids found in fieldsById reach this loop.
-            Intrinsics.c(obj);
+            Intrinsics.checkNotNull(obj);
             linkedHashMap2.put((FieldDescriptor) obj, entry.getValue());
         }
         return linkedHashMap2;

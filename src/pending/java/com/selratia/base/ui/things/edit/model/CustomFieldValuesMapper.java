@@ -49,23 +49,23 @@ public final class CustomFieldValuesMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
 
         al.k_2 queryBuilder = new al.k_2(uri);
-        mw.j_2 adapters = DatabaseTypeAdapters.adapters;
-        String[] projection = adapters.b(CustomFieldParams.CustomFieldRow.class);
+        org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
+        String[] projection = adapters.getProjection(CustomFieldParams.CustomFieldRow.class);
         queryBuilder.i(Arrays.copyOf(projection, projection.length));
         // Only rows whose custom_field_local_id is in the given list are read. Ids with no row are
         // absent from the result.
         queryBuilder.k("custom_field_local_id", customFieldLocalIds);
 
         CursorWrapper cursor = (xk.b_2) queryBuilder.f(params.cursorFactory);
-        mw.f_2 rowMapper = adapters.a(CustomFieldParams.CustomFieldRow.class);
+        org.chalup.microorm.DaoAdapter rowMapper = adapters.getAdapter(CustomFieldParams.CustomFieldRow.class);
         Iterable rows;
         // The cursor is closed in finally, so it is released even if row mapping throws.
         try {
             ArrayList list = new ArrayList<>();
             for (int position = 0; cursor.moveToPosition(position); position++) {
-                list.add(rowMapper.o(cursor, rowMapper.a()));
+                list.add(rowMapper.fromCursor(cursor, rowMapper.createInstance()));
             }
-            rows = com.google.common.collect.r0_2.i(list);
+            rows = com.google.common.collect.FluentIterable.from(list);
         } finally {
             cursor.close();
         }

@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.edit.model;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import app.annotations.ApiField;
+import org.chalup.microorm.annotations.Column;
 import app.hashing.HashHelper;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
@@ -47,20 +47,20 @@ public final class CustomFieldsLoader {
     }
 
     /**
-     * Row shape read from the provider; the ApiField names map columns to fields.
+     * Row shape read from the provider; the Column names map columns to fields.
      */
     public static final class CustomFieldValue {
 
-        @ApiField("custom_field_local_id")
+        @Column("custom_field_local_id")
         private final long customFieldLocalId;
 
-        @ApiField("type")
+        @Column("type")
         private final String type;
 
-        @ApiField("settings")
+        @Column("settings")
         private final String settings;
 
-        @ApiField("value")
+        @Column("value")
         private final String value;
 
         public CustomFieldValue(String str, long j, String str2, String str3) {
@@ -121,12 +121,12 @@ public final class CustomFieldsLoader {
     /**
      * Returns a stream of custom field values for entity j, limited to the fields in arrayList.
      */
-    public final nt.f_2 loadCustomFields(long j, EntityType entityType, ArrayList arrayList) {
+    public final io.reactivex.Flowable loadCustomFields(long j, EntityType entityType, ArrayList arrayList) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         // With no requested fields, emits one empty list and never queries or observes the
         // provider.
         if (arrayList.isEmpty()) {
-            return nt.f_2.u(EmptyList.INSTANCE);
+            return io.reactivex.Flowable.just(EmptyList.INSTANCE);
         }
         Uri uri;
         // Only deals, leads and contacts have custom fields; any other type throws.
@@ -159,7 +159,7 @@ public final class CustomFieldsLoader {
         Uri[] uriArr = {uri};
         // Starts with one synthetic emission so data loads at once, then reloads on each change to
         // the URI, on the provider's scheduler.
-        nt.f_2 changes = this.repository.observeUris(uriArr, false).A(Unit.INSTANCE).y(this.schedulers.scheduler(), nt.f_2.m);
+        io.reactivex.Flowable changes = this.repository.observeUris(uriArr, false).A(Unit.INSTANCE).y(this.schedulers.scheduler(), io.reactivex.Flowable.bufferSize());
         LoadingLambda loadingLambda = new LoadingLambda(uri, arrayList, this);
         zt.i0_2 loaded = changes.v(new MappingFunctionAdapter(13, loadingLambda));
         vt.a_2.l_2 keySelector = vt.a_2.a;

@@ -1,8 +1,9 @@
 package com.selratia.base.ui.things.edit.model;
 
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -23,7 +24,7 @@ public final class DataSnapshotMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Map map2 = (Map) o;
-        Intrinsics.c(map2);
+        Intrinsics.checkNotNull(map2);
         EditModelState<Object, ?> editModelState = this.source;
         Map map3;
         // With no prior state, or a null map in it, the loaded data stands for the original.
@@ -36,7 +37,7 @@ public final class DataSnapshotMapper extends Lambda implements Function1 {
         }
         // Current data merged with defaults; on a shared key the defaults map's value is expected
         // to win, as is usual for this kind of merge.
-        LinkedHashMap merged = su.z_2.q(map4, this.defaults);
+        LinkedHashMap merged = MapsKt.plus(map4, this.defaults);
         return new FieldsModelInputs.FieldsChange.InitialChange<>(map2, map3, merged);
     }
 }

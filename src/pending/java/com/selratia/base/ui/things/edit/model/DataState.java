@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.edit.model;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**

@@ -1,9 +1,9 @@
 package com.selratia.base.ui.things.edit.model;
 
-import bx.Observable;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import rx.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a form event into two toast emissions: the event's toast followed by NoToast.
@@ -26,6 +26,6 @@ public final class DataStateMapper extends Lambda implements Function1 {
         // The trailing NoToast resets the toast state so the same toast is not shown again on
         // resubscription.
         toasts[1] = ToastEvent.NoToast.INSTANCE;
-        return Observable.t(toasts);
+        return Observable.from(toasts);
     }
 }

@@ -1,8 +1,8 @@
 package com.selratia.base.ui.things.edit.model;
 
-import ev.Function3;
-import app.collectionutil.Lambda;
-import ru.Pair;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 /**
  * Combines a Save action, a DataState and required-field data into a Pair(state, required). The

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.edit.model;
 
 import com.selratia.base.api.model.CompanyField;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.customfields.CustomFieldType;
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.edit.model;
 
 import java.util.Map;
 
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Model side of the edit screen: a stream of field updates, and filtering of field values against

@@ -72,7 +72,7 @@ public final class EditModelActions extends Lambda implements Function1 {
                     Map data = state.data;
                     Intrinsics.checkNotNull(requiredFieldsData);
                     Map metadata = state.metadata;
-                    bx.m_2 validation = fieldsModel.dataStateProcessor.validate(data, metadata, requiredFieldsData);
+                    rx.Observable validation = fieldsModel.dataStateProcessor.validate(data, metadata, requiredFieldsData);
                     StateMapper stateMapper = new StateMapper(state, 0);
                     return validation.w(new FunctionAdapter(stateMapper, 4));
                 }

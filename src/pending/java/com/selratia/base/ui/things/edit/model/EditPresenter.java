@@ -1,14 +1,14 @@
 package com.selratia.base.ui.things.edit.model;
 
-import bx.Observable;
-import bx.Subscription;
+import rx.Observable;
+import rx.Subscription;
 import com.selratia.base.ui.things.velrafen.model.MappingFunctionAdapter;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import id.StatefulPresenter;
 import java.util.Map;
 import qx.CompositeSubscription;
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Wires the edit form's streams together and keeps their subscriptions in one composite so destroy

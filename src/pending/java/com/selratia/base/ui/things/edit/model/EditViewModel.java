@@ -6,5 +6,5 @@ package com.selratia.base.ui.things.edit.model;
 public interface EditViewModel {
     void render(EditViewState.Ready state);
 
-    bx.m_2<EditAction> getState();
+    rx.Observable<EditAction> getState();
 }

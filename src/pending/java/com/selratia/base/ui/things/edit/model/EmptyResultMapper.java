@@ -1,8 +1,8 @@
 package com.selratia.base.ui.things.edit.model;
 
-import ev.Function1;
-import app.collectionutil.Lambda;
-import ru.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Maps any Unit event to NoChange.

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.edit.model;
 
+import org.chalup.microorm.annotations.Column;
 import android.content.ContentResolver;
 
 import app.reactive.ContentChangeSource;
@@ -35,16 +36,16 @@ public final class FieldDataSources {
      */
     public static final class CustomFieldValue {
 
-        @serialization.ApiField("custom_field_local_id")
+        @Column("custom_field_local_id")
         private final long customFieldLocalId;
 
-        @serialization.ApiField("type")
+        @Column("type")
         private final String type;
 
-        @serialization.ApiField("choices")
+        @Column("choices")
         private final String choices;
 
-        @serialization.ApiField("value")
+        @Column("value")
         private final String value;
 
         public CustomFieldValue(long customFieldLocalId, String customFieldType, String choices, String value) {

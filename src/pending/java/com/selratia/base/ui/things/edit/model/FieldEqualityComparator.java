@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.edit.model;
 
-import ev.Function2;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class FieldEqualityComparator extends Lambda implements Function2 {
     public static final FieldEqualityComparator INSTANCE = new FieldEqualityComparator(2);

@@ -1,9 +1,9 @@
 package com.selratia.base.ui.things.edit.model;
 
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import ru.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Logs each field update through the presenter's logger and returns Unit.
@@ -20,8 +20,8 @@ public final class FieldEventConsumer extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         EditAction.UpdateField updateField = (EditAction.UpdateField) o;
         EditPresenter<Object, Object> editPresenter = this.model;
-        Intrinsics.c(updateField);
+        Intrinsics.checkNotNull(updateField);
         editPresenter.logger.log(updateField);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.edit.model;
 
 import java.util.Map;
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Emits field updates and receives rendering data: errors, two value maps and extras.

@@ -1,8 +1,8 @@
 package com.selratia.base.ui.things.edit.model;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import su.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Base for the field groups that make up the edit form. Each subtype passes its field list up, and

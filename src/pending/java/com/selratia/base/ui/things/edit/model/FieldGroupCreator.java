@@ -1,8 +1,8 @@
 package com.selratia.base.ui.things.edit.model;
 
-import ev.Function1;
-import app.collectionutil.Lambda;
-import ru.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 /**
  * Maps a (key, value) Pair to an UnavailableFieldRelatedObjectChange. The arity 1 given to Lambda

@@ -1,17 +1,18 @@
 package com.selratia.base.ui.things.edit.model;
 
-import bx.Observable;
-import bx.Subscription;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.collections.MapsKt;
+import rx.Observable;
+import rx.Subscription;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import rx.internal.util.ScalarSynchronousObservable;
-import su.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Maps a DataState to an Observable of all field extras, reusing cached per-field streams keyed by
@@ -30,13 +31,13 @@ public final class FieldObservableMapper extends Lambda implements Function1 {
         DataState dataState = (DataState) o;
         Map map = dataState.currentData;
         FieldValueCache<Object> fieldValueCache = this.fieldCache;
-        LinkedHashMap linkedHashMap = new LinkedHashMap<>(su.y_2.j(map.size()));
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(map.size()));
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             Object field = entry.getKey();
             FieldValueCache.SubscriptionCache<Object> cache = fieldValueCache.cache;
             Map data = dataState.currentData;
-            Intrinsics.f(field, "field");
-            Intrinsics.f(data, "data");
+            Intrinsics.checkNotNullParameter(field, "field");
+            Intrinsics.checkNotNullParameter(data, "data");
             rx.internal.operators.o1_2 observable;
             // The lookup, the teardown and the insert form one step under the lock, so two
             // snapshots cannot both build a stream for the same field.
@@ -45,7 +46,7 @@ public final class FieldObservableMapper extends Lambda implements Function1 {
                 FieldValueCache.SubscriptionCache.CachedSubscription cached =
                         (FieldValueCache.SubscriptionCache.CachedSubscription) cache.subscriptions.get(field);
                 // A stream created for another key is dropped and rebuilt.
-                if (cached != null && !Intrinsics.a(cached.key, cacheKey)) {
+                if (cached != null && !Intrinsics.areEqual(cached.key, cacheKey)) {
                     // The old stream is unsubscribed before it is replaced, so it stops running.
                     cached.subscription.unsubscribe();
                     cached = null;
@@ -61,7 +62,7 @@ public final class FieldObservableMapper extends Lambda implements Function1 {
                     Subscription subscription = subscriptionHolder[0];
                     Map subscriptions = cache.subscriptions;
                     // Fails if the subscribe call did not fill the holder synchronously.
-                    Intrinsics.c(subscription);
+                    Intrinsics.checkNotNull(subscription);
                     subscriptions.put(field, new FieldValueCache.SubscriptionCache.CachedSubscription(cacheKey, observable, subscription));
                 }
             }
@@ -80,9 +81,9 @@ public final class FieldObservableMapper extends Lambda implements Function1 {
         Observable combined;
         // Combining an empty list would never emit, so an empty list is emitted directly instead.
         if (list.isEmpty()) {
-            combined = new ScalarSynchronousObservable<>(EmptyList.m);
+            combined = ScalarSynchronousObservable.create(EmptyList.INSTANCE);
         } else {
-            combined = Observable.g(list, ActionTypeMatcher.CLICK_CHECK_FALLBACK);
+            combined = Observable.combineLatest(list, ActionTypeMatcher.CLICK_CHECK_FALLBACK);
         }
         ValuesStateMapper valuesStateMapper = new ValuesStateMapper(dataState, 1);
         return combined.w(new SeldeVanFactory(valuesStateMapper, 7));

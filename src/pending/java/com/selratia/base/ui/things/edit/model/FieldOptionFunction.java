@@ -1,5 +1,10 @@
 package com.selratia.base.ui.things.edit.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import com.selratia.base.api.model.User2;
 
 import java.util.ArrayList;
@@ -8,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 // Mode 0 pairs a list with the keys, mode 1 maps the keys to user names, any other mode tests that a key is absent.
-public final class FieldOptionFunction extends fv.l_2 implements ev.l_2 {
+public final class FieldOptionFunction extends Lambda implements Function1 {
 
     /**
      * Chooses the behaviour of invoke, described above.
@@ -27,16 +32,16 @@ public final class FieldOptionFunction extends fv.l_2 implements ev.l_2 {
     public Object invoke(final Object o) {
         switch (mode) {
             case 0:
-                return new ru.g_2<>((List) o, keys);
+                return new Pair<>((List) o, keys);
             case 1: {
                 final Map usersById = (Map) o;
                 // Returns null unless every key has a user, so the later lookups cannot miss.
                 if (!usersById.keySet().containsAll(keys)) {
                     return null;
                 }
-                final ArrayList names = new ArrayList<>(su.m_2.p(keys, 10));
+                final ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keys, 10));
                 for (final Object key : keys) {
-                    names.add(((User2) su.z_2.m(Long.valueOf(((Number) key).longValue()), usersById)).name);
+                    names.add(((User2) MapsKt.getValue(usersById, Long.valueOf(((Number) key).longValue()))).name);
                 }
                 return names;
             }

@@ -1,10 +1,10 @@
 package com.selratia.base.ui.things.edit.model;
 
 import app.dispatch2.DispatchLambda;
-import bx.Observable;
-import ev.Function2;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import rx.Observable;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 
 /**
@@ -27,12 +27,12 @@ public final class FieldRecordCombiner extends Lambda implements Function2 {
         Observable<ToolbarItemField> toolbarItems = editPresenter.toolbarDataProvider.observeToolbarItem(values.dataState);
         DataState dataState = values.dataState;
         Map map = dataState.currentData;
-        Intrinsics.c(requiredFieldsData);
+        Intrinsics.checkNotNull(requiredFieldsData);
         FormValidation.ValidationResult validation = valuesWithErrors.validation;
         Map errors = validation.errors;
         Map extras = values.extras;
         // Built fields are paired with the toolbar item, then zipped with a counter from 0 so only
         // the first result requests focus.
-        return Observable.T(Observable.f(editPresenter.dataBuilder.buildFields(dataState.currentData, editPresenter.fieldsFilterProcessor.filterFields(map, dataState.originalData, requiredFieldsData, validation), extras, requiredFieldsData, errors).N(new SeldeVanFactory(new DispatchLambda(21, editPresenter, values), 1)), toolbarItems, new SeldeVanFactory(PairCreator.PAIR_FACTORY, 2)), Observable.D(Integer.MAX_VALUE), new UserPipelineFilter(0, editPresenter, validation)::invoke);
+        return Observable.zip(Observable.combineLatest(editPresenter.dataBuilder.buildFields(dataState.currentData, editPresenter.fieldsFilterProcessor.filterFields(map, dataState.originalData, requiredFieldsData, validation), extras, requiredFieldsData, errors).N(new SeldeVanFactory(new DispatchLambda(21, editPresenter, values), 1)), toolbarItems, new SeldeVanFactory(PairCreator.PAIR_FACTORY, 2)), Observable.D(Integer.MAX_VALUE), new UserPipelineFilter(0, editPresenter, validation)::invoke);
     }
 }

@@ -1,10 +1,10 @@
 package com.selratia.base.ui.things.edit.model;
 
-import bx.Observable;
+import rx.Observable;
 import com.selratia.base.util.Country;
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One lambda class with three behaviours picked by kind: 0 tests a country name, 1 reads the
@@ -26,7 +26,7 @@ public final class FieldSelector extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
-                Intrinsics.f(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 // True when the string is not a known country name.
                 return Boolean.valueOf(Country.countriesByName.containsKey(str) ^ true);
             case 1:

@@ -1,6 +1,7 @@
 package com.selratia.base.ui.things.edit.model;
 
-import app.collectionutil.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import identifiers.FieldIdentifiers;
 import java.util.Set;
 
@@ -17,7 +18,7 @@ public abstract class FieldSpec<FieldIdentifier> {
         public final Set<FieldIdentifier> identifiers;
 
         public InterchangeableFields(FieldIdentifier... identifiers) {
-            Set set = su.k_2.r(identifiers);
+            Set set = ArraysKt.toSet(identifiers);
             this.identifiers = set;
         }
 

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.edit.model;
 
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Gives a toolbar-item state stream for the given data state.

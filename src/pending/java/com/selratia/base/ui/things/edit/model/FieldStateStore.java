@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.edit.model;
 
-import bx.Observable;
-import ru.Pair;
+import rx.Observable;
+import kotlin.Pair;
 
 /**
  * Stream of (field, value) updates. Each updateFieldValue call emits one pair to the observers of
@@ -14,7 +14,7 @@ public final class FieldStateStore<T> implements FieldValueStore<T> {
 
     @Override
     public final Observable<Pair<T, CustomFieldValue>> observeFieldValues() {
-        return changeSubject.v(rx.internal.operators.s0_2.a_2.a);
+        return changeSubject.v(rx.internal.operators.OperatorAsObservable.instance());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.edit.model;
 
-import bx.Subscription;
-import app.collectionutil.Intrinsics;
+import rx.Subscription;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 
 /**
@@ -12,7 +12,7 @@ public final class FieldValueCache<FieldIdentifier> {
     public final SubscriptionCache<FieldIdentifier> cache;
 
     public FieldValueCache(FieldValueProvider<FieldIdentifier> fieldValueProvider) {
-        Intrinsics.f(fieldValueProvider, "extrasProvider");
+        Intrinsics.checkNotNullParameter(fieldValueProvider, "extrasProvider");
         cache = new SubscriptionCache<>(fieldValueProvider);
     }
 
@@ -34,7 +34,7 @@ public final class FieldValueCache<FieldIdentifier> {
             public final Subscription subscription;
 
             public CachedSubscription(Object key, rx.internal.operators.o1_2 observable, Subscription subscription) {
-                Intrinsics.f(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 this.key = key;
                 this.observable = observable;
                 this.subscription = subscription;
@@ -42,7 +42,7 @@ public final class FieldValueCache<FieldIdentifier> {
         }
 
         public SubscriptionCache(FieldValueProvider<FieldIdentifier> fieldValueProvider) {
-            Intrinsics.f(fieldValueProvider, "provider");
+            Intrinsics.checkNotNullParameter(fieldValueProvider, "provider");
             this.provider = fieldValueProvider;
             this.subscriptions = new LinkedHashMap<>();
         }

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.edit.model;
 
-import bx.Observable;
+import rx.Observable;
 import java.util.Map;
 import rx.internal.util.ScalarSynchronousObservable;
 
@@ -24,7 +24,7 @@ public interface FieldValueProvider<FieldIdentifier> {
 
         static {
             CustomFieldExtras.EmptyFieldExtras empty = CustomFieldExtras.EmptyFieldExtras.INSTANCE;
-            DEFAULT_FIELD_OBSERVABLE = new ScalarSynchronousObservable<>(empty);
+            DEFAULT_FIELD_OBSERVABLE = ScalarSynchronousObservable.create(empty);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.edit.model;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import app.database2.DispatchAdapter;
 
@@ -16,7 +16,7 @@ public abstract class FormSection {
         public final List<UsersSection> userSection;
 
         public Sections(List<UsersSection> list) {
-            Intrinsics.f(list, "userSection");
+            Intrinsics.checkNotNullParameter(list, "userSection");
             this.userSection = list;
         }
 
@@ -28,7 +28,7 @@ public abstract class FormSection {
             if (!(obj instanceof Sections)) {
                 return false;
             }
-            return Intrinsics.a(this.userSection, ((Sections) obj).userSection);
+            return Intrinsics.areEqual(this.userSection, ((Sections) obj).userSection);
         }
 
         @Override

@@ -1,11 +1,13 @@
 package com.selratia.base.ui.things.edit.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import java.util.Objects;
 
 /**
  * Lets through only data that differs from the held state.
  */
-public final class NotEqualsFilter extends fv.l_2 implements ev.l_2 {
+public final class NotEqualsFilter extends Lambda implements Function1 {
 
     public final FieldsModelInputs.FullDataState<Object> value;
 

@@ -4,8 +4,7 @@ import com.selratia.base.R;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.util.Country;
 import app.customfields.AddressFormatter;
-import kotlin.collections.CollectionsKt__CollectionsJVMKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +28,7 @@ public final class PostalAddressFields {
             final FieldMessage message) {
         Intrinsics.checkNotNullParameter(identifier, "identifier");
         Intrinsics.checkNotNullParameter(state, "state");
-        return CollectionsKt__CollectionsJVMKt.listOf(new FormFieldData.TextFieldData<>(new FieldIdentifier.FieldKey<>(identifier), label, AddressFormatter.formatAddress(address, "\n"), null, null, null, state, isMandatory, message, false, 512));
+        return CollectionsKt.listOf(new FormFieldData.TextFieldData<>(new FieldIdentifier.FieldKey<>(identifier), label, AddressFormatter.formatAddress(address, "\n"), null, null, null, state, isMandatory, message, false, 512));
     }
 
     /**
@@ -46,7 +45,7 @@ public final class PostalAddressFields {
         Intrinsics.checkNotNullParameter(state, "state");
         // Only the street field carries the mandatory flag and message; the other parts are never
         // mandatory and show no message.
-        return CollectionsKt__CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(new FieldIdentifier.AddressChange<>(identifier, FieldIdentifier.AddressChange.AddressComponent.STREET), new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_street_hint),
+        return CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(new FieldIdentifier.AddressChange<>(identifier, FieldIdentifier.AddressChange.AddressComponent.STREET), new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_street_hint),
                 address != null ? address.getStreet() : null, InputType.TEXT, DataType.STRING, state, isMandatory, message, EmptyList.INSTANCE), new FormFieldData.EditableTextFieldData<>(new FieldIdentifier.AddressChange<>(identifier, FieldIdentifier.AddressChange.AddressComponent.CITY), new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_city_hint),
                 address != null ? address.getCity() : null, InputType.TEXT, DataType.STRING, state, false, null, EmptyList.INSTANCE), new FormFieldData.EditableTextFieldData<>(new FieldIdentifier.AddressChange<>(identifier, FieldIdentifier.AddressChange.AddressComponent.REGION), new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_region_hint),
                 address != null ? address.getRegion() : null, InputType.TEXT, DataType.STRING, state, false, null, EmptyList.INSTANCE), new FormFieldData.EditableTextFieldData<>(new FieldIdentifier.AddressChange<>(identifier, FieldIdentifier.AddressChange.AddressComponent.ZIP), new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_zipcode_hint),

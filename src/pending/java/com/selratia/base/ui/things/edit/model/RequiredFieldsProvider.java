@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.edit.model;
 
-import bx.Observable;
+import rx.Observable;
 
 /**
  * Derives the required fields from the stream of data states.

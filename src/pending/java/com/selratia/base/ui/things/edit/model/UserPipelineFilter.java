@@ -1,15 +1,16 @@
 package com.selratia.base.ui.things.edit.model;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.pipelines.PipelineInfo;
 import com.selratia.base.pipelines.PipelineRepository;
-import ev.Function2;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
-import ru.Pair;
+import kotlin.Pair;
 
 /**
  * Kind 0 builds EditFormFields from a fields/toolbar pair and its emission index; any other kind
@@ -44,16 +45,16 @@ public final class UserPipelineFilter extends Lambda implements Function2 {
                     // Only the first emission may request focus; later ones clear it.
                     if (index == 0) {
                         EditPresenter presenter = (EditPresenter) this.context;
-                        Intrinsics.c(fields);
+                        Intrinsics.checkNotNull(fields);
                         FormValidation.ValidationResult validation = (FormValidation.ValidationResult) this.p1;
                         focusRequest = presenter.viewActionProvider.createFocusRequest(validation, fields);
                     } else {
                         focusRequest = FocusRequest.FocusCleared.NONE;
                     }
-                    Intrinsics.c(fields);
+                    Intrinsics.checkNotNull(fields);
                     // The field set is turned into a list for EditFormFields.
-                    List list = su.q_2.e0(fieldSet);
-                    Intrinsics.c(toolbarItem);
+                    List list = CollectionsKt.toList(fieldSet);
+                    Intrinsics.checkNotNull(toolbarItem);
                     return new EditFormFields<>(fields, list, toolbarItem, focusRequest);
                 }
             default:
@@ -63,7 +64,7 @@ public final class UserPipelineFilter extends Lambda implements Function2 {
                     // User ids are kept in their original order; duplicates stay if the input has
                     // them.
                     List userIds = (List) this.context;
-                    Intrinsics.e(userIds, "$userIds");
+                    Intrinsics.checkNotNullExpressionValue(userIds, "$userIds");
                     Iterable iterable = (Iterable) userIds;
                     ArrayList arrayList = new ArrayList<>();
                     for (Object userId : iterable) {
@@ -74,7 +75,7 @@ public final class UserPipelineFilter extends Lambda implements Function2 {
                             // id never matches, so every user is then checked.
                             if (currentUserId == null || longValue != currentUserId.longValue()) {
                                 Collection<PipelineInfo> visiblePipelines = pipelineRepository.getVisiblePipelines(longValue);
-                                Intrinsics.e(visiblePipelines, "getVisiblePipelines(...)");
+                                Intrinsics.checkNotNullExpressionValue(visiblePipelines, "getVisiblePipelines(...)");
                                 Iterable<PipelineInfo> pipelines = (Iterable) visiblePipelines;
                                 // A user with no visible pipelines is dropped at once.
                                 if (pipelines instanceof Collection && ((Collection) pipelines).isEmpty()) {

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.edit.model;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import app.database2.DispatchAdapter;
 
@@ -12,7 +12,7 @@ public final class UsersSection {
     public final List<Long> userIds;
 
     public UsersSection(String str, List<Long> list) {
-        Intrinsics.f(list, "userIds");
+        Intrinsics.checkNotNullParameter(list, "userIds");
         this.title = str;
         this.userIds = list;
     }
@@ -26,7 +26,7 @@ public final class UsersSection {
             return false;
         }
         UsersSection usersSection = (UsersSection) obj;
-        return Intrinsics.a(this.title, usersSection.title) && Intrinsics.a(this.userIds, usersSection.userIds);
+        return Intrinsics.areEqual(this.title, usersSection.title) && Intrinsics.areEqual(this.userIds, usersSection.userIds);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.selratia.base.ui.things.edit.model;
 
-import ev.Function2;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Joins values and required fields into a FieldValues validation state; neither input may be null.

@@ -1,9 +1,9 @@
 package com.selratia.base.ui.things.edit.model;
 
-import ev.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
-import ru.Unit;
+import kotlin.Unit;
 
 /**
  * Reports field errors to the presenter's logger, skipping results with no errors so empty maps

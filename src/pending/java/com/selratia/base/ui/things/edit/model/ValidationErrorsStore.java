@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.edit.model;
 
-import bx.Observable;
+import rx.Observable;
 import java.util.Map;
 
 /**

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.edit.model;
 
-import bx.Observable;
+import rx.Observable;
 import java.util.Map;
 
 /**
@@ -13,7 +13,7 @@ public final class ValidationErrorsStoreImpl<T> implements ValidationErrorsStore
 
     @Override
     public final Observable<Map<T, FieldError2>> observeErrors() {
-        return errorsSubject.v(rx.internal.operators.s0_2.a_2.a);
+        return errorsSubject.v(rx.internal.operators.OperatorAsObservable.instance());
     }
 
     @Override

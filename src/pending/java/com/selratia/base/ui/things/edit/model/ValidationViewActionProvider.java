@@ -1,6 +1,7 @@
 package com.selratia.base.ui.things.edit.model;
 
-import app.collectionutil.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -24,11 +25,11 @@ public final class ValidationViewActionProvider<FieldIdentifier> implements Fiel
             if (!errors.isEmpty()) {
                 ArrayList fields = new ArrayList<>();
                 for (FieldGroup fieldGroup : fieldGroups) {
-                    su.p_2.s(fields, (Iterable) fieldGroup.fields);
+                    CollectionsKt.addAll(fields, (Iterable) fieldGroup.fields);
                 }
                 // Targets map one to one onto the flattened fields, so their order is the
                 // on-screen field order.
-                ArrayList targets = new ArrayList<>(su.m_2.p(fields, 10));
+                ArrayList targets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fields, 10));
                 for (FormFieldData field : (ArrayList<FormFieldData>) fields) {
                     targets.add(FocusTargetMapper.toFocusTarget(field));
                 }
@@ -46,11 +47,11 @@ public final class ValidationViewActionProvider<FieldIdentifier> implements Fiel
                     found = iterator.next();
                     FocusTarget target = (FocusTarget) found;
                     if (target instanceof FocusTarget.Simple) {
-                        hasError = su.q_2.y(errors.keySet(), ((FocusTarget.Simple) target).identifier);
+                        hasError = CollectionsKt.contains(errors.keySet(), ((FocusTarget.Simple) target).identifier);
                     } else if (target instanceof FocusTarget.Related) {
-                        hasError = su.q_2.y(errors.keySet(), ((FocusTarget.Related) target).identifier);
+                        hasError = CollectionsKt.contains(errors.keySet(), ((FocusTarget.Related) target).identifier);
                     } else if (target instanceof FocusTarget.Custom) {
-                        hasError = su.q_2.y(errors.keySet(), ((FocusTarget.Custom) target).identifier);
+                        hasError = CollectionsKt.contains(errors.keySet(), ((FocusTarget.Custom) target).identifier);
                     } else {
                         // Any new FocusTarget subtype must get a branch here, or this throws at
                         // runtime.
@@ -59,7 +60,7 @@ public final class ValidationViewActionProvider<FieldIdentifier> implements Fiel
                         }
                         // An interchangeable target counts as failing when any one of its
                         // identifiers has an error.
-                        hasError = !su.q_2.H(errors.keySet(), ((FocusTarget.Interchangeable) target).identifiers).isEmpty();
+                        hasError = !CollectionsKt.intersect(errors.keySet(), ((FocusTarget.Interchangeable) target).identifiers).isEmpty();
                     }
                 } while (!hasError);
                 FocusTarget target = (FocusTarget) found;

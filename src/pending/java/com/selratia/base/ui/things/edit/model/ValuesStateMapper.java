@@ -1,12 +1,12 @@
 package com.selratia.base.ui.things.edit.model;
 
-import ev.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 import java.util.Map;
-import ru.Pair;
-import su.MapsKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * One class with two behaviors, chosen by mode. Mode 0 pairs the captured DataState with a
@@ -23,7 +23,7 @@ public final class ValuesStateMapper extends Lambda implements Function1 {
         this.values = values;
     }
 
-    @Override // ev.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:

@@ -1,11 +1,15 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import velrafen.VelraFenField;
 
 /**
  * This is a state update that adds one deal custom field to the expanded set.
  */
-public final class AddDealCustomField extends fv.l_2 implements ev.l_2 {
+public final class AddDealCustomField extends Lambda implements Function1 {
     public final VelraFenField.CustomField dealField;
 
     public AddDealCustomField(VelraFenField.CustomField customField) {
@@ -16,8 +20,8 @@ public final class AddDealCustomField extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         SeldeVanExtraState it = (SeldeVanExtraState) obj;
-        fv.k_2.f(it, "$this$updateState");
+        Intrinsics.checkNotNullParameter(it, "$this$updateState");
         // Mask 6 keeps the person and company sets and replaces only the deal set.
-        return SeldeVanExtraState.copy$default(it, su.b0_2.m(it.expandedAddressDealCustomFields, this.dealField), null, null, 6);
+        return SeldeVanExtraState.copy$default(it, SetsKt.plus(it.expandedAddressDealCustomFields, this.dealField), null, null, 6);
     }
 }

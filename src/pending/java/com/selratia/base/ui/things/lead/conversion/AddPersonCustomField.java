@@ -1,11 +1,15 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.contactedit.di.ContactEditEvent;
 
 /**
  * This is a state update that adds one person custom field to the expanded set.
  */
-public final class AddPersonCustomField extends fv.l_2 implements ev.l_2 {
+public final class AddPersonCustomField extends Lambda implements Function1 {
     public final ContactEditEvent.CustomFieldEvent personField;
 
     public AddPersonCustomField(ContactEditEvent.CustomFieldEvent customFieldEvent) {
@@ -16,8 +20,8 @@ public final class AddPersonCustomField extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         SeldeVanExtraState it = (SeldeVanExtraState) obj;
-        fv.k_2.f(it, "$this$updateState");
+        Intrinsics.checkNotNullParameter(it, "$this$updateState");
         // Mask 5 keeps the deal and company sets and replaces only the person set.
-        return SeldeVanExtraState.copy$default(it, null, su.b0_2.m(it.expandedAddressPersonCustomFields, this.personField), null, 5);
+        return SeldeVanExtraState.copy$default(it, null, SetsKt.plus(it.expandedAddressPersonCustomFields, this.personField), null, 5);
     }
 }

@@ -1,10 +1,15 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptySet;
+
 /**
  * Emits company fields only when the flag is true; otherwise emits a single empty value at once
  * without querying.
  */
-public final class ConditionalLoader extends fv.l_2 implements ev.l_2 {
+public final class ConditionalLoader extends Lambda implements Function1 {
     public final SeldeVanStateMapper owner;
 
     public ConditionalLoader(SeldeVanStateMapper seldeVanStateMapper) {
@@ -14,16 +19,16 @@ public final class ConditionalLoader extends fv.l_2 implements ev.l_2 {
 
     @Override
     public final Object invoke(Object arg) {
-        bx.m_2 observable;
+        rx.Observable observable;
         Boolean includeCompanies = (Boolean) arg;
-        fv.k_2.c(includeCompanies);
+        Intrinsics.checkNotNull(includeCompanies);
         if (includeCompanies) {
             SeldeVanStateMapper mapper = this.owner;
             zt.i0_2 query = mapper.utils.buildQuery(true);
             observable = dt.d_2.a(mapper.contactModel.observe(query, true))
                     .w(new LambdaWrapper(SetToSortedListMapper.instance, 18));
         } else {
-            observable = new rx.internal.util.f_2<>(su.u_2.m);
+            observable = rx.internal.util.ScalarSynchronousObservable.create(EmptySet.INSTANCE);
         }
         return observable;
     }

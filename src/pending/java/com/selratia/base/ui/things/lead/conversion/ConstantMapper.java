@@ -1,11 +1,13 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.things.edit.model.FormEvent;
 
 /**
  * Maps any input to the Validating form event; the argument is ignored.
  */
-public final class ConstantMapper extends fv.l_2 implements ev.l_2 {
+public final class ConstantMapper extends Lambda implements Function1 {
     public static final ConstantMapper instance = new ConstantMapper(1);
 
     @Override

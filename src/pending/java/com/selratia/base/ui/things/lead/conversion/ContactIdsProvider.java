@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.Pair;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -28,17 +29,17 @@ public final class ContactIdsProvider {
     /**
      * Emits contact ids again each time the current-user query's content changes.
      */
-    public final bx.m_2<List<Long>> loadContactIds() {
+    public final rx.Observable<List<Long>> loadContactIds() {
         // The URI is restricted to contacts the user may both read and create; both permission
         // pairs are required filters.
-        ru.g_2[] permissions = new ru.g_2[2];
+        Pair[] permissions = new Pair[2];
         PermissionItemType contacts = PermissionItemType.CONTACTS;
-        permissions[0] = new ru.g_2<>(PermissionAction.READ, contacts);
-        permissions[1] = new ru.g_2<>(PermissionAction.CREATE, contacts);
+        permissions[0] = new Pair<>(PermissionAction.READ, contacts);
+        permissions[1] = new Pair<>(PermissionAction.CREATE, contacts);
         Uri uri = CurrentUserTable.buildUri(null, null, UriFilter.PermissionFilter.Factory.of(permissions), null, 11);
-        bx.m_2 changes = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(this.leadDataSource, uri));
-        bx.m_2 mapped = changes.w(new LambdaWrapper(new DispatchLambda(23, uri, this), 6));
-        rx.internal.operators.z0_2 operator = rx.internal.operators.z0_2.a_2.a;
+        rx.Observable changes = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(this.leadDataSource, uri));
+        rx.Observable mapped = changes.w(new LambdaWrapper(new DispatchLambda(23, uri, this), 6));
+        rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // The operator is applied twice in a row.
         return mapped.v(operator).v(operator);
     }

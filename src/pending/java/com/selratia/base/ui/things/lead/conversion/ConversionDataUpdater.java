@@ -1,12 +1,12 @@
 package com.selratia.base.ui.things.lead.conversion;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.contactedit.di.ContactEditEvent;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FieldValueMerger;
 import com.selratia.base.util.HasId;
-import ru.Pair2;
-import su.MapsKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public final class ConversionDataUpdater implements FieldValueMerger<SeldeVanFie
     }
 
     @Override
-    public final Map<SeldeVanField, FieldValue> applyChanges(Pair2<? extends SeldeVanField, ? extends FieldValue> change,
+    public final Map<SeldeVanField, FieldValue> applyChanges(Pair<? extends SeldeVanField, ? extends FieldValue> change,
                                                              Map<SeldeVanField, ? extends FieldValue> originalData, Map<SeldeVanField, ? extends FieldValue> currentData) {
         Intrinsics.checkNotNullParameter(originalData, "originalData");
         Intrinsics.checkNotNullParameter(currentData, "currentData");
@@ -49,7 +49,7 @@ public final class ConversionDataUpdater implements FieldValueMerger<SeldeVanFie
             // and a value already changed falls back to the original.
             FieldValue newValue = Intrinsics.areEqual(currentData.get(field), originalData.get(field))
                     ? new FieldValue.LongValue(timeProvider.getId()) : originalData.get(field);
-            return MapsKt.plus(currentData, new Pair2<>(field, newValue));
+            return MapsKt.plus(currentData, new Pair<>(field, newValue));
         }
         return (Map<SeldeVanField, FieldValue>) currentData;
     }
@@ -63,7 +63,7 @@ public final class ConversionDataUpdater implements FieldValueMerger<SeldeVanFie
             if (Intrinsics.areEqual(currentData.get(field), value)) {
                 // Re-sending the current value puts back the original value, which may be null if
                 // originalData has no entry.
-                return MapsKt.plus(currentData, new Pair2<>(field, originalValue));
+                return MapsKt.plus(currentData, new Pair<>(field, originalValue));
             }
         } else throw new UnsupportedOperationException("Unsupported operation for identifier: " + field);
         return (Map<SeldeVanField, FieldValue>) currentData;
@@ -76,7 +76,7 @@ public final class ConversionDataUpdater implements FieldValueMerger<SeldeVanFie
         if (Intrinsics.areEqual(((SeldeVanField.CompanyField) field).key, ContactEditEvent.CompanyFieldKey.INSTANCE)) {
             FieldValue originalValue = originalData.get(field);
             if (Intrinsics.areEqual(currentData.get(field), value)) {
-                return MapsKt.plus(currentData, new Pair2<>(field, originalValue));
+                return MapsKt.plus(currentData, new Pair<>(field, originalValue));
             }
         } else throw new UnsupportedOperationException("Unsupported operation for identifier: " + field);
         return (Map<SeldeVanField, FieldValue>) currentData;

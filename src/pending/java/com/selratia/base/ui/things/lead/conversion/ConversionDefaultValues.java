@@ -1,13 +1,13 @@
 package com.selratia.base.ui.things.lead.conversion;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.things.velrafen.model.VelraFenChangeApplier;
 import com.selratia.base.ui.things.edit.model.FieldError3;
 import com.selratia.base.ui.things.edit.model.FieldMerger;
 import com.selratia.base.ui.things.edit.model.FieldValue;
-import ru.Pair2;
-import su.MapsKt;
-import xw.DateTimeField;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import org.joda.time.DateTimeField;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public final class ConversionDefaultValues implements FieldMerger<SeldeVanField>
     }
 
     @Override
-    public final Map merge(Map currentData, Pair2 error) {
+    public final Map merge(Map currentData, Pair error) {
         Intrinsics.checkNotNullParameter(currentData, "currentData");
         final FieldError3 fieldError = (FieldError3) error.first;
         final FieldValue newValue = (FieldValue) error.second;

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.lead.conversion;
 
-import app.collectionutil.Intrinsics;
-import bx.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import com.selratia.base.ui.things.edit.model.EditConfirmation;
 import com.selratia.base.ui.things.edit.model.FieldError2;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
@@ -52,13 +52,13 @@ public final class ConversionEditValidation implements FormSaver<SeldeVanField> 
             // The errors go to the store so the fields can show them; the returned stream is
             // empty, so no Saving event follows.
             validationErrorsObserver.publishErrors(errors);
-            Observable<FormEvent> empty = rx.internal.operators.b_2.c();
+            Observable<FormEvent> empty = rx.internal.operators.EmptyObservableHolder.instance();
             Intrinsics.checkNotNullExpressionValue(empty, "empty(...)");
             return empty;
         }
 
         // Emits a single Saving event when no field has errors.
-        return new rx.internal.util.f_2<>(FormEvent.Saving.INSTANCE);
+        return rx.internal.util.ScalarSynchronousObservable.create(FormEvent.Saving.INSTANCE);
     }
 
     @Override
@@ -72,10 +72,10 @@ public final class ConversionEditValidation implements FormSaver<SeldeVanField> 
 
     @Override
     public final Observable<FormEvent> observeResults() {
-        rx.internal.operators.s0_2<Object> operator = rx.internal.operators.s0_2.a_2.a;
+        rx.internal.operators.OperatorAsObservable<Object> operator = rx.internal.operators.OperatorAsObservable.instance();
         // Merges the confirmation changes with lead results; absent optionals are filtered out
         // before mapping, so only present leads become events.
-        return Observable.y(confirmationIfEdited.changes.v(operator).w(new FunctionAdapter(ConfirmationEventMapper.INSTANCE, 5)),
+        return Observable.merge(confirmationIfEdited.changes.v(operator).w(new FunctionAdapter(ConfirmationEventMapper.INSTANCE, 5)),
                 fieldDefaults.leadFetcher
                         .observe()
                         .q(AbsentOptionalFunction.absentPredicate)

@@ -1,12 +1,15 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**
  * Two behaviours chosen by kind: 0 loads user data and filters it by integration ids, any other
  * kind falls back to a cached contact name.
  */
-public final class ConversionLeadLoader extends fv.l_2 implements ev.l_2 {
+public final class ConversionLeadLoader extends Lambda implements Function1 {
     public final int kind;
     public final SeldeVanValueProvider provider;
     public final long id;
@@ -23,11 +26,11 @@ public final class ConversionLeadLoader extends fv.l_2 implements ev.l_2 {
         switch (this.kind) {
             case 0:
                 List<Long> integrationIds = (List) x;
-                fv.k_2.c(integrationIds);
+                Intrinsics.checkNotNull(integrationIds);
                 SeldeVanValueProvider seldeVanValueProvider = this.provider;
                 // The same operator is applied before mapping, so the filter only sees values that
                 // have passed through it.
-                bx.m_2 v = seldeVanValueProvider.lookupFetcher.loadUserData(this.id).v(rx.internal.operators.z0_2.a_2.a);
+                rx.Observable v = seldeVanValueProvider.lookupFetcher.loadUserData(this.id).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                 IntegrationLeadFilter integrationLeadFilter = new IntegrationLeadFilter(integrationIds, seldeVanValueProvider, this.id);
                 return v.w(new FunctionAdapter(integrationLeadFilter, 24));
             default:

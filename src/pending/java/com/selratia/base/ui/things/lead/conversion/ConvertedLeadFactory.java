@@ -1,20 +1,23 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.FormSection;
 
 /**
  * Builds owner field extras from a name and sections; the boolean is always true here.
  */
-public final class ConvertedLeadFactory extends fv.l_2 implements ev.p_2 {
+public final class ConvertedLeadFactory extends Lambda implements Function2 {
     public static final ConvertedLeadFactory instance = new ConvertedLeadFactory(2);
 
     @Override
     public final Object h(Object p1, Object p2) {
         String name = (String) p1;
         FormSection.Sections sections = (FormSection.Sections) p2;
-        fv.k_2.c(name);
-        fv.k_2.c(sections);
+        Intrinsics.checkNotNull(name);
+        Intrinsics.checkNotNull(sections);
         return new CustomFieldExtras.OwnerFieldExtras(name, true, sections);
     }
 

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.lead.conversion;
 
 import codegen.DataClassHelpers;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database2.DataClassSupport;
 
 import java.io.Serializable;

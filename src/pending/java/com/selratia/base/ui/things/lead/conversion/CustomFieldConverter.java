@@ -2,14 +2,14 @@ package com.selratia.base.ui.things.lead.conversion;
 
 import android.os.Parcelable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.error.NotImplementedError;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.provider.handlers.seldevan.CustomFieldStringValue;
 import com.selratia.base.provider.handlers.seldevan.CustomFieldToValue;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.util.SessionPreferences;
-import su.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -44,7 +44,7 @@ public final class CustomFieldConverter {
             CustomFieldToValue customFieldToValue = null;
             if (value != null) {
                 // Looks up the name for the field id through MapsKt.m.
-                String name = (String) MapsKt.m(longValue, customFieldIdsToNames);
+                String name = (String) MapsKt.getValue(customFieldIdsToNames, longValue);
 
                 final CustomFieldStringValue customFieldStringValue;
 
@@ -61,21 +61,21 @@ public final class CustomFieldConverter {
                     // Decimal and time values are not handled here and throw NotImplementedError.
                     throw new NotImplementedError();
                 } else if (value instanceof FieldValue.DateValue) {
-                    final org.joda.time.format.b_2 dateTimeFormatter;
-                    final org.joda.time.format.b_2 dateFormat;
+                    final org.joda.time.format.DateTimeFormatter dateTimeFormatter;
+                    final org.joda.time.format.DateTimeFormatter dateFormat;
                     SessionPreferences.Provider.getInstance();
                     // The session's date preference picks between month-first and day-first
                     // patterns.
                     if (SessionPreferences.usesUsDateFormat()) {
-                        dateTimeFormatter = org.joda.time.format.a_2.a("MM'/'dd'/'yyyy hh':'mm a").l(null);
-                        dateFormat = org.joda.time.format.a_2.a("MM'/'dd'/'yyyy").l(null);
+                        dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy hh':'mm a").withZone(null);
+                        dateFormat = org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy").withZone(null);
                     } else {
-                        dateTimeFormatter = org.joda.time.format.a_2.a("dd'/'MM'/'yyyy HH':'mm").l(null);
-                        dateFormat = org.joda.time.format.a_2.a("dd'/'MM'/'yyyy").l(null);
+                        dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("dd'/'MM'/'yyyy HH':'mm").withZone(null);
+                        dateFormat = org.joda.time.format.DateTimeFormat.forPattern("dd'/'MM'/'yyyy").withZone(null);
                     }
                     // Builds a list of accepted formats, but the result is never used.
-                    com.google.common.collect.u1_2.n(4, org.joda.time.format.g_2.f0.m().l(null), dateTimeFormatter.m(), dateFormat.m(),
-                            org.joda.time.format.a_2.a("MM'/'dd'/'yyyy HH':'mm").m().l(null));
+                    com.google.common.collect.ImmutableSet.n(4, org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC().withZone(null), dateTimeFormatter.withZoneUTC(), dateFormat.withZoneUTC(),
+                            org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy HH':'mm").withZoneUTC().withZone(null));
 
                     FieldValue.DateValue dateValue = (FieldValue.DateValue) value;
                     DateTimeZone dateTimeZone = DateTimeZone.m;
@@ -99,18 +99,18 @@ public final class CustomFieldConverter {
                     PostalAddress postalAddress = (PostalAddress) parcelable;
                     customFieldStringValue = new CustomFieldStringValue.Address(postalAddress);
                 } else if (value instanceof FieldValue.DateTimeValue) {
-                    final org.joda.time.format.b_2 dateTimeFormatter;
-                    final org.joda.time.format.b_2 dateFormat;
+                    final org.joda.time.format.DateTimeFormatter dateTimeFormatter;
+                    final org.joda.time.format.DateTimeFormatter dateFormat;
                     SessionPreferences.Provider.getInstance();
                     if (SessionPreferences.usesUsDateFormat()) {
-                        dateTimeFormatter = org.joda.time.format.a_2.a("MM'/'dd'/'yyyy hh':'mm a").l(null);
-                        dateFormat = org.joda.time.format.a_2.a("MM'/'dd'/'yyyy").l(null);
+                        dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy hh':'mm a").withZone(null);
+                        dateFormat = org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy").withZone(null);
                     } else {
-                        dateTimeFormatter = org.joda.time.format.a_2.a("dd'/'MM'/'yyyy HH':'mm").l(null);
-                        dateFormat = org.joda.time.format.a_2.a("dd'/'MM'/'yyyy").l(null);
+                        dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("dd'/'MM'/'yyyy HH':'mm").withZone(null);
+                        dateFormat = org.joda.time.format.DateTimeFormat.forPattern("dd'/'MM'/'yyyy").withZone(null);
                     }
-                    com.google.common.collect.u1_2.n(4, org.joda.time.format.g_2.f0.m().l(null), dateTimeFormatter.m(), dateFormat.m(),
-                            org.joda.time.format.a_2.a("MM'/'dd'/'yyyy HH':'mm").m().l(null));
+                    com.google.common.collect.ImmutableSet.n(4, org.joda.time.format.ISODateTimeFormat.dateOptionalTimeParser().withZoneUTC().withZone(null), dateTimeFormatter.withZoneUTC(), dateFormat.withZoneUTC(),
+                            org.joda.time.format.DateTimeFormat.forPattern("MM'/'dd'/'yyyy HH':'mm").withZoneUTC().withZone(null));
 
                     final FieldValue.DateTimeValue dateTimeValue = (FieldValue.DateTimeValue) value;
                     DateTimeZone dateTimeZone = DateTimeZone.m;

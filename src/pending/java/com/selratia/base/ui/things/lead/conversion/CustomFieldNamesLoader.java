@@ -5,17 +5,17 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import app.collectionutil.Intrinsics;
-import mw.DaoAdapter;
-import mw.MicroOrm;
-import nw.Column;
-import al.ProjectionBuilder;
-import al.QueryExecutor;
-import al.SelectionBuilder;
-import su.CollectionsKt;
-import su.MapsKt;
-import ru.Pair2;
-import xk.SafeCursor;
+import kotlin.jvm.internal.Intrinsics;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
+import org.chalup.microorm.annotations.Column;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import cursors.SafeCursor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,7 +108,7 @@ public final class CustomFieldNamesLoader {
         }
 
         {
-            final DaoAdapter<CustomFieldName> mapper = rowMapper.getDaoAdapter(CustomFieldName.class);
+            final DaoAdapter<CustomFieldName> mapper = rowMapper.getAdapter(CustomFieldName.class);
             try {
                 final List<CustomFieldName> entities = new ArrayList<>();
                 // Reads until moveToPosition fails, which covers every row and gives an empty map
@@ -116,7 +116,7 @@ public final class CustomFieldNamesLoader {
                 for (int i = 0; customFieldNamesCursor.moveToPosition(i); ++i) {
                     entities.add(mapper.fromCursor(customFieldNamesCursor, mapper.createInstance()));
                 }
-                fluentIterable = com.google.common.collect.r0_2.i(entities);
+                fluentIterable = com.google.common.collect.FluentIterable.from(entities);
             } finally {
                 // The cursor is closed even when mapping a row throws.
                 customFieldNamesCursor.close();
@@ -124,13 +124,13 @@ public final class CustomFieldNamesLoader {
         }
 
         // Sizes the list from the collection, or uses 10 when the size cannot be known.
-        final ArrayList<Pair2<Long, String>> transformed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fluentIterable, 10));
+        final ArrayList<Pair<Long, String>> transformed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fluentIterable, 10));
 
         for (CustomFieldName customFieldName : (Iterable<CustomFieldName>) fluentIterable) {
             final long localId = customFieldName.getLocalId();
             final String name = customFieldName.getName();
 
-            Pair2<Long, String> transference = new Pair2<>(localId, name);
+            Pair<Long, String> transference = new Pair<>(localId, name);
             transformed.add(transference);
         }
 

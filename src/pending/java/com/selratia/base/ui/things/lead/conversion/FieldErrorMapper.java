@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.R;
 import com.selratia.base.ui.things.contactedit.model.FieldErrorMessageMapper;
 import com.selratia.base.ui.things.velrafen.model.ValidationMessageProvider;

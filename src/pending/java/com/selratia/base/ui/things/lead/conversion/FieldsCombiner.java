@@ -1,5 +1,7 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function5;
 import com.selratia.base.ui.things.velrafen.model.DealSource;
 import com.selratia.base.ui.things.utils.LeadData;
 import java.util.List;
@@ -8,8 +10,8 @@ import java.util.List;
  * Five-argument combiner (lead data, a string, a long, deal sources, a list of longs) producing
  * ConversionData; the arity passed to super must stay 5.
  */
-public final class FieldsCombiner extends fv.l_2<SeldeVanDataLoader.ConversionData>
-        implements ev.s_2<LeadData, String, Long, com.google.common.collect.i1_2<DealSource>, List<? extends Long>, SeldeVanDataLoader.ConversionData> {
+public final class FieldsCombiner extends Lambda<SeldeVanDataLoader.ConversionData>
+        implements Function5<LeadData, String, Long, com.google.common.collect.ImmutableList<DealSource>, List<? extends Long>, SeldeVanDataLoader.ConversionData> {
     public final SeldeVanDataLoader owner;
 
     public FieldsCombiner(SeldeVanDataLoader owner) {

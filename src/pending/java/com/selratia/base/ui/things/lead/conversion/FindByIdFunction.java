@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.things.edit.model.FieldDescriptor;
 import java.util.Iterator;
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
  * Returns the first descriptor whose id matches, or null when none does, including for an empty
  * list.
  */
-public final class FindByIdFunction extends fv.l_2 implements ev.l_2 {
+public final class FindByIdFunction extends Lambda implements Function1 {
     public final long fieldId;
 
     public FindByIdFunction(long fieldId) {
@@ -19,7 +22,7 @@ public final class FindByIdFunction extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object p1) {
         List it = (List) p1;
-        fv.k_2.c(it);
+        Intrinsics.checkNotNull(it);
         long fieldId = this.fieldId;
         Iterator it2 = it.iterator();
         FieldDescriptor fieldDescriptor = null;

@@ -1,5 +1,11 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.ArraysKt;
 import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.EditAction;
@@ -18,9 +24,9 @@ import java.util.Set;
 // Adapts the wrapped lambda to the functional interfaces; kind selects which lambda it is.
 public final class FunctionAdapter implements gx.f_2, Function, gx.i_2, gx.h_2, gx.g_2 {
     public final int kind;
-    public final fv.l_2 target;
+    public final Lambda target;
 
-    public FunctionAdapter(fv.l_2 kFunction, int i) {
+    public FunctionAdapter(Lambda kFunction, int i) {
         this.kind = i;
         this.target = kFunction;
     }
@@ -28,7 +34,7 @@ public final class FunctionAdapter implements gx.f_2, Function, gx.i_2, gx.h_2, 
     @Override
     public final Object apply(Object obj) {
         CursorReader cursorReader = (CursorReader) target;
-        fv.k_2.f(cursorReader, "$tmp0");
+        Intrinsics.checkNotNullParameter(cursorReader, "$tmp0");
         return (Long) cursorReader.invoke(obj);
     }
 
@@ -41,29 +47,29 @@ public final class FunctionAdapter implements gx.f_2, Function, gx.i_2, gx.h_2, 
                 return (CustomFieldsConversionData) ((FieldsDataFactory) target).invoke(p1);
             case 2: {
                 CursorReader cursorReader = (CursorReader) target;
-                fv.k_2.f(cursorReader, "$tmp0");
+                Intrinsics.checkNotNullParameter(cursorReader, "$tmp0");
                 return (Long) cursorReader.invoke(p1);
             }
             case 4:
                 return (Boolean) ((BooleanSelector) target).invoke(p1);
             case 5: {
                 LocationPickerResultToFieldValue locationPickerResultToFieldValue = (LocationPickerResultToFieldValue) target;
-                fv.k_2.f(locationPickerResultToFieldValue, "$tmp0");
+                Intrinsics.checkNotNullParameter(locationPickerResultToFieldValue, "$tmp0");
                 return (EditAction.UpdateField) locationPickerResultToFieldValue.invoke(p1);
             }
             case 6:
                 return (EditAction.UpdateField) ((ContactFieldUpdater) target).invoke(p1);
             case 7: {
                 PickedContactIdToFieldValue pickedContactIdToFieldValue = (PickedContactIdToFieldValue) target;
-                fv.k_2.f(pickedContactIdToFieldValue, "$tmp0");
+                Intrinsics.checkNotNullParameter(pickedContactIdToFieldValue, "$tmp0");
                 return (EditAction.UpdateField) pickedContactIdToFieldValue.invoke(p1);
             }
             case 8:
                 return (EditAction.UpdateField) ((LeadFieldUpdater) target).invoke(p1);
             case 9:
-                return (bx.m_2) ((ContactFlowSource) target).invoke(p1);
+                return (rx.Observable) ((ContactFlowSource) target).invoke(p1);
             case 10:
-                return (bx.m_2) ((FieldFlowSource) target).invoke(p1);
+                return (rx.Observable) ((FieldFlowSource) target).invoke(p1);
             case 11:
                 return (EditAction.UpdateField) ((DealFieldUpdater) target).invoke(p1);
             case 12:
@@ -72,51 +78,51 @@ public final class FunctionAdapter implements gx.f_2, Function, gx.i_2, gx.h_2, 
                 return (EditAction.UpdateField) ((CompanyFieldUpdater) target).invoke(p1);
             case 15: {
                 ContactCreationConfigMapper contactCreationConfigMapper = (ContactCreationConfigMapper) target;
-                fv.k_2.f(contactCreationConfigMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(contactCreationConfigMapper, "$tmp0");
                 return (ApiGsonProvider.ContactCreationConfig) contactCreationConfigMapper.invoke(p1);
             }
             case 16: {
                 CursorReader cursorReader = (CursorReader) target;
-                fv.k_2.f(cursorReader, "$tmp0");
+                Intrinsics.checkNotNullParameter(cursorReader, "$tmp0");
                 return (Set) cursorReader.invoke(p1);
             }
             case 17: {
                 ExternalIdSpecialCaseHandler externalIdSpecialCaseHandler = (ExternalIdSpecialCaseHandler) target;
-                fv.k_2.f(externalIdSpecialCaseHandler, "$tmp0");
+                Intrinsics.checkNotNullParameter(externalIdSpecialCaseHandler, "$tmp0");
                 return (Set) externalIdSpecialCaseHandler.invoke(p1);
             }
             case 18: {
                 FilterResultValue filterResultValue = (FilterResultValue) target;
                 // Only the type of the target is checked; the result is read straight from the
                 // FilteringResult argument.
-                fv.k_2.f(filterResultValue, "$tmp0");
+                Intrinsics.checkNotNullParameter(filterResultValue, "$tmp0");
                 return ((FilteringResult) p1).fields;
             }
             case 19: {
                 PipelineGetter pipelineGetter = (PipelineGetter) target;
-                fv.k_2.f(pipelineGetter, "$tmp0");
+                Intrinsics.checkNotNullParameter(pipelineGetter, "$tmp0");
                 return (Boolean) pipelineGetter.invoke(p1);
             }
             case 21: {
                 ClearDatabaseAction clearDatabaseAction = (ClearDatabaseAction) target;
-                fv.k_2.f(clearDatabaseAction, "$tmp0");
+                Intrinsics.checkNotNullParameter(clearDatabaseAction, "$tmp0");
                 return (List) clearDatabaseAction.invoke(p1);
             }
             case 23: {
                 TextProvider textProvider = (TextProvider) target;
-                fv.k_2.f(textProvider, "$tmp0");
+                Intrinsics.checkNotNullParameter(textProvider, "$tmp0");
                 return (CustomFieldExtras) textProvider.invoke(p1);
             }
             case 24:
                 return (String) ((IntegrationLeadFilter) target).invoke(p1);
             case 25: {
                 BaseContentProvider baseContentProvider = (BaseContentProvider) target;
-                fv.k_2.f(baseContentProvider, "$tmp0");
+                Intrinsics.checkNotNullParameter(baseContentProvider, "$tmp0");
                 return (CustomFieldExtras) baseContentProvider.invoke(p1);
             }
             case 26: {
                 FilterPartsProvider filterPartsProvider = (FilterPartsProvider) target;
-                fv.k_2.f(filterPartsProvider, "$tmp0");
+                Intrinsics.checkNotNullParameter(filterPartsProvider, "$tmp0");
                 return (CustomFieldExtras) filterPartsProvider.invoke(p1);
             }
             case 27:
@@ -124,7 +130,7 @@ public final class FunctionAdapter implements gx.f_2, Function, gx.i_2, gx.h_2, 
             default:
                 // Every kind without its own case, 24 aside, goes here, so a new kind needs its
                 // own case before this default.
-                return (bx.m_2) ((ConversionLeadLoader) target).invoke(p1);
+                return (rx.Observable) ((ConversionLeadLoader) target).invoke(p1);
         }
     }
 
@@ -141,26 +147,26 @@ public final class FunctionAdapter implements gx.f_2, Function, gx.i_2, gx.h_2, 
                 SeldeVanField.SpecialField.SpecialFieldFour.INSTANCE,
                 SeldeVanField.PrimaryNameField.INSTANCE};
         // Capacity sized for the five fixed fields.
-        LinkedHashSet result = new LinkedHashSet<>(su.y_2.j(5));
-        su.k_2.n(seldeVanFieldArr, result);
+        LinkedHashSet result = new LinkedHashSet<>(MapsKt.mapCapacity(5));
+        ArraysKt.toCollection(seldeVanFieldArr, result);
         Set<SeldeVanField> byId = ApiGsonProvider.defaultFields;
-        fv.k_2.c(distFields);
+        Intrinsics.checkNotNull(distFields);
         // Default fields plus the distribution fields passed in.
-        result.addAll(su.b0_2.l(byId, distFields));
+        result.addAll(SetsKt.plus(byId, distFields));
         result.addAll(ApiGsonProvider.alwaysIncludedFields);
 
         // Person fields, including person custom fields, are added only when person creation is
         // enabled in the config.
         if (contactConfig.personEnabled) {
             Iterable contactEvents = ApiGsonProvider.contactEvents;
-            ArrayList personFields = new ArrayList<>(su.m_2.p(contactEvents, 10));
+            ArrayList personFields = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contactEvents, 10));
             for (ContactEditEvent event : (Iterable<ContactEditEvent>) contactEvents) {
                 personFields.add(new SeldeVanField.PersonField(event));
             }
-            result.addAll(su.b0_2.l(ApiGsonProvider.personFields, personFields));
-            fv.k_2.c(currentFields);
+            result.addAll(SetsKt.plus(ApiGsonProvider.personFields, personFields));
+            Intrinsics.checkNotNull(currentFields);
             // Only custom field definitions accepted by HeaderSelector become person fields.
-            mv.g_2 customFields = mv.r_2.f(su.q_2.x((Iterable) currentFields), HeaderSelector.instance);
+            mv.g_2 customFields = mv.r_2.f(CollectionsKt.asSequence((Iterable) currentFields), HeaderSelector.instance);
             mv.g_2$a iterator = new mv.g_2$a(customFields);
             while (iterator.hasNext()) {
                 ContactCustomFieldDefinition definition = (ContactCustomFieldDefinition) iterator.next();
@@ -171,22 +177,22 @@ public final class FunctionAdapter implements gx.f_2, Function, gx.i_2, gx.h_2, 
         // Company fields are added only when company creation is enabled; optionalFieldEnabled
         // must then be non-null.
         if (contactConfig.companyEnabled) {
-            fv.k_2.c(optionalFieldEnabled);
+            Intrinsics.checkNotNull(optionalFieldEnabled);
             boolean booleanValue = optionalFieldEnabled;
             Iterable contactEvents = ApiGsonProvider.contactEvents;
-            ArrayList companyFields = new ArrayList<>(su.m_2.p(contactEvents, 10));
+            ArrayList companyFields = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contactEvents, 10));
             for (ContactEditEvent event : (Iterable<ContactEditEvent>) contactEvents) {
                 companyFields.add(new SeldeVanField.CompanyField(event));
             }
-            LinkedHashSet companySet = su.b0_2.l(ApiGsonProvider.companyFields, companyFields);
+            LinkedHashSet companySet = SetsKt.plus(ApiGsonProvider.companyFields, companyFields);
             // When the optional field is disabled, the company optional field is removed from the
             // set before it is added.
             result.addAll(!booleanValue
-                    ? su.b0_2.j(companySet, new SeldeVanField.CompanyField(ContactEditEvent.OptionalField.INSTANCE))
+                    ? SetsKt.minus(companySet, new SeldeVanField.CompanyField(ContactEditEvent.OptionalField.INSTANCE))
                     : companySet);
-            fv.k_2.c(currentFields);
+            Intrinsics.checkNotNull(currentFields);
             // Company custom fields are filtered by CompanyFieldSelector, not HeaderSelector.
-            mv.g_2 customFields = mv.r_2.f(su.q_2.x((Iterable) currentFields), CompanyFieldSelector.instance);
+            mv.g_2 customFields = mv.r_2.f(CollectionsKt.asSequence((Iterable) currentFields), CompanyFieldSelector.instance);
             mv.g_2$a iterator = new mv.g_2$a(customFields);
             while (iterator.hasNext()) {
                 ContactCustomFieldDefinition definition = (ContactCustomFieldDefinition) iterator.next();
@@ -209,7 +215,7 @@ public final class FunctionAdapter implements gx.f_2, Function, gx.i_2, gx.h_2, 
                 return (List) ((LeadRowsBuilder) target).h(p1, p2);
             default:
                 SectionMerger sectionMerger = (SectionMerger) target;
-                fv.k_2.f(sectionMerger, "$tmp0");
+                Intrinsics.checkNotNullParameter(sectionMerger, "$tmp0");
                 return (FormSection.Sections) sectionMerger.h(p1, p2);
         }
     }

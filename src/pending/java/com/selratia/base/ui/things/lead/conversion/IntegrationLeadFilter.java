@@ -1,11 +1,11 @@
 package com.selratia.base.ui.things.lead.conversion;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.ui.things.edit.model.EditFieldValue;
 import com.selratia.base.ui.things.edit.model.FieldValueStore;
 import app.enums.ActorType;
-import functions.Function1;
-import tuples.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 import java.util.List;
 

@@ -3,9 +3,9 @@ package com.selratia.base.ui.things.lead.conversion;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the value of the first matched field mapped to the existing custom field with this id,

@@ -1,8 +1,8 @@
 package com.selratia.base.ui.things.lead.conversion;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks the custom-field list that belongs to one conversion target out of

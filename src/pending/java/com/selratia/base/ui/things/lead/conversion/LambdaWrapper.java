@@ -3,8 +3,8 @@ package com.selratia.base.ui.things.lead.conversion;
 import callbacks.BinaryCall;
 import callbacks.TernaryCombiner;
 import callbacks.UnaryCall;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.selratia.base.pipelines.Pipeline;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.FieldListCombiner;
@@ -18,7 +18,7 @@ import com.selratia.base.util.Optionals;
 import lambdas.SharedLambda;
 import mapping.Mapper;
 import streams.DataStream;
-import tuples.Pair;
+import kotlin.Pair;
 
 import java.util.List;
 import java.util.Map;
@@ -169,7 +169,7 @@ public final class LambdaWrapper implements UnaryCall, BinaryCall, TernaryCombin
                 {
                     FieldCollectionExtractor lambda = (FieldCollectionExtractor) this.delegate;
                     Intrinsics.checkNotNullParameter(o, "p0");
-                    return (com.google.common.collect.i1_2) lambda.invoke(o);
+                    return (com.google.common.collect.ImmutableList) lambda.invoke(o);
                 }
         }
     }

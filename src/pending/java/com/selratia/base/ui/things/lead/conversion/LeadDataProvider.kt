@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion
 
-import bx.m_2
+import rx.Observable
 import com.selratia.base.ui.things.utils.LeadData
 import com.selratia.base.util.Optional
 
@@ -9,7 +9,7 @@ class LeadDataProvider(private val leadFetcher: LeadFetcher) {
     /**
      * Drops absent results and unwraps present ones, so downstream sees only lead data values.
      */
-    fun leadData(): m_2<LeadData> =
+    fun leadData(): Observable<LeadData> =
         leadFetcher
             .fetchLeads()
             .q { it is Optional.Present<*> }

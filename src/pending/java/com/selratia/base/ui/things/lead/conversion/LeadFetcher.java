@@ -7,5 +7,5 @@ import com.selratia.base.util.Optional;
  * Source of the lead being converted; an absent Optional means no lead data is available.
  */
 public interface LeadFetcher {
-    bx.m_2<Optional<LeadData>> fetchLeads();
+    rx.Observable<Optional<LeadData>> fetchLeads();
 }

@@ -1,5 +1,7 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the fetcher; the constructor rejects null.
  */
@@ -7,7 +9,7 @@ public final class LeadFetcherHolder {
     public final LeadFetcher leadFetcher;
 
     public LeadFetcherHolder(LeadFetcher leadFetcher) {
-        fv.k_2.f(leadFetcher, "leadFetcher");
+        Intrinsics.checkNotNullParameter(leadFetcher, "leadFetcher");
         this.leadFetcher = leadFetcher;
     }
 }

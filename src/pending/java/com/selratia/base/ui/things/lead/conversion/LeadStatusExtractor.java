@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 import com.selratia.base.ui.things.edit.model.DataState;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import velrafen.VelraFenField;
@@ -9,7 +12,7 @@ import java.util.Map;
  * Returns a pair of whether the special field is set and the Product2 deal value, or null when
  * that field is empty.
  */
-public final class LeadStatusExtractor extends fv.l_2 implements ev.l_2 {
+public final class LeadStatusExtractor extends Lambda implements Function1 {
     public static final LeadStatusExtractor instance = new LeadStatusExtractor(1);
 
     @Override
@@ -25,7 +28,7 @@ public final class LeadStatusExtractor extends fv.l_2 implements ev.l_2 {
             dealId = null;
         }
         Boolean isContactRequired = SeldeVanFieldChecks.isSpecialFieldSet(currentData);
-        return new ru.g_2<>(isContactRequired, dealId);
+        return new Pair<>(isContactRequired, dealId);
     }
 
     public LeadStatusExtractor(int i1) {

@@ -2,10 +2,10 @@ package com.selratia.base.ui.things.lead.conversion;
 
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

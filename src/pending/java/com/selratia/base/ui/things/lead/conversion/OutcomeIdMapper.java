@@ -1,12 +1,12 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
-import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import com.selratia.base.pipelines.PipelineStageInfo;
-import functions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.deals.data.ValidationRulesLoader;
 
 /**
@@ -33,7 +33,7 @@ public final class OutcomeIdMapper extends Lambda implements Function1 {
         if (selectedOutcomeId != null) {
             // Exactly one id is passed when a stage is selected, for example stage id 42 gives the
             // list [42].
-            outcomeIds = CollectionUtils2.listOf(selectedOutcomeId);
+            outcomeIds = CollectionsKt.listOf(selectedOutcomeId);
         } else {
             outcomeIds = EmptyList.INSTANCE;
         }

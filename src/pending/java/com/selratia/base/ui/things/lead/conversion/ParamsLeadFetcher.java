@@ -1,5 +1,10 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.selratia.base.ui.things.utils.LeadData;
 import com.selratia.base.ui.things.utils.LeadRelatedDataLoader;
 import com.selratia.base.util.Optional;
@@ -11,12 +16,12 @@ import app.reactive.ObservableExtensionsKt2;
  */
 public final class ParamsLeadFetcher implements LeadFetcher {
     public final LeadRelatedDataLoader leadResolver;
-    public final ru.k_2 lazyLeads;
+    public final Lazy lazyLeads;
 
     public ParamsLeadFetcher(LeadRelatedDataLoader leadResolver, final SeldeVanParams params) {
-        fv.k_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.leadResolver = leadResolver;
-        final class LeadSupplier extends fv.l_2 implements ev.a_2 {
+        final class LeadSupplier extends Lambda implements Function0 {
             public LeadSupplier() {
                 super(0);
             }
@@ -27,11 +32,11 @@ public final class ParamsLeadFetcher implements LeadFetcher {
                 return ObservableExtensionsKt2.shareLatest(dt.d_2.a(ParamsLeadFetcher.this.leadResolver.observeRelatedData(params.leadLocalId)));
             }
         }
-        this.lazyLeads = ru.e_2.b(new LeadSupplier());
+        this.lazyLeads = LazyKt.lazy(new LeadSupplier());
     }
 
     @Override
-    public final bx.m_2<Optional<LeadData>> fetchLeads() {
-        return (bx.m_2) this.lazyLeads.getValue();
+    public final rx.Observable<Optional<LeadData>> fetchLeads() {
+        return (rx.Observable) this.lazyLeads.getValue();
     }
 }

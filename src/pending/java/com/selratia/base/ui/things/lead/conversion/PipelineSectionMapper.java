@@ -1,5 +1,11 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.R;
 import com.selratia.base.ui.things.edit.model.UsersSection2;
 import app.consent.MapsConsent;
@@ -10,7 +16,7 @@ import app.onboarding.MapsSlideContext;
  * Kotlin-style lambda holder that serves two unrelated mappings; kind, fixed by the constructor
  * used, picks the branch in invoke.
  */
-public final class PipelineSectionMapper extends fv.l_2 implements ev.l_2 {
+public final class PipelineSectionMapper extends Lambda implements Function1 {
 
     public final int kind;
     public final Object target;
@@ -27,7 +33,7 @@ public final class PipelineSectionMapper extends fv.l_2 implements ev.l_2 {
      * The MapsSlideContext argument is not stored; only the flag and the function reference are
      * kept.
      */
-    public PipelineSectionMapper(MapsSlideContext mapsSlideContext, boolean flag, fv.j_2 functionReference) {
+    public PipelineSectionMapper(MapsSlideContext mapsSlideContext, boolean flag, FunctionReferenceImpl functionReference) {
         super(1);
         this.kind = 1;
         this.flag = flag;
@@ -47,13 +53,13 @@ public final class PipelineSectionMapper extends fv.l_2 implements ev.l_2 {
                 int headerRes = flag ? R.string.preferred_pipelines_list_header : R.string.not_preferred_pipelines_list_name;
                 ContactIdsProvider contactIdsProvider = (ContactIdsProvider) target;
                 String string = contactIdsProvider.context.getString(headerRes);
-                fv.k_2.e(string, "getString(...)");
-                fv.k_2.c(names);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNull(names);
                 // Returns a one-element list holding the single users section.
-                return su.i_2.h(new UsersSection2(string, names));
+                return CollectionsKt.listOf(new UsersSection2(string, names));
             default:
                 MapsConsent consent = (MapsConsent) obj;
-                fv.k_2.f(consent, "it");
+                Intrinsics.checkNotNullParameter(consent, "it");
                 int titleRes = R.string.onboarding_maps_slide_title_use;
                 // The "enable" title is used only when the flag is set and consent is still
                 // undecided; every other combination keeps the "use" title.
@@ -62,7 +68,7 @@ public final class PipelineSectionMapper extends fv.l_2 implements ev.l_2 {
                 }
                 // Pairs the chosen title resource with whatever the wrapped function returns for
                 // the same consent value.
-                return new ru.g_2<>(Integer.valueOf(titleRes), ((ev.l_2) ((fv.j_2) target)).invoke(consent));
+                return new Pair<>(Integer.valueOf(titleRes), ((Function1) ((FunctionReferenceImpl) target)).invoke(consent));
         }
     }
 }

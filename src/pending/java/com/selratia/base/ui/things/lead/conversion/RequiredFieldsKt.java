@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.things.edit.model.FieldSpec;
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData;
 

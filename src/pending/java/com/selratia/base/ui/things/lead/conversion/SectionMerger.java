@@ -1,5 +1,10 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import com.selratia.base.ui.things.edit.model.FormSection;
 import com.selratia.base.ui.things.edit.model.UsersSection2;
 import com.selratia.base.util.Optional;
@@ -11,27 +16,27 @@ import kotlin.NoWhenBranchMatchedException;
 /**
  * Produces sections with the optional owner users section first, followed by the given sections.
  */
-public final class SectionMerger extends fv.l_2 implements ev.p_2 {
+public final class SectionMerger extends Lambda implements Function2 {
     public static final SectionMerger instance = new SectionMerger(2);
 
     @Override
     public final Object h(Object x, Object y) {
         Optional owner = (Optional) x;
         List name = (List) y;
-        fv.k_2.c(owner);
+        Intrinsics.checkNotNull(owner);
         // Absent owner leaves the starting list empty; any Optional other than Absent or Present
         // throws.
-        List sections = su.s_2.m;
+        List sections = EmptyList.INSTANCE;
         if (!(owner instanceof Optional.Absent)) {
             if (!(owner instanceof Optional.Present)) {
                 throw new NoWhenBranchMatchedException();
             }
-            sections = su.i_2.h(
+            sections = CollectionsKt.listOf(
                     (UsersSection2) ((Optional.Present) owner).value);
         }
-        fv.k_2.c(name);
+        Intrinsics.checkNotNull(name);
 
-        ArrayList all = su.q_2.R((Collection) sections, (Iterable) name);
+        ArrayList all = CollectionsKt.plus((Collection) sections, (Iterable) name);
         return new FormSection.Sections(all);
     }
 

@@ -98,7 +98,7 @@ import id.ThingActivityHost;
 import id.ThingModel;
 import id.ViewComponent;
 import id.ViewLifecycle;
-import orm.MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import editform.DateTimeFormats;
 import editform.EditValueMapper;
 import editform.ThingEditPresenter;

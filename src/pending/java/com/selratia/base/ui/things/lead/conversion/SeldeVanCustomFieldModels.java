@@ -14,7 +14,7 @@ public final class SeldeVanCustomFieldModels {
         ContactCustomDateFieldModel personCustomFieldsHelper,
         SeldeVanCustomFieldModel companyCustomFieldsHelper,
         DealCustomDateFieldModel dealCustomFieldsHelper) {
-        this.models = su.l_2.l(new ActionDialogEffectsBase[]{
+        this.models = CollectionsKt.listOf(new ActionDialogEffectsBase[]{
             personCustomFieldsHelper,
             companyCustomFieldsHelper,
             dealCustomFieldsHelper

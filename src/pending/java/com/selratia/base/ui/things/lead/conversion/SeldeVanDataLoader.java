@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.lead.conversion;
 import android.content.Context;
 
 import codegen.DataClassHelpers;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.maps.utils.GeocodedAddress;
 import com.selratia.base.ui.things.velrafen.model.DealSourcesProvider;

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.contactedit.di.ContactEditEvent;
 import velrafen.VelraFenField;
 import app.engage.DispatchingFunction;
@@ -42,9 +43,9 @@ public final class SeldeVanExtraState {
         seldeVanExtraState.getClass();
         // The non-null checks run after defaults are applied, so a null argument is allowed only
         // when its mask bit is set.
-        fv.k_2.f(set, "expandedAddressDealCustomFields");
-        fv.k_2.f(set2, "expandedAddressPersonCustomFields");
-        fv.k_2.f(set3, "expandedAddressCompanyCustomFields");
+        Intrinsics.checkNotNullParameter(set, "expandedAddressDealCustomFields");
+        Intrinsics.checkNotNullParameter(set2, "expandedAddressPersonCustomFields");
+        Intrinsics.checkNotNullParameter(set3, "expandedAddressCompanyCustomFields");
         return new SeldeVanExtraState(set, set2, set3);
     }
 
@@ -57,13 +58,13 @@ public final class SeldeVanExtraState {
             return false;
         }
         SeldeVanExtraState other = (SeldeVanExtraState) obj;
-        if (!fv.k_2.a(this.expandedAddressDealCustomFields, other.expandedAddressDealCustomFields)) {
+        if (!Intrinsics.areEqual(this.expandedAddressDealCustomFields, other.expandedAddressDealCustomFields)) {
             return false;
         }
-        if (!fv.k_2.a(this.expandedAddressPersonCustomFields, other.expandedAddressPersonCustomFields)) {
+        if (!Intrinsics.areEqual(this.expandedAddressPersonCustomFields, other.expandedAddressPersonCustomFields)) {
             return false;
         }
-        if (!fv.k_2.a(this.expandedAddressCompanyCustomFields, other.expandedAddressCompanyCustomFields)) {
+        if (!Intrinsics.areEqual(this.expandedAddressCompanyCustomFields, other.expandedAddressCompanyCustomFields)) {
             return false;
         }
         return true;

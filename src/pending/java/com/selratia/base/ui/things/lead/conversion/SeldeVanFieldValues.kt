@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion
 
-import bx.m_2
+import rx.Observable
 import com.selratia.base.api.model.CompanyField
 import com.selratia.base.api.model.TransferPermissions
 import com.selratia.base.maps.PostalAddress
@@ -15,7 +15,7 @@ import app.contactedit.di.ContactEditEvent
 import app.customfields.AddressFormatter
 import app.customfields.CustomFieldType
 import velrafen.VelraFenField
-import rx.internal.operators.z0_2
+import rx.internal.operators.OperatorDistinctUntilChanged
 
 class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSource: SeldeVanRepository) : FieldValuesLoader<SeldeVanField> {
 
@@ -33,14 +33,14 @@ class SeldeVanFieldValues(val dataSource: SeldeVanDataLoader, val customFieldSou
      * function. That object is then paired with the custom-field conversions, and every requested
      * field gets a value computed from that pair.
      */
-    override fun loadFields(fields: Set<SeldeVanField>) = m_2
-        .f(
-            m_2.b(
+    override fun loadFields(fields: Set<SeldeVanField>) = Observable
+        .combineLatest(
+            Observable.combineLatest(
                 dataSource.conversionData.observe(),
                 CachedValues.CURRENCY_CODES.observe(),
                 CachedValues.PIPELINES.observe()
                     .w(dataSource::selectPipeline)
-                    .v(z0_2.a_2.a),
+                    .v(OperatorDistinctUntilChanged.instance()),
                 dataSource.dealSourcesFetcher.observe(),
                 dataSource.leadSource.observe(),
                 dataSource::combine

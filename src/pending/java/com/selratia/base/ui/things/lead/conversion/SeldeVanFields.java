@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.things.edit.model.FieldError3;
 import com.selratia.base.ui.things.edit.model.FormFieldData;
 import com.selratia.base.ui.things.edit.model.ViewIdentifierKt;
@@ -9,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
 public final class SeldeVanFields {
 
     /**
-     * Pulls the raw value from the field's identifier. An unsupported change goes through su.q_2.C
+     * Pulls the raw value from the field's identifier. An unsupported change goes through CollectionsKt.C
      * on its values. Any other subtype throws NoWhenBranchMatchedException.
      */
     public static Object fieldValueOf(FormFieldData fieldData) {
@@ -25,7 +26,7 @@ public final class SeldeVanFields {
             if (!(field instanceof FieldError3.UnsupportedChange)) {
                 throw new NoWhenBranchMatchedException();
             }
-            value = su.q_2.C(((FieldError3.UnsupportedChange) field).values);
+            value = CollectionsKt.first(((FieldError3.UnsupportedChange) field).values);
         }
         return value;
     }

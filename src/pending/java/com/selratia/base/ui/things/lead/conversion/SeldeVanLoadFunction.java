@@ -1,9 +1,14 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.collections.EmptySet;
+
 /**
  * This takes a (shouldLoad, pipelineId) pair and returns the deal field choices to load.
  */
-public final class SeldeVanLoadFunction extends fv.l_2 implements ev.l_2 {
+public final class SeldeVanLoadFunction extends Lambda implements Function1 {
     public final SeldeVanStateMapper owner;
 
     public SeldeVanLoadFunction(SeldeVanStateMapper seldeVanStateMapper) {
@@ -13,24 +18,24 @@ public final class SeldeVanLoadFunction extends fv.l_2 implements ev.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        bx.m_2 observable;
-        ru.g_2 it = (ru.g_2) obj;
+        rx.Observable observable;
+        Pair it = (Pair) obj;
         boolean shouldLoad = (Boolean) it.m;
         Long pipelineId = (Long) it.n;
         // When loading is off, it emits an empty set instead of querying pipelines, so the
         // downstream combiner still receives a value.
         if (shouldLoad) {
             SeldeVanStateMapper seldeVanStateMapper = this.owner;
-            bx.m_2 pipelines = seldeVanStateMapper.settings.getPipelines();
+            rx.Observable pipelines = seldeVanStateMapper.settings.getPipelines();
             OutcomeFinder outcomeFinder = new OutcomeFinder(pipelineId, 0);
             // Outcomes are looked up for the given pipeline id, and repeated emissions are dropped
             // by the operator applied after the lookup.
-            bx.m_2 outcomes = pipelines.w(new LambdaWrapper(outcomeFinder, 19)).v(rx.internal.operators.z0_2.a_2.a);
+            rx.Observable outcomes = pipelines.w(new LambdaWrapper(outcomeFinder, 19)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
             OutcomeIdMapper outcomeIdMapper = new OutcomeIdMapper(seldeVanStateMapper);
-            bx.m_2 map = outcomes.N(new LambdaWrapper(outcomeIdMapper, 20));
-            observable = ((bx.m_2) seldeVanStateMapper.dealModel.call(map)).w(new LambdaWrapper(SetToChoiceList.INSTANCE, 21));
+            rx.Observable map = outcomes.N(new LambdaWrapper(outcomeIdMapper, 20));
+            observable = ((rx.Observable) seldeVanStateMapper.dealModel.call(map)).w(new LambdaWrapper(SetToChoiceList.INSTANCE, 21));
         } else {
-            observable = new rx.internal.util.f_2<>(su.u_2.m);
+            observable = rx.internal.util.ScalarSynchronousObservable.create(EmptySet.INSTANCE);
         }
         return observable;
     }

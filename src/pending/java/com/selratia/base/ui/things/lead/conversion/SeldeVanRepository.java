@@ -1,18 +1,21 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import al.ProjectionBuilder;
-import al.QueryBuilder;
-import al.QueryExecutor;
-import al.SelectionBuilder;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import bn.CustomFieldMatcher;
-import bx.Observable;
+import rx.Observable;
 
 import app.adapters.DispatchFunction;
 
@@ -30,12 +33,12 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.gson.GsonHolder;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Maps;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.FluentIterable;
 
-import ev.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.customfields.CustomFieldType;
 
@@ -51,14 +54,14 @@ import java.util.Set;
 import kotlin.NoWhenBranchMatchedException;
 
 import lr.ValueValidator;
-import mw.MicroOrm;
-import mw.f_2;
-import ru.Pair;
-import ru.Triple;
-import su.EmptyList;
+import org.chalup.microorm.MicroOrm;
+import org.chalup.microorm.DaoAdapter;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.EmptyList;
 import app.database2.StringBuilderUtils;
 import app.reactive.ObservableUtils;
-import xk.SafeCursor;
+import cursors.SafeCursor;
 
 /**
  * Builds, per lead, which of its writable custom field values carry over to the deal, person and
@@ -72,7 +75,7 @@ public final class SeldeVanRepository {
         this.contentResolver = contentResolver;
         // Recomputes only when the selected lead id changes; emissions with the same id are
         // dropped before any query runs.
-        Observable leadIds = leadDataProvider.observeLead().w(new FunctionAdapter(SeldeVanSelector.nameSelector, 2)).v(rx.internal.operators.z0_2.a_2.a);
+        Observable leadIds = leadDataProvider.observeLead().w(new FunctionAdapter(SeldeVanSelector.nameSelector, 2)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         final class ConversionDataFunction extends Lambda implements Function1 {
             public ConversionDataFunction() {
                 super(1);
@@ -101,16 +104,16 @@ public final class SeldeVanRepository {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
                 MicroOrm leadFieldsOrm = DatabaseTypeAdapters.adapters;
-                f_2 leadFieldAdapter = leadFieldsOrm.a(TransferPermissions.class);
-                r0_2 leadFields;
+                DaoAdapter leadFieldAdapter = leadFieldsOrm.getAdapter(TransferPermissions.class);
+                FluentIterable leadFields;
                 try {
                     ArrayList list = new ArrayList<>();
                     // Reads rows by position until moveToPosition fails, so an empty cursor yields
                     // an empty list rather than an error.
                     for (int i = 0; leadFieldsCursor.moveToPosition(i); i++) {
-                        list.add(leadFieldAdapter.o(leadFieldsCursor, leadFieldAdapter.a()));
+                        list.add(leadFieldAdapter.fromCursor(leadFieldsCursor, leadFieldAdapter.createInstance()));
                     }
-                    leadFields = r0_2.i(list);
+                    leadFields = FluentIterable.from(list);
                 } finally {
                     leadFieldsCursor.close();
                 }
@@ -118,7 +121,7 @@ public final class SeldeVanRepository {
                 FunctionAdapter functionAdapter = new FunctionAdapter(seldeVanSelector, 3);
                 // uniqueIndex throws on a duplicate key, so two lead fields sharing one id stop
                 // the whole conversion.
-                ImmutableMap fieldsById = Maps.uniqueIndex(leadFields.k(), functionAdapter);
+                ImmutableMap fieldsById = Maps.uniqueIndex(leadFields.toSet(), functionAdapter);
                 Intrinsics.checkNotNullExpressionValue(fieldsById, "uniqueIndex(...)");
                 Uri valuesUri = ProviderContract.LeadCustomFieldValues.CONTENT_URI;
                 QueryBuilder valuesQuery = new QueryBuilder(valuesUri);
@@ -131,19 +134,19 @@ public final class SeldeVanRepository {
                 // Null values are skipped, which lets later steps read value.value as non-null.
                 valuesSelection.where("value IS NOT NULL");
                 SafeCursor valuesCursor = (SafeCursor) valuesQuery.perform(resolver);
-                f_2 valueAdapter = DispatchFunction.getAdapterFor(DatabaseTypeAdapters.adapters, LeadCustomFieldValue.class, valuesCursor);
+                DaoAdapter valueAdapter = DispatchFunction.getAdapterFor(DatabaseTypeAdapters.adapters, LeadCustomFieldValue.class, valuesCursor);
                 Iterable values;
                 try {
                     ArrayList list = new ArrayList<>();
                     for (int i = 0; valuesCursor.moveToPosition(i); i++) {
-                        list.add(valueAdapter.o(valuesCursor, valueAdapter.a()));
+                        list.add(valueAdapter.fromCursor(valuesCursor, valueAdapter.createInstance()));
                     }
-                    values = r0_2.i(list);
+                    values = FluentIterable.from(list);
                 } finally {
                     valuesCursor.close();
                 }
                 Intrinsics.checkNotNullExpressionValue(values, "toFluentIterable(...)");
-                int mapCapacity = su.y_2.j(su.m_2.p(values, 10));
+                int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(values, 10));
                 // The map never starts with fewer than 16 slots, however few values there are.
                 int capacity = mapCapacity < 16 ? 16 : mapCapacity;
                 LinkedHashMap valuesByField = new LinkedHashMap<>(capacity);
@@ -176,7 +179,7 @@ public final class SeldeVanRepository {
                 }
                 // Person and company both take their fields from contact custom fields, so their
                 // sets are merged and matched in one pass.
-                LinkedHashSet contactFields = su.b0_2.l(personValues.keySet(), companyValues.keySet());
+                LinkedHashSet contactFields = SetsKt.plus(personValues.keySet(), companyValues.keySet());
                 Uri contactFieldsUri = ProviderContract.ContactCustomFields.CONTENT_URI;
                 SelectionBuilder contactFieldsSelection = new SelectionBuilder();
                 ProjectionBuilder contactFieldsProjection = new ProjectionBuilder();
@@ -193,14 +196,14 @@ public final class SeldeVanRepository {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
                 MicroOrm contactFieldsOrm = DatabaseTypeAdapters.adapters;
-                f_2 contactFieldAdapter = contactFieldsOrm.a(ContactCustomField.class);
-                r0_2 contactCustomFields;
+                DaoAdapter contactFieldAdapter = contactFieldsOrm.getAdapter(ContactCustomField.class);
+                FluentIterable contactCustomFields;
                 try {
                     ArrayList list = new ArrayList<>();
                     for (int i = 0; contactFieldsCursor.moveToPosition(i); i++) {
-                        list.add(contactFieldAdapter.o(contactFieldsCursor, contactFieldAdapter.a()));
+                        list.add(contactFieldAdapter.fromCursor(contactFieldsCursor, contactFieldAdapter.createInstance()));
                     }
-                    contactCustomFields = r0_2.i(list);
+                    contactCustomFields = FluentIterable.from(list);
                 } finally {
                     contactFieldsCursor.close();
                 }
@@ -221,14 +224,14 @@ public final class SeldeVanRepository {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
                 MicroOrm dealFieldsOrm = DatabaseTypeAdapters.adapters;
-                f_2 dealFieldAdapter = dealFieldsOrm.a(DealCustomField.class);
-                r0_2 dealCustomFields;
+                DaoAdapter dealFieldAdapter = dealFieldsOrm.getAdapter(DealCustomField.class);
+                FluentIterable dealCustomFields;
                 try {
                     ArrayList list = new ArrayList<>();
                     for (int i = 0; dealFieldsCursor.moveToPosition(i); i++) {
-                        list.add(dealFieldAdapter.o(dealFieldsCursor, dealFieldAdapter.a()));
+                        list.add(dealFieldAdapter.fromCursor(dealFieldsCursor, dealFieldAdapter.createInstance()));
                     }
-                    dealCustomFields = r0_2.i(list);
+                    dealCustomFields = FluentIterable.from(list);
                 } finally {
                     dealFieldsCursor.close();
                 }
@@ -273,7 +276,7 @@ public final class SeldeVanRepository {
                             // A list value stores one choice id; it becomes that choice's text,
                             // joined with the default separator, and is empty when no choice has
                             // that id.
-                            text = su.q_2.K(SeldeVanRepository.choiceValuesForIds(key, su.i_2.h(Long.parseLong(stored))), null, null, null, null, 63);
+                            text = CollectionsKt.joinToString(SeldeVanRepository.choiceValuesForIds(key, CollectionsKt.listOf(Long.parseLong(stored))), ", ", "", "", -1, "...", null);
                         } else if (Intrinsics.areEqual(type, CustomFieldType.MULTI_SELECT_LIST.getLabel())) {
                             String stored = value.value;
                             Intrinsics.checkNotNullExpressionValue(stored, "value");
@@ -281,7 +284,7 @@ public final class SeldeVanRepository {
                             // [3,7], turned into the texts of those choices.
                             Object parsed = GsonHolder.gson.fromJson(stored, new LongListTypeToken().getType());
                             Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
-                            text = su.q_2.K(SeldeVanRepository.choiceValuesForIds(key, (List) parsed), null, null, null, null, 63);
+                            text = CollectionsKt.joinToString(SeldeVanRepository.choiceValuesForIds(key, (List) parsed), ", ", "", "", -1, "...", null);
                         } else {
                             text = value.value;
                         }
@@ -294,7 +297,7 @@ public final class SeldeVanRepository {
                 ArrayList dealFieldData = SeldeVanRepository.buildMatchedFields(repository, dealMatches, dealValues);
                 ArrayList personFieldData = SeldeVanRepository.buildMatchedFields(repository, personMatches, personValues);
                 ArrayList companyFieldData = SeldeVanRepository.buildMatchedFields(repository, companyMatches, companyValues);
-                int pairCapacity = su.m_2.p(profileTriples, 10);
+                int pairCapacity = CollectionsKt.collectionSizeOrDefault(profileTriples, 10);
                 ArrayList profilePairs = new ArrayList<>(pairCapacity);
                 for (Triple triple : (ArrayList<Triple>) profileTriples) {
                     Object profileField = triple.second;
@@ -312,7 +315,7 @@ public final class SeldeVanRepository {
                     }
                 }
                 // When two pairs share a profile field, the later one wins in the resulting map.
-                Map profileValues = su.z_2.t(validPairs);
+                Map profileValues = MapsKt.toMap(validPairs);
                 return new CustomFieldsConversionData(dealFieldData, personFieldData, companyFieldData, profileValues);
             }
         }
@@ -358,7 +361,7 @@ public final class SeldeVanRepository {
                 }
                 // Takes the first choice text for the stored id; a parse failure or unknown id
                 // throws here.
-                String choiceValue = (String) su.q_2.D(choiceValuesForIds(key, su.i_2.h(Long.parseLong(text))));
+                String choiceValue = (String) CollectionsKt.first(choiceValuesForIds(key, CollectionsKt.listOf(Long.parseLong(text))));
                 List<CustomFieldChoice> targetChoices;
                 if (targetField != null) {
                     targetChoices = CustomFieldListOptionsParser.listCFSettingsToChoicesList(targetField.settings);
@@ -413,7 +416,7 @@ public final class SeldeVanRepository {
                     choices = targetChoices;
                 }
                 Iterable choiceIterable = (Iterable) choices;
-                int knownCapacity = su.m_2.p(choiceIterable, 10);
+                int knownCapacity = CollectionsKt.collectionSizeOrDefault(choiceIterable, 10);
                 ArrayList knownValues = new ArrayList<>(knownCapacity);
                 for (CustomFieldChoice known : (Iterable<CustomFieldChoice>) choiceIterable) {
                     knownValues.add(known.value);
@@ -431,7 +434,7 @@ public final class SeldeVanRepository {
                 } else {
                     // Choices missing from the target field get new ids after the highest existing one
                     long lastId = maxChoiceId(choices);
-                    int selectedCapacity = su.m_2.p(choiceValues, 10);
+                    int selectedCapacity = CollectionsKt.collectionSizeOrDefault(choiceValues, 10);
                     ArrayList selected = new ArrayList<>(selectedCapacity);
                     for (String choiceValue : (ArrayList<String>) choiceValues) {
                         Iterator iterator = choiceIterable.iterator();
@@ -515,11 +518,11 @@ public final class SeldeVanRepository {
         ArrayList selected = new ArrayList<>();
         for (Object element : iterable) {
             CustomFieldChoice choice = (CustomFieldChoice) element;
-            if (su.q_2.y((Iterable) ids, choice.id)) {
+            if (CollectionsKt.contains((Iterable) ids, choice.id)) {
                 selected.add(element);
             }
         }
-        ArrayList choiceValues = new ArrayList<>(su.m_2.p(selected, 10));
+        ArrayList choiceValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selected, 10));
         for (CustomFieldChoice choice : (ArrayList<CustomFieldChoice>) selected) {
             choiceValues.add(choice.value);
         }
@@ -530,9 +533,9 @@ public final class SeldeVanRepository {
      * Matches lead fields to target fields: by meaning when the lead field has one, otherwise by name,
      * adding a "#n" suffix while the name is taken by an incompatible field.
      */
-    public static HashMap matchCustomFields(r0_2 targetFields, Set sourceFields) {
+    public static HashMap matchCustomFields(FluentIterable targetFields, Set sourceFields) {
         HashMap matches = new HashMap<>();
-        int namesCapacity = su.m_2.p(sourceFields, 10);
+        int namesCapacity = CollectionsKt.collectionSizeOrDefault(sourceFields, 10);
         ArrayList sourceNames = new ArrayList<>(namesCapacity);
         Iterator iterator = sourceFields.iterator();
         while (iterator.hasNext()) {
@@ -540,8 +543,8 @@ public final class SeldeVanRepository {
         }
         // Names of all source fields, so a suffixed name is never chosen that another source field
         // already uses.
-        Set takenNames = su.q_2.j0(sourceNames);
-        int byNameMapCapacity = su.y_2.j(su.m_2.p(targetFields, 10));
+        Set takenNames = CollectionsKt.toSet(sourceNames);
+        int byNameMapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(targetFields, 10));
         int defaultCapacity = 16;
         int byNameCapacity = byNameMapCapacity < 16 ? 16 : byNameMapCapacity;
         LinkedHashMap targetsByName = new LinkedHashMap<>(byNameCapacity);
@@ -551,7 +554,7 @@ public final class SeldeVanRepository {
             // On duplicate names or meanings the last target field wins.
             targetsByName.put(((CustomField) next).name, next);
         }
-        int byMeaningMapCapacity = su.y_2.j(su.m_2.p(targetFields, 10));
+        int byMeaningMapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(targetFields, 10));
         int byMeaningCapacity = byMeaningMapCapacity >= 16 ? byMeaningMapCapacity : defaultCapacity;
         LinkedHashMap targetsByMeaning = new LinkedHashMap<>(byMeaningCapacity);
         Iterator byMeaningIterator = targetFields.iterator();

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.collections.SetsKt;
 import com.selratia.base.ui.things.velrafen.model.DealFieldsSource;
 import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition;
 import com.selratia.base.ui.things.edit.model.SelectedFieldsSource;
@@ -19,7 +20,7 @@ import java.util.Set;
 
 public final class SeldeVanSelectedFieldsSource implements SelectedFieldsSource<SeldeVanField> {
 
-    public static final Set<SeldeVanField> PERSON_FIELDS = su.b0_2.n(new SeldeVanField[]{
+    public static final Set<SeldeVanField> PERSON_FIELDS = SetsKt.setOf(new SeldeVanField[]{
             new SeldeVanField.PersonField(ContactEditEvent.ContactEditEvent15.INSTANCE),
             new SeldeVanField.PersonField(ContactEditEvent.ContactEditEvent19.INSTANCE),
             new SeldeVanField.PersonField(ContactEditEvent.ContactEditEvent24.INSTANCE),
@@ -27,13 +28,13 @@ public final class SeldeVanSelectedFieldsSource implements SelectedFieldsSource<
             SeldeVanField.SpecialField.SpecialFieldSix.INSTANCE
     });
 
-    public static final Set<SeldeVanField> COMPANY_FIELDS = su.b0_2.n(new SeldeVanField[]{
+    public static final Set<SeldeVanField> COMPANY_FIELDS = SetsKt.setOf(new SeldeVanField[]{
             new SeldeVanField.CompanyField(ContactEditEvent.ContactEditEvent07.INSTANCE),
             new SeldeVanField.CompanyField(ContactEditEvent.ContactEditEvent23.INSTANCE),
             SeldeVanField.SpecialField.SpecialFieldOne.INSTANCE
     });
 
-    public static final Set<ContactEditEvent> CONTACT_EVENTS = su.b0_2.n(new ContactEditEvent[]{
+    public static final Set<ContactEditEvent> CONTACT_EVENTS = SetsKt.setOf(new ContactEditEvent[]{
             ContactEditEvent.ContactEditEvent25.INSTANCE,
             ContactEditEvent.ContactEditEvent21.INSTANCE,
             ContactEditEvent.ContactEditEvent11.INSTANCE,
@@ -53,7 +54,7 @@ public final class SeldeVanSelectedFieldsSource implements SelectedFieldsSource<
             ContactEditEvent.ContactEditEvent12.INSTANCE
     });
 
-    public static final Set<SeldeVanField> DEAL_FIELDS = su.b0_2.n(new SeldeVanField[]{
+    public static final Set<SeldeVanField> DEAL_FIELDS = SetsKt.setOf(new SeldeVanField[]{
             new SeldeVanField.DealField(VelraFenField.Amount.INSTANCE),
             new SeldeVanField.DealField(VelraFenField.Notes.INSTANCE),
             new SeldeVanField.DealField(VelraFenField.Currency2.INSTANCE),
@@ -64,7 +65,7 @@ public final class SeldeVanSelectedFieldsSource implements SelectedFieldsSource<
             new SeldeVanField.DealField(VelraFenField.Company.INSTANCE),
             SeldeVanField.SpecialField.SpecialFieldTwo.INSTANCE});
 
-    public static final Set<SeldeVanField> DEAL_STANDARD_FIELDS = su.b0_2.n(new SeldeVanField[]{
+    public static final Set<SeldeVanField> DEAL_STANDARD_FIELDS = SetsKt.setOf(new SeldeVanField[]{
             SeldeVanField.ProbabilityField.INSTANCE,
             SeldeVanField.CloseDateField.INSTANCE,
             SeldeVanField.PipelineField.INSTANCE,
@@ -90,7 +91,7 @@ public final class SeldeVanSelectedFieldsSource implements SelectedFieldsSource<
         final Observable leadFields = RxUtils.toRxObservable(thingsLoader.customFields.getValue());
         // One shared operator is lifted onto each source below, so all of them are processed the
         // same way before combineLatest sees them.
-        final rx.internal.operators.z0_2 operator = rx.internal.operators.z0_2.a_2.a;
+        final rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Deal custom fields are turned into a set of DealField entries keyed by custom-field id,
         // and these fill the slot between the fixed deal fields and the standard deal fields.
         final Observable dealCustomFieldIds =

@@ -1,5 +1,10 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.api.model.BaseModel;
 import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.ui.things.edit.model.DealCustomFieldDefinition;
@@ -12,7 +17,7 @@ import java.util.List;
  * Behaviour is chosen by selectorId, and each id expects a different input type. Passing the wrong
  * type to an instance fails with a ClassCastException when it is invoked.
  */
-public final class SeldeVanSelector extends fv.l_2 implements ev.l_2 {
+public final class SeldeVanSelector extends Lambda implements Function1 {
     public static final SeldeVanSelector dealIdSelector;
     public static final SeldeVanSelector nameSelector;
     public static final SeldeVanSelector idListSelector;
@@ -40,7 +45,7 @@ public final class SeldeVanSelector extends fv.l_2 implements ev.l_2 {
         switch (this.selectorId) {
             case 0:
                 BaseModel it = (TransferPermissions) obj;
-                fv.k_2.c(it);
+                Intrinsics.checkNotNull(it);
                 return it.serverId;
             case 1:
                 LeadData it2 = (LeadData) obj;
@@ -49,17 +54,17 @@ public final class SeldeVanSelector extends fv.l_2 implements ev.l_2 {
                 // The result has one localId per definition, in list order. Duplicates are kept.
                 // An empty list gives an empty result.
                 List<DealCustomFieldDefinition> it3 = (List) obj;
-                fv.k_2.c(it3);
+                Intrinsics.checkNotNull(it3);
                 Iterable $this$map$iv = it3;
-                ArrayList destination$iv$iv = new ArrayList(su.m_2.p($this$map$iv, 10));
+                ArrayList destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
                 for (Object item$iv$iv : $this$map$iv) {
                     destination$iv$iv.add(Long.valueOf(((DealCustomFieldDefinition) item$iv$iv).localId));
                 }
-                return su.q_2.j0(destination$iv$iv);
+                return CollectionsKt.toSet(destination$iv$iv);
             case 3:
                 LeadData it5 = (LeadData) obj;
                 // The source id and source name are returned together as one pair.
-                return new ru.g_2<>(it5.sourceId, it5.sourceName);
+                return new Pair<>(it5.sourceId, it5.sourceName);
             default:
                 LeadData it6 = (LeadData) obj;
                 return it6.ownerId;

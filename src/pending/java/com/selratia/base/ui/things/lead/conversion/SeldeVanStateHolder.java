@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptySet;
 import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
 
 import java.util.Set;
@@ -16,18 +19,18 @@ public final class SeldeVanStateHolder implements ExtraStateHolder {
         SeldeVanExtraState state = (SeldeVanExtraState) obj;
         // A null restored state becomes three empty sets, so readers never see null sets.
         if (state == null) {
-            Set emptySet = su.u_2.m;
+            Set emptySet = EmptySet.INSTANCE;
             state = new SeldeVanExtraState(emptySet, emptySet, emptySet);
         }
         this.stateSubject = new ja.s_2(state);
     }
 
-    public final void updateState(ev.l_2<? super SeldeVanExtraState, SeldeVanExtraState> newState) {
+    public final void updateState(Function1<? super SeldeVanExtraState, SeldeVanExtraState> newState) {
         ja.s_2 subject = this.stateSubject;
         if (subject != null) {
-            subject.k(((ev.l_2) newState).invoke(subject.j()));
+            subject.k(((Function1) newState).invoke(subject.j()));
         } else {
-            fv.k_2.l("stateSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("stateSubject");
             throw null;
         }
     }
@@ -38,7 +41,7 @@ public final class SeldeVanStateHolder implements ExtraStateHolder {
         if (subject != null) {
             return (SeldeVanExtraState) subject.j();
         }
-        fv.k_2.l("stateSubject");
+        Intrinsics.throwUninitializedPropertyAccessException("stateSubject");
         throw null;
     }
 }

@@ -1,5 +1,10 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.things.contactedit.model.ContactFieldCombiner;
 import com.selratia.base.ui.things.velrafen.model.DealFieldsCombiner;
 import com.selratia.base.ui.things.edit.model.DataState;
@@ -25,10 +30,10 @@ public final class SeldeVanStateMapper implements RequiredFieldsProvider<SeldeVa
      * These fixed key sets are always merged into the required-field result, ahead of whatever the
      * loaded fields add.
      */
-    public static final Set<SeldeVanField.ProbabilityField> extraFieldKeys = su.i_2.i(SeldeVanField.ProbabilityField.INSTANCE);
-    public static final Set<SeldeVanField.DealField> dealFieldKeys = su.b0_2.n(new SeldeVanField.DealField[]{new SeldeVanField.DealField(VelraFenField.Amount.INSTANCE), new SeldeVanField.DealField(VelraFenField.Product2.INSTANCE)});
-    public static final Set<SeldeVanField.PersonField> personFieldKeys = su.i_2.i(new SeldeVanField.PersonField(ContactEditEvent.ContactEditEvent19.INSTANCE));
-    public static final Set<SeldeVanField.CompanyField> companyFieldKeys = su.i_2.i(new SeldeVanField.CompanyField(ContactEditEvent.ContactEditEvent07.INSTANCE));
+    public static final Set<SeldeVanField.ProbabilityField> extraFieldKeys = SetsKt.setOf(SeldeVanField.ProbabilityField.INSTANCE);
+    public static final Set<SeldeVanField.DealField> dealFieldKeys = SetsKt.setOf(new SeldeVanField.DealField[]{new SeldeVanField.DealField(VelraFenField.Amount.INSTANCE), new SeldeVanField.DealField(VelraFenField.Product2.INSTANCE)});
+    public static final Set<SeldeVanField.PersonField> personFieldKeys = SetsKt.setOf(new SeldeVanField.PersonField(ContactEditEvent.ContactEditEvent19.INSTANCE));
+    public static final Set<SeldeVanField.CompanyField> companyFieldKeys = SetsKt.setOf(new SeldeVanField.CompanyField(ContactEditEvent.ContactEditEvent07.INSTANCE));
     public final DealFieldsCombiner dealModel;
     public final ContactFieldCombiner contactModel;
     public final ValidationRulesLoader repository;
@@ -43,7 +48,7 @@ public final class SeldeVanStateMapper implements RequiredFieldsProvider<SeldeVa
         this.contactModel = contactFieldCombiner;
     }
 
-    public static final class CombineFieldSets extends fv.l_2 implements ev.q_2 {
+    public static final class CombineFieldSets extends Lambda implements Function3 {
         public static final CombineFieldSets INSTANCE = new CombineFieldSets(3);
 
         public CombineFieldSets(int arity) {
@@ -60,13 +65,13 @@ public final class SeldeVanStateMapper implements RequiredFieldsProvider<SeldeVa
             Set dealFields = (Set) obj2;
             Set contactFields = (Set) obj3;
             Set<SeldeVanField.ProbabilityField> set = SeldeVanStateMapper.extraFieldKeys;
-            fv.k_2.c(extraFields);
-            LinkedHashSet withExtraFields = su.b0_2.l(set, extraFields);
-            fv.k_2.c(dealFields);
-            LinkedHashSet withDealFields = su.b0_2.l(withExtraFields, dealFields);
-            fv.k_2.c(contactFields);
-            Iterable $this$map$iv = su.b0_2.l(withDealFields, contactFields);
-            ArrayList destination$iv$iv = new ArrayList(su.m_2.p($this$map$iv, 10));
+            Intrinsics.checkNotNull(extraFields);
+            LinkedHashSet withExtraFields = SetsKt.plus(set, extraFields);
+            Intrinsics.checkNotNull(dealFields);
+            LinkedHashSet withDealFields = SetsKt.plus(withExtraFields, dealFields);
+            Intrinsics.checkNotNull(contactFields);
+            Iterable $this$map$iv = SetsKt.plus(withDealFields, contactFields);
+            ArrayList destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
             for (Object item$iv$iv : $this$map$iv) {
                 SeldeVanField it2 = (SeldeVanField) item$iv$iv;
                 FieldSpec.SimpleField simpleField = new FieldSpec.SimpleField(it2);
@@ -77,11 +82,11 @@ public final class SeldeVanStateMapper implements RequiredFieldsProvider<SeldeVa
     }
 
     @Override
-    public final bx.m_2<RequiredFieldsData<SeldeVanField>> requiredFields(bx.m_2<DataState<SeldeVanField>> dataState) {
-        fv.k_2.f(dataState, "dataState");
+    public final rx.Observable<RequiredFieldsData<SeldeVanField>> requiredFields(rx.Observable<DataState<SeldeVanField>> dataState) {
+        Intrinsics.checkNotNullParameter(dataState, "dataState");
         // combineLatest emits only after all three streams have emitted. This is why each loader
         // emits an empty set when it is disabled instead of staying silent.
-        bx.m_2 combineLatest = bx.m_2.e(dataState.w(new LambdaWrapper(LeadStatusExtractor.instance, 12)).v(rx.internal.operators.z0_2.a_2.a).N(new LambdaWrapper(new SeldeVanLoadFunction(this), 13)), dataState.w(new LambdaWrapper(ContainsFieldKeysMapper.INSTANCE, 14)).N(new LambdaWrapper(new SeldeVanStateLoader(this), 15)).v(rx.internal.operators.z0_2.a_2.a), dataState.w(new LambdaWrapper(ContainsKeyPredicate.instance, 16)).N(new LambdaWrapper(new ConditionalLoader(this), 17)).v(rx.internal.operators.z0_2.a_2.a), new LambdaWrapper(CombineFieldSets.INSTANCE, 11));
+        rx.Observable combineLatest = rx.Observable.combineLatest(dataState.w(new LambdaWrapper(LeadStatusExtractor.instance, 12)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()).N(new LambdaWrapper(new SeldeVanLoadFunction(this), 13)), dataState.w(new LambdaWrapper(ContainsFieldKeysMapper.INSTANCE, 14)).N(new LambdaWrapper(new SeldeVanStateLoader(this), 15)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()), dataState.w(new LambdaWrapper(ContainsKeyPredicate.instance, 16)).N(new LambdaWrapper(new ConditionalLoader(this), 17)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()), new LambdaWrapper(CombineFieldSets.INSTANCE, 11));
         return combineLatest;
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcelable;
 
 import com.selratia.base.ui.things.edit.model.EditModelState;
@@ -17,7 +18,7 @@ public final class SeldeVanStateParceler implements ParcelableStateMapper<EditMo
 
     @Override
     public final EditModelState fromParcelable(Parcelable parcelable) {
-        fv.k_2.f(parcelable, "parcelable");
+        Intrinsics.checkNotNullParameter(parcelable, "parcelable");
         return ((ParcelableSeldeVanState) parcelable).getState();
     }
 }

@@ -28,7 +28,7 @@ public final class SeldeVanTitleProvider implements FieldStateProvider<SeldeVanF
         Intrinsics.checkNotNullParameter(dataState, "dataState");
         final Observable titles = leadDataProvider.leadData()
                 .map(TitleSelector.INSTANCE::invoke)
-                .lift(rx.internal.operators.z0_2.a_2.a);
+                .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         // The header is passed as the format argument of the title resource.
         final class TitleMapper extends Lambda implements Function1 {
             public TitleMapper() {

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.utils.ValueExtensionsKt;
 import app.contactedit.di.ContactEditEvent;
@@ -13,7 +14,7 @@ public final class SeldeVanUtilsKt {
      */
     public static final boolean isSpecialFieldSet(Map<SeldeVanField, ? extends FieldValue> map) {
         FieldValue fieldValue;
-        fv.k_2.f(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         return ((fieldValue = map.get(SeldeVanField.SpecialField.SpecialFieldTwo.INSTANCE)) == null || !ValueExtensionsKt.asBoolean(fieldValue)) ? false : true;
     }
 
@@ -22,7 +23,7 @@ public final class SeldeVanUtilsKt {
      * never compare equal.
      */
     public static final SeldeVanField toContactField(ContactEditEvent contactEditEvent, boolean isCompany) {
-        fv.k_2.f(contactEditEvent, "<this>");
+        Intrinsics.checkNotNullParameter(contactEditEvent, "<this>");
         return isCompany ? new SeldeVanField.CompanyField(contactEditEvent) : new SeldeVanField.PersonField(contactEditEvent);
     }
 }

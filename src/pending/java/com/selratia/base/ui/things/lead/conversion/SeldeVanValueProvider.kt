@@ -67,7 +67,7 @@ class SeldeVanValueProvider(
         AmountField -> data[f] ?: Unit
     }
 
-    override fun valueObserver(f: SeldeVanField, data: Map<SeldeVanField, FieldValue>): bx.m_2<*> {
+    override fun valueObserver(f: SeldeVanField, data: Map<SeldeVanField, FieldValue>): rx.Observable<*> {
         return when (f) {
             is PersonField -> {
                 when (val identifier = f.identifier) {
@@ -107,14 +107,14 @@ class SeldeVanValueProvider(
                     VelraFenField.Product -> {
                         CachedValues.pipelines.observe()
                             .w { it.allLocal }
-                            .v(rx.internal.operators.z0_2.a_2.a)
+                            .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                             .w(::pipelinesToFields)
                     }
                     VelraFenField.Company -> {
                         // Combines the lead's contact id with the deal sources, so the rows are
                         // rebuilt when either one changes.
-                        bx.m_2.f(
-                            dealFetcher.leadData().w(contactIdSelector).v(rx.internal.operators.z0_2.a_2.a),
+                        rx.Observable.combineLatest(
+                            dealFetcher.leadData().w(contactIdSelector).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()),
                             dealSourcesFetcher.getDealSources(), { contactId, sources ->
                             LeadRow(contactId).buildRows(sources.allLocal)
                         }).w(::mapSource)
@@ -143,7 +143,7 @@ class SeldeVanValueProvider(
                     }
                 }
                 // Emits the matched label once, as the related-object value for this field.
-                rx.internal.util.f_2(CustomFieldExtras.RelatedObjectExtras(value = newPossiblity[position]))
+                rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.RelatedObjectExtras(value = newPossiblity[position]))
             }
             ContactNameField -> {
                 val hasDeal = isSpecialFieldSet(data)
@@ -173,19 +173,19 @@ class SeldeVanValueProvider(
                 if (dealId != null) {
                     // Each contact id emission is replaced by the deal's own contact ids.
                     dealContactsId = dealContactsId.N { reminderFetcher.loadDealContactIds(dealId) }
-                        .v(rx.internal.operators.z0_2.a_2.a)
+                        .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 }
 
                 val includesDeal = dealId != null
 
                 // Without a deal the deal-contact set is always empty, so only the distribution
                 // users feed the zipper.
-                val merged = bx.m_2.f(newPossiblity,
+                val merged = rx.Observable.combineLatest(newPossiblity,
                     dealContactsId.w { contactIds -> if (includesDeal) contactIds.toSet() else emptySet() },
                     StringObjectLongZipper
                 )
 
-                bx.m_2.f(
+                rx.Observable.combineLatest(
                     distributionUserIds.N { lookupFetcher.forIds(it + defaultValue.value) }, merged,
                     ConvertedLeadFactory
                 )
@@ -199,7 +199,7 @@ class SeldeVanValueProvider(
     }
 
     // Only company references are resolved to a name; other contact fields have nothing to load
-    fun loadRelatedValue(field: SeldeVanField, identifier: ContactEditField, value: FieldValue?): bx.m_2<CustomFieldExtras> {
+    fun loadRelatedValue(field: SeldeVanField, identifier: ContactEditField, value: FieldValue?): rx.Observable<CustomFieldExtras> {
         return when (identifier) {
             FirstName, LastName, Title, Name, Description, Email, Phone, Mobile, Fax, Website, Twitter, Facebook,
             Linkedin, Skype, Street, City, PostalCode, Region, Country, Industry, Tags -> {
@@ -217,7 +217,7 @@ class SeldeVanValueProvider(
                             unavailableFieldRelatedObjects.observe(field)
                                 .w { CustomFieldExtras.RelatedObjectExtras(value = name) }
                         }
-                        .v(rx.internal.operators.z0_2.a_2.a)
+                        .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 } else {
                     FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
                 }

@@ -1,9 +1,10 @@
 package com.selratia.base.ui.things.lead.conversion;
 
-import ev.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -21,11 +22,11 @@ public final class SetToChoiceList extends Lambda implements Function1 {
     public final Object invoke(Object p0) {
         Iterable iterable = (Set) p0;
         Intrinsics.checkNotNull(iterable);
-        ArrayList arrayList = new ArrayList<>(su.m_2.p(iterable, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (VelraFenField velraFenField : (Iterable<VelraFenField>) iterable) {
             arrayList.add(new SeldeVanField.DealField(velraFenField));
         }
-        return su.q_2.j0(su.q_2.R(arrayList, SeldeVanStateMapper.dealFieldKeys));
+        return CollectionsKt.toSet(CollectionsKt.plus(arrayList, SeldeVanStateMapper.dealFieldKeys));
     }
 
     public SetToChoiceList(int arity) {

@@ -6,14 +6,14 @@ import android.os.RemoteException;
 import java.util.Arrays;
 import java.util.Collections;
 
-import cursor.SafeCursor;
-import functions.Function1;
+import cursors.SafeCursor;
+import kotlin.jvm.functions.Function1;
 import mapper.CursorMapper;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-import app.collectionutil.Lambda;
-import unit.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Reads one user row by id, skipping rows flagged deleted, and maps it to UserData; the Unit

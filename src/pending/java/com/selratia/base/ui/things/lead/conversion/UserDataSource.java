@@ -1,17 +1,17 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import collections.ListUtils;
 import app.shared.DataHolder2;
 import app.engage.DispatchingFunction;
 import app.enums.ActorType;
-import mapping.ApiField;
+import org.chalup.microorm.annotations.Column;
 import app.reactive.ContentUriObserver;
-import orm.MicroOrm;
-import reactive.Observable;
-import app.collectionutil.Intrinsics;
+import org.chalup.microorm.MicroOrm;
+import rx.Observable;
+import kotlin.jvm.internal.Intrinsics;
 import provider.uris.CurrentUserTable;
 
 public final class UserDataSource {
@@ -20,15 +20,15 @@ public final class UserDataSource {
     public final DataHolder2 store;
 
     /**
-     * Row mapped from the current-user table by MicroOrm through the ApiField column names; name
+     * Row mapped from the current-user table by MicroOrm through the Column column names; name
      * and identityType must be non-null.
      */
     public static final class UserData {
-        @ApiField("identity_type")
+        @Column("identity_type")
         private final ActorType identityType;
-        @ApiField("id")
+        @Column("id")
         private final long id;
-        @ApiField("name")
+        @Column("name")
         private final String name;
 
         public UserData(long id, String name, ActorType identityType) {
@@ -102,12 +102,12 @@ public final class UserDataSource {
         // so changes to any of them re-run the query below.
         CurrentUserTable.Status[] statusArr = {CurrentUserTable.Status.ACTIVE, CurrentUserTable.Status.DEACTIVATED, CurrentUserTable.Status.DELETED};
         // the trailing 8 is the default-argument mask of buildUri
-        Uri uri = CurrentUserTable.buildUri(ListUtils.of(statusArr), ListUtils.of(new ActorType[]{ActorType.PERSON, ActorType.INTEGRATION}), null, null, 8);
+        Uri uri = CurrentUserTable.buildUri(CollectionsKt.listOf(statusArr), CollectionsKt.listOf(new ActorType[]{ActorType.PERSON, ActorType.INTEGRATION}), null, null, 8);
         // Each change notification on the URI re-runs the lookup, so the stream emits a fresh
         // UserData every time the user table changes.
         Observable observable = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(this.store, uri));
         UserDataQuery uDQ = new UserDataQuery(uri, id, this);
-        return observable.map(new LambdaWrapper(uDQ, 27)).lift(rx.internal.operators.z0_2.a_2.a);
+        return observable.map(new LambdaWrapper(uDQ, 27)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
 
     }
 

@@ -1,9 +1,9 @@
 package com.selratia.base.ui.things.lead.conversion;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import collections.CollectionUtils3;
 import com.selratia.base.pipelines.PipelineInfo;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
@@ -11,9 +11,9 @@ import com.selratia.base.ui.things.edit.model.ItemId;
 import com.selratia.base.ui.things.edit.model.SelectOption;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds select options from the pipelines visible to the current user, leaving out disabled ones.
@@ -41,7 +41,7 @@ public final class VisiblePipelineMapper extends Lambda implements Function1 {
         }
         // The size is only a capacity hint taken from the filtered list; the default of 10 applies
         // when no size is known.
-        ArrayList<SelectOption.Option> options = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(enabledPipelines, 10));
+        ArrayList<SelectOption.Option> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(enabledPipelines, 10));
         for (PipelineInfo pipelineInfo2 : enabledPipelines) {
             // Options are keyed by the pipeline's local id, so that id is what a selection yields,
             // and they keep the order of the visible pipelines.

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.lead.edit;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -10,7 +11,7 @@ import com.selratia.base.ui.framework.ThingActivity;
 import com.selratia.base.ui.map.location_picker.LocationPickerMvp$LocationPickerResult;
 import com.selratia.base.ui.things.common.EmailAddressFillRequest;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.Thing;
 
@@ -20,8 +21,6 @@ import java.util.Set;
 
 import strings.StringSearch;
 
-import collections.CollectionHelpers;
-import collections.CollectionConversions;
 
 import app.injection.AppComponent;
 
@@ -77,12 +76,12 @@ public final class GalsaRaActivity extends ThingActivity {
                             Iterable tags = StringSearch.split(mergeTagsExtra, new String[]{","}, 0, 6);
                             // The list is presized from the split result, falling back to 10 when
                             // its size is not known.
-                            ArrayList mergeTags = new ArrayList(CollectionHelpers.sizeOrDefault(tags, 10));
+                            ArrayList mergeTags = new ArrayList(CollectionsKt.collectionSizeOrDefault(tags, 10));
                             Iterator it = tags.iterator();
                             while (it.hasNext()) {
                                 mergeTags.add(Converters.toMergeTag((String) it.next()));
                             }
-                            Set mergeTagSet = CollectionConversions.toSet(mergeTags);
+                            Set mergeTagSet = CollectionsKt.toSet(mergeTags);
                             mergeTagsFillRequest = new MergeTagsFillRequest(mergeTagSet);
                         } else {
                             // A missing extra gives a null request, which is not the same as a

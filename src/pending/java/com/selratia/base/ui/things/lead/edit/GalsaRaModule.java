@@ -38,7 +38,7 @@ import com.selratia.base.ui.things.edit.view.EditViewData;
 
 import app.fields.InteractionsErrorLogger;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.ActivityCommands;
 import id.ActivityResultHandler;

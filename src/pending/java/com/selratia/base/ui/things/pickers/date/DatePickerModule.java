@@ -6,7 +6,7 @@ import app.datepicker.PickerResultSink;
 import app.dialog.DateTimePickerPresenter;
 import app.dialog.DialogController;
 import app.dialog.DialogPresenter;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dependency module for the date picker dialog; holds the initial value that every controller it

@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.selratia.base.ui.framework.ActivityResult;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import velrafen.VelraFenField;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a picker activity result into a StagePickerFactory.Result.

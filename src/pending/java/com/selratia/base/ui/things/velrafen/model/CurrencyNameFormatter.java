@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.selratia.base.ui.emails.CollatingComparator;
 import com.selratia.base.util.CurrencyCode;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders currency codes by their localized display name, using the collating comparator.

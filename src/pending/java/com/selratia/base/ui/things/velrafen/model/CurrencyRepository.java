@@ -14,18 +14,17 @@ import java.util.List;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.things.contactedit.model.MappingFunction;
 import com.selratia.base.util.CurrencyCode;
-import collections.CollectionUtils;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import cursors.SafeCursor;
 import data.DataHolder;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.reactive.ContentUriObserver;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-import reactive.Observable;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import rx.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the account's currency codes as a live list, sorted by display name, that updates when
@@ -85,7 +84,7 @@ public final class CurrencyRepository implements ItemsProvider {
                         Intrinsics.checkNotNullParameter(reader, "$tmp0");
                         list.add((String) reader.invoke(wrapper));
                     }
-                    return com.google.common.collect.r0_2.i(list);
+                    return com.google.common.collect.FluentIterable.from(list);
                 } finally {
                     // The cursor is closed even when reading a row throws.
                     wrapper.close();
@@ -97,7 +96,7 @@ public final class CurrencyRepository implements ItemsProvider {
         // current user's cached value. switchMap drops that inner stream when a newer change
         // arrives.
         Observable isoCodes = observeChanges.map(new MappingFunction(isoCodesQuery, 28))
-                .lift(rx.internal.operators.z0_2.a_2.a)
+                .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 .switchMap(new MappingFunction(EmptyFallback.INSTANCE, 29));
         final class CurrencySorter extends Lambda implements Function1 {
             public CurrencySorter() {
@@ -108,7 +107,7 @@ public final class CurrencyRepository implements ItemsProvider {
             public final Object invoke(Object o) {
                 Iterable iterable = (Iterable) o;
                 Intrinsics.checkNotNull(iterable);
-                ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (String code : (Iterable<String>) iterable) {
                     Intrinsics.checkNotNull(code);
                     list.add(CurrencyCode.Factory.of(code));

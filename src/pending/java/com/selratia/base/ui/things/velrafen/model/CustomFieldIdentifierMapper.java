@@ -1,5 +1,11 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
 
@@ -21,7 +27,7 @@ import app.analytics.events.ErrorReport;
  * Turns required field selectors into deal edit fields. Custom fields are matched by remote id,
  * and custom fields with no local match are reported and left out.
  */
-public final class CustomFieldIdentifierMapper extends fv.l_2 implements ev.p_2 {
+public final class CustomFieldIdentifierMapper extends Lambda implements Function2 {
     public final DealFieldsCombiner owner;
 
     public CustomFieldIdentifierMapper(DealFieldsCombiner owner) {
@@ -33,21 +39,21 @@ public final class CustomFieldIdentifierMapper extends fv.l_2 implements ev.p_2 
     public final Object h(Object p1, Object p2) {
         Iterable customFieldSelectors = (Set) p1;
         Map localIdsForRemoteCustomField = (Map) p2;
-        fv.k_2.c(customFieldSelectors);
+        Intrinsics.checkNotNull(customFieldSelectors);
         ArrayList identifiers = new ArrayList<>();
         for (FieldRules.Selector selector : (Iterable<FieldRules.Selector>) customFieldSelectors) {
             VelraFenField velraFenField;
-            if (fv.k_2.a(selector, FieldRules.Selector.Reason.INSTANCE)) {
+            if (Intrinsics.areEqual(selector, FieldRules.Selector.Reason.INSTANCE)) {
                 velraFenField = VelraFenField.Reason.INSTANCE;
-            } else if (fv.k_2.a(selector, FieldRules.Selector.Notes.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldRules.Selector.Notes.INSTANCE)) {
                 velraFenField = VelraFenField.Notes.INSTANCE;
-            } else if (fv.k_2.a(selector, FieldRules.Selector.Probability.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldRules.Selector.Probability.INSTANCE)) {
                 velraFenField = VelraFenField.Probability.INSTANCE;
-            } else if (fv.k_2.a(selector, FieldRules.Selector.Attachments.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldRules.Selector.Attachments.INSTANCE)) {
                 velraFenField = VelraFenField.Attachments.INSTANCE;
-            } else if (fv.k_2.a(selector, FieldRules.Selector.Owner.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldRules.Selector.Owner.INSTANCE)) {
                 velraFenField = VelraFenField.Owner.INSTANCE;
-            } else if (fv.k_2.a(selector, FieldRules.Selector.Company.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldRules.Selector.Company.INSTANCE)) {
                 velraFenField = VelraFenField.Company.INSTANCE;
             } else {
                 if (!(selector instanceof FieldRules.Selector.CustomField)) {
@@ -61,12 +67,12 @@ public final class CustomFieldIdentifierMapper extends fv.l_2 implements ev.p_2 
                     // A required custom field without a local counterpart is reported and skipped.
                     GatheringReporter gatheringReporter = this.owner.errorReporter;
                     ErrorReport.EventType eventType = ErrorReport.EventType.MISSING_MANDATORY_CUSTOM_FIELD;
-                    ru.g_2[] pairArr = new ru.g_2[2];
+                    Pair[] pairArr = new Pair[2];
                     String entityName = EntityTypeKt.toPolymorphicName(EntityType.DEAL);
-                    pairArr[0] = new ru.g_2<>("entity_type", entityName);
+                    pairArr[0] = new Pair<>("entity_type", entityName);
                     Long remoteId = customField.remoteId;
-                    pairArr[1] = new ru.g_2<>("remote_custom_field_id", remoteId);
-                    Map details = su.z_2.n(pairArr);
+                    pairArr[1] = new Pair<>("remote_custom_field_id", remoteId);
+                    Map details = MapsKt.mapOf(pairArr);
                     gatheringReporter.buildIssueReport(new ErrorReport(eventType, details, null));
                     // A null here means the field is left out of the result instead of causing a
                     // failure.
@@ -80,6 +86,6 @@ public final class CustomFieldIdentifierMapper extends fv.l_2 implements ev.p_2 
             }
         }
         // Builds the result as a set, so duplicate selectors produce a single identifier.
-        return su.q_2.j0(identifiers);
+        return CollectionsKt.toSet(identifiers);
     }
 }

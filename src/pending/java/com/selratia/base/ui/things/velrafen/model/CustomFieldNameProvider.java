@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
@@ -17,9 +18,9 @@ public final class CustomFieldNameProvider implements DealNameSource {
     }
 
     @Override
-    public final bx.m_2<String> loadName(long localId) {
+    public final rx.Observable<String> loadName(long localId) {
         final Uri uri = ProviderContract.CustomFieldNames.CONTENT_URI;
-        fv.k_2.e(uri, "CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
         // The query always targets the custom field names table; the third argument is passed as
         // true on every call.
         return this.delegate.loadName(localId, uri, true);

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.net.Uri;
 
 import com.selratia.base.api.model.DealCustomFieldValue;
@@ -9,7 +12,7 @@ import com.selratia.base.provider.ProviderContract;
  * Maps a custom field local id to the URI of its deal custom field values, which is filtered by
  * that id through a query parameter.
  */
-public final class CustomFieldValueUriBuilder extends fv.l_2 implements ev.l_2 {
+public final class CustomFieldValueUriBuilder extends Lambda implements Function1 {
     public final Uri baseUri;
 
     public CustomFieldValueUriBuilder(Uri baseUri) {
@@ -25,7 +28,7 @@ public final class CustomFieldValueUriBuilder extends fv.l_2 implements ev.l_2 {
         final Uri uri2 = ProviderContract.Pipelines.CONTENT_URI;
         final Uri buildUpon = ProviderContract.forModel(baseUri, DealCustomFieldValue.class).buildUpon()
                 .appendQueryParameter("custom_field_local_id", String.valueOf(customFieldLocalId)).build();
-        fv.k_2.e(buildUpon, "buildCustomFieldValueUri(...)");
+        Intrinsics.checkNotNullExpressionValue(buildUpon, "buildCustomFieldValueUri(...)");
         return buildUpon;
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import content.ContentUpdate;
 import content.ContentValuesHelper;
-import content.SelectionBuilder;
+import query.SelectionBuilder;
 import velrafen.VelraFenStateHolder;
 import kotlin.jvm.internal.Intrinsics;
 

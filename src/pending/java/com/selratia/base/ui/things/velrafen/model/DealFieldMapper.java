@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.collections.MapsKt;
 import velrafen.VelraFenField;
 
 import java.util.LinkedHashMap;
@@ -20,7 +21,7 @@ public final class DealFieldMapper {
     public static LinkedHashMap mapKeysToIds(LinkedHashMap map) {
         // The map is presized from the source size, so copying the entries does not cause a
         // rehash.
-        LinkedHashMap linkedHashMap = new LinkedHashMap<>(su.y_2.j(map.size()));
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(map.size()));
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             linkedHashMap.put(((VelraFenField.CustomField) entry.getKey()).localId, entry.getValue());
         }

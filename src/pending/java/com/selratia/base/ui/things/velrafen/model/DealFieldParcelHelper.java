@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import android.os.Parcel;
 
 import com.selratia.base.ui.things.edit.model.FieldValue;
@@ -22,7 +25,7 @@ import kotlin.NoWhenBranchMatchedException;
 public final class DealFieldParcelHelper {
     public static final VelraFenField readIdentifier(Parcel parcel) {
         VelraFenField tags;
-        fv.k_2.f(parcel, "<this>");
+        Intrinsics.checkNotNullParameter(parcel, "<this>");
         // Codes 1 to 22 are valid. Any other code throws, so a code must never be reused or
         // renumbered while saved parcels may still exist.
         int readInt = parcel.readInt();
@@ -106,7 +109,7 @@ public final class DealFieldParcelHelper {
         parcel.readTypedList(arrayList, FieldValuePair.CREATOR);
         // Sizes the map for the list length with a floor of 16 slots; entry order follows the
         // parcel, and for duplicate identifiers the last one wins.
-        int mapCapacity = su.y_2.j(su.m_2.p(arrayList, 10));
+        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         if (mapCapacity < 16) {
             mapCapacity = 16;
         }
@@ -125,8 +128,8 @@ public final class DealFieldParcelHelper {
      */
     public static final void writeIdentifier(Parcel parcel, VelraFenField identifier) {
         int i;
-        fv.k_2.f(parcel, "<this>");
-        fv.k_2.f(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(parcel, "<this>");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
         if (identifier.equals(VelraFenField.Amount.INSTANCE)) {
             i = 1;
         } else if (identifier.equals(VelraFenField.Tags.INSTANCE)) {

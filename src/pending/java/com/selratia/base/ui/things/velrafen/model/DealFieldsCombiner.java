@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.analytics.GatheringReporter;
 
 /**
@@ -17,14 +18,14 @@ public final class DealFieldsCombiner implements gx.f_2 {
 
     @Override
     public final Object call_2(Object p1) {
-        bx.m_2 requiredFieldSelectors = (bx.m_2) p1;
-        fv.k_2.f(requiredFieldSelectors, "requiredFieldSelectors");
+        rx.Observable requiredFieldSelectors = (rx.Observable) p1;
+        Intrinsics.checkNotNullParameter(requiredFieldSelectors, "requiredFieldSelectors");
         // Repeated equal id maps are suppressed, so an unchanged field list does not trigger a
         // recombine.
-        bx.m_2 fieldsObservable = this.dealFields.getFields().w(new FieldsFunctionAdapter(RemoteToLocalIdMapper.INSTANCE, 8)).v(rx.internal.operators.z0_2.a_2.a);
+        rx.Observable fieldsObservable = this.dealFields.getFields().w(new FieldsFunctionAdapter(RemoteToLocalIdMapper.INSTANCE, 8)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         CustomFieldIdentifierMapper identifierMapper = new CustomFieldIdentifierMapper(this);
         // Combining the latest values means a change to either the selectors or the fields
         // recomputes the result; nothing is emitted until both have produced a value.
-        return bx.m_2.f(requiredFieldSelectors, fieldsObservable, new FieldsFunctionAdapter(identifierMapper, 7));
+        return rx.Observable.combineLatest(requiredFieldSelectors, fieldsObservable, new FieldsFunctionAdapter(identifierMapper, 7));
     }
 }

@@ -38,19 +38,19 @@ internal class DealFieldsProvider(
 
     override fun combine(
         values: Map<VelraFenField, FieldValue>,
-        filteringResult: bx.m_2<FilteringResult<VelraFenField>>,
+        filteringResult: rx.Observable<FilteringResult<VelraFenField>>,
         extras: Map<VelraFenField, CustomFieldExtras>,
         requiredFields: RequiredFieldsData<VelraFenField>,
         errors: Map<VelraFenField, FieldError2>
-    ): bx.m_2<FieldsDataSpec<VelraFenField>> {
+    ): rx.Observable<FieldsDataSpec<VelraFenField>> {
         // Turns the current state of the holder into a stream, using the LATEST strategy, so that
         // changes to extra state, such as which address custom fields are expanded, rebuild the
         // spec together with the filtering result.
-        val extraState = vj.h_2.i(cu.e_2(dealStateHandler.subject.value), nt.a_2.LATEST)
+        val extraState = vj.h_2.i(cu.e_2(dealStateHandler.subject.value), io.reactivex.BackpressureStrategy.LATEST)
         // Each new filtering result or extra state combines with the values, extras, required
         // fields and errors that were captured when combine was called. Changes to those maps only
         // show up on a later call.
-        return bx.m_2.f<FilteringResult<VelraFenField>, VelraFenExtraState, FieldsDataSpec<VelraFenField>>(
+        return rx.Observable.combineLatest<FilteringResult<VelraFenField>, VelraFenExtraState, FieldsDataSpec<VelraFenField>>(
             filteringResult, extraState
         ) { filteringState, extraState ->
             val filteringResultValues =

@@ -1,5 +1,7 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.content.ContentResolver;
 
 import com.selratia.base.ui.things.edit.model.DealCustomFieldDefinition;
@@ -15,17 +17,17 @@ import repository.FieldRepository;
 public final class DealFieldsSource {
     public final FieldRepository fieldRepository;
     public final ContentResolver contentResolver;
-    public final ru.k_2 lazyFields$delegate;
+    public final Lazy lazyFields$delegate;
 
     public DealFieldsSource(ContentResolver contentResolver, FieldRepository fieldRepository) {
         this.fieldRepository = fieldRepository;
         this.contentResolver = contentResolver;
         // Wrapping the loader in a lazy value means every caller of getFields shares one
         // observable instead of starting a new query.
-        this.lazyFields$delegate = ru.e_2.b(new VelraFenLoader(this));
+        this.lazyFields$delegate = LazyKt.lazy(new VelraFenLoader(this));
     }
 
-    public final bx.m_2<List<DealCustomFieldDefinition>> getFields() {
-        return (bx.m_2) this.lazyFields$delegate.getValue();
+    public final rx.Observable<List<DealCustomFieldDefinition>> getFields() {
+        return (rx.Observable) this.lazyFields$delegate.getValue();
     }
 }

@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.velrafen.model
 
 import com.selratia.base.telderen.HybridId
 import com.selratia.base.util.Optional
-import dbquery.QueryBuilder
+import query.QueryBuilder
 import rx.functions.Func1
 
 internal class DealHybridIdHelper(val kind: Int) : Func1<Any?, Any> {

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
@@ -11,7 +14,7 @@ import app.shared.DataHolder2;
  * Streams deal names, querying again whenever deal content changes. Subscribers share one query
  * chain.
  */
-public final class DealNamesLoader extends fv.l_2 implements ev.a_2 {
+public final class DealNamesLoader extends Lambda implements Function0 {
     public final VelraFenNamesRepository repository;
 
     public DealNamesLoader(VelraFenNamesRepository velraFenNamesRepository) {
@@ -24,9 +27,9 @@ public final class DealNamesLoader extends fv.l_2 implements ev.a_2 {
         VelraFenNamesRepository velraFenNamesRepository = this.repository;
         DataHolder2 dataHolder = velraFenNamesRepository.database;
         Uri uri = ProviderContract.DealUris.CONTENT_URI;
-        fv.k_2.e(uri, "CONTENT_URI");
-        bx.m_2 changes = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(dataHolder, uri));
+        Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
+        rx.Observable changes = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(dataHolder, uri));
         DealNamesQuery dealNamesQuery = new DealNamesQuery(velraFenNamesRepository);
-        return ObservableExtensionsKt2.shareLatest(changes.w(new HeaderSelector(dealNamesQuery, 29)).v(rx.internal.operators.z0_2.a_2.a));
+        return ObservableExtensionsKt2.shareLatest(changes.w(new HeaderSelector(dealNamesQuery, 29)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
     }
 }

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.database.CursorWrapper;
@@ -8,7 +11,7 @@ import android.os.RemoteException;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import cursor.SafeCursor;
+import cursors.SafeCursor;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -20,7 +23,7 @@ import java.util.Collections;
  * Reads the name and id of every deal. It runs again on each change notification, and the Unit
  * argument is ignored.
  */
-public final class DealNamesQuery extends fv.l_2 implements ev.l_2 {
+public final class DealNamesQuery extends Lambda implements Function1 {
     public final VelraFenNamesRepository repository;
 
     public DealNamesQuery(VelraFenNamesRepository velraFenNamesRepository) {
@@ -30,7 +33,7 @@ public final class DealNamesQuery extends fv.l_2 implements ev.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ru.n_2 unit = (ru.n_2) obj;
+        Unit unit = (Unit) obj;
         Uri uri = ProviderContract.DealUris.CONTENT_URI;
         // The selection stays empty, so no rows are filtered out.
         SelectionBuilder selectionBuilder = new SelectionBuilder();
@@ -49,22 +52,22 @@ public final class DealNamesQuery extends fv.l_2 implements ev.l_2 {
             // A remote failure is rethrown unchecked, so the stream reports it as an error.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         microOrm.getClass();
-        mw.f_2 elementMapper = microOrm.a(DealSource.class);
-        com.google.common.collect.r0_2 items;
+        org.chalup.microorm.DaoAdapter elementMapper = microOrm.getAdapter(DealSource.class);
+        com.google.common.collect.FluentIterable items;
         try {
             ArrayList arrayList = new ArrayList<>();
             // Walks rows by absolute position until moveToPosition returns false. An empty cursor
             // yields an empty list.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                arrayList.add(elementMapper.o(safeCursor, elementMapper.a()));
+                arrayList.add(elementMapper.fromCursor(safeCursor, elementMapper.createInstance()));
             }
-            items = com.google.common.collect.r0_2.i(arrayList);
+            items = com.google.common.collect.FluentIterable.from(arrayList);
         } finally {
             // The cursor is closed even if mapping a row throws.
             safeCursor.close();
         }
-        return items.p();
+        return items.toList();
     }
 }

@@ -10,8 +10,8 @@ import velrafen.VelraFenAction;
 import velrafen.VelraFenParams;
 import kotlin.NoWhenBranchMatchedException;
 import app.reactive.ContentUriObserver;
-import reactive.Observable;
-import app.collectionutil.Intrinsics;
+import rx.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * New deals are always writable. Edit and Reassign check the TRANSFER permission of the existing
@@ -36,7 +36,7 @@ public final class DealPermissionChecker implements DealPermissionSource {
             return checkPermission(((VelraFenAction.Edit) action).dealLocalId);
         }
         if (action instanceof VelraFenAction.Create) {
-            return new rx.internal.util.f_2<>(Boolean.TRUE);
+            return rx.internal.util.ScalarSynchronousObservable.create(Boolean.TRUE);
         }
         if (action instanceof VelraFenAction.Reassign) {
             return checkPermission(((VelraFenAction.Reassign) action).dealLocalId);

@@ -7,12 +7,11 @@ import com.selratia.base.pipelines.PipelineInfo;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.provider.ProviderContract;
-import collections.CollectionUtils;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import velrafen.VelraFenAction;
 import velrafen.VelraFenParams;
 import kotlin.NoWhenBranchMatchedException;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finds the stage that follows a given stage, but only when editing an existing deal.
@@ -50,7 +49,7 @@ public final class DealStageResolver {
                         }
                         return null;
                     }
-                    ArrayList<Long> stageIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(stages, 10));
+                    ArrayList<Long> stageIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stages, 10));
                     for (PipelineStageInfo stage : stages) {
                         stageIds.add(Long.valueOf(stage.id));
                     }

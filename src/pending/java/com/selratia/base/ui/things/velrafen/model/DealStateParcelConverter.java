@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcelable;
 
 import com.selratia.base.ui.things.edit.model.EditModelState;
@@ -19,7 +20,7 @@ public final class DealStateParcelConverter implements ParcelableStateMapper<Edi
 
     @Override // com.selratia.base.ui.things.edit.model.ParcelableStateMapper
     public final EditModelState<VelraFenField, VelraFenExtraState> fromParcelable(Parcelable parcelable) {
-        fv.k_2.f(parcelable, "parcelable");
+        Intrinsics.checkNotNullParameter(parcelable, "parcelable");
         // The Parcelable must be a ParcelableDealState, as produced by toParcelable; any other
         // type fails with a ClassCastException.
         return ((ParcelableDealState) parcelable).getState();

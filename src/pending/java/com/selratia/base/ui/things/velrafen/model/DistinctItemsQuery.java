@@ -1,5 +1,10 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Pair;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.database.CursorWrapper;
@@ -9,7 +14,7 @@ import android.os.RemoteException;
 import com.selratia.base.api.model.PipelineCustomField;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import cursor.SafeCursor;
+import cursors.SafeCursor;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -23,7 +28,7 @@ import java.util.HashSet;
  * Loads every pipeline placement of custom fields, dropping duplicates of the same pipeline and
  * field. It runs again on each change notification.
  */
-public final class DistinctItemsQuery extends fv.l_2 implements ev.l_2 {
+public final class DistinctItemsQuery extends Lambda implements Function1 {
     public final DealFieldsSource repository;
 
     public DistinctItemsQuery(DealFieldsSource dealFieldsSource) {
@@ -33,12 +38,12 @@ public final class DistinctItemsQuery extends fv.l_2 implements ev.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ru.n_2 unit = (ru.n_2) obj;
+        Unit unit = (Unit) obj;
         Uri uri = ProviderContract.PipelineCustomFields.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
-        String[] columns = microOrm.b(PipelineCustomField.class);
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        String[] columns = microOrm.getProjection(PipelineCustomField.class);
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         // Projects all mapped columns, so the mapper can fill every PipelineCustomField property.
         Collections.addAll(projectionBuilder.columns, columnsCopy);
@@ -54,18 +59,18 @@ public final class DistinctItemsQuery extends fv.l_2 implements ev.l_2 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        mw.f_2 elementMapper = microOrm.a(PipelineCustomField.class);
+        org.chalup.microorm.DaoAdapter elementMapper = microOrm.getAdapter(PipelineCustomField.class);
         Iterable all;
         try {
             ArrayList arrayList = new ArrayList<>();
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                arrayList.add(elementMapper.o(safeCursor, elementMapper.a()));
+                arrayList.add(elementMapper.fromCursor(safeCursor, elementMapper.createInstance()));
             }
-            all = com.google.common.collect.r0_2.i(arrayList);
+            all = com.google.common.collect.FluentIterable.from(arrayList);
         } finally {
             safeCursor.close();
         }
-        fv.k_2.e(all, "toFluentIterable(...)");
+        Intrinsics.checkNotNullExpressionValue(all, "toFluentIterable(...)");
         // Keeps the first entry for each (pipeline, custom field) pair.
         HashSet hashSet = new HashSet<>();
         ArrayList arrayList2 = new ArrayList<>();
@@ -74,7 +79,7 @@ public final class DistinctItemsQuery extends fv.l_2 implements ev.l_2 {
             // add returns false for a pair already seen, so later rows for that pipeline and field
             // are dropped even when their position differs. For example, (p1, f5, position 0) then
             // (p1, f5, position 3) keeps only position 0.
-            if (hashSet.add(new ru.g_2<>(pipelineCustomField.pipelineId, pipelineCustomField.customFieldId))) {
+            if (hashSet.add(new Pair<>(pipelineCustomField.pipelineId, pipelineCustomField.customFieldId))) {
                 arrayList2.add(item);
             }
         }

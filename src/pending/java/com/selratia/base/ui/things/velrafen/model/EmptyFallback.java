@@ -1,8 +1,8 @@
 package com.selratia.base.ui.things.velrafen.model;
 
 import com.selratia.base.util.CachedValues;
-import functions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the list unchanged as a one-item stream. An empty list becomes the current user's cached
@@ -13,10 +13,10 @@ public final class EmptyFallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        com.google.common.collect.r0_2 list = (com.google.common.collect.r0_2) o;
+        com.google.common.collect.FluentIterable list = (com.google.common.collect.FluentIterable) o;
         // An empty list is replaced by the cached value wrapped in a list
         return list.isEmpty() ? CachedValues.CurrentUser.observe().map(new LambdaAdapter(IdParser.INSTANCE, 1))
-                : new rx.internal.util.f_2<>(list);
+                : rx.internal.util.ScalarSynchronousObservable.create(list);
     }
 
     public EmptyFallback(int arity) {

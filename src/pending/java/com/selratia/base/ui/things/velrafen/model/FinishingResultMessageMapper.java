@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.R;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 import com.selratia.base.ui.things.edit.model.FormEvent;
@@ -15,7 +16,7 @@ public final class FinishingResultMessageMapper implements ToastMapper {
     @Override
     public final ToastEvent toToast(FormEvent finishingResult) {
         ToastEvent toastEvent;
-        fv.k_2.f(finishingResult, "finishingResult");
+        Intrinsics.checkNotNullParameter(finishingResult, "finishingResult");
         // Submitted, Cancelled, Saving and FieldChanged show no toast.
         if (!((finishingResult.equals(FormEvent.Submitted.INSTANCE) ? true : finishingResult.equals(FormEvent.Cancelled.INSTANCE)) ? true : finishingResult.equals(FormEvent.Saving.INSTANCE)) ? finishingResult instanceof FormEvent.FieldChanged : true) {
             toastEvent = ToastEvent.NoToast.INSTANCE;

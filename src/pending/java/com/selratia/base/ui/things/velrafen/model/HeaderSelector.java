@@ -12,10 +12,10 @@ import com.selratia.base.ui.things.edit.model.RequiredFieldsData;
 import callbacks.BiMapper;
 import callbacks.Mapper;
 import callbacks.TriMapper;
-import core.Pair;
-import reactive.Observable;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.Pair;
+import rx.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import support.SelectorLambda;
 
 import java.util.List;
@@ -97,7 +97,7 @@ public final class HeaderSelector implements Mapper, BiMapper, TriMapper {
             case 24:
                 // Index 24 also uses a SelectorLambda, like 12, but its result is cast to a
                 // different type.
-                return (com.google.common.collect.i1_2) ((SelectorLambda) this.delegate).invoke(obj);
+                return (com.google.common.collect.ImmutableList) ((SelectorLambda) this.delegate).invoke(obj);
             case 25:
                 // The delegate is checked for null but never called; the current data is read from
                 // the DataState argument directly.
@@ -109,7 +109,7 @@ public final class HeaderSelector implements Mapper, BiMapper, TriMapper {
             case 27:
                 return (Set) ((CollectingLambda) this.delegate).invoke(obj);
             default:
-                return (com.google.common.collect.i1_2) ((SetCollector) this.delegate).invoke(obj);
+                return (com.google.common.collect.ImmutableList) ((SetCollector) this.delegate).invoke(obj);
         }
     }
 

@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import data.DataHolder;
 import app.reactive.ContentUriObserver;
-import reactive.Observable;
-import app.collectionutil.Intrinsics;
+import rx.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches an item's name, querying again whenever its URI changes.
@@ -25,6 +25,6 @@ public final class ItemNameLoader {
         Observable observeChanges = ContentUriObserver.observeChanges(DataHolder.createUriQuery(this.store, uri));
         ItemNameQuery query = new ItemNameQuery(uri, itemId, this, excludeDeleted);
         // The operator lifted last is applied to each name produced by the query.
-        return observeChanges.map(new MappingFunctionAdapter(4, query)).lift(rx.internal.operators.z0_2.a_2.a);
+        return observeChanges.map(new MappingFunctionAdapter(4, query)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 }

@@ -8,11 +8,11 @@ import android.os.RemoteException;
 import java.util.Collections;
 
 import cursors.SafeCursor;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the name of one item by id, and can leave out rows flagged as deleted.

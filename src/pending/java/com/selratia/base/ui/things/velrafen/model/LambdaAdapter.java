@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 import com.selratia.base.ui.things.contactedit.model.IdLookupFunction;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
@@ -10,13 +11,12 @@ import com.selratia.base.ui.things.edit.model.UsersSection2;
 import java.util.List;
 import java.util.Set;
 
-import collections.ListConversions;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import reactive.DataStream;
 import reactivefunctions.BiMapper;
 import reactivefunctions.Mapper;
-import tuples.Pair2;
+import kotlin.Pair;
 
 // Adapts one of several lambdas, selected by kind, to the one- and two-argument mapper interfaces.
 public final class LambdaAdapter implements Mapper, BiMapper {
@@ -84,7 +84,7 @@ public final class LambdaAdapter implements Mapper, BiMapper {
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 // This kind converts the String argument directly, and the stored lambda is only
                 // null-checked, never invoked.
-                return (List) ListConversions.toList((String) v1);
+                return (List) CollectionsKt.toList((String) v1);
             }
             case 2: {
                 WritableEntitiesQuery lambda = (WritableEntitiesQuery) this.function;
@@ -187,7 +187,7 @@ public final class LambdaAdapter implements Mapper, BiMapper {
             }
             case 28: {
                 IdLookupFunction lambda = (IdLookupFunction) this.function;
-                return (Pair2) lambda.invoke(v1);
+                return (Pair) lambda.invoke(v1);
             }
             default: {
                 DealNamedPairMapper lambda = (DealNamedPairMapper) this.function;

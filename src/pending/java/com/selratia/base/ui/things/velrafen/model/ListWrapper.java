@@ -3,9 +3,9 @@ package com.selratia.base.ui.things.velrafen.model;
 import java.util.List;
 
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
-import functions.Function1;
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a currency list as CurrencyFieldExtras. A null list fails the check here.

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.Pair;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 import com.selratia.base.ui.things.edit.model.CustomFieldValueMapper;
 import com.selratia.base.ui.things.edit.model.DataState;
@@ -55,17 +58,17 @@ public final class MappingFunctionAdapter implements gx.f_2,
             case 0:
                 return (List) ((ContactSelectionListener) this.target).invoke(obj);
             case 1:
-                return (bx.m_2) ((OnOverflowClickListener) this.target).invoke(obj);
+                return (rx.Observable) ((OnOverflowClickListener) this.target).invoke(obj);
             case 2:
                 {
                     RequiredFieldsFilter requiredFieldsFilter = (RequiredFieldsFilter) this.target;
-                    fv.k_2.f(requiredFieldsFilter, "$tmp0");
+                    Intrinsics.checkNotNullParameter(requiredFieldsFilter, "$tmp0");
                     return (Set) requiredFieldsFilter.invoke(obj);
                 }
             case 3:
                 {
                     ActivityResultMapper activityResultMapper = (ActivityResultMapper) this.target;
-                    fv.k_2.f(activityResultMapper, "$tmp0");
+                    Intrinsics.checkNotNullParameter(activityResultMapper, "$tmp0");
                     return (StagePickerFactory.PickResult) activityResultMapper.invoke(obj);
                 }
             case 4:
@@ -74,7 +77,7 @@ public final class MappingFunctionAdapter implements gx.f_2,
                 {
                     // The Absent value is discarded; an absent deal always maps to
                     // FormEvent.Empty.
-                    fv.k_2.f((DealEmptyResultMapper) this.target, "$tmp0");
+                    Intrinsics.checkNotNullParameter((DealEmptyResultMapper) this.target, "$tmp0");
                     Optional.Absent absent = (Optional.Absent) obj;
                     return FormEvent.Empty.INSTANCE;
                 }
@@ -91,38 +94,38 @@ public final class MappingFunctionAdapter implements gx.f_2,
             case 12:
                 {
                     FieldViewEventMapper fieldViewEventMapper = (FieldViewEventMapper) this.target;
-                    fv.k_2.f(fieldViewEventMapper, "$tmp0");
+                    Intrinsics.checkNotNullParameter(fieldViewEventMapper, "$tmp0");
                     return (EditAction.UpdateField) fieldViewEventMapper.invoke(obj);
                 }
             case 17:
                 // Passes the incoming observable through unchanged; the FieldSelector is only
                 // null-checked.
-                fv.k_2.f((FieldSelector) this.target, "$tmp0");
-                return (bx.m_2) obj;
+                Intrinsics.checkNotNullParameter((FieldSelector) this.target, "$tmp0");
+                return (rx.Observable) obj;
             case 19:
-                return (bx.m_2) ((EditModelActions) this.target).invoke(obj);
+                return (rx.Observable) ((EditModelActions) this.target).invoke(obj);
             case 20:
                 {
                     IsValidStatePredicate isValidStatePredicate = (IsValidStatePredicate) this.target;
-                    fv.k_2.f(isValidStatePredicate, "$tmp0");
+                    Intrinsics.checkNotNullParameter(isValidStatePredicate, "$tmp0");
                     return (Boolean) isValidStatePredicate.invoke(obj);
                 }
             case 22:
                 return (FormEvent) ((EditModelUpdater) this.target).invoke(obj);
             case 23:
-                return (bx.m_2) ((DataStateMapper) this.target).invoke(obj);
+                return (rx.Observable) ((DataStateMapper) this.target).invoke(obj);
             case 27:
                 {
                     // The Submit payload is dropped and Unit is emitted, so subscribers only learn
                     // that a submit happened.
-                    fv.k_2.f((ResultIgnoringLambda) this.target, "$tmp0");
+                    Intrinsics.checkNotNullParameter((ResultIgnoringLambda) this.target, "$tmp0");
                     EditAction.Submit submit = (EditAction.Submit) obj;
-                    return ru.n_2.a;
+                    return Unit.INSTANCE;
                 }
             case 28:
                 {
                     FieldSelector fieldSelector = (FieldSelector) this.target;
-                    fv.k_2.f(fieldSelector, "$tmp0");
+                    Intrinsics.checkNotNullParameter(fieldSelector, "$tmp0");
                     return (Boolean) fieldSelector.invoke(obj);
                 }
             default:
@@ -137,17 +140,17 @@ public final class MappingFunctionAdapter implements gx.f_2,
     public Object call(Object obj, Object obj2) {
         switch (classId) {
             case 16:
-                return (bx.m_2) ((ObservableCombiner) this.target).h(obj, obj2);
+                return (rx.Observable) ((ObservableCombiner) this.target).h(obj, obj2);
             case 25:
                 {
                     ThingItemPairMapper thingItemPairMapper = (ThingItemPairMapper) this.target;
-                    fv.k_2.f(thingItemPairMapper, "$tmp0");
-                    return (ru.g_2) thingItemPairMapper.h(obj, obj2);
+                    Intrinsics.checkNotNullParameter(thingItemPairMapper, "$tmp0");
+                    return (Pair) thingItemPairMapper.h(obj, obj2);
                 }
             default:
                 {
                     // Ignores the Load action and returns the latest data state as is.
-                    fv.k_2.f((LatestSelector) this.target, "$tmp0");
+                    Intrinsics.checkNotNullParameter((LatestSelector) this.target, "$tmp0");
                     EditAction.Load load = (EditAction.Load) obj;
                     return (DataState) obj2;
                 }
@@ -170,9 +173,9 @@ public final class MappingFunctionAdapter implements gx.f_2,
                 {
                     Throwable th2 = (Throwable) obj;
                     EditPresenter editPresenter = (EditPresenter) this.target;
-                    fv.k_2.f(editPresenter, "this$0");
+                    Intrinsics.checkNotNullParameter(editPresenter, "this$0");
                     // The throwable must be non-null before it is handed to the error handler.
-                    fv.k_2.c(th2);
+                    Intrinsics.checkNotNull(th2);
                     editPresenter.editErrorHandler.handle(th2);
                     return;
                 }
@@ -208,7 +211,7 @@ public final class MappingFunctionAdapter implements gx.f_2,
             default:
                 {
                     CustomFieldValueMapper customFieldValueMapper = (CustomFieldValueMapper) this.target;
-                    fv.k_2.f(obj, "p0");
+                    Intrinsics.checkNotNullParameter(obj, "p0");
                     return (Map) customFieldValueMapper.invoke(obj);
                 }
         }
@@ -224,13 +227,13 @@ public final class MappingFunctionAdapter implements gx.f_2,
             case 18:
                 {
                     DataStateTupleCreator dataStateTupleCreator = (DataStateTupleCreator) this.target;
-                    fv.k_2.f(dataStateTupleCreator, "$tmp0");
-                    return (ru.g_2) dataStateTupleCreator.c(obj, obj2, obj3);
+                    Intrinsics.checkNotNullParameter(dataStateTupleCreator, "$tmp0");
+                    return (Pair) dataStateTupleCreator.c(obj, obj2, obj3);
                 }
             default:
                 {
                     ViewStateCombiner viewStateCombiner = (ViewStateCombiner) this.target;
-                    fv.k_2.f(viewStateCombiner, "$tmp0");
+                    Intrinsics.checkNotNullParameter(viewStateCombiner, "$tmp0");
                     return (EditViewState.Ready) viewStateCombiner.c(obj, obj2, obj3);
                 }
         }

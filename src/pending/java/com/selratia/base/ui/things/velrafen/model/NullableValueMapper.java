@@ -2,8 +2,8 @@ package com.selratia.base.ui.things.velrafen.model;
 
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.DealCustomFieldDefinition;
-import functions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A missing definition gives the shared EMPTY extras, so callers never get null.

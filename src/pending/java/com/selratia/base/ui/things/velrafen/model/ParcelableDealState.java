@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,8 +13,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import collections.CollectionConversions;
-import collections.CollectionUtils3;
 import velrafen.VelraFenExtraState;
 import velrafen.VelraFenField;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +63,7 @@ public final class ParcelableDealState implements BaseParcelable {
                 customFields.add(new VelraFenField.CustomField(id));
             }
 
-            return new ParcelableDealState(new EditModelState((Map) originalData, (Map) currentData, new VelraFenExtraState(keepOriginalContactAssociated, CollectionConversions.toSet((Iterable) customFields))));
+            return new ParcelableDealState(new EditModelState((Map) originalData, (Map) currentData, new VelraFenExtraState(keepOriginalContactAssociated, CollectionsKt.toSet((Iterable) customFields))));
         }
 
         @Override
@@ -131,7 +130,7 @@ public final class ParcelableDealState implements BaseParcelable {
         Iterable customFields = extras.expandedAddressCustomFields;
         // Sizes the id list from the collection size, falling back to 10 when customFields is not
         // a Collection.
-        Collection ids = (Collection) (new ArrayList(CollectionUtils3.collectionSizeOrDefault(customFields, 10)));
+        Collection ids = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(customFields, 10)));
 
         long id;
         // The id is added in the loop's update clause, after the body has read it, so every custom
@@ -141,7 +140,7 @@ public final class ParcelableDealState implements BaseParcelable {
             id = ((VelraFenField.CustomField) field).localId;
         }
 
-        dest.writeLongArray(CollectionConversions.toLongArray((Collection<Long>) ids));
+        dest.writeLongArray(CollectionsKt.toLongArray((Collection<Long>) ids));
     }
 
     public static final class Companion {

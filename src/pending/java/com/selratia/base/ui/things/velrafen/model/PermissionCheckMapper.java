@@ -5,9 +5,9 @@ import android.net.Uri;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCursor;
 import cursors.SafeCursor;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import query.QueryBuilder;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs the permissions query each time it is called and checks TRANSFER on the first row.

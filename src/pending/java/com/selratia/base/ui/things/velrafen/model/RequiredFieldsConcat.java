@@ -1,5 +1,9 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.things.edit.model.FieldGroup;
 
 import velrafen.VelraFenField;
@@ -9,7 +13,7 @@ import java.util.List;
 /**
  * Produces a new list with the fixed field groups first, followed by the groups it receives.
  */
-public final class RequiredFieldsConcat extends fv.l_2 implements ev.l_2 {
+public final class RequiredFieldsConcat extends Lambda implements Function1 {
     public final List<FieldGroup.ReadonlyInfoFieldGroup<VelraFenField>> fields;
 
     public RequiredFieldsConcat(List<? extends FieldGroup.ReadonlyInfoFieldGroup<? extends VelraFenField>> fields) {
@@ -20,9 +24,9 @@ public final class RequiredFieldsConcat extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object p1) {
         List fields1 = (List) p1;
-        fv.k_2.c(fields1);
+        Intrinsics.checkNotNull(fields1);
         // The incoming list must not be null, as the check above fails otherwise. The fixed groups
         // always come first in the result.
-        return su.q_2.R(fields, (Iterable) fields1);
+        return CollectionsKt.plus(fields, (Iterable) fields1);
     }
 }

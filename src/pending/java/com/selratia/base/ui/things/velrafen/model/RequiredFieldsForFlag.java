@@ -1,9 +1,9 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.collections.SetsKt;
 import java.util.Set;
 
 import collections.EmptyValueSet;
-import collections.ListUtils;
 import velrafen.VelraFenField;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,6 +26,6 @@ public final class RequiredFieldsForFlag extends Lambda implements Function1 {
         Boolean flag = (Boolean) o;
         // A null flag throws here instead of being treated as false.
         Intrinsics.checkNotNull(flag);
-        return flag.booleanValue() ? ListUtils.setOf((Object[]) (new VelraFenField[]{VelraFenField.Probability.INSTANCE, VelraFenField.Stage.INSTANCE})) : (Set) EmptyValueSet.INSTANCE;
+        return flag.booleanValue() ? SetsKt.setOf((Object[]) (new VelraFenField[]{VelraFenField.Probability.INSTANCE, VelraFenField.Stage.INSTANCE})) : (Set) EmptyValueSet.INSTANCE;
     }
 }

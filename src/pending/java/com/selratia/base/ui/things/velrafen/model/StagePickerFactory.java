@@ -10,7 +10,7 @@ import velrafen.VelraFenField;
 import app.contacts.dialog.SelectionListDialogFragment;
 import id.ThingActivityHost;
 import app.reactive.DataSourceProvider;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds stage selection dialogs and holds what is needed to deliver their results.

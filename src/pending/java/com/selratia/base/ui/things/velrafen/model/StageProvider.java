@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.velrafen.model;
 import java.util.List;
 
 import com.selratia.base.ui.things.edit.model.UsersSection;
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Loads user sections for an id and a parent id.

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.velrafen.model;
 
-import functions.Function1;
-import app.collectionutil.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a string into the loader's text field value.

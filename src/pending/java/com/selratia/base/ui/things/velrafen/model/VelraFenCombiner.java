@@ -1,5 +1,9 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.things.edit.model.UsersSection2;
 
 import java.util.Collection;
@@ -8,7 +12,7 @@ import java.util.List;
 /**
  * Builds one list with the users section first, followed by the given sections in their order.
  */
-public final class VelraFenCombiner extends fv.l_2 implements ev.p_2 {
+public final class VelraFenCombiner extends Lambda implements Function2 {
     public static final VelraFenCombiner INSTANCE = new VelraFenCombiner(2);
 
     public VelraFenCombiner(int i) {
@@ -19,8 +23,8 @@ public final class VelraFenCombiner extends fv.l_2 implements ev.p_2 {
     public final Object h(Object obj, Object obj2) {
         UsersSection2 usersSection2 = (UsersSection2) obj;
         List list = (List) obj2;
-        Collection collection = (Collection) su.i_2.h(usersSection2);
-        fv.k_2.c(list);
-        return su.q_2.R(collection, (Iterable) list);
+        Collection collection = (Collection) CollectionsKt.listOf(usersSection2);
+        Intrinsics.checkNotNull(list);
+        return CollectionsKt.plus(collection, (Iterable) list);
     }
 }

@@ -1,12 +1,16 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptyList;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 
 /**
  * Takes a flag and emits the flag paired with a sections list.
  */
-public final class VelraFenConditionalLoader extends fv.l_2 implements ev.l_2 {
+public final class VelraFenConditionalLoader extends Lambda implements Function1 {
     public final VelraFenFieldLoader owner;
     public final long dealId;
     public final long otherId;
@@ -21,14 +25,14 @@ public final class VelraFenConditionalLoader extends fv.l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
-        fv.k_2.c(bool);
+        Intrinsics.checkNotNull(bool);
         // When the flag is true, the users section is combined with deal items loaded for otherId
         // and dealId, in that argument order. When false, a single constant fallback is emitted
         // instead.
-        bx.m_2 otherSelectors = bool.booleanValue() ?
-                bx.m_2.f(this.owner.usersSectionSource.load(EntityType.DEAL).w(new LambdaAdapter(new ContactEditLambda(3, this.owner), 23)),
+        rx.Observable otherSelectors = bool.booleanValue() ?
+                rx.Observable.combineLatest(this.owner.usersSectionSource.load(EntityType.DEAL).w(new LambdaAdapter(new ContactEditLambda(3, this.owner), 23)),
                         this.owner.dealItemsSource.load(this.otherId, this.dealId),
-                        new LambdaAdapter(VelraFenCombiner.INSTANCE, 24)) : new rx.internal.util.f_2<>(su.s_2.m);
+                        new LambdaAdapter(VelraFenCombiner.INSTANCE, 24)) : rx.internal.util.ScalarSynchronousObservable.create(EmptyList.INSTANCE);
 
         final FlagListPairer flagListPairer = new FlagListPairer(bool, 0);
         // The flag travels with each list so downstream code can tell which branch produced it.

@@ -27,9 +27,9 @@ import cursors.WrappedCursor
 import cursorvalues.CursorValueReader
 import app.datepicker.DateTimeValue
 import app.datepicker.PickerResultHandler
-import dbquery.ProjectionBuilder
+import query.ProjectionBuilder
 import dbquery.ResolverQueryHandler
-import dbquery.SelectionBuilder
+import query.SelectionBuilder
 import velrafen.VelraFenAction
 import velrafen.VelraFenField
 import velrafen.VelraFenParams

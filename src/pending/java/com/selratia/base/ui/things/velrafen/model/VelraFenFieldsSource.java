@@ -55,21 +55,21 @@ public final class VelraFenFieldsSource implements SelectedFieldsSource<VelraFen
     }
 
     @Override
-    public bx.m_2<Set<VelraFenField>> getSelectedFields() {
+    public rx.Observable<Set<VelraFenField>> getSelectedFields() {
         // Reassign shows only the date and reason fields. It does not watch the forecasting flag
         // or custom fields, so it emits one fixed set.
         if (params.action instanceof VelraFenAction.Reassign) {
             final Set<VelraFenField> reassignableFields = SetsKt.setOf(VelraFenField.Date2.INSTANCE, VelraFenField.Reason.INSTANCE);
-            return new rx.internal.util.f_2<>(reassignableFields);
+            return rx.internal.util.ScalarSynchronousObservable.create(reassignableFields);
         }
 
         // the second argument of each adapter selects which wrapped function it runs
-        return bx.m_2.f(
+        return rx.Observable.combineLatest(
                 defaultFields.observeFeature(ComposeEmailSection.FORECASTING)
                         .w(new LambdaAdapter(RequiredFieldsForFlag.INSTANCE, 14)),
                 fieldsParams.getFields()
                         .w(new LambdaAdapter(DealFieldsMapper.IDS, 15))
-                        .v(new rx.internal.operators.z0_2<>(new LambdaAdapter(DealFieldsMapper.FLATTEN, 16)))
+                        .v(new rx.internal.operators.OperatorDistinctUntilChanged<>(new LambdaAdapter(DealFieldsMapper.FLATTEN, 16)))
                         .w(new LambdaAdapter(CustomFieldIdMapper.INSTANCE, 17)),
                 new LambdaAdapter(new Combiner(), 13)
         );

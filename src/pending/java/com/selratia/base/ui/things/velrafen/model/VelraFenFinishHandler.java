@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import id.ActivityCommands;
@@ -20,13 +21,13 @@ public final class VelraFenFinishHandler implements FieldListener {
     public final ActivityCommands activity;
 
     public VelraFenFinishHandler(ActivityCommands activityWrapper) {
-        fv.k_2.f(activityWrapper, "activityWrapper");
+        Intrinsics.checkNotNullParameter(activityWrapper, "activityWrapper");
         this.activity = activityWrapper;
     }
 
     @Override // com.selratia.base.ui.things.edit.model.FieldListener
     public final void onFieldEvent(FormEvent finishingResult) {
-        fv.k_2.f(finishingResult, "finishingResult");
+        Intrinsics.checkNotNullParameter(finishingResult, "finishingResult");
         if (finishingResult instanceof FormEvent.SaveSuccess) {
             Intent resultIntent = null;
             EditEffect action = ((FormEvent.SaveSuccess) finishingResult).action;

@@ -18,9 +18,9 @@ import com.selratia.base.util.Optional
 import com.google.common.collect.FluentIterable
 import cursors.SafeCursorWrapper
 import dbquery.FilterCursorLoader
-import dbquery.ProjectionBuilder
-import dbquery.QueryBuilder
-import dbquery.SelectionBuilder
+import query.ProjectionBuilder
+import query.QueryBuilder
+import query.SelectionBuilder
 import velrafen.VelraFenAction
 import velrafen.VelraFenField
 import velrafen.VelraFenParams
@@ -159,7 +159,7 @@ internal class VelraFenInteractor(
     @Suppress("UNCHECKED_CAST")
     override fun observeResults(): Observable<FormEvent> =
         Observable.merge(
-            confirmationIfEdited.confirmations.lift(rx.internal.operators.s0_2.a_2.a).map(ConfirmationEventMapper),
+            confirmationIfEdited.confirmations.lift(rx.internal.operators.OperatorAsObservable.instance()).map(ConfirmationEventMapper),
             when (dealStateSource.action) {
                 is VelraFenAction.Create -> Observable.empty()
                 is VelraFenAction.Edit, is VelraFenAction.Reassign -> dealStateSource.dealLoader.load()

@@ -1,5 +1,12 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyMap;
 import com.selratia.base.api.model.CompanyField;
 import com.selratia.base.api.model.DealCustomField;
 import com.selratia.base.api.model.PipelineCustomField;
@@ -15,7 +22,7 @@ import java.util.Map;
  * Joins deal custom fields with their pipeline placements into field definitions. The output keeps
  * the order of customFields.
  */
-public final class VelraFenListMapper extends fv.l_2 implements ev.p_2 {
+public final class VelraFenListMapper extends Lambda implements Function2 {
     public static final VelraFenListMapper INSTANCE = new VelraFenListMapper(2);
 
     public VelraFenListMapper(int i) {
@@ -26,7 +33,7 @@ public final class VelraFenListMapper extends fv.l_2 implements ev.p_2 {
     public final Object h(Object obj, Object obj2) {
         Iterable customFields = (Iterable) obj;
         Iterable pipelineCustomFields = (Iterable) obj2;
-        fv.k_2.c(pipelineCustomFields);
+        Intrinsics.checkNotNull(pipelineCustomFields);
         // Groups placements by custom field id, in order of first sighting. For example, (field 5,
         // pipeline 1, position 2) and (field 5, pipeline 3, position 0) give 5 -> [(1, 2), (3,
         // 0)].
@@ -41,19 +48,19 @@ public final class VelraFenListMapper extends fv.l_2 implements ev.p_2 {
             List list = (List) obj3;
             Long pipelineId = pipelineCustomField.pipelineId;
             Integer num = pipelineCustomField.position;
-            list.add(new ru.g_2(pipelineId, num));
+            list.add(new Pair(pipelineId, num));
         }
-        fv.k_2.c(customFields);
-        ArrayList arrayList = new ArrayList<>(su.m_2.p(customFields, 10));
+        Intrinsics.checkNotNull(customFields);
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(customFields, 10));
         for (DealCustomField dealCustomField : (Iterable<DealCustomField>) customFields) {
             long localId = dealCustomField.localId;
             Number serverIdNumber = dealCustomField.serverId;
             // serverId, type and name must be non-null; a null value fails at these checks.
-            fv.k_2.e(serverIdNumber, "id");
+            Intrinsics.checkNotNullExpressionValue(serverIdNumber, "id");
             long serverId = serverIdNumber.longValue();
             CustomFieldType.CustomFieldTypeLookup customFieldTypeLookup = CustomFieldType.Companion;
             String type = dealCustomField.type;
-            fv.k_2.e(type, "type");
+            Intrinsics.checkNotNullExpressionValue(type, "type");
             customFieldTypeLookup.getClass();
             CustomFieldType fromTypeName = CustomFieldType.CustomFieldTypeLookup.fromTypeName(type);
             String meaning = dealCustomField.meaning;
@@ -61,14 +68,14 @@ public final class VelraFenListMapper extends fv.l_2 implements ev.p_2 {
             CompanyField fromName = meaning != null ? CompanyField.CompanyFieldFactory.fromName(meaning) : null;
             String settings = dealCustomField.settings;
             String name = dealCustomField.name;
-            fv.k_2.e(name, "name");
+            Intrinsics.checkNotNullExpressionValue(name, "name");
             boolean valueEditableOnlyByAdmin = dealCustomField.valueEditableOnlyByAdmin;
             // Placements are keyed by the field's server id, not its local id. A field with no
             // placements gets the fallback map instead.
             List pipelinesForCustomField = (List) linkedHashMap.get(dealCustomField.serverId);
-            Map positionsByPipeline = pipelinesForCustomField != null ? su.z_2.t((Iterable) pipelinesForCustomField) : su.t_2.m;
+            Map positionsByPipeline = pipelinesForCustomField != null ? MapsKt.toMap((Iterable) pipelinesForCustomField) : EmptyMap.INSTANCE;
             arrayList.add(new DealCustomFieldDefinition(localId, serverId, fromTypeName, fromName, settings, name, valueEditableOnlyByAdmin, positionsByPipeline));
         }
-        return su.q_2.e0(arrayList);
+        return CollectionsKt.toList(arrayList);
     }
 }

@@ -1,5 +1,7 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.content.ContentResolver;
 
 import app.shared.DataHolder2;
@@ -11,16 +13,16 @@ import app.shared.DataHolder2;
 public final class VelraFenNamesRepository implements DealSourcesProvider {
     public final DataHolder2 database;
     public final ContentResolver contentResolver;
-    public final ru.k_2 namesLazy;
+    public final Lazy namesLazy;
 
     public VelraFenNamesRepository(ContentResolver contentResolver, DataHolder2 dataHolder) {
         this.database = dataHolder;
         this.contentResolver = contentResolver;
-        this.namesLazy = ru.e_2.b(new DealNamesLoader(this));
+        this.namesLazy = LazyKt.lazy(new DealNamesLoader(this));
     }
 
     @Override
-    public final bx.m_2<com.google.common.collect.i1_2<DealSource>> getDealSources() {
-        return (bx.m_2) this.namesLazy.getValue();
+    public final rx.Observable<com.google.common.collect.ImmutableList<DealSource>> getDealSources() {
+        return (rx.Observable) this.namesLazy.getValue();
     }
 }

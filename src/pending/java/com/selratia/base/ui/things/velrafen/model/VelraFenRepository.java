@@ -1,5 +1,10 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -21,19 +26,19 @@ public final class VelraFenRepository implements DealFetcher {
     public final DataHolder2 database;
     public final ContentResolver contentResolver;
     public final VelraFenParams velraFenParams;
-    public final ru.k_2 dealEditsLazy;
+    public final Lazy dealEditsLazy;
 
     public VelraFenRepository(DataHolder2 dataHolder, ContentResolver contentResolver, VelraFenParams velraFenParams) {
-        fv.k_2.f(velraFenParams, "velraFenParams");
+        Intrinsics.checkNotNullParameter(velraFenParams, "velraFenParams");
         this.database = dataHolder;
         this.contentResolver = contentResolver;
         this.velraFenParams = velraFenParams;
         // The stream is lazy, so no query or content observer is set up until fetchDeal is first
         // called.
-        this.dealEditsLazy = ru.e_2.b(new DealLoader());
+        this.dealEditsLazy = LazyKt.lazy(new DealLoader());
     }
 
-    final class DealLoader extends fv.l_2 implements ev.a_2 {
+    final class DealLoader extends Lambda implements Function0 {
         public DealLoader() {
             super(0);
         }
@@ -57,19 +62,19 @@ public final class VelraFenRepository implements DealFetcher {
                 }
                 uri = ProviderContract.BookingInsertUri.buildUri(((VelraFenAction.Reassign) velraFenAction).dealLocalId);
             }
-            fv.k_2.c(uri);
+            Intrinsics.checkNotNull(uri);
             // The deal query runs again each time content at this uri changes.
-            bx.m_2 changes = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(velraFenRepository.database, uri));
+            rx.Observable changes = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(velraFenRepository.database, uri));
             DispatchLambda dealQuery = new DispatchLambda(20, uri, velraFenRepository);
             // shareLatest lets every subscriber use one query chain instead of each starting its
             // own.
-            return ObservableExtensionsKt2.shareLatest(changes.w(new MappingFunctionAdapter(7, dealQuery)).v(rx.internal.operators.z0_2.a_2.a));
+            return ObservableExtensionsKt2.shareLatest(changes.w(new MappingFunctionAdapter(7, dealQuery)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
         }
     }
 
     @Override
-    public final bx.m_2<Optional<Deal>> fetchDeal() {
+    public final rx.Observable<Optional<Deal>> fetchDeal() {
         // Every call returns the same stream held by the lazy value.
-        return (bx.m_2) this.dealEditsLazy.getValue();
+        return (rx.Observable) this.dealEditsLazy.getValue();
     }
 }

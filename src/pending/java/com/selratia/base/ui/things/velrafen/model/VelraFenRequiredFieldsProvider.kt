@@ -23,7 +23,7 @@ internal class VelraFenRequiredFieldsProvider(
         }
         // Combines the fields required for the current stage with fields that were empty in the
         // original data.
-        return Observable.f(
+        return Observable.combineLatest(
             dataState
                 .map(CurrentDataSelector)
                 .map(LongValueExtractor)

@@ -26,7 +26,7 @@ import dbaccess.ContentBuilderFactory
 import dbaccess.ContentQuery
 import dbaccess.ContentUpdate
 import dbaccess.ContentValuesHelper
-import dbaccess.SelectionBuilder
+import query.SelectionBuilder
 import java.math.BigDecimal
 import java.math.RoundingMode
 import org.joda.time.DateTimeZone

@@ -1,5 +1,9 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.FormSection;
 
@@ -9,7 +13,7 @@ import java.util.List;
  * Builds owner field extras from the owner name and a (flag, sections) pair shaped as
  * FlagListPairer produces it.
  */
-public final class VelraFenStateMapper extends fv.l_2 implements ev.p_2 {
+public final class VelraFenStateMapper extends Lambda implements Function2 {
     public static final VelraFenStateMapper INSTANCE = new VelraFenStateMapper(2);
 
     public VelraFenStateMapper(int i) {
@@ -19,14 +23,14 @@ public final class VelraFenStateMapper extends fv.l_2 implements ev.p_2 {
     @Override
     public final Object h(Object obj, Object obj2) {
         String str = (String) obj;
-        ru.g_2 pair = (ru.g_2) obj2;
+        Pair pair = (Pair) obj2;
         Boolean bool = (Boolean) pair.m;
         List list = (List) pair.n;
         // The name, flag and list must all be non-null.
-        fv.k_2.c(str);
-        fv.k_2.c(bool);
+        Intrinsics.checkNotNull(str);
+        Intrinsics.checkNotNull(bool);
         boolean booleanValue = bool.booleanValue();
-        fv.k_2.c(list);
+        Intrinsics.checkNotNull(list);
         FormSection.Sections sections = new FormSection.Sections(list);
         return new CustomFieldExtras.OwnerFieldExtras(str, booleanValue, sections);
     }

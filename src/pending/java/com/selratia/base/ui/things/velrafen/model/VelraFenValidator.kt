@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.velrafen.model
 
-import bx.m_2
+import rx.Observable
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda
 import velrafen.VelraFenAction
 import velrafen.VelraFenParams
@@ -24,20 +24,20 @@ class VelraFenValidator(
     val velraFenParams: VelraFenParams
 ) : Validator<DealFieldIdentifier> {
 
-    override val observeEmptyChanges: m_2<EditAction.UpdateField<DealFieldIdentifier>>
-        get() = rx.internal.operators.b_2.c()
+    override val observeEmptyChanges: Observable<EditAction.UpdateField<DealFieldIdentifier>>
+        get() = rx.internal.operators.EmptyObservableHolder.instance()
 
     override fun validate(
         values: Map<DealFieldIdentifier, Value>,
         originalValues: Map<DealFieldIdentifier, Value>,
         requiredFields: RequiredFieldsData<DealFieldIdentifier>,
         validation: FormValidation.ValidationResult<DealFieldIdentifier>
-    ): m_2<FilteringResult<DealFieldIdentifier>> {
+    ): Observable<FilteringResult<DealFieldIdentifier>> {
 
         // Reassigning skips all other filtering and returns only ExpectedCloseDate, with the flag
         // false.
         if (velraFenParams.action is VelraFenAction.Reassign) {
-            return rx.internal.util.f_2(FilteringResult(false, setOf(DealFieldIdentifier.ExpectedCloseDate)))
+            return rx.internal.util.ScalarSynchronousObservable.create(FilteringResult(false, setOf(DealFieldIdentifier.ExpectedCloseDate)))
         }
 
         // A missing or non-long Pipeline value gives a null filter, which is handled the same as
@@ -56,7 +56,7 @@ class VelraFenValidator(
                 val fieldsMapper = ContactEditLambda(4, this)
                 contactsSource.getFields()
                     .w { fields -> fieldsMapper(fields) }
-                    .v(rx.internal.operators.z0_2.a_2.a)
+                    .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                     .w { contactEditCustomFieldIds ->
                         val customFieldIds = contactEditCustomFieldIds as Set<*>
                         // Custom fields are kept only while they still exist or are required.
@@ -78,7 +78,7 @@ class VelraFenValidator(
                 // Only fields that have a value and are required are kept, with the flag set to
                 // true.
                 with(values.keys.filterTo(mutableSetOf()) { it in requiredIds }) {
-                    rx.internal.util.f_2(this).w { identifiers -> FilteringResult(true, identifiers) }
+                    rx.internal.util.ScalarSynchronousObservable.create(this).w { identifiers -> FilteringResult(true, identifiers) }
                 }
             }
             DealFieldsFilter.REQUIRED_FIELDS_FOR_NEXT_STAGE -> {
@@ -87,7 +87,7 @@ class VelraFenValidator(
                 // When there is no next stage, the form's own required fields are used instead.
                 val stageRequiredFields = stageLookup.nextStage(closeReasonId)?.let { stage ->
                     requiredFieldsLoader.loadRequiredIdentifiers(stage.id)
-                } ?: rx.internal.util.f_2(requiredIds)
+                } ?: rx.internal.util.ScalarSynchronousObservable.create(requiredIds)
 
                 stageRequiredFields.w { ids ->
                     val identifiers = values.keys

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.things.velrafen.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.database.CursorWrapper;
@@ -9,7 +12,7 @@ import android.os.RemoteException;
 import com.selratia.base.api.model.DealCustomField;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import cursor.SafeCursor;
+import cursors.SafeCursor;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -22,7 +25,7 @@ import java.util.Collections;
  * Loads the deal custom fields that are writable, except the one named "Score". It runs again on
  * each change notification, and the Unit argument is ignored.
  */
-public final class WritableEntitiesQuery extends fv.l_2 implements ev.l_2 {
+public final class WritableEntitiesQuery extends Lambda implements Function1 {
     public final DealFieldsSource repository;
 
     public WritableEntitiesQuery(DealFieldsSource dealFieldsSource) {
@@ -32,12 +35,12 @@ public final class WritableEntitiesQuery extends fv.l_2 implements ev.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ru.n_2 unit = (ru.n_2) obj;
+        Unit unit = (Unit) obj;
         Uri uri = ProviderContract.DealCustomFields.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
-        String[] columns = microOrm.b(DealCustomField.class);
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        String[] columns = microOrm.getProjection(DealCustomField.class);
         // The projection lists every column mapped for DealCustomField, so the row mapper below
         // finds each column it reads.
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
@@ -58,15 +61,15 @@ public final class WritableEntitiesQuery extends fv.l_2 implements ev.l_2 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        mw.f_2 elementMapper = microOrm.a(DealCustomField.class);
+        org.chalup.microorm.DaoAdapter elementMapper = microOrm.getAdapter(DealCustomField.class);
         try {
             ArrayList arrayList = new ArrayList<>();
             // Reads rows by position until the cursor runs out. An empty result gives an empty
             // list.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                arrayList.add(elementMapper.o(safeCursor, elementMapper.a()));
+                arrayList.add(elementMapper.fromCursor(safeCursor, elementMapper.createInstance()));
             }
-            return com.google.common.collect.r0_2.i(arrayList);
+            return com.google.common.collect.FluentIterable.from(arrayList);
         } finally {
             // The cursor is closed even if mapping a row throws.
             safeCursor.close();

@@ -23,7 +23,7 @@ import app.gallazo.widget.TodayWidgetEpoxyModel;
 
 import px.b_2;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
 /**
  * Builds the overview list from one data snapshot and funnels every widget, navigation and review
@@ -67,7 +67,7 @@ public final class GallaZoEpoxyController extends TypedEpoxyController<GallaZoVi
      * itself.
      */
     public final Observable<GallaZoEvent> actions() {
-        return actionsSubject.v(s0_2.a_2.a);
+        return actionsSubject.v(OperatorAsObservable.instance());
     }
 
     /**

@@ -6,19 +6,19 @@ import com.selratia.base.ui.visits.daldetor.view.epoxymodels.AvatarItemModel;
 import com.selratia.base.ui.visits.daldetor.view.epoxymodels.ColoredItemModel;
 import com.selratia.base.ui.visits.daldetor.view.epoxymodels.StandardItemModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.layouts.NoteVisitModel;
 import app.layouts.SwitchableLayoutModel;
 
-import reactive.Observable;
+import rx.Observable;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import rx.internal.operators.OperatorAsObservable;
 

@@ -6,14 +6,14 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import app.clock.DefaultClock;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import maps.CoordinateUtils;
 import app.relations.NoteEntityField;
 
 import content.ContentBuilderFactory;
 import content.ContentInsertBuilder;
-import content.QueryExecutor;
-import content.SelectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
 
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.provider.ProviderContract;

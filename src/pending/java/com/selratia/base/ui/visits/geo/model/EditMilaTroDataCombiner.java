@@ -1,5 +1,7 @@
 package com.selratia.base.ui.visits.geo.model;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function5;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.ui.visits.VisitNote;
@@ -9,7 +11,7 @@ import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
  * Combines the visit, outcome, related entity, creator and note into the loaded edit state, in
  * that argument order.
  */
-public final class EditMilaTroDataCombiner extends fv.l_2<MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded> implements ev.s_2<Visit, MilaTroMvp$Model.TalvaVioData, MilaTroMvp$Model.ModelState.RelatedEntityInfo, User2, VisitNote, MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded> {
+public final class EditMilaTroDataCombiner extends Lambda<MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded> implements Function5<Visit, MilaTroMvp$Model.TalvaVioData, MilaTroMvp$Model.ModelState.RelatedEntityInfo, User2, VisitNote, MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded> {
 
     /**
      * The arity of 5 matches the five values combined.

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.visits.geo.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Parcelable;
 
@@ -17,7 +18,7 @@ public final class IntentMilaTroModelArgsProvider implements MilaTroModelArgsPro
     public MilaTroModelArgsProvider.MilaTroModelArg getModelArg() {
         Parcelable parcelableExtra = this.intent.getParcelableExtra("geo_visit_model_arg_extra");
         // The extra must be present; without it this throws instead of returning null.
-        fv.k_2.c(parcelableExtra);
+        Intrinsics.checkNotNull(parcelableExtra);
         return (MilaTroModelArgsProvider.MilaTroModelArg) parcelableExtra;
     }
 }

@@ -2,8 +2,8 @@ package com.selratia.base.ui.visits.geo.model;
 
 import android.net.Uri;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import functional.LambdaAdapter;
 import app.visits.geo.FirstRelatedAddressMapper;
 import app.visits.geo.RelatedAddressQuery;
@@ -16,10 +16,10 @@ import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.LoaderObservableFactory;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import functions.TriFunction;
 
-import optional.OptionalValue;
+import optional.Optional;
 
 /**
  * Loads the initial insert state for a visit tied to a local entity, from the current user, the
@@ -61,7 +61,7 @@ public final class LocalInsertMilaTroModel implements LocalInsertModel {
 
         @Override
         public final Object invoke(Object obj) {
-            UserData user = (UserData) ((OptionalValue) obj).orNull();
+            UserData user = (UserData) ((Optional) obj).orNull();
             return user != null ? user.name : null;
         }
     }

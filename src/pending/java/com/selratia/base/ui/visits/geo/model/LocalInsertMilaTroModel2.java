@@ -6,5 +6,5 @@ import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
  * Loads the data for inserting a visit locally.
  */
 public interface LocalInsertMilaTroModel2 {
-    bx.m_2<MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded> loadLocalInsert(MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert localInsert);
+    rx.Observable<MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded> loadLocalInsert(MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert localInsert);
 }

@@ -1,5 +1,11 @@
 package com.selratia.base.ui.visits.geo.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.net.Uri;
 
 import app.error.AppUtils;
@@ -30,15 +36,15 @@ import com.selratia.base.util.LoaderObservableFactory;
 
 import java.util.Set;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
-import su.u_2;
+import kotlin.collections.EmptySet;
 
 public final class MilaTroEditModel implements EditMilaTroModel {
 
     public final CachedFetcher visitRepository;
     public final LoaderObservableFactory repository;
-    public final ru.k_2 datasource$delegate;
+    public final Lazy datasource$delegate;
 
     /**
      * The data source is created lazily on first use, keyed by this class's canonical name.
@@ -47,39 +53,39 @@ public final class MilaTroEditModel implements EditMilaTroModel {
         super();
         this.repository = repository;
         this.visitRepository = visitRepository;
-        this.datasource$delegate = ru.e_2.b(new DataSourceProvider());
+        this.datasource$delegate = LazyKt.lazy(new DataSourceProvider());
     }
 
     @Override // com.selratia.base.ui.visits.geo.model.EditMilaTroModel
-    public bx.m_2<MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded> loadLocalEdit(MilaTroModelArgsProvider.MilaTroModelArg.LocalEdit arg) {
-        fv.k_2.f(arg, "arg");
+    public rx.Observable<MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded> loadLocalEdit(MilaTroModelArgsProvider.MilaTroModelArg.LocalEdit arg) {
+        Intrinsics.checkNotNullParameter(arg, "arg");
         Uri visitUri = arg.getVisitUri();
         LoaderObservable dataSource = getDataSource();
         VisitUriLoader loader = new VisitUriLoader(1, visitUri);
         // The visit stream is shared so every derived query reuses one loader subscription and
         // sees the latest visit.
-        bx.m_2 sharedVisit =
+        rx.Observable sharedVisit =
                 ObservableExtensionsKt2.shareLatest(
                         dataSource.observeLoader(1, true, loader)
-                            .w(new FunctionAdapter(ActivityResultMapper.FIRST_MEMBER, 21)).v(z0_2.a_2.a)
+                            .w(new FunctionAdapter(ActivityResultMapper.FIRST_MEMBER, 21)).v(OperatorDistinctUntilChanged.instance())
                 );
 
         // A null summary yields a null note; a summary without email addresses yields an empty set
         // without fetching.
-        bx.m_2 noteObservable =
+        rx.Observable noteObservable =
                 sharedVisit
-                    .w(new FunctionAdapter(VisitNoteExtractor.INSTANCE, 20)).v(z0_2.a_2.a).N(
-                new FunctionAdapter(new ev.l_2<String, bx.m_2<VisitNote>>() {
+                    .w(new FunctionAdapter(VisitNoteExtractor.INSTANCE, 20)).v(OperatorDistinctUntilChanged.instance()).N(
+                new FunctionAdapter(new Function1<String, rx.Observable<VisitNote>>() {
                     @Override
-                    public bx.m_2<VisitNote> invoke(String str) {
-                        bx.m_2 emailsObservable;
+                    public rx.Observable<VisitNote> invoke(String str) {
+                        rx.Observable emailsObservable;
                         String content = (String) str;
                         if (content == null) {
-                            return new rx.internal.util.f_2<>(null);
+                            return rx.internal.util.ScalarSynchronousObservable.create(null);
                         }
                         Set extractEmailAddresses = AppUtils.extractEmailAddresses(content);
                         if (extractEmailAddresses.isEmpty()) {
-                            emailsObservable = new rx.internal.util.f_2<>(u_2.m);
+                            emailsObservable = rx.internal.util.ScalarSynchronousObservable.create(EmptySet.INSTANCE);
                         } else {
                             // Addresses found in the note text are looked up so the note can carry
                             // its resolved mentions.
@@ -88,15 +94,15 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                         return emailsObservable.w(new ActionAdapter(3, new VisitNoteBuilder(content)));
                     }
                 }, 24)
-            ).v(z0_2.a_2.a);
+            ).v(OperatorDistinctUntilChanged.instance());
 
         // Each visit emission switches to a fresh outcome query, dropping the one for the previous
         // visit.
-        bx.m_2 outcomeObservable =
+        rx.Observable outcomeObservable =
                 ObservableExtensionsKt2.shareLatest(
-                        ObservableExtensionsKt2.filterNonNull(sharedVisit).N(new FunctionAdapter(new ev.l_2<Visit, bx.m_2<MilaTroMvp$Model.TalvaVioData>>() {
+                        ObservableExtensionsKt2.filterNonNull(sharedVisit).N(new FunctionAdapter(new Function1<Visit, rx.Observable<MilaTroMvp$Model.TalvaVioData>>() {
                             @Override
-                            public bx.m_2<MilaTroMvp$Model.TalvaVioData> invoke(Visit visit) {
+                            public rx.Observable<MilaTroMvp$Model.TalvaVioData> invoke(Visit visit) {
                                 Visit it2 = visit;
                                 // Loader ids 1 to 6 are distinct within this data source; reusing
                                 // one would make two queries share a loader.
@@ -104,35 +110,35 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                                         new ActionAdapter(0, OutcomeFirstMapper.instance)
                                 );
                             }
-                        }, 25)).v(z0_2.a_2.a)
+                        }, 25)).v(OperatorDistinctUntilChanged.instance())
                 );
 
         // Both null visits and a missing primary link are filtered out, so no entity info is
         // emitted until a link exists.
-        bx.m_2 primaryAssociationObservable =
+        rx.Observable primaryAssociationObservable =
                 ObservableExtensionsKt2.filterNonNull(
                         ObservableExtensionsKt2.filterNonNull(
                                 sharedVisit
-                        ).N(new FunctionAdapter(new ev.l_2<Visit, bx.m_2<VisitAssociation>>() {
+                        ).N(new FunctionAdapter(new Function1<Visit, rx.Observable<VisitAssociation>>() {
                             @Override
-                            public bx.m_2<VisitAssociation> invoke(Visit visit) {
+                            public rx.Observable<VisitAssociation> invoke(Visit visit) {
                                 Visit it = visit;
                                 Number visitId = it.id;
-                                fv.k_2.e(visitId, "id");
+                                Intrinsics.checkNotNullExpressionValue(visitId, "id");
                                 return getDataSource().observeLoader(3, true, new PrimaryLinkQuery(visitId.longValue())).w(new ActionAdapter(2, ActivityResultMapper.FIRST_CONTACT_LINK));
                             }
                         }, 26))
                 );
 
-            bx.m_2 entityInfoObservable =
+            rx.Observable entityInfoObservable =
                     ObservableExtensionsKt2.shareLatest(
-                            primaryAssociationObservable.N(new FunctionAdapter(new ev.l_2<VisitAssociation, bx.m_2<MilaTroMvp$Model.ModelState.RelatedEntityInfo>>() {
+                            primaryAssociationObservable.N(new FunctionAdapter(new Function1<VisitAssociation, rx.Observable<MilaTroMvp$Model.ModelState.RelatedEntityInfo>>() {
                                 @Override
-                                public bx.m_2<MilaTroMvp$Model.ModelState.RelatedEntityInfo> invoke(VisitAssociation visitAssociation) {
+                                public rx.Observable<MilaTroMvp$Model.ModelState.RelatedEntityInfo> invoke(VisitAssociation visitAssociation) {
                                     VisitAssociation it = visitAssociation;
                                     long resourceId = it.getResourceId();
                                     String resourceType = it.getResourceType();
-                                    fv.k_2.e(resourceType, "getResourceType(...)");
+                                    Intrinsics.checkNotNullExpressionValue(resourceType, "getResourceType(...)");
 
                                     MilaTroEditModel model = MilaTroEditModel.this;
                                     // Only lead and contact links are handled; any other resource
@@ -155,27 +161,27 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                                     }
 
                                 }
-                            }, 27)).v(z0_2.a_2.a)
+                            }, 27)).v(OperatorDistinctUntilChanged.instance())
                     );
         // The creator is looked up by the visit's creator id and re-queried whenever the visit
         // changes.
-        final bx.m_2 creatorObservable =
+        final rx.Observable creatorObservable =
                 ObservableExtensionsKt2.shareLatest(
-                        ObservableExtensionsKt2.filterNonNull(sharedVisit).N(new FunctionAdapter(new ev.l_2<Visit, bx.m_2<User2>>() {
+                        ObservableExtensionsKt2.filterNonNull(sharedVisit).N(new FunctionAdapter(new Function1<Visit, rx.Observable<User2>>() {
                             @Override
-                            public bx.m_2<User2> invoke(Visit visit) {
+                            public rx.Observable<User2> invoke(Visit visit) {
                                 Visit it = visit;
                                 return getDataSource().observeLoader(6, true, new ActiveEntityQuery(it.creatorId)).w(
                                         new FunctionAdapter(ActivityResultMapper.FIRST_ENTITY, 23)
                                 );
                             }
-                        }, 28)).v(z0_2.a_2.a)
+                        }, 28)).v(OperatorDistinctUntilChanged.instance())
                 );
 
 
         // Nothing is emitted until all five sources have produced a value; after that, any change
         // emits a new combined state.
-        return bx.m_2.b(
+        return rx.Observable.combineLatest(
                 ObservableExtensionsKt2.filterNonNull(sharedVisit),
                 outcomeObservable,
                 entityInfoObservable,
@@ -192,7 +198,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
         return (LoaderObservable) this.datasource$delegate.getValue();
     }
 
-    private final class DataSourceProvider extends fv.l_2 implements ev.a_2 {
+    private final class DataSourceProvider extends Lambda implements Function0 {
         public DataSourceProvider() {
             super(0);
         }

@@ -1,5 +1,9 @@
 package com.selratia.base.ui.visits.geo.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -49,7 +53,7 @@ public final class MilaTroEventDispatcher implements MilaTroView {
      * Only analytics is null-checked. The intent parameter is accepted but not stored.
      */
     public MilaTroEventDispatcher(Analytics analytics, Activity activity, ContentResolver contentResolver, MilaTroModelArgsProvider argsProvider, Intent intent, UriIdResolver visitIdLookup, DataSourceProvider scheduler) {
-        fv.k_2.f(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.analytics = analytics;
         this.activity = activity;
         this.contentResolver = contentResolver;
@@ -69,9 +73,9 @@ public final class MilaTroEventDispatcher implements MilaTroView {
 
     @Override
     public void showEditMilaTro(final MilaTroModelArgsProvider.MilaTroModelArg.LocalEdit localEdit, final boolean updateFlag) {
-        fv.k_2.f(localEdit, "localEdit");
+        Intrinsics.checkNotNullParameter(localEdit, "localEdit");
         // Resolves the edited visit's id and reports the edit when found
-        final class EditedVisitAction extends fv.l_2 implements ev.a_2 {
+        final class EditedVisitAction extends Lambda implements Function0 {
             EditedVisitAction() {
                 super(0);
             }
@@ -88,7 +92,7 @@ public final class MilaTroEventDispatcher implements MilaTroView {
                     long longValue = resolveId.longValue();
                     milaTroEventDispatcher.analytics.track(new NoteLogTimelineEvent(new AnalyticsEvent.EventName("visit_edited"), new AnalyticsEvent.EventPayload(new VisitsUpdatedEvent(longValue, updateFlag), GatheringContext.InteractionType.UI)), milaTroEventDispatcher.activity);
                 }
-                return ru.n_2.a;
+                return Unit.INSTANCE;
             }
         }
         EditedVisitAction function0 = new EditedVisitAction();
@@ -107,7 +111,7 @@ public final class MilaTroEventDispatcher implements MilaTroView {
             // non-null, otherwise the check just below throws.
             String type = this.contentResolver.getType(ProviderContract.forUri(((MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert) modelArg).getInsertUri()).build());
             EntityType.Companion companion = EntityType.Companion;
-            fv.k_2.c(type);
+            Intrinsics.checkNotNull(type);
             EntityType fromContentType = EntityTypeKt.fromContentType(companion, type);
             this.analytics.track(new EntityTypeGatheringEvent(fromContentType), this.activity);
             return;
@@ -155,7 +159,7 @@ public final class MilaTroEventDispatcher implements MilaTroView {
             locationFailure = MilaTroView.LocationFailure.TOO_FAR;
         } else if ((modelState instanceof Model.ModelState.InsertMilaTroDataLoaded) && (((Model.ModelState.InsertMilaTroDataLoaded) modelState).getLocationVerification() instanceof Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled)) {
             locationFailure = MilaTroView.LocationFailure.LOCATION_DISABLED;
-        } else if ((modelState instanceof Model.ModelState.InsertMilaTroDataLoaded) && fv.k_2.a(((Model.ModelState.InsertMilaTroDataLoaded) modelState).getLocationVerification(), Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationUnknown.INSTANCE)) {
+        } else if ((modelState instanceof Model.ModelState.InsertMilaTroDataLoaded) && Intrinsics.areEqual(((Model.ModelState.InsertMilaTroDataLoaded) modelState).getLocationVerification(), Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationUnknown.INSTANCE)) {
             locationFailure = MilaTroView.LocationFailure.LOCATION_ERROR;
         } else {
             locationFailure = null;

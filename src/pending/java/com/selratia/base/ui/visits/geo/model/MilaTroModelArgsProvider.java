@@ -1,5 +1,7 @@
 package com.selratia.base.ui.visits.geo.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -43,7 +45,7 @@ public interface MilaTroModelArgsProvider {
                 @Override
                 public MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert createFromParcel(Parcel source) {
                     // Fails at once on a null parcel rather than reading from it.
-                    fv.k_2.f(source, "source");
+                    Intrinsics.checkNotNullParameter(source, "source");
                     // Reads back the single URI that writeToParcel wrote; the read must stay in
                     // step with the write.
                     Object readParcelable = ParcelReader.readParcelable(Uri.class, source);
@@ -63,7 +65,7 @@ public interface MilaTroModelArgsProvider {
              * The URI must be non-null; the null check throws before the field is set.
              */
             public LocalInsert(Uri insertUri) {
-                fv.k_2.f(insertUri, "insertUri");
+                Intrinsics.checkNotNullParameter(insertUri, "insertUri");
                 this.insertUri = insertUri;
             }
 
@@ -83,7 +85,7 @@ public interface MilaTroModelArgsProvider {
                 if (this == obj) {
                     return true;
                 }
-                return (obj instanceof LocalInsert) && fv.k_2.a(this.insertUri, ((LocalInsert) obj).insertUri);
+                return (obj instanceof LocalInsert) && Intrinsics.areEqual(this.insertUri, ((LocalInsert) obj).insertUri);
             }
 
             @Override
@@ -93,7 +95,7 @@ public interface MilaTroModelArgsProvider {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                fv.k_2.f(dest, "dest");
+                Intrinsics.checkNotNullParameter(dest, "dest");
                 // Writes only the URI, which is the one value createFromParcel expects to read
                 // back.
                 dest.writeParcelable(this.insertUri, 0);
@@ -104,7 +106,7 @@ public interface MilaTroModelArgsProvider {
          * Extra constructor that takes an ignored marker argument and simply delegates to the
          * private one.
          */
-        public MilaTroModelArg(fv.f_2 defaultConstructorMarker) {
+        public MilaTroModelArg(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -118,7 +120,7 @@ public interface MilaTroModelArgsProvider {
             public static final Parcelable.Creator<RemoteInsert> CREATOR = new Parcelable.Creator<RemoteInsert>() {
                 @Override
                 public MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert createFromParcel(Parcel source) {
-                    fv.k_2.f(source, "source");
+                    Intrinsics.checkNotNullParameter(source, "source");
                     // The nested info is read as a parcelable, so its concrete subtype, lead or
                     // contact, is restored through its own CREATOR.
                     Object readParcelable = ParcelReader.readParcelable(MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo.class, source);
@@ -136,7 +138,7 @@ public interface MilaTroModelArgsProvider {
 
             public RemoteInsert(RemoteEntityInfo remoteEntityInfo) {
                 // The entity info must be non-null.
-                fv.k_2.f(remoteEntityInfo, "remoteEntityInfo");
+                Intrinsics.checkNotNullParameter(remoteEntityInfo, "remoteEntityInfo");
                 this.remoteEntityInfo = remoteEntityInfo;
             }
 
@@ -154,7 +156,7 @@ public interface MilaTroModelArgsProvider {
                 if (this == obj) {
                     return true;
                 }
-                return (obj instanceof RemoteInsert) && fv.k_2.a(this.remoteEntityInfo, ((RemoteInsert) obj).remoteEntityInfo);
+                return (obj instanceof RemoteInsert) && Intrinsics.areEqual(this.remoteEntityInfo, ((RemoteInsert) obj).remoteEntityInfo);
             }
 
             @Override
@@ -164,7 +166,7 @@ public interface MilaTroModelArgsProvider {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                fv.k_2.f(dest, "dest");
+                Intrinsics.checkNotNullParameter(dest, "dest");
                 // Writes the nested info through its own writeToParcel, which keeps the subtype.
                 dest.writeParcelable(this.remoteEntityInfo, 0);
             }
@@ -192,7 +194,7 @@ public interface MilaTroModelArgsProvider {
                  * Marker-taking constructor used by the subclasses; it forwards the coordinates to
                  * the private one.
                  */
-                public RemoteEntityInfo(LatLng latLng, fv.f_2 defaultConstructorMarker) {
+                public RemoteEntityInfo(LatLng latLng, DefaultConstructorMarker defaultConstructorMarker) {
                     this(latLng);
                 }
 
@@ -212,7 +214,7 @@ public interface MilaTroModelArgsProvider {
                     public static final Parcelable.Creator<RemoteLead> CREATOR = new Parcelable.Creator<RemoteLead>() {
                         @Override
                         public MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo.RemoteLead createFromParcel(Parcel source) {
-                            fv.k_2.f(source, "source");
+                            Intrinsics.checkNotNullParameter(source, "source");
                             // Read order has to match writeToParcel exactly: serverId, firstName,
                             // lastName, title, companyName, coordinates, ownerId. Reordering
                             // either side shifts every field after it.
@@ -241,7 +243,7 @@ public interface MilaTroModelArgsProvider {
                         // copy; getCoordinates is overridden to return that copy.
                         super(coordinates, null);
                         // Only the coordinates are null-checked; the four strings may be null.
-                        fv.k_2.f(coordinates, "coordinates");
+                        Intrinsics.checkNotNullParameter(coordinates, "coordinates");
                         this.serverId = serverId;
                         this.firstName = firstName;
                         this.lastName = lastName;
@@ -310,7 +312,7 @@ public interface MilaTroModelArgsProvider {
                         RemoteLead remoteLead = (RemoteLead) obj;
                         // Two leads are equal only when every field matches, with null strings
                         // equal to each other.
-                        return this.serverId == remoteLead.serverId && fv.k_2.a(this.firstName, remoteLead.firstName) && fv.k_2.a(this.lastName, remoteLead.lastName) && fv.k_2.a(this.title, remoteLead.title) && fv.k_2.a(this.companyName, remoteLead.companyName) && fv.k_2.a(getCoordinates(), remoteLead.getCoordinates()) && this.ownerId == remoteLead.ownerId;
+                        return this.serverId == remoteLead.serverId && Intrinsics.areEqual(this.firstName, remoteLead.firstName) && Intrinsics.areEqual(this.lastName, remoteLead.lastName) && Intrinsics.areEqual(this.title, remoteLead.title) && Intrinsics.areEqual(this.companyName, remoteLead.companyName) && Intrinsics.areEqual(getCoordinates(), remoteLead.getCoordinates()) && this.ownerId == remoteLead.ownerId;
                     }
 
                     @Override
@@ -321,7 +323,7 @@ public interface MilaTroModelArgsProvider {
                     @Override
                     public void writeToParcel(Parcel dest, int flags) {
                         // Field order here is the parcel layout that createFromParcel depends on.
-                        fv.k_2.f(dest, "dest");
+                        Intrinsics.checkNotNullParameter(dest, "dest");
                         dest.writeLong(this.serverId);
                         dest.writeString(this.firstName);
                         dest.writeString(this.lastName);
@@ -348,14 +350,14 @@ public interface MilaTroModelArgsProvider {
                     public static final Parcelable.Creator<RemoteContact> CREATOR = new Parcelable.Creator<RemoteContact>() {
                         @Override
                         public MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert.RemoteEntityInfo.RemoteContact createFromParcel(Parcel source) {
-                            fv.k_2.f(source, "source");
+                            Intrinsics.checkNotNullParameter(source, "source");
                             long readLong = source.readLong();
                             // Same order as writeToParcel: serverId, name, isOrganisation, title,
                             // companyName, coordinates, ownerId.
                             String string = source.readString();
                             // name is non-null by contract, so a missing string here fails at once
                             // instead of building a contact with a null name.
-                            fv.k_2.c(string);
+                            Intrinsics.checkNotNull(string);
                             // Reads the boolean that writeToParcel stored as a single byte, 1 or
                             // 0.
                             boolean readBoolean = ParcelExtensionsKt.readBoolean(source);
@@ -378,8 +380,8 @@ public interface MilaTroModelArgsProvider {
                         super(coordinates, null);
                         // Both name and coordinates are rejected when null; title and companyName
                         // are not checked.
-                        fv.k_2.f(name, "name");
-                        fv.k_2.f(coordinates, "coordinates");
+                        Intrinsics.checkNotNullParameter(name, "name");
+                        Intrinsics.checkNotNullParameter(coordinates, "coordinates");
                         this.serverId = serverId;
                         this.name = name;
                         this.isOrganisation = isOrganisation;
@@ -443,7 +445,7 @@ public interface MilaTroModelArgsProvider {
                             return false;
                         }
                         RemoteContact remoteContact = (RemoteContact) obj;
-                        return this.serverId == remoteContact.serverId && fv.k_2.a(this.name, remoteContact.name) && this.isOrganisation == remoteContact.isOrganisation && fv.k_2.a(this.title, remoteContact.title) && fv.k_2.a(this.companyName, remoteContact.companyName) && fv.k_2.a(getCoordinates(), remoteContact.getCoordinates()) && this.ownerId == remoteContact.ownerId;
+                        return this.serverId == remoteContact.serverId && Intrinsics.areEqual(this.name, remoteContact.name) && this.isOrganisation == remoteContact.isOrganisation && Intrinsics.areEqual(this.title, remoteContact.title) && Intrinsics.areEqual(this.companyName, remoteContact.companyName) && Intrinsics.areEqual(getCoordinates(), remoteContact.getCoordinates()) && this.ownerId == remoteContact.ownerId;
                     }
 
                     @Override
@@ -468,7 +470,7 @@ public interface MilaTroModelArgsProvider {
 
                     @Override
                     public void writeToParcel(Parcel dest, int flags) {
-                        fv.k_2.f(dest, "dest");
+                        Intrinsics.checkNotNullParameter(dest, "dest");
                         dest.writeLong(this.serverId);
                         dest.writeString(this.name);
                         // The boolean goes out as a byte, 1 for true and 0 for false, to match
@@ -492,7 +494,7 @@ public interface MilaTroModelArgsProvider {
             public static final Parcelable.Creator<LocalEdit> CREATOR = new Parcelable.Creator<LocalEdit>() {
                 @Override
                 public MilaTroModelArgsProvider.MilaTroModelArg.LocalEdit createFromParcel(Parcel source) {
-                    fv.k_2.f(source, "source");
+                    Intrinsics.checkNotNullParameter(source, "source");
                     Object readParcelable = ParcelReader.readParcelable(Uri.class, source);
                     return new MilaTroModelArgsProvider.MilaTroModelArg.LocalEdit((Uri) readParcelable);
                 }
@@ -508,7 +510,7 @@ public interface MilaTroModelArgsProvider {
 
             public LocalEdit(Uri visitUri) {
                 // The visit URI must be non-null.
-                fv.k_2.f(visitUri, "visitUri");
+                Intrinsics.checkNotNullParameter(visitUri, "visitUri");
                 this.visitUri = visitUri;
             }
 
@@ -526,7 +528,7 @@ public interface MilaTroModelArgsProvider {
                 if (this == obj) {
                     return true;
                 }
-                return (obj instanceof LocalEdit) && fv.k_2.a(this.visitUri, ((LocalEdit) obj).visitUri);
+                return (obj instanceof LocalEdit) && Intrinsics.areEqual(this.visitUri, ((LocalEdit) obj).visitUri);
             }
 
             @Override
@@ -536,7 +538,7 @@ public interface MilaTroModelArgsProvider {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                fv.k_2.f(dest, "dest");
+                Intrinsics.checkNotNullParameter(dest, "dest");
                 // Single-field layout; it must match the one readParcelable in createFromParcel.
                 dest.writeParcelable(this.visitUri, 0);
             }

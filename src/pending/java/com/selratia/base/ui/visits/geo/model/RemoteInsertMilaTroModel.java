@@ -1,7 +1,8 @@
 package com.selratia.base.ui.visits.geo.model;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.visits.geo.FunctionAdapter;
 
 import animation.listeners.MiscUtils;
@@ -19,19 +20,16 @@ import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import optional.OptionalValue;
+import optional.Optional;
 
 import scheduling.SchedulerRegistry;
 
 import rx.internal.util.RxRingBuffer;
 
-import collections.CollectionSizes;
-import collections.JoinUtils;
-import collections.ListFactory;
 
 import text.StringChecks;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds insert state for a remote lead or contact entirely from the argument and the current
@@ -62,7 +60,7 @@ public final class RemoteInsertMilaTroModel implements RemoteInsertModel {
 
         @Override
         public final Object invoke(Object obj) {
-            UserData user = (UserData) ((OptionalValue) obj).orNull();
+            UserData user = (UserData) ((Optional) obj).orNull();
             return user != null ? user.name : null;
         }
     }
@@ -113,8 +111,8 @@ public final class RemoteInsertMilaTroModel implements RemoteInsertModel {
             String[] parts = new String[2];
             parts[0] = lead.getTitle();
             parts[1] = lead.getCompanyName();
-            Iterable iterable = (Iterable) ListFactory.listOf(parts);
-            ArrayList list = new ArrayList<>(CollectionSizes.sizeOrDefault(iterable, 10));
+            Iterable iterable = (Iterable) CollectionsKt.listOf(parts);
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Object part : iterable) {
                 String value;
                 // A null part becomes "" so the blank filter below can drop it.
@@ -131,7 +129,7 @@ public final class RemoteInsertMilaTroModel implements RemoteInsertModel {
             }
             // Example: title "CEO" and a blank company give "CEO", and two blanks give null rather
             // than "".
-            information = CursorHelpers.emptyToNull(JoinUtils.joinToString(nonBlank, ", ", null, null, null, 62));
+            information = CursorHelpers.emptyToNull(CollectionsKt.joinToString(nonBlank, ", ", null, null, null, 62));
 
             return new MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo(new HybridId(null, lead.getServerId(), 1, null), MiscUtils.getTitle(lead.getFirstName(), lead.getLastName(), lead.getCompanyName()), information, lead.getOwnerId());
         }

@@ -6,5 +6,5 @@ import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
  * Loads the data for inserting a visit from remote arguments.
  */
 public interface RemoteInsertMilaTroModel2 {
-    bx.m_2<MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded> loadRemoteInsert(MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert remoteInsert);
+    rx.Observable<MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded> loadRemoteInsert(MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert remoteInsert);
 }

@@ -1,5 +1,8 @@
 package com.selratia.base.ui.visits.geo.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.visits.VisitNote;
 
 import java.util.Set;
@@ -7,7 +10,7 @@ import java.util.Set;
 /**
  * Pairs the note text with the set of looked-up mentions into a VisitNote.
  */
-public final class VisitNoteBuilder extends fv.l_2 implements ev.l_2 {
+public final class VisitNoteBuilder extends Lambda implements Function1 {
     public final String content;
 
     public VisitNoteBuilder(String str) {
@@ -19,9 +22,9 @@ public final class VisitNoteBuilder extends fv.l_2 implements ev.l_2 {
     public final Object invoke(Object obj) {
         Set it = (Set) obj;
         String content = this.content;
-        fv.k_2.e(content, "$content");
+        Intrinsics.checkNotNullExpressionValue(content, "$content");
         // The mention set must not be null; an empty set is used when the text holds no addresses.
-        fv.k_2.c(it);
+        Intrinsics.checkNotNull(it);
         return new VisitNote(content, it);
     }
 }

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.visits.geo.view;
 
+import kotlin.jvm.functions.Function1;
 import com.selratia.base.ui.mentions.MentionsEditText;
 
 /**
@@ -7,9 +8,9 @@ import com.selratia.base.ui.mentions.MentionsEditText;
  */
 public final class CursorChangeListener implements MentionsEditText.CursorListener {
 
-    public final ev.l_2 callback;
+    public final Function1 callback;
 
-    public CursorChangeListener(ev.l_2 function) {
+    public CursorChangeListener(Function1 function) {
         this.callback = function;
     }
 

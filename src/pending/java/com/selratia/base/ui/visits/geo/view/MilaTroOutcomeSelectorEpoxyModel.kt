@@ -2,13 +2,14 @@ package com.selratia.base.ui.visits.geo.view
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewParent
 import android.widget.TextView
 import app.adapters2.LambdaAdapter
 import backpressure.BackpressureMode
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.airbnb.epoxy.b0_2
-import com.airbnb.epoxy.s_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyHolder
 import com.selratia.base.R
 import com.selratia.base.util.ViewUtils
 import mappers.CardMapper
@@ -21,11 +22,11 @@ import visititems.MilaTroItem.MilaTroOutcomeSelectorData
 class MilaTroOutcomeSelectorEpoxyModel(
     val data: MilaTroOutcomeSelectorData,
     val listener: OnOverflowClickListener
-) : b0_2<MilaTroOutcomeSelectorEpoxyModel.MilaTroOutcomeSelectorHolder>() {
+) : EpoxyModelWithHolder<MilaTroOutcomeSelectorEpoxyModel.MilaTroOutcomeSelectorHolder>() {
     /**
      * Every view is set on each bind, because holders are reused between models.
      */
-    override fun c(holder: MilaTroOutcomeSelectorHolder) {
+    override fun bind(holder: MilaTroOutcomeSelectorHolder) {
         with(data) {
             color?.let {
                 holder.color.background = ViewUtils.createOvalDrawable(it)
@@ -53,9 +54,9 @@ class MilaTroOutcomeSelectorEpoxyModel(
         holder.disposables.clear()
     }
 
-    override fun p(parent: ViewGroup) = MilaTroOutcomeSelectorHolder()
+    override fun createNewHolder(parent: ViewParent) = MilaTroOutcomeSelectorHolder()
 
-    override fun f() = R.layout.holder_geo_visit_outcomes_selector
+    override fun getDefaultLayout() = R.layout.holder_geo_visit_outcomes_selector
 
     /**
      * Only data is compared, so a new listener instance alone does not mark the model as changed.
@@ -79,7 +80,7 @@ class MilaTroOutcomeSelectorEpoxyModel(
         return result
     }
 
-    class MilaTroOutcomeSelectorHolder : s_2() {
+    class MilaTroOutcomeSelectorHolder : EpoxyHolder() {
 
         /**
          * Holds the click subscriptions added on bind, one set per bound model.
@@ -98,7 +99,7 @@ class MilaTroOutcomeSelectorEpoxyModel(
         @BindView
         lateinit var error: TextView
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             ButterKnife.a(itemView, this)
         }
     }

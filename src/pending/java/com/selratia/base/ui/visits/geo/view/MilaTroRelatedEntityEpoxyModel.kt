@@ -2,22 +2,23 @@ package com.selratia.base.ui.visits.geo.view
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.airbnb.epoxy.b0_2
-import com.airbnb.epoxy.s_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyHolder
 import com.selratia.base.R
 import visititems.MilaTroItem.MilaTroRelatedEntityData
 
 class MilaTroRelatedEntityEpoxyModel(val data: MilaTroRelatedEntityData) :
-    b0_2<MilaTroRelatedEntityEpoxyModel.MilaTroRelatedEntityHolder>() {
+    EpoxyModelWithHolder<MilaTroRelatedEntityEpoxyModel.MilaTroRelatedEntityHolder>() {
 
     /**
      * Each field is reassigned on every bind so no value carries over from a recycled holder.
      */
-    override fun c(holder: MilaTroRelatedEntityHolder) {
+    override fun bind(holder: MilaTroRelatedEntityHolder) {
         with(data) {
             holder.body.text = body
             // Visibility is set before the text so that a null caption hides the view rather than
@@ -28,9 +29,9 @@ class MilaTroRelatedEntityEpoxyModel(val data: MilaTroRelatedEntityData) :
         }
     }
 
-    override fun p(parent: ViewGroup) = MilaTroRelatedEntityHolder()
+    override fun createNewHolder(parent: ViewParent) = MilaTroRelatedEntityHolder()
 
-    override fun f() = R.layout.holder_geo_visit_related_entity
+    override fun getDefaultLayout() = R.layout.holder_geo_visit_related_entity
 
     /**
      * Equality uses data only, letting the list skip rebinding rows whose content is unchanged.
@@ -54,7 +55,7 @@ class MilaTroRelatedEntityEpoxyModel(val data: MilaTroRelatedEntityData) :
         return result
     }
 
-    class MilaTroRelatedEntityHolder : s_2() {
+    class MilaTroRelatedEntityHolder : EpoxyHolder() {
 
         @BindView
         lateinit var body: TextView
@@ -65,7 +66,7 @@ class MilaTroRelatedEntityEpoxyModel(val data: MilaTroRelatedEntityData) :
         @BindView
         lateinit var icon: ImageView
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             ButterKnife.a(itemView, this)
         }
     }

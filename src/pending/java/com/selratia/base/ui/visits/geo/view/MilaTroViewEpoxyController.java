@@ -1,18 +1,20 @@
 package com.selratia.base.ui.visits.geo.view;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.visits.geo2.MilaTroViewData;
 import app.visits.geo2.MultiLayoutModel;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.airbnb.epoxy.TypedEpoxyController;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.EpoxyModel;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ru.n_2;
+import kotlin.Unit;
 
-import rx.internal.operators.g1_2;
+import rx.internal.operators.OperatorOnBackpressureLatest;
 
 import ui.callbacks.MilaTroData;
 
@@ -32,22 +34,22 @@ public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaT
 
     @Override
     public void buildModels(MilaTroViewData viewData) {
-        k_2.f(viewData, "data");
+        Intrinsics.checkNotNullParameter(viewData, "data");
         MilaTroData.ViewState viewState = viewData.viewModel;
-        if (k_2.a(viewState, MilaTroData.ViewState.Loading.INSTANCE)) {
+        if (Intrinsics.areEqual(viewState, MilaTroData.ViewState.Loading.INSTANCE)) {
 
 
             // While loading, only a single placeholder row is shown.
-            u_2 multiLayoutModel = new MultiLayoutModel(0);
+            EpoxyModel multiLayoutModel = new MultiLayoutModel(0);
             multiLayoutModel.i("Loading");
             addInternal(multiLayoutModel);
 
 
         } else if (viewState instanceof MilaTroData.ViewState.Loaded) {
 
-            u_2<MilaTroExistingVisitEpoxyModel.MilaTroExistingVisitHolder> existingVisitModel;
-            u_2<MilaTroRelatedEntityEpoxyModel.MilaTroRelatedEntityHolder> relatedEntityModel;
-            u_2<MilaTroNoteEpoxyModel.MilaTroNoteHolder> noteModel;
+            EpoxyModel<MilaTroExistingVisitEpoxyModel.MilaTroExistingVisitHolder> existingVisitModel;
+            EpoxyModel<MilaTroRelatedEntityEpoxyModel.MilaTroRelatedEntityHolder> relatedEntityModel;
+            EpoxyModel<MilaTroNoteEpoxyModel.MilaTroNoteHolder> noteModel;
 
             MilaTroData.ViewState.Loaded loaded = (MilaTroData.ViewState.Loaded) viewState;
 
@@ -72,23 +74,23 @@ public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaT
             if (loaded.location != null) {
                 final MilaTroLocationEpoxyModel milaTroLocationEpoxyModel =
                         new MilaTroLocationEpoxyModel(
-                                loaded.location, new ev.a_2<n_2>() {
+                                loaded.location, new Function0<Unit>() {
                             @Override
-                            public final n_2 invoke() {
+                            public final Unit invoke() {
                                 retryClicks.onNext(MilaTroData.ViewEvent.RetryClicked.INSTANCE);
-                                return n_2.a;
+                                return Unit.INSTANCE;
                             }
                         });
                 milaTroLocationEpoxyModel.i("location");
                 addInternal(milaTroLocationEpoxyModel);
             }
 
-            u_2<MilaTroOutcomeSelectorEpoxyModel.MilaTroOutcomeSelectorHolder> milaTroOutcomeSelectorEpoxyModel = new MilaTroOutcomeSelectorEpoxyModel(
-                    loaded.outcome, new ev.a_2<n_2>() {
+            EpoxyModel<MilaTroOutcomeSelectorEpoxyModel.MilaTroOutcomeSelectorHolder> milaTroOutcomeSelectorEpoxyModel = new MilaTroOutcomeSelectorEpoxyModel(
+                    loaded.outcome, new Function0<Unit>() {
                 @Override
-                public final n_2 invoke() {
+                public final Unit invoke() {
                     outcomeClicks.onNext(MilaTroData.ViewEvent.OutcomeSelectorClicked.INSTANCE);
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
             milaTroOutcomeSelectorEpoxyModel.i("outcomes selector");
@@ -100,28 +102,28 @@ public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaT
             Integer noteCursorPosition = getNoteCursorPosition(viewData.action);
             noteModel = new MilaTroNoteEpoxyModel(
                     loaded.note,
-                    new ev.l_2<String, n_2>() {
+                    new Function1<String, Unit>() {
                         @Override
-                        public final n_2 invoke(String str) {
+                        public final Unit invoke(String str) {
                             String note = (String) str;
-                            k_2.f(note, "note");
+                            Intrinsics.checkNotNullParameter(note, "note");
                             noteUpdates.onNext(new MilaTroData.ViewEvent.NoteChanged(note));
-                            return n_2.a;
+                            return Unit.INSTANCE;
                         }
                     },
-                    new ev.l_2<Boolean, n_2>() {
+                    new Function1<Boolean, Unit>() {
                         @Override
-                        public final n_2 invoke(Boolean bool) {
+                        public final Unit invoke(Boolean bool) {
                             boolean focused = ((Boolean) bool).booleanValue();
                             noteFieldFocused.onNext(new MilaTroData.ViewEvent.NoteFocusChanged(focused));
-                            return n_2.a;
+                            return Unit.INSTANCE;
                         }
-                    }, new ev.l_2<Integer, n_2>() {
+                    }, new Function1<Integer, Unit>() {
                 @Override
-                public final n_2 invoke(Integer cursor) {
+                public final Unit invoke(Integer cursor) {
                     int cursorPosition = ((Number) cursor).intValue();
                     getNoteFieldCursorChanges().onNext(Integer.valueOf(cursorPosition));
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
             },
                     noteCursorPosition);
@@ -146,15 +148,15 @@ public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaT
      * Merges note edits, retry clicks, outcome clicks and focus changes; cursor moves are not
      * included.
      */
-    public final m_2<MilaTroData.ViewEvent> actions() {
-        m_2[] sources = new m_2[4];
-        m_2 noteUpdateEvents = this.noteUpdates;
-        g1_2<Object> operator = g1_2.a_2.a;
+    public final Observable<MilaTroData.ViewEvent> actions() {
+        Observable[] sources = new Observable[4];
+        Observable noteUpdateEvents = this.noteUpdates;
+        OperatorOnBackpressureLatest<Object> operator = OperatorOnBackpressureLatest.instance();
         sources[0] = noteUpdateEvents.v(operator);
         sources[1] = this.retryClicks.v(operator);
         sources[2] = this.outcomeClicks.v(operator);
         sources[3] = this.noteFieldFocused.v(operator);
-        return m_2.x(m_2.t(sources));
+        return Observable.merge(Observable.from(sources));
     }
 
     public final px.b_2<Integer> getNoteFieldCursorChanges() {

@@ -19,15 +19,15 @@ import app.visits.geo2.OutcomeSelectorFilter;
 import app.visits.geo2.ToolbarSubmitListener;
 import app.visits.geo2.VisitLoadedMapper;
 
-import bx.m_2;
+import rx.Observable;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.selratia.base.R;
 import com.selratia.base.ui.mentions.RichTextEditorToolbar;
 
-import app.collectionutil.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ru.n_2;
+import kotlin.Unit;
 
 import ui.callbacks.MilaTroData;
 
@@ -48,7 +48,7 @@ public final class MilaTroViewImpl implements MilaTroData {
      * Back and save clicks share one subject so both reach actions().
      */
     public final px.b_2<MilaTroData.ViewEvent> backActions = px.b_2.V();
-    public final px.b_2<n_2> menuActions = px.b_2.V();
+    public final px.b_2<Unit> menuActions = px.b_2.V();
     public final qt.a_2 subscriptions = new qt.a_2(0);
 
     public MilaTroViewImpl(MentionsFuxCallbacks callbacks) {
@@ -57,13 +57,13 @@ public final class MilaTroViewImpl implements MilaTroData {
 
     @Override
     public final void saveState(Bundle outState) {
-        k_2.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         EpoxyController epoxyController = this.controller;
 
         // Every access to the late-initialized fields checks them first; before createView() ran,
         // the check reports the field by name.
         if (epoxyController == null) {
-            k_2.l("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
         }
 
         epoxyController.onSaveInstanceState(outState);
@@ -71,7 +71,7 @@ public final class MilaTroViewImpl implements MilaTroData {
 
     @Override
     public final boolean onMenuItemSelected(MenuItem item) {
-        k_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         boolean result;
         int itemId = item.getItemId();
 
@@ -94,37 +94,37 @@ public final class MilaTroViewImpl implements MilaTroData {
         MilaTroViewEpoxyController epoxyController = this.controller;
 
         if (epoxyController == null) {
-            k_2.l("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
         }
 
         epoxyController.onRestoreInstanceState(inState);
     }
 
     @Override
-    public final m_2<MilaTroData.ViewEvent> actions() {
+    public final Observable<MilaTroData.ViewEvent> actions() {
         MilaTroViewEpoxyController milaTroViewEpoxyController = this.controller;
         if (milaTroViewEpoxyController == null) {
-            k_2.l("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
         }
 
-        m_2<MilaTroData.ViewEvent> controllerActions = milaTroViewEpoxyController.actions();
+        Observable<MilaTroData.ViewEvent> controllerActions = milaTroViewEpoxyController.actions();
         milaTroViewEpoxyController = this.controller;
         if (milaTroViewEpoxyController == null) {
-            k_2.l("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
         }
 
 
         px.b_2<Integer> noteFieldCursorChanges = milaTroViewEpoxyController.getNoteFieldCursorChanges();
         // Each menu event is paired with the latest cursor position; nothing comes out until a
         // cursor position has been reported.
-        m_2 viewLoadingStateEvents = menuActions.S(noteFieldCursorChanges, new LambdaAdapter(28, VisitLoadedMapper.INSTANCE));
-        return m_2.z(controllerActions, backActions, viewLoadingStateEvents);
+        Observable viewLoadingStateEvents = menuActions.S(noteFieldCursorChanges, new LambdaAdapter(28, VisitLoadedMapper.INSTANCE));
+        return Observable.merge(controllerActions, backActions, viewLoadingStateEvents);
 
     }
 
     @Override
     public final void createOptionsMenu(Menu menu, MenuInflater inflater) {
-        k_2.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         inflater.inflate(R.menu.geo_visit_edit, menu);
     }
 
@@ -134,18 +134,18 @@ public final class MilaTroViewImpl implements MilaTroData {
         // holding the toolbar and list.
         View view = inflater.inflate(R.layout.recycler_view_with_material_padding, parent, true);
         View toolbarView = view.findViewById(R.id.editor_toolbar);
-        k_2.e(toolbarView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "findViewById(...)");
         this.richTextEditorToolbar = (RichTextEditorToolbar) toolbarView;
 
         View recyclerView = view.findViewById(R.id.recycler_view);
-        k_2.e(recyclerView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "findViewById(...)");
         this.recyclerView = (RecyclerView) recyclerView;
 
         this.controller = new MilaTroViewEpoxyController();
         RecyclerView rv1 = this.recyclerView;
 
         if (rv1 == null) {
-            k_2.l("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         }
 
         rv1.getContext();
@@ -155,33 +155,33 @@ public final class MilaTroViewImpl implements MilaTroData {
 
         RecyclerView rv2 = this.recyclerView;
         if (rv2 == null) {
-            k_2.l("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         }
 
         MilaTroViewEpoxyController epoxyController = this.controller;
         if (epoxyController == null) {
-            k_2.l("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
         }
 
         rv2.setAdapter(epoxyController.getAdapter());
 
         RichTextEditorToolbar editor1 = this.richTextEditorToolbar;
         if (editor1 == null) {
-            k_2.l("richTextEditorToolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("richTextEditorToolbar");
         }
 
         editor1.setOnAddMentionClickListener(new ToolbarSubmitListener(this));
 
         MilaTroViewEpoxyController epoxyController2 = this.controller;
         if (epoxyController2 == null) {
-            k_2.l("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
         }
 
-        m_2 events = epoxyController2.actions();
+        Observable events = epoxyController2.actions();
 
         // Only outcome selector clicks get this view-level handling; the subscription is kept so
         // unbind() can end it.
-        m_2 outcomeEvents
+        Observable outcomeEvents
                 = events.q(OutcomeSelectorFilter.SELECTOR_CHECK).w(OutcomeSelectorFilter.SELECTOR_CAST);
 
         j_2 subscription = RxUtils.subscribeObserver(
@@ -206,11 +206,11 @@ public final class MilaTroViewImpl implements MilaTroData {
 
     @Override
     public final void render(MilaTroData.ViewState viewModel) {
-        k_2.f(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         MilaTroViewEpoxyController controller = this.controller;
 
         if (controller == null) {
-            k_2.l("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
         }
 
         // Each render clears any pending cursor position, so a cursor request only applies to the
@@ -220,38 +220,38 @@ public final class MilaTroViewImpl implements MilaTroData {
 
     @Override
     public final void handleSideAction(MilaTroData.SideAction sideAction) {
-        k_2.f(sideAction, "sideAction");
+        Intrinsics.checkNotNullParameter(sideAction, "sideAction");
 
         if (sideAction instanceof MilaTroData.SideAction.ToolbarVisibility) {
             View view = this.richTextEditorToolbar;
             if (view == null) {
-                k_2.l("richTextEditorToolbar");
+                Intrinsics.throwUninitializedPropertyAccessException("richTextEditorToolbar");
             }
 
             view.setVisibility(((MilaTroData.SideAction.ToolbarVisibility) sideAction).visible ? View.VISIBLE : View.GONE);
         } else if (sideAction instanceof MilaTroData.SideAction.SetNoteCursor) {
             MilaTroViewEpoxyController controller = this.controller;
             if (controller == null) {
-                k_2.l("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
             }
 
             Object vd = controller.getCurrentData();
             // Setting the cursor needs data already rendered; before the first render this check
             // fails.
-            k_2.c(vd);
+            Intrinsics.checkNotNull(vd);
             MilaTroViewData vd3 = (MilaTroViewData) vd;
             NoteCursorState.CursorPosition cursorPosition =
                     new NoteCursorState.CursorPosition(((MilaTroData.SideAction.SetNoteCursor) sideAction).position);
 
             MilaTroData.ViewState currentViewModel = vd3.viewModel;
-            k_2.f(currentViewModel, "viewModel");
+            Intrinsics.checkNotNullParameter(currentViewModel, "viewModel");
             // The current view state is kept and only the cursor request is added, so the note row
             // is rebuilt with it.
             MilaTroViewData vd2 = new MilaTroViewData(currentViewModel, cursorPosition);
             controller = this.controller;
 
             if (controller == null) {
-                k_2.l("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
             }
 
             controller.setData(vd2);

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.visits.outcomePicker.model;
 
-import bx.m_2;
+import rx.Observable;
 
 import lead.conversion.api.ForwardingCallback;
 
@@ -16,11 +16,11 @@ import app.state.ModelActionSelector;
  */
 public final class LoadOutcomesFunction extends Lambda implements Function1 {
 
-    public final m_2<TalvaVioPickerModel.Action> actions;
+    public final Observable<TalvaVioPickerModel.Action> actions;
 
     public final TalvaVioPickerModel model;
 
-    public LoadOutcomesFunction(m_2<TalvaVioPickerModel.Action> observable, TalvaVioPickerModel talvaVioPickerModel) {
+    public LoadOutcomesFunction(Observable<TalvaVioPickerModel.Action> observable, TalvaVioPickerModel talvaVioPickerModel) {
         super(1);
         this.actions = observable;
         this.model = talvaVioPickerModel;
@@ -35,7 +35,7 @@ public final class LoadOutcomesFunction extends Lambda implements Function1 {
         // A null state before the first render means the seed filter is empty.
         String filter = state != null ? state.getFilter() : null;
         // Start with the current filter so the list is emitted before any user input.
-        m_2 map = this.actions.q(modelActionSelector).w(ModelActionSelector.AS_FILTER_CHANGED)
+        Observable map = this.actions.q(modelActionSelector).w(ModelActionSelector.AS_FILTER_CHANGED)
                 .H(new TalvaVioPickerModel.Action.FilterValueChanged(filter == null ? "" : filter));
         // Every filter change filters the same loaded list again; nothing is fetched a second
         // time.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -17,7 +17,7 @@ import account.ActivityHiltInjector;
  * Base for the incoming-call screen that owns the activity-scoped component and wires view models
  * to it.
  */
-public abstract class Hilt_IncomingVoiceCallActivity extends AppCompatActivity implements GeneratedComponentProvider {
+public abstract class Hilt_IncomingVoiceCallActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManagerCache;
     public final Object componentManagerLock = new Object();
     public SavedStateHandleHolder componentManager;
@@ -52,7 +52,7 @@ public abstract class Hilt_IncomingVoiceCallActivity extends AppCompatActivity i
         super.onCreate(savedInstanceState);
         // Saved-state wiring only happens when the application itself provides a component;
         // otherwise componentManager stays null.
-        if (getApplication() instanceof GeneratedComponentProvider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             componentManager = getActivityComponentManager().getSavedStateHandleHolder();
             // Extras are set only while the holder is invalid, so a holder kept from an earlier
             // creation keeps its existing extras.

@@ -11,7 +11,7 @@ import com.selratia.base.util.ScreenSizeHelper;
 
 import app.voice.incoming.IncomingCallFragment;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen incoming call activity that hosts a single IncomingCallFragment.

@@ -3,13 +3,14 @@ package com.selratia.base.ui.working_add_attribute.view.epoxy_models;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyHolder;
 import com.selratia.base.R;
 import com.selratia.base.ui.working_add_attribute.view.AttributeFilterConfig;
 
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Epoxy row for one attribute in the picker, showing its name in either a regular or greyed-out
  * style.
  */
-public final class AttributeModel extends b0_2<AttributeModel.AttributeHolder> {
+public final class AttributeModel extends EpoxyModelWithHolder<AttributeModel.AttributeHolder> {
     public final OnOverflowClickListener onClick;
     public final String name;
     public final AttributeFilterConfig style;
@@ -31,14 +32,14 @@ public final class AttributeModel extends b0_2<AttributeModel.AttributeHolder> {
     /**
      * Holder that keeps the row root and label, and the attribute the row last showed.
      */
-    public static final class AttributeHolder extends s_2 {
+    public static final class AttributeHolder extends EpoxyHolder {
         public AttributeSupport supportedAttribute;
         public View view;
         @BindView(R.id.label)
         public TextView label;
 
         @Override
-        public final void a(View itemView) {
+        public final void bindView(View itemView) {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.view = itemView;
             Context context = itemView.getContext();
@@ -85,7 +86,7 @@ public final class AttributeModel extends b0_2<AttributeModel.AttributeHolder> {
     }
 
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         return R.layout.working_add_attribute_list_item;
     }
 
@@ -97,13 +98,13 @@ public final class AttributeModel extends b0_2<AttributeModel.AttributeHolder> {
     }
 
     @Override
-    public final s_2 p(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new AttributeHolder();
     }
 
     @Override
-    public final void c(AttributeHolder holder) {
+    public final void bind(AttributeHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         AttributeSupport supportedAttribute = this.supportedAttribute;
         Intrinsics.checkNotNullParameter(supportedAttribute, "<set-?>");

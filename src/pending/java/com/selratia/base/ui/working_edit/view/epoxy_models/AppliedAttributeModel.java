@@ -3,6 +3,7 @@ package com.selratia.base.ui.working_edit.view.epoxy_models;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -91,7 +92,7 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewGroup viewGroup) {
+    public final EpoxyHolder createNewHolder(ViewParent viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new AppliedAttributeHolder();
     }

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
 
-import bx.m_2
+import rx.Observable
 
 import com.google.android.material.textfield.TextInputLayout
 import com.zendesk.toolkit.android.signin.BaseActivity
@@ -98,9 +98,9 @@ internal class CredentialsFragment : BaseFragment(), CredentialsView {
         presenter.detachView()
     }
 
-    override fun emailChanges(): m_2<CharSequence> = emailTextChanges
+    override fun emailChanges(): Observable<CharSequence> = emailTextChanges
 
-    override fun passwordChanges(): m_2<CharSequence> = passwordTextChanges
+    override fun passwordChanges(): Observable<CharSequence> = passwordTextChanges
 
     override fun setNextEnabled(enabled: Boolean) {
         nextButton.isEnabled = enabled

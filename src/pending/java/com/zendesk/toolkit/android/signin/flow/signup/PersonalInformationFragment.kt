@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Toast
-import bx.m_2
+import rx.Observable
 import com.zendesk.toolkit.android.signin.R
 import com.zendesk.toolkit.android.signin.SignupListenerFactory
 import com.zendesk.toolkit.android.signin.SignupPayloadFactory
@@ -18,7 +18,7 @@ import com.zendesk.toolkit.android.signin.widgets.SubdomainInputField
 import com.zendesk.toolkit.android.signin.withArgs
 import ds.a_2
 import px.b_2
-import rx.internal.operators.s0_2
+import rx.internal.operators.OperatorAsObservable
 
 class PersonalInformationFragment : BaseFragment(), PersonalInformationView {
 
@@ -53,8 +53,8 @@ class PersonalInformationFragment : BaseFragment(), PersonalInformationView {
      * Field text is read at click time, not taken from the change streams, so the values match
      * what is shown at that moment.
      */
-    override fun createAccountClicks(): m_2<PersonalInformation> = createAccountClicks
-        .v(s0_2.a_2.a)
+    override fun createAccountClicks(): Observable<PersonalInformation> = createAccountClicks
+        .v(OperatorAsObservable.instance())
         .w { PersonalInformation(fullName.text.toString(), phoneNumber.text.toString(), subdomainInputField.subdomainText.toString()) }
 
     override fun shouldShowTheKeyboardWhenAttached(): Boolean {
@@ -99,15 +99,15 @@ class PersonalInformationFragment : BaseFragment(), PersonalInformationView {
         presenter.detachView()
     }
 
-    override fun nameChanges(): m_2<String> {
+    override fun nameChanges(): Observable<String> {
         return nameChanges
     }
 
-    override fun phoneNumberChanges(): m_2<String> {
+    override fun phoneNumberChanges(): Observable<String> {
         return phoneNumberChanges
     }
 
-    override fun subdomainChanges(): m_2<String> {
+    override fun subdomainChanges(): Observable<String> {
         return subdomainChanges
     }
 

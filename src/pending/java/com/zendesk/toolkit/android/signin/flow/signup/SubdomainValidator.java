@@ -2,12 +2,12 @@ package com.zendesk.toolkit.android.signin.flow.signup;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
+import rx.Observable;
 
 import rx.internal.util.ScalarSynchronousObservable;
 
-import app.collectionutil.DefaultConstructorMarker;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.Regex;
 
@@ -91,11 +91,11 @@ public final class SubdomainValidator {
         Observable result;
         // An empty subdomain gives EMPTY without calling the server.
         if (parts.getSubdomain().length() == 0) {
-            result = new ScalarSynchronousObservable<>(ValidationResult.EMPTY);
+            result = ScalarSynchronousObservable.create(ValidationResult.EMPTY);
         } else if (this$0.isValid(parts.getSubdomain())) {
             result = this$0.isAvailable(parts.getDomain(), parts.getSubdomain());
         } else {
-            result = new ScalarSynchronousObservable<>(ValidationResult.INVALID);
+            result = ScalarSynchronousObservable.create(ValidationResult.INVALID);
         }
         return result;
     }

@@ -2,7 +2,7 @@ package com.zendesk.toolkit.android.signin.flow.signup;
 
 import functions.Mapper;
 
-import reactive.Observable;
+import rx.Observable;
 
 public final class SubdomainValidatorFunction implements Mapper {
 

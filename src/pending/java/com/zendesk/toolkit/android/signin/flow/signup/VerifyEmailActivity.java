@@ -14,8 +14,8 @@ import com.zendesk.toolkit.android.signin.BaseActivity;
 import com.zendesk.toolkit.android.signin.FragmentsKt;
 import com.zendesk.toolkit.android.signin.R;
 
-import app.collectionutil.DefaultConstructorMarker;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VerifyEmailActivity extends BaseActivity {
 

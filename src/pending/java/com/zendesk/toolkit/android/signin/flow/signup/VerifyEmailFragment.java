@@ -13,8 +13,8 @@ import com.zendesk.toolkit.android.signin.widgets.SpinnerButton;
 
 import app.cards.DispatchingClickListener;
 
-import app.collectionutil.DefaultConstructorMarker;
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VerifyEmailFragment extends BaseFragment {
 

@@ -2,11 +2,11 @@ package com.selratia.base.ui.filtering2.single_filter_ui.view.any_all;
 
 import app.filter3.MatchMode;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Adapts the spinner's item-click callback to the given MatchMode callback, casting the clicked

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view.any_all;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import collections.ListFactory;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
@@ -17,13 +17,13 @@ import com.selratia.base.widget.BaseSpinner;
 
 import app.filter3.MatchMode;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import internal.PropertyReference1Impl;
 
 import reflect.KProperty;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Epoxy row for the any/all match-mode spinner; the selected key and the selection callback both
@@ -137,7 +137,7 @@ public final class AnyAllModel extends BaseEpoxyModel {
             String includeAllText = context.getString(R.string.include_all);
             BaseSpinner.Entry<MatchMode> allEntry = new BaseSpinner.Entry<>(allKey, includeAllText);
             // Order here decides spinner order: ANY first, then ALL.
-            entriesProperty.setValue(entryProperties[0], ListFactory.listOf(new BaseSpinner.Entry[]{anyEntry, allEntry}));
+            entriesProperty.setValue(entryProperties[0], CollectionsKt.listOf(new BaseSpinner.Entry[]{anyEntry, allEntry}));
         }
 
         /**

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view.any_all;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.selratia.base.widget.BaseSpinner;
 

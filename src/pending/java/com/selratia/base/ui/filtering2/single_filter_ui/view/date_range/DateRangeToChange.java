@@ -1,23 +1,24 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view.date_range;
 
+import kotlin.jvm.functions.Function1;
 import app.filter3.FilterValues;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.joda.time.DateTime;
 
-import ru.n_2;
+import kotlin.Unit;
 
 /**
  * Callback for a new end date. It mirrors DateRangeFromChange and moves the start back when it
  * would come after the new end.
  */
-public final class DateRangeToChange extends l_2 implements ev.l_2 {
+public final class DateRangeToChange extends Lambda implements Function1 {
     public final FilterValues.RangeValues<DateTime> range;
-    public final ev.l_2 onRangeChanged;
+    public final Function1 onRangeChanged;
 
-    public DateRangeToChange(FilterValues.RangeValues range, ev.l_2 onRangeChanged) {
+    public DateRangeToChange(FilterValues.RangeValues range, Function1 onRangeChanged) {
         super(1);
         this.range = range;
         this.onRangeChanged = onRangeChanged;
@@ -26,12 +27,12 @@ public final class DateRangeToChange extends l_2 implements ev.l_2 {
     @Override
     public final Object invoke(Object arg) {
         DateTime it = (DateTime) arg;
-        k_2.f(it, "newTo");
+        Intrinsics.checkNotNullParameter(it, "newTo");
         DateTime fromDate = (DateTime) this.range.from;
         // This compares the from value with the new end's epoch millis, and replaces from with the
         // new end when from is later. The result is a one-day range instead of an inverted one.
-        FilterValues.RangeValues newRange = new FilterValues.RangeValues(xw.c_2.d(fromDate) > it.b() ? it : fromDate, it);
+        FilterValues.RangeValues newRange = new FilterValues.RangeValues(org.joda.time.DateTimeUtils.getInstantMillis(fromDate) > it.b() ? it : fromDate, it);
         this.onRangeChanged.invoke(newRange);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

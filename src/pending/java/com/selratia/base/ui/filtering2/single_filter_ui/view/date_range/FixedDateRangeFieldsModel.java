@@ -20,9 +20,9 @@ import app.filtering.daterange.RangeBoundClickListener;
 
 import app.filter3.FilterValues;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import org.joda.time.DateTime;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Epoxy row with two date fields, from and to, each tappable and clearable on its own.

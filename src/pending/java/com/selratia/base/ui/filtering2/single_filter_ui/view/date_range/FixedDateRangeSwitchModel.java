@@ -1,5 +1,7 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view.date_range;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,20 +10,20 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
 import com.selratia.base.R;
 import com.selratia.base.ui.emails.CheckedChangeListener;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.BaseEpoxyModel;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import hashing.HashCodes;
 
 import app.chat.DispatchingClickListener;
 
-import ru.n_2;
+import kotlin.Unit;
 
 import app.agenda.Builders;
 
@@ -32,27 +34,27 @@ import app.agenda.Builders;
  */
 public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
     public final boolean initState;
-    public final l_2 onStateChanged;
+    public final Lambda onStateChanged;
     public boolean state;
 
-    public FixedDateRangeSwitchModel(boolean initState, ev.l_2<? super Boolean, n_2> onStateChanged) {
+    public FixedDateRangeSwitchModel(boolean initState, Function1<? super Boolean, Unit> onStateChanged) {
         // Every instance shares the fixed id 4, so at most one of these rows can sit in a list at
         // a time.
         super(4L);
         this.initState = initState;
-        this.onStateChanged = (l_2) onStateChanged;
+        this.onStateChanged = (Lambda) onStateChanged;
         this.state = initState;
     }
 
     @Override
-    public final void c(Object holder) {
-        c((s_2) holder);
+    public final void bind(Object holder) {
+        c((EpoxyHolder) holder);
     }
 
     @Override
-    public final void c(s_2 epoxyHolder) {
+    public final void bind(EpoxyHolder epoxyHolder) {
         FixedDateRangeSwitchModel.FixedDateRangeHolder holder = (FixedDateRangeSwitchModel.FixedDateRangeHolder) epoxyHolder;
-        k_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The switch is synced before the listeners are attached, so setting the initial check
         // state fires no callback.
         holder.getSwitchView().setChecked(this.state);
@@ -63,12 +65,12 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final void d(s_2 holder, u_2 previouslyBoundModel) {
+    public final void d(EpoxyHolder holder, EpoxyModel previouslyBoundModel) {
         d((FixedDateRangeSwitchModel.FixedDateRangeHolder) holder, previouslyBoundModel);
     }
 
     @Override
-    public final void d(Object holder, u_2 previouslyBoundModel) {
+    public final void d(Object holder, EpoxyModel previouslyBoundModel) {
         d((FixedDateRangeSwitchModel.FixedDateRangeHolder) holder, previouslyBoundModel);
     }
 
@@ -87,13 +89,13 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
             if (this.initState != otherModel.initState) {
                 return false;
             } else {
-                return k_2.a(this.onStateChanged, otherModel.onStateChanged);
+                return Intrinsics.areEqual(this.onStateChanged, otherModel.onStateChanged);
             }
         }
     }
 
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         return R.layout.custom_date_range_switch;
     }
 
@@ -106,8 +108,8 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final s_2 p(ViewGroup parent) {
-        k_2.f(parent, "parent");
+    public final EpoxyHolder p(ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new FixedDateRangeSwitchModel.FixedDateRangeHolder();
     }
 
@@ -120,13 +122,13 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
     }
 
     // Rebinding: detach the old listeners before syncing the switch so the toggle does not report back.
-    public final void d(FixedDateRangeSwitchModel.FixedDateRangeHolder holder, u_2<?> previouslyBoundModel) {
-        k_2.f(holder, "holder");
-        k_2.f(previouslyBoundModel, "previouslyBoundModel");
+    public final void d(FixedDateRangeSwitchModel.FixedDateRangeHolder holder, EpoxyModel<?> previouslyBoundModel) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(previouslyBoundModel, "previouslyBoundModel");
         holder.getSwitchView().setOnCheckedChangeListener(null);
         View switchContainer = holder.switchContainer;
         if (switchContainer == null) {
-            k_2.l("switchContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("switchContainer");
             throw null;
         } else {
             switchContainer.setOnClickListener(null);
@@ -136,12 +138,12 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
                 holder.getSwitchView().toggle();
             }
 
-            final class BoundStateListener extends l_2 implements ev.l_2 {
+            final class BoundStateListener extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object arg) {
                     boolean it = (Boolean) arg;
                     FixedDateRangeSwitchModel.updateState(FixedDateRangeSwitchModel.this, it);
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public BoundStateListener() {
@@ -150,7 +152,7 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
             }
 
             BoundStateListener listener = new BoundStateListener();
-            final class BoundToggleAction extends l_2 implements ev.a_2 {
+            final class BoundToggleAction extends Lambda implements Function0 {
                 @Override
                 public final Object invoke() {
                     FixedDateRangeSwitchModel model = FixedDateRangeSwitchModel.this;
@@ -158,7 +160,7 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
                     // The switch is then updated through its own listener, and the guard in
                     // updateState stops a second notification.
                     FixedDateRangeSwitchModel.updateState(model, !model.state);
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public BoundToggleAction() {
@@ -174,7 +176,7 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
     public static final void updateState(FixedDateRangeSwitchModel model, boolean isChecked) {
         if (model.state != isChecked) {
             model.state = isChecked;
-            ((ev.l_2) model.onStateChanged).invoke(Boolean.valueOf(isChecked));
+            ((Function1) model.onStateChanged).invoke(Boolean.valueOf(isChecked));
         }
 
     }
@@ -183,15 +185,15 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
      * View holder for the switch row. Its fields are filled by ButterKnife in a() and are null
      * until then. The getters throw when a field is still unbound.
      */
-    public static final class FixedDateRangeHolder extends s_2 {
+    public static final class FixedDateRangeHolder extends EpoxyHolder {
         @BindView
         public View switchContainer;
         @BindView
         public SwitchCompat switchView;
 
         @Override
-        public final void a(View itemView) {
-            k_2.f(itemView, "itemView");
+        public final void bindView(View itemView) {
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             ButterKnife.a(itemView, this);
         }
 
@@ -200,12 +202,12 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
             if (switchView != null) {
                 return switchView;
             } else {
-                k_2.l("switchView");
+                Intrinsics.throwUninitializedPropertyAccessException("switchView");
                 throw null;
             }
         }
 
-        public final void setListeners(ev.a_2 onClick, ev.l_2 onChecked) {
+        public final void setListeners(Function0 onClick, Function1 onChecked) {
             // The check listener goes on before the container click listener. A tap on the
             // container therefore reaches updateState directly, and the switch change that follows
             // is ignored as a duplicate.
@@ -214,7 +216,7 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
             if (switchContainer != null) {
                 switchContainer.setOnClickListener(new DispatchingClickListener(onClick, this));
             } else {
-                k_2.l("switchContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("switchContainer");
                 throw null;
             }
         }

@@ -1,21 +1,22 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view.date_range;
 
-import app.collectionutil.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import ru.n_2;
+import kotlin.Unit;
 
 /**
  * Runs on a container tap. It flips the model's state and notifies the callback through
  * updateState.
  */
-public final class SwitchToggleAction extends l_2 implements ev.a_2 {
+public final class SwitchToggleAction extends Lambda implements Function0 {
     public final FixedDateRangeSwitchModel model;
 
     @Override
     public final Object invoke() {
         FixedDateRangeSwitchModel model = this.model;
         FixedDateRangeSwitchModel.updateState(model, !model.state);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public SwitchToggleAction(FixedDateRangeSwitchModel model) {

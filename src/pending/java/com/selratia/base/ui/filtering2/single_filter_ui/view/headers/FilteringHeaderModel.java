@@ -1,5 +1,6 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view.headers;
 
+import kotlin.jvm.functions.Function1;
 import filtering.ui.ActionButtonMode;
 import filtering.ui.ActionButtonViewData;
 
@@ -12,14 +13,14 @@ import butterknife.ButterKnife;
 
 import filtering.header.ClickDispatcher;
 
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyHolder;
 import com.selratia.base.R;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.BaseEpoxyModel;
 
-import app.collectionutil.k_2;
-import app.collectionutil.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ru.n_2;
+import kotlin.Unit;
 
 /**
  * Epoxy row for the filter header and its action button. The click callback is left out of equals
@@ -28,17 +29,17 @@ import ru.n_2;
 public final class FilteringHeaderModel extends BaseEpoxyModel<FilteringHeaderModel.FilteringHeaderHolder> {
     public final ActionButtonMode actionButtonMode;
     public final ActionButtonViewData actionButtonViewData;
-    public final l_2 onActionButtonClick;
+    public final Lambda onActionButtonClick;
 
-    public FilteringHeaderModel(long id, ActionButtonMode actionButtonMode, ActionButtonViewData actionButtonViewData, ev.l_2<? super ActionButtonMode, n_2> onActionButtonClick) {
-        k_2.f(actionButtonMode, "actionButtonMode");
-        k_2.f(actionButtonViewData, "actionButtonViewData");
+    public FilteringHeaderModel(long id, ActionButtonMode actionButtonMode, ActionButtonViewData actionButtonViewData, Function1<? super ActionButtonMode, Unit> onActionButtonClick) {
+        Intrinsics.checkNotNullParameter(actionButtonMode, "actionButtonMode");
+        Intrinsics.checkNotNullParameter(actionButtonViewData, "actionButtonViewData");
         // Both arguments are checked as non-null before use, since c() and hashCode() dereference
         // them without further checks.
         super(id);
         this.actionButtonMode = actionButtonMode;
         this.actionButtonViewData = actionButtonViewData;
-        this.onActionButtonClick = (l_2) onActionButtonClick;
+        this.onActionButtonClick = (Lambda) onActionButtonClick;
     }
 
     @Override
@@ -56,7 +57,7 @@ public final class FilteringHeaderModel extends BaseEpoxyModel<FilteringHeaderMo
             if (this.actionButtonMode != otherModel.actionButtonMode) {
                 return false;
             } else {
-                return k_2.a(this.actionButtonViewData, otherModel.actionButtonViewData);
+                return Intrinsics.areEqual(this.actionButtonViewData, otherModel.actionButtonViewData);
             }
         }
     }
@@ -74,21 +75,21 @@ public final class FilteringHeaderModel extends BaseEpoxyModel<FilteringHeaderMo
     }
 
     @Override
-    public final s_2 p(ViewGroup parent) {
-        k_2.f(parent, "parent");
+    public final EpoxyHolder p(ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new FilteringHeaderModel.FilteringHeaderHolder();
     }
 
     @Override
     public final void c(FilteringHeaderModel.FilteringHeaderHolder holder) {
-        k_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The mode is copied onto the holder so the shared click dispatcher can read which mode
         // was active when the button was tapped.
         holder.actionButtonMode = this.actionButtonMode;
         ActionButtonViewData viewData = this.actionButtonViewData;
         TextView actionButton = holder.actionButton;
         if (actionButton == null) {
-            k_2.l("actionButton");
+            Intrinsics.throwUninitializedPropertyAccessException("actionButton");
             throw null;
         }
 
@@ -97,17 +98,17 @@ public final class FilteringHeaderModel extends BaseEpoxyModel<FilteringHeaderMo
         actionButton.setVisibility(viewData.visible ? 0 : 8);
         // A new dispatcher is attached on every bind, replacing the listener from any earlier
         // model bound to this recycled holder.
-        actionButton.setOnClickListener(new ClickDispatcher((ev.l_2) this.onActionButtonClick, holder));
+        actionButton.setOnClickListener(new ClickDispatcher((Function1) this.onActionButtonClick, holder));
     }
 
-    public static final class FilteringHeaderHolder extends s_2 {
+    public static final class FilteringHeaderHolder extends EpoxyHolder {
         public ActionButtonMode actionButtonMode;
         @BindView
         public TextView actionButton;
 
         @Override
-        public final void a(View itemView) {
-            k_2.f(itemView, "itemView");
+        public final void bindView(View itemView) {
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             ButterKnife.a(itemView, this);
         }
     }

@@ -6,7 +6,7 @@ import properties.ObservableProperty;
 
 import reflect.KProperty;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the check box and radio button of one holder in step with its selection style, so only the

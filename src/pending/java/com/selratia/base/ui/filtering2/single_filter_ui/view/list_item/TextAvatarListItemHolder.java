@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.selratia.base.widget.AvatarView;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List item holder that adds an avatar view to the shared controls.

@@ -2,22 +2,22 @@ package com.selratia.base.ui.filtering2.single_filter_ui.view.range;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
 import com.selratia.base.R;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.BaseEpoxyModel;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.NoWhenBranchMatchedException;
 
 import app.filter3.FilterValues;
 import app.filter3.NumericalRangeType;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Epoxy model for a numeric range filter. The range type picks both the layout and the holder
@@ -68,7 +68,7 @@ public final class NumericalRangeModel extends BaseEpoxyModel {
         }
     }
 
-    public final void d(NumericalRangeHolder holder, u_2<?> previouslyBoundModel) {
+    public final void d(NumericalRangeHolder holder, EpoxyModel<?> previouslyBoundModel) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(previouslyBoundModel, "previouslyBoundModel");
         // When rebinding over an earlier model, the texts are only rewritten if the selected
@@ -85,23 +85,23 @@ public final class NumericalRangeModel extends BaseEpoxyModel {
                 Intrinsics.checkNotNullParameter(range, "range");
                 function1 = NumericalRangeModel.this.onRangeChanged;
                 function1.invoke(range);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
     }
 
     @Override
-    public final void d(s_2 holder, u_2 previouslyBoundModel) {
+    public final void d(EpoxyHolder holder, EpoxyModel previouslyBoundModel) {
         d((NumericalRangeHolder) holder, previouslyBoundModel);
     }
 
     @Override
-    public final void d(Object o, u_2 previouslyBoundModel) {
+    public final void d(Object o, EpoxyModel previouslyBoundModel) {
         d((NumericalRangeHolder) o, previouslyBoundModel);
     }
 
     @Override
-    public final void c(s_2 epoxyHolder) {
+    public final void c(EpoxyHolder epoxyHolder) {
         NumericalRangeHolder holder = (NumericalRangeHolder) epoxyHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A fresh bind always writes the texts, because the view may hold another model's values.
@@ -113,7 +113,7 @@ public final class NumericalRangeModel extends BaseEpoxyModel {
                 Intrinsics.checkNotNullParameter(range, "range");
                 function1 = NumericalRangeModel.this.onRangeChanged;
                 function1.invoke(range);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
     }
@@ -130,7 +130,7 @@ public final class NumericalRangeModel extends BaseEpoxyModel {
                 Intrinsics.checkNotNullParameter(range, "range");
                 function1 = NumericalRangeModel.this.onRangeChanged;
                 function1.invoke(range);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
     }
@@ -180,7 +180,7 @@ public final class NumericalRangeModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final void n(s_2 epoxyHolder) {
+    public final void n(EpoxyHolder epoxyHolder) {
         NumericalRangeHolder holder = (NumericalRangeHolder) epoxyHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The listener is dropped on unbind so a recycled holder cannot report into this model.
@@ -195,7 +195,7 @@ public final class NumericalRangeModel extends BaseEpoxyModel {
     }
 
     @Override
-    public final s_2 p(ViewGroup parent) {
+    public final EpoxyHolder p(ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The holder class must match the layout chosen in f. Ordinal 0 is the long holder and 1
         // the double holder.

@@ -9,8 +9,8 @@ import app.mitavan.LambdaAdapter;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
-import bx.m_2;
-import bx.u_2;
+import rx.Observable;
+import rx.Subscription;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,11 +24,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import nt.a_2;
+import io.reactivex.BackpressureStrategy;
 
 import qx.b_2;
 
-import rx.internal.operators.z0_2;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 /**
  * Epoxy holder for the name search field. The text stream is built in bindView, so
@@ -36,7 +36,7 @@ import rx.internal.operators.z0_2;
  * stream.
  */
 public final class TextHolder extends EpoxyHolder {
-    public m_2<String> contentChangeEvents;
+    public Observable<String> contentChangeEvents;
     public final boolean shouldFocus;
     /**
      * Holds every subscription made here, both the clear-button visibility one and those added by
@@ -65,12 +65,12 @@ public final class TextHolder extends EpoxyHolder {
         EditText content = getContent();
         // Text changes are read with the LATEST strategy, trimmed, and then shared so that all
         // subscribers use one source and a new subscriber gets the most recent value.
-        m_2<String> shareLatest = ObservableExtensionsKt.shareLatest(RxUtils.toObservableWithStrategy(new n_2(content), a_2.LATEST).w(new LambdaAdapter(4, TrimmingMapper.INSTANCE)).v(z0_2.a_2.a).F());
+        Observable<String> shareLatest = ObservableExtensionsKt.shareLatest(RxUtils.toObservableWithStrategy(new n_2(content), BackpressureStrategy.LATEST).w(new LambdaAdapter(4, TrimmingMapper.INSTANCE)).v(OperatorDistinctUntilChanged.instance()).F());
         this.contentChangeEvents = shareLatest;
         // Sets the clear button from the current text right away, since the stream only drives
         // visibility once the subscription below is live.
         updateClearVisibility(getContent().getText().toString());
-        u_2 subscription = ObservableExtensionsKt.subscribeOnMain(shareLatest, new OnTextChangedForwarder());
+        Subscription subscription = ObservableExtensionsKt.subscribeOnMain(shareLatest, new OnTextChangedForwarder());
         RxUtils.addSubscription(this.subscriptions, subscription);
         ImageView clear = this.clear;
         if (clear == null) {
@@ -95,12 +95,12 @@ public final class TextHolder extends EpoxyHolder {
      */
     public final void subscribeToTextChanges(Function1<? super String, Unit> onTextChanged) {
         Intrinsics.checkNotNullParameter(onTextChanged, "onTextChanged");
-        m_2<String> observable = this.contentChangeEvents;
+        Observable<String> observable = this.contentChangeEvents;
         if (observable == null) {
             Intrinsics.throwUninitializedPropertyAccessException("contentChangeEvents");
             throw null;
         }
-        u_2 subscription = ObservableExtensionsKt.subscribeOnMain(observable, new TextChangedForwarder(onTextChanged));
+        Subscription subscription = ObservableExtensionsKt.subscribeOnMain(observable, new TextChangedForwarder(onTextChanged));
         RxUtils.addSubscription(this.subscriptions, subscription);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
-import su.s_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Observable delegate for the holder's spinner entries. Every assignment calls setEntries, so the
@@ -19,7 +19,7 @@ public final class EntriesObservableProperty extends b_2 {
     public final WithWithoutValueModel.WithWithoutValueHolder this$0;
 
     public EntriesObservableProperty(WithWithoutValueModel.WithWithoutValueHolder withWithoutValueHolder) {
-        super(0, s_2.m);
+        super(0, EmptyList.INSTANCE);
         this.this$0 = withWithoutValueHolder;
     }
 

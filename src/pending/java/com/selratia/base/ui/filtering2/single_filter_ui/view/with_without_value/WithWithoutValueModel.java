@@ -3,6 +3,7 @@ package com.selratia.base.ui.filtering2.single_filter_ui.view.with_without_value
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import app.agenda2.LambdaDispatcher;
 import app.filter3.DateFilterMode;
@@ -23,7 +24,7 @@ import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
-import su.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Epoxy model for a spinner with none, with and without options. Its equality covers the selected
@@ -86,7 +87,7 @@ public final class WithWithoutValueModel extends BaseEpoxyModel<WithWithoutValue
             String string3 = context.getString(R.string.with_without_without);
             Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             entryArr[2] = new BaseSpinner.Entry(withWithoutOption3, string3);
-            entriesDelegate.d(entriesProperty, l_2.l(entryArr));
+            entriesDelegate.d(entriesProperty, CollectionsKt.listOf(entryArr));
         }
 
         /**
@@ -144,7 +145,7 @@ public final class WithWithoutValueModel extends BaseEpoxyModel<WithWithoutValue
     }
 
     @Override
-    public final WithWithoutValueHolder createNewHolder(ViewGroup parent) {
+    public final WithWithoutValueHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The holder's views are attached later in bindView, so the parent is not used here.
         return new WithWithoutValueHolder();

@@ -1,23 +1,23 @@
 package com.selratia.base.ui.map.representation.model.remote;
 
 import com.selratia.base.telderen.Attribute;
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 import app.filters.FilterAttribute;
 
 import java.util.Map;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Raised when a record has no location. Carries the raw JSON and filter attributes for diagnosis.
  */
 public final class LocationMissingError extends RuntimeException {
-    public final k_2 json;
+    public final JsonObject json;
     public final Map<Attribute, FilterAttribute.Visitable> attributes;
 
-    public LocationMissingError(k_2 json, Map <Attribute, ? extends FilterAttribute.Visitable> attributes) {
-        Intrinsics.f(json, "json");
+    public LocationMissingError(JsonObject json, Map <Attribute, ? extends FilterAttribute.Visitable> attributes) {
+        Intrinsics.checkNotNullParameter(json, "json");
         this.json = json;
         this.attributes = (Map <Attribute, FilterAttribute.Visitable>)attributes;
     }
@@ -35,10 +35,10 @@ public final class LocationMissingError extends RuntimeException {
             locationMissingError = (LocationMissingError)other;
             // Equality compares both the JSON and the attributes, matching the fields that
             // hashCode uses.
-            if (!Intrinsics.a(this.json, locationMissingError.json)) {
+            if (!Intrinsics.areEqual(this.json, locationMissingError.json)) {
                 return false;
             }
-            areEqual = Intrinsics.a(this.attributes, locationMissingError.attributes);
+            areEqual = Intrinsics.areEqual(this.attributes, locationMissingError.attributes);
         }
         return areEqual;
     }

@@ -27,7 +27,7 @@ public final class VisibilityChangeFlatMap extends Lambda<Observable<? extends S
         fs.a_2 mapper = fs.a_2.m;
         // LATEST backpressure drops intermediate view updates, which loses nothing because each
         // update maps to the same command.
-        nt.a_2 backpressureMode = nt.a_2.LATEST;
+        io.reactivex.BackpressureStrategy backpressureMode = io.reactivex.BackpressureStrategy.LATEST;
         // Re-emits the same command every time the card view reports an update.
         return h_2.i(new q_2<>(viewEvents, mapper), backpressureMode).map(new ConstantCommandFunction(command)::invoke);
     }

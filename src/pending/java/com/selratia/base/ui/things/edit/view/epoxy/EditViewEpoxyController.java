@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.edit.view.epoxy;
 
+import kotlin.jvm.functions.Function1;
 import com.airbnb.epoxy.EpoxyController;
 import com.selratia.base.ui.things.edit.view.ActionableItemsInsertHandler;
 
@@ -18,7 +19,7 @@ import app.edit.epoxy.ReadOnlyInfoModel;
 
 import java.util.List;
 
-import rx.internal.operators.s0_2;
+import rx.internal.operators.OperatorAsObservable;
 
 import tg.EditViewEvents;
 import tg.TextViewSecondaryAction;
@@ -101,7 +102,7 @@ public final class EditViewEpoxyController extends EpoxyController {
             } else if (viewData instanceof ViewData.HeaderViewData) {
                 ViewData.HeaderViewData field = (ViewData.HeaderViewData) viewData;
                 add(new EditSwitchModel(field.id, field.text, field.accessoryData,
-                        field.showDivider, (ev.l_2) field.editEvent, editViewEventListener));
+                        field.showDivider, (Function1) field.editEvent, editViewEventListener));
             } else if (viewData instanceof ViewData.ReadonlyInfoViewData) {
                 ViewData.ReadonlyInfoViewData field = (ViewData.ReadonlyInfoViewData) viewData;
                 // Read-only info and description share one model type, and the last argument tells
@@ -129,11 +130,11 @@ public final class EditViewEpoxyController extends EpoxyController {
     }
 
     /**
-     * Exposes the shared listener's events through the operator from s0_2.a_2.a. The stream is
+     * Exposes the shared listener's events through the operator from OperatorAsObservable.instance(). The stream is
      * tied to this controller's listener, so it outlives any single model build.
      */
-    public final bx.m_2<ActionableItemsInsertHandler> getEditViewEventsObservable() {
-        s0_2<Object> operator = s0_2.a_2.a;
+    public final rx.Observable<ActionableItemsInsertHandler> getEditViewEventsObservable() {
+        OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
         return editViewEventListener.events.v(operator);
     }
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 
 import lead.conversion.api.SeldeVanApiResponseData;
 
-import ru.g_2;
+import kotlin.Pair;
 
 /**
  * Takes the conversion response and starts an online search for the entity it created, so the
@@ -39,11 +39,11 @@ public final class ConversionResponseHandler extends Lambda implements Function1
         Intrinsics.checkNotNullParameter(conversionResponse, "conversionResponse");
         OnlineSeldeVanViewModel onlineSeldeVanViewModel = this.viewModel;
         onlineSeldeVanViewModel.objectSearchProvider.getClass();
-        g_2 pair;
+        Pair pair;
         // A deal id takes precedence. Otherwise an individual id is used, then an organization id,
         // and both of these are searched as a CONTACT.
         if (conversionResponse.getDealId() != null) {
-            pair = new g_2(conversionResponse.getDealId(), EntityType.DEAL);
+            pair = new Pair(conversionResponse.getDealId(), EntityType.DEAL);
         } else {
             Number individualId = conversionResponse.getIndividualId();
             if (individualId == null) {
@@ -54,7 +54,7 @@ public final class ConversionResponseHandler extends Lambda implements Function1
             if (individualId == null) {
                 throw new IllegalArgumentException(("Invalid response. One of: [dealId, individualId, organizationId] needs to be not null in " + conversionResponse).toString());
             }
-            pair = new g_2(Long.valueOf(individualId.longValue()), EntityType.CONTACT);
+            pair = new Pair(Long.valueOf(individualId.longValue()), EntityType.CONTACT);
         }
         long longValue = ((Number) pair.m).longValue();
         EntityType entityType = (EntityType) pair.n;

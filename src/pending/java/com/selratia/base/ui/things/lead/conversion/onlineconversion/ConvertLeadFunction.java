@@ -1,5 +1,7 @@
 package com.selratia.base.ui.things.lead.conversion.onlineconversion;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import com.selratia.base.util.Optional;
 
 import app.sync4.CrossProcessSyncStorage;
@@ -34,7 +36,7 @@ import lead.conversion.api.SeldeVanFunctions;
 
 import network.ApiClient;
 
-import nt.q_2;
+import io.reactivex.Single;
 
 import zt.e1_2;
 
@@ -44,7 +46,7 @@ import zt.z0_2;
  * Builds the conversion stream for a lead. An absent remote id gives Idle at once, because a lead
  * with no server id cannot be converted online.
  */
-public final class ConvertLeadFunction extends Lambda implements Function1<Optional, q_2<ConversionState>> {
+public final class ConvertLeadFunction extends Lambda implements Function1<Optional, Single<ConversionState>> {
 
     public final OnlineSeldeVanViewModel viewModel;
 
@@ -57,10 +59,10 @@ public final class ConvertLeadFunction extends Lambda implements Function1<Optio
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final q_2<ConversionState> invoke(Optional optionalRemoteId) {
+    public final Single<ConversionState> invoke(Optional optionalRemoteId) {
         Intrinsics.checkNotNullParameter(optionalRemoteId, "optionalRemoteId");
         // This default is returned as is only when the id is Absent.
-        q_2 result = q_2.g(ConversionState.Idle.instance);
+        Single result = Single.just(ConversionState.Idle.instance);
         if (!(optionalRemoteId instanceof Optional.Absent)) {
             // Optional is expected to be only Absent or Present; any other subtype throws
             // NoWhenBranchMatchedException.
@@ -72,20 +74,20 @@ public final class ConvertLeadFunction extends Lambda implements Function1<Optio
             SeldeVanApiRequestData requestData = new SeldeVanApiRequestData(remoteId, input);
             CrossProcessSyncStorage conversionApi = onlineSeldeVanViewModel.conversionApi;
             String url = ApiEndpoints.Companion.getSeldeVanUrl(((ApiEndpoints) conversionApi.endpoints).baseUrl());
-            fv.d_2 responseClass = fv.u_2.a(SeldeVanApiResponse.class);
+            KClass responseClass = Reflection.getOrCreateKotlinClass(SeldeVanApiResponse.class);
             p_2 request = ((ApiClient) conversionApi.apiClient).request(url, requestData, responseClass);
             FunctionWrapper toResponseData = new FunctionWrapper(SeldeVanFunctions.TO_RESPONSE_DATA, 25);
             du.l_2 responseData = new du.l_2<>(request, toResponseData);
             // The time limit is measured in seconds on the provided scheduler. When it runs out,
             // the resulting TimeoutException is turned into TimedOut by the error mapper.
             TimeUnit unit = TimeUnit.SECONDS;
-            nt.p_2 scheduler = onlineSeldeVanViewModel.schedulers.scheduler();
+            io.reactivex.Scheduler scheduler = onlineSeldeVanViewModel.schedulers.scheduler();
             vt.b_2.a(unit, "unit is null");
-            q_2 timedResponseData = new du.q_2<>(responseData, unit, scheduler);
+            Single timedResponseData = new du.q_2<>(responseData, unit, scheduler);
             // The time limit is applied before the retry, so each retry is timed again. The retry
             // handler decides which errors lead to another attempt.
             FunctionWrapper retryHandler = new FunctionWrapper(SeldeVanFunctions.RETRY_HANDLER, 29);
-            nt.f_2 flowable = timedResponseData.k();
+            io.reactivex.Flowable flowable = timedResponseData.k();
             z0_2 retried = new z0_2<>(flowable, retryHandler);
             e1_2 retriedSingle = new e1_2<>(retried);
             ConversionResponseHandler responseHandler = new ConversionResponseHandler(onlineSeldeVanViewModel);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.componentmanager.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt2.ContextAvailableDispatcher;
 
 import com.selratia.base.ui.BaseActivity;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base activity that hooks this screen into dependency injection; it lazily builds its component
  * and keeps the saved-state holder for view models.
  */
-public abstract class Hilt_OnlineSeldeVanActivity extends BaseActivity implements GeneratedComponentProvider {
+public abstract class Hilt_OnlineSeldeVanActivity extends BaseActivity implements GeneratedComponentManager {
     public SavedStateHandleHolder savedStateHandleHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -35,7 +35,7 @@ public abstract class Hilt_OnlineSeldeVanActivity extends BaseActivity implement
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (getApplication() instanceof GeneratedComponentProvider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             // Only when the application itself provides a component is the holder fetched;
             // otherwise it stays null and onDestroy skips it.
             savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();

@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.lead.conversion.onlineconversion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.provider.handlers.seldevan.CompanyData;
 import com.selratia.base.provider.handlers.seldevan.CustomFieldsData;

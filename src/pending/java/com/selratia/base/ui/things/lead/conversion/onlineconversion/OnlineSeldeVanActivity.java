@@ -6,11 +6,11 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelStore;
 
-import app.collectionutil.Intrinsics;
-import app.collectionutil.Lambda;
-import app.collectionutil.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.disposables.Disposable;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.lambdas.IndexedLambda;
 import app.observableops.LastOrDefaultSingle;
 import app.observableops.LookupObservable;

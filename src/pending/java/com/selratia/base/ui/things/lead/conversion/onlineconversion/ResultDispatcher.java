@@ -2,10 +2,10 @@ package com.selratia.base.ui.things.lead.conversion.onlineconversion;
 
 import android.util.Log;
 
-import app.collectionutil.FunctionReference;
-import app.collectionutil.Intrinsics;
-import app.core.Unit;
-import app.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.selratia.base.util.CursorHelpers;
 

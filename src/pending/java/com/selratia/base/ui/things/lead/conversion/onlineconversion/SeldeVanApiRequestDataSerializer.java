@@ -1,9 +1,9 @@
 package com.selratia.base.ui.things.lead.conversion.onlineconversion;
 
-import app.collectionutil.Intrinsics;
-import app.collections.MapsKt;
-import app.core.Pair2;
-import app.core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.dates.DateFormats;
 
 import com.selratia.base.maps.PostalAddress;
@@ -29,7 +29,7 @@ import java.util.Map;
 import lead.conversion.api.SeldeVanApiRequestData;
 
 import org.joda.time.format.DateTimeFormatter;
-import org.joda.time.format.g_2;
+import org.joda.time.format.ISODateTimeFormat;
 
 import source.id.SourceId;
 
@@ -38,24 +38,24 @@ import source.id.SourceId;
  * person, company and task sections only when the input has them.
  */
 public final class SeldeVanApiRequestDataSerializer implements JsonSerializer {
-    public static final DateTimeFormatter DATE_FORMATTER = g_2.F.m();
+    public static final DateTimeFormatter DATE_FORMATTER = ISODateTimeFormat.dateTimeNoMillis().withZoneUTC();
 
     /**
      * Postal address fields map to API names: street becomes "line1" and region becomes "state";
      * null parts are left out rather than sent as JSON null.
      */
     public static void addAddress(JsonObject jsonObject, PostalAddress postalAddress) {
-        Pair2[] pairs = new Pair2[5];
+        Pair[] pairs = new Pair[5];
         String street = postalAddress.getStreet();
-        pairs[0] = new Pair2<>("line1", street);
+        pairs[0] = new Pair<>("line1", street);
         String city = postalAddress.getCity();
-        pairs[1] = new Pair2<>("city", city);
+        pairs[1] = new Pair<>("city", city);
         String postcode = postalAddress.getPostcode();
-        pairs[2] = new Pair2<>("postal_code", postcode);
+        pairs[2] = new Pair<>("postal_code", postcode);
         String region = postalAddress.getRegion();
-        pairs[3] = new Pair2<>("state", region);
+        pairs[3] = new Pair<>("state", region);
         String country = postalAddress.getCountry();
-        pairs[4] = new Pair2<>("country", country);
+        pairs[4] = new Pair<>("country", country);
         putAll(jsonObject, MapsKt.mapOf(pairs));
     }
 
@@ -64,29 +64,29 @@ public final class SeldeVanApiRequestDataSerializer implements JsonSerializer {
      * added only when an address exists.
      */
     public static void addContact(JsonObject jsonObject, ContactData contactData) {
-        Pair2[] pairs = new Pair2[11];
+        Pair[] pairs = new Pair[11];
         String description = contactData.getDescription();
-        pairs[0] = new Pair2<>("description", description);
+        pairs[0] = new Pair<>("description", description);
         String email = contactData.getEmail();
-        pairs[1] = new Pair2<>("email", email);
+        pairs[1] = new Pair<>("email", email);
         String industry = contactData.getIndustry();
-        pairs[2] = new Pair2<>("industry", industry);
+        pairs[2] = new Pair<>("industry", industry);
         String website = contactData.getWebsite();
-        pairs[3] = new Pair2<>("website", website);
+        pairs[3] = new Pair<>("website", website);
         String facebook = contactData.getFacebook();
-        pairs[4] = new Pair2<>("facebook", facebook);
+        pairs[4] = new Pair<>("facebook", facebook);
         String linkedin = contactData.getLinkedin();
-        pairs[5] = new Pair2<>("linkedin", linkedin);
+        pairs[5] = new Pair<>("linkedin", linkedin);
         String twitter = contactData.getTwitter();
-        pairs[6] = new Pair2<>("twitter", twitter);
+        pairs[6] = new Pair<>("twitter", twitter);
         String skype = contactData.getSkype();
-        pairs[7] = new Pair2<>("skype", skype);
+        pairs[7] = new Pair<>("skype", skype);
         String phone = contactData.getPhone();
-        pairs[8] = new Pair2<>("phone", phone);
+        pairs[8] = new Pair<>("phone", phone);
         String mobile = contactData.getMobile();
-        pairs[9] = new Pair2<>("mobile", mobile);
+        pairs[9] = new Pair<>("mobile", mobile);
         String fax = contactData.getFax();
-        pairs[10] = new Pair2<>("fax", fax);
+        pairs[10] = new Pair<>("fax", fax);
         putAll(jsonObject, MapsKt.mapOf(pairs));
         if (contactData.getAddress() != null) {
             JsonObject addressObject = new JsonObject();
@@ -163,10 +163,10 @@ public final class SeldeVanApiRequestDataSerializer implements JsonSerializer {
             JsonObject dealData = new JsonObject();
             List<CustomFieldToValue> dealCustomFields = onlineConversionInput.getCustomFields().getDealCustomFields();
             String name = deal.getName();
-            Pair2 namePair = new Pair2<>("name", name);
+            Pair namePair = new Pair<>("name", name);
             // The deal's scope is sent as its string form under the "value" key.
             String scope = deal.getScope().toString();
-            Pair2 valuePair = new Pair2<>("value", scope);
+            Pair valuePair = new Pair<>("value", scope);
             Number estimatedCloseDate = deal.getEstimatedCloseDate();
             String estimatedCloseDateText;
             // The close date is a millisecond timestamp printed as a date without time; null
@@ -178,7 +178,7 @@ public final class SeldeVanApiRequestDataSerializer implements JsonSerializer {
             } else {
                 estimatedCloseDateText = null;
             }
-            putAll(dealData, MapsKt.mapOf(namePair, valuePair, new Pair2<>("estimated_close_date", estimatedCloseDateText)));
+            putAll(dealData, MapsKt.mapOf(namePair, valuePair, new Pair<>("estimated_close_date", estimatedCloseDateText)));
             dealData.addProperty("stage_id", deal.getTargetStageId());
             SourceId source = deal.getSource();
             SourceId.DealSourceId dealSourceId;
@@ -206,13 +206,13 @@ public final class SeldeVanApiRequestDataSerializer implements JsonSerializer {
         if (person != null) {
             JsonObject individualData = new JsonObject();
             List<CustomFieldToValue> personCustomFields = onlineConversionInput.getCustomFields().getPersonCustomFields();
-            Pair2[] pairs = new Pair2[3];
+            Pair[] pairs = new Pair[3];
             String firstName = person.getFirstName();
-            pairs[0] = new Pair2<>("first_name", firstName);
+            pairs[0] = new Pair<>("first_name", firstName);
             String lastName = person.getLastName();
-            pairs[1] = new Pair2<>("last_name", lastName);
+            pairs[1] = new Pair<>("last_name", lastName);
             String title = person.getTitle();
-            pairs[2] = new Pair2<>("title", title);
+            pairs[2] = new Pair<>("title", title);
             putAll(individualData, MapsKt.mapOf(pairs));
             Number organizationId = person.getOrganizationId();
             // The person's organization id is sent under the "contact_id" key.
@@ -244,16 +244,16 @@ public final class SeldeVanApiRequestDataSerializer implements JsonSerializer {
         if (task != null) {
             JsonObject taskData = new JsonObject();
             String description = task.getDescription();
-            Pair2 contentPair = new Pair2<>("content", description);
+            Pair contentPair = new Pair<>("content", description);
             Number dueDateTime = task.getDueDateTime();
             DateTimeFormatter formatter = SeldeVanApiRequestDataSerializer.DATE_FORMATTER;
             // Due date and alert time are millisecond timestamps printed with DATE_FORMATTER; a
             // null one leaves its key out.
             String dueDate = dueDateTime != null ? formatter.print(dueDateTime.longValue()) : null;
-            Pair2 dueDatePair = new Pair2<>("due_date", dueDate);
+            Pair dueDatePair = new Pair<>("due_date", dueDate);
             Number alertTime = task.getAlertTime();
             String remindAt = alertTime != null ? formatter.print(alertTime.longValue()) : nullValue;
-            putAll(taskData, MapsKt.mapOf(contentPair, dueDatePair, new Pair2<>("remind_at", remindAt)));
+            putAll(taskData, MapsKt.mapOf(contentPair, dueDatePair, new Pair<>("remind_at", remindAt)));
             Unit unit = Unit.INSTANCE;
             data.add("task_data", taskData);
         }

@@ -9,7 +9,7 @@ import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FieldValueParcelKt;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import galsara.GalsaRaEvent;
 

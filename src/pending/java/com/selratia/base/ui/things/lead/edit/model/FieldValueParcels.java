@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import collections.CollectionsKt__IterablesKt;
-import collections.MapsKt__MapsJVMKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import galsara.GalsaRaEvent;
 
@@ -25,7 +25,7 @@ public final class FieldValueParcels {
     public static final LinkedHashMap<GalsaRaEvent, FieldValue> readFieldValueMap(Parcel parcel) {
         ArrayList<FieldValuePair> list = new ArrayList<>();
         parcel.readTypedList(list, FieldValuePair.CREATOR);
-        int iMapCapacity = MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(list, 10));
+        int iMapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
         // The capacity never goes below 16, even for an empty or small list.
         if (iMapCapacity < 16) {
             iMapCapacity = 16;

@@ -7,15 +7,14 @@ import com.selratia.base.ui.things.edit.model.EditModelState;
 import com.selratia.base.util.ParcelExtensionsKt;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.lead.edit.GalsaRaExtraState;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import collections.CollectionsKt__IterablesKt;
-import collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import galsara.GalsaRaEvent;
 
@@ -45,7 +44,7 @@ public final class ParcelableLeadState implements BaseParcelable {
             }
             // Converting to a set drops duplicate ids. For example, ids [5, 5, 7] come back as two
             // custom fields.
-            GalsaRaExtraState galsaRaExtraState = new GalsaRaExtraState(isExpandedAddress, CollectionsKt___CollectionsKt.toSet(arrayList));
+            GalsaRaExtraState galsaRaExtraState = new GalsaRaExtraState(isExpandedAddress, CollectionsKt.toSet(arrayList));
             return new ParcelableLeadState(new EditModelState(originalData, currentData, galsaRaExtraState));
         }
 
@@ -96,11 +95,11 @@ public final class ParcelableLeadState implements BaseParcelable {
         // Written as a single byte, 1 or 0, to match readBoolean on the read side.
         dest.writeByte(this.state.extras.isExpandedAddress ? (byte) 1 : (byte) 0);
         Iterable<GalsaRaEvent.CustomFieldEvent> customFields = this.state.extras.expandedAddressCustomFields;
-        ArrayList<Long> arrayList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(customFields, 10));
+        ArrayList<Long> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(customFields, 10));
         for (GalsaRaEvent.CustomFieldEvent customField : customFields) {
             arrayList.add(Long.valueOf(customField.localId));
         }
-        dest.writeLongArray(CollectionsKt___CollectionsKt.toLongArray(arrayList));
+        dest.writeLongArray(CollectionsKt.toLongArray(arrayList));
     }
 
     public static final class ParcelableLeadStateCompanion {

@@ -2,6 +2,7 @@ package com.selratia.base.ui.visits.daldetor.view.epoxymodels;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -12,7 +13,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.selratia.base.R;
 import com.selratia.base.widget.AvatarView;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import visit.daldetor.VisitGeoView.VisitGeoDataItem.VisitGeoAvatarItem;
 
@@ -51,7 +52,7 @@ public final class AvatarItemModel extends EpoxyModelWithHolder<AvatarItemModel.
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewGroup viewGroup) {
+    public final EpoxyHolder createNewHolder(ViewParent viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new AvatarItemHolder();
     }

@@ -2,6 +2,7 @@ package com.selratia.base.ui.visits.daldetor.view.epoxymodels;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.selratia.base.R;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import visit.daldetor.VisitGeoView.VisitGeoDataItem.VisitGeoColoredItem;
 
@@ -53,7 +54,7 @@ public final class ColoredItemModel extends EpoxyModelWithHolder<ColoredItemMode
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewGroup viewGroup) {
+    public final EpoxyHolder createNewHolder(ViewParent viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new ColoredItemHolder();
     }

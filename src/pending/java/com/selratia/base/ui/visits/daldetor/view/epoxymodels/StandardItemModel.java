@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,14 +14,14 @@ import butterknife.ButterKnife;
 import filtering.header.ClickDispatcher;
 
 import com.airbnb.epoxy.EpoxyHolder;
-import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.selratia.base.R;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collectionutil.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -30,7 +31,7 @@ import visit.daldetor.VisitGeoView;
  * Epoxy model for one standard row of the geo visit view. Equality and hash cover visitData plus
  * the superclass state, never the click listener.
  */
-public final class StandardItemModel extends b0_2<StandardItemModel.StandardItemHolder> {
+public final class StandardItemModel extends EpoxyModelWithHolder<StandardItemModel.StandardItemHolder> {
     public final VisitGeoView.VisitGeoDataItem.VisitGeoStandardItem visitData;
     public final Function1<VisitGeoView.VisitGeoNavigation, Unit> onClickListener;
 
@@ -59,7 +60,7 @@ public final class StandardItemModel extends b0_2<StandardItemModel.StandardItem
     }
 
     @Override
-    public final int f() {
+    public final int getDefaultLayout() {
         return R.layout.view_geo_visit_holder_standard_item;
     }
 
@@ -70,7 +71,7 @@ public final class StandardItemModel extends b0_2<StandardItemModel.StandardItem
     }
 
     @Override
-    public final EpoxyHolder p(ViewGroup parent) {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new StandardItemHolder();
     }
@@ -80,7 +81,7 @@ public final class StandardItemModel extends b0_2<StandardItemModel.StandardItem
      * view must already be bound, or the checks below throw UninitializedPropertyAccessException.
      */
     @Override
-    public final void c(StandardItemHolder holder) {
+    public final void bind(StandardItemHolder holder) {
         int i;
         Intrinsics.checkNotNullParameter(holder, "holder");
         VisitGeoView.VisitGeoDataItem.VisitGeoStandardItem visitGeoStandardItem = this.visitData;

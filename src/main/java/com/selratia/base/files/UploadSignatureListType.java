@@ -1,0 +1,10 @@
+package com.selratia.base.files;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Keeps List<UploadSignature> available at runtime so Gson can parse a JSON array into it.
+ */
+public final class UploadSignatureListType extends TypeToken<List<? extends UploadSignature>> {}

@@ -1,0 +1,45 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Drops the map entries whose keys are in the exclude list, then joins the remaining value lists
+ * in map order.
+ */
+public final class ExcludeKeysFlattener extends Lambda implements Function2 {
+
+    public static final ExcludeKeysFlattener INSTANCE = new ExcludeKeysFlattener(2);
+
+    public ExcludeKeysFlattener(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        Map map2 = (Map) o;
+        List list2 = (List) o1;
+        Intrinsics.checkNotNull(map2);
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+        for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
+            // The list is checked with contains for each key, which is linear in its size.
+            if (!list2.contains(entry.getKey())) {
+                linkedHashMap.put(entry.getKey(), entry.getValue());
+            }
+        }
+        ArrayList arrayList = new ArrayList<>();
+        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+            // Example: {1:[a], 2:[b,c]} with exclude [1] gives [b,c].
+            CollectionsKt.addAll(arrayList, (Iterable) (List) entry.getValue());
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,33 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import app.filter3.FilterItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps each string as an id item, keeping list order; the string is both id and value.
+ */
+public final class StringsToTextValuesMapper extends Lambda implements Function1 {
+    public static final StringsToTextValuesMapper INSTANCE = new StringsToTextValuesMapper(1);
+
+    @Override // Function1
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        Intrinsics.checkNotNull(list);
+        Iterable<String> iterable = list;
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (String str : iterable) {
+            arrayList.add(new FilterItem.IdItem(str));
+        }
+        return arrayList;
+    }
+
+    public StringsToTextValuesMapper(int i1) {
+        super(i1);
+    }
+}

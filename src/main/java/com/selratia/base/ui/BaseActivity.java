@@ -1,0 +1,36 @@
+package com.selratia.base.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The activity most screens extend: it sets the screen's layout, when the screen names one.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    /** Copies an intent's extras into a new bundle (an empty one when there are none). */
+    public static Bundle extrasToBundle(Intent intent) {
+        Bundle extras = intent == null ? null : intent.getExtras();
+        return extras == null ? new Bundle() : new Bundle(extras);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int layoutResId = getLayoutResId();
+        if (layoutResId != 0) {
+            setContentView(layoutResId);
+        }
+    }
+
+    /** The screen's layout, or 0 when the screen sets its content itself. */
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    /** Screens with a floating action button show or hide it here. */
+    public void setFabVisible(boolean visible) {
+    }
+}

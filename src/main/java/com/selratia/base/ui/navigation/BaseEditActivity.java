@@ -1,0 +1,7 @@
+package com.selratia.base.ui.navigation;
+
+/**
+ * A single-fragment screen that edits one item.
+ */
+public abstract class BaseEditActivity extends BaseSinglePaneActivity {
+}

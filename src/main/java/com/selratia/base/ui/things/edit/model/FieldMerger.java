@@ -1,0 +1,11 @@
+package com.selratia.base.ui.things.edit.model;
+
+import java.util.Map;
+import kotlin.Pair;
+
+/**
+ * Folds one pair into the accumulated map and returns the resulting map.
+ */
+public interface FieldMerger<FieldIdentifier> {
+    Map merge(Map map, Pair pair);
+}

@@ -1,0 +1,7 @@
+package injection;
+
+/**
+ * The activity-scoped component as its users hold it; ActivityComponentImpl implements it.
+ */
+public interface ActivityComponent {
+}

@@ -1,9 +1,0 @@
-package app.calllog;
-
-/**
- * Emits one empty item for each change to the observed content.
- */
-public interface ChangeSource {
-
-    bx.m_2<Void> observeChanges();
-}

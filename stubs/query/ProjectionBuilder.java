@@ -1,0 +1,18 @@
+// Stand-in for the bundled projection builder library: the columns a query reads.
+package query;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProjectionBuilder {
+    public final List<String> columns = new ArrayList<>();
+
+    /** The columns, or null when none was added (all columns). */
+    public String[] build() {
+        return columns.isEmpty() ? null : columns.toArray(new String[0]);
+    }
+
+    public String[] getProjection() { return build(); }
+    public String[] buildProjection() { return build(); }
+    public String[] toArray() { return build(); }
+}
