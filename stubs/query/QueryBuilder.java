@@ -63,6 +63,10 @@ public class QueryBuilder {
         return where(clause.append(')').toString(), values.toArray());
     }
 
+    public account.QueryParams build() {
+        return new account.QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), order(), 9);
+    }
+
     public SafeCursor query(ContentResolver resolver) {
         return wrap(resolver.query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), order()));
     }

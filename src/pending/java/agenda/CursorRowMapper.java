@@ -306,7 +306,7 @@ public final class CursorRowMapper implements Function, Function2, Function4, Fu
                 final Cursor cursor = (Cursor) o;
                 // The scope is read through the shared type adapters so it arrives as a
                 // BigDecimal, keeping exact decimal amounts instead of a floating-point value.
-                final BigDecimal bigDecimal = (BigDecimal) new ColumnValueMapper(DatabaseTypeAdapters.microOrm, DealScopeFetcher.scopeColumn.toRawSql(), false).forType(BigDecimal.class).apply(cursor);
+                final BigDecimal bigDecimal = (BigDecimal) new ColumnValueMapper(DatabaseTypeAdapters.adapters, DealScopeFetcher.scopeColumn.toRawSql(), false).forType(BigDecimal.class).apply(cursor);
                 final String currencyIso = CursorHelpers.getString(cursor, DealScopeFetcher.currencyIsoColumn.toRawSql());
                 return new ScopeCurrencyAttributeData(currencyIso, bigDecimal);
             }

@@ -48,8 +48,8 @@ public final class ItemPredicate implements Predicate {
             case 1: {
                 Invitation invitation = (Invitation) data;
                 // Case 1 and case 5 both look at the email address but differ: case 5 checks for
-                // non-null, case 1 negates op.q_2.a.
-                return !op.q_2.a(invitation.getEmailAddress());
+                // non-null, case 1 negates com.google.common.base.Strings.a.
+                return !com.google.common.base.Strings.isNullOrEmpty(invitation.getEmailAddress());
             }
             case 2: {
                 Invitation invitation = (Invitation) data;
@@ -132,7 +132,7 @@ public final class ItemPredicate implements Predicate {
                 SchemaEntry column = (SchemaEntry) data;
                 // Only table entries whose name passes the "contacts" check and that have a
                 // definition; a null definition excludes the entry.
-                return Objects.equals(column.type, SchemaEntryType.TABLE.value()) && nv.m_2.u0(column.name, "contacts", true) && column.definition != null;
+                return Objects.equals(column.type, SchemaEntryType.TABLE.value()) && kotlin.text.StringsKt.equals(column.name, "contacts", true) && column.definition != null;
             }
             case 21: {
                 BottomSheet.BottomSheetItem item = (BottomSheet.BottomSheetItem) data;
@@ -167,6 +167,6 @@ public final class ItemPredicate implements Predicate {
         }
         // Fallback for every unlisted code.
         AddPhoneNumberDialogFragment.PhoneNumberItem item = (AddPhoneNumberDialogFragment.PhoneNumberItem) data;
-        return op.q_2.a(item.number);
+        return com.google.common.base.Strings.isNullOrEmpty(item.number);
     }
 }

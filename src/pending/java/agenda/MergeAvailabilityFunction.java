@@ -38,7 +38,7 @@ public final class MergeAvailabilityFunction implements Function<TimeSlot, Group
         merged.putAll(Maps.uniqueIndex(first.items, new ValueMapper(17)));
         merged.putAll(Maps.uniqueIndex(second.items, new ValueMapper(17)));
         FluentIterable items = FluentIterable.from(merged.values());
-        Ordering sorter = Ordering.a(Collator.getInstance());
+        Ordering sorter = Ordering.from(Collator.getInstance());
         // Merged items are sorted by the selected value using the locale's collator, and the
         // second side's participants are kept.
         return new GroupedAppointments(key, items.r(new r_2<>(new SelectorFunction(27), sorter)), second.participants);

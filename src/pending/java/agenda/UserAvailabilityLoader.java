@@ -45,11 +45,11 @@ public final class UserAvailabilityLoader extends UriObserverLoader<ImmutableLis
         QueryBuilder slotsQuery = new QueryBuilder(ProviderContract.ContactSearchUris.CONTENT_URI);
         // One selection clause per filter slot, joined with " OR ", so a slot row matches if it
         // fits any of the given time slots.
-        slotsQuery.selection.add(new op.n_2(" OR ").b(FluentIterable.from(this.filters).transform(new CursorRowMapper(1)).transform(new CursorRowMapper(2))), new Object[0]);
+        slotsQuery.selection.add(com.google.common.base.Joiner.on(" OR ").join(FluentIterable.from(this.filters).transform(new CursorRowMapper(1)).transform(new CursorRowMapper(2))), new Object[0]);
         // Only slots that belong to the availabilities loaded above are fetched.
         slotsQuery.whereIn("user_availability_id", availabilityContacts.keySet());
         SafeCursor cursor = (SafeCursor) slotsQuery.performQuery(context.getContentResolver());
-        org.chalup.microorm.DaoAdapter adapter = AdapterLookup.forCursor(DatabaseTypeAdapters.ORM, UserAvailabilitySlot.class, cursor);
+        org.chalup.microorm.DaoAdapter adapter = AdapterLookup.forCursor(DatabaseTypeAdapters.adapters, UserAvailabilitySlot.class, cursor);
         FluentIterable slots;
         try {
             ArrayList list = new ArrayList<>();

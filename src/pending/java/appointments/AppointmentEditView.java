@@ -10,7 +10,7 @@ import org.joda.time.DateTime;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import app.agenda.Builders;
-import subjects.BehaviorSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Editable appointment form. The nested classes pair an item with whether to flag a reassignment

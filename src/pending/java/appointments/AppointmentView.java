@@ -8,8 +8,7 @@ import com.google.common.collect.ImmutableList;
 import java.util.List;
 
 import rx.Observable;
-import subjects.BehaviorSubject;
-import subjects.RangeValueSubject;
+import rx.subjects.BehaviorSubject;
 
 import org.joda.time.DateTime;
 
@@ -28,7 +27,7 @@ public interface AppointmentView {
 
     BehaviorSubject getEditClicks();
 
-    RangeValueSubject getDateRangeSubject();
+    rx.subjects.BehaviorSubject getDateRangeSubject();
 
     Observable<Integer> getReminderSelections();
 

@@ -146,16 +146,16 @@ public final class ExpiringCache<KeyT, ValueT> {
         this.configuration = configuration;
 
         final BaseDuration expiryTime = configuration.expiryTime;
-        lr.b_2.C(expiryTime.b() > 0L, "Expiry time must be positive");
+        com.google.common.base.Preconditions.checkArgument(expiryTime.b() > 0L, "Expiry time must be positive");
 
         final Duration staleTime = configuration.staleTime;
         // Checks staleTime but reuses the expiry wording, so a failure here shows the expiry
         // message.
-        lr.b_2.C(staleTime.b() > 0L, "Expiry time must be positive");
+        com.google.common.base.Preconditions.checkArgument(staleTime.b() > 0L, "Expiry time must be positive");
 
         // A staleTime of at least expiryTime would mean entries expire before they can ever be
         // reported as Stale.
-        lr.b_2.C(staleTime.compareTo(expiryTime) < 0,
+        com.google.common.base.Preconditions.checkArgument(staleTime.compareTo(expiryTime) < 0,
                 "Stale time must be less then expiry time [" + staleTime + " < " + expiryTime + "]");
 
         final CacheBuilder builder = new CacheBuilder<>();
@@ -166,7 +166,7 @@ public final class ExpiringCache<KeyT, ValueT> {
         final ClockTicker ticker = new ClockTicker(clock);
         // The ticker may only be set once on a builder, so this check has to pass before assigning
         // it.
-        lr.b_2.I(builder.m == null);
+        com.google.common.base.Preconditions.checkState(builder.m == null);
         builder.m = ticker;
         cache = builder.build();
     }

@@ -30,7 +30,7 @@ import filters.DebounceFilter;
 import flowables.CombinedObservable;
 import flowables.DistinctFlowable;
 import kotlin.Unit;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -167,13 +167,13 @@ public final class ContactsRepository {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        CursorMapper cursorMapper = this.microOrm.getAdapter(ContactEntity.class);
+        DaoAdapter cursorMapper = this.microOrm.getAdapter(ContactEntity.class);
         FluentIterable entities;
         try {
             ArrayList arrayList = new ArrayList();
             // Reads rows until moveToPosition fails, which also covers an empty cursor.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                arrayList.add(cursorMapper.fromCursor(safeCursor, cursorMapper.newInstance()));
+                arrayList.add(cursorMapper.fromCursor(safeCursor, cursorMapper.createInstance()));
             }
             entities = FluentIterable.from(arrayList);
         } finally {

@@ -33,7 +33,7 @@ import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.base.Supplier;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
@@ -49,7 +49,7 @@ import optional.EnumLookup;
 import optional.Optional;
 import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
-import queries.QuerySpec;
+import account.QueryParams;
 import app.analytics.GatheringReports;
 import rowmapping.RowMapper;
 import app.analytics.events.TextMessageEvents;
@@ -362,10 +362,10 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
         // typed by the user still act as wildcards.
         selection.whereRaw("entity_name LIKE " +
                 DatabaseUtils.sqlEscapeString("%" + args.getString("constraint_string") + "%"));
-        final MicroOrm orm = DatabaseTypeAdapters.MICRO_ORM;
+        final MicroOrm orm = DatabaseTypeAdapters.adapters;
         RowMapper rowMapper = DispatchFunction.rowMapper(orm, orm, EntityItem.class);
-        return new QueryLoader<>(new QuerySpec(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "entity_name", 9),
-                ImmutableList.copyOf(initialState), new v2_2(rowMapper)).createLoader(getActivity());
+        return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "entity_name", 9),
+                ImmutableList.copyOf(initialState), new RowListFunction(rowMapper)).createLoader(getActivity());
     }
 
     @Override

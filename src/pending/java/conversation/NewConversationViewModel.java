@@ -48,7 +48,7 @@ public final class NewConversationViewModel extends ViewModel {
         observedUris[2] = ProviderContract.ContactUris.CONTENT_URI;
         observedUris[3] = ProviderContract.EntityPhoneNumbers.CONTENT_URI;
         observedUris[4] = ProviderContract.CompanyPhoneNumbers.CONTENT_URI;
-        zt.l0_2 changes = telephony.uriObserver.observe(observedUris, false).A(Unit.INSTANCE).y(telephony.schedulers.io(), io.reactivex.Flowable.bufferSize());
+        io.reactivex.internal.operators.flowable.FlowableObserveOn changes = telephony.uriObserver.observe(observedUris, false).A(Unit.INSTANCE).y(telephony.schedulers.io(), io.reactivex.Flowable.bufferSize());
         DispatchLambda lookup = new DispatchLambda(12, telephony, uri);
         CallbackAdapter callbackAdapter = new CallbackAdapter(8, lookup);
         bu.d_2 lazyFlowable = new bu.d_2<>(changes, callbackAdapter);
@@ -64,7 +64,7 @@ public final class NewConversationViewModel extends ViewModel {
                 List numbers = (List) t;
                 // Each result is wrapped in a single-use guard so an observer that resubscribes,
                 // such as after rotation, does not act on it twice.
-                NewConversationViewModel.this.phoneNumbers.j(new SingleUseGuard<>(new CallableNumbersData(uri, numbers)));
+                NewConversationViewModel.this.phoneNumbers.setValue(new SingleUseGuard<>(new CallableNumbersData(uri, numbers)));
                 return Unit.INSTANCE;
             }
         }

@@ -58,7 +58,7 @@ public final class PhoneLookupHandler extends Lambda implements Function1 {
                     dialog.show(parentFragmentManager, ConfirmationDialogFragment.class.getName());
                     break;
                 case 1:
-                    String entityNumber = (String) Iterators.e(((Iterable<? extends String>) phoneNumbers).iterator());
+                    String entityNumber = (String) Iterators.getOnlyElement(((Iterable<? extends String>) phoneNumbers).iterator());
                     this.picker.startActivity(NewConversationActivity.createIntent
                             (pendingLookup.uri, entityNumber));
                     break;

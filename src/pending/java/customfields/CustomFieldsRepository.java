@@ -6,7 +6,7 @@ import com.selratia.base.customfields.CustomFieldsFetcher;
 
 import kotlin.jvm.functions.Function0;
 
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class CustomFieldsRepository implements CustomFieldsSource {
                 OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.instance();
                 // The contact fields combine the contact-specific fields with the common ones.
                 // Contact fields come first, then the common fields.
-                return ObservableExtensionsKt.shared(Observable.combineLatest(contactObservable.v(operator), repository.customFieldsFetcher.getCommonCustomFields().w(new FunctionAdapter(5, CommonCustomFieldListMapper.INSTANCE)).v(operator), new FunctionAdapter(6, CustomFieldListConcatenator.INSTANCE)));
+                return ObservableExtensionsKt.shared(Observable.combineLatest(contactObservable.lift(operator), repository.customFieldsFetcher.getCommonCustomFields().w(new FunctionAdapter(5, CommonCustomFieldListMapper.INSTANCE)).v(operator), new FunctionAdapter(6, CustomFieldListConcatenator.INSTANCE)));
             }
         });
         this.dealFields = LazyKt.lazy(new Function0<Observable<? extends List<? extends CustomFieldDescriptor.DealField>>>() {

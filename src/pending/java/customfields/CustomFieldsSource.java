@@ -2,7 +2,7 @@ package customfields;
 
 import rx.Observable;
 
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.selratia.base.provider.ProviderContract;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import inttext.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 import stringhash.StringHashes;
 

@@ -23,7 +23,7 @@ import java.util.Set;
 
 import mv.SequencesKt;
 
-import nv.StringsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -150,10 +150,10 @@ public final class ContactDetailsResolver {
             for (String number : (Iterable<String>) numbers) {
                 // Spaces are stripped from both sides, so "555 123" matches a name written
                 // "555123".
-                compactNumbers.add(number != null ? StringsKt.z0(number, " ", "") : null);
+                compactNumbers.add(number != null ? StringsKt.replace(number, " ", "", false) : null);
             }
             // a display name that only repeats a phone number is dropped
-            if (compactNumbers.contains(StringsKt.z0(displayName, " ", ""))) {
+            if (compactNumbers.contains(StringsKt.replace(displayName, " ", "", false))) {
                 displayName = null;
             }
             boolean organisation = evvaToData.isOrganisation();

@@ -38,7 +38,7 @@ public abstract class UriProvider {
         public final Observable<Uri> getUris() {
             Uri contentUri = CurrentUserTable.CONTENT_URI;
             // Lists both active and deactivated users, with no permission filter.
-            Uri b10 = CurrentUserTable.buildUri(SetsKt.setOf(new CurrentUserTable.Status[]{CurrentUserTable.Status.ACTIVE, CurrentUserTable.Status.DEACTIVATED}), null, null, null, 14);
+            Uri b10 = CurrentUserTable.buildUri(SetsKt.setOf(new CurrentUserTable.Status2[]{CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED}), null, null, null, 14);
             // Emits the single fixed URI.
             return rx.internal.util.ScalarSynchronousObservable.create(b10);
         }
@@ -94,7 +94,7 @@ public abstract class UriProvider {
                 Pair[] pairs = new Pair[1];
                 PermissionItemType permissionItemType2 = (PermissionItemType) obj;
                 // Deactivated users stay included, matching the unfiltered provider.
-                Set statuses = SetsKt.setOf(new CurrentUserTable.Status[]{CurrentUserTable.Status.ACTIVE, CurrentUserTable.Status.DEACTIVATED});
+                Set statuses = SetsKt.setOf(new CurrentUserTable.Status2[]{CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED});
                 pairs[0] = new Pair<>(PermissionAction.READ, permissionItemType2);
                 // Pairs the READ action with the item type, so users lacking read rights on it are
                 // filtered out.

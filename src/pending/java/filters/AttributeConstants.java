@@ -11,7 +11,7 @@ import com.google.common.collect.ImmutableSet;
 import cursors.SafeCursor;
 import app.filters.FilterAttribute;
 import filtering.FilterQueryBuilder;
-import filtering.FilterableModel;
+import app.filters.FilterableModel;
 import kotlin.jvm.internal.Intrinsics;
 import sql.SqlQuery;
 import sql.WhereClauses;

@@ -23,7 +23,7 @@ import com.selratia.base.telderen.values.StringLiteral;
 
 import app.filters.ColumnIdFilter;
 import filtering.FilterQueryBuilder;
-import filtering.FilterableModel;
+import app.filters.FilterableModel;
 import graph.CompanyRelations;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;

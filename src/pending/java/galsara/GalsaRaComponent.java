@@ -260,7 +260,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
     // provider field.
     ConfirmationConfigProvider configProvider =
         editModule.providesConfirmationViewConfigProvider(new ConfirmationViewConfigParams());
-    fn.b_2.t(configProvider);
+    dagger.internal.Preconditions.checkNotNullFromProvides(configProvider);
     return configProvider;
   }
 
@@ -280,14 +280,14 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
    */
   public final LeadFieldNames leadFieldNames() {
     CurrentUser currentUser = appComponent.getCurrentUser();
-    fn.b_2.s(currentUser);
+    dagger.internal.Preconditions.checkNotNullFromComponent(currentUser);
     Gson gson = appComponent.getGson();
     ActivityMetadataProvider metadataProvider = editModule.provideActivityMetadataProvider();
-    fn.b_2.t(metadataProvider);
+    dagger.internal.Preconditions.checkNotNullFromProvides(metadataProvider);
     Analytics analytics = appComponent.getAnalytics2();
-    fn.b_2.s(analytics);
+    dagger.internal.Preconditions.checkNotNullFromComponent(analytics);
     GalsaRaParams params = editModule.provideGalsaRaParams();
-    fn.b_2.t(params);
+    dagger.internal.Preconditions.checkNotNullFromProvides(params);
     return new LeadFieldNames(currentUser, gson, metadataProvider, analytics, params);
   }
 
@@ -321,7 +321,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
         appComponent.getTaskRepository()
     );
     GalsaRaParams params = editModule.provideGalsaRaParams();
-    fn.b_2.t(params);
+    dagger.internal.Preconditions.checkNotNullFromProvides(params);
     return new ThingsFormFlows(
         relatedDataLoader,
         params,
@@ -364,29 +364,29 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           // Id 0 depends on id 1, which depends on id 2. The confirmation interface therefore
           // wraps a lifecycle built around the child thing manager.
           ResultSink resultSink = owner.editModule.provideConfirmationInterface(owner.confirmationIfEditedProvider.get());
-          fn.b_2.t(resultSink);
+          dagger.internal.Preconditions.checkNotNullFromProvides(resultSink);
           return (T) resultSink;
         }
         case 1: {
           DefaultEditLifecycle<GalsaRaEvent> lifecycle = owner.editModule.provideConfirmationIfEdited(new DefaultEditLifecycle<>(owner.childThingManagerProvider.get()));
-          fn.b_2.t(lifecycle);
+          dagger.internal.Preconditions.checkNotNullFromProvides(lifecycle);
           return (T) lifecycle;
         }
         case 2: {
           VelraFenLifecycle childThingManager = owner.editModule.provideChildThingManager();
-          fn.b_2.t(childThingManager);
+          dagger.internal.Preconditions.checkNotNullFromProvides(childThingManager);
           return (T) childThingManager;
         }
         case 3: {
           // Id 3 is built from id 4, the date picker model. That model is also handed to
           // LeadDateFieldModel in case 22.
           PickerResultSink pickerInterface = owner.editModule.provideDatePickerInterface(owner.datePickerModelProvider.get());
-          fn.b_2.t(pickerInterface);
+          dagger.internal.Preconditions.checkNotNullFromProvides(pickerInterface);
           return (T) pickerInterface;
         }
         case 4: {
           PickerResultHandler pickerModel = owner.editModule.provideDatePickerModel();
-          fn.b_2.t(pickerModel);
+          dagger.internal.Preconditions.checkNotNullFromProvides(pickerModel);
           return (T) pickerModel;
         }
         case 5: {
@@ -395,71 +395,71 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           // FieldValueCache and FormValidation constructors. Several of these share a type
           // parameter, so a swapped argument of the same type would still compile.
           DefaultEditModel model = owner.editModule.provideModel(new EditPresenter<>(owner.editPresenterProvider.get(), new FieldsModelInputs<>(owner.fieldConfigurationProvider.get(), owner.fieldValuesProvider.get(), owner.userUpdateProcessorProvider.get(), owner.unavailableFieldRelatedObjectsProvider.get(), owner.unavailableFieldRelatedObjectProcessorProvider.get()), new FieldValueCache<>(owner.fieldExtrasProvider.get()), owner.fieldDataBuilderProvider.get(), owner.fieldLayoutProcessorProvider.get(), owner.fieldValuesPersisterProvider.get(), owner.fieldClickProcessorProvider.get(), owner.navigatorProvider.get(), owner.finishingStateProcessorProvider.get(), owner.snackbarFactoryProvider.get(), owner.requiredFieldsProvider.get(), new FormValidation<>(owner.validationErrorsObserverProvider.get(), owner.fieldValuesValidatorProvider.get(), owner.initialValidationProvider.get()), owner.preselectedValuesProviderProvider.get(), owner.toolbarDataProviderProvider.get(), owner.toastFactoryProvider.get(), owner.stateHandlerProvider.get(), owner.editLoggerProvider.get(), owner.viewActionProviderProvider.get(), owner.fieldsFilterProcessorProvider.get(), owner.editLeadErrorHandlerProvider.get(), owner.editModelPerformanceProvider.get(), owner.stateSerializerProvider.get()));
-          fn.b_2.t(model);
+          dagger.internal.Preconditions.checkNotNullFromProvides(model);
           return (T) model;
         }
         case 6: {
           EmailTemplateOptions editPresenter = owner.editModule.provideEditPresenter(owner.presenterImplProvider.get());
-          fn.b_2.t(editPresenter);
+          dagger.internal.Preconditions.checkNotNullFromProvides(editPresenter);
           return (T) editPresenter;
         }
         case 7: {
           // The chain runs id 7, then id 8. Both id 6 (via provideEditPresenter) and id 41 (via
           // providePresenter) wrap the result of id 7.
           ThingEditPresenter presenter = owner.editModule.providePresenterImpl(new ThingEditPresenter(owner.viewProvider.get(), new EditValueMapper(new DateTimeFormats(), owner.appComponent.getContext(), new IdAssigner(1))));
-          fn.b_2.t(presenter);
+          dagger.internal.Preconditions.checkNotNullFromProvides(presenter);
           return (T) presenter;
         }
         case 8: {
           ViewComponent<EditViewModel, EditViewEvent> view = owner.editModule.provideView(new EditView(new ViewContext(owner.appComponent.getContext())));
-          fn.b_2.t(view);
+          dagger.internal.Preconditions.checkNotNullFromProvides(view);
           return (T) view;
         }
         case 9: {
           LeadRepository repository = owner.leadRepository();
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(params);
+          dagger.internal.Preconditions.checkNotNullFromProvides(params);
           // LeadRepository is built fresh here rather than taken from a provider.
           SelectedFieldsSource<GalsaRaEvent> fieldConfiguration = owner.editModule.provideFieldConfigurationProvider(new ThingsFieldsSource(repository, params));
-          fn.b_2.t(fieldConfiguration);
+          dagger.internal.Preconditions.checkNotNullFromProvides(fieldConfiguration);
           return (T) fieldConfiguration;
         }
         case 10: {
           ThingsFormFlows dataSource = owner.galsaRaDataSource();
           ThingsContext thingsContext = new ThingsContext(owner.appComponent.getContentResolver(), owner.appComponent.getTaskRepository());
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(params);
+          dagger.internal.Preconditions.checkNotNullFromProvides(params);
           CurrentUser currentUser = owner.appComponent.getCurrentUser();
-          fn.b_2.s(currentUser);
+          dagger.internal.Preconditions.checkNotNullFromComponent(currentUser);
           CustomFieldsLoader customFieldsLoader = new CustomFieldsLoader(owner.appComponent.getContactRepository(), owner.appComponent.getContentResolver(), currentUser, owner.appComponent.getTaskRepository());
           // The clock is passed straight through from appComponent, so time-dependent field values
           // follow whatever clock the app component supplies.
           FieldValuesLoader<GalsaRaEvent> fieldValues = owner.editModule.provideFieldValuesProvider(new LeadFieldValueProvider(dataSource, thingsContext, params, owner.appComponent.getClock(), customFieldsLoader));
-          fn.b_2.t(fieldValues);
+          dagger.internal.Preconditions.checkNotNullFromProvides(fieldValues);
           return (T) fieldValues;
         }
         case 11: {
           // Id 11 wraps the processor from id 12 inside an UpdateDataMerger before editModule sees
           // it.
           FieldMerger<GalsaRaEvent> userUpdateProcessor = owner.editModule.provideUserUpdateProcessor(new UpdateDataMerger(owner.defaultUserUpdateProcessorProvider.get()));
-          fn.b_2.t(userUpdateProcessor);
+          dagger.internal.Preconditions.checkNotNullFromProvides(userUpdateProcessor);
           return (T) userUpdateProcessor;
         }
         case 12: {
           VelraFenChangeApplier<GalsaRaEvent> defaultProcessor = owner.editModule.provideDefaultUserUpdateProcessor();
-          fn.b_2.t(defaultProcessor);
+          dagger.internal.Preconditions.checkNotNullFromProvides(defaultProcessor);
           return (T) defaultProcessor;
         }
         case 13: {
           // A new, empty FieldStateStore is made here. Case 15 reads this same binding through
           // unavailableFieldRelatedObjectsProvider.
           FieldValueStore<GalsaRaEvent> relatedObjects = owner.editModule.provideUnavailableFieldRelatedObjects(new FieldStateStore<>());
-          fn.b_2.t(relatedObjects);
+          dagger.internal.Preconditions.checkNotNullFromProvides(relatedObjects);
           return (T) relatedObjects;
         }
         case 14: {
           FieldValueMerger<GalsaRaEvent> relatedObjectProcessor = owner.editModule.provideUnavailableFieldRelatedObjectProcessor(new ValueUpdateResolver(owner.appComponent.getClock()));
-          fn.b_2.t(relatedObjectProcessor);
+          dagger.internal.Preconditions.checkNotNullFromProvides(relatedObjectProcessor);
           return (T) relatedObjectProcessor;
         }
         case 15: {
@@ -469,59 +469,59 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           // provideGalsaRaParams is called separately for each consumer. Whether the two calls in
           // this case give the same object depends on editModule.
           GalsaRaParams editorParams = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(editorParams);
+          dagger.internal.Preconditions.checkNotNullFromProvides(editorParams);
           LeadEditorDependencies editorDependencies = new LeadEditorDependencies(owner.appComponent.getContentResolver(), owner.contentStore(), editorParams);
           GalsaRaParams transferParams = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(transferParams);
+          dagger.internal.Preconditions.checkNotNullFromProvides(transferParams);
           TransferPermissionChecker transferPermissionChecker = new TransferPermissionChecker(owner.appComponent.getContentResolver(), owner.contentStore(), transferParams);
           // FieldValueLoader takes ten arguments in a fixed order. Several of them, such as the
           // holders over contentStore(), wrap distinct DataHolder2 instances because
           // contentStore() is called again for each.
           FieldValueProvider<GalsaRaEvent> fieldExtras = owner.editModule.provideFieldExtrasProvider(new FieldValueLoader(resolverHolder, subjectContextHolder, userDataSource, editorDependencies, transferPermissionChecker, owner.unavailableFieldRelatedObjectsProvider.get(), owner.leadRepository(), new SubjectResolverHolder(owner.appComponent.getContentResolver(), owner.contentStore()), new IntegrationUserLoader(owner.appComponent.getContactRepository(), owner.appComponent.getContentResolver(), owner.appComponent.getLocationProvider(), owner.appComponent.getTaskRepository()), owner.appComponent.getContext()));
-          fn.b_2.t(fieldExtras);
+          dagger.internal.Preconditions.checkNotNullFromProvides(fieldExtras);
           return (T) fieldExtras;
         }
         case 16: {
           GalsaRaStateHolder stateHolder = owner.stateStore.get();
           AccountSettings settings = owner.appComponent.getSettings();
-          fn.b_2.s(settings);
+          dagger.internal.Preconditions.checkNotNullFromComponent(settings);
           ThingCustomFieldItemFactory itemFactory = new ThingCustomFieldItemFactory(settings);
           // This repeats the getSettings call on the line before, but its result is not used.
-          fn.b_2.s(owner.appComponent.getSettings());
+          dagger.internal.Preconditions.checkNotNullFromComponent(owner.appComponent.getSettings());
           FieldErrorMapper errorMapper = new FieldErrorMapper();
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(params);
+          dagger.internal.Preconditions.checkNotNullFromProvides(params);
           androidx.appcompat.widget.h_2 organizationSource = new androidx.appcompat.widget.h_2(owner.appComponent.getContentResolver(), new PreferenceStore(owner.appComponent.getPreferences()));
           ModelCombiner<GalsaRaEvent> fieldDataBuilder = owner.editModule.provideFieldDataBuilder(new LeadFieldsBuilder(stateHolder, itemFactory, errorMapper, params, organizationSource));
-          fn.b_2.t(fieldDataBuilder);
+          dagger.internal.Preconditions.checkNotNullFromProvides(fieldDataBuilder);
           return (T) fieldDataBuilder;
         }
         // Built directly, without editModule, so no module override applies to the state holder.
         case 17: return (T) new GalsaRaStateHolder();
         case 18: {
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(params);
+          dagger.internal.Preconditions.checkNotNullFromProvides(params);
           ValidationSource<GalsaRaEvent> layoutProcessor = owner.editModule.provideFieldLayoutProcessor(new GalsaRaSections(params));
-          fn.b_2.t(layoutProcessor);
+          dagger.internal.Preconditions.checkNotNullFromProvides(layoutProcessor);
           return (T) layoutProcessor;
         }
         case 19: {
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(params);
+          dagger.internal.Preconditions.checkNotNullFromProvides(params);
           ChangeStateCalculator<GalsaRaEvent> persister = owner.editModule.provideFieldValuesPersister(new GalsaRaSaver(params, owner.appComponent.getContentResolver(), new AddressFormMapper(new AddressGeocoder(new GeolocationService.ContextHolder(owner.appComponent.getContext()), new BoundsHelper())), new LeadFieldIndex(owner.leadRepository()), owner.appComponent.getContext()));
-          fn.b_2.t(persister);
+          dagger.internal.Preconditions.checkNotNullFromProvides(persister);
           return (T) persister;
         }
         case 20: {
           // The click handler shares stateStore and activityResultHelperProvider with case 22. The
           // date field model it receives through clickHandlerProvider reads the same state.
           FieldEventSource<GalsaRaEvent> clickProcessor = owner.editModule.provideFieldClickProcessor(new LeadFieldEditHandler(owner.stateStore.get(), owner.appComponent.getContext(), owner.activityResultHelperProvider.get(), owner.clickHandlerProvider.get()));
-          fn.b_2.t(clickProcessor);
+          dagger.internal.Preconditions.checkNotNullFromProvides(clickProcessor);
           return (T) clickProcessor;
         }
         case 21: {
           ThingActivityHost activityResultHelper = owner.editModule.providesActivityResultHelper();
-          fn.b_2.t(activityResultHelper);
+          dagger.internal.Preconditions.checkNotNullFromProvides(activityResultHelper);
           return (T) activityResultHelper;
         }
         // Built directly, like case 17. It ties the shared state holder to the date picker model
@@ -529,9 +529,9 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
         case 22: return (T) new LeadDateFieldModel(owner.stateStore.get(), owner.datePickerModelProvider.get(), owner.activityResultHelperProvider.get());
         case 23: {
           ActivityWrapper activityWrapper = owner.editModule.provideActivityWrapper();
-          fn.b_2.t(activityWrapper);
+          dagger.internal.Preconditions.checkNotNullFromProvides(activityWrapper);
           FieldListener navigator = owner.editModule.provideNavigator(new LeadFinishHandler(activityWrapper));
-          fn.b_2.t(navigator);
+          dagger.internal.Preconditions.checkNotNullFromProvides(navigator);
           return (T) navigator;
         }
         case 24: {
@@ -540,142 +540,142 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           DefaultEditLifecycle<GalsaRaEvent> lifecycle = owner.confirmationIfEditedProvider.get();
           // Case 28 also builds its own lr.b_2 and RequiredFieldValidator, so the saving
           // controller and the values validator do not share one validator.
-          lr.b_2 validatorInput = new lr.b_2();
+          app.perf.log.Preconditions validatorInput = new app.perf.log.Preconditions();
           GalsaRaParams validatorParams = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(validatorParams);
+          dagger.internal.Preconditions.checkNotNullFromProvides(validatorParams);
           RequiredFieldValidator requiredFieldValidator = new RequiredFieldValidator(validatorInput, validatorParams, new MailMergeTags());
           ValidationErrorsStore<GalsaRaEvent> errorsStore = owner.validationErrorsObserverProvider.get();
           GalsaRaViewEffects viewEffects = new GalsaRaViewEffects(owner.appComponent.getContentResolver(), owner.activityResultHelperProvider.get());
           LeadExternalIdsHelper externalIdsHelper = new LeadExternalIdsHelper(owner.appComponent.getContext(), owner.activityResultHelperProvider.get(), owner.appComponent.getTaskRepository());
           ThingsFormFlows dataSource = owner.galsaRaDataSource();
           GalsaRaParams contextParams = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(contextParams);
+          dagger.internal.Preconditions.checkNotNullFromProvides(contextParams);
           FieldContext fieldContext = new FieldContext(dataSource, contextParams);
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(params);
+          dagger.internal.Preconditions.checkNotNullFromProvides(params);
           FormSaver<GalsaRaEvent> finishingProcessor = owner.editModule.provideFinishingStateProcessor(new ThingSaveController(lifecycle, requiredFieldValidator, errorsStore, viewEffects, externalIdsHelper, fieldContext, params));
-          fn.b_2.t(finishingProcessor);
+          dagger.internal.Preconditions.checkNotNullFromProvides(finishingProcessor);
           return (T) finishingProcessor;
         }
         case 25: {
           ValidationErrorsStore<GalsaRaEvent> errorsObserver = owner.editModule.provideValidationErrorsObserver(new ValidationErrorsStoreImpl<>());
-          fn.b_2.t(errorsObserver);
+          dagger.internal.Preconditions.checkNotNullFromProvides(errorsObserver);
           return (T) errorsObserver;
         }
         case 26: {
           SnackbarFactory snackbarFactory = owner.editModule.provideSnackbarFactory(new ExternalChangeMessageFactory());
-          fn.b_2.t(snackbarFactory);
+          dagger.internal.Preconditions.checkNotNullFromProvides(snackbarFactory);
           return (T) snackbarFactory;
         }
         case 27: {
           CurrentUser currentUser = owner.appComponent.getCurrentUser();
-          fn.b_2.s(currentUser);
+          dagger.internal.Preconditions.checkNotNullFromComponent(currentUser);
           // The rules logger records parse problems against the current user. The parser built
           // next depends on it.
           ValidationRulesLogger rulesLogger = owner.editModule.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(currentUser));
-          fn.b_2.t(rulesLogger);
+          dagger.internal.Preconditions.checkNotNullFromProvides(rulesLogger);
           ValidationRulesParser rulesParser = new ValidationRulesParser(rulesLogger);
           DataHolder2 store = owner.contentStore();
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(params);
+          dagger.internal.Preconditions.checkNotNullFromProvides(params);
           // RequiredFieldsCombiner gets another new LeadRepository and LeadFieldNames, apart from
           // the ones LeadFieldOptionsLoader reaches through store.
           RequiredFieldsProvider<GalsaRaEvent> requiredFields = owner.editModule.provideRequiredFieldsProvider(new LeadFieldOptionsLoader(rulesParser, store, owner.appComponent.getContentResolver(), params, new RequiredFieldsCombiner(owner.leadRepository(), owner.leadFieldNames())));
-          fn.b_2.t(requiredFields);
+          dagger.internal.Preconditions.checkNotNullFromProvides(requiredFields);
           return (T) requiredFields;
         }
         case 28: {
-          lr.b_2 validatorInput = new lr.b_2();
+          app.perf.log.Preconditions validatorInput = new app.perf.log.Preconditions();
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(params);
+          dagger.internal.Preconditions.checkNotNullFromProvides(params);
           FieldStateCalculator<GalsaRaEvent> valuesValidator = owner.editModule.provideFieldValuesValidator(new RequiredFieldValidator(validatorInput, params, new MailMergeTags()));
-          fn.b_2.t(valuesValidator);
+          dagger.internal.Preconditions.checkNotNullFromProvides(valuesValidator);
           return (T) valuesValidator;
         }
         case 29: {
           // Id 29 depends on id 30, which depends on id 28. The initial validation is therefore
           // wrapped around the same values validator that FormValidation receives in case 5.
           FieldValidator<GalsaRaEvent> initialValidation = owner.editModule.provideInitialValidation(owner.initialValidationSourceProvider.get());
-          fn.b_2.t(initialValidation);
+          dagger.internal.Preconditions.checkNotNullFromProvides(initialValidation);
           return (T) initialValidation;
         }
         case 30: {
           FieldStateCalculator<GalsaRaEvent> valuesValidator = owner.fieldValuesValidatorProvider.get();
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(params);
+          dagger.internal.Preconditions.checkNotNullFromProvides(params);
           // Built directly, without editModule. Only id 29 consumes it.
           return (T) new ConditionalFieldValidator(valuesValidator, params);
         }
         case 31: {
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(params);
+          dagger.internal.Preconditions.checkNotNullFromProvides(params);
           FieldDataSource<GalsaRaEvent> preselectedValues = owner.editModule.providePreselectedValuesProvider(new FieldValuesProvider(params));
-          fn.b_2.t(preselectedValues);
+          dagger.internal.Preconditions.checkNotNullFromProvides(preselectedValues);
           return (T) preselectedValues;
         }
         case 32: {
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(params);
+          dagger.internal.Preconditions.checkNotNullFromProvides(params);
           FieldStateProvider<GalsaRaEvent> toolbarData = owner.editModule.provideToolbarDataProvider(new LeadHeaderStateMapper(new LeadViewModel(owner.appComponent.getContentResolver(), params)));
-          fn.b_2.t(toolbarData);
+          dagger.internal.Preconditions.checkNotNullFromProvides(toolbarData);
           return (T) toolbarData;
         }
         case 33: {
           ToastMapper toastFactory = owner.editModule.provideToastFactory(new SaveResultToast());
-          fn.b_2.t(toastFactory);
+          dagger.internal.Preconditions.checkNotNullFromProvides(toastFactory);
           return (T) toastFactory;
         }
         case 34: {
           ExtraStateHolder<GalsaRaExtraState> stateHandler = owner.editModule.provideStateHandler(owner.stateStore.get());
-          fn.b_2.t(stateHandler);
+          dagger.internal.Preconditions.checkNotNullFromProvides(stateHandler);
           return (T) stateHandler;
         }
         case 35: {
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(params);
+          dagger.internal.Preconditions.checkNotNullFromProvides(params);
           EditFormListener<GalsaRaEvent> editLogger = owner.editModule.provideEditLogger(new LeadSaveCallbacks(params, owner.leadFieldNames()));
-          fn.b_2.t(editLogger);
+          dagger.internal.Preconditions.checkNotNullFromProvides(editLogger);
           return (T) editLogger;
         }
         case 36: {
           FieldStateBuilder<GalsaRaEvent> viewActions = owner.editModule.provideViewActionProvider(new ValidationViewActionProvider<>());
-          fn.b_2.t(viewActions);
+          dagger.internal.Preconditions.checkNotNullFromProvides(viewActions);
           return (T) viewActions;
         }
         case 37: {
           LeadRepository repository = owner.leadRepository();
           AccountSettings settings = owner.appComponent.getSettings();
-          fn.b_2.s(settings);
+          dagger.internal.Preconditions.checkNotNullFromComponent(settings);
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
-          fn.b_2.t(params);
+          dagger.internal.Preconditions.checkNotNullFromProvides(params);
           EditModel<GalsaRaEvent> fieldsFilter = owner.editModule.provideFieldsFilterProcessor(new LeadFieldsFilter(repository, settings, params));
-          fn.b_2.t(fieldsFilter);
+          dagger.internal.Preconditions.checkNotNullFromProvides(fieldsFilter);
           return (T) fieldsFilter;
         }
         case 38: {
           ActivityWrapper activityWrapper = owner.editModule.provideActivityWrapper();
-          fn.b_2.t(activityWrapper);
+          dagger.internal.Preconditions.checkNotNullFromProvides(activityWrapper);
           EditErrorHandler errorHandler = owner.editModule.provideEditLeadErrorHandler(new LeadStatusErrorHandler(activityWrapper, owner.appComponent.getSyncController()));
-          fn.b_2.t(errorHandler);
+          dagger.internal.Preconditions.checkNotNullFromProvides(errorHandler);
           return (T) errorHandler;
         }
         case 39: {
           // This h_2 takes an event bus, preferences and a SyncStatusHandler. Case 16 also
           // constructs an h_2, but with a content resolver and a PreferenceStore instead.
-          EditModelPerformance performance = owner.editModule.provideEditModelPerformance(new GalsaRaStore(new androidx.appcompat.widget.h_2(owner.appComponent.getEventBus(), owner.appComponent.getPreferences(), new SyncStatusHandler())));
-          fn.b_2.t(performance);
+          EditModelPerformance performance = owner.editModule.provideEditModelPerformance(new GalsaRaStore(new com.selratia.base.ui.things.edit.model.ScreenTraceStarter(owner.appComponent.getEventBus(), owner.appComponent.getPreferences(), new SyncStatusHandler())));
+          dagger.internal.Preconditions.checkNotNullFromProvides(performance);
           return (T) performance;
         }
         case 40: {
           ParcelableStateMapper<EditModelState<GalsaRaEvent, GalsaRaExtraState>> stateSerializer = owner.editModule.provideStateSerializer(new LeadStateParcelConverter());
-          fn.b_2.t(stateSerializer);
+          dagger.internal.Preconditions.checkNotNullFromProvides(stateSerializer);
           return (T) stateSerializer;
         }
         case 41: {
           // Reuses the presenter from id 7, the same one id 6 wraps, so both bindings sit on one
           // ThingEditPresenter.
           DefaultEditActivityPresenter presenter = owner.editModule.providePresenter(owner.presenterImplProvider.get());
-          fn.b_2.t(presenter);
+          dagger.internal.Preconditions.checkNotNullFromProvides(presenter);
           return (T) presenter;
         }
         // An id with no matching case is a wiring error and fails at once, carrying the bad id.

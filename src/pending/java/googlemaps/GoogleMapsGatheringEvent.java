@@ -2,7 +2,7 @@ package googlemaps;
 
 import app.analytics.events.NamedEvent;
 import com.selratia.base.gathering.GatheringContext;
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 /**
  * Payload wrapper that just forwards the interaction and its type to the base payload.

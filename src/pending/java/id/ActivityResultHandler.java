@@ -32,7 +32,7 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
      * Insertion order is kept; a later observer for the same request code replaces the earlier
      * subject.
      */
-    public final LinkedHashMap<Integer, px.a_2> pendingResults;
+    public final LinkedHashMap<Integer, rx.subjects.BehaviorSubject> pendingResults;
 
     public abstract static class ActivityEvent {
 
@@ -81,9 +81,9 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
 
     /** Clears the stored result once it has been delivered. */
     public static final class ResultClearingFunction extends Lambda implements Function1 {
-        public final px.a_2<ActivityResult2> $subjectResult;
+        public final rx.subjects.BehaviorSubject<ActivityResult2> $subjectResult;
 
-        public ResultClearingFunction(px.a_2<ActivityResult2> subjectResult) {
+        public ResultClearingFunction(rx.subjects.BehaviorSubject<ActivityResult2> subjectResult) {
             super(1);
             this.$subjectResult = subjectResult;
         }
@@ -141,7 +141,7 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
     @Override
     public final rx.Observable<ActivityResult2> observeActivityResult(int requestCode) {
         // Starts empty, so subscribers see nothing until a result is pushed for this request code.
-        px.a_2 subjectResult = px.a_2.V(null, false);
+        rx.subjects.BehaviorSubject subjectResult = rx.subjects.BehaviorSubject.create();
         this.pendingResults.put(requestCode, subjectResult);
         return ObservableExtensionsKt2.filterNonNull(subjectResult).n(new CallbackDispatcher(6, new ResultClearingFunction(subjectResult)));
     }

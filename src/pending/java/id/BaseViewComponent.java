@@ -14,7 +14,7 @@ import rx.internal.operators.OperatorAsObservable;
  */
 public abstract class BaseViewComponent<TaskViewEvent, TaskViewData> implements ViewComponent<TaskViewEvent, TaskViewData> {
 
-    public final px.b_2<TaskViewEvent> eventSubject = px.b_2.V();
+    public final rx.subjects.PublishSubject<TaskViewEvent> eventSubject = rx.subjects.PublishSubject.create();
 
     public abstract int getLayoutId();
 

@@ -128,7 +128,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         // program.
         Observable fieldChanges = Observable.merge(ObservableExtensions.shareLatest(sharedActions.q(EditSelectors.FIELD_CHANGE_FILTER).w(EditSelectors.FIELD_CHANGE_MAPPER)), presenter.fieldChanges.observe());
         FieldChangeSwitcher fieldChangeSwitcher = new FieldChangeSwitcher(presenter);
-        Observable fieldUpdates = Observable.merge(fieldChanges.n(new MappingFunctionAdapter(15, fieldChangeSwitcher)), presenter.fieldUpdates.observe());
+        Observable fieldUpdates = Observable.merge(fieldChanges.doOnNext(new MappingFunctionAdapter(15, fieldChangeSwitcher)), presenter.fieldUpdates.observe());
         Observable stateActions = sharedActions.q(EditSelectors.STATE_ACTION_FILTER).w(EditSelectors.STATE_ACTION_MAPPER).w(new MappingFunctionAdapter(27, StateActionMapper.INSTANCE));
         Map initialValues = presenter.initialDataProvider.initialData();
         DataStateReducer reducer = presenter.dataStateReducer;
@@ -147,7 +147,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         // A switch cancels the work for an older change when a newer one arrives.
         Observable switchedChanges = changesOnScheduler.N(new EditFunctionAdapter(contactEditLambda, 9));
         OperatorDistinctUntilChanged distinct = OperatorDistinctUntilChanged.instance();
-        Observable sharedChanges = ObservableExtensions.shareLatest(switchedChanges.v(distinct));
+        Observable sharedChanges = ObservableExtensions.shareLatest(switchedChanges.lift(distinct));
         // The first change is used only to build the initial data. It takes saved state over the
         // provided initial values.
         Observable initialChange = sharedChanges.O();
@@ -181,9 +181,9 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
             Intrinsics.l("dataState");
             throw null;
         }
-        Observable dataValues = dataStateForValues.w(new MappingFunctionAdapter(28, DataStateFunctions.EXTRACT_DATA)).v(distinct);
+        Observable dataValues = dataStateForValues.map(new MappingFunctionAdapter(28, DataStateFunctions.EXTRACT_DATA)).v(distinct);
         PresenterAction valuesAction = new PresenterAction(presenter, 4);
-        Observable viewValues = dataValues.w(new MappingFunctionAdapter(29, valuesAction));
+        Observable viewValues = dataValues.map(new MappingFunctionAdapter(29, valuesAction));
         Observable dataStateForFields = presenter.dataState;
         if (dataStateForFields == null) {
             Intrinsics.l("dataState");
@@ -208,7 +208,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         Observable validationResults = Observable.zip(validationInputs, validationInputs.v(new OperatorScan<>(initialValidationState, accumulatorAdapter)).F(), new EditFunctionAdapter(ValidationResultCombiner.INSTANCE, 23));
         EditFunctionAdapter comparatorAdapter = new EditFunctionAdapter(ValidationComparator.INSTANCE, 24);
         // Consecutive validation results that the comparator treats as equal are dropped.
-        Observable distinctValidation = validationResults.v(new OperatorDistinctUntilChanged<>((gx.g_2) comparatorAdapter));
+        Observable distinctValidation = validationResults.v(new OperatorDistinctUntilChanged<>((rx.functions.Func2) comparatorAdapter));
         ValidationStateMapper validationStateMapper = new ValidationStateMapper(presenter);
         Observable validationStates = distinctValidation.n(new EditFunctionAdapter(validationStateMapper, 0));
         ViewDataCombiner viewDataCombiner = new ViewDataCombiner(presenter);
@@ -224,18 +224,18 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         }
         // Each save request takes the latest data state and fields. Saving then runs on the
         // background scheduler.
-        Observable saveInputs = saveRequests.R(dataStateForSave, fields, new MappingFunctionAdapter(18, SaveRequestCombiner.INSTANCE)).A(ox.a_2.a().b, bufferSize);
+        Observable saveInputs = saveRequests.withLatestFrom(dataStateForSave, fields, new MappingFunctionAdapter(18, SaveRequestCombiner.INSTANCE)).A(ox.a_2.a().b, bufferSize);
         PresenterAction saveAction = new PresenterAction(presenter, 3);
-        Observable saveOutcomes = saveInputs.N(new MappingFunctionAdapter(19, saveAction)).q(new MappingFunctionAdapter(20, SaveResultFilter.INSTANCE));
+        Observable saveOutcomes = saveInputs.switchMap(new MappingFunctionAdapter(19, saveAction)).q(new MappingFunctionAdapter(20, SaveResultFilter.INSTANCE));
         SaveResultMapper saveResultMapper = new SaveResultMapper(presenter);
-        Observable saveStates = ObservableExtensions.shareLatest(saveOutcomes.w(new MappingFunctionAdapter(22, saveResultMapper)));
+        Observable saveStates = ObservableExtensions.shareLatest(saveOutcomes.map(new MappingFunctionAdapter(22, saveResultMapper)));
         Observable saveProgress = Observable.merge(saveStates, firstSaveResult);
         SaveProgressMapper saveProgressMapper = new SaveProgressMapper(presenter);
         // The view state starts as SaveState.Initial, so the first render does not wait for a
         // save. The render goes to the ex.a_2 scheduler.
-        Subscription renderSubscription = presenter.subscribe(Observable.combineLatest(viewData, viewValues, saveProgress.j(new MappingFunctionAdapter(23, saveProgressMapper)).H(SaveState.Initial.INSTANCE), new MappingFunctionAdapter(24, ViewStateCombiner.INSTANCE)).v(distinct)
+        Subscription renderSubscription = presenter.subscribe(Observable.combineLatest(viewData, viewValues, saveProgress.concatMap(new MappingFunctionAdapter(23, saveProgressMapper)).H(SaveState.Initial.INSTANCE), new MappingFunctionAdapter(24, ViewStateCombiner.INSTANCE)).v(distinct)
                 .A(ex.a_2.a(), bufferSize), new RenderAction(traceHandle, presenter));
-        qx.b_2 subscriptions = presenter.subscriptions;
+        rx.subscriptions.CompositeSubscription subscriptions = presenter.subscriptions;
         // Every subscription joins the presenter's subscriptions so they can be ended together.
         RxUtils.add(subscriptions, renderSubscription);
         // Clicks are paired with the latest field states before they are handled.
@@ -246,7 +246,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
             Intrinsics.l("dataState");
             throw null;
         }
-        RxUtils.add(subscriptions, presenter.subscribe(dataRequests.S(dataStateForRequests, new MappingFunctionAdapter(26, DataRequestPairer.INSTANCE)).A(ex.a_2.a(), bufferSize), new PresenterAction(presenter, 1)));
+        RxUtils.add(subscriptions, presenter.subscribe(dataRequests.withLatestFrom(dataStateForRequests, new MappingFunctionAdapter(26, DataRequestPairer.INSTANCE)).A(ex.a_2.a(), bufferSize), new PresenterAction(presenter, 1)));
         // Both the raw save results and the mapped save states go to handler 2.
         RxUtils.add(subscriptions, presenter.subscribe(Observable.merge(saveResults, saveStates).A(ex.a_2.a(), bufferSize), new PresenterAction(presenter, 2)));
     }

@@ -7,7 +7,7 @@ import android.util.JsonReader;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.common.base.Function;
 
-import gx.Consumer;
+import rx.functions.Action1;
 import gx.Consumer2;
 import gx.DialogViewData;
 import gx.Mapper;
@@ -43,7 +43,7 @@ import tt.Handler2;
 import app.calllog.GsmCallState;
 
 /** Small callbacks and JSON parsers, selected by {@code kind}. */
-public final class StringBuilderHelper implements ReportJsonParser.AttachmentAction, Function, Mapper, DialogViewData, Consumer2, Consumer, TextInputLayout.f_2, Handler2 {
+public final class StringBuilderHelper implements ReportJsonParser.AttachmentAction, Function, Mapper, DialogViewData, Consumer2, Action1, TextInputLayout.f_2, Handler2 {
 
     /**
      * Picks the behaviour for every interface method. A kind that a method does not list falls to

@@ -43,7 +43,7 @@ import app.brivaro.DealsActionReducer;
 import app.communication2.LastCommunicationViewState;
 
 // Shared callback object; the id selects which wrapped function is called.
-public final class DealCallbacks implements gx.b_2, gx.f_2, tt.j_2, tt.f_2, EmptyViewController.Listener, tt.c_2 {
+public final class DealCallbacks implements rx.functions.Action1, rx.functions.Func1, io.reactivex.functions.Function, io.reactivex.functions.Consumer, EmptyViewController.Listener, io.reactivex.functions.BiFunction {
    public final int id;
    public final Object target;
 

@@ -55,7 +55,7 @@ import app.products.ProductCallbackAdapter;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import qx.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import kotlin.Unit;
 
@@ -150,28 +150,28 @@ public final class ProductsPresenter implements Startable {
       RxUtils.addSubscription(subscriptions, dealIds.subscribe(new ProductCallbackAdapter(29, productIdSaver)));
       ActivityDependencies activityController = this.activityController;
       ProductPickerLauncher pickerState = activityController.pickerState;
-      px.a_2<CreatedProductInfo> createdProducts = pickerState.createdProducts;
+      rx.subjects.BehaviorSubject<CreatedProductInfo> createdProducts = pickerState.createdProducts;
       Intrinsics.checkNotNullExpressionValue(createdProducts, "createdProducts");
       Observable newProducts = ObservableExtensionsKt2.filterNonNull(createdProducts);
       // Each created product is cleared from the picker state once handled, so the same result is
       // not handled twice.
       ContactEditLambda clearCreatedProduct = new ContactEditLambda(27, pickerState);
-      Observable handledNewProducts = newProducts.n(new PipelineFunction(23, clearCreatedProduct));
+      Observable handledNewProducts = newProducts.doOnNext(new PipelineFunction(23, clearCreatedProduct));
       ProductCreatedHandler productCreatedHandler = new ProductCreatedHandler();
       RxUtils.addSubscription(subscriptions, handledNewProducts.subscribe(new DealCallbacks(1, productCreatedHandler)));
       ProductPickerLauncher unassignedPickerState = activityController.pickerState;
-      px.a_2<ProductPickerFragment.UnassignedProductInfo> unassignedProducts = unassignedPickerState.unassignedProducts;
+      rx.subjects.BehaviorSubject<ProductPickerFragment.UnassignedProductInfo> unassignedProducts = unassignedPickerState.unassignedProducts;
       Intrinsics.checkNotNullExpressionValue(unassignedProducts, "unassignedProducts");
       Observable newUnassignedProducts = ObservableExtensionsKt2.filterNonNull(unassignedProducts);
       // Clears the unassigned product after handling for the same reason as created products.
       ClearUnassignedProductAction clearUnassignedProduct = new ClearUnassignedProductAction(unassignedPickerState);
-      Observable handledUnassignedProducts = newUnassignedProducts.n(new PipelineFunction(22, clearUnassignedProduct));
+      Observable handledUnassignedProducts = newUnassignedProducts.doOnNext(new PipelineFunction(22, clearUnassignedProduct));
       UnassignedProductHandler unassignedProductHandler = new UnassignedProductHandler();
       RxUtils.addSubscription(subscriptions, handledUnassignedProducts.subscribe(new DealCallbacks(2, unassignedProductHandler)));
       ProductStreamFilter productStreamFilter = new ProductStreamFilter();
       // Products load only while loadingState is true; otherwise the empty stream is used. N
       // switches to the newest inner stream, and the result is shared by the list and the summary.
-      Observable products = ObservableExtensionsKt2.shareLatest(loadingState.N(new DealCallbacks(3, productStreamFilter)).lift(distinctOperator));
+      Observable products = ObservableExtensionsKt2.shareLatest(loadingState.switchMap(new DealCallbacks(3, productStreamFilter)).lift(distinctOperator));
       ProductListMapper productListMapper = new ProductListMapper();
       RxUtils.addSubscription(subscriptions, subscribe(products.map(new DealCallbacks(4, productListMapper)).observeOn(ex.a_2.a(), bufferSize), new ProductListRenderer()));
       RxUtils.addSubscription(subscriptions, subscribe(products.map(new DealCallbacks(5, ProductExtractor.INSTANCE)).observeOn(ex.a_2.a(), bufferSize), new ProductDetailsOpener()));
@@ -184,7 +184,7 @@ public final class ProductsPresenter implements Startable {
    public final void stop() {
       // Unsubscribes everything at once; a presenter started again after this needs new
       // subscriptions added to the same composite.
-      this.subscriptions.b();
+      this.subscriptions.clear();
    }
 
    private final class BookingNavigator extends Lambda implements Function1 {
@@ -508,7 +508,7 @@ public final class ProductsPresenter implements Startable {
          ProductsPresenter presenter = ProductsPresenter.this;
          // Subscriptions are dropped before deleting, so no stream reacts to the deleted booking
          // before the activity finishes.
-         presenter.subscriptions.b();
+         presenter.subscriptions.clear();
          presenter.bookingDetails.delete();
          presenter.activityController.activity.finish();
          return Unit.INSTANCE;

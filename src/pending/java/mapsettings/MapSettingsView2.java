@@ -27,5 +27,5 @@ public interface MapSettingsView2 {
     void setVisitModeChecked(boolean b);
     void setVisitModeVisible(boolean b);
     void unbind();
-    px.b_2 layerSubject();
+    rx.subjects.PublishSubject layerSubject();
 }

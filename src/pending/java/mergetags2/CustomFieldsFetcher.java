@@ -64,7 +64,7 @@ public final class CustomFieldsFetcher {
             // list.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.orm;
+        org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
         org.chalup.microorm.DaoAdapter adapter = orm.getAdapter(CustomField2.class);
         FluentIterable a;
         try {
@@ -112,7 +112,7 @@ public final class CustomFieldsFetcher {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.orm;
+        org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
         org.chalup.microorm.DaoAdapter adapter = orm.getAdapter(TransferPermissions.class);
         FluentIterable a;
         try {

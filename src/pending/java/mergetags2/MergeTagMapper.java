@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import nv.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * One mapper class serves two row types. The variant set at construction picks the branch in
@@ -55,7 +55,7 @@ public final class MergeTagMapper extends Lambda implements Function1 {
                 Intrinsics.e(name, "name");
                 // The tag keeps the numeric id, the template key and the field name, passed
                 // through o_2.Z0.
-                return new StaticMergeTag(longValue, concat, o_2.Z0(name).toString());
+                return new StaticMergeTag(longValue, concat, StringsKt.trim(name).toString());
             default:
                 TransferPermissions transferPermissions = (TransferPermissions) obj;
                 Intrinsics.c(transferPermissions);
@@ -69,7 +69,7 @@ public final class MergeTagMapper extends Lambda implements Function1 {
                 Intrinsics.c(concat2);
                 String name2 = transferPermissions.name;
                 Intrinsics.e(name2, "name");
-                return new StaticMergeTag(longValue2, concat2, o_2.Z0(name2).toString());
+                return new StaticMergeTag(longValue2, concat2, StringsKt.trim(name2).toString());
         }
     }
 }

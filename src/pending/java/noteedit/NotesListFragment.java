@@ -46,7 +46,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import kotlin.Unit;
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 import subscribers.ConsumerSubscriber;
 import app.ui.main.LongRunningOperationToolbar;
 import wrappers.FunctionWrapper;
@@ -223,7 +223,7 @@ public final class NotesListFragment
         ObjectHelper.requireNonNull(emptySpec, "defaultValue is null");
         atomicReference.lazySet(emptySpec);
         this.filterSubject = filterBehaviour;
-        this.refreshSubject = new BehaviorSubject<>();
+        this.refreshSubject = BehaviorSubject.create();
         BehaviorSubject hasAnyNotesBehaviour = new BehaviorSubject();
         hasAnyNotesBehaviour.value.lazySet(Boolean.FALSE);
         this.hasAnyNotesSubject = hasAnyNotesBehaviour;

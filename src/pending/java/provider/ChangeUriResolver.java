@@ -69,6 +69,6 @@ public final class ChangeUriResolver<TModel extends ChangeEvent & ModelMetadata>
     public final ImmutableSet<Uri> resolveUris(Set<String> tableNames) {
         // Order matters: expand dependencies, filter to known tables, then map to URIs. The result
         // is an immutable collection, empty for an empty set.
-        return FluentIterable.from(tableNames).t(this.tableFunction).c(this.knownTablePredicate).s(this.uriFunction).q();
+        return FluentIterable.from(tableNames).transformAndConcat(this.tableFunction).filter(this.knownTablePredicate).transform(this.uriFunction).toSet();
     }
 }

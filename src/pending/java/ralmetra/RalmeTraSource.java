@@ -128,7 +128,7 @@ public final class RalmeTraSource implements FilterListPresenter {
     fields.getClass();
     // Pairs the per-definition values with the custom fields of the source model, so a data type
     // can be resolved for each definition.
-    Observable zipped = Observable.combineLatest(s, fields.v(OperatorDistinctUntilChanged.instance()), new CallbackAdapter(12, PairCombiner.instance));
+    Observable zipped = Observable.combineLatest(s, fields.lift(OperatorDistinctUntilChanged.instance()), new CallbackAdapter(12, PairCombiner.instance));
 
     final class FilterUiMapper extends Lambda implements Function1 {
       FilterUiMapper() {
@@ -138,15 +138,15 @@ public final class RalmeTraSource implements FilterListPresenter {
       @Override
       public final Object invoke(Object obj) {
         Pair pair = (Pair) obj;
-        List pairs = (List) pair.m;
-        List customFields = (List) pair.n;
+        List pairs = (List) pair.getFirst();
+        List customFields = (List) pair.getSecond();
         Intrinsics.checkNotNull(pairs);
         Iterable pairList = pairs;
         Collection uiObservables = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairList, 10));
         for (Object item : pairList) {
           Pair entry = (Pair) item;
-          FilterDefinition definition = (FilterDefinition) entry.m;
-          FilterValues selectedValues = (FilterValues) entry.n;
+          FilterDefinition definition = (FilterDefinition) entry.getFirst();
+          FilterValues selectedValues = (FilterValues) entry.getSecond();
           Intrinsics.checkNotNull(customFields);
           CustomFieldType dataType = FilterFieldTypeKt.resolveDataType(definition, customFields, selectedValues);
           FilterPartsProvider partsProvider = uiPartsProvider.create(definition, dataType);
@@ -161,8 +161,8 @@ public final class RalmeTraSource implements FilterListPresenter {
             if (!(pairList instanceof Collection) || !((Collection) pairList).isEmpty()) {
               for (Object element : pairList) {
                 Pair it = (Pair) element;
-                FilterDefinition filterDefinition = (FilterDefinition) it.m;
-                FilterValues sv = (FilterValues) it.n;
+                FilterDefinition filterDefinition = (FilterDefinition) it.getFirst();
+                FilterValues sv = (FilterValues) it.getSecond();
                 AttributeIdentifier identifier = filterDefinition.attribute.getIdentifier();
                 if (((identifier instanceof NextTaskContent) || (identifier instanceof NextTaskDueDate)) && sv != null) {
                   any = true;
@@ -190,7 +190,7 @@ public final class RalmeTraSource implements FilterListPresenter {
             o = partsProvider.createParts(selectedValues);
           }
           // Tags each FilterUi with its definition so the flattened result keeps the pairing.
-          uiObservables.add(o.w(new CallbackAdapter(14, new ConditionPairMapper(definition))));
+          uiObservables.add(o.map(new CallbackAdapter(14, new ConditionPairMapper(definition))));
         }
         List v1 = (List) uiObservables;
         // Empty again short-circuits. Otherwise the per-definition lists are combined, then
@@ -200,6 +200,6 @@ public final class RalmeTraSource implements FilterListPresenter {
       }
     }
     // The latest emission wins, so an older UI build is dropped when fields or values change.
-    return zipped.N(new CallbackAdapter(13, new FilterUiMapper()));
+    return zipped.switchMap(new CallbackAdapter(13, new FilterUiMapper()));
   }
 }

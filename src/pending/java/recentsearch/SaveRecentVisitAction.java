@@ -21,7 +21,7 @@ import uris.UriBuilders;
 /**
  * Inserts one recently visited record for an entity, run on the saver's background scheduler.
  */
-public final class SaveRecentVisitAction implements gx.a_2 {
+public final class SaveRecentVisitAction implements rx.functions.Action0 {
     public final RecentVisitSaver saver;
     public final EntityType entityType;
     public final Uri uri;

@@ -17,7 +17,7 @@ import com.selratia.base.ui.visits.geo.model.MilaTroDataModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import gx.Consumer;
+import rx.functions.Action1;
 import gx.MapFunction;
 import gx.Mapper;
 
@@ -47,9 +47,9 @@ import app.visits.geo.FirstContactInfo;
 import app.visits.geo.FirstLeadInfo;
 import app.visits.geo.FirstRelatedAddressMapper;
 
-import tt.Action;
+import io.reactivex.functions.Action;
 import tt.Handler2;
-import tt.Predicate;
+import io.reactivex.functions.Predicate;
 import tt.Transformer;
 
 /**
@@ -58,7 +58,7 @@ import tt.Transformer;
  * function directly. A wrapper must therefore only be handed to a caller of the interface its
  * lambda fits; a mismatch fails with ClassCastException when the method runs, not at construction.
  */
-public final class FunctionWrapper implements Mapper, Consumer, Handler2, Predicate, Transformer, Action, MapFunction {
+public final class FunctionWrapper implements Mapper, Action1, Handler2, Predicate, Transformer, Action, MapFunction {
     // Selects which wrapped function the interface methods dispatch to.
     public final int kind;
     public final Lambda function;

@@ -33,7 +33,7 @@ import app.onboarding.MultiCallback;
 
 import org.chalup.microorm.MicroOrm;
 
-import nv.StringsKt;
+import kotlin.text.StringsKt;
 
 import org.chalup.microorm.annotations.Column;
 

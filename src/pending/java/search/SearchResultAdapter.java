@@ -1,6 +1,6 @@
 package search;
 
-import tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import tracking.AnalyticsParams;
 
 /**

@@ -4,13 +4,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.ui.things.edit.view.EditViewEvent;
 
-import px.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Wraps one subject through which every view event passes.
  */
 public final class EditViewEvents {
-    public final b_2<EditViewEvent> events = b_2.V();
+    public final PublishSubject<EditViewEvent> events = PublishSubject.create();
 
     /**
      * Forwards the event to the subscribers of events. Null is rejected before it reaches the

@@ -14,10 +14,10 @@ import com.selratia.base.R
 import com.selratia.base.ui.things.edit.model.DropDownItemId
 import com.selratia.base.ui.things.edit.view.SelectionEvent
 import editform.ItemSelectionMapper
-import px.b_2
+import rx.subjects.PublishSubject
 
 class ToolbarSpinner(val toolbar: Toolbar) {
-    val selectionSubject: b_2<SelectionEvent> = b_2.V()
+    val selectionSubject: PublishSubject<SelectionEvent> = PublishSubject.create()
 
     private val adapter: SpinnerAdapter = SpinnerAdapter(toolbar.context)
 

@@ -12,13 +12,13 @@ import cursors.SafeCursor;
 
 import app.analytics.events.TypedStringEvent;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 
 import app.analytics.GatheringReports;
 
@@ -30,7 +30,7 @@ import sql.WhereClauses;
  * Rewrites the name column to the localized default for every row whose key maps to a known string
  * resource.
  */
-public final class TranslationUpdater implements UnaryFunction {
+public final class TranslationUpdater implements Function1 {
     public final TranslationStore translationStore;
     public final SQLiteDatabase database;
 
@@ -66,14 +66,14 @@ public final class TranslationUpdater implements UnaryFunction {
             selectBuilder.where(column, noArgs);
             SQLiteDatabase sQLiteDatabase2 = this.database;
             SafeCursor query = selectBuilder.query(sQLiteDatabase2);
-            CursorMapper mapper = DispatchFunction.getAdapterFor(DatabaseTypeAdapters.adapters, TranslationStore.TranslationRow.class, query);
+            DaoAdapter mapper = DispatchFunction.getAdapterFor(DatabaseTypeAdapters.adapters, TranslationStore.TranslationRow.class, query);
             Iterable rows;
             try {
                 ArrayList list = new ArrayList<>();
                 // Reads rows from position 0 until moveToPosition fails, so an empty result gives
                 // no rows.
                 for (; query.moveToPosition(position); position++) {
-                    list.add(mapper.fromCursor(query, mapper.newInstance()));
+                    list.add(mapper.fromCursor(query, mapper.createInstance()));
                 }
                 rows = FluentIterable.from(list);
             } finally {

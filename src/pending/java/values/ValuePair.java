@@ -2,7 +2,6 @@ package values;
 
 import com.selratia.base.telderen.Value;
 
-import fn.b_2;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -26,7 +25,7 @@ public final class ValuePair<C extends Value> implements Serializable {
         // one.
         if (obj != null && getClass() == obj.getClass()) {
             ValuePair valuePair = (ValuePair) obj;
-            if (!b_2.x(this.first, valuePair.first) || !b_2.x(this.second, valuePair.second)) {
+            if (!com.google.common.base.Objects.equal(this.first, valuePair.first) || !com.google.common.base.Objects.equal(this.second, valuePair.second)) {
                 return false;
             }
             return true;

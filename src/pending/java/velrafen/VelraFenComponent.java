@@ -688,7 +688,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
             case 49: {
                 // The performance tracker is built over the app event bus and preferences, with a
                 // new SyncTracker.
-                PerformanceTracker it = component.module.provideEditModelPerformance(new VelraFenToolbarTitles(new androidx.appcompat.widget.h_2(component.appDeps.getEventBus(), component.appDeps.getPreferences(), new SyncTracker())));
+                PerformanceTracker it = component.module.provideEditModelPerformance(new VelraFenToolbarTitles(new com.selratia.base.ui.things.edit.model.ScreenTraceStarter(component.appDeps.getEventBus(), component.appDeps.getPreferences(), new SyncTracker())));
                 Preconditions.checkNotNullFromProvides(it);
                 return (T) it;
             }

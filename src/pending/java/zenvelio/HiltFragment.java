@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltFragment extends IntentFragment implements at.b_2 {
+public abstract class HiltFragment extends IntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     public boolean needsContextFix;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -32,7 +32,7 @@ public abstract class HiltFragment extends IntentFragment implements at.b_2 {
         // run.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentComponent) v()).getClass();
+            ((FragmentComponent) generatedComponent()).getClass();
             ((PhoneNumberFragment) this).getClass();
         }
     }
@@ -40,14 +40,14 @@ public abstract class HiltFragment extends IntentFragment implements at.b_2 {
     @Override
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        lr.b_2.L(contextWrapper == null
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
                         || FragmentComponentManager.findActivity(this.contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((FragmentComponent) v()).getClass();
+            ((FragmentComponent) generatedComponent()).getClass();
             ((PhoneNumberFragment) this).getClass();
         }
     }
@@ -91,7 +91,7 @@ public abstract class HiltFragment extends IntentFragment implements at.b_2 {
 
     // Lazily creates the component manager
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Double-checked creation: the volatile field lets other threads see a fully built
         // manager, and the lock keeps only one from being made.
         if (this.componentManager == null) {

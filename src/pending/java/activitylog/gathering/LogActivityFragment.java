@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
 
 import common.BaseFragment;
 
@@ -36,7 +36,7 @@ import app.locationpicker2.DistanceMeasurer;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import loaders.TransformingCursorLoader;
+import loaders.CursorQueryLoader;
 
 import logging.SilentExceptionLogger;
 
@@ -220,9 +220,9 @@ public final class LogActivityFragment extends BaseFragment {
             // Lower bound is computed once, when the loader is created.
             selection.where("visited_at>= ?", new Long[]{new DateTime().O().b()});
             Context context = fragment.requireContext();
-            return new TransformingCursorLoader<>(context,
+            return new CursorQueryLoader<>(context,
                     new QueryParams(modelUri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
-                    ImmutableList.copyOf(list), new v2_2(CountRowMapper.INSTANCE));
+                    ImmutableList.copyOf(list), new ResultFunction(CountRowMapper.INSTANCE));
         }
 
         @Override

@@ -4,12 +4,12 @@ import com.selratia.base.ui.appointments.map.AgendaMapFragment;
 import com.selratia.base.ui.map.representation.model.MapCameraPersister;
 
 import core.UnitResult;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.map2.GoogleMapWrapper;
 import runtime.LambdaBase;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CameraPositionUpdater extends LambdaBase implements NoArgFunction {
+public final class CameraPositionUpdater extends LambdaBase implements Function0 {
     public final GoogleMapWrapper map;
     public final AgendaMapFragment fragment;
 

@@ -8,13 +8,13 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
-import com.google.common.collect.CursorListMapper;
+import com.selratia.base.util.RowListFunction;
 import com.google.common.collect.ImmutableList;
 
 import kotlin.LazyKt;
 import core.LazyValue;
-import functions.NoArgFunction;
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
 import observables.EventStream;
@@ -41,7 +41,7 @@ public final class GeoAppointmentLoader implements GeoAppointmentSource {
      * Lazily makes the loader observable keyed by this class name, so it is built on first
      * loadDay.
      */
-    public static final class CanonicalNameProvider extends LambdaBase implements NoArgFunction {
+    public static final class CanonicalNameProvider extends LambdaBase implements Function0 {
         public final LoaderObservableFactory factory;
 
         public CanonicalNameProvider(LoaderObservableFactory loaderObservableFactory) {
@@ -56,7 +56,7 @@ public final class GeoAppointmentLoader implements GeoAppointmentSource {
         }
     }
 
-    public final class DayQuery extends LambdaBase implements SingleArgFunction {
+    public final class DayQuery extends LambdaBase implements Function1 {
         public final DateTime day;
 
         public DayQuery(DateTime dateTime) {
@@ -82,7 +82,7 @@ public final class GeoAppointmentLoader implements GeoAppointmentSource {
             sb.append("\n          all_day DESC,\n          start_at ASC,\n          end_at ASC,\n          name ASC\n        ");
             // The selection and extra list are empty, so rows are limited only by the day in the
             // URI.
-            return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), sb.toString(), 9), ImmutableList.copyOf(list), new CursorListMapper(new MultiCallback(GeoAppointmentLoader.this.entityStore, GeoAppointment.class))).createLoader(context);
+            return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), sb.toString(), 9), ImmutableList.copyOf(list), new RowListFunction(new MultiCallback(GeoAppointmentLoader.this.entityStore, GeoAppointment.class))).createLoader(context);
         }
     }
 

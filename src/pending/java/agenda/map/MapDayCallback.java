@@ -2,13 +2,13 @@ package agenda.map;
 
 import com.selratia.base.ui.appointments.map.AgendaMapHolder;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import org.joda.time.DateTime;
 
 import runtime.LambdaBase;
 
-public final class MapDayCallback extends LambdaBase implements SingleArgFunction {
+public final class MapDayCallback extends LambdaBase implements Function1 {
     // 0 loads the appointments of a day; any other value requests the map permissions.
     public final int actionId;
     public final AgendaMapHolder mapHolder;

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import access.Permission;
 import app.dataset.FunctionAdapter;
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import observables.EventStream;
 import permissions.FragmentInjector;
 import permissions.SqliteVersionHolder;
@@ -22,7 +22,7 @@ public final class RuntimePermissionsProvider implements RuntimePermissions {
      * Maps each AndroidPermissionResult to its resultType; one shared instance serves all
      * requests.
      */
-    public static final class PermissionResultMapper extends LambdaBase implements SingleArgFunction {
+    public static final class PermissionResultMapper extends LambdaBase implements Function1 {
         public static final PermissionResultMapper mapper = new PermissionResultMapper(1);
 
         public PermissionResultMapper(int arity) {

@@ -27,11 +27,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.lambdas.MultiStepLambda;
 
-import nv.o_2;
+import kotlin.text.StringsKt;
 
 import op.l_2;
-import op.n_2;
-import op.q_2;
+import com.google.common.base.Joiner;
+import com.google.common.base.Strings;
 
 import rx.internal.operators.l2_2;
 
@@ -99,7 +99,7 @@ public class MiscUtils {
         Intrinsics.checkNotNullExpressionValue(str, "name");
         // Trims the name, splits it on spaces and returns the trimmed first piece, for example "
         // Ann Lee " gives "Ann".
-        return o_2.Z0((String) o_2.U0(o_2.Z0(str).toString(), new String[]{" "}, 0, 6).get(0)).toString();
+        return StringsKt.trim((String) StringsKt.split(StringsKt.trim(str).toString(), new String[]{" "}, false, 0).get(0)).toString();
     }
 
     public static final List stageOrDefault(PipelineInfo pipelineInfo, long stageId) {
@@ -235,10 +235,10 @@ public class MiscUtils {
     }
 
     public static String replaceOrFallback(String first, String second, String fallback) {
-        n_2 joinerHelper = new n_2(" ");
+        Joiner joinerHelper = Joiner.on(" ");
         String joined = new l_2(joinerHelper, joinerHelper, 0).c(first, second);
         // Returns the space-joined pair, or the fallback when that check on the joined text holds.
-        if (!q_2.a(joined)) {
+        if (!Strings.isNullOrEmpty(joined)) {
             return joined;
         }
         return fallback;

@@ -62,8 +62,8 @@ import optional.OptionalValues;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import orm.CursorMapper;
-import orm.CursorOrm;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 
 import sql.WhereClauses;
 
@@ -133,7 +133,7 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
     /**
      * getClass on orm acts only as a null check; the returned binding uses bindingOrm, not orm.
      */
-    public static ModelBinding newBinding(CursorOrm orm, CursorOrm bindingOrm, Class modelClass) {
+    public static ModelBinding newBinding(MicroOrm orm, MicroOrm bindingOrm, Class modelClass) {
         orm.getClass();
         return new ModelBinding(bindingOrm, modelClass);
     }
@@ -158,9 +158,9 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
      * Both getClass calls only reject null arguments; the cursor is otherwise unused and the
      * mapper depends only on orm and modelClass.
      */
-    public static CursorMapper getAdapterFor(CursorOrm orm, Class modelClass, SafeCursor safeCursor) {
+    public static DaoAdapter getAdapterFor(MicroOrm orm, Class modelClass, SafeCursor safeCursor) {
         orm.getClass();
-        CursorMapper mapperFor = orm.mapperFor(modelClass);
+        DaoAdapter mapperFor = orm.getAdapter(modelClass);
         safeCursor.getClass();
         return mapperFor;
     }
@@ -271,7 +271,7 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
             case 26:
                 return Stage.of((Integer) obj);
             default:
-                return Duration.l(((JsonElement) obj).f());
+                return Duration.l(((JsonElement) obj).getAsInt());
         }
     }
 }

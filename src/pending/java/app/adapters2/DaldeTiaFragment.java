@@ -160,17 +160,17 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         DealSmartListStagesComponent stagesComponent = smartListComponent.createStagesController(new DealSmartListStagesControllerModule(this, savedState));
         DealSmartListStagesControllerModule module = stagesComponent.module;
         FragmentManager fragmentManager = module.provideFragmentManager();
-        fn.b_2.t(fragmentManager);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragmentManager);
         WorkingListSource workingListSource = stagesComponent.workingListSource();
         StageFragmentFactory fragmentFactory = module.provideDealListFragmentProvider(new DealListFragmentFactory(workingListSource));
-        fn.b_2.t(fragmentFactory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragmentFactory);
         // The pager adapter built here is not kept.
         new StagesPagerAdapter(fragmentManager, fragmentFactory);
         DaldeTiaView stagesView = stagesComponent.stagesViewProvider.get();
         PipelinesRepository pipelinesRepository = stagesComponent.pipelinesRepositoryProvider.get();
         ActivityComponentImpl activityComponent = stagesComponent.activityComponent;
         Activity activity = activityComponent.activityModule.provideActivity();
-        fn.b_2.t(activity);
+        dagger.internal.Preconditions.checkNotNullFromProvides(activity);
         ApplicationComponentImpl appComponent = stagesComponent.appComponent;
         GatheringReporter gatheringReporter = appComponent.gatheringReporterProvider.get();
         WorkingListSource contextWorkingListSource = stagesComponent.workingListSource();
@@ -178,43 +178,43 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         DaldeTiaControllerMvp$DaldeTiaControllerState providedState = module.providesState();
         ActionsPresenter actionsPresenter = activityComponent.actionsPresenter();
         Fragment fragment = module.provideFragment();
-        fn.b_2.t(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         HybridUriItemIntentParser hybridUriParser = module.providesHybridUriItemIntentParser();
-        fn.b_2.t(hybridUriParser);
+        dagger.internal.Preconditions.checkNotNullFromProvides(hybridUriParser);
         ContactIntentParser contactParser = module.providesContactItemIntentParser();
-        fn.b_2.t(contactParser);
+        dagger.internal.Preconditions.checkNotNullFromProvides(contactParser);
         CombinedItemIntentParser itemIntentParser = new CombinedItemIntentParser(hybridUriParser, contactParser);
         ListEventListener presenterNavigator = module.providesNavigator(new ListActivityLauncher(fragment, itemIntentParser));
-        fn.b_2.t(presenterNavigator);
+        dagger.internal.Preconditions.checkNotNullFromProvides(presenterNavigator);
         ItemCountRelay itemCountRelay = appComponent.itemCountRelayProvider.get();
         // The presenter receives the restored state through module.providesState().
         DaldeTiaController daldeTiaController = module.providePresenter(new DaldeTiaPresenter(stagesView, pipelinesRepository, stageViewContext, providedState, actionsPresenter, presenterNavigator, itemCountRelay));
-        fn.b_2.t(daldeTiaController);
+        dagger.internal.Preconditions.checkNotNullFromProvides(daldeTiaController);
         this.presenter = daldeTiaController;
         // stagesViewProvider.get() is called again here. This field may not be the same instance
         // that was passed to the presenter, unless the provider is scoped.
         this.view = stagesComponent.stagesViewProvider.get();
         Fragment resultFragment = module.provideFragment();
-        fn.b_2.t(resultFragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(resultFragment);
         HybridUriItemIntentParser resultHybridUriParser = module.providesHybridUriItemIntentParser();
-        fn.b_2.t(resultHybridUriParser);
+        dagger.internal.Preconditions.checkNotNullFromProvides(resultHybridUriParser);
         ContactIntentParser resultContactParser = module.providesContactItemIntentParser();
-        fn.b_2.t(resultContactParser);
+        dagger.internal.Preconditions.checkNotNullFromProvides(resultContactParser);
         CombinedItemIntentParser resultItemIntentParser = new CombinedItemIntentParser(resultHybridUriParser, resultContactParser);
         // Builds the activity result parser from its own launcher and intent parsers. It must
         // recognise the same item intents that the navigator launches.
         ActivityResultParser resultParser = module.providesActivityResultParser(new ListActivityLauncher(resultFragment, resultItemIntentParser));
-        fn.b_2.t(resultParser);
+        dagger.internal.Preconditions.checkNotNullFromProvides(resultParser);
         this.activityResultParser = resultParser;
         Fragment navigatorFragment = module.provideFragment();
-        fn.b_2.t(navigatorFragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(navigatorFragment);
         HybridUriItemIntentParser navigatorHybridUriParser = module.providesHybridUriItemIntentParser();
-        fn.b_2.t(navigatorHybridUriParser);
+        dagger.internal.Preconditions.checkNotNullFromProvides(navigatorHybridUriParser);
         ContactIntentParser navigatorContactParser = module.providesContactItemIntentParser();
-        fn.b_2.t(navigatorContactParser);
+        dagger.internal.Preconditions.checkNotNullFromProvides(navigatorContactParser);
         CombinedItemIntentParser navigatorItemIntentParser = new CombinedItemIntentParser(navigatorHybridUriParser, navigatorContactParser);
         ListEventListener listEventListener = module.providesNavigator(new ListActivityLauncher(navigatorFragment, navigatorItemIntentParser));
-        fn.b_2.t(listEventListener);
+        dagger.internal.Preconditions.checkNotNullFromProvides(listEventListener);
         this.navigator = listEventListener;
     }
 

@@ -11,7 +11,7 @@ import app.database2.ValueProvider
  * target must be a function whose arity matches the interface method called.
  */
 class LambdaAdapter(private val kind: Int, private val target: Any) :
-  gx.f_2<Any?, Any?>, tt.j_2<Any?, Any?>, gx.b_2<Any?>, gx.g_2<Any?, Any?, Any?>, tt.f_2<Any?>, Supplier<Any?> {
+  rx.functions.Func1<Any?, Any?>, io.reactivex.functions.Function<Any?, Any?>, rx.functions.Action1<Any?>, rx.functions.Func2<Any?, Any?, Any?>, io.reactivex.functions.Consumer<Any?>, Supplier<Any?> {
 
   /**
    * Every branch performs the same unchecked cast and call, so a target of the wrong arity fails

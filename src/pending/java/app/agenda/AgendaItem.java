@@ -83,23 +83,23 @@ public class AgendaItem implements TimeSpan<DateTime>, Comparable {
         }
     }
 
-    @nw.a_2("all_day")
+    @org.chalup.microorm.annotations.Column("all_day")
     public boolean allDay;
-    @nw.a_2("appointable")
+    @org.chalup.microorm.annotations.Column("appointable")
     private boolean appointable;
-    @nw.a_2("appointment_id")
+    @org.chalup.microorm.annotations.Column("appointment_id")
     public long appointmentId;
     public RsvpStatus calendarInfo;
-    @nw.a_2("end_at")
+    @org.chalup.microorm.annotations.Column("end_at")
     public DateTime endAt;
     public boolean flagged;
-    @nw.a_2("is_primary")
+    @org.chalup.microorm.annotations.Column("is_primary")
     private boolean primary;
-    @nw.a_2("location")
+    @org.chalup.microorm.annotations.Column("location")
     public String location;
-    @nw.a_2("name")
+    @org.chalup.microorm.annotations.Column("name")
     public String name;
-    @nw.a_2("start_at")
+    @org.chalup.microorm.annotations.Column("start_at")
     public DateTime startAt;
     public String subtitle;
     public ItemType itemType;

@@ -28,9 +28,9 @@ public final class HighlightedDays implements WeekView.DayPredicate {
     }
 
     public static class Bounds {
-        @nw.a_2("start_at")
+        @org.chalup.microorm.annotations.Column("start_at")
         public xw.f_2 startAt;
-        @nw.a_2("end_at")
+        @org.chalup.microorm.annotations.Column("end_at")
         public xw.f_2 endAt;
     }
 
@@ -56,7 +56,7 @@ public final class HighlightedDays implements WeekView.DayPredicate {
                 return true;
             }
             // an empty interval starting exactly at the day's start
-            if (interval.c() == day.c() && fn.b_2.M(interval.f(), interval.c()) == 0L) {
+            if (interval.c() == day.c() && org.joda.time.field.FieldUtils.safeSubtract(interval.f(), interval.c()) == 0L) {
                 return true;
             }
             // Once an interval starts at or after the day's end, later intervals in sorted order

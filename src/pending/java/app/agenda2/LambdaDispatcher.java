@@ -46,7 +46,7 @@ import com.selratia.base.util.OptionalKt;
 import com.selratia.base.util.CurrencyFormatter;
 import com.selratia.base.voice.GsmCallReceiverData;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import app.mitavan.CustomerGoalResultData;
 import app.mitavan.CustomerGoalDisplay;
@@ -82,7 +82,7 @@ import filter.ui.WithWithoutUiPart;
 import app.attributes3.LoadedCardsData;
 import app.attributes3.LoadedData;
 
-import zt.i0_2;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 import zt.j1_2;
 
 // Single-argument function that runs the body selected by caseIndex on the captured receiver.
@@ -226,31 +226,31 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 deps.getClass();
                 app.background.TaskCallable task = new app.background.TaskCallable(2, deps, downloadRequest);
                 int bufferSize = io.reactivex.Flowable.bufferSize();
-                io.reactivex.Flowable flowable = new zt.y_2(task);
+                io.reactivex.Flowable flowable = new io.reactivex.internal.operators.flowable.FlowableFromCallable(task);
                 DownloadStarter starter = new DownloadStarter(deps);
                 FunctionAdapter starterAdapter = new FunctionAdapter(starter, 0);
                 int bufferSize1 = io.reactivex.Flowable.bufferSize();
                 io.reactivex.Flowable startFlowable = flowable.r(starterAdapter, bufferSize1, bufferSize1);
                 io.reactivex.Flowable flowable3 = deps.stateStore.observe(downloadRequest.id);
                 com.selratia.base.files.downloader.DownloadPredicates predicates = com.selratia.base.files.downloader.DownloadPredicates.INSTANCE;
-                io.reactivex.Flowable flowable4 = flowable3.q(new FunctionAdapter(predicates,1));
+                io.reactivex.Flowable flowable4 = flowable3.filter(new FunctionAdapter(predicates,1));
                 DefaultStateMapper stateMapper = DefaultStateMapper.INSTANCE;
-                i0_2 communication = flowable4.v(new FunctionAdapter(stateMapper,2));
+                FlowableMap communication = flowable4.map(new FunctionAdapter(stateMapper,2));
                 startFlowable.getClass();
                 // Merging lets state updates arrive while the start stream is still running.
                 j1_2 merged = new j1_2<>(startFlowable, communication);
                 com.selratia.base.files.downloader.DownloadResultHandler resultHandler = new com.selratia.base.files.downloader.DownloadResultHandler(deps, downloadRequest);
                 FunctionAdapter resultAdapter = new FunctionAdapter(resultHandler, 3);
-                vt.a_2.i_2 emptyConsumer = vt.a_2.d;
-                vt.a_2.h_2 emptyAction = vt.a_2.c;
+                io.reactivex.functions.Consumer emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+                io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
                 // The hooks are layered in order: the result handler on each item, then the error
                 // handler, then the completion action.
-                zt.k_2 withResult = new zt.k_2<>(merged, resultAdapter, emptyConsumer, emptyAction);
+                io.reactivex.internal.operators.flowable.FlowableDoOnEach withResult = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(merged, resultAdapter, emptyConsumer, emptyAction);
                 com.selratia.base.files.downloader.DownloadTaskFunction taskFunction = new com.selratia.base.files.downloader.DownloadTaskFunction(3, downloadRequest, deps);
                 FunctionAdapter taskAdapter = new FunctionAdapter(taskFunction, 4);
-                zt.k_2 withErrorHandling = new zt.k_2<>(withResult, emptyConsumer, taskAdapter, emptyAction);
+                io.reactivex.internal.operators.flowable.FlowableDoOnEach withErrorHandling = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(withResult, emptyConsumer, taskAdapter, emptyAction);
                 com.selratia.base.files.downloader.DownloadCompletionAction completionAction = new com.selratia.base.files.downloader.DownloadCompletionAction(deps, 2);
-                zt.k_2 withCompletion = new zt.k_2<>(withErrorHandling, emptyConsumer, emptyConsumer, completionAction);
+                io.reactivex.internal.operators.flowable.FlowableDoOnEach withCompletion = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(withErrorHandling, emptyConsumer, emptyConsumer, completionAction);
                 return new zt.d0_2<>(withCompletion);
             }
             case 14: {
@@ -316,7 +316,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 String[] selectionArgs = selection.buildArgs();
                 QueryParams params = new QueryParams(uri, projectionArray, selectionText, selectionArgs,  s, 9);
                 ImmutableList copy = ImmutableList.copyOf(list);
-                v2_2 v2 = new v2_2(order);
+                RowListFunction v2 = new RowListFunction(order);
                 return new cursorloaders.ObservableQuery<>(params, copy, v2).observe(context);
             }
             case 15: {
@@ -351,8 +351,8 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 String[] selectionArgs = selection.buildArgs();
                 QueryParams params = new QueryParams(uri, projectionArray, selectionText, selectionArgs,  nullString, 9);
                 ImmutableList copy = ImmutableList.copyOf(list);
-                v2_2 v2 = new v2_2(delegating);
-                return new loaders.QueryLoader<>(context, params, copy, v2);
+                RowListFunction v2 = new RowListFunction(delegating);
+                return new loaders.CursorQueryLoader<>(context, params, copy, v2);
             }
             case 18: Intrinsics.checkNotNullParameter((com.selratia.base.notifications.local.NotificationDismisserSpec) input, "it"); return ((app.notifications3.NotificationType) target).relatedTypes().contains(((com.selratia.base.notifications.local.NotificationDismisserSpec) input).type);
             case 19: Intrinsics.checkNotNullParameter((com.selratia.base.notifications.local.NotificationDismisserSpec) input, "it"); ((com.selratia.base.notifications.local.NotificationDismisser) target).getClass(); return !app.notifications3.NotificationType.isHandled(((com.selratia.base.notifications.local.NotificationDismisserSpec) input).type);
@@ -530,7 +530,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 String text = (String) input; Intrinsics.checkNotNullParameter(text, "it");
                 SimpleValuesPresenter presenter = (SimpleValuesPresenter) ((com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterPartModels) target).part;
                 presenter.getClass();
-                String value = nv.m_2.w0(text) ? nullString : text;
+                String value = kotlin.text.StringsKt.isBlank(text) ? nullString : text;
                 app.filter3.FilterValues.SingleValue single = new app.filter3.FilterValues.SingleValue<>(value);
                 presenter.selections.onNext(single);
                 presenter.changes.onNext(presenter.id);
@@ -569,9 +569,9 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 List list = (List) input;
                 rx.Observable observable = ((ProductTemplatesRepository) target).queries.observe(2, true, new ProductsByLocalIdQuery(list));
                 DealIdsByProductGrouper grouper = DealIdsByProductGrouper.INSTANCE;
-                rx.Observable observable1 = observable.w(new com.selratia.base.ui.products.model.LambdaAdapter(grouper, 17));
+                rx.Observable observable1 = observable.map(new com.selratia.base.ui.products.model.LambdaAdapter(grouper, 17));
                 com.selratia.base.engage.EngageMappingFunction mapping = new com.selratia.base.engage.EngageMappingFunction(2, list);
-                return observable1.w(new com.selratia.base.ui.products.model.LambdaAdapter(mapping, 18));
+                return observable1.map(new com.selratia.base.ui.products.model.LambdaAdapter(mapping, 18));
             } }
     }
 }

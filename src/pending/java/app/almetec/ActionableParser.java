@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import app.filters.FilterAttribute;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 import app.filters.UnreadCountsAttributeData;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;

@@ -49,7 +49,7 @@ public final class CommunicationParser extends AbstractHybridParser {
                 // Converted to a set, so duplicate participant ids collapse.
                 final Set participatingUserIds = CollectionsKt.toSet(participantIdsCollection);
                 return JsonExtensionsKt.mapObservable(this.usersProvider.observeEntities()
-                        .w(new ChatDetailsFunctionAdapter(16,
+                        .map(new ChatDetailsFunctionAdapter(16,
                                 new FieldOptionFunction(1, participatingUserIds)))
                         .v(rx.internal.operators.OperatorDistinctUntilChanged.instance()),
                         new Function1() {

@@ -9,12 +9,12 @@ import app.dispatch.CallbackDispatcher;
 import app.sync4.CrossProcessSyncStorage;
 import com.selratia.base.engage.EngageValueFunction;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import helpers.StringBuilderHelper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import loaders.ContentLoader;
+import loaders.CursorQueryLoader;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -22,7 +22,7 @@ import query.SelectionBuilder;
 /**
  * Builds the content loader that queries one custom field table for the given definition class.
  */
-public final class CustomFieldLoader extends Lambda implements Function1<Context, ContentLoader> {
+public final class CustomFieldLoader extends Lambda implements Function1<Context, CursorQueryLoader> {
 
     public final Uri uri;
     public final CustomFieldInfoFetcher fetcher;
@@ -36,8 +36,8 @@ public final class CustomFieldLoader extends Lambda implements Function1<Context
     }
 
     @Override
-    public ContentLoader invoke(Context context) {
-        ContentLoader loader;
+    public CursorQueryLoader invoke(Context context) {
+        CursorQueryLoader loader;
         ArrayList notificationType = (ArrayList) EngageValueFunction.createList(context, "context");
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
@@ -65,13 +65,13 @@ public final class CustomFieldLoader extends Lambda implements Function1<Context
         QueryParams queryParams = new QueryParams(this.uri, projection, selection, selectionArgs, null, 9);
         ImmutableList element = ImmutableList.copyOf(notificationType);
 
-        v2_2 firstFunction = new v2_2(callback);
+        RowListFunction firstFunction = new RowListFunction(callback);
         StringBuilderHelper helper = new StringBuilderHelper(27);
-        v2_2 secondFunction = new v2_2(helper);
+        RowListFunction secondFunction = new RowListFunction(helper);
 
         CrossProcessSyncStorage storage = new CrossProcessSyncStorage(firstFunction, secondFunction);
 
-        loader = new ContentLoader(context, queryParams, element, storage);
+        loader = new CursorQueryLoader(context, queryParams, element, storage);
 
         return loader;
     }

@@ -86,7 +86,7 @@ public final class CustomFieldParser extends AbstractHybridParser {
             case CONTACT:
                 // Contact attributes whose name matches "sales_account" read their definitions
                 // from the sales account fields rather than the contact fields.
-                model = nv.m_2.B0(this.attribute.getName(), "sales_account", false)
+                model = kotlin.text.StringsKt.startsWith(this.attribute.getName(), "sales_account", false)
                         ? CustomFieldModel.SALES_ACCOUNT
                         : CustomFieldModel.CONTACT;
                 break;
@@ -100,7 +100,7 @@ public final class CustomFieldParser extends AbstractHybridParser {
         FieldInfoLookup fieldInfoLookup = new FieldInfoLookup(filterKey);
         Function1<CustomFieldsSource.CustomField, Result<FilterAttribute.Visitable>> function1 = new ParseCustomField(fieldElement);
 
-        return JsonExtensionsKt.mapObservable(observable.w(new ChatDetailsFunctionAdapter(11, fieldInfoLookup)), function1);
+        return JsonExtensionsKt.mapObservable(observable.map(new ChatDetailsFunctionAdapter(11, fieldInfoLookup)), function1);
     }
 
     public interface ValueReader {

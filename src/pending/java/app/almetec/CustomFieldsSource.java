@@ -5,7 +5,7 @@ import app.customfields.CustomFieldType;
 import java.util.LinkedHashMap;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Supplies custom field definitions keyed by name. The LinkedHashMap keeps their insertion order.

@@ -28,7 +28,7 @@ public final class DateStringParser extends AbstractHybridParser {
         JsonElement element = JsonExtensionsKt.requireMember(json, this.key);
         String date = element instanceof JsonNull ? null : element.getAsString();
         // A string the formatter cannot parse throws rather than falling back.
-        FilterAttribute.Visitable attribute = date != null ? new DateFilterValue(dateFormatter.a(date)) : NoEnrollmentAttributeData.INSTANCE;
+        FilterAttribute.Visitable attribute = date != null ? new DateFilterValue(dateFormatter.parseDateTime(date)) : NoEnrollmentAttributeData.INSTANCE;
         return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(attribute));
     }
 }

@@ -37,7 +37,7 @@ public final class JsonExtensionsKt {
     public static Observable mapObservable(Observable observable, Function1 function1) {
         Intrinsics.checkNotNullParameter(function1, "transform");
         MapObservableLambda lambda = new MapObservableLambda(function1, null);
-        return observable.w(new ChatDetailsFunctionAdapter(8, lambda));
+        return observable.map(new ChatDetailsFunctionAdapter(8, lambda));
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

@@ -57,7 +57,7 @@ public final class LoaderMapper extends Lambda implements Function1<Object, Obje
                 Collections.addAll(projectionBuilder.columns, projectionCopy);
                 MultiCallback multiCallback = new MultiCallback(microOrm, type);
                 QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
-                return new QueryLoader<>(queryParams, com.google.common.collect.ImmutableList.copyOf(predicates), new com.google.common.collect.v2_2(multiCallback)).load(it);
+                return new QueryLoader<>(queryParams, com.google.common.collect.ImmutableList.copyOf(predicates), new com.selratia.base.util.RowListFunction(multiCallback)).load(it);
             }
             default: {
                 List list = (List) obj;

@@ -14,7 +14,7 @@ public final class LocalDateValueReader implements CustomFieldParser.ValueReader
         String string = fieldElement.getAsString();
         // Parses the string with the shared formatter; a text it cannot parse throws and ends up
         // as a parsing error.
-        LocalDate localDate = org.joda.time.format.ISODateTimeFormat.localDateParser().b(string);
+        LocalDate localDate = org.joda.time.format.ISODateTimeFormat.localDateParser().parseLocalDate(string);
         return new LocalDateValue(localDate);
     }
 }

@@ -48,7 +48,7 @@ public final class NextTaskParser extends AbstractHybridParser {
         // once the owner user has been emitted.
         return JsonExtensionsKt.mapObservable(
                 usersProvider.observeEntities()
-                    .w(new ChatDetailsFunctionAdapter(22, new IdLookupFunction(8, ownerId)))
+                    .map(new ChatDetailsFunctionAdapter(22, new IdLookupFunction(8, ownerId)))
                     .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()),
                 (Function1) userObject -> {
                     User2 user = (User2) userObject;

@@ -172,9 +172,9 @@ public final class SmartFilterFactory implements ParserFactory {
                         || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingStreetAttribute.INSTANCE)
                         || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingRegionAttribute.INSTANCE)) {
                     // The attribute name is "<object>.<field>"; both parts are passed on separately
-                    return new NestedStringParser((String) nv.o_2.U0(attribute.getName(),
-                            new String[]{"."}, 0, 6).get(0), (String) nv.o_2.U0(attribute.getName(),
-                            new String[]{"."}, 0, 6).get(1));
+                    return new NestedStringParser((String) kotlin.text.StringsKt.split(attribute.getName(),
+                            new String[]{"."}, false, 0).get(0), (String) kotlin.text.StringsKt.split(attribute.getName(),
+                            new String[]{"."}, false, 0).get(1));
                 } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactNameAttribute.INSTANCE)) {
                     // Contact name and company name use fixed field names, not the attribute name.
                     return new NamedEntityParser("name");

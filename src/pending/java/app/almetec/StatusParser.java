@@ -21,12 +21,12 @@ public final class StatusParser extends AbstractHybridParser {
     public final rx.Observable<Result<FilterAttribute.Visitable>> parse2(JsonObject json) {
         // Requires "status" to be an object holding an "id"; a missing member fails here, before
         // any lookup.
-        final long statusId = JsonExtensionsKt.requireMember(JsonExtensionsKt.requireMember(json, "status").getAsJsonObject(), "id").j();
+        final long statusId = JsonExtensionsKt.requireMember(JsonExtensionsKt.requireMember(json, "status").getAsJsonObject(), "id").getAsLong();
         rx.Observable<Map<Long, Stage2>> entities = this.statusesProvider.observeEntities();
         StatusLookup statusLookup = new StatusLookup(statusId);
         ChatDetailsFunctionAdapter chatDetailsFunctionAdapter = new ChatDetailsFunctionAdapter(17, statusLookup);
         // Every emission of the status map is looked up again, so the result follows changes to
         // the statuses.
-        return JsonExtensionsKt.mapObservable(entities.w(chatDetailsFunctionAdapter), StatusMapper.INSTANCE);
+        return JsonExtensionsKt.mapObservable(entities.map(chatDetailsFunctionAdapter), StatusMapper.INSTANCE);
     }
 }

@@ -33,7 +33,7 @@ public final class TalvaVioParser extends AbstractHybridParser {
             return rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>((FilterAttribute.Visitable)NoEnrollmentAttributeData.instance));
         } else {
             rx.Observable talvaVioEntity = visitOutcomesProvider.observeEntities()
-                    .w(new ChatDetailsFunctionAdapter(25, new Function1() {
+                    .map(new ChatDetailsFunctionAdapter(25, new Function1() {
                         @Override
                         public Object invoke(Object visitOutcomesMap) {
                             // Yields null when the outcome id is not in the current map; the
@@ -43,7 +43,7 @@ public final class TalvaVioParser extends AbstractHybridParser {
                     }));
             // The label text names the missing outcome id, for example "Visit Outcome Id: 42".
             FilterSource filterSource = new FilterSource((Function1) TalvaVioMapper.INSTANCE, "Visit Outcome Id: " + talvaVioId);
-            return talvaVioEntity.w(new ChatDetailsFunctionAdapter(8, filterSource));
+            return talvaVioEntity.map(new ChatDetailsFunctionAdapter(8, filterSource));
         }
     }
 

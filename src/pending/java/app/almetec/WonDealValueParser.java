@@ -66,7 +66,7 @@ public final class WonDealValueParser extends AbstractHybridParser {
             }
             // Reacts to changes in the stage store, so the result can be emitted again if the
             // stage's category changes.
-            observable = JsonExtensionsKt.mapObservable(stages.w(new ChatDetailsFunctionAdapter(12, stageLookup)), new StageMapper());
+            observable = JsonExtensionsKt.mapObservable(stages.map(new ChatDetailsFunctionAdapter(12, stageLookup)), new StageMapper());
         } else {
             FilterAttribute.Visitable attribute = NoEnrollmentAttributeData.INSTANCE;
             observable = rx.internal.util.ScalarSynchronousObservable.create(new Result.Success<>(attribute));

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import cards.FilterRepository;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 
 public final class ArgumentsFilterableModelProvider implements FilterRepository {
 

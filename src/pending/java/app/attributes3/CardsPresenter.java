@@ -37,12 +37,12 @@ public final class CardsPresenter {
 	 * Page ranges requested by the pager are pushed here and combined with the loaded cards in
 	 * onStart.
 	 */
-	public final px.a_2<VisibleRange> pageRequests = px.a_2.V(null, false);
+	public final rx.subjects.BehaviorSubject<VisibleRange> pageRequests = rx.subjects.BehaviorSubject.create();
 	public HorizontalCardsFragment.Callbacks lifecycleToken;
 	/**
 	 * Cleared in onStop, which drops every binding made in onStart.
 	 */
-	public final qx.b_2 subscriptions = new qx.b_2();
+	public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
 	public SwitchingFunction refreshAction;
 

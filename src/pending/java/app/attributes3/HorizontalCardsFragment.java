@@ -283,7 +283,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		super.onStart();
 		CardsPresenter p = presenter;
 
-		TraceHandle trace = p.entityConfig.navigation.i1(traceNameFor(p.entityConfig));
+		TraceHandle trace = p.entityConfig.navigation.startTrace(traceNameFor(p.entityConfig));
 		
 		// Shared so the later derived streams reuse one fetch instead of each subscribing to the
 		// store.
@@ -293,17 +293,17 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 							.w(new SwitchingFunction(0, AppointmentInvitationsQuery.INSTANCE)));
 		
 		final rx.Observable cardsDataResult =
-				ObservableExtensionsKt2.shareLatest(cardsResult.N(new SwitchingFunction(3, new CustomizableModel(p, 1))));
+				ObservableExtensionsKt2.shareLatest(cardsResult.switchMap(new SwitchingFunction(3, new CustomizableModel(p, 1))));
 		
 		final rx.Observable pageRequests = p.pageRequests.w(new SwitchingFunction(4, AppointmentView.INSTANCE));
 		
 		final rx.Observable pageRequestsWithContext = pageRequests
-					.w(new SwitchingFunction(5, new CustomizableModel(p, 3)))
+					.map(new SwitchingFunction(5, new CustomizableModel(p, 3)))
 					.v(OperatorDistinctUntilChanged.instance());
 		
 		final rx.Observable pageDataResult = cardsDataResult
-					.w(new SwitchingFunction(6, ApiModelBase.PAGE_MAPPER))
-					.v(new OperatorDistinctUntilChanged<>((gx.f_2) new SwitchingFunction(7, ApiModelBase.PAGE_SELECTOR)));
+					.map(new SwitchingFunction(6, ApiModelBase.PAGE_MAPPER))
+					.v(new OperatorDistinctUntilChanged<>((rx.functions.Func1) new SwitchingFunction(7, ApiModelBase.PAGE_SELECTOR)));
 		
 		// Emits only once both page data and a page request exist, then moves delivery to the
 		// scheduler given.
@@ -314,15 +314,15 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 							new SwitchingFunction(8, CursorReader.INSTANCE))
 					.A(ox.a_2.a().b, rx.internal.util.RxRingBuffer.SIZE);
 		
-		final rx.Observable pageUpdates = pageData.w(new SwitchingFunction(9, new CustomizableModel(p, 2)));
-		final rx.Observable cardUpdates = cardsResult.w(new SwitchingFunction(10, new CustomizableModel(p, 0)));
+		final rx.Observable pageUpdates = pageData.map(new SwitchingFunction(9, new CustomizableModel(p, 2)));
+		final rx.Observable cardUpdates = cardsResult.map(new SwitchingFunction(10, new CustomizableModel(p, 0)));
 		
 		// Merges cards, page and card updates into one state and delivers it on the scheduler from
 		// ex.a_2.
 		final rx.Observable dataUpdates = rx.Observable.combineLatest(cardsDataResult, pageUpdates, cardUpdates, new SwitchingFunction(1, CardsStateCombiner.INSTANCE))
 				.A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE);
 		
-		final rx.Subscription binding = dataUpdates.K(new SwitchingFunction(2, new DispatchLambda(28, trace, p)));
+		final rx.Subscription binding = dataUpdates.subscribe(new SwitchingFunction(2, new DispatchLambda(28, trace, p)));
 		
 		// Held in the presenter so onStop can end it; onStart builds a new one each time.
 		RxUtils.addSubscription(p.subscriptions, binding);

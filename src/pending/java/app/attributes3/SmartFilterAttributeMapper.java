@@ -10,7 +10,7 @@ import com.selratia.base.telderen.And;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.Operation;
 
-import filterdata.FilterableModel;
+import app.filters.FilterableModel;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -40,8 +40,8 @@ public final class SmartFilterAttributeMapper implements FilterDataSource {
             }
             ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             for (Pair attributeOperation : arrayList) {
-                Attribute attribute = (Attribute) attributeOperation.m;
-                Operation operation2 = (Operation) attributeOperation.n;
+                Attribute attribute = (Attribute) attributeOperation.getFirst();
+                Operation operation2 = (Operation) attributeOperation.getSecond();
                 String key = attribute.getIdentifier().getKey();
                 Pair pair2 = null;
                 OperationMapper operationMapper = this.attributeHandlers.get(key);

@@ -20,7 +20,7 @@ import events.AnalyticsEvents;
 import app.analytics.events.DiagnosticsEvent;
 import app.analytics.events.EmailSentimentEvent;
 import fab.ActionsPresenter;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 import ui.fux.FuxViewFactory;
 import app.dashboard.ItemCountRelay;
 import app.dashboard.ItemCountScreen;
@@ -40,7 +40,7 @@ import com.getbase.fuxview.partscreen.PartscreenFUXView;
  */
 public abstract class SmartListCardsFragment<T extends Parcelable> extends HorizontalCardsFragment<T> {
 
-    public final qx.b_2 subscriptions = new qx.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public ViewGroup contentView;
     public OfflineEmptyScreenView offlineEmptyLayout;
     public PositionedListItemView emptyHelper;
@@ -233,7 +233,7 @@ public abstract class SmartListCardsFragment<T extends Parcelable> extends Horiz
                 new cu.q_2<>(actionSourceClicks, fs.a_2.m),
                 io.reactivex.BackpressureStrategy.DROP);
 
-        RxUtils.addSubscription(subscriptions, eventsObservable.K(
+        RxUtils.addSubscription(subscriptions, eventsObservable.subscribe(
                 new SwitchingFunction(15, new Function1() {
 
                     @Override
@@ -250,7 +250,7 @@ public abstract class SmartListCardsFragment<T extends Parcelable> extends Horiz
     public final void onStop() {
         super.onStop();
         // Clears every subscription added in onStart so they do not pile up across start and stop.
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     public void setupFab() {

@@ -170,27 +170,27 @@ public final class BookingEditPresenter implements BookingEditController {
         // Only an existing booking keeps following stored changes after the first load; a new
         // booking is loaded once.
         if (this.mode instanceof ProductAction.Update) {
-            RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.w(new DispatchingCallback(11, BookingAmountAndCurrency.INSTANCE)).v(OperatorDistinctUntilChanged.instance()).F().observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBookingWithProducts()));
+            RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.map(new DispatchingCallback(11, BookingAmountAndCurrency.INSTANCE)).v(OperatorDistinctUntilChanged.instance()).F().observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBookingWithProducts()));
         }
-        RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.w(new DispatchingCallback(18, ExtractCurrencyCode.INSTANCE)).v(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyCurrencyCode()));
+        RxUtils.addSubscription(this.subscriptions, subscribeTo(load2.map(new DispatchingCallback(18, ExtractCurrencyCode.INSTANCE)).v(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyCurrencyCode()));
         CompositeSubscription subscriptions = this.subscriptions;
         Observable bookingTimes = Observable.combineLatest(booking, load2, new DispatchingCallback(19, BookingTimeDataCombiner.INSTANCE));
-        RxUtils.addSubscription(subscriptions, subscribeTo(bookingTimes.v(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBookingTimes()));
+        RxUtils.addSubscription(subscriptions, subscribeTo(bookingTimes.lift(OperatorDistinctUntilChanged.instance()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBookingTimes()));
         RxUtils.addSubscription(this.subscriptions, subscribeTo(Observable.combineLatest(booking, load2, new DispatchingCallback(21, BookingChangedFilter.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyBusy()));
         CompositeSubscription subscriptions2 = this.subscriptions;
         Observable startDateClicks = this.view.startDateClicks().G(dataReady);
-        RxUtils.addSubscription(subscriptions2, subscribeTo(startDateClicks.R(booking, load2, new DispatchingCallback(22, StartDateWithZoneCombiner.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyStartDate()));
+        RxUtils.addSubscription(subscriptions2, subscribeTo(startDateClicks.withLatestFrom(booking, load2, new DispatchingCallback(22, StartDateWithZoneCombiner.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyStartDate()));
         RxUtils.addSubscription(this.subscriptions, subscribeTo(this.view.endDateClicks().G(dataReady).R(booking, load2, new DispatchingCallback(23, EndDateWithZoneCombiner.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new ApplyEndDate()));
         CompositeSubscription subscriptions3 = this.subscriptions;
         Observable amounts = this.view.amountChanges().G(dataReady).w(new DispatchingCallback(24, (Function1) new ParseAmount())).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyAmountChange applyAmountChange = new ApplyAmountChange();
-        RxUtils.addSubscription(subscriptions3, amounts.K(new DispatchingCallback(25, (Function1) applyAmountChange)));
+        RxUtils.addSubscription(subscriptions3, amounts.subscribe(new DispatchingCallback(25, (Function1) applyAmountChange)));
         // The total is shared, so the display and the total click read the same sum.
-        Observable amount = ObservableExtensionsKt2.shareLatest(products.w(new DispatchingCallback(26, TotalAmountSum.INSTANCE)).v(OperatorDistinctUntilChanged.instance()));
+        Observable amount = ObservableExtensionsKt2.shareLatest(products.map(new DispatchingCallback(26, TotalAmountSum.INSTANCE)).v(OperatorDistinctUntilChanged.instance()));
         // The total always uses the deal's currency, whatever the products' own currencies are.
         Observable money = Observable.combineLatest(amount, load2, new DispatchingCallback(20, MoneyFromAmount.INSTANCE));
         CompositeSubscription subscriptions4 = this.subscriptions;
-        Observable formattedTotals = money.w(new DispatchingCallback(28, (Function1) new FormatAmount())).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
+        Observable formattedTotals = money.map(new DispatchingCallback(28, (Function1) new FormatAmount())).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyDealName applyDealName = new ApplyDealName();
         RxUtils.addSubscription(subscriptions4, subscribeTo(formattedTotals, (Function1) applyDealName));
         CompositeSubscription subscriptions5 = this.subscriptions;
@@ -203,7 +203,7 @@ public final class BookingEditPresenter implements BookingEditController {
         RxUtils.addSubscription(this.subscriptions, subscribeTo(this.view.addProductClicks().G(dataReady).S(load2, new FunctionWrapper(3, ExtractDealId.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE), new OpenProductPicker()));
         Observable products3 = this.view.removeProductClicks().G(dataReady).w(new FunctionWrapper(4, ExtractProductFromItem.INSTANCE)).S(products, new FunctionWrapper(5, PairWithProductList.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         ApplyProductUpdate applyProductUpdate = new ApplyProductUpdate();
-        RxUtils.addSubscription(this.subscriptions, products3.K(new DispatchingCallback(10, (Function1) applyProductUpdate)));
+        RxUtils.addSubscription(this.subscriptions, products3.subscribe(new DispatchingCallback(10, (Function1) applyProductUpdate)));
         ProductPickerLauncher productPickerLauncher = this.navigationHelper.presenter;
         BehaviorSubject<ProductPickerFragment.UnassignedProductInfo> rangeValueSubject2 = productPickerLauncher.unassignedProductSubject;
         Observable selectedProductSource = ObservableExtensionsKt2.filterNonNull(rangeValueSubject2);
@@ -212,7 +212,7 @@ public final class BookingEditPresenter implements BookingEditController {
         // A picked existing product is added only if an equal one is not already in the list.
         Observable selectedProduct = ObservableExtensionsKt2.zipLatest(
                 selectedProductSource
-                        .n(new PipelineFunction(22, clearUnassignedProductAction))
+                        .doOnNext(new PipelineFunction(22, clearUnassignedProductAction))
                         .w(new DispatchingCallback(12, UnassignedProductMapper.INSTANCE)),
 
                 productsSubject,
@@ -231,8 +231,8 @@ public final class BookingEditPresenter implements BookingEditController {
         // A newly created product carries only a price, so it takes the deal's currency from the
         // loaded data.
         Observable createdProduct = ObservableExtensionsKt2.zipLatest(
-                observable.n(new PipelineFunction(23, contactEditLambda)),
-                load2.w(new DispatchingCallback(15, ExtractProductCurrency.INSTANCE)),
+                observable.doOnNext(new PipelineFunction(23, contactEditLambda)),
+                load2.map(new DispatchingCallback(15, ExtractProductCurrency.INSTANCE)),
                 CreatedProductMapper.INSTANCE
         );
         // Picked and created products both end up appended to the current list.
@@ -256,13 +256,13 @@ public final class BookingEditPresenter implements BookingEditController {
 
         Observable save = this.view.saveClicks().G(dataReady).R(booking, products, new DispatchingCallback(16, BookingWithProductsPairer.INSTANCE)).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE);
         SaveBooking saveBooking = new SaveBooking();
-        RxUtils.addSubscription(this.subscriptions, save.K(new DispatchingCallback(17, saveBooking)));
+        RxUtils.addSubscription(this.subscriptions, save.subscribe(new DispatchingCallback(17, saveBooking)));
     }
 
     @Override
     public final void stop() {
         // All subscriptions made in start are held here, so one call ends all of them.
-        this.subscriptions.b();
+        this.subscriptions.clear();
     }
 
     /**
@@ -281,7 +281,7 @@ public final class BookingEditPresenter implements BookingEditController {
      * Each value goes to onNext; errors are passed to this presenter.
      */
     public final <T> Subscription subscribeTo(final Observable<T> observable, final Function1<? super T, Unit> onNext) {
-        return observable.L(new FunctionAdapter(4, onNext), new DispatchingCallback(27, this));
+        return observable.subscribe(new FunctionAdapter(4, onNext), new DispatchingCallback(27, this));
     }
 
     public static final class BookingTimeData {

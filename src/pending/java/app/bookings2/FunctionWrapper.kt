@@ -31,7 +31,7 @@ import telderen.state.FilterReducer
 
 // Adapts the wrapped function object to the callback interfaces; kind selects the wrapped type.
 class FunctionWrapper(val kind: Int, val delegate: Any) :
-	gx.f_2<Any?, Any?>, gx.g_2<Any?, Any?, Any?>, tt.c_2<Any?, Any?, Any?>, tt.j_2<Any?, Any?>, tt.f_2<Any?> {
+	rx.functions.Func1<Any?, Any?>, rx.functions.Func2<Any?, Any?, Any?>, io.reactivex.functions.BiFunction<Any?, Any?, Any?>, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?> {
 
 	/**
 	 * Kinds 25 and 26 pick their mapper; every other kind is treated as DeletedFlagQuery, so a
@@ -179,7 +179,7 @@ class FunctionWrapper(val kind: Int, val delegate: Any) :
 	}
 }
 
-class ActionWrapper(val kind: Int, val delegate: Any) : gx.b_2<Any?> {
+class ActionWrapper(val kind: Int, val delegate: Any) : rx.functions.Action1<Any?> {
 
 	/**
 	 * Kinds not listed are treated as TotalOrdersMapper.

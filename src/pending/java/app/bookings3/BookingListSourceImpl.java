@@ -13,7 +13,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public final class BookingListSourceImpl implements BookingListSource {
             MultiCallback callback = new MultiCallback(adapters, cls);
             // Orders by start_at and then end_at, so bookings with the same start come out in end
             // order.
-            return new zk.j_2<>(new b4.t_2(forType, projection.a(), selection.b(), selection.c(), "start_at ASC, end_at ASC", 9), ImmutableList.copyOf(list), new v2_2(callback)).a(source.context);
+            return new zk.j_2<>(new b4.t_2(forType, projection.a(), selection.b(), selection.c(), "start_at ASC, end_at ASC", 9), ImmutableList.copyOf(list), new RowListFunction(callback)).a(source.context);
         }
     }
 

@@ -64,7 +64,7 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
         rx.Observable dealObservable = dealSource.loadDeal(dealId);
         BookingsDataFunction function = new BookingsDataFunction(action, this, dealId);
         // Maps each deal emission to an inner stream built by BookingsDataFunction.
-        return dealObservable.C(new FunctionAdapter(function, 2));
+        return dealObservable.publish(new FunctionAdapter(function, 2));
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
         // The deal value is written through the same deal-scoped URI that the booking query uses.
         Uri uri = ProviderContract.BookingInsertUri.forDeal(dealId);
         al.m_2 update = new al.m_2(uri);
-        ContentValues values = DatabaseTypeAdapters.adapters.c(new DealValueProvider.DealValue(money.getAmount()));
+        ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(new DealValueProvider.DealValue(money.getAmount()));
         update.c.putAll(values);
         Integer modified = 1;
         // Marks the row as modified along with the new value.
@@ -105,15 +105,15 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
                     rx.Observable ordersEnabled = source.ordersEnabledSource.observeEnabled();
                     // Stage ids are deduplicated, so a deal update that keeps the same stage does
                     // not reload the pipeline.
-                    rx.Observable stageIds = dealObservable.w(new SwitchFunction(5)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                    rx.Observable stageIds = dealObservable.map(new SwitchFunction(5)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                     PipelineLoader pipelineLoader = new PipelineLoader(source);
                     // The result is true only when orders are enabled and the deal's stage is in
                     // the won category; the product loader depends on it.
-                    rx.Observable wonCheck = rx.Observable.combineLatest(ordersEnabled, stageIds.N(new FunctionAdapter(pipelineLoader, 4)), new FunctionAdapter(WonStageCheck.INSTANCE, 5));
+                    rx.Observable wonCheck = rx.Observable.combineLatest(ordersEnabled, stageIds.switchMap(new FunctionAdapter(pipelineLoader, 4)), new FunctionAdapter(WonStageCheck.INSTANCE, 5));
                     ConditionalProductLoader productLoader = new ConditionalProductLoader(source, dealId);
                     // Switches to the newest check, dropping the previous product stream each time
                     // the result changes.
-                    productTotals = wonCheck.N(new FunctionAdapter(productLoader, 6));
+                    productTotals = wonCheck.switchMap(new FunctionAdapter(productLoader, 6));
                     break;
                 }
                 case ACTION_PICK_BOOKING:
@@ -126,17 +126,17 @@ public final class BookingsDataSourceImpl implements BookingsDataSource {
             }
             rx.Observable productsEnabled = source.productsEnabledSource.observeEnabled();
             ActionPermissionsLoader permissionsLoader = new ActionPermissionsLoader(source, dealId);
-            rx.Observable productWithBookings = productsEnabled.N(new FunctionAdapter(permissionsLoader, 7));
+            rx.Observable productWithBookings = productsEnabled.switchMap(new FunctionAdapter(permissionsLoader, 7));
             // Emits after each of the five sources has emitted at least once, and again whenever
             // any of them emits.
-            rx.Observable combined = rx.Observable.combineLatest(dealObservable.w(new FunctionAdapter(DealCurrencyFunction.INSTANCE, 8)), source.bookingListSource.loadBookings(dealId), productTotals, productWithBookings, source.timeZoneProvider.observeTimeZone(), new FunctionAdapter(BookingsWithSummaryFunction.INSTANCE, 9));
+            rx.Observable combined = rx.Observable.combineLatest(dealObservable.map(new FunctionAdapter(DealCurrencyFunction.INSTANCE, 8)), source.bookingListSource.loadBookings(dealId), productTotals, productWithBookings, source.timeZoneProvider.observeTimeZone(), new FunctionAdapter(BookingsWithSummaryFunction.INSTANCE, 9));
             ox.a_2 schedulers = ox.a_2.a();
             int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
             // Hands delivery to the scheduler taken from the scheduler holder, using the default
             // buffer size.
             rx.Observable observed = combined.A(schedulers.a, bufferSize);
             BookingsDataMapper mapper = new BookingsDataMapper(action, source);
-            return observed.w(new FunctionAdapter(mapper, 10));
+            return observed.map(new FunctionAdapter(mapper, 10));
         }
     }
 

@@ -35,7 +35,7 @@ public final class ConditionalProductLoader extends Lambda implements Function1 
             // them.
             rx.Observable observed = bookingFulfillments.A(schedulers.a, bufferSize);
             MultiStepLambda multiStepLambda = new MultiStepLambda(26, source);
-            observable = observed.w(new FunctionAdapter(multiStepLambda, 3));
+            observable = observed.map(new FunctionAdapter(multiStepLambda, 3));
         } else {
             observable = rx.internal.util.ScalarSynchronousObservable.create(null);
         }

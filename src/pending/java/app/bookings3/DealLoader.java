@@ -13,7 +13,7 @@ import com.selratia.base.ui.bookings.common.DealNotFoundException;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -78,7 +78,7 @@ public final class DealLoader implements FilterRepository {
             MultiCallback multiCallback = new MultiCallback(adapters, Deal.class);
             // The selection is empty, so the row is chosen by the id in the URI alone.
             QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.buildSelection(), selectionBuilder.buildSelectionArgs(), null, 9);
-            return new QueryLoader<>(queryParams, ImmutableList.copyOf(parameters), new v2_2(multiCallback)).load(this.loader.context);
+            return new QueryLoader<>(queryParams, ImmutableList.copyOf(parameters), new RowListFunction(multiCallback)).load(this.loader.context);
         }
     }
 

@@ -12,7 +12,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -74,7 +74,7 @@ public final class ProductListLoader implements ProductListSource {
             MultiCallback multiCallback = new MultiCallback(adapters, BookingFulfillment.class);
             // No selection: every fulfillment under the nested URI is returned.
             QueryParams queryParams = new QueryParams(forItem, projectionBuilder.build(), selectionBuilder.buildSelection(), selectionBuilder.buildSelectionArgs(), null, 9);
-            return new QueryLoader<>(queryParams, ImmutableList.copyOf(parameters), new v2_2(multiCallback)).load(this.loader.context);
+            return new QueryLoader<>(queryParams, ImmutableList.copyOf(parameters), new RowListFunction(multiCallback)).load(this.loader.context);
         }
     }
 }

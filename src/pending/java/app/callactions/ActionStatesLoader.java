@@ -39,10 +39,10 @@ import kotlin.NoWhenBranchMatchedException;
 
 import io.reactivex.Flowable;
 
-import zt.h0_2;
-import zt.i0_2;
-import zt.i_2;
-import zt.p0_2;
+import io.reactivex.internal.operators.flowable.FlowableJust;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest;
 
 /**
  * Builds one stream of call-to-action states for a record, joining call, email,
@@ -67,7 +67,7 @@ public final class ActionStatesLoader {
      * The URI's content type must resolve; a null type throws NullPointerException before any
      * stream is built.
      */
-    public final p0_2 observe(Uri uri) {
+    public final FlowableOnBackpressureLatest observe(Uri uri) {
         EntityType.Companion companion = EntityType.Companion;
         String type = resolver.getType(uri);
         Objects.requireNonNull(type);
@@ -82,26 +82,26 @@ public final class ActionStatesLoader {
         ResettableSupplier<OptionalValue<VoicePreferences>> preferences = CachedValues.voicePreferences;
         Flowable gsmPreferences = preferences.get();
         ContactEditLambda gsmMapper = new ContactEditLambda(hasGsmIntegration);
-        i0_2 gsmStates = gsmPreferences.v(new DelegatingCallback(12, gsmMapper));
-        vt.a_2.l_2 identity = vt.a_2.a;
-        vt.b_2.a_2 equality = vt.b_2.a;
+        FlowableMap gsmStates = gsmPreferences.v(new DelegatingCallback(12, gsmMapper));
+        io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
+        io.reactivex.functions.BiPredicate equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // Emit only when the value changes.
-        i_2 gsmStream = new i_2<>(gsmStates, identity, equality);
+        FlowableDistinctUntilChanged gsmStream = new FlowableDistinctUntilChanged<>(gsmStates, identity, equality);
         CallActionsFunction canEditCalls = new CallActionsFunction(1, voiceChecks, VoiceUserChecks.class, "canEditCalls",
                 "canEditCalls(Lcom/selratia/base/api/model/VoicePreferences;)Z", 0, 0);
         Flowable editPreferences = preferences.get();
         ContactEditLambda editMapper = new ContactEditLambda(canEditCalls);
-        i0_2 editStates = editPreferences.v(new DelegatingCallback(12, editMapper));
+        FlowableMap editStates = editPreferences.v(new DelegatingCallback(12, editMapper));
         // Uses the same change-only filter as the GSM stream, so repeated equal values are not
         // re-emitted.
-        i_2 editStream = new i_2<>(editStates, identity, equality);
+        FlowableDistinctUntilChanged editStream = new FlowableDistinctUntilChanged<>(editStates, identity, equality);
         InversePermissionSource inverse = (InversePermissionSource) localServices.n;
         dt.b_2 preferencesSource = dt.d_2.c(((PreferencesHolder) inverse.preferences).manager.observe());
         dt.b_2 voiceFeature = dt.d_2.c(((FeatureObserver) inverse.features).observeFeature(Feature.VOICE));
         // Only present preferences pass on, so the mapped streams never see an empty value.
         Flowable presentPreferences = ObservableExtensionsKt.filterPresent(preferences.get());
-        i0_2 preferenceStates = presentPreferences.v(new FunctionAdapter(2, VoicePreferencesMapper.INSTANCE));
-        i0_2 modeStates = presentPreferences.v(new FunctionAdapter(3, VoiceModeMapper.INSTANCE));
+        FlowableMap preferenceStates = presentPreferences.v(new FunctionAdapter(2, VoicePreferencesMapper.INSTANCE));
+        FlowableMap modeStates = presentPreferences.v(new FunctionAdapter(3, VoiceModeMapper.INSTANCE));
         Flowable voiceStates = Flowable.h(preferencesSource, voiceFeature, preferenceStates, new FunctionAdapter(4, VoiceStateCombiner.INSTANCE));
         SwitchFunction modeSwitch = new SwitchFunction(1, modeStates);
         // Each voice state switches to the latest mode stream, then to the permission-dependent
@@ -115,7 +115,7 @@ public final class ActionStatesLoader {
         CallActionsFunction createEmailState = new CallActionsFunction(1, permissionsHolder, PermissionsHolder.class, "createEmailState",
                 "createEmailState(Lcom/selratia/base/permissions/ActionsSet;)Lcom/selratia/base/callstoaction/model/CallToActionItemState;",
                 0, 6);
-        i0_2 emailState = emailActions.v(new LambdaAdapter(8, createEmailState));
+        FlowableMap emailState = emailActions.v(new LambdaAdapter(8, createEmailState));
         SequencingContext sequencingContext = sequencing;
         // The content type is read a second time through the sequencing resolver; a null type
         // throws here too.
@@ -131,13 +131,13 @@ public final class ActionStatesLoader {
             Flowable engageInputs = Flowable.j(dt.d_2.c(sequencingContext.engage.settings.isFeatureEnabled(Feature.ENGAGE_EMAIL_SEQUENCING)),
                     PermissionsCache.observe(uri).v(new LambdaAdapter(12, ActionPredicate.canUpdate)),
                     new PairCombiner(22));
-            engageState = new i_2<>(engageInputs, identity, equality);
+            engageState = new FlowableDistinctUntilChanged<>(engageInputs, identity, equality);
         }
         ContactDetailsSource contactState = callState;
-        h0_2 entityTypeStream = Flowable.just(entityType);
+        FlowableJust entityTypeStream = Flowable.just(entityType);
         Flowable<Boolean> intentUpdates = contactState.flag.observe();
         dt.b_2 settingsStream = dt.d_2.c(SettingsStream.observe());
-        i_2 serviceStream = contactState.services.r();
+        FlowableDistinctUntilChanged serviceStream = contactState.services.r();
         Flowable detailsStream;
         // Only LEAD, CONTACT and DEAL are handled; any other entity type throws
         // NoWhenBranchMatchedException.
@@ -156,8 +156,8 @@ public final class ActionStatesLoader {
         LambdaAdapter contactCombiner = new LambdaAdapter(10, contactState);
         // The final state needs a value from all four groups before it emits anything.
         Flowable states = Flowable.i(callStates, emailState, engageState,
-                Flowable.k(new vt.a_2.d_2<>(contactCombiner), entityTypeStream, intentUpdates, settingsStream, detailsStream, serviceStream),
+                Flowable.k(io.reactivex.internal.functions.Functions.toFunction(contactCombiner), entityTypeStream, intentUpdates, settingsStream, detailsStream, serviceStream),
                 new LambdaAdapter(6, this));
-        return new p0_2<>(states);
+        return new FlowableOnBackpressureLatest<>(states);
     }
 }

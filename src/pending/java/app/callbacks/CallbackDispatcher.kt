@@ -26,7 +26,7 @@ import listing.ListingFunctions
  * Adapts a wrapped function [target] to several callback interfaces; [kind] selects
  * which wrapped function type is expected and how it is invoked.
  */
-class CallbackDispatcher(val kind: Int, val target: Any) : gx.f_2<Any?>, gx.b_2, tt.f_2<Any?, Any?>, tt.j_2<Any?, Any?, Any?>, tt.a_2<Any?>, Toolbar.OnMenuItemClickListener, gx.g_2<Any, Any> {
+class CallbackDispatcher(val kind: Int, val target: Any) : rx.functions.Func1<Any?>, rx.functions.Action1, io.reactivex.functions.Consumer<Any?, Any?>, io.reactivex.functions.Function<Any?, Any?, Any?>, io.reactivex.functions.Action<Any?>, Toolbar.OnMenuItemClickListener, rx.functions.Func2<Any, Any> {
 
     /**
      * The kind value selects the cast, so a kind routed to a different interface method than

@@ -4,14 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 import app.collectionutil.LambdaBase;
 import daldetia.PipelineInfo;
 import daldetia.PipelinesRepository;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Maps a unit input to the stage stream of one fixed pipeline; the pipeline and presenter are
  * captured at construction and read on every call.
  */
-public final class PipelineFunction extends LambdaBase implements OneArgFunction {
+public final class PipelineFunction extends LambdaBase implements Function1 {
     public final DaldeTiaPresenter components;
     public final PipelineInfo pipeline;
 

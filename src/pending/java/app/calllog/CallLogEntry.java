@@ -97,11 +97,11 @@ public final class CallLogEntry {
     @Override
     public String toString() {
         // The date is printed through a formatter rather than as raw milliseconds.
-        op.o_2.a_2 helper = op.o_2.b(this);
-        helper.c(org.joda.time.format.ISODateTimeFormat.dateTime().print(date), "date");
-        helper.c(duration, "duration");
-        helper.c(number, "phoneNumber");
-        helper.c(type, "type");
+        com.google.common.base.MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(this);
+        helper.add("date", org.joda.time.format.ISODateTimeFormat.dateTime().print(date));
+        helper.add("duration", duration);
+        helper.add("phoneNumber", number);
+        helper.add("type", type);
         return helper.toString();
     }
 }

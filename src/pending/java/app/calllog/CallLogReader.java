@@ -19,7 +19,7 @@ import query.SelectionBuilder;
 import java.util.Arrays;
 import java.util.Collections;
 import lists.CursorList;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import org.joda.time.Instant;
 import org.joda.time.Interval;
@@ -130,7 +130,7 @@ public final class CallLogReader implements CallLogSource {
             throw new RuntimeException("Unexpected exception: ", e);
         }
 
-        final CursorMapper mapper = orm.getAdapter(cls);
+        final DaoAdapter mapper = orm.getAdapter(cls);
         Optional result;
         try {
             // Only the first row is read, so the newest call is returned even on levels where no

@@ -41,7 +41,7 @@ public final class CallLogSubtitleFormatter {
         } else {
             final String title = FuxListener.normalize(CursorHelpers.getNullableString(cursor, "title"));
             final String company = FuxListener.normalize(CursorHelpers.getNullableString(cursor, "company_name"));
-            op.n_2 joiner = new op.n_2(", ");
+            com.google.common.base.Joiner joiner = com.google.common.base.Joiner.on(", ");
             // The joiner skips null parts, so a lone title or company has no stray comma.
             return FuxListener.normalize(new op.l_2(joiner, joiner, 0).c(title, company));
         }

@@ -109,10 +109,10 @@ public final class CallableItem implements Serializable {
 
     @Override
     public String toString() {
-        op.o_2.a_2 helper = op.o_2.b(this);
-        helper.c(callableType, "type");
-        helper.b(localId, "local_id");
-        helper.b(serverId, "server_id");
+        com.google.common.base.MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(this);
+        helper.add("type", callableType);
+        helper.add("local_id", localId);
+        helper.add("server_id", serverId);
         return helper.toString();
     }
 

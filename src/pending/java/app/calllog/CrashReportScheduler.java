@@ -17,7 +17,7 @@ public final class CrashReportScheduler {
     public final ChangeSource changeSource;
     public final GatheringReporter reporter;
     public final ImmutableSet<CallLogListener> listeners;
-    public final qx.b_2 subscriptions = new qx.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public Looper looper;
 
     public CrashReportScheduler(ImmutableSet<CallLogListener> listeners, ChangeSource changeSource, GatheringReporter reporter) {

@@ -31,7 +31,7 @@ import query.SelectionBuilder;
 import cursors.SafeCursor;
 import filters.TagTypePredicate;
 import functional.FilterNullability;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 /**
@@ -171,14 +171,14 @@ public final class DetectionRecordStore implements CallTag {
             throw new RuntimeException("Unexpected exception: ", e7);
         }
         MicroOrm microOrm = this.microOrm;
-        CursorMapper mapper = microOrm.getAdapter(CallLogEntity.class);
+        DaoAdapter mapper = microOrm.getAdapter(CallLogEntity.class);
         FluentIterable entities;
         try {
             ArrayList list = new ArrayList<>();
             // Reads rows until moveToPosition fails, which also covers an empty cursor. The cursor
             // is closed even if mapping throws.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(safeCursor, mapper.newInstance()));
+                list.add(mapper.fromCursor(safeCursor, mapper.createInstance()));
             }
             entities = FluentIterable.from(list);
         } finally {

@@ -22,7 +22,7 @@ import query.QueryExecutor;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
 import optional.Optional;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 /**
@@ -75,14 +75,14 @@ public final class HealthCheckRecordStore implements HealthCheckStore {
         } catch (RemoteException e7) {
             throw new RuntimeException("Unexpected exception: ", e7);
         }
-        CursorMapper mapper = this.microOrm.getAdapter(CallEvent.class);
+        DaoAdapter mapper = this.microOrm.getAdapter(CallEvent.class);
         FluentIterable events;
         try {
             ArrayList list = new ArrayList<>();
             // Reads every row in order; an empty result gives an empty collection. The cursor is
             // closed even if mapping throws.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(safeCursor, mapper.newInstance()));
+                list.add(mapper.fromCursor(safeCursor, mapper.createInstance()));
             }
             events = FluentIterable.from(list);
         } finally {
@@ -117,12 +117,12 @@ public final class HealthCheckRecordStore implements HealthCheckStore {
         } catch (RemoteException e7) {
             throw new RuntimeException("Unexpected exception: ", e7);
         }
-        CursorMapper mapper = this.microOrm.getAdapter(CallEvent.class);
+        DaoAdapter mapper = this.microOrm.getAdapter(CallEvent.class);
         FluentIterable events;
         try {
             ArrayList list = new ArrayList<>();
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                list.add(mapper.fromCursor(safeCursor, mapper.newInstance()));
+                list.add(mapper.fromCursor(safeCursor, mapper.createInstance()));
             }
             events = FluentIterable.from(list);
         } finally {

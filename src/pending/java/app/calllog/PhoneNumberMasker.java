@@ -10,7 +10,7 @@ public final class PhoneNumberMasker {
      * input is returned as is.
      */
     public static String maskPhoneNumber(String phoneNumber) {
-        if (op.q_2.a(phoneNumber)) { return phoneNumber; }
+        if (com.google.common.base.Strings.isNullOrEmpty(phoneNumber)) { return phoneNumber; }
 
         int firstNonMaskedIndex = maskingMatcher.d(phoneNumber);
         // No trailing digit block was found, so all digits are masked by the general rule.

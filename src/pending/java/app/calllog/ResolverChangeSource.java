@@ -20,6 +20,6 @@ public final class ResolverChangeSource implements ChangeSource {
     @SuppressWarnings("unchecked")
     public rx.Observable<Void> observeChanges() {
         return rx.Observable.unsafeCreate(new SubscriptionDispatcher(3, this))
-                .v(OperatorOnBackpressureLatest.instance());
+                .lift(OperatorOnBackpressureLatest.instance());
     }
 }

@@ -3,7 +3,7 @@ package app.calloverlay2;
 import app.clock.DefaultClock;
 import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.voice.call_overlay.model.remote.CallOverlayInfo;
-import textutil.StringBuilders;
+import text.StringBuilderHelper;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public final class InMemoryCallOverlayCache implements CallOverlayCache {
 
         @Override
         public final String toString() {
-            return StringBuilders.appendLong(new StringBuilder("CacheEntry(entityInfo=").append(this.entityInfo).append(", timestamp="), this.timestamp, ')');
+            return StringBuilderHelper.appendLong(new StringBuilder("CacheEntry(entityInfo=").append(this.entityInfo).append(", timestamp="), this.timestamp, ')');
         }
     }
 

@@ -45,7 +45,7 @@ public final class ChatDetailsCacheWriter extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
             Intrinsics.checkNotNullParameter(response, "response");
             ChatPreviewCache.ResponseWithUpdatedAt entry = new ChatPreviewCache.ResponseWithUpdatedAt(updatedAt, response);
-            String json = cache.gson.k(entry);
+            String json = cache.gson.toJson(entry);
             // The key includes the filter settings, so each scope combination is cached on its
             // own.
             String key = ChatPreviewCache.cacheKey(entityType, this.entityId, filterSettings);

@@ -82,7 +82,7 @@ public final class ChatDetailsFetcher implements Callable {
                 .appendQueryParameter("entity_type", entityTypeName)
                 .appendQueryParameter("entity_id", entityIdText);
         // The scopes are joined with commas, so contacts and deals together give "Contact,Deal".
-        String scope = new op.n_2(",").d(scopeArgs);
+        String scope = com.google.common.base.Joiner.on(",").join(scopeArgs);
         if (!scope.isEmpty()) {
             builder.appendQueryParameter("scope", scope);
         }

@@ -49,7 +49,7 @@ import pricing.PriceEntryCombiner;
 import pricing.PriceEntryMapper;
 
 // Dispatches to the wrapped function that the variant selects.
-public final class ChatDetailsFunctionAdapter implements tt.f_2, tt.k_2, tt.j_2, gx.f_2, gx.g_2, gx.i_2 {
+public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, io.reactivex.functions.Function, rx.functions.Func1, rx.functions.Func2, rx.functions.Func4 {
     /**
      * The variant selects both the target's type and the interface method that is valid for it, so
      * a mismatched pairing fails with ClassCastException.
@@ -58,7 +58,7 @@ public final class ChatDetailsFunctionAdapter implements tt.f_2, tt.k_2, tt.j_2,
     public final Object target;
 
     @Override
-    public Object call_2(Object value) {
+    public Object call(Object value) {
         switch (variant) {
             case 8:
                 return (FilterExpression) ((ExpressionMapper) this.target).invoke(value);
@@ -183,7 +183,7 @@ public final class ChatDetailsFunctionAdapter implements tt.f_2, tt.k_2, tt.j_2,
     }
 
     @Override
-    public Object d(Object entry, Object deal, Object amount, Object timeZone) {
+    public Object call(Object entry, Object deal, Object amount, Object timeZone) {
         PriceEntryCombiner combiner = (PriceEntryCombiner) this.target;
         Intrinsics.checkNotNullParameter(combiner, "$tmp0");
         combiner.getClass();

@@ -86,9 +86,9 @@ public final class ChatDetailsLoader extends Lambda implements Function1 {
             // by a result built from the cache state captured above.
             IndexedLambda errorHandler = new IndexedLambda(9, repository);
             ChatDetailsFunctionAdapter onError = new ChatDetailsFunctionAdapter(6, errorHandler);
-            vt.a_2.i_2 onNext = vt.a_2.d;
-            vt.a_2.h_2 onComplete = vt.a_2.c;
-            zt.k_2 withErrorHandler = new zt.k_2<>(flowable, onNext, onError, onComplete);
+            io.reactivex.functions.Consumer onNext = io.reactivex.internal.functions.Functions.emptyConsumer();
+            io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+            io.reactivex.internal.operators.flowable.FlowableDoOnEach withErrorHandler = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(flowable, onNext, onError, onComplete);
             ChatDetailsErrorMapper errorMapper = new ChatDetailsErrorMapper(this.repository, state, this.entityType, this.entityId);
             ChatDetailsFunctionAdapter fallback = new ChatDetailsFunctionAdapter(7, errorMapper);
             items = new zt.q0_2<>(withErrorHandler, fallback);

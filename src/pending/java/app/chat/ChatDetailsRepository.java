@@ -72,7 +72,7 @@ public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem
         Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
         // Starts from a constant true on the io scheduler, so the cache read and fetch run off the
         // calling thread, and true is passed on as the feature flag.
-        cu.p_2 single = io.reactivex.Observable.g(Boolean.TRUE);
+        cu.p_2 single = io.reactivex.Observable.just(Boolean.TRUE);
         du.m_2 subscribed = new cu.h_2<>(single).h(scheduler.io());
         ChatDetailsLoader loader = new ChatDetailsLoader(this, entityType, entityId, updatedAt, settings);
         ChatDetailsFunctionAdapter loaderFunction = new ChatDetailsFunctionAdapter(3, loader);
@@ -83,16 +83,16 @@ public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem
      * Runs the blocking fetch, saves any result to the cache as a side effect, then maps it to a
      * FeedResult, where a missing token gives Empty.
      */
-    public final zt.i0_2 fetchRemote(EntityType entityType, long entityId, DateTime updatedAt, ActivityPropagationFilterSettings settings) {
+    public final io.reactivex.internal.operators.flowable.FlowableMap fetchRemote(EntityType entityType, long entityId, DateTime updatedAt, ActivityPropagationFilterSettings settings) {
         ChatDetailsFetcher fetcher = new ChatDetailsFetcher(this, entityType, entityId, settings);
         int bufferSize = io.reactivex.Flowable.bufferSize();
-        zt.y_2 fromCallable = new zt.y_2<>(fetcher);
+        io.reactivex.internal.operators.flowable.FlowableFromCallable fromCallable = new io.reactivex.internal.operators.flowable.FlowableFromCallable<>(fetcher);
         ChatDetailsCacheWriter cacheWriter = new ChatDetailsCacheWriter(this, entityType, entityId, updatedAt, settings);
         ChatDetailsFunctionAdapter onNext = new ChatDetailsFunctionAdapter(4, cacheWriter);
-        vt.a_2.i_2 onError = vt.a_2.d;
-        vt.a_2.h_2 onComplete = vt.a_2.c;
-        io.reactivex.Flowable flowable = new zt.k_2<>(fromCallable, onNext, onError, onComplete);
+        io.reactivex.functions.Consumer onError = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.Flowable flowable = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(fromCallable, onNext, onError, onComplete);
         ChatDetailsSyncAction toResult = new ChatDetailsSyncAction(this, entityType, entityId);
-        return flowable.v(new ChatDetailsFunctionAdapter(5, toResult));
+        return flowable.map(new ChatDetailsFunctionAdapter(5, toResult));
     }
 }

@@ -62,7 +62,7 @@ public final class ChatHistoryMapper extends Lambda implements Function1 {
                     if (message != null) {
                         // Message bodies are cut to 30000 characters; a null body fails the
                         // non-null check that follows.
-                        truncatedMessage = nv.p_2.b1(30000, message);
+                        truncatedMessage = kotlin.text.StringsKt.b1(30000, message);
                     } else {
                         truncatedMessage = null;
                     }
@@ -76,7 +76,7 @@ public final class ChatHistoryMapper extends Lambda implements Function1 {
                     String message = item.getMessage();
                     String truncatedMessage;
                     if (message != null) {
-                        truncatedMessage = nv.p_2.b1(30000, message);
+                        truncatedMessage = kotlin.text.StringsKt.b1(30000, message);
                     } else {
                         truncatedMessage = null;
                     }
@@ -175,7 +175,7 @@ public final class ChatHistoryMapper extends Lambda implements Function1 {
         if (rawComment != null) {
             // The comment is trimmed before being added, and it is dated at the capture time like
             // the rating.
-            String comment = nv.m_2.s0(rawComment);
+            String comment = kotlin.text.StringsKt.s0(rawComment);
             String commentAuthor = data.getVisitorName();
             allEntries.add(new ChatEntry.Comment2(commentAuthor, comment, capturedAt));
         }

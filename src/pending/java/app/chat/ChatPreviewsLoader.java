@@ -82,7 +82,7 @@ public final class ChatPreviewsLoader implements Callable {
         String[] copyOf = Arrays.copyOf(strArr, strArr.length);
         Uri.Builder appendQueryParameter = ApiEndpoints.chatDetails.buildUri(chatApiComponents.urls.getDomain()).buildUpon().appendQueryParameter("chat_id", str).appendQueryParameter("entity_type", str2).appendQueryParameter("entity_id", valueOf);
 
-        String strJoin = new op.n_2(",").d(copyOf);
+        String strJoin = com.google.common.base.Joiner.on(",").join(copyOf);
         // An empty join means no types were chosen, and then the scope parameter is omitted rather
         // than sent empty.
         if (!strJoin.isEmpty()) {

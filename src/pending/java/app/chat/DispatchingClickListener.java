@@ -135,7 +135,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 4:
-                px.b_2 productClickListener = (px.b_2) obj2;
+                rx.subjects.PublishSubject productClickListener = (rx.subjects.PublishSubject) obj2;
                 Intrinsics.checkNotNullParameter(productClickListener, "$onProductClickListener");
                 ProductViewData productViewData = (ProductViewData) obj;
                 Intrinsics.checkNotNullParameter(productViewData, "$productViewData");
@@ -259,7 +259,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 attributeSelectionRelay2.subject.onNext(bookingsSummaryViewData);
                 return;
             case 18:
-                px.b_2 productClickListener2 = (px.b_2) obj2;
+                rx.subjects.PublishSubject productClickListener2 = (rx.subjects.PublishSubject) obj2;
                 Intrinsics.checkNotNullParameter(productClickListener2, "$onProductClickListener");
                 ProductRow.Product product = (ProductRow.Product) obj;
                 Intrinsics.checkNotNullParameter(product, "$product");

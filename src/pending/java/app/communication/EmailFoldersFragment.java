@@ -23,7 +23,7 @@ import com.selratia.base.util.RowTypes;
 import com.selratia.base.widget.IntegrationTeaser;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.i3_2;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import email.EmailIntegrationChecker;
 import app.email.EmailTab;
 import provider.ModelPath;
@@ -144,7 +144,7 @@ public class EmailFoldersFragment extends IntentFragment {
             return new QueryLoader<>(
                     new QueryParams(trackUnreadUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9),
                     ImmutableList.copyOf(list),
-                    new v2_2(sortOrder)
+                    new RowListFunction(sortOrder)
             ).map(RowTypes.PRIMARY).load(context);
         }
 

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
 /**
  * Hilt base fragment that injects itself through FragmentInjector on first attach.
  */
-public abstract class HiltFragment extends IntentFragment implements at.b_2 {
+public abstract class HiltFragment extends IntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean fragmentContextFixed;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -23,7 +23,7 @@ public abstract class HiltFragment extends IntentFragment implements at.b_2 {
     public boolean injected = false;
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Lazily built once under the lock; the volatile field makes the built manager visible to
         // other threads.
         if (this.componentManager == null) {
@@ -72,14 +72,14 @@ public abstract class HiltFragment extends IntentFragment implements at.b_2 {
         ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         // Fails if this fragment is attached to a different activity than its existing wrapper
         // holds.
-        lr.b_2.L(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Injection runs once even though both onAttach overloads may be called.
         if (this.injected) {
             return;
         }
         this.injected = true;
-        ((FragmentInjector) v()).inject((FieldValue) this);
+        ((FragmentInjector) generatedComponent()).inject((FieldValue) this);
     }
 
     @Override
@@ -90,6 +90,6 @@ public abstract class HiltFragment extends IntentFragment implements at.b_2 {
             return;
         }
         this.injected = true;
-        ((FragmentInjector) v()).inject((FieldValue) this);
+        ((FragmentInjector) generatedComponent()).inject((FieldValue) this);
     }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
 /**
  * Hilt base fragment that wraps its context and builds the component lazily.
  */
-public abstract class HiltInjectableFragment extends IntentFragment implements at.b_2 {
+public abstract class HiltInjectableFragment extends IntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean fragmentContextFixed;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -27,7 +27,7 @@ public abstract class HiltInjectableFragment extends IntentFragment implements a
      * is ever built even with concurrent first calls.
      */
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             Object obj = this.componentLock;
             synchronized (obj) {
@@ -76,7 +76,7 @@ public abstract class HiltInjectableFragment extends IntentFragment implements a
         ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         // A retained fragment attached again to another activity would keep a wrapper around the
         // old one, so this check fails in that case.
-        lr.b_2.L(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both onAttach overloads can run on one attach; the flag keeps the component step to a
         // single run.
@@ -85,7 +85,7 @@ public abstract class HiltInjectableFragment extends IntentFragment implements a
         }
         this.injected = true;
         // Nothing is injected here; only the casts and the null check of the component remain.
-        ActionableItemsInsertHandler component = (ActionableItemsInsertHandler) v();
+        ActionableItemsInsertHandler component = (ActionableItemsInsertHandler) generatedComponent();
         TimeFormatSpecialCaseHandler fragment = (TimeFormatSpecialCaseHandler) this;
         component.getClass();
     }
@@ -99,7 +99,7 @@ public abstract class HiltInjectableFragment extends IntentFragment implements a
         }
         this.injected = true;
         // Nothing is injected here; only the casts and the null check of the component remain.
-        ActionableItemsInsertHandler component = (ActionableItemsInsertHandler) v();
+        ActionableItemsInsertHandler component = (ActionableItemsInsertHandler) generatedComponent();
         TimeFormatSpecialCaseHandler fragment = (TimeFormatSpecialCaseHandler) this;
         component.getClass();
     }

@@ -284,7 +284,7 @@ public class IgnoredNumbersFragment extends ProgressAwareListFragment implements
 
             @Override
             public final void onLoadFinished(final Loader<Multimap<GsmPhoneNumber, CallableInfo>> loader, final Multimap<GsmPhoneNumber, CallableInfo> y2) {
-                loaderCardsState.replaceCards(this, new com.google.common.collect.Collections2.b_2<>(y2.c().entrySet(), new FunctionAdapter(29, this)), IgnoredNumbersCollectionCard.class);
+                loaderCardsState.replaceCards(this, new com.google.common.collect.Collections2.b_2<>(y2.asMap().entrySet(), new FunctionAdapter(29, this)), IgnoredNumbersCollectionCard.class);
             }
 
             @Override

@@ -14,7 +14,7 @@ import app.reactive.RxUtils;
  * lives.
  */
 public final class ConfirmationController implements StatelessModel {
-    public final qx.b_2 disposables;
+    public final rx.subscriptions.CompositeSubscription disposables;
     public final ConfirmationPresenter presenter;
     public final ResultSink sink;
 
@@ -23,13 +23,13 @@ public final class ConfirmationController implements StatelessModel {
         Intrinsics.checkNotNullParameter(confirmationPresenter, "confirmationPresenter");
         this.sink = resultSink;
         this.presenter = confirmationPresenter;
-        this.disposables = new qx.b_2();
+        this.disposables = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
     public final void destroy() {
         // Disposes every subscription added by reset, so no results reach the sink afterwards.
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ConfirmationController implements StatelessModel {
         // deliver each action once per subscription.
         Observable<ConfirmationAction> actions = this.presenter.actions();
         ConfirmationActionHandler confirmationActionHandler = new ConfirmationActionHandler(this);
-        Subscription subscription = actions.K(confirmationActionHandler::invoke);
+        Subscription subscription = actions.subscribe(confirmationActionHandler::invoke);
         RxUtils.addSubscription(this.disposables, subscription);
     }
 }

@@ -115,7 +115,7 @@ public final class DateField extends FieldEditor {
         if (value != null) {
             Calendar c = Calendar.getInstance();
             // A value that does not parse will throw here; null clears the picker.
-            c.setTimeInMillis(this.isoFormat.d(value));
+            c.setTimeInMillis(this.isoFormat.parseMillis(value));
             calendar = c;
         }
         this.picker.setDate(calendar);

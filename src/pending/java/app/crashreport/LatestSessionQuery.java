@@ -31,7 +31,7 @@ public final class LatestSessionQuery extends Lambda implements Function1 {
         queryBuilder.sortOrder = "timestamp DESC LIMIT 1";
         SafeCursor cursor = (SafeCursor) queryBuilder.query(contentResolver);
         // A null default becomes an empty Optional instead of null.
-        return OptionalKt.fromNullable(cursor.getFirst(new EntityMapper(DatabaseTypeAdapters.microOrm, UserSession.class), null));
+        return OptionalKt.fromNullable(cursor.getFirst(new EntityMapper(DatabaseTypeAdapters.adapters, UserSession.class), null));
     }
 
     public LatestSessionQuery(int arity) {

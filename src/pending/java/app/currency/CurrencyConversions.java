@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import org.chalup.microorm.DaoAdapter;
 
 import optional.Optional;
-import op.q_2;
+import com.google.common.base.Strings;
 
-import yk.e_2;
-import yk.j_2;
+import sql.SqlQuery;
+import sql.ContentUpdate;
 
 public final class CurrencyConversions {
     /**
@@ -36,9 +36,9 @@ public final class CurrencyConversions {
      * Returns an optional that is empty when no currency row has is_primary set to 1.
      */
     public static Optional loadPrimaryCurrency(SQLiteDatabase db) {
-        e_2.v_2 s10 = e_2.b().g("currencies");
-        ((e_2.s_2) s10).a.o("is_primary=?", new Integer[]{1});
-        xk.b_2 q10 = ((e_2.s_2) s10).a.d(db);
+        SqlQuery.FromClause s10 = SqlQuery.select().from("currencies");
+        ((SqlQuery.SelectQuery) s10).builder.whereRaw("is_primary=?", new Integer[]{1});
+        xk.b_2 q10 = ((SqlQuery.SelectQuery) s10).builder.query(db);
         DaoAdapter a10 = DispatchFunction.getAdapterFor(DatabaseTypeAdapters.adapters, Currency2.class, q10);
         FluentIterable rows;
         try {
@@ -55,15 +55,15 @@ public final class CurrencyConversions {
     }
 
     public static Optional loadExchangeRate(SQLiteDatabase db, String iso) {
-        // An iso the q_2.a check rejects gets an empty result and never reaches the query.
-        if (q_2.a(iso)) {
+        // An iso the Strings.a check rejects gets an empty result and never reaches the query.
+        if (Strings.isNullOrEmpty(iso)) {
             return Absent.m;
         }
-        e_2.v_2 s10 = EngageValueFunction.buildMessage("exchange_rate", "currencies");
-        yk.b_2.b_3 c10 = yk.b_2.c("iso");
-        c10.m(yk.b_2.m(iso));
-        ((e_2.s_2) s10).a.x(c10, new Object[0]);
-        return ((e_2.s_2) s10).a.d(db).a(new xk.c_2("exchange_rate", 2)).s(cache).f();
+        SqlQuery.FromClause s10 = EngageValueFunction.buildMessage("exchange_rate", "currencies");
+        sql.WhereClauses.Condition c10 = sql.WhereClauses.column("iso");
+        c10.value(sql.WhereClauses.literal(iso));
+        ((SqlQuery.SelectQuery) s10).builder.where(c10, new Object[0]);
+        return ((SqlQuery.SelectQuery) s10).builder.query(db).a(new xk.c_2("exchange_rate", 2)).s(cache).f();
     }
 
     /**
@@ -90,11 +90,11 @@ public final class CurrencyConversions {
             Optional optionalK = Absent.m;
             // Deals in an inactive stage use a rate recorded in deal_exchanges before the currency's current rate.
             if (optionalB.d() && !((PipelineStageInfo) optionalB.c()).isActive && asLong2 != null) {
-                e_2.v_2 s10 = ((e_2.s_2) e_2.b().z()).a.g("deal_exchanges");
-                yk.b_2.b_3 conditionBuildQuery = DispatchFunction.buildQuery("deal_exchanges", "deal_id", "==");
-                ((e_2.s_2) s10).a.x(conditionBuildQuery, new Long[]{asLong2});
-                ((e_2.s_2) s10).a.p(yk.b_2.d("deal_exchanges", "created_at"));
-                optionalK = ((e_2.s_2) s10).a.d(db).a(new xk.c_2("rate", 2)).l().i(cache);
+                SqlQuery.FromClause s10 = ((SqlQuery.SelectQuery) SqlQuery.select().as()).builder.from("deal_exchanges");
+                sql.WhereClauses.Condition conditionBuildQuery = DispatchFunction.buildQuery("deal_exchanges", "deal_id", "==");
+                ((SqlQuery.SelectQuery) s10).builder.where(conditionBuildQuery, new Long[]{asLong2});
+                ((SqlQuery.SelectQuery) s10).builder.orderBy(sql.WhereClauses.column("deal_exchanges", "created_at"));
+                optionalK = ((SqlQuery.SelectQuery) s10).builder.query(db).a(new xk.c_2("rate", 2)).l().i(cache);
             }
             if (!optionalK.d()) {
                 optionalK = loadExchangeRate(db, currency);
@@ -112,27 +112,27 @@ public final class CurrencyConversions {
      * column is 0.
      */
     public static void updateNormalizedScope(SQLiteDatabase db, BigDecimal exchangeRate, String primaryCurrencyCode, Long dealId) {
-        j_2 contentUpdate = new j_2();
-        contentUpdate.a = "deals";
+        ContentUpdate contentUpdate = new ContentUpdate();
+        contentUpdate.table = "deals";
         StringBuilder sb2 = new StringBuilder("CAST(ROUND(scope * ");
         // setScale(6) with no rounding mode throws ArithmeticException when the rate has more than
         // six decimal places.
         sb2.append(exchangeRate.setScale(6));
         sb2.append(") AS INT)");
-        contentUpdate.b("normalized_scope", sb2.toString());
-        contentUpdate.d(primaryCurrencyCode, "normalized_currency");
-        contentUpdate.f("id=?", new Long[]{dealId});
-        yk.b_2.b_3 conditionC = yk.b_2.c("pipeline_stage_id");
-        e_2.v_2 s10 = EngageValueFunction.buildMessage("id", "pipeline_stages");
-        yk.b_2.b_3 conditionC2 = yk.b_2.c("active");
-        conditionC2.j("==");
+        contentUpdate.setExpression("normalized_scope", sb2.toString());
+        contentUpdate.set(primaryCurrencyCode, "normalized_currency");
+        contentUpdate.where("id=?", new Long[]{dealId});
+        sql.WhereClauses.Condition conditionC = sql.WhereClauses.column("pipeline_stage_id");
+        SqlQuery.FromClause s10 = EngageValueFunction.buildMessage("id", "pipeline_stages");
+        sql.WhereClauses.Condition conditionC2 = sql.WhereClauses.column("active");
+        conditionC2.operator("==");
         Integer integer = 0;
-        conditionC2.a.append(integer.toString());
-        ((e_2.s_2) s10).a.x(conditionC2, new Object[0]);
-        conditionC.r(((e_2.s_2) s10).a.a());
-        String strD = conditionC.d();
-        Object[] objArrC = conditionC.c(new Object[0]);
-        contentUpdate.f(strD, objArrC);
-        contentUpdate.a(db);
+        conditionC2.expression.append(integer.toString());
+        ((SqlQuery.SelectQuery) s10).builder.where(conditionC2, new Object[0]);
+        conditionC.inSubquery(((SqlQuery.SelectQuery) s10).builder.build());
+        String strD = conditionC.toSql();
+        Object[] objArrC = conditionC.toArgs(new Object[0]);
+        contentUpdate.where(strD, objArrC);
+        contentUpdate.execute(db);
     }
 }

@@ -127,7 +127,7 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                             Intrinsics.checkNotNullExpressionValue(name, "toLowerCase(...)");
                             String query = filter.toLowerCase();
                             Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
-                            if (nv.StringsKt__StringsKt.contains(name, query, false)) {
+                            if (kotlin.text.StringsKt.contains(name, query, false)) {
                                 matching.add(item);
                             }
                         }
@@ -359,11 +359,11 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                         }
                         rx.Observable fetched = dependencies.remoteVisits.fetchByRemoteIds(remoteIds);
                         app.geo.entities.MergeLocalVisits merge = new app.geo.entities.MergeLocalVisits(remoteItems);
-                        rx.Observable merged = fetched.w(new app.geo.entities.FunctionWrapper(merge, 10));
+                        rx.Observable merged = fetched.map(new app.geo.entities.FunctionWrapper(merge, 10));
                         EngageMappingFunction appendLocal = new EngageMappingFunction(10, localItems);
                         // Fetched remote visits are merged first and the local items appended
                         // after them.
-                        result = merged.w(new app.geo.entities.FunctionWrapper(appendLocal, 11));
+                        result = merged.map(new app.geo.entities.FunctionWrapper(appendLocal, 11));
                     }
                     return result;
                 }
@@ -386,7 +386,7 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                     // filter keeps every tag.
                     String filterLower = ((TagsListActivity) target).getFilterText().toLowerCase();
                     Intrinsics.checkNotNullExpressionValue(filterLower, "toLowerCase(...)");
-                    return nv.StringsKt__StringsKt.contains(tagLower, filterLower, false);
+                    return kotlin.text.StringsKt.contains(tagLower, filterLower, false);
                 }
             default:
                 {

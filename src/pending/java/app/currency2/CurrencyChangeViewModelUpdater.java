@@ -10,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
  * kind 0 handles a connectivity check, 1 a change result, 2 a new state, and any other value a
  * currency state change.
  */
-public final class CurrencyChangeViewModelUpdater implements tt.f_2 {
+public final class CurrencyChangeViewModelUpdater implements io.reactivex.functions.Consumer {
     public final int kind;
     public final CurrencyChangeViewModel viewModel;
 

@@ -22,7 +22,7 @@ import app.error.AppUtils;
  * kind selects the behaviour: 0 renders the state, 1 handles one-off events, and any other value
  * forwards requests to the view model.
  */
-public final class CurrencyChangeViewUpdater implements tt.f_2 {
+public final class CurrencyChangeViewUpdater implements io.reactivex.functions.Consumer {
     public final int kind;
     public final CurrencyChangeFragment fragment;
 

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
 /**
  * Hilt base for the currency change fragment: wraps the context and injects once on first attach.
  */
-public abstract class HiltCurrencyFragment extends IntentFragment implements at.b_2 {
+public abstract class HiltCurrencyFragment extends IntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean fragmentContextFixed;
     /**
@@ -35,7 +35,7 @@ public abstract class HiltCurrencyFragment extends IntentFragment implements at.
         // This flag keeps injection to one run even when both onAttach overloads fire.
         if (!this.injected) {
             this.injected = true;
-            ((CurrencyChangeInjector) v()).inject((CurrencyChangeFragment) this);
+            ((CurrencyChangeInjector) generatedComponent()).inject((CurrencyChangeFragment) this);
         }
     }
 
@@ -45,12 +45,12 @@ public abstract class HiltCurrencyFragment extends IntentFragment implements at.
         ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
         // Re-attaching to another activity fails fast, because the wrapped context would otherwise
         // point at the old one.
-        lr.b_2.L(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((CurrencyChangeInjector) v()).inject((CurrencyChangeFragment) this);
+            ((CurrencyChangeInjector) generatedComponent()).inject((CurrencyChangeFragment) this);
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class HiltCurrencyFragment extends IntentFragment implements at.
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Double-checked creation: the component manager is created at most once, even under
         // concurrent calls.
         if (this.componentManager == null) {

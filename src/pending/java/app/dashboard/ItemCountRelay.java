@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ItemCountRelay {
 
-    public final px.b_2<ItemCountReport> subject = px.b_2.V();
+    public final rx.subjects.PublishSubject<ItemCountReport> subject = rx.subjects.PublishSubject.create();
 
     public ItemCountRelay() {
     }

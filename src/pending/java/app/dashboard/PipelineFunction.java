@@ -45,7 +45,7 @@ import org.joda.time.DateTimeZone;
  * One adapter for many functional interfaces; variant picks which wrapped target is called and how
  * its result is cast.
  */
-public final class PipelineFunction implements gx.f_2, gx.g_2, tt.h_2, tt.c_2, tt.j_2, tt.i_2, gx.b_2, tt.f_2 {
+public final class PipelineFunction implements rx.functions.Func1, rx.functions.Func2, io.reactivex.functions.Function4, io.reactivex.functions.BiFunction, io.reactivex.functions.Function, io.reactivex.functions.Function5, rx.functions.Action1, io.reactivex.functions.Consumer {
 
     public final int variant;
     public final Object target;
@@ -201,7 +201,7 @@ public final class PipelineFunction implements gx.f_2, gx.g_2, tt.h_2, tt.c_2, t
     }
 
     @Override
-    public Object a(Object obj, Object obj2, Object obj3, Object obj4) {
+    public Object apply(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.variant) {
             case 6: {
                 ActionItemState actionItemState = (ActionItemState) obj;
@@ -278,7 +278,7 @@ public final class PipelineFunction implements gx.f_2, gx.g_2, tt.h_2, tt.c_2, t
     }
 
     @Override
-    public Object b(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+    public Object apply(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
         EntityType type = (EntityType) obj;
         boolean booleanValue = (Boolean) obj2;
         boolean booleanValue1 = (Boolean) obj3;

@@ -10,7 +10,7 @@ import app.shared.DataHolder2;
 
 import java.util.Arrays;
 
-import op.SupplierUtils;
+import com.google.common.base.Suppliers;
 
 import app.content.sources.SwitchFunction;
 
@@ -49,7 +49,7 @@ public final class DatabaseSchema {
         this.migrationCallbacks = migrationCallbacks;
         // The supplier is built once per instance and passed this schema. The constructor only
         // stores its arguments and opens nothing itself.
-        this.databaseSupplier = SupplierUtils.memoize(new LambdaAdapter(29, this));
+        this.databaseSupplier = Suppliers.memoize(new LambdaAdapter(29, this));
     }
 
     // Builds a table definition from its name and the given constraint strings.
@@ -1783,8 +1783,8 @@ public final class DatabaseSchema {
         stepsRule.tableName = "engage_enrollment_steps";
         // toSql() turns the Java value into an SQL literal expression. The plain "0" strings below
         // are already SQL and are inserted as they are.
-        stepsRule.values.put("status", yk.SqlLiteral.of("").toSql());
-        stepsRule.values.put("failure_reason", yk.SqlLiteral.nullValue().toSql());
+        stepsRule.values.put("status", sql.WhereClauses.literal("").toSql());
+        stepsRule.values.put("failure_reason", sql.WhereClauses.nullValue().toSql());
         stepsRule.values.put("executed_at", "0");
         stepsRule.values.put("estimated_executed_at", "0");
         versionBuilder.migration(3, new bl.DataRewriteMigration("engage_enrollment_steps", stepsRule, dataRewriter),
@@ -1918,8 +1918,8 @@ public final class DatabaseSchema {
         usersRule.tableName = "users";
         // The stored value comes from the enum's code at build time. Changing that code changes
         // what this migration writes.
-        usersRule.values.put("identity_type", yk.SqlLiteral.of(app.enums.ActorType.PERSON.getCode()).toSql());
-        usersRule.values.put("system_tags", yk.SqlLiteral.of("[]").toSql());
+        usersRule.values.put("identity_type", sql.WhereClauses.literal(app.enums.ActorType.PERSON.getCode()).toSql());
+        usersRule.values.put("system_tags", sql.WhereClauses.literal("[]").toSql());
         versionBuilder.migration(1, new bl.DataRewriteMigration("users", usersRule, dataRewriter));
         versionBuilder.tableChanges(0, table("users", "identity_type", "system_tags"));
         versionBuilder.version(SchemaVersion.V5_14_0);
@@ -1970,14 +1970,14 @@ public final class DatabaseSchema {
         downloadRule.values = new HashMap<>();
         downloadRule.tableName = "download_requests";
         downloadRule.values.put("attachment_local_id", "attachment_id");
-        downloadRule.values.put("status", yk.SqlLiteral.of(ProviderContract.DownloadState.SCHEDULED.value).toSql());
+        downloadRule.values.put("status", sql.WhereClauses.literal(ProviderContract.DownloadState.SCHEDULED.value).toSql());
         // The rewrite for download_requests and the one for email_attachments_download_requests
         // run together in migration step 1, along with the app data step.
         bl.DataRewriteMigration downloadRewrite = new bl.DataRewriteMigration("download_requests", downloadRule, dataRewriter);
         bl.DataRewriter.RewriteRule.Builder emailDownloadRule = new bl.DataRewriter.RewriteRule.Builder();
         emailDownloadRule.values = new HashMap<>();
         emailDownloadRule.tableName = "email_attachments_download_requests";
-        emailDownloadRule.values.put("status", yk.SqlLiteral.of(ProviderContract.DownloadState.SCHEDULED.value).toSql());
+        emailDownloadRule.values.put("status", sql.WhereClauses.literal(ProviderContract.DownloadState.SCHEDULED.value).toSql());
         versionBuilder.migration(1, downloadRewrite,
                 new bl.DataRewriteMigration("email_attachments_download_requests", emailDownloadRule, dataRewriter),
                 appDataMigrator.downloadStateMigration());

@@ -43,7 +43,7 @@ import maps.settings.MapsSettingsData;
 
 import app.notificationcenter.NotificationAdapter;
 
-import tt.k_2;
+import io.reactivex.functions.Predicate;
 
 import app.sync4.SyncStatusFunction;
 
@@ -58,7 +58,7 @@ import units.DistanceUnit;
  * decides which branch each multi-kind method takes, so a kind meant for one interface falls
  * through to the default branch of the others.
  */
-public final class DispatchAdapter implements EditableState.ClickAction, aq.e_2, NotificationAdapter.Listener, gx.f_2, tt.c_2, AndroidDownloadNotifier.Listener, Function, k_2 {
+public final class DispatchAdapter implements EditableState.ClickAction, aq.e_2, NotificationAdapter.Listener, rx.functions.Func1, io.reactivex.functions.BiFunction, AndroidDownloadNotifier.Listener, Function, Predicate {
     // Selects which of the bundled callback bodies this instance runs.
     public final int kind;
 
@@ -199,8 +199,8 @@ public final class DispatchAdapter implements EditableState.ClickAction, aq.e_2,
      * Writes the two entries in argument order, so the first key is put before the second.
      */
     public static void putTwo(int firstValue, ImmutableMap.Builder builder, String firstKey, int secondValue, String secondKey) {
-        builder.c(firstKey, firstValue);
-        builder.c(secondKey, secondValue);
+        builder.put(firstKey, firstValue);
+        builder.put(secondKey, secondValue);
     }
 
     /**
@@ -228,7 +228,7 @@ public final class DispatchAdapter implements EditableState.ClickAction, aq.e_2,
     }
 
     @Override
-    public final Object call_2(Object obj) {
+    public final Object call(Object obj) {
         return SyncStatusFunction.INSTANCE.invoke(obj);
     }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
-import nv.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the SQL trigger definitions that keep dependent tables consistent when source rows are
@@ -24,7 +24,7 @@ public final class PhoneLookupTriggers {
      * When a contact row is removed, its mobile and phone entries in the lookup table are removed
      * too, matched by the deleted row's local _id rather than its server id.
      */
-    public static final String CONTACT_HARD_DELETE_TRIGGER = i_2.o0(" \n      CREATE TRIGGER contacts_hard_delete \n"
+    public static final String CONTACT_HARD_DELETE_TRIGGER = StringsKt.trimIndent(" \n      CREATE TRIGGER contacts_hard_delete \n"
             + "      AFTER DELETE ON contacts \n"
             + "      BEGIN\n"
             + "        DELETE FROM phone_number_lookup   \n"
@@ -34,7 +34,7 @@ public final class PhoneLookupTriggers {
             + "      END;\n"
             + "    ");
 
-    public static final String CONTACT_DATA_HARD_DELETE_TRIGGER = i_2.o0("\n      CREATE TRIGGER contact_data_hard_delete \n"
+    public static final String CONTACT_DATA_HARD_DELETE_TRIGGER = StringsKt.trimIndent("\n      CREATE TRIGGER contact_data_hard_delete \n"
             + "      AFTER DELETE ON contact_data \n"
             + "      BEGIN\n"
             + "        DELETE FROM phone_number_lookup   \n"
@@ -44,7 +44,7 @@ public final class PhoneLookupTriggers {
             + "      END;\n"
             + "    ");
 
-    public static final String LEAD_CUSTOM_FIELDS_VALUES_HARD_DELETE_TRIGGER = i_2.o0("\n      CREATE TRIGGER lead_custom_fields_values_hard_delete \n"
+    public static final String LEAD_CUSTOM_FIELDS_VALUES_HARD_DELETE_TRIGGER = StringsKt.trimIndent("\n      CREATE TRIGGER lead_custom_fields_values_hard_delete \n"
             + "      AFTER DELETE ON lead_custom_field_values \n"
             + "      BEGIN\n"
             + "        DELETE FROM phone_number_lookup\n"
@@ -53,7 +53,7 @@ public final class PhoneLookupTriggers {
             + "      END;\n"
             + "    ");
 
-    public static final String CUSTOM_FIELDS_VALUES_HARD_DELETE_TRIGGER = i_2.o0("\n      CREATE TRIGGER custom_fields_values_hard_delete \n"
+    public static final String CUSTOM_FIELDS_VALUES_HARD_DELETE_TRIGGER = StringsKt.trimIndent("\n      CREATE TRIGGER custom_fields_values_hard_delete \n"
             + "      AFTER DELETE ON custom_fields_values\n"
             + "      BEGIN\n"
             + "        DELETE FROM phone_number_lookup\n"
@@ -62,7 +62,7 @@ public final class PhoneLookupTriggers {
             + "      END;\n"
             + "    ");
 
-    public static final String COMMON_CUSTOM_FIELD_VALUES_HARD_DELETE_TRIGGER = i_2.o0("\n      CREATE TRIGGER common_custom_field_values_hard_delete \n"
+    public static final String COMMON_CUSTOM_FIELD_VALUES_HARD_DELETE_TRIGGER = StringsKt.trimIndent("\n      CREATE TRIGGER common_custom_field_values_hard_delete \n"
             + "      AFTER DELETE ON common_custom_field_values \n"
             + "      BEGIN\n"
             + "        DELETE FROM phone_number_lookup\n"
@@ -124,7 +124,7 @@ public final class PhoneLookupTriggers {
      * Moves appointment reminder notifications to the new id when the server assigns one; other
      * notification events keep their related id.
      */
-    public static final String APPOINTMENT_SERVER_ID_UPDATE_TRIGGER = i_2.o0("\n      CREATE TRIGGER trigger_notification_appointment_server_id_update \n"
+    public static final String APPOINTMENT_SERVER_ID_UPDATE_TRIGGER = StringsKt.trimIndent("\n      CREATE TRIGGER trigger_notification_appointment_server_id_update \n"
             + "      AFTER UPDATE OF id ON appointments \n"
             + "      WHEN new.id<>old.id \n"
             + "      BEGIN\n"
@@ -135,7 +135,7 @@ public final class PhoneLookupTriggers {
             + "      END;\n"
             + "    ");
 
-    public static final String TASK_SERVER_ID_UPDATE_TRIGGER = i_2.o0("\n      CREATE TRIGGER trigger_notification_task_server_id_update \n"
+    public static final String TASK_SERVER_ID_UPDATE_TRIGGER = StringsKt.trimIndent("\n      CREATE TRIGGER trigger_notification_task_server_id_update \n"
             + "      AFTER UPDATE OF id ON tasks \n"
             + "      WHEN new.id<>old.id \n"
             + "      BEGIN\n"

@@ -28,7 +28,7 @@ import app.session.SwitchTask
  * method uses, and an unexpected target type fails with a cast exception.
  */
 class FunctionAdapter(val selector: Int, val target: Any?) :
-    gx.f_2<Any?, Any?>, gx.b_2<Any?>, tt.f_2<Any?>, tt.j_2<Any?, Any?>, tt.c_2<Any?, Any?, Any?>, tt.a_2,
+    rx.functions.Func1<Any?, Any?>, rx.functions.Action1<Any?>, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.BiFunction<Any?, Any?, Any?>, io.reactivex.functions.Action,
     Function<Any?, Any?> {
 
     /**

@@ -45,19 +45,19 @@ public final class DatePickerComponent {
                     // The parent is stored as Object but must be a PickerParentComponent, which
                     // the constructor guarantees.
                     PickerResultSink resultSink = ((PickerParentComponent) component.parent).getResultSink();
-                    fn.b_2.s(resultSink);
+                    dagger.internal.Preconditions.checkNotNullFromComponent(resultSink);
                     T t = (T) component.module.provideModel(resultSink, component.presenterProvider.get());
-                    fn.b_2.t(t);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(t);
                     return t;
                 }
                 case 1: {
                     T t = (T) component.module.providePresenter(component.viewProvider.get());
-                    fn.b_2.t(t);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(t);
                     return t;
                 }
                 case 2: {
                     T t = (T) component.module.provideView(new PickerDialogHolder());
-                    fn.b_2.t(t);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(t);
                     return t;
                 }
                 default:

@@ -17,7 +17,7 @@ import org.joda.time.LocalTime;
  */
 public final class PickerResultHandler implements PickerResultSink {
     public final VelraFenLifecycle childThingManager;
-    public final px.b_2<DateTimeValue> subject = px.b_2.V();
+    public final rx.subjects.PublishSubject<DateTimeValue> subject = rx.subjects.PublishSubject.create();
 
     public PickerResultHandler(VelraFenLifecycle childThingManager) {
         Intrinsics.checkNotNullParameter(childThingManager, "childThingManager");
@@ -28,7 +28,7 @@ public final class PickerResultHandler implements PickerResultSink {
     public final void onResult(DialogResult<DateTimeValue> result) {
         // Only a chosen value is emitted; a cancel or any other result emits nothing.
         if (result instanceof DialogResult.Value2) {
-            px.b_2<DateTimeValue> values = subject;
+            rx.subjects.PublishSubject<DateTimeValue> values = subject;
             DialogResult.Value2<DateTimeValue> value2 = (DialogResult.Value2<DateTimeValue>) result;
             values.onNext(value2.value);
         } else {

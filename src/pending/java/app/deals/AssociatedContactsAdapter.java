@@ -134,7 +134,7 @@ public final class AssociatedContactsAdapter extends RecyclerView.Adapter<Associ
 
                 final TextView contactSubtitle = (TextView)itemView.findViewById(R.id.contact_subtitle);
                 contactSubtitle.setText(subtitle);
-                contactSubtitle.setVisibility(op.q_2.a(subtitle) ? View.GONE : View.VISIBLE);
+                contactSubtitle.setVisibility(com.google.common.base.Strings.isNullOrEmpty(subtitle) ? View.GONE : View.VISIBLE);
 
                 // The listener gets the adapter position and the code 4; the remove button below
                 // uses code 3 for the same position.

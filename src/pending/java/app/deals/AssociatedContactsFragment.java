@@ -195,8 +195,8 @@ public class AssociatedContactsFragment extends HiltBaseFragment {
             ArrayList arrayList = new ArrayList();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            Collections.addAll(projectionBuilder.columns, DatabaseTypeAdapters.MICRO_ORM.getProjection(Deal.class));
-            return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new TransformingFunction(new MultiCallback(DatabaseTypeAdapters.MICRO_ORM, Deal.class))).using(RowTypes.SECONDARY).build(AssociatedContactsFragment.this.getActivity());
+            Collections.addAll(projectionBuilder.columns, DatabaseTypeAdapters.adapters.getProjection(Deal.class));
+            return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new TransformingFunction(new MultiCallback(DatabaseTypeAdapters.adapters, Deal.class))).using(RowTypes.SECONDARY).build(AssociatedContactsFragment.this.getActivity());
         }
 
         @Override

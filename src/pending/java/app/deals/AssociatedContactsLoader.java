@@ -39,13 +39,13 @@ import java.util.Set;
  */
 public final class AssociatedContactsLoader extends UriObserverLoader {
 
-    public static final String[] DEAL_PROJECTION = DatabaseTypeAdapters.MICRO_ORM.getProjection(Deal.class);
+    public static final String[] DEAL_PROJECTION = DatabaseTypeAdapters.adapters.getProjection(Deal.class);
 
-    public static final MultiCallback DEAL_MAPPER = new MultiCallback(DatabaseTypeAdapters.MICRO_ORM, Deal.class);
+    public static final MultiCallback DEAL_MAPPER = new MultiCallback(DatabaseTypeAdapters.adapters, Deal.class);
 
-    public static final String[] CONTACT_PROJECTION = DatabaseTypeAdapters.MICRO_ORM.getProjection(AssociatedContact.class);
+    public static final String[] CONTACT_PROJECTION = DatabaseTypeAdapters.adapters.getProjection(AssociatedContact.class);
 
-    public static final MultiCallback CONTACT_MAPPER = new MultiCallback(DatabaseTypeAdapters.MICRO_ORM, AssociatedContact.class);
+    public static final MultiCallback CONTACT_MAPPER = new MultiCallback(DatabaseTypeAdapters.adapters, AssociatedContact.class);
 
     public final Uri dealUri;
 

@@ -19,8 +19,8 @@ public final class ContactFilterController implements ContentVisibility, android
     /**
      * Starts on ALL so hasContent is false until another filter is chosen.
      */
-    public final px.a_2<AssociationFilter> selectedFilter =
-            px.a_2.V(AssociationFilter.ALL, true);
+    public final rx.subjects.BehaviorSubject<AssociationFilter> selectedFilter =
+            rx.subjects.BehaviorSubject.create(AssociationFilter.ALL);
     public View filterView;
     public TextView filterLabel;
     public final FragmentActivity activity;
@@ -78,7 +78,7 @@ public final class ContactFilterController implements ContentVisibility, android
 
     @Override
     public boolean hasContent() {
-        AssociationFilter filter = selectedFilter.W();
+        AssociationFilter filter = selectedFilter.getValue();
         boolean value = filter != AssociationFilter.ALL;
         return value;
     }
@@ -96,7 +96,7 @@ public final class ContactFilterController implements ContentVisibility, android
     public void onMenuItemClick(MenuItem item) {
         AssociationFilter filter = AssociationFilter.fromMenuItemId(item.getItemId());
         // Reselecting the current filter publishes nothing and leaves the label alone.
-        if(selectedFilter.W() != filter) {
+        if(selectedFilter.getValue() != filter) {
             selectedFilter.onNext(filter);
             filterLabel.setText(AssociationFilter.getStringResourceId(filter));
         }

@@ -113,7 +113,7 @@ public final class DealEntitiesRepository {
         cu.d_2 repositoryTrigger = RxUtils.debounce(debounceConfig, schedulers.getPrimary());
 
         final RemovalRequest primaryUri = new RemovalRequest(uri, permissionPack, afterFilters, 11);
-        vt.a_2.d_2 mainSource = new vt.a_2.d_2<>(primaryUri);
+        io.reactivex.internal.functions.Functions.d_2 mainSource = new io.reactivex.internal.functions.Functions.d_2<>(primaryUri);
 
         io.reactivex.Observable combinedTrigger = io.reactivex.Observable.f(io.reactivex.Flowable.bufferSize(), mainSource, internalScheduler, outgoingScheduler, repositoryTrigger,
                 mainScheduler, subscriberScheduler);
@@ -125,7 +125,7 @@ public final class DealEntitiesRepository {
         EntitiesLoadFunction loadFunction = new EntitiesLoadFunction(this);
 
         // Each new trigger switches to a fresh load, dropping the previous one.
-        io.reactivex.Flowable result = loadTrigger.G(new DealCallbacks(13, loadFunction));
+        io.reactivex.Flowable result = loadTrigger.switchMap(new DealCallbacks(13, loadFunction));
         Intrinsics.checkNotNullExpressionValue(result, "switchMap(...)");
         return result;
     }
@@ -134,7 +134,7 @@ public final class DealEntitiesRepository {
      * Builds the deal uri with filter, association and booking schedule parameters plus the
      * permission filter, then watches it together with tasks and availability.
      */
-    public final zt.i0_2 buildEntitiesQuery(DealsLoaderParams params, DirectPermissionsValue directPermissionsValue, boolean shouldFailOnError) {
+    public final io.reactivex.internal.operators.flowable.FlowableMap buildEntitiesQuery(DealsLoaderParams params, DirectPermissionsValue directPermissionsValue, boolean shouldFailOnError) {
         // extends the base uri with the optional query params and the permission filter
         Uri.Builder builder = params.baseUri.buildUpon();
         Intrinsics.checkNotNullExpressionValue(builder, "buildUpon(...)");
@@ -176,10 +176,10 @@ public final class DealEntitiesRepository {
         io.reactivex.Flowable observation = this.repository.observeUris(uris, false).A(Unit.INSTANCE).y(this.schedulers.getSecondary(), io.reactivex.Flowable.bufferSize());
 
         EngageStepFunction engageStepFunction = new EngageStepFunction(this, uri, params, 6);
-        io.reactivex.Flowable afterEngage = observation.v(new DealCallbacks(16, engageStepFunction));
+        io.reactivex.Flowable afterEngage = observation.map(new DealCallbacks(16, engageStepFunction));
 
         FilterPredicate filterPredicate = new FilterPredicate(2, shouldFailOnError);
         // The last step uses shouldFailOnError to decide how errors are handled.
-        return afterEngage.v(new DealCallbacks(17, filterPredicate));
+        return afterEngage.map(new DealCallbacks(17, filterPredicate));
     }
 }

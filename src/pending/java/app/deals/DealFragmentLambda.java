@@ -66,7 +66,7 @@ public final class DealFragmentLambda extends Lambda implements Function1 {
                 Iterator it = uriApplyFilters.getQueryParameterNames().iterator();
                 // Only the first query parameter name is used; with no parameters the result is
                 // null.
-                String str = (String) (it.hasNext() ? Iterators.e(it) : null);
+                String str = (String) (it.hasNext() ? Iterators.getOnlyElement(it) : null);
                 if (str != null) {
                     return new QueryParam(str, uriApplyFilters.getQueryParameter(str));
                 }

@@ -129,7 +129,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
      * Each emission re-triggers the pipeline stream in onStart, so filter changes reload the list
      * without resubscribing.
      */
-    public final px.b_2<Unit> refreshSubject = px.b_2.V();
+    public final rx.subjects.PublishSubject<Unit> refreshSubject = rx.subjects.PublishSubject.create();
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
@@ -212,7 +212,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
             contactFilterController.filterLabel = (TextView) contactFilterController.headerView.findViewById(R.id.deals_filter);
             // Label is taken from the controller's current association filter value, which may
             // have been restored from the saved state.
-            contactFilterController.filterLabel.setText(ContactFilterController.AssociationFilterLabels.labelFor(contactFilterController.associationFilter.W()));
+            contactFilterController.filterLabel.setText(ContactFilterController.AssociationFilterLabels.labelFor(contactFilterController.associationFilter.getValue()));
             contactFilterController.headerView.setOnClickListener(new ClickHandler(17, contactFilterController));
             final PresentOptional<ContactFilterController> present = new PresentOptional<>(contactFilterController);
             contactFilterHeader = present;
@@ -493,7 +493,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         if (contactFilterHeader.isPresent()) {
             // The ordinal is stored, so reordering the association filter enum changes how saved
             // states are restored.
-            outState.putInt("deal_contact_association_filter_selected_index", contactFilterHeader.get().associationFilter.W().ordinal());
+            outState.putInt("deal_contact_association_filter_selected_index", contactFilterHeader.get().associationFilter.getValue().ordinal());
         }
         super.onSaveInstanceState(outState);
     }

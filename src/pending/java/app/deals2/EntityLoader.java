@@ -54,7 +54,7 @@ public final class EntityLoader {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         // Only the first matching row is mapped; extra rows are ignored.
-        return (Account2) cursor.firstOr(new MultiCallback(DatabaseTypeAdapters.orm, Account2.class), null);
+        return (Account2) cursor.firstOr(new MultiCallback(DatabaseTypeAdapters.adapters, Account2.class), null);
     }
 
     /**
@@ -78,6 +78,6 @@ public final class EntityLoader {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         // Null when the deal is missing or soft-deleted.
-        return (Deal) cursor.firstOr(new MultiCallback(DatabaseTypeAdapters.orm, Deal.class), null);
+        return (Deal) cursor.firstOr(new MultiCallback(DatabaseTypeAdapters.adapters, Deal.class), null);
     }
 }

@@ -12,7 +12,7 @@ import com.selratia.base.api.model.Deal;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.functions.Function1;
 
@@ -64,7 +64,7 @@ public final class DealsLoaderFactory extends Lambda implements Function1 {
         QueryParams params = new QueryParams(dealDetailsUri, projection.build(), associationWhere.selection(), associationWhere.selectionArgs(), null, 9);
 
         Object cursorLoader = new QueryLoader<>(
-                params, ImmutableList.copyOf(list), new v2_2(multiCallback))
+                params, ImmutableList.copyOf(list), new RowListFunction(multiCallback))
                 .createLoader(deal.context);
 
         return cursorLoader;

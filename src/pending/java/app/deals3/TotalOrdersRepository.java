@@ -15,7 +15,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import deals.DealDetailsModelParams;
 
@@ -40,7 +40,7 @@ import query.SelectionBuilder;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.RxRingBuffer;
 
-import schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Sums the values of a deal's booking fulfillments from loader 5.
@@ -99,7 +99,7 @@ public final class TotalOrdersRepository implements TotalOrdersSource {
                 QueryParams params = new QueryParams(uri, projection.build(), associationWhere.selection(), associationWhere.selectionArgs(), null, 9);
 
                 Object cursorLoader = new QueryLoader<>(
-                    params, ImmutableList.copyOf(list), new v2_2(multiCallback)
+                    params, ImmutableList.copyOf(list), new RowListFunction(multiCallback)
                 ).createLoader(orders.context);
 
                 return cursorLoader;

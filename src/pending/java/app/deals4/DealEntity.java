@@ -14,8 +14,8 @@ import app.engage.DispatchingFunction;
 
 import java.math.BigDecimal;
 
-import nw.a_2;
-import nw.b_2;
+import org.chalup.microorm.annotations.Column;
+import org.chalup.microorm.annotations.Embedded;
 
 import org.joda.time.DateTime;
 
@@ -29,47 +29,47 @@ public final class DealEntity {
      * Both id and localId map to the "_id" column, so they receive the same value when mapped from
      * a row.
      */
-    @a_2("_id")
+    @Column("_id")
     public final long id;
 
-    @a_2("name")
+    @Column("name")
     public final String dealName;
 
-    @a_2("scope")
+    @Column("scope")
     public final BigDecimal scope;
 
-    @a_2("currency")
+    @Column("currency")
     public final String currency;
 
-    @a_2("entity_name")
+    @Column("entity_name")
     public final String entityName;
 
-    @a_2("hot")
+    @Column("hot")
     public final int hot;
 
-    @a_2("stage_name")
+    @Column("stage_name")
     public final String stageName;
 
-    @a_2("stage_category")
+    @Column("stage_category")
     public final ProviderContract.PipelineCategory stageCategory;
 
-    @a_2("pipeline_name")
+    @Column("pipeline_name")
     public final String pipelineName;
 
-    @a_2("_id")
+    @Column("_id")
     public final long localId;
 
-    @a_2("start_date")
+    @Column("start_date")
     public final DateTime bookingScheduleStart;
 
-    @a_2("end_date")
+    @Column("end_date")
     public final DateTime bookingScheduleEnd;
 
     /**
      * This field is not a column; the b_2 marker keeps it out of column mapping, yet it still must
      * be non-null.
      */
-    @b_2
+    @Embedded
     public final ActionableItemsCounts actionableItemsCounts;
 
     public DealEntity(long id, String dealName, BigDecimal scope, String currency, String entityName, int hot, String stageName, ProviderContract.PipelineCategory stageCategory, String pipelineName, long localId, DateTime bookingScheduleStart, DateTime bookingScheduleEnd, ActionableItemsCounts actionableItemsCounts) {

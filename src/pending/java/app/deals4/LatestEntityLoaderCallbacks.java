@@ -9,7 +9,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.RowTypes;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -54,7 +54,7 @@ public final class LatestEntityLoaderCallbacks implements l1.a_2.a_3<Optional<Lo
         Collections.addAll(projectionBuilder.columns, columns);
         MultiCallback multiCallback = new MultiCallback(microOrm, LossReasonSettings.class);
         // Only the most recent settings row is loaded.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "id DESC LIMIT 1", 9), ImmutableList.copyOf(selectionArgs), new v2_2(multiCallback)).withRowType(RowTypes.SECONDARY).build(this.context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "id DESC LIMIT 1", 9), ImmutableList.copyOf(selectionArgs), new RowListFunction(multiCallback)).withRowType(RowTypes.SECONDARY).build(this.context);
     }
 
     @Override

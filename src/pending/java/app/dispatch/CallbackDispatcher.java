@@ -952,8 +952,8 @@ public final class CallbackDispatcher implements reactive.RunAction, events.Even
                     // The set builder is sized from the currencies read, or 11 otherwise.
                     int expectedSize = currencies instanceof b3_2 ? ((b3_2) currencies).o().size() : 11;
                     ImmutableSortedSet.Builder setBuilder = new ImmutableSortedSet.Builder<>(expectedSize);
-                    setBuilder.c(currencies);
-                    ImmutableSortedSet usedCurrencies = setBuilder.e();
+                    setBuilder.addAll(currencies);
+                    ImmutableSortedSet usedCurrencies = setBuilder.build();
                     ProductFieldComparator fieldComparator = new ProductFieldComparator(userId, currencyCode, usedCurrencies);
                     Ordering ordering = Ordering.from(new ProductComparator(0, fieldComparator));
                     ordering.getClass();

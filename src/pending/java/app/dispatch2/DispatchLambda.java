@@ -100,7 +100,7 @@ import com.selratia.base.util.Options;
 import com.selratia.base.util.SessionObservables;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import contract.Contract;
 import contract.EmailSettings;
@@ -172,8 +172,8 @@ import translations.SettingsSyncer;
 
 import mergetags.EmailTemplateData;
 
-import zt.i0_2;
-import zt.v0_2;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableRefCount;
 
 /**
  * One Function1 whose behaviour is picked by caseIndex; context and payload are the two captured
@@ -287,13 +287,13 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     }
                     FragmentActivity activity = fragment.getActivity();
                     GoogleMapWrapper map = (GoogleMapWrapper) this.payload;
-                    px.a_2 subject = fragment.visibleAreaSubject;
+                    rx.subjects.BehaviorSubject subject = fragment.visibleAreaSubject;
                     // The subject's latest item is read directly; when none is held yet, or it is
                     // a terminal marker, the visible area is computed from the map instead.
                     Object latest = subject.n.m;
                     // the subject's value is used only while it holds a regular item
                     VisibleAreaData data = latest != null && !(latest instanceof rx.internal.operators.d_2.c_2)
-                            && !rx.internal.operators.d_2.c(latest) ? (VisibleAreaData) subject.W()
+                            && !rx.internal.operators.d_2.c(latest) ? (VisibleAreaData) subject.getValue()
                             : AgendaMapFragment.visibleAreaOf(map);
                     interactions.report(activity, new MapInteractionEvent(data, "AgendaMap", 1));
                     ViewPager pager = fragment.getPager();
@@ -340,7 +340,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     ArrayList matchingTags = new ArrayList<>();
                     for (TagData tag : tags) {
                         // Case-insensitive substring match of the tag name against the query.
-                        if (nv.o_2.C0(tag.getName(), state.query, true)) {
+                        if (kotlin.text.StringsKt.contains(tag.getName(), state.query, true)) {
                             matchingTags.add(tag);
                         }
                     }
@@ -417,37 +417,37 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         io.reactivex.Flowable changes = fetcher.changeObserver.observe(uris, false).A(Unit.INSTANCE)
                                 .y(fetcher.schedulers.io(), io.reactivex.Flowable.bufferSize());
                         SequenceLoadFunction loadSequence = new SequenceLoadFunction(fetcher, sequenceId);
-                        i0_2 sequences = changes.v(new EnrollmentFunctionAdapter(16, loadSequence));
-                        vt.a_2.l_2 identity = vt.a_2.a;
-                        vt.b_2.a_2 equality;
+                        FlowableMap sequences = changes.v(new EnrollmentFunctionAdapter(16, loadSequence));
+                        io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
+                        io.reactivex.functions.BiPredicate equality;
                         // Consecutive equal sequences are dropped and the stream is shared,
                         // because it feeds both the steps chain and the final enrollment switch.
                         io.reactivex.Flowable distinctSequences = FlowableUtils
-                                .share(new zt.i_2<>(sequences, identity, equality = vt.b_2.a));
+                                .share(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(sequences, identity, equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
                         SequenceStepsMapper stepsMapper = SequenceStepsMapper.INSTANCE;
                         io.reactivex.Flowable steps = distinctSequences.v(new RxFunctionAdapter(stepsMapper, 22));
                         StepTemplateMapper templateMapper = StepTemplateMapper.INSTANCE;
-                        i0_2 templateIds = steps.v(new RxFunctionAdapter(templateMapper, 23));
+                        FlowableMap templateIds = steps.v(new RxFunctionAdapter(templateMapper, 23));
                         // Each stage drops repeated equal values so a table change that leaves the
                         // data the same does not reload templates or signatures.
-                        io.reactivex.Flowable distinctTemplateIds = new zt.i_2<>(templateIds, identity, equality);
+                        io.reactivex.Flowable distinctTemplateIds = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(templateIds, identity, equality);
                         TemplateSwitchMapper templateSwitch = new TemplateSwitchMapper(loader, 1);
                         // switchMap cancels the template load for old ids when new template ids
                         // arrive.
                         io.reactivex.Flowable templates = distinctTemplateIds.G(new RxFunctionAdapter(templateSwitch, 24));
                         templates.getClass();
-                        io.reactivex.Flowable distinctTemplates = new zt.i_2<>(templates, identity, equality);
+                        io.reactivex.Flowable distinctTemplates = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(templates, identity, equality);
                         EmailTemplateMapper emailTemplateMapper = EmailTemplateMapper.INSTANCE;
                         // Templates are shared because both the signature chain and the enrollment
                         // mapper subscribe to them.
-                        v0_2 sharedTemplates = FlowableUtils
+                        FlowableRefCount sharedTemplates = FlowableUtils
                                 .share(distinctTemplates.v(new RxFunctionAdapter(emailTemplateMapper, 25)));
-                        io.reactivex.Flowable distinctSharedTemplates = new zt.i_2<>(sharedTemplates, identity, equality);
+                        io.reactivex.Flowable distinctSharedTemplates = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(sharedTemplates, identity, equality);
                         EmailSettings emailSettings = (EmailSettings) this.payload;
                         SignatureSwitchMapper signatureSwitch = new SignatureSwitchMapper(loader, emailSettings);
                         io.reactivex.Flowable signatures = distinctSharedTemplates.G(new RxFunctionAdapter(signatureSwitch, 16));
                         Intrinsics.checkNotNullExpressionValue(signatures, "switchMap(...)");
-                        v0_2 sharedSignatures = FlowableUtils.share(signatures);
+                        FlowableRefCount sharedSignatures = FlowableUtils.share(signatures);
                         EnrollmentSwitchMapper enrollmentSwitch = new EnrollmentSwitchMapper(sharedTemplates,
                                 sharedSignatures, loader, 1);
                         // The final result rebuilds from the latest sequence, templates and
@@ -752,7 +752,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                             9);
                     // The provided list is passed as the query's sources.
                     ImmutableList sources = ImmutableList.copyOf(list);
-                    v2_2 function = new v2_2(rowFunction);
+                    RowListFunction function = new RowListFunction(rowFunction);
                     return new MappedQuery<>(params, sources, function).run(((ProductsLoader) this.payload).contentResolver);
                 }
             case 16:

@@ -67,7 +67,7 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 				val repository = payload as EmailProfileSetupRepository
 				val uri = ProviderContract.EmailSetups.CONTENT_URI
 				val cursor = QueryBuilder(uri).load(repository.resolver) as SafeCursor
-				val microOrm = DatabaseTypeAdapters.microOrm
+				val microOrm = DatabaseTypeAdapters.adapters
 				return cursor.readFirst(OrmRowMapper(microOrm, EmailSetupRecord::class.java), null) as EmailSetupRecord?
 			}
 			1 -> return (payload as AccountSetupUseCase).invoke()
@@ -239,7 +239,7 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 				val uri = ProviderContract.Uploads.CONTENT_URI
 				val selection = SelectionBuilder()
 				val projection = ProjectionBuilder()
-				val microOrm = DatabaseTypeAdapters.microOrm
+				val microOrm = DatabaseTypeAdapters.adapters
 				val columns = microOrm.getProjection(UploadNotificationsRepository.UploadInfo::class.java)
 				Collections.addAll(projection.columns, *columns)
 				// Only rows with a positive upload_id that are not yet notified are selected,

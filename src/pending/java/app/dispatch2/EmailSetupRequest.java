@@ -8,31 +8,31 @@ import app.engage.DispatchingFunction;
  */
 public final class EmailSetupRequest {
 
-    @nw.a_2(readonly = true, value = "_id")
+    @org.chalup.microorm.annotations.Column(readonly = true, value = "_id")
     private final long rowId;
 
-    @nw.a_2("attempt_source")
+    @org.chalup.microorm.annotations.Column("attempt_source")
     private final String attemptSource;
 
-    @nw.a_2("error_code")
+    @org.chalup.microorm.annotations.Column("error_code")
     private final String errorCode;
 
-    @nw.a_2("email_address")
+    @org.chalup.microorm.annotations.Column("email_address")
     private final String email;
 
-    @nw.a_2("imap_host")
+    @org.chalup.microorm.annotations.Column("imap_host")
     private final String imapHost;
 
-    @nw.a_2("imap_port")
+    @org.chalup.microorm.annotations.Column("imap_port")
     private final Integer imapPort;
 
-    @nw.a_2("postpone_id")
+    @org.chalup.microorm.annotations.Column("postpone_id")
     private final String postponeId;
 
-    @nw.a_2("smtp_host")
+    @org.chalup.microorm.annotations.Column("smtp_host")
     private final String smtpHost;
 
-    @nw.a_2("smtp_port")
+    @org.chalup.microorm.annotations.Column("smtp_port")
     private final Integer smtpPort;
 
     public EmailSetupRequest(long rowId, String email, String errorCode, String attemptSource, String postponeId, String imapHost, Integer imapPort, String smtpHost, Integer smtpPort) {

@@ -43,7 +43,7 @@ import uriutil.FuxListener;
  * Multi-purpose task; count is an id, a delay or a dropped-event count depending on the entry
  * point.
  */
-public final class SetupTask implements tt.a_2, yq.a_2.a_3, gm.a_2.a_3, fm.i_2.a_2, eo.c_2 {
+public final class SetupTask implements io.reactivex.functions.Action, yq.a_2.a_3, gm.a_2.a_3, fm.i_2.a_2, eo.c_2 {
 
     public final int kind;
 

@@ -11,7 +11,7 @@ import com.selratia.base.emails.setup.EmailProfileSetupRepository;
  * Either records the next request time for a transport context in the database, or marks an email
  * setup attempt as a connection error.
  */
-public final class TransportContextUpdater implements tt.a_2, fm.i_2.a_2 {
+public final class TransportContextUpdater implements io.reactivex.functions.Action, fm.i_2.a_2 {
 
     public final Object owner;
 

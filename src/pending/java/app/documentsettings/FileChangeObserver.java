@@ -22,7 +22,7 @@ import observables.PublishedObservable;
 import observables.RefCountObservable;
 import observables.SharedObservable;
 
-import subjects.EventSubject;
+import rx.subjects.PublishSubject;
 
 /**
  * Watches one path and exposes its change events as a shared stream that watches only while
@@ -32,7 +32,7 @@ public final class FileChangeObserver extends FileObserver {
 
     public final SharedObservable changesObservable;
 
-    public final EventSubject<Unit> changeSubject;
+    public final PublishSubject<Unit> changeSubject;
 
     /**
      * Shared by every caller for reuse by path; entries are never removed here.
@@ -42,7 +42,7 @@ public final class FileChangeObserver extends FileObserver {
     public FileChangeObserver(File file) {
         // 770 is the event mask passed to the platform file observer.
         super(file.getPath(), 770);
-        this.changeSubject = new EventSubject<>();
+        this.changeSubject = PublishSubject.create();
         final class StartWatching extends Lambda implements Function1 {
             StartWatching() {
                 super(1);

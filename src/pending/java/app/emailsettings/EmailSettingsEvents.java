@@ -15,7 +15,7 @@ import java.io.Serializable;
  * Handles fragment callbacks: applying the loaded address and handling changes to the composer
  * preference.
  */
-public final class EmailSettingsEvents implements tt.f_2, Preference.b_2 {
+public final class EmailSettingsEvents implements io.reactivex.functions.Consumer, Preference.b_2 {
     public final EmailSettingsFragment fragment;
 
     public EmailSettingsEvents(EmailSettingsFragment fragment) {

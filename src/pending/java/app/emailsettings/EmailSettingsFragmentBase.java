@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base fragment: it wraps the context so that injection resolves through the fragment
  * component, and it injects once on attach.
  */
-public abstract class EmailSettingsFragmentBase extends PreferenceFragmentCompat implements at.b_2 {
+public abstract class EmailSettingsFragmentBase extends PreferenceFragmentCompat implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean hasFixedContext;
     public boolean injected = false;
     public final Object componentLock = new Object();
@@ -42,12 +42,12 @@ public abstract class EmailSettingsFragmentBase extends PreferenceFragmentCompat
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContextWrapper;
         // Reattaching to a different activity is rejected, because the cached wrapper would still
         // point to the old one.
-        lr.b_2.L(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // The flag keeps injection to once even though both onAttach overloads can run.
         if (!this.injected) {
             this.injected = true;
-            ((EmailSettingsInjector) v()).injectFragment((EmailSettingsFragment) this);
+            ((EmailSettingsInjector) generatedComponent()).injectFragment((EmailSettingsFragment) this);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class EmailSettingsFragmentBase extends PreferenceFragmentCompat
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((EmailSettingsInjector) v()).injectFragment((EmailSettingsFragment) this);
+            ((EmailSettingsInjector) generatedComponent()).injectFragment((EmailSettingsFragment) this);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class EmailSettingsFragmentBase extends PreferenceFragmentCompat
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the published manager visible to other
         // threads.
         if (this.componentManager == null) {

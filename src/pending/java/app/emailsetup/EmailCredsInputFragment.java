@@ -40,7 +40,7 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.u3_2;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import com.google.common.collect.Sets;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -124,7 +124,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements l1.a_
         if_.k_2 converter = c6.a_2.h(adapters, adapters, EmailSetupRequest.class);
         // Queries the email setup request table; the result is delivered as an optional single
         // request.
-        return new zk.j_2<>(new QueryParams(uri, projection.a(), selection.b(), selection.c(), null, 9), ImmutableList.copyOf(list), new v2_2(converter)).b(RowTypes.DEFAULT)
+        return new zk.j_2<>(new QueryParams(uri, projection.a(), selection.b(), selection.c(), null, 9), ImmutableList.copyOf(list), new RowListFunction(converter)).b(RowTypes.DEFAULT)
                 .b(getActivity());
     }
 
@@ -245,7 +245,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements l1.a_
         androidx.appcompat.widget.h_2 validatorFactory = this.emailValidatorFactory;
         String invalidEmailMessage = ((Context) validatorFactory.n).getString(R.string.email_address_is_invalid);
         Intrinsics.checkNotNullExpressionValue(invalidEmailMessage, "getString(...)");
-        lr.b_2 prevalidator = (lr.b_2) validatorFactory.m;
+        app.perf.log.Preconditions prevalidator = (app.perf.log.Preconditions) validatorFactory.m;
         emailEditText.d(new InputValidator(prevalidator, invalidEmailMessage));
         // 2: address validation, 3: port validation
         MaterialEditText smtpAddressEditText = this.smtpAddressField;

@@ -52,7 +52,7 @@ public class GoogleEmailSetupFragment extends FilterRepository {
             // onAuthError, which cancels the tracker.
             EmailProfile emailProfile = (EmailProfile) ApiGsonProvider.gson.parse(EmailProfile.class, new JSONObject(response).getJSONObject("email_profile").toString());
             // Inserts the profile with a no-sync flag on the URI so the insert is not synced back.
-            new ContactInsertHandler(getActivity().getApplicationContext().getContentResolver()).startInsert(0, null, UriQueryUtils.withDontSync(ProviderContract.EmailProfiles.CONTENT_URI), DatabaseTypeAdapters.adapters.c(emailProfile));
+            new ContactInsertHandler(getActivity().getApplicationContext().getContentResolver()).startInsert(0, null, UriQueryUtils.withDontSync(ProviderContract.EmailProfiles.CONTENT_URI), DatabaseTypeAdapters.adapters.toContentValues(emailProfile));
         } catch (Exception e) {
             onAuthError(e);
         }

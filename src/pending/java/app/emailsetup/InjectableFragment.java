@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Base fragment that injects EmailCredsInputFragment exactly once and wraps its context for
  * injection.
  */
-public abstract class InjectableFragment extends com.selratia.base.util.IntentFragment implements at.b_2 {
+public abstract class InjectableFragment extends com.selratia.base.util.IntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     public boolean disableGetContextFix;
 
@@ -36,7 +36,7 @@ public abstract class InjectableFragment extends com.selratia.base.util.IntentFr
         }
         // The flag is set before injecting, so a second onAttach does not inject again.
         this.injected = true;
-        ((EmailSetupFragmentInjector) v()).inject((EmailCredsInputFragment) this);
+        ((EmailSetupFragmentInjector) generatedComponent()).inject((EmailCredsInputFragment) this);
     }
 
     @Override
@@ -45,13 +45,13 @@ public abstract class InjectableFragment extends com.selratia.base.util.IntentFr
         ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
         // Reattaching to a different activity fails this check, so this fragment must not be
         // retained across activities.
-        lr.b_2.L(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        ((EmailSetupFragmentInjector) v()).inject((EmailCredsInputFragment) this);
+        ((EmailSetupFragmentInjector) generatedComponent()).inject((EmailCredsInputFragment) this);
     }
 
     public final void ensureContextWrapper() {
@@ -86,7 +86,7 @@ public abstract class InjectableFragment extends com.selratia.base.util.IntentFr
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Same double-checked lazy creation as in the activity base.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {

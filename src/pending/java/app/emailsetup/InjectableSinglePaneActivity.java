@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Base activity that holds its own dependency-injection component, created lazily on first use.
  */
-public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivity implements at.b_2 {
+public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -38,7 +38,7 @@ public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivit
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The saved-state holder is set up only when the application itself provides components.
-        if (getApplication() instanceof at.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager = getComponentManager();
             this.savedStateHandleHolder = activityComponentManager.b();
             // Creation extras are supplied only when the holder reports that it needs them.
@@ -74,7 +74,7 @@ public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivit
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

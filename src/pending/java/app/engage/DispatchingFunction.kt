@@ -213,24 +213,24 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
 
     companion object {
 
-        @JvmStatic fun mixHash(i: Int, multiplier: Int, prefix: String): Int {
+        @JvmStatic fun combineHash(i: Int, multiplier: Int, prefix: Any?): Int {
             // For example, prefix "a" (hash 97), i = 3 and multiplier 31 give (97 + 3) * 31 =
             // 3100. Int overflow wraps silently.
             return (prefix.hashCode() + i) * multiplier
         }
 
-        @JvmStatic fun doubleCheckedProvider(component: ContactEditComponent, id: Int): dagger.internal.Provider<Any?> {
+        @JvmStatic fun toCachedSingle(component: ContactEditComponent, id: Int): dagger.internal.Provider<Any?> {
             return dagger.internal.DoubleCheck.provider(ContactEditComponent.SwitchingProvider<Any?>(component, id))
         }
 
-        @JvmStatic fun withNumber(i: Int, string: String): String {
+        @JvmStatic fun prefixNumber(i: Int, string: String): String {
             return string + i
         }
 
         /**
          * The set is appended using its own toString form.
          */
-        @JvmStatic fun appendSetAndChar(builder: StringBuilder, set: Set<*>, separator: Char): String {
+        @JvmStatic fun appendSetAndChar(builder: StringBuilder, set: Any?, separator: Char): String {
             return builder.append(set).append(separator).toString()
         }
 
@@ -238,13 +238,27 @@ class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?,
             return StringBuilder(prefix).append(intValue).append(string)
         }
 
-        @JvmStatic fun concatAll(cycles: String, prefix: String, c: String, substring: String, subbed: String): StringBuilder {
+        @JvmStatic fun concatFiveStrings(cycles: String, prefix: String, c: String, substring: String, subbed: String): StringBuilder {
             return StringBuilder(cycles).append(prefix).append(c).append(substring).append(subbed)
         }
 
-        @JvmStatic fun addDayRule(bucket: DateBucket, pattern: DatePattern, clock: ZoneClock,
+        @JvmStatic fun registerHandler(bucket: DateBucket, pattern: DatePattern, clock: ZoneClock,
                                   builder: ImmutableList.Builder<Any?>) {
-            builder.c(DayRule(bucket, pattern, clock))
+            builder.add(DayRule(bucket, pattern, clock))
         }
+
+        // The same helpers under the other names their callers use.
+        @JvmStatic fun addStringHash(i: Int, multiplier: Int, value: Any?): Int = combineHash(i, multiplier, value)
+        @JvmStatic fun hashString(i: Int, multiplier: Int, value: Any?): Int = combineHash(i, multiplier, value)
+        @JvmStatic fun hashStep(i: Int, multiplier: Int, value: Any?): Int = combineHash(i, multiplier, value)
+        @JvmStatic fun hashBoolean(i: Int, multiplier: Int, value: Boolean): Int = combineHash(i, multiplier, value)
+        @JvmStatic fun hashObject(value: Any?, i: Int, multiplier: Int): Int = combineHash(i, multiplier, value)
+        @JvmStatic fun concat(i: Int, string: String): String = prefixNumber(i, string)
+        @JvmStatic fun appendClosing(builder: StringBuilder, value: Any?, separator: Char): String =
+            appendSetAndChar(builder, value, separator)
+        @JvmStatic fun appendAndClose(builder: StringBuilder, value: Any?, separator: Char): String =
+            appendSetAndChar(builder, value, separator)
+        @JvmStatic fun addRule(bucket: DateBucket, pattern: DatePattern, clock: ZoneClock, builder: ImmutableList.Builder<Any?>) =
+            registerHandler(bucket, pattern, clock, builder)
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 
-import stringutil.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 /**
  * Each step kind carries its own estimated run time through this abstract accessor; callers need

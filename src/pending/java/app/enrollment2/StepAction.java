@@ -6,7 +6,7 @@ import app.database2.DispatchAdapter;
 import app.sequence.model.ActionType;
 import app.sequence.model.DelayUnit;
 import app.sequence.model.FailureReason;
-import app.text.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 import org.joda.time.DateTime;
 

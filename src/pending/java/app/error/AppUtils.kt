@@ -34,7 +34,7 @@ import com.google.common.collect.ImmutableSet
 import eq.StackTraceTrimmer
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.jvm.internal.ClassReference
-import gx.FuncN
+import rx.functions.FuncN
 import gx.Mapper
 import app.customfields.ValueConverter
 import i2.ViewBinding

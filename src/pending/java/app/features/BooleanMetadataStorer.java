@@ -2,7 +2,7 @@ package app.features;
 
 import android.content.SharedPreferences;
 
-import androidx.appcompat.widget.h_2;
+import com.selratia.base.api.model.SyncSetup;
 
 import app.agenda.Builders;
 
@@ -86,7 +86,7 @@ public final class BooleanMetadataStorer implements SyncCheck {
     }
 
     // Compares the stored values with the received ones; a missing received value means the default.
-    public final ArrayList computeChanges(h_2 flagSource) {
+    public final ArrayList computeChanges(SyncSetup flagSource) {
         Boolean bool;
         // Only flags that differ are listed, with the stored value as old and the received value
         // as new. Nothing is written here, and an empty list means nothing changed.

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 import text.StringSearch;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
@@ -29,7 +29,7 @@ public final class DealFieldSelectors {
         } else {
             // A custom_fields key becomes a custom selector built from the number after the dot;
             // it must be numeric.
-            if (StringsKt.B0(key, "custom_fields", false)) {
+            if (StringsKt.startsWith(key, "custom_fields", false)) {
                 companyFieldSelector2 = new CompanyCustomFieldSelector(Long.parseLong(StringSearch.substringAfterDelimiter(key, ".")));
             } else {
                 // Unknown keys throw instead of returning null.
@@ -46,7 +46,7 @@ public final class DealFieldSelectors {
         if (key == null) {
             return null;
         }
-        String selectorKey = key.k();
+        String selectorKey = key.getAsString();
         if (selectorKey == null) {
             return null;
         }

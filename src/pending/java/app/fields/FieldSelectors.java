@@ -31,7 +31,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import text.StringSearch;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class FieldSelectors {
     public static final Object selectors = MapsKt.n(new Pair("is_organisation", IsOrganisation.INSTANCE), new Pair("first_name", FirstName.INSTANCE), new Pair("company", Company.INSTANCE), new Pair("parent_company", ParentCompany.INSTANCE), new Pair("title", Title.INSTANCE), new Pair("email", Email.INSTANCE), new Pair("phone_numbers.phone", Phone.INSTANCE), new Pair("phone_numbers.mobile", Mobile.INSTANCE), new Pair("website", Website.INSTANCE), new Pair("skype", Skype.INSTANCE), new Pair("fax", Fax.INSTANCE), new Pair("address.city", City.INSTANCE), new Pair("address.zip_code", ZipCode.INSTANCE), new Pair("address.street", Street.INSTANCE), new Pair("address.country", Country.INSTANCE), new Pair("address.region", Region.INSTANCE), new Pair("industry", Industry.INSTANCE), new Pair("description", Description.INSTANCE), new Pair("linkedin", Linkedin.INSTANCE), new Pair("twitter", Twitter.INSTANCE), new Pair("facebook", Facebook.INSTANCE));
@@ -43,7 +43,7 @@ public final class FieldSelectors {
         } else {
             // A key starting with custom_fields is parsed as a numeric id after the dot;
             // non-numeric text throws NumberFormatException.
-            if (StringsKt.B0(key, "custom_fields", false)) {
+            if (StringsKt.startsWith(key, "custom_fields", false)) {
                 contactFieldSelector2 = new CustomFieldSelector(Long.parseLong(StringSearch.substringAfterDelimiter(key, ".")));
             } else {
                 // Unknown keys fail loudly rather than returning null, so only null input gives a
@@ -61,7 +61,7 @@ public final class FieldSelectors {
         if (key == null) {
             return null;
         }
-        String selectorKey = key.k();
+        String selectorKey = key.getAsString();
         if (selectorKey == null) {
             return null;
         }

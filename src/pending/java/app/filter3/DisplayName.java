@@ -2,7 +2,7 @@ package app.filter3;
 
 import app.database2.DispatchAdapter;
 
-import app.text.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

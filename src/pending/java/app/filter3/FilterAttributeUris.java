@@ -27,7 +27,7 @@ public final class FilterAttributeUris {
         // Only contact attribute names go through W0 with ':' before parsing; deal and lead names
         // are parsed as they are.
         if (filterableModel == FilterableModel.CONTACT) {
-            attributeName = nv.o_2.W0(attributeName, ":");
+            attributeName = kotlin.text.StringsKt.W0(attributeName, ":");
         }
         return Long.parseLong(attributeName);
     }
@@ -101,6 +101,6 @@ public final class FilterAttributeUris {
         Intrinsics.checkNotNullParameter(attribute, "<this>");
         AttributeIdentifier identifier = attribute.getIdentifier();
         Intrinsics.checkNotNullParameter(identifier, "<this>");
-        return (identifier instanceof AttributeIdentifier.CustomFieldAttributeIdentifier) && nv.m_2.B0(identifier.getName(), "sales_account", false);
+        return (identifier instanceof AttributeIdentifier.CustomFieldAttributeIdentifier) && kotlin.text.StringsKt.startsWith(identifier.getName(), "sales_account", false);
     }
 }

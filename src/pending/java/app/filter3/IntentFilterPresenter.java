@@ -29,7 +29,7 @@ import filters2.SmartFilterCodec;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import qx.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
@@ -49,7 +49,7 @@ public final class IntentFilterPresenter {
     public final SmartFilterCodec tracker;
     public final IntentAndOptions input;
     public final LinkedHashSet listeners = new LinkedHashSet();
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * One emitted result: the operations from the repository and the definitions of the active
@@ -106,7 +106,7 @@ public final class IntentFilterPresenter {
         LinkedHashSet linkedHashSet = this.listeners;
         linkedHashSet.remove(listener);
         if (linkedHashSet.isEmpty()) {
-            this.subscriptions.b();
+            this.subscriptions.clear();
         }
     }
 
@@ -197,7 +197,7 @@ public final class IntentFilterPresenter {
                     return new FilterState(arrayList, operations);
                 }
             }
-            Observable filterStates = filtersWithPipeline.w(new SwitchAdapter(11, new MapToFilterState()));
+            Observable filterStates = filtersWithPipeline.map(new SwitchAdapter(11, new MapToFilterState()));
             final class ApplyFilterState extends Lambda implements Function1 {
                 public ApplyFilterState() {
                     super(1);

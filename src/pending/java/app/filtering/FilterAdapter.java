@@ -149,7 +149,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * matches predicate 2. Otherwise no headers are shown at all.
      */
     public final void updateSections() {
-        Ordering ordering = Ordering.a(new SortComparator(14));
+        Ordering ordering = Ordering.from(new SortComparator(14));
         AbstractList abstractList = this.sections;
         this.visibleItems = ImmutableList.sortedCopyOf(ordering, abstractList);
         boolean showHeaders = ArrayUtils.any(this.visibleItems, new FilterPredicate(2));

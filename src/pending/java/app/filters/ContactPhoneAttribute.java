@@ -41,8 +41,8 @@ public final class ContactPhoneAttribute extends AttributeFilterConfig.Attribute
         // is never equal to this class.
         if (obj != null && ContactPhoneAttribute.class == obj.getClass()) {
             ContactPhoneAttribute other = (ContactPhoneAttribute) obj;
-            return fn.b_2.x(this.entityId, other.entityId) && fn.b_2.x(this.entityType, other.entityType)
-                    && fn.b_2.x(this.phone, other.phone) && fn.b_2.x(this.mobile, other.mobile);
+            return com.google.common.base.Objects.equal(this.entityId, other.entityId) && com.google.common.base.Objects.equal(this.entityType, other.entityType)
+                    && com.google.common.base.Objects.equal(this.phone, other.phone) && com.google.common.base.Objects.equal(this.mobile, other.mobile);
         }
         return false;
     }
@@ -53,11 +53,11 @@ public final class ContactPhoneAttribute extends AttributeFilterConfig.Attribute
     }
 
     public String toString() {
-        op.o_2.a_2 toStringBuilder = op.o_2.b(this);
-        toStringBuilder.c(this.entityId, "entity_id");
-        toStringBuilder.c(this.entityType, "entity_type");
-        toStringBuilder.c(this.phone, "phone");
-        toStringBuilder.c(this.mobile, "mobile");
+        com.google.common.base.MoreObjects.ToStringHelper toStringBuilder = com.google.common.base.MoreObjects.toStringHelper(this);
+        toStringBuilder.add("entity_id", this.entityId);
+        toStringBuilder.add("entity_type", this.entityType);
+        toStringBuilder.add("phone", this.phone);
+        toStringBuilder.add("mobile", this.mobile);
         return toStringBuilder.toString();
     }
 }

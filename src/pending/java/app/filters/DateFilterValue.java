@@ -35,7 +35,7 @@ public final class DateFilterValue extends FilterAttribute.Visitable implements 
 		}
 		if (object != null && DateFilterValue.class == object.getClass()) {
 			final DateFilterValue that = (DateFilterValue) object;
-			return fn.b_2.x(date, that.date);
+			return com.google.common.base.Objects.equal(date, that.date);
 		}
 		return false;
 	}
@@ -48,8 +48,8 @@ public final class DateFilterValue extends FilterAttribute.Visitable implements 
 
 	@Override
 	public final String toString() {
-		final op.o_2.a_2 helper = op.o_2.b(this);
-		helper.c(date, "date");
+		final com.google.common.base.MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(this);
+		helper.add("date", date);
 		return helper.toString();
 	}
 

@@ -34,7 +34,7 @@ public final class DateTimeFilterValue extends FilterAttribute.Visitable impleme
 		}
 		if (object != null && DateTimeFilterValue.class == object.getClass()) {
 			final DateTimeFilterValue that = (DateTimeFilterValue) object;
-			return fn.b_2.x(date, that.date);
+			return com.google.common.base.Objects.equal(date, that.date);
 		}
 		return false;
 	}

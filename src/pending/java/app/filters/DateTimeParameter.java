@@ -37,8 +37,8 @@ public final class DateTimeParameter extends ParameterBase {
             final DateTimeParameter that = (DateTimeParameter) object;
             // The recalculating flag takes part in equality, so equal date-times with different
             // flags are unequal.
-            return fn.b_2.x(dateTime, that.dateTime)
-                    && fn.b_2.x(Boolean.valueOf(isRecalculating()), Boolean.valueOf(that.isRecalculating()));
+            return com.google.common.base.Objects.equal(dateTime, that.dateTime)
+                    && com.google.common.base.Objects.equal(Boolean.valueOf(isRecalculating()), Boolean.valueOf(that.isRecalculating()));
         }
         return false;
     }
@@ -55,9 +55,9 @@ public final class DateTimeParameter extends ParameterBase {
 
     @Override
     public final String toString() {
-        final op.o_2.a_2 helper = op.o_2.b(this);
-        helper.c(dateTime, "dateTime");
-        helper.e("isRecalculating", String.valueOf(isRecalculating()));
+        final com.google.common.base.MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(this);
+        helper.add("dateTime", dateTime);
+        helper.add("isRecalculating", String.valueOf(isRecalculating()));
         return helper.toString();
     }
 }

@@ -60,7 +60,7 @@ public final class FilterOperationVisitor implements OperationVisitor {
     public final Object visitOr(Or operation) {
         final SqlQuery[] filters = acceptAll(operation.getOperations());
         // An OR with no children has no meaningful query, so an empty list is checked here.
-        lr.b_2.w(filters.length > 0);
+        com.google.common.base.Preconditions.checkArgument(filters.length > 0);
         // A single child needs no UNION and is returned as is.
         if (filters.length == 1) {
             return filters[0];
@@ -85,7 +85,7 @@ public final class FilterOperationVisitor implements OperationVisitor {
     public final Object visitAnd(And operation) {
         final SqlQuery[] filters = acceptAll(operation.getOperations());
         // AND with no children is checked the same way as OR.
-        lr.b_2.w(filters.length > 0);
+        com.google.common.base.Preconditions.checkArgument(filters.length > 0);
         if (filters.length == 1) {
             return filters[0];
         }

@@ -31,7 +31,7 @@ public final class NameAndCompanyFlag extends FilterAttribute.Visitable {
         if (object != null && NameAndCompanyFlag.class == object.getClass()) {
             final NameAndCompanyFlag that = (NameAndCompanyFlag) object;
             // Equal only when both the name and the flag match, nulls included.
-            return fn.b_2.x(name, that.name) && fn.b_2.x(isCompany, that.isCompany);
+            return com.google.common.base.Objects.equal(name, that.name) && com.google.common.base.Objects.equal(isCompany, that.isCompany);
         }
         return false;
     }

@@ -33,8 +33,8 @@ public final class NumberParameter extends ParameterBase {
         if (object != null && NumberParameter.class.equals(object.getClass())) {
             final NumberParameter that = (NumberParameter) object;
             // Both the number and the recalculating flag must match for equality.
-            return fn.b_2.x(number, that.number)
-                    && fn.b_2.x(Boolean.valueOf(isRecalculating()), Boolean.valueOf(that.isRecalculating()));
+            return com.google.common.base.Objects.equal(number, that.number)
+                    && com.google.common.base.Objects.equal(Boolean.valueOf(isRecalculating()), Boolean.valueOf(that.isRecalculating()));
         }
         return false;
     }
@@ -51,9 +51,9 @@ public final class NumberParameter extends ParameterBase {
 
     @Override
     public final String toString() {
-        final op.o_2.a_2 helper = op.o_2.b(this);
-        helper.c(number, "number");
-        helper.e("isRecalculating", String.valueOf(isRecalculating()));
+        final com.google.common.base.MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(this);
+        helper.add("number", number);
+        helper.add("isRecalculating", String.valueOf(isRecalculating()));
         return helper.toString();
     }
 }

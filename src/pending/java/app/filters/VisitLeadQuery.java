@@ -29,7 +29,7 @@ public final class VisitLeadQuery implements FilterQueryFactory {
     public SqlQuery createQuery(FilterableModel filterable, Filter filter, SQLiteDatabase database) {
         // Only LEAD and CONTACT are passed by this check; the other models are refused before any
         // SQL is built.
-        lr.b_2.w(filterable == FilterableModel.LEAD || filterable == FilterableModel.CONTACT);
+        com.google.common.base.Preconditions.checkArgument(filterable == FilterableModel.LEAD || filterable == FilterableModel.CONTACT);
 
         // The outcome filter reads visits.outcome_id, and "visits" is the alias the outer subquery
         // gets further down.

@@ -12,13 +12,13 @@ import app.filter3.SingleFilter;
 import app.filters6.FilterFactoryProvider;
 import app.filters5.FilterResolver;
 import app.filters5.FilterResult;
-import fn.b_2;
+import fn.Preconditions;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import models.FilterableModel;
+import app.filters.FilterableModel;
 
 /**
  * Turns saved filter selections and smart-filter operations into filters, resolving each attribute
@@ -26,13 +26,13 @@ import models.FilterableModel;
  */
 public final class FilterApplier implements FilterApplierApi {
 
-    public final b_2 attributeResolver;
+    public final Preconditions attributeResolver;
     public final FilterResolver fieldValueResolver;
     public final ValuesMapperFactory filterBuilderFactory;
     public final FilterFactoryProvider valueProviderFactory;
     public final CustomFieldsSource customFieldsProvider;
 
-    public FilterApplier(b_2 attributeResolver, FilterResolver fieldValueResolver, ValuesMapperFactory filterBuilderFactory, FilterFactoryProvider valueProviderFactory, CustomFieldsSource customFieldsProvider) {
+    public FilterApplier(Preconditions attributeResolver, FilterResolver fieldValueResolver, ValuesMapperFactory filterBuilderFactory, FilterFactoryProvider valueProviderFactory, CustomFieldsSource customFieldsProvider) {
         Intrinsics.checkNotNullParameter(customFieldsProvider, "customFieldsProvider");
         this.attributeResolver = attributeResolver;
         this.fieldValueResolver = fieldValueResolver;
@@ -65,7 +65,7 @@ public final class FilterApplier implements FilterApplierApi {
         // resolved from that list.
         Observable customFields = customFieldsProvider.fieldsFor(filterableModel);
         FirstMatchingOperation firstMatchingOperation = new FirstMatchingOperation(operations, this, filterableModel, filterDefinition);
-        return customFields.w(new DispatchingCallback(5, firstMatchingOperation));
+        return customFields.map(new DispatchingCallback(5, firstMatchingOperation));
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class FilterApplier implements FilterApplierApi {
         Intrinsics.checkNotNullParameter(filterableModel, "filterableModel");
         Observable customFields = customFieldsProvider.fieldsFor(filterableModel);
         OperationFilterBuilder operationFilterBuilder = new OperationFilterBuilder(operations, this, filterableModel);
-        return customFields.w(new DispatchingCallback(4, operationFilterBuilder));
+        return customFields.map(new DispatchingCallback(4, operationFilterBuilder));
     }
 
     /**

@@ -6,7 +6,7 @@ import app.filter3.FilterDefinition;
 import app.filter3.SingleFilter;
 import java.util.ArrayList;
 import java.util.List;
-import models.FilterableModel;
+import app.filters.FilterableModel;
 
 /**
  * Builds filters from selections, or observes them from operations as the model's custom fields

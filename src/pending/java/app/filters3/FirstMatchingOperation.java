@@ -7,13 +7,13 @@ import app.filter3.FilterDefinition;
 import app.filter3.FilterValues;
 import app.filter3.SingleFilter;
 import filtering.ui.FilterFieldTypeKt;
-import fn.b_2;
+import fn.Preconditions;
 import kotlin.jvm.functions.Function1;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import models.FilterableModel;
+import app.filters.FilterableModel;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -52,7 +52,7 @@ public final class FirstMatchingOperation extends Lambda implements Function1 {
                 Object element;
                 Object candidate = element = it.next();
                 Operation operation = (Operation) element;
-                b_2 attributeResolver = filterApplier.attributeResolver;
+                Preconditions attributeResolver = filterApplier.attributeResolver;
                 FilterableModel model = $filterableModel;
                 // Every operation is resolved, so an unsupported one throws even if a later
                 // operation would match.

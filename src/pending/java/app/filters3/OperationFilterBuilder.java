@@ -7,13 +7,13 @@ import app.filter3.FilterDefinition;
 import app.filter3.FilterValues;
 import app.filter3.SingleFilter;
 import filtering.ui.FilterFieldTypeKt;
-import fn.b_2;
+import fn.Preconditions;
 import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import models.FilterableModel;
+import app.filters.FilterableModel;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -40,7 +40,7 @@ public final class OperationFilterBuilder extends Lambda implements Function1 {
         ArrayList filters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(operations, 10));
         for (Operation operation : operations) {
             FilterApplier filterApplier = this.$applier;
-            b_2 attributeResolver = filterApplier.attributeResolver;
+            Preconditions attributeResolver = filterApplier.attributeResolver;
             FilterableModel model = this.$filterableModel;
             // Throws IllegalStateException for an attribute the model cannot filter by, ending the
             // whole build.

@@ -33,7 +33,7 @@ public final class AttributeDataTypeMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         List fields = (List) obj;
         Intrinsics.checkNotNull(fields);
-        ArrayList customFields = fn.b_2.C(fields);
+        ArrayList customFields = fn.Preconditions.withoutAddressFields(fields);
         // Presizes the result from the input's size, falling back to 10, since exactly one
         // attribute is made per field.
         int p = CollectionsKt.collectionSizeOrDefault(customFields, 10);

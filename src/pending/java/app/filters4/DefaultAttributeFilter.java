@@ -39,7 +39,7 @@ public final class DefaultAttributeFilter implements AttributeFilter {
         // before they are combined.
         Observable observedPrefs = visitPrefs.A(schedulers.b, bufferSize);
         OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.instance();
-        Observable observableLift = observedPrefs.v(operator);
+        Observable observableLift = observedPrefs.lift(operator);
         Observable observableLift2 = this.store.observeEnabled().A(ox.a_2.a().b, bufferSize).v(operator);
         Observable observableLift3 = CachedValues.uiEnabled.observe().A(ox.a_2.a().b, bufferSize).v(operator);
         ComposeEmailSection products = ComposeEmailSection.PRODUCTS;

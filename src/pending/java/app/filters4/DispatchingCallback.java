@@ -38,7 +38,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 // Forwards each callback to the wrapped target, selected by kind.
-public final class DispatchingCallback implements gx.f_2, eo.g_2, tt.a_2, gx.g_2, gx.b_2, gx.h_2 {
+public final class DispatchingCallback implements rx.functions.Func1, eo.g_2, io.reactivex.functions.Action, rx.functions.Func2, rx.functions.Action1, rx.functions.Func3 {
     /**
      * Selects which target type and which callback branch handles each call; it must match the
      * object passed as target or the casts fail with ClassCastException.
@@ -185,7 +185,7 @@ public final class DispatchingCallback implements gx.f_2, eo.g_2, tt.a_2, gx.g_2
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object call(Object obj, Object obj2, Object obj3) {
         // Three-argument combine: kinds 16 and 22 are explicit, and every other kind is handled as
         // an EndDateWithZoneCombiner.
         switch (kind) {

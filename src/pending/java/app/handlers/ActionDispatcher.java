@@ -168,7 +168,7 @@ public final class ActionDispatcher implements
     }
 
     @Override
-    public final void subscribe(FlowableCreate.BaseEmitter emitter) {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) {
         // Both branches open a headset proxy and register a cancellable that closes it; they
         // differ only in the listener and holder type.
         switch (kind) {

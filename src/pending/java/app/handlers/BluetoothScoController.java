@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import zt.g0_2;
-import zt.l0_2;
+import io.reactivex.internal.operators.flowable.FlowableIntervalRange;
+import io.reactivex.internal.operators.flowable.FlowableObserveOn;
 
 public final class BluetoothScoController {
     public final AudioManager audioManager;
@@ -67,13 +67,13 @@ public final class BluetoothScoController {
             SchedulerProvider schedulers = audioSettingsController.repository;
             io.reactivex.Scheduler scheduler = schedulers.getPrimary();
             int bufferSize = io.reactivex.Flowable.bufferSize();
-            vt.b_2.a(unit, "unit is null");
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
             // Math.max keeps both delays at or above zero.
-            l0_2 attempts = new g0_2(9L, Math.max(0L, 200L), Math.max(0L, 500L), unit, scheduler)
+            FlowableObserveOn attempts = new FlowableIntervalRange(9L, Math.max(0L, 200L), Math.max(0L, 500L), unit, scheduler)
                     .y(schedulers.getObserveScheduler(), io.reactivex.Flowable.bufferSize());
             AppStores onComplete = new AppStores(1, audioSettingsController);
-            vt.a_2.i_2 emptyConsumer = vt.a_2.d;
-            io.reactivex.Flowable flow = new zt.k_2<>(attempts, emptyConsumer, emptyConsumer, onComplete);
+            io.reactivex.functions.Consumer emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+            io.reactivex.Flowable flow = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(attempts, emptyConsumer, emptyConsumer, onComplete);
             MultiStepLambda step = new MultiStepLambda(17, audioSettingsController);
             qt.b_2 subscribe = flow.B(new AppStores(2, step));
             SubscriptionUtils.addDisposable(audioSettingsController.subject, subscribe);

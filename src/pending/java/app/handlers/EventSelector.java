@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * only for its own method, because a call on the other method falls to the DeviceDisconnected
  * default.
  */
-public final class EventSelector implements tt.k_2, tt.j_2 {
+public final class EventSelector implements io.reactivex.functions.Predicate, io.reactivex.functions.Function {
     public static final EventSelector DEVICE_CONNECTED_FILTER = new EventSelector(0);
     public static final EventSelector DEVICE_CONNECTED_CAST = new EventSelector(1);
     public static final EventSelector AUDIO_DISCONNECTED_FILTER = new EventSelector(2);

@@ -15,11 +15,11 @@ import com.selratia.base.util.OptionalKt;
  * disconnect emits Absent.
  */
 public final class HeadsetServiceListener implements BluetoothProfile.ServiceListener {
-    public final FlowableCreate.BaseEmitter callback;
+    public final io.reactivex.FlowableEmitter callback;
 	public final BluetoothManager bluetoothManager;
 	public final ObjectRef<BluetoothHeadset> headset;
 
-	public HeadsetServiceListener(FlowableCreate.BaseEmitter observableEmitter,
+	public HeadsetServiceListener(io.reactivex.FlowableEmitter observableEmitter,
 				BluetoothManager bluetoothManager, ObjectRef<BluetoothHeadset> headset) {
         this.callback = observableEmitter;
         this.bluetoothManager = bluetoothManager;
@@ -28,7 +28,7 @@ public final class HeadsetServiceListener implements BluetoothProfile.ServiceLis
 
     @Override
     public final void onServiceConnected(int device, BluetoothProfile proxy) {
-    	FlowableCreate.BaseEmitter callback_ = callback;
+    	io.reactivex.FlowableEmitter callback_ = callback;
     	// If the subscriber is already gone, the late proxy is closed at once since no cancellable
     	// will close it later.
     	if (callback_.serial.isDisposed()) {

@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import zt.i0_2;
-import zt.p1_2;
-import zt.v0_2;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableWithLatestFrom;
+import io.reactivex.internal.operators.flowable.FlowableRefCount;
 
 /* Builds the Bluetooth headset device state stream once the Bluetooth permission is granted. */
 public final class HeadsetStateFlow extends Lambda implements Function1 {
@@ -45,55 +45,55 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             RemovalRequest headsetRequest = new RemovalRequest(profileNotifier,
                     "android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED", audioActions, 2);
             io.reactivex.BackpressureStrategy latest = io.reactivex.BackpressureStrategy.LATEST;
-            io.reactivex.Flowable headsetEvents = io.reactivex.Flowable.o(headsetRequest, latest);
+            io.reactivex.Flowable headsetEvents = io.reactivex.Flowable.create(headsetRequest, latest);
             AppointmentStateListener stateListener = new AppointmentStateListener(dataHolder2);
-            i0_2 map = headsetEvents.v(new AppStores(0, stateListener));
+            FlowableMap map = headsetEvents.v(new AppStores(0, stateListener));
             DealFragment observe = btScoController.deviceSource;
             BluetoothManager bluetoothManager = btScoController.bluetoothManager;
             Intrinsics.checkNotNullParameter(bluetoothManager, "bluetoothManager");
-            zt.f_2 source = io.reactivex.Flowable.o(new ActionDispatcher(1, bluetoothManager, observe), latest);
+            io.reactivex.internal.operators.flowable.FlowableCreate source = io.reactivex.Flowable.create(new ActionDispatcher(1, bluetoothManager, observe), latest);
             String[] noExtraActions = new String[0];
             VisitNotifier adapterNotifier = (VisitNotifier) btScoController.adapterHolder.delegate;
-            io.reactivex.Flowable switchMap = io.reactivex.Flowable.o(new RemovalRequest(adapterNotifier,
+            io.reactivex.Flowable switchMap = io.reactivex.Flowable.create(new RemovalRequest(adapterNotifier,
                     "android.bluetooth.adapter.action.STATE_CHANGED", noExtraActions, 2), latest)
                     .G(new FunctionAdapter(29, AppointmentView.INSTANCE));
             Intrinsics.checkNotNullExpressionValue(switchMap, "switchMap(...)");
             ApiModelBase headsetSource = btScoController.headsetSource;
-            zt.f_2 headsets = io.reactivex.Flowable.o(new ActionDispatcher(0, bluetoothManager, headsetSource), latest);
+            io.reactivex.internal.operators.flowable.FlowableCreate headsets = io.reactivex.Flowable.create(new ActionDispatcher(0, bluetoothManager, headsetSource), latest);
             io.reactivex.Flowable merged = io.reactivex.Flowable.w(map, source);
-            io.reactivex.Flowable mergeWith = io.reactivex.Flowable.w(merged, switchMap);
+            io.reactivex.Flowable mergeWith = io.reactivex.Flowable.merge(merged, switchMap);
             Intrinsics.checkNotNullExpressionValue(mergeWith, "mergeWith(...)");
             // Built once and reused by every branch below, so all branches read the same events.
             io.reactivex.Flowable events = RxUtils.applyCacheWithSchedulers(mergeWith);
             // Each branch applies its filter selector before its cast selector, because the cast
             // throws on any other event type.
-            v0_2 deviceConnected = RxUtils.applyCacheWithSchedulers(
-                    events.q(EventSelector.DEVICE_CONNECTED_FILTER).v(EventSelector.DEVICE_CONNECTED_CAST));
+            FlowableRefCount deviceConnected = RxUtils.applyCacheWithSchedulers(
+                    events.filter(EventSelector.DEVICE_CONNECTED_FILTER).v(EventSelector.DEVICE_CONNECTED_CAST));
             StopScoHandler stopScoHandler = new StopScoHandler(btScoController);
             FunctionAdapter onDeviceConnected = new FunctionAdapter(20, stopScoHandler);
-            vt.a_2.i_2 emptyConsumer = vt.a_2.d;
-            vt.a_2.h_2 emptyAction = vt.a_2.c;
-            zt.k_2 connectedHandled = new zt.k_2<>(deviceConnected, onDeviceConnected, emptyConsumer, emptyAction);
-            i0_2 audioDisconnected = events.q(EventSelector.AUDIO_DISCONNECTED_FILTER)
+            io.reactivex.functions.Consumer emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+            io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+            io.reactivex.internal.operators.flowable.FlowableDoOnEach connectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(deviceConnected, onDeviceConnected, emptyConsumer, emptyAction);
+            FlowableMap audioDisconnected = events.filter(EventSelector.AUDIO_DISCONNECTED_FILTER)
                     .v(EventSelector.AUDIO_DISCONNECTED_CAST);
             FunctionAdapter pairer = new FunctionAdapter(21, EventHeadsetPairer.PAIRER);
             // Each audio-disconnect is paired with a headset optional from headsets, so
             // HeadsetAudioStarter can inspect the connected devices.
-            p1_2 withHeadset = new p1_2<>(audioDisconnected, headsets, pairer);
+            FlowableWithLatestFrom withHeadset = new FlowableWithLatestFrom<>(audioDisconnected, headsets, pairer);
             HeadsetAudioStarter audioStarter = new HeadsetAudioStarter(btScoController);
             FunctionAdapter onAudioDisconnected = new FunctionAdapter(22, audioStarter);
-            i0_2 disconnectedHandled = new zt.k_2<>(withHeadset, onAudioDisconnected, emptyConsumer, emptyAction)
+            FlowableMap disconnectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(withHeadset, onAudioDisconnected, emptyConsumer, emptyAction)
                     .v(new FunctionAdapter(23, AudioDisconnectedSelector.SELECTOR));
-            i0_2 audioConnected = events.q(EventSelector.AUDIO_CONNECTED_FILTER).v(EventSelector.AUDIO_CONNECTED_CAST);
+            FlowableMap audioConnected = events.filter(EventSelector.AUDIO_CONNECTED_FILTER).v(EventSelector.AUDIO_CONNECTED_CAST);
             AudioConnectedHandler audioConnectedHandler = new AudioConnectedHandler(btScoController);
             FunctionAdapter onAudioConnected = new FunctionAdapter(24, audioConnectedHandler);
-            zt.k_2 audioConnectedHandled = new zt.k_2<>(audioConnected, onAudioConnected, emptyConsumer, emptyAction);
-            i0_2 deviceDisconnected = events.q(EventSelector.DEVICE_DISCONNECTED_FILTER)
+            io.reactivex.internal.operators.flowable.FlowableDoOnEach audioConnectedHandled = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(audioConnected, onAudioConnected, emptyConsumer, emptyAction);
+            FlowableMap deviceDisconnected = events.filter(EventSelector.DEVICE_DISCONNECTED_FILTER)
                     .v(EventSelector.DEVICE_DISCONNECTED_CAST);
             FunctionAdapter matcher = new FunctionAdapter(17, DisconnectMatcher.MATCHER);
             // A device disconnect goes on only when its name matches an audio-connected event's
             // name. Mismatches become Absent and are dropped before unwrapping.
-            i0_2 matchedDisconnects = new p1_2<>(deviceDisconnected, audioConnectedHandled, matcher)
+            FlowableMap matchedDisconnects = new FlowableWithLatestFrom<>(deviceDisconnected, audioConnectedHandled, matcher)
                     .q(new FunctionAdapter(18, NotAudioConnectedFilter.NOT_AUDIO_CONNECTED))
                     .v(new FunctionAdapter(19, DeviceDisconnectedExtractor.EXTRACTOR));
             // StateMapper.FILTER passes every event except DeviceDisconnected, so disconnects
@@ -101,14 +101,14 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             io.reactivex.Flowable merge = io.reactivex.Flowable.x(events.q(new FunctionAdapter(25, StateMapper.FILTER)), connectedHandled,
                     disconnectedHandled, matchedDisconnects);
             Intrinsics.checkNotNullExpressionValue(merge, "merge(...)");
-            vt.a_2.l_2 identity = vt.a_2.a;
-            vt.b_2.a_2 equality;
-            zt.i_2 distinct = new zt.i_2<>(merge, identity, equality = vt.b_2.a);
+            io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
+            io.reactivex.functions.BiPredicate equality;
+            io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinct = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(merge, identity, equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
             FunctionAdapter controllerMapper = new FunctionAdapter(26, btScoController);
-            i0_2 deviceStates = new zt.j_2<>(distinct, controllerMapper).v(new FunctionAdapter(27, StateMapper.MAPPER));
+            FlowableMap deviceStates = new zt.j_2<>(distinct, controllerMapper).v(new FunctionAdapter(27, StateMapper.MAPPER));
             // Uses the same key function and comparer as before mapping. DeviceState and
             // ConnectionState both compare by value.
-            publishReplay = new zt.i_2<>(deviceStates, identity, equality);
+            publishReplay = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(deviceStates, identity, equality);
         } else {
             publishReplay = io.reactivex.Flowable.just(Optional.Absent.INSTANCE);
         }

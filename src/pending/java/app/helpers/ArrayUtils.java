@@ -281,7 +281,7 @@ public class ArrayUtils implements Evaluator, Function, ValueConverter, StackTra
     }
 
     public static <T> T lastOrNull(Iterable<T> iterable) {
-        return (T) Iterators.e(iterable.iterator());
+        return (T) Iterators.getOnlyElement(iterable.iterator());
     }
 
     /**

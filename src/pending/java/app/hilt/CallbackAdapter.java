@@ -59,8 +59,8 @@ import sql.WhereClauses;
  * Single adapter for many callback interfaces; id selects which delegate cast and call each method
  * performs, so id and delegate type must match.
  */
-public final class CallbackAdapter implements tt.f_2, gx.f_2, gx.b_2, gx.g_2, gx.h_2, Function, yq.a_2.a_3, s_2, eo.e_2, Supplier,
-        tt.j_2 {
+public final class CallbackAdapter implements io.reactivex.functions.Consumer, rx.functions.Func1, rx.functions.Action1, rx.functions.Func2, rx.functions.Func3, Function, yq.a_2.a_3, s_2, eo.e_2, Supplier,
+        io.reactivex.functions.Function {
     public final int id;
     public final Object delegate;
 
@@ -230,7 +230,7 @@ public final class CallbackAdapter implements tt.f_2, gx.f_2, gx.b_2, gx.g_2, gx
     }
 
     @Override
-    public Object e(Object first, Object second, Object third) {
+    public Object call(Object first, Object second, Object third) {
         VisiblePipelinesRepository.VisiblePipelinesMapper visiblePipelinesMapper = (VisiblePipelinesRepository.VisiblePipelinesMapper) this.delegate;
         Intrinsics.checkNotNullParameter(visiblePipelinesMapper, "$tmp0");
         return (VisiblePipelinesRepository.VisiblePipelines) visiblePipelinesMapper.map(first, second, third);

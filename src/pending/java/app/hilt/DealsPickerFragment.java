@@ -47,7 +47,7 @@ import app.analytics.GatheringReporter;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.main.NameFilterController;
 
-import zt.l0_2;
+import io.reactivex.internal.operators.flowable.FlowableObserveOn;
 
 /**
  * Deal picker list that loads deals for the uri given in its arguments and reports selections to
@@ -301,8 +301,8 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
         PermissionsHelper.PermissionPack permissionPack = PermissionsHelper.getPermissionPack(arguments);
         cu.p_2 sortOrderSource = Observable.g(this.sortOrder.orderBy());
         Optional.Absent absent = Optional.Absent.INSTANCE;
-        cu.p_2 firstAbsentSource = Observable.g(absent);
-        cu.p_2 secondAbsentSource = Observable.g(absent);
+        cu.p_2 firstAbsentSource = Observable.just(absent);
+        cu.p_2 secondAbsentSource = Observable.just(absent);
         NameFilterController nameFilter = this.nameFilter;
         if (nameFilter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("nameFilter");
@@ -310,22 +310,22 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
         }
         // Sort order, two absent options and a false flag are fixed single-value sources; only the
         // name filter text changes over time.
-        io.reactivex.Flowable deals = dealEntitiesRepository.loadDeals(uri, permissionPack, null, sortOrderSource, firstAbsentSource, secondAbsentSource, RxUtils.toCache(nameFilter.observeText()), Observable.g(Boolean.FALSE));
+        io.reactivex.Flowable deals = dealEntitiesRepository.loadDeals(uri, permissionPack, null, sortOrderSource, firstAbsentSource, secondAbsentSource, RxUtils.toCache(nameFilter.observeText()), Observable.just(Boolean.FALSE));
         DataSourceProvider schedulers = this.rx2Schedulers;
         if (schedulers == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rx2Schedulers");
             throw null;
         }
         // Results are observed on the cache scheduler from the schedulers provider.
-        l0_2 observedDeals = deals.y(schedulers.getCache(), io.reactivex.Flowable.bufferSize());
+        FlowableObserveOn observedDeals = deals.y(schedulers.getCache(), io.reactivex.Flowable.bufferSize());
         PickerStateListener loadedListener = new PickerStateListener(this, 0);
         // Marks data as loaded on every emission before the result reaches the adapter.
         BooleanMapper loadedConsumer = new BooleanMapper(29, loadedListener);
-        vt.a_2.i_2 errorHandler = vt.a_2.d;
-        vt.a_2.h_2 completeAction = vt.a_2.c;
-        io.reactivex.Flowable dealsWithLoadedState = new zt.k_2<>(observedDeals, loadedConsumer, errorHandler, completeAction);
+        io.reactivex.functions.Consumer errorHandler = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action completeAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.Flowable dealsWithLoadedState = new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(observedDeals, loadedConsumer, errorHandler, completeAction);
         PickerStateListener resultListener = new PickerStateListener(this, 1);
-        RxUtils.addDisposable(compositeDisposable, dealsWithLoadedState.B(new CallbackAdapter(0, resultListener)));
+        RxUtils.addDisposable(compositeDisposable, dealsWithLoadedState.subscribe(new CallbackAdapter(0, resultListener)));
     }
 
     @Override

@@ -50,7 +50,7 @@ public abstract class HiltFragment<T> extends ProgressAwareFragment<T> implement
         super.onAttach(activity);
         // Rejects a second attach to a different activity, since componentWrapper stays bound to
         // the first context for the life of this instance.
-        lr.b_2.L(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentWrapper == null || FragmentComponentManager.findActivity(componentWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Activity base that lazily builds its Hilt component and injects when context becomes available.
  */
-public abstract class InjectedBaseActivity extends BaseActivity implements at.b_2 {
+public abstract class InjectedBaseActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public SavedStateHandleHolder componentManagerWrapper;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -34,7 +34,7 @@ public abstract class InjectedBaseActivity extends BaseActivity implements at.b_
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Saved state holder setup runs only when the application itself is a component holder.
-        if (getApplication() instanceof at.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder holder = getComponentManager().b();
             this.componentManagerWrapper = holder;
             if (holder.a()) {
@@ -66,7 +66,7 @@ public abstract class InjectedBaseActivity extends BaseActivity implements at.b_
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -17,7 +17,7 @@ import app.tabs.ProgressAwareFragment;
 /**
  * Fragment base that wraps its context for Hilt and injects itself once on first attach.
  */
-public abstract class InjectedFragment<T> extends ProgressAwareFragment<T> implements at.b_2 {
+public abstract class InjectedFragment<T> extends ProgressAwareFragment<T> implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFixApplied;
     public volatile FragmentComponentManager componentManager;
@@ -41,7 +41,7 @@ public abstract class InjectedFragment<T> extends ProgressAwareFragment<T> imple
             return;
         }
         this.injected = true;
-        ((DealsPickerFragmentInjector) v()).inject((DealsPickerFragment) this);
+        ((DealsPickerFragmentInjector) generatedComponent()).inject((DealsPickerFragment) this);
     }
 
     @Override
@@ -49,13 +49,13 @@ public abstract class InjectedFragment<T> extends ProgressAwareFragment<T> imple
         super.onAttach(activity);
         // Reattaching to a different activity is rejected, so these fragments must not be
         // retained.
-        lr.b_2.L(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        ((DealsPickerFragmentInjector) v()).inject((DealsPickerFragment) this);
+        ((DealsPickerFragmentInjector) generatedComponent()).inject((DealsPickerFragment) this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class InjectedFragment<T> extends ProgressAwareFragment<T> imple
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Double-checked locking so the component manager is created only once.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {

@@ -34,7 +34,8 @@ import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.base.Supplier;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,28 +74,28 @@ public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, Propa
 
     public static class TaskRow {
 
-        @nw.a_2("assigned_to")
+        @org.chalup.microorm.annotations.Column("assigned_to")
         public Long assignedToId;
 
-        @nw.a_2("content")
+        @org.chalup.microorm.annotations.Column("content")
         public String content;
 
-        @nw.a_2("done")
+        @org.chalup.microorm.annotations.Column("done")
         public Boolean done;
 
-        @nw.a_2("due_date")
+        @org.chalup.microorm.annotations.Column("due_date")
         public Long dueDate;
 
-        @nw.a_2("is_floating")
+        @org.chalup.microorm.annotations.Column("is_floating")
         public Boolean isFloating;
 
-        @nw.a_2("_id")
+        @org.chalup.microorm.annotations.Column("_id")
         public Long rowId;
 
-        @nw.a_2("related_item_description")
+        @org.chalup.microorm.annotations.Column("related_item_description")
         public String relatedItemDescription;
 
-        @nw.a_2("username")
+        @org.chalup.microorm.annotations.Column("username")
         public String username;
     }
 
@@ -105,7 +106,7 @@ public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, Propa
             ArrayList list = new ArrayList<>();
             al.k_2 queryBuilder = new al.k_2(uri);
             FragmentActivity activity = TasksFragment.this.getActivity();
-            return new zk.b_2<>(activity, queryBuilder.h(), ImmutableList.copyOf(list), new v2_2(op.j_2.INSTANCE));
+            return new zk.b_2<>(activity, queryBuilder.h(), ImmutableList.copyOf(list), new ResultFunction(op.j_2.INSTANCE));
         }
 
         @Override
@@ -258,7 +259,7 @@ public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, Propa
         // due date, then by creation time with nulls first.
         String orderBy = Builders.buildString(new StringBuilder(), this.sortOrder, ", due_date IS NOT NULL DESC, ifnull(nullif(due_date IS NOT NULL ,1), due_date) ASC, created_at is null, created_at");
         list.add(ProviderContract.TaskContract.CONTENT_URI);
-        return new zk.j_2<>(new b4.t_2(uri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), orderBy, 9), ImmutableList.copyOf(list), new v2_2(RowMappers.forClass(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, TaskRow.class))).a(getActivity());
+        return new zk.j_2<>(new b4.t_2(uri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), orderBy, 9), ImmutableList.copyOf(list), new RowListFunction(RowMappers.forClass(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, TaskRow.class))).a(getActivity());
     }
 
     @Override // androidx.fragment.app.Fragment

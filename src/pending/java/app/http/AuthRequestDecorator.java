@@ -9,7 +9,7 @@ import app.api.TokenProvider;
 
 import okhttp3.Request;
 
-import op.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 
 /**
  * Decorates requests with auth headers
@@ -40,7 +40,7 @@ public final class AuthRequestDecorator extends BaseRequestDecorator {
 		}
 		// A null or empty token also fails before any header is set, so no request goes out
 		// half-authenticated.
-		if (CollectionEmptyCheck.isNullOrEmpty(value)) {
+		if (Strings.isNullOrEmpty(value)) {
 			throw new NullAuthTokenException();
 		}
 		// The same token value is sent under all three header names.

@@ -55,7 +55,7 @@ public final class CentersLoader<T> implements ListMapper {
             }
         }
         observables[2] = syncEvents.w(new RxFunctionAdapter(23, new StaleResultsMapper()));
-        return rx.Observable.from(observables).j(rx.internal.util.UtilityFunctions.identity());
+        return rx.Observable.from(observables).concatMap(rx.internal.util.UtilityFunctions.identity());
     }
 
     /**

@@ -81,7 +81,7 @@ public final class CentersRepository<T> implements ListTransformer<T> {
         }
         final ArrayList lifted = new ArrayList(CollectionsKt.collectionSizeOrDefault(usersObservable, 10));
         for (final rx.Observable observable : (ArrayList<rx.Observable>) usersObservable) {
-            lifted.add(observable.v(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
+            lifted.add(observable.lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
         }
         final ArrayList displayName = new ArrayList(CollectionsKt.collectionSizeOrDefault(lifted, 10));
         int i = 0;
@@ -91,7 +91,7 @@ public final class CentersRepository<T> implements ListTransformer<T> {
             final rx.internal.operators.OperatorDistinctUntilChanged a2 = rx.internal.operators.OperatorDistinctUntilChanged.instance();
             // switchMap: a new cached state cancels the previous remote attempt for the same
             // request.
-            displayName.add(observable1.v(a2).C(new RxFunctionAdapter(13, new FetchFunction(request, this))).v(a2));
+            displayName.add(observable1.lift(a2).C(new RxFunctionAdapter(13, new FetchFunction(request, this))).v(a2));
             ++i;
         }
         return displayName;

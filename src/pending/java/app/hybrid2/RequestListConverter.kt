@@ -4,7 +4,7 @@ package app.hybrid2
  * Kind 0 casts every argument to a nullable Pair, any other kind to Request; a wrong element type
  * throws ClassCastException.
  */
-class RequestListConverter(@JvmField val kind: Int): gx.FuncN<Any?> {
+class RequestListConverter(@JvmField val kind: Int): rx.functions.FuncN<Any?> {
     override fun call(vararg args: Any?): Any = when (kind) {
         0 -> args.map { it as Pair<*, *>? }
         else -> args.map { it as Request }

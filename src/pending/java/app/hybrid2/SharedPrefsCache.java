@@ -32,7 +32,7 @@ final public class SharedPrefsCache<T> implements CacheStore<T> {
         final ArrayList<String> arrayList = new ArrayList<>();
         for (final String key : keys) {
             // Only the stale-flag keys are selected, and each is then set to true.
-            if (nv.m_2.t0(key, "_is_stale")) {
+            if (kotlin.text.StringsKt.endsWith(key, "_is_stale", false)) {
                 arrayList.add(key);
             }
         }
@@ -55,10 +55,10 @@ final public class SharedPrefsCache<T> implements CacheStore<T> {
             ResponseData response = (ResponseData) entry.getValue();
             // The key depends on Gson's serialisation of the request, so any change to the
             // request's fields orphans existing entries.
-            String key = gson.k(request);
-            editor.putString(key, gson.k(response.data));
+            String key = gson.toJson(request);
+            editor.putString(key, gson.toJson(response.data));
             Intrinsics.checkNotNull(key);
-            editor.putString(key.concat("_metadata"), gson.k(responseData.metadata));
+            editor.putString(key.concat("_metadata"), gson.toJson(responseData.metadata));
             editor.putBoolean(key.concat("_is_stale"), false);
             editor.putString(key.concat("_actionable"), response.actionableItems != null ? gson.k(response.actionableItems) :  null);
         }
@@ -69,7 +69,7 @@ final public class SharedPrefsCache<T> implements CacheStore<T> {
     public final CachedResponse<T> get(CentersRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         final Gson gson = this.gson;
-        final String key = gson.k(request);
+        final String key = gson.toJson(request);
         final SharedPreferences sp = this.sharedPreferences;
         var dataJson = sp.getString(key, null);
         Intrinsics.checkNotNull(key);

@@ -16,7 +16,7 @@ public final class AutoUrisFactory implements dagger.internal.Provider {
      */
     public static ModelRegistry<ProviderTables.ProviderTable> provideAutoUris(SingletonModule instance) {
         ModelRegistry<ProviderTables.ProviderTable> autoUris = instance.provideAutoUris();
-        fn.b_2.t(autoUris);
+        dagger.internal.Preconditions.checkNotNullFromProvides(autoUris);
         return autoUris;
     }
 

@@ -16,7 +16,7 @@ public final class ClassToTableFactory implements dagger.internal.Provider {
      */
     public static UriTableMap<ProviderTables.ProviderTable> provideClassToTable(SingletonModule instance) {
         UriTableMap<ProviderTables.ProviderTable> classToTable = instance.provideClassToTable();
-        fn.b_2.t(classToTable);
+        dagger.internal.Preconditions.checkNotNullFromProvides(classToTable);
         return classToTable;
     }
 

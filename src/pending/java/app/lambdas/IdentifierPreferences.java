@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import text.StringSearch;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Reads the stored working list keys for each entity type from the selected-lists preference file.
@@ -49,7 +49,7 @@ public final class IdentifierPreferences {
         ArrayList arrayList = new ArrayList();
         for (Object part : parts) {
             // Empty pieces are dropped, so a stray or trailing comma does no harm.
-            if (!StringsKt.w0((String) part)) {
+            if (!StringsKt.isBlank((String) part)) {
                 arrayList.add(part);
             }
         }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 import text.StringSearch;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class WorkingListKeys {
     public static final KeyFormatter keyFormatter = KeyFormatter.INSTANCE;
@@ -20,7 +20,7 @@ public final class WorkingListKeys {
             WorkingListKey workingListKey;
             String str = (String) value;
             Intrinsics.checkNotNullParameter(str, "it");
-            if (StringsKt.B0(str, "LOCAL_ID", false)) {
+            if (StringsKt.startsWith(str, "LOCAL_ID", false)) {
                 KeyFormatter keyFormatter = WorkingListKeys.keyFormatter;
                 // "LOCAL_ID:42" becomes LocalId(42).
                 long localId = Long.parseLong(StringSearch.substringAfter(str, ":"));

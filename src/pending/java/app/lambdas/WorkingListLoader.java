@@ -118,8 +118,8 @@ public final class WorkingListLoader extends Lambda implements Function1 {
         // Emits again each time the view stored for this list changes.
         Observable stored = new SharedPreferencesObservable((SharedPreferences) representationStore.prefs.getValue(), (String) WorkingListKeys.keyFormatter.invoke(localId)).observe(RepresentationParser.INSTANCE);
         RepresentationResolver resolver = new RepresentationResolver(0, workingListRepository, workingList);
-        Observable resolved = stored.w(new FunctionAdapter(25, resolver));
+        Observable resolved = stored.map(new FunctionAdapter(25, resolver));
         WorkingListResultMapper resultMapper = new WorkingListResultMapper(workingListInteractor, workingList, missingIdentifier);
-        return resolved.w(new FunctionAdapter(28, resultMapper));
+        return resolved.map(new FunctionAdapter(28, resultMapper));
     }
 }

@@ -17,7 +17,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import lr.Preconditions;
 
 /**
  * Hilt base for the language settings screen. It wraps the host context and injects the concrete
@@ -47,7 +46,7 @@ public abstract class HiltLanguageSettingsFragment extends IntentFragment implem
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // The fragment may attach again only to the same activity. A different activity would
         // leave the wrapper and the injected graph bound to the old one.
-        Preconditions.L(
+        dagger.hilt.internal.Preconditions.checkState(
                         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments"
                                 + " should not be retained.");

@@ -18,7 +18,7 @@ import app.syrifen.FunctionAdapter;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import com.google.gson.Gson;
 
 import filters2.SmartFilterCodec;
@@ -90,7 +90,7 @@ public final class LeadStatusCountLoader implements RemoteSource<LeadsCounts> {
                 QueryParams queryParams = new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
 
                 FunctionAdapter gsonMapper = new FunctionAdapter(20, LeadStatusCountLoader.this);
-                return new QueryLoader<>(queryParams, ImmutableList.copyOf(list), new v2_2(gsonMapper))
+                return new QueryLoader<>(queryParams, ImmutableList.copyOf(list), new RowListFunction(gsonMapper))
                         .mapWith(cacheConfig)
                         .withContext(context);
             }

@@ -12,7 +12,7 @@ import app.onboarding.MultiCallback;
 import com.selratia.base.api.model.Stage2;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.functions.Function1;
 
@@ -54,6 +54,6 @@ public final class LeadsQueryFunction extends Lambda implements Function1<Contex
         // Maps each row to Stage2 with the same mapper that gave the projected columns, so columns
         // and fields agree.
         MultiCallback multiCallback = new MultiCallback(entityMapper, Stage2.class);
-        return new QueryLoader<>(queryParams, ImmutableList.copyOf(list), new v2_2(multiCallback)).build(context);
+        return new QueryLoader<>(queryParams, ImmutableList.copyOf(list), new RowListFunction(multiCallback)).build(context);
     }
 }

@@ -3,13 +3,13 @@ package app.leads2;
 import android.content.Intent;
 
 import com.selratia.base.ui.EmptyViewController;
-import gx.Consumer;
+import rx.functions.Action1;
 import rk.AddAction;
 
 /**
  * Handles both the empty-view action and the add-button click stream for LeadPickerFragment.
  */
-public final class AddLeadCallback implements EmptyViewController.Listener, Consumer {
+public final class AddLeadCallback implements EmptyViewController.Listener, Action1 {
     public final LeadPickerFragment fragment;
 
     public AddLeadCallback(LeadPickerFragment leadPickerFragment) {
@@ -21,7 +21,7 @@ public final class AddLeadCallback implements EmptyViewController.Listener, Cons
         this.fragment.filterManager.getClass();
     }
 
-    @Override // gx.Consumer
+    @Override // rx.functions.Action1
     public void call(Object obj) {
         AddAction addAction = (AddAction) obj;
         LeadPickerFragment leadPickerFragment = this.fragment;

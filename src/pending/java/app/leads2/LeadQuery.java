@@ -19,7 +19,7 @@ import query.QueryBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import cursors.SafeCursor;
@@ -123,7 +123,7 @@ public final class LeadQuery {
         }
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(this.contentResolver);
         int position = 0;
-        CursorMapper mapper = this.dataStore.getAdapter(LeadEntity.class);
+        DaoAdapter mapper = this.dataStore.getAdapter(LeadEntity.class);
         try {
             ArrayList arrayList = new ArrayList();
             // Reads by position until moveToPosition fails, so an empty cursor yields an empty

@@ -32,7 +32,7 @@ import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPicker;
 
 import java.util.List;
 
-import zt.l0_2;
+import io.reactivex.internal.operators.flowable.FlowableObserveOn;
 
 /**
  * Fragment listing leads for the appointment invitables picker; the hosting activity must
@@ -181,7 +181,7 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
         final io.reactivex.Flowable confirmDebouncedUpdates = io.reactivex.Flowable.j(invalidationTrigger, RxUtils.debounce(nameFilterQuery, schedulers.computation()).j(io.reactivex.BackpressureStrategy.LATEST), new ContactQueryFunction(leadUri, pack, 1));
 
         // Skip a query equal to the previous one
-        final io.reactivex.Flowable distinctUpdates = new zt.i_2<>(confirmDebouncedUpdates, vt.a_2.a, vt.b_2.a);
+        final io.reactivex.Flowable distinctUpdates = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(confirmDebouncedUpdates, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
 
         final int bufferSize = io.reactivex.Flowable.bufferSize();
         // Queries run off the main thread on io; results come back to the main thread below.
@@ -189,7 +189,7 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
 
         final io.reactivex.Flowable queries = withResultHandling.s(new DispatchingCallback(12, new LeadEntitiesFetcher(leadsProvider)));
 
-        final l0_2 results = queries.y(rx2Schedulers.mainThread(), bufferSize);
+        final FlowableObserveOn results = queries.y(rx2Schedulers.mainThread(), bufferSize);
 
         final class ShowLoadedState extends Lambda implements Function1 {
             ShowLoadedState() {
@@ -205,7 +205,7 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
         }
 
         final DispatchingCallback onNext = new DispatchingCallback(15, new ShowLoadedState());
-        final gu.e_2 subscription = ObservableExtensionsKt.subscribe(new zt.k_2<>(results, onNext, vt.a_2.d, vt.a_2.c), new DispatchingCallback(16, this));
+        final gu.e_2 subscription = ObservableExtensionsKt.subscribe(new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(results, onNext, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION), new DispatchingCallback(16, this));
         RxUtils.addTo(disposables, subscription);
     }
 

@@ -4,7 +4,7 @@ import app.attributes2.AttributeSupport;
 
 import com.selratia.base.telderen.Attribute;
 
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 
 import java.util.List;
 

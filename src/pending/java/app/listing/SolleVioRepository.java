@@ -36,7 +36,7 @@ import app.filtering3.WorkingListManager;
 
 import telderen.worklist.FilterOperationsKt;
 
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 
 import java.util.ArrayList;
 import java.util.List;

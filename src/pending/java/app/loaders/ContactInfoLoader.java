@@ -12,7 +12,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -42,7 +42,7 @@ public final class ContactInfoLoader extends Lambda implements Function1 {
         ArrayList list = new ArrayList();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.cache;
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // The projection is derived from the ContactInfo class's mapped fields, so the columns
         // requested always match what MultiCallback reads back.
         String[] strArr2 = microOrm.getProjection(DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.ContactInfo.class);
@@ -50,7 +50,7 @@ public final class ContactInfoLoader extends Lambda implements Function1 {
         // The id is bound as a selection argument rather than concatenated into the SQL text.
         selection.where("id = ?", new Long[]{this.entityId});
         final MultiCallback multiCallback = new MultiCallback(microOrm, DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.ContactInfo.class);
-        QueryLoader queryLoader = new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(multiCallback));
+        QueryLoader queryLoader = new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(multiCallback));
         return queryLoader.load(context);
     }
 }

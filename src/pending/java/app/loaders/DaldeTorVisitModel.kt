@@ -16,7 +16,7 @@ import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp.Model.ModelAction
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp.Model.ModelState
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitPresenter
-import qx.b_2
+import rx.subscriptions.CompositeSubscription
 import rx.internal.operators.OperatorDistinctUntilChanged
 import rx.internal.util.ScalarSynchronousObservable
 import visit.daldetor.VisitGeoDismissListener
@@ -36,7 +36,7 @@ class DaldeTorVisitModel(
     private val router: VisitEvents
 ) : DaldeTorVisitMvp.Model {
 
-    private val disposables = b_2()
+    private val disposables = CompositeSubscription()
 
     private var state: ModelState? = null
 
@@ -47,7 +47,7 @@ class DaldeTorVisitModel(
     override fun loadVisit() {
         val visitSource = uriSource.getArgs()
         val liftOperator = OperatorDistinctUntilChanged.instance()
-        val stateObs = ScalarSynchronousObservable.create(visitSource).N { args ->
+        val stateObs = ScalarSynchronousObservable.create(visitSource).switchMap { args ->
             val visitObs = repository.analytics.query(1, true, UriLoader(args)).w(FirstEntitySelector).v(liftOperator).shareLatest()
 
             val visitNoteObs = visitObs.w(VisitFieldExtractor).v(liftOperator)
@@ -66,7 +66,7 @@ class DaldeTorVisitModel(
                     .w(PermissionsCursorMapper).v(liftOperator).shareLatest()
 
             // A missing visit or denied read access ends in the terminal state.
-            val terminalStateObs = Observable.merge(visitObs.q(IsVisitNull), permissionsObs.q(IsReadDenied)).w {
+            val terminalStateObs = Observable.merge(visitObs.q(IsVisitNull), permissionsObs.q(IsReadDenied)).map {
                 ModelState.MilaTroTerminalState
             }
 
@@ -177,7 +177,7 @@ class DaldeTorVisitModel(
     override fun destroy() {
         // Disposing stops state delivery to the presenter, event handling and visit tracking at
         // once.
-        disposables.b()
+        disposables.clear()
     }
 
     override fun getState(): ModelState? = state

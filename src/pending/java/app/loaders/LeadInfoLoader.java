@@ -12,7 +12,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -45,14 +45,14 @@ public final class LeadInfoLoader extends Lambda implements Function1 {
         ArrayList list = new ArrayList();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.cache;
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // The projection comes from LeadInfo's mapped fields, so the query and the mapper always
         // agree on columns.
         String[] strArr2 = microOrm.getProjection(DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.LeadInfo.class);
         Collections.addAll(projectionBuilder.columns, Arrays.copyOf(strArr2, strArr2.length));
         selection.where("id = ?", new Long[]{this.entityId});
         final MultiCallback multiCallback = new MultiCallback(microOrm, DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.LeadInfo.class);
-        QueryLoader queryLoader = new QueryLoader(new QueryParams(build, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(multiCallback));
+        QueryLoader queryLoader = new QueryLoader(new QueryParams(build, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(multiCallback));
         return queryLoader.load(context);
     }
 }

@@ -13,7 +13,7 @@ import com.selratia.base.api.model.VisitAssociation;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -45,9 +45,9 @@ public final class PrimaryContactsLoader extends Lambda implements Function1 {
         selection.where("visit_id = ?", new Long[]{this.visitId});
         selection.where("is_primary = ?", new Integer[]{1});
         selection.where("deleted_flag = ?", new Integer[]{0});
-        MicroOrm microOrm = DatabaseTypeAdapters.cache;
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         final MultiCallback newBinding = DispatchFunction.newBinding(microOrm, microOrm, VisitAssociation.class);
-        QueryLoader queryLoader = new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(newBinding));
+        QueryLoader queryLoader = new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(newBinding));
         return queryLoader.load(context);
     }
 }

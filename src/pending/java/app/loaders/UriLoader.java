@@ -9,7 +9,7 @@ import app.onboarding.MultiCallback;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -43,6 +43,6 @@ public final class UriLoader extends Lambda implements Function1 {
         // Rows are mapped to Visit; the projection builder gets no columns, so the column set is
         // left to the query defaults.
         MultiCallback multiCallback = DispatchFunction.multiCallbackFor(microOrm, microOrm, Visit.class);
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(multiCallback)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(multiCallback)).load(context);
     }
 }

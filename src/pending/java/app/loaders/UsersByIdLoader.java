@@ -9,7 +9,7 @@ import app.onboarding.MultiCallback;
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -53,6 +53,6 @@ public final class UsersByIdLoader extends Lambda implements Function1 {
         selectionBuilder.where("id = ?", new Long[]{Long.valueOf(this.entityId)});
         // arrayList is always empty here; results are mapped to User through MultiCallback with
         // the same adapter that produced the columns.
-        return new QueryLoader<>(new QueryParams(buildUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(new MultiCallback(microOrm, DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.User.class))).load(context);
+        return new QueryLoader<>(new QueryParams(buildUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(new MultiCallback(microOrm, DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.User.class))).load(context);
     }
 }

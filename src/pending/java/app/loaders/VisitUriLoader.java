@@ -9,14 +9,15 @@ import app.cursors.IdentityCursorMapper;
 import app.onboarding.MultiCallback;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
-import app.queryloader.CursorQueryLoader;
+import loaders.CursorQueryLoader;
 import loaders.QueryLoader;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -54,7 +55,7 @@ public final class VisitUriLoader extends Lambda implements Function1 {
                 QueryParams queryParams = new QueryParams(permissionsUri, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), (String) null, 9);
                 ImmutableList immutableList = ImmutableList.copyOf(list);
                 IdentityCursorMapper cursorMapper = IdentityCursorMapper.INSTANCE;
-                v2_2 v2_2 = new v2_2(cursorMapper);
+                ResultFunction v2_2 = new ResultFunction(cursorMapper);
                 // Unlike the other branch, this one returns the loader itself, and the caller must
                 // start it.
                 return new CursorQueryLoader(context, queryParams, immutableList, v2_2);
@@ -63,12 +64,12 @@ public final class VisitUriLoader extends Lambda implements Function1 {
                 ArrayList list2 = EngageValueFunction.createList(context2, "context");
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder2 = new ProjectionBuilder();
-                MicroOrm microOrm = DatabaseTypeAdapters.cache;
+                MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                 final MultiCallback newBinding = DispatchFunction.newBinding(microOrm, microOrm, Visit.class);
                 // No filter is applied; the result is whatever rows uri points at.
                 QueryParams queryParams2 = new QueryParams(this.uri, projectionBuilder2.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9);
                 ImmutableList immutableList2 = ImmutableList.copyOf(list2);
-                v2_2 v2_22 = new v2_2(newBinding);
+                RowListFunction v2_22 = new RowListFunction(newBinding);
                 return new QueryLoader(queryParams2, immutableList2, v2_22).load(context2);
         }
     }

@@ -20,7 +20,7 @@ import org.chalup.microorm.MicroOrm;
 public final class CallableRowMapper implements Function<Cursor, Map.Entry<GsmPhoneNumber, CallableInfo>> {
     @Override
     public Map.Entry<GsmPhoneNumber, CallableInfo> apply(Cursor cursor) {
-        final MicroOrm orm = DatabaseTypeAdapters.orm;
+        final MicroOrm orm = DatabaseTypeAdapters.adapters;
         final DaoAdapter numberMapper = orm.getAdapter(GsmPhoneNumber.class);
         // Both mappers read from the same current row, so they must not move the cursor.
         final GsmPhoneNumber gsmPhoneNumber = (GsmPhoneNumber) numberMapper.fromCursor(cursor, numberMapper.createInstance());

@@ -32,8 +32,8 @@ public final class MatchedAmbiguouslyLoader extends CallableInfoLoaderBase {
      * mapping below.
      */
     public static final String[] PROJECTION = (String[]) AppUtils.concat(
-            DatabaseTypeAdapters.orm.b(GsmPhoneNumber.class),
-            DatabaseTypeAdapters.orm.b(CallableInfo.class));
+            DatabaseTypeAdapters.adapters.getProjection(GsmPhoneNumber.class),
+            DatabaseTypeAdapters.adapters.getProjection(CallableInfo.class));
 
 
     public MatchedAmbiguouslyLoader(FragmentActivity context, boolean showIgnored) {
@@ -58,7 +58,7 @@ public final class MatchedAmbiguouslyLoader extends CallableInfoLoaderBase {
                 new Object[0]);
         final SafeCursor cursor = (SafeCursor) queryBuilder.query(context);
 
-        final MicroOrm orm = DatabaseTypeAdapters.orm;
+        final MicroOrm orm = DatabaseTypeAdapters.adapters;
         // Each row yields a number and its CallableInfo; the cursor does the iteration, so this
         // method has no explicit close.
         return cursor.collect(

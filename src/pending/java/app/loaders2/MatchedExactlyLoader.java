@@ -30,8 +30,8 @@ public final class MatchedExactlyLoader extends CallableInfoLoaderBase {
      * row.
      */
     public static final String[] PROJECTION = (String[]) AppUtils.concat(
-            DatabaseTypeAdapters.orm.b(GsmPhoneNumber.class),
-            DatabaseTypeAdapters.orm.b(CallableInfo.class));
+            DatabaseTypeAdapters.adapters.getProjection(GsmPhoneNumber.class),
+            DatabaseTypeAdapters.adapters.getProjection(CallableInfo.class));
 
 
     public MatchedExactlyLoader(FragmentActivity context, boolean showIgnored) {

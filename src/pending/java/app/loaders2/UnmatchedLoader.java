@@ -46,7 +46,7 @@ public final class UnmatchedLoader extends CallableInfoLoaderBase {
                 .build();
 
         final QueryBuilder queryBuilder = new QueryBuilder(pnUnmappedUri);
-        final MicroOrm orm = DatabaseTypeAdapters.orm;
+        final MicroOrm orm = DatabaseTypeAdapters.adapters;
         queryBuilder.withProjection(orm.getProjection(GsmPhoneNumber.class));
         // Either only ignored numbers, or non-ignored ones that have any calls or texts
         queryBuilder.selection.where(

@@ -133,9 +133,9 @@ public final class LocationProviderImpl implements LocationProvider {
         // unlisted priority throws.
         switch (accuracy) {
             case HIGH:
-                return ((Observable) this.highAccuracyUpdates.getValue()).A(scheduler, rx.internal.util.RxRingBuffer.SIZE);
+                return ((Observable) this.highAccuracyUpdates.getValue()).observeOn(scheduler, rx.internal.util.RxRingBuffer.SIZE);
             case BALANCED_POWER:
-                return ((Observable) this.balancedPowerUpdates.getValue()).A(scheduler, rx.internal.util.RxRingBuffer.SIZE);
+                return ((Observable) this.balancedPowerUpdates.getValue()).observeOn(scheduler, rx.internal.util.RxRingBuffer.SIZE);
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -167,7 +167,7 @@ public final class LocationProviderImpl implements LocationProvider {
         }
     }
 
-    public static final class LocationUpdatesCall implements gx.b_2 {
+    public static final class LocationUpdatesCall implements rx.functions.Action1 {
         public final Activity activity;
         public final LocationRequest locationRequest;
         public final SharedPreferences preferences;
@@ -204,11 +204,11 @@ public final class LocationProviderImpl implements LocationProvider {
                 eventEmitter.onNext(LocationState.UnknownLocation.INSTANCE);
             }
             // Registered even after a permission failure so cancelling still quits the thread.
-            eventEmitter.c(new LocationUpdatesSubscription(locationUpdatesApi, locationUpdateCallback, handlerThread));
+            eventEmitter.setSubscription(new LocationUpdatesSubscription(locationUpdatesApi, locationUpdateCallback, handlerThread));
         }
     }
 
-    public static final class SettingsCheckCall implements gx.b_2 {
+    public static final class SettingsCheckCall implements rx.functions.Action1 {
         public final Activity activity;
         public final LocationRequest locationRequest;
 

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 /**
  * Cancels one location-updates registration and ends its looper thread.
  */
-public final class LocationUpdatesSubscription implements gx.d_2 {
+public final class LocationUpdatesSubscription implements rx.functions.Cancellable {
     public final mn.i_2 locationUpdates;
     public final LocationUpdateCallback listener;
     public final HandlerThread thread;

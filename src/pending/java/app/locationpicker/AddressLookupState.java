@@ -1,7 +1,7 @@
 package app.locationpicker;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.collectionutil.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 import com.selratia.base.ui.map.location_picker.LocationPickerMvp$CoordinatesAddressInfo;
 

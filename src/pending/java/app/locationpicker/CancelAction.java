@@ -12,7 +12,7 @@ import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
  * One class for three teardown actions; kind chooses how target is cast, so the pair must always
  * match.
  */
-public final class CancelAction implements gx.d_2 {
+public final class CancelAction implements rx.functions.Cancellable {
     public final int kind;
     public final Object target;
 
@@ -21,7 +21,7 @@ public final class CancelAction implements gx.d_2 {
         this.target = target;
     }
 
-    @Override // gx.d_2
+    @Override // rx.functions.Cancellable
     public final void cancel() {
         switch (this.kind) {
             case 0:
@@ -47,9 +47,9 @@ public final class CancelAction implements gx.d_2 {
                 }
             // Any kind other than 0 or 1 treats target as a subscription to dispose.
             default:
-                qx.b_2 subscription = (qx.b_2) this.target;
+                rx.subscriptions.CompositeSubscription subscription = (rx.subscriptions.CompositeSubscription) this.target;
                 Intrinsics.checkNotNullParameter(subscription, "$subscription");
-                subscription.b();
+                subscription.clear();
                 return;
         }
     }

@@ -79,7 +79,7 @@ import rx.Subscription;
 
 import rxschedulers.Schedulers;
 
-import subjects.RangeValueSubject;
+import rx.subjects.BehaviorSubject;
 
 import subscriptions.CompositeSubscription;
 
@@ -219,63 +219,63 @@ public final class LocationPickerFragment extends IntentFragment {
         // Shared so that every subscriber below sees the same map-loaded events instead of
         // starting a separate subscription each.
         Observable mapLoaded = ObservableExtensionsKt2.share(view.observeMapLoaded());
-        Observable distinctMapLoaded = mapLoaded.r();
+        Observable distinctMapLoaded = mapLoaded.first();
         MapEventDispatcher mapLoadedHandler = new MapEventDispatcher(locationPickerPresenter, 2);
-        Observable mapLoadedResults = distinctMapLoaded.N(new CallbackAdapter(4, mapLoadedHandler)).O();
+        Observable mapLoadedResults = distinctMapLoaded.switchMap(new CallbackAdapter(4, mapLoadedHandler)).O();
         MapEventDispatcher mapLoadedResultHandler = new MapEventDispatcher(locationPickerPresenter, 5);
-        Subscription mapLoadedSubscription = mapLoadedResults.K(new CallbackAdapter(6, mapLoadedResultHandler));
+        Subscription mapLoadedSubscription = mapLoadedResults.subscribe(new CallbackAdapter(6, mapLoadedResultHandler));
         CompositeSubscription subscriptions = locationPickerPresenter.subscriptions;
         RxUtils.addSubscription(subscriptions, mapLoadedSubscription);
-        RangeValueSubject stateSubject = view.getStateSubject();
+        BehaviorSubject stateSubject = view.getStateSubject();
         MapSourceCallable mapSource = new MapSourceCallable(0, mapLoaded);
         // Builds state events from the view's subject together with the shared map-loaded stream.
         Observable stateEvents = Observable.unsafeCreate(new OnSubscribeFilter<>(stateSubject, mapSource));
         MapEventDispatcher stateFilter = new MapEventDispatcher(locationPickerPresenter, 7);
-        Observable filteredStateEvents = stateEvents.q(new CallbackAdapter(29, stateFilter));
+        Observable filteredStateEvents = stateEvents.filter(new CallbackAdapter(29, stateFilter));
         StateLookupLambda stateLookup = new StateLookupLambda(locationPickerPresenter);
-        Observable stateLookups = filteredStateEvents.N(new MapFunctionAdapter(1, stateLookup));
+        Observable stateLookups = filteredStateEvents.switchMap(new MapFunctionAdapter(1, stateLookup));
         MapEventDispatcher stateLookupHandler = new MapEventDispatcher(locationPickerPresenter, 8);
-        RxUtils.addSubscription(subscriptions, stateLookups.K(new MapFunctionAdapter(2, stateLookupHandler)));
+        RxUtils.addSubscription(subscriptions, stateLookups.subscribe(new MapFunctionAdapter(2, stateLookupHandler)));
         Observable searchQueries = ObservableExtensionsKt2.share(view.observeSearchQueries());
         MapEventDispatcher searchHandler = new MapEventDispatcher(locationPickerPresenter, 10);
-        Observable searchEvents = ObservableExtensionsKt2.share(searchQueries.N(new MapFunctionAdapter(3, searchHandler)));
-        Observable searchLoading = searchEvents.q(new MapFunctionAdapter(4, LocationPickerLambda.IS_SEARCH_LOADING)).O();
+        Observable searchEvents = ObservableExtensionsKt2.share(searchQueries.switchMap(new MapFunctionAdapter(3, searchHandler)));
+        Observable searchLoading = searchEvents.filter(new MapFunctionAdapter(4, LocationPickerLambda.IS_SEARCH_LOADING)).O();
         MapEventDispatcher searchLoadingHandler = new MapEventDispatcher(locationPickerPresenter, 9);
-        RxUtils.addSubscription(subscriptions, searchLoading.K(new MapFunctionAdapter(5, searchLoadingHandler)));
-        Observable searchSuccesses = searchEvents.q(new MapFunctionAdapter(7, LocationPickerLambda.IS_SEARCH_SUCCESS));
+        RxUtils.addSubscription(subscriptions, searchLoading.subscribe(new MapFunctionAdapter(5, searchLoadingHandler)));
+        Observable searchSuccesses = searchEvents.filter(new MapFunctionAdapter(7, LocationPickerLambda.IS_SEARCH_SUCCESS));
         DispatchLambda searchResultLoader = new DispatchLambda(4, searchQueries, locationPickerPresenter);
-        Observable searchResults = ObservableExtensionsKt2.share(searchSuccesses.N(new CallbackAdapter(15, searchResultLoader)));
-        Observable searchFailures = searchEvents.q(new CallbackAdapter(25, LocationPickerLambda.IS_SEARCH_FAILURE));
+        Observable searchResults = ObservableExtensionsKt2.share(searchSuccesses.switchMap(new CallbackAdapter(15, searchResultLoader)));
+        Observable searchFailures = searchEvents.filter(new CallbackAdapter(25, LocationPickerLambda.IS_SEARCH_FAILURE));
         MapEventDispatcher searchFailureHandler = new MapEventDispatcher(locationPickerPresenter, 0);
-        RxUtils.addSubscription(subscriptions, searchFailures.K(new MapFunctionAdapter(6, searchFailureHandler)));
+        RxUtils.addSubscription(subscriptions, searchFailures.subscribe(new MapFunctionAdapter(6, searchFailureHandler)));
         // Found addresses are taken only until the map has loaded.
         Observable foundAddresses = searchResults.q(MapPredicates.IS_ADDRESS_FOUND).w(MapPredicates.TO_ADDRESS).m(mapLoaded);
         SelectionLambda selectionLambda = new SelectionLambda(locationPickerPresenter);
-        RxUtils.addSubscription(subscriptions, foundAddresses.N(new MapFunctionAdapter(10, selectionLambda)).I());
+        RxUtils.addSubscription(subscriptions, foundAddresses.switchMap(new MapFunctionAdapter(10, selectionLambda)).I());
         ResultAddressSelector resultAddressSelector = new ResultAddressSelector(locationPickerPresenter);
-        RxUtils.addSubscription(subscriptions, searchResults.K(new MapFunctionAdapter(11, resultAddressSelector)));
+        RxUtils.addSubscription(subscriptions, searchResults.subscribe(new MapFunctionAdapter(11, resultAddressSelector)));
         Observable mapClicks = ObservableExtensionsKt2.share(view.observeMapClicks());
         Observable markerClicks = mapClicks.q(MapPredicates.IS_MARKER_CLICK).w(MapPredicates.TO_MARKER_CLICK);
         LatLngSelectionLambda latLngSelectionLambda = new LatLngSelectionLambda(locationPickerPresenter);
-        RxUtils.addSubscription(subscriptions, markerClicks.K(new MapFunctionAdapter(12, latLngSelectionLambda)));
+        RxUtils.addSubscription(subscriptions, markerClicks.subscribe(new MapFunctionAdapter(12, latLngSelectionLambda)));
         Observable placeSelections = ObservableExtensionsKt2.share(mapClicks.q(MapPredicates.IS_PLACE_SELECTED).w(MapPredicates.TO_PLACE_SELECTED));
         // Place selections are likewise cut off once the map has loaded.
-        Observable placeSelectionsUntilLoaded = placeSelections.m(mapLoaded);
+        Observable placeSelectionsUntilLoaded = placeSelections.delaySubscription(mapLoaded);
         LocationPickerLambda moveMapper = new LocationPickerLambda(1, 9);
         Observable moveRequests = ObservableExtensionsKt2.notNull(placeSelectionsUntilLoaded.w(new ObservableExtensionsKt2.FunctionAdapter(moveMapper)));
         MoveRequestLambda moveRequestLambda = new MoveRequestLambda(locationPickerPresenter);
-        RxUtils.addSubscription(subscriptions, moveRequests.N(new MapFunctionAdapter(13, moveRequestLambda)).I());
+        RxUtils.addSubscription(subscriptions, moveRequests.switchMap(new MapFunctionAdapter(13, moveRequestLambda)).I());
         Observable cameraEvents = ObservableExtensionsKt2.share(view.observeCameraEvents());
-        Observable queriesWithCamera = searchQueries.q(new MapFunctionAdapter(14, LocationPickerLambda.IS_VALID_QUERY)).S(cameraEvents, new MapFunctionAdapter(15, MapStateCombiner.INSTANCE));
+        Observable queriesWithCamera = searchQueries.filter(new MapFunctionAdapter(14, LocationPickerLambda.IS_VALID_QUERY)).S(cameraEvents, new MapFunctionAdapter(15, MapStateCombiner.INSTANCE));
         MapEventDispatcher queryHandler = new MapEventDispatcher(locationPickerPresenter, 1);
-        RxUtils.addSubscription(subscriptions, queriesWithCamera.K(new CallbackAdapter(5, queryHandler)));
+        RxUtils.addSubscription(subscriptions, queriesWithCamera.subscribe(new CallbackAdapter(5, queryHandler)));
         // Shared so that the state reducer, short-address, error and confirm paths all use one
         // lookup stream rather than each starting its own.
         Observable addressLookups = ObservableExtensionsKt2.share(locationPickerPresenter.model.observeMapEvents(cameraEvents, placeSelections));
-        pickerEvents[0] = placeSelections.w(new CallbackAdapter(7, PlaceSelectedMapper.INSTANCE));
-        pickerEvents[1] = cameraEvents.q(new CallbackAdapter(8, LocationPickerLambda.IS_CAMERA_MOVE_STARTED)).w(new CallbackAdapter(9, CameraChangeStartMapper.INSTANCE));
-        pickerEvents[2] = cameraEvents.q(new CallbackAdapter(10, LocationPickerLambda.IS_CAMERA_IDLE)).w(new CallbackAdapter(11, CameraChangeIdleMapper.INSTANCE));
-        pickerEvents[3] = addressLookups.w(new CallbackAdapter(12, RequestStateMapper.INSTANCE));
+        pickerEvents[0] = placeSelections.map(new CallbackAdapter(7, PlaceSelectedMapper.INSTANCE));
+        pickerEvents[1] = cameraEvents.filter(new CallbackAdapter(8, LocationPickerLambda.IS_CAMERA_MOVE_STARTED)).w(new CallbackAdapter(9, CameraChangeStartMapper.INSTANCE));
+        pickerEvents[2] = cameraEvents.filter(new CallbackAdapter(10, LocationPickerLambda.IS_CAMERA_IDLE)).w(new CallbackAdapter(11, CameraChangeIdleMapper.INSTANCE));
+        pickerEvents[3] = addressLookups.map(new CallbackAdapter(12, RequestStateMapper.INSTANCE));
         // Place selection, camera start, camera idle and address lookups are merged into one
         // stream that feeds the state reducer.
         Observable mergedEvents = Observable.merge(Observable.from(pickerEvents));
@@ -287,41 +287,41 @@ public final class LocationPickerFragment extends IntentFragment {
         Observable states = mergedEvents.v(new OperatorScan<>(initialState, reducerAdapter));
         OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.instance();
         // The same operator instance is applied to both the state stream and the error stream.
-        Observable distinctStates = states.v(operator);
+        Observable distinctStates = states.lift(operator);
         UiScheduler mainThread = UiExecutors.mainThread();
         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // States are reduced off the UI thread but always delivered on the main thread for
         // rendering.
         Observable statesOnMainThread = distinctStates.A(mainThread, bufferSize);
         MapEventDispatcher stateRenderer = new MapEventDispatcher(locationPickerPresenter, 3);
-        RxUtils.addSubscription(subscriptions, statesOnMainThread.K(new CallbackAdapter(14, stateRenderer)));
+        RxUtils.addSubscription(subscriptions, statesOnMainThread.subscribe(new CallbackAdapter(14, stateRenderer)));
         Observable shortAddresses = addressLookups.q(MapPredicates.IS_SHORT_ADDRESS).w(MapPredicates.TO_SHORT_ADDRESS).A(UiExecutors.mainThread(), bufferSize);
         ShortAddressHandler shortAddressHandler = new ShortAddressHandler(locationPickerPresenter);
-        RxUtils.addSubscription(subscriptions, shortAddresses.K(new CallbackAdapter(16, shortAddressHandler)));
-        Observable userCameraMoves = cameraEvents.q(new CallbackAdapter(17, LocationPickerLambda.IS_CAMERA_MOVED_BY_USER));
+        RxUtils.addSubscription(subscriptions, shortAddresses.subscribe(new CallbackAdapter(16, shortAddressHandler)));
+        Observable userCameraMoves = cameraEvents.filter(new CallbackAdapter(17, LocationPickerLambda.IS_CAMERA_MOVED_BY_USER));
         MapEventDispatcher cameraMoveHandler = new MapEventDispatcher(locationPickerPresenter, 4);
-        RxUtils.addSubscription(subscriptions, userCameraMoves.K(new CallbackAdapter(18, cameraMoveHandler)));
+        RxUtils.addSubscription(subscriptions, userCameraMoves.subscribe(new CallbackAdapter(18, cameraMoveHandler)));
         Observable lookupErrors = addressLookups.q(MapPredicates.IS_LOOKUP_ERROR).w(MapPredicates.TO_LOOKUP_ERROR).w(new CallbackAdapter(19, FindAddressErrorMapper.INSTANCE)).v(operator).A(UiExecutors.mainThread(), bufferSize);
         LocationErrorHandler locationErrorHandler = new LocationErrorHandler(locationPickerPresenter);
-        RxUtils.addSubscription(subscriptions, lookupErrors.K(new CallbackAdapter(20, locationErrorHandler)));
+        RxUtils.addSubscription(subscriptions, lookupErrors.subscribe(new CallbackAdapter(20, locationErrorHandler)));
         // A confirm click is combined with the latest lookup result (seeded with null, so it can
         // fire before any lookup) and the latest camera event.
         Observable confirmations = view.observeConfirmClicks().S(addressLookups.q(MapPredicates.IS_LOOKUP_RESULT).w(MapPredicates.TO_LOOKUP_RESULT).H(null), new CallbackAdapter(21, CoordinatesResultCombiner.INSTANCE)).S(cameraEvents, new CallbackAdapter(22, CameraStateCombiner.INSTANCE)).A(UiExecutors.mainThread(), bufferSize);
         LocationResultHandler locationResultHandler = new LocationResultHandler(locationPickerPresenter);
-        RxUtils.addSubscription(subscriptions, confirmations.K(new CallbackAdapter(23, locationResultHandler)));
+        RxUtils.addSubscription(subscriptions, confirmations.subscribe(new CallbackAdapter(23, locationResultHandler)));
         // The map-loaded signal moves to a background scheduler for the camera request work; the
         // updates come back to the main thread before being handled.
         Observable mapLoadedInBackground = mapLoaded.A(Schedulers.a().b, bufferSize);
         CameraRequestLambda cameraRequestLambda = new CameraRequestLambda(locationPickerPresenter, cameraEvents);
-        Observable cameraRequests = mapLoadedInBackground.N(new CallbackAdapter(24, cameraRequestLambda));
+        Observable cameraRequests = mapLoadedInBackground.switchMap(new CallbackAdapter(24, cameraRequestLambda));
         CameraUpdateLambda cameraUpdateLambda = new CameraUpdateLambda(locationPickerPresenter);
-        Observable cameraUpdates = cameraRequests.N(new CallbackAdapter(26, cameraUpdateLambda)).A(UiExecutors.mainThread(), bufferSize);
+        Observable cameraUpdates = cameraRequests.switchMap(new CallbackAdapter(26, cameraUpdateLambda)).A(UiExecutors.mainThread(), bufferSize);
         MapEventDispatcher cameraUpdateHandler = new MapEventDispatcher(locationPickerPresenter, 6);
-        RxUtils.addSubscription(subscriptions, cameraUpdates.K(new CallbackAdapter(27, cameraUpdateHandler)));
+        RxUtils.addSubscription(subscriptions, cameraUpdates.subscribe(new CallbackAdapter(27, cameraUpdateHandler)));
         MapLayerTypeLambda mapLayerTypeLambda = new MapLayerTypeLambda(locationPickerPresenter);
-        Observable mapLayerTypes = mapLoaded.N(new CallbackAdapter(28, mapLayerTypeLambda)).A(UiExecutors.mainThread(), bufferSize);
+        Observable mapLayerTypes = mapLoaded.switchMap(new CallbackAdapter(28, mapLayerTypeLambda)).A(UiExecutors.mainThread(), bufferSize);
         MapLayerTypeHandler mapLayerTypeHandler = new MapLayerTypeHandler(locationPickerPresenter);
-        RxUtils.addSubscription(subscriptions, mapLayerTypes.K(new MapFunctionAdapter(0, mapLayerTypeHandler)));
+        RxUtils.addSubscription(subscriptions, mapLayerTypes.subscribe(new MapFunctionAdapter(0, mapLayerTypeHandler)));
     }
 
     @Override
@@ -332,7 +332,7 @@ public final class LocationPickerFragment extends IntentFragment {
         if (locationPickerPresenter != null) {
             // Clears every subscription added in onStart, so the next onStart can wire everything
             // again without leaking the old subscriptions.
-            locationPickerPresenter.subscriptions.b();
+            locationPickerPresenter.subscriptions.clear();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;

@@ -42,7 +42,7 @@ public interface LocationPickerView3 {
 
     void showProgress();
 
-    px.a_2 getCurrentPin();
+    rx.subjects.BehaviorSubject getCurrentPin();
 
     void moveCamera(CameraPosition cameraPosition);
 
@@ -86,11 +86,11 @@ public interface LocationPickerView3 {
 
     void setSelectedLayers(Set<? extends MapItem> set);
 
-    px.b_2 getMarkerIcon();
+    rx.subjects.PublishSubject getMarkerIcon();
 
-    px.a_2 getPinIcon();
+    rx.subjects.BehaviorSubject getPinIcon();
 
-    px.a_2 getPinAnimation();
+    rx.subjects.BehaviorSubject getPinAnimation();
 
     Observable<MapItem> getMarkerClicks();
 }

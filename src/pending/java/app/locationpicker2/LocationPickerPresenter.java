@@ -81,7 +81,7 @@ public final class LocationPickerPresenter implements LocationPickerView2 {
                 return Boolean.valueOf(bool && LocationPickerPresenter.this.entityProvider.getEntityType() == EntityType.LEAD);
             }
         }
-        return m.w(new CallbackAdapter(16, new LeadFilter()));
+        return m.map(new CallbackAdapter(16, new LeadFilter()));
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class LocationPickerPresenter implements LocationPickerView2 {
         HybridGeoDataSource hybridGeoDataSource = this.geoDataSource;
         // Waits for 500 ms of viewport quiet before querying map items, so pans and zooms don't
         // flood the data source.
-        Observable<ViewPortInfo> debounced = observable.l(500L, TimeUnit.MILLISECONDS);
+        Observable<ViewPortInfo> debounced = observable.debounce(500L, TimeUnit.MILLISECONDS);
         GeoDataSourceQuery query = new GeoDataSourceQuery(hybridGeoDataSource);
         Observable geodataSourceInput = debounced.C(new CombineFunction(query, 10));
         return hybridGeoDataSource.observeMapItems(geodataSourceInput);
@@ -118,19 +118,19 @@ public final class LocationPickerPresenter implements LocationPickerView2 {
     public Observable<AddressLookupState> observeMapEvents(Observable<CameraEvent> cameraEvents, Observable<PlaceSelectionEvent.PlaceSelectedEvent> placeEvents) {
         GeocodingComponents components = this.geocodingComponents;
         // Only idle camera events trigger a lookup.
-        Observable<CameraEvent> cameraIdle = cameraEvents.q(new CallbackAdapter(17, CameraIdleFilter.instance));
+        Observable<CameraEvent> cameraIdle = cameraEvents.filter(new CallbackAdapter(17, CameraIdleFilter.instance));
         // Starting with null lets the combination emit on the first idle event before any place is
         // selected. Without it, nothing would be emitted until a place was picked.
-        Observable<PlaceSelectionEvent.PlaceSelectedEvent> placeSelected = placeEvents.q(new CallbackAdapter(18, PlaceLatLngFilter.instance)).H(null);
+        Observable<PlaceSelectionEvent.PlaceSelectedEvent> placeSelected = placeEvents.filter(new CallbackAdapter(18, PlaceLatLngFilter.instance)).startWith(null);
         CameraPlaceToRequestMapper mapper = new CameraPlaceToRequestMapper(components);
-        Observable buffer = cameraIdle.S(placeSelected, new CallbackAdapter(19, mapper));
+        Observable buffer = cameraIdle.withLatestFrom(placeSelected, new CallbackAdapter(19, mapper));
         Schedulers schedulers = Schedulers.getInstance();
         // Moves the blocking geocode off the caller's thread. The buffer size bounds how many
         // pending requests are queued.
         Observable observeOn = buffer.observeOn(schedulers.b, RxRingBuffer.SIZE);
         ReverseGeocodeHandler handler = new ReverseGeocodeHandler(components);
         // Each request maps to Searching followed by its result state.
-        return observeOn.N(new CallbackAdapter(20, handler));
+        return observeOn.switchMap(new CallbackAdapter(20, handler));
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class LocationPickerPresenter implements LocationPickerView2 {
 
     @Override
     public void returnResult(LocationPickerMvp$LocationPickerResult result) {
-        String json = this.resultStore.gson.k(result);
+        String json = this.resultStore.gson.toJson(result);
         // The result is written as JSON under a fixed preferences key. apply() writes
         // asynchronously, and a later result overwrites an earlier one.
         this.resultStore.preferences.edit().putString("com.selratia.base.ui.map.location_picker.model.LocationPickerResultHandler", json).apply();

@@ -173,7 +173,7 @@ public final class MapFunctionAdapter implements Action1, Func1, Func2, BiFuncti
                 EmailTemplateAttachment emailTemplateAttachment = (EmailTemplateAttachment) a;
                 BaseModel emailTemplate = (Note) target;
                 ContentInsertBuilder b = ContentBuilderFactory.insert(UriQueryUtils.prepare(ProviderContract.EmailTemplateAttachments.CONTENT_URI));
-                ContentValues values = DatabaseTypeAdapters.INSTANCE.toContentValues(emailTemplateAttachment);
+                ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(emailTemplateAttachment);
                 ContentValues builderValues = b.values;
                 // Model values are copied in first so the foreign key put afterwards overrides any
                 // same-named column.
@@ -183,7 +183,7 @@ public final class MapFunctionAdapter implements Action1, Func1, Func2, BiFuncti
             case 28:
                 ProductPrice productPrice = (ProductPrice) a;
                 ContentInsertBuilder b2 = ContentBuilderFactory.insert(UriQueryUtils.prepare(ProviderContract.ProductPrices.CONTENT_URI));
-                ContentValues values2 = DatabaseTypeAdapters.INSTANCE.toContentValues(productPrice);
+                ContentValues values2 = DatabaseTypeAdapters.adapters.toContentValues(productPrice);
                 ContentValues builderValues2 = b2.values;
                 builderValues2.putAll(values2);
                 ContentValuesHelper.put(builderValues2, ((Product2) target).getLocalId(), "product_local_id");

@@ -36,7 +36,7 @@ public final class ClusterTapHandler extends Lambda implements Function1 {
             // Animates over 300 ms and keeps only the finished camera-move event, which carries
             // the zoom that was reached.
             final rx.Observable q = view.animateCamera(withLatLngBounds, 300).q(EventCastFilter.IS_CAMERA_MOVE_FINISHED).w(EventCastFilter.TO_CAMERA_MOVE_FINISHED);
-            return q.w(new RxFunctionWrapper(new ZoomClusterFactory(clusterItem, entitySpecs, viewPort), 4));
+            return q.map(new RxFunctionWrapper(new ZoomClusterFactory(clusterItem, entitySpecs, viewPort), 4));
         }
         view.showClusterDetails(clusterItem, entitySpecs, this.presenter.model.getEntityType(), this.presenter.workingListIdentifier);
         // The details path returns an empty stream, so no zoom follow-up happens.

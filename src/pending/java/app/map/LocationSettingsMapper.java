@@ -46,6 +46,6 @@ public final class LocationSettingsMapper extends Lambda implements Function1 {
 
         DispatchLambda dispatchLambda = new DispatchLambda(2, this.owner, (List) p1);
         RxFunctionWrapper rxFunctionWrapper = new RxFunctionWrapper(dispatchLambda, 0);
-        return this.source.N(rxFunctionWrapper);
+        return this.source.switchMap(rxFunctionWrapper);
     }
 }

@@ -24,7 +24,7 @@ public final class LocationStateMapper extends Lambda implements Function1 {
         // With no location, waits for the settings stream to require a change and emits a dialog
         // action for each such requirement.
         if (Intrinsics.areEqual((Object)p1, (Object)MapLocationState.Unknown.INSTANCE)) {
-            return this.$locationState$inlined.r().q(EventCastFilter.IS_SETTINGS_CHANGE_REQUIRED).w(EventCastFilter.TO_SETTINGS_CHANGE_REQUIRED).w(new FunctionAdapter(13, SettingsChangeRequestMapper.INSTANCE));
+            return this.$locationState$inlined.first().q(EventCastFilter.IS_SETTINGS_CHANGE_REQUIRED).w(EventCastFilter.TO_SETTINGS_CHANGE_REQUIRED).w(new FunctionAdapter(13, SettingsChangeRequestMapper.INSTANCE));
         }
         if (p1 instanceof MapLocationState.LastKnown) {
             // A known location gives a single animate action.

@@ -16,7 +16,7 @@ import com.selratia.base.ui.map.representation.presenter.PresenterState
 import com.selratia.base.ui.working.WorkingListIdentifier
 import com.selratia.base.util.ConnectivityMonitor
 import maps.settings.ClusterClickBehavior
-import qx.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Holds the mutable map state; callbacks replace it with copies rather than changing fields.

@@ -12,7 +12,7 @@ import com.selratia.base.ui.map.representation.MarkerData;
  * Same kind-based dispatch as SwitchingFunctionAdapter, but with its own kind numbering; the same
  * number means a different lambda here.
  */
-public final class MappingFunctionAdapter implements gx.b_2, gx.f_2, gx.g_2 {
+public final class MappingFunctionAdapter implements rx.functions.Action1, rx.functions.Func1, rx.functions.Func2 {
     // Selects which wrapped lambda is forwarded to and how its result is cast.
     public final int kind;
     public final Lambda target;

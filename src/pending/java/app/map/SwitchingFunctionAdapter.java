@@ -15,7 +15,7 @@ import java.util.Set;
  * One adapter class serves several callback shapes; kind picks which lambda type target is cast
  * to, so a kind paired with the wrong lambda fails with a ClassCastException on first call.
  */
-public final class SwitchingFunctionAdapter implements gx.b_2, gx.f_2, gx.g_2 {
+public final class SwitchingFunctionAdapter implements rx.functions.Action1, rx.functions.Func1, rx.functions.Func2 {
     // Selects which wrapped lambda is forwarded to and how its result is cast.
     public final int kind;
     public final Lambda target;

@@ -3,7 +3,7 @@ package app.map;
 /**
  * Deferred body that builds the statistics stream for a presenter only when it is called.
  */
-public final class VisitStatsCallable implements gx.e_2 {
+public final class VisitStatsCallable implements rx.functions.Func0 {
     public final MapPresenter visitor;
     public final rx.Observable observable;
 
@@ -20,8 +20,8 @@ public final class VisitStatsCallable implements gx.e_2 {
         MapEventHandler mapEventHandler = new MapEventHandler(presenter, 0);
         // Kinds 23 and 24 select the MapEventHandler and MarkerStreamMapper branches of
         // MappingFunctionAdapter; other numbers would cast to the wrong type.
-        rx.Observable mapped = statistics.N(new MappingFunctionAdapter(mapEventHandler, 23));
+        rx.Observable mapped = statistics.switchMap(new MappingFunctionAdapter(mapEventHandler, 23));
         MarkerStreamMapper markerStreamMapper = new MarkerStreamMapper(presenter);
-        return mapped.C(new MappingFunctionAdapter(markerStreamMapper, 24));
+        return mapped.publish(new MappingFunctionAdapter(markerStreamMapper, 24));
     }
 }

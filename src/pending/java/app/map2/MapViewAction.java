@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import app.locationpicker.CameraEvent;
 import mapmodel.GoogleMapCameraEvent;
 import app.geo.map.MapUtilsKt;
-import subjects.RangeValueSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Two map view actions chosen by index: 0 publishes camera events with the visible area, any other
@@ -34,7 +34,7 @@ public final class MapViewAction extends Lambda implements Function1 {
         switch(this.index){
             case 0:
                 CameraInfo cameraInfo = (CameraInfo)obj;
-                RangeValueSubject<CameraEvent> permissionSubject = this.view.permissionSubject;
+                BehaviorSubject<CameraEvent> permissionSubject = this.view.permissionSubject;
                 GoogleMapCameraEvent event = cameraInfo.event;
                 GoogleMapWrapper map = this.view.googleMap;
                 // An unset map reports the missing field and throws; nothing is published.

@@ -36,8 +36,8 @@ public final class SelectedMarkerIconProvider implements MarkerIconMapper {
             Pair<MarkerIconSpec.ColoredPinLead, BitmapDescriptor> pair2 = leadPinCache.lastLeadIcon;
             // A hit needs a stored pair whose spec equals this one; any other color builds a new
             // tinted pin and replaces the entry.
-            if (Intrinsics.areEqual(pair2 != null ? pair2.m : null, coloredPinLead)) {
-                bitmapDescriptor = pair2.n;
+            if (Intrinsics.areEqual(pair2 != null ? pair2.getFirst() : null, coloredPinLead)) {
+                bitmapDescriptor = pair2.getSecond();
             } else {
                 // Uses the white flat lead pin, tinted with the spec's color.
                 bitmapDescriptor = MapMarkerFactory.createTintedMarker(leadPinCache.context, R.drawable.white_lead_geo_pin_flat, coloredPinLead.getColor());

@@ -9,11 +9,11 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import com.google.gson.Gson;
 
 import filters2.SmartFilterCodec;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 import kotlin.jvm.functions.Function1;
 import app.hybrid2.CentersRequest;
 import app.hybrid2.DataWithActionableItems;
@@ -75,7 +75,7 @@ public final class DealValuesRepository implements DealValuesSource {
 				Collections.addAll(projectionBuilder.columns, strArr);
 				CallbackAdapter rowMapper = new CallbackAdapter(17, dealValuesRepository);
 				// The list passed in here is empty and stays empty.
-				return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(rowMapper))
+				return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(rowMapper))
 						.load(context);
 			}
 		}

@@ -26,7 +26,7 @@ import app.today.widget.CachedResponseStore;
 import responses.FunctionAdapter;
 import app.today.widget.HybridMapper;
 import rx.internal.operators.OperatorDistinctUntilChanged;
-import text.StringBuilders;
+import text.StringBuilderHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -105,7 +105,7 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 			FluentIterable visiblePipelines = FluentIterable.from(pipelineRepository.getVisiblePipelines(longValue));
 			EngageValueFunction toId = PipelineInfo.TO_ID;
 			// The known ids are the union of the user's visible pipeline ids and the merged set.
-			ImmutableSet knownIds = FluentIterable.concat(visiblePipelines.s(toId).k(), set).toSet();
+			ImmutableSet knownIds = FluentIterable.concat(visiblePipelines.transform(toId).toSet(), set).toSet();
 			FluentIterable sortedPipelines = FluentIterable.from(pipelineRepository.getSortedPipelines());
 			Predicates.InPredicate inKnownIds = new Predicates.InPredicate<>(knownIds);
 			// Keeps the repository's sorted order and drops any pipeline whose id is not known.
@@ -204,7 +204,7 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 
 		@Override
 		public final String toString() {
-			return StringBuilders.appendClosing(new StringBuilder("VisiblePipelines(syncedVisiblePipelines=").append(syncedVisiblePipelines)
+			return StringBuilderHelper.appendClosing(new StringBuilder("VisiblePipelines(syncedVisiblePipelines=").append(syncedVisiblePipelines)
 					.append(", allVisiblePipelinesIds=").append(allVisiblePipelineIds).append(", readOnlyPipelineIds="), readOnlyPipelineIds, ')');
 		}
 	}

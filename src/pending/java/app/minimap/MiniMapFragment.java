@@ -120,14 +120,14 @@ public final class MiniMapFragment extends IntentFragment {
         MiniMapView2 mapView = minimapPresenter.view;
         Observable cameraMoves = mapView.observeCameraMoves();
         DelegatingCallback moveMapper = new DelegatingCallback(minimapPresenter, 0);
-        Observable mappedMoves = cameraMoves.N(new DispatchingAdapter(26, moveMapper));
+        Observable mappedMoves = cameraMoves.switchMap(new DispatchingAdapter(26, moveMapper));
         AppSchedulers2 schedulers = minimapPresenter.schedulers;
         UiExecutor uiScheduler = schedulers.ui();
         // The same buffer size is used for every observeOn step below.
         int bufferSize = RxRingBuffer.SIZE;
         Observable observedMoves = mappedMoves.A(uiScheduler, bufferSize);
         DelegatingCallback moveHandler = new DelegatingCallback(minimapPresenter, 1);
-        Subscription moveSubscription = observedMoves.K(new DispatchingAdapter(27, moveHandler));
+        Subscription moveSubscription = observedMoves.subscribe(new DispatchingAdapter(27, moveHandler));
         CompositeSubscription subscriptions = minimapPresenter.subscriptions;
         RxUtils.addSubscription(subscriptions, moveSubscription);
         Lazy data = minimapPresenter.data;
@@ -135,10 +135,10 @@ public final class MiniMapFragment extends IntentFragment {
         UiExecutor dataScheduler = schedulers.ui();
         Observable observedData = dataValue.A(dataScheduler, bufferSize);
         DelegatingCallback dataHandler = new DelegatingCallback(minimapPresenter, 2);
-        RxUtils.addSubscription(subscriptions, observedData.K(new DispatchingAdapter(28, dataHandler)));
+        RxUtils.addSubscription(subscriptions, observedData.subscribe(new DispatchingAdapter(28, dataHandler)));
         Observable markers = minimapPresenter.dataSource.observeMarkers().v(OperatorDistinctUntilChanged.instance()).A(schedulers.ui(), bufferSize);
         DelegatingCallback markersHandler = new DelegatingCallback(minimapPresenter, 3);
-        RxUtils.addSubscription(subscriptions, markers.K(new DispatchingAdapter(29, markersHandler)));
+        RxUtils.addSubscription(subscriptions, markers.subscribe(new DispatchingAdapter(29, markersHandler)));
         // Camera start and stop events are merged and combined with the current data before the
         // filter and handler see them.
         Observable cameraIdle = Observable.merge(mapView.observeCameraStops(), mapView.observeCameraStarts()).S((Observable) data.getValue(), new MinimapActionHandler(4, MinimapEventCaster.INSTANCE));
@@ -163,7 +163,7 @@ public final class MiniMapFragment extends IntentFragment {
         if (minimapPresenter != null) {
             // Every subscription made in onStart is released here, so a later onStart subscribes
             // again without doubling them.
-            minimapPresenter.subscriptions.b();
+            minimapPresenter.subscriptions.clear();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;

@@ -111,7 +111,7 @@ public final class GallaZoFormatter extends FunctionReference implements Functio
         Intrinsics.checkNotNull(hello);
         String timeOfDayGreeting = attributeFilterConfig.formatGreeting(AttributeFilterConfig.SingleSelectValue.Companion.fromTime(time));
         ZoneClock zoneClock = ZoneClock.DEFAULT;
-        Preconditions.l(4, "initialCapacity");
+        Preconditions.checkNonnegative(4, "initialCapacity");
         Object[] formats = new Object[4];
         DatePattern datePattern = DatePattern.YEAR_MONTH_NAME_MONTH_DAY;
         DayRule dayRule = DayRule.INFINITY;

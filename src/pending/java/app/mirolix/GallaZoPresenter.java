@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 
 import p3.AnalyticsEvent;
 
-import qx.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -78,7 +78,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
         RxUtils.addSubscription(
                 subscriptions,
                 ObservableExtensionsKt.subscribeOnMain(
-                        overviewObservable.w(new LambdaAdapter(15, formatter)),
+                        overviewObservable.map(new LambdaAdapter(15, formatter)),
                         new ViewDataBinder(1, view, GallaZoView.class, "setData",
                                 "setData(Lcom/selratia/base/ui/today/overview/GallaZoViewData;)V", 0)
                 )
@@ -221,7 +221,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
         // Emits only while the review screen is the one shown, and r() is applied after the
         // filter, so repeated emissions of the same data do not log the shown event twice.
         Observable<GallaZoData> reviewScreenObservable = overviewObservable
-                .q(new LambdaAdapter(17, AskForReviewFilter.askForReviewPredicate))
+                .filter(new LambdaAdapter(17, AskForReviewFilter.askForReviewPredicate))
                 .r();
 
         // Logs that the review prompt was shown.
@@ -240,13 +240,13 @@ public final class GallaZoPresenter implements ScreenLifecycle {
         }
 
         // Each emission from the filtered stream logs one ask_for_review_showed event.
-        RxUtils.addSubscription(subscriptions, reviewScreenObservable.K(new LambdaAdapter(18, new ReviewShownTracker())));
+        RxUtils.addSubscription(subscriptions, reviewScreenObservable.subscribe(new LambdaAdapter(18, new ReviewShownTracker())));
     }
 
 
     @Override
     public void stop() {
         // Clears every subscription made in start; calling start again afterwards adds fresh ones.
-        subscriptions.b();
+        subscriptions.clear();
     }
 }

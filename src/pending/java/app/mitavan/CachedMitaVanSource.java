@@ -50,7 +50,7 @@ public final class CachedMitaVanSource implements MitaVanCacheSource {
         }
 
         rx.Observable<DataLoadingState> courses = this.cacheStore.observeGoal(companyInfo)
-                .w(new CursorMapper(26, new CachedStateMapper()));
+                .map(new CursorMapper(26, new CachedStateMapper()));
         return courses;
     }
 }

@@ -37,7 +37,7 @@ public final class ConditionalFetchFunction extends Lambda implements Function1 
 			rx.Observable observedOn = observable2.A(schedulers.b, bufferSize);
 			FetchMitaVanFunction fetchFunction = new FetchMitaVanFunction(customerGoalLoader, this.companyInfo);
 			// Switching drops a load still in flight when a newer change arrives.
-			observable = observedOn.N(new LambdaAdapter(1, fetchFunction));
+			observable = observedOn.switchMap(new LambdaAdapter(1, fetchFunction));
 		} else {
 			DataLoadingState failedState = new DataLoadingState(LoadingStatus.FAILED, null);
 			// With the flag off, one FAILED state is emitted and the stream completes.

@@ -38,7 +38,7 @@ public final class ContentProviderMitaVanStore implements CustomerGoalStore {
                 new MitaVanQuery(companyInfo, this));
 
         // Only the first matching row is used; an empty result maps to null.
-        return goal.w(new CursorMapper(27, FirstEntryMapper.INSTANCE));
+        return goal.map(new CursorMapper(27, FirstEntryMapper.INSTANCE));
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ContentProviderMitaVanStore implements CustomerGoalStore {
         Intrinsics.checkNotNullParameter(customerGoalModel, "customerGoalModel");
 
         // Serializing the customerGoalModel object to be inserted.
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.ORM;
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // Goal fields become columns; the metadata columns are added after.
         ContentValues values = microOrm.toContentValues(customerGoalModel);
         // Timestamp read back as the cache age for the TTL check.

@@ -10,10 +10,10 @@ public final class CustomerGoalCacheEntry {
     /**
      * The goal fields are stored flattened alongside the metadata columns.
      */
-    @nw.b_2
+    @org.chalup.microorm.annotations.Embedded
     private final CustomerGoalModel data;
 
-    @nw.b_2
+    @org.chalup.microorm.annotations.Embedded
     private final CustomerGoalCacheMetadata cacheMetadata;
 
     /**

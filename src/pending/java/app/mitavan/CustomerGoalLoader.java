@@ -78,12 +78,12 @@ public final class CustomerGoalLoader implements MitaVanStateSource {
                     LoadingStatus loading;
                     // Starting with a LOADING placeholder lets the combine below emit before the
                     // cache answers.
-                    Observable cachedGoal = customerGoalLoader.goalStore.loadCachedMitaVan(info).H(new DataLoadingState(loading = LoadingStatus.LOADING, null));
+                    Observable cachedGoal = customerGoalLoader.goalStore.loadCachedMitaVan(info).startWith(new DataLoadingState(loading = LoadingStatus.LOADING, null));
                     Observable connection = RxUtils.toRxObservable(customerGoalLoader.networkInfo.connectionState);
                     ConditionalFetchFunction conditionalFetchFunction = new ConditionalFetchFunction(customerGoalLoader, info);
                     // Each connectivity change switches to a new fetch, dropping the previous one;
                     // the same LOADING start value keeps combine from waiting on the network.
-                    Observable fetchedGoal = connection.N(new CursorMapper(29, conditionalFetchFunction)).H(new DataLoadingState(loading, null));
+                    Observable fetchedGoal = connection.switchMap(new CursorMapper(29, conditionalFetchFunction)).H(new DataLoadingState(loading, null));
                     GoalStateCombiner combiner = new GoalStateCombiner(customerGoalLoader);
                     // Combine emits only after all three inputs have emitted once; the owner name
                     // has no start value, so nothing is emitted until it loads.
@@ -98,6 +98,6 @@ public final class CustomerGoalLoader implements MitaVanStateSource {
         StateLoader stateLoader = new StateLoader();
         // Switches on each flag emission, so toggling the feature rebuilds or tears down the goal
         // stream.
-        return featureEnabled.N(new CursorMapper(28, stateLoader));
+        return featureEnabled.switchMap(new CursorMapper(28, stateLoader));
     }
 }

@@ -10,35 +10,35 @@ import org.joda.time.LocalDate;
  * differ for the three amounts.
  */
 public final class CustomerGoalModel {
-    @nw.a_2("user_id")
+    @org.chalup.microorm.annotations.Column("user_id")
     @com.google.gson.annotations.SerializedName("user_id")
     private final long userId;
-    @nw.a_2("start_at")
+    @org.chalup.microorm.annotations.Column("start_at")
     @com.google.gson.annotations.SerializedName("start_at")
     private final LocalDate startAt;
-    @nw.a_2("end_at")
+    @org.chalup.microorm.annotations.Column("end_at")
     @com.google.gson.annotations.SerializedName("end_at")
     private final LocalDate endAt;
     /**
      * One side names this field goal_value and the other goal; renaming either breaks reading the
      * stored or fetched data.
      */
-    @nw.a_2("goal_value")
+    @org.chalup.microorm.annotations.Column("goal_value")
     @com.google.gson.annotations.SerializedName("goal")
     private final BigDecimal goalValue;
     /**
      * The same split applies here: sold_value on one side and sold on the other.
      */
-    @nw.a_2("sold_value")
+    @org.chalup.microorm.annotations.Column("sold_value")
     @com.google.gson.annotations.SerializedName("sold")
     private final BigDecimal soldValue;
     /**
      * The same split applies here: forecasted_value on one side and forecasted on the other.
      */
-    @nw.a_2("forecasted_value")
+    @org.chalup.microorm.annotations.Column("forecasted_value")
     @com.google.gson.annotations.SerializedName("forecasted")
     private final BigDecimal forecastedValue;
-    @nw.a_2("currency")
+    @org.chalup.microorm.annotations.Column("currency")
     @com.google.gson.annotations.SerializedName("currency")
     private final String currency;
 

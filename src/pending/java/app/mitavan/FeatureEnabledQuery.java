@@ -10,7 +10,7 @@ import cursors.SortOrder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.products.model.ProductFetcherDependencies;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import java.util.ArrayList;
 import java.util.Collections;
 import kotlin.jvm.functions.Function1;
@@ -45,6 +45,6 @@ public final class FeatureEnabledQuery extends Lambda implements Function1 {
         SortOrder sortOrder = new SortOrder("enabled", 3);
         // The query loads through the model's own context, not the one passed in, which is only
         // null-checked.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(sortOrder)).load(this.productsModel.context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(sortOrder)).load(this.productsModel.context);
     }
 }

@@ -26,7 +26,7 @@ import java.io.Serializable;
 /**
  * One adapter for many callback types; the tag chooses what the payload is cast to.
  */
-public final class LambdaAdapter implements gx.h_2, gx.f_2, gx.g_2, tt.c_2, tt.j_2, gx.b_2 {
+public final class LambdaAdapter implements rx.functions.Func3, rx.functions.Func1, rx.functions.Func2, io.reactivex.functions.BiFunction, io.reactivex.functions.Function, rx.functions.Action1 {
 	public final int tag;
 	public final Serializable payload;
 
@@ -212,7 +212,7 @@ public final class LambdaAdapter implements gx.h_2, gx.f_2, gx.g_2, tt.c_2, tt.j
 	}
 
 	@Override
-	public Object e(Object object, Object object2, Object object3) {
+	public Object call(Object object, Object object2, Object object3) {
 		MitaVanCombiner mitaVanCombiner = (MitaVanCombiner)this.payload;
 		return mitaVanCombiner.c(object, object2, object3);
 	}

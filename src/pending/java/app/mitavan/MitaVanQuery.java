@@ -15,7 +15,7 @@ import account.QueryParams;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ public final class MitaVanQuery extends Lambda implements Function1 {
         ArrayList list = new ArrayList<>();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.ORM;
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
 
         // Projection to be aligned with database fields.
         String[] columns = microOrm.getProjection(CustomerGoalCacheEntry.class);
@@ -69,7 +69,7 @@ public final class MitaVanQuery extends Lambda implements Function1 {
                 new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(),
                         null, 9),
                 ImmutableList.copyOf(list),
-                new v2_2(callback)
+                new RowListFunction(callback)
         ).load(this.store.context);
     }
 }

@@ -57,13 +57,13 @@ public final class MitaVanRepositoryImpl implements MitaVanRepository {
         // Validation runs before caching: swapping the two steps would store goals that failed the
         // check.
         rx.Observable<CustomerGoalModel> data = this.remoteSource.fetchMitaVan(companyInfo)
-                .w(new CursorMapper(22, new ValidGoalSelector()))
+                .map(new CursorMapper(22, new ValidGoalSelector()))
                 .n(new CursorMapper(23, new GoalCacheWriter()));
 
         // Errors anywhere above, including cache writes, turn into a FAILED state instead of
         // ending the stream with an error.
         return data
-                .w(new CursorMapper(24, IdleStateMapper.INSTANCE))
+                .map(new CursorMapper(24, IdleStateMapper.INSTANCE))
                 .B(new CursorMapper(25, FailedStateMapper.INSTANCE));
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.Pair;
 
 import text.StringTrimming;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Writes the name filter into the ad hoc registry under the single FILTER_BY_NAME key and

@@ -29,7 +29,7 @@ import rx.Subscription;
 
 import subscriptions.SubscriptionGroup;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Wires the view's text changes to list filtering and search analytics. Subscriptions live from

@@ -21,8 +21,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import optional.Maybe;
 import optional.NoValue;
-import orm.CursorMapper;
-import orm.ObjectMapper;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -63,8 +63,8 @@ public final class AckSender {
                     Uri acksUri = ProviderContract.Acks.CONTENT_URI;
                     SelectionBuilder selection = new SelectionBuilder();
                     ProjectionBuilder projection = new ProjectionBuilder();
-                    ObjectMapper mapper = DatabaseTypeAdapters.mapper;
-                    String[] columns = mapper.projectionOf(Ack.class);
+                    MicroOrm mapper = DatabaseTypeAdapters.mapper;
+                    String[] columns = mapper.getProjection(Ack.class);
                     Collections.addAll(projection.columns, columns);
                     try {
                         // Keeps the RemoteException handler below legal for the compiler.
@@ -81,7 +81,7 @@ public final class AckSender {
                     // A count below minBatchSize ends the loop with that partial batch left
                     // stored; with minBatchSize 0, an empty table would yield an empty batch.
                     if (cursor.getCount() >= minBatchSize) {
-                        CursorMapper adapter = mapper.adapterFor(Ack.class);
+                        DaoAdapter adapter = mapper.getAdapter(Ack.class);
                         FluentIterable acks;
                         try {
                             ArrayList list = new ArrayList<>();
@@ -93,7 +93,7 @@ public final class AckSender {
                         } finally {
                             cursor.close();
                         }
-                        pending = Maybe.of(acks.p());
+                        pending = Maybe.of(acks.toList());
                     } else {
                         pending = NoValue.INSTANCE;
                     }

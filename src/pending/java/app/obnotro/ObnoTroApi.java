@@ -46,7 +46,7 @@ public final class ObnoTroApi {
         boolean inForeground = this.appForegroundState.test();
         String url = ApiEndpoints.SYNC_URL.appendPath("sync/start.json").forDomain(this.cosmicUrls.getDomain());
         Gson gson = ApiGsonProvider.gson;
-        ApiClient.ApiResponse response = this.httpClient.post(url, gson.k(syncCreationRequest));
+        ApiClient.ApiResponse response = this.httpClient.post(url, gson.toJson(syncCreationRequest));
         response.addHeader("X-APP-IN-FOREGROUND", String.valueOf(inForeground));
         response.addHeader("X-SYNC-START-TYPE", syncCreationRequest.syncStartType);
         response.addHeader("X-TRIGGER-UUID", syncCreationRequest.syncTriggerUuid);

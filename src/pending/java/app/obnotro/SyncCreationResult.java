@@ -1,7 +1,7 @@
 package app.obnotro;
 
 import app.database2.DispatchAdapter;
-import app.util.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

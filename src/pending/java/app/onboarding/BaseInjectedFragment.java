@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Fragment base that wraps its context for Hilt and reports itself once through the component's
  * slide callback.
  */
-public abstract class BaseInjectedFragment extends com.selratia.base.util.IntentFragment implements at.b_2 {
+public abstract class BaseInjectedFragment extends com.selratia.base.util.IntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
     public boolean contextFixDisabled;
     public volatile FragmentComponentManager componentManager;
@@ -33,7 +33,7 @@ public abstract class BaseInjectedFragment extends com.selratia.base.util.Intent
             return;
         }
         this.injected = true;
-        ((SlideCallback) v()).onEvent((OnboardingFragment) this);
+        ((SlideCallback) generatedComponent()).onEvent((OnboardingFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -42,13 +42,13 @@ public abstract class BaseInjectedFragment extends com.selratia.base.util.Intent
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.fragmentContextWrapper;
         // A retained fragment reattached to another activity would keep a stale wrapper, so that
         // case fails here.
-        lr.b_2.L(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        ((SlideCallback) v()).onEvent((OnboardingFragment) this);
+        ((SlideCallback) generatedComponent()).onEvent((OnboardingFragment) this);
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class BaseInjectedFragment extends com.selratia.base.util.Intent
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {

@@ -42,7 +42,7 @@ import tips.TipsFuxListener;
 /**
  * Shared callback implementation; {@code kind} selects which behaviour applies to {@code delegate}.
  */
-public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, gx.b_2, sm.o_2, eo.h_2, Function, rl.c_2, bx.o_2 {
+public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, rx.functions.Action1, sm.o_2, eo.h_2, Function, rl.c_2, bx.o_2 {
     /**
      * Type depends on kind: each interface method casts it to the type that behaviour expects, so
      * calling a method that does not match the kind fails with ClassCastException.
@@ -179,7 +179,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, gx
             // Searching from one past the last hit finds overlapping openers too: "{{{" yields
             // offsets 0 and 1.
             index++;
-            index = nv.o_2.I0(content, "{{", index, false, 4);
+            index = kotlin.text.StringsKt.indexOf(content, "{{", index, false);
             if (index < 0) {
                 break;
             }

@@ -27,8 +27,8 @@ import io.reactivex.Flowable
 import ou.c_2
 import qt.CompositeDisposable
 import tt.Handler2
-import tt.k_2
-import zt.p1_2
+import io.reactivex.functions.Predicate
+import io.reactivex.internal.operators.flowable.FlowableWithLatestFrom
 
 /**
  * Shows one onboarding slide, chosen by the "slide_identifier" argument. Subscriptions are made in
@@ -209,7 +209,7 @@ class OnboardingFragment : BaseInjectedFragment() {
             .G { slideAction -> slide.slideActionHandler.handle(slideAction as OnboardingAction.VoiceAction).toSingleValue() }
 
         // Pairs each effect with the most recently shown child view.
-        val zippedFlowable = p1_2(slideActionsFlowable, childView) {
+        val zippedFlowable = FlowableWithLatestFrom(slideActionsFlowable, childView) {
             effect: OnboardingEffect, view: ChildView ->
             effect to view
         }
@@ -263,7 +263,7 @@ class OnboardingFragment : BaseInjectedFragment() {
     /**
      * Lets only slide actions reach the router stream.
      */
-    object FuxActionFilter : k_2<Any> {
+    object FuxActionFilter : Predicate<Any> {
         override fun test(it: Any): Boolean {
             return it is OnboardingAction.SlideAction
         }
@@ -279,7 +279,7 @@ class OnboardingFragment : BaseInjectedFragment() {
     /**
      * Lets only voice actions reach the slide action handler.
      */
-    object SlideActionFilter : k_2<Any> {
+    object SlideActionFilter : Predicate<Any> {
         override fun test(it: Any): Boolean {
             return it is OnboardingAction.VoiceAction
         }

@@ -10,7 +10,7 @@ public final class SlideActionBus {
     /**
      * The subject starts with no value and no default is emitted.
      */
-    public final px.a_2<FuxActionOnSlide> actionSubject = px.a_2.V(null, false);
+    public final rx.subjects.BehaviorSubject<FuxActionOnSlide> actionSubject = rx.subjects.BehaviorSubject.create();
     /**
      * Shared, so all subscribers use one upstream subscription and late subscribers get the latest
      * action.

@@ -27,8 +27,8 @@ public final class SlideMapper extends Lambda implements Function1 {
                 Pair pair = (Pair) object;
                 Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 // The pair holds title and text string resource ids, in that order.
-                int titleResId = ((Number) pair.m).intValue();
-                int textResId = ((Number) pair.n).intValue();
+                int titleResId = ((Number) pair.getFirst()).intValue();
+                int textResId = ((Number) pair.getSecond()).intValue();
                 return CollectionsKt.listOf(new SlideSection(new StringResource(titleResId), new StringResource(textResId)));
             default:
                 InteractionSlideAction interactionSlideAction = (InteractionSlideAction) object;

@@ -57,7 +57,7 @@ public final class VoicePermissionActionHandler implements ActionHandler {
                 // A null result list throws here.
                 List list = (List) obj;
                 Intrinsics.checkNotNull(list);
-                boolean granted = lr.b_2.s(list);
+                boolean granted = app.perf.log.Preconditions.allPermissionsGranted(list);
                 VoicePermissionActionHandler handler = VoicePermissionActionHandler.this;
                 OnboardingEffect effect;
                 if (granted) {
@@ -73,7 +73,7 @@ public final class VoicePermissionActionHandler implements ActionHandler {
                 } else {
                     // When the list check on line 603 holds, the effect carries a snackbar for
                     // permission settings; otherwise it is a plain cancel.
-                    effect = lr.b_2.S(list) ? new OnboardingEffect.Canceled(new PermissionSnackbarShower(handler)) : new OnboardingEffect.Canceled(0);
+                    effect = app.perf.log.Preconditions.anyPermissionDeniedForever(list) ? new OnboardingEffect.Canceled(new PermissionSnackbarShower(handler)) : new OnboardingEffect.Canceled(0);
                 }
                 return effect;
             }

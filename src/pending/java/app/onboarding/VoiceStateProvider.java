@@ -22,7 +22,7 @@ public final class VoiceStateProvider implements StateProvider {
     @Override // app.onboarding.StateProvider
     public final rx.Observable<ChildView> stateStream() {
         // Follows the configured_voice flag, so the view updates as soon as a choice is stored.
-        rx.Observable configuredStream = new BooleanPreference(this.store.preferences, "configured_voice").observeValue().v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+        rx.Observable configuredStream = new BooleanPreference(this.store.preferences, "configured_voice").observeValue().lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
 
         // Maps the "configured_voice" flag to the view shown on the slide
         final class ConfiguredStateMapper extends Lambda implements Function1 {

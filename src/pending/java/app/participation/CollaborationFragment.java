@@ -19,7 +19,7 @@ import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.RowTypes;
-import com.google.common.collect.CursorFunction;
+import com.selratia.base.util.RowListFunction;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Maps;
 
@@ -32,7 +32,7 @@ import common.IdFunction;
 import optional.Optional;
 import loader.Loader;
 import loaders.QueryLoader;
-import loading.UriQueryLoader;
+import loaders.CursorQueryLoader;
 import mappers.RowMappers;
 import mapping.RowMapper;
 import org.chalup.microorm.MicroOrm;
@@ -129,10 +129,10 @@ public class CollaborationFragment extends IntentFragment {
             selection.where("status=?", new String[]{ProviderContract.RequestStatus.PENDING.getCode()});
             // Excludes the signed-in user's own requests; those are loaded by RequestsLoader.
             selection.where("requester_id<> ?", new Long[]{CachedValues.Session.get().getUser().id});
-            final MicroOrm orm = DatabaseTypeAdapters.orm;
+            final MicroOrm orm = DatabaseTypeAdapters.adapters;
             final RowMapper mapper = RowMappers.forModel(orm, orm, ParticipationRequest.class);
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
-                    ImmutableList.copyOf(list), new CursorFunction(mapper))
+                    ImmutableList.copyOf(list), new RowListFunction(mapper))
                     .buildFor(context);
         }
 
@@ -165,10 +165,10 @@ public class CollaborationFragment extends IntentFragment {
             selection.where("deleted_flag=?", new Integer[]{0});
             selection.where("status<> ?", new String[]{ProviderContract.RequestStatus.APPROVED.getCode()});
             selection.where("requester_id=?", new Long[]{CachedValues.Session.get().getUser().id});
-            final MicroOrm orm = DatabaseTypeAdapters.orm;
+            final MicroOrm orm = DatabaseTypeAdapters.adapters;
             final RowMapper mapper = RowMappers.forModel(orm, orm, ParticipationRequest.class);
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
-                    ImmutableList.copyOf(list), new CursorFunction(mapper))
+                    ImmutableList.copyOf(list), new RowListFunction(mapper))
                     .buildFor(context);
         }
 
@@ -194,7 +194,7 @@ public class CollaborationFragment extends IntentFragment {
             final Uri uri = PermissionsUris.permissionsUriFor(getUri(args));
             final ArrayList list = new ArrayList<>();
             final QueryBuilder query = new QueryBuilder(uri);
-            return new UriQueryLoader<>(context, query.build(), ImmutableList.copyOf(list), new CursorFunction(IdFunction.INSTANCE));
+            return new CursorQueryLoader<>(context, query.build(), ImmutableList.copyOf(list), new RowListFunction(IdFunction.INSTANCE));
         }
 
         @Override
@@ -229,10 +229,10 @@ public class CollaborationFragment extends IntentFragment {
             final SelectionBuilder selection = new SelectionBuilder();
             final ProjectionBuilder projection = new ProjectionBuilder();
             selection.where("deleted_flag=?", new Integer[]{0});
-            final MicroOrm orm = DatabaseTypeAdapters.orm;
+            final MicroOrm orm = DatabaseTypeAdapters.adapters;
             final RowMapper mapper = RowMappers.forModel(orm, orm, Participation.class);
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
-                    ImmutableList.copyOf(list), new CursorFunction(mapper))
+                    ImmutableList.copyOf(list), new RowListFunction(mapper))
                     .buildFor(context);
         }
 
@@ -262,10 +262,10 @@ public class CollaborationFragment extends IntentFragment {
             final SelectionBuilder selection = new SelectionBuilder();
             final ProjectionBuilder projection = new ProjectionBuilder();
             selection.where("deleted=?", new Integer[]{0});
-            final MicroOrm orm = DatabaseTypeAdapters.orm;
+            final MicroOrm orm = DatabaseTypeAdapters.adapters;
             final RowMapper mapper = RowMappers.forModel(orm, orm, User2.class);
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
-                    ImmutableList.copyOf(list), new CursorFunction(mapper))
+                    ImmutableList.copyOf(list), new RowListFunction(mapper))
                     .buildFor(context);
         }
 
@@ -334,7 +334,7 @@ public class CollaborationFragment extends IntentFragment {
             Collections.addAll(projection.columns, ownerIdField);
             final SortOrder column = new SortOrder(ownerIdField, 2);
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
-                    ImmutableList.copyOf(list), new CursorFunction(column))
+                    ImmutableList.copyOf(list), new RowListFunction(column))
                     .withRowType(RowTypes.SECONDARY)
                     .buildOptionalFor(context);
         }

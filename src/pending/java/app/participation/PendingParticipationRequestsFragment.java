@@ -68,7 +68,7 @@ public class PendingParticipationRequestsFragment extends Hilt_PendingParticipat
         ImmutableSet collaborators = FluentIterable.from(collaborationData.collaborators).transform(new DispatchAdapter(26)).toSet();
         // Pending requests are filtered twice, the second time against the collaborator
         // collection, then mapped to display items and sorted before reaching the adapter.
-        ImmutableList items = FluentIterable.from(collaborationData.pendingRequests).filter(new ParticipantPredicate(collaborationData, 2)).filter(new DispatchPredicate(23, collaborators)).transform(new ParticipantFunction(collaborationData, 1)).r(new SortComparator(23));
+        ImmutableList items = FluentIterable.from(collaborationData.pendingRequests).filter(new ParticipantPredicate(collaborationData, 2)).filter(new DispatchPredicate(23, collaborators)).transform(new ParticipantFunction(collaborationData, 1)).toSortedList(new SortComparator(23));
         this.adapter.setItems(items);
     }
 

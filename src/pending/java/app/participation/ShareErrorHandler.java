@@ -7,7 +7,7 @@ import com.selratia.base.ui.collaboration.EntityUriData;
  * Retries the permission fetch for one entity, either from the empty-view retry action or when a
  * true value is delivered to accept.
  */
-public final class ShareErrorHandler implements EmptyViewController.Listener, tt.f_2 {
+public final class ShareErrorHandler implements EmptyViewController.Listener, io.reactivex.functions.Consumer {
     public final EntityUriData entityUriData;
     public final UsersPickerFragment owner;
 

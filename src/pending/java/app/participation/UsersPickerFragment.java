@@ -35,7 +35,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import app.enums.ActorType;
 import app.database2.DispatchAdapter;
@@ -180,14 +180,14 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             String nameFilter = searchHeader.getFilterText();
             // An empty filter adds no clause. Otherwise the text is matched as a substring, so
             // "an" also matches "Joanna".
-            if (!op.q_2.a(nameFilter)) {
+            if (!com.google.common.base.Strings.isNullOrEmpty(nameFilter)) {
                 queryBuilder.j("name LIKE ?", new String[] { "%" + nameFilter + "%" });
             }
 
             final if_.k_2 userMapper = new if_.k_2(adapters, User2.class);
 
             final zk.j_2 queryLoader = new zk.j_2<>(
-                    queryBuilder.h(), ImmutableList.copyOf(joins), new v2_2(userMapper)
+                    queryBuilder.h(), ImmutableList.copyOf(joins), new RowListFunction(userMapper)
             );
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
@@ -204,8 +204,8 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
 
                 completeWith(
                     FluentIterable.from(getUsersSections())
-                        .t(UsersSection::getUserIds)
-                        .c(new op.r_2.c_2<>(index.keySet()))
+                        .transformAndConcat(UsersSection::getUserIds)
+                        .c(new com.google.common.base.Predicates.c_2<>(index.keySet()))
                         .s(new op.i_2<>(index))
                         .p());
             } else {
@@ -289,7 +289,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
 
     public final Bundle getExtrasOrEmpty() {
         // Falls back to an empty bundle, so extra lookups never see a null bundle.
-        return op.o_2.a(intent.getExtras(), Bundle.EMPTY);
+        return com.google.common.base.MoreObjects.firstNonNull(intent.getExtras(), Bundle.EMPTY);
     }
 
     public final boolean isPickMultiple() {
@@ -334,7 +334,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             if (isPickMultiple()) {
                 // Saved state wins over the intent extras, so picks made before a recreation are
                 // not reset to the initial list.
-                Bundle extras = op.o_2.a(savedInstanceState, getExtrasOrEmpty());
+                Bundle extras = com.google.common.base.MoreObjects.firstNonNull(savedInstanceState, getExtrasOrEmpty());
                 pickedIds = Sets.f(rp.a_2.a(extras.getLongArray("picked_ids_extra")));
             }
         } else {
@@ -445,7 +445,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         ArrayList<UsersSection> sections = intent.getParcelableArrayListExtra("users_sections");
         // A missing "users_sections" extra gives an empty list, which turns off sectioning and
         // section ordering.
-        return op.o_2.a(sections, ImmutableList.<UsersSection>of());
+        return com.google.common.base.MoreObjects.firstNonNull(sections, ImmutableList.<UsersSection>of());
     }
 
     public final class UsersAdapter extends SectionedListAdapter {
@@ -491,7 +491,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
 
             final String name = names.get(user.id);
             participantHolder.secondaryTextView.setText(name);
-            participantHolder.secondaryTextView.setVisibility(!op.q_2.a(name) ? View.VISIBLE : View.GONE);
+            participantHolder.secondaryTextView.setVisibility(!com.google.common.base.Strings.isNullOrEmpty(name) ? View.VISIBLE : View.GONE);
 
             participantHolder.avatarView.bind(user.name, uploadUrls.get(user.id));
         }

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * meant, so each method only handles the codes it lists and sends every other code to its default
  * branch.
  */
-public final class ProductCallbackAdapter implements gx.f_2, gx.b_2, gx.h_2, gx.i_2, tt.j_2, rl.c_2, gx.g_2 {
+public final class ProductCallbackAdapter implements rx.functions.Func1, rx.functions.Action1, rx.functions.Func3, rx.functions.Func4, io.reactivex.functions.Function, rl.c_2, rx.functions.Func2 {
     /**
      * Selector code, not a parameter count: a code given to a method that does not list it falls
      * into that method's default branch and casts the receiver to that type.
@@ -204,7 +204,7 @@ public final class ProductCallbackAdapter implements gx.f_2, gx.b_2, gx.h_2, gx.
      * Combines a trigger, form data, the edited product and an optional Long into a pair; the Unit
      * trigger is ignored, and only the form data and the product are required to be non-null.
      */
-    public final Object d(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object call(Object obj, Object obj2, Object obj3, Object obj4) {
         ProductEditPresenter.ProductBookingPairer productBookingPairer = (ProductEditPresenter.ProductBookingPairer) this.receiver;
         Intrinsics.checkNotNullParameter(productBookingPairer, "$tmp0");
         productBookingPairer.getClass();
@@ -220,7 +220,7 @@ public final class ProductCallbackAdapter implements gx.f_2, gx.b_2, gx.h_2, gx.
     /**
      * Code 4 uses the pairer; every other code uses the tripler, and both return a DataInfo.
      */
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object call(Object obj, Object obj2, Object obj3) {
         switch (this.$arity) {
             case 4:
                 ProductEditPresenter.ProductWithDataPairer productWithDataPairer = (ProductEditPresenter.ProductWithDataPairer) this.receiver;

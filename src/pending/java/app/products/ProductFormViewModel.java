@@ -16,27 +16,27 @@ import java.math.BigDecimal;
  */
 public final class ProductFormViewModel {
     public final Activity activity;
-    public final px.a_2<Boolean> booleanSubject;
-    public final px.a_2<BigDecimal> decimalSubject;
-    public final px.a_2<BigDecimal> discountSubject;
+    public final rx.subjects.BehaviorSubject<Boolean> booleanSubject;
+    public final rx.subjects.BehaviorSubject<BigDecimal> decimalSubject;
+    public final rx.subjects.BehaviorSubject<BigDecimal> discountSubject;
     public final Fragment fragment;
-    public final px.a_2<Long> longSubject;
-    public final px.a_2<Money> moneySubject;
-    public final px.a_2<ProviderPickerActivityResultHelper.ProviderInfo> providerSubject;
-    public final px.a_2<BookingInfo> productSubject;
+    public final rx.subjects.BehaviorSubject<Long> longSubject;
+    public final rx.subjects.BehaviorSubject<Money> moneySubject;
+    public final rx.subjects.BehaviorSubject<ProviderPickerActivityResultHelper.ProviderInfo> providerSubject;
+    public final rx.subjects.BehaviorSubject<BookingInfo> productSubject;
 
     public ProductFormViewModel(Activity activity, Fragment fragment) {
         this.fragment = fragment;
         this.activity = activity;
         // Every subject is created the same way with V(null, false); all of them must exist before
         // any forwarder fires.
-        this.moneySubject = px.a_2.V(null, false);
-        this.booleanSubject = px.a_2.V(null, false);
-        this.productSubject = px.a_2.V(null, false);
-        this.longSubject = px.a_2.V(null, false);
-        this.decimalSubject = px.a_2.V(null, false);
-        this.discountSubject = px.a_2.V(null, false);
-        this.providerSubject = px.a_2.V(null, false);
+        this.moneySubject = rx.subjects.BehaviorSubject.create();
+        this.booleanSubject = rx.subjects.BehaviorSubject.create();
+        this.productSubject = rx.subjects.BehaviorSubject.create();
+        this.longSubject = rx.subjects.BehaviorSubject.create();
+        this.decimalSubject = rx.subjects.BehaviorSubject.create();
+        this.discountSubject = rx.subjects.BehaviorSubject.create();
+        this.providerSubject = rx.subjects.BehaviorSubject.create();
     }
 
     /**

@@ -18,23 +18,23 @@ public final class ColumnValueQuery implements QuerySource {
     }
 
     @Override
-    public final yk.e_2.q_2 buildQuery(final Long entityId) {
-        yk.e_2.r_2 select = yk.e_2.b();
+    public final sql.SqlQuery.SqlCompiledQuery buildQuery(final Long entityId) {
+        sql.SqlQuery.SelectBuilder select = sql.SqlQuery.select();
         String column = this.columnName;
         String table = this.tableName;
         // The chosen column is selected under the alias single_content_interesting_field, which
         // every source here uses for its single result.
-        yk.e_2.v_2 from = CursorRowMapper.buildSlotQuery(select, table, column, "single_content_interesting_field", table);
-        yk.b_2.b_3 idCondition = yk.b_2.d(table, "id");
-        idCondition.j("==");
+        sql.SqlQuery.FromClause from = CursorRowMapper.buildSlotQuery(select, table, column, "single_content_interesting_field", table);
+        sql.WhereClauses.Condition idCondition = sql.WhereClauses.column(table, "id");
+        idCondition.operator("==");
         // The id is appended as text, so a null entityId throws NullPointerException here.
-        idCondition.a.append(entityId.toString());
-        yk.e_2.r_2 query = ((yk.e_2.s_2) from).a;
-        query.x(idCondition, new Object[0]);
-        yk.b_2.b_3 notDeleted = yk.b_2.d(table, "deleted_flag");
-        notDeleted.j("==");
-        notDeleted.a.append(Integer.valueOf(0).toString());
-        query.x(notDeleted);
+        idCondition.expression.append(entityId.toString());
+        sql.SqlQuery.SelectBuilder query = ((sql.SqlQuery.SelectQuery) from).builder;
+        query.where(idCondition, new Object[0]);
+        sql.WhereClauses.Condition notDeleted = sql.WhereClauses.column(table, "deleted_flag");
+        notDeleted.operator("==");
+        notDeleted.expression.append(Integer.valueOf(0).toString());
+        query.where(notDeleted);
         return query;
     }
 

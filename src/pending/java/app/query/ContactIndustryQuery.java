@@ -11,47 +11,47 @@ import app.validation.Validatable;
 public final class ContactIndustryQuery implements QuerySource {
 
     @Override
-    public final yk.e_2.q_2 buildQuery(final Long entityId) {
-        yk.e_2.r_2 select = yk.e_2.b();
+    public final sql.SqlQuery.SqlCompiledQuery buildQuery(final Long entityId) {
+        sql.SqlQuery.SelectBuilder select = sql.SqlQuery.select();
         // Returns the first of the two when the dropdown value is absent.
-        select.w(yk.b_2.j(yk.b_2.c("dropdown_value"), yk.b_2.d("contacts", "industry")));
-        select.A("single_content_interesting_field");
-        yk.e_2.r_2 contactsQuery = ((yk.e_2.s_2) select.g("contacts")).a;
+        select.expr(sql.WhereClauses.ifNull(sql.WhereClauses.column("dropdown_value"), sql.WhereClauses.column("contacts", "industry")));
+        select.as("single_content_interesting_field");
+        sql.SqlQuery.SelectBuilder contactsQuery = ((sql.SqlQuery.SelectQuery) select.from("contacts")).builder;
         // Makes the next join a left join, so a contact without an industry dropdown still yields
         // a row.
-        contactsQuery.j();
+        contactsQuery.startJoins();
         // Dropdown values of the custom field whose meaning is "industry", keyed by subject
-        yk.e_2.r_2 dropdownSelect = yk.e_2.b();
-        dropdownSelect.u("subject_id");
-        dropdownSelect.A("id");
+        sql.SqlQuery.SelectBuilder dropdownSelect = sql.SqlQuery.select();
+        dropdownSelect.expression("subject_id");
+        dropdownSelect.as("id");
         // Empty dropdown strings become null, letting the fallback column take over.
-        dropdownSelect.w(yk.b_2.s(yk.b_2.c("dropdown_value"), yk.b_2.m("")));
-        dropdownSelect.A("dropdown_value");
-        yk.e_2.r_2.c fieldsJoin = (yk.e_2.r_2.c) ((yk.e_2.s_2) dropdownSelect.g("custom_fields_values")).a.l("custom_fields");
+        dropdownSelect.expr(sql.WhereClauses.nullIf(sql.WhereClauses.column("dropdown_value"), sql.WhereClauses.literal("")));
+        dropdownSelect.as("dropdown_value");
+        sql.SqlQuery.SelectBuilder.JoinBuilder fieldsJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) ((sql.SqlQuery.SelectQuery) dropdownSelect.from("custom_fields_values")).builder.join("custom_fields");
         // Matches the field definition to the value's custom_field_id.
-        yk.b_2.b_3 fieldIdCondition = CursorRowMapper.createSlotQueryWithFilter(fieldsJoin, "contact_custom_fields",
+        sql.WhereClauses.Condition fieldIdCondition = CursorRowMapper.createSlotQueryWithFilter(fieldsJoin, "contact_custom_fields",
                 "contact_custom_fields", "id", "==");
-        fieldIdCondition.a.append("custom_field_id");
-        fieldsJoin.A(fieldIdCondition);
-        yk.b_2.b_3 meaningCondition = CursorRowMapper.createSlotQuery("contact_custom_fields", "meaning", "==", "industry");
-        yk.e_2.r_2 dropdownQuery = fieldsJoin.a;
-        dropdownQuery.x(meaningCondition, new Object[0]);
-        yk.b_2.b_3 valueNotDeleted = yk.b_2.d("custom_fields_values", "deleted_flag");
-        valueNotDeleted.j("==");
-        valueNotDeleted.a.append(Integer.valueOf(0).toString());
-        dropdownQuery.x(valueNotDeleted);
-        yk.e_2.j_2 dropdownJoin = contactsQuery.k(dropdownQuery);
+        fieldIdCondition.expression.append("custom_field_id");
+        fieldsJoin.onWithArgs(fieldIdCondition);
+        sql.WhereClauses.Condition meaningCondition = CursorRowMapper.createSlotQuery("contact_custom_fields", "meaning", "==", "industry");
+        sql.SqlQuery.SelectBuilder dropdownQuery = fieldsJoin.builder;
+        dropdownQuery.where(meaningCondition, new Object[0]);
+        sql.WhereClauses.Condition valueNotDeleted = sql.WhereClauses.column("custom_fields_values", "deleted_flag");
+        valueNotDeleted.operator("==");
+        valueNotDeleted.expression.append(Integer.valueOf(0).toString());
+        dropdownQuery.where(valueNotDeleted);
+        sql.SqlQuery.JoinRef dropdownJoin = contactsQuery.joinSubquery(dropdownQuery);
         String[] joinColumns = {"id"};
         // Joins the subquery to contacts on id, which the subquery exposes as subject_id.
-        yk.e_2.r_2 queryBuilder = ((yk.e_2.r_2.c) dropdownJoin).B(joinColumns);
-        yk.b_2.b_3 idCondition = yk.b_2.d("contacts", "id");
-        idCondition.j("==");
-        idCondition.a.append(entityId.toString());
-        queryBuilder.x(idCondition);
-        yk.b_2.b_3 notDeleted = yk.b_2.d("contacts", "deleted_flag");
-        notDeleted.j("==");
-        notDeleted.a.append(Integer.valueOf(0).toString());
-        queryBuilder.x(notDeleted);
+        sql.SqlQuery.SelectBuilder queryBuilder = ((sql.SqlQuery.SelectBuilder.JoinBuilder) dropdownJoin).using(joinColumns);
+        sql.WhereClauses.Condition idCondition = sql.WhereClauses.column("contacts", "id");
+        idCondition.operator("==");
+        idCondition.expression.append(entityId.toString());
+        queryBuilder.where(idCondition);
+        sql.WhereClauses.Condition notDeleted = sql.WhereClauses.column("contacts", "deleted_flag");
+        notDeleted.operator("==");
+        notDeleted.expression.append(Integer.valueOf(0).toString());
+        queryBuilder.where(notDeleted);
         return queryBuilder;
     }
 

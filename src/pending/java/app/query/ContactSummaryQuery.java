@@ -10,21 +10,21 @@ import app.validation.Validatable;
 public final class ContactSummaryQuery implements QuerySource {
 
     @Override
-    public final yk.e_2.q_2 buildQuery(Long contactId) {
-        yk.e_2.r_2 select = yk.e_2.b();
-        select.f(DatabaseTypeAdapters.INSTANCE.projectionFor(OrganisationName.class));
-        select.a.d = "contacts";
-        yk.e_2.v_2 from = select.g("contacts");
-        yk.b_2.b_3 idCondition = yk.b_2.d("contacts", "id");
-        idCondition.j("==");
+    public final sql.SqlQuery.SqlCompiledQuery buildQuery(Long contactId) {
+        sql.SqlQuery.SelectBuilder select = sql.SqlQuery.select();
+        select.columns(DatabaseTypeAdapters.adapters.getProjection(OrganisationName.class));
+        select.state.currentTable = "contacts";
+        sql.SqlQuery.FromClause from = select.from("contacts");
+        sql.WhereClauses.Condition idCondition = sql.WhereClauses.column("contacts", "id");
+        idCondition.operator("==");
         // A null contactId throws NullPointerException when converted to text.
-        idCondition.a.append(contactId.toString());
-        yk.e_2.r_2 query = ((yk.e_2.s_2) from).a;
-        query.x(idCondition, new Object[0]);
-        yk.b_2.b_3 notDeleted = yk.b_2.d("contacts", "deleted_flag");
-        notDeleted.j("==");
-        notDeleted.a.append(Integer.valueOf(0).toString());
-        query.x(notDeleted);
+        idCondition.expression.append(contactId.toString());
+        sql.SqlQuery.SelectBuilder query = ((sql.SqlQuery.SelectQuery) from).builder;
+        query.where(idCondition, new Object[0]);
+        sql.WhereClauses.Condition notDeleted = sql.WhereClauses.column("contacts", "deleted_flag");
+        notDeleted.operator("==");
+        notDeleted.expression.append(Integer.valueOf(0).toString());
+        query.where(notDeleted);
         return query;
     }
 

@@ -13,34 +13,34 @@ public final class CustomFieldValueQuery extends AbstractFieldQuery {
     }
 
     @Override
-    public final yk.e_2.q_2 buildQuery(final Long entityId) {
-        yk.e_2.r_2 select = yk.e_2.b();
-        select.t("custom_fields_values", "value");
-        select.A("single_content_interesting_field");
+    public final sql.SqlQuery.SqlCompiledQuery buildQuery(final Long entityId) {
+        sql.SqlQuery.SelectBuilder select = sql.SqlQuery.select();
+        select.column("custom_fields_values", "value");
+        select.as("single_content_interesting_field");
         // Joins values onto fields; every condition below is added to this join rather than to a
         // WHERE clause.
-        yk.e_2.j_2 joinRef = ((yk.e_2.s_2) select.g("custom_fields")).a.l("custom_fields_values");
-        yk.b_2.b_3 fieldCondition = yk.b_2.d("custom_fields", "id");
-        fieldCondition.j("==");
+        sql.SqlQuery.JoinRef joinRef = ((sql.SqlQuery.SelectQuery) select.from("custom_fields")).builder.join("custom_fields_values");
+        sql.WhereClauses.Condition fieldCondition = sql.WhereClauses.column("custom_fields", "id");
+        fieldCondition.operator("==");
         // Boxed to Long only so toString can render the id into the condition.
         Long field = fieldId;
-        fieldCondition.a.append(field.toString());
-        yk.e_2.r_2.c join = (yk.e_2.r_2.c) joinRef;
-        join.A(fieldCondition, new Object[0]);
-        yk.b_2.b_3 subjectCondition = yk.b_2.d("custom_fields_values", "subject_id");
-        subjectCondition.j("==");
-        subjectCondition.a.append(entityId.toString());
-        join.A(subjectCondition);
+        fieldCondition.expression.append(field.toString());
+        sql.SqlQuery.SelectBuilder.JoinBuilder join = (sql.SqlQuery.SelectBuilder.JoinBuilder) joinRef;
+        join.onWithArgs(fieldCondition, new Object[0]);
+        sql.WhereClauses.Condition subjectCondition = sql.WhereClauses.column("custom_fields_values", "subject_id");
+        subjectCondition.operator("==");
+        subjectCondition.expression.append(entityId.toString());
+        join.onWithArgs(subjectCondition);
         // Links each value row to its field definition through custom_field_id.
-        join.A(DispatchFunction.buildQueryWithColumns("custom_fields", "id", "==", "custom_fields_values", "custom_field_id"));
-        yk.b_2.b_3 valueNotDeleted = yk.b_2.d("custom_fields_values", "deleted_flag");
-        valueNotDeleted.j("==");
-        valueNotDeleted.a.append(Integer.valueOf(0).toString());
-        join.A(valueNotDeleted);
-        yk.b_2.b_3 fieldNotDeleted = yk.b_2.d("custom_fields", "deleted_flag");
-        fieldNotDeleted.j("==");
-        fieldNotDeleted.a.append(Integer.valueOf(0).toString());
-        join.A(fieldNotDeleted);
+        join.onWithArgs(DispatchFunction.buildQueryWithColumns("custom_fields", "id", "==", "custom_fields_values", "custom_field_id"));
+        sql.WhereClauses.Condition valueNotDeleted = sql.WhereClauses.column("custom_fields_values", "deleted_flag");
+        valueNotDeleted.operator("==");
+        valueNotDeleted.expression.append(Integer.valueOf(0).toString());
+        join.onWithArgs(valueNotDeleted);
+        sql.WhereClauses.Condition fieldNotDeleted = sql.WhereClauses.column("custom_fields", "deleted_flag");
+        fieldNotDeleted.operator("==");
+        fieldNotDeleted.expression.append(Integer.valueOf(0).toString());
+        join.onWithArgs(fieldNotDeleted);
         return join;
     }
 }

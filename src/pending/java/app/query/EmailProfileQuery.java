@@ -20,23 +20,23 @@ public final class EmailProfileQuery implements QuerySource {
      * entityId is never read; the user is picked by is_current_user instead.
      */
     @Override
-    public final yk.e_2.q_2 buildQuery(final Long entityId) {
+    public final sql.SqlQuery.SqlCompiledQuery buildQuery(final Long entityId) {
         // The column name given to the constructor is selected as
         // single_content_interesting_field.
-        yk.e_2.j_2 joinRef = ((yk.e_2.s_2) CursorRowMapper.buildSlotQuery(yk.e_2.b(), "email_profiles", emailAddress,
-                "single_content_interesting_field", "users")).a.l("email_profiles");
-        yk.b_2.b_3 userLink = DispatchFunction.buildQueryWithColumns("email_profiles", "user_id", "==", "users", "id");
-        yk.e_2.r_2.c join = (yk.e_2.r_2.c) joinRef;
-        join.A(userLink, new Object[0]);
-        yk.b_2.b_3 profileNotDeleted = yk.b_2.d("email_profiles", "deleted_flag");
-        profileNotDeleted.j("==");
-        profileNotDeleted.a.append(Integer.valueOf(0).toString());
-        join.A(profileNotDeleted);
+        sql.SqlQuery.JoinRef joinRef = ((sql.SqlQuery.SelectQuery) CursorRowMapper.buildSlotQuery(sql.SqlQuery.select(), "email_profiles", emailAddress,
+                "single_content_interesting_field", "users")).builder.join("email_profiles");
+        sql.WhereClauses.Condition userLink = DispatchFunction.buildQueryWithColumns("email_profiles", "user_id", "==", "users", "id");
+        sql.SqlQuery.SelectBuilder.JoinBuilder join = (sql.SqlQuery.SelectBuilder.JoinBuilder) joinRef;
+        join.onWithArgs(userLink, new Object[0]);
+        sql.WhereClauses.Condition profileNotDeleted = sql.WhereClauses.column("email_profiles", "deleted_flag");
+        profileNotDeleted.operator("==");
+        profileNotDeleted.expression.append(Integer.valueOf(0).toString());
+        join.onWithArgs(profileNotDeleted);
         // Only profiles of the user flagged as current, marked by 1, are kept.
-        yk.b_2.b_3 currentUser = yk.b_2.d("users", "is_current_user");
-        currentUser.j("==");
-        currentUser.a.append(Integer.valueOf(1).toString());
-        join.A(currentUser);
+        sql.WhereClauses.Condition currentUser = sql.WhereClauses.column("users", "is_current_user");
+        currentUser.operator("==");
+        currentUser.expression.append(Integer.valueOf(1).toString());
+        join.onWithArgs(currentUser);
         return join;
     }
 

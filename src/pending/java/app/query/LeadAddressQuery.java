@@ -13,28 +13,28 @@ public final class LeadAddressQuery implements QuerySource {
     public LeadAddressQuery() {}
 
     @Override
-    public final yk.e_2.q_2 buildQuery(final Long entityId) {
-        yk.e_2.r_2 select = yk.e_2.b();
-        select.f(DatabaseTypeAdapters.INSTANCE.projectionFor(StreetAddress.class));
-        select.a.d = "addresses";
+    public final sql.SqlQuery.SqlCompiledQuery buildQuery(final Long entityId) {
+        sql.SqlQuery.SelectBuilder select = sql.SqlQuery.select();
+        select.columns(DatabaseTypeAdapters.adapters.getProjection(StreetAddress.class));
+        select.state.currentTable = "addresses";
         // Called before the join is built; its effect lies in the unshown builder.
-        select.B();
-        yk.e_2.j_2 joinRef = ((yk.e_2.s_2) select.g("leads")).a.l("addresses");
-        yk.b_2.b_3 idCondition = yk.b_2.d("leads", "id");
-        idCondition.j("==");
-        idCondition.a.append(entityId.toString());
-        yk.e_2.r_2.c join = (yk.e_2.r_2.c) joinRef;
-        join.A(idCondition, new Object[0]);
-        yk.b_2.b_3 leadNotDeleted = yk.b_2.d("leads", "deleted_flag");
-        leadNotDeleted.j("==");
-        leadNotDeleted.a.append(Integer.valueOf(0).toString());
-        join.A(leadNotDeleted);
+        select.commitColumns();
+        sql.SqlQuery.JoinRef joinRef = ((sql.SqlQuery.SelectQuery) select.from("leads")).builder.join("addresses");
+        sql.WhereClauses.Condition idCondition = sql.WhereClauses.column("leads", "id");
+        idCondition.operator("==");
+        idCondition.expression.append(entityId.toString());
+        sql.SqlQuery.SelectBuilder.JoinBuilder join = (sql.SqlQuery.SelectBuilder.JoinBuilder) joinRef;
+        join.onWithArgs(idCondition, new Object[0]);
+        sql.WhereClauses.Condition leadNotDeleted = sql.WhereClauses.column("leads", "deleted_flag");
+        leadNotDeleted.operator("==");
+        leadNotDeleted.expression.append(Integer.valueOf(0).toString());
+        join.onWithArgs(leadNotDeleted);
         // Address rows link to the lead through lead_id; both sides must be undeleted.
-        join.A(DispatchFunction.buildQueryWithColumns("addresses", "lead_id", "==", "leads", "id"));
-        yk.b_2.b_3 addressNotDeleted = yk.b_2.d("addresses", "deleted_flag");
-        addressNotDeleted.j("==");
-        addressNotDeleted.a.append(Integer.valueOf(0).toString());
-        join.A(addressNotDeleted);
+        join.onWithArgs(DispatchFunction.buildQueryWithColumns("addresses", "lead_id", "==", "leads", "id"));
+        sql.WhereClauses.Condition addressNotDeleted = sql.WhereClauses.column("addresses", "deleted_flag");
+        addressNotDeleted.operator("==");
+        addressNotDeleted.expression.append(Integer.valueOf(0).toString());
+        join.onWithArgs(addressNotDeleted);
         return join;
     }
 

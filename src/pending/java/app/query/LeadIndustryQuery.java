@@ -12,57 +12,57 @@ import app.validation.Validatable;
 public final class LeadIndustryQuery implements QuerySource {
 
     @Override
-    public final yk.e_2.q_2 buildQuery(final Long entityId) {
-        yk.e_2.r_2 select = yk.e_2.b();
+    public final sql.SqlQuery.SqlCompiledQuery buildQuery(final Long entityId) {
+        sql.SqlQuery.SelectBuilder select = sql.SqlQuery.select();
         // The dropdown value wins when not null; otherwise the industry column is used.
-        select.w(yk.b_2.j(yk.b_2.c("dropdown_value"), yk.b_2.c("industry")));
-        select.A("single_content_interesting_field");
-        yk.e_2.r_2 leadsQuery = ((yk.e_2.s_2) select.g("leads")).a;
+        select.expr(sql.WhereClauses.ifNull(sql.WhereClauses.column("dropdown_value"), sql.WhereClauses.column("industry")));
+        select.as("single_content_interesting_field");
+        sql.SqlQuery.SelectBuilder leadsQuery = ((sql.SqlQuery.SelectQuery) select.from("leads")).builder;
         // Left join, so leads without an industry dropdown value still appear.
-        leadsQuery.j();
+        leadsQuery.startJoins();
         // Dropdown values of the custom field whose meaning is "industry", keyed by subject
-        yk.e_2.r_2 dropdownSelect = yk.e_2.b();
-        dropdownSelect.u("subject_id");
-        dropdownSelect.A("id");
+        sql.SqlQuery.SelectBuilder dropdownSelect = sql.SqlQuery.select();
+        dropdownSelect.expression("subject_id");
+        dropdownSelect.as("id");
         // Empty dropdown strings are turned into null so the fallback applies.
-        dropdownSelect.w(yk.b_2.s(yk.b_2.c("dropdown_value"), yk.b_2.m("")));
-        dropdownSelect.A("dropdown_value");
-        yk.e_2.r_2.c fieldsJoin = (yk.e_2.r_2.c) ((yk.e_2.s_2) dropdownSelect.g("lead_custom_field_values")).a.l("lead_custom_fields");
-        yk.b_2.b_3 fieldIdCondition = CursorRowMapper.createSlotQueryWithFilter(fieldsJoin, "lead_custom_fields",
+        dropdownSelect.expr(sql.WhereClauses.nullIf(sql.WhereClauses.column("dropdown_value"), sql.WhereClauses.literal("")));
+        dropdownSelect.as("dropdown_value");
+        sql.SqlQuery.SelectBuilder.JoinBuilder fieldsJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) ((sql.SqlQuery.SelectQuery) dropdownSelect.from("lead_custom_field_values")).builder.join("lead_custom_fields");
+        sql.WhereClauses.Condition fieldIdCondition = CursorRowMapper.createSlotQueryWithFilter(fieldsJoin, "lead_custom_fields",
                 "lead_custom_fields", "id", "==");
-        fieldIdCondition.a.append("custom_field_id");
-        fieldsJoin.A(fieldIdCondition);
-        yk.b_2.b_3 meaningCondition = CursorRowMapper.createSlotQuery("lead_custom_fields", "meaning", "==", "industry");
-        yk.e_2.r_2 dropdownQuery = fieldsJoin.a;
-        dropdownQuery.x(meaningCondition, new Object[0]);
-        yk.b_2.b_3 valueNotDeleted = yk.b_2.d("lead_custom_field_values", "deleted_flag");
-        valueNotDeleted.j("==");
-        valueNotDeleted.a.append(Integer.valueOf(0).toString());
-        dropdownQuery.x(valueNotDeleted);
-        yk.e_2.j_2 dropdownJoin = leadsQuery.k(dropdownQuery);
+        fieldIdCondition.expression.append("custom_field_id");
+        fieldsJoin.onWithArgs(fieldIdCondition);
+        sql.WhereClauses.Condition meaningCondition = CursorRowMapper.createSlotQuery("lead_custom_fields", "meaning", "==", "industry");
+        sql.SqlQuery.SelectBuilder dropdownQuery = fieldsJoin.builder;
+        dropdownQuery.where(meaningCondition, new Object[0]);
+        sql.WhereClauses.Condition valueNotDeleted = sql.WhereClauses.column("lead_custom_field_values", "deleted_flag");
+        valueNotDeleted.operator("==");
+        valueNotDeleted.expression.append(Integer.valueOf(0).toString());
+        dropdownQuery.where(valueNotDeleted);
+        sql.SqlQuery.JoinRef dropdownJoin = leadsQuery.joinSubquery(dropdownQuery);
         String[] joinColumns = {"id"};
         // Joins the subquery's subject_id, aliased as id, to the lead id.
-        yk.e_2.r_2 industryQuery = ((yk.e_2.r_2.c) dropdownJoin).B(joinColumns);
+        sql.SqlQuery.SelectBuilder industryQuery = ((sql.SqlQuery.SelectBuilder.JoinBuilder) dropdownJoin).using(joinColumns);
         // contact_data is also joined as a left join, so a lead without contact_data is kept.
-        industryQuery.j();
-        yk.e_2.j_2 contactDataJoinRef = industryQuery.l("contact_data");
-        yk.b_2.b_3 leadLink = DispatchFunction.buildQueryWithColumns("contact_data", "lead_id", "==", "leads", "id");
-        yk.e_2.r_2.c contactDataJoin = (yk.e_2.r_2.c) contactDataJoinRef;
+        industryQuery.startJoins();
+        sql.SqlQuery.JoinRef contactDataJoinRef = industryQuery.join("contact_data");
+        sql.WhereClauses.Condition leadLink = DispatchFunction.buildQueryWithColumns("contact_data", "lead_id", "==", "leads", "id");
+        sql.SqlQuery.SelectBuilder.JoinBuilder contactDataJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) contactDataJoinRef;
         // contact_data links to the lead through lead_id and must not be deleted.
-        contactDataJoin.A(leadLink, new Object[0]);
-        yk.b_2.b_3 contactDataNotDeleted = yk.b_2.d("contact_data", "deleted_flag");
-        contactDataNotDeleted.j("==");
-        contactDataNotDeleted.a.append(Integer.valueOf(0).toString());
-        contactDataJoin.A(contactDataNotDeleted);
-        yk.b_2.b_3 idCondition = yk.b_2.d("leads", "id");
-        idCondition.j("==");
-        idCondition.a.append(entityId.toString());
-        yk.e_2.r_2 queryBuilder = contactDataJoin.a;
-        queryBuilder.x(idCondition, new Object[0]);
-        yk.b_2.b_3 leadNotDeleted = yk.b_2.d("leads", "deleted_flag");
-        leadNotDeleted.j("==");
-        leadNotDeleted.a.append(Integer.valueOf(0).toString());
-        queryBuilder.x(leadNotDeleted);
+        contactDataJoin.onWithArgs(leadLink, new Object[0]);
+        sql.WhereClauses.Condition contactDataNotDeleted = sql.WhereClauses.column("contact_data", "deleted_flag");
+        contactDataNotDeleted.operator("==");
+        contactDataNotDeleted.expression.append(Integer.valueOf(0).toString());
+        contactDataJoin.onWithArgs(contactDataNotDeleted);
+        sql.WhereClauses.Condition idCondition = sql.WhereClauses.column("leads", "id");
+        idCondition.operator("==");
+        idCondition.expression.append(entityId.toString());
+        sql.SqlQuery.SelectBuilder queryBuilder = contactDataJoin.builder;
+        queryBuilder.where(idCondition, new Object[0]);
+        sql.WhereClauses.Condition leadNotDeleted = sql.WhereClauses.column("leads", "deleted_flag");
+        leadNotDeleted.operator("==");
+        leadNotDeleted.expression.append(Integer.valueOf(0).toString());
+        queryBuilder.where(leadNotDeleted);
         return queryBuilder;
     }
 

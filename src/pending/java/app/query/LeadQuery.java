@@ -12,21 +12,21 @@ public final class LeadQuery implements QuerySource {
     public LeadQuery() {}
 
     @Override
-    public final yk.e_2.q_2 buildQuery(final Long leadId) {
-        yk.e_2.r_2 select = yk.e_2.b();
-        select.w(LeadExpressions.INTERESTING_FIELD);
-        select.A("single_content_interesting_field");
-        yk.e_2.v_2 from = select.g("leads");
-        yk.b_2.b_3 idCondition = yk.b_2.d("leads", "id");
-        idCondition.j("==");
+    public final sql.SqlQuery.SqlCompiledQuery buildQuery(final Long leadId) {
+        sql.SqlQuery.SelectBuilder select = sql.SqlQuery.select();
+        select.expr(LeadExpressions.INTERESTING_FIELD);
+        select.as("single_content_interesting_field");
+        sql.SqlQuery.FromClause from = select.from("leads");
+        sql.WhereClauses.Condition idCondition = sql.WhereClauses.column("leads", "id");
+        idCondition.operator("==");
         // A null leadId throws NullPointerException when converted to text.
-        idCondition.a.append(leadId.toString());
-        yk.e_2.r_2 queryBuilder = ((yk.e_2.s_2) from).a;
-        queryBuilder.x(idCondition, new Object[0]);
-        yk.b_2.b_3 notDeleted = yk.b_2.d("leads", "deleted_flag");
-        notDeleted.j("==");
-        notDeleted.a.append(Integer.valueOf(0).toString());
-        queryBuilder.x(notDeleted);
+        idCondition.expression.append(leadId.toString());
+        sql.SqlQuery.SelectBuilder queryBuilder = ((sql.SqlQuery.SelectQuery) from).builder;
+        queryBuilder.where(idCondition, new Object[0]);
+        sql.WhereClauses.Condition notDeleted = sql.WhereClauses.column("leads", "deleted_flag");
+        notDeleted.operator("==");
+        notDeleted.expression.append(Integer.valueOf(0).toString());
+        queryBuilder.where(notDeleted);
         return queryBuilder;
     }
 

@@ -10,7 +10,7 @@ public interface QuerySource {
     /**
      * Implementations convert the id with toString, so it must be non-null unless ignored.
      */
-    yk.e_2.q_2 buildQuery(Long id);
+    sql.SqlQuery.SqlCompiledQuery buildQuery(Long id);
 
     Class<? extends Validatable> entityClass();
 }

@@ -9,16 +9,16 @@ import app.validation.Validatable;
 public final class UserNameBackupQuery implements QuerySource {
 
     @Override
-    public final yk.e_2.q_2 buildQuery(final Long entityId) {
-        yk.e_2.r_2 select = yk.e_2.b();
-        select.t("users", "name");
-        select.A("single_content_interesting_field");
-        yk.e_2.v_2 from = select.g("users");
-        yk.b_2.b_3 currentUser = yk.b_2.d("users", "is_current_user");
-        currentUser.j("==");
-        currentUser.a.append(Integer.valueOf(1).toString());
-        yk.e_2.r_2 queryBuilder = ((yk.e_2.s_2) from).a;
-        queryBuilder.x(currentUser, new Object[0]);
+    public final sql.SqlQuery.SqlCompiledQuery buildQuery(final Long entityId) {
+        sql.SqlQuery.SelectBuilder select = sql.SqlQuery.select();
+        select.column("users", "name");
+        select.as("single_content_interesting_field");
+        sql.SqlQuery.FromClause from = select.from("users");
+        sql.WhereClauses.Condition currentUser = sql.WhereClauses.column("users", "is_current_user");
+        currentUser.operator("==");
+        currentUser.expression.append(Integer.valueOf(1).toString());
+        sql.SqlQuery.SelectBuilder queryBuilder = ((sql.SqlQuery.SelectQuery) from).builder;
+        queryBuilder.where(currentUser, new Object[0]);
         return queryBuilder;
     }
 

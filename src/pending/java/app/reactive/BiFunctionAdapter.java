@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The kind value is stored but has no effect on dispatch.
  */
-public final class BiFunctionAdapter implements gx.g_2 {
+public final class BiFunctionAdapter implements rx.functions.Func2 {
 
     public final int kind;
     public final Function2 function;

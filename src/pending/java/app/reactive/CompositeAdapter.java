@@ -41,7 +41,7 @@ import rx.exceptions.OnErrorNotImplementedException;
  * A single class serves many callback interfaces. Each method switches on kind, and target must be
  * the type that the chosen kind casts to, otherwise a ClassCastException is thrown.
  */
-public final class CompositeAdapter implements gx.f_2, gx.b_2, gx.g_2, tt.Consumer, eo.i_2, Function, gx.h_2, gx.i_2 {
+public final class CompositeAdapter implements rx.functions.Func1, rx.functions.Action1, rx.functions.Func2, io.reactivex.functions.Consumer, eo.i_2, Function, rx.functions.Func3, rx.functions.Func4 {
     public final int kind;
     public final Object target;
 
@@ -51,7 +51,7 @@ public final class CompositeAdapter implements gx.f_2, gx.b_2, gx.g_2, tt.Consum
     }
 
     @Override
-    public Object d(Object p1, Object p2, Object p3, Object p4) {
+    public Object call(Object p1, Object p2, Object p3, Object p4) {
         Intrinsics.checkNotNullParameter(((DealInfoPartFactory) target), "$tmp0");
         // These arguments must be non-null. The fourth is unboxed to an int.
         Intrinsics.checkNotNull(p2);
@@ -182,7 +182,7 @@ public final class CompositeAdapter implements gx.f_2, gx.b_2, gx.g_2, tt.Consum
     }
 
     @Override
-    public Object e(Object p1, Object p2, Object p3) {
+    public Object call(Object p1, Object p2, Object p3) {
         switch (kind) {
             case 24:
                 return ((ContactSelectionListener) target).c(p1, p2, p3);

@@ -23,7 +23,7 @@ public final class ContentChangeOnSubscribe implements nt.h_2 {
     }
 
     @Override
-    public final void e(zt.f_2.b_2 emitter) {
+    public final void e(io.reactivex.FlowableEmitter emitter) {
         Iterable<Uri> uris = this.uris;
         ContentResolverChangeSource owner = this.owner;
         // Sizes the map from the uri count, with a floor of 16. Duplicate uris collapse into a

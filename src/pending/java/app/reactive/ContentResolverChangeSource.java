@@ -23,14 +23,14 @@ public final class ContentResolverChangeSource implements ContentChangeSource {
     }
 
     @Override
-    public final zt.f_2 observeUris(Uri[] uris, boolean notifyForDescendants) {
+    public final io.reactivex.internal.operators.flowable.FlowableCreate observeUris(Uri[] uris, boolean notifyForDescendants) {
         Intrinsics.checkNotNullParameter(uris, "uris");
         return observeUriIterable((Iterable) ArraysKt.asList(uris), notifyForDescendants);
     }
 
     @Override
-    public final zt.f_2 observeUriIterable(Iterable<Uri> uriList, boolean notifyForDescendants) {
-        return io.reactivex.Flowable.o(new ContentChangeOnSubscribe(uriList, this, notifyForDescendants),
+    public final io.reactivex.internal.operators.flowable.FlowableCreate observeUriIterable(Iterable<Uri> uriList, boolean notifyForDescendants) {
+        return io.reactivex.Flowable.create(new ContentChangeOnSubscribe(uriList, this, notifyForDescendants),
                 io.reactivex.BackpressureStrategy.LATEST);
     }
 
@@ -39,16 +39,16 @@ public final class ContentResolverChangeSource implements ContentChangeSource {
      * thread.
      */
     public static final class ChangeObserver extends ContentObserver {
-        public final zt.f_2.b_2 emitter;
+        public final io.reactivex.FlowableEmitter emitter;
 
-        public ChangeObserver(zt.f_2.b_2 emitter) {
+        public ChangeObserver(io.reactivex.FlowableEmitter emitter) {
             super(new Handler(Looper.getMainLooper()));
             this.emitter = emitter;
         }
 
         @Override
         public final void onChange(boolean selfChange) {
-            zt.f_2.b_2 emitter = this.emitter;
+            io.reactivex.FlowableEmitter emitter = this.emitter;
             // Stops emitting once the subscriber has cancelled.
             if (!emitter.n.a()) {
                 emitter.onNext(Unit.INSTANCE);

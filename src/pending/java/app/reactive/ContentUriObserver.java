@@ -29,6 +29,6 @@ public final class ContentUriObserver {
 
         // Change notifications are delivered on the background scheduler, never on the caller's
         // thread.
-        return rx.Observable.unsafeCreate(new SubscriptionDispatcher(2, observer)).v(OperatorOnBackpressureLatest.instance()).A(backgroundScheduler, rx.internal.util.RxRingBuffer.SIZE);
+        return rx.Observable.unsafeCreate(new SubscriptionDispatcher(2, observer)).lift(OperatorOnBackpressureLatest.instance()).A(backgroundScheduler, rx.internal.util.RxRingBuffer.SIZE);
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import zt.e0_2;
 import zt.r0_2;
 import zt.s0_2;
-import zt.v0_2;
+import io.reactivex.internal.operators.flowable.FlowableRefCount;
 import zt.y0_2;
 
 public final class ObservableExtensionsKt {
@@ -23,15 +23,15 @@ public final class ObservableExtensionsKt {
     public static zt.g_2 sample(io.reactivex.Flowable flowable, io.reactivex.Scheduler scheduler) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
         Intrinsics.checkNotNullParameter(scheduler, "scheduler");
-        return flowable.p(300L, TimeUnit.MILLISECONDS, scheduler);
+        return flowable.debounce(300L, TimeUnit.MILLISECONDS, scheduler);
     }
 
     /**
      * Builds a replaying connectable over the flowable, then wraps it for automatic connection
      * management. The buffer size is fixed at 1.
      */
-    public static final v0_2 publishReplay(io.reactivex.Flowable flowable) {
-        vt.b_2.b(1, "bufferSize");
+    public static final FlowableRefCount publishReplay(io.reactivex.Flowable flowable) {
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(1, "bufferSize");
         y0_2.f_2 bufferFactory = new y0_2.f_2<>();
         AtomicReference currentConnection = new AtomicReference<>();
         y0_2.g_2 onSubscribe = new y0_2.g_2<>(currentConnection, bufferFactory);
@@ -44,13 +44,13 @@ public final class ObservableExtensionsKt {
             int bufferSize = resettable.a();
             connectable = new r0_2<>(source, bufferSize);
         }
-        return new v0_2<>(connectable);
+        return new FlowableRefCount<>(connectable);
     }
 
     /**
      * Subscribes with the given consumer. Errors go to the uncaught exception handler.
      */
-    public static final gu.e_2 subscribeTo(io.reactivex.Flowable flowable, tt.Consumer consumer) {
+    public static final gu.e_2 subscribeTo(io.reactivex.Flowable flowable, io.reactivex.functions.Consumer consumer) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
         return (gu.e_2) flowable.C(consumer, RxUtils.INSTANCE, e0_2.INSTANCE);
     }

@@ -19,7 +19,7 @@ public final class ObservableExtensionsKt2 {
         Intrinsics.checkNotNullParameter(scheduler, "scheduler");
 
         // Uses the given scheduler for timing, and waitTime is always in milliseconds.
-        return observable.v(new OperatorDebounceWithTime<>(waitTime, TimeUnit.MILLISECONDS, scheduler));
+        return observable.lift(new OperatorDebounceWithTime<>(waitTime, TimeUnit.MILLISECONDS, scheduler));
     }
 
     /**
@@ -34,7 +34,7 @@ public final class ObservableExtensionsKt2 {
     public static final <T> rx.Observable<T> filterNonNull(rx.Observable<T> observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         // The filter removes nulls first, so the assert in the following map never fails.
-        return observable.q(new CompositeAdapter(4, NonNullFilter.INSTANCE)).w(new CompositeAdapter(5, NonNullAssert.INSTANCE));
+        return observable.filter(new CompositeAdapter(4, NonNullFilter.INSTANCE)).w(new CompositeAdapter(5, NonNullAssert.INSTANCE));
     }
 
     /**
@@ -42,7 +42,7 @@ public final class ObservableExtensionsKt2 {
      * together when the outer subscription ends.
      */
     public static final <T> rx.Subscription subscribeWithCancel(rx.Observable<T> observable, Function2<? super T, ? super SubscriptionAdder, Unit> action) {
-        final qx.b_2 subscriptions = new qx.b_2();
+        final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
         final SubscriptionAdder subscriptionAdder = new SubscriptionAdder(subscriptions);
 
@@ -53,14 +53,14 @@ public final class ObservableExtensionsKt2 {
 
             @Override
             public final Object invoke(Object obj) {
-                subscriptions.b();
+                subscriptions.clear();
                 return Unit.INSTANCE;
             }
         }
 
         // Both hooks release the shared composite, so nested subscriptions are never left running
         // after the source stops.
-        rx.Observable<T> doOnUnsubscribed = observable.n(new CallbackAdapter(29, new ReleaseSubscriptions())).o(new CleanupAction(9, subscriptions));
+        rx.Observable<T> doOnUnsubscribed = observable.doOnNext(new CallbackAdapter(29, new ReleaseSubscriptions())).o(new CleanupAction(9, subscriptions));
 
         final class InvokeAction extends Lambda implements Function1 {
             InvokeAction() {
@@ -74,7 +74,7 @@ public final class ObservableExtensionsKt2 {
             }
         }
 
-        return doOnUnsubscribed.K(new CompositeAdapter(1, new InvokeAction()));
+        return doOnUnsubscribed.subscribe(new CompositeAdapter(1, new InvokeAction()));
     }
 
 
@@ -83,7 +83,7 @@ public final class ObservableExtensionsKt2 {
      */
     public static final <T> rx.Observable<T> shareLatest(rx.Observable<T> observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
-        return observable.E().V();
+        return observable.replay().V();
     }
 
     public static final <T> rx.Subscription subscribeOnMain(rx.Observable<T> observable, Function1<? super T, Unit> action) {
@@ -96,7 +96,7 @@ public final class ObservableExtensionsKt2 {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         // Pairs each value with the one before it; the previous value in the first pair comes from
         // the null passed to H.
-        return rx.Observable.zip(observable.H(null), observable, new CompositeAdapter(3, TransitionPairer.INSTANCE));
+        return rx.Observable.zip(observable.startWith(null), observable, new CompositeAdapter(3, TransitionPairer.INSTANCE));
     }
 
     public static final <S, T, R> rx.Observable<R> zipLatest(rx.Observable<S> observable, rx.Observable<T> other,

@@ -56,8 +56,8 @@ public final class RetryWithBackoff extends Lambda implements Function1 {
         // is made.
         if (retryBudget.m < initialDelay || !((Boolean) this.predicate.invoke(error)).booleanValue()) {
             int bufferSize = io.reactivex.Flowable.bufferSize();
-            vt.a_2.m_2 errorSupplier = new vt.a_2.m_2(error);
-            return new zt.q_2(0, errorSupplier);
+            java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
+            return new io.reactivex.internal.operators.flowable.FlowableError(0, errorSupplier);
         }
         // The state is updated only when a retry goes ahead, so a failed check leaves lastDelay
         // and the budget unchanged.
@@ -66,7 +66,7 @@ public final class RetryWithBackoff extends Lambda implements Function1 {
         TimeUnit timeUnit = TimeUnit.SECONDS;
         io.reactivex.Scheduler scheduler = this.scheduler;
         int bufferSize = io.reactivex.Flowable.bufferSize();
-        vt.b_2.a(timeUnit, "unit is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(timeUnit, "unit is null");
         long delay = initialDelay;
         // Negative delays are clamped to zero before the timer is built.
         if (delay < 0) {

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  * Used as the error handler for subscriptions that have no error callback. It forwards the error
  * to the current thread's uncaught exception handler.
  */
-public final class RxUtils implements tt.Consumer {
+public final class RxUtils implements io.reactivex.functions.Consumer {
     public static final RxUtils INSTANCE = new RxUtils();
 
     @Override
@@ -31,7 +31,7 @@ public final class RxUtils implements tt.Consumer {
     public static cu.d_2 debounce(dt.c_2 source, io.reactivex.Scheduler scheduler) {
         Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        vt.b_2.a(unit, "unit is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
         return new cu.d_2(source, 300L, unit, scheduler);
     }
 
@@ -41,10 +41,10 @@ public final class RxUtils implements tt.Consumer {
         compositeDisposable.b(disposable);
     }
 
-    public static final void addSubscription(qx.CompositeSubscription compositeSubscription, rx.Subscription subscription) {
+    public static final void addSubscription(rx.subscriptions.CompositeSubscription compositeSubscription, rx.Subscription subscription) {
         Intrinsics.checkNotNullParameter(compositeSubscription, "<this>");
         Intrinsics.checkNotNullParameter(subscription, "subscription");
-        compositeSubscription.a(subscription);
+        compositeSubscription.add(subscription);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class RxUtils implements tt.Consumer {
      * Same pattern for a source that takes a single consumer. Errors also go to the uncaught
      * handler.
      */
-    public static final xt.j_2 subscribeObserver(io.reactivex.Observable source, tt.Consumer consumer) {
+    public static final xt.j_2 subscribeObserver(io.reactivex.Observable source, io.reactivex.functions.Consumer consumer) {
         RxUtils rxUtils = INSTANCE;
         xt.j_2 observer = new xt.j_2(consumer, rxUtils);
         source.e(observer);
@@ -84,7 +84,7 @@ public final class RxUtils implements tt.Consumer {
      * Wraps each item with OptionalKt.fromNullable, so null values pass through as optionals.
      */
     public static final dt.c_2 toCache(rx.Observable observable) {
-        return dt.d_2.d(observable.w(new CompositeAdapter(10, PredicateFunction.IDENTITY)));
+        return dt.d_2.d(observable.map(new CompositeAdapter(10, PredicateFunction.IDENTITY)));
     }
 
     public static final rx.Observable toRxObservable(io.reactivex.Flowable flowable) {

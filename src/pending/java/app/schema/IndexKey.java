@@ -1,6 +1,5 @@
 package app.schema;
 
-import fn.b_2;
 
 import java.util.Arrays;
 
@@ -29,7 +28,7 @@ public final class IndexKey {
             return false;
         }
         IndexKey indexKey = (IndexKey) obj;
-        if (!b_2.x(this.table, indexKey.table)) {
+        if (!com.google.common.base.Objects.equal(this.table, indexKey.table)) {
             return false;
         }
         return Arrays.equals(this.columns, indexKey.columns);

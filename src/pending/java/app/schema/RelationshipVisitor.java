@@ -91,7 +91,7 @@ public final class RelationshipVisitor implements Visitor {
                 // linked column is indexed on every possible target table.
                 IndexKey upKey = new IndexKey(changeEvent.getTableName(), relationship.typeColumn, relationship.idColumn);
                 ((HashSet) target).add(upKey);
-                Iterator it2 = relationship.values.n_5().j_4();
+                Iterator it2 = relationship.values.values().iterator();
                 while (it2.hasNext()) {
                     ChangeEvent table = (ChangeEvent) it2.next();
                     ((HashSet) target).add(new IndexKey(table.getTableName(), relationship.linkedColumn));
@@ -113,7 +113,7 @@ public final class RelationshipVisitor implements Visitor {
                 ModelMetadata metadata = relationship.model;
                 // One entry is added per possible referenced model, all under the same linked
                 // column.
-                Iterator it3 = relationship.values.n_5().j_4();
+                Iterator it3 = relationship.values.values().iterator();
                 while (it3.hasNext()) {
                     ModelMetadata reference = (ModelMetadata) it3.next();
                     addEntry(metadata.getModelClass(), reference.getModelClass(), relationship.linkedColumn);

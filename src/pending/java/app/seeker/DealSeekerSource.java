@@ -52,7 +52,7 @@ public final class DealSeekerSource extends SeekerSource {
         public final Context context;
 
         public DealCursorMapper(Context context) {
-            MicroOrm orm = DatabaseTypeAdapters.ORM;
+            MicroOrm orm = DatabaseTypeAdapters.adapters;
             // Fails at construction if the shared ORM has not been set.
             Objects.requireNonNull(orm);
             this.scopeFormatter = new DataHolder2(orm, "scope", false).withFactoryFor(BigDecimal.class);

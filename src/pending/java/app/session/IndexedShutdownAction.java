@@ -53,7 +53,7 @@ import io.reactivex.Flowable;
 import flowops.DebouncedFlowable;
 import flowops.FlowableFromIterable;
 import flowops.FlowableWrapper;
-import functions.Functions;
+import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 import app.handlers.SwitchAdapter;
 import notificationqueue.NotificationsChangesQueue;

@@ -76,7 +76,7 @@ public final class SecurityStartupTasks {
                     MultiStepLambda step = new MultiStepLambda(8, holder);
                     // Re-syncs whenever either the voice dependencies or the stored settings emit,
                     // combining the latest of both.
-                    rx.Observable combined = rx.Observable.combineLatest(dependencies.N(new CallbackAdapter(16, step)), inputs.settingsSource.store.observe(), new IndexedCombiner(23)).v(OperatorOnBackpressureLatest.instance());
+                    rx.Observable combined = rx.Observable.combineLatest(dependencies.switchMap(new CallbackAdapter(16, step)), inputs.settingsSource.store.observe(), new IndexedCombiner(23)).v(OperatorOnBackpressureLatest.instance());
                     ox.a_2 schedulers = ox.a_2.a();
                     int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
                     // Work is moved onto the scheduler from ox.a_2 before delivery; the

@@ -55,10 +55,10 @@ public final class AccountEnabledSourceImpl implements AccountEnabledSource {
                 AccountEnabledSourceImpl source = AccountEnabledSourceImpl.this;
                 // The loader id comes from the provider, so loaders from other sources need other
                 // ids to stay apart.
-                return source.feedSource.observeLoader(source.loaderIdProvider.loaderId, true, new AccountEnabledQuery(source)).w(new PipelineFunction(18, AccountEnabledExtractor.INSTANCE));
+                return source.feedSource.observeLoader(source.loaderIdProvider.loaderId, true, new AccountEnabledQuery(source)).map(new PipelineFunction(18, AccountEnabledExtractor.INSTANCE));
             }
         }
         // Each new flag value maps to a new inner stream, so the output follows the latest flag.
-        return accountFlag.N(new PipelineFunction(17, new SwitchToPreferences()));
+        return accountFlag.switchMap(new PipelineFunction(17, new SwitchToPreferences()));
     }
 }

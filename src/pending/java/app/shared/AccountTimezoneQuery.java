@@ -10,7 +10,7 @@ import account.QueryParams;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import loaders.QueryLoader;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -47,6 +47,6 @@ public final class AccountTimezoneQuery extends Lambda implements Function1 {
         Collections.addAll(projectionBuilder.columns, strArr);
         // No selection is added, so every row of the users table is returned, ordered by the time
         // zone id.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(new SortOrder("timezone_id", 0))).createLoader((Context) this.fetcher.context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(new SortOrder("timezone_id", 0))).createLoader((Context) this.fetcher.context);
     }
 }

@@ -55,7 +55,7 @@ public final class MoneyConfirmationLauncher {
     public MoneyConfirmationLauncher(Fragment fragment, ConfirmationDialogRequestId confirmationDialogRequestId) {
         this.fragment = fragment;
         this.requestIds = confirmationDialogRequestId;
-        this.moneySubject = BehaviorSubject.create(null, false);
+        this.moneySubject = BehaviorSubject.create();
     }
 
     public final void showConfirmation(Money money, String title, String message) {

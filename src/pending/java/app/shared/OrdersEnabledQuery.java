@@ -9,7 +9,7 @@ import android.net.Uri;
 import account.QueryParams;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import loaders.QueryLoader;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -42,6 +42,6 @@ public final class OrdersEnabledQuery extends Lambda implements Function1 {
         String[] strArr = {"enabled"};
         Collections.addAll(projectionBuilder.columns, strArr);
         // No selection is added, so all preference rows are loaded, ordered by the enabled column.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(new SortOrder("enabled", 3))).createLoader(this.owner.context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(new SortOrder("enabled", 3))).createLoader(this.owner.context);
     }
 }

@@ -53,10 +53,10 @@ public final class OrdersEnabledSourceImpl implements OrdersEnabledSource {
                 OrdersEnabledSourceImpl source = OrdersEnabledSourceImpl.this;
                 // The loader id comes from the orders provider and must differ from other loaders
                 // sharing the same source.
-                return source.feedSource.observeLoader(source.loaderIdProvider.loaderId, true, new OrdersEnabledQuery(source)).w(new PipelineFunction(20, OrdersEnabledExtractor.INSTANCE));
+                return source.feedSource.observeLoader(source.loaderIdProvider.loaderId, true, new OrdersEnabledQuery(source)).map(new PipelineFunction(20, OrdersEnabledExtractor.INSTANCE));
             }
         }
         // Each flag value starts a new inner stream, so the output follows the latest flag.
-        return accountFlag.N(new PipelineFunction(19, new SwitchToPreferences()));
+        return accountFlag.switchMap(new PipelineFunction(19, new SwitchToPreferences()));
     }
 }

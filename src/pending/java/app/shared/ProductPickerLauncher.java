@@ -73,8 +73,8 @@ public final class ProductPickerLauncher {
         this.fragment = fragment;
         this.requestIds = productPickerRequestIds;
         // Both subjects start without a value, so subscribers see nothing until a result arrives.
-        this.createdProductSubject = BehaviorSubject.create(null, false);
-        this.unassignedProductSubject = BehaviorSubject.create(null, false);
+        this.createdProductSubject = BehaviorSubject.create();
+        this.unassignedProductSubject = BehaviorSubject.create();
     }
 
     /**

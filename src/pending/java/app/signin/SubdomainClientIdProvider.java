@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class SubdomainClientIdProvider implements GoogleServerClientIdProvider {
     @Override // com.zendesk.toolkit.android.signin.GoogleServerClientIdProvider

@@ -24,7 +24,7 @@ import com.selratia.base.telderen.values.Ids;
 import com.selratia.base.ui.working.WorkingListIdentifier;
 import com.selratia.base.util.CachedValues;
 
-import filtering.FilterableModel;
+import app.filters.FilterableModel;
 import filters.ListItemEntry;
 import filters2.SmartFilterCodec;
 

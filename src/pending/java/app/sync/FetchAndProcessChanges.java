@@ -404,8 +404,8 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
             for(Object entity : visited) {
                 visitedTables.add(((Entity) entity).table);
             }
-            tablesBuilder.c(visitedTables);
-            ImmutableSortedSet traversedTables = tablesBuilder.e();
+            tablesBuilder.addAll(visitedTables);
+            ImmutableSortedSet traversedTables = tablesBuilder.build();
             visited.clear();
 
             list2.add(new ChangesProcessor.ProcessedChangesStats(resource, operations, traversedTables, syncTime, deleteDuration));

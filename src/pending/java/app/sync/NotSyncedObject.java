@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import app.engage.DispatchingFunction;
-import strings.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 /**
  * Record of a resource that could not sync because of another row; the annotated names are the

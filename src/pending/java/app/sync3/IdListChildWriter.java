@@ -65,7 +65,7 @@ public final class IdListChildWriter<T extends Entity, U extends Entity> impleme
         Iterator nestedIterator = ((Iterable) ((Function1) getter).invoke(model)).iterator();
         while (nestedIterator.hasNext()) {
             ContentInsertBuilder insert = ContentBuilderFactory.insert(uri);
-            ContentValues values = DatabaseTypeAdapters.adapters.c((Entity) nestedIterator.next());
+            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues((Entity) nestedIterator.next());
             insert.values.putAll(values);
             ContentValuesHelper.put(insert.values, model.getId(), columnName);
             batchOperations.add(insert);

@@ -53,7 +53,7 @@ public final class NestedObjectsWriter<T extends Entity, U> implements BaseSyncH
         Iterator iterator = ((Iterable) ((Function1) this.nestedObjectsGetter).invoke(model)).iterator();
         while (iterator.hasNext()) {
             ContentInsertBuilder insert = ContentBuilderFactory.insert(uri);
-            ContentValues values = DatabaseTypeAdapters.adapters.c(iterator.next());
+            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(iterator.next());
             insert.values.putAll(values);
             // The parent id is written last, so it replaces any value for that column taken from
             // the child.

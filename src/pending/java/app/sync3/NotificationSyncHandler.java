@@ -36,7 +36,7 @@ public final class NotificationSyncHandler extends BaseSyncHandler {
     }
 
     public final void writeModel(Notification2 notification2, BatchOperations2 batchOperations2) {
-        ContentValues contentValues = DatabaseTypeAdapters.adapters.c(notification2);
+        ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(notification2);
         // A notification that is dismissed or already seen is stored in the Old state.
         if (notification2.dismissed || notification2.seen) {
             contentValues.put("show_as_notification", Integer.valueOf(ProviderContract.NotificationState.Old.getCode()));
@@ -45,7 +45,7 @@ public final class NotificationSyncHandler extends BaseSyncHandler {
         if (collection != null && !collection.isEmpty()) {
             for (RelatedObject relatedObject : notification2.additionalRelatedObjects) {
                 ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.NotificationRelatedObjectUris.CONTENT_URI);
-                ContentValues relatedValues = DatabaseTypeAdapters.adapters.c(relatedObject);
+                ContentValues relatedValues = DatabaseTypeAdapters.adapters.toContentValues(relatedObject);
                 ContentValues values = insert.values;
                 values.putAll(relatedValues);
                 // Related rows are linked by the server id, not the local id.

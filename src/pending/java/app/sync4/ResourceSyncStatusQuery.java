@@ -11,7 +11,7 @@ import query.SelectionBuilder;
 import app.sync.NotSyncedObject;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -58,7 +58,7 @@ public final class ResourceSyncStatusQuery extends Lambda implements Function1 {
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9);
         // The item list passed to the loader is a copy of an empty list.
         Object itemsCopy = ImmutableList.copyOf(arrayList);
-        v2_2 transformer = new v2_2(multiCallback);
+        RowListFunction transformer = new RowListFunction(multiCallback);
         return new QueryLoader(queryParams, itemsCopy, transformer).load(context);
     }
 }

@@ -18,7 +18,7 @@ import provider.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.functions.Function1;
 
@@ -84,7 +84,7 @@ implements Function1 {
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.buildProjection(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
         // The uri list passed on is empty.
         ImmutableList uris = ImmutableList.copyOf(list);
-        v2_2 rowMappers = new v2_2(rowMapper);
+        RowListFunction rowMappers = new RowListFunction(rowMapper);
         return new ContextQuery<>(context, queryParams, uris, rowMappers);
     }
 }

@@ -54,8 +54,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.tasks.TaskRunner;
 
-import gx.Action1;
-import gx.Func1;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -75,7 +75,7 @@ import app.view.TouchExplorationStateChangeListener;
 
 import app.reactive.DataSourceProvider;
 
-import vt.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import yl.TransportContext;
 
@@ -87,9 +87,9 @@ import app.attributes3.LoadedCardsData;
 public final class FunctionAdapter
 implements Func1,
 Action1,
-tt.Function,
-tt.Consumer,
-tt.BiFunction,
+io.reactivex.functions.Function,
+io.reactivex.functions.Consumer,
+io.reactivex.functions.BiFunction,
 Function,
 TaskRunner.Task2,
 TouchExplorationStateChangeListener,

@@ -10,7 +10,7 @@ import account.QueryParams;
 
 import com.selratia.base.engage.EngageValueFunction;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import agenda.CursorRowMapper;
 
@@ -54,7 +54,7 @@ implements Function1 {
         Uri uri = this.uri;
         QueryParams queryParams = new QueryParams(uri, projection, selection, selectionArgs, null, 9);
         ImmutableList uris = ImmutableList.copyOf(list);
-        v2_2 sortOrders = new v2_2(sortOrder);
+        RowListFunction sortOrders = new RowListFunction(sortOrder);
         // Each row is mapped with CursorRowMapper(5) before loading.
         return new QueryLoader<>(queryParams, uris, sortOrders).mapRows(new CursorRowMapper(5)).load(context);
     }

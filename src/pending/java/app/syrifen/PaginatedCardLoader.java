@@ -32,7 +32,7 @@ import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import kotlin.collections.CollectionsKt;
 
-import app.database2.StringBuilders;
+import text.StringBuilderHelper;
 
 import app.attributes3.LoadedCardsData;
 
@@ -190,7 +190,7 @@ implements DataSetSource {
 
         @Override
         public final String toString() {
-            return StringBuilders.appendWithSuffix(new StringBuilder("RangeIds(paginationHint=").append(this.paginationHint).append(", ids="), this.ids, ')');
+            return StringBuilderHelper.appendWithSuffix(new StringBuilder("RangeIds(paginationHint=").append(this.paginationHint).append(", ids="), this.ids, ')');
         }
     }
 }

@@ -25,7 +25,7 @@ import com.selratia.base.telderen.HybridId;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import filters2.SmartFilterCodec;
 
@@ -75,7 +75,7 @@ public final class SyriFenQuery implements SyriFenSource {
         // and its results.
         int hashCode = uri.hashCode();
         SyriFenLoader loader = new SyriFenLoader(uri);
-        return this.cache.observeLoader(hashCode, true, loader).v(OperatorDistinctUntilChanged.instance());
+        return this.cache.observeLoader(hashCode, true, loader).lift(OperatorDistinctUntilChanged.instance());
     }
 
     /**
@@ -104,7 +104,7 @@ public final class SyriFenQuery implements SyriFenSource {
             Uri uri = this.uri;
             QueryParams params = new QueryParams(uri, columns, selectionClause, selectionArgs, null, 9);
             ImmutableList immutable = ImmutableList.copyOf(queryTransforms);
-            v2_2 adapter = new v2_2(callback);
+            RowListFunction adapter = new RowListFunction(callback);
             QueryLoader loader = new QueryLoader<>(params, immutable, adapter);
             return loader.create(context);
         }

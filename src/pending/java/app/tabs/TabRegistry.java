@@ -33,7 +33,7 @@ public final class TabRegistry {
             this.tabListener = tabListener;
             // Keywords are copied into a HashSet, so later changes to the passed collection do not
             // affect lookups.
-            this.keywords = Sets.f(keywords);
+            this.keywords = Sets.newHashSet(keywords);
         }
 
         public TabInfo() {

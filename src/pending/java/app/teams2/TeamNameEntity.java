@@ -4,7 +4,7 @@ import com.selratia.base.api.model.BaseModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nw.a_2;
+import org.chalup.microorm.annotations.Column;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class TeamNameEntity extends BaseModel {
 
-    @a_2("name")
+    @Column("name")
     @SerializedName("name")
     private final String name;
 

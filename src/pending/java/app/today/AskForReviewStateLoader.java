@@ -14,7 +14,7 @@ import loaders.QueryLoader;
 
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ public final class AskForReviewStateLoader extends Lambda implements Function1 {
         sb.where("key=?", new String[]{"ask_for_review"});
         ColumnValueFunction valueFunction = new ColumnValueFunction("value", 0);
         QueryParams params = new QueryParams(uri, pb.toArray(), sb.selection(), sb.selectionArgs(), null, 9);
-        QueryLoader loader = new QueryLoader<>(params, ImmutableList.copyOf(list), new v2_2(valueFunction));
+        QueryLoader loader = new QueryLoader<>(params, ImmutableList.copyOf(list), new RowListFunction(valueFunction));
         return loader.create(context);
     }
 

@@ -144,7 +144,7 @@ public final class GallaZoSource implements GallaZoController {
         Integer zero = 0;
         // Each count stream starts with 0 so the combined counts emit before every loader has
         // produced a value.
-        Observable tasksCount = dueTasks.H(zero);
+        Observable tasksCount = dueTasks.startWith(zero);
         BadgeCountFetchers fetchers = (BadgeCountFetchers) stores.second;
         // Communication count is unread emails plus unseen missed calls plus unread text messages,
         // e.g. 2 + 1 + 3 = 6.
@@ -161,7 +161,7 @@ public final class GallaZoSource implements GallaZoController {
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // The z0_2 operator is applied to the combined counts, the same operator used on the
         // hybrid-id and stored-response streams.
-        Observable currentCount = combinedCounts.v(operator);
+        Observable currentCount = combinedCounts.lift(operator);
         Observable currentUser = CachedValues.currentUser.observe().w(new FunctionAdapter(11, UserExtractor.instance));
 
         HybridComponents preferences = this.preferences;
@@ -219,11 +219,11 @@ public final class GallaZoSource implements GallaZoController {
         // observable.
         Observable shouldAsk = dt.d_2.a(new du.i_2<>(loaded, askAdapter).k());
         ShouldAskForReviewFunction onValue = new ShouldAskForReviewFunction(askForReviewController, 0);
-        Observable screens = shouldAsk.N(new FunctionAdapter(4, onValue));
+        Observable screens = shouldAsk.switchMap(new FunctionAdapter(4, onValue));
         ShouldAskForReviewFunction onError = new ShouldAskForReviewFunction(askForReviewController, 1);
         FunctionAdapter errorAdapter = new FunctionAdapter(5, onError);
-        gx.c_2.b_2 emptyAction;
-        gx.c_2.b_2 completeAction = emptyAction = gx.c_2.a;
+        rx.functions.Action0 emptyAction;
+        rx.functions.Action0 completeAction = emptyAction = rx.functions.Actions.empty();
         CachedFetcher observer = new CachedFetcher(emptyAction, errorAdapter, completeAction, 24, false);
         // Errors on the screen stream are reported, mapped to NONE, and the stream starts with
         // NONE so the overview is not held back.

@@ -1,7 +1,7 @@
 package app.today;
 
 import app.database2.DispatchAdapter;
-import app.text.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 /**
  * Value holding today's task, communication and appointment counts.

@@ -1,6 +1,6 @@
 package app.today2;
 
-import px.b_2;
+import rx.subjects.PublishSubject;
 
 import app.gallazo.GallaZoEvent;
 
@@ -8,9 +8,9 @@ import app.gallazo.GallaZoEvent;
  * Holds the event sink that review card actions are published to.
  */
 public final class AskForReviewActionsHolder {
-    public final b_2<GallaZoEvent> actions;
+    public final PublishSubject<GallaZoEvent> actions;
 
-    public AskForReviewActionsHolder(b_2<GallaZoEvent> actions) {
+    public AskForReviewActionsHolder(PublishSubject<GallaZoEvent> actions) {
         this.actions = actions;
     }
 }

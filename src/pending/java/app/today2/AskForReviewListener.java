@@ -4,16 +4,16 @@ import app.dialog2.ResultCallback;
 import app.today.AskForReviewAnswer;
 import app.today.AskForReviewScreen;
 import app.gallazo.GallaZoEvent;
-import px.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Turns the outcome of the ask-for-review dialog into a feedback-response event that is pushed
  * into the overview's event stream.
  */
 public final class AskForReviewListener implements ResultCallback {
-    public final b_2<GallaZoEvent> actions;
+    public final PublishSubject<GallaZoEvent> actions;
 
-    public AskForReviewListener(b_2<GallaZoEvent> actions) {
+    public AskForReviewListener(PublishSubject<GallaZoEvent> actions) {
         this.actions = actions;
     }
 

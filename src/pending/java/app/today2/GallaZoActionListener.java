@@ -3,7 +3,7 @@ package app.today2;
 import app.today.widget.PipelineGroup;
 import app.gallazo.GallaZoEvent;
 import app.gallazo.widget.TodayWidgetListener;
-import px.b_2;
+import rx.subjects.PublishSubject;
 import ui.dispatch.ReportPeriod;
 
 /**
@@ -12,9 +12,9 @@ import ui.dispatch.ReportPeriod;
  */
 public final class GallaZoActionListener implements TodayWidgetListener {
 
-    public final b_2<GallaZoEvent> actions;
+    public final PublishSubject<GallaZoEvent> actions;
 
-    public GallaZoActionListener(b_2<GallaZoEvent> actions) {
+    public GallaZoActionListener(PublishSubject<GallaZoEvent> actions) {
         this.actions = actions;
     }
 

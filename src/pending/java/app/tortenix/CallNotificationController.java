@@ -35,8 +35,8 @@ public final class CallNotificationController {
         final int bufferSize = RxRingBuffer.SIZE;
         final Observable observedOnBackground = callObservable.A(schedulers.b, bufferSize);
         // Mode 0 always builds the ongoing call notification.
-        final Observable notifications = observedOnBackground.w(new CallNotificationMapper(this.factory, 0))
+        final Observable notifications = observedOnBackground.map(new CallNotificationMapper(this.factory, 0))
                 .A(ex.a_2.a(), bufferSize);
-        notifications.K(new NotificationPoster(this.service, 0));
+        notifications.subscribe(new NotificationPoster(this.service, 0));
     }
 }

@@ -14,7 +14,7 @@ import com.selratia.base.ui.voice2.incoming.call.IncomingVoiceCallActivity;
 
 import g0.t_2;
 
-import gx.f_2;
+import rx.functions.Func1;
 
 import app.voice.CallState;
 
@@ -29,7 +29,7 @@ import org.joda.time.Instant;
 /**
  * Maps a CallState to a finished Notification in ongoing or incoming form.
  */
-public final class CallNotificationMapper implements f_2 {
+public final class CallNotificationMapper implements Func1 {
 
     // 0 builds the ongoing call notification, any other value the incoming call notification.
     public final int mode;
@@ -41,7 +41,7 @@ public final class CallNotificationMapper implements f_2 {
     }
 
     @Override
-    public final Object call_2(final Object o) {
+    public final Object call(final Object o) {
         final CallNotificationFactory factory = this.factory;
         final CallState call = (CallState) o;
         switch (this.mode) {

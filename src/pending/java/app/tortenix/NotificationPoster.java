@@ -5,12 +5,12 @@ import android.app.NotificationManager;
 
 import app.onboarding.MultiCallback;
 
-import gx.b_2;
+import rx.functions.Action1;
 
 /**
  * Posts each mapped notification through the NotificationManager held by the service.
  */
-public final class NotificationPoster implements b_2 {
+public final class NotificationPoster implements Action1 {
 
     // Every mode posts the notification the same way.
     public final int mode;

@@ -3,7 +3,7 @@ package app.upload;
 import app.analytics.GatheringReporter;
 import app.reactive.DataSourceProvider;
 import app.session.TaskTracker;
-import app.strings.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 import com.selratia.base.files.FileStore;
 

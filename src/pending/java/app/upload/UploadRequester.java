@@ -3,7 +3,7 @@ package app.upload;
 import android.net.Uri;
 
 import app.database2.DispatchAdapter;
-import app.text.StringBuilderHelper;
+import text.StringBuilderHelper;
 import kotlin.jvm.internal.Intrinsics;
 import rx.single.FlowableFromSingle;
 

@@ -3,7 +3,7 @@ package app.upload;
 import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
-import tt.Function3;
+import io.reactivex.functions.Function3;
 
 /**
  * Combines the upload, its counts and an int stage into an optional ongoing-notification payload;
@@ -22,7 +22,7 @@ public final class UploadStateCombiner implements Function3 {
         this.resourceId = j11;
     }
 
-    @Override // tt.Function3
+    @Override // io.reactivex.functions.Function3
     public final Object apply(Object obj, Object obj2, Object obj3) {
         final Optional<UploadRepository.UploadInfo> optional = (Optional) obj;
         final UploadRepository.UploadCounts counts = (UploadRepository.UploadCounts) obj2;

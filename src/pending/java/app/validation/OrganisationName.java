@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 public class OrganisationName implements Validatable {
 
-    @nw.a_2("is_organisation")
+    @org.chalup.microorm.annotations.Column("is_organisation")
     private Boolean isOrganisation;
-    @nw.a_2("name")
+    @org.chalup.microorm.annotations.Column("name")
     private String name;
-    @nw.a_2("company_name")
+    @org.chalup.microorm.annotations.Column("company_name")
     private String companyName;
 
     @Override

@@ -3,24 +3,24 @@ package app.validation;
 import android.text.TextUtils;
 
 import op.l_2;
-import op.n_2;
+import com.google.common.base.Joiner;
 
 public class PostalAddress2 implements Validatable {
 
-    @nw.a_2("city")
+    @org.chalup.microorm.annotations.Column("city")
     private String city;
-    @nw.a_2("region")
+    @org.chalup.microorm.annotations.Column("region")
     private String region;
-    @nw.a_2("zip")
+    @org.chalup.microorm.annotations.Column("zip")
     private String zip;
-    @nw.a_2("country")
+    @org.chalup.microorm.annotations.Column("country")
     private String country;
-    @nw.a_2("address")
+    @org.chalup.microorm.annotations.Column("address")
     private String address;
 
     @Override
     public final boolean isValid() {
-        final n_2 joiner = new n_2("");
+        final Joiner joiner = Joiner.on("");
         // All five parts are joined with no separator and then trimmed, so the address is valid
         // when any single part holds a non-blank character.
         return !TextUtils.isEmpty(new l_2(joiner, joiner, 0).d(new String[]{city, region, zip, country, address}).trim());

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import op.n_2;
+import com.google.common.base.Joiner;
 
 public final class RemainingValuesField extends SplitValueField {
     @Override
@@ -17,6 +17,6 @@ public final class RemainingValuesField extends SplitValueField {
         splitValues.remove(0);
         // Rejoining with single spaces means "John" alone is invalid, while "John Smith" is valid
         // on "Smith".
-        return !TextUtils.isEmpty(new n_2(" ").b(splitValues));
+        return !TextUtils.isEmpty(Joiner.on(" ").join(splitValues));
     }
 }

@@ -3,7 +3,7 @@ package app.validation;
 import android.text.TextUtils;
 
 public class SingleValueField implements Validatable {
-    @nw.a_2("single_content_interesting_field")
+    @org.chalup.microorm.annotations.Column("single_content_interesting_field")
     private String content;
 
     @Override

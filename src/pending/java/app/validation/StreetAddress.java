@@ -3,24 +3,24 @@ package app.validation;
 import android.text.TextUtils;
 
 import op.l_2;
-import op.n_2;
+import com.google.common.base.Joiner;
 
 public class StreetAddress implements Validatable {
 
-    @nw.a_2("city")
+    @org.chalup.microorm.annotations.Column("city")
     private String city;
-    @nw.a_2("region")
+    @org.chalup.microorm.annotations.Column("region")
     private String region;
-    @nw.a_2("zip")
+    @org.chalup.microorm.annotations.Column("zip")
     private String zip;
-    @nw.a_2("country")
+    @org.chalup.microorm.annotations.Column("country")
     private String country;
-    @nw.a_2("street")
+    @org.chalup.microorm.annotations.Column("street")
     private String street;
 
     @Override
     public final boolean isValid() {
-        final n_2 joiner = new n_2("");
+        final Joiner joiner = Joiner.on("");
         // Street stands in place of address; otherwise the rule matches the postal address check:
         // valid when any part holds a non-blank character.
         return !TextUtils.isEmpty(new l_2(joiner, joiner, 0).d(new String[]{city, region, zip, country, street}).trim());

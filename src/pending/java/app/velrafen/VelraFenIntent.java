@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.selratia.base.ui.things.velrafen.DealFieldsFilter;
 
-import textutil.StringBuilders;
+import text.StringBuilderHelper;
 
 public final class VelraFenIntent {
 
@@ -140,6 +140,6 @@ public final class VelraFenIntent {
         builder.append(", navigateToCreatedDeal=");
         builder.append(this.navigateToCreatedDeal);
         builder.append(", ownershipReassignmentMode=");
-        return StringBuilders.appendClosing(builder, this.ownershipReassignmentMode, ')');
+        return StringBuilderHelper.appendClosing(builder, this.ownershipReassignmentMode, ')');
     }
 }

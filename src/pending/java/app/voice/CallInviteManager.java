@@ -196,7 +196,7 @@ public final class CallInviteManager {
     public final GatheringReporter interactions;
     public final VoiceSdkClient callController;
     public final SettingsStore errorReporter;
-    public final px.a_2<CallInviteData> inviteSubject;
+    public final rx.subjects.BehaviorSubject<CallInviteData> inviteSubject;
     /**
      * Built by MessageObservableFactory on first access only.
      */
@@ -212,7 +212,7 @@ public final class CallInviteManager {
         this.interactions = interactions;
         this.callController = voiceSdkClient;
         this.errorReporter = settingsStore;
-        this.inviteSubject = px.a_2.V(null, false);
+        this.inviteSubject = rx.subjects.BehaviorSubject.create();
         // Creates the message stream from inviteSubject on the first read of the lazy delegate.
         final class MessageObservableFactory extends Lambda implements Function0 {
 
@@ -236,7 +236,7 @@ public final class CallInviteManager {
                     "messageObservable(Lcom/selratia/base/voice2/CallInviteData;)Lrx/Observable;", 0);
                 // The lazy delegate caches this result, so every caller gets the same shared
                 // observable.
-                return ObservableExtensionsKt2.shareLatest(observable.s(new CallbackAdapter(2, function)));
+                return ObservableExtensionsKt2.shareLatest(observable.flatMap(new CallbackAdapter(2, function)));
             }
         }
         // The stream is not built in the constructor; it is deferred until first use.

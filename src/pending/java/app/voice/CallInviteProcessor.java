@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CallInviteProcessor {
 
-    public static final nv.g_2 USER_ID_PATTERN = new nv.g_2("^client:user(\\d+)$");
+    public static final kotlin.text.Regex USER_ID_PATTERN = new kotlin.text.Regex("^client:user(\\d+)$");
 
     public final CallInviteManager incomingCalls;
     public final GatheringReporter interactions;

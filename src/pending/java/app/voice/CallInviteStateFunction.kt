@@ -1,14 +1,14 @@
 package app.voice
 
-import gx.f_2
+import rx.functions.Func1
 
-class CallInviteStateFunction(@JvmField val mode: Int) : f_2<Any?, Any> {
+class CallInviteStateFunction(@JvmField val mode: Int) : Func1<Any?, Any> {
 
     /**
      * Even modes test the type and odd modes cast; modes above 2 all fall to the
      * CallInviteCancelled cast, which throws ClassCastException on a mismatch.
      */
-    override fun call_2(callInviteEvent: Any?): Any {
+    override fun call(callInviteEvent: Any?): Any {
         return when (mode) {
             0 -> callInviteEvent is IncomingCalls2.HandleMessageResult.CallInvitePending
             1 -> callInviteEvent as IncomingCalls2.HandleMessageResult.CallInvitePending

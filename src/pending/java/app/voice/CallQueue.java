@@ -13,5 +13,5 @@ public final class CallQueue {
     public final LinkedList<VoiceCall> linkedList = new LinkedList<>();
 
     public Optional<VoiceCall> voiceCallOptional = (Optional<VoiceCall>) (Optional) Absent.m;
-    public final px.a_2<Boolean> activeState = px.a_2.V(Boolean.FALSE, true);
+    public final rx.subjects.BehaviorSubject<Boolean> activeState = rx.subjects.BehaviorSubject.create(Boolean.FALSE);
 }

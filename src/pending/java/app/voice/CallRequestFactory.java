@@ -17,7 +17,7 @@ public final class CallRequestFactory {
         this.apiClient = apiClient;
         this.authTokenProvider = authTokenProvider;
         // The body never varies, so it is serialized once here and reused by every request.
-        serializedPlatform = gson.k(new CallRequestBody(new DevicePlatform()));
+        serializedPlatform = gson.toJson(new CallRequestBody(new DevicePlatform()));
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeoutException;
  * kind 0 handles errors, kind 1 handles audio device sets, and all other kinds handle dropped-call
  * events.
  */
-public final class CallStateHandler implements gx.b_2, gx.f_2 {
+public final class CallStateHandler implements rx.functions.Action1, rx.functions.Func1 {
 
     public final int kind;
     public final VoiceCall connection;

@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
  * kind that does not match the interface being called throws ClassCastException at call time, not
  * at construction.
  */
-public final class CallbackAdapter implements gx.f_2, gx.b_2, tt.k_2, tt.f_2, tt.j_2, tt.a_2,
-    gx.g_2, tt.g_2, v0.k_2, v0.d_2
+public final class CallbackAdapter implements rx.functions.Func1, rx.functions.Action1, io.reactivex.functions.Predicate, io.reactivex.functions.Consumer, io.reactivex.functions.Function, io.reactivex.functions.Action,
+    rx.functions.Func2, io.reactivex.functions.Function3, v0.k_2, v0.d_2
 {
     public final int kind;
     public final Object target;
@@ -184,7 +184,7 @@ public final class CallbackAdapter implements gx.f_2, gx.b_2, tt.k_2, tt.f_2, tt
      * Ignores kind; all three inputs must be non-null before ReadinessCombiner combines them.
      */
     @Override
-    public final Object f(final Object o, final Object o2, final Object o3) {
+    public final Object apply(final Object o, final Object o2, final Object o3) {
         final ReadinessCombiner readinessCombiner = (ReadinessCombiner)this.target;
         Intrinsics.checkNotNullParameter(readinessCombiner, "$tmp0");
         Intrinsics.checkNotNullParameter(o, "p0");

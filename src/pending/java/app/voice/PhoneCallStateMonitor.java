@@ -62,7 +62,7 @@ public final class PhoneCallStateMonitor {
         // Subscription is deferred until someone observes, and the latest value is shared among
         // observers.
         rx.Observable create = rx.Observable.unsafeCreate(new SubscriptionDispatcher(0, this));
-        this.callStates = ObservableExtensionsKt2.shareLatest(create.v(rx.internal.operators.OperatorOnBackpressureLatest.instance()).M(ex.a_2.a()).A(ox.a_2.a().a, 1)
+        this.callStates = ObservableExtensionsKt2.shareLatest(create.lift(rx.internal.operators.OperatorOnBackpressureLatest.instance()).M(ex.a_2.a()).A(ox.a_2.a().a, 1)
                 .v(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
     }
 

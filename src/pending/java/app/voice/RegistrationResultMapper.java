@@ -31,7 +31,7 @@ public final class RegistrationResultMapper extends Lambda implements Function1<
                 throw new NoWhenBranchMatchedException();
             }
             RegistrationException registrationException = ((VoiceSdkClient.RegistrationResult.Failure) registrationResult).error;
-            vt.b_2.a(registrationException, "error is null");
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(registrationException, "error is null");
             completable = new yt.e_2(0, registrationException);
         }
         return completable;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Routes audio output for a VoiceCall using the controller's SCO selector.
  */
-public final class ScoAudioRouter implements gx.b_2, gx.f_2 {
+public final class ScoAudioRouter implements rx.functions.Action1, rx.functions.Func1 {
 
     public final ScoController controller;
 
@@ -47,8 +47,8 @@ public final class ScoAudioRouter implements gx.b_2, gx.f_2 {
             // Bluetooth manager and events.
             final AudioOutputSelector audioOutputSelector = (AudioOutputSelector) scoController.holder.selector;
             final BluetoothScoController bluetoothController = audioOutputSelector.audioRouter;
-            final vt.a_2.l_2 keySelector = vt.a_2.a;
-            final vt.b_2.a_2 comparer = vt.b_2.a;
+            final io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
+            final io.reactivex.functions.BiPredicate comparer = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
             final BluetoothManager bluetoothManager = bluetoothController.bluetoothManager;
             io.reactivex.Flowable headsetState;
             // With no BluetoothManager or adapter, the headset state is a single Absent value, not
@@ -57,8 +57,8 @@ public final class ScoAudioRouter implements gx.b_2, gx.f_2 {
                 final EventSubjectHolder eventHolder = bluetoothController.eventHolder;
                 final io.reactivex.Flowable<Unit> events = eventHolder.events.A(Unit.INSTANCE);
                 final MultiStepLambda eventLambda = new MultiStepLambda(16, eventHolder);
-                final zt.i0_2 mappedEvents = events.v(new RxFunctionWrapper(28, eventLambda));
-                final io.reactivex.Flowable distinctEvents = new zt.i_2<>(mappedEvents, keySelector, comparer);
+                final io.reactivex.internal.operators.flowable.FlowableMap mappedEvents = events.v(new RxFunctionWrapper(28, eventLambda));
+                final io.reactivex.Flowable distinctEvents = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mappedEvents, keySelector, comparer);
                 final HeadsetStateFlow headsetStateFlow = new HeadsetStateFlow(bluetoothController);
                 // Each event switches to a fresh HeadsetStateFlow over the same controller,
                 // dropping the previous one.
@@ -67,12 +67,12 @@ public final class ScoAudioRouter implements gx.b_2, gx.f_2 {
             } else {
                 headsetState = io.reactivex.Flowable.just(Optional.Absent.INSTANCE);
             }
-            final io.reactivex.Flowable headsetStateWithDefault = headsetState.A(Optional.Absent.INSTANCE);
+            final io.reactivex.Flowable headsetStateWithDefault = headsetState.startWith(Optional.Absent.INSTANCE);
             final MultiStepLambda selectorLambda = new MultiStepLambda(6, audioOutputSelector);
             // Headset state is fed to the AudioOutputSelector through MultiStepLambda kind 6.
-            final zt.i0_2 mappedState = headsetStateWithDefault.v(new FunctionAdapter(selectorLambda, 24));
+            final io.reactivex.internal.operators.flowable.FlowableMap mappedState = headsetStateWithDefault.v(new FunctionAdapter(selectorLambda, 24));
             // Uses the same keySelector and comparer that were applied to the Bluetooth events.
-            observable = dt.d_2.a(new zt.i_2<>(mappedState, keySelector, comparer));
+            observable = dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mappedState, keySelector, comparer));
         }
         return observable;
     }

@@ -51,14 +51,14 @@ public final class SubscriptionDispatcher implements rx.Observable.OnSubscribe {
                     SwitchedAction action = new SwitchedAction(3, monitor, callback);
                     // The unsubscribe action is added before registering so the callback is
                     // removed when the subscriber leaves.
-                    subscriber.add(new qx.a_2(action));
+                    subscriber.add(rx.subscriptions.BooleanSubscription.create(action));
                     // Callbacks run directly on the telephony thread through the immediate
                     // executor.
                     telephonyManager.registerTelephonyCallback(new ImmediateOrMainExecutor(0), callback);
                 } else {
                     PhoneCallStateMonitor.LegacyCallStateListener listener = new PhoneCallStateMonitor.LegacyCallStateListener(subscriber);
                     SwitchedAction action = new SwitchedAction(4, monitor, listener);
-                    subscriber.add(new qx.a_2(action));
+                    subscriber.add(rx.subscriptions.BooleanSubscription.create(action));
                     // Flag 32 is the call state listen flag.
                     telephonyManager.listen(listener, 32);
                 }
@@ -72,7 +72,7 @@ public final class SubscriptionDispatcher implements rx.Observable.OnSubscribe {
                 PreferencesStore store = (PreferencesStore) this.target;
                 Intrinsics.checkNotNullParameter(store, "this$0");
                 PreferenceChangeObserver preferenceChangeObserver = new PreferenceChangeObserver(store, subscriber);
-                subscriber.add(new qx.a_2(new SwitchedAction(5, store, preferenceChangeObserver)));
+                subscriber.add(rx.subscriptions.BooleanSubscription.create(new SwitchedAction(5, store, preferenceChangeObserver)));
                 // An initial null signal is emitted before the listener is registered, so
                 // subscribers evaluate at once.
                 subscriber.onNext(null);
@@ -86,7 +86,7 @@ public final class SubscriptionDispatcher implements rx.Observable.OnSubscribe {
                 Handler handler = new Handler(Looper.getMainLooper());
                 com.google.android.gms.internal.auth.l_2 contentObserver = new com.google.android.gms.internal.auth.l_2(handler, subscriber);
                 observer.contentResolver.registerContentObserver(observer.uri, observer.notifyForDescendants, contentObserver);
-                subscriber.add(new qx.a_2(new SwitchedAction(6, observer, contentObserver)));
+                subscriber.add(rx.subscriptions.BooleanSubscription.create(new SwitchedAction(6, observer, contentObserver)));
                 subscriber.onNext(Unit.INSTANCE);
                 return;
             default:
@@ -95,7 +95,7 @@ public final class SubscriptionDispatcher implements rx.Observable.OnSubscribe {
                 // The default mode watches the system call log, including descendant uris, and
                 // emits no initial value.
                 ContentChangeObserver observer2 = new ContentChangeObserver(new Handler(), subscriber);
-                qx.a_2 subscription = new qx.a_2(new SwitchedAction(8, source, observer2));
+                rx.subscriptions.BooleanSubscription subscription = rx.subscriptions.BooleanSubscription.create(new SwitchedAction(8, source, observer2));
                 Uri uri = CallLog.Calls.CONTENT_URI;
                 source.contentResolver.registerContentObserver(uri, true, observer2);
                 subscriber.add(subscription);

@@ -31,7 +31,7 @@ public final class TwilioInviteMessageHandler extends MessageHandler<CallInviteD
         // The "twi_to" value must match the whole pattern "client:user<digits>", e.g.
         // "client:user42" gives user id 42.
         CharSequence sequence = (CharSequence) MapsKt.getValue(callInviteData.data, "twi_to");
-        nv.g_2 regex = CallInviteProcessor.USER_ID_PATTERN;
+        kotlin.text.Regex regex = CallInviteProcessor.USER_ID_PATTERN;
         Intrinsics.checkNotNullParameter(sequence, "input");
         Matcher matcher = regex.m.matcher(sequence);
         Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");

@@ -60,10 +60,10 @@ public final class VoiceCall {
         this.interactions = interactions;
         this.permissions = permissions;
 
-        stateSubject = BehaviorSubject.V(initialState, true).U();
+        stateSubject = BehaviorSubject.create(initialState).toSerialized();
         o1_2 t = o1_2.W(stateSubject, o1_2.q);
 
-        t.U(gx.c_2.a);
+        t.U(rx.functions.Actions.empty());
         states = t;
 
         state = initialState;
@@ -140,7 +140,7 @@ public final class VoiceCall {
      * The UUID must stay the same for the whole call; unchanged states are not published again.
      */
     public final synchronized void updateState(final CallState newState) {
-        lr.b_2.u("UUID of VoiceCall should never be changed", newState.uuid.equals(state.uuid));
+        app.perf.log.Preconditions.checkStateWithMessage("UUID of VoiceCall should never be changed", newState.uuid.equals(state.uuid));
 
         if (!newState.equals(state)) {
             state = newState;

@@ -51,14 +51,14 @@ public final class VoiceController implements VoiceTokenProvider {
         this.interactions = interactions;
         this.schedulers = schedulers;
 
-        subscription = new qx.a_2();
-        refreshSubject = px.b_2.<Unit>V().U();
+        subscription = new rx.subscriptions.BooleanSubscription();
+        refreshSubject = rx.subjects.PublishSubject.<Unit>create().toSerialized();
 
         networkAvailable = LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 // only emissions reporting an available network pass through
-                final zt.r_2 connected = networkInfoProvider.networkStatus.q(new LambdaAdapter(8, BooleanIdentity.INSTANCE));
+                final io.reactivex.internal.operators.flowable.FlowableFilter connected = networkInfoProvider.networkStatus.q(new LambdaAdapter(8, BooleanIdentity.INSTANCE));
                 return dt.d_2.a(new zt.i1_2<>(connected));
             }
         });
@@ -69,7 +69,7 @@ public final class VoiceController implements VoiceTokenProvider {
         // Builds the shared stream only once per start, so all callers share the same upstream
         // work.
         if (cachedValue == null) {
-            final o1_2 connectable = createValueObservable().E();
+            final o1_2 connectable = createValueObservable().replay();
             final Function1 storeSubscription = new Function1() {
                 @Override
                 public Object invoke(Object sub) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 
-import strings.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 import app.database2.DispatchAdapter;
 

@@ -13,7 +13,7 @@ import com.selratia.base.ui.working.view.WorkingActivity;
  */
 public final class EditMenuController implements EditMenuControllerContract {
     public final WorkingActivity activity;
-    public final px.b_2<Unit> clicks = px.b_2.V();
+    public final rx.subjects.PublishSubject<Unit> clicks = rx.subjects.PublishSubject.create();
     public EditMenuControllerContract.AddressRow icon;
 
     public EditMenuController(WorkingActivity workingActivity) {

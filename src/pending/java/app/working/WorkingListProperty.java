@@ -9,7 +9,7 @@ public final class WorkingListProperty extends fv.p_2 {
     /**
      * The signature text names the getter that this reference stands for.
      */
-    public static final WorkingListProperty INSTANCE = new WorkingListProperty(0, WorkingModel.WorkingListWithRepresentations.class, "workingList", "getWorkingList()Lcom/selratia/base/api/model/WorkingListModel;");
+    public static final WorkingListProperty INSTANCE = new WorkingListProperty(0, WorkingModel.WorkingListWithRepresentations.class, "workingList", "getWorkingList()Lcom/selratia/base/api/model/WorkingList;");
 
     public WorkingListProperty(int flags, Class owner, String name, String signature) {
         super(flags, owner, name, signature);

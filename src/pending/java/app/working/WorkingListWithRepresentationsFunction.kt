@@ -1,15 +1,15 @@
 package app.working
 
 import app.working.representation.WorkingListWithRepresentationsState
-import gx.f_2
+import rx.functions.Func1
 
 /**
  * Mode 0 tests whether the value is WorkingListWithRepresentations; any other mode casts to it and
  * throws ClassCastException on a mismatch.
  */
-class WorkingListWithRepresentationsFunction(@JvmField val mode: Int) : f_2<Any?, Any> {
+class WorkingListWithRepresentationsFunction(@JvmField val mode: Int) : Func1<Any?, Any> {
 
-    override fun call_2(representationState: Any?): Any {
+    override fun call(representationState: Any?): Any {
         return when (mode) {
             0 -> representationState is WorkingListWithRepresentationsState.WorkingListWithRepresentations
             else -> representationState as WorkingListWithRepresentationsState.WorkingListWithRepresentations

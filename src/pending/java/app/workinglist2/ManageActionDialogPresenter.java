@@ -43,7 +43,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
     /**
      * Dialog results are pushed here and delivered to observers of observeActions.
      */
-    public final px.b_2<ManageAction> actionSubject = px.b_2.V();
+    public final rx.subjects.PublishSubject<ManageAction> actionSubject = rx.subjects.PublishSubject.create();
 
     public ManageActionDialogPresenter(Fragment fragment) {
         this.fragment = fragment;

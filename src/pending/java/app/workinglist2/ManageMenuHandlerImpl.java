@@ -33,7 +33,7 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
      * element 0.
      */
     public static final KProperty<Object>[] $$delegatedProperties;
-    public final px.b_2<ManageAction> actionSubject;
+    public final rx.subjects.PublishSubject<ManageAction> actionSubject;
     public final Activity activity;
     public final AvailableActionsProperty availableActionsDelegate;
     /**
@@ -59,7 +59,7 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
 
     public ManageMenuHandlerImpl(Activity activity) {
         this.activity = activity;
-        actionSubject = px.b_2.V();
+        actionSubject = rx.subjects.PublishSubject.create();
         availableActionsDelegate = new AvailableActionsProperty(this);
     }
 

@@ -71,8 +71,8 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
             int bufferSize = io.reactivex.Flowable.bufferSize();
             // Unbounded concurrency so every button stream stays subscribed at once; both
             // arguments are checked before use.
-            vt.b_2.b(Integer.MAX_VALUE, "maxConcurrency");
-            vt.b_2.b(bufferSize, "bufferSize");
+            io.reactivex.internal.functions.ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+            io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
             io.reactivex.Observable merged;
             // A source that yields its value at once is special-cased: null gives the empty
             // stream, otherwise a single-value stream.

@@ -134,47 +134,47 @@ public final class ManageWorkingListFragment extends Fragment {
         Object presenterCompanion = ObleTorPresenter.Companion;
         SolleVioSource solleVioSource = applicationComponent.solleVioSourceProvider.get();
         SchedulerProvider fetcherSchedulers = new SchedulerProvider();
-        fn.b_2 converterDependency = new fn.b_2();
+        fn.Preconditions converterDependency = new fn.Preconditions();
         // Separate state providers are made for the converter, the fetcher and the model, so these
         // three do not share one instance.
         FilterDefinitionStateProvider converterFilterState = module.provideFilterDefinitionStateProvider(new FilterDefinitionStateProviderImpl());
-        fn.b_2.t(converterFilterState);
+        dagger.internal.Preconditions.checkNotNullFromProvides(converterFilterState);
         SelectedValuesProviders selectedValuesProviders = module.provideSelectedValuesProviders(new SelectedValuesProvidersImpl());
-        fn.b_2.t(selectedValuesProviders);
+        dagger.internal.Preconditions.checkNotNullFromProvides(selectedValuesProviders);
         OperationProviders operationProviders = module.provideOperationProviders(new OperationProvidersImpl());
-        fn.b_2.t(operationProviders);
+        dagger.internal.Preconditions.checkNotNullFromProvides(operationProviders);
         AttributeDefinitionsProvider converterAttributeDefinitions = obleTorComponent.attributeDefinitionsProvider.get();
         // The converter needs the filter state, value and operation providers made above, so they
         // have to be built first.
         OperationsConverter operationsConverter = module.provideOperationsConverter(new OperationsConverterImpl(converterDependency, converterFilterState, selectedValuesProviders, operationProviders, converterAttributeDefinitions));
-        fn.b_2.t(operationsConverter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(operationsConverter);
         AttributeDefinitionsProvider fetcherAttributeDefinitions = obleTorComponent.attributeDefinitionsProvider.get();
         SupportedAttributesFetcher supportedAttributesFetcher = module.provideSupportedAttributesFetcher(new SupportedAttributesFetcherImpl(fetcherAttributeDefinitions));
-        fn.b_2.t(supportedAttributesFetcher);
+        dagger.internal.Preconditions.checkNotNullFromProvides(supportedAttributesFetcher);
         FilterDefinitionStateProvider fetcherFilterState = module.provideFilterDefinitionStateProvider(new FilterDefinitionStateProviderImpl());
-        fn.b_2.t(fetcherFilterState);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fetcherFilterState);
         IsAttributeSortableResolver sortableResolver = module.provideIsAttributeSortableResolver(new IsAttributeSortableResolverImpl());
-        fn.b_2.t(sortableResolver);
+        dagger.internal.Preconditions.checkNotNullFromProvides(sortableResolver);
         IsAttributeRemovableResolver removableResolver = module.provideIsAttributeRemovableResolver(new IsAttributeRemovableResolverImpl());
-        fn.b_2.t(removableResolver);
+        dagger.internal.Preconditions.checkNotNullFromProvides(removableResolver);
         SolleVioRepository specRepository = obleTorComponent.solleVioRepositoryProvider.get();
         SchedulerProvider specSchedulers = new SchedulerProvider();
         CurrentQuadeNexProvider currentQuadeNexProvider = module.provideCurrentQuadeNexProvider(new CurrentQuadeNexProviderImpl(specRepository, specSchedulers));
-        fn.b_2.t(currentQuadeNexProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(currentQuadeNexProvider);
         // Comes after the converter, supported-attributes fetcher, resolvers and data set spec
         // provider, because it takes all of them.
         AppliedAttributesFetcher appliedAttributesFetcher = module.provideAppliedAttributesFetcher(new AppliedAttributesFetcherImpl(fetcherSchedulers, operationsConverter, supportedAttributesFetcher, fetcherFilterState, sortableResolver, removableResolver, currentQuadeNexProvider));
-        fn.b_2.t(appliedAttributesFetcher);
+        dagger.internal.Preconditions.checkNotNullFromProvides(appliedAttributesFetcher);
         Fragment fragment = module.provideFragment();
-        fn.b_2.t(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         WorkingListIdentifierProvider identifierProvider = module.provideWorkingListIdentifierProvider(new FragmentWorkingListIdentifierProvider(fragment));
-        fn.b_2.t(identifierProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(identifierProvider);
         // The identifier is read from this fragment through the provider, so it depends on the
         // module's fragment.
         WorkingListIdentifier identifier = module.provideWorkingListIdentifier(identifierProvider);
-        fn.b_2.t(identifier);
+        dagger.internal.Preconditions.checkNotNullFromProvides(identifier);
         SchedulerProvider updaterSchedulers = new SchedulerProvider();
-        fn.b_2 updaterDependency = new fn.b_2();
+        fn.Preconditions updaterDependency = new fn.Preconditions();
         SolleVioStore updaterStore = obleTorComponent.solleVioStoreProvider.get();
         SchedulerProvider saverSchedulers = new SchedulerProvider();
         SolleVioStore saverStore = obleTorComponent.solleVioStoreProvider.get();
@@ -182,84 +182,84 @@ public final class ManageWorkingListFragment extends Fragment {
         // updater.
         WorkingListSaver saver = new WorkingListSaver(saverSchedulers, saverStore);
         AttributesUpdater attributesUpdater = module.provideAttributesUpdater(new AttributesUpdaterImpl(updaterSchedulers, updaterDependency, updaterStore, saver));
-        fn.b_2.t(attributesUpdater);
+        dagger.internal.Preconditions.checkNotNullFromProvides(attributesUpdater);
         SolleVioStore modelStore = obleTorComponent.solleVioStoreProvider.get();
         SolleVioRepository modelRepository = obleTorComponent.solleVioRepositoryProvider.get();
         FilterDefinitionStateProvider modelFilterState = module.provideFilterDefinitionStateProvider(new FilterDefinitionStateProviderImpl());
-        fn.b_2.t(modelFilterState);
+        dagger.internal.Preconditions.checkNotNullFromProvides(modelFilterState);
         Context context = applicationComponent.getContext();
         SelectedListsIdentifiersRepresentationStore representationStore = module.provideSelectedListsIdentifiersRepresentationStore(new SelectedListsIdentifiersRepresentationStoreImpl(context));
-        fn.b_2.t(representationStore);
+        dagger.internal.Preconditions.checkNotNullFromProvides(representationStore);
         SchedulerProvider modelSchedulers = new SchedulerProvider();
         FilterSerializer modelSerializer = new FilterSerializer();
-        fn.b_2 modelDependency = new fn.b_2();
+        fn.Preconditions modelDependency = new fn.Preconditions();
         // The model ties together the lists source, fetcher, identifier, updater, stores and
         // serializer made above.
         ObleTorModel model = module.provideModel(new ObleTorModelImpl(solleVioSource, appliedAttributesFetcher, identifier, attributesUpdater, modelStore, modelRepository, modelFilterState, representationStore, modelSchedulers, modelSerializer, modelDependency));
-        fn.b_2.t(model);
+        dagger.internal.Preconditions.checkNotNullFromProvides(model);
         WorkingListView view = obleTorComponent.workingListViewProvider.get();
         Activity activity = activityComponent.activityModule.provideActivity();
-        fn.b_2.t(activity);
+        dagger.internal.Preconditions.checkNotNullFromProvides(activity);
         Context context1 = applicationComponent.getContext();
         SelectedSolleVioPreferences selectedListsPreferences = new SelectedSolleVioPreferences(context1);
         SelectedSolleVioStore selectedListsStore = module.providesSelectedSolleVioStore(new SelectedSolleVioStoreImpl(selectedListsPreferences));
-        fn.b_2.t(selectedListsStore);
+        dagger.internal.Preconditions.checkNotNullFromProvides(selectedListsStore);
         ActivityModule activityModule = activityComponent.activityModule;
         Activity activity1 = activityModule.provideActivity();
-        fn.b_2.t(activity1);
+        dagger.internal.Preconditions.checkNotNullFromProvides(activity1);
         WorkingAddAttributeNavigator addAttributeNavigator = module.provideWorkingAddAttributeNavigator(new WorkingAddAttributeNavigatorImpl(activity1));
-        fn.b_2.t(addAttributeNavigator);
+        dagger.internal.Preconditions.checkNotNullFromProvides(addAttributeNavigator);
         // The navigator uses the activity, the selected-lists store and the add-attribute
         // navigator.
         ObleTorNavigator navigator = module.provideNavigator(new ObleTorNavigatorImpl(activity, selectedListsStore, addAttributeNavigator));
-        fn.b_2.t(navigator);
+        dagger.internal.Preconditions.checkNotNullFromProvides(navigator);
         Context context2 = applicationComponent.getContext();
         AttributeDisplayNameResolver displayNameResolver = module.provideAttributeDisplayNameResolver(new AttributeDisplayNameResolverImpl(context2));
-        fn.b_2.t(displayNameResolver);
+        dagger.internal.Preconditions.checkNotNullFromProvides(displayNameResolver);
         Context context3 = applicationComponent.getContext();
         AttributeSecondaryDisplayNameResolver secondaryDisplayNameResolver = module.provideAttributeSecondaryDisplayNameResolver(new AttributeSecondaryDisplayNameResolverImpl(context3));
-        fn.b_2.t(secondaryDisplayNameResolver);
+        dagger.internal.Preconditions.checkNotNullFromProvides(secondaryDisplayNameResolver);
         Context context4 = applicationComponent.getContext();
         LoaderManager loaderManager = module.provideLoaderManager();
-        fn.b_2.t(loaderManager);
+        dagger.internal.Preconditions.checkNotNullFromProvides(loaderManager);
         // Loads readable values through this fragment's LoaderManager.
         LoaderObservable loaderObservable = new LoaderObservable(context4, loaderManager);
         Context context5 = applicationComponent.getContext();
         ReadableValueProviders readableValueProviders = module.provideReadableValueProviders(new ReadableValueProvidersImpl(loaderObservable,
                 context5));
-        fn.b_2.t(readableValueProviders);
+        dagger.internal.Preconditions.checkNotNullFromProvides(readableValueProviders);
         FilteringReadableValuesResolver readableValuesResolver = module.provideFilteringReadableValuesResolver(new FilteringReadableValuesResolverImpl(readableValueProviders));
-        fn.b_2.t(readableValuesResolver);
+        dagger.internal.Preconditions.checkNotNullFromProvides(readableValuesResolver);
         AttributeViewDataMapper viewDataMapper = new AttributeViewDataMapper(displayNameResolver, secondaryDisplayNameResolver, readableValuesResolver);
         AccountInfo accountInfo = AppModuleProvisions.provideAccountInfo(applicationComponent.appModule);
         // The presenter gets its own menu handler from the provider; the fragment's field is
         // filled by a separate provider call further down.
         ManageMenuHandler menuHandler = obleTorComponent.manageMenuHandlerProvider.get();
         BottomBarProvider bottomBarProvider = module.provideBottomBarProvider(obleTorComponent.workingListViewProvider.get());
-        fn.b_2.t(bottomBarProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(bottomBarProvider);
         ManageWorkingListBottomBarHandler bottomBarHandler = module.provideManageWorkingListBottomBarHandler(new ManageWorkingListBottomBarHandlerImpl(bottomBarProvider));
-        fn.b_2.t(bottomBarHandler);
+        dagger.internal.Preconditions.checkNotNullFromProvides(bottomBarHandler);
         ManageWorkingListDialogHandler dialogHandler = obleTorComponent.manageWorkingListDialogHandlerProvider.get();
         Resources resources = activityModule.provideResources();
-        fn.b_2.t(resources);
+        dagger.internal.Preconditions.checkNotNullFromProvides(resources);
         ToolbarTitleProvider toolbarTitleProvider = module.provideToolbarTitleProvider(new ToolbarTitleProviderImpl(resources));
-        fn.b_2.t(toolbarTitleProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(toolbarTitleProvider);
         Activity activity2 = activityModule.provideActivity();
-        fn.b_2.t(activity2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(activity2);
         FuxPreferencesStore fuxPreferences = new FuxPreferencesStore();
         ManageScreenState fuxScreenState = obleTorComponent.manageScreenState();
         TipsStore tipsStore = applicationComponent.tipsStoreProvider.get();
         Fux fux = module.provideFux(new FuxImpl(activity2, fuxPreferences, fuxScreenState, tipsStore));
-        fn.b_2.t(fux);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fux);
         ManageScreenState presenterScreenState = obleTorComponent.manageScreenState();
         Object changesResolverCompanion = ObleTorChangesResolver.Companion;
         SchedulerProvider resolverSchedulers = new SchedulerProvider();
         FilterSerializer resolverSerializer = new FilterSerializer();
-        fn.b_2 resolverDependency = new fn.b_2();
+        fn.Preconditions resolverDependency = new fn.Preconditions();
         ObleTorChangesResolver changesResolver = new ObleTorChangesResolver(resolverSchedulers, resolverSerializer, resolverDependency);
         // Built last because it needs everything above; the fragment keeps it only as a Lifecycle.
         Lifecycle createdPresenter = module.providePresenter(new ObleTorPresenter(model, view, navigator, viewDataMapper, accountInfo, menuHandler, bottomBarHandler, dialogHandler, toolbarTitleProvider, fux, presenterScreenState, changesResolver));
-        fn.b_2.t(createdPresenter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(createdPresenter);
         this.presenter = createdPresenter;
         this.manageWorkingListView = obleTorComponent.workingListViewProvider.get();
         this.manageMenuHandler = obleTorComponent.manageMenuHandlerProvider.get();

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import qx.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import app.list.items.ViewClickListener;
 
@@ -64,7 +64,7 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
         Intrinsics.checkNotNullParameter(filterByNameHolder, "holder");
         // Unbinding drops the holder's subscriptions, so a recycled holder does not keep reporting
         // text to the old listener.
-        filterByNameHolder.disposables.b();
+        filterByNameHolder.disposables.clear();
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
     public final void n(EpoxyHolder holder) {
         FilterByNameHolder filterByNameHolder = (FilterByNameHolder) holder;
         Intrinsics.checkNotNullParameter(filterByNameHolder, "holder");
-        filterByNameHolder.disposables.b();
+        filterByNameHolder.disposables.clear();
     }
 
     /**
@@ -102,7 +102,7 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
         }
         // Trims each value before delivery, so "  ab " reaches the listener as "ab" and a field
         // holding only spaces gives "".
-        Subscription subscription = ObservableExtensionsKt2.subscribeOnMain(contentChangeEvents.w(new CallsAndTextLambdas(7, TrimmedTextMapper.INSTANCE)).v(OperatorDistinctUntilChanged.instance()), new TextChangedCallback(onTextChanged));
+        Subscription subscription = ObservableExtensionsKt2.subscribeOnMain(contentChangeEvents.map(new CallsAndTextLambdas(7, TrimmedTextMapper.INSTANCE)).v(OperatorDistinctUntilChanged.instance()), new TextChangedCallback(onTextChanged));
         RxUtils.addSubscription(holder.disposables, subscription);
     }
 

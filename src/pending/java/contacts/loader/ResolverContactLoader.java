@@ -11,7 +11,7 @@ import java.util.Queue;
 
 import org.joda.time.Instant;
 
-import zt.b0_2;
+import io.reactivex.internal.operators.flowable.FlowableGenerate;
 
 /**
  * Loads contacts through the given ContentResolver; the resolver is stored as passed and handed on
@@ -43,9 +43,9 @@ public final class ResolverContactLoader implements ContactLoader {
     }
 
     @Override
-    public b0_2 load() {
+    public FlowableGenerate load() {
         // Each call builds a new result; this loader is passed in so the pipeline can reach the
         // resolver.
-        return io.reactivex.Flowable.t(new SupplierFactory(2), new SwitchAdapter(10, this));
+        return io.reactivex.Flowable.generate(new SupplierFactory(2), new SwitchAdapter(10, this));
     }
 }

@@ -7,7 +7,7 @@ import com.selratia.base.ui.visits.daldetor.DaldeTorVisitActivity;
 
 import reflect.KProperty;
 
-import subjects.BehaviorSubject;
+import rx.subjects.BehaviorSubject;
 
 import visit.daldetor.VisitGeoView;
 

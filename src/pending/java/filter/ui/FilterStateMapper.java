@@ -85,9 +85,9 @@ public final class FilterStateMapper extends Lambda implements Function1 {
                     for (FilterUiPart part : (Iterable<FilterUiPart>) iterable) {
                         // Each state is paired with its part, so downstream code can tell which
                         // part emitted it.
-                        rx.Observable stateStream = part.stateStream().v(OperatorDistinctUntilChanged.instance());
+                        rx.Observable stateStream = part.stateStream().lift(OperatorDistinctUntilChanged.instance());
                         FilterPairer pairer = new FilterPairer(part, 1);
-                        stateStreams.add(stateStream.w(new RxFunctionAdapter(pairer, 27)));
+                        stateStreams.add(stateStream.map(new RxFunctionAdapter(pairer, 27)));
                     }
                     return rx.Observable.merge(rx.Observable.unsafeCreate(new OnSubscribeFromIterable<>(stateStreams)));
                 }

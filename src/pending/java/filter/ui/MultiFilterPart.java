@@ -19,8 +19,8 @@ import app.filter3.MatchMode;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import rx.internal.operators.OperatorAsObservable;
-import subjects.BehaviorSubject;
-import subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 /**
  * Filter part for multi-value text search with an any/all match mode; it otherwise works like the

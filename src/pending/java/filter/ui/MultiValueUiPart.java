@@ -25,10 +25,9 @@ import kotlin.Unit;
 import filtering.ui.ActionButtonMode;
 import rx.Observable;
 import rx.internal.operators.OperatorAsObservable;
-import subjects.BehaviorSubject;
-import subjects.RangeValueSubject;
+import rx.subjects.BehaviorSubject;
 import text.StringSearch;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Multi-select list part: keeps the chosen items, the any/all mode, the search text and any
@@ -45,7 +44,7 @@ public final class MultiValueUiPart extends FilterUiPart {
     public final GroupValuesByPipeline sectionsGroupFunction;
     public Object selected;
     public final List<FilterResultResolver<?>> selectedValuesResolvers;
-    public final RangeValueSubject<SelectedValues> stateSubject;
+    public final rx.subjects.BehaviorSubject<SelectedValues> stateSubject;
     public final List<FilterItem<?>> allOptions;
     public boolean enabled;
 
@@ -74,7 +73,7 @@ public final class MultiValueUiPart extends FilterUiPart {
         FilterValues.AnyAllValues anyAllValues2 = new FilterValues.AnyAllValues(this.selectedItems, this.matchMode);
         String str2 = this.searchText;
         // The subject is seeded with the initial state so subscribers see it at once.
-        this.stateSubject = RangeValueSubject.create(new SelectedValues.SelectedValuesText(str2, anyAllValues2), true);
+        this.stateSubject = rx.subjects.BehaviorSubject.create(new SelectedValues.SelectedValuesText(str2, anyAllValues2));
     }
 
     /**

@@ -19,8 +19,8 @@ import app.filter3.FilterValues;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import rx.internal.operators.OperatorAsObservable;
-import subjects.BehaviorSubject;
-import subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 /**
  * Filter part for exact-or-contains text search; the selection, the search text and the

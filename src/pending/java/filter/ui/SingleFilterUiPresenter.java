@@ -66,14 +66,14 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
     public final EventTransformer state;
     public final PresenterState2 stateMapper;
     public final PresenterStateStore stateUpdater;
-    public final qx.b_2 subscriptions;
+    public final rx.subscriptions.CompositeSubscription subscriptions;
     public final FilterIconProvider filterIconProvider;
     public final ResultsFilter sharedFilterData;
     public final FilterRefreshable filterSetup;
-    public final px.a_2<List<FilterUiPart>> isLoading;
-    public final px.a_2<Map<SingleFilterUiPartIdentifier, FilterDefinition>> partsById;
-    public final px.a_2<SingleFilterUiPartIdentifier> viewState;
-    public final px.a_2<Boolean> workingList;
+    public final rx.subjects.BehaviorSubject<List<FilterUiPart>> isLoading;
+    public final rx.subjects.BehaviorSubject<Map<SingleFilterUiPartIdentifier, FilterDefinition>> partsById;
+    public final rx.subjects.BehaviorSubject<SingleFilterUiPartIdentifier> viewState;
+    public final rx.subjects.BehaviorSubject<Boolean> workingList;
 
     public SingleFilterUiPresenter(FilterListPresenter filterListPresenter, SingleFilterView view, FilterRefreshable filterSetup, PresenterState2 presenterState2, PresenterStateStore presenterStateStore, FilterSummaryProvider uiPartsProvider, TabTitleFormatter filterTypesProvider, ActionButtonLabeler shareableFilterData, DefinitionsValidator featureChecker, ResultsFilter sharedFilterData, FilterValueTransformer filterUiPartsProvider, ActionButtonListener actionButtonListener, FilterChangeListener filterChangeListener, FilterIconProvider filterIconProvider, ScreenStateView screenStateView, AppSchedulers2 appSchedulers2, EventTransformer eventTransformer) {
         Intrinsics.checkNotNullParameter(view, "view");
@@ -94,15 +94,15 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
         this.quickFilterUi = screenStateView;
         this.schedulers = appSchedulers2;
         this.state = eventTransformer;
-        this.subscriptions = new qx.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         // isLoading and viewState start empty. The true or false second argument is passed through
         // unchanged to px.a_2.V.
-        this.isLoading = px.a_2.V(null, false);
+        this.isLoading = rx.subjects.BehaviorSubject.create();
         // partsById starts from EmptyMap.INSTANCE rather than empty.
-        this.partsById = px.a_2.V(EmptyMap.INSTANCE, true);
-        this.viewState = px.a_2.V(null, false);
+        this.partsById = rx.subjects.BehaviorSubject.create(EmptyMap.INSTANCE);
+        this.viewState = rx.subjects.BehaviorSubject.create();
         // workingList starts as FALSE, so combinations that depend on it can emit right away.
-        this.workingList = px.a_2.V(Boolean.FALSE, true);
+        this.workingList = rx.subjects.BehaviorSubject.create(Boolean.FALSE);
         // Screen entry is reported once, when the presenter is constructed, not on each start.
         this.filterAnalytics.onScreenEntered();
     }
@@ -111,7 +111,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
     public final PresenterState2 getState() {
         // A presenter with no parts yet saves EmptyList.INSTANCE in place of null. The parts list is copied
         // into an ArrayList before it is stored in the state.
-        List list = this.isLoading.W();
+        List list = this.isLoading.getValue();
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
@@ -150,46 +150,46 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                     // Filter values are combined with the latest loading flag, deduplicated,
                     // filtered and mapped. combine emits only after both sources have produced a
                     // value, and workingList is seeded with FALSE so it does not hold this back.
-                    rx.Observable loadedValues = rx.Observable.combineLatest(filterValues, loadingFlags.v(distinct),
+                    rx.Observable loadedValues = rx.Observable.combineLatest(filterValues, loadingFlags.lift(distinct),
                                     new ForwardingCallback(14, FilterItemAnimator.COMBINE_VALUES_WITH_LOADING))
                             .q(new RxFunctionAdapter(AppointmentStateListener.FILTER_LOADED_VALUES, 19))
                             .w(new RxFunctionAdapter(AppointmentStateListener.MAP_LOADED_VALUES, 20));
                     PresenterAction valuesMapper = new PresenterAction(SingleFilterUiPresenter.this, 2);
                     subscription2.add(ObservableExtensionsKt2.subscribeNext(
-                            loadedValues.w(new RxFunctionAdapter(valuesMapper, 21)),
+                            loadedValues.map(new RxFunctionAdapter(valuesMapper, 21)),
                             new PresenterAction(SingleFilterUiPresenter.this, 3)));
 
                     // Shared so that the many downstream chains reuse one subscription to
                     // isLoading instead of each subscribing separately.
                     rx.Observable parts = ObservableExtensionsKt2.shareLatest(isLoading.v(asObservable));
                     PresenterAction partsMapper = new PresenterAction(SingleFilterUiPresenter.this, 8);
-                    rx.Observable mappedParts = parts.w(new RxFunctionAdapter(partsMapper, 22));
-                    rx.Observable partInputStreams = parts.N(new RxFunctionAdapter(AppointmentStateListener.SWITCH_TO_PART_INPUTS, 23));
+                    rx.Observable mappedParts = parts.map(new RxFunctionAdapter(partsMapper, 22));
+                    rx.Observable partInputStreams = parts.switchMap(new RxFunctionAdapter(AppointmentStateListener.SWITCH_TO_PART_INPUTS, 23));
                     PresenterAction partInputMapper = new PresenterAction(SingleFilterUiPresenter.this, 9);
-                    rx.Observable partInputs = partInputStreams.w(new ForwardingCallback(15, partInputMapper));
+                    rx.Observable partInputs = partInputStreams.map(new ForwardingCallback(15, partInputMapper));
                     SingleFilterView filterView = view;
                     rx.Observable viewInputs = filterView.userInputs();
                     PresenterAction viewInputMapper = new PresenterAction(SingleFilterUiPresenter.this, 10);
                     // The merged part, part-input and view-input streams are deduplicated and
                     // shared, because userInputs feeds more than ten subscribers below.
                     rx.Observable userInputs = ObservableExtensionsKt2.shareLatest(
-                            rx.Observable.merge(mappedParts, partInputs, viewInputs.w(new ForwardingCallback(16, viewInputMapper))).v(distinct));
-                    subscription2.add(ObservableExtensionsKt2.subscribeNext(userInputs.r(), new PresenterAction(SingleFilterUiPresenter.this, 4)));
+                            rx.Observable.merge(mappedParts, partInputs, viewInputs.map(new ForwardingCallback(16, viewInputMapper))).v(distinct));
+                    subscription2.add(ObservableExtensionsKt2.subscribeNext(userInputs.first(), new PresenterAction(SingleFilterUiPresenter.this, 4)));
 
                     rx.Observable inputEvents = rx.Observable.combineLatest(userInputs, filterView.viewEvents(),
                             new ForwardingCallback(17, FilterItemAnimator.COMBINE_INPUT_WITH_VIEW_EVENT)).r();
                     PresenterAction eventMapper = new PresenterAction(SingleFilterUiPresenter.this, 5);
                     subscription2.add(ObservableExtensionsKt2.subscribeNext(
-                            ObservableExtensionsKt2.filterNotNull(inputEvents.w(new ForwardingCallback(18, eventMapper))),
+                            ObservableExtensionsKt2.filterNotNull(inputEvents.map(new ForwardingCallback(18, eventMapper))),
                             new PresenterAction(SingleFilterUiPresenter.this, 6)));
                     subscription2.add(ObservableExtensionsKt2.subscribeNext(userInputs, new PresenterAction(SingleFilterUiPresenter.this, 0)));
 
                     rx.Observable partStates = ObservableExtensionsKt2.shareLatest(
-                            parts.N(new ForwardingCallback(25, AppointmentStateListener.SWITCH_TO_PART_STATES)));
+                            parts.switchMap(new ForwardingCallback(25, AppointmentStateListener.SWITCH_TO_PART_STATES)));
                     rx.Observable inputStates = ObservableExtensionsKt2.shareLatest(
-                            userInputs.N(new RxFunctionAdapter(ObserveStateMapper.INSTANCE, 6)));
+                            userInputs.switchMap(new RxFunctionAdapter(ObserveStateMapper.INSTANCE, 6)));
                     PresenterAction stateEventMapper = new PresenterAction(SingleFilterUiPresenter.this, 7);
-                    rx.Observable stateEvents = ObservableExtensionsKt2.shareLatest(userInputs.w(new RxFunctionAdapter(stateEventMapper, 17)));
+                    rx.Observable stateEvents = ObservableExtensionsKt2.shareLatest(userInputs.map(new RxFunctionAdapter(stateEventMapper, 17)));
 
                     // the event tracking is subscribed only once per presenter state
                     PresenterState2 presenterState = stateMapper;
@@ -205,7 +205,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                     DatasetCallback partsCallback = new DatasetCallback(parts, 3);
                     subscription2.add(ObservableExtensionsKt2.subscribeNext(
-                            partStates.N(new RxFunctionAdapter(partsCallback, 18)),
+                            partStates.switchMap(new RxFunctionAdapter(partsCallback, 18)),
                             new PresenterAction(SingleFilterUiPresenter.this, 1)));
 
                     // The supported path and the fallback path wire different apply and confirm
@@ -215,7 +215,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                         List<FilterDefinition> definitions = interactor.getFilterDefinitions();
 
                         subscription2.add(ObservableExtensionsKt2.subscribeNext(
-                                inputStates.q(new RxFunctionAdapter(ModeNotNoOpPredicate.INSTANCE, 8))
+                                inputStates.filter(new RxFunctionAdapter(ModeNotNoOpPredicate.INSTANCE, 8))
                                         .w(new RxFunctionAdapter(FilterPartOrThrow.INSTANCE, 9))
                                         .w(new RxFunctionAdapter(AppointmentStateListener.MAP_INPUT_STATE, 10))
                                         .v(distinct),
@@ -226,7 +226,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                         PresenterAction partStateMapper = new PresenterAction(SingleFilterUiPresenter.this, 13);
                         subscription2.add(ObservableExtensionsKt2.subscribeNext(
-                                partStates.w(new RxFunctionAdapter(partStateMapper, 11)),
+                                partStates.map(new RxFunctionAdapter(partStateMapper, 11)),
                                 new PresenterAction(SingleFilterUiPresenter.this, 14)));
 
                         // Shared because applyClicks is used twice: once with the latest user
@@ -238,26 +238,26 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                         EngageMappingFunction definitionsMapper = new EngageMappingFunction(7, definitions);
                         rx.Observable mappedDefinitions = ObservableExtensionsKt2.shareLatest(
-                                parts.w(new RxFunctionAdapter(definitionsMapper, 12)));
+                                parts.map(new RxFunctionAdapter(definitionsMapper, 12)));
 
                         FindFilterDefinition definitionFinder = new FindFilterDefinition(definitions,
                                 SingleFilterUiPresenter.this, 0);
-                        rx.Observable selectedDefinitions = userInputs.w(new RxFunctionAdapter(definitionFinder, 13));
+                        rx.Observable selectedDefinitions = userInputs.map(new RxFunctionAdapter(definitionFinder, 13));
 
                         // withLatestFrom emits only on a click, and only after selectedDefinitions
                         // has produced at least one value; clicks before that are dropped.
                         rx.Observable applyWithSelection = ObservableExtensionsKt2.withLatestFrom(
-                                applyClicks.q(new RxFunctionAdapter(AppointmentStateListener.FILTER_APPLY_CLICKS, 14)),
+                                applyClicks.filter(new RxFunctionAdapter(AppointmentStateListener.FILTER_APPLY_CLICKS, 14)),
                                 selectedDefinitions, FilterItemAnimator.COMBINE_APPLY_WITH_SELECTION);
                         ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 0);
-                        subscription2.add(applyWithSelection.K(new RxFunctionAdapter(applyAction, 15)));
+                        subscription2.add(applyWithSelection.subscribe(new RxFunctionAdapter(applyAction, 15)));
 
                         // Confirm results are delivered on the result scheduler, separately from
                         // the state scheduler used for working-list states.
                         rx.Observable confirmWithDefinitions = ObservableExtensionsKt2.withLatestFrom(filterView.confirmClicks(), mappedDefinitions,
                                 FilterItemAnimator.COMBINE_CONFIRM_WITH_DEFINITIONS).A(schedulers.resultScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                         ApplyFilterAction confirmAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 1);
-                        subscription2.add(confirmWithDefinitions.K(new RxFunctionAdapter(confirmAction, 16)));
+                        subscription2.add(confirmWithDefinitions.subscribe(new RxFunctionAdapter(confirmAction, 16)));
                     } else {
                         List<FilterDefinition> filterDefinitions = interactor.getFilterDefinitions();
                         Intrinsics.checkNotNullParameter(filterDefinitions, "<this>");
@@ -283,7 +283,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                                 DatasetCallback partStatesCallback = new DatasetCallback(partStates, 4);
                                 subscription2.add(ObservableExtensionsKt2.subscribeNext(
-                                        parts.N(new RxFunctionAdapter(partStatesCallback, 0))
+                                        parts.switchMap(new RxFunctionAdapter(partStatesCallback, 0))
                                                 .v(OperatorDistinctUntilChanged.instance())
                                                 .w(new RxFunctionAdapter(AppointmentStateListener.MAP_NEXT_TASK_PARTS, 1)),
                                         new PresenterAction(SingleFilterUiPresenter.this, 16)));
@@ -302,7 +302,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                                 EngageMappingFunction definitionsMapper = new EngageMappingFunction(9, allDefinitions);
                                 rx.Observable mappedDefinitions = ObservableExtensionsKt2.shareLatest(
-                                        parts.w(new RxFunctionAdapter(definitionsMapper, 2)));
+                                        parts.map(new RxFunctionAdapter(definitionsMapper, 2)));
 
                                 FindFilterDefinition definitionFinder = new FindFilterDefinition(allDefinitions,
                                         SingleFilterUiPresenter.this, 1);
@@ -319,20 +319,20 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                                 DispatchLambda inputDispatcher = new DispatchLambda(21, SingleFilterUiPresenter.this,
                                         allowedPartIdentifiers);
-                                subscription2.add(userInputs.K(new RxFunctionAdapter(inputDispatcher, 3)));
+                                subscription2.add(userInputs.subscribe(new RxFunctionAdapter(inputDispatcher, 3)));
 
                                 rx.Observable applyWithSelection = ObservableExtensionsKt2.withLatestFrom(
-                                        applyClicks.q(new RxFunctionAdapter(AppointmentStateListener.FILTER_NEXT_TASK_APPLY_CLICKS, 4)),
+                                        applyClicks.filter(new RxFunctionAdapter(AppointmentStateListener.FILTER_NEXT_TASK_APPLY_CLICKS, 4)),
                                         selectedDefinitions, FilterItemAnimator.COMBINE_NEXT_TASK_APPLY_WITH_SELECTION);
                                 ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 2);
-                                subscription2.add(applyWithSelection.K(new RxFunctionAdapter(applyAction, 5)));
+                                subscription2.add(applyWithSelection.subscribe(new RxFunctionAdapter(applyAction, 5)));
 
                                 rx.Observable confirmWithDefinitions = ObservableExtensionsKt2.withLatestFrom(
                                                 filterView.confirmClicks(), mappedDefinitions, FilterItemAnimator.COMBINE_NEXT_TASK_CONFIRM_WITH_DEFINITIONS)
                                         .A(schedulers.resultScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                                 EngageStepFunction confirmAction = new EngageStepFunction(SingleFilterUiPresenter.this,
                                         currentWorkingList, model, 10);
-                                subscription2.add(confirmWithDefinitions.K(new RxFunctionAdapter(confirmAction, 7)));
+                                subscription2.add(confirmWithDefinitions.subscribe(new RxFunctionAdapter(confirmAction, 7)));
 
                                 // Returning here means the next-task wiring happens at most once,
                                 // whichever of the three next-task identifiers matched first. The
@@ -342,7 +342,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                             }
                         }
                         subscription2.add(ObservableExtensionsKt2.subscribeNext(
-                                inputStates.q(new ForwardingCallback(19, FilterDefinitionMapper.INSTANCE))
+                                inputStates.filter(new ForwardingCallback(19, FilterDefinitionMapper.INSTANCE))
                                         .w(new ForwardingCallback(20, FilterPartUnwrapper.INSTANCE))
                                         .w(new ForwardingCallback(21, AppointmentStateListener.MAP_DEFAULT_INPUT_STATE))
                                         .v(OperatorDistinctUntilChanged.instance())
@@ -354,11 +354,11 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                 new ForwardingCallback(22, SelectedValuesPairFactory.INSTANCE));
                         PresenterAction eventStateMapper = new PresenterAction(SingleFilterUiPresenter.this, 21);
                         subscription2.add(ObservableExtensionsKt2.subscribeNext(
-                                eventsWithStates.N(new ForwardingCallback(23, eventStateMapper)),
+                                eventsWithStates.switchMap(new ForwardingCallback(23, eventStateMapper)),
                                 new PresenterAction(SingleFilterUiPresenter.this, 22)));
 
                         PresenterAction inputHandler = new PresenterAction(SingleFilterUiPresenter.this, 23);
-                        subscription2.add(userInputs.K(new ForwardingCallback(24, inputHandler)));
+                        subscription2.add(userInputs.subscribe(new ForwardingCallback(24, inputHandler)));
 
                         rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.applyClicks());
                         subscription2.add(ObservableExtensionsKt2.subscribeNext(
@@ -369,16 +369,16 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                 rx.Observable.combineLatest(stateEvents, userInputs, new ForwardingCallback(26, FilterItemAnimator.COMBINE_EVENT_WITH_INPUT)));
 
                         rx.Observable applyWithEvent = ObservableExtensionsKt2.withLatestFrom(
-                                applyClicks.q(new ForwardingCallback(27, AppointmentStateListener.FILTER_DEFAULT_APPLY_CLICKS)),
+                                applyClicks.filter(new ForwardingCallback(27, AppointmentStateListener.FILTER_DEFAULT_APPLY_CLICKS)),
                                 stateEvents, FilterItemAnimator.COMBINE_DEFAULT_APPLY_WITH_EVENT);
                         ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 3);
-                        subscription2.add(applyWithEvent.K(new ForwardingCallback(28, applyAction)));
+                        subscription2.add(applyWithEvent.subscribe(new ForwardingCallback(28, applyAction)));
 
                         rx.Observable confirmWithState = ObservableExtensionsKt2.withLatestFrom(
                                         filterView.confirmClicks(), eventsWithInputs, FilterItemAnimator.COMBINE_DEFAULT_CONFIRM_WITH_STATE)
                                 .A(schedulers.resultScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                         ApplyFilterAction confirmAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 4);
-                        subscription2.add(confirmWithState.K(new ForwardingCallback(29, confirmAction)));
+                        subscription2.add(confirmWithState.subscribe(new ForwardingCallback(29, confirmAction)));
                     }
                 } else {
                     // For Unavailable or any other state this branch does nothing; the equals
@@ -404,7 +404,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
     public final void stop() {
         // This releases every subscription made in start, including the per-state subscriptions
         // added through the scoped subscription.
-        subscriptions.b();
+        subscriptions.clear();
         quickFilterUi.hideStateMessage();
     }
 

@@ -21,8 +21,8 @@ internal class SingleValueUiPart(
 
     private val parts = singleSelectListUi.possibleValues
     private val filterSource = singleSelectListUi.sectionsBuilder
-    private val identifiersSubject = px.b_2.V<SingleFilterUiPartIdentifier>()
-    private val selectionSubject = px.a_2.V<FilterValues.SingleValue<*>>(
+    private val identifiersSubject = rx.subjects.PublishSubject.create<SingleFilterUiPartIdentifier>()
+    private val selectionSubject = rx.subjects.BehaviorSubject.V<FilterValues.SingleValue<*>>(
         initialSelection?.let { it.value as FilterValues.SingleValue<*> } ?: FilterValues.SingleValue(singleSelectListUi.selectedValue),
         true
     )
@@ -34,12 +34,12 @@ internal class SingleValueUiPart(
     override fun identifiers(): rx.Observable<SingleFilterUiPartIdentifier> = identifiersSubject.v(OperatorAsObservable.instance())
 
     override fun actionButtonMode() =
-        if (parts.isEmpty().not() && selectionSubject.W().matches().not())
+        if (parts.isEmpty().not() && selectionSubject.getValue().matches().not())
             ActionButtonMode.CLEAR
         else
             ActionButtonMode.NO_OP
 
-    override fun currentState() = FilterSelection.ValuesSelection(selectionSubject.W())
+    override fun currentState() = FilterSelection.ValuesSelection(selectionSubject.getValue())
 
     override fun stateStream(): rx.Observable<FilterSelection> = selectionSubject.v(OperatorAsObservable.instance()).w(FilterSelection::ValuesSelection)
 
@@ -62,7 +62,7 @@ internal class SingleValueUiPart(
 
     override fun onSelectionChanged(list: ArrayList<Pair<SingleFilterUiPartIdentifier, FilterValues>>) {
         // The with/without selection decides whether this part is enabled and clears its value unless it is WITH.
-        val ui = list.firstOrNull { it.m.type == FilterUiType.WITH_WITHOUT_VALUE_UI }?.n as FilterValues.WithWithoutValue?
+        val ui = list.firstOrNull { it.first.type == FilterUiType.WITH_WITHOUT_VALUE_UI }?.second as FilterValues.WithWithoutValue?
 
         if (ui != null) {
             // Enabled follows WITH mode each time a with/without selection arrives.
@@ -72,7 +72,7 @@ internal class SingleValueUiPart(
             }
             // Emits the reset only when the value is not already null, which avoids repeated null
             // emissions.
-            if (ui.value != DateFilterMode.WITH && selectionSubject.W() != FilterValues.nullValue) {
+            if (ui.value != DateFilterMode.WITH && selectionSubject.getValue() != FilterValues.nullValue) {
                 selectionSubject.onNext(FilterValues.nullValue)
             }
         }

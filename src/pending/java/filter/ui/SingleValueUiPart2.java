@@ -15,8 +15,7 @@ import kotlin.Pair;
 import filtering.ui.ActionButtonMode;
 import rx.Observable;
 import rx.internal.operators.OperatorAsObservable;
-import subjects.BehaviorSubject;
-import subjects.RangeValueSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Numeric range part holding one FilterValues in a subject; the empty range is the cleared state.
@@ -30,7 +29,7 @@ public final class SingleValueUiPart2 extends FilterUiPart {
     public final BehaviorSubject<SingleFilterUiPartIdentifier> identifierSubject;
     public final NumericalRangeType config;
     public boolean enabled;
-    public final RangeValueSubject<FilterValues> valueSubject;
+    public final rx.subjects.BehaviorSubject<FilterValues> valueSubject;
     public final FilterValues.RangeValues<String> textValue;
 
     public SingleValueUiPart2(FilterUi.NumericalRangeUi ui, SelectedValues.SelectedValuesSingle selectedValues, Boolean bool) {
@@ -44,7 +43,7 @@ public final class SingleValueUiPart2 extends FilterUiPart {
         initialValue = initialValue == null ? ui.selectedValue : initialValue;
         initialValue = initialValue == null ? EMPTY : initialValue;
         boolean enabled = true;
-        this.valueSubject = RangeValueSubject.create(initialValue, true);
+        this.valueSubject = rx.subjects.BehaviorSubject.create(initialValue);
         if (bool != null) {
             enabled = bool.booleanValue();
         } else if (ui.initiallyHidden) {

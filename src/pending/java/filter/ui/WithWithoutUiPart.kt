@@ -17,13 +17,13 @@ internal class WithWithoutUiPart(
         initialSelection: FilterSelection.ValuesSelection?
 ) : FilterUiPart(withWithoutValueUi.identifier, withWithoutValueUi.title) {
 
-    private val identifiersSubject = px.b_2.V<SingleFilterUiPartIdentifier>()
+    private val identifiersSubject = rx.subjects.PublishSubject.create<SingleFilterUiPartIdentifier>()
     /**
      * A non-null initial selection is used even when its value is null, so a restored cleared
      * state stays cleared instead of falling back to the UI default.
      */
     private var withWithout = if (initialSelection != null) (initialSelection.value as FilterValues.WithWithoutValue?)?.value else withWithoutValueUi.selectedWithWithout
-    private val selectionSubject = px.a_2.V<FilterSelection>(
+    private val selectionSubject = rx.subjects.BehaviorSubject.V<FilterSelection>(
             FilterSelection.ValuesSelection(value = FilterValues.WithWithoutValue(withWithout)),
             true
     )
@@ -61,7 +61,7 @@ internal class WithWithoutUiPart(
 
     override fun onSelectionChanged(list: ArrayList<Pair<SingleFilterUiPartIdentifier, FilterValues>>) {
         // A value in any other filter forces WITH; otherwise a WITH selection emits this part's identifier.
-        val selectedValues = list.filterNot { it.m.type == FilterUiType.WITH_WITHOUT_VALUE_UI }.map { it.n }
+        val selectedValues = list.filterNot { it.first.type == FilterUiType.WITH_WITHOUT_VALUE_UI }.map { it.second }
         // A filter counts as set when its value does not match; a list with no other filters never
         // forces WITH.
         val isOtherFilterWithValues = selectedValues.isNotEmpty() && selectedValues.any { it.matches().not() }
@@ -75,7 +75,7 @@ internal class WithWithoutUiPart(
         } else {
             // Throws if the list holds no with/without entry; this path assumes this part's own
             // selection is always in the list.
-            if ((list.first { it.m.type == FilterUiType.WITH_WITHOUT_VALUE_UI }.n as FilterValues.WithWithoutValue).value == DateFilterMode.WITH) {
+            if ((list.first { it.first.type == FilterUiType.WITH_WITHOUT_VALUE_UI }.second as FilterValues.WithWithoutValue).value == DateFilterMode.WITH) {
                 identifiersSubject.onNext(identifier)
             }
         }

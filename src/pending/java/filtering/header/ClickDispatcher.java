@@ -69,7 +69,7 @@ import filters.FilterNullability;
 import kotlin.jvm.functions.Function1;
 import linkedin.LinkedInUrlHandlers;
 import streams.Subject;
-import subjects.EventSubject;
+import rx.subjects.PublishSubject;
 import visit.daldetor.VisitGeoView;
 
 import java.math.BigDecimal;
@@ -82,7 +82,7 @@ import java.util.Iterator;
 public final class ClickDispatcher implements View.OnClickListener {
     /**
      * Selects the branch in onClick. Values 0 to 28 have their own case; any other value falls to
-     * the default branch, which expects an EventSubject target and a Product2 payload.
+     * the default branch, which expects an PublishSubject target and a Product2 payload.
      */
     public final int kind;
     public final Object target;
@@ -190,7 +190,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 productsDiscountDialogFragment.showDiscountDialog(productsSummaryFragment.getFragmentManager(), ProductsDiscountDialogFragment.class.getName());
                 return;
             case 8:
-                EventSubject providersClickListener = (EventSubject) this.target;
+                PublishSubject providersClickListener = (PublishSubject) this.target;
                 NamedResource namedResource = (NamedResource) this.payload;
                 Intrinsics.checkNotNullParameter(providersClickListener, "$onProvidersClickListener");
                 Intrinsics.checkNotNullParameter(namedResource, "$provider");
@@ -362,7 +362,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 sheetDialog.dismiss();
                 return;
             case 28:
-                EventSubject productNameClickListener = (EventSubject) this.target;
+                PublishSubject productNameClickListener = (PublishSubject) this.target;
                 Product3 product3 = (Product3) this.payload;
                 Intrinsics.checkNotNullParameter(productNameClickListener, "$onProductNameClickListener");
                 Intrinsics.checkNotNullParameter(product3, "$productTemplate");
@@ -371,7 +371,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 // The default branch covers every kind not listed above, including values past 28,
                 // so an unexpected kind ends up in the casts here.
-                EventSubject unassignedProductClickListener = (EventSubject) this.target;
+                PublishSubject unassignedProductClickListener = (PublishSubject) this.target;
                 Product2 product2 = (Product2) this.payload;
                 Intrinsics.checkNotNullParameter(unassignedProductClickListener, "$onUnassignedProductClickListener");
                 Intrinsics.checkNotNullParameter(product2, "$product");

@@ -26,8 +26,8 @@ import kotlin.NoWhenBranchMatchedException;
 
 import backpressure.BackpressureMode;
 
-import subjects.EventSubject;
-import subjects.RangeValueSubject;
+import rx.subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
 
 import subscriptions.CompositeSubscription;
 
@@ -44,11 +44,11 @@ public final class MapCardPresenter {
      */
     public MapCardView cardContainer;
 
-    public final RangeValueSubject<ShowAnimationCommand> showCommands;
+    public final BehaviorSubject<ShowAnimationCommand> showCommands;
 
-    public final RangeValueSubject<HideAnimationCommand> hideCommands;
+    public final BehaviorSubject<HideAnimationCommand> hideCommands;
 
-    public final EventSubject<MapTrackingState> userActions;
+    public final PublishSubject<MapTrackingState> userActions;
 
     public final CompositeSubscription disposables;
 
@@ -61,9 +61,9 @@ public final class MapCardPresenter {
 
     public MapCardPresenter(MapCardAnimator cardAnimator, MapDetailCardHolders holders) {
         this.cardAnimator = cardAnimator;
-        this.showCommands = RangeValueSubject.create(null, false);
-        this.hideCommands = RangeValueSubject.create(null, false);
-        this.userActions = EventSubject.create();
+        this.showCommands = BehaviorSubject.create();
+        this.hideCommands = BehaviorSubject.create();
+        this.userActions = PublishSubject.create();
         this.disposables = new CompositeSubscription();
     }
 

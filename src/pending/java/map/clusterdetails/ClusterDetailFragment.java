@@ -58,7 +58,7 @@ import java.util.List;
 
 import ox.Schedulers;
 
-import qx.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import kotlin.Unit;
 
@@ -110,29 +110,29 @@ public final class ClusterDetailFragment extends RequestCodeDialogFragment {
         // The view from the component is stored for onCreateView and onViewCreated.
         view = builtComponent.clusteredEntitiesViewProvider.get();
         MapItem.ClusterItem item = module.providesClusterItem();
-        Preconditions.checkNotNullFromProvides(item);
+        dagger.internal.Preconditions.checkNotNullFromProvides(item);
         DetailCardRowsAdapter rowsAdapter = module.providesDetailCardRowsAdapter(new DetailCardRowsFactory(appComponent.getContext()));
-        Preconditions.checkNotNullFromProvides(rowsAdapter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(rowsAdapter);
         DetailRowsFormatter rowsFormatter = new DetailRowsFormatter(rowsAdapter);
         Context context = appComponent.getContext();
         ClusterTitleProvider titleProvider = module.providesDialogTitleProvider(new TypeTitleProvider(context));
-        Preconditions.checkNotNullFromProvides(titleProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(titleProvider);
         Context activityContext = activityComponentImpl.activityModule.provideContext();
-        Preconditions.checkNotNullFromProvides(activityContext);
+        dagger.internal.Preconditions.checkNotNullFromProvides(activityContext);
         DirectionsProvider directionsProvider = module.providesDirectionsProvider(new MapNavigator(activityContext));
-        Preconditions.checkNotNullFromProvides(directionsProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(directionsProvider);
         Collator collator = SingletonProviders.provideCollator(appComponent.singletonModule);
         Comparator<GeoDetail> comparator = module.providesDetailDataComparator(new EntityComparator(collator));
-        Preconditions.checkNotNullFromProvides(comparator);
+        dagger.internal.Preconditions.checkNotNullFromProvides(comparator);
         Context sectionContext = appComponent.getContext();
         HeaderInserter sectionBuilder = module.providesClusteredEntitiesSectionBuilder(new VisitHeaderInserter(sectionContext));
-        Preconditions.checkNotNullFromProvides(sectionBuilder);
+        dagger.internal.Preconditions.checkNotNullFromProvides(sectionBuilder);
         Context navigatorContext = activityComponentImpl.activityModule.provideContext();
-        Preconditions.checkNotNullFromProvides(navigatorContext);
+        dagger.internal.Preconditions.checkNotNullFromProvides(navigatorContext);
         Context directionsContext = activityComponentImpl.activityModule.provideContext();
-        Preconditions.checkNotNullFromProvides(directionsContext);
+        dagger.internal.Preconditions.checkNotNullFromProvides(directionsContext);
         DirectionsProvider navigatorDirections = module.providesDirectionsProvider(new MapNavigator(directionsContext));
-        Preconditions.checkNotNullFromProvides(navigatorDirections);
+        dagger.internal.Preconditions.checkNotNullFromProvides(navigatorDirections);
         // The navigator uses its own context and directions provider, distinct from the
         // presenter's directionsProvider.
         GeoEntityNavigator navigator = new GeoEntityNavigator(navigatorContext, navigatorDirections);

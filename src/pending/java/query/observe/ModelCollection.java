@@ -70,7 +70,7 @@ public final class ModelCollection<TModel> {
                 tables.add(join.table);
                 // A polymorphic join touches every table named in its column list, not just its
                 // own.
-                tables.addAll(join.values.n_5());
+                tables.addAll(join.values.values());
             }
 
             @Override

@@ -92,7 +92,7 @@ import java.text.Collator;
  * Card-based smart list of leads; builds its presenter and navigation by hand in onAttach.
  */
 public final class LeadsSmartListFragment extends SmartListCardsFragment {
-    public final qx.b_2 disposables = new qx.b_2();
+    public final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
     public final int emptyIconRes;
     public final int emptyTitleRes;
     public final int emptyMessageRes;
@@ -160,13 +160,13 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         // Every provider result is passed to fn.b_2.t right after it is obtained, before it is
         // used.
         Fragment fragment = commonCardsModule.providesFragment();
-        fn.b_2.t(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         WorkingListSource provideWorkingListIdentifierProvider = hybridSmartListModule.provideWorkingListIdentifierProvider(new FragmentWorkingListProvider(fragment));
-        fn.b_2.t(provideWorkingListIdentifierProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideWorkingListIdentifierProvider);
         CardsSource cardsSource = applicationComponentImpl.solleVioProvider.get();
         QuadeNexSource quadeNexSource = smartListComponentImpl.quadeNexProvider.get();
         QuadeNexStateFetcher provideQuadeNexStateFetcher = hybridSmartListModule.provideQuadeNexStateFetcher(new WorkingListViewDataLoader(provideWorkingListIdentifierProvider, cardsSource, quadeNexSource));
-        fn.b_2.t(provideQuadeNexStateFetcher);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideQuadeNexStateFetcher);
         // Two loaders are taken from the same provider: the first goes to the card data fetcher,
         // the second into the data set factory.
         PaginatedCardLoader paginatedCardLoader = (PaginatedCardLoader) smartListComponentImpl.localFetcherProvider.get();
@@ -174,13 +174,13 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         PaginatedCardLoader paginatedCardLoader2 = (PaginatedCardLoader) smartListComponentImpl.localFetcherProvider.get();
         HybridSmartListRepository hybridSmartListRepository = smartListComponentImpl.getHybridSmartListRepository();
         ScreenHost provideContextHost = filteringManagerModule.provideContextHost();
-        fn.b_2.t(provideContextHost);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideContextHost);
         LoaderObservableFactory provideLoaderObservablesFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(provideContextHost));
-        fn.b_2.t(provideLoaderObservablesFactory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideLoaderObservablesFactory);
         LoaderObservable provideLoaderObservables = commonCardsModule.provideLoaderObservables(provideLoaderObservablesFactory);
-        fn.b_2.t(provideLoaderObservables);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideLoaderObservables);
         FilterableIdsSource provideServerIdsForLocalData = commonCardsModule.provideServerIdsForLocalData(new FilterableIdsLoader(provideLoaderObservables));
-        fn.b_2.t(provideServerIdsForLocalData);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideServerIdsForLocalData);
         // Sorting uses the shared collator, so card order follows locale string comparison.
         Collator provideCollator = SingletonProviders.provideCollator(applicationComponentImpl.singletonModule);
         SortingComparatorFactory sortingComparatorFactory = new SortingComparatorFactory(provideCollator);
@@ -192,41 +192,41 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         SyncCheck analytics = applicationComponentImpl.getAnalytics();
         ConnectivityMonitor connectivityMonitor = applicationComponentImpl.connectivityProvider.get();
         DataSourceController provideDataSourceController = hybridSmartListModule.provideDataSourceController(new GenericListDataSourceController(sourceHolder, analytics, connectivityMonitor));
-        fn.b_2.t(provideDataSourceController);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideDataSourceController);
         SpecAdjuster provideQuadeNexTweaker = commonCardsModule.provideQuadeNexTweaker();
-        fn.b_2.t(provideQuadeNexTweaker);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideQuadeNexTweaker);
         HybridSmartListRepository hybridSmartListRepository2 = smartListComponentImpl.getHybridSmartListRepository();
         // The remote fetcher is cast to RemoteCardFetcher; a provider returning another type fails
         // here.
         ModelMapper provideAsyncQuadeNexTweaker = commonCardsModule.provideAsyncQuadeNexTweaker((RemoteCardFetcher) smartListComponentImpl.remoteFetcherProvider.get());
-        fn.b_2.t(provideAsyncQuadeNexTweaker);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideAsyncQuadeNexTweaker);
         SingletonModule singletonModule = applicationComponentImpl.singletonModule;
         AppSchedulers2 provideRxSchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
         CardDataFetcher provideCardDataFetcher = commonCardsModule.provideCardDataFetcher(new CardDataFetcherImpl(paginatedCardLoader, cardDataSetFactory, provideDataSourceController, provideQuadeNexTweaker, hybridSmartListRepository2, provideAsyncQuadeNexTweaker, provideRxSchedulers));
-        fn.b_2.t(provideCardDataFetcher);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideCardDataFetcher);
         Fragment fragment1 = commonCardsModule.providesFragment();
-        fn.b_2.t(fragment1);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment1);
         FilterableModelFetcher provideFilterableModelFetcher = hybridSmartListModule.provideFilterableModelFetcher(new ArgumentsFilterableModelProvider(fragment1));
-        fn.b_2.t(provideFilterableModelFetcher);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideFilterableModelFetcher);
         Context context1 = applicationComponentImpl.getContext();
         IdMapLoader provideUuidMapLoader = commonCardsModule.providePermissionsFetcher(new ContentIdMapLoader(provideFilterableModelFetcher, context1));
-        fn.b_2.t(provideUuidMapLoader);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideUuidMapLoader);
         ValueTransform providePermissionIndexesScopeCalculator = commonCardsModule.providePermissionIndexesScopeCalculator();
-        fn.b_2.t(providePermissionIndexesScopeCalculator);
+        dagger.internal.Preconditions.checkNotNullFromProvides(providePermissionIndexesScopeCalculator);
         Context context2 = applicationComponentImpl.getContext();
         ContextFilterSource contextFilterSource = new ContextFilterSource(context2);
         FilterDataSource provideAdditionalFilteringDataProvider = commonCardsModule.provideAdditionalFilteringDataProvider(new SmartFilterAttributeMapper(contextFilterSource));
-        fn.b_2.t(provideAdditionalFilteringDataProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideAdditionalFilteringDataProvider);
         ConnectivityMonitor connectivityMonitor2 = applicationComponentImpl.connectivityProvider.get();
         RefreshSignal refreshSignal = smartListComponentImpl.refresherProvider.get();
         EntityType providesEntityType = leadsHybridModule.providesEntityType();
-        fn.b_2.t(providesEntityType);
+        dagger.internal.Preconditions.checkNotNullFromProvides(providesEntityType);
         hr.c_2 provideFirebasePerformance = singletonModule.provideFirebasePerformance();
-        fn.b_2.t(provideFirebasePerformance);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideFirebasePerformance);
         SharedPreferences preferences = applicationComponentImpl.getPreferences();
         SyncStatusHandler syncStatusHandler = applicationComponentImpl.syncDispatcherProvider.get();
         // Performance tracking combines the performance service, preferences and sync status.
-        androidx.appcompat.widget.h_2 performanceTracker = new androidx.appcompat.widget.h_2(provideFirebasePerformance, preferences, syncStatusHandler);
+        com.selratia.base.ui.things.edit.model.ScreenTraceStarter performanceTracker = new com.selratia.base.ui.things.edit.model.ScreenTraceStarter(provideFirebasePerformance, preferences, syncStatusHandler);
         CardsConfig cardsConfig = new CardsConfig(providesEntityType, performanceTracker);
         // The presenter receives every data source assembled above; its order of arguments must
         // match its constructor.
@@ -236,24 +236,24 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         // The activity result parser and navigator each get their own launcher and setup helper,
         // built from separate provider calls.
         Fragment fragment2 = commonCardsModule.providesFragment();
-        fn.b_2.t(fragment2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment2);
         HybridUriItemIntentParser hybridUriItemIntentParser = commonCardsModule.providesHybridUriItemIntentParser();
-        fn.b_2.t(hybridUriItemIntentParser);
+        dagger.internal.Preconditions.checkNotNullFromProvides(hybridUriItemIntentParser);
         ContactItemIntentParser contactItemIntentParser = commonCardsModule.providesContactItemIntentParser();
-        fn.b_2.t(contactItemIntentParser);
+        dagger.internal.Preconditions.checkNotNullFromProvides(contactItemIntentParser);
         ListFilterSetupHelper listFilterSetupHelper = new ListFilterSetupHelper(hybridUriItemIntentParser, contactItemIntentParser);
         ActivityResultParser activityResultParser = commonCardsModule.providesActivityResultParser(new ListActivityLauncher(fragment2, listFilterSetupHelper));
-        fn.b_2.t(activityResultParser);
+        dagger.internal.Preconditions.checkNotNullFromProvides(activityResultParser);
         this.activityResultParser = activityResultParser;
         Fragment fragment3 = commonCardsModule.providesFragment();
-        fn.b_2.t(fragment3);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment3);
         HybridUriItemIntentParser hybridUriItemIntentParser2 = commonCardsModule.providesHybridUriItemIntentParser();
-        fn.b_2.t(hybridUriItemIntentParser2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(hybridUriItemIntentParser2);
         ContactItemIntentParser contactItemIntentParser2 = commonCardsModule.providesContactItemIntentParser();
-        fn.b_2.t(contactItemIntentParser2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(contactItemIntentParser2);
         ListFilterSetupHelper listFilterSetupHelper2 = new ListFilterSetupHelper(hybridUriItemIntentParser2, contactItemIntentParser2);
         Navigator navigator = commonCardsModule.providesNavigator(new ListActivityLauncher(fragment3, listFilterSetupHelper2));
-        fn.b_2.t(navigator);
+        dagger.internal.Preconditions.checkNotNullFromProvides(navigator);
         this.navigator = navigator;
         this.bottomNavigationClickDispatcher = applicationComponentImpl.captureProvider.get();
         this.interactions = applicationComponentImpl.interactionsProvider.get();
@@ -269,7 +269,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     @Override

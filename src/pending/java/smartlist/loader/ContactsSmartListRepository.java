@@ -16,7 +16,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import com.google.gson.Gson;
 
 import contacts2.AccountState;
@@ -80,7 +80,7 @@ public final class ContactsSmartListRepository implements SmartListSource {
                 String[] strArr = {"customer_status", "prospect_status"};
                 Collections.addAll(projectionBuilder.columns, strArr);
                 MapFunctionAdapter mapFunctionAdapter = new MapFunctionAdapter(22, contactsSmartListRepository);
-                return new QueryLoader<>(new QueryParams(uriBuild, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(mapFunctionAdapter)).load(androidContext);
+                return new QueryLoader<>(new QueryParams(uriBuild, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(mapFunctionAdapter)).load(androidContext);
             }
         }
         LoaderFactory loaderFactory = new LoaderFactory();

@@ -23,10 +23,10 @@ public final class CallOverlaySettings implements CallOverlayPermissionView {
     }
 
     @Override
-    public final zt.i_2 getCallOverlayState() {
+    public final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged getCallOverlayState() {
         // Emits the current position first, then a fresh value each time the position key changes.
         io.reactivex.Flowable positions = dt.d_2.c(this.positionPreference.observe(new CallsAndTextPreferenceKeyLookup(this, 1))).A(getPosition());
-        return new zt.i_2<>(positions, vt.a_2.a, vt.b_2.a);
+        return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(positions, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }
 
     @Override
@@ -36,10 +36,10 @@ public final class CallOverlaySettings implements CallOverlayPermissionView {
     }
 
     @Override
-    public final zt.i_2 getCallLoggingState() {
+    public final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged getCallLoggingState() {
         // Emits the current enabled flag first, then again on every change to "call_overlay".
         io.reactivex.Flowable enabledStates = dt.d_2.c(this.enabledPreference.observe(new CallsAndTextPreferenceKeyLookup(this, 0))).A(isEnabled());
-        return new zt.i_2<>(enabledStates, vt.a_2.a, vt.b_2.a);
+        return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(enabledStates, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class CallOverlaySettings implements CallOverlayPermissionView {
         if (string != null) {
             // A missing or unparsable string falls through to TOP; a number that matches no
             // OverlayPosition code throws instead.
-            Number number = nv.l_2.q0(string);
+            Number number = kotlin.text.StringsKt.q0(string);
             if (number != null) {
                 int intValue = number.intValue();
                 for (app.overlay.OverlayPosition position : app.overlay.OverlayPosition.values()) {

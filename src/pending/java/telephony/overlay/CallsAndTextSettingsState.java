@@ -6,7 +6,7 @@ import app.overlay.OverlayPosition;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringBuilders;
+import text.StringBuilderHelper;
 
 /**
  * Immutable settings snapshot; equality compares all four fields, with the position compared by
@@ -51,7 +51,7 @@ public final class CallsAndTextSettingsState {
     public final String toString() {
         // The text starts with "CallsAndTextSettingsData(" and not this class name, so logs show
         // that label.
-        return StringBuilders.appendAndClose(new StringBuilder("CallsAndTextSettingsData(callOverlayEnabled=").append(this.callOverlayEnabled)
+        return StringBuilderHelper.appendAndClose(new StringBuilder("CallsAndTextSettingsData(callOverlayEnabled=").append(this.callOverlayEnabled)
                 .append(", callOverlayPosition=").append(this.callOverlayPosition).append(", callLoggingEnabled=").append(this.callLoggingEnabled)
                 .append(", telephonyIntegrationEnabled="), this.telephonyIntegrationEnabled, ')');
     }

@@ -23,8 +23,8 @@ import org.chalup.microorm.MicroOrm;
 
 import io.reactivex.Flowable;
 
-import zt.i0_2;
-import zt.i_2;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 /**
  * Exposes the field definitions as a lazily built, shared stream that is re-queried whenever the
@@ -59,11 +59,11 @@ public final class EntityLoader {
                 // The initial Unit starts the first load at once; later loads follow each change
                 // and run on the secondary scheduler.
                 Flowable observed = contentChangeSource.observeUris(uriArr, false).A(Unit.INSTANCE).y(entityLoader.scheduler.getSecondary(), Flowable.bufferSize());
-                i0_2 map = observed.v(new DispatchingCallback(22, new EntityQueryFunction(entityLoader)));
-                vt.a_2.l_2 consumer = vt.a_2.a;
+                FlowableMap map = observed.map(new DispatchingCallback(22, new EntityQueryFunction(entityLoader)));
+                io.reactivex.functions.Function consumer = io.reactivex.internal.functions.Functions.identity();
                 // Replayed, so a late subscriber gets the most recent list without running another
                 // query.
-                return ObservableExtensionsKt.publishReplay(new i_2<>(map, consumer, vt.b_2.a));
+                return ObservableExtensionsKt.publishReplay(new FlowableDistinctUntilChanged<>(map, consumer, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
             }
         }
         this.entities = LazyKt.lazy(new EntitiesStream());

@@ -26,8 +26,8 @@ import org.chalup.microorm.MicroOrm;
 
 import io.reactivex.Flowable;
 
-import zt.i0_2;
-import zt.i_2;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 /**
  * Exposes custom field definitions as a lazily built, shared stream that re-reads the content
@@ -62,11 +62,11 @@ public final class ThingsLoader {
                 // Starting with one Unit makes the first query run at subscription, before any
                 // change is reported; the query then runs on the secondary scheduler.
                 Flowable observed = contentChangeSource.observeUris(uriArr, false).A(Unit.INSTANCE).y(thingsLoader.scheduler.getSecondary(), Flowable.bufferSize());
-                i0_2 map = observed.v(new DispatchingCallback(20, new ThingsQueryFunction(thingsLoader)));
-                vt.a_2.l_2 consumer = vt.a_2.a;
+                FlowableMap map = observed.map(new DispatchingCallback(20, new ThingsQueryFunction(thingsLoader)));
+                io.reactivex.functions.Function consumer = io.reactivex.internal.functions.Functions.identity();
                 // publishReplay shares one query across subscribers and replays the latest list to
                 // late ones.
-                return ObservableExtensionsKt.publishReplay(new i_2<>(map, consumer, vt.b_2.a));
+                return ObservableExtensionsKt.publishReplay(new FlowableDistinctUntilChanged<>(map, consumer, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
             }
         }
         // Lazy defers building the stream until the first observeThings call, and every later call
@@ -109,11 +109,11 @@ public final class ThingsLoader {
      * Each call derives a new filtered view from the one shared stream instead of starting another
      * query.
      */
-    public final i_2 observeThings(boolean sortNewestFirst) {
+    public final FlowableDistinctUntilChanged observeThings(boolean sortNewestFirst) {
         Flowable value = (Flowable) this.things.getValue();
         FilterPredicate filterPredicate = new FilterPredicate(3, sortNewestFirst);
-        i0_2 map = value.v(new DispatchingCallback(21, filterPredicate));
-        vt.a_2.l_2 consumer = vt.a_2.a;
-        return new i_2<>(map, consumer, vt.b_2.a);
+        FlowableMap map = value.map(new DispatchingCallback(21, filterPredicate));
+        io.reactivex.functions.Function consumer = io.reactivex.internal.functions.Functions.identity();
+        return new FlowableDistinctUntilChanged<>(map, consumer, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }
 }

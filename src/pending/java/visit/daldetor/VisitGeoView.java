@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import builders.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 import rx.Observable;
 

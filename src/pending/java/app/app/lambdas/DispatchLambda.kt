@@ -38,7 +38,7 @@ import com.selratia.base.util.CachedValues
 import com.selratia.base.util.toOptional
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.common.collect.ImmutableList
-import com.google.common.collect.v2_2
+import com.selratia.base.util.RowListFunction
 import contactsettings.ContactsSettings
 import app.contacts.importer.QuameLixPresenter
 import app.quamelix.state.AndroidContact
@@ -64,7 +64,7 @@ import app.hybrid2.FallbackFetcher
 import app.hybrid2.ResponseMerger
 import filters2.SmartFilterCodec
 import app.filter3.FilterDefinition
-import filtering.FilterableModel
+import app.filters.FilterableModel
 import filter.ui.FilterUiPart
 import filter.ui.MultiFunction
 import filter.ui.SingleFilterUiPresenter
@@ -403,7 +403,7 @@ class DispatchLambda(
                 )
             }
             12 ->
-                (`$p1` as zt.v0_2).v(
+                (`$p1` as io.reactivex.internal.operators.flowable.FlowableRefCount).v(
                     CallsAndTextLambdas(
                         28,
                         DispatchLambda(
@@ -530,7 +530,7 @@ class DispatchLambda(
                 Collections.addAll(projection.a, *columns)
                 val rowMapper = if_.k_2(orm, DealData2::class.java)
                 val query = b4.t_2(uri, projection.a(), selection.b(), selection.c(), null, 9)
-                zk.j_2(query, ImmutableList.copyOf(uris), v2_2(rowMapper)).a(context)
+                zk.j_2(query, ImmutableList.copyOf(uris), RowListFunction(rowMapper)).a(context)
             }
             19 -> {
                 val context = pair as Context
@@ -543,7 +543,7 @@ class DispatchLambda(
                 queryBuilder.k("deal_custom_fields_values.custom_field_id", `$p2` as ArrayList<*>)
                 val idColumn = xk.c_2("deal_custom_fields.id", 2)
                 val query = queryBuilder.h()
-                zk.j_2(query, ImmutableList.copyOf(uris), v2_2(idColumn)).a(context)
+                zk.j_2(query, ImmutableList.copyOf(uris), RowListFunction(idColumn)).a(context)
             }
             20 -> {
                 val state = pair as SyncEvent
@@ -663,7 +663,7 @@ class DispatchLambda(
                 val projection = al.i_2()
                 val rowMapper = MultiFunction(20)
                 val query = b4.t_2(uri, projection.a(), selection.b(), selection.c(), null, 9)
-                zk.b_2(context, query, ImmutableList.copyOf(uris), v2_2(rowMapper))
+                zk.b_2(context, query, ImmutableList.copyOf(uris), RowListFunction(rowMapper))
             }
             27 -> {
                 val uri = `$p1` as Uri

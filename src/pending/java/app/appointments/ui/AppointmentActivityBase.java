@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Hilt-style activity base; injection is registered to run once a context becomes available.
  */
-public abstract class AppointmentActivityBase extends BaseSinglePaneActivity implements at.b_2 {
+public abstract class AppointmentActivityBase extends BaseSinglePaneActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     public dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHelper;
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
@@ -35,7 +35,7 @@ public abstract class AppointmentActivityBase extends BaseSinglePaneActivity imp
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         // The lifecycle helper is set up only when the application provides components.
-        if (this.getApplication() instanceof at.b_2) {
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             final dagger.hilt.android.internal.managers.SavedStateHandleHolder b = this.getComponentManager().b();
             this.lifecycleHelper = b;
             if (b.a()) {
@@ -68,8 +68,8 @@ public abstract class AppointmentActivityBase extends BaseSinglePaneActivity imp
     }
 
     @Override
-    public final Object v() {
-        return this.getComponentManager().v();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
 }

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Same Hilt-style base as the appointment fragment, but injection goes through
  * AppointmentClickListener for the agenda fragment.
  */
-public abstract class AppointmentDialogFragmentBase extends IntentFragment implements at.b_2 {
+public abstract class AppointmentDialogFragmentBase extends IntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -38,7 +38,7 @@ public abstract class AppointmentDialogFragmentBase extends IntentFragment imple
         // Guarded by the injected flag so the second onAttach overload does not inject again.
         if (!injected) {
             injected = true;
-            ((AppointmentClickListener) v()).onAppointmentClick((AppointmentsAgendaFragment)(Object)this);
+            ((AppointmentClickListener) generatedComponent()).onAppointmentClick((AppointmentsAgendaFragment)(Object)this);
         }
     }
 
@@ -49,11 +49,11 @@ public abstract class AppointmentDialogFragmentBase extends IntentFragment imple
         // Reattaching to a different activity trips this check; fragments of this kind must not be
         // retained.
         final boolean b2 = contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity;
-        lr.b_2.L(b2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(b2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((AppointmentClickListener) v()).onAppointmentClick((AppointmentsAgendaFragment)(Object)this);
+            ((AppointmentClickListener) generatedComponent()).onAppointmentClick((AppointmentsAgendaFragment)(Object)this);
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class AppointmentDialogFragmentBase extends IntentFragment imple
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Lazily created under the lock; volatile makes the null check outside the lock valid.
         if (componentManager == null) {
             synchronized (componentLock) {

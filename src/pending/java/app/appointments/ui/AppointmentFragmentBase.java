@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Hilt-style base for the appointment fragment: wraps the context, builds the component lazily and
  * injects once on first attach.
  */
-public abstract class AppointmentFragmentBase extends IntentFragment implements at.b_2 {
+public abstract class AppointmentFragmentBase extends IntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -39,7 +39,7 @@ public abstract class AppointmentFragmentBase extends IntentFragment implements 
         // called.
         if (!injected) {
             injected = true;
-            ((AppointmentViewListener) v()).onViewBound((AppointmentFragment)(Object)this);
+            ((AppointmentViewListener) generatedComponent()).onViewBound((AppointmentFragment)(Object)this);
         }
     }
 
@@ -50,11 +50,11 @@ public abstract class AppointmentFragmentBase extends IntentFragment implements 
         // A retained fragment reattached to a different activity fails this check, since its
         // wrapper still refers to the old one.
         final boolean b2 = contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity;
-        lr.b_2.L(b2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(b2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((AppointmentViewListener) v()).onViewBound((AppointmentFragment)(Object)this);
+            ((AppointmentViewListener) generatedComponent()).onViewBound((AppointmentFragment)(Object)this);
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class AppointmentFragmentBase extends IntentFragment implements 
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Double-checked locking; the field is volatile so other threads see a fully built
         // manager.
         if (componentManager == null) {

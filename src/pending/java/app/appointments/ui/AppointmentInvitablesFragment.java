@@ -250,11 +250,11 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         // Re-emits whenever the owner, its provider data or the filter text changes; LATEST drops
         // intermediate keystrokes when the consumer is slow.
         io.reactivex.Flowable combined = io.reactivex.Flowable.h(owners, uris.G(new LambdaDispatcher(3, providerFunction)),
-                filterTexts.j(io.reactivex.BackpressureStrategy.LATEST), new Builders(10));
+                filterTexts.toFlowable(io.reactivex.BackpressureStrategy.LATEST), new Builders(10));
         Intrinsics.checkNotNullExpressionValue(combined, "combineLatest(...)");
-        vt.a_2.l_2 identity = vt.a_2.a;
+        io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         // Suppresses repeated identical combinations so an unchanged query is not rerun.
-        io.reactivex.Flowable distinct = new zt.i_2<>(combined, identity, vt.b_2.a);
+        io.reactivex.Flowable distinct = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(combined, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         io.reactivex.Scheduler responseScheduler = schedulers.getSecondary();
         int bufferSize = io.reactivex.Flowable.bufferSize();
         // The query runs on the secondary scheduler; results are then handed to the cache
@@ -267,12 +267,12 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
             Intrinsics.throwUninitializedPropertyAccessException("rx2Schedulers");
             throw null;
         }
-        zt.l0_2 schedule = invitees.y(dataSourceProvider.getCache(), bufferSize);
+        io.reactivex.internal.operators.flowable.FlowableObserveOn schedule = invitees.y(dataSourceProvider.getCache(), bufferSize);
         ContactEditLambda lambda2 = new ContactEditLambda(19, this);
         DelegatingCallback onNext = new DelegatingCallback(12, lambda2);
-        vt.a_2.i_2 onError = vt.a_2.d;
-        vt.a_2.h_2 onComplete = vt.a_2.c;
-        gu.e_2 subscription = ObservableExtensionsKt.subscribe(new zt.k_2<>(schedule, onNext, onError, onComplete),
+        io.reactivex.functions.Consumer onError = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        gu.e_2 subscription = ObservableExtensionsKt.subscribe(new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(schedule, onNext, onError, onComplete),
                 new DelegatingCallback(13, this));
         // Tied to onStop's clear, so each start makes exactly one live subscription.
         RxUtils.add(this.disposables, subscription);

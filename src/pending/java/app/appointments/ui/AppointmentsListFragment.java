@@ -35,12 +35,12 @@ import com.selratia.base.ui.appointments.loaders.AppointmentsGroupedLoader;
 import com.selratia.base.ui.appointments.model.AppointmentOwner;
 import com.selratia.base.ui.details.PropagationScopeController;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
 import filters2.FilterCallbacks;
 import loaderapp.LoaderManager;
 import loadercontent.Loader;
 import loaderutil.LoaderDefinition;
-import loaderutil.QueryCursorLoader;
+import loaders.CursorQueryLoader;
 import optional.Absent;
 import optional.DefaultRowFunction;
 import optional.Optional;
@@ -67,7 +67,7 @@ public class AppointmentsListFragment extends GenericAppointmentFragmentBase imp
             final ArrayList<String> fields = new ArrayList<>();
 
             final QueryBuilder where = new QueryBuilder(PermissionsUris.permissionsUriFor(ProviderContract.Appointments.CONTENT_URI));
-            return new QueryCursorLoader<>(context, where.build(), ImmutableList.copyOf(fields), new v2_2(DefaultRowFunction.INSTANCE));
+            return new CursorQueryLoader<>(context, where.build(), ImmutableList.copyOf(fields), new ResultFunction(DefaultRowFunction.INSTANCE));
         }
     };
 

@@ -37,7 +37,6 @@ import helpers.CollectionEmptyCheck;
 import app.cards.DispatchingClickListener;
 import lists.PrimaryCalendarAdapter;
 import app.ui.tasks.SelectionAdapter;
-import loaders.LoaderBuilder;
 import loaders.QueryLoader;
 import app.telderen.fetchers.ValueMapper;
 import mapping.ChainedMapper;
@@ -66,7 +65,8 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Collections2;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
+import com.selratia.base.util.RowListFunction;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 
@@ -118,7 +118,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             ArrayList list = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            LoaderBuilder builder = new QueryLoader<>(new QueryParams(data, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CalendarsIntegration.class))).transform(new CursorHelpers());
+            QueryLoader builder = new QueryLoader<>(new QueryParams(data, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CalendarsIntegration.class))).transform(new CursorHelpers());
             FragmentActivity activity = CalendarIntegrationFragment.this.getActivity();
             return builder.build(activity);
         }
@@ -159,7 +159,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             // integrated count; the result tells whether this account is already set up.
             selectionBuilder.where("is_primary=?", new Integer[]{1});
             selectionBuilder.where("integrated=?", new Integer[]{1});
-            LoaderBuilder builder = new LoaderBuilder<>(new QueryParams(ProviderContract.CalendarsTable.CONTENT_URI, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new ChainedMapper(new v2_2(IntegrationFunctions.PRIMARY_FILTER), new v2_2(new DispatchingFunction(CalendarIntegrationFragment.this.getActivity(), 1)))).map(IntegrationFunctions.NAME_FORMATTER).map(CalendarIntegrationFragment.INTEGRATED_SORTER).observe(ProviderContract.IntegratedCalendarsTable.CONTENT_URI);
+            QueryLoader builder = new QueryLoader<>(new QueryParams(ProviderContract.CalendarsTable.CONTENT_URI, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new ChainedMapper(new RowListFunction(IntegrationFunctions.PRIMARY_FILTER), new ResultFunction(new DispatchingFunction(CalendarIntegrationFragment.this.getActivity(), 1)))).map(IntegrationFunctions.NAME_FORMATTER).map(CalendarIntegrationFragment.INTEGRATED_SORTER).observe(ProviderContract.IntegratedCalendarsTable.CONTENT_URI);
             FragmentActivity activity = CalendarIntegrationFragment.this.getActivity();
             return builder.build(activity);
         }
@@ -251,7 +251,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             selectionBuilder.where("status=?", new String[]{"active"});
-            LoaderBuilder builder = new QueryLoader<>(new QueryParams(calendarsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CalendarsIntegration.class))).transform(RowTypes.SECONDARY);
+            QueryLoader builder = new QueryLoader<>(new QueryParams(calendarsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, CalendarsIntegration.class))).transform(RowTypes.SECONDARY);
             FragmentActivity activity = CalendarIntegrationFragment.this.getActivity();
             return builder.map(new DispatchingFunction(activity, 0)).map(IntegrationFunctions.CALENDAR_FILTER).observe(ProviderContract.CalendarsTable.CONTENT_URI).build(CalendarIntegrationFragment.this.getActivity());
         }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Hilt-style base for list fragments: lazy component, wrapped context and a single injection on
  * attach.
  */
-public abstract class GenericAppointmentFragmentBase<T> extends ProgressAwareFragment<T> implements at.b_2 {
+public abstract class GenericAppointmentFragmentBase<T> extends ProgressAwareFragment<T> implements dagger.hilt.internal.GeneratedComponentManager {
   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   public final Object componentLock;
   public ViewComponentManager$FragmentContextWrapper contextWrapper;
@@ -51,7 +51,7 @@ public abstract class GenericAppointmentFragmentBase<T> extends ProgressAwareFra
   }
 
   @Override
-  public final Object v() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -69,7 +69,7 @@ public abstract class GenericAppointmentFragmentBase<T> extends ProgressAwareFra
     // The flag makes only the first attach inject, whichever overload runs.
     if (!injected) {
       injected = true;
-      ((AppointmentsFragmentCallback) v()).onFragmentReady((AppointmentsListFragment)(Object)this);
+      ((AppointmentsFragmentCallback) generatedComponent()).onFragmentReady((AppointmentsListFragment)(Object)this);
     }
   }
 
@@ -83,11 +83,11 @@ public abstract class GenericAppointmentFragmentBase<T> extends ProgressAwareFra
     if (contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity) {
       z = true;
     }
-    lr.b_2.L(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((AppointmentsFragmentCallback) v()).onFragmentReady((AppointmentsListFragment)(Object)this);
+      ((AppointmentsFragmentCallback) generatedComponent()).onFragmentReady((AppointmentsListFragment)(Object)this);
     }
   }
 

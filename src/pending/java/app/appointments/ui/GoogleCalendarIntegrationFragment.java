@@ -62,7 +62,7 @@ public class GoogleCalendarIntegrationFragment extends HiltGoogleIntegrationSetu
 			// The insert is marked do-not-sync so this local write is not sent back to the server.
 			final ContentInsert insert = ContentBuilderFactory
 					.forUri(UriQueryUtils.withDontSync(ProviderContract.CursorReader.uri));
-			final ContentValues values = DatabaseTypeAdapters.INSTANCE.toContentValues(calendarsIntegration);
+			final ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(calendarsIntegration);
 			insert.values.putAll(values);
 			final Uri uri = (Uri) insert.insert(getActivity());
 

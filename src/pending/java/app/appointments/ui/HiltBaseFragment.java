@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Hilt wiring for the invitables fragment: lazily built component manager, wrapped context and
  * one-time attach callback.
  */
-public abstract class HiltBaseFragment extends ArgumentsIntentFragment implements at.b_2 {
+public abstract class HiltBaseFragment extends ArgumentsIntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean contextCreated;
     public volatile FragmentComponentManager componentManager;
@@ -26,7 +26,7 @@ public abstract class HiltBaseFragment extends ArgumentsIntentFragment implement
     public final Object componentManagerLock = new Object();
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the manager safely visible once it is
         // built.
         if (this.componentManager == null) {
@@ -72,12 +72,12 @@ public abstract class HiltBaseFragment extends ArgumentsIntentFragment implement
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
-        lr.b_2.L(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // The injected flag keeps the listener callback to once across both onAttach overloads.
         if (!this.injected) {
             this.injected = true;
-            ((InvitablesFragmentListener) v()).onInvitablesFragmentAttached((AppointmentInvitablesFragment) this);
+            ((InvitablesFragmentListener) generatedComponent()).onInvitablesFragmentAttached((AppointmentInvitablesFragment) this);
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class HiltBaseFragment extends ArgumentsIntentFragment implement
         initContext();
         if (!this.injected) {
             this.injected = true;
-            ((InvitablesFragmentListener) v()).onInvitablesFragmentAttached((AppointmentInvitablesFragment) this);
+            ((InvitablesFragmentListener) generatedComponent()).onInvitablesFragmentAttached((AppointmentInvitablesFragment) this);
         }
     }
 

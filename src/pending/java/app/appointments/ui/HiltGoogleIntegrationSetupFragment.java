@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Hilt wiring for the setup fragment: lazily creates the component manager, wraps the context and
  * injects once.
  */
-public abstract class HiltGoogleIntegrationSetupFragment extends GoogleIntegrationSetupFragment implements at.b_2 {
+public abstract class HiltGoogleIntegrationSetupFragment extends GoogleIntegrationSetupFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean contextFixApplied;
     public volatile FragmentComponentManager componentManager;
@@ -26,7 +26,7 @@ public abstract class HiltGoogleIntegrationSetupFragment extends GoogleIntegrati
     public final Object componentManagerLock = new Object();
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Double-checked locking; componentManager is volatile so the instance built under the
         // lock is seen by other threads.
         if (this.componentManager == null) {
@@ -68,12 +68,12 @@ public abstract class HiltGoogleIntegrationSetupFragment extends GoogleIntegrati
         ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
         // The wrapper is tied to the first activity; attaching to a different one fails this
         // check, since the fragment cannot be retained.
-        lr.b_2.L(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Injection runs once even though both onAttach overloads may be called.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) v()).inject((GoogleCalendarIntegrationFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((GoogleCalendarIntegrationFragment) this);
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class HiltGoogleIntegrationSetupFragment extends GoogleIntegrati
         initContext();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) v()).inject((GoogleCalendarIntegrationFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((GoogleCalendarIntegrationFragment) this);
         }
     }
 

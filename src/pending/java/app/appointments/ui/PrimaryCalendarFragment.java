@@ -16,8 +16,8 @@ import androidx.loader.content.Loader;
 
 import app.adapter.AdapterBinder;
 import app.convert.CompositeConverter;
-import app.cursor.CursorQuery;
-import app.loader.LoaderBuilder;
+import account.QueryParams;
+import loaders.QueryLoader;
 import app.predicate.ItemPredicates;
 import app.query.ContentUpdate;
 import app.query.ContentValuesHelper;
@@ -153,11 +153,11 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
             selection.add("integrated=?", new Integer[]{1});
             selection.add("writeable=?", new Integer[]{1});
             final RowReader reader = IntegrationFunctions.CALENDAR_READER;
-            final CursorQuery query = new CursorQuery(uri, projection.getColumns(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
+            final QueryParams query = new QueryParams(uri, projection.getColumns(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
             final FragmentActivity activity = PrimaryCalendarFragment.this.getActivity();
-            return new LoaderBuilder<>(query, com.google.common.collect.ImmutableList.copyOf(list),
-                    new CompositeConverter(new com.google.common.collect.v2_2(reader),
-                            new com.google.common.collect.v2_2(new ContextFunctions(activity, 1))))
+            return new QueryLoader<>(query, com.google.common.collect.ImmutableList.copyOf(list),
+                    new CompositeConverter(new com.selratia.base.util.RowListFunction(reader),
+                            new com.selratia.base.util.ResultFunction(new ContextFunctions(activity, 1))))
                     .mapWith(IntegrationFunctions.NAME_FORMATTER).mapWith(CALENDAR_MAPPER)
                     .forUri(ProviderContract.CalendarList.CONTENT_URI)
                     .create(PrimaryCalendarFragment.this.getActivity());

@@ -39,7 +39,7 @@ import app.formstate.SpinnerWrapper;
 import app.formstate.StateStore;
 import app.formstate.TextViewWrapper;
 import app.formstate.ValueHolder;
-import functions.Func1;
+import rx.functions.Func1;
 import app.map.markers.LastVisitsRepository;
 import app.onboarding.ChildView;
 import app.onboarding.OnboardingEffect;
@@ -114,7 +114,7 @@ public final class SwitchFunction implements Function, Mapper, StateStore.Extern
                 ArrayList arrayList = new ArrayList<>();
                 for (Map.Entry entry2 : (Set<Map.Entry>) multimap2.asMap().entrySet()) {
                     CalendarsIntegration calendarsIntegration = (CalendarsIntegration) entry2.getKey();
-                    Ordering ordering2 = Ordering.a(IntegrationFunctions.SORT_BY_ID);
+                    Ordering ordering2 = Ordering.from(IntegrationFunctions.SORT_BY_ID);
                     Iterable iterable = (Iterable) entry2.getValue();
                     // Calendars are copied to an array and sorted by id, so output order within
                     // one integration is stable.

@@ -13,7 +13,7 @@ import app.bookings.ProductInfo;
 import app.bookings.ProductViewInfo;
 import app.chat.DispatchingClickListener;
 import app.ui.tasks.SelectionAdapter;
-import px.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * List adapter for booking products. Each row shows the product name, its provider and the selling
@@ -21,7 +21,7 @@ import px.b_2;
  */
 public final class ProductListAdapter extends SelectionAdapter<ProductListAdapter.ProductViewHolder, ProductViewInfo> {
 
-    public final b_2<ProductViewInfo> itemsRelay = b_2.V();
+    public final PublishSubject<ProductViewInfo> itemsRelay = PublishSubject.create();
 
     public ProductListAdapter(Context context) {
         super(context);

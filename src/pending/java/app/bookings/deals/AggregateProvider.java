@@ -11,7 +11,7 @@ import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
 
 import cursors.CursorPassThrough;
 
@@ -72,7 +72,7 @@ public final class AggregateProvider implements AggregateSource {
             // An empty projection is passed, leaving column choice to the permissions provider.
             QueryParams queryParams = new QueryParams(permissionsUriFor, new ProjectionBuilder().build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9);
             // The cursor is passed through unchanged so AggregateRowMapper can read it directly.
-            return new CursorQueryLoader(aggregateProvider.context, queryParams, ImmutableList.copyOf(list), new v2_2(CursorPassThrough.INSTANCE));
+            return new CursorQueryLoader(aggregateProvider.context, queryParams, ImmutableList.copyOf(list), new ResultFunction(CursorPassThrough.INSTANCE));
         }
     }
 }

@@ -13,7 +13,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import kotlin.jvm.functions.Function1;
@@ -65,7 +65,7 @@ public final class BookingSourceImpl implements BookingSource {
          String[] columnsCopy = Arrays.copyOf(columns, columns.length);
          Collections.addAll(projection.columns, columnsCopy);
          MultiCallback callback = new MultiCallback(microOrm, Booking.class);
-         return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(callback))
+         return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(callback))
             .load(source.context);
       }
 

@@ -12,7 +12,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -73,14 +73,14 @@ public final class ContractListProvider implements ContractListSource {
             ArrayList list = new ArrayList();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+            MicroOrm microOrm = DatabaseTypeAdapters.adapters;
             // Columns come from the ORM mapping of ExternalOrderConsumption.
             String[] projection = microOrm.getProjection(ExternalOrderConsumption.class);
             Collections.addAll(projectionBuilder.columns, Arrays.copyOf(projection, projection.length));
             MultiCallback rowMapper = new MultiCallback(microOrm, ExternalOrderConsumption.class);
             // No sort order is given, so list order follows the provider; an empty result yields
             // an empty list.
-            return new QueryLoader(new QueryParams(consumptionsUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9), ImmutableList.copyOf(list), new v2_2(rowMapper)).build(contractListProvider.context);
+            return new QueryLoader(new QueryParams(consumptionsUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9), ImmutableList.copyOf(list), new RowListFunction(rowMapper)).build(contractListProvider.context);
         }
     }
 }

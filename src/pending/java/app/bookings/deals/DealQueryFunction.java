@@ -11,7 +11,7 @@ import com.selratia.base.api.model.Deal;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -58,7 +58,7 @@ public final class DealQueryFunction extends Lambda implements Function1 {
         ArrayList list = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         String[] projection = microOrm.getProjection(cls);
         // The column set comes from the ORM mapping of Deal, so changes to Deal's fields change
         // the query.
@@ -66,6 +66,6 @@ public final class DealQueryFunction extends Lambda implements Function1 {
         MultiCallback rowMapper = new MultiCallback(microOrm, cls);
         // No selection and no sort order are set; every deal row under the booking is loaded in
         // provider order.
-        return new QueryLoader(new QueryParams(dealsUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9), ImmutableList.copyOf(list), new v2_2(rowMapper)).build(dealQueryProvider.context);
+        return new QueryLoader(new QueryParams(dealsUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9), ImmutableList.copyOf(list), new RowListFunction(rowMapper)).build(dealQueryProvider.context);
     }
 }

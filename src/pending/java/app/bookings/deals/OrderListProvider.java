@@ -12,7 +12,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,13 +72,13 @@ public final class OrderListProvider implements OrderListSource {
             ArrayList list = new ArrayList();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+            MicroOrm microOrm = DatabaseTypeAdapters.adapters;
             String[] projection = microOrm.getProjection(Product2.class);
             Collections.addAll(projectionBuilder.columns, Arrays.copyOf(projection, projection.length));
             MultiCallback rowMapper = new MultiCallback(microOrm, Product2.class);
             // Sorting by name with localized collation is the only ordering here; grouping later
             // keeps the first-seen order, so groups appear by their first product's name.
-            return new QueryLoader(new QueryParams(productsUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "name COLLATE LOCALIZED", 9), ImmutableList.copyOf(list), new v2_2(rowMapper)).build(orderListProvider.context);
+            return new QueryLoader(new QueryParams(productsUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "name COLLATE LOCALIZED", 9), ImmutableList.copyOf(list), new RowListFunction(rowMapper)).build(orderListProvider.context);
         }
     }
 }

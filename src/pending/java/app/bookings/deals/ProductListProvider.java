@@ -12,7 +12,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -74,7 +74,7 @@ public final class ProductListProvider implements ProductListSource {
             ArrayList list = new ArrayList();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-            MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+            MicroOrm microOrm = DatabaseTypeAdapters.adapters;
             // Projection follows the ORM mapping of BookingFulfillment, so adding a mapped field
             // adds a column.
             String[] projection = microOrm.getProjection(BookingFulfillment.class);
@@ -82,7 +82,7 @@ public final class ProductListProvider implements ProductListSource {
             MultiCallback rowMapper = new MultiCallback(microOrm, BookingFulfillment.class);
             // No selection or sort order: rows arrive in whatever order the provider returns them,
             // and an empty result yields an empty list.
-            return new QueryLoader(new QueryParams(fulfillmentsUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9), ImmutableList.copyOf(list), new v2_2(rowMapper)).build(productListProvider.context);
+            return new QueryLoader(new QueryParams(fulfillmentsUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9), ImmutableList.copyOf(list), new RowListFunction(rowMapper)).build(productListProvider.context);
         }
     }
 }

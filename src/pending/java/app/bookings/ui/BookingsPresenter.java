@@ -61,7 +61,7 @@ public final class BookingsPresenter implements Controllable {
     public final MoneyFormatterHolder priceFormatter;
     public final BookingsListScreenParams request;
     public final BookingsDataSource repository;
-    public final qx.b_2 subscriptions = new qx.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public final ConsumptionFormatter valueFormatter;
     public final BookingsView view;
 
@@ -80,7 +80,7 @@ public final class BookingsPresenter implements Controllable {
      * presenter.
      */
     public final <T> Subscription subscribe(Observable<T> observable, Function1<? super T, Unit> function1) {
-        return observable.L(new FunctionAdapter(6, function1), new ActionAdapter(17, this));
+        return observable.subscribe(new FunctionAdapter(6, function1), new ActionAdapter(17, this));
     }
 
     @Override // bookings.Controllable
@@ -98,7 +98,7 @@ public final class BookingsPresenter implements Controllable {
                 return Unit.INSTANCE;
             }
         }));
-        RxUtils.addSubscription(this.subscriptions, subscribe(observableShare.w(new ActionAdapter(11, new Function1() {
+        RxUtils.addSubscription(this.subscriptions, subscribe(observableShare.map(new ActionAdapter(11, new Function1() {
             @Override // Function1
             public final Object invoke(Object data) {
                 Iterable iterable = ((BookingsData) data).bookings;
@@ -153,7 +153,7 @@ public final class BookingsPresenter implements Controllable {
         }));
         // A null summary is still passed on, so the view receives null rather than keeping the old
         // summary.
-        RxUtils.addSubscription(this.subscriptions, subscribe(observableShare.w(new ActionAdapter(12, BookingListSelector.INSTANCE)).A(ex.a_2.a(), bufferSize), new Function1() {
+        RxUtils.addSubscription(this.subscriptions, subscribe(observableShare.map(new ActionAdapter(12, BookingListSelector.INSTANCE)).A(ex.a_2.a(), bufferSize), new Function1() {
             @Override // Function1
             public final Object invoke(Object it) {
                 BookingsSummaryData bookingsSummaryData = (BookingsSummaryData) it;
@@ -173,7 +173,7 @@ public final class BookingsPresenter implements Controllable {
         }));
         // Tapping the summary opens the value editor with the bookings' total as the proposed deal
         // value.
-        RxUtils.addSubscription(this.subscriptions, this.view.observeSummary().K(new ActionAdapter(13, new Function1() {
+        RxUtils.addSubscription(this.subscriptions, this.view.observeSummary().subscribe(new ActionAdapter(13, new Function1() {
             @Override // Function1
             public final Object invoke(Object it) {
                 Object[] formatArgs = new Object[1];
@@ -205,7 +205,7 @@ public final class BookingsPresenter implements Controllable {
         // Action ordinal 0 opens the booking editor. Ordinal 1 returns the booking id and date
         // range to the caller with result -1 (RESULT_OK) and closes the screen. Other ordinals do
         // nothing.
-        RxUtils.addSubscription(this.subscriptions, this.view.observeBookings().K(new ActionAdapter(15, new Function1() {
+        RxUtils.addSubscription(this.subscriptions, this.view.observeBookings().subscribe(new ActionAdapter(15, new Function1() {
             @Override // Function1
             public final Object invoke(Object it) {
                 BookingViewData viewData = (BookingViewData) it;
@@ -245,7 +245,7 @@ public final class BookingsPresenter implements Controllable {
     @Override // bookings.Controllable
     public final void stop() {
         // Ends every subscription added in start().
-        this.subscriptions.b();
+        this.subscriptions.clear();
     }
 
     /**

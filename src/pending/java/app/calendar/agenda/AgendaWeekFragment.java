@@ -34,7 +34,7 @@ import com.selratia.base.util.IntentFragment;
 import com.selratia.base.widget.DayOfMonthDrawable;
 import com.selratia.base.widget.WeekView;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class AgendaWeekFragment extends IntentFragment implements WeekView.OnDay
             MicroOrm adapters = DatabaseTypeAdapters.adapters;
             RowMapper mapper = DispatchFunction.newBinding(adapters, adapters, HighlightedDays.Bounds.class);
             // Maps each row to highlighted-day bounds through the database type adapters.
-            return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(mapper)).map(HighlightedDays.EMPTY_BOUNDS)
+            return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(mapper)).map(HighlightedDays.EMPTY_BOUNDS)
                     .build(AgendaWeekFragment.this.getActivity());
         }
 

@@ -36,7 +36,7 @@ import com.selratia.base.util.ViewUtils;
 import com.selratia.base.widget.MultiColumnListView;
 import com.selratia.base.widget.WeekView;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
 
 import checks.Preconditions;
 
@@ -51,7 +51,7 @@ import org.joda.time.DateTime;
 import uri.ModelRegistry;
 import provider.UriPath;
 
-import loading.CompositeLoader;
+import loaders.QueryLoader;
 import loading.LoaderBase;
 
 /**
@@ -94,12 +94,12 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
             Builders agendaItems = AgendaItems.comparator;
             QueryParams queryParams = new QueryParams(build, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9);
             ImmutableList copyOf = ImmutableList.copyOf(list);
-            v2_2 comparators = new v2_2(agendaItems);
+            ResultFunction comparators = new ResultFunction(agendaItems);
             // Items come from the product data source and are ordered by the agenda item
             // comparator.
             ProductDataSource productDataSource = new ProductDataSource(context, build, 2);
-            CrossProcessSynchronization sqlLoader = new CrossProcessSynchronization(comparators, new v2_2(productDataSource));
-            return new CompositeLoader<>(queryParams, copyOf, sqlLoader).build(context);
+            CrossProcessSynchronization sqlLoader = new CrossProcessSynchronization(comparators, new ResultFunction(productDataSource));
+            return new QueryLoader<>(queryParams, copyOf, sqlLoader).build(context);
         }
     }
 

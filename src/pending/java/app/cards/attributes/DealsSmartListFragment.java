@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.h_2;
+import com.selratia.base.ui.things.edit.model.ScreenTraceStarter;
 import androidx.fragment.app.Fragment;
 
 import actions.ActionsPresenter;
@@ -120,7 +120,7 @@ public final class DealsSmartListFragment extends SmartListCardsFragment {
      * Holds the subscriptions made in onResume so onPause can drop them; a new set is added on
      * each resume.
      */
-    public final qx.b_2 subscriptions = new qx.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override
     public final CardDefinitions.CardType createCardsRenderer() {
@@ -243,7 +243,7 @@ public final class DealsSmartListFragment extends SmartListCardsFragment {
         SharedPreferences preferences = applicationComponentImpl.getPreferences();
         SyncStatusHandler syncStatusHandler = applicationComponentImpl.syncDispatcherProvider.get();
         // Performance monitoring needs the sync status so timings can be related to sync state.
-        h_2 performanceMonitor = new h_2(provideFirebasePerformance, preferences, syncStatusHandler);
+        ScreenTraceStarter performanceMonitor = new ScreenTraceStarter(provideFirebasePerformance, preferences, syncStatusHandler);
         CardsConfig cardsConfig = new CardsConfig(providesEntityType, performanceMonitor);
         // The presenter is stored in the base class field adapter; every input above must be built
         // before this line.
@@ -285,7 +285,7 @@ public final class DealsSmartListFragment extends SmartListCardsFragment {
         super.onPause();
         // Clearing here pairs with the subscribe in onResume so clicks are not handled while
         // paused and resumes do not stack handlers.
-        this.subscriptions.b();
+        this.subscriptions.clear();
     }
 
     @Override

@@ -946,7 +946,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final SyncStatusHandler syncStatusHandler = new SyncStatusHandler();
                     // Performance tracking joins the event bus, the preferences and a new sync
                     // status handler.
-                    final androidx.appcompat.widget.h_2 performanceHelper = new androidx.appcompat.widget.h_2(eventBus, preferences, syncStatusHandler);
+                    final com.selratia.base.ui.things.edit.model.ScreenTraceStarter performanceHelper = new com.selratia.base.ui.things.edit.model.ScreenTraceStarter(eventBus, preferences, syncStatusHandler);
                     final PerformanceTracker editModelPerformance = module.provideEditModelPerformance(new ContactEditCacheHandle(performanceHelper));
                     Preconditions.checkNotNullFromProvides(editModelPerformance);
                     return (T) editModelPerformance;

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import app.engage.SyncCheck;
 import org.chalup.microorm.MicroOrm;
 
-import reactive.AppSchedulers;
+import app.reactive.AppSchedulers2;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 
@@ -30,7 +30,7 @@ public interface ContactEditDependencies {
 
     ContentResolver getContentResolver();
 
-    AppSchedulers getAppSchedulers();
+    AppSchedulers2 getAppSchedulers();
 
     DataSourceProvider getDataSourceProvider();
 

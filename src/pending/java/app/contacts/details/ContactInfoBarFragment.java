@@ -20,13 +20,13 @@ import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.widget.InfoBarView;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
 
-import data.QuerySpec;
+import account.QueryParams;
 
 import functional.DefaultComparator;
 
-import loaders.ComposedCursorLoader;
+import loaders.CursorQueryLoader;
 
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -92,10 +92,10 @@ public class ContactInfoBarFragment extends IntentFragment implements l1.a_2.a_3
 		selection.where("deleted_flag=?", new Integer[]{0});
 		selection.where("_id=?", new Long[]{ProviderContract.Contacts.parseId(dataUri)});
 
-		return new ComposedCursorLoader<>(getContext(),
-				new QuerySpec(contactsUri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null, 9),
+		return new CursorQueryLoader<>(getContext(),
+				new QueryParams(contactsUri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null, 9),
 				ImmutableList.copyOf(list),
-				new v2_2(DefaultComparator.INSTANCE));
+				new ResultFunction(DefaultComparator.INSTANCE));
 	}
 
 	@Override

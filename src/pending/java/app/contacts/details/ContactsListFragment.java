@@ -49,7 +49,7 @@ import contacts2.ContactsRepository;
 import converters.DefaultOperationsConverter;
 import converters.OperationsConverter;
 import disposables.CompositeDisposable;
-import filtermodels.FilterableModel;
+import app.filters.FilterableModel;
 import app.filter3.IntentFilterPresenter;
 import app.filters3.FilterApplier;
 import filters2.SmartFilterCodec;

@@ -1,6 +1,6 @@
 package app.contacts.details;
 
-import tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 public final class PersonDeletedEvent extends AnalyticsEvent.EventName {
 

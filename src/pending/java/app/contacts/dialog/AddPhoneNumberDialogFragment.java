@@ -30,7 +30,7 @@ import com.selratia.base.util.RowTypes;
 import com.google.common.collect.a2_2;
 import com.google.common.collect.Iterators;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -78,7 +78,7 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 				new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(),
 					selectionBuilder.getSelectionArgs(), null, 9),
 				ImmutableList.copyOf(list),
-				new v2_2(sortOrder)
+				new RowListFunction(sortOrder)
 			).withRowType(RowTypes.PRIMARY).toLoader(getActivity());
 		}
 
@@ -118,7 +118,7 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 				new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(),
 					selectionBuilder.getSelectionArgs(), "order_nr", 9),
 				ImmutableList.copyOf(list),
-				new v2_2(
+				new RowListFunction(
 					DispatchFunction.newBinding(
 						DatabaseTypeAdapters.adapters,
 						DatabaseTypeAdapters.adapters,

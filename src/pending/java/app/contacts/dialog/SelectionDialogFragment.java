@@ -31,7 +31,6 @@ import contacts2.AccountState;
 import contacts2.DealEvent;
 import optional.Absent;
 import optional.Optional;
-import op.Predicates;
 import state.StateEntry;
 import statemachine.StateConfig;
 import transition.Transition;
@@ -252,7 +251,7 @@ public abstract class SelectionDialogFragment<T> extends RequestCodeDialogFragme
      * By default nothing is filtered out, so every mapped selection value is enabled.
      */
     public Predicate createFilter(ImmutableSet selection) {
-        return Predicates.ObjectPredicate.ALWAYS_TRUE;
+        return com.google.common.base.Predicates.alwaysTrue();
     }
 
     public abstract int getItemValue(T value);

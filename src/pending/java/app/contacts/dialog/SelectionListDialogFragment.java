@@ -20,14 +20,14 @@ import androidx.loader.content.Loader;
 import com.selratia.base.R;
 import com.selratia.base.ui.emails.DialogOptionClickListener;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import account.QueryParams;
 import common.CursorPassThrough;
-import loader.ContentLoader;
+import loaders.CursorQueryLoader;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import util.ArrayUtils;
@@ -148,10 +148,10 @@ public class SelectionListDialogFragment extends RequestCodeDialogFragment imple
             String orderBy = orderByColumn;
             String sortOrder = orderBy != null ? orderBy : null;
             FragmentActivity activity = getActivity();
-            return new ContentLoader<>(activity,
+            return new CursorQueryLoader<>(activity,
                     new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), sortOrder, 9),
                     ImmutableList.copyOf(list),
-                    new v2_2(CursorPassThrough.INSTANCE));
+                    new ResultFunction(CursorPassThrough.INSTANCE));
         }
 
         return null;

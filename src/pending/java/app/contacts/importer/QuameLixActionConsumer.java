@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One consumer class serves several presenter subscriptions; kind picks the branch, and arg must
  * be of the type that branch casts to, or a ClassCastException follows.
  */
-public final class QuameLixActionConsumer implements tt.f_2 {
+public final class QuameLixActionConsumer implements io.reactivex.functions.Consumer {
     public final QuameLixPresenter owner;
     public final int kind;
 

@@ -119,7 +119,7 @@ public final class QuameLixMapper extends Lambda implements Function1 {
             default:
                 selections = (List) arg;
                 Intrinsics.checkNotNullParameter(selections, "it");
-                return lr.b_2.s(selections);
+                return app.perf.log.Preconditions.allPermissionsGranted(selections);
         }
     }
 }

@@ -123,15 +123,15 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
 
                 // All five sources are merged using the library's default buffer size for both
                 // concurrency and prefetch.
-                io.reactivex.Flowable flattened = new zt.z_2<>(sources);
-                vt.a_2.l_2 mergeFn = vt.a_2.a;
+                io.reactivex.Flowable flattened = new io.reactivex.internal.operators.flowable.FlowableFromIterable<>(sources);
+                io.reactivex.functions.Function mergeFn = io.reactivex.internal.functions.Functions.identity();
                 int bufferSize = io.reactivex.Flowable.bufferSize();
                 io.reactivex.Flowable merged = flattened.r(mergeFn, bufferSize, bufferSize);
 
                 Intrinsics.checkNotNullExpressionValue(merged, "merge(...)");
                 QuameLixReducer reducer = QuameLixReducer.reducer;
                 // Each action goes through the reducer; the initial change is emitted first.
-                io.reactivex.Flowable scanned = merged.z(
+                io.reactivex.Flowable scanned = merged.scan(
                         initialChange,
                         new CallsAndTextLambdas(27, reducer));
                 return scanned;

@@ -89,7 +89,7 @@ import listfilters.CreateListEditableItemIntentParser;
 import app.list.filters.ListFilterSetupHelper;
 import app.list.filters.SharedInstance;
 
-import reactive.AppSchedulers;
+import app.reactive.AppSchedulers2;
 import app.reactive.RxUtils;
 
 import app.analytics.GatheringReporter;
@@ -204,7 +204,7 @@ public final class ContactsSmartListFragment extends SmartListCardsFragment {
         ModelMapper provideAsyncQuadeNexTweaker = commonCardsModule.provideAsyncQuadeNexTweaker((NearbyFilterResolver) smartListComponent.attributeDataProvider.get());
         Preconditions.checkNotNullFromProvides(provideAsyncQuadeNexTweaker);
         SingletonModule singletonModule = applicationComponentImpl.singletonModule;
-        AppSchedulers provideRxSchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
+        AppSchedulers2 provideRxSchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
         // The argument order must match the CardDataLoader constructor. Several parameters are
         // interfaces, so a swap between matching types would still compile.
         CardDataLoader cardDataLoader = new CardDataLoader(smartListDataSourcePaginatedCardLoader, cardDataSetFactory2, provideDataSourceController, provideQuadeNexTweaker, hybridSmartListRepository2, provideAsyncQuadeNexTweaker, provideRxSchedulers);
@@ -229,7 +229,7 @@ public final class ContactsSmartListFragment extends SmartListCardsFragment {
         Preconditions.checkNotNullFromProvides(provideFirebasePerformance);
         // This config takes the performance monitor, the preferences and the sync dispatcher, and
         // is then paired with the contacts entity type in CardsConfig.
-        androidx.appcompat.widget.h_2 sourceConfig = new androidx.appcompat.widget.h_2(provideFirebasePerformance, applicationComponentImpl.getPreferences(), applicationComponentImpl.syncDispatcherProvider.get());
+        com.selratia.base.ui.things.edit.model.ScreenTraceStarter sourceConfig = new com.selratia.base.ui.things.edit.model.ScreenTraceStarter(provideFirebasePerformance, applicationComponentImpl.getPreferences(), applicationComponentImpl.syncDispatcherProvider.get());
         CardsConfig cardsConfig = new CardsConfig(providesEntityType, sourceConfig);
         // The presenter is assigned only after all of its collaborators exist. The base class
         // reads adapter, so this line must stay after the wiring above.

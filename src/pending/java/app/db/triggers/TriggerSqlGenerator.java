@@ -69,7 +69,7 @@ public final class TriggerSqlGenerator implements Visitor {
 			ImmutableMap<String, ? extends ModelMetadata> values = join.values;
 
 			// The model classes of all polymorphic targets.
-			Set expected = FluentIterable.from(values.n_5())
+			Set expected = FluentIterable.from(values.values())
 					.transform(new DispatchingFunction(15))
 					.toSet();
 

@@ -71,7 +71,7 @@ class PipelinePresenter(
                     }, !visiblePipelines.readOnlyPipelineIds.contains(pipeline.remoteId) && accountPreferences.hasPermission(PermissionItemType.DEALS)
                 )
             }
-        }.w { pipelines ->
+        }.map { pipelines ->
             fromNullable(pipelines.filter { pipeline -> pipeline.stages.any { !it.isFilteredOut } }.takeIf { it.isNotEmpty() })
         }.let { pipelines ->
             Observable.combineLatest(

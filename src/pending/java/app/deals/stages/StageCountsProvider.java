@@ -16,7 +16,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import filters2.SmartFilterCodec;
@@ -73,7 +73,7 @@ public final class StageCountsProvider implements RemoteSource<DealCounts> {
                 Collections.addAll(projection.columns, "pipeline_stage_id");
                 return new QueryLoader(new QueryParams(uri,
                         projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(new ArrayList()),
-                        new v2_2(new SortOrder("pipeline_stage_id", 2)))
+                        new RowListFunction(new SortOrder("pipeline_stage_id", 2)))
                         .map(SIX_PAGE_LIMIT).observe(context);
             }
         });

@@ -38,7 +38,7 @@ public final class TeldeRenProvider implements FiltersProvider {
         // latest filter without a new upstream subscription.
         filtersLazy = LazyKt.lazy(new Function0() {
             public final rx.Observable invoke() {
-                return ObservableExtensionsKt2.shareLatest(filterSource.getFilterSpecs().w(new FunctionAdapter(ValueSelector.INSTANCE, 23)));
+                return ObservableExtensionsKt2.shareLatest(filterSource.getFilterSpecs().map(new FunctionAdapter(ValueSelector.INSTANCE, 23)));
             }
         });
 

@@ -40,7 +40,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
     public FloatingErrorLayout errorLayout;
     public EditScreenLayout label;
     public rx.Observable<ValueChange> subscription;
-    public final qx.b_2 subscriptions = new qx.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public static final class ValueChange {
         public final boolean dropDownOption;
@@ -115,7 +115,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         rx.Observable observableShareLatest = ObservableExtensionsKt2.shareLatest(observableWithStrategy.w(new LambdaAdapter(7, new TextMapper())));
         // The latest picked item, starting at null. The combiner resets it to null after each
         // emission so that a selection counts only once.
-        px.a_2 selectedItemSubject = px.a_2.V(null, false);
+        rx.subjects.BehaviorSubject selectedItemSubject = rx.subjects.BehaviorSubject.create();
         AutoCompleteTextView autoCompleteTextView3 = this.content;
         if (autoCompleteTextView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("content");
@@ -127,9 +127,9 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         // pick.
         rx.Observable observableH = rx.Observable.merge(selectedItemSubject, observableWithStrategy2.w(new LambdaAdapter(8, new ItemMapper()))).H(null);
         rx.internal.operators.OperatorDistinctUntilChanged changeFilter = rx.internal.operators.OperatorDistinctUntilChanged.instance();
-        rx.Observable selectedItems = observableH.v(changeFilter);
+        rx.Observable selectedItems = observableH.lift(changeFilter);
         // Pairs the previous text with the current text, so an unchanged pair can be recognised.
-        rx.Observable textPairs = rx.Observable.combineLatest(observableShareLatest.r(), observableShareLatest, new LambdaAdapter(9, PairCombiner.INSTANCE));
+        rx.Observable textPairs = rx.Observable.combineLatest(observableShareLatest.first(), observableShareLatest, new LambdaAdapter(9, PairCombiner.INSTANCE));
         ix.d_2 scheduler = ox.a_2.a().a;
         // Text is emitted only after a 300 ms pause in typing, and repeated values are dropped.
         rx.Observable debounced = ObservableExtensionsKt2.debounce(textPairs, scheduler, 300L).v(changeFilter);
@@ -263,7 +263,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
             }
             Editable text = autoCompleteTextView.getText();
             // Blank text filters with null, so every option stays listed.
-            filter.filter((text == null || nv.m_2.w0(text)) ? null : text.toString());
+            filter.filter((text == null || kotlin.text.StringsKt.isBlank(text)) ? null : text.toString());
             AutoCompleteTextView autoCompleteTextView2 = this.content;
             if (autoCompleteTextView2 != null) {
                 autoCompleteTextView2.showDropDown();
@@ -307,7 +307,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         @Override
         public final Object invoke(Object o) {
             Pair pair = (Pair) o;
-            return Boolean.valueOf(Intrinsics.areEqual(pair.m, pair.n));
+            return Boolean.valueOf(Intrinsics.areEqual(pair.getFirst(), pair.getSecond()));
         }
     }
 
@@ -320,14 +320,14 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
 
         @Override
         public final Object invoke(Object o) {
-            return (String) ((Pair) o).n;
+            return (String) ((Pair) o).getSecond();
         }
     }
 
     public static final class ValueChangeCombiner extends Lambda implements Function2 {
-        public final px.a_2<String> subject;
+        public final rx.subjects.BehaviorSubject<String> subject;
 
-        public ValueChangeCombiner(px.a_2<String> selectedItemSubject) {
+        public ValueChangeCombiner(rx.subjects.BehaviorSubject<String> selectedItemSubject) {
             super(2);
             this.subject = selectedItemSubject;
         }
@@ -373,7 +373,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
             Editable editableA = ((js.k_2) o).a();
             // Blank or null text is mapped to null, so empty input and cleared input look the same
             // downstream.
-            return (editableA == null || nv.m_2.w0(editableA)) ? null : editableA.toString();
+            return (editableA == null || kotlin.text.StringsKt.isBlank(editableA)) ? null : editableA.toString();
         }
     }
 }

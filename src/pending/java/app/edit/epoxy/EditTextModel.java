@@ -94,7 +94,7 @@ public final class EditTextModel extends EpoxyHolder {
         // Pairs the first shared value with each later one, so every emitted pair holds the
         // starting text and the current text.
         Observable combined = Observable.combineLatest(
-                shared.r(),
+                shared.first(),
                 shared,
                 new LambdaAdapter(20, PairCombiner.INSTANCE)
         );

@@ -84,14 +84,14 @@ public final class EditTextWithLabelModel extends BaseEpoxyModel {
     public final void unbind(Object obj) {
         EditTextModel holder = (EditTextModel) obj;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        holder.subscriptions.b();
+        holder.subscriptions.clear();
     }
 
     @Override
     public final void unbind(EpoxyHolder epoxyHolder) {
         EditTextModel holder = (EditTextModel) epoxyHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        holder.subscriptions.b();
+        holder.subscriptions.clear();
     }
 
     /**
@@ -239,7 +239,7 @@ public final class EditTextWithLabelModel extends BaseEpoxyModel {
         // The head is always consumed when present. If the queue is empty, or the head differs
         // from the new value, the queue is dropped and the text is rewritten. When the head
         // matches, the view already shows this value and setText is skipped.
-        if (linkedList.isEmpty() || !nv.m_2.u0(this.previousValues.removeFirst(), this.value, false)) {
+        if (linkedList.isEmpty() || !kotlin.text.StringsKt.equals(this.previousValues.removeFirst(), this.value, false)) {
             this.previousValues.clear();
             holder.setTextAndFilters(this.value, this.inputFilters);
         }

@@ -72,7 +72,7 @@ public final class MoneyEditModel extends BaseEpoxyModel {
         this.valueState.getClass();
         CachedFetcher cachedFetcher = editTextItemHolder.viewModel;
         Intrinsics.checkNotNullParameter(cachedFetcher, "holder");
-        ((qx.b_2) cachedFetcher.subscriptions).b();
+        ((rx.subscriptions.CompositeSubscription) cachedFetcher.subscriptions).clear();
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class MoneyEditModel extends BaseEpoxyModel {
         this.valueState.getClass();
         CachedFetcher cachedFetcher = editTextItemHolder.viewModel;
         Intrinsics.checkNotNullParameter(cachedFetcher, "holder");
-        ((qx.b_2) cachedFetcher.subscriptions).b();
+        ((rx.subscriptions.CompositeSubscription) cachedFetcher.subscriptions).clear();
     }
 
     public final void bind(EditTextItemHolder editTextItemHolder) {

@@ -16,7 +16,7 @@ import query.SelectionBuilder;
 import sql.SqlQuery;
 import sql.WhereClauses;
 
-import app.database2.StringBuilders;
+import text.StringBuilderHelper;
 
 public final class StepStatusUpdater {
 
@@ -50,7 +50,7 @@ public final class StepStatusUpdater {
         SqlQuery.SelectBuilder query = tasksJoinOn.query;
         query.where(stepCondition, new Object[0]);
         query.whereRaw("tasks._id =?");
-        String exists = StringBuilders.appendToString(new StringBuilder("EXISTS ("), (String) query.build().statement.compile().sql, ')');
+        String exists = StringBuilderHelper.appendToString(new StringBuilder("EXISTS ("), (String) query.build().statement.compile().sql, ')');
         statusWhereClause.sql.append(exists);
         final Uri uri = ProviderContract.EngageEnrollmentStepsContract.CONTENT_URI;
         final String where = statusWhereClause.toSql();

@@ -40,9 +40,9 @@ import filters.FlagAttributesMapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import gx.f_2;
-import gx.g_2;
-import gx.i_2;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.functions.Func4;
 
 import things.loading.EntityQueryFunction;
 import invitees.InviteesFragment;
@@ -74,13 +74,12 @@ import kotlin.collections.CollectionsKt;
 import thingsloading.ThingsListFunction;
 import things.loading.ThingsQueryFunction;
 
-import tt.j_2;
 
 /**
  * One class implements many callback interfaces; index picks which delegate behaviour each method
  * runs, so a given instance is valid only for the interface and index it was built with.
  */
-public final class DispatchingCallback implements j_2, tt.d_2, tt.c_2, f_2, tt.a_2, gx.b_2, tt.f_2, Function, g_2, i_2 {
+public final class DispatchingCallback implements io.reactivex.functions.Function, io.reactivex.functions.BiPredicate, io.reactivex.functions.BiFunction, Func1, io.reactivex.functions.Action, rx.functions.Action1, io.reactivex.functions.Consumer, Function, Func2, Func4 {
     public final int index;
     public final Object delegate;
 
@@ -297,7 +296,7 @@ public final class DispatchingCallback implements j_2, tt.d_2, tt.c_2, f_2, tt.a
     }
 
     @Override
-    public boolean a(Object obj, Object obj2) {
+    public boolean test(Object obj, Object obj2) {
         SequencePickerViewModel.SameIdComparator tmp0 = (SequencePickerViewModel.SameIdComparator) this.delegate;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         Intrinsics.checkNotNullParameter(obj, "p0");
@@ -336,15 +335,15 @@ public final class DispatchingCallback implements j_2, tt.d_2, tt.c_2, f_2, tt.a
     }
 
     @Override
-    public Object d(Object obj, Object obj2, Object obj3, Object obj4) {
+    public Object call(Object obj, Object obj2, Object obj3, Object obj4) {
         AttributeFlagFilter.AttributeFilterCombiner combiner = (AttributeFlagFilter.AttributeFilterCombiner) this.delegate;
         combiner.getClass();
         Pair pair = (Pair) obj;
         Boolean extendedEnabled = (Boolean) obj2;
         Boolean multiselectEnabled = (Boolean) obj3;
         Boolean relatedEnabled = (Boolean) obj4;
-        boolean singleEnabled = (Boolean) pair.m;
-        boolean callEnabled = (Boolean) pair.n;
+        boolean singleEnabled = (Boolean) pair.getFirst();
+        boolean callEnabled = (Boolean) pair.getSecond();
         Iterable iterable = (Iterable) combiner.attributes;
         ArrayList arrayList = new ArrayList<>();
         for (Object item : iterable) {

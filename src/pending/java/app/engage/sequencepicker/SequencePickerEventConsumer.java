@@ -7,13 +7,13 @@ import com.selratia.base.engage.sequencepicker.SequencePickerViewState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tt.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer class serves three view model streams, chosen by index: 0 new states, 1 filter
  * changes, any other value sequence clicks.
  */
-public final class SequencePickerEventConsumer implements f_2 {
+public final class SequencePickerEventConsumer implements Consumer {
     public final int index;
     public final SequencePickerViewModel picker;
 

@@ -19,13 +19,13 @@ import com.selratia.base.ui.EmptyViewController;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tt.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer class serves three streams, chosen by index: 0 takes filter text, 1 takes view
  * states, any other value takes navigation events.
  */
-public final class SequencePickerStateConsumer implements f_2 {
+public final class SequencePickerStateConsumer implements Consumer {
     public final int index;
     public final SequencePickerActivity activity;
 

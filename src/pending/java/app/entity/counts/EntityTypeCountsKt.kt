@@ -9,7 +9,7 @@ import com.selratia.base.provider.ProviderContract
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda
 import com.selratia.base.util.ResettableSupplier
 import io.reactivex.Scheduler
-import zt.y_2
+import io.reactivex.internal.operators.flowable.FlowableFromCallable
 
 /**
  * Counts counter rows per resource type; each key is turned into an EntityType, and keys that map
@@ -33,10 +33,10 @@ internal fun observeCountsByType(entityType: EntityType, scheduler: Scheduler) =
         entityTypeCounts
                 .changesCompletable()
                 .let { changes ->
-                    zt.i_2(
-                            io.reactivex.Flowable.m(y_2(SupplierFactory(1)).F(scheduler), changes)
+                    io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged(
+                            io.reactivex.Flowable.m(FlowableFromCallable(SupplierFactory(1)).F(scheduler), changes)
                                     .v(MappingFunction(13, ContactEditLambda(26, entityType))),
-                            vt.a_2.a,
-                            vt.b_2.a
+                            io.reactivex.internal.functions.Functions.identity(),
+                            io.reactivex.internal.functions.ObjectHelper.equalsPredicate()
                     )
                 }

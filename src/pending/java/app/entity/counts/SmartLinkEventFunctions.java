@@ -3,7 +3,7 @@ package app.entity.counts;
 import com.selratia.base.smartlinks.ui.SmartLinkViewAction;
 
 import functions.Handler2;
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 /**
  * Static filter and cast pairs used to split the action stream by action type.

@@ -14,7 +14,7 @@ import filtering.EntityAccessFilter.Mappers.EntityTypeMapper;
 import filtering.EntityAccessFilter.Mappers.ReadableEntityUriMapper;
 import filtering.SingleEntityTypeFinder;
 import filtering.RalmeTraFunction;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import rxfunctions.RunAction;
 import rxfunctions.ValueConsumer;
 import rxfunctions.ValueFunction;
@@ -119,7 +119,7 @@ public final class CallbackAdapter implements ValueConsumer, ValueAction, ValueF
      */
     @Override
     public final void run() {
-        final NoArgFunction function0 = (NoArgFunction) target;
+        final Function0 function0 = (Function0) target;
         function0.invoke();
     }
 

@@ -63,11 +63,11 @@ public final class  NoteFeedViewHolder2 extends FeedItemViewHolder {
      * Holds the mention-resolution subscription so unbind() can cancel it. This stops a late
      * result from writing into a recycled view.
      */
-    public final qx.b_2 subscriptions = new qx.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override
     public final void unbind() {
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     @Override
@@ -111,6 +111,6 @@ public final class  NoteFeedViewHolder2 extends FeedItemViewHolder {
                 .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE)
                 .K(mentionsResolvedContent -> bodyView.setText(mentionsResolvedContent));
 
-        subscriptions.a(rxSubscription);
+        subscriptions.add(rxSubscription);
     }
 }

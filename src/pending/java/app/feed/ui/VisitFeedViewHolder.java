@@ -38,7 +38,7 @@ public final class VisitFeedViewHolder extends FeedItemViewHolder {
      * Holds the summary mention-resolution subscription so unbind can dispose it before the holder
      * is rebound.
      */
-    public final qx.b_2 disposables;
+    public final rx.subscriptions.CompositeSubscription disposables;
     public final View summaryDivider;
     public final MentionsTextView summary;
     public final MentionResolver textProcessor;
@@ -94,7 +94,7 @@ public final class VisitFeedViewHolder extends FeedItemViewHolder {
         outcome = (TextView) itemView.findViewById(R.id.outcome);
         summaryDivider = itemView.findViewById(R.id.summary_divider);
         summary = (MentionsTextView) itemView.findViewById(R.id.summary);
-        disposables = new qx.b_2();
+        disposables = new rx.subscriptions.CompositeSubscription();
         setIconResource(R.drawable.ic_material_map_marker_inverse);
     }
 
@@ -146,7 +146,7 @@ public final class VisitFeedViewHolder extends FeedItemViewHolder {
                     }
 
                     // Only the part before the bullet separator (or the whole text) is coloured.
-                    final int bulletPointIndex = nv.o_2.I0(verifiedText, "•", 0, false, 6);
+                    final int bulletPointIndex = kotlin.text.StringsKt.indexOf(verifiedText, "•", 0, false);
 
                     Integer num = null;
                     if (bulletPointIndex != -1) num = bulletPointIndex;
@@ -202,7 +202,7 @@ public final class VisitFeedViewHolder extends FeedItemViewHolder {
 
     @Override
     public final void unbind() {
-        disposables.b();
+        disposables.clear();
     }
 
     /**

@@ -4,7 +4,7 @@ import com.selratia.base.api.model.WorkingList;
 
 import app.filters.FilterableModel;
 
-import nv.i_2;
+import kotlin.text.StringsKt;
 
 public final class FilterableModelCheck implements FilterCheck {
     public final WorkingList workingList;
@@ -25,7 +25,7 @@ public final class FilterableModelCheck implements FilterCheck {
                 result = FilterCheckResult.Valid.INSTANCE;
                 break;
             default:
-                result = new FilterCheckResult.Unsupported(i_2.o0("\n          FilterableModel not supported.\n          FilterableModel: " + filterableModelFilterableModelOf + "\n          "), null);
+                result = new FilterCheckResult.Unsupported(StringsKt.trimIndent("\n          FilterableModel not supported.\n          FilterableModel: " + filterableModelFilterableModelOf + "\n          "), null);
                 break;
         }
         return result;

@@ -6,7 +6,7 @@ import com.selratia.base.telderen.Operation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nv.i_2;
+import kotlin.text.StringsKt;
 
 public final class OuterOperationCheck implements FilterCheck {
     public final Operation operation;
@@ -21,6 +21,6 @@ public final class OuterOperationCheck implements FilterCheck {
         Operation operation = this.operation;
         // The outermost operation must be an And or a NoOp; anything else, including Or or Not at
         // the top level, is rejected.
-        return (operation instanceof And ? true : operation instanceof NoOp) ? FilterCheckResult.Valid.INSTANCE : new FilterCheckResult.Unsupported(i_2.o0("\n        Outer filter incorrect.\n        Filter: " + operation + ".\n        "), null);
+        return (operation instanceof And ? true : operation instanceof NoOp) ? FilterCheckResult.Valid.INSTANCE : new FilterCheckResult.Unsupported(StringsKt.trimIndent("\n        Outer filter incorrect.\n        Filter: " + operation + ".\n        "), null);
     }
 }

@@ -16,7 +16,7 @@ import java.util.Collection;
 
 import kotlin.collections.SetsKt;
 
-import nv.i_2;
+import kotlin.text.StringsKt;
 
 public final class RequiredAttributesCheck implements FilterCheck {
     /**
@@ -47,6 +47,6 @@ public final class RequiredAttributesCheck implements FilterCheck {
         ImmutableSet collection = REQUIRED_ATTRIBUTES.get(this.query.filterableModel);
         // The check passes only when every required attribute for this model appears in the
         // projection.
-        return SetsKt.minus(collection, (Collection) (Iterable) this.query.projection).isEmpty() ? FilterCheckResult.Valid.INSTANCE : new FilterCheckResult.Unsupported(i_2.o0("\n          Required attributes missing.\n          WorkingList:  " + this.workingList + ".\n          Required attributes: " + collection + ".\n          "), null);
+        return SetsKt.minus(collection, (Collection) (Iterable) this.query.projection).isEmpty() ? FilterCheckResult.Valid.INSTANCE : new FilterCheckResult.Unsupported(StringsKt.trimIndent("\n          Required attributes missing.\n          WorkingList:  " + this.workingList + ".\n          Required attributes: " + collection + ".\n          "), null);
     }
 }

@@ -8,9 +8,9 @@ import com.selratia.base.engage.EngageValueFunction;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 
-import nv.i_2;
+import kotlin.text.StringsKt;
 
-import yk.e_2;
+import sql.SqlQuery;
 
 public final class SalesAccountFieldsCheck implements FilterCheck {
     public final SQLiteDatabase database;
@@ -31,7 +31,7 @@ public final class SalesAccountFieldsCheck implements FilterCheck {
         }
         // Reads every id in common_custom_fields and requires all requested ids to be present
         // there.
-        AbstractCollection setQ = ((e_2.s_2) EngageValueFunction.buildMessage("id", "common_custom_fields")).a.d(this.database).a(new xk.c_2("id", 2)).q();
-        return setQ.containsAll(this.fieldIds) ? FilterCheckResult.Valid.INSTANCE : new FilterCheckResult.Unsupported(i_2.o0("\n            Sales account custom fields missing.\n            WorkingList: " + this.workingList + ".\n            Available sales account custom fields: " + setQ + ".\n            "), null);
+        AbstractCollection setQ = ((SqlQuery.SelectQuery) EngageValueFunction.buildMessage("id", "common_custom_fields")).builder.query(this.database).a(new xk.c_2("id", 2)).q();
+        return setQ.containsAll(this.fieldIds) ? FilterCheckResult.Valid.INSTANCE : new FilterCheckResult.Unsupported(StringsKt.trimIndent("\n            Sales account custom fields missing.\n            WorkingList: " + this.workingList + ".\n            Available sales account custom fields: " + setQ + ".\n            "), null);
     }
 }

@@ -112,7 +112,7 @@ public final class SplitFilterCheck implements FilterCheck {
         Intrinsics.checkNotNullParameter(strA, "attributeName");
         // Any attribute name starting with "sales_account" goes to the sales-account check; every
         // other custom field goes to the standard check.
-        return nv.m_2.B0(strA, "sales_account", false);
+        return kotlin.text.StringsKt.startsWith(strA, "sales_account", false);
     }
 
     private static final long standardFieldId(AttributeFilterConfig attributeFilterConfig) {

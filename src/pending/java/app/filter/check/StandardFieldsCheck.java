@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 
-import nv.i_2;
+import kotlin.text.StringsKt;
 
-import yk.e_2;
+import sql.SqlQuery;
 
 public final class StandardFieldsCheck implements FilterCheck {
     public final SQLiteDatabase database;
@@ -35,14 +35,14 @@ public final class StandardFieldsCheck implements FilterCheck {
         if (this.fieldIds.isEmpty()) {
             return FilterCheckResult.Valid.INSTANCE;
         }
-        e_2.r_2 selectBuilderB = e_2.b();
-        selectBuilderB.u("id");
+        SqlQuery.SelectBuilder selectBuilderB = SqlQuery.select();
+        selectBuilderB.expression("id");
         // Ids are looked up in the table of the filterable model itself, so the set depends on
         // which model the list uses.
-        e_2.v_2 selectQueryG = selectBuilderB.g(this.filterableModel.getTableName());
-        AbstractCollection setQ = ((e_2.s_2) selectQueryG).a.d(this.database).a(new xk.c_2("id", 2)).q();
+        SqlQuery.FromClause selectQueryG = selectBuilderB.from(this.filterableModel.getTableName());
+        AbstractCollection setQ = ((SqlQuery.SelectQuery) selectQueryG).builder.query(this.database).a(new xk.c_2("id", 2)).q();
         // Any requested id missing from that table fails the check, and the message lists the ids
         // that were found.
-        return setQ.containsAll(this.fieldIds) ? FilterCheckResult.Valid.INSTANCE : new FilterCheckResult.Unsupported(i_2.o0("\n            Standard custom fields missing.\n            WorkingList: " + this.workingList + ".\n            Standard Custom Fields: " + setQ + ".\n            "), null);
+        return setQ.containsAll(this.fieldIds) ? FilterCheckResult.Valid.INSTANCE : new FilterCheckResult.Unsupported(StringsKt.trimIndent("\n            Standard custom fields missing.\n            WorkingList: " + this.workingList + ".\n            Standard Custom Fields: " + setQ + ".\n            "), null);
     }
 }

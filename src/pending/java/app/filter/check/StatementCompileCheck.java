@@ -10,7 +10,7 @@ import app.almetec.QuadeNex;
 
 import bn.ArrayUtils;
 
-import yk.e_2;
+import sql.SqlQuery;
 
 /**
  * Builds the SQL the filter would run and checks that SQLite can compile it.
@@ -39,11 +39,11 @@ public final class StatementCompileCheck implements FilterCheck {
                 FilteredQueryBuilder queryBuilder = new FilteredQueryBuilder(this.sourceResolver, filterableModel);
                 // Source and target resolvers serve different roles: one builds the base query,
                 // the other translates the filter operations.
-                e_2.q_2 selectBuilderA = queryBuilder.build(quadeNex.sorting, quadeNex.filter.accept(new FilterOperationVisitor(this.targetResolver, filterableModel, sQLiteDatabase)));
-                e_2.r_2 selectBuilderB = e_2.b();
-                selectBuilderB.w(yk.b_2.f());
-                e_2.v_2 selectQuery = selectBuilderB.s(((e_2.r_2) selectBuilderA).a());
-                String strM = (String) ((e_2.s_2) selectQuery).a.K().m;
+                SqlQuery.SqlCompiledQuery selectBuilderA = queryBuilder.build(quadeNex.sorting, quadeNex.filter.accept(new FilterOperationVisitor(this.targetResolver, filterableModel, sQLiteDatabase)));
+                SqlQuery.SelectBuilder selectBuilderB = SqlQuery.select();
+                selectBuilderB.expr(sql.WhereClauses.countAll());
+                SqlQuery.FromClause selectQuery = selectBuilderB.fromQuery(((SqlQuery.SelectBuilder) selectBuilderA).build());
+                String strM = (String) ((SqlQuery.SelectQuery) selectQuery).builder.compile().sql;
                 // Only compiles, never runs. A compile failure, or any exception while building
                 // the query, becomes Unsupported with the exception attached.
                 sQLiteDatabase.compileStatement(strM);

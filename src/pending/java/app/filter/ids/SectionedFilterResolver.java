@@ -33,7 +33,7 @@ public final class SectionedFilterResolver implements FilterResultResolver<Secti
 
         Iterator it = filterParts.iterator();
         while (it.hasNext()) {
-            partIds.add(((SingleFilterUiPartIdentifier) ((Pair) it.next()).m).getId());
+            partIds.add(((SingleFilterUiPartIdentifier) ((Pair) it.next()).getFirst()).getId());
         }
 
         SectionedFilterResult filterResult;

@@ -28,7 +28,7 @@ public final class SelectedTeamsFilterResolver implements FilterResultResolver<F
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(filterParts, 10));
         Iterator it = filterParts.iterator();
         while (it.hasNext()) {
-            arrayList.add(((SingleFilterUiPartIdentifier) ((Pair) it.next()).m).getId());
+            arrayList.add(((SingleFilterUiPartIdentifier) ((Pair) it.next()).getFirst()).getId());
         }
 
         FilterResult result;

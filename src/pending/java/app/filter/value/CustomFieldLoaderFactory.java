@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import app.filter3.FilterAttributeUris;
 import app.reactive.CompositeAdapter;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import loaders.CursorQueryLoader;
 import query.ProjectionBuilder;
@@ -45,6 +45,6 @@ public final class CustomFieldLoaderFactory extends Lambda implements Function1 
         CompositeAdapter mapper = new CompositeAdapter(16, FilterValuesProvider.CHOICES_PARSER);
         // The projection is empty and there is no sort, since only the first row is read.
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9);
-        return new CursorQueryLoader<>(context, queryParams, ImmutableList.copyOf(joins), new v2_2(mapper));
+        return new CursorQueryLoader<>(context, queryParams, ImmutableList.copyOf(joins), new RowListFunction(mapper));
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import app.filter3.FilterAttributeUris;
 import cursors.SortOrder;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
 import query.ProjectionBuilder;
@@ -45,7 +45,7 @@ public final class DistinctValuesLoader extends Lambda implements Function1 {
                 selectionBuilder.append("field_id = ?", args);
                 // The sort string follows the locale, and the SortOrder on "value" is passed
                 // alongside it.
-                return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "value COLLATE LOCALIZED", 9), ImmutableList.copyOf(joins), new v2_2(new SortOrder("value", 0))).create(context);
+                return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "value COLLATE LOCALIZED", 9), ImmutableList.copyOf(joins), new RowListFunction(new SortOrder("value", 0))).create(context);
             }
             // Every variant other than 0, not just 1, takes the custom field path.
             default: {
@@ -58,7 +58,7 @@ public final class DistinctValuesLoader extends Lambda implements Function1 {
                 ProjectionBuilder projectionBuilder2 = new ProjectionBuilder();
                 Collections.addAll(projectionBuilder2.columns, "DISTINCT value");
                 selectionBuilder2.append("custom_field_id = ?", args2);
-                return new QueryLoader<>(new QueryParams(uri2, projectionBuilder2.build(), selectionBuilder2.selection(), selectionBuilder2.selectionArgs(), "value COLLATE LOCALIZED", 9), ImmutableList.copyOf(joins2), new v2_2(new SortOrder("value", 0))).create(context2);
+                return new QueryLoader<>(new QueryParams(uri2, projectionBuilder2.build(), selectionBuilder2.selection(), selectionBuilder2.selectionArgs(), "value COLLATE LOCALIZED", 9), ImmutableList.copyOf(joins2), new RowListFunction(new SortOrder("value", 0))).create(context2);
             }
         }
     }

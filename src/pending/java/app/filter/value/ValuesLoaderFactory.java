@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import app.filter3.FilterAttributeUris;
 import app.reactive.CompositeAdapter;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import loaders.CursorQueryLoader;
 import query.ProjectionBuilder;
@@ -41,6 +41,6 @@ public final class ValuesLoaderFactory extends Lambda implements Function1 {
         // Kind 17 pairs with SETTINGS_PARSER, and swapping it would parse the wrong JSON.
         CompositeAdapter mapper = new CompositeAdapter(17, FilterValuesProvider.SETTINGS_PARSER);
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9);
-        return new CursorQueryLoader<>(context, queryParams, ImmutableList.copyOf(joins), new v2_2(mapper));
+        return new CursorQueryLoader<>(context, queryParams, ImmutableList.copyOf(joins), new RowListFunction(mapper));
     }
 }

@@ -98,7 +98,7 @@ public final class DispatchPredicate implements Predicate {
                 // The cast to EmailItem happens only after the event type check, so other timeline
                 // entries never reach it.
                 return activity.getEventType() == ActivityType.INCOMING_EMAIL &&
-                        fn.b_2.x(fragment.getString(R.string.test_email_response_subject), ((EmailItem)activity).subject);
+                        com.google.common.base.Objects.equal(fragment.getString(R.string.test_email_response_subject), ((EmailItem)activity).subject);
             case 4:
                 return (Boolean)((HasPhoneNumberFilter)this.target).invoke(x);
             case 5: {

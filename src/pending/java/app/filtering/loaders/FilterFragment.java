@@ -18,7 +18,7 @@ import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 
-import op.r_2;
+import com.google.common.base.Predicates;
 
 /**
  * Shows the filter menu item and opens the picker activity, whose result it returns to the shared
@@ -129,7 +129,7 @@ public class FilterFragment extends IntentFragment implements SmartFilterCallbac
                         bn.a_2.x(filteringFragment2.filters, ActionBarFilter.class),
                         filterMatcher) || !bn.a_2.m(
                         bn.a_2.x(this.filterModel.filters, ActionBarFilter.class),
-                        r_2.b(activeFilterMatcher, filterMatcher)))
+                        Predicates.b(activeFilterMatcher, filterMatcher)))
                         ? R.drawable.ic_material_filter_inverse
                         : R.drawable.ic_material_filter_active_inverse);
     }

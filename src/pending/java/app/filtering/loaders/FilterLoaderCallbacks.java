@@ -16,7 +16,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import op.r_2;
 
 /**
  * Loads the stored smart-filter operations and pushes them into the fragment's filters, then
@@ -52,13 +51,13 @@ public final class FilterLoaderCallbacks implements l1.a_2.a_3 {
         // array is built.
         FluentIterable activeOperations = FluentIterable.from(filteringFragment.filters)
                 .filter(new FilterPredicate(1)).transform(new Builders(6));
-        r_2.g_2 notNullFilter = r_2.g_2.NOT_NULL;
+        com.google.common.base.Predicate notNullFilter = com.google.common.base.Predicates.notNull();
         notNullFilter.getClass();
         ImmutableSet appliedMilestoneKeys2 =
                 FluentIterable.from(Arrays.asList((Operation[]) activeOperations.filter(notNullFilter).n(Operation.class)))
                         .transform(this.operationMapper).toSet();
-        lr.b_2.E(appliedMilestoneKeys, "set1");
-        lr.b_2.E(appliedMilestoneKeys2, "set2");
+        com.google.common.base.Preconditions.checkNotNull(appliedMilestoneKeys, "set1");
+        com.google.common.base.Preconditions.checkNotNull(appliedMilestoneKeys2, "set2");
         // Filters are restored only when the stored operations differ from the active ones.
         if (new w3_2(appliedMilestoneKeys, appliedMilestoneKeys2).size() > 0) {
             Iterator<FilterInterface> it = filteringFragment.filters.iterator();

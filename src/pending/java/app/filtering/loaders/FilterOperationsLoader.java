@@ -20,7 +20,7 @@ import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.ArrayList;
 
-import op.q_2;
+import com.google.common.base.Strings;
 
 /**
  * Kind 0 reads stored smart-filter operations; kind 1 looks up booking rows for given items.
@@ -78,7 +78,7 @@ public final class FilterOperationsLoader extends AbstractLoader {
                 String json = smartFilterPreferences.preferences.getString(key, null);
 
                 // A missing or empty preference gives an empty immutable list.
-                if (!q_2.a(json)) {
+                if (!Strings.isNullOrEmpty(json)) {
                     try {
                         // Parse failure of any kind deletes the key, so later loads start clean
                         // instead of failing again.

@@ -47,7 +47,7 @@ import com.google.common.base.Function;
  * target, so a kind value must match both the target's type and the interface the caller uses, or
  * the cast fails with ClassCastException.
  */
-public final class LambdaDispatcher implements Function, tt.j_2, gx.b_2, gx.f_2 {
+public final class LambdaDispatcher implements Function, io.reactivex.functions.Function, rx.functions.Action1, rx.functions.Func1 {
     public final int kind;
     public final Object target;
 
@@ -93,7 +93,7 @@ public final class LambdaDispatcher implements Function, tt.j_2, gx.b_2, gx.f_2 
                 // selections reach the emitter from the moment of subscription.
                 autocompleteSupportFragment.setOnPlaceSelectedListener(
                         new PlaceSelectionForwarder(eventEmitter));
-                eventEmitter.c(new CancelAction(0, autocompleteSupportFragment));
+                eventEmitter.setSubscription(new CancelAction(0, autocompleteSupportFragment));
                 return;
             case 24:
                 ((SingleAction) this.target).invoke(obj);

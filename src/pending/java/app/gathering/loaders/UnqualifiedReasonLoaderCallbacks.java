@@ -14,7 +14,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.RowTypes;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import app.onboarding.MultiCallback;
 
@@ -48,10 +48,10 @@ public final class UnqualifiedReasonLoaderCallbacks implements LoaderManager.Loa
         ArrayList arrayList = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        Collections.addAll(projectionBuilder.projection, DatabaseTypeAdapters.adapters.getColumns(LeadSettings.class));
+        Collections.addAll(projectionBuilder.projection, DatabaseTypeAdapters.adapters.getProjection(LeadSettings.class));
         // Sorting by id descending with LIMIT 1 keeps only the newest settings row; the empty
         // selection means no row is filtered out.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "id DESC LIMIT 1", 9), ImmutableList.copyOf(arrayList), new v2_2(new MultiCallback(DatabaseTypeAdapters.adapters, LeadSettings.class))).withRowType(RowTypes.SECONDARY).build(this.context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "id DESC LIMIT 1", 9), ImmutableList.copyOf(arrayList), new RowListFunction(new MultiCallback(DatabaseTypeAdapters.adapters, LeadSettings.class))).withRowType(RowTypes.SECONDARY).build(this.context);
     }
 
     @Override // loadermanager.LoaderManager.LoaderCallbacks

@@ -25,7 +25,7 @@ import app.workinglist2.ShowActionMapper;
 import java.util.List;
 
 // Adapts the wrapped function to the callback interfaces; kind selects the concrete function.
-public final class FunctionWrapper implements gx.f_2, gx.g_2, gx.b_2, tt.j_2 {
+public final class FunctionWrapper implements rx.functions.Func1, rx.functions.Func2, rx.functions.Action1, io.reactivex.functions.Function {
     /**
      * kind picks both the branch taken and the class that function is cast to. A wrapper must be
      * built with a kind that matches its function.

@@ -41,7 +41,7 @@ public final class GeoContactLoader implements GeoEntityLoader<GeoDetail.GeoCont
         // FunctionWrapper kind 0 casts its function to GeoContactMapper. Pairing this mapper with
         // another kind throws ClassCastException.
         return loaderObservables.observeLoader(0, true, new GeoContactQuery(uri, this))
-                .w(new FunctionWrapper(GeoContactMapper.INSTANCE, 0));
+                .map(new FunctionWrapper(GeoContactMapper.INSTANCE, 0));
     }
 
     /**

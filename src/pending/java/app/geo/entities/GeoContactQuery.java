@@ -10,7 +10,7 @@ import query.SelectionBuilder;
 import account.QueryParams;
 import com.selratia.base.engage.EngageValueFunction;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import app.onboarding.MultiCallback;
 import org.chalup.microorm.MicroOrm;
 import loaders.QueryLoader;
@@ -59,7 +59,7 @@ public final class GeoContactQuery extends Lambda implements Function1 {
             new QueryParams(uri, projections, queryString, queryArgs, null, 9);
         ImmutableList engageObservableList = ImmutableList.copyOf(engageObservables);
 
-        v2_2 newCallback = new v2_2(orm);
+        RowListFunction newCallback = new RowListFunction(orm);
         Object entityChanges =
             new QueryLoader<>(queryParams, engageObservableList, newCallback).load(context);
         return entityChanges;

@@ -46,7 +46,7 @@ public final class GeoDealLoader implements GeoEntityLoader<GeoDetail.GeoDealDet
         // FunctionWrapper kind 1 casts its function to GeoDealMapper. Pairing this mapper with any
         // other kind throws ClassCastException.
         return loaderObservables.observeLoader(0, true, new GeoDealQuery(uri, this))
-                .w(new FunctionWrapper(GeoDealMapper.INSTANCE, 1));
+                .map(new FunctionWrapper(GeoDealMapper.INSTANCE, 1));
     }
 
     /**

@@ -17,7 +17,7 @@ import com.selratia.base.telderen.Operation;
 import com.selratia.base.util.LoaderObservable;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import filters2.SmartFilterCodec;
 import loaders.QueryLoader;
 
@@ -48,7 +48,7 @@ public final class GeoLeadContextLoader implements GeoEntityLoader<GeoDetail.Geo
         Uri leadsWithin = SmartFilterCodec.appendOperation(uri, filtering);
         // Loader id 0 is used here and in the other lead loaders; each emission of raw rows is
         // mapped to a detail list.
-        rx.Observable<List<GeoDetail.GeoLeadContextDetail>> map = this.loaderObservables.observeLoader(0, true, new GeoLeadQueryFunction(leadsWithin, this)).w(new FunctionWrapper(GeoLeadContextListMapper.INSTANCE, 2));
+        rx.Observable<List<GeoDetail.GeoLeadContextDetail>> map = this.loaderObservables.observeLoader(0, true, new GeoLeadQueryFunction(leadsWithin, this)).map(new FunctionWrapper(GeoLeadContextListMapper.INSTANCE, 2));
         return map;
     }
 
@@ -57,19 +57,19 @@ public final class GeoLeadContextLoader implements GeoEntityLoader<GeoDetail.Geo
      */
     public static final class GeoLeadContext {
 
-        @nw.a_2("_id")
+        @org.chalup.microorm.annotations.Column("_id")
         private final long localId;
 
-        @nw.a_2("first_name")
+        @org.chalup.microorm.annotations.Column("first_name")
         private final String firstName;
 
-        @nw.a_2("last_name")
+        @org.chalup.microorm.annotations.Column("last_name")
         private final String lastName;
 
-        @nw.a_2("company_name")
+        @org.chalup.microorm.annotations.Column("company_name")
         private final String companyName;
 
-        @nw.a_2("title")
+        @org.chalup.microorm.annotations.Column("title")
         private final String title;
 
         /**
@@ -156,7 +156,7 @@ public final class GeoLeadContextLoader implements GeoEntityLoader<GeoDetail.Geo
             // Rows are converted to GeoLeadContext through the loader's provider.
             MultiCallback callback = new MultiCallback(this.loader.provider, GeoLeadContext.class);
             QueryParams queryParams = new QueryParams(this.uri, projectionBuilder.build(), selectionBuilder.buildSelection(), selectionBuilder.buildSelectionArgs(), null, 9);
-            return new QueryLoader<>(queryParams, ImmutableList.copyOf(emptySelectionKeys), new v2_2(callback)).load(context);
+            return new QueryLoader<>(queryParams, ImmutableList.copyOf(emptySelectionKeys), new RowListFunction(callback)).load(context);
         }
     }
 

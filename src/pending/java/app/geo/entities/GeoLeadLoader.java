@@ -17,7 +17,7 @@ import com.selratia.base.telderen.Operation;
 import com.selratia.base.util.LoaderObservable;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import filters2.SmartFilterCodec;
 import loaders.QueryLoader;
 
@@ -45,7 +45,7 @@ public final class GeoLeadLoader implements GeoEntityLoader<GeoDetail.GeoLeadDet
         Uri leadsWithin = SmartFilterCodec.appendOperation(uri, filtering);
         // Each loader emission is turned into a fresh list of details; order follows the query
         // rows.
-        rx.Observable<List<GeoDetail.GeoLeadDetail>> map = this.loaderObservables.observeLoader(0, true, new GeoLeadsQueryFunction(leadsWithin, this)).w(new FunctionWrapper(GeoLeadListMapper.INSTANCE, 3));
+        rx.Observable<List<GeoDetail.GeoLeadDetail>> map = this.loaderObservables.observeLoader(0, true, new GeoLeadsQueryFunction(leadsWithin, this)).map(new FunctionWrapper(GeoLeadListMapper.INSTANCE, 3));
         return map;
     }
 
@@ -55,25 +55,25 @@ public final class GeoLeadLoader implements GeoEntityLoader<GeoDetail.GeoLeadDet
      */
     public static final class GeoLead {
 
-        @nw.a_2("_id")
+        @org.chalup.microorm.annotations.Column("_id")
         private final long localId;
 
-        @nw.a_2("owner_id")
+        @org.chalup.microorm.annotations.Column("owner_id")
         private final long ownerId;
 
-        @nw.a_2("first_name")
+        @org.chalup.microorm.annotations.Column("first_name")
         private final String firstName;
 
-        @nw.a_2("last_name")
+        @org.chalup.microorm.annotations.Column("last_name")
         private final String lastName;
 
-        @nw.a_2("company_name")
+        @org.chalup.microorm.annotations.Column("company_name")
         private final String companyName;
 
-        @nw.a_2("title")
+        @org.chalup.microorm.annotations.Column("title")
         private final String title;
 
-        @nw.a_2("name")
+        @org.chalup.microorm.annotations.Column("name")
         private final String statusName;
 
         /**
@@ -171,7 +171,7 @@ public final class GeoLeadLoader implements GeoEntityLoader<GeoDetail.GeoLeadDet
             // Binds each cursor row to GeoLead by column annotation.
             MultiCallback callback = new MultiCallback(this.loader.provider, GeoLead.class);
             QueryParams queryParams = new QueryParams(this.uri, projectionBuilder.build(), selectionBuilder.buildSelection(), selectionBuilder.buildSelectionArgs(), null, 9);
-            return new QueryLoader<>(queryParams, ImmutableList.copyOf(emptySelectionKeys), new v2_2(callback)).load(context);
+            return new QueryLoader<>(queryParams, ImmutableList.copyOf(emptySelectionKeys), new RowListFunction(callback)).load(context);
         }
     }
 

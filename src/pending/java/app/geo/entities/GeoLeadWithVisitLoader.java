@@ -17,7 +17,7 @@ import com.selratia.base.telderen.Operation;
 import com.selratia.base.util.LoaderObservable;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import filters2.SmartFilterCodec;
 import loaders.QueryLoader;
 
@@ -47,7 +47,7 @@ public final class GeoLeadWithVisitLoader implements GeoEntityLoader<GeoDetail.G
         Uri uri = ProviderContract.Leads.buildBoundsUri("with_last_visit_info_with_details", bounds);
         Uri withVisitsWithin = SmartFilterCodec.appendOperation(uri, filtering);
         // Same loader id and mapping pattern as the other lead loaders, using the visit mapper.
-        rx.Observable<List<GeoDetail.GeoLeadWithVisitsDetail>> map = this.loaderObservables.observeLoader(0, true, new GeoLeadWithVisitQueryFunction(withVisitsWithin, this)).w(new FunctionWrapper(GeoLeadWithVisitListMapper.INSTANCE, 4));
+        rx.Observable<List<GeoDetail.GeoLeadWithVisitsDetail>> map = this.loaderObservables.observeLoader(0, true, new GeoLeadWithVisitQueryFunction(withVisitsWithin, this)).map(new FunctionWrapper(GeoLeadWithVisitListMapper.INSTANCE, 4));
         return map;
     }
 
@@ -57,28 +57,28 @@ public final class GeoLeadWithVisitLoader implements GeoEntityLoader<GeoDetail.G
      */
     public static final class GeoLeadWithVisit {
 
-        @nw.a_2("_id")
+        @org.chalup.microorm.annotations.Column("_id")
         private final long localId;
 
-        @nw.a_2("owner_id")
+        @org.chalup.microorm.annotations.Column("owner_id")
         private final long ownerId;
 
-        @nw.a_2("first_name")
+        @org.chalup.microorm.annotations.Column("first_name")
         private final String firstName;
 
-        @nw.a_2("last_name")
+        @org.chalup.microorm.annotations.Column("last_name")
         private final String lastName;
 
-        @nw.a_2("title")
+        @org.chalup.microorm.annotations.Column("title")
         private final String title;
 
-        @nw.a_2("company_name")
+        @org.chalup.microorm.annotations.Column("company_name")
         private final String companyName;
 
-        @nw.a_2("outcome_id")
+        @org.chalup.microorm.annotations.Column("outcome_id")
         private final Long outcomeId;
 
-        @nw.a_2("visited_at")
+        @org.chalup.microorm.annotations.Column("visited_at")
         private final DateTime visitedAt;
 
         /**
@@ -183,7 +183,7 @@ public final class GeoLeadWithVisitLoader implements GeoEntityLoader<GeoDetail.G
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             MultiCallback callback = new MultiCallback(this.loader.provider, GeoLeadWithVisit.class);
             QueryParams queryParams = new QueryParams(this.uri, projectionBuilder.build(), selectionBuilder.buildSelection(), selectionBuilder.buildSelectionArgs(), null, 9);
-            return new QueryLoader<>(queryParams, ImmutableList.copyOf(emptySelectionKeys), new v2_2(callback)).load(context);
+            return new QueryLoader<>(queryParams, ImmutableList.copyOf(emptySelectionKeys), new RowListFunction(callback)).load(context);
         }
     }
 

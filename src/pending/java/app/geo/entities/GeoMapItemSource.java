@@ -80,7 +80,7 @@ public final class GeoMapItemSource implements ClusterDetailsDataSource {
             }
         }
         OnOverflowClickListener function1 = new OnOverflowClickListener();
-        rx.Observable<Boolean> map = observeMapVisitMode.w(new FunctionWrapper(function1, 5));
+        rx.Observable<Boolean> map = observeMapVisitMode.map(new FunctionWrapper(function1, 5));
         return map;
     }
 
@@ -139,14 +139,14 @@ public final class GeoMapItemSource implements ClusterDetailsDataSource {
             // The cached entities for the single visit spec are narrowed to the cluster bounds.
             rx.Observable loadedEntities = cache.store.loadEntities(visitEntitySpec, false);
             DispatchLambda function1 = new DispatchLambda(23, cache, bounds);
-            visitEntities = loadedEntities.N(new FunctionWrapper(function1, 13));
+            visitEntities = loadedEntities.switchMap(new FunctionWrapper(function1, 13));
         }
         // If the visit stream fails, it emits an empty list, so the cluster still shows its other
         // rows.
-        rx.Observable visitEntitiesOrEmpty = visitEntities.H(emptyList);
+        rx.Observable visitEntitiesOrEmpty = visitEntities.startWith(emptyList);
         CurrencyActionFunction function12 = new CurrencyActionFunction(19, geoDataSourceDependencies);
         // Pairs remote info with visit entities and drops entities that cannot be mapped.
-        rx.Observable all = rx.Observable.combineLatest(allVisits, visitEntitiesOrEmpty.N(new FunctionWrapper(function12, 8)), new FunctionWrapper(FilterUnmappedEntities.INSTANCE, 9));
+        rx.Observable all = rx.Observable.combineLatest(allVisits, visitEntitiesOrEmpty.switchMap(new FunctionWrapper(function12, 8)), new FunctionWrapper(FilterUnmappedEntities.INSTANCE, 9));
         // Local entities come first, then visit-related entities; each stream must emit before the
         // combined stream emits.
         rx.Observable combined = rx.Observable.combineLatest(entities, all, new FunctionWrapper(ConcatLists.INSTANCE, 7));

@@ -80,7 +80,7 @@ public final class HybridSmartListRepository {
 
         // Only successful remote responses are saved; a failed fetch never overwrites the stored
         // response.
-        final Observable<HybridSmartListApiClient.HybridSmartListResponse> apiResponse = this.remoteDataSource.fetch(quadeNex).n(new LambdaAdapter(10, new SaveResponse()));
+        final Observable<HybridSmartListApiClient.HybridSmartListResponse> apiResponse = this.remoteDataSource.fetch(quadeNex).doOnNext(new LambdaAdapter(10, new SaveResponse()));
 
         // On a remote error this falls back according to whether a stored response existed; see
         // ErrorFallbackFunction.
@@ -93,6 +93,6 @@ public final class HybridSmartListRepository {
 
         // Card parsing and the total count are zipped pairwise, so both chains must emit once per
         // response in the same order.
-        return Observable.combineLatest(parsedResponse.M(this.scheduler.getBackgroundScheduler()).N(new LambdaAdapter(12, new ParseCardsFunction(dataSetHolder))).v(OperatorDistinctUntilChanged.instance()).w(new LambdaAdapter(13, new ParsedCardsHandler(mapCards, this, quadeNex))), parsedResponse.w(new LambdaAdapter(14, GetBodyFunction.GET_BODY)), new IndexedFunc2(4));
+        return Observable.combineLatest(parsedResponse.M(this.scheduler.getBackgroundScheduler()).N(new LambdaAdapter(12, new ParseCardsFunction(dataSetHolder))).v(OperatorDistinctUntilChanged.instance()).w(new LambdaAdapter(13, new ParsedCardsHandler(mapCards, this, quadeNex))), parsedResponse.map(new LambdaAdapter(14, GetBodyFunction.GET_BODY)), new IndexedFunc2(4));
     }
 }

@@ -78,7 +78,7 @@ public final class ParseCardsFunction extends FunctionReference implements Funct
                 // With no parsers the card is built from an empty value list.
                 final Observable values = parsedValues.isEmpty() ? ScalarSynchronousObservable.create(emptyList) : Observable.combineLatest(parsedValues, ResultListCollector.INSTANCE);
                 final CardDataBuilder cardDataBuilder = new CardDataBuilder(holder, json, attributes);
-                cards.add(values.w(new ChatDetailsFunctionAdapter(9, cardDataBuilder)));
+                cards.add(values.map(new ChatDetailsFunctionAdapter(9, cardDataBuilder)));
             }
             // Cards stay in item order in the combined result.
             observable = cards.isEmpty() ? ScalarSynchronousObservable.create(emptyList) : Observable.combineLatest(cards, CardResultsCombiner.INSTANCE);

@@ -1,7 +1,7 @@
 package app.hybrid.smartlists
 
 import com.selratia.base.telderen.CardData
-import functions.FuncN
+import rx.functions.FuncN
 import app.almetec.Result
 
 /**

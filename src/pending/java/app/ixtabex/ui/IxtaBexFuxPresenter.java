@@ -61,8 +61,8 @@ public final class IxtaBexFuxPresenter implements FuxPresenter {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        int intValue = ((Number) pair.m).intValue();
-        int intValue2 = ((Number) pair.n).intValue();
+        int intValue = ((Number) pair.getFirst()).intValue();
+        int intValue2 = ((Number) pair.getSecond()).intValue();
         createPartscreen = FuxViewFactory.createPartscreen(this.activity, PartscreenFUXView.Position.BOTTOM);
         // The fixed key is shared by every entity type, so the view is tracked as one screen, not
         // one per type.

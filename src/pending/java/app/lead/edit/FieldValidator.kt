@@ -23,7 +23,7 @@ class FieldValidator(
     private val config: GalsaRaParams
 ) : EditModel<GalsaRaEvent> {
 
-    private val valuesSubject = px.b_2.V<EditAction.UpdateField<GalsaRaEvent>>().U()
+    private val valuesSubject = rx.subjects.PublishSubject.create<EditAction.UpdateField<GalsaRaEvent>>().toSerialized()
 
     override fun observeValues() = valuesSubject.v(OperatorAsObservable.instance())
 

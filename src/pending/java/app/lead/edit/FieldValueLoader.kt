@@ -52,7 +52,7 @@ class FieldValueLoader(
             if (stringValue != null) {
                 val name = stringValue.value
                 // Suggestions are only looked up once at least two characters are entered
-                if (name.length == 0 || name.length == 1) rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<CharSequence>())) else rx.Observable.fromCallable(TaskCallable(16, name, lookupSource)).M(ox.a_2.a().b).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()).w(DelegatingCallback(16, ListToFieldValueMapper))
+                if (name.length == 0 || name.length == 1) rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<CharSequence>())) else rx.Observable.fromCallable(TaskCallable(16, name, lookupSource)).subscribeOn(ox.a_2.a().b).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()).map(DelegatingCallback(16, ListToFieldValueMapper))
             } else rx.internal.util.ScalarSynchronousObservable.create(CustomFieldExtras.StringsExtras(emptyList<CharSequence>()))
         } else if (localId == GalsaRaEvent.EventX) CachedValues.positionedItems.observe().w(DelegatingCallback(14, LeadToItemMapper)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()) else if (localId == GalsaRaEvent.EventW) {
             val subjectContext = listSource
@@ -60,9 +60,9 @@ class FieldValueLoader(
             // Re-queries the lead list whenever lead content changes.
             val alias = ContentUriObserver.observeChanges(createUriQuery(subjectContext.subject, uri))
             val loader = ObjectListLoader(subjectContext)
-            alias.w(WrappedFunctionAdapter(14, loader))
-                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                .w(DelegatingCallback(11, LeadSourceItemMapper))
+            alias.map(WrappedFunctionAdapter(14, loader))
+                .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
+                .map(DelegatingCallback(11, LeadSourceItemMapper))
         } else if (localId == GalsaRaEvent.EventR) {
             // Unlike EventB, this cast is not null-safe, so EventR must already hold a LongValue
             // before it is observed.
@@ -70,7 +70,7 @@ class FieldValueLoader(
             val value = longValue.value
             val userData = longValueRepository.loadUserData(value)
             val lookup = ConvertedAddressLookup(this, value)
-            val addressLookup = userData.w(DelegatingCallback(19, lookup))
+            val addressLookup = userData.map(DelegatingCallback(19, lookup))
             // Create always allows transfer; edit and reassign ask the checker for the record's
             // own local id.
             val action = booleanSource.formState.action
@@ -87,7 +87,7 @@ class FieldValueLoader(
             // is emitted until both have produced a value.
             rx.Observable.combineLatest(
                 addressLookup,
-                hasPermission.N(DelegatingCallback(12, items)),
+                hasPermission.switchMap(DelegatingCallback(12, items)),
                 DelegatingCallback(13, LeadFormModelBuilder)
             )
         } else if (localId == GalsaRaEvent.EventC0) {
@@ -96,17 +96,17 @@ class FieldValueLoader(
             // Re-queries unqualified reasons whenever their content changes.
             val alias = ContentUriObserver.observeChanges(createUriQuery(subjectResolver.subject, uri))
             val query = UnqualifiedReasonsQuery(subjectResolver)
-            alias.w(WrappedFunctionAdapter(15, query))
-                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                .w(DelegatingCallback(15, EditModelListMapper))
+            alias.map(WrappedFunctionAdapter(15, query))
+                .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
+                .map(DelegatingCallback(15, EditModelListMapper))
         } else if (localId is GalsaRaEvent.CustomFieldEvent) {
             // The cached source is shared by all custom fields; each custom field picks out its
             // own value by its local id.
             val observable = pendingValues.lazyUriBuilder.value as rx.Observable<*>
             val idLookup = IdLookupFunction(9, localId.localId)
-            observable.w(DelegatingCallback(17, idLookup))
-                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                .w(DelegatingCallback(18, ToFieldValueMapper))
+            observable.map(DelegatingCallback(17, idLookup))
+                .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
+                .map(DelegatingCallback(18, ToFieldValueMapper))
         } else if (localId is GalsaRaEvent.GroupedEvent) throw IllegalArgumentException(localId.toString()) else throw NoWhenBranchMatchedException()
     }
 }

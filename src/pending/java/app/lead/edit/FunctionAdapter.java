@@ -39,7 +39,7 @@ import app.contacts.dialog.SelectionDialogFragment;
  * One adapter class for many callback interfaces. The kind value picks both the interface method
  * used and the cast applied to the target, so a kind must match its target's type.
  */
-public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, Function, BottomNavigationMenuView.OnNavigationItemSelectedListener, tt.j_2 {
+public final class FunctionAdapter implements rx.functions.Func1, rx.functions.Func2, rx.functions.Action1, Function, BottomNavigationMenuView.OnNavigationItemSelectedListener, io.reactivex.functions.Function {
     public final int kind;
     public final Object target;
 

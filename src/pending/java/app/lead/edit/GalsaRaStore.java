@@ -1,6 +1,6 @@
 package app.lead.edit;
 
-import androidx.appcompat.widget.h_2;
+import com.selratia.base.ui.things.edit.model.ScreenTraceStarter;
 import com.selratia.base.ui.things.edit.model.PerformanceTracker;
 import zalvozo.TraceHandle;
 
@@ -9,19 +9,19 @@ import zalvozo.TraceHandle;
  */
 public final class GalsaRaStore implements PerformanceTracker {
 
-    public final h_2 database;
+    public final ScreenTraceStarter database;
 
-    public GalsaRaStore(h_2 database) {
+    public GalsaRaStore(ScreenTraceStarter database) {
         this.database = database;
     }
 
     @Override
     public TraceHandle startSecondaryTrace() {
-        return this.database.j1("lead_edit");
+        return this.database.startSecondaryTrace("lead_edit");
     }
 
     @Override
     public TraceHandle startTrace() {
-        return this.database.i1("lead_edit");
+        return this.database.startTrace("lead_edit");
     }
 }

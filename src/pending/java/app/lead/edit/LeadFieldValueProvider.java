@@ -194,7 +194,7 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
         if (action instanceof GalsaRaAction.CreateAction) {
             rx.Observable observable = CachedValues.INSTANCE.observe().r();
             NewLeadFieldValuesMapper newLeadFieldValuesMapper = new NewLeadFieldValuesMapper(set, this);
-            result = observable.w(new FunctionAdapter(21, newLeadFieldValuesMapper));
+            result = observable.map(new FunctionAdapter(21, newLeadFieldValuesMapper));
         } else if (action instanceof GalsaRaAction.EditAction) {
             result = loadValues(((GalsaRaAction.EditAction) action).leadId, set);
         } else {
@@ -227,7 +227,7 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
         ThingsContext thingsContext = this.commonHelper;
         CommonCallable commonCallable = new CommonCallable(thingsContext, type, leadId, 0);
         int ignored = io.reactivex.Flowable.bufferSize();
-        rx.Observable observable3 = dt.d_2.a(new zt.y_2<>(commonCallable).F(thingsContext.schedulers.io()));
+        rx.Observable observable3 = dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableFromCallable<>(commonCallable).F(thingsContext.schedulers.io()));
         LeadFieldValueMapper leadFieldValueMapper = new LeadFieldValueMapper(set);
         // The sources are given in the order the mapper reads its arguments: result flow, then
         // lead data, then custom fields.

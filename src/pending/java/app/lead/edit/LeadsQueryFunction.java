@@ -15,8 +15,8 @@ import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 import kotlin.jvm.functions.Function1;
-import orm.CursorOrm;
-import orm.EntityAdapter;
+import org.chalup.microorm.MicroOrm;
+import org.chalup.microorm.DaoAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +40,7 @@ public final class LeadsQueryFunction extends Lambda implements Function1 {
         Uri uri = ProviderContract.ValueUris.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        CursorOrm orm = DatabaseTypeAdapters.cursorOrm;
+        MicroOrm orm = DatabaseTypeAdapters.cursorOrm;
         String[] columns = orm.getProjection(ResourceSchema.class);
         // The projection gets a copy of the ORM columns, so adding them to projection.columns does
         // not touch the array the ORM returned.
@@ -61,7 +61,7 @@ public final class LeadsQueryFunction extends Lambda implements Function1 {
             // Turns a RemoteException from the provider into an unchecked exception.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        EntityAdapter adapter = orm.getAdapter(ResourceSchema.class);
+        DaoAdapter adapter = orm.getAdapter(ResourceSchema.class);
         com.google.common.collect.FluentIterable result;
         try {
             ArrayList list = new ArrayList<>();

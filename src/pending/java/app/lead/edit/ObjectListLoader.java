@@ -14,8 +14,8 @@ import cursors.SafeCursor;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-import orm.CursorMapper;
-import orm.EntityMappings;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public final class ObjectListLoader extends Lambda implements Function1 {
         Uri uri = ProviderContract.LeadUris.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        EntityMappings entityMappings = DatabaseTypeAdapters.adapters;
+        MicroOrm entityMappings = DatabaseTypeAdapters.adapters;
         String[] projection = entityMappings.getProjection(CustomFieldsProviderHandler.class);
         // Copies the projection so adding it to the builder cannot change the shared mapping
         // array.
@@ -59,14 +59,14 @@ public final class ObjectListLoader extends Lambda implements Function1 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        CursorMapper cursorMapper = entityMappings.getCursorMapper(CustomFieldsProviderHandler.class);
+        DaoAdapter cursorMapper = entityMappings.getAdapter(CustomFieldsProviderHandler.class);
         FluentIterable fluentIterable;
         try {
             ArrayList rows = new ArrayList();
             // Walks by absolute position until moveToPosition fails, so an empty cursor yields an
             // empty list.
             for (int position = 0; wrapper.moveToPosition(position); position++) {
-                rows.add(cursorMapper.readFrom(wrapper, cursorMapper.newInstance()));
+                rows.add(cursorMapper.fromCursor(wrapper, cursorMapper.createInstance()));
             }
             fluentIterable = FluentIterable.from(rows);
         } finally {

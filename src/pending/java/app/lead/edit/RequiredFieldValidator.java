@@ -17,7 +17,7 @@ import galsara.GalsaRaAction;
 import galsara.GalsaRaEvent;
 import galsara.GalsaRaParams;
 import galsara.MergeTagsFillRequest;
-import lr.Preconditions;
+import app.perf.log.Preconditions;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;

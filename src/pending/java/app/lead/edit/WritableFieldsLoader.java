@@ -16,8 +16,8 @@ import cursors.SafeCursor;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-import orm.CursorMapper;
-import orm.EntityMappings;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +44,7 @@ public final class WritableFieldsLoader extends Lambda implements Function1 {
         Uri uri = ProviderContract.TransferPermissionsUris.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        EntityMappings entityMappings = DatabaseTypeAdapters.adapters;
+        MicroOrm entityMappings = DatabaseTypeAdapters.adapters;
         String[] projection = entityMappings.getProjection(TransferPermissions.class);
         String[] projection2 = Arrays.copyOf(projection, projection.length);
         Collections.addAll(projectionBuilder.columns, projection2);
@@ -64,14 +64,14 @@ public final class WritableFieldsLoader extends Lambda implements Function1 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        CursorMapper cursorMapper = entityMappings.getCursorMapper(TransferPermissions.class);
+        DaoAdapter cursorMapper = entityMappings.getAdapter(TransferPermissions.class);
         Iterable fluentIterable;
         try {
             ArrayList rows = new ArrayList();
             // Reads rows by position until the cursor runs out; the finally block closes it even
             // on failure.
             for (int position = 0; wrapper.moveToPosition(position); position++) {
-                rows.add(cursorMapper.readFrom(wrapper, cursorMapper.newInstance()));
+                rows.add(cursorMapper.fromCursor(wrapper, cursorMapper.createInstance()));
             }
             fluentIterable = FluentIterable.from(rows);
         } finally {

@@ -26,7 +26,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nv.m_2;
+import kotlin.text.StringsKt;
 
 import kotlin.collections.CollectionsKt;
 
@@ -130,7 +130,7 @@ public final class ContactCardFormatter implements CardItemMapper {
         for (String str : mCompanyOrLocation) {
             // Drops null and blank parts, so a card with only a country gets "France" and not a
             // leading separator.
-            if (str != null && !m_2.w0(str)) {
+            if (str != null && !StringsKt.isBlank(str)) {
                 filtered.add(str);
             }
         }

@@ -30,7 +30,7 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nv.m_2;
+import kotlin.text.StringsKt;
 
 import kotlin.collections.CollectionsKt;
 
@@ -159,7 +159,7 @@ public final class PersonCardFormatter implements CardItemMapper {
         for (String str : mCompanyOrLocation) {
             // Drops null and blank parts, so title "CEO" with company "Acme" gives "CEO, Acme" and
             // title alone gives "CEO".
-            if (str != null && !m_2.w0(str)) {
+            if (str != null && !StringsKt.isBlank(str)) {
                 companyOrLocationAvailable.add(str);
             }
         }

@@ -13,7 +13,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
@@ -77,7 +77,7 @@ public final class ContactRemoteIdLoader {
                 return new QueryLoader<>(
                     params,
                     ImmutableList.copyOf(predicates),
-                    new v2_2(new SortOrder("id", 2))
+                    new RowListFunction(new SortOrder("id", 2))
                 ).load(context);
             }
         };

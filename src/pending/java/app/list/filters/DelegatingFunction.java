@@ -46,7 +46,7 @@ import rx.internal.operators.n2_2;
  * target to use. The same kind number has to be used when the adapter is built and when it is
  * called, otherwise the cast throws ClassCastException.
  */
-public final class DelegatingFunction implements gx.f_2, gx.b_2, tt.j_2, tt.f_2, gx.g_2 {
+public final class DelegatingFunction implements rx.functions.Func1, rx.functions.Action1, io.reactivex.functions.Function, io.reactivex.functions.Consumer, rx.functions.Func2 {
     public final Object target;
     public final int kind;
 

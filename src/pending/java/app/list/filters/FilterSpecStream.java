@@ -38,7 +38,7 @@ public final class FilterSpecStream {
         // empty list leaves the spec untouched.
         for (ModelMapper tweaker: sources.asyncTweakers) {
             final DataSetStateMapper mapper = new DataSetStateMapper(tweaker);
-            spec = spec.N(new FunctionAdapter(14, mapper));
+            spec = spec.switchMap(new FunctionAdapter(14, mapper));
         }
 
         // group ad-hoc filters as and

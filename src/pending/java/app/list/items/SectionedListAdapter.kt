@@ -24,7 +24,7 @@ import app.reactive.DataSourceProvider
 import reactive.RxSubscriptions
 import sections.SectionIndex
 import streams.Observables
-import subjects.EventSubject
+import rx.subjects.PublishSubject
 import viewutils.ViewBindings
 
 /**
@@ -57,7 +57,7 @@ class SectionedListAdapter(context: Context,
 
     private var sections: SectionIndex = SectionIndex(emptyList())
 
-    val clickSubject: EventSubject<ListItem.Data> = EventSubject.create()
+    val clickSubject: PublishSubject<ListItem.Data> = PublishSubject.create()
 
     override fun getItemCount(): Int = items.size
 

@@ -46,7 +46,7 @@ class AttributeFetcher<T>(
                     rx.Observable.combineLatest(observables, ResultListCombiner)
                 }
             }
-            .w { results ->
+            .map { results ->
 
                 val combinedFailureResult = results.failures()
                     .firstOrNull()
@@ -66,7 +66,7 @@ class AttributeFetcher<T>(
     }
 
     // Casts each zipped value back to a parser result.
-    private object ResultListCombiner : gx.k_2<List<Result<*>>> {
+    private object ResultListCombiner : rx.functions.FuncN<List<Result<*>>> {
         override fun call(vararg args: Any?): List<Result<*>> =
             args.map { it as Result<*> }
     }

@@ -79,7 +79,7 @@ public final class FileResponseStore implements ResponseStore {
         final String buildFileKey = this.buildFileKey(geoEntityType, quadeNex);
         final Gson gson = this.gson;
         // The response is written as JSON so that parseCachedJson can read it back.
-        json = gson.k(hybridSmartListResponse);
+        json = gson.toJson(hybridSmartListResponse);
         Intrinsics.checkNotNull(json);
         this.fileStore.put(buildFileKey, json);
     }

@@ -9,7 +9,7 @@ import app.background.HybridSmartListApiClient;
 import app.background.HybridSmartListApiClient.HybridSmartListResponse;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 import hybrid.DataSetSpec;
 import app.almetec.HybridContext;
 import app.onboarding.MultiCallback;
@@ -111,7 +111,7 @@ public final class GeoDataSourceLoader {
                 rx.Observable withCachedData;
                 if (cachedResponse != null) {
                     // The cached response is emitted first, ahead of any fresh one.
-                    withCachedData = localVisitsHandled.H(cachedResponse);
+                    withCachedData = localVisitsHandled.startWith(cachedResponse);
                 } else {
                     withCachedData = null;
                 }

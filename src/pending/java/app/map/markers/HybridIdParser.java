@@ -10,6 +10,6 @@ import com.selratia.base.telderen.HybridId;
 public final class HybridIdParser {
     public static final HybridId parseHybridId(com.google.gson.JsonObject json) {
         // requireMember fails on JSON without "id", so each marker result must carry one.
-        return new HybridId(null, JsonExtensionsKt.requireMember(json, "id").j(), 1, null);
+        return new HybridId(null, JsonExtensionsKt.requireMember(json, "id").getAsLong(), 1, null);
     }
 }

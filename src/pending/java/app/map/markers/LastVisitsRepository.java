@@ -16,7 +16,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Lazy;
@@ -24,7 +24,7 @@ import kotlin.LazyKt;
 import loaders.QueryLoader;
 import org.chalup.microorm.annotations.Column;
 import org.chalup.microorm.MicroOrm;
-import text.StringBuilders;
+import text.StringBuilderHelper;
 import app.database2.HashCodes;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public final class LastVisitsRepository implements GeoEntityRepository {
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             MicroOrm microOrm = LastVisitsRepository.this.modelFactory;
             MultiCallback rowMapper = new MultiCallback(microOrm, LocalVisit.class);
-            return new QueryLoader<>(new QueryParams(appendPathToUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(rowMapper))
+            return new QueryLoader<>(new QueryParams(appendPathToUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(rowMapper))
                     .transform(new SwitchFunction(26)).create(context);
         }
     }
@@ -152,7 +152,7 @@ public final class LastVisitsRepository implements GeoEntityRepository {
 
         @Override // java.lang.Object
         public final String toString() {
-            return StringBuilders.appendAndClose(new StringBuilder("LocalVisit(leadId=").append(this.leadId).append(", talvaVioId=").append(this.talvaVioId)
+            return StringBuilderHelper.appendAndClose(new StringBuilder("LocalVisit(leadId=").append(this.leadId).append(", talvaVioId=").append(this.talvaVioId)
                     .append(", visitedAt="), this.visitedAt, ')');
         }
     }

@@ -13,7 +13,7 @@ import app.appointments.ui.SwitchFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Collections2;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import conversions.Preconditions;
 import common.JoinerHelper;
 import kotlin.jvm.functions.Function1;
@@ -50,7 +50,7 @@ public final class LeadVisitsQuery extends Lambda implements Function1<Context, 
         MultiCallback rowMapper = new MultiCallback(microOrm, LastVisitsRepository.LocalVisit.class);
         // Transform differs from the unfiltered loader's (27 vs 26); both come from
         // SwitchFunction.
-        return new QueryLoader<>(new QueryParams(appendPathToUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(rowMapper))
+        return new QueryLoader<>(new QueryParams(appendPathToUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(rowMapper))
                 .transform(new SwitchFunction(27)).create(context);
     }
 }

@@ -82,7 +82,7 @@ public final class MiniMapViewModel implements MiniMapDataSource {
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         Observable miniMapData = (Observable)value;
         EntityTypeAccessor entityTypeAccessor = EntityTypeAccessor.INSTANCE;
-        Observable entityTypes = miniMapData.w(new ValueMapper(2));
+        Observable entityTypes = miniMapData.map(new ValueMapper(2));
 
         // Emits whether a visit can be logged for the selected entity kind.
         class EntityTypeFunction extends Lambda implements Function1 {
@@ -138,12 +138,12 @@ public final class MiniMapViewModel implements MiniMapDataSource {
         }
 
         // N switches to the flag stream of the newest entity kind.
-        Observable updateActions = entityTypes.N(new LambdaAdapter(5, new EntityTypeFunction()));
+        Observable updateActions = entityTypes.switchMap(new LambdaAdapter(5, new EntityTypeFunction()));
         Object directionsActions = lazyEntities.getValue();
         Intrinsics.checkNotNullExpressionValue(directionsActions, "getValue(...)");
         Observable directionsSource = (Observable)directionsActions;
         CoordinatesAccessor coordinatesAccessor = CoordinatesAccessor.INSTANCE;
-        Observable coordinatesSource = directionsSource.w(new ValueMapper(3));
+        Observable coordinatesSource = directionsSource.map(new ValueMapper(3));
         DirectionsAvailabilityFunction directionsAvailable = new DirectionsAvailabilityFunction(
                 1,
                 this.directionsRepository,
@@ -155,7 +155,7 @@ public final class MiniMapViewModel implements MiniMapDataSource {
         // Nothing is emitted until both flag streams have produced a value.
         return Observable.combineLatest(
                 updateActions,
-                coordinatesSource.w(new LambdaAdapter(6, directionsAvailable)),
+                coordinatesSource.map(new LambdaAdapter(6, directionsAvailable)),
                 new LambdaAdapter(7, ActionsCombiner.INSTANCE)
         ).v(OperatorDistinctUntilChanged.Holder.INSTANCE);
     }

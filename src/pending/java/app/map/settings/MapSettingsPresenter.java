@@ -7,20 +7,20 @@ import kotlin.jvm.internal.Intrinsics;
 import app.maps.consent2.ConsentLifecycle;
 import mapsettingsmvp.MapSettingsModel;
 import mapsettingsmvp.MapSettingsViewContract;
-import schedulers.AppSchedulers;
+import app.reactive.AppSchedulers2;
 
 /**
  * Holds the map settings view, its model and the subscriptions that are tied to them.
  */
 public final class MapSettingsPresenter {
-    public final qx.b_2 disposables;
+    public final rx.subscriptions.CompositeSubscription disposables;
     public final MapSettingsModel model;
     public PresenterState state;
     public final MapSettingsViewContract view;
-    public final AppSchedulers eventBus;
+    public final AppSchedulers2 eventBus;
     public final ConsentLifecycle router;
 
-    public MapSettingsPresenter(PresenterState state, ConsentLifecycle router, MapSettingsViewContract view, MapSettingsModel model, AppSchedulers eventBus) {
+    public MapSettingsPresenter(PresenterState state, ConsentLifecycle router, MapSettingsViewContract view, MapSettingsModel model, AppSchedulers2 eventBus) {
         // Only view and model are checked for null; state, router and eventBus may be null.
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(model, "model");
@@ -30,7 +30,7 @@ public final class MapSettingsPresenter {
         this.model = model;
         this.eventBus = eventBus;
         // Every presenter gets its own fresh container for subscriptions.
-        this.disposables = new qx.b_2();
+        this.disposables = new rx.subscriptions.CompositeSubscription();
     }
 
 

@@ -18,7 +18,7 @@ import rx.Subscription;
 import reactive.SubjectObserver;
 import kotlin.jvm.internal.Intrinsics;
 import settings.UiSettings;
-import subjects.RangeValueSubject;
+import rx.subjects.BehaviorSubject;
 import app.reactive.RxUtils;
 import app.bookings.deals.FunctionAdapter;
 
@@ -66,7 +66,7 @@ public final class MapReadyDispatcher implements MapReadyListener {
                 // newest state is kept when the consumer falls behind.
                 Observable cameraStates = Observable.create(new CallbackDispatcher(7, h2), EventEmitter.BackpressureStrategy.LATEST)
                         .map(new CallbackAdapter(11, new LocationPickerView.MapStateMapper(locationPickerView)));
-                RangeValueSubject<CameraEvent> observer = locationPickerView.errorSubject;
+                BehaviorSubject<CameraEvent> observer = locationPickerView.errorSubject;
                 // A null subject fails here with a clear message instead of later inside the
                 // subscription.
                 if (observer == null) {

@@ -9,14 +9,14 @@ import account.QueryParams;
 import com.selratia.base.provider.ProviderContract;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-import loaders.ContentLoader;
+import loaders.CursorQueryLoader;
 
 import parcel.ParcelReader;
 
@@ -48,7 +48,7 @@ public final class ConsentLoaderFactory extends Lambda implements Function1 {
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(),
                 selectionBuilder.getSelectionArgs(), null, 9);
         ImmutableList items = ImmutableList.copyOf(list);
-        v2_2 mapper = new v2_2(rowReader);
-        return new ContentLoader<>(context, queryParams, items, mapper);
+        RowListFunction mapper = new RowListFunction(rowReader);
+        return new CursorQueryLoader<>(context, queryParams, items, mapper);
     }
 }

@@ -29,13 +29,13 @@ public final class MapsConsentSync implements ConsentLifecycle {
     public final HeaderSelector resetter;
     public final MapVisitModePreferences settings;
     public final MapsConsentProvider consentProvider;
-    public final qx.b_2 disposables;
+    public final rx.subscriptions.CompositeSubscription disposables;
 
     public MapsConsentSync(HeaderSelector headerSelector, SettingsStream settingsStream, MapVisitModePreferences mapVisitModePreferences, MapsConsentProvider mapsConsentProvider) {
         this.resetter = headerSelector;
         this.settings = mapVisitModePreferences;
         this.consentProvider = mapsConsentProvider;
-        this.disposables = new qx.b_2();
+        this.disposables = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
@@ -46,7 +46,7 @@ public final class MapsConsentSync implements ConsentLifecycle {
     public final void start() {
         Observable visitsEnabled = SettingsStream.observe();
         OperatorDistinctUntilChanged distinct = OperatorDistinctUntilChanged.instance();
-        Observable distinctVisitsEnabled = visitsEnabled.v(distinct);
+        Observable distinctVisitsEnabled = visitsEnabled.lift(distinct);
         // While visits are enabled, emits whether consent is given and map visit mode was not auto-triggered yet.
         final class ConsentLogic extends Lambda implements Function1 {
             public ConsentLogic() {
@@ -64,7 +64,7 @@ public final class MapsConsentSync implements ConsentLifecycle {
                     MapsConsentSync mapsConsentSync = MapsConsentSync.this;
                     Observable consent = mapsConsentSync.consentProvider.observeConsent();
                     OperatorDistinctUntilChanged distinctOperator = OperatorDistinctUntilChanged.instance();
-                    Observable distinctConsent = consent.v(distinctOperator);
+                    Observable distinctConsent = consent.lift(distinctOperator);
                     MapVisitModePreferences preferences = mapsConsentSync.settings;
                     String key = preferences.getKey("com.selratia.base.maps.configutarion.settings.AUTOTRIGGERED_SETTING_KEY");
                     SharedPreferences sharedPreferences = preferences.preferences;
@@ -113,10 +113,10 @@ public final class MapsConsentSync implements ConsentLifecycle {
         ConsentApplier applier = new ConsentApplier();
         // Subscriptions are kept in disposables so stop() can cancel them together.
         Subscription subscription = consentUpdates.K(new FunctionWrapper(18, applier));
-        qx.b_2 subscriptions = this.disposables;
+        rx.subscriptions.CompositeSubscription subscriptions = this.disposables;
         RxUtils.addSubscription(subscriptions, subscription);
         // When visits get disabled, leave map visit mode if it is on.
-        Observable visitsDisabled = SettingsStream.observe().v(distinct).q(new FunctionWrapper(19, NegateBoolean.INSTANCE));
+        Observable visitsDisabled = SettingsStream.observe().lift(distinct).q(new FunctionWrapper(19, NegateBoolean.INSTANCE));
         final class VisitModeResetter extends Lambda implements Function1 {
             public VisitModeResetter() {
                 super(1);
@@ -150,6 +150,6 @@ public final class MapsConsentSync implements ConsentLifecycle {
     @Override
     public final void stop() {
         // Cancels both subscriptions; any later emission from the preference streams is ignored.
-        this.disposables.b();
+        this.disposables.clear();
     }
 }

@@ -17,7 +17,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import lr.b_2;
 
 /**
  * Hilt base for the privacy-policy pager fragment; injection runs once, on the first attach.
@@ -58,7 +57,7 @@ public abstract class HiltPrivacyPolicyFragment extends Fragment implements Gene
         super.onAttach(activity);
         // Fails when reattached to another activity, since the component is bound to the first
         // one.
-        b_2.L(componentContext == null ||
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null ||
                         FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");

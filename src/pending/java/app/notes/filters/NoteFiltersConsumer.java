@@ -7,7 +7,7 @@ import com.selratia.base.ui.notes.notefilters.NoteFiltersActivity;
  * One consumer class for two callbacks; id 0 renders a view state, and every other id forwards a
  * view action.
  */
-public final class NoteFiltersConsumer implements tt.f_2 {
+public final class NoteFiltersConsumer implements io.reactivex.functions.Consumer {
 
     public final int id;
 

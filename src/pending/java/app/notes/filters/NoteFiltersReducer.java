@@ -140,7 +140,7 @@ public final class NoteFiltersReducer extends Lambda implements Function2 {
                     for (Object emailTemplate : iterable) {
                         // Keeps templates whose title matches the name filter, ignoring case. An
                         // empty result is possible.
-                        if (nv.o_2.C0(((EmailTemplateData) emailTemplate).getTitle(), nameFilter, true)) {
+                        if (kotlin.text.StringsKt.contains(((EmailTemplateData) emailTemplate).getTitle(), nameFilter, true)) {
                             arrayList.add(emailTemplate);
                         }
                     }

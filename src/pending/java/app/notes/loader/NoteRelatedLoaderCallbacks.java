@@ -12,12 +12,12 @@ import account.QueryParams;
 
 import com.selratia.base.ui.notes.NoteEditFragment.FinishActivityAction;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import loaders.QueryResultLoader;
+import loaders.CursorQueryLoader;
 
 import m1.c_2;
 
@@ -51,9 +51,9 @@ public final class NoteRelatedLoaderCallbacks implements l1.a_2.a_3 {
         // The selection builder gets no conditions, so the query covers every row the URI returns.
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), null, 9);
         ImmutableList listCopy = ImmutableList.copyOf(arrayList);
-        v2_2 wrapped = new v2_2(multiFunction);
+        RowListFunction wrapped = new RowListFunction(multiFunction);
         Context context = this.context;
-        return new QueryResultLoader<>(context, queryParams, listCopy, wrapped);
+        return new CursorQueryLoader<>(context, queryParams, listCopy, wrapped);
     }
 
     @Override

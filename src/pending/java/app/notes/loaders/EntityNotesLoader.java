@@ -14,7 +14,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.notes.details.Association;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,7 +38,7 @@ public final class EntityNotesLoader extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // The projection lists exactly the columns mapped for Association.Contact. A copy of the
         // array is added to the builder.
         String[] b = microOrm.getProjection(Association.Contact.class);
@@ -49,6 +49,6 @@ public final class EntityNotesLoader extends Lambda implements Function1 {
         MultiCallback callback = new MultiCallback(microOrm, Association.Contact.class);
         // arrayList stays empty, so no extra options are passed. The load runs synchronously with
         // the given context.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(callback)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(callback)).load(context);
     }
 }

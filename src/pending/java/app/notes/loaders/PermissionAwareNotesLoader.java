@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 import app.cursors.CursorFunction;
-import app.loaders.CursorQueryLoader;
+import loaders.CursorQueryLoader;
 import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
 import java.util.ArrayList;
 
 /**
@@ -44,6 +44,6 @@ public final class PermissionAwareNotesLoader extends Lambda implements Function
         // empty.
         return new CursorQueryLoader<>(context, new QueryParams(
                 uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9),
-                ImmutableList.copyOf(arrayList), new v2_2(CursorFunction.INSTANCE));
+                ImmutableList.copyOf(arrayList), new ResultFunction(CursorFunction.INSTANCE));
     }
 }

@@ -14,7 +14,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.notes.details.Association;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,12 +44,12 @@ public final class SubheaderNotesLoader extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         String[] b = microOrm.getProjection(Association.Lead.class);
         String[] copyOf = Arrays.copyOf(b, b.length);
         Collections.addAll(projectionBuilder.columns, copyOf);
         MultiCallback callback = new MultiCallback(microOrm, Association.Lead.class);
         // The selection stays empty, so the rows returned are decided by the URI alone.
-        return new QueryLoader<>(new QueryParams(build, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(callback)).load(context);
+        return new QueryLoader<>(new QueryParams(build, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(callback)).load(context);
     }
 }

@@ -72,7 +72,7 @@ public final class WorkingListPresenter implements Lifecycle {
     public final WorkingListTitleProvider nameFormatter;
     public final WorkingListManager repository;
     public final WorkingListSelectionListener tracker;
-    public final px.b_2<SortingChange> sortSubject;
+    public final rx.subjects.PublishSubject<SortingChange> sortSubject;
     public final AppSchedulers2 appSchedulers2;
     public final FieldStates smartFilterState;
     public final WorkingListView view;
@@ -94,7 +94,7 @@ public final class WorkingListPresenter implements Lifecycle {
         this.filterState = filterState;
         this.smartFilterState = smartFilterState;
         this.disposables = new CompositeSubscription();
-        this.sortSubject = px.b_2.V();
+        this.sortSubject = rx.subjects.PublishSubject.create();
     }
 
     /**
@@ -303,11 +303,11 @@ public final class WorkingListPresenter implements Lifecycle {
                     WorkingListFunction attributesMapper = new WorkingListFunction(presenter, workingList, 2);
                     // Each emission of applied attributes is mapped to a new view data stream
                     // through mode 2.
-                    Observable viewData = appliedAttributes.N(new CallbackAdapter(17, attributesMapper));
+                    Observable viewData = appliedAttributes.switchMap(new CallbackAdapter(17, attributesMapper));
                     ListCleanupFunction emptyValuesHandler = new ListCleanupFunction(presenter, 0);
                     // Empty filters are flagged as a side effect before the view data reaches
                     // showAttributes.
-                    subscription.add(ObservableExtensionsKt2.subscribeBy(viewData.n(new CallbackAdapter(18, emptyValuesHandler)), new ListCleanupFunction(presenter, 1)));
+                    subscription.add(ObservableExtensionsKt2.subscribeBy(viewData.doOnNext(new CallbackAdapter(18, emptyValuesHandler)), new ListCleanupFunction(presenter, 1)));
                     Observable filterClicks = view.filterClicks();
                     WorkingListFunction filterSupportMapper = new WorkingListFunction(presenter, workingList, 3);
                     subscription.add(ObservableExtensionsKt2.subscribeBy(filterClicks.map(new CallbackAdapter(19, filterSupportMapper)), new ActionConsumer(presenter, workingList)));
@@ -315,12 +315,12 @@ public final class WorkingListPresenter implements Lifecycle {
                     subscription.add(ObservableExtensionsKt2.subscribeBy(view.removeClicks(), new WorkingListFunction(presenter, workingList, 5)));
                     Observable sortingClicks = view.sortingClicks();
                     SortOrderMapper sortOrderMapper = new SortOrderMapper(presenter, workingList);
-                    subscription.add(sortingClicks.K(new CallbackAdapter(20, sortOrderMapper)));
+                    subscription.add(sortingClicks.subscribe(new CallbackAdapter(20, sortOrderMapper)));
                     // Bottom bar, menu and dialog clicks all go into one stream that is handled by
                     // mode 0.
                     Observable actionClicks = Observable.merge(bottomBar.actionClicks(), menuHandler.actionClicks(), presenter.manageWorkingListDialogHandler.actionClicks());
                     WorkingListFunction actionHandler = new WorkingListFunction(presenter, workingList, 0);
-                    subscription.add(actionClicks.K(new CallbackAdapter(21, actionHandler)));
+                    subscription.add(actionClicks.subscribe(new CallbackAdapter(21, actionHandler)));
                     Observable closeClicks = view.closeClicks();
                     SyncStateMapper syncStateMapper = new SyncStateMapper(presenter, workingList);
                     // A close click becomes either delete and remove or sort, and is then applied
@@ -348,7 +348,7 @@ public final class WorkingListPresenter implements Lifecycle {
     public final void stop() {
         // Unsubscribes everything added in start, including the subscriptions added for each list
         // state.
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     static {

@@ -535,21 +535,21 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
             org.joda.time.format.PeriodFormatterBuilder.Literal literal = new org.joda.time.format.PeriodFormatterBuilder.Literal("P");
             builder.a(literal, literal);
             builder.b(0);
-            builder.d("Y");
+            builder.appendSuffix("Y");
             builder.b(1);
-            builder.d("M");
+            builder.appendSuffix("M");
             builder.b(2);
-            builder.d("W");
+            builder.appendSuffix("W");
             builder.b(3);
-            builder.d("D");
+            builder.appendSuffix("D");
             builder.c("T", "T", false);
             builder.b(4);
-            builder.d("H");
+            builder.appendSuffix("H");
             builder.b(5);
-            builder.d("M");
+            builder.appendSuffix("M");
             builder.b(9);
-            builder.d("S");
-            cachedPeriod = builder.f();
+            builder.appendSuffix("S");
+            cachedPeriod = builder.toFormatter();
         }
         return cachedPeriod;
     }

@@ -13,7 +13,7 @@ import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -59,6 +59,6 @@ public final class FeedQueryFunction extends Lambda implements Function1 {
         MultiCallback multiCallback = new MultiCallback(microOrm, BookingFulfillment.class);
         // The selection builder has no clauses added, so every BookingFulfillment row under
         // modelUri is loaded; the list of extra observers is empty.
-        return new QueryLoader<>(new QueryParams(modelUri, projection.build(), sc.getSelection(), sc.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(multiCallback)).load(this.feedDependencies.context);
+        return new QueryLoader<>(new QueryParams(modelUri, projection.build(), sc.getSelection(), sc.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(multiCallback)).load(this.feedDependencies.context);
     }
 }

@@ -59,7 +59,7 @@ import provider.UriRoute;
 
 import disposables.CompositeDisposable;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import optional.Absent;
 import optional.Optional;
@@ -114,7 +114,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
      * absent.
      */
     public Optional<PropagationScopeController> detailsPresenter = (Optional) Absent.INSTANCE;
-    public final BehaviorSubject<List<TimelineEntry>> feedsSubject = new BehaviorSubject<>();
+    public final BehaviorSubject<List<TimelineEntry>> feedsSubject = BehaviorSubject.create();
 
     public boolean visibleToUser;
 

@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // Adapts the wrapped lambda to the Rx function interfaces; the kind selects the target type.
-public final class FunctionAdapter implements gx.f_2, gx.b_2, gx.g_2, tt.j_2 {
+public final class FunctionAdapter implements rx.functions.Func1, rx.functions.Action1, rx.functions.Func2, io.reactivex.functions.Function {
     /**
      * Selects which wrapped target type and which interface method applies; a kind must match the
      * cast used in the method it is called through.

@@ -3,7 +3,7 @@ package app.reporting.periods;
 import android.content.Context;
 import android.net.Uri;
 
-import app.loader.QuerySpec;
+import account.QueryParams;
 import app.loaders.SummaryQueryLoader;
 import app.mapping.MappingChain;
 import query.QueryBuilder;
@@ -54,7 +54,7 @@ public final class RevenueFetcherFunction extends Lambda implements Function1 {
         // plural.
         if (i == 3) {
             queryBuilder.whereIn("pipeline_stage_id", PipelineRepository.stageIds().won());
-            final QuerySpec querySpec = queryBuilder.build();
+            final QueryParams querySpec = queryBuilder.build();
             final ImmutableList sources = ImmutableList.copyOf(list);
             final ImmutableList mappers = ImmutableList.of(mapper);
             final SummaryHeader.SummaryFormatter formatter = new SummaryHeader.SummaryFormatter(fetcher.context.getResources(), R.plurals.deals_won_summary);
@@ -71,7 +71,7 @@ public final class RevenueFetcherFunction extends Lambda implements Function1 {
                 throw new IllegalArgumentException(sb.toString());
             }
             queryBuilder.whereIn("pipeline_stage_id", PipelineRepository.stageIds().active());
-            final QuerySpec querySpec = queryBuilder.build();
+            final QueryParams querySpec = queryBuilder.build();
             final ImmutableList sources = ImmutableList.copyOf(list);
             final ImmutableList mappers = ImmutableList.of(mapper);
             final SummaryHeader.SummaryFormatter formatter = new SummaryHeader.SummaryFormatter(fetcher.context.getResources(), R.plurals.deals_potential_summary);

@@ -56,12 +56,12 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
     /**
      * Collects every subscription made in onStart so onStop can dispose them together.
      */
-    public final qx.b_2 disposables;
+    public final rx.subscriptions.CompositeSubscription disposables;
 
     public SalesAccountRevenueFragment()
     {
         super();
-        this.disposables = new qx.b_2();
+        this.disposables = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -177,9 +177,9 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         }
         final RootVisibilityUpdate visibilityUpdate = new RootVisibilityUpdate();
         final rx.Subscription visibilitySubscription = accountState.K(new LambdaAdapter(29, visibilityUpdate));
-        final qx.b_2 disposables = this.disposables;
+        final rx.subscriptions.CompositeSubscription disposables = this.disposables;
         SubscriptionExtensions.addTo(disposables, visibilitySubscription);
-        final rx.Observable isSalesAccount = accountState.w(new FunctionAdapter(0, IsSalesAccountPredicate.INSTANCE));
+        final rx.Observable isSalesAccount = accountState.map(new FunctionAdapter(0, IsSalesAccountPredicate.INSTANCE));
         final OrdersAccountPreferencesFetcher ordersAccountPreferencesFetcher = this.ordersAccountPreferencesFetcher;
         if (ordersAccountPreferencesFetcher == null) {
             Intrinsics.throwUninitializedPropertyAccessException("ordersAccountPreferencesFetcher");
@@ -248,7 +248,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         final LeftSummarySource leftSummarySource = new LeftSummarySource();
         // Switching on the preferences drops the previous summary stream whenever the flags
         // change, so a stale source never writes to the row.
-        final rx.Observable leftSummary = ObservableExtensions.subscribeInBackground(preferences.N(new FunctionAdapter(1, leftSummarySource)));
+        final rx.Observable leftSummary = ObservableExtensions.subscribeInBackground(preferences.switchMap(new FunctionAdapter(1, leftSummarySource)));
         final ex.c_2 mainScheduler = ex.a_2.a();
         final int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Results are moved to the main thread before they touch views.
@@ -276,7 +276,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
             }
         }
         final LeftSummaryDisplay leftSummaryDisplay = new LeftSummaryDisplay();
-        SubscriptionExtensions.addTo(disposables, leftSummaryOnMain.K(new FunctionAdapter(2, leftSummaryDisplay)));
+        SubscriptionExtensions.addTo(disposables, leftSummaryOnMain.subscribe(new FunctionAdapter(2, leftSummaryDisplay)));
         final class RightSummarySource extends Lambda implements Function1 {
             public RightSummarySource() {
                 super(1);
@@ -312,7 +312,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         final RightSummarySource rightSummarySource = new RightSummarySource();
         // Unlike the left side, this switches directly on account state and ignores the orders
         // setting.
-        final rx.Observable rightSummaryOnMain = ObservableExtensions.subscribeInBackground(accountState.N(new FunctionAdapter(3, rightSummarySource))).A(ex.a_2.a(), bufferSize);
+        final rx.Observable rightSummaryOnMain = ObservableExtensions.subscribeInBackground(accountState.switchMap(new FunctionAdapter(3, rightSummarySource))).A(ex.a_2.a(), bufferSize);
         final class RightSummaryDisplay extends Lambda implements Function1 {
             public RightSummaryDisplay() {
                 super(1);
@@ -334,7 +334,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
             }
         }
         final RightSummaryDisplay rightSummaryDisplay = new RightSummaryDisplay();
-        SubscriptionExtensions.addTo(disposables, rightSummaryOnMain.K(new FunctionAdapter(4, rightSummaryDisplay)));
+        SubscriptionExtensions.addTo(disposables, rightSummaryOnMain.subscribe(new FunctionAdapter(4, rightSummaryDisplay)));
     }
 
     @Override
@@ -343,7 +343,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         super.onStop();
         // Clears subscriptions but keeps the container usable, so the next onStart can add to it
         // again.
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     @Override

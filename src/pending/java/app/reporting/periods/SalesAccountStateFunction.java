@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.functions.IndexedFunction;
-import app.loader.QuerySpec;
+import account.QueryParams;
 import loaders.QueryLoader;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -49,7 +49,7 @@ public final class SalesAccountStateFunction extends Lambda implements Function1
         final String[] selectionArgs = selectionBuilder.selectionArgs();
         final Uri uri = this.$uri;
         // Selection is empty, so the query is scoped only by the contact URI.
-        final QuerySpec querySpec = new QuerySpec(uri, projection, selection, selectionArgs, null, 9);
+        final QueryParams querySpec = new QueryParams(uri, projection, selection, selectionArgs, null, 9);
         final ImmutableList sources = ImmutableList.copyOf(list);
         final ImmutableList mappers = ImmutableList.of(stateMapper);
         // Schedulers are applied before the fetcher's own result transformer, so that transformer

@@ -2,7 +2,7 @@ package app.sequence.model;
 
 import kotlin.jvm.internal.Intrinsics;
 import animation.listeners.EnumEntries;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public enum ContactType {
     /**
@@ -22,7 +22,7 @@ public enum ContactType {
         public static ContactType fromCode(String code) {
             Intrinsics.checkNotNullParameter(code, "code");
             for (ContactType next : ContactType.values()) {
-                if (StringsKt.u0(next.getCode(), code, true)) {
+                if (StringsKt.equals(next.getCode(), code, true)) {
                     return next;
                 }
             }

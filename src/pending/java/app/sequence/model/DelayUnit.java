@@ -2,7 +2,7 @@ package app.sequence.model;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nv.StringUtils;
+import kotlin.text.StringsKt;
 
 import animation.listeners.EnumEntryFactory;
 
@@ -43,7 +43,7 @@ public enum DelayUnit {
             DelayUnit delayUnit = null;
             DelayUnit[] values = DelayUnit.values();
             for (DelayUnit value : values) {
-                if (StringUtils.equals(value.getCode(), code, true)) {
+                if (StringsKt.equals(value.getCode(), code, true)) {
                     delayUnit = value;
                     break;
                 }

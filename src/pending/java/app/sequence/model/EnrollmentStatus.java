@@ -2,7 +2,7 @@ package app.sequence.model;
 
 import kotlin.jvm.internal.Intrinsics;
 import animation.listeners.EnumEntries;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Enrollment status, matched by its string code.
@@ -24,7 +24,7 @@ public enum EnrollmentStatus {
         public static EnrollmentStatus fromCode(String code) {
             Intrinsics.checkNotNullParameter(code, "code");
             for (EnrollmentStatus next : EnrollmentStatus.values()) {
-                if (StringsKt.u0(next.getCode(), code, true)) {
+                if (StringsKt.equals(next.getCode(), code, true)) {
                     return next;
                 }
             }

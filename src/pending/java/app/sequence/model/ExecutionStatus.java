@@ -2,7 +2,7 @@ package app.sequence.model;
 
 import kotlin.jvm.internal.Intrinsics;
 import animation.listeners.EnumEntries;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Execution status of a step, matched by its string code.
@@ -27,7 +27,7 @@ public enum ExecutionStatus {
         public static ExecutionStatus fromCode(String code) {
             Intrinsics.checkNotNullParameter(code, "code");
             for (ExecutionStatus next : ExecutionStatus.values()) {
-                if (StringsKt.u0(next.getCode(), code, true)) {
+                if (StringsKt.equals(next.getCode(), code, true)) {
                     return next;
                 }
             }

@@ -2,7 +2,7 @@ package app.sequence.model;
 
 import kotlin.jvm.internal.Intrinsics;
 import animation.listeners.EnumEntries;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Reason a step failed, matched by its string code.
@@ -29,7 +29,7 @@ public enum FailureReason2 {
         public static FailureReason2 fromCode(String code) {
             Intrinsics.checkNotNullParameter(code, "code");
             for (FailureReason2 next : FailureReason2.values()) {
-                if (StringsKt.u0(next.getCode(), code, true)) {
+                if (StringsKt.equals(next.getCode(), code, true)) {
                     return next;
                 }
             }

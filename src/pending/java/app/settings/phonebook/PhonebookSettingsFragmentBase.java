@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
 /**
  * Base class that creates the component context and injects the phonebook settings fragment once.
  */
-public abstract class PhonebookSettingsFragmentBase extends androidx.preference.PreferenceFragmentCompat implements at.b_2 {
+public abstract class PhonebookSettingsFragmentBase extends androidx.preference.PreferenceFragmentCompat implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper componentContextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean hasInjectedContext;
@@ -43,7 +43,7 @@ public abstract class PhonebookSettingsFragmentBase extends androidx.preference.
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Double-checked locking; componentManager is volatile, so a manager that is only partly
         // built is never seen by another thread.
         if (this.componentManager == null) {
@@ -67,7 +67,7 @@ public abstract class PhonebookSettingsFragmentBase extends androidx.preference.
         // run.
         if (!this.injected) {
             this.injected = true;
-            ((PhonebookSettingsInjector) v()).inject((AndroidPhonebookSettingsFragment) this);
+            ((PhonebookSettingsInjector) generatedComponent()).inject((AndroidPhonebookSettingsFragment) this);
         }
     }
 
@@ -77,11 +77,11 @@ public abstract class PhonebookSettingsFragmentBase extends androidx.preference.
         lr_placeholder_unused: ;
         // Throws if the fragment is attached to a different activity while an old wrapper already
         // exists, because that wrapper would point to the wrong context.
-        lr.b_2.L(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((PhonebookSettingsInjector) v()).inject((AndroidPhonebookSettingsFragment) this);
+            ((PhonebookSettingsInjector) generatedComponent()).inject((AndroidPhonebookSettingsFragment) this);
         }
     }
 

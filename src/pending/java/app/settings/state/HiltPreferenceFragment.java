@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * attach.
  */
 public abstract class HiltPreferenceFragment extends androidx.preference.PreferenceFragmentCompat
-        implements at.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper componentContext;
     public boolean contextFixed;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -40,7 +40,7 @@ public abstract class HiltPreferenceFragment extends androidx.preference.Prefere
         // instance.
         if (!this.injected) {
             this.injected = true;
-            ((SettingsFragmentInjector) this.v()).injectSettingsFragment((SettingsFragment) this);
+            ((SettingsFragmentInjector) this.generatedComponent()).injectSettingsFragment((SettingsFragment) this);
         }
     }
 
@@ -50,13 +50,13 @@ public abstract class HiltPreferenceFragment extends androidx.preference.Prefere
         final ViewComponentManager$FragmentContextWrapper componentContext = this.componentContext;
         // A fragment attached again to a different activity would keep stale injected objects, so
         // that case fails fast.
-        lr.b_2.L(componentContext == null ||
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null ||
                         dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((SettingsFragmentInjector) this.v()).injectSettingsFragment((SettingsFragment) this);
+            ((SettingsFragmentInjector) this.generatedComponent()).injectSettingsFragment((SettingsFragment) this);
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class HiltPreferenceFragment extends androidx.preference.Prefere
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field builds the component manager once even if
         // threads race.
         if (this.componentManager == null) {

@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base fragment that wraps the context and injects VoiceSettingsFragment. The cast in
  * onAttach requires every subclass to be a VoiceSettingsFragment.
  */
-public abstract class VoiceSettingsHiltFragment extends PreferenceFragmentCompat implements at.b_2 {
+public abstract class VoiceSettingsHiltFragment extends PreferenceFragmentCompat implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;
@@ -34,7 +34,7 @@ public abstract class VoiceSettingsHiltFragment extends PreferenceFragmentCompat
         // framework calls both.
         if (!this.injected) {
             this.injected = true;
-            ((VoiceSettingsInjector) v()).injectFragment((VoiceSettingsFragment) this);
+            ((VoiceSettingsInjector) generatedComponent()).injectFragment((VoiceSettingsFragment) this);
         }
     }
 
@@ -48,11 +48,11 @@ public abstract class VoiceSettingsHiltFragment extends PreferenceFragmentCompat
         if (fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity) {
             z = true;
         }
-        lr.b_2.L(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((VoiceSettingsInjector) v()).injectFragment((VoiceSettingsFragment) this);
+            ((VoiceSettingsInjector) generatedComponent()).injectFragment((VoiceSettingsFragment) this);
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class VoiceSettingsHiltFragment extends PreferenceFragmentCompat
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the built manager visible to other
         // threads.
         if (this.componentManager == null) {

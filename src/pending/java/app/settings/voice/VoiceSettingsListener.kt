@@ -4,10 +4,10 @@ import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import app.analytics.events.SettingsChangeEvent
 import com.selratia.base.ui.settings.voice.VoiceSettingsFragment
-import tt.f_2
+import io.reactivex.functions.Consumer
 import java.io.Serializable
 
-class VoiceSettingsListener(private val fragment: VoiceSettingsFragment, private val kind: Int) : Preference.b_2, f_2<Any?> {
+class VoiceSettingsListener(private val fragment: VoiceSettingsFragment, private val kind: Int) : Preference.b_2, Consumer<Any?> {
     /**
      * Returning false leaves the stored preference unchanged; the new value only goes to
      * voiceEnabledSubject.

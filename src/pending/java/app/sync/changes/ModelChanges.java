@@ -58,7 +58,7 @@ public final class ModelChanges {
         builder.h(this.created.maps);
         builder.h(this.updated.maps);
         builder.h(this.deleted.maps);
-        return builder.j();
+        return builder.build();
     }
 
     public final ArrayList deletedEntities(String type) {
@@ -74,7 +74,7 @@ public final class ModelChanges {
         builder.i(this.created.toMultimap());
         builder.i(this.updated.toMultimap());
         builder.i(this.deleted.toMultimap());
-        return builder.f();
+        return builder.build();
     }
 
     /**
@@ -85,7 +85,7 @@ public final class ModelChanges {
         builder.h(this.created.keys);
         builder.h(this.updated.keys);
         builder.h(this.deleted.keys);
-        return builder.j();
+        return builder.build();
     }
 
     /**

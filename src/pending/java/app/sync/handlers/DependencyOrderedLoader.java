@@ -275,11 +275,11 @@ public final class DependencyOrderedLoader {
             HashMap map = new HashMap();
             // Models with no dependency entry go straight to the front of the order; the rest keep
             // only those dependencies that are also among this endpoint's models.
-            Iterator it = handlersByModel.keySet().j_4();
+            Iterator it = handlersByModel.keySet().iterator();
             while (it.hasNext()) {
                 Class<? extends Entity> next = (Class) it.next();
                 if (dependencies.q.containsKey(next)) {
-                    map.put(next, Sets.f(Sets.intersection(dependencies.get(next), handlersByModel.keySet())));
+                    map.put(next, Sets.newHashSet(Sets.intersection(dependencies.get(next), handlersByModel.keySet())));
                 } else {
                     ordered.add(next);
                 }

@@ -9,7 +9,7 @@ import com.google.common.collect.ImmutableSet;
 import agenda.CursorRowMapper;
 import app.filters.EnumAttributeReader;
 import app.filters.FilterAttribute;
-import filtering.FilterableModel;
+import app.filters.FilterableModel;
 import app.filters.MappedAttribute;
 import app.filters.NameAndCompanyFlag;
 
@@ -17,17 +17,17 @@ import app.filters.NameAndCompanyFlag;
  * Filter attribute "company_name" read straight from the queried row, with no join.
  */
 public final class CompanyNameFetcher extends FilterAttribute {
-    public static final yk.b_2.b_3 companyNameColumn = yk.b_2.c("company_name");
+    public static final sql.WhereClauses.Condition companyNameColumn = sql.WhereClauses.column("company_name");
     /**
      * Projected as a flag that is true when last_name is NULL, which marks a company-only record
      * for NameAndCompanyFlag.
      */
-    public static final yk.b_2.b_3 lastNameIsNull;
+    public static final sql.WhereClauses.Condition lastNameIsNull;
 
     static {
-        yk.b_2.b_3 condition = yk.b_2.c("last_name");
-        condition.j("IS");
-        condition.A();
+        sql.WhereClauses.Condition condition = sql.WhereClauses.column("last_name");
+        condition.operator("IS");
+        condition.appendNull();
         lastNameIsNull = condition;
     }
 
@@ -36,16 +36,16 @@ public final class CompanyNameFetcher extends FilterAttribute {
     }
 
     @Override
-    public boolean addCondition(FilterableModel filterableModel, yk.e_2.q_2 query, yk.b_2.b_3 condition, boolean filteringDisabled) {
+    public boolean addCondition(FilterableModel filterableModel, sql.SqlQuery.SqlCompiledQuery query, sql.WhereClauses.Condition condition, boolean filteringDisabled) {
         // No join or condition is needed because both projected columns live on the base table.
         return false;
     }
 
 
     @Override
-    public yk.b_2.d_2[] getProjection() {
+    public sql.WhereClauses.Expression[] getProjection() {
         // Both columns are needed together: the company name and whether the row has no last name.
-        return new yk.b_2.d_2[]{companyNameColumn, lastNameIsNull};
+        return new sql.WhereClauses.Expression[]{companyNameColumn, lastNameIsNull};
     }
 
     @Override
@@ -54,13 +54,13 @@ public final class CompanyNameFetcher extends FilterAttribute {
     }
 
     @Override
-    public yk.b_2.c_2 getNullOrdering() {
-        return yk.b_2.c_2.LOCALIZED;
+    public sql.WhereClauses.Collation getNullOrdering() {
+        return sql.WhereClauses.Collation.LOCALIZED;
     }
 
     @Override
-    public yk.b_2.e_2 getTable() {
-        return yk.b_2.c("company_name");
+    public sql.WhereClauses.Term getTable() {
+        return sql.WhereClauses.column("company_name");
     }
 
     @Override

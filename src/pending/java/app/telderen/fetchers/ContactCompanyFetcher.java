@@ -10,7 +10,7 @@ import agenda.CursorRowMapper;
 import app.adapters.DispatchFunction;
 import app.filters.EnumAttributeReader;
 import app.filters.FilterAttribute;
-import filtering.FilterableModel;
+import app.filters.FilterableModel;
 import app.filters.HybridEntityValue;
 import app.filters.MappedAttribute;
 
@@ -19,43 +19,43 @@ import app.filters.MappedAttribute;
  * ContactCompanyFetcher.
  */
 public final class ContactCompanyFetcher extends FilterAttribute {
-    public static final yk.b_2.b_3 idColumn = yk.b_2.d("ContactCompanyFetcher", "_id");
-    public static final yk.b_2.b_3 nameColumn = yk.b_2.d("ContactCompanyFetcher", "name");
+    public static final sql.WhereClauses.Condition idColumn = sql.WhereClauses.column("ContactCompanyFetcher", "_id");
+    public static final sql.WhereClauses.Condition nameColumn = sql.WhereClauses.column("ContactCompanyFetcher", "name");
 
     public ContactCompanyFetcher() {
         super("company_name");
     }
 
     @Override
-    public boolean addCondition(FilterableModel filterableModel, yk.e_2.q_2 query, yk.b_2.b_3 condition, boolean filteringDisabled) {
-        yk.e_2.r_2.c join = (yk.e_2.r_2.c) query.j().l("contacts");
+    public boolean addCondition(FilterableModel filterableModel, sql.SqlQuery.SqlCompiledQuery query, sql.WhereClauses.Condition condition, boolean filteringDisabled) {
+        sql.SqlQuery.SelectBuilder.JoinBuilder join = (sql.SqlQuery.SelectBuilder.JoinBuilder) query.startJoins().join("contacts");
         // Company row: the contact's organisation (contact_id) or the contact itself (id)
-        yk.b_2.b_3 parentCondition = CursorRowMapper.createSlotQueryWithFilter(join, "ContactCompanyFetcher", "ContactCompanyFetcher", "id", "==");
+        sql.WhereClauses.Condition parentCondition = CursorRowMapper.createSlotQueryWithFilter(join, "ContactCompanyFetcher", "ContactCompanyFetcher", "id", "==");
         // The parent branch matches a company whose id equals the contact's contact_id and whose
         // is_organisation is 1.
-        parentCondition.k("contacts", "contact_id");
-        parentCondition.j("AND");
-        parentCondition.k("ContactCompanyFetcher", "is_organisation");
-        parentCondition.j("==");
-        parentCondition.a.append(String.valueOf(1));
+        parentCondition.setRight("contacts", "contact_id");
+        parentCondition.operator("AND");
+        parentCondition.setRight("ContactCompanyFetcher", "is_organisation");
+        parentCondition.operator("==");
+        parentCondition.expression.append(String.valueOf(1));
         // The two branches are combined into one join condition, so a row that is itself an
         // organisation resolves to its own row.
-        yk.b_2.b_3 joinCondition = yk.b_2.i(parentCondition);
-        yk.b_2.b_3 selfCondition = DispatchFunction.buildQueryWithColumns("ContactCompanyFetcher", "id", "==", "contacts", "id");
-        selfCondition.j("AND");
-        selfCondition.k("contacts", "is_organisation");
-        selfCondition.j("==");
-        selfCondition.a.append(String.valueOf(1));
-        joinCondition.B(selfCondition);
+        sql.WhereClauses.Condition joinCondition = sql.WhereClauses.wrap(parentCondition);
+        sql.WhereClauses.Condition selfCondition = DispatchFunction.buildQueryWithColumns("ContactCompanyFetcher", "id", "==", "contacts", "id");
+        selfCondition.operator("AND");
+        selfCondition.setRight("contacts", "is_organisation");
+        selfCondition.operator("==");
+        selfCondition.expression.append(String.valueOf(1));
+        joinCondition.and(selfCondition);
         // Only the join is added here; the false return leaves the caller's condition untouched.
-        join.A(joinCondition);
+        join.onWithArgs(joinCondition);
         return false;
     }
 
     @Override
-    public yk.b_2.d_2[] getProjection() {
+    public sql.WhereClauses.Expression[] getProjection() {
         // The name comes first and the id second; createResult reads rows by the _id column.
-        return new yk.b_2.d_2[]{nameColumn, idColumn};
+        return new sql.WhereClauses.Expression[]{nameColumn, idColumn};
     }
 
     @Override
@@ -64,14 +64,14 @@ public final class ContactCompanyFetcher extends FilterAttribute {
     }
 
     @Override
-    public yk.b_2.c_2 getNullOrdering() {
-        return yk.b_2.c_2.LOCALIZED;
+    public sql.WhereClauses.Collation getNullOrdering() {
+        return sql.WhereClauses.Collation.LOCALIZED;
     }
 
     @Override
-    public yk.b_2.e_2 getTable() {
+    public sql.WhereClauses.Term getTable() {
         // Sorting uses the joined company name, not the contact's own column.
-        return yk.b_2.d("ContactCompanyFetcher", "name");
+        return sql.WhereClauses.column("ContactCompanyFetcher", "name");
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.telderen.fetchers;
 import com.selratia.base.telderen.AttributeJson;
 
 import app.adapters.DispatchFunction;
-import filters.FilterableModel;
-import yk.e_2$r_2$c;
+import app.filters.FilterableModel;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
 /**
  * This class allows for sorting by country name instead of a country
@@ -24,14 +24,14 @@ public final class CountryAttribute extends DealAddressAttribute {
     }
 
     @Override
-    public final boolean addCondition(FilterableModel filterableModel, yk.e_2.q_2 parentQuery, yk.b_2.b_3 filterCondition, boolean isAscending) {
+    public final boolean addCondition(FilterableModel filterableModel, sql.SqlQuery.SqlCompiledQuery parentQuery, sql.WhereClauses.Condition filterCondition, boolean isAscending) {
         // The parent's contacts join must run first because the display-name join reads
         // fetcherTableName.
         super.addCondition(filterableModel, parentQuery, filterCondition, isAscending);
 
-        final e_2$r_2$c join = (e_2$r_2$c) parentQuery.j().l("country_display_names");
-        join.z(displayNamesTable);
-        join.A(DispatchFunction.buildQueryWithColumns(
+        final JoinBuilder join = (JoinBuilder) parentQuery.startJoins().join("country_display_names");
+        join.as(displayNamesTable);
+        join.onWithArgs(DispatchFunction.buildQueryWithColumns(
                 fetcherTableName,
                 countryColumn,
                 "==",
@@ -41,20 +41,20 @@ public final class CountryAttribute extends DealAddressAttribute {
         // For descending sorts the query keeps only rows whose country expression is not null, so
         // records without a country are dropped.
         if (!isAscending) {
-            final yk.b_2.b_3 columnId = this.columnExpression();
-            columnId.j("IS");
-            columnId.y();
-            columnId.A();
-            parentQuery.x(columnId);
+            final sql.WhereClauses.Condition columnId = this.columnExpression();
+            columnId.operator("IS");
+            columnId.appendNot();
+            columnId.appendNull();
+            parentQuery.where(columnId);
         }
 
         return false;
     }
 
     @Override
-    public final yk.b_2.b_3 columnExpression() {
+    public final sql.WhereClauses.Condition columnExpression() {
         // The display name is used when one exists and the raw country value is used as the
         // fallback.
-        return yk.b_2.b(yk.b_2.d(displayNamesTable, "display_name"), super.columnExpression());
+        return sql.WhereClauses.coalesce(sql.WhereClauses.column(displayNamesTable, "display_name"), super.columnExpression());
     }
 }

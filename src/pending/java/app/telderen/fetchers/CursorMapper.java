@@ -39,7 +39,7 @@ import org.joda.time.DateTime;
 import sql.WhereClauses;
 
 // One class serving many mapping callbacks; kind selects which one runs.
-public final class CursorMapper implements Function, gx.b_2, gx.f_2 {
+public final class CursorMapper implements Function, rx.functions.Action1, rx.functions.Func1 {
 
     /**
      * Selects which branch of apply, call or call_2 runs; each value expects a matching target

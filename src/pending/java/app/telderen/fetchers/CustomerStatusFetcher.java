@@ -10,7 +10,7 @@ import agenda.CursorRowMapper;
 import contacts2.CustomerStatus;
 import app.filters.EnumAttributeReader;
 import app.filters.FilterAttribute;
-import filtering.FilterableModel;
+import app.filters.FilterableModel;
 import app.filters.MappedAttribute;
 import app.filters.StatusAttributeData;
 
@@ -18,20 +18,20 @@ import app.filters.StatusAttributeData;
  * Customer status filter read from contacts.customer_status.
  */
 public final class CustomerStatusFetcher extends FilterAttribute {
-    public static final yk.b_2.b_3 customerStatusColumn = yk.b_2.d("contacts", "customer_status");
+    public static final sql.WhereClauses.Condition customerStatusColumn = sql.WhereClauses.column("contacts", "customer_status");
 
     public CustomerStatusFetcher() {
         super("customer_status");
     }
 
     @Override
-    public boolean addCondition(FilterableModel filterableModel, yk.e_2.q_2 query, yk.b_2.b_3 condition, boolean filteringDisabled) {
+    public boolean addCondition(FilterableModel filterableModel, sql.SqlQuery.SqlCompiledQuery query, sql.WhereClauses.Condition condition, boolean filteringDisabled) {
         return false;
     }
 
     @Override
-    public yk.b_2.d_2[] getProjection() {
-        return new yk.b_2.d_2[]{customerStatusColumn};
+    public sql.WhereClauses.Expression[] getProjection() {
+        return new sql.WhereClauses.Expression[]{customerStatusColumn};
     }
 
     @Override
@@ -40,22 +40,22 @@ public final class CustomerStatusFetcher extends FilterAttribute {
     }
 
     @Override
-    public yk.b_2.e_2 getTable() {
+    public sql.WhereClauses.Term getTable() {
         // Maps each status value to its declaration order so sorting follows the enum
-        yk.b_2.b_3 caseExpression = new yk.b_2.b_3();
-        caseExpression.a.append("CASE ");
-        caseExpression.n(customerStatusColumn);
-        yk.b_2.b_3 result = null;
+        sql.WhereClauses.Condition caseExpression = new sql.WhereClauses.Condition();
+        caseExpression.expression.append("CASE ");
+        caseExpression.append(customerStatusColumn);
+        sql.WhereClauses.Condition result = null;
         for (CustomerStatus status : CustomerStatus.values()) {
             String value = status.getValue();
-            // A null status value is matched through yk.b_2.r() and not as a string literal.
-            caseExpression.E(value == null ? yk.b_2.r() : yk.b_2.m(value));
-            caseExpression.D(yk.b_2.l(status.ordinal()));
+            // A null status value is matched through sql.WhereClauses.nullValue() and not as a string literal.
+            caseExpression.when(value == null ? sql.WhereClauses.nullValue() : sql.WhereClauses.literal(value));
+            caseExpression.then(sql.WhereClauses.literal(status.ordinal()));
             result = caseExpression;
         }
         // result stays null when CustomerStatus has no constants, and this line then throws; there
         // must be at least one status.
-        result.a.append(" END");
+        result.expression.append(" END");
         return result;
     }
 

@@ -15,12 +15,12 @@ import java.util.Arrays;
  * the inherited last-touch projection.
  */
 public final class DaysSinceLastCommunicationFetcher extends LastTouchAttribute {
-    public final yk.b_2.b_3 lastIncomingCallAt = createDateColumn("last_incoming_call_at");
-    public final yk.b_2.b_3 lastIncomingEmailAt = createDateColumn("last_incoming_email_at");
-    public final yk.b_2.b_3 lastIncomingTextAt = createDateColumn("last_incoming_text_at");
-    public final yk.b_2.b_3 lastOutgoingCallAt = createDateColumn("last_outgoing_call_at");
-    public final yk.b_2.b_3 lastOutgoingEmailAt = createDateColumn("last_outgoing_email_at");
-    public final yk.b_2.b_3 lastOutgoingTextAt = createDateColumn("last_outgoing_text_at");
+    public final sql.WhereClauses.Condition lastIncomingCallAt = createDateColumn("last_incoming_call_at");
+    public final sql.WhereClauses.Condition lastIncomingEmailAt = createDateColumn("last_incoming_email_at");
+    public final sql.WhereClauses.Condition lastIncomingTextAt = createDateColumn("last_incoming_text_at");
+    public final sql.WhereClauses.Condition lastOutgoingCallAt = createDateColumn("last_outgoing_call_at");
+    public final sql.WhereClauses.Condition lastOutgoingEmailAt = createDateColumn("last_outgoing_email_at");
+    public final sql.WhereClauses.Condition lastOutgoingTextAt = createDateColumn("last_outgoing_text_at");
     public final Class<? extends FilterAttribute.Visitable> resultType = DaysSinceLastCommunicationData.class;
     public final CursorMapper mapper = new CursorMapper(2, this);
 
@@ -31,19 +31,19 @@ public final class DaysSinceLastCommunicationFetcher extends LastTouchAttribute 
     /**
      * Returns null instead of a number when the column value is SQL NULL.
      */
-    public static Long readLong(Cursor cursor, yk.b_2.d_2 expression) {
-        return CursorHelpers.getNullableLong(cursor, expression.f());
+    public static Long readLong(Cursor cursor, sql.WhereClauses.Expression expression) {
+        return CursorHelpers.getNullableLong(cursor, expression.toRawSql());
     }
 
     @Override
-    public final yk.b_2.d_2[] getProjection() {
+    public final sql.WhereClauses.Expression[] getProjection() {
         // The inherited columns stay first and the six communication columns are appended in a
         // fixed order; for example, 3 inherited columns give a projection of 9.
-        final yk.b_2.d_2[] filterProjection = super.getProjection();
-        final yk.b_2.d_2[] communicationColumns = {lastIncomingCallAt, lastIncomingEmailAt, lastIncomingTextAt,
+        final sql.WhereClauses.Expression[] filterProjection = super.getProjection();
+        final sql.WhereClauses.Expression[] communicationColumns = {lastIncomingCallAt, lastIncomingEmailAt, lastIncomingTextAt,
                 lastOutgoingCallAt, lastOutgoingEmailAt, lastOutgoingTextAt};
         final int length = filterProjection.length;
-        final yk.b_2.d_2[] projection = Arrays.copyOf(filterProjection, length + communicationColumns.length);
+        final sql.WhereClauses.Expression[] projection = Arrays.copyOf(filterProjection, length + communicationColumns.length);
         System.arraycopy(communicationColumns, 0, projection, length, communicationColumns.length);
         return projection;
     }
@@ -60,17 +60,17 @@ public final class DaysSinceLastCommunicationFetcher extends LastTouchAttribute 
     }
 
     // Reads the column from the touch table when the deal row is missing, otherwise from the deals table.
-    public final yk.b_2.b_3 createDateColumn(String column) {
+    public final sql.WhereClauses.Condition createDateColumn(String column) {
         // The condition tests whether the deals-table _id IS NULL, which is the case when the
         // outer join found no deal row.
-        final yk.b_2.b_3 condition = yk.b_2.a();
+        final sql.WhereClauses.Condition condition = sql.WhereClauses.newCondition();
         final String dealsTable = table;
-        final yk.b_2.b_3 id = yk.b_2.d(dealsTable, "_id");
-        id.j("IS");
-        id.A();
-        condition.E(id);
-        condition.D(yk.b_2.d(touchTable, column));
-        condition.C(yk.b_2.d(dealsTable, column));
-        return yk.b_2.i(condition);
+        final sql.WhereClauses.Condition id = sql.WhereClauses.column(dealsTable, "_id");
+        id.operator("IS");
+        id.appendNull();
+        condition.when(id);
+        condition.then(sql.WhereClauses.column(touchTable, column));
+        condition.otherwise(sql.WhereClauses.column(dealsTable, column));
+        return sql.WhereClauses.wrap(condition);
     }
 }

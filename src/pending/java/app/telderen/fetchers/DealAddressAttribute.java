@@ -3,9 +3,9 @@ package app.telderen.fetchers;
 import com.selratia.base.telderen.AttributeJson;
 
 import app.filters.AttributeBase;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 import queries.QueryFunctions;
-import yk.e_2$r_2$c;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
 /**
  * Joins the contacts row named by deals.deal_account_id, under an alias built from the column
@@ -21,19 +21,19 @@ public class DealAddressAttribute extends AttributeBase {
     }
 
     @Override
-    public boolean addCondition(FilterableModel filterableModel, yk.e_2.q_2 parentQuery, yk.b_2.b_3 filterCondition, boolean isAscending) {
+    public boolean addCondition(FilterableModel filterableModel, sql.SqlQuery.SqlCompiledQuery parentQuery, sql.WhereClauses.Condition filterCondition, boolean isAscending) {
         if (isAscending) {
-            parentQuery.j();
+            parentQuery.startJoins();
         }
-        final e_2$r_2$c join = (e_2$r_2$c) parentQuery.l("contacts");
-        final yk.b_2.b_3 accountId = QueryFunctions.joinColumn(join, fetcherTableName, fetcherTableName, "id", "==");
-        accountId.k("deals", "deal_account_id");
-        join.A(accountId);
+        final JoinBuilder join = (JoinBuilder) parentQuery.join("contacts");
+        final sql.WhereClauses.Condition accountId = QueryFunctions.joinColumn(join, fetcherTableName, fetcherTableName, "id", "==");
+        accountId.setRight("deals", "deal_account_id");
+        join.onWithArgs(accountId);
         // Only contacts whose deleted_flag is 0 are matched.
-        final yk.b_2.b_3 deletedFlag = yk.b_2.d(fetcherTableName, "deleted_flag");
-        deletedFlag.j("==");
-        deletedFlag.a.append(Integer.toString(0));
-        join.A(deletedFlag);
+        final sql.WhereClauses.Condition deletedFlag = sql.WhereClauses.column(fetcherTableName, "deleted_flag");
+        deletedFlag.operator("==");
+        deletedFlag.expression.append(Integer.toString(0));
+        join.onWithArgs(deletedFlag);
 
         return false;
     }

@@ -12,7 +12,7 @@ import com.selratia.base.util.SelectorFunction;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import filters.CachedFilterAttributeFetcher;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 import app.filters.StringAttributeFactory;
 import app.filters.ValueToStringConverter;
 import sql.SqlQuery;

@@ -12,7 +12,7 @@ import cursors.SafeCursor;
 import cursors.SortOrder;
 import filters.CachedFilterAttributeFetcher;
 import app.filters.EnumAttributeReader;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 import app.filters.MappedAttribute;
 import app.filters.ScopeCurrencyAttributeData;
 import sql.SqlQuery;

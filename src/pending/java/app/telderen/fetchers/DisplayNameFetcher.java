@@ -8,7 +8,7 @@ import com.google.common.collect.ImmutableSet;
 
 import com.selratia.base.util.SelectorFunction;
 import app.filters.FilterAttribute;
-import filtering.FilterableModel;
+import app.filters.FilterableModel;
 import app.filters.StringAttributeFactory;
 import app.filters.ValueToStringConverter;
 
@@ -17,32 +17,32 @@ import app.filters.ValueToStringConverter;
  */
 public final class DisplayNameFetcher extends FilterAttribute {
 
-    public final yk.b_2.b_3 displayNameColumn;
+    public final sql.WhereClauses.Condition displayNameColumn;
 
     public DisplayNameFetcher() {
         super("display_name");
 
         // The fallbacks are tried in order, so a lead with no name at all still gets its company
         // name.
-        displayNameColumn = yk.b_2.b(
-                yk.b_2.e(
-                        yk.b_2.d("leads", "first_name"),
-                        yk.b_2.m(" "),
-                        yk.b_2.d("leads", "last_name")
+        displayNameColumn = sql.WhereClauses.coalesce(
+                sql.WhereClauses.concat(
+                        sql.WhereClauses.column("leads", "first_name"),
+                        sql.WhereClauses.literal(" "),
+                        sql.WhereClauses.column("leads", "last_name")
                 ),
-                yk.b_2.d("leads", "last_name"),
-                yk.b_2.d("leads", "company_name")
+                sql.WhereClauses.column("leads", "last_name"),
+                sql.WhereClauses.column("leads", "company_name")
         );
     }
 
     @Override
-    public boolean addCondition(FilterableModel filterableModel, yk.e_2.q_2 query, yk.b_2.b_3 condition, boolean filteringDisabled) {
+    public boolean addCondition(FilterableModel filterableModel, sql.SqlQuery.SqlCompiledQuery query, sql.WhereClauses.Condition condition, boolean filteringDisabled) {
         return false;
     }
 
     @Override
-    public yk.b_2.d_2[] getProjection() {
-        return new yk.b_2.d_2[]{displayNameColumn};
+    public sql.WhereClauses.Expression[] getProjection() {
+        return new sql.WhereClauses.Expression[]{displayNameColumn};
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class DisplayNameFetcher extends FilterAttribute {
     }
 
     @Override
-    public yk.b_2.c_2 getNullOrdering() {
-        return yk.b_2.c_2.LOCALIZED;
+    public sql.WhereClauses.Collation getNullOrdering() {
+        return sql.WhereClauses.Collation.LOCALIZED;
     }
 
     @Override
-    public yk.b_2.e_2 getTable() {
+    public sql.WhereClauses.Term getTable() {
         // Sorting uses the same combined expression, so it matches what is shown.
         return this.displayNameColumn;
     }
@@ -67,7 +67,7 @@ public final class DisplayNameFetcher extends FilterAttribute {
         return new ValueToStringConverter(
                 attributeName,
                 uris,
-                SelectorFunction.readColumnMap(displayNameColumn.f(), cursor, new xk.c_2("_id", 2)),
+                SelectorFunction.readColumnMap(displayNameColumn.toRawSql(), cursor, new xk.c_2("_id", 2)),
                 0
         );
     }

@@ -11,11 +11,11 @@ import cursors.SafeCursor;
 import cursors.SortOrder;
 import app.filters.EnumAttributeReader;
 import app.filters.FilterAttribute;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 import filters.GeolocationType;
 import app.filters.MappedAttribute;
 import queries.QueryFunctions;
-import yk.e_2$r_2$c;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
 import java.util.LinkedHashMap;
 
@@ -24,34 +24,34 @@ import java.util.LinkedHashMap;
  * owner through resource_type and resource_id.
  */
 public final class GeolocationDataFetcher extends FilterAttribute {
-    public static final yk.b_2.b_3 LATITUDE_COLUMN = yk.b_2.d("geolocations", "latitude");
-    public static final yk.b_2.b_3 LONGITUDE_COLUMN = yk.b_2.d("geolocations", "longitude");
+    public static final sql.WhereClauses.Condition LATITUDE_COLUMN = sql.WhereClauses.column("geolocations", "latitude");
+    public static final sql.WhereClauses.Condition LONGITUDE_COLUMN = sql.WhereClauses.column("geolocations", "longitude");
 
     public GeolocationDataFetcher() {
         super("location");
     }
 
     @Override
-    public final boolean addCondition(FilterableModel filterableModel, yk.e_2.q_2 parentQuery, yk.b_2.b_3 filterCondition, boolean isAscending) {
+    public final boolean addCondition(FilterableModel filterableModel, sql.SqlQuery.SqlCompiledQuery parentQuery, sql.WhereClauses.Condition filterCondition, boolean isAscending) {
         // The join is restricted to rows owned by this model: the resource_type must match the
         // model's polymorphic type and resource_id must match the model table's id.
-        final e_2$r_2$c join = (e_2$r_2$c) parentQuery.j().l("geolocations");
-        join.A(DispatchFunction.buildQuery("geolocations", "resource_type", "=="), filterableModel.getPolymorphicType());
-        final yk.b_2.b_3 resourceId = yk.b_2.d("geolocations", "resource_id");
-        resourceId.j("==");
-        resourceId.k(filterableModel.getTableName(), "id");
-        join.A(resourceId);
+        final JoinBuilder join = (JoinBuilder) parentQuery.startJoins().join("geolocations");
+        join.onWithArgs(DispatchFunction.buildQuery("geolocations", "resource_type", "=="), filterableModel.getPolymorphicType());
+        final sql.WhereClauses.Condition resourceId = sql.WhereClauses.column("geolocations", "resource_id");
+        resourceId.operator("==");
+        resourceId.setRight(filterableModel.getTableName(), "id");
+        join.onWithArgs(resourceId);
         // Returning false is common to every addCondition shown here; the join is all this
         // attribute contributes.
         return false;
     }
 
     @Override
-    public final yk.b_2.d_2[] getProjection() {
+    public final sql.WhereClauses.Expression[] getProjection() {
         // Projection order is latitude, then longitude.
-        final yk.b_2.b_3 latitudeColumn = LATITUDE_COLUMN;
-        final yk.b_2.b_3 longitudeColumn = LONGITUDE_COLUMN;
-        return new yk.b_2.d_2[]{
+        final sql.WhereClauses.Condition latitudeColumn = LATITUDE_COLUMN;
+        final sql.WhereClauses.Condition longitudeColumn = LONGITUDE_COLUMN;
+        return new sql.WhereClauses.Expression[]{
                 latitudeColumn, longitudeColumn
         };
     }
@@ -62,7 +62,7 @@ public final class GeolocationDataFetcher extends FilterAttribute {
     }
 
     @Override
-    public final yk.b_2.e_2 getTable() {
+    public final sql.WhereClauses.Term getTable() {
         // Any caller that asks for a sort expression on this attribute gets this exception, so
         // sorting must never be offered for location.
         throw new UnsupportedOperationException("Sorting by geolocation is not supported");

@@ -11,7 +11,7 @@ import app.adapters.DispatchFunction;
 import app.filters.DateFilterValue;
 import app.filters.EnumAttributeReader;
 import app.filters.FilterAttribute;
-import filtering.FilterableModel;
+import app.filters.FilterableModel;
 import app.filters.MappedAttribute;
 
 /**
@@ -20,29 +20,29 @@ import app.filters.MappedAttribute;
 public final class LastVisitDateFetcher extends FilterAttribute {
     public static final LastVisitDateFetcher INSTANCE = new LastVisitDateFetcher("last_visit_date");
 
-    public static final yk.b_2.b_3 lastVisitDateColumn = yk.b_2.d("VisitDateDataFetcher", "LAST_VISIT_TIME");
+    public static final sql.WhereClauses.Condition lastVisitDateColumn = sql.WhereClauses.column("VisitDateDataFetcher", "LAST_VISIT_TIME");
 
     /**
      * Built once at class load; it is shared by every call to addCondition.
      */
-    public static final yk.e_2.q_2 lastVisitDateQuery;
+    public static final sql.SqlQuery.SqlCompiledQuery lastVisitDateQuery;
 
     static {
-        yk.e_2.r_2 builder = yk.e_2.b();
-        builder.t("visit_associations", "resource_id");
-        builder.t("visit_associations", "resource_type");
-        // The selected time is wrapped by yk.b_2.p and exposed as LAST_VISIT_TIME, the column read
+        sql.SqlQuery.SelectBuilder builder = sql.SqlQuery.select();
+        builder.column("visit_associations", "resource_id");
+        builder.column("visit_associations", "resource_type");
+        // The selected time is wrapped by sql.WhereClauses.p and exposed as LAST_VISIT_TIME, the column read
         // through lastVisitDateColumn.
-        builder.w(yk.b_2.p(yk.b_2.d("visits", "visited_at")));
-        builder.A("LAST_VISIT_TIME");
-        yk.e_2.v_2 from = builder.g("visits");
+        builder.expr(sql.WhereClauses.max(sql.WhereClauses.column("visits", "visited_at")));
+        builder.as("LAST_VISIT_TIME");
+        sql.SqlQuery.FromClause from = builder.from("visits");
         // Visits with deleted_flag other than 0 are left out, so deleted visits never set the last
         // visit date.
-        yk.b_2.b_3 notDeleted = yk.b_2.d("visits", "deleted_flag");
-        notDeleted.j("==");
-        notDeleted.a.append(String.valueOf(0));
-        yk.e_2.r_2 selectBuilder = ((yk.e_2.s_2) from).a;
-        selectBuilder.x(notDeleted);
+        sql.WhereClauses.Condition notDeleted = sql.WhereClauses.column("visits", "deleted_flag");
+        notDeleted.operator("==");
+        notDeleted.expression.append(String.valueOf(0));
+        sql.SqlQuery.SelectBuilder selectBuilder = ((sql.SqlQuery.SelectQuery) from).builder;
+        selectBuilder.where(notDeleted);
 
         lastVisitDateQuery = DealStatus.toQuery(selectBuilder);
     }
@@ -52,27 +52,27 @@ public final class LastVisitDateFetcher extends FilterAttribute {
     }
 
     @Override
-    public boolean addCondition(FilterableModel filterableModel, yk.e_2.q_2 query, yk.b_2.b_3 condition, boolean filteringDisabled) {
+    public boolean addCondition(FilterableModel filterableModel, sql.SqlQuery.SqlCompiledQuery query, sql.WhereClauses.Condition condition, boolean filteringDisabled) {
         // Only leads and contacts have visit associations; any other model fails right away.
         if (filterableModel != FilterableModel.LEAD && filterableModel != FilterableModel.CONTACT) {
             throw new IllegalArgumentException("Failed requirement.");
         }
 
-        yk.e_2.r_2.c join = (yk.e_2.r_2.c) query.j().k(lastVisitDateQuery);
+        sql.SqlQuery.SelectBuilder.JoinBuilder join = (sql.SqlQuery.SelectBuilder.JoinBuilder) query.startJoins().joinSubquery(lastVisitDateQuery);
         // The subquery row must match both the resource id and the resource type, since ids from
         // different tables can collide.
-        yk.b_2.b_3 resourceCondition = CursorRowMapper.createSlotQueryWithFilter(join, "VisitDateDataFetcher", "VisitDateDataFetcher", "resource_id", "==");
-        resourceCondition.k(filterableModel.getTableName(), "id");
-        join.A(resourceCondition);
-        join.A(DispatchFunction.buildQuery("VisitDateDataFetcher", "resource_type", "=="), filterableModel.getResourceType());
+        sql.WhereClauses.Condition resourceCondition = CursorRowMapper.createSlotQueryWithFilter(join, "VisitDateDataFetcher", "VisitDateDataFetcher", "resource_id", "==");
+        resourceCondition.setRight(filterableModel.getTableName(), "id");
+        join.onWithArgs(resourceCondition);
+        join.onWithArgs(DispatchFunction.buildQuery("VisitDateDataFetcher", "resource_type", "=="), filterableModel.getResourceType());
 
 
         return false;
     }
 
     @Override
-    public yk.b_2.d_2[] getProjection() {
-        return new yk.b_2.d_2[]{lastVisitDateColumn};
+    public sql.WhereClauses.Expression[] getProjection() {
+        return new sql.WhereClauses.Expression[]{lastVisitDateColumn};
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class LastVisitDateFetcher extends FilterAttribute {
     }
 
     @Override
-    public yk.b_2.e_2 getTable() {
+    public sql.WhereClauses.Term getTable() {
         // Sorting and filtering work on the alias column, which is NULL when a record has no
         // visits.
         return lastVisitDateColumn;

@@ -9,10 +9,10 @@ import com.google.common.collect.ImmutableSet;
 import cursors.SafeCursor;
 import app.filters.EnumAttributeReader;
 import app.filters.FilterAttribute;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 import app.filters.MappedAttribute;
 import app.filters.NextEmailAttributeData;
-import yk.e_2$r_2$c;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
 import java.util.LinkedHashMap;
 
@@ -21,46 +21,46 @@ import java.util.LinkedHashMap;
  * NextEmailDataFetcher_next_email_query.
  */
 public final class NextEmailDataFetcher extends FilterAttribute {
-    public static final yk.b_2.b_3 EMAIL_TEMPLATE_NAME_COLUMN = yk.b_2.d("NextEmailDataFetcher_next_email_query", "email_template_name");
-    public static final yk.b_2.b_3 STEP_STATUS_COLUMN = yk.b_2.d("NextEmailDataFetcher_next_email_query", "step_status");
-    public static final yk.b_2.b_3 STEP_TIME_COLUMN = yk.b_2.d("NextEmailDataFetcher_next_email_query", "step_time");
-    public static final yk.b_2.b_3 EMAIL_SENDER_NAME_COLUMN = yk.b_2.d("NextEmailDataFetcher_next_email_query", "email_sender_name");
+    public static final sql.WhereClauses.Condition EMAIL_TEMPLATE_NAME_COLUMN = sql.WhereClauses.column("NextEmailDataFetcher_next_email_query", "email_template_name");
+    public static final sql.WhereClauses.Condition STEP_STATUS_COLUMN = sql.WhereClauses.column("NextEmailDataFetcher_next_email_query", "step_status");
+    public static final sql.WhereClauses.Condition STEP_TIME_COLUMN = sql.WhereClauses.column("NextEmailDataFetcher_next_email_query", "step_time");
+    public static final sql.WhereClauses.Condition EMAIL_SENDER_NAME_COLUMN = sql.WhereClauses.column("NextEmailDataFetcher_next_email_query", "email_sender_name");
 
     public NextEmailDataFetcher(String attributeName) {
         super(attributeName);
     }
 
     @Override
-    public final boolean addCondition(FilterableModel filterableModel, yk.e_2.q_2 parentQuery, yk.b_2.b_3 filterCondition, boolean isAscending) {
+    public final boolean addCondition(FilterableModel filterableModel, sql.SqlQuery.SqlCompiledQuery parentQuery, sql.WhereClauses.Condition filterCondition, boolean isAscending) {
         // For ascending sorts this calls j() on the parent query, the same call used before the
         // joins in the address and next-task attributes.
         if (isAscending) {
-            parentQuery.j();
+            parentQuery.startJoins();
         }
         // The subquery is matched to the record by enrollment resource type and id.
-        final e_2$r_2$c join = (e_2$r_2$c) parentQuery.k(EngageEmailQueries.nextEmailQuery);
-        join.z("NextEmailDataFetcher_next_email_query");
-        final yk.b_2.b_3 resourceType = yk.b_2.d("NextEmailDataFetcher_next_email_query", "enrollment_resource_type");
-        resourceType.j("==");
-        resourceType.i();
-        join.A(resourceType, filterableModel.getPolymorphicType());
-        final yk.b_2.b_3 resourceId = yk.b_2.d("NextEmailDataFetcher_next_email_query", "enrollment_resource_id");
-        resourceId.j("==");
-        resourceId.k(filterableModel.getTableName(), "id");
-        join.A(resourceId);
+        final JoinBuilder join = (JoinBuilder) parentQuery.joinSubquery(EngageEmailQueries.nextEmailQuery);
+        join.as("NextEmailDataFetcher_next_email_query");
+        final sql.WhereClauses.Condition resourceType = sql.WhereClauses.column("NextEmailDataFetcher_next_email_query", "enrollment_resource_type");
+        resourceType.operator("==");
+        resourceType.placeholder();
+        join.onWithArgs(resourceType, filterableModel.getPolymorphicType());
+        final sql.WhereClauses.Condition resourceId = sql.WhereClauses.column("NextEmailDataFetcher_next_email_query", "enrollment_resource_id");
+        resourceId.operator("==");
+        resourceId.setRight(filterableModel.getTableName(), "id");
+        join.onWithArgs(resourceId);
         // The join is grouped by the record id, so each record yields at most one next-email row.
-        join.i(yk.b_2.d(filterableModel.getTableName(), "id"));
+        join.groupBy(sql.WhereClauses.column(filterableModel.getTableName(), "id"));
 
         return false;
     }
 
     @Override
-    public final yk.b_2.d_2[] getProjection() {
-        final yk.b_2.b_3 emailTemplateName = EMAIL_TEMPLATE_NAME_COLUMN;
-        final yk.b_2.b_3 stepStatus = STEP_STATUS_COLUMN;
-        final yk.b_2.b_3 stepTime = STEP_TIME_COLUMN;
-        final yk.b_2.b_3 emailSenderName = EMAIL_SENDER_NAME_COLUMN;
-        return new yk.b_2.d_2[]{
+    public final sql.WhereClauses.Expression[] getProjection() {
+        final sql.WhereClauses.Condition emailTemplateName = EMAIL_TEMPLATE_NAME_COLUMN;
+        final sql.WhereClauses.Condition stepStatus = STEP_STATUS_COLUMN;
+        final sql.WhereClauses.Condition stepTime = STEP_TIME_COLUMN;
+        final sql.WhereClauses.Condition emailSenderName = EMAIL_SENDER_NAME_COLUMN;
+        return new sql.WhereClauses.Expression[]{
                 emailTemplateName, stepStatus, stepTime, emailSenderName
         };
     }
@@ -71,11 +71,11 @@ public final class NextEmailDataFetcher extends FilterAttribute {
     }
 
     @Override
-    public final yk.b_2.e_2 getTable() {
-        final yk.b_2.d_2 stepTime = STEP_TIME_COLUMN;
+    public final sql.WhereClauses.Term getTable() {
+        final sql.WhereClauses.Expression stepTime = STEP_TIME_COLUMN;
         // Rows with a step time sort before rows without one, and then by ascending time; the
         // explicit CASE places NULL times last.
-        return yk.b_2.m("CASE WHEN " + stepTime.f() + " IS NOT NULL THEN 0 ELSE 1 END ASC, " + stepTime.f());
+        return sql.WhereClauses.literal("CASE WHEN " + stepTime.toRawSql() + " IS NOT NULL THEN 0 ELSE 1 END ASC, " + stepTime.toRawSql());
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.google.common.collect.ImmutableSet;
 import cursors.SafeCursor;
 import app.filters.EnumAttributeReader;
 import app.filters.FilterAttribute;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 import app.filters.MappedAttribute;
 import app.filters.NextTaskAttributeData;
 import queries.QueryFunctions;
-import yk.e_2$r_2$c;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
 import java.util.LinkedHashMap;
 
@@ -22,48 +22,48 @@ import java.util.LinkedHashMap;
  * NextTaskDataFetcher_tasks.
  */
 public final class NextTaskDataFetcher extends FilterAttribute {
-    public static final yk.b_2.b_3 TASK_CONTENT = yk.b_2.d("NextTaskDataFetcher_tasks", "content");
-    public static final yk.b_2.b_3 TASK_DUE_DATE = yk.b_2.d("NextTaskDataFetcher_tasks", "due_date");
-    public static final yk.b_2.b_3 TASK_CREATED_AT = yk.b_2.d("NextTaskDataFetcher_tasks", "created_at");
-    public static final yk.b_2.b_3 TASK_LOCAL_ID = yk.b_2.d("NextTaskDataFetcher_tasks", "_id");
-    public static final yk.b_2.b_3 USER_NAME = yk.b_2.d("NextTaskDataFetcher_tasks", "name");
+    public static final sql.WhereClauses.Condition TASK_CONTENT = sql.WhereClauses.column("NextTaskDataFetcher_tasks", "content");
+    public static final sql.WhereClauses.Condition TASK_DUE_DATE = sql.WhereClauses.column("NextTaskDataFetcher_tasks", "due_date");
+    public static final sql.WhereClauses.Condition TASK_CREATED_AT = sql.WhereClauses.column("NextTaskDataFetcher_tasks", "created_at");
+    public static final sql.WhereClauses.Condition TASK_LOCAL_ID = sql.WhereClauses.column("NextTaskDataFetcher_tasks", "_id");
+    public static final sql.WhereClauses.Condition USER_NAME = sql.WhereClauses.column("NextTaskDataFetcher_tasks", "name");
 
     public NextTaskDataFetcher() {
         super("next_task");
     }
 
     @Override
-    public final boolean addCondition(FilterableModel filterableModel, yk.e_2.q_2 parentQuery, yk.b_2.b_3 filterCondition, boolean isAscending) {
+    public final boolean addCondition(FilterableModel filterableModel, sql.SqlQuery.SqlCompiledQuery parentQuery, sql.WhereClauses.Condition filterCondition, boolean isAscending) {
         if (isAscending) {
-            parentQuery.j();
+            parentQuery.startJoins();
         }
 
         final String polymorphicType = filterableModel.getPolymorphicType();
         // The subquery is built for this model's polymorphic type and matched on resource_id.
-        final e_2$r_2$c join = (e_2$r_2$c) parentQuery.k(NextTaskQueries.buildTaskOwnerQuery(polymorphicType));
-        final yk.b_2.b_3 resourceId = QueryFunctions.joinColumn(join, "NextTaskDataFetcher_tasks", "NextTaskDataFetcher_tasks", "resource_id", "==");
-        resourceId.k(filterableModel.getTableName(), "id");
-        join.A(resourceId);
+        final JoinBuilder join = (JoinBuilder) parentQuery.joinSubquery(NextTaskQueries.buildTaskOwnerQuery(polymorphicType));
+        final sql.WhereClauses.Condition resourceId = QueryFunctions.joinColumn(join, "NextTaskDataFetcher_tasks", "NextTaskDataFetcher_tasks", "resource_id", "==");
+        resourceId.setRight(filterableModel.getTableName(), "id");
+        join.onWithArgs(resourceId);
         // For descending sorts the join adds a condition that the task _id is not null.
         if (!isAscending) {
-            final yk.b_2.b_3 columnId = yk.b_2.d("NextTaskDataFetcher_tasks", "_id");
-            columnId.j("IS");
-            columnId.y();
-            columnId.A();
-            join.x(columnId);
+            final sql.WhereClauses.Condition columnId = sql.WhereClauses.column("NextTaskDataFetcher_tasks", "_id");
+            columnId.operator("IS");
+            columnId.appendNot();
+            columnId.appendNull();
+            join.where(columnId);
         }
 
         return false;
     }
 
     @Override
-    public final yk.b_2.d_2[] getProjection() {
-        final yk.b_2.b_3 taskLocalId = TASK_LOCAL_ID;
-        final yk.b_2.b_3 taskContent = TASK_CONTENT;
-        final yk.b_2.b_3 taskDueDate = TASK_DUE_DATE;
-        final yk.b_2.b_3 taskCreatedAt = TASK_CREATED_AT;
-        final yk.b_2.b_3 userName = USER_NAME;
-        return new yk.b_2.d_2[]{taskLocalId, taskContent, taskDueDate, taskCreatedAt, userName};
+    public final sql.WhereClauses.Expression[] getProjection() {
+        final sql.WhereClauses.Condition taskLocalId = TASK_LOCAL_ID;
+        final sql.WhereClauses.Condition taskContent = TASK_CONTENT;
+        final sql.WhereClauses.Condition taskDueDate = TASK_DUE_DATE;
+        final sql.WhereClauses.Condition taskCreatedAt = TASK_CREATED_AT;
+        final sql.WhereClauses.Condition userName = USER_NAME;
+        return new sql.WhereClauses.Expression[]{taskLocalId, taskContent, taskDueDate, taskCreatedAt, userName};
     }
 
     @Override
@@ -72,10 +72,10 @@ public final class NextTaskDataFetcher extends FilterAttribute {
     }
 
     @Override
-    public final yk.b_2.e_2 getTable() {
-        final yk.b_2.d_2 dueDate = TASK_DUE_DATE;
+    public final sql.WhereClauses.Term getTable() {
+        final sql.WhereClauses.Expression dueDate = TASK_DUE_DATE;
         // Tasks with a due date come first in ascending order; ties are broken by creation time.
-        return yk.b_2.m("CASE WHEN " + dueDate.f() + " IS NOT NULL THEN 0 ELSE 1 END ASC, " + dueDate.f() + ", " + TASK_CREATED_AT.f());
+        return sql.WhereClauses.literal("CASE WHEN " + dueDate.toRawSql() + " IS NOT NULL THEN 0 ELSE 1 END ASC, " + dueDate.toRawSql() + ", " + TASK_CREATED_AT.toRawSql());
     }
 
     @Override

@@ -14,7 +14,7 @@ import cursors.SafeCursor;
 import cursors.SortOrder;
 import filters.CachedFilterAttributeFetcher;
 import app.filters.EnumAttributeReader;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 import app.filters.ProductInfoCollectionJsonFormatter;
 import app.filters.ProductNamesAttributeData;
 import sql.SqlQuery;

@@ -48,7 +48,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 // One class serving many stateless callbacks; kind selects which one runs.
-public final class ValueMapper implements Function, gx.f_2, gx.g_2, gx.j_2, fm.i_2.a_2, eo.c_2, aq.e_2, vl.e_2 {
+public final class ValueMapper implements Function, rx.functions.Func1, rx.functions.Func2, rx.functions.Func5, fm.i_2.a_2, eo.c_2, aq.e_2, vl.e_2 {
 
     /**
      * Selects the branch in apply and call_2; unlisted kinds fall to each switch's default.
@@ -75,7 +75,7 @@ public final class ValueMapper implements Function, gx.f_2, gx.g_2, gx.j_2, fm.i
      * fourth.
      */
     @Override
-    public final Object a(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+    public final Object call(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
         StateFactories.StateFactoryReference.INSTANCE.getClass();
         int intValue = ((Number) obj).intValue();
         int intValue2 = ((Number) obj2).intValue();
@@ -170,10 +170,10 @@ public final class ValueMapper implements Function, gx.f_2, gx.g_2, gx.j_2, fm.i
                 InviteeListItem inviteeListItem = (InviteeListItem) obj;
                 Intrinsics.checkNotNull(inviteeListItem);
                 // The section header is the upper-cased first character of the item's header.
-                return Character.valueOf(Character.toUpperCase(nv.p_2.a1(inviteeListItem.header)));
+                return Character.valueOf(Character.toUpperCase(kotlin.text.StringsKt.a1(inviteeListItem.header)));
             case 28:
                 List list = (List) obj;
-                Ordering ordering = Ordering.a(IntegrationFunctions.SORT_BY_ID);
+                Ordering ordering = Ordering.from(IntegrationFunctions.SORT_BY_ID);
                 ordering.getClass();
                 // The input is copied to an array and sorted there, so the given list is left
                 // unchanged.
@@ -199,7 +199,7 @@ public final class ValueMapper implements Function, gx.f_2, gx.g_2, gx.j_2, fm.i
     }
 
     @Override
-    public final Object call_2(Object obj) {
+    public final Object call(Object obj) {
         switch (this.kind) {
             case 2:
                 return (MiniMapEntityType) MiniMapAccessors.EntityTypeAccessor.INSTANCE.get(obj);

@@ -28,24 +28,24 @@ public final class DynamicFilterValues {
         AttributeJson.DataType dataType = AttributeJson.DataType.INTEGER;
         ActiveLeadsStatuses activeLeadsStatuses = ActiveLeadsStatuses.INSTANCE;
         // Only the active lead statuses collection is registered, under the integer type.
-        collectionsBuilder.b(dataType, activeLeadsStatuses.getDynamicFilterValueName(), activeLeadsStatuses);
-        valueCollections = collectionsBuilder.a();
+        collectionsBuilder.put(dataType, activeLeadsStatuses.getDynamicFilterValueName(), activeLeadsStatuses);
+        valueCollections = collectionsBuilder.build();
         ImmutableTable.Builder rangesBuilder = new ImmutableTable.Builder<>();
 
         // Every date range is registered twice, once for date and once for datetime, so the same
         // name resolves by type.
         for (DynamicDateRange dynamicDateRange : DynamicDateRange.values()) {
-            rangesBuilder.b(AttributeJson.DataType.DATE, dynamicDateRange.getDynamicFilterValueName(), new DynamicDateRangeValue(dynamicDateRange));
-            rangesBuilder.b(AttributeJson.DataType.DATETIME, dynamicDateRange.getDynamicFilterValueName(), new DynamicDateTimeRangeValue(dynamicDateRange));
+            rangesBuilder.put(AttributeJson.DataType.DATE, dynamicDateRange.getDynamicFilterValueName(), new DynamicDateRangeValue(dynamicDateRange));
+            rangesBuilder.put(AttributeJson.DataType.DATETIME, dynamicDateRange.getDynamicFilterValueName(), new DynamicDateTimeRangeValue(dynamicDateRange));
         }
-        rangeValues = rangesBuilder.a();
+        rangeValues = rangesBuilder.build();
         ImmutableTable.Builder datesBuilder = new ImmutableTable.Builder<>();
 
         // Dynamic dates are registered for the date type only; a datetime lookup finds nothing.
         for (DynamicDate dynamicDate : DynamicDate.values()) {
-            datesBuilder.b(AttributeJson.DataType.DATE, dynamicDate.getDynamicFilterValueName(), dynamicDate);
+            datesBuilder.put(AttributeJson.DataType.DATE, dynamicDate.getDynamicFilterValueName(), dynamicDate);
         }
-        values = datesBuilder.a();
+        values = datesBuilder.build();
     }
 
     /**

@@ -26,7 +26,7 @@ import java.util.List;
  * One adapter class for many callback interfaces; kind chooses which delegate type is cast and
  * invoked, so kind and delegate must be paired correctly or a ClassCastException follows.
  */
-public final class CallbackAdapter implements gx.f_2, gx.g_2, gx.b_2, tt.j_2, tt.c_2, tt.k_2, tt.f_2, tt.a_2 {
+public final class CallbackAdapter implements rx.functions.Func1, rx.functions.Func2, rx.functions.Action1, io.reactivex.functions.Function, io.reactivex.functions.BiFunction, io.reactivex.functions.Predicate, io.reactivex.functions.Consumer, io.reactivex.functions.Action {
     public final int kind;
     public final Object delegate;
 

@@ -49,7 +49,7 @@ public final class HybridDashboardRepository implements RecordBase {
         Observable enabledObservable = this.betaFeatures.check(Features.Feature.HYBRID_DASHBOARD);
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Repeated identical flag values are dropped so the same state does not restart loading.
-        Observable distinctEnabled = enabledObservable.v(operator);
+        Observable distinctEnabled = enabledObservable.lift(operator);
         RecordBase.DashboardMode dashboardMode = RecordBase.DashboardMode.HYBRID_DISABLED;
         // Emits a loading state, then the cached state, and refreshes from there.
         final class LoadFromCache extends Lambda implements Function0 {

@@ -45,7 +45,7 @@ public final class HybridGroupFetcher implements GroupStatsSource {
         final Observable hybridObservable2 = Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(initialState), hybridObservable);
         final rx.internal.operators.OperatorDistinctUntilChanged distinctOperator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Repeated equal states are dropped, so the fallback decision is not rerun for them.
-        final Observable distinctStates = hybridObservable2.v(distinctOperator);
+        final Observable distinctStates = hybridObservable2.lift(distinctOperator);
 
         // Receives the shared hybrid state stream and zips it with the local fallback
         final class HybridStateMapper extends Lambda implements Function1 {

@@ -56,7 +56,7 @@ public final class HybridTodayWidgetStore implements CachedResponseStore {
         Intrinsics.checkNotNullParameter(todayWidgetResponse, "response");
         // Saving a new response clears the dirty flag in the same edit, so a fresh save is never
         // reported as dirty.
-        this.preferences.edit().putString("hybrid_today_widget_response", this.gson.k(todayWidgetResponse)).remove("hybrid_today_widget_response_is_dirty").apply();
+        this.preferences.edit().putString("hybrid_today_widget_response", this.gson.toJson(todayWidgetResponse)).remove("hybrid_today_widget_response_is_dirty").apply();
     }
 
     @Override

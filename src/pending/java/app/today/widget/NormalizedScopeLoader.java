@@ -3,13 +3,13 @@ package app.today.widget;
 import account.QueryParams;
 import android.content.Context;
 import android.net.Uri;
-import app.loaders.MappedCursorLoader;
+import loaders.CursorQueryLoader;
 import query.QueryBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.emails.MappingFunction;
 import com.selratia.base.util.CurrencyFormats;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import java.util.ArrayList;
 import java.util.Collection;
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public final class NormalizedScopeLoader extends Lambda implements Function1 {
         final MappingFunction formatter = CurrencyFormats.formatter;
         final QueryParams params = qb.build();
         final ImmutableList projection = ImmutableList.copyOf(list);
-        final v2_2 mapper = new v2_2(formatter);
-        return new MappedCursorLoader<>(it, params, projection, mapper);
+        final RowListFunction mapper = new RowListFunction(formatter);
+        return new CursorQueryLoader<>(it, params, projection, mapper);
     }
 }

@@ -15,7 +15,7 @@ public final class PipelineDashboardCaches {
     public final HybridTodayWidgetStore hybridResponseCache;
     public final ObnoTroSource hybridCenterRefreshTriggers;
     public final List<CacheStore<? extends Object>> refreshCaches;
-    public final qx.b_2 pendingSubject;
+    public final rx.subscriptions.CompositeSubscription pendingSubject;
 
     public PipelineDashboardCaches(SyncManager syncedModelsObserver, HybridTodayWidgetStore hybridResponseCache, ObnoTroSource hybridCenterRefreshTriggers, CacheStore<? extends Object> leadsCenterCache, CacheStore<? extends Object> dealCenterSmartListCache, CacheStore<? extends Object> contactCenterSmartListCache, CacheStore<? extends Object> daldeTiaCountsCache) {
         Intrinsics.checkNotNullParameter(syncedModelsObserver, "syncedModelsObserver");
@@ -33,6 +33,6 @@ public final class PipelineDashboardCaches {
         this.refreshCaches = CollectionsKt.listOf(new CacheStore[]{leadsCenterCache, dealCenterSmartListCache, contactCenterSmartListCache, daldeTiaCountsCache});
         // A new subject is created per instance, so subscribers of different instances never share
         // events.
-        this.pendingSubject = new qx.b_2();
+        this.pendingSubject = new rx.subscriptions.CompositeSubscription();
     }
 }

@@ -4,7 +4,7 @@ import account.QueryParams;
 import android.content.Context;
 import android.net.Uri;
 import app.content.sources.TimePeriod;
-import app.loaders.MappedCursorLoader;
+import loaders.CursorQueryLoader;
 import query.QueryBuilder;
 import rx.Observable;
 import com.selratia.base.provider.ProviderContract;
@@ -17,7 +17,7 @@ import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import java.util.ArrayList;
 import java.util.Collection;
 import kotlin.Lazy;
@@ -170,8 +170,8 @@ public final class PipelineStageStatsStore implements ItemsLoader {
                 final MappingFunction objectMappingFunction = CurrencyFormats.formatter;
                 final QueryParams var12 = qb.build();
                 final ImmutableList projection = ImmutableList.copyOf(list);
-                final v2_2 mapper = new v2_2(objectMappingFunction);
-                return new MappedCursorLoader<>(context, var12, projection, mapper);
+                final RowListFunction mapper = new RowListFunction(objectMappingFunction);
+                return new CursorQueryLoader<>(context, var12, projection, mapper);
             }
         }
 
@@ -233,8 +233,8 @@ public final class PipelineStageStatsStore implements ItemsLoader {
                 final MappingFunction objectMappingFunction = CurrencyFormats.formatter;
                 final QueryParams var12 = qb.build();
                 final ImmutableList projection = ImmutableList.copyOf(list);
-                final v2_2 mapper = new v2_2(objectMappingFunction);
-                return new MappedCursorLoader<>(context, var12, projection, mapper);
+                final RowListFunction mapper = new RowListFunction(objectMappingFunction);
+                return new CursorQueryLoader<>(context, var12, projection, mapper);
             }
         }
 

@@ -3,7 +3,7 @@ package app.today.widget;
 import com.selratia.base.api.model.FieldAlias;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
-import app.database2.StringBuilders;
+import text.StringBuilderHelper;
 
 /**
  * Per-pipeline dashboard entry: the pipeline id, its active-deal summary and its list of
@@ -63,7 +63,7 @@ public final class PipelineSummary {
     }
 
     public final String toString() {
-        return StringBuilders.appendAndBuild(new StringBuilder("PipelineSummary(pipelineId=").append(this.pipelineId).append(", activeDeals=").append(this.activeDeals)
+        return StringBuilderHelper.appendAndBuild(new StringBuilder("PipelineSummary(pipelineId=").append(this.pipelineId).append(", activeDeals=").append(this.activeDeals)
                 .append(", closedDeals="), this.closedDeals, ')');
     }
 }

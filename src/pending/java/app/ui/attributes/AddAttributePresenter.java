@@ -41,7 +41,7 @@ public final class AddAttributePresenter implements Startable {
     public final AttributePickerView view;
     public final AttributeSyncListener dialogs;
     public final MultiCallback formatterHolder;
-    public final qx.b_2 subscriptions;
+    public final rx.subscriptions.CompositeSubscription subscriptions;
 
     public AddAttributePresenter(final AttributePickerView view, final AttributeRepository attributeLoader, final AttributeSyncListener dialogs, final MultiCallback formatterHolder, final CollatorComparator listAdapter, final AppSchedulers2 schedulers, final SearchQueryStore searchTermRouter, final AttributeViewDependencies router) {
         Intrinsics.checkNotNullParameter(view, "view");
@@ -54,7 +54,7 @@ public final class AddAttributePresenter implements Startable {
         this.schedulers = schedulers;
         this.searchTermRouter = searchTermRouter;
         this.router = router;
-        this.subscriptions = new qx.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -123,6 +123,6 @@ public final class AddAttributePresenter implements Startable {
 
     @Override
     public final void stop() {
-        this.subscriptions.b();
+        this.subscriptions.clear();
     }
 }

@@ -46,7 +46,7 @@ public final class CountryChoices {
 
         // The current country is filtered out here so it is not listed twice.
         UnmodifiableListIterator iterator = FluentIterable.from(Country.countriesByName.keySet()).transform(new MappingFunction(28))
-                .filter(new DispatchPredicate(27, currentCountry)).r(new CountryNameMapper()).listIterator(0);
+                .filter(new DispatchPredicate(27, currentCountry)).toSortedList(new CountryNameMapper()).listIterator(0);
         while (iterator.hasNext()) {
             Country c = (Country) iterator.next();
             labels.add(c.code);

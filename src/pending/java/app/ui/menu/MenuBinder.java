@@ -29,7 +29,7 @@ public final class MenuBinder {
         public final void addMenuResId(int menuResId) {
             {
                 final Integer boxed = menuResId;
-                menuResIds.c(boxed);
+                menuResIds.add(boxed);
             }
         }
 
@@ -38,7 +38,7 @@ public final class MenuBinder {
          * seen by the built binder.
          */
         public final MenuBinder build() {
-            return new MenuBinder(menuResIds.j(), preparers, listeners);
+            return new MenuBinder(menuResIds.build(), preparers, listeners);
         }
     }
 

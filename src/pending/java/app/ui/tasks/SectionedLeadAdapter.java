@@ -28,7 +28,7 @@ public final class SectionedLeadAdapter extends z0.a_2 implements SectionIndexer
 
     public LayoutInflater inflater;
 
-    public androidx.appcompat.widget.h_2 indexer;
+    public com.selratia.base.ui.emails.CursorSectionIndexer indexer;
 
     public SparseArray<Character> sectionIndex;
 
@@ -104,12 +104,12 @@ public final class SectionedLeadAdapter extends z0.a_2 implements SectionIndexer
 
             // The indexer reads the header column, so it is built only after this cursor's column
             // indices are known.
-            indexer = new androidx.appcompat.widget.h_2(new CursorFunction(headerColumnIndex, 0), new CollatingComparator());
+            indexer = new com.selratia.base.ui.emails.CursorSectionIndexer(new CursorFunction(headerColumnIndex, 0), new CollatingComparator());
         }
 
         // rebuild the section index for the new cursor
         if (cursor != null)
-            sectionIndex = indexer.n(cursor);
+            sectionIndex = indexer.index(cursor);
         else
             sectionIndex.clear();
 

@@ -8,7 +8,7 @@ import app.onboarding.MultiCallback;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -50,6 +50,6 @@ public final class ActiveEntityQuery extends Lambda implements Function1 {
         // The id is passed as a bound argument.
         selection.where("id = ?", new Long[]{Long.valueOf(this.id)});
         MultiCallback newBinding = new MultiCallback(orm, User2.class);
-        return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(newBinding)).load(context);
+        return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(newBinding)).load(context);
     }
 }

@@ -10,7 +10,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
 import org.chalup.microorm.MicroOrm;
@@ -51,6 +51,6 @@ public final class ContactInfoQuery extends Lambda implements Function1 {
         MultiCallback multi = new MultiCallback(microOrm, MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo.class);
         // Loads immediately on the given context and returns the mapped rows rather than a pending
         // loader.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(notificationUris), new v2_2(multi)).load(context2);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(notificationUris), new RowListFunction(multi)).load(context2);
     }
 }

@@ -15,7 +15,7 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import java.util.ArrayList;
 
 /**
@@ -41,6 +41,6 @@ public final class ContactsQueryFunction extends Lambda implements Function1 {
         // Projection and selection come from freshly created, unconfigured builders. Rows are
         // bound to ContactInfo through the shared database type adapters.
         QueryParams queryParams = new QueryParams(this.$contactUri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
-        return new QueryLoader<ContactInfo>(queryParams, ImmutableList.copyOf(projections), new v2_2(rowMapper)).load(it);
+        return new QueryLoader<ContactInfo>(queryParams, ImmutableList.copyOf(projections), new RowListFunction(rowMapper)).load(it);
     }
 }

@@ -19,7 +19,7 @@ import com.selratia.base.ui.visits.geo.model.VisitNoteExtractor;
 import org.joda.time.DateTime;
 
 // Adapts one wrapped function to the callback interfaces; kind selects which one it is.
-public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, gx.j_2 {
+public final class FunctionAdapter implements rx.functions.Func1, rx.functions.Func2, rx.functions.Action1, rx.functions.Func5 {
     public final int kind;
     public final Lambda target;
 
@@ -28,7 +28,7 @@ public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, gx.j_2 {
      * or the cast throws ClassCastException.
      */
     @Override
-    public Object a(Object t1, Object t2, Object t3, Object t4, Object t5) {
+    public Object call(Object t1, Object t2, Object t3, Object t4, Object t5) {
         EditMilaTroDataCombiner tmp0 = (EditMilaTroDataCombiner) this.target;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         Visit visit = (Visit) t1;

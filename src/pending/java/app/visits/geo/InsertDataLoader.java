@@ -6,5 +6,5 @@ import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
  * Creates the loader for insert-mode state from a filter, the loaded state and a mode.
  */
 public interface InsertDataLoader {
-    rx.Observable createLoader(px.b_2 balanceFilter, MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded insertMilaTroDataLoaded, Integer mode);
+    rx.Observable createLoader(rx.subjects.PublishSubject balanceFilter, MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded insertMilaTroDataLoaded, Integer mode);
 }

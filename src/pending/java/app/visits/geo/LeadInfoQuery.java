@@ -8,7 +8,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -62,6 +62,6 @@ public final class LeadInfoQuery extends Lambda implements Function1 {
         selection.where("id = ?", new Long[]{ id });
 
         final MultiCallback callback = new MultiCallback(orm, MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo.class);
-        return new QueryLoader<>(new QueryParams(uri2, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(callback)).load(context);
+        return new QueryLoader<>(new QueryParams(uri2, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(callback)).load(context);
     }
 }

@@ -15,7 +15,7 @@ import query.SelectionBuilder;
 import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import java.util.ArrayList;
 
 public final class LeadsQueryFunction extends Lambda implements Function1 {
@@ -41,6 +41,6 @@ public final class LeadsQueryFunction extends Lambda implements Function1 {
         org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
         RowMapper rowMapper = DispatchFunction.newBinding(orm, orm, LeadInfo.class);
         QueryParams queryParams = new QueryParams(leadUri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
-        return new QueryLoader<LeadInfo>(queryParams, ImmutableList.copyOf(projections), new v2_2(rowMapper)).load(it);
+        return new QueryLoader<LeadInfo>(queryParams, ImmutableList.copyOf(projections), new RowListFunction(rowMapper)).load(it);
     }
 }

@@ -20,9 +20,9 @@ class LocationPermissionHandler(
             MapEvent.GRANTED -> {
                 permissionRequester.locationProvider
                     .observeLocation()
-                    .N(LocationStateMapper(requestCode, loaded, permissionRequester))
-                    .H(LocationVerificationState.InProgress)
-                    .w { loaded.copy(locationVerificationState = it) }
+                    .switchMap(LocationStateMapper(requestCode, loaded, permissionRequester))
+                    .startWith(LocationVerificationState.InProgress)
+                    .map { loaded.copy(locationVerificationState = it) }
             }
             // Both a plain denial and a policy revocation only mark location as disabled and leave
             // doNotAskAgain unchanged.

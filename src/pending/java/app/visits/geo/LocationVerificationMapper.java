@@ -10,7 +10,7 @@ import com.selratia.base.util.CursorHelpers;
 import com.google.android.gms.maps.model.LatLng;
 import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 

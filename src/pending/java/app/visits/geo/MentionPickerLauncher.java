@@ -22,7 +22,7 @@ public final class MentionPickerLauncher implements MentionPickerSource {
     }
 
     @Override
-    public final zt.i0_2 getActivities() {
+    public final io.reactivex.internal.operators.flowable.FlowableMap getActivities() {
         // Listens on result code 1, which is separate from the code 0 used for location
         // resolution, and maps each OK result to a mentioned user.
         return this.activityWrapper.observeResults(1).q(new MapperFactory(6, ActivityResultMapper.RESULT_OK_CHECK_ALT)).v(new MapperFactory(7, ActivityResultMapper.MENTION_USER_FROM_RESULT));
@@ -72,9 +72,9 @@ public final class MentionPickerLauncher implements MentionPickerSource {
                 ownerId = ((ContactInfo)relatedEntity).getOwnerId();
             }
             Pair entityExtras = new Pair<>(entityType, ownerId);
-            EntityType type = (EntityType) entityExtras.m;
+            EntityType type = (EntityType) entityExtras.getFirst();
             // Unboxing throws NullPointerException if the entity has no owner id.
-            long owner = ((Number) entityExtras.n).longValue();
+            long owner = ((Number) entityExtras.getSecond()).longValue();
             Intrinsics.checkNotNullParameter(type, "entityType");
             Bundle fragmentArgs = new Bundle();
             fragmentArgs.putLong("arg_entity_owner", owner);

@@ -9,7 +9,7 @@ import com.selratia.base.api.model.VisitAssociation;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -49,6 +49,6 @@ public final class PrimaryLinkQuery extends Lambda implements Function1 {
         MicroOrm orm = DatabaseTypeAdapters.adapters;
         // The projection is left empty, so no particular columns are asked for.
         MultiCallback newBinding = DispatchFunction.newBinding(orm, orm, VisitAssociation.class);
-        return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(newBinding)).load(context);
+        return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(newBinding)).load(context);
     }
 }

@@ -9,7 +9,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import geolocation.Geolocation2;
 import kotlin.jvm.internal.Intrinsics;
@@ -58,7 +58,7 @@ public final class RelatedAddressQuery extends Lambda implements Function1 {
         // The projection and selection are empty, so the query has no filter beyond what the
         // entity URI itself selects.
         final QueryParams params = new QueryParams(entityUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
-        final v2_2 callback = new v2_2(instance);
+        final RowListFunction callback = new RowListFunction(instance);
         final QueryLoader queryLoader = new QueryLoader<>(params, ImmutableList.copyOf(requests), callback);
         return queryLoader.load(it);
     }

@@ -38,19 +38,19 @@ import java.util.concurrent.CountDownLatch
  * Callback that runs one of several fixed actions on [target], selected by [kind].
  */
 class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
-    gx.f_2<Any?, Any?>,
-    gx.b_2<Any?, Any?, Any?>,
-    gx.g_2<Any?>,
+    rx.functions.Func1<Any?, Any?>,
+    rx.functions.Action1<Any?, Any?, Any?>,
+    rx.functions.Func2<Any?>,
     eo.c_2<Any?, Any?>,
     Function<Any?, Any?>,
-    tt.j_2<Any?, Any?, Any?>,
-    tt.c_2<Any?>,
+    io.reactivex.functions.Function<Any?, Any?, Any?>,
+    io.reactivex.functions.BiFunction<Any?>,
     DueDateView.Listener,
     EmptyViewController.ActionListener,
     EventListener.Factory {
 
     /** Value-returning single-argument call; kept apart from [call] because both share one signature. */
-    val returningCall: tt.f_2<Any?, Any?> = tt.f_2 { o ->
+    val returningCall: io.reactivex.functions.Consumer<Any?, Any?> = io.reactivex.functions.Consumer { o ->
         when (kind) {
             0 -> (target as MinimapActionHandler).invoke(o)
             else -> (target as ContactEditLambda).invoke(o)

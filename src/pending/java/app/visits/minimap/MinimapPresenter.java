@@ -11,7 +11,7 @@ import app.map.LocationCallbacks;
 import app.minimap.MiniMapDataSource;
 import app.minimap.MiniMapView2;
 
-import reactive.AppSchedulers;
+import app.reactive.AppSchedulers2;
 import reactive.ObservableExtensionsKt;
 
 import rx.subscriptions.CompositeSubscription;
@@ -23,14 +23,14 @@ import rx.subscriptions.CompositeSubscription;
 public final class MinimapPresenter {
     public final Lazy lazyEvents;
     public final MiniMapDataSource model;
-    public final AppSchedulers observableFactory;
+    public final AppSchedulers2 observableFactory;
     public final CompositeSubscription disposables;
     public final MiniMapView2 view;
     public final LocationCallbacks mapController;
     public final MinimapActivityHolder eventMapper;
     public final MinimapDependencies dependencies;
 
-    public MinimapPresenter(MiniMapView2 view, MiniMapDataSource model, LocationCallbacks mapController, AppSchedulers observableFactory, MinimapActivityHolder eventMapper, MinimapDependencies dependencies) {
+    public MinimapPresenter(MiniMapView2 view, MiniMapDataSource model, LocationCallbacks mapController, AppSchedulers2 observableFactory, MinimapActivityHolder eventMapper, MinimapDependencies dependencies) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(model, "model");
         this.view = view;

@@ -6,13 +6,13 @@ import app.util.TextMatcher;
 import app.voice.CallState;
 import app.ixtabex.common.ContextHolder;
 
-import gx.b_2;
+import rx.functions.Action1;
 
 /**
  * One class serves two subscriptions, and the kind chosen at construction decides how each emitted
  * value is cast and handled.
  */
-public final class IncomingCallActionHandler implements b_2 {
+public final class IncomingCallActionHandler implements Action1 {
 
     public final int kind;
     public final IncomingCallPresenter presenter;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import app.database2.StringBuilders;
+import text.StringBuilderHelper;
 
 /**
  * Base type for the states a working list screen can be in.
@@ -66,7 +66,7 @@ public abstract class RepresentationState {
 
         @Override
         public final String toString() {
-            return StringBuilders.appendAndClose(new StringBuilder("WorkingListWithRepresentations(workingList=").append(this.workingList)
+            return StringBuilderHelper.appendAndClose(new StringBuilder("WorkingListWithRepresentations(workingList=").append(this.workingList)
                     .append(", representation=").append(this.representation).append(", fallbackFrom=").append(this.fallbackFrom)
                     .append(", availableRepresentations="), this.availableRepresentations, ')');
         }

@@ -27,7 +27,7 @@ import app.hilt2.ClickHandler;
 
 import app.today.widget.FunctionAdapter;
 
-import qx.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import rk.ActionsPresenter;
 
@@ -49,7 +49,7 @@ public final class LocationPermissionFragment extends Fragment {
     /**
      * Each Unit emitted here stands for one request to ask for location permission.
      */
-    public final px.b_2<Unit> resultsSubject = px.b_2.V();
+    public final rx.subjects.PublishSubject<Unit> resultsSubject = rx.subjects.PublishSubject.create();
 
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -130,7 +130,7 @@ public final class LocationPermissionFragment extends Fragment {
     @Override
     public final void onStop() {
         super.onStop();
-        this.subscriptions.b();
+        this.subscriptions.clear();
     }
 
     @Override

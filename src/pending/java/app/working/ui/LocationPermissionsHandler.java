@@ -6,5 +6,5 @@ import app.permission.MapEvent;
  * Shared subject through which location permission results reach their subscribers.
  */
 public final class LocationPermissionsHandler {
-    public final px.b_2<MapEvent> resultsSubject = px.b_2.V();
+    public final rx.subjects.PublishSubject<MapEvent> resultsSubject = rx.subjects.PublishSubject.create();
 }

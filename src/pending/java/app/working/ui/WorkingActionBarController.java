@@ -35,7 +35,7 @@ import app.cards.attributes.DealsSmartListFragment;
 
 import app.adapters2.DaldeTiaFragment;
 
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 
 import animation.listeners.MiscUtils;
 import animation.listeners.ViewUtils;

@@ -68,4 +68,7 @@ public abstract class AbstractBaseApplication extends DaggerApplication implemen
   protected AndroidInjector<? extends DaggerApplication> applicationInjector() {
     return EntryPointLookup.get(AppComponent.class, this);
   }
+
+  /** The application-wide component, as the start and the non-Hilt screens reach it. */
+  public abstract AppComponent getAppComponent();
 }

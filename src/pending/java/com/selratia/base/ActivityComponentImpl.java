@@ -69,7 +69,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
                     ApplicationComponentImpl applicationComponentImpl = activityComponent.appComponent;
                     Context appContext = applicationComponentImpl.getContext();
                     SharedPreferences sharedPreferencesProvideNamedSharedPreferences = applicationComponentImpl.singletonModule.provideNamedSharedPreferences(appContext);
-                    fn.b_2.t(sharedPreferencesProvideNamedSharedPreferences);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(sharedPreferencesProvideNamedSharedPreferences);
                     PrefsHolder prefsHolder = new PrefsHolder(sharedPreferencesProvideNamedSharedPreferences);
                     ApplicationComponentImpl clientComponent = activityComponent.appComponent;
                     // dagger.internal.DoubleCheck.a wraps the OkHttp provider so the client can take it lazily instead
@@ -78,19 +78,19 @@ public final class ActivityComponentImpl implements ActivityComponent {
                     NoOpRequestDecorator requestDecorator = new NoOpRequestDecorator();
                     ApiClient externalApiClient = clientComponent.singletonModule.provideExternalApiClient(providerWrap, requestDecorator);
                     // Each fn.b_2.t call checks a module's return value before it is used.
-                    fn.b_2.t(externalApiClient);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(externalApiClient);
                     ApiClientHolder apiClientHolder = new ApiClientHolder(externalApiClient);
                     return (T) new LinkedInUrlLoader(context, prefsHolder, apiClientHolder);
                 case 1:
                     ActivityModule activityModule = activityComponent.activityModule;
                     Object companion = LocationProviderImpl.Companion;
                     Activity activityProvideActivity = activityComponent.activityModule.provideActivity();
-                    fn.b_2.t(activityProvideActivity);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(activityProvideActivity);
                     SharedPreferences sharedPreferences = activityComponent.appComponent.getPreferences();
                     // The module may wrap or replace the default implementation; its result,
                     // checked, is what callers get.
                     LocationProvider locationProviderProvideLocationProvider = activityModule.provideLocationProvider(new LocationProviderImpl(activityProvideActivity, sharedPreferences));
-                    fn.b_2.t(locationProviderProvideLocationProvider);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(locationProviderProvideLocationProvider);
                     return (T) locationProviderProvideLocationProvider;
                 default:
                     // Only ids 0 and 1 are bound; anything else is a wiring error.
@@ -104,13 +104,13 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     public final ActionsPresenter activityHelper() {
         Activity activity = this.activityModule.provideActivity();
-        fn.b_2.t(activity);
+        dagger.internal.Preconditions.checkNotNullFromProvides(activity);
         return new ActionsPresenter(activity);
     }
 
     public final RuntimePermissionsProvider fragmentActivityHelper() {
         FragmentActivity activity = this.activityModule.provideFragmentActivity();
-        fn.b_2.t(activity);
+        dagger.internal.Preconditions.checkNotNullFromProvides(activity);
         // The permissions processor comes from the application component, so all activities share
         // it.
         RuntimePermissionsProcessor permissionsProcessor = this.appComponent.runtimePermissionsProcessorProvider.get();

@@ -147,12 +147,12 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     ConnectionQualityStats connectionQualityStats = singletonModule.provideConnectionQualityStats();
     // The module result is passed to fn.b_2.t before use, as every direct module call in this file
     // is, while the SingletonProviders helpers are used without that step.
-    fn.b_2.t(connectionQualityStats);
+    dagger.internal.Preconditions.checkNotNullFromProvides(connectionQualityStats);
     ObnoTroApi syncApi = new ObnoTroApi(foregroundDetector, requestInterceptor, apiClient, connectionQualityStats);
     Interactions interactions = appComponent1.interactionsProvider.get();
     ContentResolver resolver1 = appComponent1.getContentResolver();
     hr.c_2 firebasePerformance = singletonModule.provideFirebasePerformance();
-    fn.b_2.t(firebasePerformance);
+    dagger.internal.Preconditions.checkNotNullFromProvides(firebasePerformance);
     SharedPreferences preferences = appComponent1.getPreferences();
     SyncTracer syncTracer = new SyncTracer(firebasePerformance, preferences);
     SyncDataStore dataStore = new SyncDataStore(resolver1, syncTracer);
@@ -172,7 +172,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     SyncForcer syncController = appComponent1.getSyncController();
     Recorder recorder = appComponent1.recordingProvider.get();
     DataSourceProvider rx2Schedulers = singletonModule.provideRx2Schedulers();
-    fn.b_2.t(rx2Schedulers);
+    dagger.internal.Preconditions.checkNotNullFromProvides(rx2Schedulers);
     return new QueryParams(permissionSource, interactions1, syncController, recorder, rx2Schedulers);
   }
 
@@ -217,9 +217,9 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     Context context = appComponent1.getContext();
     SingletonModule singletonModule = appComponent1.singletonModule;
     AccountManager accountManager = singletonModule.provideAccountManager(context);
-    fn.b_2.t(accountManager);
+    dagger.internal.Preconditions.checkNotNullFromProvides(accountManager);
     SessionUuidProvider sessionUuidProvider = singletonModule.provideSessionUuidProvider();
-    fn.b_2.t(sessionUuidProvider);
+    dagger.internal.Preconditions.checkNotNullFromProvides(sessionUuidProvider);
     Context context1 = appComponent1.getContext();
     MigrationDependencies migrationDependencies = new MigrationDependencies(context1);
     ContentResolver resolver = appComponent1.getContentResolver();
@@ -312,7 +312,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(singletonModule);
           ContentResolver resolver = appComponent2.getContentResolver();
           DataSourceProvider rx2Schedulers1 = singletonModule.provideRx2Schedulers();
-          fn.b_2.t(rx2Schedulers1);
+          dagger.internal.Preconditions.checkNotNullFromProvides(rx2Schedulers1);
           CurrencyChangeDependencies currencyChangeDependencies = new CurrencyChangeDependencies(contactRepository, microOrm, resolver, rx2Schedulers1);
           ApiClient apiClient = appComponent2.createSessionTracker();
           RequestInterceptor requestInterceptor = appComponent2.createRequestInterceptor();
@@ -362,17 +362,17 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           BaseRequestDecorator requestDecorator = new BaseRequestDecorator(context);
           SingletonModule singletonModule = appComponent1.singletonModule;
           ApiClient authApiClient = singletonModule.provideUnauthorizedApiClient(okHttp, requestDecorator);
-          fn.b_2.t(authApiClient);
+          dagger.internal.Preconditions.checkNotNullFromProvides(authApiClient);
           RequestInterceptor requestInterceptor = appComponent1.createRequestInterceptor();
           Gson gson = SingletonProviders.provideGson(singletonModule);
           AuthApi authApi = new AuthApi(gson, requestInterceptor, authApiClient);
           AuthenticatorDependencies authenticationManager = appSubcomponentImpl.createAuthenticationManager();
           ZendeskAuth commonZendeskAuth = singletonModule.provideZendeskAuth();
-          fn.b_2.t(commonZendeskAuth);
+          dagger.internal.Preconditions.checkNotNullFromProvides(commonZendeskAuth);
           dagger.Lazy okHttp1 = dagger.internal.DoubleCheck.lazy(appComponent1.okHttpProvider);
           Context context1 = appComponent1.getContext();
           ApiClient unauthorizedApiClient = singletonModule.provideUnauthorizedApiClient(okHttp1, new BaseRequestDecorator(context1));
-          fn.b_2.t(unauthorizedApiClient);
+          dagger.internal.Preconditions.checkNotNullFromProvides(unauthorizedApiClient);
           EnvironmentSwitcher environmentSwitcher = appComponent1.createEnvironmentSwitcher();
           EnvironmentHolder environmentHolder = new EnvironmentHolder(environmentSwitcher);
           AppComponent appComponent2 = appSubcomponentImpl.appComponent;
@@ -382,7 +382,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           Analytics analytics = appComponent1.analyticsProvider.get();
           RequestInterceptor requestInterceptor1 = appComponent1.createRequestInterceptor();
           Gson gson1 = singletonModule.provideGson();
-          fn.b_2.t(gson1);
+          dagger.internal.Preconditions.checkNotNullFromProvides(gson1);
           AccountSetupUseCase accountSetupUseCase = new AccountSetupUseCase(authApi, authenticationManager, commonZendeskAuth,
                   unauthorizedApiClient, environmentHolder, failedAuthenticationTracker, analytics, requestInterceptor1, gson1);
           DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
@@ -435,7 +435,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
           SingletonModule singletonModule = appComponent1.singletonModule;
           DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(singletonModule);
           org.chalup.microorm.MicroOrm microOrm = singletonModule.provideMicroOrm();
-          fn.b_2.t(microOrm);
+          dagger.internal.Preconditions.checkNotNullFromProvides(microOrm);
           ActivitiesRepository activitiesRepository = new ActivitiesRepository(contactRepository,
                   resolver, microOrm, rx2Schedulers);
           FilterRepository filterRepository = new FilterRepository(

@@ -1,7 +1,7 @@
 package com.selratia.base;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 import account.AccountBroadcastListener;
@@ -20,4 +20,4 @@ import app.upload.UploaderLauncherInjector;
  * Application-level component contract. It joins the receiver, service and injector interfaces
  * together with the Hilt manager hooks that the generated component has to implement.
  */
-public abstract class ApplicationComponentBase implements BaseApplicationInjector, AccountBroadcastListener, ContactsInjector, AppComponent, DownloadRequestsCleanerComponent, UploaderLauncherInjector, ServiceInjector, ReceiverInjector, AlarmReceiverInjector, LocalNotificationsInjector, UpgradeInjector, GsmCallReceiverInjector, FragmentGetContextFix.a_2, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {}
+public abstract class ApplicationComponentBase implements BaseApplicationInjector, AccountBroadcastListener, ContactsInjector, AppComponent, DownloadRequestsCleanerComponent, UploaderLauncherInjector, ServiceInjector, ReceiverInjector, AlarmReceiverInjector, LocalNotificationsInjector, UpgradeInjector, GsmCallReceiverInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {}

@@ -64,18 +64,18 @@ public final class AppointmentEditComponentImpl {
                 // The current user id is a boxed Long from the module and is passed to fn.b_2.t
                 // before use.
                 Long currentUserId = self.module.providesCurrentUserId();
-                fn.b_2.t(currentUserId);
+                dagger.internal.Preconditions.checkNotNullFromProvides(currentUserId);
                 // The draft is built from the shared interactions and analytics instances plus the
                 // current user id.
                 AppointmentDraft appointmentInteractions = module.providesAppointmentInteractions(
                         gatheringReporter,
                         analytics,
                         currentUserId);
-                fn.b_2.t(appointmentInteractions);
+                dagger.internal.Preconditions.checkNotNullFromProvides(appointmentInteractions);
                 return (T) appointmentInteractions;
             }
             AppointmentLoader appointmentDataFetcher = self.module.providesAppointmentDataFetcher();
-            fn.b_2.t(appointmentDataFetcher);
+            dagger.internal.Preconditions.checkNotNullFromProvides(appointmentDataFetcher);
             return (T) appointmentDataFetcher;
         }
     }

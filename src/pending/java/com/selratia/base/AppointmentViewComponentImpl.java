@@ -42,13 +42,13 @@ public final class AppointmentViewComponentImpl {
                 // The view is given a new content repository from the application component on
                 // each call that reaches here.
                 AndroidAppointmentView androidAppointmentView = self.module.providesAndroidAppointmentView(component.createContentRepository());
-                fn.b_2.t(androidAppointmentView);
+                dagger.internal.Preconditions.checkNotNullFromProvides(androidAppointmentView);
                 return (T) androidAppointmentView;
             }
             // The fetcher comes straight from the module, so the module decides which appointment
             // it loads.
             AppointmentLoader appointmentDataFetcher = self.module.providesAppointmentDataFetcher();
-            fn.b_2.t(appointmentDataFetcher);
+            dagger.internal.Preconditions.checkNotNullFromProvides(appointmentDataFetcher);
             return (T) appointmentDataFetcher;
         }
     }

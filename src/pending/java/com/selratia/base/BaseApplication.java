@@ -43,7 +43,7 @@ public class BaseApplication extends AbstractBaseApplication {
      * it.
      */
     public static final long startTime = SystemClock.elapsedRealtime();
-    public androidx.appcompat.widget.h_2 cache;
+    public com.selratia.base.ComponentCache cache;
     public AppComponent appComponent;
     public GatheringReporter reporter;
     public ArrayUtils arrayUtils;
@@ -71,7 +71,7 @@ public class BaseApplication extends AbstractBaseApplication {
         // The component is looked up after the super call, once the base context is attached to
         // this application.
         appComponent = EntryPointLookup.get(AppComponent.class, this);
-        androidx.appcompat.widget.h_2 cache = new androidx.appcompat.widget.h_2();
+        com.selratia.base.ComponentCache cache = new com.selratia.base.ComponentCache();
         cache.m = appComponent;
         cache.n = new LinkedHashMap<>();
         this.cache = cache;

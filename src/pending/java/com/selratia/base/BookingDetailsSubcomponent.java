@@ -57,7 +57,7 @@ public final class BookingDetailsSubcomponent {
         LoaderObservable providesLoaderObservables = bookingDetailsModule.providesLoaderObservables(provideContext);
         // fn.b_2.t is applied after every module call to check its result before the result is
         // used further.
-        fn.b_2.t(providesLoaderObservables);
+        dagger.internal.Preconditions.checkNotNullFromProvides(providesLoaderObservables);
         return providesLoaderObservables;
     }
 
@@ -67,9 +67,9 @@ public final class BookingDetailsSubcomponent {
      */
     public final MoneyFormatter moneyFormatter() {
         Resources provideResources = this.activityComponent.activityModule.provideResources();
-        fn.b_2.t(provideResources);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideResources);
         MoneyFormatter providesMoneyFormatter = this.module.providesMoneyFormatter(provideResources);
-        fn.b_2.t(providesMoneyFormatter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(providesMoneyFormatter);
         return providesMoneyFormatter;
     }
 
@@ -102,10 +102,10 @@ public final class BookingDetailsSubcomponent {
                 Context provideContext = applicationComponentImpl.getContext();
                 LoaderObservable loaderObservables = this.subcomponent.loaderObservables();
                 BookingDetailsModelParams provideModelParams = this.subcomponent.module.provideModelParams();
-                fn.b_2.t(provideModelParams);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideModelParams);
                 DealQueryProvider dealQueryProvider = new DealQueryProvider(provideContext, loaderObservables, provideModelParams);
                 DealSource providesDealFetcher = bookingDetailsModule.providesDealFetcher(dealQueryProvider);
-                fn.b_2.t(providesDealFetcher);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesDealFetcher);
                 result = (T) providesDealFetcher;
             } else if (id == 1) {
                 BookingDetailsModule bookingDetailsModule2 = bookingDetailsSubcomponent.module;
@@ -114,32 +114,32 @@ public final class BookingDetailsSubcomponent {
                 LoaderObservable loaderObservables2 = bookingDetailsSubcomponent.loaderObservables();
                 BookingDetailsModule bookingDetailsModule3 = bookingDetailsSubcomponent.module;
                 OrdersAccountPreferencesLoaderIdProvider provideOrdersAccountPreferencesLoaderId = bookingDetailsModule3.provideOrdersAccountPreferencesLoaderId();
-                fn.b_2.t(provideOrdersAccountPreferencesLoaderId);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideOrdersAccountPreferencesLoaderId);
                 OrdersEnabledSourceImpl ordersEnabledSourceImpl = new OrdersEnabledSourceImpl(provideContext2, loaderObservables2, provideOrdersAccountPreferencesLoaderId, bookingDetailsSubcomponent.appComponent.betaFlagsProvider.get());
                 OrdersEnabledSource providesOrdersAccountPreferencesFetcher = bookingDetailsModule3.providesOrdersAccountPreferencesFetcher(ordersEnabledSourceImpl);
-                fn.b_2.t(providesOrdersAccountPreferencesFetcher);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesOrdersAccountPreferencesFetcher);
                 PipelineSource providesStageCategoryProvider = bookingDetailsModule3.providesStageCategoryProvider(new PipelineLoader());
-                fn.b_2.t(providesStageCategoryProvider);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesStageCategoryProvider);
                 WonDealChecker wonDealChecker = new WonDealChecker(dealSource, providesOrdersAccountPreferencesFetcher, providesStageCategoryProvider);
                 WonChecker providesConsumptionsPreferencesProvider = bookingDetailsModule2.providesConsumptionsPreferencesProvider(wonDealChecker);
-                fn.b_2.t(providesConsumptionsPreferencesProvider);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesConsumptionsPreferencesProvider);
                 result = (T) providesConsumptionsPreferencesProvider;
             } else if (id != 2) {
                 throw new AssertionError(id);
             } else {
                 Activity provideActivity = this.activityComponent.activityModule.provideActivity();
-                fn.b_2.t(provideActivity);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideActivity);
                 BookingDetailsSubcomponent bookingDetailsSubcomponent2 = this.subcomponent;
                 Activity provideActivity2 = bookingDetailsSubcomponent2.activityComponent.activityModule.provideActivity();
-                fn.b_2.t(provideActivity2);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideActivity2);
                 BookingDetailsModule bookingDetailsModule4 = bookingDetailsSubcomponent2.module;
                 Fragment provideFragment = bookingDetailsModule4.provideFragment();
-                fn.b_2.t(provideFragment);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideFragment);
                 ProductPickerLauncher.ProductPickerRequestIds providesProductCreateRequestIds = bookingDetailsModule4.providesProductCreateRequestIds();
-                fn.b_2.t(providesProductCreateRequestIds);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesProductCreateRequestIds);
                 ProductPickerLauncher productPickerLauncher = new ProductPickerLauncher(provideActivity2, provideFragment, providesProductCreateRequestIds);
                 BookingDetailsModelParams provideModelParams2 = this.subcomponent.module.provideModelParams();
-                fn.b_2.t(provideModelParams2);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideModelParams2);
                 ActivityDependencies activityDependencies = new ActivityDependencies(provideActivity, productPickerLauncher, provideModelParams2);
                 return (T) activityDependencies;
             }

@@ -36,7 +36,7 @@ public final class BookingEditSubcomponent {
         Context provideContext = this.appComponent.getContext();
         BookingEditModule bookingEditModule = this.module;
         LoaderObservable provideLoaderObservables = bookingEditModule.provideLoaderObservables(provideContext);
-        fn.b_2.t(provideLoaderObservables);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideLoaderObservables);
         return provideLoaderObservables;
     }
 
@@ -59,15 +59,15 @@ public final class BookingEditSubcomponent {
             // navigator and the second to the product picker launcher, together with the module's
             // fragment and request ids.
             Activity provideActivity = this.activityComponent.activityModule.provideActivity();
-            fn.b_2.t(provideActivity);
+            dagger.internal.Preconditions.checkNotNullFromProvides(provideActivity);
             BookingEditSubcomponent bookingEditSubcomponent = this.subcomponent;
             Activity provideActivity2 = bookingEditSubcomponent.activityComponent.activityModule.provideActivity();
-            fn.b_2.t(provideActivity2);
+            dagger.internal.Preconditions.checkNotNullFromProvides(provideActivity2);
             BookingEditModule bookingEditModule = bookingEditSubcomponent.module;
             Fragment provideFragment = bookingEditModule.provideFragment();
-            fn.b_2.t(provideFragment);
+            dagger.internal.Preconditions.checkNotNullFromProvides(provideFragment);
             ProductPickerLauncher.ProductPickerRequestIds providesProductCreateRequestIds = bookingEditModule.providesProductCreateRequestIds();
-            fn.b_2.t(providesProductCreateRequestIds);
+            dagger.internal.Preconditions.checkNotNullFromProvides(providesProductCreateRequestIds);
             ProductPickerLauncher productPickerLauncher = new ProductPickerLauncher(provideActivity2, provideFragment, providesProductCreateRequestIds);
             ActivityDateNavigator activityDateNavigator = new ActivityDateNavigator(provideActivity, productPickerLauncher);
             return (T) activityDateNavigator;

@@ -103,7 +103,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * the types it casts to.
  */
 public final class CachedFetcher implements AndroidInjector, SearchIntentProvider, sm.o_2, TagActionListener, eo.e_2,
-        gx.b_2, bx.n_2 {
+        rx.functions.Action1, bx.n_2 {
     public int kind;
     public final Object arg;
     public Object extra;
@@ -136,14 +136,14 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
      */
     public CachedFetcher(String query) {
         kind = 7;
-        arg = nv.o_2.Z0(query).toString();
+        arg = kotlin.text.StringsKt.trim(query).toString();
         Intrinsics.checkNotNullParameter((String) arg, "<this>");
-        int firstSpaceIndex = nv.o_2.K0(6, (String) arg, " ");
+        int firstSpaceIndex = kotlin.text.StringsKt.K0(6, (String) arg, " ");
         // With no space the first word is empty, and the whole query becomes the title below.
         String str = firstSpaceIndex == -1 ? "" : ((String) arg).substring(0, firstSpaceIndex);
         Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
-        extra = nv.o_2.Z0(str).toString();
-        int secondSpaceIndex = nv.o_2.K0(6, (String) arg, " ");
+        extra = kotlin.text.StringsKt.trim(str).toString();
+        int secondSpaceIndex = kotlin.text.StringsKt.K0(6, (String) arg, " ");
         // Both searches look for the same first space, so the two parts never overlap and the
         // space itself is dropped.
         String title = secondSpaceIndex == -1 ? (String) arg : ((String) arg).substring(secondSpaceIndex + 1, ((String) arg).length());
@@ -176,7 +176,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
                 other = fallbackStrategy;
                 break;
             case 29:
-                arg = new qx.b_2();
+                arg = new rx.subscriptions.CompositeSubscription();
                 break;
             default:
                 arg = new ArrayList();
@@ -325,12 +325,12 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         NoteEditModule module = (NoteEditModule) arg;
         NoteEditFragment fragment = (NoteEditFragment) extra;
         LoaderObservable loaderObservable = module.providesLoaderObservables(fragment, context);
-        fn.b_2.t(loaderObservable);
+        dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservable);
         // Builds a second fetcher from the component for the details loader rather than reusing
         // this one.
         CachedFetcher cachedFetcher = ApplicationComponentImpl.createCachedFetcher(component);
         NoteIdProvider noteIdProvider = module.providesNoteFetcherIdProvider(new MentionsFuxDetailsId());
-        fn.b_2.t(noteIdProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(noteIdProvider);
         ContentChangeSource changeSource = component.getContentChangeSource();
         ContentResolver loaderResolver = component.getContentResolver();
         SingletonModule loaderModule = component.singletonModule;
@@ -341,9 +341,9 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         ActivitiesRepository loaderRepository = new ActivitiesRepository(changeSource, loaderResolver,
                 loaderMicroOrm, loaderSchedulers);
         MicroOrm microOrm = singletonModule.provideMicroOrm();
-        fn.b_2.t(microOrm);
+        dagger.internal.Preconditions.checkNotNullFromProvides(microOrm);
         CurrentUserIdProvider userIdProvider = singletonModule.providerCurrentUserIdProvider();
-        fn.b_2.t(userIdProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(userIdProvider);
         instance.noteDetailsLoader = new NoteDetailsLoader(loaderObservable, cachedFetcher, noteIdProvider,
                 loaderRepository, microOrm, userIdProvider);
         ContentChangeSource repositoryChangeSource = component.getContentChangeSource();
@@ -356,19 +356,19 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         Analytics analytics = component.getAnalytics();
         instance.noteFeaturesHolder = new NoteFeaturesHolder(analytics);
         Activity activity = module.providesActivity(fragment);
-        fn.b_2.t(activity);
+        dagger.internal.Preconditions.checkNotNullFromProvides(activity);
         EventTracker eventTracker = component.eventTrackerProvider.get();
         instance.noteEventTracker = new NoteEventTracker(activity, eventTracker);
         Activity mentionsActivity = module.providesActivity(fragment);
-        fn.b_2.t(mentionsActivity);
+        dagger.internal.Preconditions.checkNotNullFromProvides(mentionsActivity);
         FuxPreferencesStore fuxPreferences = component.fuxPreferencesProvider.get();
         MentionsFuxNotSeenPolicy notSeenPolicy = new MentionsFuxNotSeenPolicy(fuxPreferences);
         MentionsFuxCallbacks mentionsFuxController = module.provideMentionsFuxController(
                 new MentionsFuxDisplay(mentionsActivity, notSeenPolicy));
-        fn.b_2.t(mentionsFuxController);
+        dagger.internal.Preconditions.checkNotNullFromProvides(mentionsFuxController);
         instance.mentionsFuxController = mentionsFuxController;
         DataSourceProvider schedulers = singletonModule.provideRx2Schedulers();
-        fn.b_2.t(schedulers);
+        dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
         instance.rx2Schedulers = schedulers;
     }
 
@@ -378,7 +378,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
      */
     public boolean isActionAvailable(DetailsState state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        boolean enabled = fn.b_2.I(((FeatureFlag) ((androidx.appcompat.widget.h_2) extra).n).value());
+        boolean enabled = fn.Preconditions.I(((FeatureFlag) ((androidx.appcompat.widget.h_2) extra).n).value());
         ((PlayServicesChecker) other).getClass();
         Context context = (Context) arg;
         Intrinsics.checkNotNullParameter(context, "context");
@@ -398,9 +398,9 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
             ((rx.internal.operators.g0_2) other).n.a(subscription);
             rx.internal.operators.g0_2 operator = (rx.internal.operators.g0_2) other;
             bx.t_2 subscriber = (bx.t_2) arg;
-            qx.b_2 composite = operator.n;
+            rx.subscriptions.CompositeSubscription composite = operator.n;
             rx.internal.operators.f0_2 disconnect = new rx.internal.operators.f0_2(operator, composite);
-            subscriber.add(new qx.a_2(disconnect));
+            subscriber.add(rx.subscriptions.BooleanSubscription.create(disconnect));
             lx.a_2 wrapped = new lx.a_2(operator, subscriber, subscriber, composite);
             operator.m.Q(wrapped);
         } finally {
@@ -586,7 +586,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         return queryIdFromUri(EntityTypeKt.toUri(remoteId, entityType));
     }
 
-    public zt.i0_2 observeEntity(long remoteId, EntityType entityType) {
+    public io.reactivex.internal.operators.flowable.FlowableMap observeEntity(long remoteId, EntityType entityType) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         Uri[] uris = new Uri[1];
         Uri uri = uris[0] = EntityTypeKt.toUri(remoteId, entityType);
@@ -728,17 +728,17 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
 
     @Override
     public void onError(Throwable e) {
-        ((gx.b_2) extra).call(e);
+        ((rx.functions.Action1) extra).call(e);
     }
 
     @Override
     public void onNext(Object obj) {
-        ((gx.b_2) arg).call(obj);
+        ((rx.functions.Action1) arg).call(obj);
     }
 
     @Override
     public void onCompleted() {
-        ((gx.a_2) other).call();
+        ((rx.functions.Action0) other).call();
     }
 
     /**

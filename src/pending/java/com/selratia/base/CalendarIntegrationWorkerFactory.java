@@ -45,7 +45,7 @@ public final class CalendarIntegrationWorkerFactory implements CalendarIntegrati
         // MicroOrm, Gson and sync controller come from the component.
         AgendaDependencies agendaDependencies = new AgendaDependencies(gson, apiEndpoints, apiClient);
         MicroOrm microOrm = singletonModule.provideMicroOrm();
-        fn.b_2.t(microOrm);
+        dagger.internal.Preconditions.checkNotNullFromProvides(microOrm);
         AgendaRepository agendaRepository = new AgendaRepository(contentResolver, agendaDependencies, microOrm);
         SyncForcer syncController = component.getSyncController();
         return new CalendarIntegrationWorker(context, workerParameters, taskTracker, gatheringReporter, agendaRepository, syncController);

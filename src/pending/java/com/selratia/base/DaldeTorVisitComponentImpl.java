@@ -74,9 +74,9 @@ public final class DaldeTorVisitComponentImpl {
                     // The exit listener is requested from the module here and again for the model,
                     // so the module may hand out one or two distinct listeners.
                     VisitGeoFabListener provideExitListener = daldeTorVisitModule.provideExitListener();
-                    fn.b_2.t(provideExitListener);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(provideExitListener);
                     VisitGeoView provideView = daldeTorVisitModule.provideView(new ViewGeoVisitViewImpl(provideExitListener));
-                    fn.b_2.t(provideView);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(provideView);
                     return (T) provideView;
                 }
                 DaldeTorVisitModule daldeTorVisitModule2 = this.self.module;
@@ -89,14 +89,14 @@ public final class DaldeTorVisitComponentImpl {
                 DaldeTorVisitStateMapper daldeTorVisitStateMapper = new DaldeTorVisitStateMapper(applicationComponentImpl.getContext(), 
                         ApplicationComponentImpl.createBadgeSource(applicationComponentImpl));
                 ViewStateMapper provideDaldeTorVisitConverter = this.self.module.provideDaldeTorVisitConverter(daldeTorVisitStateMapper);
-                fn.b_2.t(provideDaldeTorVisitConverter);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideDaldeTorVisitConverter);
                 // The concrete presenter is passed through the module, which decides the presenter
                 // actually bound.
                 DaldeTorVisitPresenter providePresenter = daldeTorVisitModule2.providePresenter(new DaldeTorVisitPresenterImpl(
                         visitGeoView, 
                         provideDaldeTorVisitConverter, 
                         SingletonProviders.provideRxSchedulers(applicationComponentImpl.singletonModule)));
-                fn.b_2.t(providePresenter);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providePresenter);
                 return (T) providePresenter;
             }
             DaldeTorVisitModule daldeTorVisitModule3 = this.self.module;
@@ -106,28 +106,28 @@ public final class DaldeTorVisitComponentImpl {
             // The intent is read twice, here for visit arguments and below for tracking; both
             // reads go to the module.
             Intent provideIntent = daldeTorVisitModule3.provideIntent();
-            fn.b_2.t(provideIntent);
+            dagger.internal.Preconditions.checkNotNullFromProvides(provideIntent);
 
             DaldeTorVisitArgsProvider provideDaldeTorVisitModelArgProvider = daldeTorVisitModule3.provideDaldeTorVisitModelArgProvider(
                     new IntentDataSource(provideIntent));
-            fn.b_2.t(provideDaldeTorVisitModelArgProvider);
+            dagger.internal.Preconditions.checkNotNullFromProvides(provideDaldeTorVisitModelArgProvider);
             ScreenHost provideContextHost = daldeTorVisitModule3.provideContextHost();
-            fn.b_2.t(provideContextHost);
+            dagger.internal.Preconditions.checkNotNullFromProvides(provideContextHost);
             // Loaders are created through the screen host supplied by the module, so they follow
             // that host's lifecycle.
             LoaderObservableFactory provideLoaderObservablesFactory = daldeTorVisitModule3.provideLoaderObservablesFactory(
                     new FragmentLoaderObservableFactory(provideContextHost));
-            fn.b_2.t(provideLoaderObservablesFactory);
+            dagger.internal.Preconditions.checkNotNullFromProvides(provideLoaderObservablesFactory);
             VisitAnalyticsHolder visitAnalyticsHolder = new VisitAnalyticsHolder(provideLoaderObservablesFactory, 
                     ApplicationComponentImpl.createContentSyncer(this.self.component));
             VisitGeoFabListener provideExitListener2 = daldeTorVisitModule3.provideExitListener();
-            fn.b_2.t(provideExitListener2);
+            dagger.internal.Preconditions.checkNotNullFromProvides(provideExitListener2);
             VisitGeoUriListener provideGoToEditListener = daldeTorVisitModule3.provideGoToEditListener();
-            fn.b_2.t(provideGoToEditListener);
+            dagger.internal.Preconditions.checkNotNullFromProvides(provideGoToEditListener);
             VisitGeoLinkListener provideGoToRelatedEntityListener = daldeTorVisitModule3.provideGoToRelatedEntityListener();
-            fn.b_2.t(provideGoToRelatedEntityListener);
+            dagger.internal.Preconditions.checkNotNullFromProvides(provideGoToRelatedEntityListener);
             VisitGeoDismissListener provideDeleteConfirmationListener = daldeTorVisitModule3.provideDeleteConfirmationListener();
-            fn.b_2.t(provideDeleteConfirmationListener);
+            dagger.internal.Preconditions.checkNotNullFromProvides(provideDeleteConfirmationListener);
             Context context = this.self.component.getContext();
             // Uses the application context, not the activity, so the notifier does not hold the
             // activity.
@@ -137,15 +137,15 @@ public final class DaldeTorVisitComponentImpl {
             // The activity comes from the parent activity component's module and is passed only to
             // the tracker.
             Activity activity = this.self.activityComponent.activityModule.provideActivity();
-            fn.b_2.t(activity);
+            dagger.internal.Preconditions.checkNotNullFromProvides(activity);
             Intent provideIntent2 = daldeTorVisitModule3.provideIntent();
-            fn.b_2.t(provideIntent2);
+            dagger.internal.Preconditions.checkNotNullFromProvides(provideIntent2);
 
             // The tracker combines shared analytics with this activity and intent; the module may
             // wrap or replace it.
             VisitEvents provideEventLogger = daldeTorVisitModule3.provideEventLogger(
                     new VisitTracker(component.analyticsProvider.get(), activity, provideIntent2));
-            fn.b_2.t(provideEventLogger);
+            dagger.internal.Preconditions.checkNotNullFromProvides(provideEventLogger);
 
             // All listeners, notifier and tracker are built fresh for this model and handed to the
             // module's provideModel.
@@ -159,7 +159,7 @@ public final class DaldeTorVisitComponentImpl {
                     provideDeleteConfirmationListener, 
                     visitNotifier, 
                     provideEventLogger));
-            fn.b_2.t(provideModel);
+            dagger.internal.Preconditions.checkNotNullFromProvides(provideModel);
             return (T) provideModel;
         }
     }

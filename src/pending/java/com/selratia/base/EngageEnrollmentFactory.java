@@ -115,36 +115,36 @@ public final class EngageEnrollmentFactory {
         DataSourceProvider provideRx2Schedulers2 = singletonModule2.provideRx2Schedulers();
         // The shown code uses this call the same way after every module-provided dependency; the
         // result is ignored and only the argument is passed.
-        fn.b_2.t(provideRx2Schedulers2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideRx2Schedulers2);
         final EnrollmentStepFetcher enrollmentStepFetcher = new EnrollmentStepFetcher(contactRepository2, contentResolver2, provideMicroOrm2, provideRx2Schedulers2);
         ContactRepository contactRepository3 = component.getContactRepository();
         ContentResolver contentResolver3 = component.getContentResolver();
         MicroOrm microOrm = component.singletonModule.provideMicroOrm();
-        fn.b_2.t(microOrm);
+        dagger.internal.Preconditions.checkNotNullFromProvides(microOrm);
         DataSourceProvider dataSourceProvider = component.singletonModule.provideRx2Schedulers();
-        fn.b_2.t(dataSourceProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dataSourceProvider);
         final EnrollmentFetcherDependencies enrollmentFetcherDependencies = new EnrollmentFetcherDependencies(contactRepository3, contentResolver3, microOrm, dataSourceProvider, enrollmentDependency.createRequestFactory());
         ContactRepository contactRepository4 = component.getContactRepository();
         ContentResolver contentResolver4 = component.getContentResolver();
         MicroOrm microOrm2 = component.singletonModule.provideMicroOrm();
-        fn.b_2.t(microOrm2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(microOrm2);
         DataSourceProvider dataSourceProvider2 = component.singletonModule.provideRx2Schedulers();
-        fn.b_2.t(dataSourceProvider2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dataSourceProvider2);
         final EnrollmentStepFetcherDependencies enrollmentStepFetcherDependencies = new EnrollmentStepFetcherDependencies(contactRepository4, contentResolver4, microOrm2, dataSourceProvider2, enrollmentDependency.createRequestFactory());
         ContentResolver contentResolver5 = component.getContentResolver();
         // This is a separate CachedFetcher from the ones built for the two dependency holders
         // above and from the one inside leadDetails.
         CachedFetcher requestFactory = enrollmentDependency.createRequestFactory();
         MicroOrm microOrm3 = component.singletonModule.provideMicroOrm();
-        fn.b_2.t(microOrm3);
+        dagger.internal.Preconditions.checkNotNullFromProvides(microOrm3);
         SyncTimestampStore syncTimestampStore = component.createSyncTimestampStore();
         HasId currentUserIdProvider = component.singletonModule.providerCurrentUserIdProvider();
-        fn.b_2.t(currentUserIdProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
 
         final EngageDependencies engageDependencies = new EngageDependencies(contentResolver5, requestFactory, microOrm3, syncTimestampStore, currentUserIdProvider);
         final NextStepFinder nextStepFinder = new NextStepFinder();
         MicroOrm microOrm4 = component.singletonModule.provideMicroOrm();
-        fn.b_2.t(microOrm4);
+        dagger.internal.Preconditions.checkNotNullFromProvides(microOrm4);
         ContentResolver contentResolver6 = component.getContentResolver();
         final EnrollmentStepQueries enrollmentStepQueries = new EnrollmentStepQueries(contentResolver6, microOrm4);
         ContentResolver contentResolver7 = component.getContentResolver();
@@ -181,16 +181,16 @@ public final class EngageEnrollmentFactory {
                     // The details and steps providers are passed in unresolved, so which one gets
                     // built is decided by the module together with the mode.
                     EnrollmentDetailsSource provideEnrollmentDetails2 = this.factory.enrollmentModule.provideEnrollmentDetails(provideEnrollmentDetails, provideEnrollmentSteps, enrollmentMode);
-                    fn.b_2.t(provideEnrollmentDetails2);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(provideEnrollmentDetails2);
                     DataSourceProvider provideRx2Schedulers = SingletonProviders.provideRx2Schedulers(this.component.singletonModule);
                     SequenceStepSorting sequenceStepSorting = new SequenceStepSorting();
                     Resources provideResources = this.factory.parentComponent.activityModule.provideResources();
-                    fn.b_2.t(provideResources);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(provideResources);
                     ContentResolver contentResolver = this.factory.component.getContentResolver();
                     MicroOrm provideMicroOrm = SingletonProviders.provideMicroOrm(this.factory.component.singletonModule);
                     ContactRepository contactRepository = this.factory.component.getContactRepository();
                     DataSourceProvider dataSourceProvider = this.factory.component.singletonModule.provideRx2Schedulers();
-                    fn.b_2.t(dataSourceProvider);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(dataSourceProvider);
                     LeadDetailsLoader leadDetailsLoader = new LeadDetailsLoader(enrollmentMode, provideResources, contentResolver, uriRequest, provideMicroOrm, contactRepository, dataSourceProvider);
                     FeatureObserver featureObserver = new FeatureObserver();
                     TwilioStatus twilioStatus = new TwilioStatus(featureObserver);
@@ -202,9 +202,9 @@ public final class EngageEnrollmentFactory {
                     // is indexes 5 and 6 (no-op and retry). The module picks between them using
                     // enrollmentMode.
                     MainActionHandler provideMainActionHandler = this.factory.enrollmentModule.provideMainActionHandler(this.factory.mainActionHandlerProvider, this.factory.mainActionResolverProvider, enrollmentMode);
-                    fn.b_2.t(provideMainActionHandler);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(provideMainActionHandler);
                     ResumeActionHandler provideResumeActionHandler = this.factory.enrollmentModule.provideResumeActionHandler(this.factory.resumeActionHandlerProvider, this.factory.resumeActionResolverProvider, enrollmentMode);
-                    fn.b_2.t(provideResumeActionHandler);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(provideResumeActionHandler);
                     return (T) new EnrollmentState(enrollmentMode, uriRequest, provideEnrollmentDetails2, provideRx2Schedulers, sequenceStepSorting, leadDetailsLoader, engageChangeObserver, provideMainActionHandler, provideResumeActionHandler, this.component.analyticsProvider.get());
                 case 1:
                     // This unboxing throws if the factory was created with a null enrollmentId.
@@ -222,15 +222,15 @@ public final class EngageEnrollmentFactory {
                     ContentResolver contentResolver4 = this.factory.component.getContentResolver();
                     MicroOrm provideMicroOrm3 = SingletonProviders.provideMicroOrm(this.factory.component.singletonModule);
                     DataSourceProvider dataSourceProvider3 = this.factory.component.singletonModule.provideRx2Schedulers();
-                    fn.b_2.t(dataSourceProvider3);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(dataSourceProvider3);
                     SyncTimestampStore syncTimestampStore = this.factory.component.createSyncTimestampStore();
                     StepFetcher stepFetcher = new StepFetcher(contactRepository4, contentResolver4, provideMicroOrm3, dataSourceProvider3, syncTimestampStore);
                     ContactRepository contactRepository5 = this.factory.component.getContactRepository();
                     ContentResolver contentResolver5 = this.factory.component.getContentResolver();
                     MicroOrm microOrm2 = this.factory.component.singletonModule.provideMicroOrm();
-                    fn.b_2.t(microOrm2);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(microOrm2);
                     DataSourceProvider dataSourceProvider4 = this.factory.component.singletonModule.provideRx2Schedulers();
-                    fn.b_2.t(dataSourceProvider4);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(dataSourceProvider4);
                     SequenceFetcherArgs sequenceFetcherArgs = new SequenceFetcherArgs(contactRepository5, contentResolver5, microOrm2, dataSourceProvider4);
                     StepRepository stepRepository = new StepRepository(engageAccountPreferencesHolder, delayCalculator, enrollmentDataFetcher, createFetcher, stepFetcher, sequenceFetcherArgs);
                     return (T) new EnrollmentRepository(enrollmentId, stepRepository, this.factory.uriRequest);

@@ -89,55 +89,55 @@ public final class EnrolledEngageFactory {
             CachedFetcher requestFactory = factory.createRequestFactory();
             ContactRepository contactRepository1 = factoryComponent.getContactRepository();
             DataSourceProvider dataSourceProvider1 = singletonModule.provideRx2Schedulers();
-            fn.b_2.t(dataSourceProvider1);
+            dagger.internal.Preconditions.checkNotNullFromProvides(dataSourceProvider1);
             LeadContentsFetcher leadContentsFetcher = new LeadContentsFetcher(customFieldsFetcher, leadMatcher, requestFactory,
                     contactRepository1, dataSourceProvider1);
             ContactRepository contactRepository2 = factoryComponent.getContactRepository();
             ContentResolver contentResolver3 = factoryComponent.getContentResolver();
             MicroOrm microOrm1 = singletonModule.provideMicroOrm();
-            fn.b_2.t(microOrm1);
+            dagger.internal.Preconditions.checkNotNullFromProvides(microOrm1);
             DataSourceProvider dataSourceProvider2 = singletonModule.provideRx2Schedulers();
-            fn.b_2.t(dataSourceProvider2);
+            dagger.internal.Preconditions.checkNotNullFromProvides(dataSourceProvider2);
             EnrollmentDataFetcher enrollmentDataFetcher = new EnrollmentDataFetcher(contactRepository2, contentResolver3,
                     microOrm1, dataSourceProvider2);
             ContactRepository contactRepository3 = factoryComponent.getContactRepository();
             ContentResolver contentResolver4 = factoryComponent.getContentResolver();
             MicroOrm microOrm2 = singletonModule.provideMicroOrm();
-            fn.b_2.t(microOrm2);
+            dagger.internal.Preconditions.checkNotNullFromProvides(microOrm2);
             DataSourceProvider dataSourceProvider3 = singletonModule.provideRx2Schedulers();
-            fn.b_2.t(dataSourceProvider3);
+            dagger.internal.Preconditions.checkNotNullFromProvides(dataSourceProvider3);
             EnrollmentStepFetcher enrollmentStepFetcher = new EnrollmentStepFetcher(contactRepository3, contentResolver4,
                     microOrm2, dataSourceProvider3);
             ContactRepository contactRepository4 = factoryComponent.getContactRepository();
             ContentResolver contentResolver5 = factoryComponent.getContentResolver();
             MicroOrm microOrm3 = singletonModule.provideMicroOrm();
-            fn.b_2.t(microOrm3);
+            dagger.internal.Preconditions.checkNotNullFromProvides(microOrm3);
             DataSourceProvider dataSourceProvider4 = singletonModule.provideRx2Schedulers();
-            fn.b_2.t(dataSourceProvider4);
+            dagger.internal.Preconditions.checkNotNullFromProvides(dataSourceProvider4);
             CachedFetcher requestFactory1 = factory.createRequestFactory();
             EnrollmentFetcherDependencies enrollmentFetcherDependencies = new EnrollmentFetcherDependencies(contactRepository4,
                     contentResolver5, microOrm3, dataSourceProvider4, requestFactory1);
             ContactRepository contactRepository5 = factoryComponent.getContactRepository();
             ContentResolver contentResolver6 = factoryComponent.getContentResolver();
             MicroOrm microOrm4 = singletonModule.provideMicroOrm();
-            fn.b_2.t(microOrm4);
+            dagger.internal.Preconditions.checkNotNullFromProvides(microOrm4);
             DataSourceProvider dataSourceProvider5 = singletonModule.provideRx2Schedulers();
-            fn.b_2.t(dataSourceProvider5);
+            dagger.internal.Preconditions.checkNotNullFromProvides(dataSourceProvider5);
             CachedFetcher requestFactory2 = factory.createRequestFactory();
             EnrollmentStepFetcherDependencies enrollmentStepFetcherDependencies = new EnrollmentStepFetcherDependencies(
                     contactRepository5, contentResolver6, microOrm4, dataSourceProvider5, requestFactory2);
             ContentResolver contentResolver7 = factoryComponent.getContentResolver();
             CachedFetcher requestFactory3 = factory.createRequestFactory();
             MicroOrm microOrm5 = singletonModule.provideMicroOrm();
-            fn.b_2.t(microOrm5);
+            dagger.internal.Preconditions.checkNotNullFromProvides(microOrm5);
             SyncTimestampStore syncTimestampStore = factoryComponent.createSyncTimestampStore();
             HasId currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
-            fn.b_2.t(currentUserIdProvider);
+            dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
             EngageDependencies engageDependencies = new EngageDependencies(contentResolver7, requestFactory3, microOrm5,
                     syncTimestampStore, currentUserIdProvider);
             NextStepFinder nextStepFinder = new NextStepFinder();
             MicroOrm microOrm6 = singletonModule.provideMicroOrm();
-            fn.b_2.t(microOrm6);
+            dagger.internal.Preconditions.checkNotNullFromProvides(microOrm6);
             ContentResolver contentResolver8 = factoryComponent.getContentResolver();
             EnrollmentStepQueries enrollmentStepQueries = new EnrollmentStepQueries(contentResolver8, microOrm6);
             ContentResolver contentResolver9 = factoryComponent.getContentResolver();

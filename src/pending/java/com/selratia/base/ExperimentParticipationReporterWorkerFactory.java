@@ -36,7 +36,7 @@ public final class ExperimentParticipationReporterWorkerFactory implements Exper
                 switchingProvider.component.getPreferences());
         SingletonModule singletonModule = switchingProvider.component.singletonModule;
         ExperimentReportStore reportStatusStore = singletonModule.provideExperimentParticipationReportStatusStore(preferencesStore);
-        fn.b_2.t(reportStatusStore);
+        dagger.internal.Preconditions.checkNotNullFromProvides(reportStatusStore);
         return new ExperimentParticipationReporterWorker(context, workerParameters, 
                 taskTracker, 
                 gatheringReporter, 

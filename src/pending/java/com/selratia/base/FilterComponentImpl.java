@@ -60,7 +60,7 @@ public final class FilterComponentImpl implements SmartListComponent {
                 // The module gets the single state instance from switch 1, so every controller
                 // from this component shares one filter state.
                 NameFilterController nameFilterController = this.component.filterByNameModule.providesNameFilterController(this.component.filterStateProvider.get());
-                fn.b_2.t(nameFilterController);
+                dagger.internal.Preconditions.checkNotNullFromProvides(nameFilterController);
                 return (T) nameFilterController;
             }
             if (switchId == 1)

@@ -54,7 +54,7 @@ public final class FilteringManagerProviders {
           // The module may wrap or replace the CustomFieldsInFiltering it is handed; its result is
           // what gets returned.
           CustomFieldsSource customFieldsSource = module.provideCustomFieldsInFilteringProvider(new CustomFieldsInFiltering(customFieldsFetcher));
-          fn.b_2.t(customFieldsSource);
+          dagger.internal.Preconditions.checkNotNullFromProvides(customFieldsSource);
           return (T) customFieldsSource;
         }
 
@@ -62,13 +62,13 @@ public final class FilteringManagerProviders {
         {
           FilteringManagerModule module = filteringManagerProviders.filteringManagerModule;
           ContextHost contextHost = module.provideContextHost();
-          fn.b_2.t(contextHost);
+          dagger.internal.Preconditions.checkNotNullFromProvides(contextHost);
           // The fetcher is built as a chain: context host, then loader observables factory, then
           // fetcher, each passed through the module.
           LoaderObservablesFactory loaderObservablesFactory = module.provideLoaderObservablesFactory(new ContextLoaderObservablesFactory(contextHost));
-          fn.b_2.t(loaderObservablesFactory);
+          dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservablesFactory);
           CustomFieldsFetcher customFieldsFetcher = module.provideCustomFieldsFetcher(new LoaderCustomFieldsFetcher(loaderObservablesFactory));
-          fn.b_2.t(customFieldsFetcher);
+          dagger.internal.Preconditions.checkNotNullFromProvides(customFieldsFetcher);
           return (T) customFieldsFetcher;
         }
 

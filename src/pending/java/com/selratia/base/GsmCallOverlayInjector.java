@@ -52,7 +52,7 @@ public final class GsmCallOverlayInjector {
             // current beta flags. Which one it prefers is decided inside FallbackEntityLookup.
             app.welrorel.MatchedEntityLookup fetcher = injector.module.providesGsmCallOverlayDataFetcher(new app.welrorel.FallbackEntityLookup(
                   injector.localFetcherProvider.get(), injector.remoteFetcherProvider.get(), injector.component.betaFlagsProvider.get()));
-            fn.b_2.t(fetcher);
+            dagger.internal.Preconditions.checkNotNullFromProvides(fetcher);
             return (T) fetcher;
           }
           case 1: {
@@ -62,14 +62,14 @@ public final class GsmCallOverlayInjector {
                   component.getContentResolver(), new app.scope.ScopeQuery(
                   component.getContentResolver()),
                   new app.calllog.CallLogSubtitleFormatter(component.getContext())));
-            fn.b_2.t(fetcher);
+            dagger.internal.Preconditions.checkNotNullFromProvides(fetcher);
             return (T) fetcher;
           }
           case 2: {
             app.welrorel.MatchedEntityLookup fetcher = injector.module.providesGsmCallOverlayRemoteDataFetcher(
                   new com.selratia.base.voice.call_overlay.model.remote.RemoteFetcherSource(
                   injector.component.createHybridCallablesFetcher()));
-            fn.b_2.t(fetcher);
+            dagger.internal.Preconditions.checkNotNullFromProvides(fetcher);
             return (T) fetcher;
           }
           default: throw new AssertionError(id);

@@ -62,7 +62,7 @@ import listing.ItemSorter;
 import listing.Refresher;
 import app.location.LocationProvider;
 import lookup.LoaderLookup;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import providers.SingletonModuleProviders;
 import query.FilterConverter;
 import query.FilterSerializer;
@@ -134,7 +134,7 @@ public final class HybridSmartListComponentFactory {
         CommonCardsModule commonCardsModule = this.commonCardsModule;
         LoaderObservables loaderObservables = commonCardsModule.provideLoaderObservables(loaderObservablesFactory1);
         Preconditions.checkProvided(loaderObservables);
-        CursorMapper cursorMapper = SingletonModuleProviders.provideCursorMapper(appComponent.singletonModule);
+        DaoAdapter cursorMapper = SingletonModuleProviders.provideCursorMapper(appComponent.singletonModule);
         AttributeValuesLoader attributeValuesLoader = new AttributeValuesLoader(loaderObservables, cursorMapper);
         AttributeDataParsersFactory parsersFactory = commonCardsModule.providesAttributeDataParsersFactory(
                 new AttributeDataParsersFactoryImpl(loaderLookup, attributeValuesLoader));

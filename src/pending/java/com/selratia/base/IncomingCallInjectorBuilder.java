@@ -28,7 +28,7 @@ public final class IncomingCallInjectorBuilder extends IncomingVoiceCallFragment
     public final AndroidInjector build() {
         // Called with the class and target before build returns; build expects bind to have run
         // first.
-        fn.b_2.g(IncomingCallFragment.class, target);
+        fn.Preconditions.requireSet(IncomingCallFragment.class, target);
         // The injector keeps this fragment as its target.
         return new IncomingCallInjector(this.component, target);
     }

@@ -73,7 +73,7 @@ import app.location.LocationProvider;
 import app.hybridcenters.namefilter.BackButtonObserver;
 import network.RequestInterceptor;
 import org.chalup.microorm.MicroOrm;
-import reactive.AppSchedulers;
+import app.reactive.AppSchedulers2;
 import app.analytics.GatheringReporter;
 import app.working.representation.EntityTypeProvider;
 
@@ -148,7 +148,7 @@ public final class IxtaBexSubcomponent {
                     IxtaBexView2 view = owner.ixtaBexModule.providesView(new IxtaBexView());
                     // Each fn.b_2.t call checks a module result right after it is produced, so a
                     // null surfaces here rather than later inside a model.
-                    fn.b_2.t(view);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(view);
                     return (T) view;
                 }
                 // The contacts model graph. Cases 4 and 6 repeat the same steps with the leads and
@@ -163,7 +163,7 @@ public final class IxtaBexSubcomponent {
                     GatheringReporter reporter = component.getAnalytics();
                     HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
                     SupportedFiltersFetcher supportedFilters = module.provideSupportedFiltersFetcherForContactSmartList();
-                    fn.b_2.t(supportedFilters);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(supportedFilters);
                     RefreshTriggers refreshTriggers = component.createRefreshTriggers();
                     CenterCache cache = component.createContactCenterCache();
                     // Read for the same reason as the CentersRepository companion above; the value
@@ -186,12 +186,12 @@ public final class IxtaBexSubcomponent {
                     HybridFilterConverter converter = owner.createJsonSerializer();
                     SmartListApiClient apiClient = module.provideApiClientForContactsSmartList(
                             new RemoteItemSource<>(sessionTracker, requestHelper, gson, clock, interceptor, converter));
-                    fn.b_2.t(apiClient);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(apiClient);
                     // A second contact cache, separate from the one given to CentersLoader; the
                     // network loader writes to this one.
                     CenterCache remoteCache = component.createContactCenterCache();
-                    AppSchedulers schedulers = singletonModule.provideRxSchedulers();
-                    fn.b_2.t(schedulers);
+                    AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
+                    dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
                     NetworkAwareLoader networkLoader = new NetworkAwareLoader<>(connectivity, apiClient, remoteCache, schedulers);
                     // Argument order is positional: center loader, supported filters, centers
                     // loader, network loader.
@@ -199,21 +199,21 @@ public final class IxtaBexSubcomponent {
                     SmartFilterCodec codec = new SmartFilterCodec();
                     LoaderObservable observables = owner.createLoaderObservables();
                     Gson localGson = singletonModule.provideGson();
-                    fn.b_2.t(localGson);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(localGson);
                     ContactsDataFetcher dataFetcher = module.providesDataFetcher(new ContactsSmartListRepository(observables, localGson, codec));
-                    fn.b_2.t(dataFetcher);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(dataFetcher);
                     // Counts are computed locally from the contacts data fetcher and wrapped as
                     // the remote holder's local fallback.
                     LocalDataFetcher localFetcher = module.provideLocalDataFetcherForContactCenterSmartList(new IxtaBexCountsLoader(dataFetcher));
-                    fn.b_2.t(localFetcher);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(localFetcher);
                     RemoteSourceHolder sourceHolder = new RemoteSourceHolder<>(localFetcher);
                     // Schedulers are fetched again instead of reusing the earlier value, so the
                     // repository gets its own checked reference.
-                    AppSchedulers repositorySchedulers = singletonModule.provideRxSchedulers();
-                    fn.b_2.t(repositorySchedulers);
+                    AppSchedulers2 repositorySchedulers = singletonModule.provideRxSchedulers();
+                    dagger.internal.Preconditions.checkNotNullFromProvides(repositorySchedulers);
                     WorkingCenterModel<WorkingList, IxtaBexStats.ContactStatusBreakdown, WorkingCenterItem> model = module.provideHybridModelForContactSmartList(callbacks,
                             new CentersRepository<>(fetchers, sourceHolder, repositorySchedulers));
-                    fn.b_2.t(model);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(model);
                     return (T) model;
                 }
                 case 3: {
@@ -227,14 +227,14 @@ public final class IxtaBexSubcomponent {
                     // one cursor source per subcomponent.
                     CursorLeadsSource leadsStatuses = owner.leadsStatusesProvider.get();
                     LeadsStatusesFetcher statusesFetcher = module.provideLeadsStatusesFetcher(leadsStatuses);
-                    fn.b_2.t(statusesFetcher);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(statusesFetcher);
                     IxtaBexLeadsSource leadsSource = new IxtaBexLeadsSource(filters, statusesFetcher);
                     Object repositoryCompanion = CentersRepository.Companion;
                     AppComponent component = owner.appComponent;
                     GatheringReporter reporter = component.getAnalytics();
                     HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
                     SupportedFiltersFetcher supportedFilters = module.provideSupportedFiltersFetcherForLeadsSmartList();
-                    fn.b_2.t(supportedFilters);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(supportedFilters);
                     RefreshTriggers refreshTriggers = component.createRefreshTriggers();
                     CenterCache cache = component.createLeadsCenterCache();
                     Object intervalsCompanion = RefreshIntervals.Companion;
@@ -251,10 +251,10 @@ public final class IxtaBexSubcomponent {
                     HybridFilterConverter converter = owner.createJsonSerializer();
                     SmartListApiClient apiClient = module.provideApiClientForLeadsSmartList(
                             new RemoteItemSource<>(sessionTracker, requestHelper, gson, clock, interceptor, converter));
-                    fn.b_2.t(apiClient);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(apiClient);
                     CenterCache remoteCache = component.createLeadsCenterCache();
-                    AppSchedulers schedulers = singletonModule.provideRxSchedulers();
-                    fn.b_2.t(schedulers);
+                    AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
+                    dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
                     NetworkAwareLoader networkLoader = new NetworkAwareLoader<>(connectivity, apiClient, remoteCache, schedulers);
                     final Fetchers fetchers = new Fetchers<>(centerLoader, supportedFilters, centersLoader, networkLoader);
                     // Leads counts load through the app context, unlike contacts and deals, which
@@ -263,16 +263,16 @@ public final class IxtaBexSubcomponent {
                     LoaderObservable observables = owner.createLoaderObservables();
                     SmartFilterCodec codec = new SmartFilterCodec();
                     Gson localGson = singletonModule.provideGson();
-                    fn.b_2.t(localGson);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(localGson);
                     LocalDataFetcher localFetcher = module.provideLocalDataFetcherForLeadCenterSmartList(
                             new LeadStatusCountLoader(context, observables, codec, localGson));
-                    fn.b_2.t(localFetcher);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(localFetcher);
                     RemoteSourceHolder sourceHolder = new RemoteSourceHolder<>(localFetcher);
-                    AppSchedulers repositorySchedulers = singletonModule.provideRxSchedulers();
-                    fn.b_2.t(repositorySchedulers);
+                    AppSchedulers2 repositorySchedulers = singletonModule.provideRxSchedulers();
+                    dagger.internal.Preconditions.checkNotNullFromProvides(repositorySchedulers);
                     WorkingCenterModel<WorkingList, LeadsCounts, WorkingCenterItem> model = module.provideHybridModelForLeadsSmartList(leadsSource,
                             new CentersRepository<>(fetchers, sourceHolder, repositorySchedulers));
-                    fn.b_2.t(model);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(model);
                     return (T) model;
                 }
                 case 5: {
@@ -286,14 +286,14 @@ public final class IxtaBexSubcomponent {
                     IxtaBexModule m = owner.ixtaBexModule;
                     OperationProvider filters = owner.createFilters();
                     CurrencySource currencySource = m.providesCurrencyProvider();
-                    fn.b_2.t(currencySource);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(currencySource);
                     DealSmartListItemsSource itemsSource = new DealSmartListItemsSource(filters, currencySource);
                     Object repositoryCompanion = CentersRepository.Companion;
                     AppComponent component = owner.appComponent;
                     GatheringReporter reporter = component.getAnalytics();
                     HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
                     SupportedFiltersFetcher supportedFilters = m.provideSupportedFiltersFetcherForDealsSmartList();
-                    fn.b_2.t(supportedFilters);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(supportedFilters);
                     RefreshTriggers refreshTriggers = component.createRefreshTriggers();
                     CenterCache cache = component.createDealCenterCache();
                     Object intervalsCompanion = RefreshIntervals.Companion;
@@ -310,10 +310,10 @@ public final class IxtaBexSubcomponent {
                     HybridFilterConverter converter = owner.createJsonSerializer();
                     SmartListApiClient apiClient = m.provideApiClientForDealsSmartList(
                             new RemoteItemSource<>(sessionTracker, requestHelper, gson, clock, interceptor, converter));
-                    fn.b_2.t(apiClient);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(apiClient);
                     CenterCache remoteCache = component.createDealCenterCache();
-                    AppSchedulers schedulers = singletonModule.provideRxSchedulers();
-                    fn.b_2.t(schedulers);
+                    AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
+                    dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
                     NetworkAwareLoader networkLoader = new NetworkAwareLoader<>(connectivity, apiClient, remoteCache, schedulers);
                     // Same four-part Fetchers as the contacts and leads cases; this one wires in
                     // the deal caches.
@@ -321,28 +321,28 @@ public final class IxtaBexSubcomponent {
                     LoaderObservable observables = owner.createLoaderObservables();
                     SmartFilterCodec codec = new SmartFilterCodec();
                     Gson localGson = singletonModule.provideGson();
-                    fn.b_2.t(localGson);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(localGson);
                     // Deal values load from the local repository and feed the summary provider
                     // used as the local data fetcher.
                     DealValuesSource dealsFetcher = m.providesDealsFetcher(new DealValuesRepository(observables, localGson, codec));
-                    fn.b_2.t(dealsFetcher);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(dealsFetcher);
                     LocalDataFetcher localFetcher = m.provideLocalDataFetcherForDealCenterSmartList(new MelviRioProvider(dealsFetcher));
-                    fn.b_2.t(localFetcher);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(localFetcher);
                     RemoteSourceHolder sourceHolder = new RemoteSourceHolder<>(localFetcher);
-                    AppSchedulers repositorySchedulers = singletonModule.provideRxSchedulers();
-                    fn.b_2.t(repositorySchedulers);
+                    AppSchedulers2 repositorySchedulers = singletonModule.provideRxSchedulers();
+                    dagger.internal.Preconditions.checkNotNullFromProvides(repositorySchedulers);
                     WorkingCenterModel<WorkingList, DealSmartListRawSummaryData, WorkingCenterItem> model = m.provideHybridModelForDealsSmartList(itemsSource,
                             new CentersRepository<>(e, sourceHolder, repositorySchedulers));
-                    fn.b_2.t(model);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(model);
                     return (T) model;
                 }
                 case 7: {
                     IxtaBexModule module = owner.ixtaBexModule;
                     // Comes from the activity module; the action handler holds this activity.
                     FragmentActivity activity = owner.activityComponent.activityModule.provideFragmentActivity();
-                    fn.b_2.t(activity);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(activity);
                     IxtaBexActionDispatcher dispatcher = module.provideIxtaBexDialogHandler(new IxtaBexActionHandler(activity));
-                    fn.b_2.t(dispatcher);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
                     return (T) dispatcher;
                 }
                 default:
@@ -366,9 +366,9 @@ public final class IxtaBexSubcomponent {
         SmartFilterCodec codec = new SmartFilterCodec();
         NearbyFilterResolver resolver = (NearbyFilterResolver) attributesProvider.get();
         QuadeNexTweaker tweaker = ixtaBexModule.provideAsyncQuadeNexTweaker(resolver);
-        fn.b_2.t(tweaker);
+        dagger.internal.Preconditions.checkNotNullFromProvides(tweaker);
         OperationProvider filters = ixtaBexModule.provideFilters(new SmartListOperationsProvider(codec, tweaker));
-        fn.b_2.t(filters);
+        dagger.internal.Preconditions.checkNotNullFromProvides(filters);
         return filters;
     }
 
@@ -386,14 +386,14 @@ public final class IxtaBexSubcomponent {
      */
     public final LoaderObservable createLoaderObservables() {
         FragmentActivity activity = activityComponent.activityModule.provideFragmentActivity();
-        fn.b_2.t(activity);
+        dagger.internal.Preconditions.checkNotNullFromProvides(activity);
         FragmentActivityHost activityHost = new FragmentActivityHost(activity);
         ScreenHost host = ixtaBexModule.providesContextHost(activityHost);
-        fn.b_2.t(host);
+        dagger.internal.Preconditions.checkNotNullFromProvides(host);
         LoaderObservableFactory factory = ixtaBexModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(host));
-        fn.b_2.t(factory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(factory);
         LoaderObservable observables = ixtaBexModule.provideLoaderObservables(factory);
-        fn.b_2.t(observables);
+        dagger.internal.Preconditions.checkNotNullFromProvides(observables);
         return observables;
     }
 
@@ -403,14 +403,14 @@ public final class IxtaBexSubcomponent {
      */
     public final IxtaBexActions createIxtaBexInteractions() {
         Activity activity = activityComponent.activityModule.provideActivity();
-        fn.b_2.t(activity);
+        dagger.internal.Preconditions.checkNotNullFromProvides(activity);
         Interactions interactions = appComponent.interactionsProvider.get();
         Analytics analytics = appComponent.analyticsProvider.get();
         EntityTypeProvider entityTypeProvider = ixtaBexModule.providesEntityTypeProvider();
-        fn.b_2.t(entityTypeProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(entityTypeProvider);
         IxtaBexActions actions = ixtaBexModule.provideIxtaBexInteractions(
                 new IxtaBexActionsImpl(activity, interactions, analytics, entityTypeProvider));
-        fn.b_2.t(actions);
+        dagger.internal.Preconditions.checkNotNullFromProvides(actions);
         return actions;
     }
 }

@@ -83,7 +83,7 @@ import pickermodel.ReverseGeocoding;
 import pickerpresenter.LocationPickerPresenter;
 import app.locationpicker3.MapItemsToMarkers;
 import app.injection.SingletonProviders;
-import reactive.AppSchedulers;
+import app.reactive.AppSchedulers2;
 import app.garsaria.ActiveLeadsOperationRewriter;
 import telderen.AsyncQuadeNexTweaker;
 import app.almetec.CustomFieldInfoFetcher;
@@ -276,7 +276,7 @@ public final class LocationPickerComponent {
         ProvisionChecks.checkNotNull(entityTypeProvider);
         HybridSmartListRequestFactory requestFactory = hybridMapModule.providesHybridSmartListRequestFactory(new EntityFilterConfig(listConfig, clock, requestType, entityTypeProvider));
         ProvisionChecks.checkNotNull(requestFactory);
-        AppSchedulers schedulers = singletonModule.provideRxSchedulers();
+        AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
         ProvisionChecks.checkNotNull(schedulers);
         HybridSmartListApi smartListApi = hybridMapModule.providesHybridSmartListApiClient(new HybridSmartListApiClient(sessionTracker, gson, requestInterceptor, requestFactory, schedulers));
         ProvisionChecks.checkNotNull(smartListApi);

@@ -60,7 +60,7 @@ import app.map.markers.LastVisitsRepository;
 import app.map.markers.ParsersFactoryHolder;
 import app.map.markers.ResponseStore;
 import network.RequestInterceptor;
-import reactive.AppSchedulers;
+import app.reactive.AppSchedulers2;
 import app.analytics.GatheringReporter;
 import session.SessionTracker;
 import telderen.AsyncQuadeNexTweaker;
@@ -160,9 +160,9 @@ public final class MapFragmentComponent {
     ContextHost contextHost = filteringManagerModule.provideContextHost();
     // Fails at once if the module returns null, rather than passing null into
     // ContextHostObservables.
-    fn.b_2.t(contextHost);
+    dagger.internal.Preconditions.checkNotNullFromProvides(contextHost);
     LoaderObservableFactory loaderObservableFactory = filteringManagerModule.provideLoaderObservablesFactory(new ContextHostObservables(contextHost));
-    fn.b_2.t(loaderObservableFactory);
+    dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservableFactory);
     return loaderObservableFactory;
   }
 
@@ -198,10 +198,10 @@ public final class MapFragmentComponent {
           // Reading the companion makes sure the view state class is initialized first.
           Object viewStateCompanion = ClusteredEntitiesViewState.Companion;
           LayoutInflater inflater = mapComponent.fragmentModuleHolder.activityModule.providesLayoutInflater();
-          fn.b_2.t(inflater);
+          dagger.internal.Preconditions.checkNotNullFromProvides(inflater);
           ClusteredEntitiesViewState viewState = new ClusteredEntitiesViewState(inflater);
           ClusterDetailsView view = module.providesView(new ClusteredEntitiesView(viewState));
-          fn.b_2.t(view);
+          dagger.internal.Preconditions.checkNotNullFromProvides(view);
           return (T) view;
         }
         // Id 1: the map's data model. It pulls in the cached providers for ids 2, 3, 4, 5, 6, 7
@@ -209,11 +209,11 @@ public final class MapFragmentComponent {
         case 1: {
           ClusteredEntitiesModule module = mapComponent.clusteredEntitiesModule;
           EntityTypeProvider entityTypeProvider = module.providesEntityTypeProvider();
-          fn.b_2.t(entityTypeProvider);
+          dagger.internal.Preconditions.checkNotNullFromProvides(entityTypeProvider);
           Fragment fragment = module.provideFragment();
-          fn.b_2.t(fragment);
+          dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
           WorkingListIdentifierProvider workingListIdentifierProvider = module.provideWorkingListIdentifierProvider(new FragmentWorkingListProvider(fragment));
-          fn.b_2.t(workingListIdentifierProvider);
+          dagger.internal.Preconditions.checkNotNullFromProvides(workingListIdentifierProvider);
           ApplicationComponentImpl component = mapComponent.appComponent;
           // Shared store taken from the application component, unlike the per-call
           // SmartFilterCodec instances created below.
@@ -221,33 +221,33 @@ public final class MapFragmentComponent {
           DraftRestoreModeChecker draftRestoreMode = mapComponent.draftRestoreModeProvider.get();
           SmartFilterCodec specCodec = new SmartFilterCodec();
           CurrentDataSetSpecProvider currentQuadeNexProvider = module.provideCurrentQuadeNexProvider(new DraftAwareDataSetSpecProvider(draftRestoreMode, specCodec));
-          fn.b_2.t(currentQuadeNexProvider);
+          dagger.internal.Preconditions.checkNotNullFromProvides(currentQuadeNexProvider);
           QuadeNexStateFetcher stateFetcher = module.provideQuadeNexStateFetcher(new DefaultDataSetSpecStateFetcher(workingListIdentifierProvider, quadeNexStore, currentQuadeNexProvider));
-          fn.b_2.t(stateFetcher);
+          dagger.internal.Preconditions.checkNotNullFromProvides(stateFetcher);
           MapFilterRules mapFilterRules = new MapFilterRules();
           // The cast holds only because provider id 3 always returns a NearbyFilterResolver;
           // changing what case 3 builds breaks this line at runtime.
           AsyncQuadeNexTweaker tweaker = module.provideAsyncQuadeNexTweaker((NearbyFilterResolver) mapComponent.asyncTweakerProvider.get());
-          fn.b_2.t(tweaker);
+          dagger.internal.Preconditions.checkNotNullFromProvides(tweaker);
           // Asked for a second time on purpose by the module, not reused from the first call, so
           // the filters provider gets whatever the module returns on this call.
           EntityTypeProvider filtersEntityTypeProvider = module.providesEntityTypeProvider();
-          fn.b_2.t(filtersEntityTypeProvider);
+          dagger.internal.Preconditions.checkNotNullFromProvides(filtersEntityTypeProvider);
           MapFiltersProvider mapFiltersProvider = module.providesMapFiltersProvider(new DataSetMapFiltersProvider(stateFetcher,
               mapFilterRules, tweaker, filtersEntityTypeProvider));
-          fn.b_2.t(mapFiltersProvider);
+          dagger.internal.Preconditions.checkNotNullFromProvides(mapFiltersProvider);
           // Reading the companion makes sure the preferences class is initialized first.
           Object preferencesCompanion = MapVisitModePreferences.Companion;
           // Preferences are read from the application context, so they outlive the fragment.
           SharedPreferences preferences = module.providesSharedPreferences(component.getContext());
-          fn.b_2.t(preferences);
+          dagger.internal.Preconditions.checkNotNullFromProvides(preferences);
           Fragment settingsFragment = module.provideFragment();
-          fn.b_2.t(settingsFragment);
+          dagger.internal.Preconditions.checkNotNullFromProvides(settingsFragment);
           FragmentArgumentsSource argumentsSource = new FragmentArgumentsSource(settingsFragment);
           DefaultWorkingListKeyMapper defaultKeyMapper = new DefaultWorkingListKeyMapper();
           FilteringManagerModule filteringManagerModule = mapComponent.filteringManagerModule;
           WorkingListKeyMapper keyMapper = filteringManagerModule.provideKeyProvider(defaultKeyMapper);
-          fn.b_2.t(keyMapper);
+          dagger.internal.Preconditions.checkNotNullFromProvides(keyMapper);
           MapSettingsReader settingsReader = new MapSettingsReader(argumentsSource, keyMapper);
           MapVisitModePreferences visitModePreferences = new MapVisitModePreferences(preferences, settingsReader);
           MarkerRepository visitOutcomesFetcher = mapComponent.visitOutcomesFetcherProvider.get();
@@ -260,68 +260,68 @@ public final class MapFragmentComponent {
           GeoEntityRepositories repositories = new GeoEntityRepositories(loaderObservableFactory, microOrm, repositoriesCodec);
           RepositoryHolder repositoryHolder = new RepositoryHolder(repositories);
           AttributeSource attributeSource = module.providesGeoDataAttributesProvider();
-          fn.b_2.t(attributeSource);
+          dagger.internal.Preconditions.checkNotNullFromProvides(attributeSource);
           GeoDataSortProvider sortProvider = module.providesGeoDataSortProvider();
-          fn.b_2.t(sortProvider);
+          dagger.internal.Preconditions.checkNotNullFromProvides(sortProvider);
           HybridContextProvider hybridContextProvider = module.providesHybridContextProvider();
-          fn.b_2.t(hybridContextProvider);
+          dagger.internal.Preconditions.checkNotNullFromProvides(hybridContextProvider);
           LeadsSource leadsSource = filteringManagerModule.provideLeadsStatusesFetcher(mapComponent.leadsStatusesFetcherProvider.get());
-          fn.b_2.t(leadsSource);
+          dagger.internal.Preconditions.checkNotNullFromProvides(leadsSource);
           LeadStatusesProvider leadStatusesProvider = new LeadStatusesProvider(leadsSource);
           MultiCallback leadsCallback = new MultiCallback(leadStatusesProvider);
           GeoDataDependencies dependencies = new GeoDataDependencies(attributeSource, sortProvider, hybridContextProvider, leadsCallback);
           Gson gson = singletonModule.provideGson();
-          fn.b_2.t(gson);
+          dagger.internal.Preconditions.checkNotNullFromProvides(gson);
           // Three separate DefaultClock instances serve the file cache, the age policy and the
           // request factory; none of them is shared.
           DefaultClock cacheClock = new DefaultClock();
           Context context = component.getContext();
           DirProvider dirProvider = module.providesDirProvider(new HybridMapCache(context));
-          fn.b_2.t(dirProvider);
+          dagger.internal.Preconditions.checkNotNullFromProvides(dirProvider);
           DefaultClock policyClock = new DefaultClock();
           FileGetPolicy getPolicy = module.provideFileGetPolicy(new AgeBasedPolicy(policyClock));
-          fn.b_2.t(getPolicy);
+          dagger.internal.Preconditions.checkNotNullFromProvides(getPolicy);
           // The cleanup step passes through the module, so a module can replace the no-op cleanup
           // without touching this wiring.
           CleanUpStrategy cleanUp = module.providesCleanUpPolicy(new NoOpCleanUp());
-          fn.b_2.t(cleanUp);
+          dagger.internal.Preconditions.checkNotNullFromProvides(cleanUp);
           FileCache fileCache = new FileCache(cacheClock, dirProvider, getPolicy, cleanUp);
           SmartFilterCodec storeCodec = new SmartFilterCodec();
           Gson parserGson = singletonModule.provideGson();
-          fn.b_2.t(parserGson);
+          dagger.internal.Preconditions.checkNotNullFromProvides(parserGson);
           // The JSON parser and the error reporter below both report to the same interactions
           // provider from the application component.
           GatheringReporter parserReporter = component.interactionsProvider.get();
           HybridCacheJsonParser jsonParser = new HybridCacheJsonParser(parserGson, parserReporter);
           ResponseStore responseStore = module.providesMapItemsCache(new FileResponseStore(gson, fileCache, storeCodec, jsonParser));
-          fn.b_2.t(responseStore);
+          dagger.internal.Preconditions.checkNotNullFromProvides(responseStore);
           SessionTracker sessionTracker = component.createSessionTracker();
           Gson apiGson = singletonModule.provideGson();
-          fn.b_2.t(apiGson);
+          dagger.internal.Preconditions.checkNotNullFromProvides(apiGson);
           RequestInterceptor requestInterceptor = component.createRequestInterceptor();
           SmartFilterCodec configCodec = new SmartFilterCodec();
           HybridAttributeMapper attributeMapper = new HybridAttributeMapper();
           RequestHeadersFactory headersFactory = new RequestHeadersFactory();
           HybridSetup hybridSetup = new HybridSetup(headersFactory);
           CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
-          fn.b_2.t(currentUserIdProvider);
+          dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
           HybridContext hybridContext = new HybridContext(currentUserIdProvider);
           HybridFilterConverter filterConverter = new HybridFilterConverter(hybridSetup, hybridContext);
           HybridListConfig listConfig = new HybridListConfig(configCodec, attributeMapper, filterConverter);
           DefaultClock requestClock = new DefaultClock();
           HybridQueryType requestType = module.provideRequestType();
-          fn.b_2.t(requestType);
+          dagger.internal.Preconditions.checkNotNullFromProvides(requestType);
           // An empty labeled block; it has no effect at runtime.
           HybridSmartListApiClientEntityTypes: {
           }
           EntityTypeProvider requestEntityTypeProvider = module.providesEntityTypeProvider();
-          fn.b_2.t(requestEntityTypeProvider);
+          dagger.internal.Preconditions.checkNotNullFromProvides(requestEntityTypeProvider);
           HybridSmartListRequestFactory requestFactory = module.providesHybridSmartListRequestFactory(new EntityFilterConfig(listConfig, requestClock, requestType, requestEntityTypeProvider));
-          fn.b_2.t(requestFactory);
-          AppSchedulers schedulers = singletonModule.provideRxSchedulers();
-          fn.b_2.t(schedulers);
+          dagger.internal.Preconditions.checkNotNullFromProvides(requestFactory);
+          AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
+          dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
           HybridSmartListApi apiClient = module.providesHybridSmartListApiClient(new HybridSmartListApiClient(sessionTracker, apiGson, requestInterceptor, requestFactory, schedulers));
-          fn.b_2.t(apiClient);
+          dagger.internal.Preconditions.checkNotNullFromProvides(apiClient);
           GeoDataSourceLoader sourceLoader = new GeoDataSourceLoader(dependencies, responseStore, apiClient);
           // Reuses the cached parser factory from id 6, so the map data source and any other
           // consumer share one instance.
@@ -334,15 +334,15 @@ public final class MapFragmentComponent {
           GeoDataCache geoDataCache = new GeoDataCache(batchReporter, sourceLoader, parsersFactoryHolder);
           // The module wraps the cached repository from id 7 rather than building a new one.
           LocalObjectsInfoSource localObjectsInfo = module.providesLocalObjectsInfoProvider(mapComponent.localObjectsInfoProvider.get());
-          fn.b_2.t(localObjectsInfo);
+          dagger.internal.Preconditions.checkNotNullFromProvides(localObjectsInfo);
           GeoEntityRepository visitAssociations = mapComponent.visitAssociationsFetcherProvider.get();
           AnalyticsFacade analytics = component.getAnalytics();
           MapSmartListsFilter smartListsFilter = new MapSmartListsFilter(analytics);
           GeoDataSourceDependencies sourceDependencies = new GeoDataSourceDependencies(repositoryHolder, geoDataCache, localObjectsInfo, visitAssociations, smartListsFilter);
           List<HybridGeoDataSource.EntityTypeSpec> entityTypeSpecs = module.providesEntityTypeSpecs();
-          fn.b_2.t(entityTypeSpecs);
+          dagger.internal.Preconditions.checkNotNullFromProvides(entityTypeSpecs);
           ClusterDetailsDataSource model = module.providesModel(new GeoMapItemSource(entityTypeProvider, mapFiltersProvider, visitModePreferences, visitOutcomesFetcher, sourceDependencies, entityTypeSpecs));
-          fn.b_2.t(model);
+          dagger.internal.Preconditions.checkNotNullFromProvides(model);
           return (T) model;
         }
         // Id 2: the draft restore mode checker, built on the application context; ids 1 reads it
@@ -351,7 +351,7 @@ public final class MapFragmentComponent {
           ClusteredEntitiesModule module = mapComponent.clusteredEntitiesModule;
           Context context = mapComponent.appComponent.getContext();
           DraftRestoreModeChecker draftRestoreMode = module.providesIsInDraftRestoreMode(new DraftRestoreModeFactory(context));
-          fn.b_2.t(draftRestoreMode);
+          dagger.internal.Preconditions.checkNotNullFromProvides(draftRestoreMode);
           return (T) draftRestoreMode;
         }
         // Id 3: built fresh on every get(), since this provider is not wrapped in the constructor;
@@ -367,7 +367,7 @@ public final class MapFragmentComponent {
           LoaderObservableFactory loaderObservableFactory = mapComponent.loaderObservableFactory();
           MarkerRepository visitOutcomesFetcher = module.providesVisitOutcomesFetcher(new LazyGeoEntityRepository(loaderObservableFactory,
               microOrm));
-          fn.b_2.t(visitOutcomesFetcher);
+          dagger.internal.Preconditions.checkNotNullFromProvides(visitOutcomesFetcher);
           return (T) visitOutcomesFetcher;
         }
         // Id 5: leads source tied to the activity's loader observables, so it cannot be built
@@ -375,9 +375,9 @@ public final class MapFragmentComponent {
         case 5: {
           Context context = mapComponent.appComponent.getContext();
           FragmentActivity activity = mapComponent.fragmentModuleHolder.activityModule.provideFragmentActivity();
-          fn.b_2.t(activity);
+          dagger.internal.Preconditions.checkNotNullFromProvides(activity);
           LoaderObservable loaderObservable = mapComponent.clusteredEntitiesModule.providesLoaderObservables(context, activity);
-          fn.b_2.t(loaderObservable);
+          dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservable);
           // Uses this provider's own application reference, which is the same one the component
           // was given.
           ApplicationComponentImpl component = this.appComponent;
@@ -395,13 +395,13 @@ public final class MapFragmentComponent {
           ApplicationComponentImpl component = mapComponent.appComponent;
           Context context = component.getContext();
           FragmentActivity activity = mapComponent.fragmentModuleHolder.activityModule.provideFragmentActivity();
-          fn.b_2.t(activity);
+          dagger.internal.Preconditions.checkNotNullFromProvides(activity);
           LoaderObservable loaderObservable = mapComponent.clusteredEntitiesModule.providesLoaderObservables(context, activity);
-          fn.b_2.t(loaderObservable);
+          dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservable);
           org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(component.singletonModule);
           CustomFieldInfoFetcher customFieldInfoFetcher = new CustomFieldInfoFetcher(loaderObservable, microOrm);
           ParserFactory parserFactory = module.providesAttributeDataParsersFactory(new SmartFilterFactory(callback, customFieldInfoFetcher));
-          fn.b_2.t(parserFactory);
+          dagger.internal.Preconditions.checkNotNullFromProvides(parserFactory);
           return (T) parserFactory;
         }
         // Id 7: entity type set repository keyed by server ids for local data.
@@ -409,7 +409,7 @@ public final class MapFragmentComponent {
           LoaderObservableFactory loaderObservableFactory = mapComponent.loaderObservableFactory();
           CacheUsageSourceImpl cacheUsageSource = new CacheUsageSourceImpl(loaderObservableFactory);
           ServerIdsForLocalDataFactory serverIdsFactory = mapComponent.clusteredEntitiesModule.providesServerIdsForLocalDataFactory(cacheUsageSource);
-          fn.b_2.t(serverIdsFactory);
+          dagger.internal.Preconditions.checkNotNullFromProvides(serverIdsFactory);
           return (T) new EntityTypeSetRepository(serverIdsFactory);
         }
         // Id 8: visit associations repository over a fresh loader factory.
@@ -418,7 +418,7 @@ public final class MapFragmentComponent {
           LoaderObservableFactory loaderObservableFactory = mapComponent.loaderObservableFactory();
           org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(mapComponent.appComponent.singletonModule);
           GeoEntityRepository visitAssociationsFetcher = module.providesVisitAssociationsFetcher(new LastVisitsRepository(loaderObservableFactory, microOrm));
-          fn.b_2.t(visitAssociationsFetcher);
+          dagger.internal.Preconditions.checkNotNullFromProvides(visitAssociationsFetcher);
           return (T) visitAssociationsFetcher;
         }
         // Reached only when a provider was created with an id that has no case.

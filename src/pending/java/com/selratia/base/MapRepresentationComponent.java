@@ -113,26 +113,26 @@ public final class MapRepresentationComponent {
         // provider and the context provider, so each one gets its own instances.
         return new app.map.markers.GeoDataSourceLoader(
                 new app.map.markers.GeoDataDependencies(
-                        fn.b_2.t(this.hybridMapModule.providesGeoDataAttributesProvider()),
-                        fn.b_2.t(this.hybridMapModule.providesGeoDataSortProvider(
+                        dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.providesGeoDataAttributesProvider()),
+                        dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.providesGeoDataSortProvider(
                                 new com.selratia.base.ui.map.representation.model.MapEntityListSource(
                                         createQuadeNexStateFetcher(),
                                         createWorkingListIdentifierProvider()))),
-                        fn.b_2.t(this.hybridMapModule.providesHybridContextProvider(
+                        dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.providesHybridContextProvider(
                                 new com.selratia.base.ui.map.representation.model.WorkingListSourceAdapter(
                                         createQuadeNexStateFetcher(),
                                         createWorkingListIdentifierProvider()))),
                         new app.onboarding.MultiCallback(
                                 new app.garsaria.ActiveLeadsOperationRewriter(
-                                        fn.b_2.t(this.filteringManagerModule.provideLeadsStatusesFetcher(
+                                        dagger.internal.Preconditions.checkNotNullFromProvides(this.filteringManagerModule.provideLeadsStatusesFetcher(
                                                 this.smartListApiProvider.get()))))),
                 createMapItemsCache(),
-                fn.b_2.t(this.hybridMapModule.providesHybridSmartListApiClient(
+                dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.providesHybridSmartListApiClient(
                         new app.background.HybridSmartListApiClient(
                                 this.appComponent.createSessionTracker(),
                                 app.injection.SingletonProviders.provideGson(appComponent.singletonModule),
                                 this.appComponent.createRequestInterceptor(),
-                                fn.b_2.t(this.hybridMapModule.providesHybridSmartListRequestFactory(
+                                dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.providesHybridSmartListRequestFactory(
                                         new app.map.markers.EntityFilterConfig(
                                                 new app.background.HybridListConfig(
                                                         new filters2.SmartFilterCodec(),
@@ -141,14 +141,14 @@ public final class MapRepresentationComponent {
                                                                 new app.hybrid.HybridSetup(
                                                                         new app.hybrid.RequestHeadersFactory()),
                                                                 new app.hybrid.HybridContext(
-                                                                        fn.b_2.t(this.appComponent.singletonModule.providerCurrentUserIdProvider())))),
+                                                                        dagger.internal.Preconditions.checkNotNullFromProvides(this.appComponent.singletonModule.providerCurrentUserIdProvider())))),
                                                 new app.clock.DefaultClock(),
-                                                fn.b_2.t(this.hybridMapModule.provideRequestType()),
-                                                fn.b_2.t(this.hybridMapModule.providesEntityTypeProvider(
+                                                dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.provideRequestType()),
+                                                dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.providesEntityTypeProvider(
                                                         new com.selratia.base.ui.map.representation.model.LazyEntityTypeProvider(
                                                                 this.appComponent.getContentResolver(),
-                                                                fn.b_2.t(this.mapRepresentationModule.provideFragment()))))))),
-                                fn.b_2.t(this.appComponent.singletonModule.provideRxSchedulers())))));
+                                                                dagger.internal.Preconditions.checkNotNullFromProvides(this.mapRepresentationModule.provideFragment()))))))),
+                                dagger.internal.Preconditions.checkNotNullFromProvides(this.appComponent.singletonModule.provideRxSchedulers())))));
     }
 
     /**
@@ -156,13 +156,13 @@ public final class MapRepresentationComponent {
      * createMapFiltersProvider, gets its own fetcher, loader and draft-aware source.
      */
     public final app.dataset.QuadeNexStateFetcher createQuadeNexStateFetcher() {
-        return fn.b_2.t(this.hybridMapModule.provideQuadeNexStateFetcher(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.provideQuadeNexStateFetcher(
                 new app.dataset.WorkingListViewDataLoader(
                         this.createWorkingListIdentifierProvider(),
                         this.appComponent.solleVioProvider.get(),
-                        fn.b_2.t(this.hybridMapModule.providesCurrentQuadeNexProvider(
+                        dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.providesCurrentQuadeNexProvider(
                                 new app.lambdas.DraftAwareWorkingListSource(
-                                        fn.b_2.t(this.hybridMapModule.providesIsInDraftRestoreMode(
+                                        dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.providesIsInDraftRestoreMode(
                                                 new app.working.DraftRestoreModeFactory(
                                                         this.appComponent.getContext()))),
                                         new filters2.SmartFilterCodec()))))));
@@ -175,18 +175,18 @@ public final class MapRepresentationComponent {
      * objects.
      */
     public final app.map.markers.ResponseStore createMapItemsCache() {
-        return fn.b_2.t(this.hybridMapModule.providesMapItemsCache(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.providesMapItemsCache(
                 new app.map.markers.FileResponseStore(
                         app.injection.SingletonProviders.provideGson(appComponent.singletonModule),
                         new cache.FileCache(
                                 new app.clock.DefaultClock(),
-                                fn.b_2.t(this.hybridMapModule.providesDirProvider(
+                                dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.providesDirProvider(
                                         new app.map.markers.HybridMapCache(
                                                 this.appComponent.getContext()))),
-                                fn.b_2.t(this.hybridMapModule.provideFileGetPolicy(
+                                dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.provideFileGetPolicy(
                                         new cache.AgeBasedPolicy(
                                                 new app.clock.DefaultClock()))),
-                                fn.b_2.t(this.hybridMapModule.providesCleanUpPolicy(
+                                dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.providesCleanUpPolicy(
                                         new cache.NoOpCleanUp()))),
                         new filters2.SmartFilterCodec(),
                         new app.hybrid.smartlists.HybridCacheJsonParser(
@@ -199,9 +199,9 @@ public final class MapRepresentationComponent {
      * and the memoized repositories each hold their own factory.
      */
     public final com.selratia.base.util.LoaderObservableFactory createLoaderObservablesFactory() {
-        return fn.b_2.t(this.filteringManagerModule.provideLoaderObservablesFactory(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(this.filteringManagerModule.provideLoaderObservablesFactory(
                 new com.selratia.base.util.FragmentLoaderObservableFactory(
-                        fn.b_2.t(this.filteringManagerModule.provideContextHost()))));
+                        dagger.internal.Preconditions.checkNotNullFromProvides(this.filteringManagerModule.provideContextHost()))));
 
     }
 
@@ -210,16 +210,16 @@ public final class MapRepresentationComponent {
      * field. The cast is correct only because id 8 builds a NearbyFilterResolver.
      */
     public final com.selratia.base.ui.map.representation.model.MapFiltersProvider createMapFiltersProvider() {
-        return fn.b_2.t(this.hybridMapModule.providesMapFiltersProvider(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.providesMapFiltersProvider(
                 new com.selratia.base.ui.map.representation.model.MapOperationsPresenterModel(
                         createQuadeNexStateFetcher(),
                         new telderen.worklist.FilterOperationsKt(),
-                        fn.b_2.t(this.hybridMapModule.provideAsyncQuadeNexTweaker(
+                        dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.provideAsyncQuadeNexTweaker(
                                 (app.almetec.NearbyFilterResolver) this.singletonSwitchingProvider.get())),
-                        fn.b_2.t(this.hybridMapModule.providesEntityTypeProvider(
+                        dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.providesEntityTypeProvider(
                                 new com.selratia.base.ui.map.representation.model.LazyEntityTypeProvider(
                                         this.appComponent.getContentResolver(),
-                                        fn.b_2.t(this.mapRepresentationModule.provideFragment())))))));
+                                        dagger.internal.Preconditions.checkNotNullFromProvides(this.mapRepresentationModule.provideFragment())))))));
     }
 
     /**
@@ -227,15 +227,15 @@ public final class MapRepresentationComponent {
      * times, once for each settings object.
      */
     public final SharedPreferences getSharedPreferences() {
-        return fn.b_2.t(this.mapRepresentationModule.providesSharedPreferences(this.appComponent.getContext()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(this.mapRepresentationModule.providesSharedPreferences(this.appComponent.getContext()));
     }
 
     /**
      * New on each call. It wraps the fragment the module gives back.
      */
     public final sollevio.WorkingListSource createWorkingListIdentifierProvider() {
-        return fn.b_2.t(this.hybridMapModule.provideWorkingListIdentifierProvider(
-                new app.filtering3.FragmentWorkingListProvider(fn.b_2.t(this.mapRepresentationModule.provideFragment()))));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(this.hybridMapModule.provideWorkingListIdentifierProvider(
+                new app.filtering3.FragmentWorkingListProvider(dagger.internal.Preconditions.checkNotNullFromProvides(this.mapRepresentationModule.provideFragment()))));
     }
 
     /**
@@ -284,26 +284,26 @@ public final class MapRepresentationComponent {
                     Object statisticsCompanion = app.statisticsui.StatisticsPagerAdapter.Companion;
                     // activityUiControllerProvider is a memoized field, so the view shares the
                     // same ActivityUiController as any other user of this component.
-                    return (T) fn.b_2.t(this.mapComponent.mapRepresentationModule.provideView(new MapRepresentationView(
-                            fn.b_2.t(this.mapComponent.activityComponent.activityModule.provideActivity()),
-                            fn.b_2.t(this.mapComponent.mapRepresentationModule.providesFragmentManager()),
+                    return (T) dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.mapRepresentationModule.provideView(new MapRepresentationView(
+                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.activityComponent.activityModule.provideActivity()),
+                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.mapRepresentationModule.providesFragmentManager()),
                             new StatisticsView(
                                     this.mapComponent.appComponent.getContext(),
                                     new app.statisticsui.VisitStatisticsViews(
                                             new app.statisticsui.StatisticsPagerAdapter(
-                                                    fn.b_2.t(this.mapComponent.activityComponent.activityModule.providesLayoutInflater()))),
+                                                    dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.activityComponent.activityModule.providesLayoutInflater()))),
                                     new statistics.MapCardAnimator()),
                             new map.card.MapCardPresenter(
                                     new mapcards.MapCardAnimator(),
                                     new map.card.MapDetailCardHolders()),
-                            fn.b_2.t(this.mapComponent.mapRepresentationModule.providesMapDataAdapter(
+                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.mapRepresentationModule.providesMapDataAdapter(
                                     new app.map2.MarkerIconProvider(
                                             new app.map2.IconCache(),
                                             new app.map2.MarkerIconCache(
                                                     this.mapComponent.appComponent.getContext()),
                                             new app.map2.ClusterRenderer(
                                                     this.mapComponent.appComponent.getContext())))),
-                            fn.b_2.t(this.mapComponent.mapRepresentationModule.providesSelectedMapDataAdapter(
+                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.mapRepresentationModule.providesSelectedMapDataAdapter(
                                     new app.map2.SelectedMarkerIconProvider(
                                             new app.map2.SelectedIconCache(),
                                             new app.map2.LeadPinCache(
@@ -311,16 +311,16 @@ public final class MapRepresentationComponent {
                             this.mapComponent.appComponent.createDisplayUtils(),
                             this.mapComponent.activityComponent.activityHelper(),
                             this.mapComponent.activityUiControllerProvider.get(),
-                            fn.b_2.t(this.mapComponent.mapRepresentationModule.provideLocationPermissions(
+                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.mapRepresentationModule.provideLocationPermissions(
                                     this.mapComponent.activityComponent.fragmentActivityHelper())),
                             new network.ActivityNetworkStatus(
-                                    fn.b_2.t(this.mapComponent.activityComponent.activityModule.provideActivity()),
+                                    dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.activityComponent.activityModule.provideActivity()),
                                     ApplicationComponentImpl.createNetworkStats(this.mapComponent.appComponent)))));
                 }
                 // Reads the activity through this provider's own activityComponent field, not
                 // through mapComponent.
                 case 1: // activityui.ActivityUiController
-                return (T) new activityui.ActivityUiController(fn.b_2.t(this.activityComponent.activityModule.provideActivity()));
+                return (T) new activityui.ActivityUiController(dagger.internal.Preconditions.checkNotNullFromProvides(this.activityComponent.activityModule.provideActivity()));
                 // This is the deepest graph. It pulls several memoized providers, which must
                 // already be assigned, and builds new copies of fetchers, caches and filter
                 // providers at each place they appear.
@@ -332,13 +332,13 @@ public final class MapRepresentationComponent {
                     // Three MapSmartListsFilter objects and several MapSettingsDataSource objects
                     // are built in this case. Each wraps its own reader and key provider, so
                     // settings state held in those objects is not shared between them.
-                    return (T) fn.b_2.t(this.mapComponent.mapRepresentationModule.providesModel(
+                    return (T) dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.mapRepresentationModule.providesModel(
                             new com.selratia.base.ui.map.representation.model.MapRepresentationModel(
                                     this.mapComponent.activityComponent.locationProvider.get(),
-                                    fn.b_2.t(this.mapComponent.hybridMapModule.providesEntityTypeProvider(
+                                    dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesEntityTypeProvider(
                                             new com.selratia.base.ui.map.representation.model.LazyEntityTypeProvider(
                                                     this.mapComponent.appComponent.getContentResolver(),
-                                                    fn.b_2.t(this.mapComponent.mapRepresentationModule.provideFragment())))),
+                                                    dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.mapRepresentationModule.provideFragment())))),
                                     new HybridGeoDataSource(
                                             new com.selratia.base.ui.map.representation.model.LocalMapDataRequest(
                                                     new com.selratia.base.ui.map.representation.model.LocalObjectsSource(
@@ -361,17 +361,17 @@ public final class MapRepresentationComponent {
                                                             this.mapComponent.createMapItemsCache(),
                                                             new app.map.markers.GeoMarkerLoader(
                                                                     this.mapComponent.attributeDataParsersProvider.get()),
-                                                            fn.b_2.t(this.mapComponent.hybridMapModule.providesGeoDataAttributesProvider())),
+                                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesGeoDataAttributesProvider())),
                                                     this.mapComponent.visitAssociationsProvider.get()),
-                                            fn.b_2.t(this.mapComponent.hybridMapModule.providesStatisticsFetcher(
+                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesStatisticsFetcher(
                                                     new com.selratia.base.ui.map.representation.model.MapStatisticsFetcher(
-                                                            fn.b_2.t(this.mapComponent.hybridMapModule.providesLeadsInfoProvider(
+                                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesLeadsInfoProvider(
                                                                     new com.selratia.base.ui.map.representation.model.CombinedLeadsInfoProvider(
-                                                                            fn.b_2.t(this.mapComponent.hybridMapModule.providesLocalObjectsInfoProvider(
+                                                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesLocalObjectsInfoProvider(
                                                                                     this.mapComponent.localEntitiesProvider.get())),
                                                                             new com.selratia.base.ui.map.representation.model.MapSmartListsFilter(
                                                                                     this.mapComponent.appComponent.createSmartListsRepository()),
-                                                                            fn.b_2.t(this.mapComponent.hybridMapModule.providesRemoteLeadsInfoFetcher(
+                                                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesRemoteLeadsInfoFetcher(
                                                                                     new app.map.markers.HybridLeadsDataSource(
                                                                                             new app.hybrid.smartlists.HybridErrorBatchReporter(
                                                                                                     new app.hybrid.smartlists.HybridErrorReporter(
@@ -380,28 +380,28 @@ public final class MapRepresentationComponent {
                                                                                             this.mapComponent.createHybridSmartListRepository(),
                                                                                             new app.map.markers.GeoMarkerLoader(
                                                                                                     this.mapComponent.attributeDataParsersProvider.get())))),
-                                                                            fn.b_2.t(this.mapComponent.hybridMapModule.providesLocalLeadsInfoFetcher(
+                                                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesLocalLeadsInfoFetcher(
                                                                                     this.mapComponent.leadsInfoProvider.get()))))),
-                                                            fn.b_2.t(this.mapComponent.hybridMapModule.providesContextInfoFetcher(
+                                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesContextInfoFetcher(
                                                                     this.mapComponent.leadsInfoProvider.get()))))),
-                                            fn.b_2.t(this.mapComponent.hybridMapModule.providesLocalObjectsInfoProvider(
+                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesLocalObjectsInfoProvider(
                                                     this.mapComponent.localEntitiesProvider.get())),
-                                            fn.b_2.t(this.mapComponent.hybridMapModule.providesEntityTypeSpecsProvider(
+                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesEntityTypeSpecsProvider(
                                                     new com.selratia.base.ui.map.representation.model.MapDataProvider(
-                                                            fn.b_2.t(this.mapComponent.hybridMapModule.providesEntityTypeProvider(
+                                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesEntityTypeProvider(
                                                                     new com.selratia.base.ui.map.representation.model.LazyEntityTypeProvider(
                                                                             this.mapComponent.appComponent.getContentResolver(),
-                                                                            fn.b_2.t(this.mapComponent.mapRepresentationModule.provideFragment())))),
+                                                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.mapRepresentationModule.provideFragment())))),
                                                             new com.selratia.base.ui.map.settings.model.MapVisitModePreferences(
                                                                     this.mapComponent.getSharedPreferences(),
                                                                     new com.selratia.base.ui.map.settings.model.MapSettingsDataSource(
                                                                             new app.locationpicker2.MapSettingsReader(
-                                                                                    fn.b_2.t(this.mapComponent.mapRepresentationModule.provideFragment())),
-                                                                            fn.b_2.t(this.mapComponent.filteringManagerModule.provideKeyProvider(
+                                                                                    dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.mapRepresentationModule.provideFragment())),
+                                                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.filteringManagerModule.provideKeyProvider(
                                                                                     new app.workinglist.DefaultWorkingListKeyMapper())))),
                                                             this.mapComponent.createMapFiltersProvider()))),
                                             new com.selratia.base.ui.map.representation.model.MapDataHolder(
-                                                    fn.b_2.t(this.mapComponent.hybridMapModule.provideMapViewTypeProvider())),
+                                                    dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.provideMapViewTypeProvider())),
                                             new com.selratia.base.ui.map.representation.model.MapSmartListsFilter(
                                                     this.mapComponent.appComponent.createSmartListsRepository())),
                                     this.mapComponent.visitOutcomesProvider.get(),
@@ -409,29 +409,29 @@ public final class MapRepresentationComponent {
                                             this.mapComponent.getSharedPreferences(),
                                             new com.selratia.base.ui.map.settings.model.MapSettingsDataSource(
                                                     new app.locationpicker2.MapSettingsReader(
-                                                            fn.b_2.t(this.mapComponent.mapRepresentationModule.provideFragment())),
-                                                    fn.b_2.t(this.mapComponent.filteringManagerModule.provideKeyProvider(
+                                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.mapRepresentationModule.provideFragment())),
+                                                    dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.filteringManagerModule.provideKeyProvider(
                                                             new app.workinglist.DefaultWorkingListKeyMapper())))),
                                     new MapLayerSetting(
                                             this.mapComponent.getSharedPreferences(),
                                             new com.selratia.base.ui.map.settings.model.MapSettingsDataSource(
                                                     new app.locationpicker2.MapSettingsReader(
-                                                            fn.b_2.t(this.mapComponent.mapRepresentationModule.provideFragment())),
-                                                    fn.b_2.t(this.mapComponent.filteringManagerModule.provideKeyProvider(
+                                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.mapRepresentationModule.provideFragment())),
+                                                    dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.filteringManagerModule.provideKeyProvider(
                                                             new app.workinglist.DefaultWorkingListKeyMapper())))),
                                     new maps.settings.MapsPreferenceStore(
                                             this.mapComponent.appComponent.getPreferences()),
                                     this.mapComponent.createMapFiltersProvider(),
                                     new com.selratia.base.ui.map.representation.model.MapCameraPersister(
                                             this.mapComponent.getSharedPreferences(),
-                                            fn.b_2.t(this.mapComponent.appComponent.singletonModule.provideGson()),
-                                            fn.b_2.t(this.mapComponent.filteringManagerModule.provideKeyProvider(
+                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.appComponent.singletonModule.provideGson()),
+                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.filteringManagerModule.provideKeyProvider(
                                                     new app.workinglist.DefaultWorkingListKeyMapper())),
                                             this.mapComponent.activityComponent.locationProvider.get()),
                                     new ItemTypeFilters(),
                                     new app.reactive.FeatureObserver(),
                                     new mapsettings.MapSettingsStore(
-                                            fn.b_2.t(this.mapComponent.appComponent.singletonModule.provideGson()),
+                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.appComponent.singletonModule.provideGson()),
                                             this.mapComponent.getSharedPreferences()),
                                     new com.selratia.base.ui.map.representation.model.MapSmartListsFilter(
                                             this.mapComponent.appComponent.createSmartListsRepository()))));
@@ -439,27 +439,27 @@ public final class MapRepresentationComponent {
                 // Memoized through smartListApiProvider. createHybridSmartListRepository depends
                 // on this, so all loaders share one CursorLeadsSource.
                 case 3: // app.leads.CursorLeadsSource
-                return (T) new app.leads.CursorLeadsSource(fn.b_2.t(this.mapComponent.mapRepresentationModule.providesLoaderObservables(
+                return (T) new app.leads.CursorLeadsSource(dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.mapRepresentationModule.providesLoaderObservables(
                         this.mapComponent.appComponent.getContext(),
-                        fn.b_2.t(this.mapComponent.activityComponent.activityModule.provideFragmentActivity()))),
+                        dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.activityComponent.activityModule.provideFragmentActivity()))),
                         app.injection.SingletonProviders.provideMicroOrm(this.appComponent.singletonModule),
                         this.appComponent.getContentResolver());
                 // Memoized. The three GeoMarkerLoader instances built in case 2 all receive this
                 // same ParserFactory.
                 case 4: // app.almetec.ParserFactory
-                return (T) fn.b_2.t(this.mapComponent.hybridMapModule.providesAttributeDataParsersFactory(
+                return (T) dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesAttributeDataParsersFactory(
                             new app.almetec.SmartFilterFactory(
                                     new app.onboarding.MultiCallback(
                                             8,
                                             this.mapComponent.createLoaderObservablesFactory()),
                                     new app.almetec.CustomFieldInfoFetcher(
-                                            fn.b_2.t(this.mapComponent.mapRepresentationModule.providesLoaderObservables(
+                                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.mapRepresentationModule.providesLoaderObservables(
                                                     this.mapComponent.appComponent.getContext(),
-                                                    fn.b_2.t(this.mapComponent.activityComponent.activityModule.provideFragmentActivity()))),
+                                                    dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.activityComponent.activityModule.provideFragmentActivity()))),
                                             app.injection.SingletonProviders.provideMicroOrm(this.mapComponent.appComponent.singletonModule)))));
                 // Memoized, and used once by case 2 through visitAssociationsProvider.
                 case 5: // app.map.markers.GeoEntityRepository
-                    return (T) fn.b_2.t(this.mapComponent.hybridMapModule.providesVisitAssociationsFetcher(
+                    return (T) dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesVisitAssociationsFetcher(
                             new app.map.markers.LastVisitsRepository(
                                     this.mapComponent.createLoaderObservablesFactory(),
                                     app.injection.SingletonProviders.provideMicroOrm(this.mapComponent.appComponent.singletonModule))));
@@ -468,7 +468,7 @@ public final class MapRepresentationComponent {
                 // provider.
                 case 6: // com.selratia.base.ui.map.representation.model.EntityTypeSetRepository
                     return (T) new com.selratia.base.ui.map.representation.model.EntityTypeSetRepository(
-                            fn.b_2.t(this.mapComponent.hybridMapModule.providesServerIdsForLocalDataFactory(
+                            dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.hybridMapModule.providesServerIdsForLocalDataFactory(
                                     new com.selratia.base.ui.map.representation.model.CacheUsageSourceImpl(
                                             this.mapComponent.createLoaderObservablesFactory()))));
                 // Memoized. The same repository backs both the local leads info fetcher and the
@@ -486,7 +486,7 @@ public final class MapRepresentationComponent {
                             this.activityComponent.locationProvider.get());
                 // Memoized through visitOutcomesProvider and read once by case 2.
                 case 9: // com.selratia.base.ui.map.representation.model.MarkerRepository
-                    return (T) fn.b_2.t(this.mapComponent.mapRepresentationModule.providesVisitOutcomesFetcher(
+                    return (T) dagger.internal.Preconditions.checkNotNullFromProvides(this.mapComponent.mapRepresentationModule.providesVisitOutcomesFetcher(
                             new com.selratia.base.ui.map.representation.model.LazyGeoEntityRepository(
                                     this.mapComponent.createLoaderObservablesFactory(),
                                     app.injection.SingletonProviders.provideMicroOrm(this.mapComponent.appComponent.singletonModule))));

@@ -89,20 +89,20 @@ public final class MapSettingsSubcomponent {
                 MapSettingsViewAnimator mapSettingsViewAnimator = new MapSettingsViewAnimator();
                 MapSettingsView mapSettingsView = new MapSettingsView(mapSettingsViewAnimator);
                 MapSettingsView2 provideView = mapSettingsModule.provideView(mapSettingsView);
-                fn.b_2.t(provideView);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideView);
                 result = (T) provideView;
             } else if (id == 1) {
                 PresenterState providesPresenterState = mapSettingsSubcomponent.module.providesPresenterState();
-                fn.b_2.t(providesPresenterState);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesPresenterState);
                 FilteringManagerModule filteringManagerModule = mapSettingsSubcomponent.filteringModule;
                 ApplicationComponentImpl applicationComponentImpl = mapSettingsSubcomponent.appComponent;
                 Context provideContext = applicationComponentImpl.getContext();
                 ContextHolder contextHolder = new ContextHolder(provideContext);
                 StringCallback provideFilteringKeyValueStore = filteringManagerModule.provideFilteringKeyValueStore(contextHolder);
-                fn.b_2.t(provideFilteringKeyValueStore);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideFilteringKeyValueStore);
                 DefaultWorkingListKeyMapper defaultWorkingListKeyMapper = new DefaultWorkingListKeyMapper();
                 WorkingListKeyMapper provideKeyProvider = filteringManagerModule.provideKeyProvider(defaultWorkingListKeyMapper);
-                fn.b_2.t(provideKeyProvider);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideKeyProvider);
                 NoOpWorkingListProcessor noOpWorkingListProcessor = new NoOpWorkingListProcessor();
                 // A Gson builder is configured with the smart-filter adapters and then built. The
                 // result is dropped, so any effect can only come from the registration call
@@ -114,46 +114,46 @@ public final class MapSettingsSubcomponent {
                 // The serializer gets a no-op working list processor, so the saved operations pass
                 // through without any extra processing.
                 OperationsSerializer provideOperationsSerializer = filteringManagerModule.provideOperationsSerializer(noOpWorkingListProcessor);
-                fn.b_2.t(provideOperationsSerializer);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideOperationsSerializer);
                 WorkingListSaver workingListSaver = new WorkingListSaver(provideFilteringKeyValueStore, provideKeyProvider, provideOperationsSerializer);
                 WorkingListSaveCallback provideOperationsPersister = filteringManagerModule.provideOperationsPersister(workingListSaver);
-                fn.b_2.t(provideOperationsPersister);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideOperationsPersister);
                 MapSettingsModule mapSettingsModule = mapSettingsSubcomponent.module;
                 Fragment providesFragment = mapSettingsModule.providesFragment();
-                fn.b_2.t(providesFragment);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesFragment);
                 MapSettingsReader mapSettingsReader = new MapSettingsReader(providesFragment);
                 WorkingListMapSettingsAction workingListMapSettingsAction = new WorkingListMapSettingsAction(provideOperationsPersister, mapSettingsReader);
                 FiltersForCurrentExperienceCleaner providesFiltersForCurrentExperienceCleaner = mapSettingsModule.providesFiltersForCurrentExperienceCleaner(workingListMapSettingsAction);
-                fn.b_2.t(providesFiltersForCurrentExperienceCleaner);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesFiltersForCurrentExperienceCleaner);
                 // This SettingsStream is created for the consent sync only. The model branch makes
                 // its own, so the presenter and the model do not share a stream instance.
                 SettingsStream settingsStream = new SettingsStream();
                 // Reads the static field; the value is not used.
                 Object mapVisitModePreferences = MapVisitModePreferences.PROPERTIES;
                 SharedPreferences providesSharedPreferences = mapSettingsModule.providesSharedPreferences(applicationComponentImpl.getContext());
-                fn.b_2.t(providesSharedPreferences);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesSharedPreferences);
                 // A second MapSettingsReader and a second key mapper are built here rather than
                 // reusing the earlier ones, so MapVisitModePreferences reads through its own
                 // instances.
                 Fragment providesFragment2 = mapSettingsModule.providesFragment();
-                fn.b_2.t(providesFragment2);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesFragment2);
                 MapSettingsReader mapSettingsReader2 = new MapSettingsReader(providesFragment2);
                 DefaultWorkingListKeyMapper defaultWorkingListKeyMapper2 = new DefaultWorkingListKeyMapper();
                 WorkingListKeyMapper provideKeyProvider2 = filteringManagerModule.provideKeyProvider(defaultWorkingListKeyMapper2);
-                fn.b_2.t(provideKeyProvider2);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideKeyProvider2);
                 MapSettingsDataSource mapSettingsDataSource = new MapSettingsDataSource(mapSettingsReader2, provideKeyProvider2);
                 MapVisitModePreferences mapVisitModePreferences2 = new MapVisitModePreferences(providesSharedPreferences, mapSettingsDataSource);
                 ContextHost provideContextHost = filteringManagerModule.provideContextHost();
-                fn.b_2.t(provideContextHost);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideContextHost);
                 FragmentLoaderObservableFactory fragmentLoaderObservableFactory = new FragmentLoaderObservableFactory(provideContextHost);
                 LoaderObservableFactory provideLoaderObservablesFactory = filteringManagerModule.provideLoaderObservablesFactory(fragmentLoaderObservableFactory);
-                fn.b_2.t(provideLoaderObservablesFactory);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideLoaderObservablesFactory);
                 MapsConsentRepository mapsConsentRepository = new MapsConsentRepository(provideLoaderObservablesFactory);
                 MapsConsentProvider providesAnyVisitsLoggedFetcher = mapSettingsModule.providesAnyVisitsLoggedFetcher(mapsConsentRepository);
-                fn.b_2.t(providesAnyVisitsLoggedFetcher);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesAnyVisitsLoggedFetcher);
                 MapsConsentSync mapsConsentSync = new MapsConsentSync(providesFiltersForCurrentExperienceCleaner, settingsStream, mapVisitModePreferences2, providesAnyVisitsLoggedFetcher);
                 ConsentLifecycle providesMapVisitModeAutoTrigger = mapSettingsModule.providesMapVisitModeAutoTrigger(mapsConsentSync);
-                fn.b_2.t(providesMapVisitModeAutoTrigger);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesMapVisitModeAutoTrigger);
                 // The view and model come from the subcomponent's wrapped providers, so the
                 // presenter gets the same instances that other consumers of this subcomponent see.
                 MapSettingsPresenter mapSettingsPresenter = new MapSettingsPresenter(providesPresenterState, providesMapVisitModeAutoTrigger, mapSettingsSubcomponent.viewProvider.get(), mapSettingsSubcomponent.modelProvider.get(), SingletonProviders.provideRxSchedulers(this.appComponent.singletonModule));
@@ -166,14 +166,14 @@ public final class MapSettingsSubcomponent {
                 ApplicationComponentImpl applicationComponentImpl2 = mapSettingsSubcomponent.appComponent;
                 Context provideContext2 = applicationComponentImpl2.getContext();
                 SharedPreferences providesSharedPreferences2 = mapSettingsSubcomponent.module.providesSharedPreferences(provideContext2);
-                fn.b_2.t(providesSharedPreferences2);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesSharedPreferences2);
                 Fragment providesFragment3 = mapSettingsSubcomponent.module.providesFragment();
-                fn.b_2.t(providesFragment3);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesFragment3);
                 MapSettingsReader mapSettingsReader3 = new MapSettingsReader(providesFragment3);
                 DefaultWorkingListKeyMapper defaultWorkingListKeyMapper3 = new DefaultWorkingListKeyMapper();
                 FilteringManagerModule filteringManagerModule2 = mapSettingsSubcomponent.filteringModule;
                 WorkingListKeyMapper provideKeyProvider3 = filteringManagerModule2.provideKeyProvider(defaultWorkingListKeyMapper3);
-                fn.b_2.t(provideKeyProvider3);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideKeyProvider3);
                 MapSettingsDataSource mapSettingsDataSource2 = new MapSettingsDataSource(mapSettingsReader3, provideKeyProvider3);
                 // The layer setting and the visit mode preferences each get their own
                 // SharedPreferences lookup, reader and key mapper. Only the Fragment and
@@ -182,26 +182,26 @@ public final class MapSettingsSubcomponent {
                 // Reads the static field; the value is not used.
                 Object mapVisitModePreferences3 = MapVisitModePreferences.PROPERTIES;
                 SharedPreferences providesSharedPreferences3 = mapSettingsSubcomponent.module.providesSharedPreferences(applicationComponentImpl2.getContext());
-                fn.b_2.t(providesSharedPreferences3);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesSharedPreferences3);
                 Fragment providesFragment4 = mapSettingsSubcomponent.module.providesFragment();
-                fn.b_2.t(providesFragment4);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesFragment4);
                 MapSettingsReader mapSettingsReader4 = new MapSettingsReader(providesFragment4);
                 DefaultWorkingListKeyMapper defaultWorkingListKeyMapper4 = new DefaultWorkingListKeyMapper();
                 WorkingListKeyMapper provideKeyProvider4 = filteringManagerModule2.provideKeyProvider(defaultWorkingListKeyMapper4);
-                fn.b_2.t(provideKeyProvider4);
+                dagger.internal.Preconditions.checkNotNullFromProvides(provideKeyProvider4);
                 MapSettingsDataSource mapSettingsDataSource3 = new MapSettingsDataSource(mapSettingsReader4, provideKeyProvider4);
                 MapVisitModePreferences mapVisitModePreferences4 = new MapVisitModePreferences(providesSharedPreferences3, mapSettingsDataSource3);
                 Fragment providesFragment5 = mapSettingsSubcomponent.module.providesFragment();
-                fn.b_2.t(providesFragment5);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesFragment5);
                 MapSettingsReader mapSettingsReader5 = new MapSettingsReader(providesFragment5);
                 Fragment providesFragment6 = mapSettingsSubcomponent.module.providesFragment();
-                fn.b_2.t(providesFragment6);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesFragment6);
                 MapSettingsReader mapSettingsReader6 = new MapSettingsReader(providesFragment6);
                 // Two separate MapSettingsReader instances over the module's fragment are passed
                 // in, and the repository sees them as distinct arguments.
                 MapSettingsRepository mapSettingsRepository = new MapSettingsRepository(settingsStream2, mapLayerSetting, mapVisitModePreferences4, mapSettingsReader5, mapSettingsReader6, applicationComponentImpl2.solleVioProvider.get());
                 MapSettingsContract providesModel = mapSettingsModule2.providesModel(mapSettingsRepository);
-                fn.b_2.t(providesModel);
+                dagger.internal.Preconditions.checkNotNullFromProvides(providesModel);
                 result = (T) providesModel;
             }
             return result;

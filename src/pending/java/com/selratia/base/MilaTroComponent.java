@@ -113,9 +113,9 @@ public final class MilaTroComponent {
      */
     public final LoaderObservableFactory createLoaderObservablesFactory() {
         ContextHost contextHost = module.provideContextHost();
-        fn.b_2.t(contextHost);
+        dagger.internal.Preconditions.checkNotNullFromProvides(contextHost);
         LoaderObservableFactory factory = module.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
-        fn.b_2.t(factory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 
@@ -126,21 +126,21 @@ public final class MilaTroComponent {
     public final MilaTroEventLogger createEventLogger() {
         EventTracker eventTracker = appComponent.eventTrackerProvider.get();
         Activity activity = activityComponent.activityModule.provideActivity();
-        fn.b_2.t(activity);
+        dagger.internal.Preconditions.checkNotNullFromProvides(activity);
         ContentResolver contentResolver = appComponent.getContentResolver();
         // Intent is read twice, once for the args provider and once passed directly to the
         // dispatcher.
         Intent intent = module.provideIntent();
-        fn.b_2.t(intent);
+        dagger.internal.Preconditions.checkNotNullFromProvides(intent);
         MilaTroModelArgsProvider argsProvider =
                 module.provideMilaTroModelArgProvider(new IntentMilaTroModelArgsProvider(intent));
-        fn.b_2.t(argsProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(argsProvider);
         Intent eventIntent = module.provideIntent();
-        fn.b_2.t(eventIntent);
+        dagger.internal.Preconditions.checkNotNullFromProvides(eventIntent);
         ContentResolver remoteIdResolver = appComponent.getContentResolver();
         RemoteIdFetcher remoteIdFetcher =
                 module.providesRemoteIdFetcher(new ContentResolverRemoteIdFetcher(remoteIdResolver));
-        fn.b_2.t(remoteIdFetcher);
+        dagger.internal.Preconditions.checkNotNullFromProvides(remoteIdFetcher);
         Rx2Schedulers schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
         MilaTroEventLogger eventLogger = module.provideEventLogger(
                 new MilaTroEventDispatcher(
@@ -151,7 +151,7 @@ public final class MilaTroComponent {
                         eventIntent,
                         remoteIdFetcher,
                         schedulers));
-        fn.b_2.t(eventLogger);
+        dagger.internal.Preconditions.checkNotNullFromProvides(eventLogger);
         return eventLogger;
     }
 
@@ -179,40 +179,40 @@ public final class MilaTroComponent {
                     // requesting the model builds the whole screen graph.
                     MilaTroStateHolder presenter = owner.presenterProvider.get();
                     Intent intent = module.provideIntent();
-                    fn.b_2.t(intent);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(intent);
                     MilaTroModelArgsProvider argsProvider =
                             module.provideMilaTroModelArgProvider(new IntentMilaTroModelArgsProvider(intent));
-                    fn.b_2.t(argsProvider);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(argsProvider);
                     LoaderObservableFactory insertLoaderFactory = owner.createLoaderObservablesFactory();
                     LoaderObservableFactory relatedLoaderFactory = owner.createLoaderObservablesFactory();
                     ApplicationComponentImpl appComponent = owner.appComponent;
                     ContentResolver relatedResolver = appComponent.getContentResolver();
                     LocalRelatedEntityInfoFetcher relatedEntityInfoFetcher = module.provideLocalRelatedEntityInfoFetcher(
                             new LoaderRelatedEntityInfoFetcher(relatedLoaderFactory, relatedResolver));
-                    fn.b_2.t(relatedEntityInfoFetcher);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(relatedEntityInfoFetcher);
                     LocalInsertDataFetcher localInsertDataFetcher = module.provideLocalInsertDataFetcher(
                             new LocalInsertMilaTroModel(insertLoaderFactory, relatedEntityInfoFetcher));
-                    fn.b_2.t(localInsertDataFetcher);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(localInsertDataFetcher);
                     RemoteInsertDataFetcher remoteInsertDataFetcher =
                             module.provideRemoteInsertDataFetcher(new RemoteInsertMilaTroModel());
-                    fn.b_2.t(remoteInsertDataFetcher);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(remoteInsertDataFetcher);
                     LoaderObservableFactory editLoaderFactory = owner.createLoaderObservablesFactory();
                     // The edit model uses the application-wide content syncer, not one of this
                     // component's CachedFetcher instances.
                     CachedFetcher cachedFetcher = ApplicationComponentImpl.createContentSyncer(appComponent);
                     EditDataFetcher editDataFetcher = module.provideEditDataFetcher(
                             new MilaTroEditModel(editLoaderFactory, cachedFetcher));
-                    fn.b_2.t(editDataFetcher);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(editDataFetcher);
                     ActivityComponentImpl activityComponent = owner.activityComponent;
                     LocationProvider locationProvider = activityComponent.locationProvider.get();
                     SingletonModule singletonModule = appComponent.singletonModule;
                     DistanceCalculator distanceCalculator = singletonModule.providesDistanceCalculator();
-                    fn.b_2.t(distanceCalculator);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(distanceCalculator);
                     SharedPreferences preferences = appComponent.getPreferences();
                     LocationPreferences locationPreferences = new LocationPreferences(preferences);
                     MilaTroEventLogger verificationEventLogger = owner.createEventLogger();
                     RxSchedulers verificationSchedulers = singletonModule.provideRxSchedulers();
-                    fn.b_2.t(verificationSchedulers);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(verificationSchedulers);
                     LocationHelper locationHelper = activityComponent.createLocationHelper();
                     LocationVerificator locationVerificator = module.provideLocationVerificator(
                             new DefaultLocationVerificator(
@@ -222,47 +222,47 @@ public final class MilaTroComponent {
                                     verificationEventLogger,
                                     verificationSchedulers,
                                     locationHelper));
-                    fn.b_2.t(locationVerificator);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(locationVerificator);
                     // The settings handler and the mention processor both take
                     // activityWrapperProvider.get(), so both work on the same fragment activity
                     // wrapper.
                     ActivityWrapper settingsActivityWrapper = owner.activityWrapperProvider.get();
                     LocationSettingsChangeHandler settingsChangeHandler = module.provideLocationSettingsChangeHandler(
                             new DefaultLocationSettingsChangeHandler(settingsActivityWrapper));
-                    fn.b_2.t(settingsChangeHandler);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(settingsChangeHandler);
                     ExitListener exitListener = module.provideExitListener();
-                    fn.b_2.t(exitListener);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(exitListener);
                     ContentResolver persisterResolver = appComponent.getContentResolver();
                     DefaultClock clock = new DefaultClock();
                     MilaTroPersister persister = module.providesPersister(
                             new ContentResolverMilaTroStore(persisterResolver, clock));
-                    fn.b_2.t(persister);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(persister);
                     VisitOutcomes visitOutcomes = appComponent.visitOutcomesProvider.get();
                     FragmentManager fragmentManager = module.providesFragmentManager();
-                    fn.b_2.t(fragmentManager);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(fragmentManager);
                     TalvaVioPicker talvaVioPicker = module.providesTalvaVioPicker(
                             new DialogTalvaVioPicker(visitOutcomes, fragmentManager));
-                    fn.b_2.t(talvaVioPicker);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(talvaVioPicker);
                     VisitOutcomesFetcher visitOutcomesFetcher = owner.visitOutcomesFetcherProvider.get();
                     ConfirmationProvider confirmationProvider = module.providesConfirmationProvider();
-                    fn.b_2.t(confirmationProvider);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(confirmationProvider);
                     MilaTroEventLogger eventLogger = owner.createEventLogger();
                     VisitLoggedFeedbackProvider feedbackProvider = module.provideVisitLoggedFeedbackProvider();
-                    fn.b_2.t(feedbackProvider);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(feedbackProvider);
                     GeoVisitModelSupport modelSupport = new GeoVisitModelSupport();
                     RxSchedulers schedulers = singletonModule.provideRxSchedulers();
-                    fn.b_2.t(schedulers);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
                     LocationPermissionDeniedDontAskHandler permissionDeniedHandler =
                             module.provideLocationPermissionDeniedDontAskHandler();
-                    fn.b_2.t(permissionDeniedHandler);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(permissionDeniedHandler);
                     ActivityWrapper mentionActivityWrapper = owner.activityWrapperProvider.get();
                     UserMentionProcessor userMentionProcessor = module.provideUserMentionProcessor(
                             new DefaultUserMentionProcessor(mentionActivityWrapper));
-                    fn.b_2.t(userMentionProcessor);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(userMentionProcessor);
                     FuxStorage fuxStorage = appComponent.fuxStorageProvider.get();
                     MentionsFuxPreferences mentionsFuxPreferences = module.providesMentionsFuxPreferences(
                             new MentionsFuxPreferencesImpl(fuxStorage));
-                    fn.b_2.t(mentionsFuxPreferences);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(mentionsFuxPreferences);
                     MilaTroMvp$Model model = module.provideModel(
                             new MilaTroModel(
                                     presenter,
@@ -285,7 +285,7 @@ public final class MilaTroComponent {
                                     userMentionProcessor,
                                     mentionsFuxPreferences
                             ));
-                    fn.b_2.t(model);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(model);
                     return (T) model;
                 }
                 case 1: {
@@ -295,28 +295,28 @@ public final class MilaTroComponent {
                     // Resources are fetched twice, one for the view state mapper and one for the
                     // status formatter; both come from the activity module.
                     Resources resources = activityComponent.activityModule.provideResources();
-                    fn.b_2.t(resources);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(resources);
                     ActivityModule activityModule = activityComponent.activityModule;
                     Resources formatterResources = activityModule.provideResources();
-                    fn.b_2.t(formatterResources);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(formatterResources);
                     Activity activity = activityModule.provideActivity();
-                    fn.b_2.t(activity);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(activity);
                     ResourcesLocationStatusFormatter formatter =
                             new ResourcesLocationStatusFormatter(formatterResources, activity);
                     LocationInfoConverter locationInfoConverter = module.provideLocationInfoConverter(formatter);
-                    fn.b_2.t(locationInfoConverter);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(locationInfoConverter);
                     MilaTroConverter milaTroConverter = module.provideMilaTroConverter(
                             new MilaTroViewStateMapper(resources, locationInfoConverter));
-                    fn.b_2.t(milaTroConverter);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(milaTroConverter);
                     MilaTroStateHolder presenter = module.providePresenter(
                             new MilaTroPresenter(view, milaTroConverter));
-                    fn.b_2.t(presenter);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(presenter);
                     return (T) presenter;
                 }
                 case 2: {
                     MilaTroModule module = owner.module;
                     Activity activity = owner.activityComponent.activityModule.provideActivity();
-                    fn.b_2.t(activity);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(activity);
                     // The view builds its own MentionsFuxPreferencesImpl over the same fux storage
                     // that the model's preferences use, so both read and write the same stored
                     // state.
@@ -324,9 +324,9 @@ public final class MilaTroComponent {
                     MentionsFuxPreferencesImpl fuxPreferences = new MentionsFuxPreferencesImpl(fuxStorage);
                     MentionsFuxControllerImpl controllerImpl = new MentionsFuxControllerImpl(activity, fuxPreferences);
                     MentionsFuxController controller = owner.module.provideMentionsFuxController(controllerImpl);
-                    fn.b_2.t(controller);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(controller);
                     MilaTroView view = module.provideView(new MilaTroViewImpl(controller));
-                    fn.b_2.t(view);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(view);
                     return (T) view;
                 }
                 case 3: {
@@ -334,9 +334,9 @@ public final class MilaTroComponent {
                     // Needs a FragmentActivity instead of a plain Activity, because the wrapper is
                     // used for settings and mention flows.
                     FragmentActivity activity = owner.activityComponent.activityModule.provideFragmentActivity();
-                    fn.b_2.t(activity);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(activity);
                     ActivityWrapper activityWrapper = module.providesActivityWrapper(new FragmentActivityWrapper(activity));
-                    fn.b_2.t(activityWrapper);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(activityWrapper);
                     return (T) activityWrapper;
                 }
                 case 4: {
@@ -345,7 +345,7 @@ public final class MilaTroComponent {
                     LoaderObservableFactory loaderFactory = owner.createLoaderObservablesFactory();
                     VisitOutcomesFetcher visitOutcomesFetcher = module.provideVisitOutcomesFetcher(
                             new LoaderVisitOutcomesFetcher(loaderFactory, microOrm));
-                    fn.b_2.t(visitOutcomesFetcher);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(visitOutcomesFetcher);
                     return (T) visitOutcomesFetcher;
                 }
                 default: {

@@ -21,7 +21,7 @@ import app.visits.minimap.MinimapDependencies;
 import app.visits.minimap.MinimapPresenter;
 import app.injection.SingletonProviders;
 import provision.ProvisionChecks;
-import schedulers.RxSchedulers;
+import app.reactive.RxSchedulers;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.ui.map.mini_map.MiniMapModule;
 import com.selratia.base.ui.map.mini_map.view.MiniMapView;

@@ -9,7 +9,6 @@ import badges.BadgeSource;
 import app.injection.SingletonProviders;
 import app.loaders.VisitNotifier;
 import noteedit.NoteFeaturesHolder;
-import reactive.AppSchedulers;
 import app.reactive.AppSchedulers2;
 import reactive.ContactRepository;
 import app.analytics.GatheringReporter;
@@ -69,11 +68,11 @@ public final class NoteDetailsComponent {
     ApplicationComponentImpl appComponent = this.appComponent;
     Analytics analytics = appComponent.analyticsProvider.get();
     Activity activity = fragmentModuleHolder.activityModule.provideActivity();
-    fn.b_2.t(activity);
+    dagger.internal.Preconditions.checkNotNullFromProvides(activity);
     GatheringReporter reporter = appComponent.interactionsProvider.get();
     NoteActionsController actionsController = new NoteActionsController(activity, analytics, reporter);
     NoteSelectionListener logger = noteDetailsModule.providesNoteDetailsInteractionsLogger(actionsController);
-    fn.b_2.t(logger);
+    dagger.internal.Preconditions.checkNotNullFromProvides(logger);
     return logger;
   }
 
@@ -104,85 +103,85 @@ public final class NoteDetailsComponent {
           NoteDetailsDependencies dependencies = new NoteDetailsDependencies(context,
               badgeSource);
           Activity activity = component.fragmentModuleHolder.activityModule.provideActivity();
-          fn.b_2.t(activity);
+          dagger.internal.Preconditions.checkNotNullFromProvides(activity);
           NoteIntentArgs ids = component.idsProvider.get();
           NoteEntityRouter router = new NoteEntityRouter(activity, ids);
           Context notifierContext = appComponent.getContext();
           // The 2 is passed as given to VisitNotifier.
           VisitNotifier visitNotifier = new VisitNotifier(notifierContext, 2);
-          AppSchedulers schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
+          AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
           NoteViewStateProvider viewStateProvider = component.noteDetailsModule.providesViewStateProvider();
-          fn.b_2.t(viewStateProvider);
+          dagger.internal.Preconditions.checkNotNullFromProvides(viewStateProvider);
           NoteSelectionListener logger = component.interactionsLogger();
           AnalyticsFacade analytics = appComponent.getAnalytics();
           NoteFeaturesHolder features = new NoteFeaturesHolder(analytics);
           NoteDetailsMvpPresenter presenter = module.providesPresenter(new NoteDetailsPresenter(model,
               view, dependencies, router, visitNotifier, schedulers, viewStateProvider, logger, features));
-          fn.b_2.t(presenter);
+          dagger.internal.Preconditions.checkNotNullFromProvides(presenter);
           return (T) presenter;
         }
         // Id 1: the model, built on a loader plus four data source holders.
         case 1: {
           NoteDetailsModule module = component.noteDetailsModule;
           LoaderObservable loaderObservable = module.providesLoaderObservables();
-          fn.b_2.t(loaderObservable);
+          dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservable);
           ApplicationComponentImpl appComponent = component.appComponent;
           ContentSyncer contentSyncer = ApplicationComponentImpl.createContentSyncer(appComponent);
           // The note id comes through the module, which gets a ZeroIdentifier to wrap or replace.
           NoteIdProvider noteIdProvider = module.providesNoteFetcherIdProvider(new ZeroIdentifier());
-          fn.b_2.t(noteIdProvider);
+          dagger.internal.Preconditions.checkNotNullFromProvides(noteIdProvider);
           ContactRepository contactRepository = appComponent.getContactRepository();
           ContentResolver resolver = appComponent.getContentResolver();
           SingletonModule singletonModule = appComponent.singletonModule;
           AppSchedulers2 rx2Schedulers = SingletonProviders.provideRx2Schedulers(singletonModule);
           org.chalup.microorm.MicroOrm microOrm = singletonModule.provideMicroOrm();
-          fn.b_2.t(microOrm);
+          dagger.internal.Preconditions.checkNotNullFromProvides(microOrm);
           ActivitiesRepository activitiesRepository = new ActivitiesRepository(contactRepository,
               resolver, microOrm, rx2Schedulers);
           org.chalup.microorm.MicroOrm loaderMicroOrm = singletonModule.provideMicroOrm();
-          fn.b_2.t(loaderMicroOrm);
+          dagger.internal.Preconditions.checkNotNullFromProvides(loaderMicroOrm);
           CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
-          fn.b_2.t(currentUserIdProvider);
+          dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
           NoteDetailsLoader loader = new NoteDetailsLoader(loaderObservable, contentSyncer,
               noteIdProvider, activitiesRepository, loaderMicroOrm, currentUserIdProvider);
           NoteIntentArgs ids = component.idsProvider.get();
           // Four separate loader observables are requested so each DataSourceHolder has its own;
           // the order matches the argument order of NoteRepositoryImpl below.
           LoaderObservable firstObservable = module.providesLoaderObservables();
-          fn.b_2.t(firstObservable);
+          dagger.internal.Preconditions.checkNotNullFromProvides(firstObservable);
           DataSourceHolder firstSource = new DataSourceHolder(firstObservable);
           LoaderObservable secondObservable = module.providesLoaderObservables();
-          fn.b_2.t(secondObservable);
+          dagger.internal.Preconditions.checkNotNullFromProvides(secondObservable);
           DataSourceHolder secondSource = new DataSourceHolder(secondObservable);
           LoaderObservable thirdObservable = module.providesLoaderObservables();
-          fn.b_2.t(thirdObservable);
+          dagger.internal.Preconditions.checkNotNullFromProvides(thirdObservable);
           DataSourceHolder thirdSource = new DataSourceHolder(thirdObservable);
           LoaderObservable fourthObservable = module.providesLoaderObservables();
-          fn.b_2.t(fourthObservable);
+          dagger.internal.Preconditions.checkNotNullFromProvides(fourthObservable);
           DataSourceHolder fourthSource = new DataSourceHolder(fourthObservable);
           ContentResolver modelResolver = appComponent.getContentResolver();
           NoteSelectionListener logger = component.interactionsLogger();
           Activity activity = component.fragmentModuleHolder.activityModule.provideActivity();
-          fn.b_2.t(activity);
+          dagger.internal.Preconditions.checkNotNullFromProvides(activity);
           Analytics analytics = appComponent.analyticsProvider.get();
           NoteEventTracker eventTracker = new NoteEventTracker(activity, analytics);
           CurrentUserIdProvider modelUserIdProvider = singletonModule.providerCurrentUserIdProvider();
-          fn.b_2.t(modelUserIdProvider);
+          dagger.internal.Preconditions.checkNotNullFromProvides(modelUserIdProvider);
           NoteDetailsViewModel model = module.providesModel(new NoteRepositoryImpl(loader,
               ids, firstSource, secondSource, thirdSource, fourthSource, modelResolver, logger, eventTracker, modelUserIdProvider));
-          fn.b_2.t(model);
+          dagger.internal.Preconditions.checkNotNullFromProvides(model);
           return (T) model;
         }
         // Id 2: intent ids from the module, cached so the presenter and model see the same
         // instance.
         case 2: {
           NoteIntentArgs ids = component.noteDetailsModule.providesIdsProvider();
-          fn.b_2.t(ids);
+          dagger.internal.Preconditions.checkNotNullFromProvides(ids);
           return (T) ids;
         }
         case 3: {
           NoteDetailsView view = component.noteDetailsModule.providesView();
-          fn.b_2.t(view);
+          dagger.internal.Preconditions.checkNotNullFromProvides(view);
           return (T) view;
         }
         // Reached only when a provider was created with an id that has no case.

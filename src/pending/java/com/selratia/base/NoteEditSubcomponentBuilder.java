@@ -31,7 +31,7 @@ public final class NoteEditSubcomponentBuilder extends NoteEditInjectorBuilder {
     public final AndroidInjector build() {
         // Run before build so a builder that was never seeded fails here instead of injecting a
         // null fragment.
-        fn.b_2.g(NoteEditFragment.class, this.fragment);
+        fn.Preconditions.requireSet(NoteEditFragment.class, this.fragment);
         NoteEditModule module = new NoteEditModule();
         // Every build gets a new NoteEditModule; the 0 is passed on as given.
         return new CachedFetcher(appComponent, module, this.fragment, 0);

@@ -50,7 +50,7 @@ public final class ProductsTabFactory {
                     return (T) provideProductsService();
                 case 1: {
                     DealIdProvider dealIdProvider = factory.module.providesDealIdProvider();
-                    fn.b_2.t(dealIdProvider);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(dealIdProvider);
                     return (T) dealIdProvider;
                 }
                 default: {
@@ -63,18 +63,18 @@ public final class ProductsTabFactory {
             ProductsTabModule productsTabModule = factory.module;
             LoaderObservable loaderObservable = factory.createLoaderObservable();
             ProductsFetcherIdProvider providesProductsFetcherIdProvider = factory.module.providesProductsFetcherIdProvider();
-            fn.b_2.t(providesProductsFetcherIdProvider);
+            dagger.internal.Preconditions.checkNotNullFromProvides(providesProductsFetcherIdProvider);
             // The repository receives the memoized DealIdProvider, and the module then wraps the
             // repository into the fetcher that is returned.
             ProductTemplatesProvider fetcher = productsTabModule.providesProductsFetcher(new ProductTemplatesRepository(loaderObservable, providesProductsFetcherIdProvider, factory.dealIdProvider.get()));
-            fn.b_2.t(fetcher);
+            dagger.internal.Preconditions.checkNotNullFromProvides(fetcher);
             return fetcher;
         }
     }
 
     public final LoaderObservable createLoaderObservable() {
         LoaderObservable loaderObservable = module.providesLoaderObservable(component.getContext());
-        fn.b_2.t(loaderObservable);
+        dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservable);
         return loaderObservable;
     }
 }

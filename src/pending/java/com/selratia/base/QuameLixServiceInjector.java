@@ -38,22 +38,22 @@ public final class QuameLixServiceInjector extends AppComponentBase {
             new com.selratia.base.quamelix.androidcontacts.PhoneSource(resolver, phoneMicroOrm);
       ContentResolver emailResolver = component.getContentResolver();
       org.chalup.microorm.MicroOrm emailMicroOrm = singletonModule.provideMicroOrm();
-      fn.b_2.t(emailMicroOrm);
+      dagger.internal.Preconditions.checkNotNullFromProvides(emailMicroOrm);
       com.selratia.base.quamelix.androidcontacts.EmailSource emailSource =
             new com.selratia.base.quamelix.androidcontacts.EmailSource(emailResolver, emailMicroOrm);
       com.selratia.base.quamelix.androidcontacts.PhoneTypeOrder phoneTypeOrder =
             new com.selratia.base.quamelix.androidcontacts.PhoneTypeOrder();
       com.selratia.base.quamelix.androidcontacts.EmailTypeOrder emailTypeOrder =
-            new com.selratia.base.quamelix.androidcontacts.EmailTypeOrder(new lr.b_2());
+            new com.selratia.base.quamelix.androidcontacts.EmailTypeOrder(new app.perf.log.Preconditions());
       evvato.ContactDetailsResolver detailsResolver = new evvato.ContactDetailsResolver(
             phoneSource, emailSource, phoneTypeOrder, emailTypeOrder);
       com.selratia.base.util.CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
-      fn.b_2.t(currentUserIdProvider);
+      dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
       ContentResolver importResolver = component.getContentResolver();
       service.importHandler = new evvato.EvvaToDependencies(detailsResolver, currentUserIdProvider, importResolver);
       service.appConfig = component.recordingProvider.get();
       rx.RxSchedulers schedulers = singletonModule.provideRx2Schedulers();
-      fn.b_2.t(schedulers);
+      dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
       service.schedulers = schedulers;
       service.pendingQuameLixStore = component.smartListProvider.get();
       service.timeProvider = new app.clock.DefaultClock();

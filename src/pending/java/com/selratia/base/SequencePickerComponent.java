@@ -146,7 +146,7 @@ public final class SequencePickerComponent {
             // fn.b_2.t is called on provider results throughout before they are used;
             // stepSchedulers goes through it, while the micro ORM on the line above comes from
             // SingletonProviders and does not.
-            fn.b_2.t(stepSchedulers);
+            dagger.internal.Preconditions.checkNotNullFromProvides(stepSchedulers);
             CaptureProvider stepCaptureProvider = component.captureProvider();
             StepFetcher stepFetcher =
                     new StepFetcher(
@@ -163,9 +163,9 @@ public final class SequencePickerComponent {
             ContactRepository argsContactRepository = component.getContactRepository();
             ContentResolver argsContentResolver = component.getContentResolver();
             org.chalup.microorm.MicroOrm argsMicroOrm = singletonModule.provideMicroOrm();
-            fn.b_2.t(argsMicroOrm);
+            dagger.internal.Preconditions.checkNotNullFromProvides(argsMicroOrm);
             Rx2Schedulers argsSchedulers = singletonModule.provideRx2Schedulers();
-            fn.b_2.t(argsSchedulers);
+            dagger.internal.Preconditions.checkNotNullFromProvides(argsSchedulers);
             SequenceFetcherArgs sequenceFetcherArgs =
                     new SequenceFetcherArgs(
                             argsContactRepository,
@@ -197,9 +197,9 @@ public final class SequencePickerComponent {
             ContactRepository enrollmentStepContactRepository = component.getContactRepository();
             ContentResolver enrollmentStepContentResolver = component.getContentResolver();
             org.chalup.microorm.MicroOrm enrollmentStepMicroOrm = singletonModule.provideMicroOrm();
-            fn.b_2.t(enrollmentStepMicroOrm);
+            dagger.internal.Preconditions.checkNotNullFromProvides(enrollmentStepMicroOrm);
             Rx2Schedulers enrollmentStepSchedulers = singletonModule.provideRx2Schedulers();
-            fn.b_2.t(enrollmentStepSchedulers);
+            dagger.internal.Preconditions.checkNotNullFromProvides(enrollmentStepSchedulers);
             EnrollmentStepFetcher enrollmentStepFetcher =
                     new EnrollmentStepFetcher(
                             enrollmentStepContactRepository,
@@ -211,9 +211,9 @@ public final class SequencePickerComponent {
             ContactRepository fetcherDependenciesContactRepository = component.getContactRepository();
             ContentResolver fetcherDependenciesContentResolver = component.getContentResolver();
             org.chalup.microorm.MicroOrm fetcherDependenciesMicroOrm = singletonModule.provideMicroOrm();
-            fn.b_2.t(fetcherDependenciesMicroOrm);
+            dagger.internal.Preconditions.checkNotNullFromProvides(fetcherDependenciesMicroOrm);
             Rx2Schedulers fetcherDependenciesSchedulers = singletonModule.provideRx2Schedulers();
-            fn.b_2.t(fetcherDependenciesSchedulers);
+            dagger.internal.Preconditions.checkNotNullFromProvides(fetcherDependenciesSchedulers);
             // Each dependencies object and the session holder get their own CachedFetcher from
             // createFetcherConfig, so cached state is not shared between them.
             CachedFetcher fetcherDependenciesConfig = parentComponent.createFetcherConfig();
@@ -229,9 +229,9 @@ public final class SequencePickerComponent {
             ContactRepository stepDependenciesContactRepository = component.getContactRepository();
             ContentResolver stepDependenciesContentResolver = component.getContentResolver();
             org.chalup.microorm.MicroOrm stepDependenciesMicroOrm = singletonModule.provideMicroOrm();
-            fn.b_2.t(stepDependenciesMicroOrm);
+            dagger.internal.Preconditions.checkNotNullFromProvides(stepDependenciesMicroOrm);
             Rx2Schedulers stepDependenciesSchedulers = singletonModule.provideRx2Schedulers();
-            fn.b_2.t(stepDependenciesSchedulers);
+            dagger.internal.Preconditions.checkNotNullFromProvides(stepDependenciesSchedulers);
             CachedFetcher stepDependenciesConfig = parentComponent.createFetcherConfig();
             EnrollmentStepFetcherDependencies enrollmentStepFetcherDependencies =
                     new EnrollmentStepFetcherDependencies(
@@ -245,12 +245,12 @@ public final class SequencePickerComponent {
             ContentResolver sessionContentResolver = component.getContentResolver();
             CachedFetcher sessionConfig = parentComponent.createFetcherConfig();
             org.chalup.microorm.MicroOrm sessionMicroOrm = singletonModule.provideMicroOrm();
-            fn.b_2.t(sessionMicroOrm);
+            dagger.internal.Preconditions.checkNotNullFromProvides(sessionMicroOrm);
             CaptureProvider sessionCaptureProvider = component.captureProvider();
             // The session holder is the only collaborator here that receives the current user id
             // provider.
             CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
-            fn.b_2.t(currentUserIdProvider);
+            dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
             EnrollmentSessionHolder enrollmentSessionHolder =
                     new EnrollmentSessionHolder(
                             sessionContentResolver,
@@ -263,7 +263,7 @@ public final class SequencePickerComponent {
             NextStepFinder nextStepFinder = new NextStepFinder();
 
             org.chalup.microorm.MicroOrm queriesMicroOrm = singletonModule.provideMicroOrm();
-            fn.b_2.t(queriesMicroOrm);
+            dagger.internal.Preconditions.checkNotNullFromProvides(queriesMicroOrm);
             ContentResolver queriesContentResolver = component.getContentResolver();
             EnrollmentStepQueries enrollmentStepQueries =
                     new EnrollmentStepQueries(queriesContentResolver, queriesMicroOrm);

@@ -59,7 +59,7 @@ import app.location.LocationProvider;
 import network.RequestInterceptor;
 import app.onboarding.MultiCallback;
 import org.chalup.microorm.MicroOrm;
-import reactive.AppSchedulers;
+import app.reactive.AppSchedulers2;
 import app.hybrid.smartlists.GsonHybridResponseStore;
 import app.hybrid.smartlists.HybridCacheJsonParser;
 import app.hybrid.smartlists.HybridErrorReporter;
@@ -134,10 +134,10 @@ public final class SmartListComponent {
                     // Draft restore mode is derived from the app context; the working-list source
                     // uses it to pick drafted or live specs.
                     DraftRestoreMode draftRestoreMode = owner.commonCardsModule.providesIsInDraftRestoreMode(modeFactory);
-                    fn.b_2.t(draftRestoreMode);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(draftRestoreMode);
                     SmartFilterCodec codec = new SmartFilterCodec();
                     WorkingListSource source = cardsModule.provideCurrentQuadeNexProvider(new DraftAwareWorkingListSource(draftRestoreMode, codec));
-                    fn.b_2.t(source);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(source);
                     return (T) source;
                 }
                 case 1: {
@@ -145,33 +145,33 @@ public final class SmartListComponent {
                     // The ids chain and the cards chain below each build their own host, factory
                     // and observables, so their loaders stay apart.
                     ScreenHost idsHost = filtering.provideContextHost();
-                    fn.b_2.t(idsHost);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(idsHost);
                     LoaderObservableFactory idsFactory = filtering.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(idsHost));
-                    fn.b_2.t(idsFactory);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(idsFactory);
                     CommonCardsModule cardsModule = owner.commonCardsModule;
                     LoaderObservable idsObservables = cardsModule.provideLoaderObservables(idsFactory);
-                    fn.b_2.t(idsObservables);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(idsObservables);
                     SmartFilterCodec idsCodec = new SmartFilterCodec();
                     SmartListIdsFetcher idsFetcher = cardsModule.provideSmartListIdsFetcher(new SyriFenQuery(idsObservables, idsCodec));
-                    fn.b_2.t(idsFetcher);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(idsFetcher);
                     FilteringManagerModule cardsFiltering = owner.filteringManagerModule;
                     ScreenHost cardsHost = cardsFiltering.provideContextHost();
-                    fn.b_2.t(cardsHost);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(cardsHost);
                     LoaderObservableFactory cardsFactory = cardsFiltering.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(cardsHost));
-                    fn.b_2.t(cardsFactory);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(cardsFactory);
                     LoaderObservable cardsObservables = cardsModule.provideLoaderObservables(cardsFactory);
-                    fn.b_2.t(cardsObservables);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(cardsObservables);
                     SmartFilterCodec cardsCodec = new SmartFilterCodec();
                     AttributeFilterMapper filterMapper = owner.appComponent.teldeRenProvider.get();
                     // The 0 is passed through as given to AttributeConfigurationResolver.
                     AttributeConfigurationResolver configurationResolver = new AttributeConfigurationResolver(filterMapper, 0);
                     CardDataSource cardDataSource = cardsModule.provideLocalSmartListDataFetcher(
                             new HybridCardDataSource(cardsObservables, cardsCodec, configurationResolver));
-                    fn.b_2.t(cardDataSource);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(cardDataSource);
                     // Cards are filtered by entity type before SyriFenSource joins ids with card
                     // data.
                     CardFilter missingDataFilter = cardsModule.provideMissingDataFilter(new EntityTypeCardFilter());
-                    fn.b_2.t(missingDataFilter);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(missingDataFilter);
                     return (T) new SyriFenSource(idsFetcher, cardDataSource, missingDataFilter);
                 }
                 case 2: {
@@ -181,7 +181,7 @@ public final class SmartListComponent {
 
                 case 3: {
                     RefreshSignal refresher = owner.commonCardsModule.provideRefresher();
-                    fn.b_2.t(refresher);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(refresher);
                     return (T) refresher;
                 }
 
@@ -197,23 +197,23 @@ public final class SmartListComponent {
      */
     public final ParserFactory createAttributeParsersFactory() {
         final ScreenHost host = filteringManagerModule.provideContextHost();
-        fn.b_2.t(host);
+        dagger.internal.Preconditions.checkNotNullFromProvides(host);
         final LoaderObservableFactory loaderObservableFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(host));
-        fn.b_2.t(loaderObservableFactory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservableFactory);
         // The 8 is passed to MultiCallback together with the first loader factory.
         final MultiCallback callback = new MultiCallback(8, loaderObservableFactory);
         final ScreenHost fieldsHost = filteringManagerModule.provideContextHost();
-        fn.b_2.t(fieldsHost);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fieldsHost);
         final LoaderObservableFactory fieldsFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(fieldsHost));
-        fn.b_2.t(fieldsFactory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fieldsFactory);
         final LoaderObservable loaderObservable = commonCardsModule.provideLoaderObservables(fieldsFactory);
-        fn.b_2.t(loaderObservable);
+        dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservable);
         final MicroOrm microOrm = SingletonProviders.provideMicroOrm(appComponent.singletonModule);
         final CustomFieldInfoFetcher fieldInfoFetcher = new CustomFieldInfoFetcher(loaderObservable, microOrm);
 
 
         final ParserFactory parserFactory = commonCardsModule.providesAttributeDataParsersFactory(new SmartFilterFactory(callback, fieldInfoFetcher));
-        fn.b_2.t(parserFactory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(parserFactory);
         return parserFactory;
     }
 
@@ -232,45 +232,45 @@ public final class SmartListComponent {
         RequestHeadersFactory headersFactory = new RequestHeadersFactory();
         HybridSetup setup = new HybridSetup(headersFactory);
         CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
-        fn.b_2.t(currentUserIdProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
         HybridContext hybridContext = new HybridContext(currentUserIdProvider);
         HybridFilterConverter converter = new HybridFilterConverter(setup, hybridContext);
         HybridListConfig listConfig = new HybridListConfig(codec, attributeMapper, converter);
         IndexType indexType = contactsHybridModule.providesHybridIndexType();
-        fn.b_2.t(indexType);
+        dagger.internal.Preconditions.checkNotNullFromProvides(indexType);
         HybridQueryType requestType = hybridSmartListModule.provideRequestType();
-        fn.b_2.t(requestType);
+        dagger.internal.Preconditions.checkNotNullFromProvides(requestType);
         DefaultClock definitionClock = new DefaultClock();
         HybridSmartListDefinition definition = new HybridSmartListDefinition(listConfig, indexType, requestType, definitionClock);
-        AppSchedulers schedulers = singletonModule.provideRxSchedulers();
-        fn.b_2.t(schedulers);
+        AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
+        dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
         HybridSmartListApiClient apiClient = new HybridSmartListApiClient(sessionTracker, gson, interceptor, definition, schedulers);
         HybridSmartListApi smartListApi = commonCardsModule.providesHybridSmartListApiClient(apiClient);
-        fn.b_2.t(smartListApi);
+        dagger.internal.Preconditions.checkNotNullFromProvides(smartListApi);
         Interactions reporterInteractions = component.interactionsProvider.get();
         HybridErrorReporter errorReporter = new HybridErrorReporter(reporterInteractions, new SmartFilterCodec());
         Gson storeGson = SingletonProviders.provideGson(singletonModule);
         DefaultClock cacheClock = new DefaultClock();
         Context context = component.getContext();
         FileDirectory cacheDir = commonCardsModule.provideHybridSmartListCacheDirProvider(new HybridSmartListFileStore(context));
-        fn.b_2.t(cacheDir);
+        dagger.internal.Preconditions.checkNotNullFromProvides(cacheDir);
         // Cache reads are age-based on a fresh clock, separate from the FileCache clock; with
         // NoOpCleanUp wrapped below, nothing deletes cached files here.
         CachePolicy getPolicy = commonCardsModule.provideFileGetPolicy(new AgeBasedPolicy(new DefaultClock()));
-        fn.b_2.t(getPolicy);
+        dagger.internal.Preconditions.checkNotNullFromProvides(getPolicy);
         CleanUpStrategy cleanUpPolicy = commonCardsModule.providesCleanUpPolicy(new NoOpCleanUp());
-        fn.b_2.t(cleanUpPolicy);
+        dagger.internal.Preconditions.checkNotNullFromProvides(cleanUpPolicy);
         FileCache fileCache = new FileCache(cacheClock, cacheDir, getPolicy, cleanUpPolicy);
         Gson parserGson = SingletonProviders.provideGson(singletonModule);
         Interactions parserInteractions = component.interactionsProvider.get();
         HybridCacheJsonParser jsonParser = new HybridCacheJsonParser(parserGson, parserInteractions);
         HybridResponseStore responseStore = commonCardsModule.providesHybridSmartListsCache(
                 new GsonHybridResponseStore(storeGson, fileCache, jsonParser));
-        fn.b_2.t(responseStore);
+        dagger.internal.Preconditions.checkNotNullFromProvides(responseStore);
         // Builds a new parser factory, with new loader factories, for each repository.
         ParserFactory parsersFactory = createAttributeParsersFactory();
         SourceHolder sourceHolder = new SourceHolder(parsersFactory);
-        AppSchedulers repositorySchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
+        AppSchedulers2 repositorySchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
         Collator collator = SingletonProviders.provideCollator(component.singletonModule);
         SortingComparatorFactory comparatorFactory = new SortingComparatorFactory(collator);
         Interactions dataSetInteractions = component.interactionsProvider.get();

@@ -106,25 +106,25 @@ public final class SmartListComponentImpl {
     public final ParserFactory attributeDataParsersFactory() {
         FilteringManagerModule filteringManagerModule = this.filteringManagerModule;
         ScreenHost contextHost = filteringManagerModule.provideContextHost();
-        fn.b_2.t(contextHost);
+        dagger.internal.Preconditions.checkNotNullFromProvides(contextHost);
         LoaderObservableFactory loaderObservablesFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
-        fn.b_2.t(loaderObservablesFactory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservablesFactory);
         // The multi callback and the custom field fetcher each get their own loader factory, made
         // from separate context host requests.
         MultiCallback multiCallback = new MultiCallback(8, loaderObservablesFactory);
         ScreenHost contextHost2 = filteringManagerModule.provideContextHost();
-        fn.b_2.t(contextHost2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(contextHost2);
         LoaderObservableFactory loaderObservablesFactory2 = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost2));
-        fn.b_2.t(loaderObservablesFactory2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservablesFactory2);
         CommonCardsModule commonCardsModule = this.commonCardsModule;
         LoaderObservable loaderObservables = commonCardsModule.provideLoaderObservables(loaderObservablesFactory2);
-        fn.b_2.t(loaderObservables);
+        dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservables);
         // The micro ORM is shared from the singleton module.
         MicroOrm microOrm = SingletonProviders.provideMicroOrm(this.component.singletonModule);
         CustomFieldInfoFetcher customFieldInfoFetcher = new CustomFieldInfoFetcher(loaderObservables, microOrm);
         ParserFactory providesAttributeDataParsersFactory = commonCardsModule.providesAttributeDataParsersFactory(
                 new SmartFilterFactory(multiCallback, customFieldInfoFetcher));
-        fn.b_2.t(providesAttributeDataParsersFactory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(providesAttributeDataParsersFactory);
         return providesAttributeDataParsersFactory;
     }
 
@@ -142,23 +142,23 @@ public final class SmartListComponentImpl {
         HybridAttributeMapper hybridAttributeMapper = new HybridAttributeMapper();
         HybridSetup hybridSetup = new HybridSetup(new RequestHeadersFactory());
         CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
-        fn.b_2.t(currentUserIdProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(currentUserIdProvider);
         HybridFilterConverter hybridFilterConverter = new HybridFilterConverter(hybridSetup, new HybridContext(currentUserIdProvider));
         HybridListConfig hybridListConfig = new HybridListConfig(smartFilterCodec, hybridAttributeMapper, hybridFilterConverter);
         // The index type comes from the leads module and the request type from the hybrid module,
         // so both must be supplied when the component is built.
         IndexType indexType = this.leadsHybridModule.providesHybridIndexType();
-        fn.b_2.t(indexType);
+        dagger.internal.Preconditions.checkNotNullFromProvides(indexType);
         HybridQueryType requestType = this.hybridSmartListModule.provideRequestType();
-        fn.b_2.t(requestType);
+        dagger.internal.Preconditions.checkNotNullFromProvides(requestType);
         // The definition gets its own clock, separate from the file cache clock.
         HybridSmartListDefinition hybridSmartListDefinition = new HybridSmartListDefinition(hybridListConfig, indexType, requestType, new DefaultClock());
         AppSchedulers2 rxSchedulers = singletonModule.provideRxSchedulers();
-        fn.b_2.t(rxSchedulers);
+        dagger.internal.Preconditions.checkNotNullFromProvides(rxSchedulers);
         HybridSmartListApiClient hybridSmartListApiClient = new HybridSmartListApiClient(apiClient, gson, apiEndpoints, hybridSmartListDefinition, rxSchedulers);
         CommonCardsModule commonCardsModule = this.commonCardsModule;
         HybridSmartListApi hybridSmartListApi = commonCardsModule.providesHybridSmartListApiClient(hybridSmartListApiClient);
-        fn.b_2.t(hybridSmartListApi);
+        dagger.internal.Preconditions.checkNotNullFromProvides(hybridSmartListApi);
         GatheringReporter errorGatheringReporter = applicationComponentImpl.interactionsProvider.get();
         HybridErrorReporter hybridErrorReporter = new HybridErrorReporter(errorGatheringReporter, new SmartFilterCodec());
         // Three Gson lookups from the same singleton module, for the API client, the store and the
@@ -169,11 +169,11 @@ public final class SmartListComponentImpl {
         // The cache directory, read policy and cleanup strategy are all module-overridable;
         // defaults are an age-based read policy and no cleanup.
         FileDirectory cacheDir = commonCardsModule.provideHybridSmartListCacheDirProvider(new HybridSmartListFileStore(context));
-        fn.b_2.t(cacheDir);
+        dagger.internal.Preconditions.checkNotNullFromProvides(cacheDir);
         CachePolicy fileGetPolicy = commonCardsModule.provideFileGetPolicy(new AgeBasedPolicy(new DefaultClock()));
-        fn.b_2.t(fileGetPolicy);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fileGetPolicy);
         CleanUpStrategy cleanUpPolicy = commonCardsModule.providesCleanUpPolicy(new NoOpCleanUp());
-        fn.b_2.t(cleanUpPolicy);
+        dagger.internal.Preconditions.checkNotNullFromProvides(cleanUpPolicy);
         // The cache clock and the age policy clock are separate DefaultClock instances.
         FileCache fileCache = new FileCache(fileCacheClock, cacheDir, fileGetPolicy, cleanUpPolicy);
         Gson parserGson = SingletonProviders.provideGson(singletonModule);
@@ -181,7 +181,7 @@ public final class SmartListComponentImpl {
         HybridCacheJsonParser hybridCacheJsonParser = new HybridCacheJsonParser(parserGson, parserGatheringReporter);
         HybridResponseStore hybridResponseStore = commonCardsModule.providesHybridSmartListsCache(
                 new GsonHybridResponseStore(storeGson, fileCache, hybridCacheJsonParser));
-        fn.b_2.t(hybridResponseStore);
+        dagger.internal.Preconditions.checkNotNullFromProvides(hybridResponseStore);
         // Building the source holder triggers the full parser factory construction.
         SourceHolder sourceHolder = new SourceHolder(attributeDataParsersFactory());
         AppSchedulers2 repositorySchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
@@ -223,7 +223,7 @@ public final class SmartListComponentImpl {
                             throw new AssertionError(providerId);
                         }
                         RefreshSignal provideRefresher = this.self.commonCardsModule.provideRefresher();
-                        fn.b_2.t(provideRefresher);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(provideRefresher);
                         return (T) provideRefresher;
                     }
                     // Location comes from the parent activity component, so this requires one
@@ -232,33 +232,33 @@ public final class SmartListComponentImpl {
                 }
                 FilteringManagerModule filteringManagerModule = this.self.filteringManagerModule;
                 ScreenHost contextHost = filteringManagerModule.provideContextHost();
-                fn.b_2.t(contextHost);
+                dagger.internal.Preconditions.checkNotNullFromProvides(contextHost);
                 LoaderObservableFactory loaderObservablesFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
-                fn.b_2.t(loaderObservablesFactory);
+                dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservablesFactory);
                 CommonCardsModule commonCardsModule = this.self.commonCardsModule;
                 LoaderObservable loaderObservables = commonCardsModule.provideLoaderObservables(loaderObservablesFactory);
-                fn.b_2.t(loaderObservables);
+                dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservables);
                 // The ids fetcher and the local data fetcher each get their own context host,
                 // loader factory and loader observables.
                 SmartListIdsFetcher smartListIdsFetcher = commonCardsModule.provideSmartListIdsFetcher(
                         new LoaderSmartListIdsFetcher(loaderObservables, new SmartFilterCodec()));
-                fn.b_2.t(smartListIdsFetcher);
+                dagger.internal.Preconditions.checkNotNullFromProvides(smartListIdsFetcher);
                 FilteringManagerModule filteringManagerModule2 = this.self.filteringManagerModule;
                 ScreenHost contextHost2 = filteringManagerModule2.provideContextHost();
-                fn.b_2.t(contextHost2);
+                dagger.internal.Preconditions.checkNotNullFromProvides(contextHost2);
                 LoaderObservableFactory loaderObservablesFactory2 = filteringManagerModule2.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost2));
-                fn.b_2.t(loaderObservablesFactory2);
+                dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservablesFactory2);
                 LoaderObservable loaderObservables2 = commonCardsModule.provideLoaderObservables(loaderObservablesFactory2);
-                fn.b_2.t(loaderObservables2);
+                dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservables2);
                 SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
                 SmartFilterStore smartFilterStore = this.self.component.teldeRenProvider.get();
                 // Filter attributes are resolved against the shared smart filter store.
                 AttributeConfigurationResolver attributeConfigurationResolver = new AttributeConfigurationResolver(smartFilterStore, 0);
                 LocalSmartListDataFetcher localSmartListDataFetcher = commonCardsModule.provideLocalSmartListDataFetcher(
                         new HybridCardDataSource(loaderObservables2, smartFilterCodec, attributeConfigurationResolver));
-                fn.b_2.t(localSmartListDataFetcher);
+                dagger.internal.Preconditions.checkNotNullFromProvides(localSmartListDataFetcher);
                 MissingDataFilter missingDataFilter = commonCardsModule.provideMissingDataFilter(new DefaultMissingDataFilter());
-                fn.b_2.t(missingDataFilter);
+                dagger.internal.Preconditions.checkNotNullFromProvides(missingDataFilter);
                 // Combines ids fetcher, local data fetcher and missing data filter into one
                 // fetcher.
                 return (T) new SmartListDataFetcher(smartListIdsFetcher, localSmartListDataFetcher, missingDataFilter);
@@ -267,12 +267,12 @@ public final class SmartListComponentImpl {
             Context context = this.self.component.getContext();
             // Draft restore mode is derived from the application context.
             DraftRestoreMode isInDraftRestoreMode = this.self.commonCardsModule.providesIsInDraftRestoreMode(new DraftRestoreModeFactory(context));
-            fn.b_2.t(isInDraftRestoreMode);
+            dagger.internal.Preconditions.checkNotNullFromProvides(isInDraftRestoreMode);
             // The working list source is wrapped by draft mode; the module decides the bound
             // instance.
             WorkingListSource currentQuadeNexProvider = commonCardsModule.provideCurrentQuadeNexProvider(
                     new DraftAwareWorkingListSource(isInDraftRestoreMode, new SmartFilterCodec()));
-            fn.b_2.t(currentQuadeNexProvider);
+            dagger.internal.Preconditions.checkNotNullFromProvides(currentQuadeNexProvider);
             return (T) currentQuadeNexProvider;
         }
     }

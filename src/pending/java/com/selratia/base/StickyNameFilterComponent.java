@@ -65,9 +65,9 @@ public final class StickyNameFilterComponent {
                 case 0: {
                     StickyNameFilterModule module = owner.module;
                     Activity activity = owner.activityComponent.activityModule.provideActivity();
-                    fn.b_2.t(activity);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(activity);
                     StickyNameFilterView view = module.providesView(new StickyNameFilterViewImpl(activity));
-                    fn.b_2.t(view);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(view);
                     return (T) view;
                 }
                 case 1: {
@@ -81,7 +81,7 @@ public final class StickyNameFilterComponent {
                     // filtering follows the same sort state as the list.
                     StickyNameFilterProcessorImpl processorImpl = new StickyNameFilterProcessorImpl(sortHelper);
                     StickyNameFilterProcessor processor = module.providesStickyNameFilterProcessor(processorImpl);
-                    fn.b_2.t(processor);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(processor);
                     RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(owner.appComponent.singletonModule);
                     EventTracker eventTracker = owner.appComponent.eventTrackerProvider.get();
                     PresenterState state = module.providesPresenterState();
@@ -93,7 +93,7 @@ public final class StickyNameFilterComponent {
                                     schedulers,
                                     eventTracker,
                                     state));
-                    fn.b_2.t(presenter);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(presenter);
                     return (T) presenter;
                 }
                 default: {

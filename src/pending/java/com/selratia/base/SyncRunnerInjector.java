@@ -62,7 +62,7 @@ public final class SyncRunnerInjector {
       com.selratia.base.util.ConnectionQualityStats connectionQualityStats = component.singletonModule.provideConnectionQualityStats();
       // Checks that the module returned a value before it is passed to the constructor. The same
       // call follows every module-provided value in this file.
-      fn.b_2.t(connectionQualityStats);
+      dagger.internal.Preconditions.checkNotNullFromProvides(connectionQualityStats);
       return new app.obnotro.ObnoTroApi(foregroundDetector, requestInterceptor, sessionTracker, connectionQualityStats);
    }
 
@@ -80,7 +80,7 @@ public final class SyncRunnerInjector {
       // executor, JSON subscriber, pipelines and SyncDependencies. Whether these calls return
       // equal ids depends on the module.
       PjSyncRunner.SyncInteractionId interactionId = syncRunnerModule.provideSyncInteractionId();
-      fn.b_2.t(interactionId);
+      dagger.internal.Preconditions.checkNotNullFromProvides(interactionId);
       com.selratia.base.sync.SyncRunnerDependencies dependencies = new com.selratia.base.sync.SyncRunnerDependencies(
             sessionTracker, requestInterceptor, interactionId);
       Context context = component.getContext();
@@ -97,11 +97,11 @@ public final class SyncRunnerInjector {
       // below.
       app.shared.DataHolder2 threadingAndInteractions = new app.shared.DataHolder2(threading, interactions);
       PjSyncRunner.SyncInteractionId postInteractionId = syncRunnerModule.provideSyncInteractionId();
-      fn.b_2.t(postInteractionId);
+      dagger.internal.Preconditions.checkNotNullFromProvides(postInteractionId);
       analytics.Interactions postInteractions = component.interactionsProvider.get();
       com.selratia.base.util.Threading postThreading = component.threadingProvider.get();
       ContentProviderClient client = syncRunnerModule.provideContentProviderClient();
-      fn.b_2.t(client);
+      dagger.internal.Preconditions.checkNotNullFromProvides(client);
       DataCleaner dataCleaner = component.dataCleanerProvider.get();
       handlers.ModelGraphHolder modelGraphHolder = (handlers.ModelGraphHolder) component.modelGraphHolderProvider.get();
       app.sync.handlers.DependencyOrderedLoader loader = new app.sync.handlers.DependencyOrderedLoader(client, dataCleaner, modelGraphHolder);
@@ -117,7 +117,7 @@ public final class SyncRunnerInjector {
       Object defaultBackoff = sync.BackoffSyncer.defaultBackoff;
       app.clock.DefaultClock backoffClock = new app.clock.DefaultClock();
       org.chalup.microorm.MicroOrm microOrm = singletonModule.provideMicroOrm();
-      fn.b_2.t(microOrm);
+      dagger.internal.Preconditions.checkNotNullFromProvides(microOrm);
       ContentResolver backoffResolver = component.getContentResolver();
       sync.BackoffTableSync backoffTableSync = new sync.BackoffTableSync(backoffResolver, microOrm);
       sync.BackoffSyncer backoffSyncer = new sync.BackoffSyncer(backoffClock, backoffTableSync);
@@ -129,7 +129,7 @@ public final class SyncRunnerInjector {
             loader, serviceAdapter, hybridCache, syncModelHandler, idMappingLoader, backoffSyncer);
       app.obnotro.AckSender ackSender = syncHelperProvider.get();
       com.selratia.base.sync.SyncStartType startType = syncRunnerModule.provideSyncStartType();
-      fn.b_2.t(startType);
+      dagger.internal.Preconditions.checkNotNullFromProvides(startType);
       // syncApi and jsonSyncApi are two separate instances. The JSON subscriber gets its own API
       // object rather than sharing the one given to SyncDependencies.
       app.obnotro.ObnoTroApi syncApi = createSyncContext();
@@ -137,7 +137,7 @@ public final class SyncRunnerInjector {
       com.selratia.base.sync.SyncCancellationToken jsonCancellationToken = syncStatusProvider.get();
       com.selratia.base.util.Threading jsonThreading = component.threadingProvider.get();
       PjSyncRunner.SyncInteractionId jsonInteractionId = syncRunnerModule.provideSyncInteractionId();
-      fn.b_2.t(jsonInteractionId);
+      dagger.internal.Preconditions.checkNotNullFromProvides(jsonInteractionId);
       app.obnotro.JsonReadySubscriber jsonReadySubscriber = new app.obnotro.JsonReadySubscriber(
             jsonSyncApi, jsonCancellationToken, jsonThreading, jsonInteractionId);
       com.selratia.base.sync.SyncCancellationToken dataCancellationToken = syncStatusProvider.get();
@@ -172,7 +172,7 @@ public final class SyncRunnerInjector {
       app.obnotro.ObnoTroApi pipelineSyncApi = createSyncContext();
       com.selratia.base.sync.SyncCancellationToken pipelineCancellationToken = syncStatusProvider.get();
       PjSyncRunner.SyncInteractionId pipelineInteractionId = syncRunnerModule.provideSyncInteractionId();
-      fn.b_2.t(pipelineInteractionId);
+      dagger.internal.Preconditions.checkNotNullFromProvides(pipelineInteractionId);
       ContentResolver pipelineStoreResolver = component.getContentResolver();
       hr.c_2 pipelinePerformance = app.injection.SingletonProviders.provideFirebasePerformance(component.singletonModule);
       SharedPreferences pipelinePreferences = component.getPreferences();
@@ -189,7 +189,7 @@ public final class SyncRunnerInjector {
       app.obnotro.SyncPipelines pipelines = new app.obnotro.SyncPipelines(pipelineContext, pipelineResolver, pipelineSyncApi,
             pipelineCancellationToken, pipelineInteractionId, pipelineDataStore, pipelineInteractions, pipelineAckSubscriber);
       PjSyncRunner.SyncInteractionId dependenciesInteractionId = syncRunnerModule.provideSyncInteractionId();
-      fn.b_2.t(dependenciesInteractionId);
+      dagger.internal.Preconditions.checkNotNullFromProvides(dependenciesInteractionId);
       obnotro.RefreshTriggers dependenciesRefreshTriggers = component.refreshTriggersProvider.get();
       hr.c_2 dependenciesPerformance = app.injection.SingletonProviders.provideFirebasePerformance(component.singletonModule);
       SharedPreferences dependenciesPreferences = component.getPreferences();
@@ -200,7 +200,7 @@ public final class SyncRunnerInjector {
       ContentResolver tokenResolver = component.getContentResolver();
       app.notifications2.ContentTokenRegistrar tokenRegistrar = new app.notifications2.ContentTokenRegistrar(tokenResolver);
       fcm.FcmTokenRegistry tokenRegistry = component.fcmModule.provideFcmTokenRegistry(tokenRegistrar);
-      fn.b_2.t(tokenRegistry);
+      dagger.internal.Preconditions.checkNotNullFromProvides(tokenRegistry);
       fcm.FcmClient fcmClient = ApplicationComponentImpl.createFcmClient(component);
       app.shared.DataHolder2 fcmHolder = new app.shared.DataHolder2(tokenRegistry, fcmClient);
       com.selratia.base.sync.SyncCancellationToken componentsCancellationToken = syncStatusProvider.get();
@@ -208,7 +208,7 @@ public final class SyncRunnerInjector {
       com.selratia.base.sync.SyncComponents syncComponents = new com.selratia.base.sync.SyncComponents(
             betaFlags, postExecutor, syncDependencies, fcmHolder, componentsCancellationToken, componentsThreading);
       com.selratia.base.sync.SessionUuidProvider sessionUuidProvider = singletonModule.provideSessionUuidProvider();
-      fn.b_2.t(sessionUuidProvider);
+      dagger.internal.Preconditions.checkNotNullFromProvides(sessionUuidProvider);
       session.SessionTracker configSessionTracker = component.createSessionTracker();
       network.RequestInterceptor configRequestInterceptor = component.createRequestInterceptor();
       app.obnotro.DeviceSessionConfig deviceSessionConfig = new app.obnotro.DeviceSessionConfig(configSessionTracker, configRequestInterceptor);
@@ -222,7 +222,7 @@ public final class SyncRunnerInjector {
       session.SessionTracker clientSessionTracker = component.createSessionTracker();
       network.RequestInterceptor clientRequestInterceptor = component.createRequestInterceptor();
       Gson clientGson = singletonModule.provideGson();
-      fn.b_2.t(clientGson);
+      dagger.internal.Preconditions.checkNotNullFromProvides(clientGson);
       com.selratia.base.sync.SyncClientConfig clientConfig = new com.selratia.base.sync.SyncClientConfig(
             clientGson, clientRequestInterceptor, clientSessionTracker);
       Context migrationContext = component.getContext();
@@ -237,21 +237,21 @@ public final class SyncRunnerInjector {
       runner.eventLogger = component.interactionsProvider.get();
       SyncModule syncModule = component.syncModule;
       com.selratia.base.sync.SystemSync dataGatheringSystemSync = syncModule.provideDataGatheringSystemSync();
-      fn.b_2.t(dataGatheringSystemSync);
+      dagger.internal.Preconditions.checkNotNullFromProvides(dataGatheringSystemSync);
       com.selratia.base.sync.SyncRequestRunner syncRequestRunner = component.syncRunnerRunnerProvider.get();
       com.selratia.base.sync.DispatcherResourcesFactory resourcesFactory = syncModule.provideDataGatheringSyncDispatcherResourcesFactory(
             component.getContext(),
             component.connectionStateProvider.get());
-      fn.b_2.t(resourcesFactory);
+      dagger.internal.Preconditions.checkNotNullFromProvides(resourcesFactory);
       com.selratia.base.sync.SyncDispatcher dispatcher = syncModule.provideDataGatheringSyncDispatcher(
             resourcesFactory, component.gatheringSyncProvider.get());
-      fn.b_2.t(dispatcher);
+      dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
       com.selratia.base.sync.SyncForcer syncForcer = syncModule.provideDataGatheringSyncForcer(
             dataGatheringSystemSync, syncRequestRunner, dispatcher, component.accountManagerProvider.get());
-      fn.b_2.t(syncForcer);
+      dagger.internal.Preconditions.checkNotNullFromProvides(syncForcer);
       runner.dataGatherer = syncForcer;
       com.selratia.base.sync.SystemSync systemSync = syncModule.provideSystemSync();
-      fn.b_2.t(systemSync);
+      dagger.internal.Preconditions.checkNotNullFromProvides(systemSync);
       runner.syncConfig = systemSync;
       // Only read, not passed on, just as with defaultBackoff above.
       Object relationsDefault = relations.CompanyRelations.DEFAULT;
@@ -263,22 +263,22 @@ public final class SyncRunnerInjector {
       runner.networkStatus = component.connectivityProvider.get();
       // Each action is stored and null-checked in one step. The array slot fixes the position of
       // that action in runner.syncTasks.
-      fn.b_2.t(postSyncActions[0] = syncModule.provideFilesCleanupPostSyncAction(component.createFilesCleanupLauncher()));
+      dagger.internal.Preconditions.checkNotNullFromProvides(postSyncActions[0] = syncModule.provideFilesCleanupPostSyncAction(component.createFilesCleanupLauncher()));
       com.selratia.base.telephony.TelephonyIntegration telephonyIntegration = component.telephonyIntegrationProvider.get();
-      fn.b_2.t(postSyncActions[1] = syncModule.provideTelephonyScanPostSyncAction(
+      dagger.internal.Preconditions.checkNotNullFromProvides(postSyncActions[1] = syncModule.provideTelephonyScanPostSyncAction(
             new com.selratia.base.sync.TelephonySyncTask(telephonyIntegration)));
       awareness.SyncAwareness syncAwareness = component.syncAwarenessProvider.get();
       ContentResolver purgeResolver = component.getContentResolver();
       com.selratia.base.sync.SyncEnvironment syncEnvironment = new com.selratia.base.sync.SyncEnvironment(syncAwareness, purgeResolver);
-      fn.b_2.t(postSyncActions[2] = syncModule.providePurgeLocalDeletesPostSyncAction(
+      dagger.internal.Preconditions.checkNotNullFromProvides(postSyncActions[2] = syncModule.providePurgeLocalDeletesPostSyncAction(
             new com.selratia.base.sync.ContentBatchExecutor(syncEnvironment)));
       ContentResolver seekerResolver = component.getContentResolver();
-      fn.b_2.t(postSyncActions[3] = syncModule.provideSeekerCleanupPostSyncAction(
+      dagger.internal.Preconditions.checkNotNullFromProvides(postSyncActions[3] = syncModule.provideSeekerCleanupPostSyncAction(
             new com.selratia.base.sync.ClearTableTask(seekerResolver)));
       // Only read, not passed on.
       Object uploadCleanerDefault = com.selratia.base.sync.StaleUploadCleaner.DEFAULT;
       ContentResolver uploadsResolver = component.getContentResolver();
-      fn.b_2.t(postSyncActions[4] = syncModule.provideDanglingUploadsCleanupPostSyncAction(
+      dagger.internal.Preconditions.checkNotNullFromProvides(postSyncActions[4] = syncModule.provideDanglingUploadsCleanupPostSyncAction(
             new com.selratia.base.sync.StaleUploadCleaner(uploadsResolver)));
       // The count of 5 must equal the number of filled slots in postSyncActions.
       runner.syncTasks = com.google.common.collect.ImmutableSet.n(5, postSyncActions);
@@ -313,7 +313,7 @@ public final class SyncRunnerInjector {
             // caching wrapper, this case runs once per injector.
             app.obnotro.ObnoTroApi syncApi = injector.createSyncContext();
             PjSyncRunner.SyncInteractionId interactionId = injector.syncRunnerModule.provideSyncInteractionId();
-            fn.b_2.t(interactionId);
+            dagger.internal.Preconditions.checkNotNullFromProvides(interactionId);
             return (T) new app.obnotro.AckSender(resolver, syncApi, interactionId);
           }
           default: throw new AssertionError(id);

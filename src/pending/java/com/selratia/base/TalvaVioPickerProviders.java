@@ -79,14 +79,14 @@ public final class TalvaVioPickerProviders {
           org.chalup.microorm.MicroOrm microOrm = SingletonProviders.provideMicroOrm(providers.appComponent.singletonModule);
           TalvaVioPickerModule module = providers.module;
           ContextHost contextHost = module.provideContextHost();
-          fn.b_2.t(contextHost);
+          dagger.internal.Preconditions.checkNotNullFromProvides(contextHost);
           LoaderObservablesFactory loaderObservablesFactory = module.provideLoaderObservablesFactory(new ContextLoaderObservablesFactory(contextHost));
-          fn.b_2.t(loaderObservablesFactory);
+          dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservablesFactory);
           VisitOutcomesFetcher visitOutcomesFetcher = module.providesVisitOutcomesFetcher(new LoaderVisitOutcomesFetcher(loaderObservablesFactory,
                   microOrm));
-          fn.b_2.t(visitOutcomesFetcher);
+          dagger.internal.Preconditions.checkNotNullFromProvides(visitOutcomesFetcher);
           BaseBundle bundle = module.provideBundle();
-          fn.b_2.t(bundle);
+          dagger.internal.Preconditions.checkNotNullFromProvides(bundle);
           OutcomeSelection outcomeSelection = new OutcomeSelection();
           // A missing "selected_outcome_id" reads as -1, which counts as no selection.
           long selectedOutcomeId = bundle.getLong("selected_outcome_id", -1L);
@@ -98,7 +98,7 @@ public final class TalvaVioPickerProviders {
           OutcomePickerViewHolder viewHolder = providers.outcomeListAdapterProvider.get();
           VisitAttachments attachments = appComponent.attachmentsProvider.get();
           PickerCloser pickerCloser = module.providePickerCloser();
-          fn.b_2.t(pickerCloser);
+          dagger.internal.Preconditions.checkNotNullFromProvides(pickerCloser);
           return (T) new TalvaVioPickerModel(visitOutcomesFetcher, outcomeSelection, viewHolder, attachments, pickerCloser);
         }
 
@@ -111,15 +111,15 @@ public final class TalvaVioPickerProviders {
         case 2:
         {
           LayoutInflater inflater = activityComponent.activityModule.providesLayoutInflater();
-          fn.b_2.t(inflater);
+          dagger.internal.Preconditions.checkNotNullFromProvides(inflater);
           Activity activity = activityComponent.activityModule.provideActivity();
-          fn.b_2.t(activity);
+          dagger.internal.Preconditions.checkNotNullFromProvides(activity);
           // Throws on a null holder before the inflater is read from it.
           providers.getClass();
           // The adapter gets its own inflater from the activity module, separate from the one
           // given to the view.
           LayoutInflater adapterInflater = providers.activityComponent.activityModule.providesLayoutInflater();
-          fn.b_2.t(adapterInflater);
+          dagger.internal.Preconditions.checkNotNullFromProvides(adapterInflater);
           OutcomePickerAdapter outcomePickerAdapter = new OutcomePickerAdapter(adapterInflater);
           return (T) new TalvaVioPickerView(inflater, activity, outcomePickerAdapter);
         }

@@ -54,18 +54,18 @@ public final class UploadWorkerFactoryImpl implements UploadWorkerFactory {
         UploadDbRepository repository = new UploadDbRepository(resolver);
         SingletonModule singletonModule = component.singletonModule;
         PendingUploadsProvider pendingUploads = singletonModule.providePendingUploadsProvider(repository);
-        fn.b_2.t(pendingUploads);
+        dagger.internal.Preconditions.checkNotNullFromProvides(pendingUploads);
         ContentResolver monitorResolver = component.getContentResolver();
         PendingUploadsProvider monitorPendingUploads = singletonModule.providePendingUploadsProvider(
                 new UploadDbRepository(monitorResolver));
-        fn.b_2.t(monitorPendingUploads);
+        dagger.internal.Preconditions.checkNotNullFromProvides(monitorPendingUploads);
         ContentChangeSource changeSource = component.getContentChangeSource();
         DataSourceProvider monitorSchedulers = SingletonProviders.provideRx2Schedulers(singletonModule);
         ActiveUploadMonitor uploadMonitor = singletonModule.provideActiveUploadMonitor(
                 new ContentFileObservableFactory(monitorPendingUploads, changeSource, monitorSchedulers));
-        fn.b_2.t(uploadMonitor);
+        dagger.internal.Preconditions.checkNotNullFromProvides(uploadMonitor);
         DataSourceProvider coordinatorSchedulers = singletonModule.provideRx2Schedulers();
-        fn.b_2.t(coordinatorSchedulers);
+        dagger.internal.Preconditions.checkNotNullFromProvides(coordinatorSchedulers);
         OkHttpClient client = component.okHttpProvider.get();
         ContentResolver uploaderResolver = component.getContentResolver();
         SessionTracker sessionTracker = component.createSessionTracker();
@@ -73,14 +73,14 @@ public final class UploadWorkerFactoryImpl implements UploadWorkerFactory {
         FileRequestFactory requestFactory = new FileRequestFactory(sessionTracker, requestInterceptor);
         BackgroundTaskManager uploaderTaskManager = component.recordingProvider.get();
         DataSourceProvider uploaderSchedulers = singletonModule.provideRx2Schedulers();
-        fn.b_2.t(uploaderSchedulers);
+        dagger.internal.Preconditions.checkNotNullFromProvides(uploaderSchedulers);
         UploaderApi uploaderApi = singletonModule.provideUploaderApi(new FileUploader(client, uploaderResolver,
                 requestFactory, uploaderTaskManager, uploaderSchedulers));
-        fn.b_2.t(uploaderApi);
+        dagger.internal.Preconditions.checkNotNullFromProvides(uploaderApi);
         FilesCleanupLauncher cleanupLauncher = component.createFilesCleanupLauncher();
         UploadNotificationsProcessor notificationsProcessor = singletonModule.provideUploadNotificationsProcessor(
                 component.uploadNotificationsProvider.get());
-        fn.b_2.t(notificationsProcessor);
+        dagger.internal.Preconditions.checkNotNullFromProvides(notificationsProcessor);
         InteractionRecorder coordinatorRecorder = component.interactionsProvider.get();
         BackgroundTaskManager coordinatorTaskManager = component.recordingProvider.get();
         UploadCoordinator coordinator = new UploadCoordinator(pendingUploads, uploadMonitor, coordinatorSchedulers,

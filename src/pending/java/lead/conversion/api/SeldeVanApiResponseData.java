@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import ktruntime.RuntimeChecks;
 
-import app.database2.StringBuilders;
+import text.StringBuilderHelper;
 
 /**
  * Ids of the records created by the conversion. Any of them may be null when the server omits that
@@ -59,7 +59,7 @@ public final class SeldeVanApiResponseData {
     @Override
     public final String toString() {
         // Prints "null" for missing ids, and appendLast closes the text with ')'.
-        return StringBuilders.appendLast(new StringBuilder("SeldeVanApiResponseData(dealId=").append(this.dealId).append(", individualId=")
+        return StringBuilderHelper.appendLast(new StringBuilder("SeldeVanApiResponseData(dealId=").append(this.dealId).append(", individualId=")
                 .append(this.individualId).append(", organizationId="), this.organizationId, ')');
     }
 }

@@ -144,13 +144,13 @@ public final class BookingListFragment extends IntentFragment implements Booking
     public final Observable<Money> observeTotalValue() {
         MoneyConfirmationLauncher moneyConfirmationLauncher = this.confirmationDialogHelper;
         if (moneyConfirmationLauncher != null) {
-            px.a_2<Money> confirmedValue = moneyConfirmationLauncher.confirmedValue;
+            rx.subjects.BehaviorSubject<Money> confirmedValue = moneyConfirmationLauncher.confirmedValue;
             Intrinsics.checkNotNullExpressionValue(confirmedValue, "confirmedValue");
             // The launcher's subject is exposed as a plain observable, so the presenter can only
             // read confirmed values and cannot push its own.
             Observable values = ObservableExtensionsKt2.asObservable(confirmedValue);
             ContactEditLambda contactEditLambda = new ContactEditLambda(28, moneyConfirmationLauncher);
-            return values.n(new PipelineFunction(24, contactEditLambda));
+            return values.doOnNext(new PipelineFunction(24, contactEditLambda));
         }
         Intrinsics.throwUninitializedPropertyAccessException("confirmationDialogHelper");
         throw null;
@@ -217,7 +217,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
                 // An accepted confirmation dialog publishes the new value to the confirmed value stream.
                 Intrinsics.checkNotNull(data);
                 Parcelable newValue = data.getParcelableExtra("NEW_VALUE_EXTRA");
-                ((px.a_2) moneyConfirmationLauncher.confirmedValue).onNext(newValue);
+                ((rx.subjects.BehaviorSubject) moneyConfirmationLauncher.confirmedValue).onNext(newValue);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("confirmationDialogHelper");
@@ -241,58 +241,58 @@ public final class BookingListFragment extends IntentFragment implements Booking
         ActivityComponentImpl selfComponent = activityComponentImpl.self;
         BookingListProviders bookingListProviders = new BookingListProviders(applicationComponentImpl, selfComponent, bookingListModule);
         DealSource dealSource = bookingListModule.providesDealFetcher(new DealLoader(applicationComponentImpl.getContext(), bookingListProviders.loaderObservables()));
-        fn.b_2.t(dealSource);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dealSource);
         DealValueProvider dealValueProvider = new DealValueProvider(applicationComponentImpl.getContext());
         BookingSource bookingSource = bookingListModule.providesBookingFetcher(new BookingLoader(applicationComponentImpl.getContext(), bookingListProviders.loaderObservables()));
-        fn.b_2.t(bookingSource);
+        dagger.internal.Preconditions.checkNotNullFromProvides(bookingSource);
         ProductListSource productListSource = bookingListModule.providesOrdersFetcher(new ProductListLoader(applicationComponentImpl.getContext(), bookingListProviders.loaderObservables()));
-        fn.b_2.t(productListSource);
+        dagger.internal.Preconditions.checkNotNullFromProvides(productListSource);
         Context ordersContext = applicationComponentImpl.getContext();
         LoaderObservable ordersLoaderObservable = bookingListProviders.loaderObservables();
         OrdersAccountPreferencesLoaderIdProvider ordersAccountPreferencesLoaderIdProvider = bookingListModule.provideOrdersAccountPreferencesLoaderId();
-        fn.b_2.t(ordersAccountPreferencesLoaderIdProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(ordersAccountPreferencesLoaderIdProvider);
         BooleanMetadataStorer betaFlagsProvider = applicationComponentImpl.betaFlagsProvider.get();
         OrdersEnabledSource ordersEnabledSource = bookingListModule.providesOrdersAccountPreferencesFetcher(new OrdersEnabledSourceImpl(ordersContext, ordersLoaderObservable, ordersAccountPreferencesLoaderIdProvider, betaFlagsProvider));
-        fn.b_2.t(ordersEnabledSource);
+        dagger.internal.Preconditions.checkNotNullFromProvides(ordersEnabledSource);
         PipelineSource pipelineSource = bookingListModule.providesStageCategoryProvider(new PipelineCategoryLoader());
-        fn.b_2.t(pipelineSource);
+        dagger.internal.Preconditions.checkNotNullFromProvides(pipelineSource);
         FeatureObserver featureObserver = new FeatureObserver();
         ProductsEnabledSource productsEnabledSource = bookingListModule.providesProductFeatureProvider(new ProductsEnabledSourceImpl(featureObserver));
-        fn.b_2.t(productsEnabledSource);
+        dagger.internal.Preconditions.checkNotNullFromProvides(productsEnabledSource);
         ProductWithBookingSource productWithBookingSource = bookingListModule.providesProductsFetcher(new ProductWithBookingLoader(applicationComponentImpl.getContext(), bookingListProviders.loaderObservables()));
-        fn.b_2.t(productWithBookingSource);
+        dagger.internal.Preconditions.checkNotNullFromProvides(productWithBookingSource);
         InjectionChecks.checkModule(applicationComponentImpl.singletonModule);
         DealPermissionSource dealPermissionSource = bookingListModule.providesPermissionsFetcher(new DealPermissionLoader());
-        fn.b_2.t(dealPermissionSource);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dealPermissionSource);
         Context timezoneContext = applicationComponentImpl.getContext();
         LoaderObservable timezoneLoaderObservable = bookingListProviders.loaderObservables();
         AccountTimezoneLoaderIdProvider accountTimezoneLoaderIdProvider = bookingListModule.providesAccountTimezoneLoaderIdProvider();
-        fn.b_2.t(accountTimezoneLoaderIdProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(accountTimezoneLoaderIdProvider);
         // The account timezone is read through a cached loader. The 10 and false arguments are
         // passed exactly as they are given here.
         CachedFetcher cachedFetcher = new CachedFetcher(timezoneContext, timezoneLoaderObservable, accountTimezoneLoaderIdProvider, 10, false);
         TimeZoneProvider timeZoneProvider = bookingListModule.provideTimezoneFetcher(new DefaultTimeZoneProvider(cachedFetcher));
-        fn.b_2.t(timeZoneProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(timeZoneProvider);
         BookingsDataSource bookingsDataSource = bookingListModule.provideModel(new BookingsDataSourceImpl(dealSource, dealValueProvider, bookingSource, productListSource, ordersEnabledSource, pipelineSource, productsEnabledSource, productWithBookingSource, dealPermissionSource, timeZoneProvider));
-        fn.b_2.t(bookingsDataSource);
+        dagger.internal.Preconditions.checkNotNullFromProvides(bookingsDataSource);
         BookingsView bookingsView = bookingListModule.provideView();
-        fn.b_2.t(bookingsView);
+        dagger.internal.Preconditions.checkNotNullFromProvides(bookingsView);
         BookingsListScreenParams bookingsListScreenParams = bookingListModule.provideScreenParams();
-        fn.b_2.t(bookingsListScreenParams);
+        dagger.internal.Preconditions.checkNotNullFromProvides(bookingsListScreenParams);
         MoneyFormatter moneyFormatter = bookingListProviders.moneyFormatter();
         Context context = applicationComponentImpl.getContext();
         TimeRangeFormatter dateRangeFormatter = bookingListModule.providesDateRangeFormatter(new LocalTimeRangeFormatter(context));
-        fn.b_2.t(dateRangeFormatter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dateRangeFormatter);
         Resources provideResources = selfComponent.activityModule.provideResources();
-        fn.b_2.t(provideResources);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideResources);
         ConsumptionFormatter consumptionFormatter = new ConsumptionFormatter(provideResources, bookingListProviders.moneyFormatter());
         ActivityModule activityModule = selfComponent.activityModule;
         Resources provideResources2 = activityModule.provideResources();
-        fn.b_2.t(provideResources2);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideResources2);
         // This formatter is built with false. It is separate from the injected moneyFormatter
         // instances that are passed elsewhere.
         ResourcesMoneyFormatter resourcesMoneyFormatter = new ResourcesMoneyFormatter(provideResources2, false);
-        fn.b_2.t(bookingListModule.provideBookingDisplayDateConverter());
+        dagger.internal.Preconditions.checkNotNullFromProvides(bookingListModule.provideBookingDisplayDateConverter());
         InversePermissionSource inversePermissionSource = new InversePermissionSource();
         inversePermissionSource.moneyFormatter = moneyFormatter;
         inversePermissionSource.dateRangeFormatter = dateRangeFormatter;
@@ -301,20 +301,20 @@ public final class BookingListFragment extends IntentFragment implements Booking
         MoneyFormatter moneyFormatter2 = bookingListProviders.moneyFormatter();
         MoneyFormatterHolder moneyFormatterHolder = new MoneyFormatterHolder(moneyFormatter2);
         Activity provideActivity = activityModule.provideActivity();
-        fn.b_2.t(provideActivity);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideActivity);
         Navigator navigator = new Navigator(provideActivity);
         MoneyFormatter moneyFormatter3 = bookingListProviders.moneyFormatter();
         Resources provideResources3 = activityModule.provideResources();
-        fn.b_2.t(provideResources3);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideResources3);
         // The presenter gets its own ConsumptionFormatter, built with the arguments in the
         // opposite order from the one handed to inversePermissionSource.
         Controllable providePresenter = bookingListModule.providePresenter(new BookingsPresenter(bookingsDataSource, bookingsView, bookingsListScreenParams, inversePermissionSource, moneyFormatterHolder, navigator, new ConsumptionFormatter(moneyFormatter3, provideResources3)));
-        fn.b_2.t(providePresenter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(providePresenter);
         this.presenter = providePresenter;
         Fragment provideFragment = bookingListModule.provideFragment();
-        fn.b_2.t(provideFragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideFragment);
         MoneyConfirmationLauncher.ConfirmationDialogRequestId providesConfirmationDialogRequestId = bookingListModule.providesConfirmationDialogRequestId();
-        fn.b_2.t(providesConfirmationDialogRequestId);
+        dagger.internal.Preconditions.checkNotNullFromProvides(providesConfirmationDialogRequestId);
         // The launcher is tied to this fragment and to the module's request id. onActivityResult
         // compares against that same id.
         this.confirmationDialogHelper = new MoneyConfirmationLauncher(provideFragment, providesConfirmationDialogRequestId);

@@ -49,7 +49,7 @@ import rx.Subscription;
 
 import rx.internal.util.RxRingBuffer;
 
-import schedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import subscriptions.CompositeSubscription;
 

@@ -48,8 +48,7 @@ import org.chalup.microorm.MicroOrm;
 import org.chalup.microorm.annotations.Column;
 
 import op.Joiner;
-import op.Predicates;
-import op.Strings;
+import com.google.common.base.Strings;
 
 import org.joda.time.DateTime;
 
@@ -139,7 +138,7 @@ public class AgendaMailBuilderService extends NonNullIntentService {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        MicroOrm appointmentOrm = DatabaseTypeAdapters.MICRO_ORM;
+        MicroOrm appointmentOrm = DatabaseTypeAdapters.adapters;
         appointmentOrm.getClass();
         DaoAdapter appointmentAdapter = appointmentOrm.getAdapter(Appointment.class);
         FluentIterable appointments;
@@ -170,7 +169,7 @@ public class AgendaMailBuilderService extends NonNullIntentService {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        MicroOrm inviteeOrm = DatabaseTypeAdapters.MICRO_ORM;
+        MicroOrm inviteeOrm = DatabaseTypeAdapters.adapters;
         inviteeOrm.getClass();
         DaoAdapter inviteeAdapter = inviteeOrm.getAdapter(Invitee.class);
         FluentIterable inviteeList;
@@ -252,7 +251,7 @@ public class AgendaMailBuilderService extends NonNullIntentService {
                 this.handler.post(new ActionRunnable(sendingToastMessage, 0, this));
             } else {
                 FluentIterable emails = FluentIterable.from(invitees).transform(EMAIL_EXTRACTOR);
-                Predicates.ObjectPredicate notNull = Predicates.ObjectPredicate.NOT_NULL;
+                com.google.common.base.Predicate notNull = com.google.common.base.Predicates.notNull();
                 notNull.getClass();
                 // Null emails are filtered out, so the array may be shorter than the invitee list,
                 // and it may be empty.

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import kotlin.collections.CollectionsKt;
@@ -103,9 +103,9 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+                MicroOrm microOrm = DatabaseTypeAdapters.adapters;
                 microOrm.getClass();
-                CursorMapper appointmentInviteeCursorMapper = microOrm.getAdapter(AppointmentInvitee.class);
+                DaoAdapter appointmentInviteeCursorMapper = microOrm.getAdapter(AppointmentInvitee.class);
                 Iterable invitees;
                 try {
                     ArrayList invitationList = new ArrayList<>();
@@ -133,9 +133,9 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                 // column and not "_id".
                 queryBuilder.whereIn("id", appointmentIds);
                 CursorWrapper appointmentsSyriFen = (SafeCursor) queryBuilder.query(getContentResolver());
-                MicroOrm microOrm2 = DatabaseTypeAdapters.MICRO_ORM;
+                MicroOrm microOrm2 = DatabaseTypeAdapters.adapters;
                 microOrm2.getClass();
-                CursorMapper hybridIdCursorMapper = microOrm2.getAdapter(HybridId.class);
+                DaoAdapter hybridIdCursorMapper = microOrm2.getAdapter(HybridId.class);
                 appointmentsSyriFen.getClass();
                 Iterable syriFen;
                 try {

@@ -141,7 +141,7 @@ public final class ContactsIntegrationWorker extends BaseWorker {
                     // One Contact instance is reused and refilled for every row.
                     BaseModel contact = new Contact();
                     while (cursor.moveToNext()) {
-                        MicroOrm orm = DatabaseTypeAdapters.orm;
+                        MicroOrm orm = DatabaseTypeAdapters.adapters;
                         orm.getAdapter(Contact.class).o(cursor, contact);
                         contactManager.addContact(orm.toContentValues(contact), contact.id, true);
                         // flush pending operations in batches of 500

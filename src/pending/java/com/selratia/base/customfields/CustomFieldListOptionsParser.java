@@ -76,7 +76,7 @@ public final class CustomFieldListOptionsParser {
             return ImmutableMap.of();
         }
         com.google.common.reflect.TypeToken stringArrayListToken = new StringArrayListToken();
-        List<String[]> list = (List) gson.f(str, stringArrayListToken.m);
+        List<String[]> list = (List) gson.fromJson(str, stringArrayListToken.getType());
         ImmutableMap.Builder builder = ImmutableMap.builder();
         if (list != null) {
             Iterator<String[]> it = list.iterator();
@@ -86,7 +86,7 @@ public final class CustomFieldListOptionsParser {
                 // Each entry must be exactly a key and value pair; any other length fails the
                 // precondition.
                 Preconditions.w(next.length == 2);
-                builder.c(next[0], next[1]);
+                builder.put(next[0], next[1]);
             }
         }
         // Entries are added in input order, and a repeated key collects more than one value.

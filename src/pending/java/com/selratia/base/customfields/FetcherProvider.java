@@ -29,14 +29,14 @@ public final class FetcherProvider extends Lambda implements Function0 {
         switch (kind) {
             case 0:
                 // Only this branch skips shareLatest, so each subscriber gets its own source.
-                return baseCustomFieldsFetcher.logger.observeLoader(3, true, ListOptionsLoaderFactory.INSTANCE).v(OperatorDistinctUntilChanged.instance());
+                return baseCustomFieldsFetcher.logger.observeLoader(3, true, ListOptionsLoaderFactory.INSTANCE).lift(OperatorDistinctUntilChanged.instance());
             case 1:
-                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(2, true, ChoicesLoaderFactory.INSTANCE).v(OperatorDistinctUntilChanged.instance()));
+                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(2, true, ChoicesLoaderFactory.INSTANCE).lift(OperatorDistinctUntilChanged.instance()));
             case 2:
-                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(4, true, TableLoaderFactory.INSTANCE).v(OperatorDistinctUntilChanged.instance()));
+                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(4, true, TableLoaderFactory.INSTANCE).lift(OperatorDistinctUntilChanged.instance()));
             default:
                 // Every other kind, not only 3, falls through to transfer permissions.
-                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(1, true, ChoiceLoaderFactory.INSTANCE).v(OperatorDistinctUntilChanged.instance()));
+                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(1, true, ChoiceLoaderFactory.INSTANCE).lift(OperatorDistinctUntilChanged.instance()));
         }
     }
 }

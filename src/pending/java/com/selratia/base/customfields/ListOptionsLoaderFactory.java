@@ -9,7 +9,7 @@ import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 
@@ -52,6 +52,6 @@ public final class ListOptionsLoaderFactory extends Lambda implements Function1 
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         TypeBinding binding = DispatchFunction.newBinding(microOrm, microOrm, CustomFieldDefinition.class);
         // "position" is the sort order; the value 9 is passed through to QueryParams unchanged.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), ImmutableList.copyOf(list), new v2_2(binding)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), ImmutableList.copyOf(list), new RowListFunction(binding)).load(context);
     }
 }

@@ -9,7 +9,7 @@ import com.selratia.base.api.model.DealCustomField;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 
@@ -52,6 +52,6 @@ public final class TableLoaderFactory extends Lambda implements Function1 {
         TypeBinding binding = DispatchFunction.newBinding(microOrm, microOrm, DealCustomField.class);
         // Same query shape as the other loader factories; only the URI and the bound model class
         // change.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), ImmutableList.copyOf(list), new v2_2(binding)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), ImmutableList.copyOf(list), new RowListFunction(binding)).load(context);
     }
 }

@@ -41,7 +41,7 @@ import monitor.ListenerWithAccessChecker;
 import app.voice.monitor.ReportSerializer;
 import app.voice.monitor.SharedPreferencesHealthcheckStore;
 
-import orm.CursorOrm;
+import org.chalup.microorm.MicroOrm;
 
 /**
  * Dependency provider methods for call monitoring. Most methods only narrow a concrete
@@ -86,7 +86,7 @@ public abstract class VoiceModule {
         return resolver;
     }
 
-    public static CallTag provideGsmWelroRelLogger(ContentResolver resolver, CursorOrm orm) {
+    public static CallTag provideGsmWelroRelLogger(ContentResolver resolver, MicroOrm orm) {
         return new DetectionRecordStore(resolver, orm);
     }
 

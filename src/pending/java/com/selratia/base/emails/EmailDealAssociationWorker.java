@@ -50,8 +50,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import orm.CursorMapper;
-import orm.CursorOrm;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 
 import app.session.TaskTracker;
 
@@ -144,8 +144,8 @@ public final class EmailDealAssociationWorker extends BaseWorker {
                     Uri uri3 = ProviderContract.EmailAssociations.CONTENT_URI;
                     SelectionBuilder selectionBuilder = new SelectionBuilder();
                     ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-                    CursorOrm adapters = DatabaseTypeAdapters.adapters;
-                    String[] columnNames = adapters.columnNames(EmailAssociation.class);
+                    MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                    String[] columnNames = adapters.getProjection(EmailAssociation.class);
                     String[] columns = Arrays.copyOf(columnNames, columnNames.length);
                     Collections.addAll(projectionBuilder.columns, columns);
                     selectionBuilder.add("email_id=?", new Long[]{queryIdFromUri2});
@@ -164,7 +164,7 @@ public final class EmailDealAssociationWorker extends BaseWorker {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    CursorMapper cursorMapper = adapters.cursorMapper(EmailAssociation.class);
+                    DaoAdapter cursorMapper = adapters.getAdapter(EmailAssociation.class);
                     FluentIterable associations;
                     try {
                         ArrayList arrayList = new ArrayList<>();

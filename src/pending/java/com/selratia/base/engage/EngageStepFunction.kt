@@ -23,7 +23,7 @@ import cursors.SafeCursor
 import app.deals.DealEntitiesRepository
 import app.deals.DealsLoaderParams
 import app.types.EntityType2
-import filters.FilterableModel
+import app.filters.FilterableModel
 import app.filter3.FilterDefinition
 import app.filter3.FilterUiType
 import app.filter3.FilterValues
@@ -95,7 +95,7 @@ class EngageStepFunction(
                 val sequenceStreams = sequencesByStepId.values.distinct().map { reference ->
                     val sequence = fetcher.engine.observe(reference.sequenceId())
                         .v(FunctionAdapter(CaptureFunction(9, reference), 3))
-                    zt.i_2(sequence, vt.a_2.a, vt.b_2.a)
+                    io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged(sequence, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate())
                 }
 
                 // With no step actions there is nothing to combine, so a single empty map is
@@ -115,7 +115,7 @@ class EngageStepFunction(
                 val sharedSequences = RxExtensions.publishReplay(allSequences)
 
                 val state = (secondCapture as EnrollmentData).state()
-                val distinctSequences = zt.i_2(sharedSequences, vt.a_2.a, vt.b_2.a)
+                val distinctSequences = io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged(sharedSequences, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate())
                 val request = thirdCapture as UriRequest
                 val stepRepository = StepRepository(fetcher, request)
                 val createdSteps = distinctSequences.G(FunctionAdapter(stepRepository, 4))
@@ -158,8 +158,8 @@ class EngageStepFunction(
                 val scheduleProvider = thirdCapture as EngageScheduleProvider
                 val scheduleBuilder = EngageScheduleBuilder(scheduleProvider, steps)
                 io.reactivex.Flowable.j(
-                    firstCapture as zt.v0_2<Any?>,
-                    secondCapture as zt.v0_2<Any?>,
+                    firstCapture as io.reactivex.internal.operators.flowable.FlowableRefCount<Any?>,
+                    secondCapture as io.reactivex.internal.operators.flowable.FlowableRefCount<Any?>,
                     FunctionAdapter(scheduleBuilder, 26)
                 )
             }
@@ -282,9 +282,9 @@ class EngageStepFunction(
                 // The same default buffer size is used for both concurrency and prefetch, and each
                 // is checked to be positive before use.
                 val bufferSize = io.reactivex.Flowable.bufferSize()
-                vt.b_2.b(bufferSize, "maxConcurrency")
-                vt.b_2.b(bufferSize, "prefetch")
-                zt.e_2(valueStream, mapper, bufferSize, bufferSize, iu.c_2.IMMEDIATE)
+                io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "maxConcurrency")
+                io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "prefetch")
+                io.reactivex.internal.operators.flowable.FlowableConcatMapEager(valueStream, mapper, bufferSize, bufferSize, iu.c_2.IMMEDIATE)
             }
 
             9 -> {

@@ -25,7 +25,7 @@ import models.ItemModel;
 import models.ReferenceModel;
 import models.TargetModel;
 import rxfunctions.BiFunction;
-import sql.Select;
+import sql.SqlQuery;
 import sql.Statement;
 import sqlquery.Query;
 import textparts.TextPart;
@@ -163,8 +163,8 @@ public final class EngageValueFunction implements BiFunction, Function, rxfuncti
         return builder;
     }
 
-    public static Select.Source selectColumnFrom(String column, String table) {
-        Select.Builder builder = Select.select();
+    public static SqlQuery.FromClause selectColumnFrom(String column, String table) {
+        SqlQuery.Builder builder = SqlQuery.select();
         builder.column(column);
         return builder.from(table);
     }

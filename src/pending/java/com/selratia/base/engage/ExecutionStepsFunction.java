@@ -97,11 +97,11 @@ public final class ExecutionStepsFunction extends Lambda implements Function1 {
                     // the combiner subscribe to it without fetching the template twice.
                     io.reactivex.Flowable publishReplay = ObservableExtensionsKt.publishReplay(emailTemplate);
                     PreviewMapper previewMapper = new PreviewMapper(this.this$0, this.$uri, 1);
-                    io.reactivex.Flowable mergeTagsValidation = publishReplay.G(new LambdaAdapter(previewMapper, 9));
+                    io.reactivex.Flowable mergeTagsValidation = publishReplay.switchMap(new LambdaAdapter(previewMapper, 9));
                     EmailStepCombiner emailStepCombiner = new EmailStepCombiner(enrollmentStepData, firstName, creationDate, userId, enrollmentId, sequenceId, size, nextStepIndex, delayUnit, delayFromPreviousStep, isAutomated);
                     // combineLatest emits only after both the template and the validation have
                     // emitted once, and then again on every later change of either.
-                    result = io.reactivex.Flowable.j(publishReplay, mergeTagsValidation, new LambdaAdapter(emailStepCombiner, 10));
+                    result = io.reactivex.Flowable.combineLatest(publishReplay, mergeTagsValidation, new LambdaAdapter(emailStepCombiner, 10));
                     Intrinsics.checkNotNullExpressionValue(result, "combineLatest(...)");
                     break;
                 }

@@ -51,8 +51,6 @@ import app.sequence.model.ExecutionStatus;
 import app.sequence.model.Sequence;
 import app.reactive.RxAdapters;
 import app.reactive.SchedulerProvider;
-import vt.Functions;
-import vt.ObjectHelper;
 import cursors.SafeCursor;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
@@ -135,7 +133,7 @@ public final class SequenceEnrollmentFetcher {
         Flowable mapped = combined.map(new EnrollmentFunction(10, enrollmentsLoader));
         // Identical consecutive enrollment lists are dropped, so an unrelated table notification
         // does not rebuild every step subscription.
-        Flowable distinct = new FlowableDistinctUntilChanged<>(mapped, Functions.IDENTITY, ObjectHelper.EQUALS);
+        Flowable distinct = new FlowableDistinctUntilChanged<>(mapped, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
 
         // Maps every enrollment to a stream of its steps and combines them into one list
         final class EnrollmentsMapper extends Lambda implements Function1 {

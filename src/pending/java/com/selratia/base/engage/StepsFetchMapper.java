@@ -75,10 +75,10 @@ public final class StepsFetchMapper extends Lambda implements Function1 {
                 // The false argument is passed to observe as given.
                 io.reactivex.Flowable changes = enrollmentDataFetcher.database.observe(uriArr, false).A(Unit.INSTANCE).y(enrollmentDataFetcher.schedulers.io(), io.reactivex.Flowable.bufferSize());
                 EnrollmentsByIdsLoader loader = new EnrollmentsByIdsLoader(enrollments, enrollmentDataFetcher);
-                zt.i0_2 loaded = changes.v(new MapFunction(7, loader));
-                vt.a_2.l_2 consumer = vt.a_2.a;
+                io.reactivex.internal.operators.flowable.FlowableMap loaded = changes.v(new MapFunction(7, loader));
+                io.reactivex.functions.Function consumer = io.reactivex.internal.functions.Functions.identity();
                 // The loaded stream is wrapped with the given consumer and action.
-                return new zt.i_2<>(loaded, consumer, vt.b_2.a);
+                return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(loaded, consumer, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         }
     }
 }

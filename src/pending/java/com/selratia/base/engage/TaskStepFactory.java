@@ -43,8 +43,8 @@ public final class TaskStepFactory extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         // The pair is unpacked by position: the first element is the task id and the second is the
         // title. Swapping them would mislabel the step.
-        Long taskId = (Long) pair.m;
-        String title = (String) pair.n;
+        Long taskId = (Long) pair.getFirst();
+        String title = (String) pair.getSecond();
         EnrollmentStepData enrollmentStepData = this.$fetchedStep;
         return new EnrollmentStep.ActiveStep.TaskStep(this.$firstName, this.$creationDate, this.$userId, this.$enrollmentId, this.$sequenceId, this.$size, this.$index, title, enrollmentStepData.getDelayFromPreviousStep(), enrollmentStepData.getDelayFromPreviousStepUnit(), enrollmentStepData.getEstimatedExecutedAt(), this.$wasAutomated, taskId);
     }

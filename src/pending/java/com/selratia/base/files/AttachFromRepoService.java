@@ -144,7 +144,7 @@ public class AttachFromRepoService extends NonNullIntentService {
         final AttachFromRepoModule m = new AttachFromRepoModule();
         final ConcurrencyGate gate = m.provideEntryGate();
         // The gate goes through this check before it is stored.
-        fn.b_2.t(gate);
+        dagger.internal.Preconditions.checkNotNullFromProvides(gate);
         entryGate = gate;
         contentResolver = serviceComponent.appComponent.getContentResolver();
     }

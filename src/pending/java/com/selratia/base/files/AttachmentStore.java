@@ -41,7 +41,7 @@ public final class AttachmentStore {
 		Uri fileUri = ProviderContract.FileTable.CONTENT_URI;
 		SelectionBuilder selectionBuilder = new SelectionBuilder();
 		ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-		MicroOrm microOrm = DatabaseTypeAdapters.microOrm;
+		MicroOrm microOrm = DatabaseTypeAdapters.adapters;
 		String[] columns = microOrm.getProjection(FileOpenRequestInfo.class);
 		// The projection is exactly the columns the ORM maps for FileOpenRequestInfo, so the
 		// cursor can be mapped straight back into one.

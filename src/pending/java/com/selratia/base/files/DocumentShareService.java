@@ -82,7 +82,7 @@ public final class DocumentShareService extends NonNullIntentService {
                 "email"
             );
             // A null or rejected address adds no recipient, leaving the mail app's field empty.
-            if (contactEmail != null && !nv.m_2.w0(contactEmail)) {
+            if (contactEmail != null && !kotlin.text.StringsKt.isBlank(contactEmail)) {
                 bundle.putStringArray(Intent.EXTRA_EMAIL, new String[] { contactEmail });
             }
             return bundle;
@@ -123,7 +123,7 @@ public final class DocumentShareService extends NonNullIntentService {
             if (dealPrimaryContactId != null) {
                 final Uri contactUri = ProviderContract.ContactUris.uriFor(dealPrimaryContactId);
                 final String contactEmail = CursorHelpers.queryDisplayName(service, contactUri, "email");
-                if (contactEmail != null && !nv.m_2.w0(contactEmail)) {
+                if (contactEmail != null && !kotlin.text.StringsKt.isBlank(contactEmail)) {
                     bundle.putStringArray(Intent.EXTRA_EMAIL, new String[] { contactEmail });
                 }
             }
@@ -160,7 +160,7 @@ public final class DocumentShareService extends NonNullIntentService {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
             final String leadContactEmail = contactDataCursor.m(new xk.c_2("email", 0), null);
-            if (leadContactEmail != null && !nv.m_2.w0(leadContactEmail)) {
+            if (leadContactEmail != null && !kotlin.text.StringsKt.isBlank(leadContactEmail)) {
                 bundle.putStringArray(Intent.EXTRA_EMAIL, new String[] { leadContactEmail });
             }
             return bundle;
@@ -173,10 +173,10 @@ public final class DocumentShareService extends NonNullIntentService {
      */
     public static final class DocumentInfo {
 
-        @nw.a_2("cached") private final boolean cached;
-        @nw.a_2("file_name") private final String fileName;
-        @nw.a_2("content_type") private final String contentType;
-        @nw.a_2("upload_local_id") private final long uploadLocalId;
+        @org.chalup.microorm.annotations.Column("cached") private final boolean cached;
+        @org.chalup.microorm.annotations.Column("file_name") private final String fileName;
+        @org.chalup.microorm.annotations.Column("content_type") private final String contentType;
+        @org.chalup.microorm.annotations.Column("upload_local_id") private final long uploadLocalId;
 
         public DocumentInfo(boolean cached, String fileName,
                 String contentType, long uploadLocalId) {
@@ -264,7 +264,7 @@ public final class DocumentShareService extends NonNullIntentService {
 
         final Uri documentsUri = ProviderContract.DocumentUris.CONTENT_URI;
         final al.k_2 documentsQuery = new al.k_2(documentsUri);
-        final org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.ORM;
+        final org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
         documentsQuery.i(orm.getProjection(DocumentInfo.class));
         documentsQuery.k("_id", attachmentIds);
         final CursorWrapper documentsCursor = (xk.b_2) documentsQuery.f(getContentResolver());
@@ -380,7 +380,7 @@ public final class DocumentShareService extends NonNullIntentService {
         }
         final String superType = mimeTypeLegs.size() == 1 ? Iterators.getOnlyElement(mimeTypeLegs.iterator()) : "*";
         final String subType = mimeTypeSubLegs.size() == 1 ? Iterators.getOnlyElement(mimeTypeSubLegs.iterator()) : "*";
-        return new op.n_2("/").c(superType, subType);
+        return com.google.common.base.Joiner.on("/").join(superType, subType);
     }
 
     /**

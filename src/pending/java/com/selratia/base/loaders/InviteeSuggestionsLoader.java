@@ -43,7 +43,7 @@ import java.util.Set;
 
 import org.chalup.microorm.annotations.Column;
 
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -139,12 +139,12 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
         if (uri != null) {
             Uri inviteesUri = ProviderContract.uriForModel(uri, InviteeModel.class);
             QueryBuilder inviteesQuery = new QueryBuilder(inviteesUri);
-            MicroOrm microOrm = DatabaseTypeAdapters.microOrm;
+            MicroOrm microOrm = DatabaseTypeAdapters.adapters;
             String[] inviteeProjection = microOrm.getProjection(AppointmentInvitee.class);
             inviteesQuery.projection(Arrays.copyOf(inviteeProjection, inviteeProjection.length));
             Context context = this.context;
             CursorWrapper inviteesCursor = (SafeCursor) inviteesQuery.load(context);
-            CursorMapper inviteeMapper = microOrm.getAdapter(AppointmentInvitee.class);
+            DaoAdapter inviteeMapper = microOrm.getAdapter(AppointmentInvitee.class);
             Iterable appointmentInvitees;
             try {
                 ArrayList rows = new ArrayList<>();
@@ -200,7 +200,7 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
                 Set entityIds = entities.keySet();
 
                 QueryBuilder geolocationQuery = new QueryBuilder(ProviderContract.Geolocations.CONTENT_URI);
-                MicroOrm geolocationOrm = DatabaseTypeAdapters.microOrm;
+                MicroOrm geolocationOrm = DatabaseTypeAdapters.adapters;
                 String[] geolocationProjection = geolocationOrm.getProjection(GeolocationData.class);
                 geolocationQuery.projection(Arrays.copyOf(geolocationProjection, geolocationProjection.length));
                 // Matches rows by both id and resource type, because ids from different entity
@@ -208,7 +208,7 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
                 geolocationQuery.whereIn("resource_id", entityIds);
                 geolocationQuery.selection.where("resource_type=?", typeArgs);
                 CursorWrapper geolocationCursor = (SafeCursor) geolocationQuery.query(context.getContentResolver());
-                CursorMapper geolocationMapper = geolocationOrm.getAdapter(GeolocationData.class);
+                DaoAdapter geolocationMapper = geolocationOrm.getAdapter(GeolocationData.class);
                 FluentIterable geolocations;
                 try {
                     ArrayList rows = new ArrayList<>();

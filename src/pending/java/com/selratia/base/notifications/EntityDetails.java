@@ -30,10 +30,10 @@ public abstract class EntityDetails {
          * The annotation strings are column names, so renaming one changes which column the field
          * is bound to.
          */
-        @nw.a_2("_id")
+        @org.chalup.microorm.annotations.Column("_id")
         private final long localId;
 
-        @nw.a_2("name")
+        @org.chalup.microorm.annotations.Column("name")
         private final String contactName;
 
         public ContactEntityDetails(long contactLocalId, String contactName) {
@@ -89,16 +89,16 @@ public abstract class EntityDetails {
      */
     public static final class LeadEntityDetails extends EntityDetails {
 
-        @nw.a_2("_id")
+        @org.chalup.microorm.annotations.Column("_id")
         private final long localId;
 
-        @nw.a_2("first_name")
+        @org.chalup.microorm.annotations.Column("first_name")
         private final String firstName;
 
-        @nw.a_2("last_name")
+        @org.chalup.microorm.annotations.Column("last_name")
         private final String lastName;
 
-        @nw.a_2("company_name")
+        @org.chalup.microorm.annotations.Column("company_name")
         private final String companyName;
 
         /**
@@ -159,10 +159,10 @@ public abstract class EntityDetails {
      */
     public static final class DealEntityDetails extends EntityDetails {
 
-        @nw.a_2("_id")
+        @org.chalup.microorm.annotations.Column("_id")
         private final long localId;
 
-        @nw.a_2("name")
+        @org.chalup.microorm.annotations.Column("name")
         private final String dealName;
 
         /**

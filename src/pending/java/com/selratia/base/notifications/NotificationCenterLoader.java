@@ -25,7 +25,7 @@ import app.error.AppUtils;
 import app.filtering.loaders.FilterPredicate;
 import app.onboarding.MultiCallback;
 import models.NotificationModel;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -80,7 +80,7 @@ public final class NotificationCenterLoader extends ObservingLoader {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         MicroOrm registry = dataSource.registry;
-        CursorMapper mapper = registry.getAdapter(ReassignmentRecord.class);
+        DaoAdapter mapper = registry.getAdapter(ReassignmentRecord.class);
         FluentIterable records;
         try {
             ArrayList rows = new ArrayList<>();

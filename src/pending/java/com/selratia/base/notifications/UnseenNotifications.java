@@ -22,7 +22,7 @@ import cursors.SortOrder;
 import models.NotificationModel;
 import notifications.model.TaskNotification;
 import optional.Optional;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.QueryBuilder;
@@ -97,7 +97,7 @@ public final class UnseenNotifications {
             CursorWrapper wrapper = (SafeCursor) queryBuilder.execute(this.resolver);
             MicroOrm microOrm = DatabaseTypeAdapters.adapters;
             Class modelClass = notificationType.getModelClass();
-            CursorMapper cursorMapper = microOrm.getAdapter(modelClass);
+            DaoAdapter cursorMapper = microOrm.getAdapter(modelClass);
             Iterable models;
             try {
                 ArrayList rows = new ArrayList<>();
@@ -127,7 +127,7 @@ public final class UnseenNotifications {
                 }
             }
         }
-        List tasks = FluentIterable.from(arrayList).d(TaskNotification.class).p();
+        List tasks = FluentIterable.from(arrayList).filter(TaskNotification.class).toList();
         // The permission query runs only when at least one task notification is present.
         if (!tasks.isEmpty()) {
             Uri permissionsUriFor = PermissionsUris.permissionsUriFor(ProviderContract.TaskContract.CONTENT_URI);

@@ -26,25 +26,25 @@ public final class BookingPermissionHandler extends BaseContentProvider.QueryHan
 
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        yk.e_2.r_2 query = yk.e_2.b();
-        query.t("bookings", "_id");
-        query.A("_id");
-        query.r("Deal");
-        query.A("alias_entity_type");
-        query.t("deals", "user_id");
-        query.A("alias_owner_id");
+        sql.SqlQuery.SelectBuilder query = sql.SqlQuery.select();
+        query.column("bookings", "_id");
+        query.as("_id");
+        query.selectLiteral("Deal");
+        query.as("alias_entity_type");
+        query.column("deals", "user_id");
+        query.as("alias_owner_id");
         // These are inner joins, so a booking with no schedule or no deal yields no row and cannot
         // be checked.
-        final yk.e_2.r_2.c schedulesJoin = (yk.e_2.r_2.c) ((yk.e_2.s_2) query.g("bookings")).a.l("booking_schedules");
-        schedulesJoin.A(ColumnComparisons.compareColumns("bookings", "booking_schedule_id", "==", "booking_schedules", "id"), new Object[0]);
-        final yk.e_2.r_2.c dealsJoin = (yk.e_2.r_2.c) schedulesJoin.a.l("deals");
-        dealsJoin.A(ColumnComparisons.compareColumns("booking_schedules", "deal_id", "==", "deals", "id"), new Object[0]);
+        final sql.SqlQuery.SelectBuilder.JoinBuilder schedulesJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) ((sql.SqlQuery.SelectQuery) query.from("bookings")).builder.join("booking_schedules");
+        schedulesJoin.onWithArgs(ColumnComparisons.compareColumns("bookings", "booking_schedule_id", "==", "booking_schedules", "id"), new Object[0]);
+        final sql.SqlQuery.SelectBuilder.JoinBuilder dealsJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) schedulesJoin.builder.join("deals");
+        dealsJoin.onWithArgs(ColumnComparisons.compareColumns("booking_schedules", "deal_id", "==", "deals", "id"), new Object[0]);
 
-        final yk.e_2.v_2 q2 = yk.e_2.b().s(dealsJoin.a.a());
+        final sql.SqlQuery.FromClause q2 = sql.SqlQuery.select().fromQuery(dealsJoin.builder.build());
         // A null selectionArgs becomes an empty array for binding.
         final Object[] args = selectionArgs != null
                 ? Arrays.copyOf(selectionArgs, selectionArgs.length) : new Object[0];
-        ((yk.e_2.s_2) q2).o(selection, args);
+        ((sql.SqlQuery.SelectQuery) q2).whereRaw(selection, args);
         final SqlCursor cursor = bookingsDatabase.queryCursor(q2);
         return new PermissionsCursor(cursor, new AliasPermissionChecker(permissions.getDirectPermissions()));
     }

@@ -24,7 +24,7 @@ public final class PermissionsCache {
      * externally.
      */
     public static final LinkedHashMap<Uri, ParcelableActionsSet> cache = new LinkedHashMap<>();
-    public static final px.b_2<Unit> updates = px.b_2.V();
+    public static final rx.subjects.PublishSubject<Unit> updates = rx.subjects.PublishSubject.create();
 
     public static dt.b_2 observe(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");

@@ -32,18 +32,18 @@ public final class SubordinateIdsLoader {
     }
 
     public final Set<Long> loadSubordinateIds(SQLiteDatabase readableDb) {
-        yk.e_2.r_2 query = yk.e_2.b();
+        sql.SqlQuery.SelectBuilder query = sql.SqlQuery.select();
         org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
-        query.f(microOrm.getProjection(SubordinateIds.class));
-        yk.e_2.v_2 fromQuery = query.g("direct_visibilities");
-        yk.b_2.b_3 userIdEquals = EngageValueFunction.columnWithOperator("user_id", "==");
-        yk.e_2.r_2 inner = ((yk.e_2.s_2) fromQuery).a;
-        inner.x(userIdEquals, new Long[]{currentUser.getId()});
+        query.columns(microOrm.getProjection(SubordinateIds.class));
+        sql.SqlQuery.FromClause fromQuery = query.from("direct_visibilities");
+        sql.WhereClauses.Condition userIdEquals = EngageValueFunction.columnWithOperator("user_id", "==");
+        sql.SqlQuery.SelectBuilder inner = ((sql.SqlQuery.SelectQuery) fromQuery).builder;
+        inner.where(userIdEquals, new Long[]{currentUser.getId()});
 
         final SubordinateIds ids = (SubordinateIds) CursorMapping.mapWithCursor(
                 microOrm,
                 SubordinateIds.class,
-                inner.d(readableDb),
+                inner.query(readableDb),
                 null);
 
         // With no row for the current user the result is an empty set.
@@ -82,9 +82,9 @@ public final class SubordinateIdsLoader {
      */
     public static final class SubordinateIds {
 
-        @nw.a_2("encoded_user_ids")
+        @org.chalup.microorm.annotations.Column("encoded_user_ids")
         private final IdsArray encodedUserIds;
-        @nw.a_2("subordinates_subset")
+        @org.chalup.microorm.annotations.Column("subordinates_subset")
         private final int subordinatesSubset;
 
         public SubordinateIds(IdsArray encodedUserIds, int subordinatesSubset) {

@@ -30,56 +30,56 @@ public final class TaskPermissionHandler extends BaseContentProvider.QueryHandle
 
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        final yk.e_2.r_2 preliminaryQuery =
+        final sql.SqlQuery.SelectBuilder preliminaryQuery =
                 QueryOutlines.selectColumnAs("tasks", "_id", "_id", "tasks", "is_floating");
         QueryOutlines.aliasThenColumnAs(preliminaryQuery, "is_floating", "contacts", "is_sales_account", "alias_is_sales_account");
-        preliminaryQuery.w(yk.b_2.b(yk.b_2.d("deals", "user_id"),
-                yk.b_2.d("contacts", "user_id"),
-                yk.b_2.d("leads", "owner_id")));
-        preliminaryQuery.A("alias_owner_id");
+        preliminaryQuery.expr(sql.WhereClauses.coalesce(sql.WhereClauses.column("deals", "user_id"),
+                sql.WhereClauses.column("contacts", "user_id"),
+                sql.WhereClauses.column("leads", "owner_id")));
+        preliminaryQuery.as("alias_owner_id");
         // The association's resource_type becomes alias_entity_type, which is the value the alias
         // checker switches on.
-        preliminaryQuery.t("task_associations", "resource_type");
-        preliminaryQuery.A("alias_entity_type");
-        final yk.e_2.r_2 builder = ((yk.e_2.s_2) preliminaryQuery.g("tasks")).a;
-        builder.j();
-        final yk.e_2.r_2.c associationsJoin = (yk.e_2.r_2.c) builder.l("task_associations");
-        associationsJoin.A(ColumnComparisons.compareColumns("tasks", "id", "==", "task_associations", "task_id"), new Object[0]);
+        preliminaryQuery.column("task_associations", "resource_type");
+        preliminaryQuery.as("alias_entity_type");
+        final sql.SqlQuery.SelectBuilder builder = ((sql.SqlQuery.SelectQuery) preliminaryQuery.from("tasks")).builder;
+        builder.startJoins();
+        final sql.SqlQuery.SelectBuilder.JoinBuilder associationsJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) builder.join("task_associations");
+        associationsJoin.onWithArgs(ColumnComparisons.compareColumns("tasks", "id", "==", "task_associations", "task_id"), new Object[0]);
         // Only primary associations count, so a task gets its owner from one associated record.
-        final yk.b_2.b_3 isPrimary = yk.b_2.d("task_associations", "is_primary");
-        isPrimary.j("==");
-        isPrimary.a.append(1);
-        associationsJoin.A(isPrimary);
+        final sql.WhereClauses.Condition isPrimary = sql.WhereClauses.column("task_associations", "is_primary");
+        isPrimary.operator("==");
+        isPrimary.expression.append(1);
+        associationsJoin.onWithArgs(isPrimary);
         // Deleted associations are left out, since deleted_flag must equal 0.
-        final yk.b_2.b_3 notDeleted = yk.b_2.d("task_associations", "deleted_flag");
-        notDeleted.j("==");
-        notDeleted.a.append(0);
-        associationsJoin.A(notDeleted);
-        final yk.e_2.r_2 afterAssociations = associationsJoin.a;
-        afterAssociations.j();
-        final yk.e_2.r_2.c dealsJoin = (yk.e_2.r_2.c) afterAssociations.l("deals");
-        dealsJoin.A(ColumnComparisons.compareColumns("task_associations", "resource_id", "==", "deals", "id"), new Object[0]);
-        dealsJoin.A(LiteralComparisons.compareToLiteral("task_associations", "resource_type", "==", "Deal"));
-        final yk.e_2.r_2 afterDeals = dealsJoin.a;
-        afterDeals.j();
-        final yk.e_2.r_2.c contactsJoin = (yk.e_2.r_2.c) afterDeals.l("contacts");
-        contactsJoin.A(ColumnComparisons.compareColumns("task_associations", "resource_id", "==", "contacts", "id"), new Object[0]);
-        contactsJoin.A(LiteralComparisons.compareToLiteral("task_associations", "resource_type", "==", "Contact"));
-        final yk.e_2.r_2 afterContacts = contactsJoin.a;
-        afterContacts.j();
-        final yk.e_2.r_2.c leadsJoin = (yk.e_2.r_2.c) afterContacts.l("leads");
-        leadsJoin.A(ColumnComparisons.compareColumns("task_associations", "resource_id", "==", "leads", "id"), new Object[0]);
-        leadsJoin.A(LiteralComparisons.compareToLiteral("task_associations", "resource_type", "==", "Lead"));
-        final yk.b_2.b_3 taskId = yk.b_2.d("tasks", "_id");
-        final yk.e_2.r_2 grouped = leadsJoin.a;
+        final sql.WhereClauses.Condition notDeleted = sql.WhereClauses.column("task_associations", "deleted_flag");
+        notDeleted.operator("==");
+        notDeleted.expression.append(0);
+        associationsJoin.onWithArgs(notDeleted);
+        final sql.SqlQuery.SelectBuilder afterAssociations = associationsJoin.builder;
+        afterAssociations.startJoins();
+        final sql.SqlQuery.SelectBuilder.JoinBuilder dealsJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) afterAssociations.join("deals");
+        dealsJoin.onWithArgs(ColumnComparisons.compareColumns("task_associations", "resource_id", "==", "deals", "id"), new Object[0]);
+        dealsJoin.onWithArgs(LiteralComparisons.compareToLiteral("task_associations", "resource_type", "==", "Deal"));
+        final sql.SqlQuery.SelectBuilder afterDeals = dealsJoin.builder;
+        afterDeals.startJoins();
+        final sql.SqlQuery.SelectBuilder.JoinBuilder contactsJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) afterDeals.join("contacts");
+        contactsJoin.onWithArgs(ColumnComparisons.compareColumns("task_associations", "resource_id", "==", "contacts", "id"), new Object[0]);
+        contactsJoin.onWithArgs(LiteralComparisons.compareToLiteral("task_associations", "resource_type", "==", "Contact"));
+        final sql.SqlQuery.SelectBuilder afterContacts = contactsJoin.builder;
+        afterContacts.startJoins();
+        final sql.SqlQuery.SelectBuilder.JoinBuilder leadsJoin = (sql.SqlQuery.SelectBuilder.JoinBuilder) afterContacts.join("leads");
+        leadsJoin.onWithArgs(ColumnComparisons.compareColumns("task_associations", "resource_id", "==", "leads", "id"), new Object[0]);
+        leadsJoin.onWithArgs(LiteralComparisons.compareToLiteral("task_associations", "resource_type", "==", "Lead"));
+        final sql.WhereClauses.Condition taskId = sql.WhereClauses.column("tasks", "_id");
+        final sql.SqlQuery.SelectBuilder grouped = leadsJoin.builder;
         // Rows are grouped by task id, so every task comes back as one row even with several
         // matching associations.
-        grouped.i(taskId);
+        grouped.groupBy(taskId);
 
         // The grouped join is wrapped so that the caller's selection is applied to the aliased
         // output columns.
-        final yk.e_2.r_2 inner = ((yk.e_2.s_2) yk.e_2.b().s(grouped.a())).a;
-        inner.o(selection, selectionArgs);
+        final sql.SqlQuery.SelectBuilder inner = ((sql.SqlQuery.SelectQuery) sql.SqlQuery.select().fromQuery(grouped.build())).builder;
+        inner.whereRaw(selection, selectionArgs);
         final SqlCursor cursor = tasksDatabase.queryCursor(inner);
         return new PermissionsCursor(cursor, new FloatingTaskPermissionChecker(permissions.getDirectPermissions()));
     }

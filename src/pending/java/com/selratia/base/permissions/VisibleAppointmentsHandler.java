@@ -41,13 +41,13 @@ public final class VisibleAppointmentsHandler extends BaseContentProvider.QueryH
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // Only the five columns the checker reads are selected; the caller's projection and sort
         // order are not used.
-        yk.e_2.r_2 selectQuery = yk.e_2.b();
-        selectQuery.f("_id", "user_id", "creator_id", "is_primary", "appointable");
-        yk.e_2.v_2 fromQuery = selectQuery.g("view_visible_appointments");
-        yk.e_2.r_2 inner = ((yk.e_2.s_2) fromQuery).a;
+        sql.SqlQuery.SelectBuilder selectQuery = sql.SqlQuery.select();
+        selectQuery.columns("_id", "user_id", "creator_id", "is_primary", "appointable");
+        sql.SqlQuery.FromClause fromQuery = selectQuery.from("view_visible_appointments");
+        sql.SqlQuery.SelectBuilder inner = ((sql.SqlQuery.SelectQuery) fromQuery).builder;
         // A null selectionArgs becomes an empty array, so a selection without placeholders still
         // binds.
-        inner.o(selection, selectionArgs != null ? selectionArgs : new String[0]);
+        inner.whereRaw(selection, selectionArgs != null ? selectionArgs : new String[0]);
         SqlCursor cursor = database.queryCursor(inner);
 
         return new PermissionsCursor(cursor, new AppointmentPermissionChecker(database, subordinateIdsLoader, currentUser, permissionsCache));
@@ -87,8 +87,8 @@ public final class VisibleAppointmentsHandler extends BaseContentProvider.QueryH
                     long userId = CursorHelpers.getNullableLong(cursor, "user_id");
                     long creatorId = CursorHelpers.getNullableLong(cursor, "creator_id");
                     // A null is_primary counts as false; only an explicit true passes.
-                    boolean isPrimary = fn.b_2.x(CursorHelpers.getNullableBoolean(cursor, "is_primary"), Boolean.TRUE);
-                    boolean appointable = fn.b_2.x(CursorHelpers.getNullableBoolean(cursor, "appointable"), Boolean.TRUE);
+                    boolean isPrimary = com.google.common.base.Objects.equal(CursorHelpers.getNullableBoolean(cursor, "is_primary"), Boolean.TRUE);
+                    boolean appointable = com.google.common.base.Objects.equal(CursorHelpers.getNullableBoolean(cursor, "appointable"), Boolean.TRUE);
                     if (appointable || isPrimary) {
                         if (userId == currentUserId || creatorId == currentUserId) {
                             return true;

@@ -132,7 +132,7 @@ public final class PipelineRepository {
     public final Optional<PipelineInfo> findPipelineByLocalIdAll(long localId) {
         // Same result as findPipelineByLocalId but found by a linear scan of the values instead of
         // the index lookup.
-        return FluentIterable.from(this.pipelinesByLocalId.values()).filter(new PipelineLocalIdPredicate(localId)).f();
+        return FluentIterable.from(this.pipelinesByLocalId.values()).filter(new PipelineLocalIdPredicate(localId)).first();
     }
 
     public final Optional<PipelineStageInfo> findStageById(long stageId) {

@@ -32,13 +32,13 @@ import app.content.sources.QueryHelpers;
 
 import app.sync4.CrossProcessSyncStorage;
 
-import yk.Sql;
+import sql.WhereClauses;
 import sql.SqlQuery;
 import sql.SqlQuery.Builder.JoinBuilder;
 import sql.SqlQuery.Builder.SqlBuilderBase;
 import sql.SqlQuery.Builder.UnionBuilder;
 import sql.SqlQuery.Builder.UnionStep;
-import yk.ViewDefinition;
+import sql.ViewDefinition;
 
 /**
  * Builds the SQLite views of the content provider. The static block assembles the shared SqlQuery
@@ -92,13 +92,13 @@ public final class DatabaseViews {
         tasksSelect.as("taskable_type");
         SqlQuery.JoinStep placeholderContactsJoin = ((SqlQuery.BuilderStep) tasksSelect.from("tasks")).join("contacts");
         Integer one = 1;
-        Sql.Expression neverMatchingContacts = Sql.number(one);
+        WhereClauses.Expression neverMatchingContacts = WhereClauses.number(one);
         neverMatchingContacts.eq();
         neverMatchingContacts.number(zero);
         JoinBuilder placeholderContacts = (JoinBuilder) placeholderContactsJoin;
         placeholderContacts.on(neverMatchingContacts, new Object[0]);
         SqlQuery.JoinStep placeholderUsersJoin = placeholderContacts.join("users");
-        Sql.Expression neverMatchingUsers = Sql.number(one);
+        WhereClauses.Expression neverMatchingUsers = WhereClauses.number(one);
         neverMatchingUsers.eq();
         neverMatchingUsers.number(zero);
         JoinBuilder placeholderUsers = (JoinBuilder) placeholderUsersJoin;
@@ -106,72 +106,72 @@ public final class DatabaseViews {
         // The UNION here is plain, so identical task rows from the branches collapse.
         SqlQuery.Builder tasksWithRelations = ((SqlBuilderBase) ((UnionBuilder) placeholderUsers.union()).thenSelect().allColumns()).ofTable("tasks");
         // An owner_id of 0 is treated as unset, via NULLIF, and falls back to user_id.
-        tasksWithRelations.expression(Sql.ifNull(Sql.nullIf(Sql.column("tasks", "owner_id"), Sql.number(zero)), Sql.column("tasks", "user_id")));
+        tasksWithRelations.expression(WhereClauses.ifNull(WhereClauses.nullIf(WhereClauses.column("tasks", "owner_id"), WhereClauses.number(zero)), WhereClauses.column("tasks", "user_id")));
         tasksWithRelations.as("assigned_to");
         tasksWithRelations.column("users", "name");
         QueryHelpers.asThenColumnAs(tasksWithRelations, "username", "users", "is_current_user", "is_assigned_to_current_user");
-        Sql.Expression dealDescription = Sql.concat(Sql.column("deals", "name"), Sql.value(" ("), Sql.column("deals", "entity_name"),
-                Sql.value(")"));
-        Sql.Expression contactName = Sql.column("contacts", "name");
-        Sql.Expression leadName = LeadNames.DISPLAY_NAME;
+        WhereClauses.Expression dealDescription = WhereClauses.concat(WhereClauses.column("deals", "name"), WhereClauses.value(" ("), WhereClauses.column("deals", "entity_name"),
+                WhereClauses.value(")"));
+        WhereClauses.Expression contactName = WhereClauses.column("contacts", "name");
+        WhereClauses.Expression leadName = LeadNames.DISPLAY_NAME;
         // A deal shows as "name (entity_name)". If neither a deal, contact nor lead is joined, the
         // description is '' rather than NULL.
-        tasksWithRelations.expression(Sql.coalesce(dealDescription, contactName, leadName, Sql.value("")));
+        tasksWithRelations.expression(WhereClauses.coalesce(dealDescription, contactName, leadName, WhereClauses.value("")));
         tasksWithRelations.as("related_item_description");
-        tasksWithRelations.expression(Sql.coalesce(Sql.column("deals", "name"), Sql.column("contacts", "name"), leadName, Sql.value("")));
+        tasksWithRelations.expression(WhereClauses.coalesce(WhereClauses.column("deals", "name"), WhereClauses.column("contacts", "name"), leadName, WhereClauses.value("")));
         tasksWithRelations.as("related_item_name");
-        tasksWithRelations.expression(Sql.coalesce(Sql.column("deals", "deleted_flag"), Sql.column("contacts", "deleted_flag"),
-                Sql.column("leads", "deleted_flag")));
+        tasksWithRelations.expression(WhereClauses.coalesce(WhereClauses.column("deals", "deleted_flag"), WhereClauses.column("contacts", "deleted_flag"),
+                WhereClauses.column("leads", "deleted_flag")));
         tasksWithRelations.as("related_item_deleted_flag");
         tasksWithRelations.column("contacts", "_id");
         QueryHelpers.asThenColumnAs(tasksWithRelations, "local_contact_id", "deals", "_id", "local_deal_id");
         tasksWithRelations.column("leads", "_id");
         tasksWithRelations.as("local_lead_id");
-        tasksWithRelations.expression(Sql.coalesce(Sql.column("contacts", "_id"), Sql.column("deals", "_id"), Sql.column("leads", "_id")));
+        tasksWithRelations.expression(WhereClauses.coalesce(WhereClauses.column("contacts", "_id"), WhereClauses.column("deals", "_id"), WhereClauses.column("leads", "_id")));
         tasksWithRelations.as("local_taskable_id");
         tasksWithRelations.column("task_associations", "resource_id");
         QueryHelpers.asThenColumnAs(tasksWithRelations, "taskable_id", "task_associations", "resource_type", "taskable_type");
         SqlQuery.JoinStep taskAssociationsJoin = ((SqlQuery.BuilderStep) tasksWithRelations.from("tasks")).left().join("task_associations");
-        Sql.Expression taskAssociationsCondition = QueryHelpers.columnsEqual("tasks", "id", "task_associations", "task_id");
+        WhereClauses.Expression taskAssociationsCondition = QueryHelpers.columnsEqual("tasks", "id", "task_associations", "task_id");
         JoinBuilder taskAssociations = (JoinBuilder) taskAssociationsJoin;
         // Only the primary, non-deleted association is joined, so each task gets at most one
         // related item per association row.
-        Sql.Expression primaryTaskAssociation = ParcelReader.onThenColumn(taskAssociations, taskAssociationsCondition, new Object[0], "task_associations", "is_primary");
+        WhereClauses.Expression primaryTaskAssociation = ParcelReader.onThenColumn(taskAssociations, taskAssociationsCondition, new Object[0], "task_associations", "is_primary");
         primaryTaskAssociation.number(one);
-        Sql.Expression liveTaskAssociation = ParcelReader.onThenColumn(taskAssociations, primaryTaskAssociation, new Object[0], "task_associations", "deleted_flag");
+        WhereClauses.Expression liveTaskAssociation = ParcelReader.onThenColumn(taskAssociations, primaryTaskAssociation, new Object[0], "task_associations", "deleted_flag");
         liveTaskAssociation.number(zero);
         taskAssociations.on(liveTaskAssociation);
         SqlQuery.JoinStep taskDealsJoin = ((SqlQuery.Builder) taskAssociations.left()).join("deals");
-        Sql.Expression taskDealsCondition = QueryHelpers.columnsEqual("task_associations", "resource_id", "deals", "id");
+        WhereClauses.Expression taskDealsCondition = QueryHelpers.columnsEqual("task_associations", "resource_id", "deals", "id");
         JoinBuilder taskDeals = (JoinBuilder) taskDealsJoin;
-        Sql.Expression taskDealType = ParcelReader.onThenColumn(taskDeals, taskDealsCondition, new Object[0], "task_associations", "resource_type");
+        WhereClauses.Expression taskDealType = ParcelReader.onThenColumn(taskDeals, taskDealsCondition, new Object[0], "task_associations", "resource_type");
         taskDealType.string("Deal");
         taskDeals.on(taskDealType);
         SqlQuery.JoinStep taskContactsJoin = ((SqlQuery.Builder) taskDeals.left()).join("contacts");
-        Sql.Expression taskContactsCondition = QueryHelpers.columnsEqual("task_associations", "resource_id", "contacts", "id");
+        WhereClauses.Expression taskContactsCondition = QueryHelpers.columnsEqual("task_associations", "resource_id", "contacts", "id");
         JoinBuilder taskContacts = (JoinBuilder) taskContactsJoin;
-        Sql.Expression taskContactType = ParcelReader.onThenColumn(taskContacts, taskContactsCondition, new Object[0], "task_associations", "resource_type");
+        WhereClauses.Expression taskContactType = ParcelReader.onThenColumn(taskContacts, taskContactsCondition, new Object[0], "task_associations", "resource_type");
         taskContactType.string("Contact");
         taskContacts.on(taskContactType);
         SqlQuery.JoinStep taskLeadsJoin = ((SqlQuery.Builder) taskContacts.left()).join("leads");
-        Sql.Expression taskLeadsCondition = QueryHelpers.columnsEqual("task_associations", "resource_id", "leads", "id");
+        WhereClauses.Expression taskLeadsCondition = QueryHelpers.columnsEqual("task_associations", "resource_id", "leads", "id");
         JoinBuilder taskLeads = (JoinBuilder) taskLeadsJoin;
-        Sql.Expression taskLeadType = ParcelReader.onThenColumn(taskLeads, taskLeadsCondition, new Object[0], "task_associations", "resource_type");
+        WhereClauses.Expression taskLeadType = ParcelReader.onThenColumn(taskLeads, taskLeadsCondition, new Object[0], "task_associations", "resource_type");
         taskLeadType.string("Lead");
         taskLeads.on(taskLeadType);
         SqlQuery.JoinStep taskUsersJoin = ((SqlQuery.Builder) taskLeads.left()).join("users");
         // A NULL owner_id falls back to user_id. A 0 owner_id is not mapped here, unlike
         // assigned_to.
-        Sql.Expression taskOwnerCondition = Sql.ifNull(Sql.column("tasks", "owner_id"), Sql.column("tasks", "user_id"));
+        WhereClauses.Expression taskOwnerCondition = WhereClauses.ifNull(WhereClauses.column("tasks", "owner_id"), WhereClauses.column("tasks", "user_id"));
         taskOwnerCondition.eq();
         taskOwnerCondition.column("users", "id");
         JoinBuilder taskUsers = (JoinBuilder) taskUsersJoin;
-        Sql.Expression taskNotDeleted = ParcelReader.onThenColumn(taskUsers, taskOwnerCondition, new Object[0], "tasks", "deleted_flag");
+        WhereClauses.Expression taskNotDeleted = ParcelReader.onThenColumn(taskUsers, taskOwnerCondition, new Object[0], "tasks", "deleted_flag");
         taskNotDeleted.number(zero);
         SqlQuery.JoinWhereStep liveTasks = taskUsers.where(taskNotDeleted);
         // A NULL flag means no related item was joined. Those tasks are kept, and the floating
         // check below decides.
-        Sql.Expression relatedItemNotDeleted = Sql.column("related_item_deleted_flag");
+        WhereClauses.Expression relatedItemNotDeleted = WhereClauses.column("related_item_deleted_flag");
         relatedItemNotDeleted.is();
         relatedItemNotDeleted.nullValue();
         relatedItemNotDeleted.operator("OR");
@@ -182,7 +182,7 @@ public final class DatabaseViews {
         liveTasksWhere.where(relatedItemNotDeleted, new Object[0]);
         // A task must be floating or resolve to a live related item. A non-floating task whose
         // item is not in the local tables is hidden.
-        Sql.Expression floatingOrLinked = Sql.column("tasks", "is_floating");
+        WhereClauses.Expression floatingOrLinked = WhereClauses.column("tasks", "is_floating");
         floatingOrLinked.eq();
         floatingOrLinked.number(one);
         floatingOrLinked.operator("OR");
@@ -209,11 +209,11 @@ public final class DatabaseViews {
         SqlQuery.Builder contactMarkersFrom = (SqlQuery.Builder) ((SqlQuery.BuilderStep) contactMarkers.from("contacts")).column("geolocations", "resource_type");
         QueryHelpers.asThenColumnAs(contactMarkersFrom, "entity_type", "geolocations", "resource_id", "entity_id");
         SqlQuery.JoinStep contactMarkerGeolocationsJoin = contactMarkersFrom.join("geolocations");
-        Sql.Expression contactMarkerGeolocationsCondition = QueryHelpers.columnsEqual("contacts", "id", "geolocations", "resource_id");
+        WhereClauses.Expression contactMarkerGeolocationsCondition = QueryHelpers.columnsEqual("contacts", "id", "geolocations", "resource_id");
         JoinBuilder contactMarkerGeolocations = (JoinBuilder) contactMarkerGeolocationsJoin;
-        Sql.Expression contactMarkerGeolocationType = ParcelReader.onThenColumn(contactMarkerGeolocations, contactMarkerGeolocationsCondition, new Object[0], "geolocations", "resource_type");
+        WhereClauses.Expression contactMarkerGeolocationType = ParcelReader.onThenColumn(contactMarkerGeolocations, contactMarkerGeolocationsCondition, new Object[0], "geolocations", "resource_type");
         contactMarkerGeolocationType.string("Contact");
-        Sql.Expression contactMarkerNotDeleted = ParcelReader.onThenColumn(contactMarkerGeolocations, contactMarkerGeolocationType, new Object[0], "contacts", "deleted_flag");
+        WhereClauses.Expression contactMarkerNotDeleted = ParcelReader.onThenColumn(contactMarkerGeolocations, contactMarkerGeolocationType, new Object[0], "contacts", "deleted_flag");
         contactMarkerNotDeleted.number(zero);
         contactsForMarkers = ((SqlQuery.Builder) contactMarkerGeolocations.where(contactMarkerNotDeleted)).build();
         SqlQuery.Builder leadMarkers = QueryHelpers.selectColumns("leads", "_id", "_id", "leads", "id");
@@ -227,13 +227,13 @@ public final class DatabaseViews {
         leadMarkers.column("geolocations", "city");
         QueryHelpers.asThenColumnAs(leadMarkers, "city", "geolocations", "resource_type", "entity_type");
         SqlQuery.FromStep leadMarkersFrom = ViewQueryHelpers.columnAsThenFrom(leadMarkers, "geolocations", "resource_id", "entity_id", "leads");
-        Sql.Expression leadMarkerNotDeleted = Sql.column("leads", "deleted_flag");
+        WhereClauses.Expression leadMarkerNotDeleted = WhereClauses.column("leads", "deleted_flag");
         leadMarkerNotDeleted.eq();
         leadMarkerNotDeleted.number(zero);
         SqlQuery.JoinStep leadMarkerGeolocationsJoin = ((SqlQuery.BuilderStep) leadMarkersFrom).where(leadMarkerNotDeleted, new Object[0]).join("geolocations");
-        Sql.Expression leadMarkerGeolocationsCondition = QueryHelpers.columnsEqual("leads", "id", "geolocations", "resource_id");
+        WhereClauses.Expression leadMarkerGeolocationsCondition = QueryHelpers.columnsEqual("leads", "id", "geolocations", "resource_id");
         JoinBuilder leadMarkerGeolocations = (JoinBuilder) leadMarkerGeolocationsJoin;
-        Sql.Expression leadMarkerGeolocationType = ParcelReader.onThenColumn(leadMarkerGeolocations, leadMarkerGeolocationsCondition, new Object[0], "geolocations", "resource_type");
+        WhereClauses.Expression leadMarkerGeolocationType = ParcelReader.onThenColumn(leadMarkerGeolocations, leadMarkerGeolocationsCondition, new Object[0], "geolocations", "resource_type");
         leadMarkerGeolocationType.string("Lead");
         leadMarkerGeolocations.on(leadMarkerGeolocationType);
         leadsForMarkers = leadMarkerGeolocations.build();
@@ -257,22 +257,22 @@ public final class DatabaseViews {
         dealMarkers.column("geolocations", "resource_type");
         QueryHelpers.asThenColumnAs(dealMarkers, "entity_type", "geolocations", "resource_id", "entity_id");
         SqlQuery.FromStep dealMarkersFrom = dealMarkers.from("deals");
-        Sql.Expression dealMarkerNotDeleted = Sql.column("deals", "deleted_flag");
+        WhereClauses.Expression dealMarkerNotDeleted = WhereClauses.column("deals", "deleted_flag");
         dealMarkerNotDeleted.eq();
         dealMarkerNotDeleted.number(zero);
         SqlQuery.JoinStep dealMarkerStagesJoin = ((SqlQuery.BuilderStep) dealMarkersFrom).where(dealMarkerNotDeleted, new Object[0]).join("pipeline_stages");
-        Sql.Expression dealMarkerStagesCondition = QueryHelpers.columnsEqual("deals", "pipeline_stage_id", "pipeline_stages", "id");
+        WhereClauses.Expression dealMarkerStagesCondition = QueryHelpers.columnsEqual("deals", "pipeline_stage_id", "pipeline_stages", "id");
         JoinBuilder dealMarkerStages = (JoinBuilder) dealMarkerStagesJoin;
         dealMarkerStages.on(dealMarkerStagesCondition, new Object[0]);
         SqlQuery.JoinStep dealMarkerGeolocationsJoin = dealMarkerStages.join("geolocations");
         // A deal takes the geolocation of its account contact, not a location of its own.
-        Sql.Expression dealMarkerGeolocationsCondition = QueryHelpers.columnsEqual("deals", "deal_account_id", "geolocations", "resource_id");
+        WhereClauses.Expression dealMarkerGeolocationsCondition = QueryHelpers.columnsEqual("deals", "deal_account_id", "geolocations", "resource_id");
         JoinBuilder dealMarkerGeolocations = (JoinBuilder) dealMarkerGeolocationsJoin;
-        Sql.Expression dealMarkerGeolocationType = ParcelReader.onThenColumn(dealMarkerGeolocations, dealMarkerGeolocationsCondition, new Object[0], "geolocations", "resource_type");
+        WhereClauses.Expression dealMarkerGeolocationType = ParcelReader.onThenColumn(dealMarkerGeolocations, dealMarkerGeolocationsCondition, new Object[0], "geolocations", "resource_type");
         dealMarkerGeolocationType.string("Contact");
         dealMarkerGeolocations.on(dealMarkerGeolocationType);
         SqlQuery.JoinStep dealMarkerAccountsJoin = dealMarkerGeolocations.join("contacts");
-        Sql.Expression dealMarkerAccountsCondition = QueryHelpers.columnsEqual("deals", "deal_account_id", "contacts", "id");
+        WhereClauses.Expression dealMarkerAccountsCondition = QueryHelpers.columnsEqual("deals", "deal_account_id", "contacts", "id");
         JoinBuilder dealMarkerAccounts = (JoinBuilder) dealMarkerAccountsJoin;
         dealMarkerAccounts.on(dealMarkerAccountsCondition, new Object[0]);
         dealsForMarkers = dealMarkerAccounts.build();
@@ -298,47 +298,47 @@ public final class DatabaseViews {
         dealsSelect.column("geolocations", "city");
         dealsSelect.as("city");
         SqlQuery.FromStep dealsFrom = dealsSelect.from("deals");
-        Sql.Expression dealNotDeleted = Sql.column("deals", "deleted_flag");
+        WhereClauses.Expression dealNotDeleted = WhereClauses.column("deals", "deleted_flag");
         dealNotDeleted.eq();
         dealNotDeleted.number(zero);
         // Left join, so deals without a located account remain in the view with NULL coordinates.
         SqlQuery.JoinStep dealGeolocationsJoin = ((SqlQuery.BuilderStep) dealsFrom).where(dealNotDeleted, new Object[0]).left().join("geolocations");
-        Sql.Expression dealGeolocationsCondition = QueryHelpers.columnsEqual("deals", "deal_account_id", "geolocations", "resource_id");
+        WhereClauses.Expression dealGeolocationsCondition = QueryHelpers.columnsEqual("deals", "deal_account_id", "geolocations", "resource_id");
         JoinBuilder dealGeolocations = (JoinBuilder) dealGeolocationsJoin;
-        Sql.Expression dealGeolocationType = ParcelReader.onThenColumn(dealGeolocations, dealGeolocationsCondition, new Object[0], "geolocations", "resource_type");
+        WhereClauses.Expression dealGeolocationType = ParcelReader.onThenColumn(dealGeolocations, dealGeolocationsCondition, new Object[0], "geolocations", "resource_type");
         dealGeolocationType.string("Contact");
         dealGeolocations.on(dealGeolocationType);
         SqlQuery.JoinStep daldeTiaJoin = dealGeolocations.join("pipeline_stages");
-        Sql.Expression daldeTiaCondition = QueryHelpers.columnsEqual("deals", "pipeline_stage_id", "pipeline_stages", "id");
+        WhereClauses.Expression daldeTiaCondition = QueryHelpers.columnsEqual("deals", "pipeline_stage_id", "pipeline_stages", "id");
         JoinBuilder daldeTia = (JoinBuilder) daldeTiaJoin;
         daldeTia.on(daldeTiaCondition, new Object[0]);
         SqlQuery.JoinStep dealPipelinesJoin = daldeTia.join("pipelines");
-        Sql.Expression dealPipelinesCondition = QueryHelpers.columnsEqual("pipeline_stages", "pipeline_id", "pipelines", "id");
+        WhereClauses.Expression dealPipelinesCondition = QueryHelpers.columnsEqual("pipeline_stages", "pipeline_id", "pipelines", "id");
         JoinBuilder dealPipelines = (JoinBuilder) dealPipelinesJoin;
         dealPipelines.on(dealPipelinesCondition, new Object[0]);
         SqlQuery.JoinStep dealAccountsJoin = ((SqlQuery.Builder) dealPipelines.left()).join("contacts");
-        Sql.Expression dealAccountsCondition = QueryHelpers.columnsEqual("deals", "deal_account_id", "contacts", "id");
+        WhereClauses.Expression dealAccountsCondition = QueryHelpers.columnsEqual("deals", "deal_account_id", "contacts", "id");
         JoinBuilder dealAccounts = (JoinBuilder) dealAccountsJoin;
         dealAccounts.on(dealAccountsCondition, new Object[0]);
         SqlQuery.JoinStep dealOwnersJoin = ((SqlQuery.Builder) dealAccounts.left()).join("users");
-        Sql.Expression dealOwnersCondition = QueryHelpers.columnsEqual("users", "id", "deals", "user_id");
+        WhereClauses.Expression dealOwnersCondition = QueryHelpers.columnsEqual("users", "id", "deals", "user_id");
         JoinBuilder dealOwners = (JoinBuilder) dealOwnersJoin;
         dealOwners.on(dealOwnersCondition, new Object[0]);
         dealsView = dealOwners.build();
         SqlQuery.Builder leadsSelect = ((SqlBuilderBase) SqlQuery.select().allColumns()).ofTable("leads");
-        leadsSelect.expression(Sql.coalesce(Sql.concat(Sql.column("leads", "first_name"), Sql.value(" "), Sql.column("leads", "last_name")),
-                Sql.column("leads", "last_name"), Sql.column("leads", "company_name")));
+        leadsSelect.expression(WhereClauses.coalesce(WhereClauses.concat(WhereClauses.column("leads", "first_name"), WhereClauses.value(" "), WhereClauses.column("leads", "last_name")),
+                WhereClauses.column("leads", "last_name"), WhereClauses.column("leads", "company_name")));
         leadsSelect.as("header");
         // If last_name is NULL the subheader is ''. Otherwise it is "title, company", or whichever
         // of the two exists.
-        Sql.Expression leadSubheader = Sql.caseWhen();
-        Sql.Expression missingLastName = Sql.column("leads", "last_name");
+        WhereClauses.Expression leadSubheader = WhereClauses.caseWhen();
+        WhereClauses.Expression missingLastName = WhereClauses.column("leads", "last_name");
         missingLastName.is();
         missingLastName.nullValue();
         leadSubheader.when(missingLastName);
-        leadSubheader.then(Sql.value(""));
-        leadSubheader.otherwise(Sql.coalesce(Sql.concat(Sql.column("contact_data", "title"), Sql.value(", "), Sql.column("leads", "company_name")),
-                Sql.column("leads", "company_name"), Sql.column("contact_data", "title")));
+        leadSubheader.then(WhereClauses.value(""));
+        leadSubheader.otherwise(WhereClauses.coalesce(WhereClauses.concat(WhereClauses.column("contact_data", "title"), WhereClauses.value(", "), WhereClauses.column("leads", "company_name")),
+                WhereClauses.column("leads", "company_name"), WhereClauses.column("contact_data", "title")));
         leadsSelect.expression(leadSubheader);
         leadsSelect.as("subheader");
         leadsSelect.column("users", "name");
@@ -356,25 +356,25 @@ public final class DatabaseViews {
         leadsSelect.column("geolocations", "city");
         leadsSelect.as("city");
         SqlQuery.FromStep leadsFrom = leadsSelect.from("leads");
-        Sql.Expression leadNotDeleted = Sql.column("leads", "deleted_flag");
+        WhereClauses.Expression leadNotDeleted = WhereClauses.column("leads", "deleted_flag");
         leadNotDeleted.eq();
         leadNotDeleted.number(zero);
         SqlQuery.JoinStep leadContactDataJoin = ((SqlQuery.BuilderStep) leadsFrom).where(leadNotDeleted, new Object[0]).left().join("contact_data");
-        Sql.Expression leadContactDataCondition = QueryHelpers.columnsEqual("leads", "id", "contact_data", "lead_id");
+        WhereClauses.Expression leadContactDataCondition = QueryHelpers.columnsEqual("leads", "id", "contact_data", "lead_id");
         JoinBuilder leadContactData = (JoinBuilder) leadContactDataJoin;
         leadContactData.on(leadContactDataCondition, new Object[0]);
         SqlQuery.JoinStep leadAddressesJoin = ((SqlQuery.Builder) leadContactData.left()).join("addresses");
-        Sql.Expression leadAddressesCondition = QueryHelpers.columnsEqual("leads", "id", "addresses", "lead_id");
+        WhereClauses.Expression leadAddressesCondition = QueryHelpers.columnsEqual("leads", "id", "addresses", "lead_id");
         JoinBuilder leadAddresses = (JoinBuilder) leadAddressesJoin;
         leadAddresses.on(leadAddressesCondition, new Object[0]);
         SqlQuery.JoinStep leadGeolocationsJoin = ((SqlQuery.Builder) leadAddresses.left()).join("geolocations");
-        Sql.Expression leadGeolocationsCondition = QueryHelpers.columnsEqual("leads", "id", "geolocations", "resource_id");
+        WhereClauses.Expression leadGeolocationsCondition = QueryHelpers.columnsEqual("leads", "id", "geolocations", "resource_id");
         JoinBuilder leadGeolocations = (JoinBuilder) leadGeolocationsJoin;
-        Sql.Expression leadGeolocationType = ParcelReader.onThenColumn(leadGeolocations, leadGeolocationsCondition, new Object[0], "geolocations", "resource_type");
+        WhereClauses.Expression leadGeolocationType = ParcelReader.onThenColumn(leadGeolocations, leadGeolocationsCondition, new Object[0], "geolocations", "resource_type");
         leadGeolocationType.string("Lead");
         leadGeolocations.on(leadGeolocationType);
         SqlQuery.JoinStep leadOwnersJoin = ((SqlQuery.Builder) leadGeolocations.left()).join("users");
-        Sql.Expression leadOwnersCondition = QueryHelpers.columnsEqual("users", "id", "leads", "owner_id");
+        WhereClauses.Expression leadOwnersCondition = QueryHelpers.columnsEqual("users", "id", "leads", "owner_id");
         JoinBuilder leadOwners = (JoinBuilder) leadOwnersJoin;
         leadOwners.on(leadOwnersCondition, new Object[0]);
         leadsView = leadOwners.build();
@@ -383,46 +383,46 @@ public final class DatabaseViews {
         notesSelect.as("username");
         notesSelect.column("note_associations", "resource_id");
         QueryHelpers.asThenColumnAs(notesSelect, "notable_id", "note_associations", "resource_type", "notable_type");
-        notesSelect.expression(Sql.coalesce(Sql.column("deals", "name"), Sql.column("contacts", "name"), leadName));
+        notesSelect.expression(WhereClauses.coalesce(WhereClauses.column("deals", "name"), WhereClauses.column("contacts", "name"), leadName));
         notesSelect.as("related_to_name");
-        notesSelect.expression(Sql.coalesce(Sql.column("deals", "_id"), Sql.column("contacts", "_id"), Sql.column("leads", "_id")));
+        notesSelect.expression(WhereClauses.coalesce(WhereClauses.column("deals", "_id"), WhereClauses.column("contacts", "_id"), WhereClauses.column("leads", "_id")));
         notesSelect.as("local_notable_id");
         SqlQuery.JoinStep noteAssociationsJoin = ((SqlQuery.BuilderStep) notesSelect.from("notes")).left().join("note_associations");
-        Sql.Expression noteAssociationsCondition = QueryHelpers.columnsEqual("notes", "id", "note_associations", "note_id");
+        WhereClauses.Expression noteAssociationsCondition = QueryHelpers.columnsEqual("notes", "id", "note_associations", "note_id");
         JoinBuilder noteAssociations = (JoinBuilder) noteAssociationsJoin;
-        Sql.Expression primaryNoteAssociation = ParcelReader.onThenColumn(noteAssociations, noteAssociationsCondition, new Object[0], "note_associations", "is_primary");
+        WhereClauses.Expression primaryNoteAssociation = ParcelReader.onThenColumn(noteAssociations, noteAssociationsCondition, new Object[0], "note_associations", "is_primary");
         primaryNoteAssociation.number(one);
-        Sql.Expression liveNoteAssociation = ParcelReader.onThenColumn(noteAssociations, primaryNoteAssociation, new Object[0], "note_associations", "deleted_flag");
+        WhereClauses.Expression liveNoteAssociation = ParcelReader.onThenColumn(noteAssociations, primaryNoteAssociation, new Object[0], "note_associations", "deleted_flag");
         liveNoteAssociation.number(zero);
         noteAssociations.on(liveNoteAssociation);
         SqlQuery.JoinStep noteAuthorsJoin = ((SqlQuery.Builder) noteAssociations.left()).join("users");
-        Sql.Expression noteAuthorsCondition = QueryHelpers.columnsEqual("notes", "user_id", "users", "id");
+        WhereClauses.Expression noteAuthorsCondition = QueryHelpers.columnsEqual("notes", "user_id", "users", "id");
         JoinBuilder noteAuthors = (JoinBuilder) noteAuthorsJoin;
         noteAuthors.on(noteAuthorsCondition, new Object[0]);
         SqlQuery.JoinStep noteDealsJoin = ((SqlQuery.Builder) noteAuthors.left()).join("deals");
-        Sql.Expression noteDealsCondition = QueryHelpers.columnsEqual("note_associations", "resource_id", "deals", "id");
+        WhereClauses.Expression noteDealsCondition = QueryHelpers.columnsEqual("note_associations", "resource_id", "deals", "id");
         JoinBuilder noteDeals = (JoinBuilder) noteDealsJoin;
-        Sql.Expression noteDealType = ParcelReader.onThenColumn(noteDeals, noteDealsCondition, new Object[0], "note_associations", "resource_type");
+        WhereClauses.Expression noteDealType = ParcelReader.onThenColumn(noteDeals, noteDealsCondition, new Object[0], "note_associations", "resource_type");
         noteDealType.string("Deal");
         noteDeals.on(noteDealType);
         SqlQuery.JoinStep noteContactsJoin = ((SqlQuery.Builder) noteDeals.left()).join("contacts");
-        Sql.Expression noteContactsCondition = QueryHelpers.columnsEqual("note_associations", "resource_id", "contacts", "id");
+        WhereClauses.Expression noteContactsCondition = QueryHelpers.columnsEqual("note_associations", "resource_id", "contacts", "id");
         JoinBuilder noteContacts = (JoinBuilder) noteContactsJoin;
-        Sql.Expression noteContactType = ParcelReader.onThenColumn(noteContacts, noteContactsCondition, new Object[0], "note_associations", "resource_type");
+        WhereClauses.Expression noteContactType = ParcelReader.onThenColumn(noteContacts, noteContactsCondition, new Object[0], "note_associations", "resource_type");
         noteContactType.string("Contact");
         noteContacts.on(noteContactType);
         SqlQuery.JoinStep noteLeadsJoin = ((SqlQuery.Builder) noteContacts.left()).join("leads");
-        Sql.Expression noteLeadsCondition = QueryHelpers.columnsEqual("note_associations", "resource_id", "leads", "id");
+        WhereClauses.Expression noteLeadsCondition = QueryHelpers.columnsEqual("note_associations", "resource_id", "leads", "id");
         JoinBuilder noteLeads = (JoinBuilder) noteLeadsJoin;
-        Sql.Expression noteLeadType = ParcelReader.onThenColumn(noteLeads, noteLeadsCondition, new Object[0], "note_associations", "resource_type");
+        WhereClauses.Expression noteLeadType = ParcelReader.onThenColumn(noteLeads, noteLeadsCondition, new Object[0], "note_associations", "resource_type");
         noteLeadType.string("Lead");
-        Sql.Expression noteNotDeleted = ParcelReader.onThenColumn(noteLeads, noteLeadType, new Object[0], "notes", "deleted_flag");
+        WhereClauses.Expression noteNotDeleted = ParcelReader.onThenColumn(noteLeads, noteLeadType, new Object[0], "notes", "deleted_flag");
         noteNotDeleted.number(zero);
         SqlQuery.JoinWhereStep liveNotes = noteLeads.where(noteNotDeleted);
         // COALESCE picks the first joined item's flag. Notes with no associated item yield NULL,
         // which fails "= 0" and drops them.
-        Sql.Expression noteRelatedItemNotDeleted = Sql.coalesce(Sql.column("deals", "deleted_flag"), Sql.column("contacts", "deleted_flag"),
-                Sql.column("leads", "deleted_flag"));
+        WhereClauses.Expression noteRelatedItemNotDeleted = WhereClauses.coalesce(WhereClauses.column("deals", "deleted_flag"), WhereClauses.column("contacts", "deleted_flag"),
+                WhereClauses.column("leads", "deleted_flag"));
         noteRelatedItemNotDeleted.eq();
         noteRelatedItemNotDeleted.number(zero);
         SqlQuery.Builder liveNotesWhere = (SqlQuery.Builder) liveNotes;
@@ -442,45 +442,45 @@ public final class DatabaseViews {
         // Counts the live non-organisation contacts per parent contact_id, giving each
         // organisation its number of employees.
         SqlQuery.Builder employeesCount = SqlQuery.select();
-        employeesCount.expression(Sql.count(Sql.column("_id")));
+        employeesCount.expression(WhereClauses.count(WhereClauses.column("_id")));
         employeesCount.as("employees_count");
         employeesCount.column("contact_id");
         employeesCount.as("employees_count_contact_id");
         SqlQuery.FromStep employeesFrom = employeesCount.from("contacts");
-        Sql.Expression personsOnly = Sql.column("is_organisation");
+        WhereClauses.Expression personsOnly = WhereClauses.column("is_organisation");
         personsOnly.eq();
         personsOnly.number(zero);
         SqlQuery.WhereStep persons = ((SqlQuery.BuilderStep) employeesFrom).where(personsOnly, new Object[0]);
-        Sql.Expression employeeNotDeleted = Sql.column("deleted_flag");
+        WhereClauses.Expression employeeNotDeleted = WhereClauses.column("deleted_flag");
         employeeNotDeleted.eq();
         employeeNotDeleted.number(zero);
         SqlQuery.JoinStep employeesCountJoin = contactsLeftJoin.joinSubquery(persons.where(employeeNotDeleted).as("employees_count_contact_id"));
-        Sql.Expression employeesCountCondition = Sql.column("contacts", "id");
+        WhereClauses.Expression employeesCountCondition = WhereClauses.column("contacts", "id");
         employeesCountCondition.eq();
         employeesCountCondition.sql.append("employees_count_contact_id");
         JoinBuilder employeesCounts = (JoinBuilder) employeesCountJoin;
         employeesCounts.on(employeesCountCondition, new Object[0]);
         JoinBuilder organizations = (JoinBuilder) ((SqlQuery.Builder) employeesCounts.left()).join("contacts");
         organizations.as("organization");
-        Sql.Expression personContact = Sql.column("contacts", "is_organisation");
+        WhereClauses.Expression personContact = WhereClauses.column("contacts", "is_organisation");
         personContact.eq();
         personContact.number(zero);
         // The organisation is joined only for person contacts, and only when it is not deleted.
-        Sql.Expression organizationMatch = ParcelReader.onThenColumn(organizations, personContact, new Object[0], "organization", "id");
+        WhereClauses.Expression organizationMatch = ParcelReader.onThenColumn(organizations, personContact, new Object[0], "organization", "id");
         organizationMatch.column("contacts", "contact_id");
-        Sql.Expression organizationNotDeleted = ParcelReader.onThenColumn(organizations, organizationMatch, new Object[0], "organization", "deleted_flag");
+        WhereClauses.Expression organizationNotDeleted = ParcelReader.onThenColumn(organizations, organizationMatch, new Object[0], "organization", "deleted_flag");
         organizationNotDeleted.number(zero);
         organizations.on(organizationNotDeleted);
         SqlQuery.JoinStep contactOwnersJoin = ((SqlQuery.Builder) organizations.left()).join("users");
-        Sql.Expression contactOwnersCondition = QueryHelpers.columnsEqual("users", "id", "contacts", "user_id");
+        WhereClauses.Expression contactOwnersCondition = QueryHelpers.columnsEqual("users", "id", "contacts", "user_id");
         JoinBuilder contactOwners = (JoinBuilder) contactOwnersJoin;
         contactOwners.on(contactOwnersCondition, new Object[0]);
         SqlQuery.JoinStep contactGeolocationsJoin = ((SqlQuery.Builder) contactOwners.left()).join("geolocations");
-        Sql.Expression contactGeolocationsCondition = QueryHelpers.columnsEqual("contacts", "id", "geolocations", "resource_id");
+        WhereClauses.Expression contactGeolocationsCondition = QueryHelpers.columnsEqual("contacts", "id", "geolocations", "resource_id");
         JoinBuilder contactGeolocations = (JoinBuilder) contactGeolocationsJoin;
-        Sql.Expression contactGeolocationType = ParcelReader.onThenColumn(contactGeolocations, contactGeolocationsCondition, new Object[0], "geolocations", "resource_type");
+        WhereClauses.Expression contactGeolocationType = ParcelReader.onThenColumn(contactGeolocations, contactGeolocationsCondition, new Object[0], "geolocations", "resource_type");
         contactGeolocationType.string("Contact");
-        Sql.Expression contactNotDeleted = ParcelReader.onThenColumn(contactGeolocations, contactGeolocationType, new Object[0], "contacts", "deleted_flag");
+        WhereClauses.Expression contactNotDeleted = ParcelReader.onThenColumn(contactGeolocations, contactGeolocationType, new Object[0], "contacts", "deleted_flag");
         contactNotDeleted.number(zero);
         contactsView = ((SqlQuery.Builder) contactGeolocations.where(contactNotDeleted)).build();
         SqlQuery.Builder contactPhones = QueryHelpers.selectColumns("contacts", "_id", "callable_id", "contacts", "phone");
@@ -501,7 +501,7 @@ public final class DatabaseViews {
         contactPhones.nullValue();
         contactPhones.as("cfv_id");
         SqlQuery.FromStep contactPhonesFrom = contactPhones.from("contacts");
-        Sql.Expression contactPhoneNotDeleted = Sql.column("contacts", "deleted_flag");
+        WhereClauses.Expression contactPhoneNotDeleted = WhereClauses.column("contacts", "deleted_flag");
         contactPhoneNotDeleted.eq();
         contactPhoneNotDeleted.number(zero);
         UnionStep contactPhonesUnion = (UnionStep) ((SqlQuery.BuilderStep) contactPhonesFrom).where(contactPhoneNotDeleted, new Object[0]).union();
@@ -527,7 +527,7 @@ public final class DatabaseViews {
         contactMobiles.nullValue();
         contactMobiles.as("cfv_id");
         SqlQuery.FromStep contactMobilesFrom = contactMobiles.from("contacts");
-        Sql.Expression contactMobileNotDeleted = Sql.column("contacts", "deleted_flag");
+        WhereClauses.Expression contactMobileNotDeleted = WhereClauses.column("contacts", "deleted_flag");
         contactMobileNotDeleted.eq();
         contactMobileNotDeleted.number(zero);
         UnionStep contactMobilesUnion = (UnionStep) ((SqlQuery.BuilderStep) contactMobilesFrom).where(contactMobileNotDeleted, new Object[0]).union();
@@ -550,24 +550,24 @@ public final class DatabaseViews {
         // WHERE on type. The net effect is that only phone fields with a live value per contact
         // remain.
         SqlQuery.JoinStep contactCustomValuesJoin = ((SqlQuery.BuilderStep) contactCustomPhones.from("contacts")).from("custom_fields").left().join("custom_fields_values");
-        Sql.Expression contactCustomValuesCondition = QueryHelpers.columnsEqual("custom_fields_values", "custom_field_id", "custom_fields", "id");
+        WhereClauses.Expression contactCustomValuesCondition = QueryHelpers.columnsEqual("custom_fields_values", "custom_field_id", "custom_fields", "id");
         JoinBuilder contactCustomValues = (JoinBuilder) contactCustomValuesJoin;
-        Sql.Expression contactCustomValueSubject = ParcelReader.onThenColumn(contactCustomValues, contactCustomValuesCondition, new Object[0], "custom_fields_values", "subject_id");
+        WhereClauses.Expression contactCustomValueSubject = ParcelReader.onThenColumn(contactCustomValues, contactCustomValuesCondition, new Object[0], "custom_fields_values", "subject_id");
         contactCustomValueSubject.column("contacts", "id");
-        Sql.Expression contactCustomValueNotDeleted = ParcelReader.onThenColumn(contactCustomValues, contactCustomValueSubject, new Object[0], "custom_fields_values", "deleted_flag");
+        WhereClauses.Expression contactCustomValueNotDeleted = ParcelReader.onThenColumn(contactCustomValues, contactCustomValueSubject, new Object[0], "custom_fields_values", "deleted_flag");
         contactCustomValueNotDeleted.number(zero);
-        Sql.Expression contactCustomPhoneField = ParcelReader.onThenColumn(contactCustomValues, contactCustomValueNotDeleted, new Object[0], "custom_fields", "type");
+        WhereClauses.Expression contactCustomPhoneField = ParcelReader.onThenColumn(contactCustomValues, contactCustomValueNotDeleted, new Object[0], "custom_fields", "type");
         CustomFieldType phoneFieldType = CustomFieldType.PHONE;
         contactCustomPhoneField.string(phoneFieldType.getLabel());
         SqlQuery.JoinWhereStep contactCustomPhoneValues = contactCustomValues.where(contactCustomPhoneField);
         // The scope is a bit mask: bit 2 means organisations and bit 1 means persons. A field with
         // scope 3 applies to both kinds of contact.
-        Sql.Expression fieldInScope = Sql.column("custom_fields", "scope & (CASE WHEN is_organisation=1 THEN 2 ELSE 1 END)");
+        WhereClauses.Expression fieldInScope = WhereClauses.column("custom_fields", "scope & (CASE WHEN is_organisation=1 THEN 2 ELSE 1 END)");
         fieldInScope.notEq();
         fieldInScope.number(zero);
         SqlQuery.Builder contactCustomPhonesWhere = (SqlQuery.Builder) contactCustomPhoneValues;
         contactCustomPhonesWhere.where(fieldInScope, new Object[0]);
-        Sql.Expression contactCustomPhoneNotDeleted = Sql.column("contacts", "deleted_flag");
+        WhereClauses.Expression contactCustomPhoneNotDeleted = WhereClauses.column("contacts", "deleted_flag");
         contactCustomPhoneNotDeleted.eq();
         contactCustomPhoneNotDeleted.number(zero);
         UnionStep contactCustomPhonesUnion = (UnionStep) contactCustomPhonesWhere.where(contactCustomPhoneNotDeleted).union();
@@ -588,29 +588,29 @@ public final class DatabaseViews {
         QueryHelpers.asThenColumnAs(salesAccountPhones, "cf_local_id", "common_custom_field_values", "_id", "cfv_id");
         SqlQuery.JoinStep commonValuesJoin = ((SqlQuery.BuilderStep) salesAccountPhones.from("contacts")).from("common_custom_fields").left()
                 .join("common_custom_field_values");
-        Sql.Expression commonValuesCondition = QueryHelpers.columnsEqual("common_custom_field_values", "field_id", "common_custom_fields", "id");
+        WhereClauses.Expression commonValuesCondition = QueryHelpers.columnsEqual("common_custom_field_values", "field_id", "common_custom_fields", "id");
         JoinBuilder commonValues = (JoinBuilder) commonValuesJoin;
-        Sql.Expression commonValueResource = ParcelReader.onThenColumn(commonValues, commonValuesCondition, new Object[0], "common_custom_field_values", "resource_id");
+        WhereClauses.Expression commonValueResource = ParcelReader.onThenColumn(commonValues, commonValuesCondition, new Object[0], "common_custom_field_values", "resource_id");
         commonValueResource.column("contacts", "id");
-        Sql.Expression commonValueResourceType = ParcelReader.onThenColumn(commonValues, commonValueResource, new Object[0], "common_custom_field_values", "resource_type");
+        WhereClauses.Expression commonValueResourceType = ParcelReader.onThenColumn(commonValues, commonValueResource, new Object[0], "common_custom_field_values", "resource_type");
         commonValueResourceType.string("Contact");
-        Sql.Expression commonValueNotDeleted = ParcelReader.onThenColumn(commonValues, commonValueResourceType, new Object[0], "common_custom_field_values", "deleted_flag");
+        WhereClauses.Expression commonValueNotDeleted = ParcelReader.onThenColumn(commonValues, commonValueResourceType, new Object[0], "common_custom_field_values", "deleted_flag");
         commonValueNotDeleted.number(zero);
-        Sql.Expression commonPhoneField = ParcelReader.onThenColumn(commonValues, commonValueNotDeleted, new Object[0], "common_custom_fields", "type");
+        WhereClauses.Expression commonPhoneField = ParcelReader.onThenColumn(commonValues, commonValueNotDeleted, new Object[0], "common_custom_fields", "type");
         commonPhoneField.string(phoneFieldType.getLabel());
         SqlQuery.JoinWhereStep commonPhoneValues = commonValues.where(commonPhoneField);
-        Sql.Expression salesAccountFields = Sql.column("common_custom_fields", "resource_type");
+        WhereClauses.Expression salesAccountFields = WhereClauses.column("common_custom_fields", "resource_type");
         salesAccountFields.eq();
         // Common phone fields apply only to sales accounts, hence both the resource_type and
         // is_sales_account filters.
         salesAccountFields.string("SalesAccount");
         SqlQuery.Builder commonPhonesWhere = (SqlQuery.Builder) commonPhoneValues;
         commonPhonesWhere.where(salesAccountFields, new Object[0]);
-        Sql.Expression salesAccountsOnly = Sql.column("contacts", "is_sales_account");
+        WhereClauses.Expression salesAccountsOnly = WhereClauses.column("contacts", "is_sales_account");
         salesAccountsOnly.eq();
         salesAccountsOnly.number(one);
         SqlQuery.WhereStep salesAccounts = commonPhonesWhere.where(salesAccountsOnly);
-        Sql.Expression salesAccountNotDeleted = Sql.column("contacts", "deleted_flag");
+        WhereClauses.Expression salesAccountNotDeleted = WhereClauses.column("contacts", "deleted_flag");
         salesAccountNotDeleted.eq();
         salesAccountNotDeleted.number(zero);
         contactPhoneFields = salesAccounts.where(salesAccountNotDeleted).build();
@@ -629,13 +629,13 @@ public final class DatabaseViews {
         leadPhones.nullValue();
         leadPhones.as("cfv_id");
         SqlQuery.JoinStep leadPhonesDataJoin = ((SqlQuery.BuilderStep) leadPhones.from("leads")).left().join("contact_data");
-        Sql.Expression leadPhonesDataCondition = QueryHelpers.columnsEqual("leads", "id", "contact_data", "lead_id");
+        WhereClauses.Expression leadPhonesDataCondition = QueryHelpers.columnsEqual("leads", "id", "contact_data", "lead_id");
         JoinBuilder leadPhonesData = (JoinBuilder) leadPhonesDataJoin;
         // The deleted_flag conditions sit in the ON of the left join. A deleted lead still yields
         // a row, with a NULL number.
-        Sql.Expression leadPhoneDataNotDeleted = ParcelReader.onThenColumn(leadPhonesData, leadPhonesDataCondition, new Object[0], "contact_data", "deleted_flag");
+        WhereClauses.Expression leadPhoneDataNotDeleted = ParcelReader.onThenColumn(leadPhonesData, leadPhonesDataCondition, new Object[0], "contact_data", "deleted_flag");
         leadPhoneDataNotDeleted.number(zero);
-        Sql.Expression leadPhoneLeadNotDeleted = ParcelReader.onThenColumn(leadPhonesData, leadPhoneDataNotDeleted, new Object[0], "leads", "deleted_flag");
+        WhereClauses.Expression leadPhoneLeadNotDeleted = ParcelReader.onThenColumn(leadPhonesData, leadPhoneDataNotDeleted, new Object[0], "leads", "deleted_flag");
         leadPhoneLeadNotDeleted.number(zero);
         UnionStep leadPhonesUnion = (UnionStep) ((SqlQuery.Builder) leadPhonesData.where(leadPhoneLeadNotDeleted)).union();
         leadPhonesUnion.all();
@@ -657,11 +657,11 @@ public final class DatabaseViews {
         leadMobiles.nullValue();
         leadMobiles.as("cfv_id");
         SqlQuery.JoinStep leadMobilesDataJoin = ((SqlQuery.BuilderStep) leadMobiles.from("leads")).left().join("contact_data");
-        Sql.Expression leadMobilesDataCondition = QueryHelpers.columnsEqual("leads", "id", "contact_data", "lead_id");
+        WhereClauses.Expression leadMobilesDataCondition = QueryHelpers.columnsEqual("leads", "id", "contact_data", "lead_id");
         JoinBuilder leadMobilesData = (JoinBuilder) leadMobilesDataJoin;
-        Sql.Expression leadMobileDataNotDeleted = ParcelReader.onThenColumn(leadMobilesData, leadMobilesDataCondition, new Object[0], "contact_data", "deleted_flag");
+        WhereClauses.Expression leadMobileDataNotDeleted = ParcelReader.onThenColumn(leadMobilesData, leadMobilesDataCondition, new Object[0], "contact_data", "deleted_flag");
         leadMobileDataNotDeleted.number(zero);
-        Sql.Expression leadMobileLeadNotDeleted = ParcelReader.onThenColumn(leadMobilesData, leadMobileDataNotDeleted, new Object[0], "leads", "deleted_flag");
+        WhereClauses.Expression leadMobileLeadNotDeleted = ParcelReader.onThenColumn(leadMobilesData, leadMobileDataNotDeleted, new Object[0], "leads", "deleted_flag");
         leadMobileLeadNotDeleted.number(zero);
         UnionStep leadMobilesUnion = (UnionStep) ((SqlQuery.Builder) leadMobilesData.where(leadMobileLeadNotDeleted)).union();
         leadMobilesUnion.all();
@@ -679,16 +679,16 @@ public final class DatabaseViews {
         leadCustomPhones.column("lead_custom_fields", "_id");
         QueryHelpers.asThenColumnAs(leadCustomPhones, "cf_local_id", "lead_custom_field_values", "_id", "cfv_id");
         SqlQuery.JoinStep leadCustomValuesJoin = ((SqlQuery.BuilderStep) leadCustomPhones.from("leads")).from("lead_custom_fields").left().join("lead_custom_field_values");
-        Sql.Expression leadCustomValuesCondition = QueryHelpers.columnsEqual("lead_custom_field_values", "custom_field_id", "lead_custom_fields", "id");
+        WhereClauses.Expression leadCustomValuesCondition = QueryHelpers.columnsEqual("lead_custom_field_values", "custom_field_id", "lead_custom_fields", "id");
         JoinBuilder leadCustomValues = (JoinBuilder) leadCustomValuesJoin;
-        Sql.Expression leadCustomValueSubject = ParcelReader.onThenColumn(leadCustomValues, leadCustomValuesCondition, new Object[0], "lead_custom_field_values", "subject_id");
+        WhereClauses.Expression leadCustomValueSubject = ParcelReader.onThenColumn(leadCustomValues, leadCustomValuesCondition, new Object[0], "lead_custom_field_values", "subject_id");
         leadCustomValueSubject.column("leads", "id");
-        Sql.Expression leadCustomValueNotDeleted = ParcelReader.onThenColumn(leadCustomValues, leadCustomValueSubject, new Object[0], "lead_custom_field_values", "deleted_flag");
+        WhereClauses.Expression leadCustomValueNotDeleted = ParcelReader.onThenColumn(leadCustomValues, leadCustomValueSubject, new Object[0], "lead_custom_field_values", "deleted_flag");
         leadCustomValueNotDeleted.number(zero);
-        Sql.Expression leadCustomPhoneField = ParcelReader.onThenColumn(leadCustomValues, leadCustomValueNotDeleted, new Object[0], "lead_custom_fields", "type");
+        WhereClauses.Expression leadCustomPhoneField = ParcelReader.onThenColumn(leadCustomValues, leadCustomValueNotDeleted, new Object[0], "lead_custom_fields", "type");
         leadCustomPhoneField.string(phoneFieldType.getLabel());
         SqlQuery.JoinWhereStep leadCustomPhoneValues = leadCustomValues.where(leadCustomPhoneField);
-        Sql.Expression leadCustomPhoneNotDeleted = Sql.column("leads", "deleted_flag");
+        WhereClauses.Expression leadCustomPhoneNotDeleted = WhereClauses.column("leads", "deleted_flag");
         leadCustomPhoneNotDeleted.eq();
         leadCustomPhoneNotDeleted.number(zero);
         SqlQuery.Builder leadCustomPhonesWhere = (SqlQuery.Builder) leadCustomPhoneValues;
@@ -718,17 +718,17 @@ public final class DatabaseViews {
         contactEmails.value(contactParticipant.getType());
         contactEmails.as("type");
         SqlQuery.FromStep contactEmailsFrom = contactEmails.from("contacts");
-        Sql.Expression contactHasEmail = Sql.column("contacts", "email");
+        WhereClauses.Expression contactHasEmail = WhereClauses.column("contacts", "email");
         contactHasEmail.is();
         contactHasEmail.not();
         contactHasEmail.nullValue();
         // NULL and empty addresses are excluded, so every row carries a usable email.
         SqlQuery.WhereStep contactsWithEmail = ((SqlQuery.BuilderStep) contactEmailsFrom).where(contactHasEmail, new Object[0]);
-        Sql.Expression contactEmailNotEmpty = Sql.column("contacts", "email");
+        WhereClauses.Expression contactEmailNotEmpty = WhereClauses.column("contacts", "email");
         contactEmailNotEmpty.notEq();
         contactEmailNotEmpty.string("");
         SqlQuery.WhereStep contactsWithNonEmptyEmail = contactsWithEmail.where(contactEmailNotEmpty);
-        Sql.Expression contactEmailNotDeleted = Sql.column("contacts", "deleted_flag");
+        WhereClauses.Expression contactEmailNotDeleted = WhereClauses.column("contacts", "deleted_flag");
         contactEmailNotDeleted.eq();
         contactEmailNotDeleted.number(zero);
         UnionStep contactEmailsUnion = (UnionStep) contactsWithNonEmptyEmail.where(contactEmailNotDeleted).union();
@@ -746,18 +746,18 @@ public final class DatabaseViews {
         contactCustomEmails.value(contactParticipant.getType());
         contactCustomEmails.as("type");
         SqlQuery.JoinStep contactEmailValuesJoin = ((SqlQuery.BuilderStep) contactCustomEmails.from("contacts")).join("custom_fields_values");
-        Sql.Expression contactEmailValuesCondition = QueryHelpers.columnsEqual("contacts", "id", "custom_fields_values", "subject_id");
+        WhereClauses.Expression contactEmailValuesCondition = QueryHelpers.columnsEqual("contacts", "id", "custom_fields_values", "subject_id");
         JoinBuilder contactEmailValues = (JoinBuilder) contactEmailValuesJoin;
-        Sql.Expression contactEmailValueNotDeleted = ParcelReader.onThenColumn(contactEmailValues, contactEmailValuesCondition, new Object[0], "custom_fields_values", "deleted_flag");
+        WhereClauses.Expression contactEmailValueNotDeleted = ParcelReader.onThenColumn(contactEmailValues, contactEmailValuesCondition, new Object[0], "custom_fields_values", "deleted_flag");
         contactEmailValueNotDeleted.number(zero);
         contactEmailValues.on(contactEmailValueNotDeleted);
         SqlQuery.JoinStep contactEmailFieldsJoin = contactEmailValues.join("custom_fields");
-        Sql.Expression contactEmailFieldsCondition = QueryHelpers.columnsEqual("custom_fields", "id", "custom_fields_values", "custom_field_id");
+        WhereClauses.Expression contactEmailFieldsCondition = QueryHelpers.columnsEqual("custom_fields", "id", "custom_fields_values", "custom_field_id");
         JoinBuilder contactEmailCustomFields = (JoinBuilder) contactEmailFieldsJoin;
-        Sql.Expression contactEmailField = ParcelReader.onThenColumn(contactEmailCustomFields, contactEmailFieldsCondition, new Object[0], "custom_fields", "type");
+        WhereClauses.Expression contactEmailField = ParcelReader.onThenColumn(contactEmailCustomFields, contactEmailFieldsCondition, new Object[0], "custom_fields", "type");
         CustomFieldType emailFieldType = CustomFieldType.EMAIL;
         contactEmailField.string(emailFieldType.getLabel());
-        Sql.Expression contactCustomEmailNotDeleted = ParcelReader.onThenColumn(contactEmailCustomFields, contactEmailField, new Object[0], "contacts", "deleted_flag");
+        WhereClauses.Expression contactCustomEmailNotDeleted = ParcelReader.onThenColumn(contactEmailCustomFields, contactEmailField, new Object[0], "contacts", "deleted_flag");
         contactCustomEmailNotDeleted.number(zero);
         UnionStep contactCustomEmailsUnion = (UnionStep) ((SqlQuery.Builder) contactEmailCustomFields.where(contactCustomEmailNotDeleted)).union();
         contactCustomEmailsUnion.all();
@@ -774,21 +774,21 @@ public final class DatabaseViews {
         salesAccountEmails.value(contactParticipant.getType());
         salesAccountEmails.as("type");
         SqlQuery.JoinStep commonEmailValuesJoin = ((SqlQuery.BuilderStep) salesAccountEmails.from("contacts")).join("common_custom_field_values");
-        Sql.Expression commonEmailValuesCondition = QueryHelpers.columnsEqual("common_custom_field_values", "resource_id", "contacts", "id");
+        WhereClauses.Expression commonEmailValuesCondition = QueryHelpers.columnsEqual("common_custom_field_values", "resource_id", "contacts", "id");
         JoinBuilder commonEmailValues = (JoinBuilder) commonEmailValuesJoin;
-        Sql.Expression commonEmailResourceType = ParcelReader.onThenColumn(commonEmailValues, commonEmailValuesCondition, new Object[0], "common_custom_field_values", "resource_type");
+        WhereClauses.Expression commonEmailResourceType = ParcelReader.onThenColumn(commonEmailValues, commonEmailValuesCondition, new Object[0], "common_custom_field_values", "resource_type");
         commonEmailResourceType.string("Contact");
-        Sql.Expression commonEmailValueNotDeleted = ParcelReader.onThenColumn(commonEmailValues, commonEmailResourceType, new Object[0], "common_custom_field_values", "deleted_flag");
+        WhereClauses.Expression commonEmailValueNotDeleted = ParcelReader.onThenColumn(commonEmailValues, commonEmailResourceType, new Object[0], "common_custom_field_values", "deleted_flag");
         commonEmailValueNotDeleted.number(zero);
         commonEmailValues.on(commonEmailValueNotDeleted);
         SqlQuery.JoinStep commonEmailFieldsJoin = commonEmailValues.join("common_custom_fields");
-        Sql.Expression commonEmailFieldsCondition = QueryHelpers.columnsEqual("common_custom_fields", "id", "common_custom_field_values", "field_id");
+        WhereClauses.Expression commonEmailFieldsCondition = QueryHelpers.columnsEqual("common_custom_fields", "id", "common_custom_field_values", "field_id");
         JoinBuilder commonEmailFields = (JoinBuilder) commonEmailFieldsJoin;
-        Sql.Expression commonEmailField = ParcelReader.onThenColumn(commonEmailFields, commonEmailFieldsCondition, new Object[0], "common_custom_fields", "type");
+        WhereClauses.Expression commonEmailField = ParcelReader.onThenColumn(commonEmailFields, commonEmailFieldsCondition, new Object[0], "common_custom_fields", "type");
         commonEmailField.string(emailFieldType.getLabel());
-        Sql.Expression salesAccountEmailField = ParcelReader.onThenColumn(commonEmailFields, commonEmailField, new Object[0], "common_custom_fields", "resource_type");
+        WhereClauses.Expression salesAccountEmailField = ParcelReader.onThenColumn(commonEmailFields, commonEmailField, new Object[0], "common_custom_fields", "resource_type");
         salesAccountEmailField.string("SalesAccount");
-        Sql.Expression salesAccountEmailNotDeleted = ParcelReader.onThenColumn(commonEmailFields, salesAccountEmailField, new Object[0], "contacts", "deleted_flag");
+        WhereClauses.Expression salesAccountEmailNotDeleted = ParcelReader.onThenColumn(commonEmailFields, salesAccountEmailField, new Object[0], "contacts", "deleted_flag");
         salesAccountEmailNotDeleted.number(zero);
         contactEmailFields = ((SqlQuery.Builder) commonEmailFields.where(salesAccountEmailNotDeleted)).build();
         SqlQuery.Builder leadEmails = SqlQuery.select();
@@ -807,20 +807,20 @@ public final class DatabaseViews {
         leadEmails.value(leadParticipant.getType());
         leadEmails.as("type");
         SqlQuery.JoinStep leadEmailDataJoin = ((SqlQuery.BuilderStep) leadEmails.from("leads")).join("contact_data");
-        Sql.Expression leadEmailDataCondition = QueryHelpers.columnsEqual("leads", "id", "contact_data", "lead_id");
+        WhereClauses.Expression leadEmailDataCondition = QueryHelpers.columnsEqual("leads", "id", "contact_data", "lead_id");
         JoinBuilder leadEmailData = (JoinBuilder) leadEmailDataJoin;
         leadEmailData.on(leadEmailDataCondition, new Object[0]);
-        Sql.Expression leadHasEmail = Sql.column("contact_data", "email");
+        WhereClauses.Expression leadHasEmail = WhereClauses.column("contact_data", "email");
         leadHasEmail.is();
         leadHasEmail.not();
         leadHasEmail.nullValue();
         // The NULL, empty and deleted checks are part of the join condition. The join is inner, so
         // they filter just as a WHERE would.
         leadEmailData.on(leadHasEmail);
-        Sql.Expression leadEmailNotEmpty = Sql.column("contact_data", "email");
+        WhereClauses.Expression leadEmailNotEmpty = WhereClauses.column("contact_data", "email");
         leadEmailNotEmpty.notEq();
         leadEmailNotEmpty.string("");
-        Sql.Expression leadEmailNotDeleted = ParcelReader.onThenColumn(leadEmailData, leadEmailNotEmpty, new Object[0], "leads", "deleted_flag");
+        WhereClauses.Expression leadEmailNotDeleted = ParcelReader.onThenColumn(leadEmailData, leadEmailNotEmpty, new Object[0], "leads", "deleted_flag");
         leadEmailNotDeleted.number(zero);
         leadEmailData.on(leadEmailNotDeleted);
         UnionStep leadEmailsUnion = (UnionStep) leadEmailData.union();
@@ -838,17 +838,17 @@ public final class DatabaseViews {
         leadCustomEmails.value(leadParticipant.getType());
         leadCustomEmails.as("type");
         SqlQuery.JoinStep leadEmailValuesJoin = ((SqlQuery.BuilderStep) leadCustomEmails.from("leads")).join("lead_custom_field_values");
-        Sql.Expression leadEmailValuesCondition = QueryHelpers.columnsEqual("leads", "id", "lead_custom_field_values", "subject_id");
+        WhereClauses.Expression leadEmailValuesCondition = QueryHelpers.columnsEqual("leads", "id", "lead_custom_field_values", "subject_id");
         JoinBuilder leadEmailValues = (JoinBuilder) leadEmailValuesJoin;
-        Sql.Expression leadEmailValueNotDeleted = ParcelReader.onThenColumn(leadEmailValues, leadEmailValuesCondition, new Object[0], "lead_custom_field_values", "deleted_flag");
+        WhereClauses.Expression leadEmailValueNotDeleted = ParcelReader.onThenColumn(leadEmailValues, leadEmailValuesCondition, new Object[0], "lead_custom_field_values", "deleted_flag");
         leadEmailValueNotDeleted.number(zero);
         leadEmailValues.on(leadEmailValueNotDeleted);
         SqlQuery.JoinStep leadEmailFieldsJoin = leadEmailValues.join("lead_custom_fields");
-        Sql.Expression leadEmailFieldsCondition = QueryHelpers.columnsEqual("lead_custom_fields", "id", "lead_custom_field_values", "custom_field_id");
+        WhereClauses.Expression leadEmailFieldsCondition = QueryHelpers.columnsEqual("lead_custom_fields", "id", "lead_custom_field_values", "custom_field_id");
         JoinBuilder leadEmailCustomFields = (JoinBuilder) leadEmailFieldsJoin;
-        Sql.Expression leadEmailField = ParcelReader.onThenColumn(leadEmailCustomFields, leadEmailFieldsCondition, new Object[0], "lead_custom_fields", "type");
+        WhereClauses.Expression leadEmailField = ParcelReader.onThenColumn(leadEmailCustomFields, leadEmailFieldsCondition, new Object[0], "lead_custom_fields", "type");
         leadEmailField.string(emailFieldType.getLabel());
-        Sql.Expression leadCustomEmailNotDeleted = ParcelReader.onThenColumn(leadEmailCustomFields, leadEmailField, new Object[0], "leads", "deleted_flag");
+        WhereClauses.Expression leadCustomEmailNotDeleted = ParcelReader.onThenColumn(leadEmailCustomFields, leadEmailField, new Object[0], "leads", "deleted_flag");
         leadCustomEmailNotDeleted.number(zero);
         leadEmailFields = ((SqlQuery.Builder) leadEmailCustomFields.where(leadCustomEmailNotDeleted)).build();
     }
@@ -893,7 +893,7 @@ public final class DatabaseViews {
         incoming.column("body");
         SqlQuery.ColumnStep incomingConversationColumn = incoming.column("conversation_id");
         ProviderContract.Conversations.MessageType incomingType = ProviderContract.Conversations.MessageType.INCOMING;
-        SqlQuery.Builder incomingTyped = (SqlQuery.Builder) incomingConversationColumn.expression(Sql.value(incomingType));
+        SqlQuery.Builder incomingTyped = (SqlQuery.Builder) incomingConversationColumn.expression(WhereClauses.value(incomingType));
         incomingTyped.as("message_type");
         incomingTyped.column("received_at");
         incomingTyped.as("message_date");
@@ -902,21 +902,21 @@ public final class DatabaseViews {
         incomingTyped.nullValue();
         incomingTyped.as("failed");
         SqlQuery.FromStep incomingFrom = incomingTyped.from("incoming_messages");
-        Sql.Expression incomingNotDeleted = Sql.column("incoming_messages", "deleted_flag");
-        incomingNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression incomingNotDeleted = WhereClauses.column("incoming_messages", "deleted_flag");
+        incomingNotDeleted.equalTo(WhereClauses.number(zero));
         SqlQuery.Builder incomingWhere = ((SqlQuery.BuilderStep) incomingFrom).builder;
         incomingWhere.where(incomingNotDeleted, new Object[0]);
         SqlQuery.Builder outgoing = ((UnionBuilder) incomingWhere.union()).thenSelect();
         outgoing.column("_id");
         outgoing.column("id");
         outgoing.column("body");
-        SqlQuery.Builder outgoingTyped = (SqlQuery.Builder) outgoing.column("conversation_id").expression(Sql.value(ProviderContract.Conversations.MessageType.OUTGOING));
+        SqlQuery.Builder outgoingTyped = (SqlQuery.Builder) outgoing.column("conversation_id").expression(WhereClauses.value(ProviderContract.Conversations.MessageType.OUTGOING));
         outgoingTyped.as("message_type");
         // Outgoing messages date from sent_at when sent, else the local send time, else creation.
         // An unsent draft still gets a date.
-        outgoingTyped.expression(Sql.coalesce(Sql.column("sent_at"), Sql.column("local_sent_at"), Sql.column("created_at")));
+        outgoingTyped.expression(WhereClauses.coalesce(WhereClauses.column("sent_at"), WhereClauses.column("local_sent_at"), WhereClauses.column("created_at")));
         outgoingTyped.as("message_date");
-        Sql.Expression sent = Sql.column("sent_at");
+        WhereClauses.Expression sent = WhereClauses.column("sent_at");
         sent.is();
         sent.not();
         sent.nullValue();
@@ -925,17 +925,17 @@ public final class DatabaseViews {
         outgoingTyped.column("failed");
         outgoingTyped.as("failed");
         SqlQuery.FromStep outgoingFrom = outgoingTyped.from("outgoing_messages");
-        Sql.Expression outgoingNotDeleted = Sql.column("outgoing_messages", "deleted_flag");
-        outgoingNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression outgoingNotDeleted = WhereClauses.column("outgoing_messages", "deleted_flag");
+        outgoingNotDeleted.equalTo(WhereClauses.number(zero));
         SqlQuery.Builder outgoingWhere = ((SqlQuery.BuilderStep) outgoingFrom).builder;
         outgoingWhere.where(outgoingNotDeleted, new Object[0]);
         SqlQuery allMessages = outgoingWhere.build();
-        Sql.Expression leadName = Sql.coalesce(Sql.concat(Sql.column("leads", "first_name"), Sql.value(" "),
-                Sql.column("leads", "last_name")), Sql.column("leads", "last_name"), Sql.column("leads", "company_name"));
+        WhereClauses.Expression leadName = WhereClauses.coalesce(WhereClauses.concat(WhereClauses.column("leads", "first_name"), WhereClauses.value(" "),
+                WhereClauses.column("leads", "last_name")), WhereClauses.column("leads", "last_name"), WhereClauses.column("leads", "company_name"));
         SqlQuery.Builder conversations = SqlQuery.select();
-        conversations.expression(Sql.coalesce(Sql.column("contacts", "_id"), Sql.column("leads", "_id")));
+        conversations.expression(WhereClauses.coalesce(WhereClauses.column("contacts", "_id"), WhereClauses.column("leads", "_id")));
         conversations.as("local_entity_id");
-        conversations.expression(Sql.coalesce(Sql.column("contacts", "name"), leadName));
+        conversations.expression(WhereClauses.coalesce(WhereClauses.column("contacts", "name"), leadName));
         conversations.as("entity_name");
         conversations.column("conversations", "id");
         QueryHelpers.asThenColumnAs(conversations, "id", "conversations", "_id", "_id");
@@ -943,7 +943,7 @@ public final class DatabaseViews {
         QueryHelpers.asThenColumnAs(conversations, "entity_type", "conversations", "entity_id", "entity_id");
         // The unread subquery has no row for conversations without incoming messages, so NULL is
         // turned into 0.
-        conversations.expression(Sql.ifNull(Sql.column("has_unread_messages"), Sql.number(zero)));
+        conversations.expression(WhereClauses.ifNull(WhereClauses.column("has_unread_messages"), WhereClauses.number(zero)));
         conversations.as("has_unread_messages");
         conversations.column("message_date");
         conversations.as("last_message_date");
@@ -956,42 +956,42 @@ public final class DatabaseViews {
         conversations.column("users", "name");
         QueryHelpers.asThenColumnAs(conversations, "user_name", "users", "is_current_user", "is_current_user");
         SqlQuery.FromStep conversationsFrom = ViewQueryHelpers.columnAsThenFrom(conversations, "conversations", "user_id", "user_id", "conversations");
-        Sql.Expression conversationNotDeleted = Sql.column("conversations", "deleted_flag");
-        conversationNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression conversationNotDeleted = WhereClauses.column("conversations", "deleted_flag");
+        conversationNotDeleted.equalTo(WhereClauses.number(zero));
         SqlQuery.Builder conversationsWhere = ((SqlQuery.BuilderStep) conversationsFrom).builder;
         conversationsWhere.where(conversationNotDeleted, new Object[0]);
         SqlQuery.JoinStep conversationUsersJoin = conversationsWhere.join("users");
-        Sql.Expression conversationUser = Sql.column("users", "id");
-        conversationUser.equalTo(Sql.column("conversations", "user_id"));
+        WhereClauses.Expression conversationUser = WhereClauses.column("users", "id");
+        conversationUser.equalTo(WhereClauses.column("conversations", "user_id"));
         JoinBuilder conversationUsers = (JoinBuilder) conversationUsersJoin;
         conversationUsers.on(conversationUser, new Object[0]);
         SqlQuery.Builder afterConversationUsers = conversationUsers.builder;
         afterConversationUsers.left();
         SqlQuery.JoinStep conversationContactsJoin = afterConversationUsers.join("contacts");
-        Sql.Expression conversationContact = Sql.column("contacts", "id");
-        conversationContact.equalTo(Sql.column("conversations", "entity_id"));
+        WhereClauses.Expression conversationContact = WhereClauses.column("contacts", "id");
+        conversationContact.equalTo(WhereClauses.column("conversations", "entity_id"));
         JoinBuilder conversationContacts = (JoinBuilder) conversationContactsJoin;
         conversationContacts.on(conversationContact, new Object[0]);
-        Sql.Expression conversationContactType = Sql.column("conversations", "entity_type");
+        WhereClauses.Expression conversationContactType = WhereClauses.column("conversations", "entity_type");
         ProviderContract.Conversations.EntityType contactEntity = ProviderContract.Conversations.EntityType.CONTACT;
-        conversationContactType.equalTo(Sql.value(contactEntity.typeLiteral));
+        conversationContactType.equalTo(WhereClauses.value(contactEntity.typeLiteral));
         conversationContacts.on(conversationContactType);
-        Sql.Expression conversationContactNotDeleted = Sql.column("contacts", "deleted_flag");
-        conversationContactNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression conversationContactNotDeleted = WhereClauses.column("contacts", "deleted_flag");
+        conversationContactNotDeleted.equalTo(WhereClauses.number(zero));
         conversationContacts.on(conversationContactNotDeleted);
         SqlQuery.Builder afterConversationContacts = conversationContacts.builder;
         afterConversationContacts.left();
         SqlQuery.JoinStep conversationLeadsJoin = afterConversationContacts.join("leads");
-        Sql.Expression conversationLead = Sql.column("leads", "id");
-        conversationLead.equalTo(Sql.column("conversations", "entity_id"));
+        WhereClauses.Expression conversationLead = WhereClauses.column("leads", "id");
+        conversationLead.equalTo(WhereClauses.column("conversations", "entity_id"));
         JoinBuilder conversationLeads = (JoinBuilder) conversationLeadsJoin;
         conversationLeads.on(conversationLead, new Object[0]);
-        Sql.Expression conversationLeadType = Sql.column("conversations", "entity_type");
+        WhereClauses.Expression conversationLeadType = WhereClauses.column("conversations", "entity_type");
         ProviderContract.Conversations.EntityType leadEntity = ProviderContract.Conversations.EntityType.LEAD;
-        conversationLeadType.equalTo(Sql.value(leadEntity.typeLiteral));
+        conversationLeadType.equalTo(WhereClauses.value(leadEntity.typeLiteral));
         conversationLeads.on(conversationLeadType);
-        Sql.Expression conversationLeadNotDeleted = Sql.column("leads", "deleted_flag");
-        conversationLeadNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression conversationLeadNotDeleted = WhereClauses.column("leads", "deleted_flag");
+        conversationLeadNotDeleted.equalTo(WhereClauses.number(zero));
         conversationLeads.on(conversationLeadNotDeleted);
         SqlQuery.Builder afterConversationLeads = conversationLeads.builder;
         afterConversationLeads.left();
@@ -1000,17 +1000,17 @@ public final class DatabaseViews {
         SqlQuery.Builder unreadMessages = SqlQuery.select();
         unreadMessages.column("conversation_id");
         unreadMessages.as("id");
-        Sql.Expression notViewed = Sql.column("viewed_at");
+        WhereClauses.Expression notViewed = WhereClauses.column("viewed_at");
         notViewed.is();
         notViewed.nullValue();
-        unreadMessages.expression(Sql.max(notViewed));
+        unreadMessages.expression(WhereClauses.max(notViewed));
         unreadMessages.as("has_unread_messages");
         SqlQuery.FromStep unreadMessagesFrom = unreadMessages.from("incoming_messages");
-        Sql.Expression unreadMessageNotDeleted = Sql.column("incoming_messages", "deleted_flag");
-        unreadMessageNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression unreadMessageNotDeleted = WhereClauses.column("incoming_messages", "deleted_flag");
+        unreadMessageNotDeleted.equalTo(WhereClauses.number(zero));
         SqlQuery.Builder unreadMessagesWhere = ((SqlQuery.BuilderStep) unreadMessagesFrom).builder;
         unreadMessagesWhere.where(unreadMessageNotDeleted, new Object[0]);
-        unreadMessagesWhere.groupBy(Sql.column("conversation_id"));
+        unreadMessagesWhere.groupBy(WhereClauses.column("conversation_id"));
         SqlQuery.JoinStep unreadMessagesJoin = afterConversationLeads.joinSubquery(unreadMessagesWhere);
         SqlQuery.Builder conversationsWithUnread = ((JoinBuilder) unreadMessagesJoin).using(new String[]{"id"});
         SqlQuery.Builder lastMessages = SqlQuery.select();
@@ -1025,10 +1025,10 @@ public final class DatabaseViews {
         // For each conversation, takes the newest message_date. Joining back on id and
         // message_date picks the latest message. If two messages share that exact date, the
         // conversation appears once per message.
-        latestMessageDates.expression(Sql.max(Sql.column("message_date")));
+        latestMessageDates.expression(WhereClauses.max(WhereClauses.column("message_date")));
         latestMessageDates.as("message_date");
         SqlQuery.FromStep latestMessageDatesFrom = latestMessageDates.from(allMessages);
-        Sql.Expression conversationIdColumn = Sql.column("conversation_id");
+        WhereClauses.Expression conversationIdColumn = WhereClauses.column("conversation_id");
         SqlQuery.Builder latestMessageDatesGrouped = ((SqlQuery.BuilderStep) latestMessageDatesFrom).builder;
         latestMessageDatesGrouped.groupBy(conversationIdColumn);
         SqlQuery.JoinStep latestMessagesJoin = lastMessagesFrom.joinSubquery(latestMessageDatesGrouped);
@@ -1037,58 +1037,58 @@ public final class DatabaseViews {
         SqlQuery.JoinStep lastMessageJoin = conversationsWithUnread.joinQuery(((JoinBuilder) latestMessagesJoin).using(new String[]{"id", "message_date"}).build());
         SqlQuery conversationsWithMessages = ((JoinBuilder) lastMessageJoin).using(new String[]{"id"}).build();
         SqlQuery.Builder conversationList = SqlQuery.select();
-        Sql.Expression contactLocalId = Sql.column("contacts", "_id");
-        Sql.Expression leadLocalId = Sql.column("leads", "_id");
-        conversationList.expression(Sql.coalesce(contactLocalId, leadLocalId));
+        WhereClauses.Expression contactLocalId = WhereClauses.column("contacts", "_id");
+        WhereClauses.Expression leadLocalId = WhereClauses.column("leads", "_id");
+        conversationList.expression(WhereClauses.coalesce(contactLocalId, leadLocalId));
         conversationList.as("local_entity_id");
-        conversationList.expression(Sql.coalesce(Sql.column("contacts", "name"), leadName));
+        conversationList.expression(WhereClauses.coalesce(WhereClauses.column("contacts", "name"), leadName));
         conversationList.as("entity_name");
         conversationList.column("users", "name");
         QueryHelpers.asThenColumnAs(conversationList, "user_name", "users", "is_current_user", "is_current_user");
         conversationList.column("user_avatars", "upload_url");
         conversationList.as("user_avatar_url");
         SqlQuery.FromStep conversationListFrom = ((SqlBuilderBase) conversationList.allColumns()).ofTable("conversations").from("conversations");
-        Sql.Expression listedConversationNotDeleted = Sql.column("conversations", "deleted_flag");
-        listedConversationNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression listedConversationNotDeleted = WhereClauses.column("conversations", "deleted_flag");
+        listedConversationNotDeleted.equalTo(WhereClauses.number(zero));
         SqlQuery.Builder conversationListWhere = ((SqlQuery.BuilderStep) conversationListFrom).builder;
         conversationListWhere.where(listedConversationNotDeleted, new Object[0]);
         SqlQuery.JoinStep listUsersJoin = conversationListWhere.join("users");
-        Sql.Expression listUser = Sql.column("users", "id");
-        listUser.equalTo(Sql.column("conversations", "user_id"));
+        WhereClauses.Expression listUser = WhereClauses.column("users", "id");
+        listUser.equalTo(WhereClauses.column("conversations", "user_id"));
         JoinBuilder listUsers = (JoinBuilder) listUsersJoin;
         listUsers.on(listUser, new Object[0]);
         SqlQuery.Builder afterListUsers = listUsers.builder;
         afterListUsers.left();
         SqlQuery.JoinStep listAvatarsJoin = afterListUsers.join("user_avatars");
-        Sql.Expression listAvatar = Sql.column("user_avatars", "user_id");
-        listAvatar.equalTo(Sql.column("conversations", "user_id"));
+        WhereClauses.Expression listAvatar = WhereClauses.column("user_avatars", "user_id");
+        listAvatar.equalTo(WhereClauses.column("conversations", "user_id"));
         JoinBuilder listAvatars = (JoinBuilder) listAvatarsJoin;
         listAvatars.on(listAvatar, new Object[0]);
         SqlQuery.Builder afterListAvatars = listAvatars.builder;
         afterListAvatars.left();
         SqlQuery.JoinStep listContactsJoin = afterListAvatars.join("contacts");
-        Sql.Expression listContact = Sql.column("contacts", "id");
-        listContact.equalTo(Sql.column("conversations", "entity_id"));
+        WhereClauses.Expression listContact = WhereClauses.column("contacts", "id");
+        listContact.equalTo(WhereClauses.column("conversations", "entity_id"));
         JoinBuilder listContacts = (JoinBuilder) listContactsJoin;
         listContacts.on(listContact, new Object[0]);
-        Sql.Expression listContactType = Sql.column("conversations", "entity_type");
-        listContactType.equalTo(Sql.value(contactEntity.typeLiteral));
+        WhereClauses.Expression listContactType = WhereClauses.column("conversations", "entity_type");
+        listContactType.equalTo(WhereClauses.value(contactEntity.typeLiteral));
         listContacts.on(listContactType);
-        Sql.Expression listContactNotDeleted = Sql.column("contacts", "deleted_flag");
-        listContactNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression listContactNotDeleted = WhereClauses.column("contacts", "deleted_flag");
+        listContactNotDeleted.equalTo(WhereClauses.number(zero));
         listContacts.on(listContactNotDeleted);
         SqlQuery.Builder afterListContacts = listContacts.builder;
         afterListContacts.left();
         SqlQuery.JoinStep listLeadsJoin = afterListContacts.join("leads");
-        Sql.Expression listLead = Sql.column("leads", "id");
-        listLead.equalTo(Sql.column("conversations", "entity_id"));
+        WhereClauses.Expression listLead = WhereClauses.column("leads", "id");
+        listLead.equalTo(WhereClauses.column("conversations", "entity_id"));
         JoinBuilder listLeads = (JoinBuilder) listLeadsJoin;
         listLeads.on(listLead, new Object[0]);
-        Sql.Expression listLeadType = Sql.column("conversations", "entity_type");
-        listLeadType.equalTo(Sql.value(leadEntity.typeLiteral));
+        WhereClauses.Expression listLeadType = WhereClauses.column("conversations", "entity_type");
+        listLeadType.equalTo(WhereClauses.value(leadEntity.typeLiteral));
         listLeads.on(listLeadType);
-        Sql.Expression listLeadNotDeleted = Sql.column("leads", "deleted_flag");
-        listLeadNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression listLeadNotDeleted = WhereClauses.column("leads", "deleted_flag");
+        listLeadNotDeleted.equalTo(WhereClauses.number(zero));
         listLeads.on(listLeadNotDeleted);
         SqlQuery conversationsView = listLeads.builder.build();
         // The builder is copied so the associations join does not change
@@ -1099,18 +1099,18 @@ public final class DatabaseViews {
         withAssociations.column("conversation_associations", "entity_id");
         withAssociations.as("association_entity_id");
         SqlQuery.JoinStep associationsJoin = withAssociations.join("conversation_associations");
-        Sql.Expression associationConversation = Sql.column("conversation_associations", "conversation_id");
-        associationConversation.equalTo(Sql.column("conversations", "id"));
+        WhereClauses.Expression associationConversation = WhereClauses.column("conversation_associations", "conversation_id");
+        associationConversation.equalTo(WhereClauses.column("conversations", "id"));
         JoinBuilder associations = (JoinBuilder) associationsJoin;
         associations.on(associationConversation, new Object[0]);
-        Sql.Expression associationNotDeleted = Sql.column("conversation_associations", "deleted_flag");
-        associationNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression associationNotDeleted = WhereClauses.column("conversation_associations", "deleted_flag");
+        associationNotDeleted.equalTo(WhereClauses.number(zero));
         associations.on(associationNotDeleted);
         SqlQuery conversationsWithAssociations = associations.builder.build();
         SqlQuery.Builder gsmNumbers = ((SqlQuery.BuilderStep) SqlQuery.select().from("gsm_phone_numbers")).builder;
         gsmNumbers.left();
         SqlQuery.JoinStep mappingsJoin = gsmNumbers.join("phone_number_mappings");
-        Sql.Expression mappingCondition = Sql.column("gsm_phone_numbers", "id");
+        WhereClauses.Expression mappingCondition = WhereClauses.column("gsm_phone_numbers", "id");
         mappingCondition.eq();
         mappingCondition.column("phone_number_mappings", "gsm_phone_number_id");
         mappingCondition.operator("AND");
@@ -1122,7 +1122,7 @@ public final class DatabaseViews {
         // Left join plus IS NULL keeps only gsm numbers that have no live mapping. Deleted
         // mappings are excluded in the ON clause, so a number with only deleted mappings still
         // counts as unmapped.
-        Sql.Expression notMapped = Sql.column("phone_number_mappings", "gsm_phone_number_id");
+        WhereClauses.Expression notMapped = WhereClauses.column("phone_number_mappings", "gsm_phone_number_id");
         notMapped.is();
         notMapped.nullValue();
         SqlQuery.Builder unmappedWhere = mappings.builder;
@@ -1131,12 +1131,12 @@ public final class DatabaseViews {
         SqlQuery.Builder unmatched = unmappedNumbers.builder.copy();
         unmatched.left();
         SqlQuery.JoinStep unmatchedSuggestionsJoin = unmatched.join("phone_number_mapping_suggestions");
-        Sql.Expression unmatchedSuggestionsCondition = QueryHelpers.columnsEqual("gsm_phone_numbers", "id", "phone_number_mapping_suggestions",
+        WhereClauses.Expression unmatchedSuggestionsCondition = QueryHelpers.columnsEqual("gsm_phone_numbers", "id", "phone_number_mapping_suggestions",
                 "gsm_phone_number_id");
         JoinBuilder unmatchedSuggestions = (JoinBuilder) unmatchedSuggestionsJoin;
         unmatchedSuggestions.on(unmatchedSuggestionsCondition, new Object[0]);
         // Of the unmapped numbers, keeps those with no mapping suggestion at all.
-        Sql.Expression noSuggestion = Sql.column("phone_number_mapping_suggestions", "gsm_phone_number_id");
+        WhereClauses.Expression noSuggestion = WhereClauses.column("phone_number_mapping_suggestions", "gsm_phone_number_id");
         noSuggestion.is();
         noSuggestion.nullValue();
         SqlQuery.Builder noSuggestionWhere = unmatchedSuggestions.builder;
@@ -1145,63 +1145,63 @@ public final class DatabaseViews {
         SqlQuery.Builder matched = ((SqlBuilderBase) unmappedNumbers.builder.copy().allColumns()).ofTable("gsm_phone_numbers");
         matched.column("phone_number_mapping_suggestions", "entity_type");
         matched.as("callable_type");
-        Sql.Expression contactId = Sql.column("contacts", "id");
-        Sql.Expression leadId = Sql.column("leads", "id");
-        matched.expression(Sql.coalesce(contactId, leadId));
+        WhereClauses.Expression contactId = WhereClauses.column("contacts", "id");
+        WhereClauses.Expression leadId = WhereClauses.column("leads", "id");
+        matched.expression(WhereClauses.coalesce(contactId, leadId));
         matched.as("callable_id");
-        matched.expression(Sql.coalesce(Sql.column("contacts", "_id"), Sql.column("leads", "_id")));
+        matched.expression(WhereClauses.coalesce(WhereClauses.column("contacts", "_id"), WhereClauses.column("leads", "_id")));
         matched.as("callable_local_id");
-        matched.expression(Sql.coalesce(Sql.column("contacts", "name"), leadName));
+        matched.expression(WhereClauses.coalesce(WhereClauses.column("contacts", "name"), leadName));
         matched.as("callable_name");
-        matched.expression(Sql.coalesce(Sql.column("contacts", "is_organisation"), Sql.number(zero)));
+        matched.expression(WhereClauses.coalesce(WhereClauses.column("contacts", "is_organisation"), WhereClauses.number(zero)));
         matched.as("callable_is_organization");
-        matched.expression(Sql.coalesce(Sql.column("contacts", "company_name"), Sql.column("leads", "company_name")));
+        matched.expression(WhereClauses.coalesce(WhereClauses.column("contacts", "company_name"), WhereClauses.column("leads", "company_name")));
         matched.as("entity_subtitle");
         SqlQuery.JoinStep matchedSuggestionsJoin = matched.join("phone_number_mapping_suggestions");
-        Sql.Expression matchedSuggestionsCondition = QueryHelpers.columnsEqual("gsm_phone_numbers", "id", "phone_number_mapping_suggestions",
+        WhereClauses.Expression matchedSuggestionsCondition = QueryHelpers.columnsEqual("gsm_phone_numbers", "id", "phone_number_mapping_suggestions",
                 "gsm_phone_number_id");
         JoinBuilder matchedSuggestions = (JoinBuilder) matchedSuggestionsJoin;
         // Only actionable suggestions are joined, so numbers whose suggestions are all
         // non-actionable drop out of the matched views. The join is inner.
-        Sql.Expression actionableSuggestion = ParcelReader.onThenColumn(matchedSuggestions, matchedSuggestionsCondition, new Object[0], "phone_number_mapping_suggestions", "actionable");
+        WhereClauses.Expression actionableSuggestion = ParcelReader.onThenColumn(matchedSuggestions, matchedSuggestionsCondition, new Object[0], "phone_number_mapping_suggestions", "actionable");
         Integer one = 1;
         actionableSuggestion.sql.append(one.toString());
         matchedSuggestions.on(actionableSuggestion);
         SqlQuery.Builder afterMatchedSuggestions = matchedSuggestions.builder;
         afterMatchedSuggestions.left();
         SqlQuery.JoinStep suggestedContactsJoin = afterMatchedSuggestions.join("contacts");
-        Sql.Expression suggestedContact = Sql.column("contacts", "id");
-        suggestedContact.equalTo(Sql.column("phone_number_mapping_suggestions", "entity_id"));
+        WhereClauses.Expression suggestedContact = WhereClauses.column("contacts", "id");
+        suggestedContact.equalTo(WhereClauses.column("phone_number_mapping_suggestions", "entity_id"));
         JoinBuilder suggestedContacts = (JoinBuilder) suggestedContactsJoin;
-        Sql.Expression suggestedContactType = ParcelReader.onThenColumn(suggestedContacts, suggestedContact, new Object[0], "phone_number_mapping_suggestions", "entity_type");
+        WhereClauses.Expression suggestedContactType = ParcelReader.onThenColumn(suggestedContacts, suggestedContact, new Object[0], "phone_number_mapping_suggestions", "entity_type");
         CallableType contactCallable = CallableType.CONTACT;
         suggestedContactType.string(contactCallable.getTypeValue());
         suggestedContacts.on(suggestedContactType);
-        Sql.Expression suggestedContactNotDeleted = Sql.column("contacts", "deleted_flag");
-        suggestedContactNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression suggestedContactNotDeleted = WhereClauses.column("contacts", "deleted_flag");
+        suggestedContactNotDeleted.equalTo(WhereClauses.number(zero));
         suggestedContacts.on(suggestedContactNotDeleted);
         SqlQuery.Builder afterSuggestedContacts = suggestedContacts.builder;
         afterSuggestedContacts.left();
         SqlQuery.JoinStep suggestedLeadsJoin = afterSuggestedContacts.join("leads");
-        Sql.Expression suggestedLead = Sql.column("leads", "id");
-        suggestedLead.equalTo(Sql.column("phone_number_mapping_suggestions", "entity_id"));
+        WhereClauses.Expression suggestedLead = WhereClauses.column("leads", "id");
+        suggestedLead.equalTo(WhereClauses.column("phone_number_mapping_suggestions", "entity_id"));
         JoinBuilder suggestedLeads = (JoinBuilder) suggestedLeadsJoin;
-        Sql.Expression suggestedLeadType = ParcelReader.onThenColumn(suggestedLeads, suggestedLead, new Object[0], "phone_number_mapping_suggestions", "entity_type");
+        WhereClauses.Expression suggestedLeadType = ParcelReader.onThenColumn(suggestedLeads, suggestedLead, new Object[0], "phone_number_mapping_suggestions", "entity_type");
         CallableType leadCallable = CallableType.LEAD;
         suggestedLeadType.string(leadCallable.getTypeValue());
         suggestedLeads.on(suggestedLeadType);
-        Sql.Expression suggestedLeadNotDeleted = Sql.column("leads", "deleted_flag");
-        suggestedLeadNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression suggestedLeadNotDeleted = WhereClauses.column("leads", "deleted_flag");
+        suggestedLeadNotDeleted.equalTo(WhereClauses.number(zero));
         suggestedLeads.on(suggestedLeadNotDeleted);
         SqlQuery suggestedCallables = suggestedLeads.builder.build();
         SqlQuery.Builder singlePreferred = suggestedCallables.builder.copy();
-        Sql.Expression preferredSuggestion = Sql.column("phone_number_mapping_suggestions", "preferred");
+        WhereClauses.Expression preferredSuggestion = WhereClauses.column("phone_number_mapping_suggestions", "preferred");
         preferredSuggestion.eq();
         preferredSuggestion.sql.append(one.toString());
         singlePreferred.where(preferredSuggestion);
         SqlQuery unmappedWithSinglePreferred = singlePreferred.build();
         SqlQuery.Builder ambiguouslyMatched = suggestedCallables.builder.copy();
-        Sql.Expression gsmNumberId = Sql.column("gsm_phone_numbers", "id");
+        WhereClauses.Expression gsmNumberId = WhereClauses.column("gsm_phone_numbers", "id");
         SqlQuery.Builder numbersWithoutPreferred = SqlQuery.select();
         // Finds the gsm numbers that have suggestions but none marked preferred, using EXCEPT.
         // DISTINCT keeps each number once.
@@ -1212,7 +1212,7 @@ public final class DatabaseViews {
         except.operator = "EXCEPT";
         SqlQuery.Builder preferredNumbers = ((SqlQuery.BuilderStep) except.thenSelect().from("phone_number_mapping_suggestions")).builder;
         preferredNumbers.column("gsm_phone_number_id");
-        Sql.Expression preferredOnly = Sql.column("preferred");
+        WhereClauses.Expression preferredOnly = WhereClauses.column("preferred");
         preferredOnly.eq();
         preferredOnly.sql.append(one.toString());
         preferredNumbers.where(preferredOnly);
@@ -1238,8 +1238,8 @@ public final class DatabaseViews {
         presentContacts.value("is_present");
         presentContacts.as("is_present");
         SqlQuery.FromStep presentContactsFrom = presentContacts.from("contacts");
-        Sql.Expression presentContactNotDeleted = Sql.column("contacts", "deleted_flag");
-        presentContactNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression presentContactNotDeleted = WhereClauses.column("contacts", "deleted_flag");
+        presentContactNotDeleted.equalTo(WhereClauses.number(zero));
         SqlQuery.Builder presentContactsWhere = ((SqlQuery.BuilderStep) presentContactsFrom).builder;
         presentContactsWhere.where(presentContactNotDeleted, new Object[0]);
         UnionStep presentCallablesUnion = (UnionStep) presentContactsWhere.union();
@@ -1252,26 +1252,26 @@ public final class DatabaseViews {
         presentLeads.value("is_present");
         presentLeads.as("is_present");
         SqlQuery.FromStep presentLeadsFrom = presentLeads.from("leads");
-        Sql.Expression presentLeadNotDeleted = Sql.column("leads", "deleted_flag");
-        presentLeadNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression presentLeadNotDeleted = WhereClauses.column("leads", "deleted_flag");
+        presentLeadNotDeleted.equalTo(WhereClauses.number(zero));
         SqlQuery.Builder presentLeadsWhere = ((SqlQuery.BuilderStep) presentLeadsFrom).builder;
         presentLeadsWhere.where(presentLeadNotDeleted, new Object[0]);
         SqlQuery.WhereStep unmatchedCallsJoin = unmatchedCallsFrom.joinSubquery(presentLeadsWhere);
-        Sql.Expression unmatchedCallNotDeleted = Sql.column("calls", "deleted_flag");
-        unmatchedCallNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression unmatchedCallNotDeleted = WhereClauses.column("calls", "deleted_flag");
+        unmatchedCallNotDeleted.equalTo(WhereClauses.number(zero));
         SqlQuery.WhereStep liveUnmatchedCalls = unmatchedCallsJoin.where(unmatchedCallNotDeleted);
-        Sql.Expression unmatchedCallLogged = Sql.column("calls", "logged");
+        WhereClauses.Expression unmatchedCallLogged = WhereClauses.column("calls", "logged");
         QueryHelpers.equalsNumber(1, unmatchedCallLogged);
         SqlQuery.WhereStep loggedUnmatchedCalls = liveUnmatchedCalls.where(unmatchedCallLogged);
         // A NULL is_present means no live contact or lead matched, so the call counts as
         // unmatched.
-        Sql.Expression callableMissing = Sql.column("is_present");
+        WhereClauses.Expression callableMissing = WhereClauses.column("is_present");
         callableMissing.is();
         callableMissing.nullValue();
         SqlQuery callsUnmatched = loggedUnmatchedCalls.where(callableMissing).build();
         SqlQuery.Builder allCalls = ((SqlBuilderBase) SqlQuery.select().allColumns()).ofTable("calls");
         // If no live callable matched, the raw phone number is shown as the caller name.
-        allCalls.expression(Sql.ifNull(Sql.column("callable_name"), Sql.column("phone_number")));
+        allCalls.expression(WhereClauses.ifNull(WhereClauses.column("callable_name"), WhereClauses.column("phone_number")));
         allCalls.as("callable_name");
         allCalls.column("callable_local_id");
         SqlQuery.Builder allCallsFrom = ((SqlQuery.BuilderStep) allCalls.from("calls")).builder;
@@ -1285,8 +1285,8 @@ public final class DatabaseViews {
         callableContacts.value(contactCallable.getTypeValue());
         callableContacts.as("callable_type");
         SqlQuery.FromStep callableContactsFrom = callableContacts.from("contacts");
-        Sql.Expression callableContactNotDeleted = Sql.column("contacts", "deleted_flag");
-        callableContactNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression callableContactNotDeleted = WhereClauses.column("contacts", "deleted_flag");
+        callableContactNotDeleted.equalTo(WhereClauses.number(zero));
         SqlQuery.Builder callableContactsWhere = ((SqlQuery.BuilderStep) callableContactsFrom).builder;
         callableContactsWhere.where(callableContactNotDeleted, new Object[0]);
         UnionStep callablesUnion = (UnionStep) callableContactsWhere.union();
@@ -1301,37 +1301,37 @@ public final class DatabaseViews {
         callableLeads.value(leadCallable.getTypeValue());
         callableLeads.as("callable_type");
         SqlQuery.FromStep callableLeadsFrom = callableLeads.from("leads");
-        Sql.Expression callableLeadNotDeleted = Sql.column("leads", "deleted_flag");
-        callableLeadNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression callableLeadNotDeleted = WhereClauses.column("leads", "deleted_flag");
+        callableLeadNotDeleted.equalTo(WhereClauses.number(zero));
         SqlQuery.Builder callableLeadsWhere = ((SqlQuery.BuilderStep) callableLeadsFrom).builder;
         callableLeadsWhere.where(callableLeadNotDeleted, new Object[0]);
         SqlQuery.WhereStep allCallsJoin = allCallsFrom.joinSubquery(callableLeadsWhere);
-        Sql.Expression callNotDeleted = Sql.column("calls", "deleted_flag");
-        callNotDeleted.equalTo(Sql.number(zero));
+        WhereClauses.Expression callNotDeleted = WhereClauses.column("calls", "deleted_flag");
+        callNotDeleted.equalTo(WhereClauses.number(zero));
         SqlQuery.WhereStep liveCalls = allCallsJoin.where(callNotDeleted);
-        Sql.Expression callLogged = Sql.column("calls", "logged");
+        WhereClauses.Expression callLogged = WhereClauses.column("calls", "logged");
         QueryHelpers.equalsNumber(1, callLogged);
         SqlQuery allCallsQuery = liveCalls.where(callLogged).build();
-        CrossProcessSyncStorage allMessagesSql = allMessages.builder.compile();
+        SqlQuery.SqlCompiledQuery allMessagesSql = allMessages.builder.compile();
         // The views are stored as plain SQL text, so a compiled query with bound arguments would
         // lose its values. This check fails fast instead of creating a view with unbound
         // placeholders.
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) allMessagesSql.args).isEmpty());
         database.execSQL("CREATE VIEW all_messages AS " + (String) allMessagesSql.sql);
-        CrossProcessSyncStorage conversationsSql = conversationsView.builder.compile();
+        SqlQuery.SqlCompiledQuery conversationsSql = conversationsView.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) conversationsSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_conversations AS " + (String) conversationsSql.sql);
-        CrossProcessSyncStorage conversationsWithAssociationsSql = conversationsWithAssociations.builder.compile();
+        SqlQuery.SqlCompiledQuery conversationsWithAssociationsSql = conversationsWithAssociations.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) conversationsWithAssociationsSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_conversations_with_associations AS " + (String) conversationsWithAssociationsSql.sql);
-        CrossProcessSyncStorage conversationsWithMessagesSql = conversationsWithMessages.builder.compile();
+        SqlQuery.SqlCompiledQuery conversationsWithMessagesSql = conversationsWithMessages.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) conversationsWithMessagesSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_conversations_with_messages AS " + (String) conversationsWithMessagesSql.sql);
         // The view builders are copied before the count joins are added, so the static queries
         // stay unchanged.
         SqlQuery.Builder leadsWithCounts = leadsView.builder.copy();
         addActionableItemsCounts(leadsWithCounts, TargetType.LEAD);
-        CrossProcessSyncStorage leadsSql = leadsWithCounts.build().builder.compile();
+        SqlQuery.SqlCompiledQuery leadsSql = leadsWithCounts.build().builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) leadsSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_leads AS " + (String) leadsSql.sql);
         // Leads are counted per status with a left join. A status without live leads shows a count
@@ -1339,21 +1339,21 @@ public final class DatabaseViews {
         database.execSQL(" CREATE VIEW view_lead_statuses_with_counts AS SELECT lead_statuses.id AS id, lead_statuses.name AS name, lead_statuses.is_unqualified AS is_unqualified,  COUNT(leads.id) AS lead_count FROM lead_statuses LEFT OUTER JOIN leads ON leads.status_id=lead_statuses.id AND leads.deleted_flag=0 GROUP BY lead_statuses.id ORDER BY lead_statuses.is_new DESC, lead_statuses.is_unqualified ASC, lead_statuses.position ASC");
         SqlQuery.Builder dealsWithCounts = dealsView.builder.copy();
         addActionableItemsCounts(dealsWithCounts, TargetType.DEAL);
-        CrossProcessSyncStorage dealsSql = dealsWithCounts.build().builder.compile();
+        SqlQuery.SqlCompiledQuery dealsSql = dealsWithCounts.build().builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) dealsSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_deals AS " + (String) dealsSql.sql);
         SqlQuery.Builder contactsWithCounts = contactsView.builder.copy();
         addActionableItemsCounts(contactsWithCounts, TargetType.CONTACT);
-        CrossProcessSyncStorage contactsSql = contactsWithCounts.build().builder.compile();
+        SqlQuery.SqlCompiledQuery contactsSql = contactsWithCounts.build().builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) contactsSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_contacts AS " + (String) contactsSql.sql);
         // The subheader is '' whenever last_name is NULL or empty, because NULLIF maps '' to NULL.
         // Otherwise it is "title at company", falling back to company or title alone.
         database.execSQL("CREATE VIEW view_contacts_info AS    SELECT contacts.*, contacts.name AS header,      CASE        WHEN NULLIF(contacts.last_name, '') IS NULL THEN ''        ELSE COALESCE (     contacts.title || ' at ' || companies.name,     companies.name,     contacts.title )      END AS subheader FROM contacts LEFT JOIN contacts AS companies ON companies.id = contacts.contact_id");
-        CrossProcessSyncStorage notesSql = notesView.builder.compile();
+        SqlQuery.SqlCompiledQuery notesSql = notesView.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) notesSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_notes AS " + (String) notesSql.sql);
-        CrossProcessSyncStorage tasksSql = tasksView.builder.compile();
+        SqlQuery.SqlCompiledQuery tasksSql = tasksView.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) tasksSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_tasks AS " + (String) tasksSql.sql);
         database.execSQL(attachablesViewSql);
@@ -1372,16 +1372,16 @@ public final class DatabaseViews {
         // of the 0/1 cached flags. With no documents, SUM is NULL, so ready is NULL rather than 1.
         database.execSQL("CREATE VIEW view_share_requests AS  SELECT share_document_requests.*, CAST(COUNT(*) = SUM(view_documents.cached) AS INTEGER) AS ready FROM share_document_requests LEFT JOIN share_document_lists ON share_document_lists.share_request_id=share_document_requests._id LEFT JOIN view_documents ON share_document_lists.local_attachment_id=view_documents._id GROUP BY share_document_requests._id");
         database.execSQL("CREATE VIEW view_donwload_requests_with_info AS SELECT download_requests._id AS _id, uploads.uuid AS uuid, uploads.local_uri AS local_uri, attachments.attachable_id AS attachable_id, attachments.attachable_type AS attachable_type, download_requests.attachment_local_id  AS attachment_local_id, download_requests.failed_attempt_count  AS failed_attempt_count, download_requests.finished_at  AS finished_at, download_requests.status  AS status, uploads.cached AS cached_already, attachments.upload_id AS upload_id, uploads._id AS upload_local_id, uploads.file_name AS file_name, uploads.content_type AS content_type, uploads.file_size AS file_size FROM download_requests JOIN attachments ON download_requests.attachment_local_id=attachments._id JOIN uploads ON attachments.upload_id=uploads.id");
-        CrossProcessSyncStorage contactPhoneFieldsSql = contactPhoneFields.builder.compile();
+        SqlQuery.SqlCompiledQuery contactPhoneFieldsSql = contactPhoneFields.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) contactPhoneFieldsSql.args).isEmpty());
         database.execSQL("CREATE VIEW contact_phone_fields AS " + (String) contactPhoneFieldsSql.sql);
-        CrossProcessSyncStorage leadPhoneFieldsSql = leadPhoneFields.builder.compile();
+        SqlQuery.SqlCompiledQuery leadPhoneFieldsSql = leadPhoneFields.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) leadPhoneFieldsSql.args).isEmpty());
         database.execSQL("CREATE VIEW lead_phone_fields AS " + (String) leadPhoneFieldsSql.sql);
-        CrossProcessSyncStorage contactEmailFieldsSql = contactEmailFields.builder.compile();
+        SqlQuery.SqlCompiledQuery contactEmailFieldsSql = contactEmailFields.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) contactEmailFieldsSql.args).isEmpty());
         database.execSQL(StringBuilders.of("CREATE VIEW ", "contact_email_fields", " AS ").append((String) contactEmailFieldsSql.sql).toString());
-        CrossProcessSyncStorage leadEmailFieldsSql = leadEmailFields.builder.compile();
+        SqlQuery.SqlCompiledQuery leadEmailFieldsSql = leadEmailFields.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) leadEmailFieldsSql.args).isEmpty());
         database.execSQL("CREATE VIEW lead_email_fields AS " + (String) leadEmailFieldsSql.sql);
         database.execSQL(visibleAppointmentsViewSql);
@@ -1403,19 +1403,19 @@ public final class DatabaseViews {
         ViewDefinition leadMarkersView = new ViewDefinition();
         leadMarkersView.name = "leads_for_markers";
         leadMarkersView.query(leadsForMarkers.builder.copy()).create(database);
-        CrossProcessSyncStorage unmappedUnmatchedSql = unmappedUnmatched.builder.compile();
+        SqlQuery.SqlCompiledQuery unmappedUnmatchedSql = unmappedUnmatched.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) unmappedUnmatchedSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_unmapped_unmatched AS " + (String) unmappedUnmatchedSql.sql);
-        CrossProcessSyncStorage ambiguousSql = unmappedWithAmbiguousMatches.builder.compile();
+        SqlQuery.SqlCompiledQuery ambiguousSql = unmappedWithAmbiguousMatches.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) ambiguousSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_unmapped_with_ambigously_matched_callables AS " + (String) ambiguousSql.sql);
-        CrossProcessSyncStorage singlePreferredSql = unmappedWithSinglePreferred.builder.compile();
+        SqlQuery.SqlCompiledQuery singlePreferredSql = unmappedWithSinglePreferred.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) singlePreferredSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_unmapped_with_single_preferred_matched_callable AS " + (String) singlePreferredSql.sql);
-        CrossProcessSyncStorage callsUnmatchedSql = callsUnmatched.builder.compile();
+        SqlQuery.SqlCompiledQuery callsUnmatchedSql = callsUnmatched.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) callsUnmatchedSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_calls_unmatched AS " + (String) callsUnmatchedSql.sql);
-        CrossProcessSyncStorage allCallsSql = allCallsQuery.builder.compile();
+        SqlQuery.SqlCompiledQuery allCallsSql = allCallsQuery.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) allCallsSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_all_calls AS " + (String) allCallsSql.sql);
         SqlQuery.Builder taskAlarms = ((SqlQuery.BuilderStep) SqlQuery.select().allColumns()).builder;
@@ -1424,19 +1424,19 @@ public final class DatabaseViews {
         taskAlarms.column("due_date-(reminder_offset * 60 * 1000)");
         taskAlarms.as("alarm_time");
         SqlQuery.FromStep taskAlarmsFrom = taskAlarms.from("tasks");
-        Sql.Expression hasDueDate = Sql.column("due_date");
+        WhereClauses.Expression hasDueDate = WhereClauses.column("due_date");
         hasDueDate.is();
         hasDueDate.not();
         hasDueDate.nullValue();
         SqlQuery.Builder taskAlarmsWhere = ((SqlQuery.BuilderStep) taskAlarmsFrom).builder;
         taskAlarmsWhere.where(hasDueDate, new Object[0]);
-        Sql.Expression remindEnabled = Sql.column("remind");
-        Sql.Expression zeroValue = Sql.number(zero);
+        WhereClauses.Expression remindEnabled = WhereClauses.column("remind");
+        WhereClauses.Expression zeroValue = WhereClauses.number(zero);
         remindEnabled.notEq();
         remindEnabled.append(zeroValue);
         taskAlarmsWhere.where(remindEnabled);
         SqlQuery taskAlarmsQuery = taskAlarmsWhere.build();
-        CrossProcessSyncStorage taskAlarmsSql = taskAlarmsQuery.builder.compile();
+        SqlQuery.SqlCompiledQuery taskAlarmsSql = taskAlarmsQuery.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) taskAlarmsSql.args).isEmpty());
         database.execSQL("CREATE VIEW view_task_alarms AS " + (String) taskAlarmsSql.sql);
     }
@@ -1456,14 +1456,14 @@ public final class DatabaseViews {
             JoinBuilder counts = (JoinBuilder) builder.join("actionable_items_counts");
             // Each item type gets its own alias of actionable_items_counts, so the repeated joins
             // do not clash.
-            Sql.Expression actionableType = ViewQueryHelpers.aliasedComparison(counts, alias, alias, "actionable_type", "==");
+            WhereClauses.Expression actionableType = ViewQueryHelpers.aliasedComparison(counts, alias, alias, "actionable_type", "==");
             actionableType.string(itemType.name());
             counts.on(actionableType);
-            Sql.Expression resourceType = Sql.column(alias, "resource_type");
+            WhereClauses.Expression resourceType = WhereClauses.column(alias, "resource_type");
             resourceType.operator("==");
             resourceType.string(targetType.getResourceType());
             counts.on(resourceType);
-            Sql.Expression resourceId = Sql.column(targetType.getTableName(), "id");
+            WhereClauses.Expression resourceId = WhereClauses.column(targetType.getTableName(), "id");
             resourceId.operator("==");
             resourceId.column(alias, "resource_id");
             counts.on(resourceId);

@@ -46,7 +46,6 @@ import app.sync.ModelProjection;
 import app.sync.SyncAwarenessConfiguration;
 import app.sync.SyncAwarenessFilter;
 
-import fn.ArgumentChecks;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import lr.Checks;
+import checks.Preconditions;
 
 import mv.ArrayIterable;
 
@@ -67,7 +66,7 @@ import app.db.triggers.TriggerConfig;
 import app.db.triggers.TriggerKey;
 import app.db.triggers.TriggerSqlGenerator;
 
-import nv.TextIndents;
+import kotlin.text.StringsKt;
 
 import app.model2.ItemFactory;
 
@@ -195,7 +194,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             ImmutableList.Builder builder = new ImmutableList.Builder<>();
             List list = seekerSource.sourceTypes;
             int size2 = list.size();
-            ArgumentChecks.checkNonNegative(size2, "arraySize");
+            Preconditions.checkNonnegative(size2, "arraySize");
             // Capacity is size + 5 + size / 10, widened to long and saturated so it cannot
             // overflow int. For example, 20 terms give 20 + 5 + 2 = 27 slots.
             int capacity = NumberCasts.saturatedCast(size2 + 5L + size2 / 10);
@@ -255,7 +254,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             builder.add(triggerBuilder2.toSql());
 
             int size3 = list.size();
-            ArgumentChecks.checkNonNegative(size3, "arraySize");
+            Preconditions.checkNonnegative(size3, "arraySize");
             int capacity2 = NumberCasts.saturatedCast(size3 + 5L + size3 / 10);
             ArrayList arrayList4 = new ArrayList<>(capacity2);
             for (SeekerTerms seekerTerms2 : (List<SeekerTerms>) list) {
@@ -369,12 +368,12 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             // server. Tables with neither get no create trigger.
             if (syncAwarenessFilter.hasColumns(modelMetadata, "created_flag")) {
                 String strC2 = modelMetadata.getTableName();
-                createTrigger = TextIndents.trimIndent("\n          AFTER INSERT\n            ON " + strC2
+                createTrigger = StringsKt.trimIndent("\n          AFTER INSERT\n            ON " + strC2
                         + "\n            WHEN new.created_flag == 1\n          BEGIN\n            INSERT INTO changes(resource_local_id, resource_table, operation)\n            VALUES (new._id, \""
                         + modelMetadata.getTableName() + "\", \"" + ChangeType.CREATE + "\");\n          END;\n          ");
             } else if (syncAwarenessFilter.hasRemoteId(modelMetadata)) {
                 String strC3 = modelMetadata.getTableName();
-                createTrigger = TextIndents.trimIndent("\n          AFTER INSERT\n            ON " + strC3
+                createTrigger = StringsKt.trimIndent("\n          AFTER INSERT\n            ON " + strC3
                         + "\n            WHEN new.id <= 0\n          BEGIN\n            INSERT INTO changes(resource_local_id, resource_table, operation)\n            VALUES (new._id, \""
                         + modelMetadata.getTableName() + "\", \"" + ChangeType.CREATE + "\");\n          END;\n          ");
             } else {
@@ -396,7 +395,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         }
         ArrayList arrayList9 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList8, 10));
         for (ModelMetadata modelMetadata3 : (ArrayList<ModelMetadata>) arrayList8) {
-            arrayList9.add(TextIndents.trimIndent("\n          AFTER UPDATE\n            OF modified_flag\n            ON " + modelMetadata3.getTableName()
+            arrayList9.add(StringsKt.trimIndent("\n          AFTER UPDATE\n            OF modified_flag\n            ON " + modelMetadata3.getTableName()
                     + "\n            WHEN new.modified_flag == 1\n          BEGIN\n            INSERT INTO changes(resource_local_id, resource_table, operation)\n            VALUES (new._id, \""
                     + modelMetadata3.getTableName() + "\", \"" + ChangeType.UPDATE + "\");\n          END;\n          "));
         }
@@ -463,7 +462,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             StringBuilder sb13 = new StringBuilder("\n          AFTER UPDATE\n            OF ");
             StringBuilderUtils.appendAll(sb13, CollectionsKt.joinToString(set2, ", ", null, null, null, 62), "\n            ON ", str3,
                     "\n            WHEN new.modified_flag == 1\n          BEGIN\n            INSERT INTO changes(resource_local_id, resource_table, operation)\n            VALUES (new._id, \"");
-            arrayList13.add(TextIndents.trimIndent(sb13.append(str3).append("\", \"").append(ChangeType.UPDATE_RELATION)
+            arrayList13.add(StringsKt.trimIndent(sb13.append(str3).append("\", \"").append(ChangeType.UPDATE_RELATION)
                     .append("\");\n          END;\n          ").toString()));
         }
         CollectionsKt.addAll(arrayList6, arrayList13);
@@ -481,12 +480,12 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         for (ModelMetadata modelMetadata5 : (ArrayList<ModelMetadata>) arrayList14) {
             String string8;
             if (syncAwarenessFilter.hasColumns(modelMetadata5, "created_flag")) {
-                string8 = TextIndents.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
+                string8 = StringsKt.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
                         + modelMetadata5.getTableName()
                         + "\n                WHEN new.deleted_flag == 1\n                AND new.created_flag == 1\n              BEGIN\n                INSERT INTO changes(resource_local_id, resource_table, operation)\n                VALUES (new._id, \""
                         + modelMetadata5.getTableName() + "\", \"" + ChangeType.LOCAL_OBJECT_DELETE + "\");\n              END;\n              ");
             } else if (syncAwarenessFilter.hasRemoteId(modelMetadata5)) {
-                string8 = TextIndents.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
+                string8 = StringsKt.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
                         + modelMetadata5.getTableName()
                         + "\n                WHEN new.deleted_flag == 1\n                AND new.id <= 0\n              BEGIN\n                INSERT INTO changes(resource_local_id, resource_table, operation)\n                VALUES (new._id, \""
                         + modelMetadata5.getTableName() + "\", \"" + ChangeType.LOCAL_OBJECT_DELETE + "\");\n              END;\n              ");
@@ -511,12 +510,12 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         for (ModelMetadata modelMetadata7 : (ArrayList<ModelMetadata>) arrayList16) {
             String string9;
             if (syncAwarenessFilter.hasColumns(modelMetadata7, "created_flag")) {
-                string9 = TextIndents.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
+                string9 = StringsKt.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
                         + modelMetadata7.getTableName()
                         + "\n                WHEN new.deleted_flag == 1\n                AND new.created_flag == 0\n              BEGIN\n                INSERT INTO changes(resource_local_id, resource_table, operation)\n                VALUES (new._id, \""
                         + modelMetadata7.getTableName() + "\", \"" + ChangeType.SYNCED_OBJECT_DELETE + "\");\n              END;\n              ");
             } else if (syncAwarenessFilter.hasRemoteId(modelMetadata7)) {
-                string9 = TextIndents.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
+                string9 = StringsKt.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
                         + modelMetadata7.getTableName()
                         + "\n                WHEN new.deleted_flag == 1\n                AND new.id > 0\n              BEGIN\n                INSERT INTO changes(resource_local_id, resource_table, operation)\n                VALUES (new._id, \""
                         + modelMetadata7.getTableName() + "\", \"" + ChangeType.SYNCED_OBJECT_DELETE + "\");\n              END;\n              ");
@@ -534,7 +533,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         // old._id because no new row exists.
         for (ModelMetadata modelMetadata8 : (ImmutableSet<ModelMetadata>) syncedModels) {
             String strC6 = modelMetadata8.getTableName();
-            arrayList18.add(TextIndents.trimIndent("\n      AFTER DELETE\n        ON " + strC6
+            arrayList18.add(StringsKt.trimIndent("\n      AFTER DELETE\n        ON " + strC6
                     + "\n      BEGIN\n        INSERT INTO changes(resource_local_id, resource_table, operation)\n        VALUES (old._id, \""
                     + modelMetadata8.getTableName() + "\", \"" + ChangeType.DELETED + "\");\n      END;\n      "));
         }
@@ -576,7 +575,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         ItemFactory itemFactory = new ItemFactory(this.context);
         // Seeding assumes an empty pipelines table; running onCreate on a populated database fails
         // here instead of duplicating the default pipeline.
-        Checks.checkState(((SqlQuery.FromStep) SqlQuery.select().from("pipelines")).query.perform(db).getCount() == 0);
+        Preconditions.checkState(((SqlQuery.FromStep) SqlQuery.select().from("pipelines")).query.perform(db).getCount() == 0);
         SqlInsert.Builder sqlInsertBuilderBuilder = SqlInsert.builder();
         sqlInsertBuilderBuilder.table = "pipelines";
         // The default pipeline gets id -1, which marks it as a local row under the sync rule id <=

@@ -85,7 +85,7 @@ public final class AccountUserChecker {
             }
             Object next = iterator.next();
             user = userSequence.b.invoke(next);
-        } while (!nv.m_2.u0(((JsonObject) user).get("email").getAsString(), name, true));
+        } while (!kotlin.text.StringsKt.equals(((JsonObject) user).get("email").getAsString(), name, true));
         JsonObject userJson = (JsonObject) user;
         // The hook runs only for a matching user.
         if (userJson != null) {

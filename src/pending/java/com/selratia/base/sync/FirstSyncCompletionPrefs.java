@@ -22,6 +22,6 @@ public final class FirstSyncCompletionPrefs implements SyncAvailability {
     @Override
     public final Observable<Boolean> observeSyncEnabled() {
         return new BooleanPreference(preferences, "first_sync_completed")
-                .observeValue().v(OperatorDistinctUntilChanged.instance());
+                .observeValue().lift(OperatorDistinctUntilChanged.instance());
     }
 }

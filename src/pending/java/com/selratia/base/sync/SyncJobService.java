@@ -55,7 +55,7 @@ public final class SyncJobService extends JobService {
 
     @Override
     public final boolean onStopJob(final JobParameters params) {
-        stopSubscriptions.b();
+        stopSubscriptions.clear();
         return true;
     }
 

@@ -32,7 +32,7 @@ public class SyncService extends Service {
         // The adapter is built once per service instance in onCreate, so onBind always returns the
         // same binder.
         SyncAdapterImpl adapter = appComponent.syncModule.provideSyncAdapter(context, syncRunner);
-        fn.b_2.t(adapter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(adapter);
         this.syncAdapter = adapter;
     }
 }

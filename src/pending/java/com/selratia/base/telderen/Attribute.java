@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.selratia.base.util.kotlin.BaseParcelable;
 import filters.NestedScope;
-import models.FilterableModel;
+import app.filters.FilterableModel;
 import utils.ParcelReader;
 
 import java.util.Objects;

@@ -2,7 +2,7 @@ package com.selratia.base.telderen;
 
 import kotlin.collections.SetsKt;
 import com.selratia.base.telderen.AttributeJson.DataType;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 
 import java.util.Objects;
 import java.util.Set;

@@ -1,7 +1,7 @@
 package com.selratia.base.telderen;
 
 import kotlin.collections.SetsKt;
-import filtering.FilterableModel;
+import app.filters.FilterableModel;
 
 import java.util.Set;
 

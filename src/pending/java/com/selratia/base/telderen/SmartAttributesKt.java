@@ -2,7 +2,7 @@ package com.selratia.base.telderen;
 
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
-import filtering.FilterableModel;
+import app.filters.FilterableModel;
 import kotlin.NoWhenBranchMatchedException;
 
 import java.util.Set;

@@ -11,7 +11,7 @@ import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.D
 import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier;
 import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.TaskAttributeIdentifier;
 import com.google.common.collect.ImmutableTable;
-import filtering.FilterableModel;
+import app.filters.FilterableModel;
 import filters.FilterScope;
 import kotlin.NoWhenBranchMatchedException;
 import text.StringSearch;

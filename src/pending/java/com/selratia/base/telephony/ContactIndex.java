@@ -20,7 +20,7 @@ import com.google.common.collect.Sets;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 
-import orm.EntityAdapter;
+import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 
 import query.Projection;
@@ -83,14 +83,14 @@ public final class ContactIndex {
             } catch (RemoteException e) {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            final EntityAdapter adapter = orm.getAdapter(ContactInfo.class);
+            final DaoAdapter adapter = orm.getAdapter(ContactInfo.class);
             final FluentIterable contacts;
             try {
                 final ArrayList list = new ArrayList<>();
                 // Reads every row, stopping when moveToPosition fails past the end; the finally
                 // block closes the cursor even if mapping throws.
                 for (int i = 0; contactsCursor.moveToPosition(i); i++) {
-                    list.add(adapter.readRow(contactsCursor, adapter.newInstance()));
+                    list.add(adapter.fromCursor(contactsCursor, adapter.createInstance()));
                 }
                 contacts = FluentIterable.from(list);
             } finally {

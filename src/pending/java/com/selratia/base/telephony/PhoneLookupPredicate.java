@@ -32,7 +32,7 @@ public final class PhoneLookupPredicate implements Predicate {
                 CallLogScanner.CallLogRow callLogRow = (CallLogScanner.CallLogRow) obj;
                 // The row number is normalized with the owner's lookup before comparing, so the
                 // argument is expected to be normalized the same way.
-                return fn.b_2.x(PhoneNumbers.normalizeOrEmpty(((CallLogScanner) owner).lookup, callLogRow.number),
+                return com.google.common.base.Objects.equal(PhoneNumbers.normalizeOrEmpty(((CallLogScanner) owner).lookup, callLogRow.number),
                         (String) argument);
             }
             case 1: {
@@ -42,7 +42,7 @@ public final class PhoneLookupPredicate implements Predicate {
             }
             case 2: {
                 SmsSyncer.SmsRecord smsRecord = (SmsSyncer.SmsRecord) obj;
-                return fn.b_2.x(PhoneNumbers.normalizeOrEmpty(((SmsSyncer) owner).lookup, smsRecord.address),
+                return com.google.common.base.Objects.equal(PhoneNumbers.normalizeOrEmpty(((SmsSyncer) owner).lookup, smsRecord.address),
                         (String) argument);
             }
             case 3: {
@@ -54,7 +54,7 @@ public final class PhoneLookupPredicate implements Predicate {
             // must be an SmsSyncer.
             default: {
                 Pair pair = (Pair) obj;
-                return fn.b_2.x(PhoneNumbers.normalizeOrEmpty(((SmsSyncer) owner).lookup, (String) pair.second),
+                return com.google.common.base.Objects.equal(PhoneNumbers.normalizeOrEmpty(((SmsSyncer) owner).lookup, (String) pair.second),
                         String.valueOf(((GsmPhoneNumber) argument).normalizedNumber.c()));
             }
         }

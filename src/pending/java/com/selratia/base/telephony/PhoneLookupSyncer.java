@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import cursors.SafeCursor;
 import optional.Absent;
 import optional.Optional;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -82,7 +82,7 @@ public abstract class PhoneLookupSyncer {
                     .findGsmNumbers(prefilledGsmPhoneNumber)) {
                 operations.add(ContentProviderOperation
                         .newInsert(ProviderContract.GsmPhoneLinksContract.CONTENT_URI)
-                        .withValues(DatabaseTypeAdapters.ORM.toContentValues(gsmNumberMapping))
+                        .withValues(DatabaseTypeAdapters.adapters.toContentValues(gsmNumberMapping))
                         .withValueBackReference("local_gsm_phone_number_id", 0).build());
             }
 
@@ -127,7 +127,7 @@ public abstract class PhoneLookupSyncer {
                 // them.
                 throw new RuntimeException("Unexpected exception: ", e);
             }
-            CursorMapper mapper = DatabaseTypeAdapters.ORM.getMapper(GsmPhoneNumber.class);
+            DaoAdapter mapper = DatabaseTypeAdapters.ORM.getMapper(GsmPhoneNumber.class);
             FluentIterable rows;
             try {
                 ArrayList list = new ArrayList<>();
@@ -167,7 +167,7 @@ public abstract class PhoneLookupSyncer {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        CursorMapper mapper = DatabaseTypeAdapters.ORM.getMapper(PhoneNumberMapping.class);
+        DaoAdapter mapper = DatabaseTypeAdapters.ORM.getMapper(PhoneNumberMapping.class);
         FluentIterable rows;
         try {
             ArrayList list = new ArrayList<>();

@@ -27,6 +27,6 @@ public final class PhoneNumberInsertOperation extends Lambda implements Function
         EntityPhoneNumber entityPhoneNumber = (EntityPhoneNumber) o;
         // The link's values come from the entity's adapter, with gsm_phone_number_id added to
         // them.
-        return ContentProviderOperation.newInsert(ProviderContract.GsmPhoneNumberLinks.CONTENT_URI).withValues(DatabaseTypeAdapters.adapters.c(entityPhoneNumber)).withValue("gsm_phone_number_id", this.phoneNumber.serverId).build();
+        return ContentProviderOperation.newInsert(ProviderContract.GsmPhoneNumberLinks.CONTENT_URI).withValues(DatabaseTypeAdapters.adapters.toContentValues(entityPhoneNumber)).withValue("gsm_phone_number_id", this.phoneNumber.serverId).build();
     }
 }

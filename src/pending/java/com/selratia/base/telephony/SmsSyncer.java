@@ -47,22 +47,22 @@ public final class SmsSyncer extends PhoneLookupSyncer {
      */
     public static class SmsRecord {
 
-        @nw.a_2("address")
+        @org.chalup.microorm.annotations.Column("address")
         String address;
 
-        @nw.a_2("body")
+        @org.chalup.microorm.annotations.Column("body")
         String body;
 
-        @nw.a_2("date")
+        @org.chalup.microorm.annotations.Column("date")
         Long date;
 
-        @nw.a_2("_id")
+        @org.chalup.microorm.annotations.Column("_id")
         long id;
 
-        @nw.a_2("read")
+        @org.chalup.microorm.annotations.Column("read")
         boolean read;
 
-        @nw.a_2("type")
+        @org.chalup.microorm.annotations.Column("type")
         int type;
     }
 

@@ -42,7 +42,7 @@ import kotlin.sequences.SequencesKt;
 import app.telephony.ImportRequest;
 import app.telephony.SyncRequestQueue;
 import tracking.Analytics;
-import tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import uris.UriFlags;
 
 /**
@@ -158,7 +158,7 @@ public final class TelephonyIntegrationManager {
         io.reactivex.Flowable changes = syncDependencies.dataSource.observeUris(new Uri[]{uri}, true).A(Unit.INSTANCE);
         // Each trigger waits for sync to go idle, and a run of changes is then debounced to one
         // run after a second of quiet.
-        io.reactivex.Flowable debounced = changes.G(new CallbackAdapter(10, new SyncAwaitFunction(syncDependencies))).p(1L, TimeUnit.SECONDS, syncDependencies.settings.getPrimary());
+        io.reactivex.Flowable debounced = changes.switchMap(new CallbackAdapter(10, new SyncAwaitFunction(syncDependencies))).p(1L, TimeUnit.SECONDS, syncDependencies.settings.getPrimary());
         // Rebuilds the links of phone numbers that have invalid suggestions and reports the timings.
         final class SmsSyncAction extends Lambda implements Function1 {
             public SmsSyncAction() {
@@ -254,7 +254,7 @@ public final class TelephonyIntegrationManager {
                 throw (T) thrown;
             }
         }
-        qt.b_2 mappingSubscription = debounced.B(new CallbackAdapter(13, new SmsSyncAction()));
+        qt.b_2 mappingSubscription = debounced.subscribe(new CallbackAdapter(13, new SmsSyncAction()));
         ContentChangeObservables contentChangeObservables = this.contactsLookup;
         // Cancel and idle requests both go to scheduleIntegrationWork, which also checks the
         // feature.
@@ -273,7 +273,7 @@ public final class TelephonyIntegrationManager {
                 return Unit.INSTANCE;
             }
         }
-        qt.b_2[] subscriptions = {mappingSubscription, requests.B(new CallbackAdapter(14, new NumbersUpdateAction()))};
+        qt.b_2[] subscriptions = {mappingSubscription, requests.subscribe(new CallbackAdapter(14, new NumbersUpdateAction()))};
         // Both subscriptions are kept together so that disableSmsReceiver can end them at once.
         this.disposables.d(subscriptions);
     }

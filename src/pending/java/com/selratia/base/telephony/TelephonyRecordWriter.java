@@ -161,7 +161,7 @@ public final class TelephonyRecordWriter implements Function1 {
                 SmsSyncer instance2 = (SmsSyncer) phoneLookupSyncer;
                 SmsSyncer.SmsRecord smsRecord = (SmsSyncer.SmsRecord) obj2;
                 // Messages with an empty body are skipped entirely and change no counters.
-                if (!fn.b_2.x(smsRecord.body, "")) {
+                if (!com.google.common.base.Objects.equal(smsRecord.body, "")) {
                     Optional<GsmPhoneNumber> phoneNumber3 = instance2.findByPhoneNumber(smsRecord.address);
                     if (phoneNumber3.d()) {
                         GsmPhoneNumber smsNumber2 = phoneNumber3.c();

@@ -49,7 +49,7 @@ import com.google.common.collect.q0_2;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.r3_2;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Multimap;
 
@@ -126,7 +126,7 @@ public final class TelephonyTask implements UnaryFunction {
                     }
                     // Gathers every conversation id across directions so that entity numbers are
                     // fetched in one query.
-                    ImmutableSet<Object> conversationIds = FluentIterable.from(map.values()).t(new ValueMapper(14)).q();
+                    ImmutableSet<Object> conversationIds = FluentIterable.from(map.values()).transformAndConcat(new ValueMapper(14)).toSet();
                     Uri uri2 = ProviderContract.EntityTypes.CONTENT_URI;
                     QueryBuilder queryBuilder = new QueryBuilder(uri2);
                     queryBuilder.whereIn("id", conversationIds);
@@ -134,7 +134,7 @@ public final class TelephonyTask implements UnaryFunction {
                     Map entityNumbers = ((SafeCursor) queryBuilder.query(context.getContentResolver()))
                             .indexBy(new SortOrder("id", 2), new SortOrder("entity_number", 0)).c();
                     ValueMapper valueMapper = new ValueMapper(15);
-                    v2_2 transformer = new v2_2(valueMapper);
+                    RowListFunction transformer = new RowListFunction(valueMapper);
                     Maps.i_2 conversationNumbers = new Maps.i_2<>(entityNumbers, transformer);
                     BatchOperations2 batchOperations = new BatchOperations2();
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
@@ -178,7 +178,7 @@ public final class TelephonyTask implements UnaryFunction {
                         } else {
                             filtered = new m0_2<>(messages, predicate);
                         }
-                        Collection entries = filtered.b();
+                        Collection entries = filtered.entries();
                         ImmutableMap.Builder builder2 = ImmutableMap.builder();
                         for (Map.Entry entry2 : (Collection<Map.Entry>) entries) {
                             builder2.put(((MessageData) entry2.getValue()).id,

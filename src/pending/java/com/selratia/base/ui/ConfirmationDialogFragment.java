@@ -27,7 +27,7 @@ import app.ui.main.ConfirmationClickListener;
 
 import parcels.ParcelReader;
 
-import strings.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 import app.database2.HashCodeHelper;
 

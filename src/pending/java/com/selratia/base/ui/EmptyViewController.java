@@ -77,7 +77,7 @@ public class EmptyViewController implements FrameLayoutWithAppBarLayoutChangesDi
             // d() on it, so for any other activity they fail on a null field.
             this.appBarDispatcher = ((BaseActivity) activity).getAppBarDispatcher();
         }
-        lr.b_2.u(getClass().getName() + " did not call through to super.initViews()", this.ready);
+        app.perf.log.Preconditions.checkStateWithMessage(getClass().getName() + " did not call through to super.initViews()", this.ready);
     }
 
     public void onChanged() {

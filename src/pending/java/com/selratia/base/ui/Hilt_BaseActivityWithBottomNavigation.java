@@ -14,7 +14,7 @@ import app.ui.main.ActivityInjector;
  * Generated Hilt base class. The component manager is created lazily once, and injection runs at
  * most once per instance.
  */
-public abstract class Hilt_BaseActivityWithBottomNavigation extends BaseActivity implements at.b_2 {
+public abstract class Hilt_BaseActivityWithBottomNavigation extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHelper;
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -35,7 +35,7 @@ public abstract class Hilt_BaseActivityWithBottomNavigation extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // If the application does not implement at.b_2, the Hilt lifecycle setup is skipped.
-        if (!(this.getApplication() instanceof at.b_2)) {
+        if (!(this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
         this.lifecycleHelper = this.getComponentManager().b();
@@ -55,8 +55,8 @@ public abstract class Hilt_BaseActivityWithBottomNavigation extends BaseActivity
     }
 
     @Override
-    public final Object v() {
-        return this.getComponentManager().v();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
@@ -78,7 +78,7 @@ public abstract class Hilt_BaseActivityWithBottomNavigation extends BaseActivity
         // does nothing.
         if (!this.injected) {
             this.injected = true;
-            ((ActivityInjector) v()).injectBaseActivityWithBottomNavigation((BaseActivityWithBottomNavigation) this);
+            ((ActivityInjector) generatedComponent()).injectBaseActivityWithBottomNavigation((BaseActivityWithBottomNavigation) this);
         }
     }
 }

@@ -14,7 +14,7 @@ import app.hilt2.ContextAvailableDispatcher;
  * lifecycle rules as the bottom-navigation base.
  */
 public abstract class Hilt_TagsListActivity extends AppCompatActivity
-    implements at.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   public dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHelper;
 
   public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
@@ -34,8 +34,8 @@ public abstract class Hilt_TagsListActivity extends AppCompatActivity
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
@@ -55,7 +55,7 @@ public abstract class Hilt_TagsListActivity extends AppCompatActivity
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The Hilt lifecycle hookup happens only when the application itself implements at.b_2.
-    if (getApplication() instanceof at.b_2) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       lifecycleHelper = getComponentManager().b();
       if (lifecycleHelper.a()) {
         lifecycleHelper.b(getDefaultViewModelCreationExtras());

@@ -30,7 +30,7 @@ import com.google.common.collect.Sets;
 import com.google.common.collect.ImmutableCollection;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import com.google.common.collect.w1_2;
 
 import account.QueryParams;
@@ -91,7 +91,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
             // outside leads, deals, contacts and sales accounts.
             selection.add("key=?", new String[]{getAddingTagsSettingKey(appId)});
             SortOrder sortOrder = new SortOrder("value", 0);
-            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(sortOrder)).map(RowTypes.SECONDARY).bindTo(TagsListActivity.this);
+            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(sortOrder)).map(RowTypes.SECONDARY).bindTo(TagsListActivity.this);
         }
 
         private String getAddingTagsSettingKey(Integer appId) {
@@ -155,7 +155,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
             // search matches every tag.
             selection.add("value LIKE ?", new String[]{"%" + getSearchText() + "%"});
             SortOrder sortOrder = new SortOrder("value", 0);
-            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "value", 9), ImmutableList.copyOf(list), new v2_2(sortOrder)).bind(getBaseContext());
+            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "value", 9), ImmutableList.copyOf(list), new RowListFunction(sortOrder)).bind(getBaseContext());
         }
         if (id == 1) {
             UriPath path = ProviderTables.indexLookup.pathFor("tags_app_id");
@@ -166,7 +166,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
             ProjectionBuilder projection = new ProjectionBuilder();
             SortOrder sortOrder = new SortOrder("value", 0);
             // Recent tags are grouped by "date", where the other two queries group by "value".
-            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "date", 9), ImmutableList.copyOf(list), new v2_2(sortOrder)).bind(getBaseContext());
+            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "date", 9), ImmutableList.copyOf(list), new RowListFunction(sortOrder)).bind(getBaseContext());
         }
         if (id != 3) {
             throw new IllegalArgumentException("Invalid loader id " + id);
@@ -178,7 +178,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
         selection.add("deleted_flag=?", new Integer[]{0});
         selection.add("app_id=?", new Integer[]{this.appId});
         SortOrder sortOrder = new SortOrder("value", 0);
-        return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "value", 9), ImmutableList.copyOf(list), new v2_2(sortOrder)).bind(getBaseContext());
+        return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "value", 9), ImmutableList.copyOf(list), new RowListFunction(sortOrder)).bind(getBaseContext());
     }
 
     @Override
@@ -221,7 +221,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
                 ImmutableCollection sortedTags;
                 // If the combined result is not already an immutable collection sorted by
                 // tagsComparator, it is copied and sorted so the list order stays stable.
-                if (!fn.b_2.H(this.tagsComparator, iterable) || !(iterable instanceof w1_2) || (sortedTags = (w1_2) iterable).i()) {
+                if (!fn.Preconditions.hasSameComparator(this.tagsComparator, iterable) || !(iterable instanceof w1_2) || (sortedTags = (w1_2) iterable).i()) {
                     Object[] array = (iterable instanceof Collection ? (Collection) iterable : Lists.newArrayList(iterable.iterator())).toArray();
                     sortedTags = w1_2.y(this.tagsComparator, array.length, array);
                 }
@@ -257,7 +257,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
                 FluentIterable combined = FluentIterable.concat(nonEmptyTags.toSet(), this.tags);
                 Iterable iterable = combined.toSet();
                 ImmutableCollection sortedTags;
-                if (!fn.b_2.H(this.tagsComparator, iterable) || !(iterable instanceof w1_2) || (sortedTags = (w1_2) iterable).i()) {
+                if (!fn.Preconditions.hasSameComparator(this.tagsComparator, iterable) || !(iterable instanceof w1_2) || (sortedTags = (w1_2) iterable).i()) {
                     Object[] array = (iterable instanceof Collection ? (Collection) iterable : Lists.newArrayList(iterable.iterator())).toArray();
                     sortedTags = w1_2.y(this.tagsComparator, array.length, array);
                 }

@@ -12,8 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import app.reactive.FlowableUtils;
-import vt.Functions;
-import vt.ObjectHelper;
 import io.reactivex.internal.operators.flowable.FlowableCreate;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
@@ -22,7 +20,7 @@ import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
  */
 public final class ConnectivityMonitor {
     public final ConnectivityManager connectivityManager;
-    public final zt.v0_2 state;
+    public final io.reactivex.internal.operators.flowable.FlowableRefCount state;
 
     /**
      * Tracks every available network, so losing one of two still reports connected.
@@ -56,9 +54,9 @@ public final class ConnectivityMonitor {
         this.connectivityManager = connectivityManager;
         // LATEST keeps only the newest state when the consumer falls behind.
         FlowableCreate source = Flowable.create(new BooleanMapper(11, this), BackpressureStrategy.LATEST);
-        Functions.Identity keySelector = Functions.IDENTITY;
+        io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
         // Drops repeated equal values, so listeners see only real transitions.
-        this.state = FlowableUtils.share(new FlowableDistinctUntilChanged<>(source, keySelector, ObjectHelper.EQUALS));
+        this.state = FlowableUtils.share(new FlowableDistinctUntilChanged<>(source, keySelector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
     }
 
     /**

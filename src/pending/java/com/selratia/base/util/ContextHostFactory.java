@@ -6,7 +6,7 @@ public final class ContextHostFactory implements dagger.internal.Provider {
      */
     public static ScreenHost create(LoaderObservablesModule loaderObservablesModule, FragmentContextHost fragmentContextHost) {
         ScreenHost providesContextHost = loaderObservablesModule.providesContextHost(fragmentContextHost);
-        fn.b_2.t(providesContextHost);
+        dagger.internal.Preconditions.checkNotNullFromProvides(providesContextHost);
         return providesContextHost;
     }
 }

@@ -12,8 +12,8 @@ import cursors.SafeCursor;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import orm.CursorMapper;
-import orm.OrmRegistry;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 import provider.uris.CurrentUserTable;
 
@@ -34,13 +34,13 @@ public final class CurrentUserLoader extends Lambda implements Function0 {
     public Object invoke() {
         Uri uri = CurrentUserTable.CONTENT_URI;
         QueryBuilder queryBuilder = new QueryBuilder(uri);
-        OrmRegistry adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = DatabaseTypeAdapters.adapters;
         String[] projection = adapters.getProjection(User2.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         Object[] args = new Object[0];
         queryBuilder.selection.where("is_current_user=1", args);
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
-        CursorMapper mapper = adapters.getMapper(User2.class);
+        DaoAdapter mapper = adapters.getAdapter(User2.class);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();

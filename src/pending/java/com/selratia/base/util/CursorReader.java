@@ -57,7 +57,7 @@ import optional.Absent;
 import optional.Optional;
 import optional.StringChecks;
 
-import orm.ObjectMapper;
+import org.chalup.microorm.MicroOrm;
 
 import query.ContentUpdate;
 import query.ContentValuesHelper;
@@ -335,7 +335,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
 
     public static final String blankToNull(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        if (nv.m_2.w0(str)) {
+        if (kotlin.text.StringsKt.isBlank(str)) {
             return null;
         }
         return str;
@@ -363,7 +363,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     public static Object queryObject(ContentResolver resolver, Class type, Uri uri) {
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        ObjectMapper mapper = Orm.MAPPER;
+        MicroOrm mapper = Orm.MAPPER;
         String[] columns = mapper.getProjection(type);
         Collections.addAll(projection.columns, columns);
         // Only rows whose deleted_flag is 0 are read.

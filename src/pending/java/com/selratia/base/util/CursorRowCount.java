@@ -4,7 +4,7 @@ public final class CursorRowCount {
     /**
      * Maps the count column named _CNT into this field.
      */
-    @nw.a_2("_CNT")
+    @org.chalup.microorm.annotations.Column("_CNT")
     private final int rowCount;
 
     public CursorRowCount(int rowCount) {

@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 import app.adapters.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
-import jq.StringBuilderUtils;
+import text.StringBuilderHelper;
 
 /**
  * Value object of a currency total and deal count.
@@ -55,7 +55,7 @@ public final class DealsValueSummary {
 
     @Override
     public final String toString() {
-        return StringBuilderUtils.appendAndClose(new StringBuilder("DealsValueSummary(currency=").append(currency).append(", totalValue=").append(totalValue)
+        return StringBuilderHelper.appendAndClose(new StringBuilder("DealsValueSummary(currency=").append(currency).append(", totalValue=").append(totalValue)
                 .append(", forecastedValue=null, dealsCount="), dealsCount, ')');
     }
 }

@@ -7,7 +7,7 @@ import com.selratia.base.sync.cosmic.search.LightSearchService;
  * Deferred action: kind 0 destroys the loader with id, any other kind stops the service with id as
  * its start id.
  */
-public final class DeferredCall implements gx.a_2 {
+public final class DeferredCall implements rx.functions.Action0 {
     public final int kind;
     public final Object target;
     public final int id;

@@ -50,7 +50,7 @@ public class DeletedFlagFragment extends IntentFragment implements
         Collections.addAll(projection.columns, "deleted_flag");
         SortOrder deletedFlag = new SortOrder("deleted_flag", 3);
         return new QueryLoader<>(new QueryParams(dataUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(list),
-                new com.google.common.collect.v2_2(deletedFlag)).withMapper(FinishingResultMapper.MAPPER).bindTo(getActivity());
+                new com.selratia.base.util.RowListFunction(deletedFlag)).withMapper(FinishingResultMapper.MAPPER).bindTo(getActivity());
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import op.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 
 /**
  * Parsed form of a format template with "%s" and "%N$s" placeholders; instances are cached per
@@ -52,7 +52,7 @@ public final class EditableState {
             String strGroup = matcher.group(1);
             // Positions are 1-based in the template and stored 0-based, so "%2$s" becomes index 1;
             // a plain "%s" stores null.
-            arrayList.add(new Placeholder(matcher.start(), matcher.end(), CollectionEmptyCheck.isNullOrEmpty(strGroup) ? null : Integer.valueOf(Integer.valueOf(strGroup).intValue() - 1)));
+            arrayList.add(new Placeholder(matcher.start(), matcher.end(), Strings.isNullOrEmpty(strGroup) ? null : Integer.valueOf(Integer.valueOf(strGroup).intValue() - 1)));
         }
         this.placeholders = arrayList;
     }

@@ -13,8 +13,8 @@ import cursors.SafeCursor;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import orm.CursorMapper;
-import orm.OrmRegistry;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -35,11 +35,11 @@ public final class FirstAccountLoader extends Lambda implements Function0 {
     public Object invoke() {
         Uri uri = ProviderContract.UsersTable.CONTENT_URI;
         QueryBuilder queryBuilder = new QueryBuilder(uri);
-        OrmRegistry adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = DatabaseTypeAdapters.adapters;
         String[] projection = adapters.getProjection(UserProfile2.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
-        CursorMapper mapper = adapters.getMapper(UserProfile2.class);
+        DaoAdapter mapper = adapters.getAdapter(UserProfile2.class);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();

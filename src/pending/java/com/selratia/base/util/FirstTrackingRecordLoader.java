@@ -12,8 +12,8 @@ import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import orm.CursorMapper;
-import orm.OrmRegistry;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -33,11 +33,11 @@ public final class FirstTrackingRecordLoader extends Lambda implements Function0
     public Object invoke() {
         Uri uri = ProviderContract.VoicePreferences.CONTENT_URI;
         final QueryBuilder queryBuilder = new QueryBuilder(uri);
-        OrmRegistry adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = DatabaseTypeAdapters.adapters;
         String[] projection = adapters.getProjection(VoicePreference.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
-        CursorMapper mapper = adapters.getMapper(VoicePreference.class);
+        DaoAdapter mapper = adapters.getAdapter(VoicePreference.class);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();

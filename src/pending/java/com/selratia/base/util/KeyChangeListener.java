@@ -25,7 +25,7 @@ public final class KeyChangeListener implements SharedPreferences.OnSharedPrefer
         switch (this.mode) {
             case 0:
                 String watchedKey = this.key;
-                if (fn.b_2.x(changedKey, watchedKey)) {
+                if (com.google.common.base.Objects.equal(changedKey, watchedKey)) {
                     this.subject.onNext(watchedKey);
                     return;
                 }

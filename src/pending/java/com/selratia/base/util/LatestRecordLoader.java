@@ -12,8 +12,8 @@ import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import orm.CursorMapper;
-import orm.OrmRegistry;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -35,11 +35,11 @@ public final class LatestRecordLoader extends Lambda implements Function0 {
         QueryBuilder queryBuilder = new QueryBuilder(uri);
         // The LIMIT is put into the sort order string, so at most one row comes back.
         queryBuilder.sortOrder = "_id DESC LIMIT 1";
-        OrmRegistry adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = DatabaseTypeAdapters.adapters;
         String[] projection = adapters.getProjection(EmailProfile.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
-        CursorMapper mapper = adapters.getMapper(EmailProfile.class);
+        DaoAdapter mapper = adapters.getAdapter(EmailProfile.class);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();

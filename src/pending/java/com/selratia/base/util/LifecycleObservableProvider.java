@@ -19,13 +19,13 @@ public final class LifecycleObservableProvider implements ObservableProvider {
      * consumer falls behind.
      */
     @Override
-    public zt.i_2 observable() {
+    public io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged observable() {
         final io.reactivex.Flowable flowable = io.reactivex.Flowable.o(new SwitchedOnSubscribe(10, this), io.reactivex.BackpressureStrategy.LATEST);
-        final zt.g1_2 source = flowable.F(schedulers.getCache());
+        final io.reactivex.internal.operators.flowable.FlowableSubscribeOn source = flowable.F(schedulers.getCache());
         final pt.b_2 scheduler = schedulers.getCache();
         // Throws when the cache scheduler is null, before the stream is built.
-        vt.b_2.a(scheduler, "scheduler is null");
-        final zt.o1_2 scheduledSource = new zt.o1_2<>(source, scheduler);
-        return new zt.i_2<>(scheduledSource, vt.a_2.a, vt.b_2.a);
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        final io.reactivex.internal.operators.flowable.FlowableUnsubscribeOn scheduledSource = new io.reactivex.internal.operators.flowable.FlowableUnsubscribeOn<>(source, scheduler);
+        return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(scheduledSource, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }
 }

@@ -38,7 +38,7 @@ public final class LoaderSubscriber implements rx.Observable.OnSubscribe {
             int id = this.id;
             if (this.retain) {
                 // When retain is set, unsubscribing destroys the loader with this id.
-                subscriber.add(new qx.a_2(new DeferredCall(id, 0, loaderManager)));
+                subscriber.add(rx.subscriptions.BooleanSubscription.create(new DeferredCall(id, 0, loaderManager)));
             }
             loaderManager.d(id, null, loaderCallbacks);
         }

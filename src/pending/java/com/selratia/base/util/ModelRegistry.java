@@ -395,14 +395,14 @@ public final class ModelRegistry {
             @Override
             public final void toContentValues(ContentValues values, Object value, String column) {
                 List<Long> ids = ((IdsArray) value).getIds();
-                values.put(column, gson.k(ids));
+                values.put(column, gson.toJson(ids));
             }
 
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
                 String json = CursorReader.getNullableString(cursor, column);
                 Type type = new IdListTypeToken().getType();
-                List ids = (List) gson.f(json, type);
+                List ids = (List) gson.fromJson(json, type);
                 return new IdsArray(ids);
             }
         });
@@ -462,7 +462,7 @@ public final class ModelRegistry {
             @Override
             public final void toContentValues(ContentValues values, Object value, String column) {
                 LocalDate date = (LocalDate) value;
-                values.put(column, org.joda.time.format.ISODateTimeFormat.date().g(date));
+                values.put(column, org.joda.time.format.ISODateTimeFormat.date().print(date));
             }
 
             @Override
@@ -470,7 +470,7 @@ public final class ModelRegistry {
                 String text = CursorReader.getNullableString(cursor, column);
                 org.joda.time.format.DateTimeFormatter parser = org.joda.time.format.ISODateTimeFormat.localDateParser();
                 HashSet fieldTypes = LocalDate.n;
-                return parser.b(text);
+                return parser.parseLocalDate(text);
             }
         }));
         // Stored by enum name; valueOf throws when the name is unknown or the column is NULL.

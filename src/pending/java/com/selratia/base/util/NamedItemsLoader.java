@@ -12,8 +12,8 @@ import com.google.common.collect.ImmutableList;
 import cursors.SafeCursor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import orm.CursorMapper;
-import orm.OrmRegistry;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class NamedItemsLoader extends Lambda implements Function0 {
     public Object invoke() {
         final Uri uri = ProviderContract.SolleVio.CONTENT_URI;
         final QueryBuilder queryBuilder = new QueryBuilder(uri);
-        final OrmRegistry adapters = DatabaseTypeAdapters.adapters;
+        final MicroOrm adapters = DatabaseTypeAdapters.adapters;
         final String[] columns = adapters.getProjection(WorkingList.class);
         queryBuilder.projection(Arrays.copyOf(columns, columns.length));
         Integer[] args = {0};
@@ -42,7 +42,7 @@ public final class NamedItemsLoader extends Lambda implements Function0 {
         // LOCALIZED collation sorts names by the device locale rather than by raw byte order.
         queryBuilder.sortOrder = "name COLLATE LOCALIZED";
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
-        CursorMapper mapper = adapters.getMapper(WorkingList.class);
+        DaoAdapter mapper = adapters.getAdapter(WorkingList.class);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();

@@ -21,8 +21,8 @@ import cursors.SafeCursor;
 import app.adapters.DispatchFunction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import orm.CursorMapper;
-import orm.OrmRegistry;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -59,7 +59,7 @@ public final class PipelinesLoader extends Lambda implements Function0 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        OrmRegistry adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = DatabaseTypeAdapters.adapters;
         // Stage rows are grouped into a multimap keyed by pipeline record, and each pipeline entry
         // with its stages is then transformed into a single element.
         FluentIterable pipelineRecordWithStages = FluentIterable.from(stagesCursor.toMultimap(
@@ -83,7 +83,7 @@ public final class PipelinesLoader extends Lambda implements Function0 {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        CursorMapper mapper = adapters.getMapper(PipelineSettings.class);
+        DaoAdapter mapper = adapters.getAdapter(PipelineSettings.class);
         FluentIterable pipelineSettingsCollection;
         try {
             ArrayList<Object> list = new ArrayList<>();

@@ -12,8 +12,8 @@ import com.google.common.collect.ImmutableList;
 import cursors.SafeCursor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import orm.CursorMapper;
-import orm.OrmRegistry;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -34,12 +34,12 @@ public final class PositionedItemsLoader extends Lambda implements Function0 {
     public Object invoke() {
         Uri uri = ProviderContract.LeadStatusUris.CONTENT_URI;
         QueryBuilder queryBuilder = new QueryBuilder(uri);
-        OrmRegistry adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = DatabaseTypeAdapters.adapters;
         String[] projection = adapters.getProjection(Stage2.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         queryBuilder.sortOrder = "position";
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
-        CursorMapper mapper = adapters.getMapper(Stage2.class);
+        DaoAdapter mapper = adapters.getAdapter(Stage2.class);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();

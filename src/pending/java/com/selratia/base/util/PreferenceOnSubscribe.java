@@ -27,7 +27,7 @@ public final class PreferenceOnSubscribe implements Observable.OnSubscribe {
                 com.selratia.base.sync.SwitchedAction action = new com.selratia.base.sync.SwitchedAction(1, (SharedPreferences) source, listener);
                 // The teardown is attached before the first emission, so unsubscribing during
                 // onNext still unregisters the listener.
-                subscriber.add(new qx.a_2(action));
+                subscriber.add(rx.subscriptions.BooleanSubscription.create(action));
                 // Emits the key right away so subscribers read the current value before any change
                 // happens.
                 subscriber.onNext(key);
@@ -42,7 +42,7 @@ public final class PreferenceOnSubscribe implements Observable.OnSubscribe {
                 final Subscriber<? super String> subscriber = (Subscriber<? super String>) rawSubscriber;
                 final KeyChangeListener listener = new KeyChangeListener(key, subscriber, 1);
                 com.selratia.base.sync.SwitchedAction action = new com.selratia.base.sync.SwitchedAction(2, observable, listener);
-                subscriber.add(new qx.a_2(action));
+                subscriber.add(rx.subscriptions.BooleanSubscription.create(action));
                 subscriber.onNext(key);
 
                 // Listens on the wrapped preferences, the same ones the teardown action receives.

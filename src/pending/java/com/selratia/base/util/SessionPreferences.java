@@ -11,9 +11,9 @@ import com.selratia.base.ui.emails.MappingFunction;
 import com.google.common.base.Supplier;
 
 import kotlin.jvm.internal.Intrinsics;
-import lr.Checks;
+import checks.Preconditions;
 import optional.Optional;
-import op.Suppliers;
+import com.google.common.base.Suppliers;
 
 import org.joda.time.DateTimeZone;
 
@@ -122,6 +122,6 @@ public final class SessionPreferences implements SyncTriggerHolder {
         Intrinsics.checkNotNullParameter(sessionUuid, "sessionUuid");
         // Uses a synchronous commit so a failed write throws IllegalStateException at once instead
         // of being lost.
-        Checks.checkState(preferences.edit().putString(KEY_CURRENT_SESSION_ID, sessionUuid).commit(), "failed to store session uuid");
+        Preconditions.checkState(preferences.edit().putString(KEY_CURRENT_SESSION_ID, sessionUuid).commit(), "failed to store session uuid");
     }
 }

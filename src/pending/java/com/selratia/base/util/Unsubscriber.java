@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 /**
  * Cancels one registration; kind picks how first and second are cast and released.
  */
-public final class Unsubscriber implements tt.e_2 {
+public final class Unsubscriber implements io.reactivex.functions.Cancellable {
     public final int kind;
     public final Object first;
     public final Object second;

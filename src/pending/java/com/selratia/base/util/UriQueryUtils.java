@@ -14,7 +14,7 @@ import optional.Optional;
 import optional.PresentOptional;
 
 public final class UriQueryUtils {
-    public static final RowType defaultSizeFunction = new RowType(7);
+    public static final SelectorFunction defaultSizeFunction = new SelectorFunction(7);
     public static final ValueMapper limitFunction = new ValueMapper(20);
 
     public static Uri appendParameter(Uri uri, String str, String str2) {

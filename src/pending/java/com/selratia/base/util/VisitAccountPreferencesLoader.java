@@ -12,8 +12,8 @@ import cursors.SafeCursor;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import orm.CursorMapper;
-import orm.OrmRegistry;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -33,11 +33,11 @@ public final class VisitAccountPreferencesLoader extends Lambda implements Funct
     public Object invoke() {
         Uri uri = ProviderContract.TrackingSettingsUris.CONTENT_URI;
         QueryBuilder queryBuilder = new QueryBuilder(uri);
-        OrmRegistry adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = DatabaseTypeAdapters.adapters;
         String[] projection = adapters.getProjection(TrackingSettings.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
-        CursorMapper mapper = adapters.getMapper(TrackingSettings.class);
+        DaoAdapter mapper = adapters.getAdapter(TrackingSettings.class);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();

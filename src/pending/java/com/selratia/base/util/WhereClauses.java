@@ -13,9 +13,9 @@ public final class WhereClauses {
      * Appends "column IN (...)" with each id escaped; column is inserted as given, without
      * escaping.
      */
-    public static final <T> yk.e_2.q_2 whereIn(yk.e_2.q_2 query, String column, Collection<? extends T> ids) {
+    public static final <T> sql.SqlQuery.SqlCompiledQuery whereIn(sql.SqlQuery.SqlCompiledQuery query, String column, Collection<? extends T> ids) {
         Intrinsics.checkNotNullParameter(ids, "ids");
-        yk.e_2.q_2 result = query.o(DispatchAdapter.joinString(new StringBuilder().append(column).append(" IN ("),
+        sql.SqlQuery.SqlCompiledQuery result = query.whereRaw(DispatchAdapter.joinString(new StringBuilder().append(column).append(" IN ("),
                 CollectionsKt.joinToString((Iterable) ids, ", ", "", "", -1, "...", SQL_ESCAPER), ')'));
         Intrinsics.checkNotNullExpressionValue(result, "where(...)");
         return result;

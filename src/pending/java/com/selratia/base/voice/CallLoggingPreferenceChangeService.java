@@ -19,7 +19,6 @@ import app.voice.monitor.HealthcheckStore;
 
 import animation.listeners.MiscUtils;
 
-import fn.b_2;
 
 import org.joda.time.Instant;
 
@@ -50,14 +49,14 @@ public class CallLoggingPreferenceChangeService extends NonNullIntentService {
         callLoggingHelper = new CursorReader();
         final ApplicationComponentImpl applicationComponent = injector.applicationComponent;
         final CallTag callTag = VoiceModule.provideGsmWelroRelLogger(applicationComponent.getContentResolver(), SingletonProviders.provideMicroOrm(applicationComponent.singletonModule));
-        b_2.t(callTag);
+        dagger.internal.Preconditions.checkNotNullFromProvides(callTag);
         gsmWelroRelLogger = callTag;
         callLogStateWriter = applicationComponent.eventBus();
         final HealthcheckStore healthcheckStore = VoiceModule.provideGsmCallMonitorHealthcheckTimestampStore(applicationComponent.getPreferences());
-        b_2.t(healthcheckStore);
+        dagger.internal.Preconditions.checkNotNullFromProvides(healthcheckStore);
         gsmCallMonitorHealthcheckStore = healthcheckStore;
         final CallLogRetention callLogRetention = VoiceModule.provideLastDetectedCallTimestampStore(applicationComponent.calendarSyncer());
-        b_2.t(callLogRetention);
+        dagger.internal.Preconditions.checkNotNullFromProvides(callLogRetention);
         lastDetectedCallTimestampStore = callLogRetention;
         eventPublisher = applicationComponent.gatheringReporterProvider.get();
     }

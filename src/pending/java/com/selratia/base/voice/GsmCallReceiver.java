@@ -25,7 +25,6 @@ import com.google.gson.JsonObject;
 
 import kotlin.jvm.functions.Function0;
 
-import fn.b_2;
 
 import io.reactivex.Scheduler;
 
@@ -135,7 +134,7 @@ public final class GsmCallReceiver extends Hilt_GsmCallReceiver {
                     Optional gsmCallStateOptional = str != null ? Optional.e(GsmCallState.valueOf(str)) : Absent.m;
                     // Acts when no state was stored yet or the new state differs, so repeated
                     // broadcasts of one state start the overlay once.
-                    if (!gsmCallStateOptional.d() || !b_2.x(gsmCallStateOptional.c(), gsmCallReceiverData.getGsmCallState())) {
+                    if (!gsmCallStateOptional.d() || !com.google.common.base.Objects.equal(gsmCallStateOptional.c(), gsmCallReceiverData.getGsmCallState())) {
                         gsmCallReceiverData.getGsmCallState().toString();
                         LastGsmStateStore lastGsmStateStore = (LastGsmStateStore) queryParams.lastGsmStateStore;
                         GsmCallState newState = gsmCallReceiverData.getGsmCallState();

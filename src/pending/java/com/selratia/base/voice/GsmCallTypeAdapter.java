@@ -34,8 +34,8 @@ public class GsmCallTypeAdapter extends TypeAdapter {
         // Codes not in the table are written with name "unknown" but keep their raw number.
         String name = (String) Optional.b((String) callTypeNames.get(number)).f("unknown");
                 jsonWriter.beginObject()
-                        .name("number").i0(number)
-                        .u("name").k0(name)
+                        .name("number").value(number)
+                        .name("name").value(name)
                         .o();
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import app.calllog.GsmCallReceiverInjector;
 
-import fn.b_2;
 
 /**
  * Injects the receiver on its first broadcast only.
@@ -23,7 +22,7 @@ public abstract class Hilt_GsmCallReceiver extends BroadcastReceiver {
         if (!injected) {
             synchronized (injectLock) {
                 if (!injected) {
-                    ((GsmCallReceiverInjector) b_2.F(context)).inject((GsmCallReceiver) this);
+                    ((GsmCallReceiverInjector) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context)).inject((GsmCallReceiver) this);
                     injected = true;
                 }
             }

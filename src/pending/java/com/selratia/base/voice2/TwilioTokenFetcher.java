@@ -11,7 +11,7 @@ import app.voice.CallRequestFactory;
 import app.voice.DataEnvelope;
 import voice.TokenFetcher;
 
-import nv.m_2;
+import kotlin.text.StringsKt;
 
 import http.ApiClient;
 
@@ -39,7 +39,7 @@ public final class TwilioTokenFetcher implements TokenFetcher {
             }
             String token = parseToken(response);
             // A blank token is treated the same as a missing one.
-            if (m_2.w0(token)) {
+            if (StringsKt.isBlank(token)) {
                 token = null;
             }
             if (token == null) {

@@ -32,7 +32,7 @@ import properties.ObservableProperty;
 
 import reflect.KProperty;
 
-import subjects.BehaviorSubject;
+import rx.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -25,7 +25,6 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import fn.Preconditions;
 
-import lr.Checks;
 
 import op.BundleUtils;
 
@@ -153,7 +152,7 @@ public class InlineEditText extends RelativeLayout {
             // Shown by default, and then at least one of label or hint must be non-null; the label
             // text is used first.
             if (a.getBoolean(6, true)) {
-                Checks.checkArgument("Either label or hint has to be set in InlineEditText, unless showLabelHint is set to false", label != null || hint != null);
+                checks.Preconditions.checkArgument("Either label or hint has to be set in InlineEditText, unless showLabelHint is set to false", label != null || hint != null);
                 topLabel.setVisibility(VISIBLE);
                 topLabel.setText(BundleUtils.firstNonNull(label, hint));
             } else {

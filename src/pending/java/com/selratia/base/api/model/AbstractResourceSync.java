@@ -21,7 +21,7 @@ import cursors.ColumnStringGetter;
 import cursors.SafeCursor;
 import app.analytics.events.ErrorReport;
 import exceptions.ExceptionText;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import providerops.BatchOperations;
 import providerops.BatchStep;
 import providerops.ContentBuilderFactory;
@@ -139,7 +139,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
         // A model class with no table URI yields an empty list and never queries.
         if (getTableUri() != null) {
             CursorWrapper cursor = (SafeCursor) createQuery(i).execute(resolver);
-            CursorMapper mapper = DatabaseTypeAdapters.adapters.getAdapter(getModelClass());
+            DaoAdapter mapper = DatabaseTypeAdapters.adapters.getAdapter(getModelClass());
             FluentIterable modelsFromCursor;
             try {
                 ArrayList models = new ArrayList<>();
@@ -204,7 +204,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
         // As in queryAll, a missing modified URI returns an empty list without querying.
         if (getModifiedUri() != null) {
             CursorWrapper cursor = (SafeCursor) createModifiedQuery(i).execute(resolver);
-            CursorMapper mapper = DatabaseTypeAdapters.adapters.getAdapter(getModelClass());
+            DaoAdapter mapper = DatabaseTypeAdapters.adapters.getAdapter(getModelClass());
             FluentIterable modelsFromCursor;
             try {
                 ArrayList models = new ArrayList<>();

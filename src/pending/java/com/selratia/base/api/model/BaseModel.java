@@ -71,7 +71,7 @@ public abstract class BaseModel implements Entity, Serializable {
             final BaseModel base = (BaseModel) obj;
             // Two instances of the same class are equal when their server ids match; localId takes
             // no part in equality.
-            return fn.b_2.x(serverId, base.serverId);
+            return com.google.common.base.Objects.equal(serverId, base.serverId);
         } else {
             return false;
         }

@@ -23,7 +23,7 @@ import database.ContentUpdate;
 import query.QueryBuilder;
 import query.SelectionBuilder;
 import mappers.CursorMappers;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import app.sync.changes.ModelChanges;
 import app.sync.ChangeType;
 import com.selratia.base.provider.ProviderContract;
@@ -121,7 +121,7 @@ public final class ContactsTable extends ContentDao<Account2> {
 		accountDetailsQuery.whereIn("contact_id", accountMap.keySet());
 
 		SafeCursor cursor = (SafeCursor) accountDetailsQuery.query(resolver);
-		CursorMapper<Account2.SalesAccountDetails> adapter = CursorMappers.create(DatabaseTypeAdapters.adapters, Account2.SalesAccountDetails.class, cursor);
+		DaoAdapter<Account2.SalesAccountDetails> adapter = CursorMappers.create(DatabaseTypeAdapters.adapters, Account2.SalesAccountDetails.class, cursor);
 		Iterable<Account2.SalesAccountDetails> accountsDetails;
 
 		try {
@@ -182,7 +182,7 @@ public final class ContactsTable extends ContentDao<Account2> {
 	 */
 	public final void writeContact(BatchOperations2 batch, final Account2 contact) {
 		ContentUpdate update = new ContentUpdate(getDontSyncUri());
-		ContentValues values = DatabaseTypeAdapters.adapters.getContentValues(contact);
+		ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(contact);
 		// Clears the modified flag so the written row is not picked up again as a local change.
 		clearModifiedFlag(values);
 
@@ -197,7 +197,7 @@ public final class ContactsTable extends ContentDao<Account2> {
 			// The details are keyed by the contact's server id; a null serverId throws a
 			// NullPointerException here.
 			details.contactId = contact.serverId.longValue();
-			ContentValues secondValues = DatabaseTypeAdapters.adapters.getContentValues(details);
+			ContentValues secondValues = DatabaseTypeAdapters.adapters.toContentValues(details);
 			secondUpdate.values.putAll(secondValues);
 
 			batch.add(secondUpdate);

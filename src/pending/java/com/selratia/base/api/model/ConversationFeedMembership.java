@@ -8,13 +8,13 @@ import android.content.ContentProviderClient;
 public class ConversationFeedMembership extends BaseModel {
 
     @com.google.gson.annotations.SerializedName("feedable_id")
-    @nw.a_2("resource_id")
+    @org.chalup.microorm.annotations.Column("resource_id")
     public long resourceId;
     @com.google.gson.annotations.SerializedName("feedable_type")
-    @nw.a_2("resource_type")
+    @org.chalup.microorm.annotations.Column("resource_type")
     public String resourceType;
     @com.google.gson.annotations.SerializedName("conversation_id")
-    @nw.a_2("conversation_id")
+    @org.chalup.microorm.annotations.Column("conversation_id")
     public long conversationId;
 
     public static final class ConversationFeedMembershipTable extends AbstractResourceSync<ConversationFeedMembership> {

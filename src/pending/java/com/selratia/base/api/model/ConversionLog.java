@@ -10,31 +10,31 @@ import com.selratia.base.provider.BaseContract;
  */
 public class ConversionLog extends BaseModel {
 
-    @nw.a_2("start")
+    @org.chalup.microorm.annotations.Column("start")
     @com.google.gson.annotations.SerializedName("start")
     public long start;
-    @nw.a_2("end")
+    @org.chalup.microorm.annotations.Column("end")
     @com.google.gson.annotations.SerializedName("end")
     public long end;
-    @nw.a_2("user_id")
+    @org.chalup.microorm.annotations.Column("user_id")
     @com.google.gson.annotations.SerializedName("user_id")
     public long userId;
-    @nw.a_2("owner_id")
+    @org.chalup.microorm.annotations.Column("owner_id")
     @com.google.gson.annotations.SerializedName("owner_id")
     public long ownerId;
-    @nw.a_2("lead_id")
+    @org.chalup.microorm.annotations.Column("lead_id")
     @com.google.gson.annotations.SerializedName("lead_id")
     public Long leadId;
-    @nw.a_2("individual_id")
+    @org.chalup.microorm.annotations.Column("individual_id")
     @com.google.gson.annotations.SerializedName("individual_id")
     public Long individualId;
-    @nw.a_2("company_id")
+    @org.chalup.microorm.annotations.Column("company_id")
     @com.google.gson.annotations.SerializedName("company_id")
     public Long companyId;
-    @nw.a_2("deal_id")
+    @org.chalup.microorm.annotations.Column("deal_id")
     @com.google.gson.annotations.SerializedName("deal_id")
     public Long dealId;
-    @nw.a_2("task_id")
+    @org.chalup.microorm.annotations.Column("task_id")
     @com.google.gson.annotations.SerializedName("task_id")
     public Long taskId;
 

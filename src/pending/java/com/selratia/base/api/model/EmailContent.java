@@ -26,19 +26,19 @@ import schedule.SyncScheduleDao;
  */
 public final class EmailContent extends BaseModel {
 
-    @nw.a_2(value = "email_id")
+    @org.chalup.microorm.annotations.Column(value = "email_id")
     @com.google.gson.annotations.SerializedName(value = "email_id")
     private final long emailId;
-    @nw.a_2(value = "subject")
+    @org.chalup.microorm.annotations.Column(value = "subject")
     @com.google.gson.annotations.SerializedName(value = "subject")
     private final String subject;
-    @nw.a_2(value = "content_plain")
+    @org.chalup.microorm.annotations.Column(value = "content_plain")
     @com.google.gson.annotations.SerializedName(value = "plain_text_content")
     private final String plainTextContent;
-    @nw.a_2(value = "content_html")
+    @org.chalup.microorm.annotations.Column(value = "content_html")
     @com.google.gson.annotations.SerializedName(value = "html_content")
     private final String htmlContent;
-    @nw.a_2(value = "date")
+    @org.chalup.microorm.annotations.Column(value = "date")
     @com.google.gson.annotations.SerializedName(value = "date")
     private final DateTime date;
     @com.google.gson.annotations.SerializedName(value = "attachments")
@@ -47,7 +47,7 @@ public final class EmailContent extends BaseModel {
     /**
      * Stored only; it is not read from the JSON.
      */
-    @nw.a_2(value = "has_attachments")
+    @org.chalup.microorm.annotations.Column(value = "has_attachments")
     private boolean hasAttachments;
 
     public EmailContent(final long emailId, final String subject, final String plainTextContent, final String htmlContent, final DateTime dateTime, final List<EmailAttachment> list, final boolean hasAttachments) {
@@ -149,11 +149,11 @@ public final class EmailContent extends BaseModel {
                 ContentValues values = new ContentValues();
                 values.putNull("local_uri");
                 al.o_2.a(values, 0, "cached");
-                op.n_2 joiner = new op.n_2(",");
-                lr.b_2 toStringFunction = new lr.b_2();
+                com.google.common.base.Joiner joiner = com.google.common.base.Joiner.on(",");
+                app.perf.log.Preconditions toStringFunction = new app.perf.log.Preconditions();
                 // Builds a selection over the collected upload ids joined with commas, together
                 // with values that clear local_uri and cached.
-                selection.a("id =? IN (" + joiner.b(new com.google.common.collect.Collections2.b_2<>(uploadIds, toStringFunction)) + ")");
+                selection.a("id =? IN (" + joiner.join(new com.google.common.collect.Collections2.b_2<>(uploadIds, toStringFunction)) + ")");
             }
             return result;
         }

@@ -9,19 +9,19 @@ import com.selratia.base.util.DatabaseTypeAdapters;
  */
 public class EntityPhoneNumber extends BaseModel {
 
-    @nw.a_2("gsm_phone_number_id")
+    @org.chalup.microorm.annotations.Column("gsm_phone_number_id")
     public long gsmPhoneNumberId;
-    @nw.a_2("entity_id")
+    @org.chalup.microorm.annotations.Column("entity_id")
     public Long entityId;
-    @nw.a_2("entity_type")
+    @org.chalup.microorm.annotations.Column("entity_type")
     public String entityType;
-    @nw.a_2("actionable")
+    @org.chalup.microorm.annotations.Column("actionable")
     public boolean actionable;
-    @nw.a_2("preferred")
+    @org.chalup.microorm.annotations.Column("preferred")
     public boolean preferred;
 
     @Override
     public final ContentValues toContentValues() {
-        return DatabaseTypeAdapters.orm.toContentValues(this);
+        return DatabaseTypeAdapters.adapters.toContentValues(this);
     }
 }

@@ -87,13 +87,13 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
         try (final SafeCursor cr = new SafeCursor(c)) {
             initializeStageCache(existingStagesWithStageCodes, cr);
         }
-        final com.google.common.collect.e4_2 currentStages = existingStagesWithStageCodes.a();
+        final com.google.common.collect.e4_2 currentStages = existingStagesWithStageCodes.build();
 
         final Map<Long, Long> mapping = new LinkedHashMap<>();
 
         for (final Pipeline pipeline : valueObjects) {
             final UpdateOperation pipelineUpdate = new UpdateOperation(getContentUri());
-            final ContentValues values = DatabaseTypeAdapters.adapters.getContentValues(pipeline);
+            final ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(pipeline);
             prepareValues(values);
             pipelineUpdate.values.putAll(values);
             pipelineUpdate.selection.where(idColumn + "=?", pipeline.getLocalId());
@@ -103,7 +103,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
                 final PipelineStage existingStage = (PipelineStage) currentStages.d(pipeline.getLocalId().longValue(), stage.legacyStageCode);
                 if (existingStage != null) {
                     final UpdateOperation stageUpdate = new UpdateOperation(CONTENT_URI);
-                    final ContentValues stageValues = DatabaseTypeAdapters.adapters.getContentValues(stage);
+                    final ContentValues stageValues = DatabaseTypeAdapters.adapters.toContentValues(stage);
                     prepareValues(stageValues);
                     stageUpdate.values.putAll(stageValues);
                     stageUpdate.selection.where("id=?", existingStage.id);
@@ -115,7 +115,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
                 }
                 // Stages without a stored match are inserted and do not go into the mapping.
                 final InsertOperation stageInsert = Operations.insert(CONTENT_URI);
-                final ContentValues stageValues = DatabaseTypeAdapters.adapters.getContentValues(stage);
+                final ContentValues stageValues = DatabaseTypeAdapters.adapters.toContentValues(stage);
                 prepareValues(stageValues);
                 stageInsert.values.putAll(stageValues);
                 batch.add(stageInsert);
@@ -170,7 +170,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
         // is left untouched.
         if (index >= 0) {
             operations[index] = (Operation) operations[index].accept(new RemappingVisitor(function));
-            PreferenceStore.FILTERS.getPreferences(application).edit().putString("vnd.android.cursor.dir/vnd.pipejump.deals", gson.k(operations))
+            PreferenceStore.FILTERS.getPreferences(application).edit().putString("vnd.android.cursor.dir/vnd.pipejump.deals", gson.toJson(operations))
                     .apply();
         }
 

@@ -5,7 +5,7 @@ package com.selratia.base.api.model;
  */
 public abstract class ResourceEntity extends RecordBase {
 
-    @nw.a_2("resource_id")
+    @org.chalup.microorm.annotations.Column("resource_id")
     @com.google.gson.annotations.SerializedName("resource_id")
     public long resourceId;
 }

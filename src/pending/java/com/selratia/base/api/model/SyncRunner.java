@@ -83,7 +83,7 @@ public final class SyncRunner {
         // session is created on the server.
         if (triggerHolder.getTriggerUuid() == null) {
             // Builds a one-element immutable list holding the delete operation and applies it as a batch.
-            fn.b_2.l(4, "initialCapacity");
+            fn.Preconditions.checkNonnegative(4, "initialCapacity");
             Object[] operations = new Object[4];
             ContentProviderOperation operation = ContentProviderOperation.newDelete(UriUtils.asSyncAdapter(BaseContract.SyncSessions.CONTENT_URI))
                     .build();
@@ -152,10 +152,10 @@ public final class SyncRunner {
             // The parse error is rethrown after reporting, so a bad payload still fails the sync.
             throw e3;
         }
-        androidx.appcompat.widget.h_2 syncData = new androidx.appcompat.widget.h_2();
+        com.selratia.base.api.model.SyncSetup syncData = new com.selratia.base.api.model.SyncSetup();
         // Missing metadata is replaced by an empty map so later reads never see null.
-        syncData.m = (Map) op.o_2.a(syncEndpointsResponse.metadata, Collections.emptyMap());
-        syncData.n = com.google.common.collect.FluentIterable.from(syncEndpointsResponse.endpoints).r(com.google.common.collect.Ordering.natural());
+        syncData.m = (Map) com.google.common.base.MoreObjects.firstNonNull(syncEndpointsResponse.metadata, Collections.emptyMap());
+        syncData.n = com.google.common.collect.FluentIterable.from(syncEndpointsResponse.endpoints).toSortedList(com.google.common.collect.Ordering.natural());
         SyncComponents components = syncComponents.components;
         FeatureFlagStore settingsStore = (FeatureFlagStore) components.settingsStore;
         // Writing the preferences and notifying listeners under one lock keeps a second sync from

@@ -8,7 +8,7 @@ import query.QueryBuilder
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 
-class WorkingListModel(@SerializedName("name")
+class WorkingList(@SerializedName("name")
 @Column("name") val name: String, @SerializedName("predefined_name")
 @Column("predefined_name") val predefinedName: String?, @Column("resource_type") @SerializedName("resource_type") val resourceType: String, @Column("name_resource_key")
 @SerializedName("locale_key") private val nameResourceKey: String?, @Column(readonly = true, value = "is_supported") val isSupported: Boolean, @Column("smart_list_id")
@@ -38,7 +38,7 @@ class WorkingListModel(@SerializedName("name")
         // state are unequal.
         if (!super.equals(other)) return false
 
-        other as WorkingListModel
+        other as WorkingList
 
         if (name != other.name) return false
         if (predefinedName != other.predefinedName) return false
@@ -74,7 +74,7 @@ class WorkingListModel(@SerializedName("name")
         return result
     }
 
-    class Dao(contentProviderClient: ContentProviderClient, baseContentType: Int) : ContentDao<WorkingListModel>(contentProviderClient, baseContentType) {
+    class Sync(contentProviderClient: ContentProviderClient, baseContentType: Int) : ContentDao<WorkingList>(contentProviderClient, baseContentType) {
 
         public override val tableName: String
             get() = "working_list"
@@ -96,8 +96,8 @@ class WorkingListModel(@SerializedName("name")
             return qb
         }
 
-        public override val modelClass: Class<WorkingListModel>
-            get() = WorkingListModel::class.java
+        public override val modelClass: Class<WorkingList>
+            get() = WorkingList::class.java
 
         public override val remoteIdColumn: String
             get() = "working_lists"

@@ -43,7 +43,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import io.reactivex.Completable;
 
-import nv.StringsKt;
+import kotlin.text.StringsKt;
 
 import p3.Analytics;
 import p3.FetchCallable;
@@ -64,8 +64,7 @@ import rn.FragmentInjector;
 
 import kotlin.Unit;
 
-import vt.Functions;
-import vt.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import app.permissions2.Permission;
 
@@ -244,7 +243,7 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
                     remoteConfigFetcher.getClass();
                     FetchCallable fetchCallable = new FetchCallable(remoteConfigFetcher, 0);
                     CompletableFromCallable fromCallable = new CompletableFromCallable(fetchCallable, 0);
-                    Functions.TruePredicate predicate = Functions.ALWAYS_TRUE;
+                    io.reactivex.functions.Predicate predicate = io.reactivex.internal.functions.Functions.alwaysTrue();
                     // Fetch errors complete normally, so a failed fetch does not block login.
                     Completable completable = new CompletableOnErrorComplete(fromCallable, predicate);
                     TimeUnit unit = TimeUnit.SECONDS;

@@ -10,7 +10,7 @@ import c4.LoginSuccessViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import lr.Preconditions;
+import app.perf.log.Preconditions;
 
 /**
  * Shows a progress layout and routes the login result to AccountSetupResultHandler.
@@ -28,7 +28,7 @@ public final class LoginSuccessActivity extends Hilt_LoginSuccessActivity {
         Intrinsics.checkNotNullParameter(newBase, "newBase");
         super.attachBaseContext(newBase);
         // Runs after super.attachBaseContext so the base context is already set.
-        Preconditions.onAttachBaseContext(this);
+        Preconditions.applyActivityLocale(this);
     }
 
     @Override

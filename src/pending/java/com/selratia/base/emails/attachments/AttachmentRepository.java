@@ -44,7 +44,7 @@ public final class AttachmentRepository {
         int pos = 0;
         selectionBuilder.add("upload_id IS NULL");
         selectionBuilder.add("postpone_id IS NULL");
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.microOrm;
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         String[] projection = microOrm.getProjection(PostponedAttachment.class);
         String[] projectionCopy = Arrays.copyOf(projection, projection.length);
         Collections.addAll(projectionBuilder.columns, projectionCopy);

@@ -44,7 +44,7 @@ public final class PostponeQuery extends Lambda implements Function0 {
         // The current time is read once, when the query is built. Rows that fall due during the
         // query are not included.
         selectionBuilder.add("postpone_timestamp<?", new Long[]{System.currentTimeMillis()});
-        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.microOrm;
+        org.chalup.microorm.MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         String[] projection = microOrm.getProjection(PostponedAttachment.class);
         String[] projectionCopy = Arrays.copyOf(projection, projection.length);
         Collections.addAll(projectionBuilder.columns, projectionCopy);

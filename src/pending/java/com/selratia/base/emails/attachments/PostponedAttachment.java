@@ -7,9 +7,9 @@ import com.selratia.base.files.DownloadRequest;
  */
 public class PostponedAttachment extends DownloadRequest {
 
-    @nw.a_2("attachment_server_id")
+    @org.chalup.microorm.annotations.Column("attachment_server_id")
     public Long attachmentServerId;
 
-    @nw.a_2("postpone_id")
+    @org.chalup.microorm.annotations.Column("postpone_id")
     public String postponeId;
 }

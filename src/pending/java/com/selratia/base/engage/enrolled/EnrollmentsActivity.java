@@ -55,7 +55,7 @@ import app.reactive.RxUtils;
 import app.engage.ui.EmptyStateBinding;
 import app.engage.ui.EnrollmentsBinding;
 
-import zt.i_2;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 /**
  * Screen listing the sequences a lead is enrolled in. State and navigation come from
@@ -286,11 +286,11 @@ public final class EnrollmentsActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
         EnrollmentsViewModel viewModel = getViewModel();
-        vt.a_2.l_2 identity = vt.a_2.a;
+        io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         mu.a_2 enrollmentsSubject = viewModel.enrollmentsSubject;
         // Consumer mode 0 renders state. The distinct-until-changed wrapper skips re-rendering a
         // state equal to the previous one.
-        gu.e_2 stateDisposable = ObservableExtensionsKt.subscribe(new i_2<>(enrollmentsSubject, identity, vt.b_2.a), new EnrollmentsConsumer(this, 0));
+        gu.e_2 stateDisposable = ObservableExtensionsKt.subscribe(new FlowableDistinctUntilChanged<>(enrollmentsSubject, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()), new EnrollmentsConsumer(this, 0));
         qt.a_2 disposables = this.disposables;
         RxUtils.addDisposable(disposables, stateDisposable);
         EnrollmentsViewModel viewModel2 = getViewModel();

@@ -35,8 +35,8 @@ import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 import app.reactive.SchedulerProvider;
 
-import zt.i0_2;
-import zt.i_2;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 /**
  * Owns the enrollments pipeline. It is fed by actions and emits state and navigation until
@@ -64,10 +64,10 @@ public final class EnrollmentsViewModel extends ViewModel {
         RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribe(this.actions.q(ViewActionFilter.INSTANCE).v(ActionIdentity.INSTANCE), new EnrollmentStateCombiner(this, 1)));
         io.reactivex.Flowable<List<Enrollment>> enrollments = dependencies.engageService.loadEnrollments(dependencies.dependency);
         ContactEditLambda itemMapper = new ContactEditLambda(22, dependencies);
-        i0_2 items = enrollments.v(new MapperAdapter(0, itemMapper));
-        vt.a_2.l_2 identity = vt.a_2.a;
-        vt.b_2.a_2 equality = vt.b_2.a;
-        i_2 distinctItems = new i_2<>(items, identity, equality);
+        FlowableMap items = enrollments.v(new MapperAdapter(0, itemMapper));
+        io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
+        io.reactivex.functions.BiPredicate equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
+        FlowableDistinctUntilChanged distinctItems = new FlowableDistinctUntilChanged<>(items, identity, equality);
         Uri uri = leadUri.toUri();
         Intrinsics.checkNotNullExpressionValue(uri, "toUri(...)");
         // Combines the email-sequencing feature flag with change notifications for this lead. It
@@ -77,7 +77,7 @@ public final class EnrollmentsViewModel extends ViewModel {
         // Starts with Loading, then emits the combined state only when items or engage state
         // actually change. Delivery runs on the provider's scheduler.
         RxUtils.addDisposable(this.disposables,
-                ObservableExtensionsKt.subscribe(io.reactivex.Flowable.j(distinctItems, new i_2<>(engageState, identity, equality), new EnrollmentStateCombiner(this, 2)).A(EnrollmentState.Loading.INSTANCE).y(schedulerProvider.getScheduler(), io.reactivex.Flowable.bufferSize()),
+                ObservableExtensionsKt.subscribe(io.reactivex.Flowable.j(distinctItems, new FlowableDistinctUntilChanged<>(engageState, identity, equality), new EnrollmentStateCombiner(this, 2)).A(EnrollmentState.Loading.INSTANCE).y(schedulerProvider.getScheduler(), io.reactivex.Flowable.bufferSize()),
                 new EnrollmentStateCombiner(this, 3)));
         // Logged once per view model creation, not per screen start.
         analytics.track(new EngageEvent(new AnalyticsEvent.EventName("sequences_open_list"), EngageEventFactory.create("SequencesOpenList")), null);

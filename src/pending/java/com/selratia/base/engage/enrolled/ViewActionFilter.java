@@ -2,7 +2,7 @@ package com.selratia.base.engage.enrolled;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tt.Predicate;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes only Opened actions to the reload branch.

@@ -1,12 +1,12 @@
 package com.selratia.base.engage.enrollment;
 
 import kotlin.jvm.internal.Intrinsics;
-import tt.k_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Filter that passes only Dismiss actions.
  */
-public final class DismissPredicate<T> implements k_2 {
+public final class DismissPredicate<T> implements Predicate {
     public static final DismissPredicate instance = new DismissPredicate<>();
 
     @Override

@@ -1,13 +1,13 @@
 package com.selratia.base.engage.enrollment;
 
 import kotlin.jvm.internal.Intrinsics;
-import tt.k_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Filter that passes only EditLead actions, so a stream can split them off from the other view
  * actions.
  */
-public final class EditLeadPredicate<T> implements k_2 {
+public final class EditLeadPredicate<T> implements Predicate {
     public static final EditLeadPredicate instance = new EditLeadPredicate<>();
 
     @Override

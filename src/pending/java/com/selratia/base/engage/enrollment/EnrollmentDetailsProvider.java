@@ -13,7 +13,7 @@ import com.selratia.base.provider.ProviderTables;
 import fetch.UriFetchFunction;
 import provider.UriBuilders;
 import provider.UriRequest;
-import zt.i0_2;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 
 /**
  * Details for an existing enrollment, read by sequenceId.
@@ -30,7 +30,7 @@ public final class EnrollmentDetailsProvider implements EnrollmentDetailsSource 
     }
 
     @Override
-    public final zt.i_2 observeDetails() {
+    public final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged observeDetails() {
         SequenceEnrollmentFetcher sequenceEnrollmentFetcher = repository;
         UriRequest contentProviderFacade = contentProvider;
         EnrollmentStepFetcherDependencies enrollmentfetcherdependencies = sequenceEnrollmentFetcher.enrollmentFetcher;
@@ -44,19 +44,19 @@ public final class EnrollmentDetailsProvider implements EnrollmentDetailsSource 
         // Watches the enrollment URI and delivers emissions on the observe scheduler.
         io.reactivex.Flowable flowable = enrollmentfetcherdependencies.database.observeUris(uris, false).A(Unit.INSTANCE).y(enrollmentfetcherdependencies.schedulers.observeScheduler(), io.reactivex.Flowable.bufferSize());
         UriFetchFunction fetchFunction = new UriFetchFunction(10, enrollmentfetcherdependencies, uri1);
-        i0_2 flowable2 = flowable.v(new LambdaAdapter(11, fetchFunction));
-        vt.a_2.l_2 identity = vt.a_2.a;
-        vt.b_2.a_2 equality;
+        FlowableMap flowable2 = flowable.v(new LambdaAdapter(11, fetchFunction));
+        io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
+        io.reactivex.functions.BiPredicate equality;
         // Wraps the stream with an identity key and the default equality, so it emits only when a
         // value differs from the previous one.
-        io.reactivex.Flowable observeDetails = new zt.i_2<>(flowable2, identity, equality = vt.b_2.a);
+        io.reactivex.Flowable observeDetails = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(flowable2, identity, equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         LambdaAdapterFacade facade = new LambdaAdapterFacade(sequenceEnrollmentFetcher, contentProviderFacade);
         io.reactivex.Flowable flowable3 = observeDetails.G(new FunctionAdapter(facade, 12));
         // Variant 1 unwraps the Optional, so a missing enrollment stays an empty Optional rather
         // than failing.
         EnrollmentDetailsMapper mapper = new EnrollmentDetailsMapper(this, 1);
-        i0_2 flowable4 = flowable3.v(new FunctionAdapter(mapper, 27));
+        FlowableMap flowable4 = flowable3.v(new FunctionAdapter(mapper, 27));
         // Applies the same identity and equality filter again after mapping.
-        return new zt.i_2<>(flowable4, identity, equality);
+        return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(flowable4, identity, equality);
     }
 }

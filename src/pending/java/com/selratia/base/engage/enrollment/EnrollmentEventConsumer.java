@@ -20,7 +20,7 @@ import java.util.List;
  * The accept behaviour depends on variant. Variant 0 renders SequenceStepsState. Any other variant
  * handles EnrollmentEvent.
  */
-public final class EnrollmentEventConsumer implements tt.f_2 {
+public final class EnrollmentEventConsumer implements io.reactivex.functions.Consumer {
     public final int variant;
     public final EnrollmentActivity activity;
 

@@ -33,7 +33,7 @@ public final class EnrollmentRepository implements EnrollmentDetailsSource {
     }
 
     @Override
-    public final zt.i_2 observeDetails() {
+    public final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged observeDetails() {
         StepRepository engageStore = this.engageStore;
         UriRequest syncer = this.syncer;
         SequenceFetcher fetcher = engageStore.fetcher;
@@ -53,19 +53,19 @@ public final class EnrollmentRepository implements EnrollmentDetailsSource {
         CapturingFunction stepsLoader = new CapturingFunction(7, engageStore, syncer);
         // A newer enrollment replaces any steps load still in progress for the previous one.
         io.reactivex.Flowable stepsStream = enrollmentStream.G(new EngageFunctionAdapter(stepsLoader, 19));
-        vt.a_2.l_2 keySelector = vt.a_2.a;
-        vt.b_2.a_2 comparer = vt.b_2.a;
+        io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
+        io.reactivex.functions.BiPredicate comparer = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // Repeated equal values are dropped before combining, so an unchanged half doesn't emit
         // twice.
-        zt.i_2 distinctDetails = new zt.i_2<>(detailsStream, keySelector, comparer);
+        io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinctDetails = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(detailsStream, keySelector, comparer);
         stepsStream.getClass();
         // Emits only after both the details and the steps have produced a value.
-        io.reactivex.Flowable combined = io.reactivex.Flowable.j(distinctDetails, new zt.i_2<>(stepsStream, keySelector, comparer), new EngageFunctionAdapter(DetailsCombiner.instance, 20));
+        io.reactivex.Flowable combined = io.reactivex.Flowable.j(distinctDetails, new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(stepsStream, keySelector, comparer), new EngageFunctionAdapter(DetailsCombiner.instance, 20));
         combined.getClass();
-        io.reactivex.Flowable distinctCombined = new zt.i_2<>(combined, keySelector, comparer);
+        io.reactivex.Flowable distinctCombined = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(combined, keySelector, comparer);
         EnrollmentStateMapper mapper = new EnrollmentStateMapper(this, 1);
         io.reactivex.Flowable mapped = distinctCombined.v(new EnrollmentFunctionAdapter(5, mapper));
         // A final dedup, because mapping can turn different inputs into equal details.
-        return new zt.i_2<>(mapped, keySelector, comparer);
+        return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mapped, keySelector, comparer);
     }
 }

@@ -11,7 +11,7 @@ import com.selratia.base.util.FunctionAdapter;
 import provider.UriRequest;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
-import zt.i0_2;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 
 /**
  * Loads a lead's name fields, reloading whenever the lead's URI changes.
@@ -43,7 +43,7 @@ public final class LeadDetailsLoader {
      * The argument is handed to VisitNoteMapper together with variant 1. The URI comes from
      * uriProvider.
      */
-    public final i0_2 loadLeadDetails(String str) {
+    public final FlowableMap loadLeadDetails(String str) {
         final UriRequest contentProviderFacade = uriProvider;
         Uri[] uris = new Uri[1];
         Uri uri = contentProviderFacade.build();
@@ -62,11 +62,11 @@ public final class LeadDetailsLoader {
      * JSON-mapped lead fields. The annotation names are the keys it is read from.
      */
     public static final class LeadDetails {
-        @nw.a_2("first_name")
+        @org.chalup.microorm.annotations.Column("first_name")
         private final String firstName;
-        @nw.a_2("last_name")
+        @org.chalup.microorm.annotations.Column("last_name")
         private final String lastName;
-        @nw.a_2("company_name")
+        @org.chalup.microorm.annotations.Column("company_name")
         private final String companyName;
 
         /**

@@ -1,12 +1,12 @@
 package com.selratia.base.engage.enrollment;
 
 import kotlin.jvm.internal.Intrinsics;
-import tt.k_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Filter that passes only Refresh actions.
  */
-public final class RefreshPredicate<T> implements k_2 {
+public final class RefreshPredicate<T> implements Predicate {
     public static final RefreshPredicate instance = new RefreshPredicate<>();
 
     @Override

@@ -48,7 +48,7 @@ import kotlin.jvm.internal.Reflection;
 import picker.SequencePickerActivityConsumer;
 import picker.SequencePickerViewModelFactory;
 import app.reactive.ObservableExtensionsKt;
-import reactive.RxSchedulers;
+import app.reactive.RxSchedulers;
 import app.reactive.RxUtils;
 import uris.EntityUri;
 import uris.EntityUriParser;

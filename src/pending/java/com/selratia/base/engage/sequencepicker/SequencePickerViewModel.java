@@ -36,7 +36,7 @@ import app.reactive.FunctionAdapter;
 import picker.SequencePickerViewModelConsumer;
 import picker.SequencesWithFilter;
 import app.reactive.ObservableExtensionsKt;
-import reactive.RxSchedulers;
+import app.reactive.RxSchedulers;
 import app.reactive.RxUtils;
 
 import java.util.ArrayList;

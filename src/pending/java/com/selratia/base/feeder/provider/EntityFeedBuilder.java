@@ -49,6 +49,6 @@ public final class EntityFeedBuilder extends Lambda implements Function1 {
             arrayList.add(create.v(new LambdaAdapter(19, resultUnwrapper)));
         }
         MobileEmailStatusFunction combiner = new MobileEmailStatusFunction(1, 0);
-        return io.reactivex.Flowable.l(arrayList, new FunctionAdapter(combiner));
+        return io.reactivex.Flowable.combineLatest(arrayList, new FunctionAdapter(combiner));
     }
 }

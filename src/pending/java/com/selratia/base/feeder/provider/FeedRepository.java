@@ -27,9 +27,9 @@ public final class FeedRepository {
      * Row model filled by column name through the annotations on the fields.
      */
     public static final class IdToUpdatedAt {
-        @nw.a_2("id")
+        @org.chalup.microorm.annotations.Column("id")
         private final long id;
-        @nw.a_2("updated_at")
+        @org.chalup.microorm.annotations.Column("updated_at")
         private final DateTime updatedAt;
 
         public IdToUpdatedAt(long id, DateTime updatedAt) {

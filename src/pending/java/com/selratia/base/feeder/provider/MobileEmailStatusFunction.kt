@@ -20,7 +20,7 @@ class MobileEmailStatusFunction(emailSettingsMetadata: EmailSettingsMetadata) : 
         } else {
             // Otherwise the status follows the observed store, so it re-emits whenever the mapped
             // address changes.
-            zt.i_2(AppStores.observe().v(EmailAddressMapper), vt.a_2.a, vt.b_2.a).v(EmailSettingsInfoMapper)
+            io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged(AppStores.observe().v(EmailAddressMapper), io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate()).v(EmailSettingsInfoMapper)
         }
     }
 }

@@ -36,7 +36,7 @@ public final class DownloadErrorMapper extends Lambda implements Function1 {
         }
         // Other errors are emitted again as errors, so the blocking call in the worker throws
         // them.
-        vt.a_2.m_2 errorSupplier = new vt.a_2.m_2<>(error);
+        java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
         return new du.h_2(0, errorSupplier);
     }
 }

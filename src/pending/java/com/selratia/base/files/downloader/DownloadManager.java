@@ -3,7 +3,7 @@ package com.selratia.base.files.downloader;
 import java.io.File;
 
 import reactive.CommunicationType;
-import textutil.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 /**
  * Starts file downloads and reports progress as whole percentages.

@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 import app.reactive.DataSourceProvider;
-import zt.m1_2;
+import io.reactivex.internal.operators.flowable.FlowableThrottleLatest;
 
 /**
  * Builds a throttled, deduplicated progress stream for a single file download.
@@ -32,17 +32,17 @@ public final class DownloadManagerImpl implements DownloadManager {
     }
 
     @Override
-    public final zt.i0_2 download(File file, String uuid, long fileId) {
+    public final io.reactivex.internal.operators.flowable.FlowableMap download(File file, String uuid, long fileId) {
         Intrinsics.checkNotNullParameter(file, "targetFile");
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         // Emissions are sampled every 200 ms on the timer scheduler, keeping the latest, so fast
         // byte counts do not flood observers.
-        m1_2 throttled = io.reactivex.Flowable.o(new EmitterSource(this, file, uuid, fileId, 2), io.reactivex.BackpressureStrategy.LATEST)
+        FlowableThrottleLatest throttled = io.reactivex.Flowable.o(new EmitterSource(this, file, uuid, fileId, 2), io.reactivex.BackpressureStrategy.LATEST)
                 .H(200L, TimeUnit.MILLISECONDS, scheduler.timer(), false);
-        zt.p0_2 latest = new zt.p0_2<>(throttled);
-        vt.a_2.l_2 identity = vt.a_2.a;
+        io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest latest = new io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest<>(throttled);
+        io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         // Consecutive equal values are dropped before mapping to progress objects.
-        io.reactivex.Flowable distinct = new zt.i_2<>(latest, identity, vt.b_2.a);
+        io.reactivex.Flowable distinct = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(latest, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         CommunicationType observerTrackingStrategy = new CommunicationType(this, fileId, 1);
         return distinct.v(new AesStrategy(observerTrackingStrategy, 5)).v(new AesStrategy(RetryStateMapper.INSTANCE, 6));
     }

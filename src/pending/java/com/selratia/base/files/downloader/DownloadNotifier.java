@@ -1,7 +1,7 @@
 package com.selratia.base.files.downloader;
 
 import kotlin.jvm.internal.Intrinsics;
-import stringutil.LongStringBuilderHelper;
+import text.StringBuilderHelper;
 import app.database2.HashCodes;
 
 import java.util.List;
@@ -132,7 +132,7 @@ public interface DownloadNotifier {
             builder.append(this.timestamp);
             builder.append(", attachmentLocalId=");
             // Closes with ')' so the text reads as "OngoingDownloadNotificationInfo(...)".
-            return LongStringBuilderHelper.appendAndClose(builder, this.attachmentLocalId, ')');
+            return StringBuilderHelper.appendAndClose(builder, this.attachmentLocalId, ')');
         }
     }
 }

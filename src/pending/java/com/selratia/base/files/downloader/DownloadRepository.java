@@ -14,7 +14,7 @@ public interface DownloadRepository {
 
     zt.b_2 observeChanges();
 
-    zt.i_2 observeDownload(DownloadRequestIdentifier id);
+    io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged observeDownload(DownloadRequestIdentifier id);
 
     Set<Long> filterIds(DocumentSourceType source, Set<Long> ids);
 

@@ -23,10 +23,10 @@ import cursors.SafeCursor;
 import app.engage.DispatchingFunction;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import orm.ModelMapper;
 import org.chalup.microorm.annotations.Column;
-import textutil.StringBuilderHelper;
+import text.StringBuilderHelper;
 import uriutil.FuxListener;
 import app.database2.DispatchAdapter;
 
@@ -313,7 +313,7 @@ public final class DownloadRequestRepository implements DownloadStateSink {
                 throw new RuntimeException("Unexpected exception: ", e);
             }
 
-            CursorMapper cursorMapper = mapper.getMapper(DownloadRequestData.class);
+            DaoAdapter cursorMapper = mapper.getMapper(DownloadRequestData.class);
             Iterable rows;
             try {
                 ArrayList mapped = new ArrayList<>();

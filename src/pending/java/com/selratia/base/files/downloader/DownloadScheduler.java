@@ -9,7 +9,7 @@ import reactive.CompletableSubscriptions;
 import app.reactive.DataSourceProvider;
 import reactive.FlowableSubscriptions;
 import zt.k1_2;
-import zt.m1_2;
+import io.reactivex.internal.operators.flowable.FlowableThrottleLatest;
 
 /**
  * Coordinates one active download notification job plus background refresh and reload passes;
@@ -94,10 +94,10 @@ public final class DownloadScheduler implements DownloadController {
             DownloadingFilter downloadingFilter = DownloadingFilter.INSTANCE;
             FunctionAdapter skipAbsent = new FunctionAdapter(25, downloadingFilter);
             k1_2 notificationInfos = new k1_2<>(linksBelowEach, skipAbsent);
-            vt.a_2.l_2 identity = vt.a_2.a;
+            io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
             // Absent infos are skipped, duplicates dropped and updates limited to one per second.
-            m1_2 throttled = new zt.i_2<>(notificationInfos, identity, vt.b_2.a).H(1L, TimeUnit.SECONDS, schedulers.timer(), false);
-            this.downloadJob = FlowableSubscriptions.subscribe(new zt.p0_2<>(throttled), new DownloadStateTask(this, 0));
+            FlowableThrottleLatest throttled = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(notificationInfos, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()).H(1L, TimeUnit.SECONDS, schedulers.timer(), false);
+            this.downloadJob = FlowableSubscriptions.subscribe(new io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest<>(throttled), new DownloadStateTask(this, 0));
         }
         // Progress is published after the job exists so the new subscription can receive it.
         this.progressSubject.onNext(progress);

@@ -27,10 +27,10 @@ public final class DownloadStarter extends Lambda implements Function1 {
         File file = (File) pair.second;
         DownloadDependencies downloadDependencies = this.downloader;
         // Writing runs on the secondary scheduler; size and upload id come from the request.
-        zt.l0_2 progress = downloadDependencies.fileWriter.write(file, downloadRequest.uploadUuid, downloadRequest.fileSize).y(downloadDependencies.schedulers.getSecondary(), io.reactivex.Flowable.bufferSize());
+        io.reactivex.internal.operators.flowable.FlowableObserveOn progress = downloadDependencies.fileWriter.write(file, downloadRequest.uploadUuid, downloadRequest.fileSize).y(downloadDependencies.schedulers.getSecondary(), io.reactivex.Flowable.bufferSize());
         IndexedAction action = new IndexedAction(3, downloadDependencies, downloadRequest);
-        vt.a_2.i_2 consumer = vt.a_2.d;
+        io.reactivex.functions.Consumer consumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         // Only the completion action is set; the other callbacks do nothing.
-        return new zt.k_2<>(progress, consumer, consumer, action);
+        return new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(progress, consumer, consumer, action);
     }
 }

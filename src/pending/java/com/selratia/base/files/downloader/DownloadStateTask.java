@@ -10,7 +10,7 @@ import tasks.FuxListener;
  * $id picks the action run performs: 1 reloads the queue, anything else refreshes; accept always
  * pushes notification state.
  */
-public final class DownloadStateTask implements tt.f_2, tt.a_2 {
+public final class DownloadStateTask implements io.reactivex.functions.Consumer, io.reactivex.functions.Action {
     public final int $id;
     public final DownloadScheduler scheduler;
 

@@ -11,7 +11,7 @@ public final class DownloadStatusHolder implements DownloadStatusListener, Downl
     public DownloadStatusHolder() {
         DownloadState.Idle idle = DownloadState.Idle.INSTANCE;
         Object[] emptyArray = mu.a_2.t;
-        vt.b_2.a(idle, "defaultValue is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(idle, "defaultValue is null");
         mu.a_2 subject = new mu.a_2<>();
         // Seeds Idle as the current value so subscribers get a state at once.
         subject.q.lazySet(idle);
@@ -25,11 +25,11 @@ public final class DownloadStatusHolder implements DownloadStatusListener, Downl
     }
 
     @Override
-    public final zt.p0_2 getStatus() {
-        vt.a_2.l_2 selector = vt.a_2.a;
+    public final io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest getStatus() {
+        io.reactivex.functions.Function selector = io.reactivex.internal.functions.Functions.identity();
         mu.a_2 subject = this.statusSubject;
         // Repeated equal states are dropped, so observers see only changes.
-        zt.i_2 distinctStatuses = new zt.i_2<>(subject, selector, vt.b_2.a);
-        return new zt.p0_2<>(distinctStatuses);
+        io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinctStatuses = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(subject, selector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
+        return new io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest<>(distinctStatuses);
     }
 }

@@ -34,11 +34,11 @@ public final class DownloadWorker extends BaseWorker {
     public final ListenableWorker.Result performWork() {
         DownloadDependencies downloader = this.downloader;
         // The requests stream is built from the queue initializer and the downloader callback.
-        zt.b0_2 requests = io.reactivex.Flowable.t(new DownloadQueueInitializer(0), new DownloaderCallback(downloader, 1));
+        io.reactivex.internal.operators.flowable.FlowableGenerate requests = io.reactivex.Flowable.t(new DownloadQueueInitializer(0), new DownloaderCallback(downloader, 1));
         IndexedLambda download = new IndexedLambda(13, downloader);
         LambdaAdapter downloadAdapter = new LambdaAdapter(28, download);
         // A concurrency of 1 makes downloads run one after another, not in parallel.
-        vt.b_2.b(1, "maxConcurrency");
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(1, "maxConcurrency");
         zt.u_2 downloads = new zt.u_2<>(requests, downloadAdapter);
         // Success is only emitted after every download completes; any error skips it.
         du.h_2 success = io.reactivex.Single.just(new ListenableWorker.Result.Success());

@@ -49,10 +49,10 @@ public final class FileRequestFetcher implements FileFetcher {
         // Starts with one Unit so the state is read once before any change arrives.
         io.reactivex.Flowable changes = this.dataSource.observeUriIterable(arrayListPlus, false).A(Unit.INSTANCE).y(this.schedulers.getSecondary(), io.reactivex.Flowable.bufferSize());
         DownloadTaskFunction downloadTaskFunction = new DownloadTaskFunction(this, downloadRequest);
-        zt.i0_2 mapped = changes.v(new LambdaAdapter(23, downloadTaskFunction));
-        vt.a_2.l_2 selector = vt.a_2.a;
+        io.reactivex.internal.operators.flowable.FlowableMap mapped = changes.v(new LambdaAdapter(23, downloadTaskFunction));
+        io.reactivex.functions.Function selector = io.reactivex.internal.functions.Functions.identity();
         // Repeated equal values are dropped, so only real state changes pass.
-        zt.i_2 filtered = new zt.i_2<>(mapped, selector, vt.b_2.a);
+        io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged filtered = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mapped, selector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         // The stream ends once the request is no longer active.
         LambdaAdapter notActiveAdapter = new LambdaAdapter(24, DownloadPredicates.notActive);
         return new k1_2<>(filtered, notActiveAdapter);

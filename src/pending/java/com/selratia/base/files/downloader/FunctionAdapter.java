@@ -25,7 +25,7 @@ import java.util.List;
  * One adapter for many functional interfaces; id selects which wrapped lambda the function field
  * holds and which type it is cast to.
  */
-public final class FunctionAdapter implements tt.j_2, tt.k_2, tt.f_2, gx.f_2 {
+public final class FunctionAdapter implements io.reactivex.functions.Function, io.reactivex.functions.Predicate, io.reactivex.functions.Consumer, rx.functions.Func1 {
     public final Lambda function;
     public final int id;
 
@@ -79,7 +79,7 @@ public final class FunctionAdapter implements tt.j_2, tt.k_2, tt.f_2, gx.f_2 {
     }
 
     @Override
-    public final Object call_2(Object obj) {
+    public final Object call(Object obj) {
         // Ids 7 to 28 each pick a mapper that returns a List; unknown ids fall to
         // OnOverflowClickListener.
         switch (this.id) {

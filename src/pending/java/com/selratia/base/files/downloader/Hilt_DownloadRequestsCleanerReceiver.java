@@ -18,7 +18,7 @@ public abstract class Hilt_DownloadRequestsCleanerReceiver extends BroadcastRece
         if (!this.injected) {
             synchronized (this.lock) {
                 if (!this.injected) {
-                    ((DownloadRequestsCleanerReceiverInjector) fn.b_2.F(context)).injectDownloadRequestsCleanerReceiver((DownloadRequestsCleanerReceiver) this);
+                    ((DownloadRequestsCleanerReceiverInjector) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context)).injectDownloadRequestsCleanerReceiver((DownloadRequestsCleanerReceiver) this);
                     this.injected = true;
                 }
             }

@@ -19,10 +19,10 @@ public final class RangeDownloadJob extends Lambda implements Function0 {
     public final File file;
     public final DownloadManagerImpl manager;
     public final String uuid;
-    public final zt.f_2.b_2 emitter;
+    public final io.reactivex.FlowableEmitter emitter;
     public final long fileId;
 
-    public RangeDownloadJob(File file, DownloadManagerImpl manager, String uuid, zt.f_2.b_2 emitter, long fileId) {
+    public RangeDownloadJob(File file, DownloadManagerImpl manager, String uuid, io.reactivex.FlowableEmitter emitter, long fileId) {
         super(0);
         this.file = file;
         this.manager = manager;
@@ -34,7 +34,7 @@ public final class RangeDownloadJob extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         DownloadManagerImpl manager = this.manager;
-        zt.f_2.b_2 emitter = this.emitter;
+        io.reactivex.FlowableEmitter emitter = this.emitter;
 
         try {
             // The current file length is both the resume offset and the starting byte count for

@@ -70,14 +70,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import zt.k1_2;
-import zt.v0_2;
+import io.reactivex.internal.operators.flowable.FlowableRefCount;
 
 /**
  * One callable object serving many interfaces. Each method reads captured1 to captured3 as the
  * types it casts them to, and mode picks the body in apply, e and run. Constructing it with values
  * of other types makes the chosen method throw ClassCastException.
  */
-public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3, Function, fm.i_2.a_2, eo.i_2, gx.b_2, tt.i_2, nt.s_2, Supplier, eo.c_2, tt.f_2 {
+public final class RemovalRequest implements io.reactivex.functions.Action, zk.a_2, nt.h_2, gm.a_2.a_3, Function, fm.i_2.a_2, eo.i_2, rx.functions.Action1, io.reactivex.functions.Function5, nt.s_2, Supplier, eo.c_2, io.reactivex.functions.Consumer {
     // Selects which captured lambda body the shared methods run.
     public final int mode;
     public final Object captured1;
@@ -227,7 +227,7 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
                 retryState.refresh();
                 qt.a_2 disposables = fragment.disposables;
                 disposables.f();
-                v0_2 updates = fragment.syncMonitor.updates;
+                FlowableRefCount updates = fragment.syncMonitor.updates;
                 app.database2.MapperFunction mapper = new app.database2.MapperFunction(28);
                 updates.getClass();
                 io.reactivex.Flowable mappedUpdates = new k1_2<>(updates, mapper);
@@ -545,7 +545,7 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
     }
 
     @Override
-    public final Object b(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+    public final Object apply(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
         Optional filteringParam = (Optional) obj;
         Optional associationParam = (Optional) obj2;
         Optional nameFilterValue = (Optional) obj3;
@@ -568,13 +568,13 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
         rx.Observable triggers = (rx.Observable) this.captured2;
         rx.Observable source = (rx.Observable) this.captured3;
         Intrinsics.checkNotNullParameter(emitter, "emitter");
-        qx.b_2 subscriptions = new qx.b_2();
+        rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
         rx.Observable states = events.q(syncevents.SyncEventFunctions.STATE_FILTER).w(syncevents.SyncEventFunctions.STATE_MAPPER).w(new FunctionAdapter(6, syncevents.StateMapping.INSTANCE));
         syncevents.SyncState.Initial initialState = syncevents.SyncState.Initial.INSTANCE;
         // The Initial state is emitted ahead of any real state, so subscribers to the shared
         // stream always get a value first.
         rx.Observable sharedStates = rxutil.RxShare.share(rx.Observable.concat(rx.internal.util.ScalarSynchronousObservable.create(initialState), states));
-        rxutil.Subscriptions.add(subscriptions, sharedStates.I());
+        rxutil.Subscriptions.add(subscriptions, sharedStates.subscribe());
         rx.Observable results = triggers.q(new FunctionAdapter(7, syncevents.ResultCheck.INSTANCE)).N(new FunctionAdapter(8, new streams.StreamSwitcher(sharedStates, 1))).N(new FunctionAdapter(9, new syncevents.SourceCombiner(source)));
         emitters.EmitterAction emitterAction = new emitters.EmitterAction(emitter, 1);
         rxutil.Subscriptions.add(subscriptions, results.K(new FunctionAdapter(10, emitterAction)));
@@ -596,7 +596,7 @@ public final class RemovalRequest implements tt.a_2, zk.a_2, nt.h_2, gm.a_2.a_3,
     }
 
     @Override
-    public final void e(zt.f_2.b_2 emitter) {
+    public final void e(io.reactivex.FlowableEmitter emitter) {
         switch (this.mode) {
             case 2: {
                 broadcasts.BroadcastFlowables broadcastFlowables = (broadcasts.BroadcastFlowables) this.captured1;

@@ -18,7 +18,7 @@ import app.relations.EntityKey;
  * One class serving several callbacks; $id selects which mapping apply performs, and f builds
  * notification info from download state.
  */
-public final class ResourceLinkMapper implements tt.g_2, Function, Reducers.Reducer {
+public final class ResourceLinkMapper implements io.reactivex.functions.Function3, Function, Reducers.Reducer {
     public final int $id;
     public final long parentId;
 
@@ -95,7 +95,7 @@ public final class ResourceLinkMapper implements tt.g_2, Function, Reducers.Redu
     }
 
     @Override
-    public Object f(Object obj, Object obj2, Object obj3) {
+    public Object apply(Object obj, Object obj2, Object obj3) {
         Optional optional = (Optional) obj;
         DownloadRepository.DownloadCounts downloadCounts = (DownloadRepository.DownloadCounts) obj2;
         int num = (Integer) obj3;

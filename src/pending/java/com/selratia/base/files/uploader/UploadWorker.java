@@ -18,8 +18,8 @@ import flowables.FlowableFlatMapSingle;
 import flowables.FlowableGenerate;
 import flowables.FlowablePeek;
 
-import functions.Functions;
-import functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ import singles.SingleJust;
 import singles.SingleOnErrorReturn;
 import singles.SingleSubscribeOn;
 
-import subjects.CompletableSubject;
+import io.reactivex.subjects.CompletableSubject;
 
 import app.upload.LambdaAdapter;
 import app.upload.UploadAction;

@@ -127,7 +127,7 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
                 }
             }
             // An event is sent only when at least one filter produced interaction data.
-            if (from.m.entrySet().size() != 0 || to.m.entrySet().size() != 0) {
+            if (from.entrySet().size() != 0 || to.entrySet().size() != 0) {
                 com.google.gson.JsonObject data = new com.google.gson.JsonObject();
                 data.add("From", from);
                 data.add("To", to);

@@ -11,7 +11,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import app.filters.FilterableModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,6 +60,6 @@ public final class ChildViewProvider extends Lambda implements Function1 {
         Collections.addAll(projection.columns, columnsCopy);
         OrmRowMapper rowMapper = new OrmRowMapper(microOrm, TeamNameEntity.class);
         return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(),
-                selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(rowMapper)).load(context);
+                selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(rowMapper)).load(context);
     }
 }

@@ -14,14 +14,14 @@ import app.filter3.FilterValues.AnyAllValues
 import app.filter3.FilterValues.WithWithoutValue
 import filters.WithWithout.WITH
 import filters.WithWithout.WITHOUT
-import nw.a_2
+import org.chalup.microorm.annotations.Column
 
 class ContactFilterPartsProvider(private val context: Context,
                                  private val loader: LoaderObservable,
                                  private val attribute: Attribute) : FilterPartsProvider {
     data class ContactInfo(
-            @a_2("id") val id: Long,
-            @a_2("name") val name: String)
+            @Column("id") val id: Long,
+            @Column("name") val name: String)
 
     /**
      * Selected contact ids must be Longs, since they are matched by value against the loaded ids.

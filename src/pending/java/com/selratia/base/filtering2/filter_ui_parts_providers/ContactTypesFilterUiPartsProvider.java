@@ -51,6 +51,6 @@ public final class ContactTypesFilterUiPartsProvider implements FilterUiPartsPro
             i3 = i10;
         }
         rx.Observable observable = rx.internal.util.ScalarSynchronousObservable.create(arrayList);
-        return observable.w(new FunctionAdapter(new ContactTypeSelectionMapper(obj2), 14));
+        return observable.map(new FunctionAdapter(new ContactTypeSelectionMapper(obj2), 14));
     }
 }

@@ -18,12 +18,12 @@ class CurrencyUiPartsProvider(
         val selected = (values as FilterValues.AnyAllValues<*>?)?.values?.map { it as String } ?: emptyList()
         return repository
             .observeLoader(CurrencyLoaderKey.hashCode(), true, IsoCodeQuery)
-            .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-            .w(CurrencyCodesToItems)
-            .w { items ->
+            .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
+            .map(CurrencyCodesToItems)
+            .map { items ->
                 items.map { it.copy(value = it.id) }
             }
-            .w {
+            .map {
                 it.map {
                     // Hidden currencies are made visible and labelled with the currency's display
                     // name, so every loaded code can be picked.
@@ -34,7 +34,7 @@ class CurrencyUiPartsProvider(
                     }
                 }
             }
-            .w { items ->
+            .map { items ->
                 // Selected currencies missing from the loaded ones are shown as removed
                 val selectedCurrencies = selected.map { currencyCode ->
                     items.firstOrNull { it.value == currencyCode } ?: FilterItem.BooleanItem(

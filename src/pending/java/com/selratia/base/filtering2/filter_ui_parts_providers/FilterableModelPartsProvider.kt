@@ -26,7 +26,7 @@ class FilterableModelPartsProvider(private val context: Context,
 
         // A contact filter covers both contacts and sales accounts, and an unknown model maps to
         // no types.
-        val remainingIds = filterableModel.w {
+        val remainingIds = filterableModel.map {
             when (it) {
                 FilterableModel.LEAD -> listOf(Tag.ModelType.LEADS)
                 FilterableModel.CONTACT -> listOf(Tag.ModelType.CONTACTS, Tag.ModelType.SALES_ACCOUNTS)
@@ -35,7 +35,7 @@ class FilterableModelPartsProvider(private val context: Context,
             }
         }
 
-        return remainingIds.N {
+        return remainingIds.switchMap {
             // With no model types there is nothing to load, so an empty item list is emitted
             // straight away.
             val initialItemsObs = if (it.isEmpty()) {
@@ -46,7 +46,7 @@ class FilterableModelPartsProvider(private val context: Context,
                 val newIdentifier = javaClass.hashCode()
                 helper.load(newIdentifier, true, LoadAppValuesQuery(this, it)).w(SameValuePairsMapper)
             }
-            initialItemsObs.w(BuildFilterPartsWithSelection(this, initialSelectedIds, initialWithoutSelected, initialAnyAllSelected))
+            initialItemsObs.map(BuildFilterPartsWithSelection(this, initialSelectedIds, initialWithoutSelected, initialAnyAllSelected))
         }
     }
 }

@@ -28,7 +28,7 @@ public final class GroupFilterLoader extends Lambda implements Function1 {
         GroupsLoader groupsLoader = new GroupsLoader(loader);
         // N switches to the user-group query for each new team list, and w then maps each pair to
         // items.
-        return teams.N(new RxFunctionAdapter(groupsLoader, 1))
+        return teams.switchMap(new RxFunctionAdapter(groupsLoader, 1))
                 .w(new RxFunctionAdapter(GroupedItemsBuilder.INSTANCE, 2))
                 .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }

@@ -26,6 +26,6 @@ public final class GroupsLoader extends Lambda implements Function1 {
         // Observation starts with 1 and true, while the teams query uses 0 and true.
         Observable userGroups = loader.observe(1, true, groupsQuery);
         GroupsPairer pairer = new GroupsPairer(groups);
-        return userGroups.w(new RxFunctionAdapter(pairer, 3));
+        return userGroups.map(new RxFunctionAdapter(pairer, 3));
     }
 }

@@ -7,7 +7,7 @@ import query.QueryBuilder;
 import app.adapters.OrmMappers;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -54,6 +54,6 @@ public final class GroupsQuery extends Lambda implements Function1 {
         queryBuilder.whereIn("group_id", groupIds);
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         OrmRowMapper rowMapper = OrmMappers.rowMapper(microOrm, microOrm, GroupsUiPartsProvider.UserGroup.class);
-        return new QueryLoader<>(queryBuilder.build(), ImmutableList.copyOf(list), new v2_2(rowMapper)).load(context);
+        return new QueryLoader<>(queryBuilder.build(), ImmutableList.copyOf(list), new RowListFunction(rowMapper)).load(context);
     }
 }

@@ -23,14 +23,14 @@ class GroupsUiPartsProvider constructor(
         val selectedGroups: List<Long> = (values as FilterValues.AnyAllValues<*>?)?.values?.map { it as Long } ?: emptyList()
 
         return filterableModel
-            .N {
+            .switchMap {
                 // The loader is rebuilt each time the filterable model emits. The cast assumes it
                 // yields GroupItem<Long> lists.
                 GroupFilterLoader(it).observeData(
                     context, permissionChecker
                 ) as rx.Observable<List<FilterItem.GroupItem<Long>>>
             }
-            .w { groups ->
+            .map { groups ->
 
                 // Selected groups that are no longer available are shown as removed
                 val preselectedGroups = selectedGroups.map { id ->
@@ -67,8 +67,8 @@ class GroupsUiPartsProvider constructor(
      * Maps the "id" and "group_id" fields of a serialized record.
      */
     internal data class UserGroup(
-        @field:nw.a_2("id") val userId: Long,
-        @field:nw.a_2("group_id") val groupId: Long
+        @field:org.chalup.microorm.annotations.Column("id") val userId: Long,
+        @field:org.chalup.microorm.annotations.Column("group_id") val groupId: Long
     )
 
     private companion object {

@@ -43,6 +43,6 @@ public final class HotFilterSource implements FilterUiPartsProvider {
         List list = CollectionsKt.l(boolFilterItems);
         Observable items = ScalarSynchronousObservable.create(list);
         HotFilterSelector selector = new HotFilterSelector(filterValue);
-        return items.w(new RxFunctionAdapter(selector, 4));
+        return items.map(new RxFunctionAdapter(selector, 4));
     }
 }

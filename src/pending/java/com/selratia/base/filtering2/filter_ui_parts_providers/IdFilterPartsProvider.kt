@@ -12,9 +12,9 @@ class IdFilterPartsProvider(private val context: Context,
                             private val helper: LoaderObservable) : FilterPartsProvider {
 
     data class IdText(
-        @nw.a_2("id")
+        @org.chalup.microorm.annotations.Column("id")
         val id: Long,
-        @nw.a_2("name")
+        @org.chalup.microorm.annotations.Column("name")
         val name: String
     )
 

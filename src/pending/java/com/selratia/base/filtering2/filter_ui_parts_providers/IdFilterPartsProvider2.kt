@@ -8,7 +8,7 @@ import app.filter3.FilterValues
 import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.util.LoaderObservable
-import nw.a_2
+import org.chalup.microorm.annotations.Column
 
 class IdFilterPartsProvider2(
     private val context: Context,
@@ -26,8 +26,8 @@ class IdFilterPartsProvider2(
         // The loader id comes from this class, so every instance of this provider shares one
         // loader slot.
         return loaderObservable.observeLoader(javaClass.hashCode(), true, CollatedNameLoader)
-            .w(LongLabelPairsMapper)
-            .w { selectedToLabels ->
+            .map(LongLabelPairsMapper)
+            .map { selectedToLabels ->
                 // Selected ids that are no longer available are shown with a "removed" label.
                 val selected = selectedValues.map {
                     selectedToLabels.firstOrNull { selectedToLabel -> it == selectedToLabel.value }
@@ -52,7 +52,7 @@ class IdFilterPartsProvider2(
 
 
     data class IdText(
-        @a_2("id") val id: Long,
-        @a_2("name") val name: String
+        @Column("id") val id: Long,
+        @Column("name") val name: String
     )
 }

@@ -19,7 +19,7 @@ import com.selratia.base.api.model.PipelineStage;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class LoadActiveOrderedQuery extends Lambda implements Function1 {
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, PipelineStage.class);
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "active DESC, position ASC", 9), ImmutableList.copyOf(list), new v2_2(binding)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "active DESC, position ASC", 9), ImmutableList.copyOf(list), new RowListFunction(binding)).load(context);
     }
 
     public LoadActiveOrderedQuery(int arity) {

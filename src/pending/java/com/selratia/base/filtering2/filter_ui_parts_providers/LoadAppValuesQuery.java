@@ -19,7 +19,7 @@ import com.selratia.base.api.model.Tag;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,6 +72,6 @@ public final class LoadAppValuesQuery extends Lambda implements Function1 {
         Integer[] integers = (Integer[]) arrayList.toArray(new Integer[0]);
         // Bind arguments follow list order, so they line up with the placeholders.
         selectionBuilder.add(str, Arrays.copyOf(integers, integers.length));
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "value COLLATE LOCALIZED ", 9), ImmutableList.copyOf(list), new v2_2(new EngageValueFunction(8))).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "value COLLATE LOCALIZED ", 9), ImmutableList.copyOf(list), new RowListFunction(new EngageValueFunction(8))).load(context);
     }
 }

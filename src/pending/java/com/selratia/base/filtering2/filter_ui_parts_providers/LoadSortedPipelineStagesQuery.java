@@ -16,7 +16,7 @@ import query.SelectionBuilder;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import account.QueryParams;
 
@@ -46,6 +46,6 @@ public final class LoadSortedPipelineStagesQuery extends Lambda implements Funct
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // Rows are mapped to IdNameEntry through the shared database type adapters.
         MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, IdFilterPartsProvider.IdNameEntry.class);
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "is_new DESC, is_unqualified  ASC, position ASC", 9), ImmutableList.copyOf(arrayList), new v2_2(binding)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "is_new DESC, is_unqualified  ASC, position ASC", 9), ImmutableList.copyOf(arrayList), new RowListFunction(binding)).load(context);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
@@ -50,7 +50,7 @@ public final class NameAndIdUnionLoader extends Lambda implements Function1 {
         String[] selectionArgs = selectionBuilder.buildArgs();
         QueryParams queryParams = new QueryParams(uri, columns, selection, selectionArgs, "name COLLATE LOCALIZED", 9);
         ImmutableList notifyUris = ImmutableList.copyOf(arrayList);
-        v2_2 mapper = new v2_2(binding);
+        RowListFunction mapper = new RowListFunction(binding);
         // Also reload when products or the related contract change.
         Uri productsUri = ProviderContract.ProductContract.CONTENT_URI;
         ImmutableList.Builder builder = new ImmutableList.Builder<>();

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
@@ -44,6 +44,6 @@ public final class NameSortedLoader extends Lambda implements Function1 {
         MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, SourceFilterPartsProvider.IdText.class);
         // The notify list is empty, so only the main URI drives reloads.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.buildArgs(), "name COLLATE LOCALIZED", 9),
-                ImmutableList.copyOf(arrayList), new v2_2(binding)).load(context2);
+                ImmutableList.copyOf(arrayList), new RowListFunction(binding)).load(context2);
     }
 }

@@ -7,7 +7,7 @@ import app.adapters.DispatchFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import account.QueryParams;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
@@ -41,6 +41,6 @@ public final class NameSortedQuery extends Lambda implements Function1 {
         selectionBuilder.add("deleted_flag=?", new Integer[]{0});
         MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         // Rows are sorted by name using the device's localized collation.
-        return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.args(), "name COLLATE LOCALIZED ", 9), ImmutableList.copyOf(arrayList), new v2_2(DispatchFunction.newBinding(microOrm, microOrm, QuadeNex.DownloadProgress.class))).load(context);
+        return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.args(), "name COLLATE LOCALIZED ", 9), ImmutableList.copyOf(arrayList), new RowListFunction(DispatchFunction.newBinding(microOrm, microOrm, QuadeNex.DownloadProgress.class))).load(context);
     }
 }

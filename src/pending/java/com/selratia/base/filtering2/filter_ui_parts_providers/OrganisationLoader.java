@@ -10,7 +10,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.ModelAttributeIdentifier;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
@@ -55,6 +55,6 @@ public final class OrganisationLoader extends Lambda implements Function1 {
         selectionBuilder.add("deleted_flag=?", new Integer[]{0});
         MultiCallback multiCallback = new MultiCallback(microOrm, ContactFilterPartsProvider.ContactInfo.class);
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.buildArgs(), "name", 9), ImmutableList.copyOf(arrayList),
-                new v2_2(multiCallback)).load(context2);
+                new RowListFunction(multiCallback)).load(context2);
     }
 }

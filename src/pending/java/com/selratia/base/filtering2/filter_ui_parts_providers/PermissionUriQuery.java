@@ -8,7 +8,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import account.QueryParams;
 import kotlin.jvm.functions.Function1;
 import loaders.QueryLoader;
@@ -58,6 +58,6 @@ public final class PermissionUriQuery extends Lambda implements Function1 {
         String[] columns = microOrm.getProjection(TeamsFilterUiPartsProvider.TeamName.class);
         String[] strArr = (String[]) Arrays.copyOf(columns, columns.length);
         Collections.addAll(projectionBuilder.columns, strArr);
-        return new QueryLoader(new QueryParams(uriFor, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.args(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(new MultiCallback(microOrm, TeamsFilterUiPartsProvider.TeamName.class))).load(context);
+        return new QueryLoader(new QueryParams(uriFor, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.args(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(new MultiCallback(microOrm, TeamsFilterUiPartsProvider.TeamName.class))).load(context);
     }
 }

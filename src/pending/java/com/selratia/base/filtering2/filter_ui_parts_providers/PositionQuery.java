@@ -11,7 +11,7 @@ import com.selratia.base.api.model.Label;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -40,7 +40,7 @@ public final class PositionQuery extends Lambda implements Function1 {
         // Unlike the other queries, this one passes an explicit order string, "position", instead
         // of null.
         return new QueryLoader<>(new QueryParams(contentUri, projection.build(), selection.getSelection(),
-                selection.getSelectionArgs(), "position", 9), ImmutableList.copyOf(list), new v2_2(rowMapper)).load(context);
+                selection.getSelectionArgs(), "position", 9), ImmutableList.copyOf(list), new RowListFunction(rowMapper)).load(context);
     }
 
     public PositionQuery(int arity) {

@@ -13,7 +13,7 @@ import app.filter3.FilterValues.AnyAllValues
 import app.filter3.FilterValues.WithWithoutValue
 import filters.WithWithout.WITH
 import filters.WithWithout.WITHOUT
-import nw.a_2
+import org.chalup.microorm.annotations.Column
 import rx.internal.operators.OperatorDistinctUntilChanged
 
 class ProductFilterPartsProvider(
@@ -23,13 +23,13 @@ class ProductFilterPartsProvider(
 
     private val loader = loaderFactory.create("javaClass")
     data class ProductTemplateInfo(
-        @a_2("id") val id: String,
-        @a_2("name") val name: String
+        @Column("id") val id: String,
+        @Column("name") val name: String
     )
 
     data class ProductOrderInfo(
-        @a_2("products_order_id") val orderId: Long,
-        @a_2("product_template_id") val templateId: String)
+        @Column("products_order_id") val orderId: Long,
+        @Column("product_template_id") val templateId: String)
 
     /**
      * Product ids must be Strings; any other element type throws a ClassCastException from the
@@ -45,17 +45,17 @@ class ProductFilterPartsProvider(
         // Each loader uses its own id (0, 1, 2), so the three queries on this loader stay
         // separate.
         val remoteNames = loader.observeLoader(1, true, ProductTemplateLoader)
-                .v(OperatorDistinctUntilChanged.instance())
+                .lift(OperatorDistinctUntilChanged.instance())
                 .map(NamesGroupedById)
         val deletedIds = loader.observeLoader(2, true, DeletedIdsQuery)
-                .N(DeletedItemsToIds(this))
-                .v(OperatorDistinctUntilChanged.instance())
+                .switchMap(DeletedItemsToIds(this))
+                .lift(OperatorDistinctUntilChanged.instance())
         // Combines remote names with deleted ids so that deleted products drop out of the
         // available set before the lists are built.
         val namesObservable = Observable.combineLatest(remoteNames, deletedIds, ExcludeKeysFlattener)
         val schemaNames = loader.observeLoader(0, true, NameAndIdUnionLoader)
                 .map(NamedPairsToFilterItems)
-                .v(OperatorDistinctUntilChanged.instance())
+                .lift(OperatorDistinctUntilChanged.instance())
         return Observable.combineLatest(namesObservable, schemaNames, { availableIds, schemaNames ->
             // Selected ids without a loaded item are shown as removed products
             val emptyNames = productIds.map { id ->

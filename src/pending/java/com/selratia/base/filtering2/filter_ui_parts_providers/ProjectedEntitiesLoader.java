@@ -8,10 +8,10 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
-import query.QuerySpec;
+import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
@@ -43,8 +43,8 @@ public final class ProjectedEntitiesLoader extends Lambda implements Function1 {
         // Converts each row into a loss reason through the same adapters that produced the
         // columns.
         MultiCallback rowConverter = new MultiCallback(adapters, LossReasonFilterUiPartsProvider.LossReason.class);
-        return new QueryLoader<>(new QuerySpec(uri, projection.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "name", 9),
-                com.google.common.collect.ImmutableList.copyOf(list), new v2_2(rowConverter)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projection.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "name", 9),
+                com.google.common.collect.ImmutableList.copyOf(list), new RowListFunction(rowConverter)).load(context);
     }
 
     public ProjectedEntitiesLoader(int i) {

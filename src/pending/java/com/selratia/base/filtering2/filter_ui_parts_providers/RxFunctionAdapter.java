@@ -13,12 +13,12 @@ import java.util.Map;
  * Single adapter object for many Rx callbacks; the tag picks which cast to apply to the wrapped
  * function's result.
  */
-public final class RxFunctionAdapter implements gx.f_2, gx.g_2 {
+public final class RxFunctionAdapter implements rx.functions.Func1, rx.functions.Func2 {
     public final int tag;
     public final Lambda obj;
 
-    @Override // gx.f_2
-    public Object call_2(Object o) {
+    @Override // rx.functions.Func1
+    public Object call(Object o) {
         // Tags 17 and 20 are absent here and fall to default, which casts to rx.Observable.
         switch (tag) {
             case 0:
@@ -126,7 +126,7 @@ public final class RxFunctionAdapter implements gx.f_2, gx.g_2 {
         }
     }
 
-    @Override // gx.g_2
+    @Override // rx.functions.Func2
     public Object call(Object o, Object o1) {
         switch (tag) {
             case 17:

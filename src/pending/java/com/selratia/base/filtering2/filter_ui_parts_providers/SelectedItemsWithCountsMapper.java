@@ -34,8 +34,8 @@ public final class SelectedItemsWithCountsMapper extends Lambda implements Funct
         // input order.
         ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Pair pair : (ArrayList<Pair>) arrayList) {
-            TeamsFilterUiPartsProvider.TeamName teamName = (TeamsFilterUiPartsProvider.TeamName) pair.m;
-            Set members = (Set) pair.n;
+            TeamsFilterUiPartsProvider.TeamName teamName = (TeamsFilterUiPartsProvider.TeamName) pair.getFirst();
+            Set members = (Set) pair.getSecond();
             arrayList2.add(new FilterItem.GroupItem(Long.valueOf(teamName.getRemoteId()), teamName.getTeamName(), members));
         }
         return arrayList2;

@@ -16,8 +16,8 @@ class SelectedNamesUiPartsProvider(private val repository: LoaderObservable) : F
         // The loader key is per class, so instances do not reload separately.
         return repository
             .observeLoader(this::class.java.hashCode(), true, CompanyAliasQuery)
-            .w(StringsToItems)
-            .w {
+            .map(StringsToItems)
+            .map {
                 listOf(
                     FilterUi.WithWithoutValueUi(isWith),
                     FilterUi.AutocompleteTextUi(

@@ -18,8 +18,8 @@ class SelectedStringsUiPartsProvider(private val repository: LoaderObservable) :
         // one loader slot.
         return repository
             .observeLoader(this::class.java.hashCode(), true, OrganisationTitlesLoader)
-            .w(StringsToValuesMapper)
-            .w {
+            .map(StringsToValuesMapper)
+            .map {
                 listOf(
                     FilterUi.WithWithoutValueUi(isWith),
                     FilterUi.AutocompleteTextUi(

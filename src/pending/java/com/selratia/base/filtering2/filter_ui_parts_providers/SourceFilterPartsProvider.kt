@@ -8,7 +8,7 @@ import app.filter3.FilterValues
 import rx.Observable
 import com.selratia.base.R
 import com.selratia.base.util.LoaderObservable
-import nw.a_2
+import org.chalup.microorm.annotations.Column
 
 class SourceFilterPartsProvider(
     private val context: Context,
@@ -25,8 +25,8 @@ class SourceFilterPartsProvider(
         // The loader id comes from this class, so every instance of this provider shares one
         // loader slot.
         return loaderObservable.observeLoader(javaClass.hashCode(), true, LeadSourcesLoader)
-            .w(SelectedLongLabelPairsMapper)
-            .w { selectedToLabels ->
+            .map(SelectedLongLabelPairsMapper)
+            .map { selectedToLabels ->
                 // Selected ids that are no longer available are shown with a "removed" label.
                 val selected = selectedValues.map {
                     selectedToLabels.firstOrNull { selectedToLabel -> it == selectedToLabel.value }
@@ -50,7 +50,7 @@ class SourceFilterPartsProvider(
     }
 
     data class IdText(
-        @a_2("id") val id: Long,
-        @a_2("name") val name: String
+        @Column("id") val id: Long,
+        @Column("name") val name: String
     )
 }

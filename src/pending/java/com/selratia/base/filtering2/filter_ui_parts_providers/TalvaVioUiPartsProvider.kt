@@ -19,8 +19,8 @@ class TalvaVioUiPartsProvider(
 
         return repository
                 .observeLoader(this::class.java.hashCode(), true, PositionQuery)
-                .w(NoTalvaVioMapper(this, context))
-                .w { items ->
+                .map(NoTalvaVioMapper(this, context))
+                .map { items ->
                     // Selected outcomes missing from the loaded ones are shown as removed
                     val selectedItems = selected.map { talvaVio ->
                         items.firstOrNull { it.value == talvaVio } ?: FilterItem.ColorItem(

@@ -7,10 +7,10 @@ import android.net.Uri;
 
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.util.DatabaseTypeAdapters;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import loaders.QueryLoader;
 import app.onboarding.MultiCallback;
-import query.QuerySpec;
+import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
@@ -48,9 +48,9 @@ public final class UriContactsLoader extends Lambda implements Function1 {
         String selection = selectionBuilder.getSelection();
         String[] selectionArgs = selectionBuilder.getSelectionArgs();
         Uri uri = this.uri;
-        QuerySpec querySpec = new QuerySpec(uri, projectionColumns, selection, selectionArgs, "name COLLATE LOCALIZED", 9);
+        QueryParams querySpec = new QueryParams(uri, projectionColumns, selection, selectionArgs, "name COLLATE LOCALIZED", 9);
         com.google.common.collect.ImmutableList defaultProjection = com.google.common.collect.ImmutableList.copyOf(list);
-        v2_2 rowConverters = new v2_2(rowConverter);
+        RowListFunction rowConverters = new RowListFunction(rowConverter);
         return new QueryLoader<>(querySpec, defaultProjection, rowConverters).load(context);
     }
 }

@@ -54,7 +54,7 @@ public final class ContactOrCompanyValuesProvider implements ValuesProvider {
                     context, contacts, values,
                     ValueIdMatcher.INSTANCE, ValueNameSelector.INSTANCE,
                     new RemovedContactLabel(this)
-            ).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+            ).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         } else if (selectedValues instanceof FilterValues.WithWithoutValue) {
             DateFilterMode filterValue = (((FilterValues.WithWithoutValue) selectedValues).value);
             String label;

@@ -51,6 +51,6 @@ public final class ContactsQuery extends Lambda implements Function1 {
         query.whereIn("id", (Collection) selectedValues.values);
         MultiCallback binding = new MultiCallback(orm, ContactOrCompanyValuesProvider.ContactInfo.class);
         return new QueryLoader<>(query.build(), com.google.common.collect.ImmutableList.copyOf(localConditions),
-                new com.google.common.collect.v2_2(binding)).createLoader(context);
+                new com.selratia.base.util.RowListFunction(binding)).createLoader(context);
     }
 }

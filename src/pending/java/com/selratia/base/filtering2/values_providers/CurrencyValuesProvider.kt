@@ -31,11 +31,11 @@ class CurrencyValuesProvider(private val context: Context, private val cache: Lo
             // removed.
             query.whereIn("iso", strings.values)
             val sort = SortOrder("iso", 0)
-            QueryLoader(query.build(), com.google.common.collect.ImmutableList.copyOf(transforms), com.google.common.collect.v2_2(sort)).load(it)
+            QueryLoader(query.build(), com.google.common.collect.ImmutableList.copyOf(transforms), com.selratia.base.util.RowListFunction(sort)).load(it)
         })
 
         return SelectionLabels.buildSelectionLabels(context,
-                currencies.w({
+                currencies.map({
                     it.map { currencyIso -> CurrencyCode(currencyIso).getDisplayName(context.resources) }.sorted()
                                         }),
                 selectedValues as FilterValues.AnyAllValues<*>,
@@ -45,6 +45,6 @@ class CurrencyValuesProvider(private val context: Context, private val cache: Lo
                     str, value ->  str == CurrencyCode(value as String).getDisplayName(context.resources)
                 },
                 IdentityStringMapper,
-                { context.getString(R.string.filter_removed_currency, CurrencyCode(it as String).getDisplayName(context.resources) ) }).v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
+                { context.getString(R.string.filter_removed_currency, CurrencyCode(it as String).getDisplayName(context.resources) ) }).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
     }
 }

@@ -27,10 +27,10 @@ public final class LeadStatusValuesProvider implements ValuesProvider {
          * Column names bind query results onto these fields and must match the projection in the
          * query.
          */
-        @nw.a_2("id")
+        @org.chalup.microorm.annotations.Column("id")
         private final long id;
 
-        @nw.a_2("name")
+        @org.chalup.microorm.annotations.Column("name")
         private final String name;
 
         public LeadStatusInfo(long id, String name) {
@@ -101,6 +101,6 @@ public final class LeadStatusValuesProvider implements ValuesProvider {
         }
         RemovedLabel leadStatusRemovedLabel = new RemovedLabel();
         // The matcher compares by id and the selector returns the status name for matched rows.
-        return SelectionLabels.buildSelectionLabels(this.context, contextObs, anyAllValues, LeadStatusIdMatcher.INSTANCE, LeadStatusNameSelector.INSTANCE, leadStatusRemovedLabel).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+        return SelectionLabels.buildSelectionLabels(this.context, contextObs, anyAllValues, LeadStatusIdMatcher.INSTANCE, LeadStatusNameSelector.INSTANCE, leadStatusRemovedLabel).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 }

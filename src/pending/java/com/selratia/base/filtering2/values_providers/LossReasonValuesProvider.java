@@ -8,7 +8,7 @@ import app.filter3.DateFilterMode;
 import app.filter3.FilterValues;
 import app.filter5.SelectionLabels;
 import app.content.sources.SwitchFunction;
-import app.database2.StringBuilderUtils;
+import text.StringBuilderHelper;
 import com.selratia.base.R;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.util.LoaderObservable;
@@ -27,10 +27,10 @@ public final class LossReasonValuesProvider implements ValuesProvider {
      * Row model mapped from the loss reasons table; id and name are the only columns queried.
      */
     public static final class LossReason {
-        @nw.a_2("id")
+        @org.chalup.microorm.annotations.Column("id")
         private final long id;
 
-        @nw.a_2("name")
+        @org.chalup.microorm.annotations.Column("name")
         private final String name;
 
         @Override
@@ -50,7 +50,7 @@ public final class LossReasonValuesProvider implements ValuesProvider {
 
         @Override
         public final String toString() {
-            return StringBuilderUtils.appendAndBuild(new StringBuilder("LossReason(id=").append(this.id).append(", name="), this.name, ')');
+            return StringBuilderHelper.appendAndBuild(new StringBuilder("LossReason(id=").append(this.id).append(", name="), this.name, ')');
         }
 
         public LossReason(long id, String name) {
@@ -81,7 +81,7 @@ public final class LossReasonValuesProvider implements ValuesProvider {
         // by id and labels by name. Selected ids that have no row get a "removed" label.
         if (selectedValues instanceof FilterValues.AnyAllValues) {
             FilterValues.AnyAllValues anyAllValues = (FilterValues.AnyAllValues) selectedValues;
-            singleValue = SelectionLabels.buildSelectionLabels(this.context, this.listHelper.observeLoader(LossReasonValuesProvider.class.hashCode(), true, new LossReasonsLoader(anyAllValues)), anyAllValues, LossReasonIdMatcher.INSTANCE, LossReasonNameGetter.INSTANCE, new RemovedLossReasonLabelProvider(this)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+            singleValue = SelectionLabels.buildSelectionLabels(this.context, this.listHelper.observeLoader(LossReasonValuesProvider.class.hashCode(), true, new LossReasonsLoader(anyAllValues)), anyAllValues, LossReasonIdMatcher.INSTANCE, LossReasonNameGetter.INSTANCE, new RemovedLossReasonLabelProvider(this)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         } else {
             if (!(selectedValues instanceof FilterValues.WithWithoutValue)) {
                 throw new IllegalStateException(EngageValueFunction.appendToString("Unsupported selectedValues: ", selectedValues));

@@ -43,6 +43,6 @@ public final class LossReasonsLoader extends Lambda implements Function1 {
         queryBuilder.k("id", (Collection) this.selectedValues.values);
         if_.k_2 rowMapper = new if_.k_2(microOrm, LossReasonValuesProvider.LossReason.class);
         // The empty list passes no extra arguments; the rows are mapped to LossReason objects.
-        return new zk.j_2<>(queryBuilder.h(), com.google.common.collect.ImmutableList.copyOf(arrayList), new com.google.common.collect.v2_2(rowMapper)).a(context);
+        return new zk.j_2<>(queryBuilder.h(), com.google.common.collect.ImmutableList.copyOf(arrayList), new com.selratia.base.util.RowListFunction(rowMapper)).a(context);
     }
 }

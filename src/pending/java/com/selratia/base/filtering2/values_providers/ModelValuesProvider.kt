@@ -9,7 +9,7 @@ import com.selratia.base.util.LoaderObservable
 import com.selratia.base.util.OrmProvider
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.Lists
-import com.google.common.collect.v2_2
+import com.selratia.base.util.RowListFunction
 import app.filters.FilterableModel
 import labels.buildSelectionLabels
 import loaders.QueryLoader
@@ -46,7 +46,7 @@ class ModelValuesProvider(
       query.whereIn("id", (selectedValues as SelectedValues.AnyAllValues<*>).values)
       val orm = OrmProvider.orm
       val idTextMapper = rowMapper(orm, orm, IdText::class.java)
-      QueryLoader(query.build(), ImmutableList.copyOf(typeAdapters), v2_2(idTextMapper)).getLoader(loaderContext)
+      QueryLoader(query.build(), ImmutableList.copyOf(typeAdapters), RowListFunction(idTextMapper)).getLoader(loaderContext)
     }
     val anyAll = selectedValues as SelectedValues.AnyAllValues<*>
     return buildSelectionLabels(context, sourceLoaderObservable, anyAll,

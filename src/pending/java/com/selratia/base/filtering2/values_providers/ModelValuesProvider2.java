@@ -29,10 +29,10 @@ public final class ModelValuesProvider2 implements ValuesProvider {
      */
     public static final class IdText {
 
-        @nw.a_2("id")
+        @org.chalup.microorm.annotations.Column("id")
         private final long id;
 
-        @nw.a_2("name")
+        @org.chalup.microorm.annotations.Column("name")
         private final String name;
 
         public IdText(long id, String name) {
@@ -105,7 +105,7 @@ public final class ModelValuesProvider2 implements ValuesProvider {
             rx.Observable contextObs = this.contextProvider.observeLoader(loaderId, true, contextFactory);
             // Labels selected ids that no longer load.
             RemovedSourceLabelProvider sourceLabelProvider = new RemovedSourceLabelProvider(this);
-            observable = SelectionLabels.buildSelectionLabels(this.context, contextObs, anyAllValues, IdTextIdMatcher.INSTANCE, ItemIdSelector.INSTANCE, sourceLabelProvider).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+            observable = SelectionLabels.buildSelectionLabels(this.context, contextObs, anyAllValues, IdTextIdMatcher.INSTANCE, ItemIdSelector.INSTANCE, sourceLabelProvider).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         } else {
             if (!(selectedValues instanceof FilterValues.WithWithoutValue)) {
                 // Only AnyAllValues and WithWithoutValue are supported.

@@ -7,7 +7,7 @@ import com.selratia.base.provider.ProviderContract
 import com.selratia.base.util.LoaderObservable
 import com.selratia.base.util.MicroOrmProvider
 import com.google.common.collect.ImmutableList
-import com.google.common.collect.v2_2
+import com.selratia.base.util.RowListFunction
 import filtering.TalvaVio
 import app.filter3.FilterValues
 import app.filter3.FilterValues.AnyAllValues
@@ -53,7 +53,7 @@ class OutcomeValuesProvider(private val context: Context,
                         whereIn("id", valuesWithoutNoOutcomeValue.values)
                     }.build(),
                     ImmutableList.copyOf(arrayListOf<Any>()),
-                    v2_2(converter)).load(ctx)
+                    RowListFunction(converter)).load(ctx)
         }
 
         /**

@@ -66,7 +66,7 @@ public final class PipelineStagesValuesProvider implements ValuesProvider {
                         return string;
                     }
                 }
-        ).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+        ).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 
     /**
@@ -99,7 +99,7 @@ public final class PipelineStagesValuesProvider implements ValuesProvider {
             MicroOrm orm = DatabaseTypeAdapters.adapters;
             MultiCallback binding = OrmBindings.newBinding(orm, orm, PipelineStageInfo.class);
             return new QueryLoader<>(query.build(), com.google.common.collect.ImmutableList.copyOf(localConditions),
-                    new com.google.common.collect.v2_2(binding)).createLoader(context);
+                    new com.selratia.base.util.RowListFunction(binding)).createLoader(context);
         }
     }
 

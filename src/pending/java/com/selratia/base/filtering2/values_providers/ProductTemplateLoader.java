@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.RowTransformation;
+import com.selratia.base.util.RowListFunction;
 
 import bindings.OrmBindings;
 import app.onboarding.MultiCallback;
@@ -50,7 +50,7 @@ public final class ProductTemplateLoader extends Lambda implements Function1 {
         OrmMapper ormMapper = DatabaseTypeAdapters.adapters;
         MultiCallback rowBinding = OrmBindings.newBinding(ormMapper, ormMapper, ProductsValuesProvider.ProductTemplateInfo.class);
         // The notification URI list is empty, so no extra URIs are watched.
-        return new QueryLoader<>(queryBuilder.build(), ImmutableList.copyOf(notificationUris), new RowTransformation(rowBinding))
+        return new QueryLoader<>(queryBuilder.build(), ImmutableList.copyOf(notificationUris), new RowListFunction(rowBinding))
                 .createLoader(context);
     }
 }

@@ -27,10 +27,10 @@ public final class SequenceValuesProvider {
          * Column names bind the loaded row's id and name onto these fields, so renaming the
          * strings breaks the mapping.
          */
-        @nw.a_2("id")
+        @org.chalup.microorm.annotations.Column("id")
         private final long remoteId;
 
-        @nw.a_2("name")
+        @org.chalup.microorm.annotations.Column("name")
         private final String name;
 
         public SequenceData(long remoteId, String name) {
@@ -102,6 +102,6 @@ public final class SequenceValuesProvider {
         RemovedLabel sequenceNameRemovedLabel = new RemovedLabel();
         // The matcher pairs rows to selected ids and the selector picks the text shown for matched
         // rows.
-        return SelectionLabels.buildSelectionLabels(this.context, contextObs, selectedValues, SequenceIdMatcher.INSTANCE, SequenceNameSelector.INSTANCE, sequenceNameRemovedLabel).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+        return SelectionLabels.buildSelectionLabels(this.context, contextObs, selectedValues, SequenceIdMatcher.INSTANCE, SequenceNameSelector.INSTANCE, sequenceNameRemovedLabel).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 }

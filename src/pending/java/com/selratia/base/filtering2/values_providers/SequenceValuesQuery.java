@@ -37,11 +37,11 @@ public final class SequenceValuesQuery extends Lambda implements Function1 {
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         // Ids are joined with commas straight into the IN clause rather than bound as arguments;
         // an empty selection yields "id IN ()".
-        sb.where("id IN (" + new op.n_2(",").b(new com.google.common.collect.Collections2.b_2<>((Collection) this.selectedValues.values, new lr.b_2())) + ")");
+        sb.where("id IN (" + com.google.common.base.Joiner.on(",").join(new com.google.common.collect.Collections2.b_2<>((Collection) this.selectedValues.values, new app.perf.log.Preconditions())) + ")");
         org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
         if_.k_2 sequenceDataBinding = c6.a_2.h(adapters, adapters, SequenceValuesProvider.SequenceData.class);
         // No filters are added, so the list passed on is always empty.
         return new QueryLoader<>(new ContentQuery(c, projectionBuilder.build(), sb.selection(), sb.selectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(filters),
-                new com.google.common.collect.v2_2(sequenceDataBinding)).load(context);
+                new com.selratia.base.util.RowListFunction(sequenceDataBinding)).load(context);
     }
 }

@@ -7,7 +7,7 @@ import com.selratia.base.api.model.Tag;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.RowTransformation;
+import com.selratia.base.util.RowListFunction;
 
 import app.database2.DispatchAdapter;
 import app.filter3.FilterValues;
@@ -76,7 +76,7 @@ public final class TagValuesLoader extends Lambda implements Function1 {
         // Sorted by value in the locale's collation for display.
         queryBuilder.orderBy = "value COLLATE LOCALIZED ";
         EngageValueFunction valueFunction = new EngageValueFunction(10);
-        return new QueryLoader<>(queryBuilder.build(), ImmutableList.copyOf(notificationUris), new RowTransformation(valueFunction))
+        return new QueryLoader<>(queryBuilder.build(), ImmutableList.copyOf(notificationUris), new RowListFunction(valueFunction))
                 .createLoader(context);
     }
 }

@@ -7,7 +7,7 @@ import com.selratia.base.api.model.Tag;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.util.LoaderObservable;
 
-import filtermodels.FilterableModel;
+import app.filters.FilterableModel;
 import app.filter3.DateFilterMode;
 import app.filter3.FilterValues;
 import kotlin.collections.CollectionsKt;

@@ -10,7 +10,7 @@ import com.selratia.base.util.DatabaseTypeAdapters
 import com.selratia.base.util.LoaderObservable
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.Lists
-import com.google.common.collect.v2_2
+import com.selratia.base.util.RowListFunction
 import cursors.CursorListMapper
 import labels.buildSelectionLabels
 import loaders.QueryLoader
@@ -36,13 +36,13 @@ class TeamNameValuesProvider(private val context: Context,
             // Changes anywhere under the team names content URI reload the query, not just changes
             // to the permission-scoped URI that is queried.
             notificationUris.add(ProviderContract.TeamNames.CONTENT_URI)
-            val microOrm = DatabaseTypeAdapters.MICRO_ORM
+            val microOrm = DatabaseTypeAdapters.adapters
             queryBuilder.projection(*microOrm.b(TeamNameByOwner::class.java))
             // Only AnyAllValues selections are accepted; any other SelectedValues type fails here
             // with a ClassCastException.
             queryBuilder.where("user_id_alias", (selectedValues as SelectedValues.AnyAllValues<*>).values)
             val cursorMapper = CursorListMapper(microOrm, TeamNameByOwner::class.java)
-            QueryLoader(queryBuilder.build(), ImmutableList.copyOf(notificationUris), v2_2(cursorMapper))
+            QueryLoader(queryBuilder.build(), ImmutableList.copyOf(notificationUris), RowListFunction(cursorMapper))
                     .createLoader(context)
         }
                 .let { results -> buildSelectionLabels(
@@ -52,16 +52,16 @@ class TeamNameValuesProvider(private val context: Context,
                         OwnerIdPredicate.INSTANCE,
                         TeamNameExtractor.INSTANCE
                 ) { context.getString(R.string.filter_removed_team) } }
-                .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
+                .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
     }
 
     /**
      * Query row pairing an owner with the name of their team.
      */
     internal data class TeamNameByOwner(
-            @nw.a_2(value = "owner_id")
+            @org.chalup.microorm.annotations.Column(value = "owner_id")
             val ownerId: Long,
-            @nw.a_2(value = "team_name")
+            @org.chalup.microorm.annotations.Column(value = "team_name")
             val teamName: String
     )
 

@@ -25,13 +25,13 @@ class UserValuesProvider @JvmOverloads constructor(
     return when (selectedValues) {
       is SelectedValues.AnyAllValues<*> ->
         source.uris
-            .N { uri ->
+            .switchMap { uri ->
               val cacheKey = UserValuesProvider::class.hashCode() * 31 + filter.hashCode()
               val userLoaderObservable = cache.observeLoader(cacheKey, true, UserNamesLoader(uri, selectedValues))
               buildSelectionLabels(context, userLoaderObservable, selectedValues, UserIdMatcher, UserNameSelector,
                   RemovedUserLabel(this@UserValuesProvider))
             }
-            .v(OperatorDistinctUntilChanged.instance())
+            .lift(OperatorDistinctUntilChanged.instance())
       is SelectedValues.WithWithoutValue -> {
         // A null mode throws here instead of falling through to a default label.
         val lbl = when (selectedValues.value!!) {

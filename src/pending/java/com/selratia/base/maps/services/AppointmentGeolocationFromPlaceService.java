@@ -116,7 +116,7 @@ public final class AppointmentGeolocationFromPlaceService extends Hilt_Appointme
             // not the usual lat/lng order.
             GeolocationInsert geolocationInsert = new GeolocationInsert("Appointment", id, bigDecimal2, bigDecimal, address, permissionsHolderId, accountId);
             ContentInsertBuilder insertInto = ContentBuilderFactory.insertInto(ProviderContract.Geolocations.CONTENT_URI);
-            ContentValues contentValues = DatabaseTypeAdapters.INSTANCE.toContentValues(geolocationInsert);
+            ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(geolocationInsert);
             insertInto.contentValues.putAll(contentValues);
             insertInto.execute(appointmentGeolocationFromPlaceService.getContentResolver());
         }

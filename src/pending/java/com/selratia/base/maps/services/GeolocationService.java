@@ -130,7 +130,7 @@ public final class GeolocationService extends NonNullIntentService {
                 geolocation2.setAccountId(SessionPreferences.getAccountId());
             }
             ContentResolver contentResolver = getContentResolver();
-            ContentValues contentValues = DatabaseTypeAdapters.INSTANCE.toContentValues(geolocation2);
+            ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(geolocation2);
             // Resource link columns are dropped so the target uri decides which resource the row
             // belongs to.
             contentValues.remove("resource_id");

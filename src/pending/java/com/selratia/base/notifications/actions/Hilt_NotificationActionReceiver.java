@@ -18,7 +18,7 @@ public abstract class Hilt_NotificationActionReceiver extends BroadcastReceiver 
         if (!this.injected) {
             synchronized (this.componentLock) {
                 if (!this.injected) {
-                    ((ActionReceiverComponent) fn.b_2.F(context)).injectNotificationActionReceiver((NotificationActionReceiver) this);
+                    ((ActionReceiverComponent) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context)).injectNotificationActionReceiver((NotificationActionReceiver) this);
                     this.injected = true;
                 }
             }

@@ -18,7 +18,7 @@ public abstract class Hilt_NotificationStateReceiver extends BroadcastReceiver {
         if (!this.injected) {
             synchronized (this.componentLock) {
                 if (!this.injected) {
-                    ((StateReceiverComponent) fn.b_2.F(context)).injectNotificationStateReceiver((NotificationStateReceiver) this);
+                    ((StateReceiverComponent) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context)).injectNotificationStateReceiver((NotificationStateReceiver) this);
                     this.injected = true;
                 }
             }

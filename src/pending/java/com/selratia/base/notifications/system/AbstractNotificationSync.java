@@ -18,7 +18,7 @@ import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import app.analytics.events.NotificationShownEvent;
 import notificationmodel.NotificationItem;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import orm.EntityMapper;
 import app.filtering.loaders.DispatchPredicate;
 import query.QueryBuilder;
@@ -71,7 +71,7 @@ public abstract class AbstractNotificationSync<T extends NotificationItem> imple
             queryBuilder.orderBy = "happened_at DESC";
             CursorWrapper safeCursor = (SafeCursor) queryBuilder.query(context);
             EntityMapper mapper = DatabaseTypeAdapters.adapters;
-            CursorMapper cursorMapper = mapper.adapterFor(entityClass);
+            DaoAdapter cursorMapper = mapper.adapterFor(entityClass);
             FluentIterable loaded;
             try {
                 ArrayList list = new ArrayList<>();

@@ -108,13 +108,13 @@ public final class ReassignmentNotifier {
      * LEAD branch is built from them, so renaming a column here changes the query.
      */
     public static final class LeadData {
-        @nw.a_2("_id")
+        @org.chalup.microorm.annotations.Column("_id")
         private final long localId;
-        @nw.a_2("first_name")
+        @org.chalup.microorm.annotations.Column("first_name")
         private final String firstName;
-        @nw.a_2("last_name")
+        @org.chalup.microorm.annotations.Column("last_name")
         private final String lastName;
-        @nw.a_2("company_name")
+        @org.chalup.microorm.annotations.Column("company_name")
         private final String companyName;
 
         public LeadData(long j, String str, String str2, String str3) {

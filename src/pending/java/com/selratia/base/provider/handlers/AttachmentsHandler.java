@@ -52,20 +52,20 @@ public final class AttachmentsHandler extends BaseTableHandler {
 
         @SuppressWarnings("AutoBoxing")
         @Override
-        public yk.e_2.q_2 query(Uri uri) {
-            final yk.e_2.r_2 query = (yk.e_2.r_2) super.query(uri);
+        public sql.SqlQuery.SqlCompiledQuery query(Uri uri) {
+            final sql.SqlQuery.SelectBuilder query = (sql.SqlQuery.SelectBuilder) super.query(uri);
 
-            final yk.b_2.b_3 typeCondition = yk.b_2.c("attachable_type");
-            typeCondition.j("==");
-            typeCondition.w(type.getDbValue());
-            query.x(typeCondition, new Object[0]);
-            final yk.b_2.b_3 idCondition = yk.b_2.c("attachable_id");
-            idCondition.j("==");
+            final sql.WhereClauses.Condition typeCondition = sql.WhereClauses.column("attachable_type");
+            typeCondition.operator("==");
+            typeCondition.value(type.getDbValue());
+            query.where(typeCondition, new Object[0]);
+            final sql.WhereClauses.Condition idCondition = sql.WhereClauses.column("attachable_id");
+            idCondition.operator("==");
             // The id is mapped the same way as on insert, so rows written through the insert
             // handler match here.
             final Long attachableId = idMapper.map(Long.parseLong(uri.getPathSegments().get(1)), getTableName(type));
-            idCondition.a.append(attachableId.toString());
-            query.x(idCondition);
+            idCondition.expression.append(attachableId.toString());
+            query.where(idCondition);
             return query;
         }
 

@@ -18,7 +18,7 @@ import app.adapters.DispatchFunction;
 import contentutil.ContentValuesHelper;
 import cursors.SafeCursor;
 import app.telderen.fetchers.ValueMapper;
-import orm.ObjectMapper;
+import org.chalup.microorm.MicroOrm;
 import provider.ChangeUriResolver;
 import sql.ContentUpdate;
 import sql.SqlInsert;
@@ -68,7 +68,7 @@ public final class BookingScheduleHandler extends BaseProviderHandler {
         builder.where(scheduleCondition, scheduleArgs);
         SQLiteOpenHelper openHelper = this.helper;
         SafeCursor cursor = builder.query(openHelper.getReadableDatabase());
-        ObjectMapper adapters = DatabaseTypeAdapters.adapters;
+        MicroOrm adapters = DatabaseTypeAdapters.adapters;
         BookingScheduleInterval bookingScheduleInterval = (BookingScheduleInterval) cursor.mapFirst(new MultiCallback(adapters, BookingScheduleInterval.class));
         ContentUpdate contentUpdate = new ContentUpdate();
         contentUpdate.table = "booking_schedules";

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import androidx.appcompat.widget.h_2;
+import com.selratia.base.provider.handlers.UriPath;
 
 import associations.AssociationParams;
 import associations.AssociationResolver;
@@ -118,13 +118,13 @@ public final class CallsHandler extends BaseTableHandler {
                 return result;
             }
         };
-        final h_2 callsPath = pathFor(PhoneCall.class);
+        final UriPath callsPath = pathFor(PhoneCall.class);
         final HandlerBuilder callsBuilder = new HandlerBuilder();
         callsBuilder.view("view_call_log");
         callsBuilder.insert(callsInsert);
         addHandler(callsPath, callsBuilder);
 
-        final h_2 callPath = pathFor(PhoneCall.class);
+        final UriPath callPath = pathFor(PhoneCall.class);
         callPath.m0();
         // An empty array means this route lists no extra URIs to notify.
         final Uri[] callUris = new Uri[0];
@@ -211,7 +211,7 @@ public final class CallsHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) callPath.m), callCode);
         handlers.put(callCode, new UriHandlerEntry(this.resolver, null, null, callsUpdate, null, null, callUris));
 
-        final h_2 contactCallsPath = pathFor(Contact2.class);
+        final UriPath contactCallsPath = pathFor(Contact2.class);
         contactCallsPath.m0();
         contactCallsPath.i0(PhoneCall.class);
         final Uri[] contactCallsUris = new Uri[0];
@@ -237,7 +237,7 @@ public final class CallsHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) contactCallsPath.m), contactCallsCode);
         handlers.put(contactCallsCode, new UriHandlerEntry(this.resolver, contactCallsView, contactCallsInsert, null, null, null, contactCallsUris));
 
-        final h_2 leadCallsPath = pathFor(Lead.class);
+        final UriPath leadCallsPath = pathFor(Lead.class);
         leadCallsPath.m0();
         leadCallsPath.i0(PhoneCall.class);
         final Uri[] leadCallsUris = new Uri[0];
@@ -261,7 +261,7 @@ public final class CallsHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) leadCallsPath.m), leadCallsCode);
         handlers.put(leadCallsCode, new UriHandlerEntry(this.resolver, leadCallsView, leadCallsInsert, null, null, null, leadCallsUris));
 
-        final h_2 dealCallsPath = pathFor(Deal.class);
+        final UriPath dealCallsPath = pathFor(Deal.class);
         dealCallsPath.m0();
         dealCallsPath.i0(PhoneCall.class);
         final Uri[] dealCallsUris = new Uri[0];
@@ -288,7 +288,7 @@ public final class CallsHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) dealCallsPath.m), dealCallsCode);
         handlers.put(dealCallsCode, new UriHandlerEntry(this.resolver, dealCallsView, null, dealCallsUpdate, null, null, dealCallsUris));
 
-        final h_2 allCallsPath = pathFor(PhoneCall.class);
+        final UriPath allCallsPath = pathFor(PhoneCall.class);
         allCallsPath.z0("all");
         final Uri[] allCallsUris = new Uri[0];
         final AllCallsView allCallsView = new AllCallsView(this);
@@ -298,7 +298,7 @@ public final class CallsHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) allCallsPath.m), allCallsCode);
         handlers.put(allCallsCode, new UriHandlerEntry(this.resolver, allCallsView, null, null, null, allCallsType, allCallsUris));
 
-        final h_2 unmatchedCallsPath = pathFor(PhoneCall.class);
+        final UriPath unmatchedCallsPath = pathFor(PhoneCall.class);
         unmatchedCallsPath.z0("unmatched");
         final Uri[] unmatchedCallsUris = new Uri[0];
         final UnmatchedCallsView unmatchedCallsView = new UnmatchedCallsView(this);

@@ -8,7 +8,7 @@ import com.selratia.base.provider.ProviderTables;
 import agenda.CursorRowMapper;
 import conditions.ColumnConditions;
 import app.content.sources.SwitchFunction;
-import sql.Query;
+import sql.SqlQuery;
 import sql.WhereClauses;
 
 /**
@@ -17,17 +17,17 @@ import sql.WhereClauses;
  */
 public final class ContactCommonCustomFieldValuesQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
-    public final Query.SqlCompiledQuery buildQuery(Uri uri) {
-        Query.SelectBuilder outerBuilder = Query.select();
-        Query.SelectBuilder fieldsBuilder = SwitchFunction.buildQuery("common_custom_fields", "_id", "custom_field_local_id",
+    public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
+        SqlQuery.SelectBuilder outerBuilder = SqlQuery.select();
+        SqlQuery.SelectBuilder fieldsBuilder = SwitchFunction.buildQuery("common_custom_fields", "_id", "custom_field_local_id",
                 "common_custom_fields", "type");
         fieldsBuilder.column("common_custom_fields", "choices");
         fieldsBuilder.column("common_custom_field_values", "value");
-        Query.JoinClause valuesJoin = fieldsBuilder.from("common_custom_fields").left().join("common_custom_field_values");
+        SqlQuery.JoinClause valuesJoin = fieldsBuilder.from("common_custom_fields").left().join("common_custom_field_values");
         WhereClauses.Condition fieldCondition = ColumnConditions.compareColumns("common_custom_fields", "id", "==",
                 "common_custom_field_values", "field_id");
         Object[] fieldArgs = new Object[0];
-        Query.SelectBuilder.Join valuesJoinImpl = (Query.SelectBuilder.Join) valuesJoin;
+        SqlQuery.SelectBuilder.Join valuesJoinImpl = (SqlQuery.SelectBuilder.Join) valuesJoin;
         valuesJoinImpl.on(fieldCondition, fieldArgs);
         // The deleted flag and resource type are in the ON clause, so a missing or deleted value
         // gives null, not a lost field.
@@ -40,15 +40,15 @@ public final class ContactCommonCustomFieldValuesQuery extends BaseContentProvid
         // The contacts join is inner and keyed on the value's resource_id. A field whose value
         // join is null gets no contact row and is then dropped, so in effect only fields with a
         // value remain.
-        Query.JoinClause contactsJoin = valuesJoinImpl.builder.join("contacts");
+        SqlQuery.JoinClause contactsJoin = valuesJoinImpl.builder.join("contacts");
         WhereClauses.Condition resourceCondition = ColumnConditions.compareColumns("common_custom_field_values", "resource_id",
                 "==", "contacts", "id");
         Object[] resourceArgs = new Object[0];
-        Query.SelectBuilder.Join contactsJoinImpl = (Query.SelectBuilder.Join) contactsJoin;
+        SqlQuery.SelectBuilder.Join contactsJoinImpl = (SqlQuery.SelectBuilder.Join) contactsJoin;
         contactsJoinImpl.on(resourceCondition, resourceArgs);
         WhereClauses.Condition contactCondition = ColumnConditions.compare("contacts", "_id", "==");
         Long[] contactArgs = {ProviderContract.ContactUris.getId(uri)};
-        Query.SelectBuilder builder = contactsJoinImpl.builder;
+        SqlQuery.SelectBuilder builder = contactsJoinImpl.builder;
         builder.where(contactCondition, contactArgs);
         // Only "SalesAccount" fields are returned, matching the contact field route.
         builder.where(ColumnConditions.compare("common_custom_fields", "resource_type", "=="), new String[]{"SalesAccount"});

@@ -8,7 +8,7 @@ import com.selratia.base.provider.ProviderTables;
 import agenda.CursorRowMapper;
 import conditions.ColumnConditions;
 import app.content.sources.SwitchFunction;
-import sql.Query;
+import sql.SqlQuery;
 import sql.WhereClauses;
 
 /**
@@ -17,33 +17,33 @@ import sql.WhereClauses;
  */
 public final class ContactCustomFieldValuesQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
-    public final Query.SqlCompiledQuery buildQuery(Uri uri) {
-        Query.SelectBuilder outerBuilder = Query.select();
+    public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
+        SqlQuery.SelectBuilder outerBuilder = SqlQuery.select();
         // Exposes the field's local `_id` as "custom_field_local_id", the same name the upsert
         // reads from the query parameter.
-        Query.SelectBuilder fieldsBuilder = SwitchFunction.buildQuery("custom_fields", "_id", "custom_field_local_id",
+        SqlQuery.SelectBuilder fieldsBuilder = SwitchFunction.buildQuery("custom_fields", "_id", "custom_field_local_id",
                 "custom_fields", "type");
         SwitchFunction.addPairs(fieldsBuilder, "type", "custom_fields", "settings", "settings");
-        Query.JoinClause fieldsJoin = ((Query.SelectQuery) CursorRowMapper.selectColumnFrom(fieldsBuilder,
+        SqlQuery.JoinClause fieldsJoin = ((SqlQuery.SelectQuery) CursorRowMapper.selectColumnFrom(fieldsBuilder,
                 "custom_fields_values", "value", "value", "custom_fields_values")).builder.join("custom_fields");
         WhereClauses.Condition fieldCondition = ColumnConditions.compareColumns("custom_fields_values", "custom_field_id", "==",
                 "custom_fields", "id");
         Object[] fieldArgs = new Object[0];
-        Query.SelectBuilder.Join fieldsJoinImpl = (Query.SelectBuilder.Join) fieldsJoin;
+        SqlQuery.SelectBuilder.Join fieldsJoinImpl = (SqlQuery.SelectBuilder.Join) fieldsJoin;
         // Inner joins: only fields with a value row appear. This differs from the route that lists
         // all fields.
         fieldsJoinImpl.on(fieldCondition, fieldArgs);
-        Query.JoinClause contactsJoin = fieldsJoinImpl.builder.join("contacts");
+        SqlQuery.JoinClause contactsJoin = fieldsJoinImpl.builder.join("contacts");
         WhereClauses.Condition subjectCondition = ColumnConditions.compareColumns("custom_fields_values", "subject_id", "==",
                 "contacts", "id");
         Object[] subjectArgs = new Object[0];
-        Query.SelectBuilder.Join contactsJoinImpl = (Query.SelectBuilder.Join) contactsJoin;
+        SqlQuery.SelectBuilder.Join contactsJoinImpl = (SqlQuery.SelectBuilder.Join) contactsJoin;
         contactsJoinImpl.on(subjectCondition, subjectArgs);
         // The contact is matched by local `_id` from the URI, while values link to the contact's
         // remote id.
         WhereClauses.Condition contactCondition = ColumnConditions.compare("contacts", "_id", "==");
         Long[] contactArgs = {ProviderContract.ContactUris.getId(uri)};
-        Query.SelectBuilder builder = contactsJoinImpl.builder;
+        SqlQuery.SelectBuilder builder = contactsJoinImpl.builder;
         builder.where(contactCondition, contactArgs);
         builder.where(ColumnConditions.compare("custom_fields_values", "deleted_flag", "=="), new Integer[]{0});
         // Grouping by field `_id` collapses duplicate value rows per field into one row. Which

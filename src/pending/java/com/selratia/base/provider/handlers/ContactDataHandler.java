@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import androidx.appcompat.widget.h_2;
+import com.selratia.base.provider.handlers.UriPath;
 
 import com.selratia.base.api.model.ContactData2;
 import com.selratia.base.api.model.Lead;
@@ -55,7 +55,7 @@ public final class ContactDataHandler extends BaseTableHandler {
         // Only the lead mobile and lead phone lookup sources are rebuilt by these handlers.
         final EnumSet<PhoneLookupSource> leadPhoneTypes = EnumSet.of(PhoneLookupSource.LEAD_CONTACT_DATA_MOBILE, PhoneLookupSource.LEAD_CONTACT_DATA_PHONE);
 
-        h_2 contactDataPath = pathFor(ContactData2.class);
+        UriPath contactDataPath = pathFor(ContactData2.class);
         Uri[] contactDataUris = new Uri[0];
         ContactDataDeleteHandler contactDataDeleteHandler = new ContactDataDeleteHandler(new TableQueryHandler(this, "contact_data"), leadPhoneTypes);
         InsertHandler contactDataInsertHandler = new InsertHandler() {
@@ -94,7 +94,7 @@ public final class ContactDataHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new PathJoiner("/").join((ArrayList) contactDataPath.m), contactDataIndex);
         handlers.put(contactDataIndex, new HandlerEntry(this.resolver, null, contactDataInsertHandler, contactDataDeleteHandler, null, null, contactDataUris));
 
-        h_2 contactDataItemPath = pathFor(ContactData2.class);
+        UriPath contactDataItemPath = pathFor(ContactData2.class);
         // Adds an id segment to the path, giving the single-row form of the contact data URI.
         contactDataItemPath.m0();
         Uri[] contactDataItemUris = new Uri[0];
@@ -104,7 +104,7 @@ public final class ContactDataHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new PathJoiner("/").join((ArrayList) contactDataItemPath.m), contactDataItemIndex);
         handlers.put(contactDataItemIndex, new HandlerEntry(this.resolver, null, null, contactDataItemDeleteHandler, null, null, contactDataItemUris));
 
-        h_2 leadContactDataPath = pathFor(Lead.class);
+        UriPath leadContactDataPath = pathFor(Lead.class);
         // The lead path gets an id segment and then the contact data segment, giving a URI for one
         // lead's contact data.
         leadContactDataPath.m0();

@@ -38,7 +38,7 @@ import norderen.BoundsFilter;
 import norderen.ClusterQueryBuilder;
 import mapbounds.MapBounds;
 import org.chalup.microorm.annotations.Column;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import filter.ui.MultiFunction;
 import app.telderen.SmartFilterQueryHandler;
@@ -98,7 +98,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
         this.phoneLookup = phoneLookup;
         this.viewUpdater = viewUpdater;
 
-        androidx.appcompat.widget.h_2 builder = uriBuilder(Account2.class);
+        com.selratia.base.provider.handlers.UriPath builder = uriBuilder(Account2.class);
         BaseContentProvider.HandlerRegistrations reg = new BaseContentProvider.HandlerRegistrations();
         reg.query(new ViewContactsQuery(this));
         // Collection update: the organisation copy is adjusted only when the selection matches
@@ -118,7 +118,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                     // moveToFirst plus isLast means exactly one row; zero or several matches skip
                     // the copy step, and the bulk update still runs.
                     if (cr.moveToFirst() && cr.isLast()) {
-                        CursorMapper mapper =
+                        DaoAdapter mapper =
                                 DatabaseTypeAdapters.adapters
                                         .getAdapter(Account2.class);
                         Account2 contact = (Account2) mapper.fromCursor(cr, mapper.createInstance());
@@ -300,7 +300,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                                         : String.valueOf(current.getCount()));
                             }
                             current.moveToFirst();
-                            CursorMapper mapper = adapters.getAdapter(Account2.class);
+                            DaoAdapter mapper = adapters.getAdapter(Account2.class);
                             Account2 currentContact = (Account2) mapper.fromCursor(current,
                                     mapper.createInstance());
                             mergedValues = adapters.toContentValues(currentContact);

@@ -13,17 +13,17 @@ public final class ConversionLogsQuery extends BaseContentProvider<ProviderTable
 
     @SuppressWarnings("unchecked")
     @Override
-    public yk.e_2.q_2 query(Uri uri) {
+    public sql.SqlQuery.SqlCompiledQuery query(Uri uri) {
         // Returns only conversion logs with negative ids.
-        final yk.e_2.v_2 conversionLogs = yk.e_2.b().g("conversion_logs");
-        final yk.b_2.b_3 negativeId = yk.b_2.c("id");
-        negativeId.j("<");
-        negativeId.a.append("0");
-        final yk.e_2.r_2 query = ((yk.e_2.s_2) conversionLogs).a;
-        query.x(negativeId, new Object[0]);
+        final sql.SqlQuery.FromClause conversionLogs = sql.SqlQuery.select().from("conversion_logs");
+        final sql.WhereClauses.Condition negativeId = sql.WhereClauses.column("id");
+        negativeId.operator("<");
+        negativeId.expression.append("0");
+        final sql.SqlQuery.SelectBuilder query = ((sql.SqlQuery.SelectQuery) conversionLogs).builder;
+        query.where(negativeId, new Object[0]);
 
         // Get is called on the limit parameter unchecked, so a URI without a limit fails here.
-        query.q((Integer) UriQueryUtils.getLimitParameter(uri).get());
+        query.limit((Integer) UriQueryUtils.getLimitParameter(uri).get());
 
         EmailTemplateHandler.addNullFilters(query);
         return query;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import contentvalues.ContentValuesHelper;
 import app.adapters.DispatchFunction;
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import cursors.SortOrder;
 import sql.ContentDelete;
 import sql.SqlInsert;
@@ -15,7 +15,7 @@ import sql.WhereClauses;
 /**
  * Replaces all values of one multi-select custom field for one subject with the given values.
  */
-public final class CustomFieldValuesWriter implements SingleArgFunction {
+public final class CustomFieldValuesWriter implements Function1 {
 
     public final CustomFieldsProvider.MultiSelectValueWriter customFieldSpec;
     public final String[] values;

@@ -46,7 +46,7 @@ import cursors.SafeCursor;
 import app.customfields.CustomFieldType;
 import app.database2.DatabaseSchema;
 import mappings.CloseableMapping;
-import orm.EntityAdapters;
+import org.chalup.microorm.MicroOrm;
 import orm.EntityMapper;
 import query.QueryBuilder;
 import relations.CompanyRelations;
@@ -585,13 +585,13 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 		}
 
 		public final ImmutableSet<CustomFieldInfo> loadFields(SQLiteDatabase database, ImmutableSet<Long> fieldIds) {
-			final EntityAdapters adapters = DatabaseTypeAdapters.ADAPTERS;
+			final MicroOrm adapters = DatabaseTypeAdapters.adapters;
 			final CursorWrapper cursor = select()
-					.columns(adapters.columnsOf(scope.fieldInfoClass))
+					.columns(adapters.getProjection(scope.fieldInfoClass))
 					.from(scope.mFieldTable)
 					.where(column("id").matches(inIds(fieldIds.toArray(new Long[fieldIds.size()]))))
 					.execute(database);
-			final EntityMapper mapper = adapters.mapperOf(scope.fieldInfoClass);
+			final EntityMapper mapper = adapters.getAdapter(scope.fieldInfoClass);
 			final FluentIterable<CustomFieldInfo> fields;
 			try {
 				final ArrayList<CustomFieldInfo> list = new ArrayList<>();
@@ -628,9 +628,9 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 		}
 
 		public final CloseableMapping<FieldValue> queryValues(SQLiteDatabase database, Condition condition) {
-			final EntityAdapters adapters = DatabaseTypeAdapters.ADAPTERS;
+			final MicroOrm adapters = DatabaseTypeAdapters.adapters;
 			final SafeCursor cursor = select()
-					.columns(adapters.columnsOf(scope.valueInfoClass))
+					.columns(adapters.getProjection(scope.valueInfoClass))
 					.from(scope.mValuesTable)
 					.where(condition)
 					.execute(database);

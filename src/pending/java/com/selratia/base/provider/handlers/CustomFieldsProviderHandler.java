@@ -48,11 +48,11 @@ import cursors.SafeCursor;
 import cursors.SortOrder;
 import mappers.CursorMapper;
 import mapping.ValueMapper;
-import orm.C3MicroOrm;
+import org.chalup.microorm.MicroOrm;
 import provider.ChangeUriResolver;
 import provider.ModelRegistry;
 import app.content.sources.SwitchFunction;
-import sql.Query;
+import sql.SqlQuery;
 import sql.SqlInsert;
 import sql.SqlUpdate;
 import sql.WhereClauses;
@@ -74,7 +74,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
             ChangeUriResolver<ProviderTables.ProviderTable> changeUriResolver) {
         super(helper, resolver, changeUriResolver);
         entryWriter = lookupEntryWriter;
-        androidx.appcompat.widget.h_2 customFieldsPath = pathFor(CustomField2.class);
+        com.selratia.base.provider.handlers.UriPath customFieldsPath = pathFor(CustomField2.class);
         Uri[] customFieldsUris = new Uri[0];
         // Inserts a contact custom field definition. It then refreshes lookup entries for all
         // values that already point at the new field.
@@ -88,13 +88,13 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 // The row must be written first, because the value query below needs the field's
                 // remote id, and that id is resolved from this local id.
                 long customFieldId = insert.perform(handler.databaseHelper.getWritableDatabase());
-                Query.TableSelection valuesSelection = EngageValueFunction.buildMessage("_id", "custom_fields_values");
+                SqlQuery.TableSelection valuesSelection = EngageValueFunction.buildMessage("_id", "custom_fields_values");
                 WhereClauses.Condition fieldCondition = WhereClauses.column("custom_field_id");
                 // Values reference fields by remote id, not local `_id`. Matching on the local id
                 // would find no values.
                 fieldCondition.eq(WhereClauses.literal(handler.idMapper.getRemoteId(customFieldId, "custom_fields")));
                 Object[] fieldArgs = new Object[0];
-                Query.SelectBuilder builder = ((Query.SelectQuery) valuesSelection).builder;
+                SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) valuesSelection).builder;
                 builder.where(fieldCondition, fieldArgs);
                 // Sorting on "_id" only fixes the iteration order. Each value id is refreshed once
                 // as the list is walked.
@@ -120,14 +120,14 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         // of its own.
         customFieldsHandlers.put(customFieldsKey,
                 new UriHandler(customFieldsResolver, null, customFieldsInsert, null, null, null, customFieldsUris));
-        androidx.appcompat.widget.h_2 contactFieldsPath = pathFor(Account2.class);
+        com.selratia.base.provider.handlers.UriPath contactFieldsPath = pathFor(Account2.class);
         contactFieldsPath.m0();
         contactFieldsPath.i0(CustomField2.class);
         Uri[] contactFieldsUris = new Uri[0];
         // Lists a contact's custom fields with their values. Fields join only when their scope bit
         // fits the contact kind, and values join by left join so fields without a value still
         // appear.
-        Query.JoinClause customFieldsJoin = ((Query.SelectQuery) Query.select().from("contacts")).builder.join("custom_fields");
+        SqlQuery.JoinClause customFieldsJoin = ((SqlQuery.SelectQuery) SqlQuery.select().from("contacts")).builder.join("custom_fields");
         WhereClauses.Condition organisationColumn = WhereClauses.column("is_organisation");
         // Builds CASE is_organisation WHEN 0 THEN 1 ELSE 2. A person contact tests bit 1 and an
         // organisation tests bit 2, so a scope of 3 matches both kinds.
@@ -141,16 +141,16 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         // The field's scope bitmask must include the bit for the contact's kind
         String scopeSelection = "scope & " + scopeCase.build() + "<>0";
         Object[] scopeArgs = new Object[0];
-        Query.SelectBuilder.Join contactFieldsJoin = (Query.SelectBuilder.Join) customFieldsJoin;
+        SqlQuery.SelectBuilder.Join contactFieldsJoin = (SqlQuery.SelectBuilder.Join) customFieldsJoin;
         contactFieldsJoin.onSelection(scopeSelection, scopeArgs);
-        Query.SelectBuilder contactFieldsBuilder = contactFieldsJoin.builder;
+        SqlQuery.SelectBuilder contactFieldsBuilder = contactFieldsJoin.builder;
         // A left join keeps a field row even when the contact has no live value for it.
         contactFieldsBuilder.left();
-        Query.JoinClause contactValuesJoin = contactFieldsBuilder.join("custom_fields_values");
+        SqlQuery.JoinClause contactValuesJoin = contactFieldsBuilder.join("custom_fields_values");
         WhereClauses.Condition contactFieldCondition = WhereClauses.tableColumn("custom_fields", "id");
         contactFieldCondition.eq(WhereClauses.tableColumn("custom_fields_values", "custom_field_id"));
         Object[] contactFieldArgs = new Object[0];
-        Query.SelectBuilder.Join contactValuesJoinImpl = (Query.SelectBuilder.Join) contactValuesJoin;
+        SqlQuery.SelectBuilder.Join contactValuesJoinImpl = (SqlQuery.SelectBuilder.Join) contactValuesJoin;
         contactValuesJoinImpl.on(contactFieldCondition, contactFieldArgs);
         // Soft-deleted values are filtered inside the join condition, not in WHERE. A field whose
         // only value is deleted still shows, with a null value, instead of vanishing.
@@ -172,7 +172,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         ContentResolver contactFieldsResolver = contentResolver;
         contactFieldsHandlers.put(contactFieldsKey,
                 new UriHandler(contactFieldsResolver, contactFieldsQuery, null, null, null, null, contactFieldsUris));
-        androidx.appcompat.widget.h_2 contactFieldValuePath = pathFor(Account2.class);
+        com.selratia.base.provider.handlers.UriPath contactFieldValuePath = pathFor(Account2.class);
         contactFieldValuePath.m0();
         contactFieldValuePath.i0(CustomField2.class);
         contactFieldValuePath.m0();
@@ -211,7 +211,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         contactFieldValueHandlers.put(contactFieldValueKey,
                 new UriHandler(contactFieldValueResolver, null, contactFieldValueInsert, null, null, null, contactFieldValueUris));
         // Deal fields for one deal, filtered by pipeline in the query class.
-        androidx.appcompat.widget.h_2 dealFieldsPath = pathFor(Deal.class);
+        com.selratia.base.provider.handlers.UriPath dealFieldsPath = pathFor(Deal.class);
         dealFieldsPath.m0();
         dealFieldsPath.i0(DealCustomField.class);
         Uri[] dealFieldsUris = new Uri[0];
@@ -227,20 +227,20 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 new UriHandler(dealFieldsResolver, dealFieldsQuery, null, null, null, null, dealFieldsUris));
         // Lead fields with their values for one lead. The structure mirrors the contact route but
         // has no scope check.
-        androidx.appcompat.widget.h_2 leadFieldsPath = pathFor(Lead2.class);
+        com.selratia.base.provider.handlers.UriPath leadFieldsPath = pathFor(Lead2.class);
         leadFieldsPath.m0();
         leadFieldsPath.i0(TransferPermissions.class);
         Uri[] leadFieldsUris = new Uri[0];
-        Query.SelectBuilder leadFieldsBuilder = ((Query.SelectQuery) ((Query.SelectQuery) Query.select().from("leads")).builder
+        SqlQuery.SelectBuilder leadFieldsBuilder = ((SqlQuery.SelectQuery) ((SqlQuery.SelectQuery) SqlQuery.select().from("leads")).builder
                 .join("lead_custom_fields")).builder;
         // A left join plus deleted_flag inside ON keeps fields that have no live value, with a
         // null value.
         leadFieldsBuilder.left();
-        Query.JoinClause leadFieldsValuesJoin = leadFieldsBuilder.join("lead_custom_field_values");
+        SqlQuery.JoinClause leadFieldsValuesJoin = leadFieldsBuilder.join("lead_custom_field_values");
         WhereClauses.Condition leadFieldsCondition = WhereClauses.tableColumn("lead_custom_fields", "id");
         leadFieldsCondition.eq(WhereClauses.tableColumn("lead_custom_field_values", "custom_field_id"));
         Object[] leadFieldsArgs = new Object[0];
-        Query.SelectBuilder.Join leadFieldsJoinImpl = (Query.SelectBuilder.Join) leadFieldsValuesJoin;
+        SqlQuery.SelectBuilder.Join leadFieldsJoinImpl = (SqlQuery.SelectBuilder.Join) leadFieldsValuesJoin;
         leadFieldsJoinImpl.on(leadFieldsCondition, leadFieldsArgs);
         WhereClauses.Condition leadFieldsNotDeleted = WhereClauses.tableColumn("lead_custom_field_values", "deleted_flag");
         leadFieldsNotDeleted.eq(WhereClauses.literal(zero));
@@ -260,19 +260,19 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 new UriHandler(leadFieldsResolver, leadFieldsQuery, null, null, null, null, leadFieldsUris));
         // Same lead field/value join as the route above, registered for a path with one more
         // element. The two builders are kept separate, so each route owns its own query object.
-        androidx.appcompat.widget.h_2 leadFieldPath = pathFor(Lead2.class);
+        com.selratia.base.provider.handlers.UriPath leadFieldPath = pathFor(Lead2.class);
         leadFieldPath.m0();
         leadFieldPath.i0(TransferPermissions.class);
         leadFieldPath.m0();
         Uri[] leadFieldUris = new Uri[0];
-        Query.SelectBuilder leadFieldBuilder = ((Query.SelectQuery) ((Query.SelectQuery) Query.select().from("leads")).builder
+        SqlQuery.SelectBuilder leadFieldBuilder = ((SqlQuery.SelectQuery) ((SqlQuery.SelectQuery) SqlQuery.select().from("leads")).builder
                 .join("lead_custom_fields")).builder;
         leadFieldBuilder.left();
-        Query.JoinClause leadFieldValuesJoin = leadFieldBuilder.join("lead_custom_field_values");
+        SqlQuery.JoinClause leadFieldValuesJoin = leadFieldBuilder.join("lead_custom_field_values");
         WhereClauses.Condition leadFieldCondition = WhereClauses.tableColumn("lead_custom_fields", "id");
         leadFieldCondition.eq(WhereClauses.tableColumn("lead_custom_field_values", "custom_field_id"));
         Object[] leadFieldArgs = new Object[0];
-        Query.SelectBuilder.Join leadFieldJoinImpl = (Query.SelectBuilder.Join) leadFieldValuesJoin;
+        SqlQuery.SelectBuilder.Join leadFieldJoinImpl = (SqlQuery.SelectBuilder.Join) leadFieldValuesJoin;
         leadFieldJoinImpl.on(leadFieldCondition, leadFieldArgs);
         WhereClauses.Condition leadFieldNotDeleted = WhereClauses.tableColumn("lead_custom_field_values", "deleted_flag");
         leadFieldNotDeleted.eq(WhereClauses.literal(zero));
@@ -290,7 +290,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         ContentResolver leadFieldResolver = contentResolver;
         leadFieldHandlers.put(leadFieldKey,
                 new UriHandler(leadFieldResolver, leadFieldQuery, null, null, null, null, leadFieldUris));
-        androidx.appcompat.widget.h_2 leadFieldValuePath = pathFor(Lead2.class);
+        com.selratia.base.provider.handlers.UriPath leadFieldValuePath = pathFor(Lead2.class);
         leadFieldValuePath.m0();
         leadFieldValuePath.i0(TransferPermissions.class);
         leadFieldValuePath.m0();
@@ -325,7 +325,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         ContentResolver leadFieldValueResolver = contentResolver;
         leadFieldValueHandlers.put(leadFieldValueKey,
                 new UriHandler(leadFieldValueResolver, null, leadFieldValueInsert, null, null, null, leadFieldValueUris));
-        androidx.appcompat.widget.h_2 leadCustomFieldsPath = pathFor(TransferPermissions.class);
+        com.selratia.base.provider.handlers.UriPath leadCustomFieldsPath = pathFor(TransferPermissions.class);
         Uri[] leadCustomFieldsUris = new Uri[0];
         // The lead field list, through a query that drops soft-deleted rows.
         LeadCustomFieldsQuery leadCustomFieldsQuery = new LeadCustomFieldsQuery(this, "lead_custom_fields");
@@ -339,11 +339,11 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 // The field row must exist before its remote id can be resolved for the value
                 // lookup below.
                 long customFieldId = insert.perform(handler.databaseHelper.getWritableDatabase());
-                Query.TableSelection valuesSelection = EngageValueFunction.buildMessage("_id", "lead_custom_field_values");
+                SqlQuery.TableSelection valuesSelection = EngageValueFunction.buildMessage("_id", "lead_custom_field_values");
                 WhereClauses.Condition notDeleted = WhereClauses.column("deleted_flag");
                 SwitchFunction.addLimit(0, notDeleted);
                 Object[] notDeletedArgs = new Object[0];
-                Query.SelectBuilder builder = ((Query.SelectQuery) valuesSelection).builder;
+                SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) valuesSelection).builder;
                 // Only live values are refreshed; soft-deleted values keep their current lookup
                 // entries.
                 builder.where(notDeleted, notDeletedArgs);
@@ -370,7 +370,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         leadCustomFieldsHandlers.put(leadCustomFieldsKey, new UriHandler(leadCustomFieldsResolver, leadCustomFieldsQuery,
                 leadCustomFieldsInsert, null, null, null, leadCustomFieldsUris));
         // Lead value collection route: query, insert and bulk update.
-        androidx.appcompat.widget.h_2 leadValuesPath = pathFor(LeadCustomFieldValue.class);
+        com.selratia.base.provider.handlers.UriPath leadValuesPath = pathFor(LeadCustomFieldValue.class);
         HandlerBuilder leadValuesHandler = new HandlerBuilder();
         leadValuesHandler.setQuery(new LeadCustomFieldValuesQuery(this, "lead_custom_field_values"));
         leadValuesHandler.setInsert(new InsertHandler() {
@@ -392,11 +392,11 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         leadValuesHandler.setUpdate(new TableUpdater("lead_custom_field_values", leadValuesUris) {
             @Override
             public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-                Query.TableSelection valuesSelection = Query.select().from("lead_custom_field_values");
+                SqlQuery.TableSelection valuesSelection = SqlQuery.select().from("lead_custom_field_values");
                 WhereClauses.Condition notDeleted = WhereClauses.column("deleted_flag");
                 SwitchFunction.addLimit(0, notDeleted);
                 Object[] notDeletedArgs = new Object[0];
-                Query.SelectBuilder builder = ((Query.SelectQuery) valuesSelection).builder;
+                SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) valuesSelection).builder;
                 builder.where(notDeleted, notDeletedArgs);
                 // The caller's selection is added to the same query, so lookups are refreshed for
                 // exactly the rows the update will touch, limited to live rows.
@@ -412,14 +412,14 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         });
         register(leadValuesPath, leadValuesHandler);
         // Single lead value route, addressed by the id in the URI.
-        androidx.appcompat.widget.h_2 leadValuePath = pathFor(LeadCustomFieldValue.class);
+        com.selratia.base.provider.handlers.UriPath leadValuePath = pathFor(LeadCustomFieldValue.class);
         leadValuePath.m0();
         Uri[] leadValueUris = new Uri[0];
         Uri[] leadValueUpdaterUris = new Uri[0];
         TableUpdater leadValueUpdate = new TableUpdater("lead_custom_field_values", leadValueUpdaterUris) {
             @Override
             public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-                Query.TableSelection valuesSelection = Query.select().from("lead_custom_field_values");
+                SqlQuery.TableSelection valuesSelection = SqlQuery.select().from("lead_custom_field_values");
                 // The id comes from the URI and is passed as a literal expression, so the caller's
                 // selection does not narrow this lookup refresh.
                 WhereClauses.Condition idCondition = EngageValueFunction.condition("_id", "==");
@@ -427,7 +427,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 Uri baseUri = ProviderContract.BASE_URI;
                 WhereClauses.Expression[] idArgs = {WhereClauses.literal(ProviderTables.indexLookup.getId(uri,
                         LeadCustomFieldValue.class))};
-                Query.SelectBuilder builder = ((Query.SelectQuery) valuesSelection).builder;
+                SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) valuesSelection).builder;
                 builder.where(idCondition, idArgs);
                 WhereClauses.Condition notDeleted = WhereClauses.column("deleted_flag");
                 SwitchFunction.addLimit(0, notDeleted);
@@ -450,7 +450,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         leadValueHandlers.put(leadValueKey,
                 new UriHandler(leadValueResolver, null, null, leadValueUpdate, null, null, leadValueUris));
         // Contact value collection route: insert and bulk update.
-        androidx.appcompat.widget.h_2 contactValuesPath = pathFor(CustomFieldValue.class);
+        com.selratia.base.provider.handlers.UriPath contactValuesPath = pathFor(CustomFieldValue.class);
         Uri[] contactValuesUris = new Uri[0];
         InsertHandler contactValuesInsert = new InsertHandler() {
             @Override
@@ -467,7 +467,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         TableUpdater contactValuesUpdate = new TableUpdater("custom_fields_values", contactValuesUpdaterUris) {
             @Override
             public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-                Query.SelectBuilder builder = ((Query.SelectQuery) Query.select().from("custom_fields_values")).builder;
+                SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) SqlQuery.select().from("custom_fields_values")).builder;
                 // Unlike the lead updater, no deleted_flag filter is applied here, so soft-deleted
                 // rows matching the selection are also refreshed.
                 builder.whereSelection(selection, selectionArgs);
@@ -489,7 +489,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 contactValuesUpdate, null, null, contactValuesUris));
         // Upsert route for a contact value, keyed by the contact in the path and the field in the
         // query parameter "custom_field_local_id".
-        androidx.appcompat.widget.h_2 contactValueUpsertPath = pathFor(Account2.class);
+        com.selratia.base.provider.handlers.UriPath contactValueUpsertPath = pathFor(Account2.class);
         contactValueUpsertPath.m0();
         contactValueUpsertPath.i0(CustomFieldValue.class);
         Uri[] contactValueUpsertUris = new Uri[0];
@@ -509,18 +509,18 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 Long customFieldId = mapper.findRemoteId(Long.valueOf(uri.getQueryParameter("custom_field_local_id")),
                         "custom_fields");
                 Preconditions.checkArgument(customFieldId != null && contactId != null);
-                Query.SelectBuilder selectBuilder = Query.select();
+                SqlQuery.SelectBuilder selectBuilder = SqlQuery.select();
                 selectBuilder.project("_id");
-                Query.TableSelection valuesSelection = selectBuilder.from("custom_fields_values");
+                SqlQuery.TableSelection valuesSelection = selectBuilder.from("custom_fields_values");
                 WhereClauses.Condition subjectCondition = EngageValueFunction.condition("subject_id", "==");
                 Long[] subjectArgs = {contactId};
-                Query.SelectBuilder builder = ((Query.SelectQuery) valuesSelection).builder;
+                SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) valuesSelection).builder;
                 builder.where(subjectCondition, subjectArgs);
                 builder.where(EngageValueFunction.condition("subject_type", "=="), new String[]{"Contact"});
                 // Looks for a live value for the same contact, field and subject type "Contact".
                 // Soft-deleted rows are ignored, so a value deleted earlier is re-inserted, not
                 // revived.
-                Query.SqlCompiledQuery existingQuery = builder
+                SqlQuery.SqlCompiledQuery existingQuery = builder
                         .where(EngageValueFunction.condition("custom_field_id", "=="), new Long[]{customFieldId})
                         .where(EngageValueFunction.condition("deleted_flag", "=="), new Integer[]{0});
                 SQLiteOpenHelper databaseHelper = handler.databaseHelper;
@@ -586,7 +586,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         ContentResolver contactValueUpsertResolver = contentResolver;
         contactValueUpsertHandlers.put(contactValueUpsertKey, new UriHandler(contactValueUpsertResolver,
                 contactValueUpsertQuery, contactValueUpsertInsert, null, null, null, contactValueUpsertUris));
-        androidx.appcompat.widget.h_2 leadValueUpsertPath = pathFor(Lead2.class);
+        com.selratia.base.provider.handlers.UriPath leadValueUpsertPath = pathFor(Lead2.class);
         leadValueUpsertPath.m0();
         leadValueUpsertPath.i0(LeadCustomFieldValue.class);
         Uri[] leadValueUpsertUris = new Uri[0];
@@ -606,15 +606,15 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 // Both ids must resolve to remote ids; otherwise the upsert fails before touching
                 // the database.
                 Preconditions.checkArgument(customFieldId != null && leadId != null);
-                Query.SelectBuilder selectBuilder = Query.select();
+                SqlQuery.SelectBuilder selectBuilder = SqlQuery.select();
                 selectBuilder.project("_id");
-                Query.TableSelection valuesSelection = selectBuilder.from("lead_custom_field_values");
+                SqlQuery.TableSelection valuesSelection = selectBuilder.from("lead_custom_field_values");
                 WhereClauses.Condition subjectCondition = EngageValueFunction.condition("subject_id", "==");
                 Long[] subjectArgs = {leadId};
-                Query.SelectBuilder builder = ((Query.SelectQuery) valuesSelection).builder;
+                SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) valuesSelection).builder;
                 builder.where(subjectCondition, subjectArgs);
                 builder.where(EngageValueFunction.condition("subject_type", "=="), new String[]{"Lead"});
-                Query.SqlCompiledQuery existingQuery = builder
+                SqlQuery.SqlCompiledQuery existingQuery = builder
                         .where(EngageValueFunction.condition("custom_field_id", "=="), new Long[]{customFieldId})
                         .where(EngageValueFunction.condition("deleted_flag", "=="), new Integer[]{0});
                 SQLiteOpenHelper databaseHelper = handler.databaseHelper;
@@ -670,7 +670,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         ContentResolver leadValueUpsertResolver = contentResolver;
         leadValueUpsertHandlers.put(leadValueUpsertKey, new UriHandler(leadValueUpsertResolver, leadValueUpsertQuery,
                 leadValueUpsertInsert, null, null, null, leadValueUpsertUris));
-        androidx.appcompat.widget.h_2 dealValueUpsertPath = pathFor(Deal.class);
+        com.selratia.base.provider.handlers.UriPath dealValueUpsertPath = pathFor(Deal.class);
         dealValueUpsertPath.m0();
         dealValueUpsertPath.i0(DealCustomFieldValue.class);
         Uri[] dealValueUpsertUris = new Uri[0];
@@ -690,15 +690,15 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 Long customFieldId = mapper.findRemoteId(Long.valueOf(uri.getQueryParameter("custom_field_local_id")),
                         "deal_custom_fields");
                 Preconditions.checkArgument(customFieldId != null && dealId != null);
-                Query.SelectBuilder selectBuilder = Query.select();
+                SqlQuery.SelectBuilder selectBuilder = SqlQuery.select();
                 selectBuilder.project("_id");
-                Query.TableSelection valuesSelection = selectBuilder.from("deal_custom_fields_values");
+                SqlQuery.TableSelection valuesSelection = selectBuilder.from("deal_custom_fields_values");
                 WhereClauses.Condition subjectCondition = EngageValueFunction.condition("subject_id", "==");
                 Long[] subjectArgs = {dealId};
-                Query.SelectBuilder builder = ((Query.SelectQuery) valuesSelection).builder;
+                SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) valuesSelection).builder;
                 builder.where(subjectCondition, subjectArgs);
                 builder.where(EngageValueFunction.condition("subject_type", "=="), new String[]{"Deal"});
-                Query.SqlCompiledQuery existingQuery = builder
+                SqlQuery.SqlCompiledQuery existingQuery = builder
                         .where(EngageValueFunction.condition("custom_field_id", "=="), new Long[]{customFieldId})
                         .where(EngageValueFunction.condition("deleted_flag", "=="), new Integer[]{0});
                 SQLiteOpenHelper databaseHelper = handler.databaseHelper;
@@ -752,7 +752,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         ContentResolver dealValueUpsertResolver = contentResolver;
         dealValueUpsertHandlers.put(dealValueUpsertKey, new UriHandler(dealValueUpsertResolver, dealValueUpsertQuery,
                 dealValueUpsertInsert, null, null, null, dealValueUpsertUris));
-        androidx.appcompat.widget.h_2 commonFieldsPath = pathFor(CustomFieldDefinition.class);
+        com.selratia.base.provider.handlers.UriPath commonFieldsPath = pathFor(CustomFieldDefinition.class);
         Uri[] commonFieldsUris = new Uri[0];
         // Inserts a common field definition and refreshes lookups for values already linked to it.
         InsertHandler commonFieldsInsert = new InsertHandler() {
@@ -764,10 +764,10 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 // Common values link through field_id holding the remote id, so the mapping must
                 // happen after the insert.
                 long remoteFieldId = handler.idMapper.getRemoteId(fieldId, "common_custom_fields");
-                Query.TableSelection valuesSelection = EngageValueFunction.buildMessage("_id", "common_custom_field_values");
+                SqlQuery.TableSelection valuesSelection = EngageValueFunction.buildMessage("_id", "common_custom_field_values");
                 WhereClauses.Condition fieldCondition = EngageValueFunction.condition("field_id", "==");
                 fieldIdArgs[0] = remoteFieldId;
-                Query.SelectBuilder builder = ((Query.SelectQuery) valuesSelection).builder;
+                SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) valuesSelection).builder;
                 builder.where(fieldCondition, fieldIdArgs);
                 CustomFieldsProviderHandler.updateLookupEntries(handler,
                         builder.perform(handler.databaseHelper.getReadableDatabase()).readAll(new SortOrder("_id", 2)),
@@ -786,7 +786,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         ContentResolver commonFieldsResolver = contentResolver;
         commonFieldsHandlers.put(commonFieldsKey,
                 new UriHandler(commonFieldsResolver, null, commonFieldsInsert, null, null, null, commonFieldsUris));
-        androidx.appcompat.widget.h_2 commonValuesPath = pathFor(CustomFieldValue2.class);
+        com.selratia.base.provider.handlers.UriPath commonValuesPath = pathFor(CustomFieldValue2.class);
         Uri[] commonValuesUris = new Uri[0];
         // Updates common values by caller selection. Lookups are refreshed after the update, and
         // only when at least one row changed.
@@ -800,7 +800,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
                 int updatedRows = update.perform(handler.databaseHelper.getWritableDatabase());
                 if (updatedRows > 0) {
-                    Query.SelectBuilder builder = ((Query.SelectQuery) EngageValueFunction.buildMessage("_id",
+                    SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) EngageValueFunction.buildMessage("_id",
                             "common_custom_field_values")).builder;
                     // Re-running the same selection after the update reads rows as they now are.
                     // Rows moved out of the selection by the update are not refreshed.
@@ -830,7 +830,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         ContentResolver commonValuesResolver = contentResolver;
         commonValuesHandlers.put(commonValuesKey, new UriHandler(commonValuesResolver, null, commonValuesInsert,
                 commonValuesUpdate, null, null, commonValuesUris));
-        androidx.appcompat.widget.h_2 contactCommonFieldsPath = pathFor(Account2.class);
+        com.selratia.base.provider.handlers.UriPath contactCommonFieldsPath = pathFor(Account2.class);
         contactCommonFieldsPath.m0();
         contactCommonFieldsPath.i0(CustomFieldDefinition.class);
         Uri[] contactCommonFieldsUris = new Uri[0];
@@ -839,7 +839,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         QueryHandler contactCommonFieldsQuery = new QueryHandler() {
             @Override
             public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-                Query.TableSelection contactSelection = Query.select().from("contacts");
+                SqlQuery.TableSelection contactSelection = SqlQuery.select().from("contacts");
                 WhereClauses.Condition contactCondition = WhereClauses.column("_id");
                 contactCondition.op("==");
                 Long contactId = ProviderContract.ContactUris.getId(uri);
@@ -847,11 +847,11 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 // ProviderContract.ContactUris.getId as a Long, so only digits are written.
                 contactCondition.sql.append(contactId.toString());
                 Object[] contactArgs = new Object[0];
-                Query.SelectBuilder contactBuilder = ((Query.SelectQuery) contactSelection).builder;
+                SqlQuery.SelectBuilder contactBuilder = ((SqlQuery.SelectQuery) contactSelection).builder;
                 contactBuilder.where(contactCondition, contactArgs);
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
                 SafeCursor contactCursor = contactBuilder.perform(handler.databaseHelper.getReadableDatabase());
-                C3MicroOrm microOrm = OrmProvider.MICRO_ORM;
+                MicroOrm microOrm = OrmProvider.MICRO_ORM;
                 Account2 contact = contactCursor.first(new CursorMapper(microOrm, Account2.class), null);
                 if (contact == null) {
                     // A cursor wrapping null stands for "no rows" when the contact does not exist.
@@ -870,7 +870,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                     return cursor;
                 }
                 long id = contact.getId();
-                Query.SelectBuilder fieldsBuilder = CustomFieldsProviderHandler.selectCommonCustomFields();
+                SqlQuery.SelectBuilder fieldsBuilder = CustomFieldsProviderHandler.selectCommonCustomFields();
                 // value_id and value are added so this cursor has the same columns as the
                 // sales-account list route, which fills them with nulls.
                 fieldsBuilder.column("common_custom_field_values", "id");
@@ -879,11 +879,11 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 // Left join: a field without a live value for this contact still appears, with
                 // null value_id and value.
                 fieldsBuilder.left();
-                Query.JoinClause valuesJoin = fieldsBuilder.join("common_custom_field_values");
+                SqlQuery.JoinClause valuesJoin = fieldsBuilder.join("common_custom_field_values");
                 WhereClauses.Condition fieldCondition = ColumnConditions.compareColumns("common_custom_fields", "id", "==",
                         "common_custom_field_values", "field_id");
                 Object[] fieldArgs = new Object[0];
-                Query.SelectBuilder.Join valuesJoinImpl = (Query.SelectBuilder.Join) valuesJoin;
+                SqlQuery.SelectBuilder.Join valuesJoinImpl = (SqlQuery.SelectBuilder.Join) valuesJoin;
                 valuesJoinImpl.on(fieldCondition, fieldArgs);
                 // Deleted flag, resource id and resource type all sit in the ON clause. Putting
                 // them in WHERE would drop fields that have no value.
@@ -900,7 +900,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 resourceCondition.sql.append(resourceId.toString());
                 valuesJoinImpl.on(resourceCondition);
                 valuesJoinImpl.on(CursorRowMapper.compareValue("common_custom_field_values", "resource_type", "==", "Contact"));
-                Query.SelectBuilder builder = valuesJoinImpl.builder;
+                SqlQuery.SelectBuilder builder = valuesJoinImpl.builder;
                 builder.whereSelection(selection, selectionArgs);
                 return handler.runQuery(builder);
             }
@@ -930,14 +930,14 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 contactCommonFieldsQuery, contactCommonFieldsInsert, null, null, null, contactCommonFieldsUris));
         // Lists sales-account common fields with null value columns, giving the same shape as the
         // contact route when there is no contact.
-        androidx.appcompat.widget.h_2 salesAccountFieldsPath = pathFor(Account2.class);
+        com.selratia.base.provider.handlers.UriPath salesAccountFieldsPath = pathFor(Account2.class);
         salesAccountFieldsPath.i0(CustomFieldDefinition.class);
         Uri[] salesAccountFieldsUris = new Uri[0];
         QueryHandler salesAccountFieldsQuery = new QueryHandler() {
             @Override
             public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
                 BaseContentProvider provider = CustomFieldsProviderHandler.this;
-                Query.SelectBuilder builder = CustomFieldsProviderHandler.selectCommonCustomFields();
+                SqlQuery.SelectBuilder builder = CustomFieldsProviderHandler.selectCommonCustomFields();
                 builder.nullColumn();
                 builder.as("value_id");
                 builder.nullColumn();
@@ -957,7 +957,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 salesAccountFieldsQuery, null, null, null, null, salesAccountFieldsUris));
         // Upsert of a common value for a contact, matched on resource_id, resource_type "Contact"
         // and field_id.
-        androidx.appcompat.widget.h_2 commonValueUpsertPath = pathFor(Account2.class);
+        com.selratia.base.provider.handlers.UriPath commonValueUpsertPath = pathFor(Account2.class);
         commonValueUpsertPath.m0();
         commonValueUpsertPath.i0(CustomFieldValue2.class);
         Uri[] commonValueUpsertUris = new Uri[0];
@@ -973,15 +973,15 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 Long customFieldId = mapper.findRemoteId(Long.valueOf(uri.getQueryParameter("custom_field_local_id")),
                         "common_custom_fields");
                 Preconditions.checkArgument(customFieldId != null && contactId != null);
-                Query.SelectBuilder selectBuilder = Query.select();
+                SqlQuery.SelectBuilder selectBuilder = SqlQuery.select();
                 selectBuilder.project("_id");
-                Query.TableSelection valuesSelection = selectBuilder.from("common_custom_field_values");
+                SqlQuery.TableSelection valuesSelection = selectBuilder.from("common_custom_field_values");
                 WhereClauses.Condition resourceCondition = EngageValueFunction.condition("resource_id", "==");
                 Long[] resourceArgs = {contactId};
-                Query.SelectBuilder builder = ((Query.SelectQuery) valuesSelection).builder;
+                SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) valuesSelection).builder;
                 builder.where(resourceCondition, resourceArgs);
                 builder.where(EngageValueFunction.condition("resource_type", "=="), new String[]{"Contact"});
-                Query.SqlCompiledQuery existingQuery = builder
+                SqlQuery.SqlCompiledQuery existingQuery = builder
                         .where(EngageValueFunction.condition("field_id", "=="), new Long[]{customFieldId})
                         .where(EngageValueFunction.condition("deleted_flag", "=="), new Integer[]{0});
                 SQLiteOpenHelper databaseHelper = handler.databaseHelper;
@@ -1047,12 +1047,12 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
      * Selects sales-account common fields in ascending position order. Callers add their own
      * columns and joins to the returned builder.
      */
-    public static Query.SelectBuilder selectCommonCustomFields() {
-        Query.SelectBuilder builder = Query.select();
+    public static SqlQuery.SelectBuilder selectCommonCustomFields() {
+        SqlQuery.SelectBuilder builder = SqlQuery.select();
         builder.column("common_custom_fields", "id");
         builder.column("common_custom_fields", "name");
         builder.column("common_custom_fields", "type");
-        Query.SelectBuilder orderedBuilder = (Query.SelectBuilder) builder.column("common_custom_fields", "choices")
+        SqlQuery.SelectBuilder orderedBuilder = (SqlQuery.SelectBuilder) builder.column("common_custom_fields", "choices")
                 .from("common_custom_fields")
                 .where(ColumnConditions.compare("common_custom_fields", "resource_type", "=="), new String[]{"SalesAccount"})
                 .orderBy(WhereClauses.tableColumn("common_custom_fields", "position"));

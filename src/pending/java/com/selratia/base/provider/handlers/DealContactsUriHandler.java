@@ -64,7 +64,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
         builder.g(ContentUriHandler.Action.INSERT, "vnd.android.cursor.dir/vnd.pipejump.deal_contacts");
         builder.g(ContentUriHandler.Action.UPDATE, "vnd.android.cursor.dir/vnd.pipejump.deal_contacts");
         builder.g(ContentUriHandler.Action.UPDATE, "vnd.android.cursor.item/vnd.pipejump.deal_contacts");
-        allowedTypes = builder.f();
+        allowedTypes = builder.build();
     }
 
     public final SQLiteOpenHelper helper;
@@ -197,7 +197,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     if (deal.rootEntityId == null) {
                         dealRemovalHandler.reportNullDealRoot(deal);
                     }
-                    if (fn.b_2.x(deal.rootEntityId, contact.contactId)) {
+                    if (com.google.common.base.Objects.equal(deal.rootEntityId, contact.contactId)) {
                         Optional<PipelineStageInfo> stage = PipelineRepository.getInstance().getStage(deal.pipelineStageId);
                         if (stage.d()) {
                             dealRemovalHandler.statusUpdater.updateContactStatusById(contactBounds, DealRemovalHandler.toDealStatus(stage.c()));
@@ -320,9 +320,9 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             // When the account has no company, its own id is used as the effective
                             // contact, so the two sides can be compared even for standalone
                             // contacts.
-                            Long oldContactId = op.o_2.a(findFromAccount.contactId, findFromAccount.getId());
+                            Long oldContactId = com.google.common.base.MoreObjects.firstNonNull(findFromAccount.contactId, findFromAccount.getId());
                             long oldContactIdValue = oldContactId;
-                            Long newContactId = op.o_2.a(findToAccount.contactId, findToAccount.getId());
+                            Long newContactId = com.google.common.base.MoreObjects.firstNonNull(findToAccount.contactId, findToAccount.getId());
                             long newContactIdValue = newContactId;
                             Deal effectiveAccount = dealRemovalHandler.loader.findDeal(dealBounds);
                             if (effectiveAccount.rootEntityId == null) {
@@ -358,9 +358,9 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                     cursor.close();
                                 }
                                 for (Account2 account : (com.google.common.collect.ImmutableList<Account2>) rows.toList()) {
-                                    if (fn.b_2.x(newContactId, account.contactId)) { //update new account statusId
+                                    if (com.google.common.base.Objects.equal(newContactId, account.contactId)) { //update new account statusId
                                         dealRemovalHandler.statusUpdater.updateContactStatus(account, dealStatus);
-                                    } else if (fn.b_2.x(oldContactId, account.contactId)) { //update old account statusId
+                                    } else if (com.google.common.base.Objects.equal(oldContactId, account.contactId)) { //update old account statusId
                                         dealRemovalHandler.statusUpdater.updateContactStatus(account, DealService.DealEventType.DEAL_REMOVED);
                                     }
                                 }
@@ -562,7 +562,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
             case "vnd.android.cursor.item/vnd.pipejump.contacts": {
                 // Prospect and customer status have to arrive together or not at all. Both present
                 // and both absent pass this check; exactly one of them fails it.
-                lr.b_2.u("partial update of sales account state is not supported", (values.containsKey("prospect_status") == values.containsKey("customer_status")));
+                app.perf.log.Preconditions.checkStateWithMessage("partial update of sales account state is not supported", (values.containsKey("prospect_status") == values.containsKey("customer_status")));
                 Account2 oldAccount = loadOne(uri, Account2.class);
                 if (oldAccount == null) {
                     return 0;
@@ -689,7 +689,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     Long newContactId = values.getAsLong("contact_id");
                     // Deal relations are recomputed only when the company link really changes.
                     // Moving from null to an id, or from an id to null, counts as a change.
-                    if (!fn.b_2.x(oldAccount.contactId, newContactId)) { //update relation with deals
+                    if (!com.google.common.base.Objects.equal(oldAccount.contactId, newContactId)) { //update relation with deals
                         LongBounds oldAccountBounds = LongBounds.ofLocalId(oldAccount.localId);
                         Long oldContactId = oldAccount.contactId;
                         LongBounds oldEffectiveContactBounds = oldContactId != null ? new LongBounds(null, oldContactId) : null;
@@ -773,9 +773,9 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                 // Contacts linked to the old company lose the deal status.
                                 // Contacts linked to the new company take the status of the deal's
                                 // current pipeline stage, and only when that stage is known.
-                                if (oldEffectiveContact != null && fn.b_2.x(dealAccountToUpdate.contactId, oldEffectiveContact.serverId)) {
+                                if (oldEffectiveContact != null && com.google.common.base.Objects.equal(dealAccountToUpdate.contactId, oldEffectiveContact.serverId)) {
                                     dealRemovalHandler.statusUpdater.updateContactStatus(dealAccountToUpdate, DealService.DealEventType.DEAL_REMOVED);
-                                } else if (newEffectiveContact != null && fn.b_2.x(dealAccountToUpdate.contactId, newEffectiveContact.serverId)) {
+                                } else if (newEffectiveContact != null && com.google.common.base.Objects.equal(dealAccountToUpdate.contactId, newEffectiveContact.serverId)) {
                                     Optional<PipelineStageInfo> stage = PipelineRepository.getInstance().getStage(newEffectiveAccount.pipelineStageId);
                                     if (stage.d()) {
                                         DealService.DealEventType newDealEventType = DealRemovalHandler.toDealStatus(stage.c());
@@ -846,12 +846,12 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             com.google.common.collect.FluentIterable events = removedRootDeals.transform(pipelineStageFunction);
                             // Null events are filtered out, so deals whose pipeline stage maps to
                             // no event do not change any status.
-                            Iterator iterator = events.filter(op.r_2.g_2.NOT_NULL).toSet().iterator();
+                            Iterator iterator = events.filter(com.google.common.base.Predicates.notNull()).toSet().iterator();
                             while (iterator.hasNext()) {
                                 dealRemovalHandler.statusUpdater.updateContactStatusById(oldAccountBounds, (DealService.DealEventType) iterator.next());
                             }
                             com.google.common.collect.FluentIterable dealEvents = com.google.common.collect.FluentIterable.from(deals).transform(pipelineStageFunction);
-                            Iterator dealEventsIterator = dealEvents.filter(op.r_2.g_2.NOT_NULL).toSet().iterator();
+                            Iterator dealEventsIterator = dealEvents.filter(com.google.common.base.Predicates.notNull()).toSet().iterator();
                             while (dealEventsIterator.hasNext()) {
                                 dealRemovalHandler.statusUpdater.updateContactStatus(newEffectiveContact, (DealService.DealEventType) dealEventsIterator.next());
                             }

@@ -8,7 +8,7 @@ import com.selratia.base.provider.ProviderTables;
 import agenda.CursorRowMapper;
 import conditions.ColumnConditions;
 import app.content.sources.SwitchFunction;
-import sql.Query;
+import sql.SqlQuery;
 import sql.WhereClauses;
 
 /**
@@ -16,28 +16,28 @@ import sql.WhereClauses;
  */
 public final class DealCustomFieldValuesByDealQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
-    public final Query.SqlCompiledQuery buildQuery(Uri uri) {
-        Query.SelectBuilder outerBuilder = Query.select();
-        Query.SelectBuilder fieldsBuilder = SwitchFunction.buildQuery("deal_custom_fields", "_id", "custom_field_local_id",
+    public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
+        SqlQuery.SelectBuilder outerBuilder = SqlQuery.select();
+        SqlQuery.SelectBuilder fieldsBuilder = SwitchFunction.buildQuery("deal_custom_fields", "_id", "custom_field_local_id",
                 "deal_custom_fields", "type");
         SwitchFunction.addPairs(fieldsBuilder, "type", "deal_custom_fields", "settings", "settings");
-        Query.JoinClause fieldsJoin = ((Query.SelectQuery) CursorRowMapper.selectColumnFrom(fieldsBuilder,
+        SqlQuery.JoinClause fieldsJoin = ((SqlQuery.SelectQuery) CursorRowMapper.selectColumnFrom(fieldsBuilder,
                 "deal_custom_fields_values", "value", "value", "deal_custom_fields_values")).builder.join("deal_custom_fields");
         WhereClauses.Condition fieldCondition = ColumnConditions.compareColumns("deal_custom_fields_values", "custom_field_id",
                 "==", "deal_custom_fields", "id");
         Object[] fieldArgs = new Object[0];
-        Query.SelectBuilder.Join fieldsJoinImpl = (Query.SelectBuilder.Join) fieldsJoin;
+        SqlQuery.SelectBuilder.Join fieldsJoinImpl = (SqlQuery.SelectBuilder.Join) fieldsJoin;
         fieldsJoinImpl.on(fieldCondition, fieldArgs);
-        Query.JoinClause dealsJoin = fieldsJoinImpl.builder.join("deals");
+        SqlQuery.JoinClause dealsJoin = fieldsJoinImpl.builder.join("deals");
         WhereClauses.Condition subjectCondition = ColumnConditions.compareColumns("deal_custom_fields_values", "subject_id",
                 "==", "deals", "id");
         Object[] subjectArgs = new Object[0];
-        Query.SelectBuilder.Join dealsJoinImpl = (Query.SelectBuilder.Join) dealsJoin;
+        SqlQuery.SelectBuilder.Join dealsJoinImpl = (SqlQuery.SelectBuilder.Join) dealsJoin;
         dealsJoinImpl.on(subjectCondition, subjectArgs);
         WhereClauses.Condition dealCondition = ColumnConditions.compare("deals", "_id", "==");
         // The deal's local id is taken from the URI by ProviderContract.BookingInsertUri.getId.
         Long[] dealArgs = {ProviderContract.BookingInsertUri.getId(uri)};
-        Query.SelectBuilder builder = dealsJoinImpl.builder;
+        SqlQuery.SelectBuilder builder = dealsJoinImpl.builder;
         builder.where(dealCondition, dealArgs);
         builder.where(ColumnConditions.compare("deal_custom_fields_values", "deleted_flag", "=="), new Integer[]{0});
         // Only fields with a non-deleted value for this deal appear, one row per field.

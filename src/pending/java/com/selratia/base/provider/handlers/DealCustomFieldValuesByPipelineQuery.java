@@ -10,7 +10,7 @@ import optional.Absent;
 import optional.Optional;
 import conditions.ColumnConditions;
 import app.content.sources.SwitchFunction;
-import sql.Query;
+import sql.SqlQuery;
 import sql.WhereClauses;
 
 /**
@@ -19,7 +19,7 @@ import sql.WhereClauses;
  */
 public final class DealCustomFieldValuesByPipelineQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
-    public final Query.SqlCompiledQuery buildQuery(Uri uri) {
+    public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         // Path segment 1 is the deal's local id, used as a string literal in both subqueries.
         String dealId = (String) uri.getPathSegments().get(1);
         Uri contentUri = ProviderContract.PipelineUris.CONTENT_URI;
@@ -32,30 +32,30 @@ public final class DealCustomFieldValuesByPipelineQuery extends BaseContentProvi
             pipelineId = Absent.INSTANCE;
         }
         // Subquery of the deal's remote id, matched against values' subject_id.
-        Query.TableSelection dealSelection = EngageValueFunction.buildMessage("id", "deals");
+        SqlQuery.TableSelection dealSelection = EngageValueFunction.buildMessage("id", "deals");
         WhereClauses.Condition dealCondition = WhereClauses.column("_id");
         dealCondition.eq(WhereClauses.stringLiteral(dealId));
         Object[] dealArgs = new Object[0];
-        Query.SelectBuilder dealBuilder = ((Query.SelectQuery) dealSelection).builder;
+        SqlQuery.SelectBuilder dealBuilder = ((SqlQuery.SelectQuery) dealSelection).builder;
         dealBuilder.where(dealCondition, dealArgs);
         // Pipeline of the requested one, or the deal's own pipeline when none is given
-        Query.SelectBuilder pipelineBuilder;
+        SqlQuery.SelectBuilder pipelineBuilder;
         if (pipelineId.isPresent()) {
-            Query.TableSelection pipelineSelection = EngageValueFunction.buildMessage("id", "pipelines");
+            SqlQuery.TableSelection pipelineSelection = EngageValueFunction.buildMessage("id", "pipelines");
             WhereClauses.Condition pipelineIdCondition = WhereClauses.column("_id");
             pipelineIdCondition.eq(WhereClauses.literal((Number) pipelineId.get()));
             Object[] pipelineIdArgs = new Object[0];
-            pipelineBuilder = ((Query.SelectQuery) pipelineSelection).builder;
+            pipelineBuilder = ((SqlQuery.SelectQuery) pipelineSelection).builder;
             pipelineBuilder.where(pipelineIdCondition, pipelineIdArgs);
         } else {
             // With no pipeline given, the pipeline comes from the deal's current stage. A deal
             // without a matching stage then yields no pipeline, so only fields with values remain.
-            Query.JoinClause stagesJoin = ((Query.SelectQuery) QueryHelpers.selectTableColumn("pipeline_stages", "pipeline_id",
+            SqlQuery.JoinClause stagesJoin = ((SqlQuery.SelectQuery) QueryHelpers.selectTableColumn("pipeline_stages", "pipeline_id",
                     "deals")).builder.join("pipeline_stages");
             WhereClauses.Condition stageCondition = ColumnConditions.compareColumns("deals", "pipeline_stage_id", "==",
                     "pipeline_stages", "id");
             Object[] stageArgs = new Object[0];
-            Query.SelectBuilder.Join stagesJoinImpl = (Query.SelectBuilder.Join) stagesJoin;
+            SqlQuery.SelectBuilder.Join stagesJoinImpl = (SqlQuery.SelectBuilder.Join) stagesJoin;
             stagesJoinImpl.on(stageCondition, stageArgs);
             WhereClauses.Condition dealIdCondition = WhereClauses.tableColumn("deals", "_id");
             dealIdCondition.eq(WhereClauses.stringLiteral(dealId));
@@ -63,15 +63,15 @@ public final class DealCustomFieldValuesByPipelineQuery extends BaseContentProvi
             pipelineBuilder = stagesJoinImpl.builder;
             pipelineBuilder.where(dealIdCondition, dealIdArgs);
         }
-        Query.SelectBuilder fieldsBuilder = ((Query.SelectQuery) Query.select().from("deal_custom_fields")).builder;
+        SqlQuery.SelectBuilder fieldsBuilder = ((SqlQuery.SelectQuery) SqlQuery.select().from("deal_custom_fields")).builder;
         // Left join with deleted_flag inside ON: fields without a live value for this deal keep a
         // null value row.
         fieldsBuilder.left();
-        Query.JoinClause valuesJoin = fieldsBuilder.join("deal_custom_fields_values");
+        SqlQuery.JoinClause valuesJoin = fieldsBuilder.join("deal_custom_fields_values");
         WhereClauses.Condition fieldCondition = WhereClauses.tableColumn("deal_custom_fields", "id");
         fieldCondition.eq(WhereClauses.tableColumn("deal_custom_fields_values", "custom_field_id"));
         Object[] fieldArgs = new Object[0];
-        Query.SelectBuilder.Join valuesJoinImpl = (Query.SelectBuilder.Join) valuesJoin;
+        SqlQuery.SelectBuilder.Join valuesJoinImpl = (SqlQuery.SelectBuilder.Join) valuesJoin;
         valuesJoinImpl.on(fieldCondition, fieldArgs);
         WhereClauses.Condition notDeleted = WhereClauses.tableColumn("deal_custom_fields_values", "deleted_flag");
         SwitchFunction.addLimit(0, notDeleted);
@@ -79,15 +79,15 @@ public final class DealCustomFieldValuesByPipelineQuery extends BaseContentProvi
         WhereClauses.Condition subjectCondition = WhereClauses.tableColumn("deal_custom_fields_values", "subject_id");
         subjectCondition.in(dealBuilder.toSubquery());
         valuesJoinImpl.on(subjectCondition);
-        Query.SelectBuilder valuesBuilder = valuesJoinImpl.builder;
+        SqlQuery.SelectBuilder valuesBuilder = valuesJoinImpl.builder;
         // Second left join: a field with no association to the pipeline keeps null association
         // columns.
         valuesBuilder.left();
-        Query.JoinClause associationsJoin = valuesBuilder.join("deal_custom_fields_pipeline_associations");
+        SqlQuery.JoinClause associationsJoin = valuesBuilder.join("deal_custom_fields_pipeline_associations");
         WhereClauses.Condition associationCondition = WhereClauses.tableColumn("deal_custom_fields", "id");
         associationCondition.eq(WhereClauses.tableColumn("deal_custom_fields_pipeline_associations", "custom_field_id"));
         Object[] associationArgs = new Object[0];
-        Query.SelectBuilder.Join associationsJoinImpl = (Query.SelectBuilder.Join) associationsJoin;
+        SqlQuery.SelectBuilder.Join associationsJoinImpl = (SqlQuery.SelectBuilder.Join) associationsJoin;
         associationsJoinImpl.on(associationCondition, associationArgs);
         WhereClauses.Condition pipelineCondition = WhereClauses.tableColumn("deal_custom_fields_pipeline_associations",
                 "pipeline_id");
@@ -106,7 +106,7 @@ public final class DealCustomFieldValuesByPipelineQuery extends BaseContentProvi
         matchCondition.not();
         matchCondition.nullValue();
         Object[] matchArgs = new Object[0];
-        Query.SelectBuilder builder = associationsJoinImpl.builder;
+        SqlQuery.SelectBuilder builder = associationsJoinImpl.builder;
         builder.where(matchCondition, matchArgs);
         return builder;
     }

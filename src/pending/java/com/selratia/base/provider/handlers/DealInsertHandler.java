@@ -20,8 +20,8 @@ public final class DealInsertHandler extends ContentHandler.InsertHandler {
 
         // Only contact related resources with a local id are accepted. Both checks run before
         // values is modified.
-        lr.b_2.w(values.containsKey("related_resource_local_id"));
-        lr.b_2.w("Contact".equals(values.getAsString("related_resource_type")));
+        com.google.common.base.Preconditions.checkArgument(values.containsKey("related_resource_local_id"));
+        com.google.common.base.Preconditions.checkArgument("Contact".equals(values.getAsString("related_resource_type")));
 
         // dereference related resource id
         Long relatedId = values.getAsLong("related_resource_local_id");

@@ -45,7 +45,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		this.brivaRo = brivaRo;
 
 		// Each route joins its path segments into a UriMatcher pattern and registers it under the next free code.
-		androidx.appcompat.widget.h_2 dealsPath = path(Deal.class);
+		com.selratia.base.provider.handlers.UriPath dealsPath = path(Deal.class);
 		Uri[] dealsUris = new Uri[0];
 		DealsViewQuery dealsViewQuery = new DealsViewQuery(this, "name", "currency");
 		HashMap dealsRoutes = this.handlers;
@@ -62,7 +62,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		// set, with no insert, update, delete or explicit item type.
 		dealsRoutes.put(dealsCode, new BaseContentProvider.Route(contentResolver, dealsViewQuery, null, null, null, null, dealsUris));
 
-		androidx.appcompat.widget.h_2 dealPath = path(Deal.class);
+		com.selratia.base.provider.handlers.UriPath dealPath = path(Deal.class);
 		// Adds one segment after the deal path; this route reuses the same query-code scheme but
 		// also accepts updates through the account update handler.
 		dealPath.m0();
@@ -81,7 +81,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		// Built once and shared: the contact-deals route queries with it, and the active-deals
 		// filter below wraps it.
 		ContactDealsQueryHandler contactDealsQueryHandler = new ContactDealsQueryHandler(this);
-		androidx.appcompat.widget.h_2 contactDealsPath = path(Account2.class);
+		com.selratia.base.provider.handlers.UriPath contactDealsPath = path(Account2.class);
 		contactDealsPath.m0();
 		contactDealsPath.i0(Deal.class);
 		BaseContentProvider.RouteBuilder contactDealsRoute = new BaseContentProvider.RouteBuilder();
@@ -92,7 +92,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		// an insert handler and a dir MIME type.
 		addRoute(contactDealsPath, contactDealsRoute);
 
-		androidx.appcompat.widget.h_2 activeDealsPath = path(Account2.class);
+		com.selratia.base.provider.handlers.UriPath activeDealsPath = path(Account2.class);
 		activeDealsPath.m0();
 		activeDealsPath.i0(Deal.class);
 		activeDealsPath.z0("active");
@@ -104,7 +104,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		activeDealsRoute.mimeType("vnd.android.cursor.dir/vnd.pipejump.deals");
 		addRoute(activeDealsPath, activeDealsRoute);
 
-		androidx.appcompat.widget.h_2 callDealsPath = path(PhoneCall.class);
+		com.selratia.base.provider.handlers.UriPath callDealsPath = path(PhoneCall.class);
 		callDealsPath.m0();
 		callDealsPath.i0(Deal.class);
 		Uri[] callDealsUris = new Uri[0];
@@ -117,7 +117,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		callDealsMatcher.addURI(authority, callDealsPattern, callDealsCode);
 		callDealsRoutes.put(callDealsCode, new BaseContentProvider.Route(contentResolver, dealCallAssociationsHandler, null, null, null, callDealsType, callDealsUris));
 
-		androidx.appcompat.widget.h_2 emailDealContactsPath = path(Email.class);
+		com.selratia.base.provider.handlers.UriPath emailDealContactsPath = path(Email.class);
 		emailDealContactsPath.m0();
 		emailDealContactsPath.i0(DealContact.class);
 		Uri[] emailDealContactsUris = new Uri[0];
@@ -130,7 +130,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		emailDealContactsMatcher.addURI(authority, emailDealContactsPattern, emailDealContactsCode);
 		emailDealContactsRoutes.put(emailDealContactsCode, new BaseContentProvider.Route(contentResolver, viewDealsQueryHandler, null, null, null, emailDealContactsType, emailDealContactsUris));
 
-		androidx.appcompat.widget.h_2 conversationDealsPath = path(Conversation.class);
+		com.selratia.base.provider.handlers.UriPath conversationDealsPath = path(Conversation.class);
 		conversationDealsPath.m0();
 		conversationDealsPath.i0(Deal.class);
 		Uri[] conversationDealsUris = new Uri[0];
@@ -143,7 +143,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		conversationDealsMatcher.addURI(authority, conversationDealsPattern, conversationDealsCode);
 		conversationDealsRoutes.put(conversationDealsCode, new BaseContentProvider.Route(contentResolver, dealConversationsQuery, null, null, null, conversationDealsType, conversationDealsUris));
 
-		androidx.appcompat.widget.h_2 bookingDealsPath = path(Booking.class);
+		com.selratia.base.provider.handlers.UriPath bookingDealsPath = path(Booking.class);
 		bookingDealsPath.m0();
 		bookingDealsPath.i0(Deal.class);
 		Uri[] bookingDealsUris = new Uri[0];
@@ -158,7 +158,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		bookingDealsMatcher.addURI(authority, bookingDealsPattern, bookingDealsCode);
 		bookingDealsRoutes.put(bookingDealsCode, new BaseContentProvider.Route(contentResolver, bookingScheduleQueryHandler, null, null, null, bookingDealsType, bookingDealsUris));
 
-		androidx.appcompat.widget.h_2 productDealsPath = path(Product2.class);
+		com.selratia.base.provider.handlers.UriPath productDealsPath = path(Product2.class);
 		productDealsPath.m0();
 		productDealsPath.i0(Deal.class);
 		Uri[] productDealsUris = new Uri[0];
@@ -171,7 +171,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		productDealsMatcher.addURI(authority, productDealsPattern, productDealsCode);
 		productDealsRoutes.put(productDealsCode, new BaseContentProvider.Route(contentResolver, productOrdersQueryHandler3, null, null, null, productDealsType, productDealsUris));
 
-		androidx.appcompat.widget.h_2 markersPath = path(Deal.class);
+		com.selratia.base.provider.handlers.UriPath markersPath = path(Deal.class);
 		// A fixed "markers" segment right after the deal path; UriMatcher gives literal segments
 		// no priority over wildcards, so registration order can matter where patterns overlap.
 		markersPath.z0("markers");
@@ -185,7 +185,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		markersMatcher.addURI(authority, markersPattern, markersCode);
 		markersRoutes.put(markersCode, new BaseContentProvider.Route(contentResolver, markersQueryHandler, null, null, null, markersType, markersUris));
 
-		androidx.appcompat.widget.h_2 mapBoundsPath = path(Deal.class);
+		com.selratia.base.provider.handlers.UriPath mapBoundsPath = path(Deal.class);
 		mapBoundsPath.z0("within_map_bounds");
 		Uri[] mapBoundsUris = new Uri[0];
 		DealsQueryHandler dealsQueryHandler = new DealsQueryHandler(this);
@@ -196,7 +196,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		mapBoundsMatcher.addURI(authority, mapBoundsPattern, mapBoundsCode);
 		mapBoundsRoutes.put(mapBoundsCode, new BaseContentProvider.Route(contentResolver, dealsQueryHandler, null, null, null, null, mapBoundsUris));
 
-		androidx.appcompat.widget.h_2 geoEntityPath = path(Deal.class);
+		com.selratia.base.provider.handlers.UriPath geoEntityPath = path(Deal.class);
 		geoEntityPath.m0();
 		// Extra segment plus the fixed "geo_entity_v2" segment; this route is query-only like the
 		// map-bounds route.

@@ -32,8 +32,8 @@ import conditions.Conditions;
 import app.currency.CurrencyConversions;
 import helpers.Helpers;
 import mappers.ColumnMapper;
-import orm.CursorMapper;
-import orm.OrmRegistry;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 import provider.ContentModel;
 import provider.ContentUriHandler;
 import provider.ContentUriHandler.Action;
@@ -291,13 +291,13 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
             JoinBuilder joinBuilder = (JoinBuilder) join;
             joinBuilder.on(isoMatches, new Object[0]);
             CursorWrapper currencyCursor = joinBuilder.builder.query(writableDatabase);
-            OrmRegistry orm = DatabaseTypeAdapters.adapters;
-            CursorMapper currencyMapper = orm.adapterFor(Currency2.class);
+            MicroOrm orm = DatabaseTypeAdapters.adapters;
+            DaoAdapter currencyMapper = orm.getAdapter(Currency2.class);
             FluentIterable currencies;
             try {
                 ArrayList list = new ArrayList<>();
                 for (int i = 0; currencyCursor.moveToPosition(i); i++) {
-                    list.add(currencyMapper.fromCursor(currencyCursor, currencyMapper.newInstance()));
+                    list.add(currencyMapper.fromCursor(currencyCursor, currencyMapper.createInstance()));
                 }
                 currencies = FluentIterable.from(list);
             } finally {
@@ -326,13 +326,13 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                 // Deals pinned to stored per-deal rates are then recomputed from deal_exchanges,
                 // overriding the bulk currency pass above, so this order must stay.
                 CursorWrapper rateCursor = ((SelectQuery) SqlQuery.newSelect().from("deal_exchanges")).builder.query(writableDatabase);
-                OrmRegistry rateOrm = DatabaseTypeAdapters.adapters;
-                CursorMapper rateMapper = rateOrm.adapterFor(CurrencyRate.class);
+                MicroOrm rateOrm = DatabaseTypeAdapters.adapters;
+                DaoAdapter rateMapper = rateOrm.getAdapter(CurrencyRate.class);
                 FluentIterable rates;
                 try {
                     ArrayList list = new ArrayList<>();
                     for (int i = 0; rateCursor.moveToPosition(i); i++) {
-                        list.add(rateMapper.fromCursor(rateCursor, rateMapper.newInstance()));
+                        list.add(rateMapper.fromCursor(rateCursor, rateMapper.createInstance()));
                     }
                     rates = FluentIterable.from(list);
                 } finally {

@@ -28,7 +28,7 @@ import com.selratia.base.util.UriQueryUtils;
 import cursors.SafeCursor;
 import app.email.EmailStatus;
 import mapping.CursorMapper;
-import orm.Mapper;
+import org.chalup.microorm.DaoAdapter;
 import provider.ChangeUriResolver;
 import provider.ContentUriHandler;
 import provider.DelegatingContentUriHandler;
@@ -163,14 +163,14 @@ public final class EmailAssociationsHandler extends BaseProviderHandler {
         SqlQuery.Queryable filtered = chain.where(resourceTypeCondition);
         SQLiteOpenHelper database = handler.database;
         SafeCursor cursor = filtered.run(database.getReadableDatabase());
-        Mapper mapper = CursorMapper.forEmails(DatabaseTypeAdapters.adapters, EmailAssociation.class, cursor);
+        DaoAdapter mapper = CursorMapper.forEmails(DatabaseTypeAdapters.adapters, EmailAssociation.class, cursor);
         Iterable iterable;
         // The cursor is fully read into a list and closed before any write, so no read cursor
         // stays open during the deletes.
         try {
             ArrayList<Object> rows = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                rows.add(mapper.fromCursor(cursor, mapper.newInstance()));
+                rows.add(mapper.fromCursor(cursor, mapper.createInstance()));
             }
             iterable = com.google.common.collect.FluentIterable.from(rows);
         } finally {
@@ -229,7 +229,7 @@ public final class EmailAssociationsHandler extends BaseProviderHandler {
      * Each call takes the next free matcher code, equal to the current handler count, so codes run
      * 0, 1, 2 in registration order and must not be reused.
      */
-    public final void registerHandler(androidx.appcompat.widget.h_2 uriPath, final Function3<? super Uri, ? super ContentValues, ? super Uri, Unit> onInsert, final Function3<? super Uri, ? super String, ? super String[], Unit> onDelete) {
+    public final void registerHandler(com.selratia.base.provider.handlers.UriPath uriPath, final Function3<? super Uri, ? super ContentValues, ? super Uri, Unit> onInsert, final Function3<? super Uri, ? super String, ? super String[], Unit> onDelete) {
         Uri[] notificationUris = new Uri[0];
         BaseContentProvider.InsertHandler insertHandler = onInsert != null ? new BaseContentProvider.InsertHandler() {
             @Override
@@ -259,7 +259,7 @@ public final class EmailAssociationsHandler extends BaseProviderHandler {
         HashMap handlers = this.handlers;
         int size = handlers.size();
         UriMatcher matcher = uriMatcher;
-        String path = new op.n_2("/").b((ArrayList) uriPath.m);
+        String path = com.google.common.base.Joiner.on("/").join((ArrayList) uriPath.m);
         matcher.addURI(authority, path, size);
         handlers.put(size, new BaseContentProvider.ProviderQuery(this.resolver, null, insertHandler, null, deleteHandler, null, notificationUris));
     }

@@ -10,30 +10,30 @@ import sql.SqlHelpers;
 public final class EmailQueryHandler extends ContentHandler<ProviderTables.ProviderTable>.EntityHandler {
 
     @Override
-    public final yk.e_2.q_2 buildQuery(Uri uri) {
+    public final sql.SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         // Returns emails with a negative id, meaning not yet synced, that are not deleted and
         // whose id is in the attachment subquery.
-        final yk.e_2.v_2 emailsFrom = yk.e_2.b().g("emails");
-        yk.b_2.b_3 localEmail = yk.b_2.c("id");
-        localEmail.j("<");
+        final sql.SqlQuery.FromClause emailsFrom = sql.SqlQuery.select().from("emails");
+        sql.WhereClauses.Condition localEmail = sql.WhereClauses.column("id");
+        localEmail.operator("<");
         Integer zero = 0;
-        localEmail.a.append(zero.toString());
-        final yk.e_2.r_2 query = ((yk.e_2.s_2) emailsFrom).a;
-        query.x(localEmail, new Object[0]);
-        yk.b_2.b_3 notDeleted = yk.b_2.c("deleted_flag");
+        localEmail.expression.append(zero.toString());
+        final sql.SqlQuery.SelectBuilder query = ((sql.SqlQuery.SelectQuery) emailsFrom).builder;
+        query.where(localEmail, new Object[0]);
+        sql.WhereClauses.Condition notDeleted = sql.WhereClauses.column("deleted_flag");
         SqlHelpers.equalToInt(0, notDeleted);
-        query.x(notDeleted);
+        query.where(notDeleted);
 
-        yk.b_2.b_3 emailId = yk.b_2.c("id");
-        yk.e_2.v_2 attachmentsFrom = EngageValueFunction.buildMessage("email_id", "email_attachments");
-        yk.b_2.b_3 localUpload = EngageValueFunction.buildTemplate("upload_id", "<");
-        yk.e_2.r_2 attachmentsQuery = ((yk.e_2.s_2) attachmentsFrom).a;
+        sql.WhereClauses.Condition emailId = sql.WhereClauses.column("id");
+        sql.SqlQuery.FromClause attachmentsFrom = EngageValueFunction.buildMessage("email_id", "email_attachments");
+        sql.WhereClauses.Condition localUpload = EngageValueFunction.buildTemplate("upload_id", "<");
+        sql.SqlQuery.SelectBuilder attachmentsQuery = ((sql.SqlQuery.SelectQuery) attachmentsFrom).builder;
         // The bound 0 restricts the subquery to attachments whose upload_id is below zero.
-        attachmentsQuery.x(localUpload, new Integer[]{0});
-        emailId.z(attachmentsQuery);
+        attachmentsQuery.where(localUpload, new Integer[]{0});
+        emailId.inSubquery(attachmentsQuery);
         // The limit parameter's value is read without a presence check before it is passed as the
         // row limit.
-        return query.x(emailId).q((Integer) UriQueryUtils.getLimitParameter(uri).c());
+        return query.where(emailId).limit((Integer) UriQueryUtils.getLimitParameter(uri).c());
     }
 
     public EmailQueryHandler(ContentHandler contentHandler) {

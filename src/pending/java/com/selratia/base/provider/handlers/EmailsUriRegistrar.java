@@ -5,7 +5,7 @@ import android.content.UriMatcher;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
-import androidx.appcompat.widget.h_2;
+import com.selratia.base.provider.handlers.UriPath;
 
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Lead2;
@@ -35,13 +35,13 @@ public final class EmailsUriRegistrar extends BaseProviderHandler {
         {
             // The URI path uses the plural "emails" while the table read is
             // "contact_email_fields"; keep both names when renaming either one.
-            h_2 contactEmailsPath = tablePath("contact_emails_fields");
+            UriPath contactEmailsPath = tablePath("contact_emails_fields");
             ProviderTable.TableOptions contactEmailsOptions = new ProviderTable.TableOptions();
             contactEmailsOptions.from("contact_email_fields");
             registerTable(contactEmailsPath, contactEmailsOptions);
 
             {
-                h_2 filterPath = tablePath("contact_emails_fields");
+                UriPath filterPath = tablePath("contact_emails_fields");
                 filterPath.z0("filter");
                 filterPath.k1();
                 Uri[] filterUris = new Uri[0];
@@ -61,7 +61,7 @@ public final class EmailsUriRegistrar extends BaseProviderHandler {
 
             // This matches account paths with an id followed by "contact_emails_fields"; the id is
             // read back by ContactEmailByIdQuery.
-            h_2 byIdPath = modelPath(Account2.class);
+            UriPath byIdPath = modelPath(Account2.class);
             byIdPath.m0();
             byIdPath.z0("contact_emails_fields");
             Uri[] byIdUris = new Uri[0];
@@ -78,13 +78,13 @@ public final class EmailsUriRegistrar extends BaseProviderHandler {
         {
             // This mirrors the contact block for leads, with the path "lead_emails_fields" reading
             // the table "lead_email_fields".
-            h_2 leadEmailsPath = tablePath("lead_emails_fields");
+            UriPath leadEmailsPath = tablePath("lead_emails_fields");
             ProviderTable.TableOptions leadEmailsOptions = new ProviderTable.TableOptions();
             leadEmailsOptions.from("lead_email_fields");
             registerTable(leadEmailsPath, leadEmailsOptions);
 
             {
-                h_2 filterPath = tablePath("lead_emails_fields");
+                UriPath filterPath = tablePath("lead_emails_fields");
                 filterPath.z0("filter");
                 filterPath.k1();
                 Uri[] filterUris = new Uri[0];
@@ -99,7 +99,7 @@ public final class EmailsUriRegistrar extends BaseProviderHandler {
             }
 
             // The lead id in this path is read by LeadEmailByIdQuery through LeadUris2.
-            h_2 byIdPath = modelPath(Lead2.class);
+            UriPath byIdPath = modelPath(Lead2.class);
             byIdPath.m0();
             byIdPath.z0("lead_emails_fields");
             Uri[] byIdUris = new Uri[0];

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
 import app.adapters.DispatchFunction;
-import androidx.appcompat.widget.h_2;
+import com.selratia.base.provider.handlers.UriPath;
 import arrays.ArrayUtils;
 import callables.CallableType;
 import provider.ChangeUriResolver;
@@ -294,7 +294,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         super(helper, contentResolver, changeUriResolver);
         this.directPermissions = directPermissions;
 
-        h_2 phoneNumberById = filterFor(GsmPhoneNumber.class);
+        UriPath phoneNumberById = filterFor(GsmPhoneNumber.class);
         phoneNumberById.m0();
         BaseContentProvider.HandlerRegistrations byIdRegistration = new BaseContentProvider.HandlerRegistrations();
         byIdRegistration.query(new GsmPhoneNumberByIdHandler());
@@ -329,7 +329,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         });
         register(phoneNumberById, byIdRegistration);
 
-        h_2 unmappedPhoneNumbers = filterFor(GsmPhoneNumber.class);
+        UriPath unmappedPhoneNumbers = filterFor(GsmPhoneNumber.class);
         unmappedPhoneNumbers.z0("unmapped");
         BaseContentProvider.HandlerRegistrations unmappedRegistration = new BaseContentProvider.HandlerRegistrations();
         SelectBuilder unmappedSelect = ((SelectQuery) SqlQuery.select().from("gsm_phone_numbers")).builder;
@@ -358,7 +358,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         unmappedRegistration.mimeType("vnd.android.cursor.dir/vnd.pipejump.gsm_phone_number");
         register(unmappedPhoneNumbers, unmappedRegistration);
 
-        h_2 callablesWithSuggestedMapping = filterFor(GsmPhoneNumber.class);
+        UriPath callablesWithSuggestedMapping = filterFor(GsmPhoneNumber.class);
         callablesWithSuggestedMapping.z0("unmapped");
         callablesWithSuggestedMapping.z0("matched_exactly");
         callablesWithSuggestedMapping.z0("with_callable_info");
@@ -368,7 +368,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         suggestedMappingRegistration.mimeType("vnd.android.cursor.dir/vnd.pipejump.gsm_phone_number");
         register(callablesWithSuggestedMapping, suggestedMappingRegistration);
 
-        h_2 callablesWithSuggestedMappingWithAmbiguousCallables = filterFor(GsmPhoneNumber.class);
+        UriPath callablesWithSuggestedMappingWithAmbiguousCallables = filterFor(GsmPhoneNumber.class);
         callablesWithSuggestedMappingWithAmbiguousCallables.z0("unmapped");
         callablesWithSuggestedMappingWithAmbiguousCallables.z0("matched_ambiguously");
         callablesWithSuggestedMappingWithAmbiguousCallables.z0("with_callable_info");
@@ -377,7 +377,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         ambiguousRegistration.mimeType("vnd.android.cursor.dir/vnd.pipejump.gsm_phone_number");
         register(callablesWithSuggestedMappingWithAmbiguousCallables, ambiguousRegistration);
 
-        h_2 unmappedUnmatchedPhoneNumbers = filterFor(GsmPhoneNumber.class);
+        UriPath unmappedUnmatchedPhoneNumbers = filterFor(GsmPhoneNumber.class);
         unmappedUnmatchedPhoneNumbers.z0("unmapped");
         unmappedUnmatchedPhoneNumbers.z0("unmatched");
         BaseContentProvider.HandlerRegistrations unmatchedRegistration = new BaseContentProvider.HandlerRegistrations();
@@ -386,7 +386,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         register(unmappedUnmatchedPhoneNumbers, unmatchedRegistration);
 
         // The next two paths are added to the matcher directly, using the handler count as match code.
-        h_2 phoneNumberMappings = filterFor(GsmPhoneNumber.class);
+        UriPath phoneNumberMappings = filterFor(GsmPhoneNumber.class);
         phoneNumberMappings.z0("with_valid_mappings");
         Uri[] phoneNumberMappingsUris = new Uri[0];
         CallablesHandler callablesHandler = new CallablesHandler();
@@ -400,7 +400,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         registeredHandlers.put(phoneNumberMappingsCode, new BaseContentProvider.HandlerEntry(owner, callablesHandler,
                 null, null, null, phoneNumberMappingsMimeType, phoneNumberMappingsUris));
 
-        h_2 phoneNumberMappingSuggestions = filterFor(GsmPhoneNumber.class);
+        UriPath phoneNumberMappingSuggestions = filterFor(GsmPhoneNumber.class);
         phoneNumberMappingSuggestions.z0("with_invalid_suggestions");
         Uri[] phoneNumberMappingSuggestionsUris = new Uri[0];
         PhoneNumberSuggestionsHandler suggestionsHandler = new PhoneNumberSuggestionsHandler();

@@ -21,10 +21,10 @@ public final class IncomingMessagesInsertHandler extends BaseContentProvider.Ins
         // A row with the same android_local_id that is not marked deleted is updated in place
         // instead of getting a duplicate.
         if (values.containsKey("android_local_id")) {
-            final yk.e_2.r_2 query = ((yk.e_2.s_2) yk.e_2.b().g("incoming_messages")).a;
-            query.u("_id");
-            query.o("android_local_id= ?", new String[]{values.getAsString("android_local_id")});
-            final Long rowId = (Long) CursorValues.lookupValue("_id", query.o("deleted_flag <> 1").q(1).d(provider.openHelper.getReadableDatabase()), null);
+            final sql.SqlQuery.SelectBuilder query = ((sql.SqlQuery.SelectQuery) sql.SqlQuery.select().from("incoming_messages")).builder;
+            query.expression("_id");
+            query.whereRaw("android_local_id= ?", new String[]{values.getAsString("android_local_id")});
+            final Long rowId = (Long) CursorValues.lookupValue("_id", query.whereRaw("deleted_flag <> 1").limit(1).query(provider.openHelper.getReadableDatabase()), null);
 
             if (rowId != null) {
                 return ((uk.f_2.j_2) ProviderTables.indexLookup.get(IncomingMessage.class)).r(CursorHelpers.upsert(values, provider.openHelper.getWritableDatabase(), rowId, "incoming_messages")).b();
@@ -34,10 +34,10 @@ public final class IncomingMessagesInsertHandler extends BaseContentProvider.Ins
         // Falls back to matching on a non-null checksum, so an empty checksum value never merges
         // with other rows.
         if (values.containsKey("checksum") && values.get("checksum") != null) {
-            final yk.e_2.r_2 query = ((yk.e_2.s_2) yk.e_2.b().g("incoming_messages")).a;
-            query.u("_id");
-            query.o("checksum= ?", new String[]{values.getAsString("checksum")});
-            final Long rowId = (Long) CursorValues.lookupValue("_id", query.o("deleted_flag <> 1").q(1).d(provider.openHelper.getReadableDatabase()), null);
+            final sql.SqlQuery.SelectBuilder query = ((sql.SqlQuery.SelectQuery) sql.SqlQuery.select().from("incoming_messages")).builder;
+            query.expression("_id");
+            query.whereRaw("checksum= ?", new String[]{values.getAsString("checksum")});
+            final Long rowId = (Long) CursorValues.lookupValue("_id", query.whereRaw("deleted_flag <> 1").limit(1).query(provider.openHelper.getReadableDatabase()), null);
 
             if (rowId != null) {
                 return ((uk.f_2.j_2) ProviderTables.indexLookup.get(IncomingMessage.class)).r(CursorHelpers.upsert(values, provider.openHelper.getWritableDatabase(), rowId, "incoming_messages")).b();

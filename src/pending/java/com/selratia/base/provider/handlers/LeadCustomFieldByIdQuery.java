@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderTables;
 
 import conditions.ColumnConditions;
-import sql.Query;
+import sql.SqlQuery;
 import sql.WhereClauses;
 
 /**
@@ -14,17 +14,17 @@ import sql.WhereClauses;
  */
 public final class LeadCustomFieldByIdQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     @Override
-    public final Query.SqlCompiledQuery buildQuery(Uri uri) {
-        Query.SqlCompiledQuery query = super.buildQuery(uri);
+    public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
+        SqlQuery.SqlCompiledQuery query = super.buildQuery(uri);
         WhereClauses.Condition leadCondition = ColumnConditions.compare("leads", "_id", "==");
         // The lead id is read from path segment 1. Later segments are not used to filter here.
         String[] leadArgs = {(String) uri.getPathSegments().get(1)};
-        Query.SelectBuilder builder = (Query.SelectBuilder) query;
+        SqlQuery.SelectBuilder builder = (SqlQuery.SelectBuilder) query;
         builder.where(leadCondition, leadArgs);
         return builder;
     }
 
-    public LeadCustomFieldByIdQuery(BaseContentProvider baseContentProvider, Query.SqlCompiledQuery sqlCompiledQuery) {
+    public LeadCustomFieldByIdQuery(BaseContentProvider baseContentProvider, SqlQuery.SqlCompiledQuery sqlCompiledQuery) {
         baseContentProvider.super(sqlCompiledQuery);
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderTables;
 
 import app.content.sources.SwitchFunction;
-import sql.Query;
+import sql.SqlQuery;
 import sql.WhereClauses;
 
 /**
@@ -14,12 +14,12 @@ import sql.WhereClauses;
  */
 public final class LeadCustomFieldValuesQuery extends BaseContentProvider<ProviderTables.ProviderTable>.ProviderQuery {
     @Override
-    public final Query.SqlCompiledQuery buildQuery(Uri uri) {
-        Query.SqlCompiledQuery query = super.buildQuery(uri);
+    public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
+        SqlQuery.SqlCompiledQuery query = super.buildQuery(uri);
         WhereClauses.Condition notDeleted = WhereClauses.column("deleted_flag");
         SwitchFunction.addLimit(0, notDeleted);
         Object[] notDeletedArgs = new Object[0];
-        Query.SelectBuilder builder = (Query.SelectBuilder) query;
+        SqlQuery.SelectBuilder builder = (SqlQuery.SelectBuilder) query;
         // The condition is added to whatever the base query already selects, so every caller of
         // this route gets the same filter.
         builder.where(notDeleted, notDeletedArgs);

@@ -178,7 +178,7 @@ public final class LeadMapProviderHandler extends BaseProviderHandler {
 
         // Each path is registered under the next free match code
         {
-            final androidx.appcompat.widget.h_2 viewLeadsPath = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath viewLeadsPath = newPath(Lead2.class);
             final ViewLeadsHandler viewLeadsHandler = new ViewLeadsHandler();
             // The code is taken before the put, so the first path gets 0, the next gets 1, and so
             // on.
@@ -190,7 +190,7 @@ public final class LeadMapProviderHandler extends BaseProviderHandler {
         {
             // Returns leads that have a geolocation of resource_type "Lead". The inner join drops
             // leads without coordinates.
-            final androidx.appcompat.widget.h_2 withinBoundsPath = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath withinBoundsPath = newPath(Lead2.class);
             withinBoundsPath.z0("within_map_bounds");
             final QueryHandler withinBoundsQuery = new QueryHandler() {
                 @Override
@@ -243,7 +243,7 @@ public final class LeadMapProviderHandler extends BaseProviderHandler {
             // This path works like within_map_bounds but adds owner, name, company, status name
             // and contact title. The status and contact joins are LEFT joins, so leads missing
             // either row are still returned.
-            final androidx.appcompat.widget.h_2 withinBoundsDetailsPath = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath withinBoundsDetailsPath = newPath(Lead2.class);
             withinBoundsDetailsPath.z0("within_map_bounds_with_details");
             final QueryHandler withinBoundsDetailsQuery = new QueryHandler() {
                 @Override
@@ -301,7 +301,7 @@ public final class LeadMapProviderHandler extends BaseProviderHandler {
 
         {
             // Registers the single-lead details path through LeadDetailsHandler.
-            final androidx.appcompat.widget.h_2 leadDetailsPath = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath leadDetailsPath = newPath(Lead2.class);
             leadDetailsPath.m0();
             final LeadDetailsHandler leadDetailsHandler = new LeadDetailsHandler();
             final int code = handlers.size();
@@ -312,7 +312,7 @@ public final class LeadMapProviderHandler extends BaseProviderHandler {
         final TableIndex<ProviderTables.ProviderTable> graphIndex = ProviderTables.graphIndex;
 
         {
-            final androidx.appcompat.widget.h_2 markersPath = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath markersPath = newPath(Lead2.class);
             markersPath.z0("markers");
             final QueryHandler markersQuery = new QueryHandler() {
                 @Override
@@ -395,7 +395,7 @@ public final class LeadMapProviderHandler extends BaseProviderHandler {
         {
             // Geo entity for one lead, matched on the local _id, with status name and contact
             // title from LEFT joins. No deleted_flag or smart filter is applied.
-            final androidx.appcompat.widget.h_2 geoReference = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath geoReference = newPath(Lead2.class);
             geoReference.m0();
             geoReference.z0("geo_entity_v2");
             final QueryHandler geoQuery = new QueryHandler() {
@@ -438,7 +438,7 @@ public final class LeadMapProviderHandler extends BaseProviderHandler {
         {
             // This path is the same as geo_entity_v2 plus the lead's latest visit outcome and
             // time, exposed as outcome_id and visited_at.
-            final androidx.appcompat.widget.h_2 milaTroReference = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath milaTroReference = newPath(Lead2.class);
             milaTroReference.m0();
             milaTroReference.z0("geo_entity_with_visit_v2");
 
@@ -496,7 +496,7 @@ public final class LeadMapProviderHandler extends BaseProviderHandler {
         {
             // Context markers are built from geolocations of leads. Both the lead and the
             // geolocation must not be deleted.
-            final androidx.appcompat.widget.h_2 contextReference = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath contextReference = newPath(Lead2.class);
             contextReference.z0("context markers v2");
             final QueryHandler contextQueryHandler = new QueryHandler() {
                 @Override
@@ -559,7 +559,7 @@ public final class LeadMapProviderHandler extends BaseProviderHandler {
         {
             // Returns map points with the latest visit outcome and the status's is_unqualified
             // flag. The geolocation join is inner, and the visit and status joins are LEFT joins.
-            final androidx.appcompat.widget.h_2 last_visit_info_lead_map_provider_reference = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath last_visit_info_lead_map_provider_reference = newPath(Lead2.class);
             last_visit_info_lead_map_provider_reference.z0("with_last_visit_info");
             final QueryHandler query_handler_with_last_visit_info = new QueryHandler() {
                 @Override
@@ -622,7 +622,7 @@ public final class LeadMapProviderHandler extends BaseProviderHandler {
         {
             // This path is like with_last_visit_info but adds name, owner, company, contact title
             // and the last visit time as visited_at. It does not select lead status.
-            final androidx.appcompat.widget.h_2 last_visit_info_details_lead_map_provider_reference = newPath(Lead2.class);
+            final com.selratia.base.provider.handlers.UriPath last_visit_info_details_lead_map_provider_reference = newPath(Lead2.class);
             last_visit_info_details_lead_map_provider_reference.z0("with_last_visit_info_with_details");
 
             final QueryHandler last_visit_info_details_query_handler = new QueryHandler() {

@@ -18,7 +18,7 @@ import cursors.SortOrder;
 import app.analytics.events.TypedStringEvent;
 import optional.Absent;
 import optional.Optional;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import provider.DatabaseContentHandler;
 import provider.ModelRegistry;
@@ -56,7 +56,7 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
         }
         Long id = contentValues.getAsLong("id");
         SqlQuery.SelectBuilder selectBuilder = SqlQuery.select();
-        MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         selectBuilder.columns(microOrm.getProjection(NotificationRecords.NotificationRow.class));
         SqlQuery.FromSelection fromBuilder = selectBuilder.from("notifications_v2");
         final String event = contentValues.getAsString("event");
@@ -68,14 +68,14 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
                 SqlQuery.SelectBuilder whereBuilder = ((SqlQuery.FromSelectionImpl) fromBuilder).builder;
                 whereBuilder.whereRaw("id=?", new Long[] { id });
                 CursorWrapper cursor = whereBuilder.execute(writable);
-                CursorMapper mapper = microOrm.getAdapter(NotificationRecords.NotificationRow.class);
+                DaoAdapter mapper = microOrm.getAdapter(NotificationRecords.NotificationRow.class);
                 com.google.common.collect.FluentIterable rows;
                 try {
                     ArrayList list = new ArrayList<>();
                     // Reads rows until moveToPosition fails, so an empty result gives an empty
                     // list.
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(mapper.readFromCursor(cursor, mapper.newInstance()));
+                        list.add(mapper.fromCursor(cursor, mapper.createInstance()));
                     }
                     rows = com.google.common.collect.FluentIterable.from(list);
                 } finally {
@@ -98,12 +98,12 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
             whereBuilder.whereRaw("event=?", eventArgs);
             whereBuilder.whereRaw("related_object_id=?", new Long[] { relatedObjectId });
             CursorWrapper cursor = whereBuilder.whereRaw("happened_at=?", new Long[] { happenedAt }).execute(writable);
-            CursorMapper mapper = microOrm.getAdapter(NotificationRecords.NotificationRow.class);
+            DaoAdapter mapper = microOrm.getAdapter(NotificationRecords.NotificationRow.class);
             com.google.common.collect.FluentIterable rows;
             try {
                 ArrayList list = new ArrayList<>();
                 for (int i = 0; cursor.moveToPosition(i); i++) {
-                    list.add(mapper.readFromCursor(cursor, mapper.newInstance()));
+                    list.add(mapper.fromCursor(cursor, mapper.createInstance()));
                 }
                 rows = com.google.common.collect.FluentIterable.from(list);
             } finally {

@@ -17,7 +17,7 @@ public final class NotificationQueryHandler extends ContentHandler<ProviderTable
     }
 
     @Override
-    public final yk.e_2.q_2 buildQuery(Uri uri) {
+    public final sql.SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         try {
             // The last path segment must be a NotificationType constant name exactly. Anything
             // else throws and is reported below.

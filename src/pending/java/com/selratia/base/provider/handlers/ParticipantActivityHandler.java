@@ -26,8 +26,8 @@ import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 import cursors.SafeCursor;
-import orm.CursorMapper;
-import orm.ObjectMapper;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 import provider.ChangeUriResolver;
 import provider.ContentUriHandler;
 import provider.DelegatingContentUriHandler;
@@ -91,13 +91,13 @@ public final class ParticipantActivityHandler extends BaseProviderHandler {
                     }
                     throw e;
                 }
-                ObjectMapper adapters = DatabaseTypeAdapters.adapters;
-                CursorMapper mapper = adapters.adapterFor(Participation.class);
+                MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                DaoAdapter mapper = adapters.getAdapter(Participation.class);
                 FluentIterable participations;
                 try {
                     ArrayList arrayList = new ArrayList<>();
                     for (; safeCursor.moveToPosition(position); position++) {
-                        arrayList.add(mapper.fromCursor(safeCursor, mapper.newInstance()));
+                        arrayList.add(mapper.fromCursor(safeCursor, mapper.createInstance()));
                     }
                     participations = FluentIterable.from(arrayList);
                 } finally {

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import columns.ColumnSelections;
 import conditions.Conditions;
-import yk.e_2$r_2$c;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
 public final class PipelineStagesHandler extends BaseTableHandler {
 
@@ -13,24 +13,24 @@ public final class PipelineStagesHandler extends BaseTableHandler {
      * Pipelines joined to their stages, with columns prefixed by pipeline_ or stage_ so both
      * tables' id, _id and name stay apart.
      */
-    public static final e_2$r_2$c PIPELINE_STAGES_JOIN;
+    public static final JoinBuilder PIPELINE_STAGES_JOIN;
 
     static {
         // Each column is given as table and column name, followed by its alias
-        final yk.e_2.r_2 query = ColumnSelections.selectAliased("pipelines", "id", "pipeline_id", "pipelines", "_id");
+        final sql.SqlQuery.SelectBuilder query = ColumnSelections.selectAliased("pipelines", "id", "pipeline_id", "pipelines", "_id");
         ColumnSelections.addAliased(query, "pipeline__id", "pipelines", "name", "pipeline_name");
-        query.t("pipelines", "created_at");
+        query.column("pipelines", "created_at");
         ColumnSelections.addAliased(query, "pipeline_created_at", "pipelines", "disabled", "pipeline_disabled");
-        query.t("pipeline_stages", "id");
+        query.column("pipeline_stages", "id");
         ColumnSelections.addAliased(query, "stage_id", "pipeline_stages", "_id", "stage__id");
-        query.t("pipeline_stages", "name");
+        query.column("pipeline_stages", "name");
         ColumnSelections.addAliased(query, "stage_name", "pipeline_stages", "position", "stage_position");
-        query.t("pipeline_stages", "category");
+        query.column("pipeline_stages", "category");
         ColumnSelections.addAliased(query, "stage_category", "pipeline_stages", "active", "stage_active");
-        final yk.e_2.j_2 stagesJoin = ((yk.e_2.s_2) query.g("pipelines")).a.l("pipeline_stages");
-        final yk.b_2.b_3 pipelineCondition = Conditions.buildQueryWithColumns("pipelines", "id", "==", "pipeline_stages", "pipeline_id");
-        final e_2$r_2$c join = (e_2$r_2$c) stagesJoin;
-        join.A(pipelineCondition, new Object[0]);
+        final sql.SqlQuery.JoinRef stagesJoin = ((sql.SqlQuery.SelectQuery) query.from("pipelines")).builder.join("pipeline_stages");
+        final sql.WhereClauses.Condition pipelineCondition = Conditions.buildQueryWithColumns("pipelines", "id", "==", "pipeline_stages", "pipeline_id");
+        final JoinBuilder join = (JoinBuilder) stagesJoin;
+        join.onWithArgs(pipelineCondition, new Object[0]);
         // Built once at class load and shared by all instances.
         PIPELINE_STAGES_JOIN = join;
     }

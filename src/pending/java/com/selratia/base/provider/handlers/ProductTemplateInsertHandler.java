@@ -20,33 +20,33 @@ public final class ProductTemplateInsertHandler extends ContentHandler.InsertHan
     public final Uri insert(Uri uri, ContentValues values) {
         // Both id and version are required because together they identify an existing template
         // row.
-        lr.b_2.w(values.containsKey("id"));
-        lr.b_2.w(values.containsKey("version"));
+        com.google.common.base.Preconditions.checkArgument(values.containsKey("id"));
+        com.google.common.base.Preconditions.checkArgument(values.containsKey("version"));
 
-        final yk.e_2.r_2 selectProductTemplateId = yk.e_2.b();
-        selectProductTemplateId.u("_id");
-        yk.e_2.v_2 productTemplatesFrom = selectProductTemplateId.g("product_templates");
-        yk.b_2.b_3 idCondition = EngageValueFunction.buildTemplate("id", "==");
-        final yk.e_2.r_2 selectProductTemplateIdQuery = ((yk.e_2.s_2) productTemplatesFrom).a;
-        selectProductTemplateIdQuery.x(idCondition, new String[]{values.getAsString("id")});
-        selectProductTemplateIdQuery.x(EngageValueFunction.buildTemplate("version", "=="), new Integer[]{values.getAsInteger("version")});
+        final sql.SqlQuery.SelectBuilder selectProductTemplateId = sql.SqlQuery.select();
+        selectProductTemplateId.expression("_id");
+        sql.SqlQuery.FromClause productTemplatesFrom = selectProductTemplateId.from("product_templates");
+        sql.WhereClauses.Condition idCondition = EngageValueFunction.buildTemplate("id", "==");
+        final sql.SqlQuery.SelectBuilder selectProductTemplateIdQuery = ((sql.SqlQuery.SelectQuery) productTemplatesFrom).builder;
+        selectProductTemplateIdQuery.where(idCondition, new String[]{values.getAsString("id")});
+        selectProductTemplateIdQuery.where(EngageValueFunction.buildTemplate("version", "=="), new Integer[]{values.getAsInteger("version")});
 
         SQLiteOpenHelper database = helper.databaseHelper;
         // A null result means no row has this id and version, so the insert branch runs.
-        Long productTemplateId = (Long) ValueMapper.lookupValue("_id", selectProductTemplateIdQuery.d(database.getReadableDatabase()), null);
+        Long productTemplateId = (Long) ValueMapper.lookupValue("_id", selectProductTemplateIdQuery.query(database.getReadableDatabase()), null);
         if (productTemplateId != null) {
-            yk.j_2 update = new yk.j_2();
-            update.a = "product_templates";
-            update.e(values);
-            yk.b_2.b_3 condition = yk.b_2.c("_id");
-            condition.j("==");
-            condition.i();
+            sql.ContentUpdate update = new sql.ContentUpdate();
+            update.table = "product_templates";
+            update.values(values);
+            sql.WhereClauses.Condition condition = sql.WhereClauses.column("_id");
+            condition.operator("==");
+            condition.placeholder();
             // The update targets the matched local _id, so it overwrites that row with all of
             // values.
-            update.f(condition.d(),
-                     condition.c(new Long[]{productTemplateId}));
+            update.where(condition.toSql(),
+                     condition.toArgs(new Long[]{productTemplateId}));
 
-            update.a(database.getWritableDatabase());
+            update.execute(database.getWritableDatabase());
         } else {
             // insertOrThrow raises on failure rather than returning -1, so the id returned is
             // always a real row.

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import conditions.Conditions;
-import yk.e_2$r_2$c;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
 public final class ReassignmentErrorsHandler extends BaseTableHandler {
 
@@ -12,11 +12,11 @@ public final class ReassignmentErrorsHandler extends BaseTableHandler {
      * Joins users onto reassignment_errors by owner id; the caller's query gains the join and is
      * returned as the join builder.
      */
-    public static final e_2$r_2$c addOwnerJoin(final ReassignmentErrorsHandler reassignmentErrorsHandler, final yk.e_2.q_2 sqlCompiledQuery) {
-        final yk.e_2.j_2 usersJoin = sqlCompiledQuery.l("users");
-        final yk.b_2.b_3 ownerCondition = Conditions.buildQueryWithColumns("reassignment_errors", "owner_id", "==", "users", "id");
-        final e_2$r_2$c join = (e_2$r_2$c) usersJoin;
-        join.A(ownerCondition, new Object[0]);
+    public static final JoinBuilder addOwnerJoin(final ReassignmentErrorsHandler reassignmentErrorsHandler, final sql.SqlQuery.SqlCompiledQuery sqlCompiledQuery) {
+        final sql.SqlQuery.JoinRef usersJoin = sqlCompiledQuery.join("users");
+        final sql.WhereClauses.Condition ownerCondition = Conditions.buildQueryWithColumns("reassignment_errors", "owner_id", "==", "users", "id");
+        final JoinBuilder join = (JoinBuilder) usersJoin;
+        join.onWithArgs(ownerCondition, new Object[0]);
         return join;
     }
 

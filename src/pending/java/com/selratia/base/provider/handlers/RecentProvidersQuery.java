@@ -4,8 +4,8 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderTables;
 import conditions.Conditions;
-import yk.e_2$r_2$a;
-import yk.e_2$r_2$c;
+import sql.SqlQuery.SelectBuilder.AllColumns;
+import sql.SqlQuery.SelectBuilder.JoinBuilder;
 
 public final class RecentProvidersQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
@@ -14,14 +14,14 @@ public final class RecentProvidersQuery extends BaseContentProvider<ProviderTabl
     }
 
     @Override
-    public yk.e_2.q_2 query(Uri uri) {
+    public sql.SqlQuery.SqlCompiledQuery query(Uri uri) {
         // Selects all columns of providers only, and keeps just the providers that appear in
         // recent_providers.
-        final yk.e_2.j_2 providersJoin = ((yk.e_2.s_2) ((e_2$r_2$a) yk.e_2.b().z()).z("providers").g("recent_providers")).a
-                .l("providers");
-        final yk.b_2.b_3 providerCondition = Conditions.buildQueryWithColumns("recent_providers", "provider_id", "==", "providers", "id");
-        final e_2$r_2$c join = (e_2$r_2$c) providersJoin;
-        join.A(providerCondition, new Object[0]);
+        final sql.SqlQuery.JoinRef providersJoin = ((sql.SqlQuery.SelectQuery) ((AllColumns) sql.SqlQuery.select().as()).as("providers").from("recent_providers")).builder
+                .join("providers");
+        final sql.WhereClauses.Condition providerCondition = Conditions.buildQueryWithColumns("recent_providers", "provider_id", "==", "providers", "id");
+        final JoinBuilder join = (JoinBuilder) providersJoin;
+        join.onWithArgs(providerCondition, new Object[0]);
         return join;
     }
 }

@@ -67,7 +67,7 @@ public final class ResourceBookingsHandler implements ContentResolverConsumer {
             ContentUpdate update = new ContentUpdate();
             update.table = ResourceUris.targetTable(entityType);
             // Every row of the resource in the target table gets the same summary values.
-            update.values(DatabaseTypeAdapters.adapters.c(touchSummary));
+            update.values(DatabaseTypeAdapters.adapters.toContentValues(touchSummary));
             WhereClauses.Condition updateCondition = WhereClauses.column("resource_id");
             updateCondition.eq(WhereClauses.arg(l));
             Object[] updateArgs = new Object[0];

@@ -40,7 +40,7 @@ public final class ResourceNameHandler extends BaseTableHandler {
         // code and its entry in handlers always stay paired by position.
         Iterator iterator = TranslatableField.defaultTranslations.values().iterator();
         while (iterator.hasNext()) {
-            androidx.appcompat.widget.h_2 segments = pathFor(((TranslatableField) iterator.next()).modelClass);
+            com.selratia.base.provider.handlers.UriPath segments = pathFor(((TranslatableField) iterator.next()).modelClass);
             Uri[] uris = new Uri[0];
             HashMap handlers = this.handlers;
             int size = handlers.size();

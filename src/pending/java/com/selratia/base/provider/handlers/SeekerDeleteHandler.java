@@ -12,10 +12,10 @@ public final class SeekerDeleteHandler extends ContentHandler.DeleteHandler {
 
     @Override
     public final int delete(Uri uri, String selection, String[] selectionArgs) {
-        yk.a_2 delete = new yk.a_2();
-        delete.a = "seeker";
+        sql.ContentDelete delete = new sql.ContentDelete();
+        delete.table = "seeker";
         // remove seeker rows that no relation refers to
-        delete.b("rowid NOT IN (SELECT seeker_id FROM seeker_relations)");
-        return delete.a(helper.databaseHelper.getWritableDatabase());
+        delete.where("rowid NOT IN (SELECT seeker_id FROM seeker_relations)");
+        return delete.execute(helper.databaseHelper.getWritableDatabase());
     }
 }

@@ -9,7 +9,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
 import optional.Optional;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import queryutils.QueryHelpers;
 import app.relations.EntityKey;
@@ -90,14 +90,14 @@ public final class SmartAttributesTables {
         SqlQuery.SelectBuilder query = ((SqlQuery.SourceBuilderImpl) source).builder;
         query.selection("resource_id=?", new Long[]{entityKey.entityId});
         SafeCursor cursor = query.execute(db);
-        CursorMapper mapper = QueryHelpers.mapperFor(DatabaseTypeAdapters.adapters, TouchSummary.class, cursor);
+        DaoAdapter mapper = QueryHelpers.mapperFor(DatabaseTypeAdapters.adapters, TouchSummary.class, cursor);
         FluentIterable identities;
         try {
             ArrayList list = new ArrayList<>();
             // Reads rows by position until moveToPosition fails, so an empty cursor yields an
             // empty list.
             for (int position = 0; cursor.moveToPosition(position); position++) {
-                list.add(mapper.map(cursor, mapper.newInstance()));
+                list.add(mapper.map(cursor, mapper.createInstance()));
             }
             identities = FluentIterable.from(list);
         } finally {
@@ -116,12 +116,12 @@ public final class SmartAttributesTables {
                 .from(smartAttributesDefaultsTable(entityType))).builder
                 .execute(db);
         MicroOrm adapters = DatabaseTypeAdapters.adapters;
-        CursorMapper defaultsMapper = adapters.getAdapter(TouchSummary.class);
+        DaoAdapter defaultsMapper = adapters.getAdapter(TouchSummary.class);
         FluentIterable defaults;
         try {
             ArrayList list = new ArrayList<>();
             for (int position = 0; defaultsCursor.moveToPosition(position); position++) {
-                list.add(defaultsMapper.map(defaultsCursor, defaultsMapper.newInstance()));
+                list.add(defaultsMapper.map(defaultsCursor, defaultsMapper.createInstance()));
             }
             defaults = FluentIterable.from(list);
         } finally {

@@ -84,7 +84,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
         this.sortMapper = sortMapper;
         this.filterMapper = filterMapper;
 
-        androidx.appcompat.widget.h_2 syriFenPath = pathBuilder(WorkingList.class);
+        com.selratia.base.provider.handlers.UriPath syriFenPath = pathBuilder(WorkingList.class);
         syriFenPath.z0("custom");
         syriFenPath.z0("hybrid_ids");
         Uri[] syriFenUris = new Uri[0];
@@ -160,7 +160,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
         handlers.put(syriFenCode, new BaseContentProvider.HandlerEntry(notificationUriSetter, syriFenHandler,
                 null, null, null, null, syriFenUris));
 
-        androidx.appcompat.widget.h_2 dataPath = pathBuilder(WorkingList.class);
+        com.selratia.base.provider.handlers.UriPath dataPath = pathBuilder(WorkingList.class);
         dataPath.z0("custom");
         dataPath.z0("data");
         Uri[] dataUris = new Uri[0];
@@ -238,7 +238,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
         dataHandlers.put(dataCode, new BaseContentProvider.HandlerEntry(notificationUriSetter, dataHandler,
                 null, null, null, null, dataUris));
 
-        androidx.appcompat.widget.h_2 summaryPath = pathBuilder(WorkingList.class);
+        com.selratia.base.provider.handlers.UriPath summaryPath = pathBuilder(WorkingList.class);
         summaryPath.z0("summary");
         Uri[] summaryUris = new Uri[0];
         BaseContentProvider.QueryHandler summaryHandler = new BaseContentProvider.QueryHandler() {

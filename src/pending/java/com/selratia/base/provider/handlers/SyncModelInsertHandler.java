@@ -71,7 +71,7 @@ public final class SyncModelInsertHandler extends FailingUriHandler {
         ContentUriHandler handlerFor = this.delegate.handlerFor(uri, ContentUriHandler.Action.INSERT, this);
         if (values.containsKey("id")) {
             ContentModel modelForUri = this.uriResolver.modelForUri(uri);
-            lr.b_2.A(modelForUri instanceof ModelUri, "%s is not a ModelUri: %s", uri, modelForUri);
+            com.google.common.base.Preconditions.checkArgument(modelForUri instanceof ModelUri, "%s is not a ModelUri: %s", uri, modelForUri);
             ModelUri modelUri = (ModelUri) modelForUri;
             Class modelClass = modelUri.getModelClass();
             SqlQuery.FromClause buildResourceQuery = EngageValueFunction.buildResourceQuery("_id", this.tableClasses.tableNameFor(modelClass));
@@ -83,7 +83,7 @@ public final class SyncModelInsertHandler extends FailingUriHandler {
             // a row with this server id already exists: update it instead of inserting a second one
             if (l != null) {
                 // The update must touch exactly one row, or the check fails.
-                lr.b_2.I(handlerFor.update(uri, values, "id=?", new String[]{values.getAsString("id")}) == 1);
+                com.google.common.base.Preconditions.checkState(handlerFor.update(uri, values, "id=?", new String[]{values.getAsString("id")}) == 1);
                 return modelUri.withId(l, "_id").getUri();
             }
         }

@@ -11,7 +11,7 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import androidx.appcompat.widget.h_2;
+import com.selratia.base.provider.handlers.UriPath;
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Lead2;
@@ -53,7 +53,7 @@ public final class TagsContentHandler extends BaseTableHandler {
 
         // Path for the tags of one contact; the same path with one more segment below is used for
         // insert and update of a single tag.
-        h_2 tagQueryBuilder = accountQuery(Account2.class);
+        UriPath tagQueryBuilder = accountQuery(Account2.class);
         tagQueryBuilder.m0();
         tagQueryBuilder.i0(Tag.class);
         BaseContentProvider.QueryHandler contactTagsQueryHandler = new BaseContentProvider.QueryHandler() {
@@ -114,7 +114,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) tagQueryBuilder.m), contactTagsCode);
         handlers.put(contactTagsCode, new BaseContentProvider.UriRoute(this.resolver, contactTagsQueryHandler, null, null, null, null, new Uri[0]));
 
-        h_2 leadTagsQueryBuilder = accountQuery(Lead2.class);
+        UriPath leadTagsQueryBuilder = accountQuery(Lead2.class);
         leadTagsQueryBuilder.m0();
         leadTagsQueryBuilder.i0(Tag.class);
         LeadTagsQueryHandler leadTagsQueryHandler = new LeadTagsQueryHandler(this);
@@ -122,7 +122,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) leadTagsQueryBuilder.m), leadTagsCode);
         handlers.put(leadTagsCode, new BaseContentProvider.UriRoute(this.resolver, leadTagsQueryHandler, null, null, null, null, new Uri[0]));
 
-        h_2 dealTagsQueryBuilder = accountQuery(Deal.class);
+        UriPath dealTagsQueryBuilder = accountQuery(Deal.class);
         dealTagsQueryBuilder.m0();
         dealTagsQueryBuilder.i0(Tag.class);
         DealTagsQueryHandler dealTagsQueryHandler = new DealTagsQueryHandler(this);
@@ -130,7 +130,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) dealTagsQueryBuilder.m), dealTagsCode);
         handlers.put(dealTagsCode, new BaseContentProvider.UriRoute(this.resolver, dealTagsQueryHandler, null, null, null, null, new Uri[0]));
 
-        h_2 noteTagsByIdsQueryBuilder = accountQuery(Note2.class);
+        UriPath noteTagsByIdsQueryBuilder = accountQuery(Note2.class);
         // This route takes its note ids from a query parameter instead of a single id in the path.
         noteTagsByIdsQueryBuilder.z0("taggable_ids_path");
         NoteTagsByIdsQueryHandler noteTagsByIdsQueryHandler = new NoteTagsByIdsQueryHandler(this);
@@ -138,7 +138,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) noteTagsByIdsQueryBuilder.m), noteTagsByIdsCode);
         handlers.put(noteTagsByIdsCode, new BaseContentProvider.UriRoute(this.resolver, noteTagsByIdsQueryHandler, null, null, null, null, new Uri[0]));
 
-        h_2 noteTagsQueryBuilder = accountQuery(Note2.class);
+        UriPath noteTagsQueryBuilder = accountQuery(Note2.class);
         noteTagsQueryBuilder.m0();
         noteTagsQueryBuilder.i0(Tag.class);
         NoteTagsQueryHandler noteTagsQueryHandler = new NoteTagsQueryHandler(this);
@@ -146,7 +146,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) noteTagsQueryBuilder.m), noteTagsCode);
         handlers.put(noteTagsCode, new BaseContentProvider.UriRoute(this.resolver, noteTagsQueryHandler, null, null, null, null, new Uri[0]));
 
-        h_2 tagInsertQueryBuilder = accountQuery(Account2.class);
+        UriPath tagInsertQueryBuilder = accountQuery(Account2.class);
         tagInsertQueryBuilder.m0();
         tagInsertQueryBuilder.i0(Tag.class);
         // The last path segment on these routes is the tag text, which insert and update read
@@ -186,7 +186,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) tagInsertQueryBuilder.m), contactTagInsertCode);
         handlers.put(contactTagInsertCode, new BaseContentProvider.UriRoute(this.resolver, null, contactTagInsertHandler, contactTagUpdateHandler, null, null, new Uri[0]));
 
-        h_2 leadTagInsertQueryBuilder = accountQuery(Lead2.class);
+        UriPath leadTagInsertQueryBuilder = accountQuery(Lead2.class);
         leadTagInsertQueryBuilder.m0();
         leadTagInsertQueryBuilder.i0(Tag.class);
         leadTagInsertQueryBuilder.k1();
@@ -210,7 +210,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) leadTagInsertQueryBuilder.m), leadTagInsertCode);
         handlers.put(leadTagInsertCode, new BaseContentProvider.UriRoute(this.resolver, null, leadTagInsertHandler, leadTagUpdateHandler, null, null, new Uri[0]));
 
-        h_2 dealTagInsertQueryBuilder = accountQuery(Deal.class);
+        UriPath dealTagInsertQueryBuilder = accountQuery(Deal.class);
         dealTagInsertQueryBuilder.m0();
         dealTagInsertQueryBuilder.i0(Tag.class);
         dealTagInsertQueryBuilder.k1();
@@ -232,7 +232,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) dealTagInsertQueryBuilder.m), dealTagInsertCode);
         handlers.put(dealTagInsertCode, new BaseContentProvider.UriRoute(this.resolver, null, dealTagInsertHandler, dealTagUpdateHandler, null, null, new Uri[0]));
 
-        h_2 noteTagInsertQueryBuilder = accountQuery(Note2.class);
+        UriPath noteTagInsertQueryBuilder = accountQuery(Note2.class);
         noteTagInsertQueryBuilder.m0();
         noteTagInsertQueryBuilder.i0(Tag.class);
         noteTagInsertQueryBuilder.k1();
@@ -254,7 +254,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) noteTagInsertQueryBuilder.m), noteTagInsertCode);
         handlers.put(noteTagInsertCode, new BaseContentProvider.UriRoute(this.resolver, null, noteTagInsertHandler, noteTagUpdateHandler, null, null, new Uri[0]));
 
-        h_2 taggingQueryBuilder = accountQuery(Tagging.class);
+        UriPath taggingQueryBuilder = accountQuery(Tagging.class);
         BaseContentProvider.InsertHandler taggingInsertHandler = new BaseContentProvider.InsertHandler() {
                 @Override
                 public Uri insert(Uri uri, ContentValues values) {
@@ -284,7 +284,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) taggingQueryBuilder.m), taggingInsertCode);
         handlers.put(taggingInsertCode, new BaseContentProvider.UriRoute(this.resolver, null, taggingInsertHandler, null, null, null, new Uri[0]));
 
-        h_2 tagsQueryBuilder = accountQuery(Tag.class);
+        UriPath tagsQueryBuilder = accountQuery(Tag.class);
         GroupedTagsQueryHandler groupedTagsQueryHandler = new GroupedTagsQueryHandler(this);
         int tagsCode = handlers.size();
         uriMatcher.addURI(authority, new JoinerHelper("/").join((ArrayList) tagsQueryBuilder.m), tagsCode);
@@ -300,7 +300,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         SqlQuery.SelectBuilder builder = ((SqlQuery.SelectQuery) from).builder;
         builder.selection("_id=?", contactIdArgs);
         SafeCursor cursor = builder.query(handler.databaseHelper.getReadableDatabase());
-        MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         return cursor.firstOrDefault(new CursorRowMapper(microOrm, Account2.class), null);
     }
 

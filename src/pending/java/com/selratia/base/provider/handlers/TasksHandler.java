@@ -6,7 +6,7 @@ import android.content.UriMatcher;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
-import androidx.appcompat.widget.h_2;
+import com.selratia.base.provider.handlers.UriPath;
 
 import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
@@ -35,7 +35,7 @@ import app.relations.RelatedEntityLoader;
 
 import app.telderen.SmartFilterQueryHandler;
 
-import sql.Condition;
+import sql.WhereClauses;
 import sql.SqlQuery;
 
 import sqlext.SelectExtensions;
@@ -71,7 +71,7 @@ public final class TasksHandler extends BaseTableHandler {
 
         TaskableLinkUpdateHandler linkUpdateHandler = new TaskableLinkUpdateHandler(this, uriHandler);
 
-        h_2 tasksPath = path(Task2.class);
+        UriPath tasksPath = path(Task2.class);
         Uri[] tasksChangeUris = new Uri[0];
         ViewTasksQueryHandler viewTasksHandler = new ViewTasksQueryHandler();
         HashMap handlers = this.handlers;
@@ -85,13 +85,13 @@ public final class TasksHandler extends BaseTableHandler {
         // filters; an empty change-URI array is passed.
         handlers.put(tasksIndex, new UriHandlerEntry(this.contentResolver, viewTasksHandler, null, null, null, null, tasksChangeUris));
 
-        h_2 allTasksPath = path(Task2.class);
+        UriPath allTasksPath = path(Task2.class);
         allTasksPath.z0("all_tasks");
         HandlerSpec allTasksSpec = new HandlerSpec();
         allTasksSpec.setView("view_tasks");
         register(allTasksPath, allTasksSpec);
 
-        h_2 taskItemPath = path(Task2.class);
+        UriPath taskItemPath = path(Task2.class);
         taskItemPath.m0();
         HandlerSpec taskItemSpec = new HandlerSpec();
         taskItemSpec.setView("view_tasks");
@@ -102,7 +102,7 @@ public final class TasksHandler extends BaseTableHandler {
 
         // The three association routes below differ only in the parent model; they share one query
         // handler type and one insert handler type.
-        h_2 contactTasksPath = path(Account2.class);
+        UriPath contactTasksPath = path(Account2.class);
         contactTasksPath.m0();
         contactTasksPath.i0(Task2.class);
         HandlerSpec contactTasksSpec = new HandlerSpec();
@@ -111,7 +111,7 @@ public final class TasksHandler extends BaseTableHandler {
         contactTasksSpec.setMimeType("vnd.android.cursor.dir/vnd.pipejump.tasks");
         register(contactTasksPath, contactTasksSpec);
 
-        h_2 dealTasksPath = path(Deal.class);
+        UriPath dealTasksPath = path(Deal.class);
         dealTasksPath.m0();
         dealTasksPath.i0(Task2.class);
         HandlerSpec dealTasksSpec = new HandlerSpec();
@@ -120,7 +120,7 @@ public final class TasksHandler extends BaseTableHandler {
         dealTasksSpec.setMimeType("vnd.android.cursor.dir/vnd.pipejump.tasks");
         register(dealTasksPath, dealTasksSpec);
 
-        h_2 leadTasksPath = path(Lead2.class);
+        UriPath leadTasksPath = path(Lead2.class);
         leadTasksPath.m0();
         leadTasksPath.i0(Task2.class);
         HandlerSpec leadTasksSpec = new HandlerSpec();
@@ -129,13 +129,13 @@ public final class TasksHandler extends BaseTableHandler {
         leadTasksSpec.setMimeType("vnd.android.cursor.dir/vnd.pipejump.tasks");
         register(leadTasksPath, leadTasksSpec);
 
-        h_2 alarmsPath = path(Task2.class);
+        UriPath alarmsPath = path(Task2.class);
         alarmsPath.z0("alarms");
         HandlerSpec alarmsSpec = new HandlerSpec();
         alarmsSpec.setView("view_task_alarms");
         register(alarmsPath, alarmsSpec);
 
-        h_2 countPath = path(Task2.class);
+        UriPath countPath = path(Task2.class);
         countPath.z0("count_by_taskable_type");
         Uri[] countChangeUris = new Uri[0];
         TaskableTypeQueryHandler countHandler = new TaskableTypeQueryHandler(this);
@@ -258,11 +258,11 @@ public final class TasksHandler extends BaseTableHandler {
                 select.as("association_local_id");
                 select.literal(1);
                 select.as("association_is_primary");
-                Condition.Builder taskableIdCondition = Condition.column("taskable_id");
+                WhereClauses.Builder taskableIdCondition = WhereClauses.column("taskable_id");
                 taskableIdCondition.operator("==");
                 taskableIdCondition.sql.append(String.valueOf(taskableId));
                 select.whereCondition(taskableIdCondition);
-                Condition.Builder taskableTypeCondition = Condition.column("taskable_type");
+                WhereClauses.Builder taskableTypeCondition = WhereClauses.column("taskable_type");
                 taskableTypeCondition.operator("==");
                 taskableTypeCondition.value(modelTypeName(handler, uriRequest.getModelClass()));
                 select.whereCondition(taskableTypeCondition);
@@ -274,19 +274,19 @@ public final class TasksHandler extends BaseTableHandler {
                 SqlQuery.Join join = select.join("task_associations");
                 // The join keeps associations for this parent only, matched by local id and type,
                 // and skips soft-deleted ones.
-                Condition.Builder joinCondition = ConditionBuilders.buildQueryWithColumns("view_tasks", "id", "==", "task_associations", "task_id");
+                WhereClauses.Builder joinCondition = ConditionBuilders.buildQueryWithColumns("view_tasks", "id", "==", "task_associations", "task_id");
                 Object[] joinArgs = new Object[0];
                 SqlQuery.SelectBuilder.JoinClause joinClause = (SqlQuery.SelectBuilder.JoinClause) join;
                 joinClause.onWithArgs(joinCondition, joinArgs);
-                Condition.Builder resourceIdCondition = Condition.column("resource_id");
+                WhereClauses.Builder resourceIdCondition = WhereClauses.column("resource_id");
                 resourceIdCondition.operator("==");
                 resourceIdCondition.sql.append(String.valueOf(taskableId));
                 joinClause.on(resourceIdCondition);
-                Condition.Builder resourceTypeCondition = Condition.column("resource_type");
+                WhereClauses.Builder resourceTypeCondition = WhereClauses.column("resource_type");
                 resourceTypeCondition.operator("==");
                 resourceTypeCondition.value(modelTypeName(handler, uriRequest.getModelClass()));
                 joinClause.on(resourceTypeCondition);
-                Condition.Builder notDeletedCondition = Condition.tableColumn("task_associations", "deleted_flag");
+                WhereClauses.Builder notDeletedCondition = WhereClauses.tableColumn("task_associations", "deleted_flag");
                 notDeletedCondition.operator("==");
                 notDeletedCondition.sql.append(String.valueOf(0));
                 joinClause.on(notDeletedCondition);
@@ -298,7 +298,7 @@ public final class TasksHandler extends BaseTableHandler {
                     } else {
                         involvedTaskableType = "Contact";
                     }
-                    Condition.Builder actual = Condition.column("taskable_type");
+                    WhereClauses.Builder actual = WhereClauses.column("taskable_type");
                     actual.operator("==");
                     actual.value(involvedTaskableType);
                     // A task owned by the other kind of record only counts if its association to
@@ -306,7 +306,7 @@ public final class TasksHandler extends BaseTableHandler {
                     // contact-owned task shows only where its link to this deal has is_primary =
                     // 1. Deal-owned tasks are excluded.
                     if (!involvedTaskableType.equals(modelTypeName(handler, uriRequest.getModelClass()))) {
-                        Condition.Builder primaryCondition = Condition.tableColumn("task_associations", "is_primary");
+                        WhereClauses.Builder primaryCondition = WhereClauses.tableColumn("task_associations", "is_primary");
                         primaryCondition.operator("==");
                         primaryCondition.sql.append(String.valueOf(1));
                         actual.and(primaryCondition);

@@ -13,13 +13,13 @@ public final class UploadQueryHandler2 extends ContentHandler<ProviderTables.Pro
     }
 
     @Override
-    public final yk.j_2 buildUpdate(Uri uri) {
-        final yk.j_2 uploads = new yk.j_2();
-        uploads.a = "uploads";
+    public final sql.ContentUpdate buildUpdate(Uri uri) {
+        final sql.ContentUpdate uploads = new sql.ContentUpdate();
+        uploads.table = "uploads";
 
-        yk.b_2.b_3 condition = EngageValueFunction.buildTemplate("uuid", "==");
+        sql.WhereClauses.Condition condition = EngageValueFunction.buildTemplate("uuid", "==");
         Uri contentUri = ProviderContract.Uploads.CONTENT_URI;
-        uploads.f(condition.d(), condition.c(new String[]{uri.getLastPathSegment()}));
+        uploads.where(condition.toSql(), condition.toArgs(new String[]{uri.getLastPathSegment()}));
 
         return uploads;
     }

@@ -231,7 +231,7 @@ public final class UserQueryHandler extends BaseTableHandler {
         this.smartFilterQueryHandler = smartFilterQueryHandler;
         this.directPermissionsSource = directPermissionsSource;
         this.subordinateIdsLoader = subordinateIdsLoader;
-        androidx.appcompat.widget.h_2 path = buildPath(User2.class);
+        com.selratia.base.provider.handlers.UriPath path = buildPath(User2.class);
         Uri[] uris = new Uri[0];
         UserCursorQuery query = new UserCursorQuery(this);
         HashMap routes = this.routes;

@@ -13,8 +13,8 @@ import collections.CollectionHelpers;
 import app.customfields.AddressFormatter;
 import migration.Migration;
 import migration.Migrations;
-import orm.CursorMapper;
-import orm.CursorOrm;
+import org.chalup.microorm.DaoAdapter;
+import org.chalup.microorm.MicroOrm;
 import kotlin.jvm.internal.Intrinsics;
 import sql.ContentDelete;
 import sql.ContentUpdate;
@@ -47,15 +47,15 @@ public final class LeadAddressMigration extends Migration {
         contentUpdate.execute(db);
         LeadsMigration leadsMigration = new LeadsMigration(db);
         SqlQuery.TableQuery from = SqlQuery.select().from("leads");
-        CursorOrm cursorOrm = DatabaseTypeAdapters.adapters;
-        String[] columns = cursorOrm.columns(LeadsMigration.Lead.class);
+        MicroOrm cursorOrm = DatabaseTypeAdapters.adapters;
+        String[] columns = cursorOrm.getProjection(LeadsMigration.Lead.class);
         SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.SelectQuery) from).builder;
         selectBuilder.columns((String[]) Arrays.copyOf(columns, columns.length));
         // Only local rows (id zero or below) that are not deleted are considered, matching the
         // update above.
         selectBuilder.where("id <=  0");
         CursorWrapper query = selectBuilder.where("deleted_flag = 0").where("last_name IS NOT NULL").query(db);
-        CursorMapper mapper = cursorOrm.mapper(LeadsMigration.Lead.class);
+        DaoAdapter mapper = cursorOrm.getAdapter(LeadsMigration.Lead.class);
         query.getClass();
         FluentIterable leads;
         try {
@@ -63,7 +63,7 @@ public final class LeadAddressMigration extends Migration {
             // Rows are read by position until moveToPosition fails, so an empty cursor yields an
             // empty list.
             for (int i = 0; query.moveToPosition(i); i++) {
-                record.add(mapper.mapWithoutAliases(query, mapper.newInstance()));
+                record.add(mapper.mapWithoutAliases(query, mapper.createInstance()));
             }
             leads = FluentIterable.from(record);
         } finally {
@@ -87,8 +87,8 @@ public final class LeadAddressMigration extends Migration {
                 Object[] args = new Object[1];
                 long remoteId = lead.getRemoteId();
                 SqlQuery.TableQuery from2 = SqlQuery.select().from("addresses");
-                CursorOrm cursorOrm2 = DatabaseTypeAdapters.adapters;
-                String[] columns2 = cursorOrm2.columns(LeadsMigration.Address.class);
+                MicroOrm cursorOrm2 = DatabaseTypeAdapters.adapters;
+                String[] columns2 = cursorOrm2.getProjection(LeadsMigration.Address.class);
                 SqlQuery.SelectBuilder selectBuilder2 = ((SqlQuery.SelectQuery) from2).builder;
                 selectBuilder2.columns((String[]) Arrays.copyOf(columns2, columns2.length));
                 // Addresses are matched by the lead's remote id, not its local id.
@@ -96,13 +96,13 @@ public final class LeadAddressMigration extends Migration {
                 args[0] = remoteId;
                 selectBuilder2.where(leadIdCondition, args);
                 CursorWrapper query2 = selectBuilder2.query(db);
-                CursorMapper mapper2 = cursorOrm2.mapper(LeadsMigration.Address.class);
+                DaoAdapter mapper2 = cursorOrm2.getAdapter(LeadsMigration.Address.class);
                 query2.getClass();
                 FluentIterable addresses;
                 try {
                     ArrayList record2 = new ArrayList();
                     for (int i2 = 0; query2.moveToPosition(i2); i2++) {
-                        record2.add(mapper2.mapWithoutAliases(query2, mapper2.newInstance()));
+                        record2.add(mapper2.mapWithoutAliases(query2, mapper2.createInstance()));
                     }
                     addresses = FluentIterable.from(record2);
                 } finally {

@@ -9,7 +9,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import app.consent.MapsConsent;
 import migration.Migration;
 import migration.Migrations;
-import orm.CursorOrm;
+import org.chalup.microorm.MicroOrm;
 import filter.ui.MultiFunction;
 import kotlin.jvm.internal.Intrinsics;
 import sql.SqlQuery;
@@ -26,8 +26,8 @@ public final class MapAccountInfoMigration extends Migration {
     public final void migrate(SQLiteDatabase db, Migrations.MigrationInfo info) {
         Intrinsics.checkNotNullParameter(db, "db");
         SqlQuery.TableQuery from = SqlQuery.select().from("map_account_infos");
-        CursorOrm cursorOrm = DatabaseTypeAdapters.adapters;
-        String[] columns = cursorOrm.columns(AccountInfo.class);
+        MicroOrm cursorOrm = DatabaseTypeAdapters.adapters;
+        String[] columns = cursorOrm.getProjection(AccountInfo.class);
         SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.SelectQuery) from).builder;
         selectBuilder.columns((String[]) Arrays.copyOf(columns, columns.length));
         // A null result means the table has no row; consent is then stored as null.

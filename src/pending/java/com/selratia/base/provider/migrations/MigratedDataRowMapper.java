@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import orm.EntityMapper;
 
 /**
@@ -25,10 +25,10 @@ public final class MigratedDataRowMapper extends Lambda implements Function1 {
     public final Object invoke(Object row) {
         Cursor cursor = (Cursor) row;
         EntityMapper entityMapper = DatabaseTypeAdapters.adapters;
-        CursorMapper cursorMapper = entityMapper.mapperFor(EngageEmailPropertiesMigration.MigratedData.class);
+        DaoAdapter cursorMapper = entityMapper.mapperFor(EngageEmailPropertiesMigration.MigratedData.class);
         // A NULL action_properties column breaks the non-null rule of MigratedData and fails the
         // row.
-        Object mapRow = cursorMapper.mapRow(cursor, cursorMapper.newInstance());
+        Object mapRow = cursorMapper.fromCursor(cursor, cursorMapper.createInstance());
         Intrinsics.checkNotNull(mapRow);
         EngageEmailPropertiesMigration.MigratedData migratedData = (EngageEmailPropertiesMigration.MigratedData) mapRow;
         Gson gson = ApiGsonProvider.gson;

@@ -9,7 +9,7 @@ import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier;
 import app.attributes2.AttributeSupport;
 import kotlin.Pair;
 import datamodel.DataModel;
-import filtering.FilterableModel;
+import app.filters.FilterableModel;
 import kotlin.jvm.internal.Intrinsics;
 import filters.ListItemEntry;
 

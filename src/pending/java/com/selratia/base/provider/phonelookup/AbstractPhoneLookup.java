@@ -6,7 +6,7 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 
 import cursors.SafeCursor;
 import mapping.OrmRowFunction;
-import orm.CursorOrm;
+import org.chalup.microorm.MicroOrm;
 import sql.SqlQuery;
 import sql.WhereClauses;
 
@@ -41,7 +41,7 @@ public abstract class AbstractPhoneLookup implements LookupSource {
         // The id is appended as text, not bound, so it must stay a number.
         sourceCondition.builder.append(boxedId.toString());
         SafeCursor cursor = filtered.where(sourceCondition).query(database);
-        CursorOrm cursorOrm = DatabaseTypeAdapters.adapters;
+        MicroOrm cursorOrm = DatabaseTypeAdapters.adapters;
         // Maps the first row if any; null when no row matches.
         return cursor.map(new OrmRowFunction(cursorOrm, ContactPhoneNumber.class), null);
     }

@@ -48,7 +48,7 @@ import functions.Mapper;
 import app.telephony.ImportRequest;
 import lookups.Lookup;
 import mapping.EntityMappers;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import queues.QueueHolder;
 
@@ -56,7 +56,7 @@ import queues.QueueHolder;
  * Dispatches each interface call to a delegate chosen by id; the id must match the delegate's
  * type, or the cast throws ClassCastException.
  */
-public final class CallbackAdapter implements Function, Mapper, gx.b_2, Handler2, Caller, tt.f_2, gx.g_2 {
+public final class CallbackAdapter implements Function, Mapper, rx.functions.Action1, Handler2, Caller, io.reactivex.functions.Consumer, rx.functions.Func2 {
     public final int id;
     public final Object delegate;
 
@@ -197,8 +197,8 @@ public final class CallbackAdapter implements Function, Mapper, gx.b_2, Handler2
             case 16:
                 Cursor cursor = (Cursor) obj;
                 AppContextHolder appContextHolder = (AppContextHolder) this.delegate;
-                MicroOrm microOrm = DatabaseTypeAdapters.microOrm;
-                CursorMapper dealMapper = microOrm.getAdapter(Deal.class);
+                MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                DaoAdapter dealMapper = microOrm.getAdapter(Deal.class);
                 // Maps the cursor row to a Deal through the shared micro ORM and builds the result
                 // with the delegate's context.
                 return EntityMappers.createLead(null, (Deal) dealMapper.fromCursor(cursor, dealMapper.createInstance()), appContextHolder.context);

@@ -7,7 +7,7 @@ import android.provider.ContactsContract;
 import org.chalup.microorm.annotations.Column;
 import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
@@ -36,7 +36,7 @@ public final class EmailSource implements EmailDataSource {
         // An empty id set is passed straight to the query builder.
         withUri.whereIn("contact_id", contactIds);
         CursorWrapper cursor = (SafeCursor) withUri.query(this.resolver);
-        CursorMapper mapper = this.cursorFactory.getAdapter(RawEmailAddress.class);
+        DaoAdapter mapper = this.cursorFactory.getAdapter(RawEmailAddress.class);
         Iterable rawEmailAddresses;
         try {
             List mappedList = new ArrayList();

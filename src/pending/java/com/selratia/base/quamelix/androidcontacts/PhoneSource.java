@@ -7,7 +7,7 @@ import android.provider.ContactsContract;
 import org.chalup.microorm.annotations.Column;
 import com.google.common.collect.FluentIterable;
 import cursors.SafeCursor;
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 import org.chalup.microorm.MicroOrm;
 import app.filtering.loaders.DispatchPredicate;
 import query.QueryBuilder;
@@ -36,7 +36,7 @@ public final class PhoneSource implements PhoneDataSource {
         withUri.projection(this.cursorFactory.getProjection(RawPhoneNumber.class));
         withUri.whereIn("contact_id", contactIds);
         CursorWrapper cursor = (SafeCursor) withUri.query(this.resolver);
-        CursorMapper mapper = this.cursorFactory.getAdapter(RawPhoneNumber.class);
+        DaoAdapter mapper = this.cursorFactory.getAdapter(RawPhoneNumber.class);
         FluentIterable rawPhoneNumbers;
         try {
             List mappedList = new ArrayList();

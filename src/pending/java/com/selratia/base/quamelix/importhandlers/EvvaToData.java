@@ -10,7 +10,7 @@ import hashing.HashHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringBuilderUtils;
+import text.StringBuilderHelper;
 
 /**
  * Immutable value holding one contact chosen for import; equality and hash cover all three fields,
@@ -105,7 +105,7 @@ public final class EvvaToData implements BaseParcelable {
         sb2.append(", displayName=");
         sb2.append(this.displayName);
         sb2.append(", isOrganisation=");
-        return StringBuilderUtils.appendAndClose(sb2, this.isOrganisation, ')');
+        return StringBuilderHelper.appendAndClose(sb2, this.isOrganisation, ')');
     }
 
     public final void writeToParcel(Parcel parcel, int flags) {

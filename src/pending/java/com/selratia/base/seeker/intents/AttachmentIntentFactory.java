@@ -99,11 +99,11 @@ public final class AttachmentIntentFactory implements SearchIntentProvider {
      * own local row id.
      */
     public static final class AttachmentMapping {
-        @nw.a_2("local_attachable_id")
+        @org.chalup.microorm.annotations.Column("local_attachable_id")
         private final long localAttachableId;
-        @nw.a_2("attachable_type")
+        @org.chalup.microorm.annotations.Column("attachable_type")
         private final String attachableType;
-        @nw.a_2("_id")
+        @org.chalup.microorm.annotations.Column("_id")
         private final long rowId;
 
         public AttachmentMapping(final long localAttachableId, final String attachableType, final long rowId) {

@@ -5,7 +5,7 @@ import app.analytics.GatheringReporter;
 import android.os.RemoteException;
 import android.os.SystemClock;
 
-import androidx.appcompat.widget.h_2;
+import com.selratia.base.api.model.SyncSetup;
 
 import sync.BackoffSyncer;
 
@@ -97,13 +97,13 @@ public final class PostExecutor {
     }
 
     // Deletes go first, then updates, then creates together with the remaining updates
-    public final void runSync(SyncPostSummaryEvent results, h_2 postState) throws SyncInterruptedException, ApiResponseException, IOException, ResyncRequestedException {
+    public final void runSync(SyncPostSummaryEvent results, SyncSetup postState) throws SyncInterruptedException, ApiResponseException, IOException, ResyncRequestedException {
         // Built from the full queue before any batches run.
         ChangeFilter changeFilter = new ChangeFilter((ImmutableList) postState.n, this.syncContext, this.changeHandler);
         ImmutableList queued = (ImmutableList) postState.n;
         // The delete pass iterates over a copy of the queue, while the later passes use the queue
         // itself.
-        PostBatchIterator preFilter = new PostBatchIterator(Lists.e(queued), this.syncContext, EnumSet.of(SyncStage.DELETES), this.resolver, new HandlerFilter[]{deleteFilter});
+        PostBatchIterator preFilter = new PostBatchIterator(Lists.newLinkedList(queued), this.syncContext, EnumSet.of(SyncStage.DELETES), this.resolver, new HandlerFilter[]{deleteFilter});
         processBatches(results, preFilter);
         SyncStage syncStage = SyncStage.UPDATES;
         PostBatchIterator postBatchIterator = new PostBatchIterator(queued, this.syncContext, EnumSet.of(syncStage), this.resolver, new HandlerFilter[]{CustomFieldFilter.instance});

@@ -19,11 +19,11 @@ public class DateLiteralTypeAdapter extends TypeAdapter<DateLiteral> {
     public final DateLiteral read(JsonReader reader) throws IOException {
         // A non-string token such as null makes nextString throw.
         String dateLiteral = reader.nextString();
-        return new DateLiteral(ISODateTimeFormat.dateParser().withZoneUTC().a(dateLiteral));
+        return new DateLiteral(ISODateTimeFormat.dateParser().withZoneUTC().parseDateTime(dateLiteral));
     }
 
     @Override
     public final void write(JsonWriter out, DateLiteral value) throws IOException {
-        out.value(ISODateTimeFormat.date().withZoneUTC().f(value.getDate()));
+        out.value(ISODateTimeFormat.date().withZoneUTC().print(value.getDate()));
     }
 }

@@ -19,11 +19,11 @@ public class DateTimeLiteralTypeAdapter extends TypeAdapter<DateTimeLiteral> {
     public final DateTimeLiteral read(JsonReader reader) throws IOException {
         // A non-string token such as null makes nextString throw.
         String dateTimeLiteral = reader.nextString();
-        return new DateTimeLiteral(ISODateTimeFormat.dateTimeParser().withZoneUTC().a(dateTimeLiteral));
+        return new DateTimeLiteral(ISODateTimeFormat.dateTimeParser().withZoneUTC().parseDateTime(dateTimeLiteral));
     }
 
     @Override
     public final void write(JsonWriter out, DateTimeLiteral value) throws IOException {
-        out.value(ISODateTimeFormat.dateTimeNoMillis().withZoneUTC().f(value.getDate()));
+        out.value(ISODateTimeFormat.dateTimeNoMillis().withZoneUTC().print(value.getDate()));
     }
 }

@@ -2,13 +2,13 @@ package com.selratia.base.telephony.integration;
 
 import android.app.Service;
 
-import at.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import scanning.TelephonyInitialScanService_GeneratedInjector;
 
-public abstract class Hilt_TelephonyInitialScanService extends Service implements b_2 {
+public abstract class Hilt_TelephonyInitialScanService extends Service implements GeneratedComponentManager {
     /**
      * Volatile so that the double-checked creation below publishes a fully built manager to other
      * threads.
@@ -21,7 +21,7 @@ public abstract class Hilt_TelephonyInitialScanService extends Service implement
      * Creates the component manager lazily and at most once, then returns its component.
      */
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -38,7 +38,7 @@ public abstract class Hilt_TelephonyInitialScanService extends Service implement
         // the flag stops it from running twice.
         if (!injected) {
             injected = true;
-            TelephonyInitialScanService_GeneratedInjector injector = ((TelephonyInitialScanService_GeneratedInjector) v());
+            TelephonyInitialScanService_GeneratedInjector injector = ((TelephonyInitialScanService_GeneratedInjector) generatedComponent());
             TelephonyInitialScanService telephonyInitialScanService = (TelephonyInitialScanService) this;
             injector.inject(telephonyInitialScanService);
         }

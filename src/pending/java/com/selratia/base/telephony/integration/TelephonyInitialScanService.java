@@ -138,7 +138,7 @@ public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScan
             }
         }
 
-        xt.j_2 fd = new xt.j_2<>(new ForwardingCallback(10, new ScanStateObserver()), vt.a_2.e);
+        xt.j_2 fd = new xt.j_2<>(new ForwardingCallback(10, new ScanStateObserver()), io.reactivex.internal.functions.Functions.ERROR_CONSUMER);
         is.e(fd);
 
         DispatchingCallable dc = new DispatchingCallable(11, this);

@@ -78,7 +78,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
     public DealDetailsDependencies dealDetailsPresenter;
     public GatheringReporter dr;
     public boolean detailsVisible = false;
-    public final qx.b_2 subscriptions = new qx.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -293,7 +293,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         // onStop.
         final rx.Observable sbgAccount = presenter.metadataStorer.observe(BooleanMetadataStorer.Key.SBG_ACCOUNT);
         final PresenterFunctions presenterFunction = new PresenterFunctions(12, presenter);
-        final rx.Observable mappedSbgAccount = sbgAccount.N(new DealCallbacks(18, presenterFunction));
+        final rx.Observable mappedSbgAccount = sbgAccount.switchMap(new DealCallbacks(18, presenterFunction));
         final rx.Observable accountPreferences = presenter.accountPreferences.observe();
         final DealTabsVisibilityFunction visibilityFunction = DealTabsVisibilityFunction.INSTANCE;
         final rx.Subscription subscription = rx.Observable.combineLatest(mappedSbgAccount, accountPreferences, new CombineFunctions(9))
@@ -301,7 +301,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
                 .r()
                 .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE)
                 .K(new DealCallbacks(12, this));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         super.onStop();
         // Clears the subscriptions started in onStart so that no updates arrive while the activity
         // is stopped.
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.hilt2.ContextAvailableDispatcher;
 /**
  * Base class for DealsPickActivity that sets up injection once a context is available.
  */
-public abstract class Hilt_DealsPickActivity extends BaseActivity implements at.b_2 {
+public abstract class Hilt_DealsPickActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public dagger.hilt.android.internal.managers.SavedStateHandleHolder hiltManager;
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager hiltInternalFactoryFactory;
     public final Object componentManagerLock = new Object();
@@ -39,15 +39,15 @@ public abstract class Hilt_DealsPickActivity extends BaseActivity implements at.
     }
 
     @Override
-    public final Object v() {
-        return componentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only an application implementing at.b_2 gets the manager set up here.
-        if (getApplication() instanceof at.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             this.hiltManager = componentManager().b();
             if (this.hiltManager.a()) {
                 this.hiltManager.b(getDefaultViewModelCreationExtras());

@@ -50,15 +50,15 @@ public class AttachmentsDialogFragment extends RequestCodeDialogFragment {
         super.onCreate(bundle);
         ImmutableList.Builder builder = new ImmutableList.Builder<>();
         // Attaching a file is always offered first, so the list is never empty.
-        builder.c(AttachmentOption.ATTACH_FILE);
+        builder.add(AttachmentOption.ATTACH_FILE);
         if (getArguments().getBoolean("has_repository_key")) {
-            builder.c(AttachmentOption.INSERT_FROM_REPO);
+            builder.add(AttachmentOption.INSERT_FROM_REPO);
         }
         if (getArguments().getBoolean("related_contact_or_lead_key")) {
-            builder.c(AttachmentOption.INSERT_FROM_RELATED_OBJECT);
+            builder.add(AttachmentOption.INSERT_FROM_RELATED_OBJECT);
         }
         // Stored only after all options are added; onCreateDialog reads it and needs onCreate to
         // have run first.
-        this.attachmentOptions = builder.j();
+        this.attachmentOptions = builder.build();
     }
 }

@@ -61,7 +61,7 @@ public final class DealContactsRepository {
         this.resolver = contentResolver;
     }
 
-    public final zt.i_2 loadContactsFor(Uri dealUri) {
+    public final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged loadContactsFor(Uri dealUri) {
         Intrinsics.checkNotNullParameter(dealUri, "dealUri");
         Uri[] uris = new Uri[2];
         Intrinsics.checkNotNullExpressionValue(ProviderContract.BookingInsertUri.CONTENT_URI, "CONTENT_URI");
@@ -70,6 +70,6 @@ public final class DealContactsRepository {
         uris[1] = ProviderContract.ContactUris.CONTENT_URI;
         // Re-queries whenever either URI reports a change; descendant notifications are ignored
         // because the flag is false.
-        return new zt.i_2<>(this.contactsLoader.observeUris(uris, false).A(Unit.INSTANCE).y(this.accountsLoader.getSecondary(), io.reactivex.Flowable.bufferSize()).v(new DelegatingCallback(11, new LocalContactsQuery(dealUri, this))), vt.a_2.a, vt.b_2.a);
+        return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(this.contactsLoader.observeUris(uris, false).A(Unit.INSTANCE).y(this.accountsLoader.getSecondary(), io.reactivex.Flowable.bufferSize()).v(new DelegatingCallback(11, new LocalContactsQuery(dealUri, this))), io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }
 }

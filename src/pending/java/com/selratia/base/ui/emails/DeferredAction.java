@@ -75,8 +75,8 @@ public final class DeferredAction implements Runnable {
                 LightSearchService service = (LightSearchService) this.target;
                 // The guard subscription is cleared before the new search is queued, so only the
                 // latest search stays subscribed.
-                qx.b_2 subscription = service.guard;
-                subscription.b();
+                rx.subscriptions.CompositeSubscription subscription = service.guard;
+                subscription.clear();
                 com.google.common.cache.Cache cache = service.searchSettings.cache;
                 String str = (String) argument;
                 // A search is started only when the phrase is not cached; otherwise the service
@@ -87,9 +87,9 @@ public final class DeferredAction implements Runnable {
                     int index = position;
                     rx.Observable observable = rx.Observable.fromCallable(task).M(ox.a_2.a().b).A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE);
                     DeferredCall cont = new DeferredCall(index, 1, service);
-                    gx.c_2.b_2 callback = gx.c_2.a;
+                    rx.functions.Action0 callback = rx.functions.Actions.empty();
                     CachedFetcher mapping = new CachedFetcher(callback, callback, cont, 24, false);
-                    subscription.a(rx.Observable.unsafeCreate(new rx.internal.operators.OnSubscribeMap<>(observable, mapping))
+                    subscription.add(rx.Observable.unsafeCreate(new rx.internal.operators.OnSubscribeMap<>(observable, mapping))
                             .K(new ActionDispatcher(4, service, str)));
                 } else {
                     service.stopSelf(position);

@@ -204,9 +204,9 @@ public final class DocumentsAdapter extends BaseCursorAdapter implements Section
         int nameColumn = this.attachableNameColumn;
         CursorFunction nameFunction = new CursorFunction(nameColumn, 1);
         CollatingComparator comparator = new CollatingComparator();
-        androidx.appcompat.widget.h_2 sectionIndexer = new androidx.appcompat.widget.h_2(nameFunction, comparator);
+        com.selratia.base.ui.emails.CursorSectionIndexer sectionIndexer = new com.selratia.base.ui.emails.CursorSectionIndexer(nameFunction, comparator);
         if (cursor != null) {
-            this.sectionHeaders = sectionIndexer.n(cursor);
+            this.sectionHeaders = sectionIndexer.index(cursor);
         } else {
             this.sectionHeaders = new SparseArray<>();
         }

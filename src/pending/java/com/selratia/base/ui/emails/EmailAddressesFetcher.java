@@ -38,15 +38,15 @@ public final class EmailAddressesFetcher {
         /**
          * The annotation names map each field to its cursor column.
          */
-        @nw.a_2("_id")
+        @org.chalup.microorm.annotations.Column("_id")
         private final long localId;
-        @nw.a_2("id")
+        @org.chalup.microorm.annotations.Column("id")
         private final long resourceId;
-        @nw.a_2("type")
+        @org.chalup.microorm.annotations.Column("type")
         private final String resourceType;
-        @nw.a_2("email")
+        @org.chalup.microorm.annotations.Column("email")
         private final String email;
-        @nw.a_2("name")
+        @org.chalup.microorm.annotations.Column("name")
         private final String resourceName;
 
         public EmailAddress(final long localId, final long resourceId, final String resourceType,
@@ -141,9 +141,9 @@ public final class EmailAddressesFetcher {
     }
 
     public static final class DealInfo {
-        @nw.a_2("id")
+        @org.chalup.microorm.annotations.Column("id")
         private final long dealId;
-        @nw.a_2("deal_account_id")
+        @org.chalup.microorm.annotations.Column("deal_account_id")
         private final long primaryContactId;
 
         public DealInfo(final long dealId, final long primaryContactId) {

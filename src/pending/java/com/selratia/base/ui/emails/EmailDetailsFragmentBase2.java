@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Same Hilt-style base as the visibility fragment, but onAttach(Context) is not final here, so
  * subclasses can override it.
  */
-public abstract class EmailDetailsFragmentBase2 extends ArgumentsIntentFragment implements at.b_2 {
+public abstract class EmailDetailsFragmentBase2 extends ArgumentsIntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -31,7 +31,7 @@ public abstract class EmailDetailsFragmentBase2 extends ArgumentsIntentFragment 
         // Injection runs once per instance, whichever onAttach overload comes first.
         if (!this.injected) {
             this.injected = true;
-            ((com.selratia.base.ui.emails.ContactSelectionListener) v()).onContactSelected((com.selratia.base.ui.emails.EmailListFragment) this);
+            ((com.selratia.base.ui.emails.ContactSelectionListener) generatedComponent()).onContactSelected((com.selratia.base.ui.emails.EmailListFragment) this);
         }
     }
 
@@ -45,11 +45,11 @@ public abstract class EmailDetailsFragmentBase2 extends ArgumentsIntentFragment 
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
-        lr.b_2.L(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((com.selratia.base.ui.emails.ContactSelectionListener) v()).onContactSelected((com.selratia.base.ui.emails.EmailListFragment) this);
+            ((com.selratia.base.ui.emails.ContactSelectionListener) generatedComponent()).onContactSelected((com.selratia.base.ui.emails.EmailListFragment) this);
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class EmailDetailsFragmentBase2 extends ArgumentsIntentFragment 
 
     // Lazily creates the component manager using double-checked locking
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Double-checked with a volatile field, so only one manager is built even under concurrent
         // calls.
         if (this.componentManager == null) {

@@ -27,13 +27,14 @@ import com.selratia.base.util.ArgumentsIntentFragment;
 import com.google.common.base.Joiner;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
+import com.selratia.base.util.RowListFunction;
 
 import cursors.ColumnReader;
 import app.document.AttachableType;
-import loaders.ComposedCursorLoader;
-import loaders.LoaderBuilder;
-import query.QueryData;
+import loaders.CursorQueryLoader;
+import loaders.QueryLoader;
+import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
@@ -177,9 +178,9 @@ public class EmailDocumentChooserFragment extends ArgumentsIntentFragment implem
                 Joiner joiner = Joiner.on(" OR ");
                 selection.where(joiner.skipNulls().join(Lists.newArrayList(selections)));
                 FragmentActivity activity = getActivity();
-                return new ComposedCursorLoader<>(activity,
-                        new QueryData(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "attachable_type, attachable_name, created_at DESC", 9),
-                        ImmutableList.copyOf(notificationUris), new v2_2(op.j_2.INSTANCE));
+                return new CursorQueryLoader<>(activity,
+                        new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "attachable_type, attachable_name, created_at DESC", 9),
+                        ImmutableList.copyOf(notificationUris), new ResultFunction(op.j_2.INSTANCE));
             default:
                 throw new IllegalArgumentException(String.valueOf(id));
         }
@@ -265,8 +266,8 @@ public class EmailDocumentChooserFragment extends ArgumentsIntentFragment implem
             Collections.addAll(projection.columns, columns);
             selection.where("deal_account_id IN (" + toIdList(EmailDocumentChooserFragment.this.contactIds) + ")");
             ColumnReader idReader = new ColumnReader("id", 2);
-            return new LoaderBuilder<>(new QueryData(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9),
-                    ImmutableList.copyOf(notificationUris), new v2_2(idReader)).transform(EmailDocumentChooserFragment.retryPolicy).build(EmailDocumentChooserFragment.this.getActivity());
+            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9),
+                    ImmutableList.copyOf(notificationUris), new RowListFunction(idReader)).transform(EmailDocumentChooserFragment.retryPolicy).build(EmailDocumentChooserFragment.this.getActivity());
         }
     }
 }

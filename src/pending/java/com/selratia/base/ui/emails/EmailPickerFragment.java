@@ -80,7 +80,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
         io.reactivex.Scheduler backgroundScheduler = fetcher.schedulers.getBackgroundScheduler();
         io.reactivex.Flowable backgroundChanges = changes.y(backgroundScheduler, io.reactivex.Flowable.bufferSize());
         // The query runs on the background scheduler because it does provider I/O.
-        zt.i0_2 addresses = backgroundChanges.v(ignored -> {
+        io.reactivex.internal.operators.flowable.FlowableMap addresses = backgroundChanges.map(ignored -> {
             List<String> emails = new ArrayList<>();
             for (EmailAddressesFetcher.EmailAddress address : fetcher.fetchEmailAddresses(uri)) {
                 emails.add(address.getEmail());
@@ -88,7 +88,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
             return emails;
         });
         // drops repeated equal results
-        io.reactivex.Flowable distinctAddresses = new zt.i_2<>(addresses, vt.a_2.a, vt.b_2.a);
+        io.reactivex.Flowable distinctAddresses = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(addresses, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
 
         qt.b_2 disposable = ObservableExtensionsKt.subscribeWith(
                 distinctAddresses.y(schedulers.getCacheScheduler(), io.reactivex.Flowable.bufferSize()),

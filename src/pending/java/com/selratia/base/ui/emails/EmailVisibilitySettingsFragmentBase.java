@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt-style base fragment: it wraps the context, lazily builds a component manager and injects
  * once on attach.
  */
-public abstract class EmailVisibilitySettingsFragmentBase extends IntentFragment implements at.b_2 {
+public abstract class EmailVisibilitySettingsFragmentBase extends IntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -32,7 +32,7 @@ public abstract class EmailVisibilitySettingsFragmentBase extends IntentFragment
         // fire.
         if (!this.injected) {
             this.injected = true;
-            ((VisibilitySettingsListener) v()).onVisibilityChanged((EmailVisibilitySettingsFragment) this);
+            ((VisibilitySettingsListener) generatedComponent()).onVisibilityChanged((EmailVisibilitySettingsFragment) this);
         }
     }
 
@@ -46,11 +46,11 @@ public abstract class EmailVisibilitySettingsFragmentBase extends IntentFragment
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         }
-        lr.b_2.L(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((VisibilitySettingsListener) v()).onVisibilityChanged((EmailVisibilitySettingsFragment) this);
+            ((VisibilitySettingsListener) generatedComponent()).onVisibilityChanged((EmailVisibilitySettingsFragment) this);
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class EmailVisibilitySettingsFragmentBase extends IntentFragment
 
     // Lazily creates the component manager using double-checked locking
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // The volatile field plus the second check inside the lock ensure only one manager is ever
         // created.
         if (this.componentManager == null) {

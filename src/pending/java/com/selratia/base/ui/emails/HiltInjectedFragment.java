@@ -58,7 +58,7 @@ public abstract class HiltInjectedFragment extends IntentFragment implements Gen
         ViewComponentManager.FragmentContextWrapper wrapperContext = componentContext;
         // Re-attaching to a different activity fails here, because the wrapped context would still
         // point at the old one.
-        lr.b_2.L(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;

@@ -7,7 +7,7 @@ import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
 import account.ActivityHiltInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltSinglePaneActivity extends BaseSinglePaneActivity implements at.b_2 {
+public abstract class HiltSinglePaneActivity extends BaseSinglePaneActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Created lazily with double-checked locking; volatile ensures other threads see a fully built
      * manager.
@@ -33,8 +33,8 @@ public abstract class HiltSinglePaneActivity extends BaseSinglePaneActivity impl
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -48,7 +48,7 @@ public abstract class HiltSinglePaneActivity extends BaseSinglePaneActivity impl
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Saved state is wired only when the application itself hosts the component.
-        if ((getApplication() instanceof at.b_2) && (this.savedStateHandleHolder = getComponentManager().b()).a()) {
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.savedStateHandleHolder = getComponentManager().b()).a()) {
             this.savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
         }
     }

@@ -61,7 +61,7 @@ import java.util.Set;
  * One class backing many small functional interfaces; id picks which mapping apply and call
  * perform, so each id must be given to the interface whose argument types match.
  */
-public final class MappingFunction implements Function, gx.h_2, gx.f_2, tt.c_2, gx.g_2, gx.i_2, tt.h_2, Supplier {
+public final class MappingFunction implements Function, rx.functions.Func3, rx.functions.Func1, io.reactivex.functions.BiFunction, rx.functions.Func2, rx.functions.Func4, io.reactivex.functions.Function4, Supplier {
     public final int id;
 
     public MappingFunction(int i) {
@@ -73,7 +73,7 @@ public final class MappingFunction implements Function, gx.h_2, gx.f_2, tt.c_2, 
     }
 
     @Override
-    public final Object a(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object apply(Object obj, Object obj2, Object obj3, Object obj4) {
         Optional optional = (Optional) obj;
         Optional optional2 = (Optional) obj2;
         Optional optional3 = (Optional) obj3;
@@ -130,7 +130,7 @@ public final class MappingFunction implements Function, gx.h_2, gx.f_2, tt.c_2, 
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object call(Object obj, Object obj2, Object obj3, Object obj4) {
         List list = (List) obj;
         Money money = (Money) obj2;
         BigDecimal bigDecimal = (BigDecimal) obj3;
@@ -145,7 +145,7 @@ public final class MappingFunction implements Function, gx.h_2, gx.f_2, tt.c_2, 
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object call(Object obj, Object obj2, Object obj3) {
         return (HybridGeoDataSource.ClusteringInput) HybridGeoDataSource.ClusteringInputFactory.INSTANCE.create(obj, obj2, obj3);
     }
 

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import account.ActivityHiltInjector;
 
-public abstract class BaseFilesActivity extends FragmentActivity implements at.b_2 {
+public abstract class BaseFilesActivity extends FragmentActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile ActivityComponentManager componentManagerCache;
     public SavedStateHandleHolder contextWrapper;
     public final Object componentLock = new Object();
@@ -48,7 +48,7 @@ public abstract class BaseFilesActivity extends FragmentActivity implements at.b
         super.onCreate(bundle);
         // The wrapper is only set up when the application is itself a component holder; otherwise
         // contextWrapper stays null.
-        if (getApplication() instanceof at.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             SavedStateHandleHolder wrapper = componentManager().b();
             this.contextWrapper = wrapper;
             if (wrapper.a()) {
@@ -69,7 +69,7 @@ public abstract class BaseFilesActivity extends FragmentActivity implements at.b
     }
 
     @Override
-    public final Object v() {
-        return componentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

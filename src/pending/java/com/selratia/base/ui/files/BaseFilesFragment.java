@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.tabs.ProgressAwareFragment;
 
-public abstract class BaseFilesFragment<T> extends ProgressAwareFragment<T> implements at.b_2 {
+public abstract class BaseFilesFragment<T> extends ProgressAwareFragment<T> implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile FragmentComponentManager componentManagerCache;
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean hasFixedContext;
@@ -53,7 +53,7 @@ public abstract class BaseFilesFragment<T> extends ProgressAwareFragment<T> impl
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Same double-checked locking as the activity; the lock object is final so every thread
         // synchronizes on the same monitor.
         if (this.componentManagerCache == null) {
@@ -76,7 +76,7 @@ public abstract class BaseFilesFragment<T> extends ProgressAwareFragment<T> impl
             return;
         }
         this.injected = true;
-        ((DocumentFragmentAttacher) v()).attachTo((FilesFragment) this);
+        ((DocumentFragmentAttacher) generatedComponent()).attachTo((FilesFragment) this);
     }
 
     @Override
@@ -85,12 +85,12 @@ public abstract class BaseFilesFragment<T> extends ProgressAwareFragment<T> impl
         ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
         // Fails when a later attach brings a different activity than the one the wrapper was built
         // on.
-        lr.b_2.L(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        ((DocumentFragmentAttacher) v()).attachTo((FilesFragment) this);
+        ((DocumentFragmentAttacher) generatedComponent()).attachTo((FilesFragment) this);
     }
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class BaseFilesScreen extends IntentFragment implements at.b_2 {
+public abstract class BaseFilesScreen extends IntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile FragmentComponentManager componentManagerCache;
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean hasFixedContext;
@@ -53,7 +53,7 @@ public abstract class BaseFilesScreen extends IntentFragment implements at.b_2 {
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Lazy, lock-guarded creation so concurrent callers share one component manager.
         if (this.componentManagerCache == null) {
             synchronized (this.componentLock) {
@@ -74,7 +74,7 @@ public abstract class BaseFilesScreen extends IntentFragment implements at.b_2 {
             return;
         }
         this.injected = true;
-        ((ImportDocumentCallback) v()).onImportFragmentReady((FilesScreen) this);
+        ((ImportDocumentCallback) generatedComponent()).onImportFragmentReady((FilesScreen) this);
     }
 
     @Override
@@ -82,12 +82,12 @@ public abstract class BaseFilesScreen extends IntentFragment implements at.b_2 {
         super.onAttach(activity);
         ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
         // Requires that a reattach uses the same activity the existing wrapper was created for.
-        lr.b_2.L(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureFragmentContext();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        ((ImportDocumentCallback) v()).onImportFragmentReady((FilesScreen) this);
+        ((ImportDocumentCallback) generatedComponent()).onImportFragmentReady((FilesScreen) this);
     }
 }

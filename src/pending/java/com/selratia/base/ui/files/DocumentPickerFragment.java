@@ -27,7 +27,7 @@ import com.selratia.base.util.IntentFragment;
 import com.google.common.collect.Collections2;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,7 +99,7 @@ public class DocumentPickerFragment extends IntentFragment {
 
             final SelectionBuilder filter = new SelectionBuilder();
             final ProjectionBuilder projection = new ProjectionBuilder();
-            final MicroOrm microOrm = DatabaseTypeAdapters.getAdapters();
+            final MicroOrm microOrm = DatabaseTypeAdapters.adapters;
             final String[] documentColumns = microOrm.getProjection(DocumentRecord.class);
             Collections.addAll(projection.columns, documentColumns);
 
@@ -116,7 +116,7 @@ public class DocumentPickerFragment extends IntentFragment {
                     new QueryParams(uri, projection.build(), filter.getSelection(),
                             filter.getArgs(), "created_at DESC", 9),
                     ImmutableList.copyOf(extras),
-                    new v2_2(multiCallback)
+                    new RowListFunction(multiCallback)
             ).create(getContext());
         }
 
@@ -152,7 +152,7 @@ public class DocumentPickerFragment extends IntentFragment {
                     new QueryParams(uri, projection.build(), filter.getSelection(),
                             filter.getArgs(), null, 9),
                     ImmutableList.copyOf(extras),
-                    new v2_2(new ColumnMapper("uuid", 0))
+                    new RowListFunction(new ColumnMapper("uuid", 0))
             ).create(context);
         }
 

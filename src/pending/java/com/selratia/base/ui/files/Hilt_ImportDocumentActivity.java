@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Base that wires Hilt injection into ImportDocumentActivity.
  */
-public abstract class Hilt_ImportDocumentActivity extends BaseSinglePaneActivity implements at.b_2 {
+public abstract class Hilt_ImportDocumentActivity extends BaseSinglePaneActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public dagger.hilt.android.internal.managers.SavedStateHandleHolder contextWrapper;
@@ -35,7 +35,7 @@ public abstract class Hilt_ImportDocumentActivity extends BaseSinglePaneActivity
         super.onCreate(savedInstanceState);
         // The wrapper is set up only when the application itself takes part in the component
         // hierarchy.
-        if (getApplication() instanceof at.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             dagger.hilt.android.internal.managers.SavedStateHandleHolder wrapper = getComponentManager().b();
             this.contextWrapper = wrapper;
             if (wrapper.a()) {
@@ -68,7 +68,7 @@ public abstract class Hilt_ImportDocumentActivity extends BaseSinglePaneActivity
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -47,7 +47,7 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Collections2;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import com.google.common.collect.y3_2;
 
 import java.io.File;
@@ -126,7 +126,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
             if (originalFileInfo != null && fileInfos.size() == 1) {
                 final Filename originalFilename = originalFileInfo.getFilename();
                 final Filename currentFilename = ((FileInfo) bn.a_2.I(fileInfos)).getFilename();
-                if (!fn.b_2.x(originalFilename, currentFilename)) {
+                if (!com.google.common.base.Objects.equal(originalFilename, currentFilename)) {
                     analytics.buildActivityUiReport(getActivity(), AnalyticsEvent.EventName.DocumentsAddingRenamedDocument);
                 }
             }
@@ -160,7 +160,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
         public final void perform() {
             final Filename originalFilename = originalFileInfo.getFilename();
             final Filename currentFilename = ((FileInfo) bn.a_2.I(fileInfos)).getFilename();
-            if (!fn.b_2.x(originalFilename, currentFilename)) {
+            if (!com.google.common.base.Objects.equal(originalFilename, currentFilename)) {
                 final Context context = requireContext();
                 final Uri uri = intent.getData();
                 final String filename = currentFilename.getName();
@@ -253,7 +253,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
                 selection.append("attachable_type=?", typeArgs);
                 final SortOrder sortOrder = new SortOrder("attachable_name", 0);
                 return new QueryLoader<>(new Query(uri, projection.build(), selection.getSelection(),
-                        selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(sortOrder))
+                        selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(sortOrder))
                         .map(RowTypes.SECONDARY)
                         .build(context);
             }
@@ -284,7 +284,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
         final String typeText;
         final int typeIconId;
         if (fileInfos.size() == 1) {
-            final FileInfo fileInfo = Iterators.e(fileInfos.iterator());
+            final FileInfo fileInfo = Iterators.getOnlyElement(fileInfos.iterator());
             if (originalFileInfo == null) {
                 originalFileInfo = fileInfo;
             }
@@ -410,7 +410,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
                 if (intent.hasExtra(Intent.EXTRA_STREAM)) {
                     // Null URIs are removed first, so a SEND intent whose stream is null counts as
                     // having no files.
-                    final Collections2.a_2 fileUris = Collections2.filter(getIntentFileUris(), op.r_2.g_2.NOT_NULL);
+                    final Collections2.a_2 fileUris = Collections2.filter(getIntentFileUris(), com.google.common.base.Predicates.notNull());
                     if (fileUris.isEmpty()) {
                         throw new IllegalStateException("No file Uris found in Intent: " + IntentDumper.dumpIntent(intent));
                     }
@@ -545,7 +545,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
     @Override
     public final void onPause() {
         if (importRequest != null) {
-            bn.a_2.Z(BackgroundTaskManager.getInstance().listeners.values(), op.r_2.c(this));
+            bn.a_2.Z(BackgroundTaskManager.getInstance().listeners.values(), com.google.common.base.Predicates.c(this));
         }
 
         super.onPause();

@@ -36,7 +36,7 @@ import app.melvirio.MelviRioProvider;
 import app.melvirio.DealValuesRepository;
 import app.melvirio.DealValuesSource;
 
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 
 import app.leads.CursorLeadsSource;
 import app.leads.LeadStatusCountLoader;

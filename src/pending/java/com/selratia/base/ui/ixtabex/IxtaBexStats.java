@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
-import strings.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 import app.database2.HashCodeHelper;
 

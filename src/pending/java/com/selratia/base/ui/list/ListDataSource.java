@@ -9,7 +9,7 @@ import app.list.filters.ListItemsSource;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import reactive.AppSchedulers;
+import app.reactive.AppSchedulers2;
 import rx.Observable;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import app.deals.stages.ServiceAdapter;
@@ -24,10 +24,10 @@ public final class ListDataSource implements ListItemsSource {
     public volatile ListState cachedResult;
 
     public final ListSpec listSpec;
-    public final AppSchedulers schedulers;
+    public final AppSchedulers2 schedulers;
     public final ServiceAdapter permissions;
 
-    public ListDataSource(final ListSpec listSpec, final AppSchedulers schedulers, final ServiceAdapter permissions) {
+    public ListDataSource(final ListSpec listSpec, final AppSchedulers2 schedulers, final ServiceAdapter permissions) {
         // listSpec is the only argument checked; schedulers and permissions may be null here and
         // would fail later.
         Intrinsics.checkNotNullParameter(listSpec, "listSpec");
@@ -41,7 +41,7 @@ public final class ListDataSource implements ListItemsSource {
         final Observable filterSpecs = listSpec.cardsSpec.filterSpecStream.observe();
         final FilterPipeline.ApplyTweaksFunction applyTweaks = new FilterPipeline.ApplyTweaksFunction(listSpec.cardsSpec);
 
-        final Observable tweakedSpecs = filterSpecs.w(new DelegatingFunction(3, applyTweaks));
+        final Observable tweakedSpecs = filterSpecs.map(new DelegatingFunction(3, applyTweaks));
 
         // Card loading is moved onto the background scheduler.
         final Observable cards = tweakedSpecs.A(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE).v(OperatorDistinctUntilChanged.instance());

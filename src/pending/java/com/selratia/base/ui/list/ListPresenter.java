@@ -93,14 +93,14 @@ public final class ListPresenter implements filters.ListPresenter {
         TraceHandle traceHandle;
         if (trace != null) {
             final String friendlyName = ((EntityListType) trace.getSecond()).getFriendlyName();
-            traceHandle = ((androidx.appcompat.widget.h_2) trace.getFirst()).i1(friendlyName);
+            traceHandle = ((com.selratia.base.ui.things.edit.model.ScreenTraceStarter) trace.getFirst()).startTrace(friendlyName);
         } else {
             traceHandle = null;
         }
         final ListView2 view = this.view;
         // Starting the stream with Unit makes the first load run immediately, without waiting for
         // a retry click.
-        final rx.Observable refreshes = view.refreshRequests().H(Unit.INSTANCE);
+        final rx.Observable refreshes = view.refreshRequests().startWith(Unit.INSTANCE);
         final class ObserveItems extends Lambda implements Function1 {
             public ObserveItems() {
                 super(1);
@@ -255,7 +255,7 @@ public final class ListPresenter implements filters.ListPresenter {
                 }
                 // Every selection pushes Unit to the shared ListUpdates subject, so other
                 // listeners hear about any selection.
-                final px.b_2<Unit> updates = ListUpdates.subject;
+                final rx.subjects.PublishSubject<Unit> updates = ListUpdates.subject;
                 final Unit unit = Unit.INSTANCE;
                 updates.onNext(unit);
                 return unit;
@@ -333,7 +333,7 @@ public final class ListPresenter implements filters.ListPresenter {
         final CompositeSubscription selectionSubscriptions = this.selectionSubscriptions;
         RxUtils.addSubscription(selectionSubscriptions, longClickSubscription);
         // Action clicks are routed to the event listener only while the screen is resumed.
-        final rx.Observable actionClicks = view.actionClicks().r();
+        final rx.Observable actionClicks = view.actionClicks().first();
         final class HandleAction extends Lambda implements Function1 {
             public HandleAction() {
                 super(1);

@@ -8,7 +8,7 @@ import org.chalup.microorm.annotations.Column;
 import com.selratia.base.util.ParcelExtensionsKt;
 import com.selratia.base.util.kotlin.BaseParcelable;
 
-import format.StringBuilders;
+import text.StringBuilderHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -97,7 +97,7 @@ public final class UserData implements BaseParcelable {
 
     @Override
     public String toString() {
-        return StringBuilders.appendBooleanAndChar(new StringBuilder("UserData(name=").append(this.name).append(", email=").append(this.email)
+        return StringBuilderHelper.appendBooleanAndChar(new StringBuilder("UserData(name=").append(this.name).append(", email=").append(this.email)
                 .append(", isCurrentUser="), this.isCurrentUser, ')');
     }
 

@@ -13,7 +13,7 @@ import app.reactive.DataSourceProvider;
 import reflect.KProperty;
 import app.relations.NoteEntityField;
 import app.session.SwitchTask;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.notes.details.ActivitiesRepository;

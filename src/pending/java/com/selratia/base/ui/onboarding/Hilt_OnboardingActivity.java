@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import at.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.hilt2.ContextAvailableDispatcher;
 
@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_OnboardingActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_OnboardingActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -44,7 +44,7 @@ public abstract class Hilt_OnboardingActivity extends AppCompatActivity implemen
         super.onCreate(savedInstanceState);
         // Retained-component setup runs only when the application itself implements b_2; otherwise
         // retainedComponentManager stays null.
-        if (getApplication() instanceof b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder onRetainedCreate = getComponentManager().b();
             this.retainedComponentManager = onRetainedCreate;
             if (onRetainedCreate.a()) {
@@ -65,8 +65,8 @@ public abstract class Hilt_OnboardingActivity extends AppCompatActivity implemen
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**

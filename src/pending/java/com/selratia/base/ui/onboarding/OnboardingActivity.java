@@ -77,7 +77,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         // the framework.
         Intrinsics.checkNotNullParameter(newBase, "newBase");
         super.attachBaseContext(newBase);
-        lr.b_2.r(this);
+        app.perf.log.Preconditions.applyActivityLocale(this);
     }
 
     @Override

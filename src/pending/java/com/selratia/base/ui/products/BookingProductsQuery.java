@@ -10,7 +10,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderUris;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public final class BookingProductsQuery extends Lambda implements Function1 {
                         9
                 ),
                 ImmutableList.copyOf(viewColumns),
-                new v2_2(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, Product.class))
+                new RowListFunction(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, Product.class))
         ).load(productSource.context);
     }
 }

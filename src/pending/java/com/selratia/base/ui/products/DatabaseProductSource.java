@@ -11,7 +11,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public final class DatabaseProductSource implements ProductsRepository {
                                 9
                         ),
                         ImmutableList.copyOf(viewColumns),
-                        new v2_2(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, ProductTemplate.class))
+                        new RowListFunction(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, ProductTemplate.class))
                 ).load(context);
             }
         }

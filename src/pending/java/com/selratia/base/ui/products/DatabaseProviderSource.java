@@ -10,7 +10,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public final class DatabaseProviderSource implements ProviderSource {
                                 9
                         ),
                         ImmutableList.copyOf(viewColumns),
-                        new v2_2(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, NamedResource.class))
+                        new RowListFunction(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, NamedResource.class))
                 ).load(context);
             }
         }
@@ -105,7 +105,7 @@ public final class DatabaseProviderSource implements ProviderSource {
                                 9
                         ),
                         ImmutableList.copyOf(viewColumns),
-                        new v2_2(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, NamedResource.class))
+                        new RowListFunction(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, NamedResource.class))
                 ).load(context);
             }
         }

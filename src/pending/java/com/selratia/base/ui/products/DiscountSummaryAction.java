@@ -21,7 +21,7 @@ import listeners.IndexedClickListener;
  * Consumer shared by the summary stream and the permission stream; the mode chosen at construction
  * decides how the emitted object is cast.
  */
-public final class DiscountSummaryAction implements gx.b_2 {
+public final class DiscountSummaryAction implements rx.functions.Action1 {
     public final int mode;
     public final ProductsSummaryFragment owner;
 

@@ -13,7 +13,7 @@ import account.ActivityHiltInjector;
  * Base activity that builds its Hilt component lazily and injects itself once a context is
  * available.
  */
-public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivity implements at.b_2 {
+public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
 	public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -37,7 +37,7 @@ public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivit
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The component holder is created only when the application also provides components.
-		if (getApplication() instanceof at.b_2) {
+		if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
 			componentHolder = getComponentManager().b();
 			if (componentHolder.a()) {
 				componentHolder.b(getDefaultViewModelCreationExtras());
@@ -69,8 +69,8 @@ public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivit
 	}
 
 	@Override
-	public final Object v() {
-		return getComponentManager().v();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 
 }

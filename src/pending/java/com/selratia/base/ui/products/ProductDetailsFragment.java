@@ -23,7 +23,7 @@ import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
@@ -45,19 +45,19 @@ import rowmapping.RowMapper;
  */
 public class ProductDetailsFragment extends ContactInfoBaseFragment {
     public ContactListController detailsSection;
-    public androidx.appcompat.widget.h_2 contentLoading;
+    public com.selratia.base.ui.products.ContentLoadingSwitcher contentLoading;
     public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
         @Override
         public final m1.c_2<Optional<Product2>> createLoader(Context context, Bundle bundle) {
             // Shows the loading view while the query runs.
-            ProductDetailsFragment.this.contentLoading.W0(true);
+            ProductDetailsFragment.this.contentLoading.showLoading(true);
             Uri data = BaseActivity.argumentsToIntent(ProductDetailsFragment.this.getArguments()).getData();
             ArrayList arrayList = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
             RowMapper rowMapper = RowMappers.forClass(adapters, adapters, Product2.class);
-            return new QueryLoader<>(new QueryParams(data, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(rowMapper)).withRowType(RowTypes.SECONDARY).create(context);
+            return new QueryLoader<>(new QueryParams(data, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(rowMapper)).withRowType(RowTypes.SECONDARY).create(context);
         }
 
         @Override
@@ -68,7 +68,7 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
             if (!optional.isPresent()) {
                 Toast.makeText(ProductDetailsFragment.this.getActivity(), R.string.no_access_to_object_toast, 1).show();
                 ProductDetailsFragment.this.getActivity().finish();
-                ProductDetailsFragment.this.contentLoading.W0(false);
+                ProductDetailsFragment.this.contentLoading.showLoading(false);
                 return;
             }
             Product2 product = (Product2) optional.get();
@@ -121,7 +121,7 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
                 ProductDetailsFragment.this.detailsSection.addItem(new DetailItems.HeaderItem(ProductDetailsFragment.this.getString(R.string.product_template_description_header)));
                 ProductDetailsFragment.this.detailsSection.addItem(new DetailItems.NoteItem(product.description));
             }
-            ProductDetailsFragment.this.contentLoading.W0(false);
+            ProductDetailsFragment.this.contentLoading.showLoading(false);
         }
     };
 
@@ -153,6 +153,6 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.detailsSection = new ContactListController(this, R.id.details_container);
-        this.contentLoading = new androidx.appcompat.widget.h_2(view.findViewById(R.id.content), view.findViewById(R.id.empty_loading));
+        this.contentLoading = new com.selratia.base.ui.products.ContentLoadingSwitcher(view.findViewById(R.id.content), view.findViewById(R.id.empty_loading));
     }
 }

@@ -24,7 +24,7 @@ import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -35,21 +35,21 @@ import java.util.ArrayList;
  */
 public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
     public ContactInfoBaseFragment.ContactListController detailsAdapter;
-    public androidx.appcompat.widget.h_2 contentSwitcher;
+    public com.selratia.base.ui.products.ContentLoadingSwitcher contentSwitcher;
     public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
         @Override
         public final m1.c_2<Optional<Product3>> b(Context context, Bundle bundle) {
             // Shows the loading view for the duration of the load; it is cleared at the end of
             // onLoadFinished on both paths.
-            ProductDetailsFragment2.this.contentSwitcher.W0(true);
+            ProductDetailsFragment2.this.contentSwitcher.showLoading(true);
             Uri data = BaseActivity.intentFromArguments(ProductDetailsFragment2.this.getArguments()).getData();
             ArrayList arrayList = new ArrayList<>();
             al.l_2 selection = new al.l_2();
             al.i_2 projection = new al.i_2();
-            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.ADAPTERS;
+            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
             if_.k_2 binding = c6.a_2.h(adapters, adapters, Product3.class);
             return new zk.j_2<>(new b4.t_2(data, projection.a(), selection.b(), selection.c(), null, 9),
-                    ImmutableList.copyOf(arrayList), new v2_2(binding)).b(RowTypes.SECONDARY).b(context);
+                    ImmutableList.copyOf(arrayList), new RowListFunction(binding)).b(RowTypes.SECONDARY).b(context);
         }
 
         @Override
@@ -61,18 +61,18 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
                 ProductDetailsFragment2.this.getActivity().setTitle(product.name);
                 // Cleared first so a reload does not duplicate rows.
                 ProductDetailsFragment2.this.detailsAdapter.clear();
-                int i = fn.b_2.x(product.active, Boolean.TRUE) ? R.string.product_template_active : R.string.product_template_inactive;
+                int i = com.google.common.base.Objects.equal(product.active, Boolean.TRUE) ? R.string.product_template_active : R.string.product_template_inactive;
                 ProductDetailsFragment2 productDetailsFragment2 = ProductDetailsFragment2.this;
                 productDetailsFragment2.addContactInfoItem(productDetailsFragment2.detailsAdapter, productDetailsFragment2.getString(i), R.string.product_template_status_header, R.drawable.ic_material_products, true);
                 // SKU row only when the SKU is not null or empty.
-                if (!op.q_2.a(product.sku)) {
+                if (!com.google.common.base.Strings.isNullOrEmpty(product.sku)) {
                     ProductDetailsFragment2 productDetailsFragment22 = ProductDetailsFragment2.this;
                     productDetailsFragment22.addContactInfoItem(productDetailsFragment22.detailsAdapter, product.sku, R.string.product_template_sku_header, R.drawable.ic_material_status_change, true);
                 }
                 Money money = new Money(product.costCurrency, product.cost);
                 // The cost row needs both a currency and a value, and also the session's
                 // view-costs permission.
-                if (!op.q_2.a(money.currency) && money.value != null) {
+                if (!com.google.common.base.Strings.isNullOrEmpty(money.currency) && money.value != null) {
                     Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
                     // Session preferences must be loaded before canViewCosts is checked.
                     SessionPreferences.Holder.ensureLoaded();
@@ -94,7 +94,7 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
                 productDetailsFragment25.addContactInfoItem(productDetailsFragment25.detailsAdapter, string2, R.string.max_markup_label, R.drawable.ic_material_status_change, true);
                 // Description header and text are added only together, and only when the
                 // description is not null or empty.
-                if (!op.q_2.a(product.description)) {
+                if (!com.google.common.base.Strings.isNullOrEmpty(product.description)) {
                     ProductDetailsFragment2.this.detailsAdapter.addItem(new o3.k_2.e_2(ProductDetailsFragment2.this.getString(R.string.product_template_description_header)));
                     ProductDetailsFragment2.this.detailsAdapter.addItem(new o3.k_2.f_2(product.description));
                 }
@@ -103,7 +103,7 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
                 ProductDetailsFragment2.this.getActivity().finish();
             }
             // Runs after both branches, so the loading view is always dismissed.
-            ProductDetailsFragment2.this.contentSwitcher.W0(false);
+            ProductDetailsFragment2.this.contentSwitcher.showLoading(false);
         }
     };
 
@@ -136,6 +136,6 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.detailsAdapter = new ContactInfoBaseFragment.ContactListController(this, R.id.details_container);
-        this.contentSwitcher = new androidx.appcompat.widget.h_2(view.findViewById(R.id.content), view.findViewById(R.id.empty_loading));
+        this.contentSwitcher = new com.selratia.base.ui.products.ContentLoadingSwitcher(view.findViewById(R.id.content), view.findViewById(R.id.empty_loading));
     }
 }

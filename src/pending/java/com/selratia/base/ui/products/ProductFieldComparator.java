@@ -31,8 +31,8 @@ public final class ProductFieldComparator implements Comparator<String> {
         ImmutableSortedSet ordering = (ImmutableSortedSet) this.fieldOrder;
         // Equality with a field gives true, which here ranks that name ahead; e.g. with primary
         // "a", "a" sorts before "b".
-        return ComparisonChain.start().compare(fn.b_2.x(str, this.primaryField), fn.b_2.x(str2, this.primaryField))
-                .compare(fn.b_2.x(str, this.secondaryField), fn.b_2.x(str2, this.secondaryField))
+        return ComparisonChain.start().compare(com.google.common.base.Objects.equal(str, this.primaryField), com.google.common.base.Objects.equal(str2, this.primaryField))
+                .compare(com.google.common.base.Objects.equal(str, this.secondaryField), com.google.common.base.Objects.equal(str2, this.secondaryField))
                 .compare(ordering.q.b(str), ordering.q.b(str2), p3_2.m)
                 .compare(str, str2).result();
     }

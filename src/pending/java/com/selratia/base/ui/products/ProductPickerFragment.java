@@ -189,7 +189,7 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
         super.onPause();
         // Every subscription added in onResume is dropped here, so resuming again does not
         // duplicate observers.
-        productPickerPresenter.subscriptions.b();
+        productPickerPresenter.subscriptions.clear();
         emptyHelperWithFirstSync.unregister();
     }
 
@@ -216,17 +216,17 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
         // Results are delivered on the main thread because they update the adapter.
         rx.Observable productsOnMainThread = products.M(ex.a_2.a());
         DisplayProductsFunction displayProducts = new DisplayProductsFunction(productPickerPresenter);
-        rx.Subscription productsSubscription = productsOnMainThread.K(result -> displayProducts.invoke(result));
-        qx.b_2 subscriptions = productPickerPresenter.subscriptions;
+        rx.Subscription productsSubscription = productsOnMainThread.subscribe(result -> displayProducts.invoke(result));
+        rx.subscriptions.CompositeSubscription subscriptions = productPickerPresenter.subscriptions;
         CompositeSubscriptionExtensions.add(subscriptions, productsSubscription);
         rx.Observable selections = view.observeSelection();
         // The 0 and 1 arguments pick the selection handler and the item-click handler
         // respectively.
         ProductEventFunction onSelection = new ProductEventFunction(productPickerPresenter, 0);
-        CompositeSubscriptionExtensions.add(subscriptions, selections.K(item -> onSelection.invoke(item)));
+        CompositeSubscriptionExtensions.add(subscriptions, selections.subscribe(item -> onSelection.invoke(item)));
         rx.Observable itemClicks = view.observeItemClicks();
         ProductEventFunction onItemClick = new ProductEventFunction(productPickerPresenter, 1);
-        CompositeSubscriptionExtensions.add(subscriptions, itemClicks.K(item -> onItemClick.invoke(item)));
+        CompositeSubscriptionExtensions.add(subscriptions, itemClicks.subscribe(item -> onItemClick.invoke(item)));
         // This must be unregistered in onPause, paired with the register call here.
         emptyHelperWithFirstSync.register();
     }
@@ -260,12 +260,12 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
     }
 
     @Override
-    public px.b_2 observeItemClicks() {
+    public rx.subjects.PublishSubject observeItemClicks() {
         return productsAdapter.itemClicks;
     }
 
     @Override
-    public px.b_2 observeSelection() {
+    public rx.subjects.PublishSubject observeSelection() {
         return productsAdapter.selections;
     }
 }

@@ -18,7 +18,7 @@ public final class ProductPickerPresenter {
     public final ProductPickerView unassignedProductSource;
     public final ProductPickerScreenPreferences screenPreferences;
     public final ProductsSelectionCallbacks resultHandler;
-    public final qx.b_2 subscriptions = new qx.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public ProductPickerPresenter(
             final ProductsRepository templateSource,

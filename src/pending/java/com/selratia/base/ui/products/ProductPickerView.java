@@ -16,7 +16,7 @@ public interface ProductPickerView {
      */
     void setProducts(List<? extends Product3> productTemplates, List<? extends Product2> unscheduledProducts);
 
-    px.b_2 observeItemClicks();
+    rx.subjects.PublishSubject observeItemClicks();
 
-    px.b_2 observeSelection();
+    rx.subjects.PublishSubject observeSelection();
 }

@@ -21,7 +21,8 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.widget.LinearListLayout;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
+import com.selratia.base.util.RowListFunction;
 
 import app.appointments.ui.d1_2;
 
@@ -51,15 +52,15 @@ public class ProductTemplatePricesFragment extends IntentFragment {
             ArrayList arrayList = new ArrayList<>();
             al.l_2 selection = new al.l_2();
             al.i_2 projection = new al.i_2();
-            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.ADAPTERS;
+            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
             if_.k_2 binding = c6.a_2.h(adapters, adapters, ProductPrice.class);
             // No selection filter or sort columns are added, so all prices for the product are
             // loaded in provider order and then ordered by ORDERING.
             b4.t_2 queryParams = new b4.t_2(uri, projection.a(), selection.b(), selection.c(), null, 9);
             ImmutableList sortOrders = ImmutableList.copyOf(arrayList);
-            v2_2 bindings = new v2_2(binding);
+            RowListFunction bindings = new RowListFunction(binding);
             zk.j_2 queryLoader = new zk.j_2<>(queryParams, sortOrders,
-                    new w9.f0_2(bindings, new v2_2(ProductTemplatePricesFragment.ORDERING)));
+                    new w9.f0_2(bindings, new ResultFunction(ProductTemplatePricesFragment.ORDERING)));
             // The intent URI is read again to give the currency source its own reference to the
             // product.
             final Uri data2 = BaseActivity.intentFromArguments(ProductTemplatePricesFragment.this.getArguments()).getData();

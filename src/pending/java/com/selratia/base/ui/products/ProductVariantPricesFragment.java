@@ -21,7 +21,8 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.widget.LinearListLayout;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
+import com.selratia.base.util.RowListFunction;
 
 import app.appointments.ui.d1_2;
 
@@ -48,15 +49,15 @@ public class ProductVariantPricesFragment extends IntentFragment {
             ArrayList arrayList = new ArrayList<>();
             al.l_2 selection = new al.l_2();
             al.i_2 projection = new al.i_2();
-            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.ADAPTERS;
+            org.chalup.microorm.MicroOrm adapters = DatabaseTypeAdapters.adapters;
             if_.k_2 binding = c6.a_2.h(adapters, adapters, ProductTemplatePrice.class);
             // No selection filter or sort columns are added, so all template prices are loaded and
             // then ordered by SORTER.
             b4.t_2 queryParams = new b4.t_2(uri, projection.a(), selection.b(), selection.c(), null, 9);
             ImmutableList sortOrders = ImmutableList.copyOf(arrayList);
-            v2_2 bindings = new v2_2(binding);
+            RowListFunction bindings = new RowListFunction(binding);
             zk.j_2 queryLoader = new zk.j_2<>(queryParams, sortOrders,
-                    new w9.f0_2(bindings, new v2_2(ProductVariantPricesFragment.SORTER)));
+                    new w9.f0_2(bindings, new ResultFunction(ProductVariantPricesFragment.SORTER)));
             final Uri data2 = BaseActivity.intentFromArguments(ProductVariantPricesFragment.this.getArguments()).getData();
             // Kind 1 currency source; its get gives the same result as kind 0.
             ProductDataSource dataSource = new ProductDataSource(data2, context, 1);

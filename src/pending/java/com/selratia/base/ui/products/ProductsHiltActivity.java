@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Activity base that attaches Hilt injection to the products screens.
  */
-public abstract class ProductsHiltActivity extends BaseSinglePaneActivity implements at.b_2 {
+public abstract class ProductsHiltActivity extends BaseSinglePaneActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
 
@@ -37,7 +37,7 @@ public abstract class ProductsHiltActivity extends BaseSinglePaneActivity implem
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Component setup only happens when the application itself provides a component.
-        if (getApplication() instanceof at.b_2) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = getComponentManager().b();
             this.componentManager = holder;
             if (holder.a()) {
@@ -72,7 +72,7 @@ public abstract class ProductsHiltActivity extends BaseSinglePaneActivity implem
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -67,7 +67,7 @@ public class ProductsSummaryFragment extends IntentFragment {
     public Uri dealUri;
     public ProductTemplatesProvider productsFetcher;
     public TextView subtotalValue;
-    public final qx.b_2 subscriptions = new qx.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public View setDealValueButton;
     public TextView totalValue;
 
@@ -75,7 +75,7 @@ public class ProductsSummaryFragment extends IntentFragment {
         /**
          * Serialized under the "discount" column when written to the order.
          */
-        @nw.a_2("discount")
+        @org.chalup.microorm.annotations.Column("discount")
         final BigDecimal discount;
 
         public DiscountPayload(BigDecimal discount) {
@@ -137,7 +137,7 @@ public class ProductsSummaryFragment extends IntentFragment {
         // The discount is written to the products order of the deal whose id comes from the
         // fragment arguments.
         ContentBuilder contentBuilder = ContentBuilderFactory.update(ProviderContract.forModel(uri, ProductsOrder.class));
-        ContentValues discountValues = DatabaseTypeAdapters.adapters.c(new DiscountPayload(discount));
+        ContentValues discountValues = DatabaseTypeAdapters.adapters.toContentValues(new DiscountPayload(discount));
         ContentValues contentValues = contentBuilder.values;
         contentValues.putAll(discountValues);
         ContentValuesHelper.put(contentValues, 1, "modified_flag");
@@ -200,26 +200,26 @@ public class ProductsSummaryFragment extends IntentFragment {
         // keep its own id.
         rx.Observable dealValues = dealProductsModel.loaderObservable.observeLoader(0, true, dealValueQuery).w(new LambdaAdapter(DealValueMapper.INSTANCE, 0));
         OperatorDistinctUntilChanged latestOperator = OperatorDistinctUntilChanged.instance();
-        rx.Observable observableMap = dealValues.v(latestOperator);
+        rx.Observable observableMap = dealValues.lift(latestOperator);
         CachedFetcher cachedFetcher = this.discountLoader;
         ProductDiscountLoader productDiscountLoader = new ProductDiscountLoader(cachedFetcher);
-        rx.Observable observableV = ((LoaderObservable) cachedFetcher.loaderSource).observeLoader(3, true, productDiscountLoader).w(new LambdaAdapter(ProductValueMapper.SUM_DECIMAL, 1)).v(latestOperator);
+        rx.Observable observableV = ((LoaderObservable) cachedFetcher.loaderSource).observeLoader(3, true, productDiscountLoader).map(new LambdaAdapter(ProductValueMapper.SUM_DECIMAL, 1)).v(latestOperator);
         androidx.appcompat.widget.h_2 ratesLoader = this.exchangeRatesLoader;
         // Combines templates, deal value, discount and rates; the summary is drawn on the main
         // thread only after all four have emitted.
         rx.Subscription summarySubscription = rx.Observable.combineLatest(templates, observableMap, observableV, ((LoaderObservable) ratesLoader.m).observeLoader(4, true, ExchangeRatesQuery.INSTANCE).w(new LambdaAdapter(ProductValueMapper.EXCHANGE_RATES, 2)).w(new LambdaAdapter(ProductValueMapper.PRODUCT_PRICES, 3)).v(latestOperator), new com.selratia.base.ui.emails.MappingFunction(17)).A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE).K(new DiscountSummaryAction(this, 0));
-        qx.b_2 subscriptions = this.subscriptions;
-        subscriptions.a(summarySubscription);
+        rx.subscriptions.CompositeSubscription subscriptions = this.subscriptions;
+        subscriptions.add(summarySubscription);
         Uri uri = UriQueryUtils.dropLastPathSegment(this.dealUri);
         // Permissions are read for the parent collection URI of the deal.
-        subscriptions.a(PermissionsCache.createActionsObservable(uri).K(new DiscountSummaryAction(this, 1)));
+        subscriptions.add(PermissionsCache.createActionsObservable(uri).subscribe(new DiscountSummaryAction(this, 1)));
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         // All subscriptions end at stop and are created again in onStart.
-        this.subscriptions.b();
+        this.subscriptions.clear();
     }
 
     @Override

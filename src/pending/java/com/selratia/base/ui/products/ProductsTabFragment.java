@@ -36,7 +36,7 @@ public class ProductsTabFragment extends IntentFragment {
     public boolean isSbgAccount;
     public ProductsTabComponentImpl productsComponent;
     public ProductTemplatesProvider productsFetcher;
-    public final qx.b_2 subscriptions = new qx.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public final Fragment instantiateFragment(Class<? extends Fragment> cls) {
         return Fragment.instantiate(getActivity(), cls.getName(), getArguments());
@@ -115,13 +115,13 @@ public class ProductsTabFragment extends IntentFragment {
         super.onStart();
         // Template updates are delivered on the main thread to switch between the empty state and
         // the list.
-        this.subscriptions.a(this.productsFetcher.observeTemplates().A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE).K(new com.selratia.base.ui.notes.details.DispatchingFunction(22, this)));
+        this.subscriptions.add(this.productsFetcher.observeTemplates().A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE).K(new com.selratia.base.ui.notes.details.DispatchingFunction(22, this)));
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        this.subscriptions.b();
+        this.subscriptions.clear();
     }
 
     @Override

@@ -50,13 +50,13 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
         final ApplicationModule applicationModule = ((ApplicationComponentImpl) appComponent).applicationModule;
         final Context context = applicationModule.getContext();
         final LoaderObservable loaderObservable = module.providesLoaderObservables(applicationModule.getContext());
-        fn.b_2.t(loaderObservable);
+        dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservable);
         final ProviderSource providerSource = module.providesModel(new DatabaseProviderSource(context, loaderObservable));
-        fn.b_2.t(providerSource);
+        dagger.internal.Preconditions.checkNotNullFromProvides(providerSource);
         final ProviderPickerView view = module.providesView();
-        fn.b_2.t(view);
+        dagger.internal.Preconditions.checkNotNullFromProvides(view);
         final ProviderListener listener = module.providesActivityResultHelper();
-        fn.b_2.t(listener);
+        dagger.internal.Preconditions.checkNotNullFromProvides(listener);
         presenter = new ProviderPickerPresenter(providerSource, view, listener);
     }
 
@@ -91,7 +91,7 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
     @Override
     public void onPause() {
         super.onPause();
-        presenter.subscriptions.b();
+        presenter.subscriptions.clear();
         emptyHelper.stop();
     }
 
@@ -103,7 +103,7 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
         final ProviderPickerView view = presenter.view;
         view.setLoading(true);
         // Shared so the combine step and the search query both read one upstream of text changes.
-        final rx.Observable searchTextSource = ObservableExtensionsKt.shareLatest(view.observeSearchText().H((String) null));
+        final rx.Observable searchTextSource = ObservableExtensionsKt.shareLatest(view.observeSearchText().startWith((String) null));
 
         final rx.Observable allItems = presenter.repository.recentProviders();
         final ProviderPickerAction searchAction = new ProviderPickerAction(presenter, 0);
@@ -113,18 +113,18 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
         final rx.Observable providers = rx.Observable.combineLatest(
                 searchTextSource,
                 allItems,
-                searchTextSource.N(new DispatchingFunction(23, searchAction)),
+                searchTextSource.switchMap(new DispatchingFunction(23, searchAction)),
                 new DispatchingFunction(24, ProvidersDataCombiner.INSTANCE)
         ).A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE);
 
         final ProvidersDataRenderer renderer = new ProvidersDataRenderer(presenter);
-        final rx.Subscription subscription = providers.K(new DispatchingFunction(25, renderer));
-        final qx.b_2 subscriptions = presenter.subscriptions;
+        final rx.Subscription subscription = providers.subscribe(new DispatchingFunction(25, renderer));
+        final rx.subscriptions.CompositeSubscription subscriptions = presenter.subscriptions;
         RxUtils.addSubscription(subscriptions, subscription);
 
         final rx.Observable clicks = view.providerClicks();
         final ProviderPickerAction clickAction = new ProviderPickerAction(presenter, 1);
-        RxUtils.addSubscription(subscriptions, clicks.K(new DispatchingFunction(26, clickAction)));
+        RxUtils.addSubscription(subscriptions, clicks.subscribe(new DispatchingFunction(26, clickAction)));
         emptyHelper.start();
     }
 

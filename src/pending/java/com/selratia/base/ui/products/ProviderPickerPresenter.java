@@ -12,7 +12,7 @@ public final class ProviderPickerPresenter {
     public final ProviderSource repository;
     public final ProviderPickerView view;
     public final ProviderListener listener;
-    public final qx.b_2 subscriptions = new qx.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public ProviderPickerPresenter(final ProviderSource repository,
                                    final ProviderPickerView view,

@@ -56,7 +56,7 @@ import app.map.Func2Adapter;
 
 import app.engage.FormatRules;
 
-import lr.Preconditions;
+import app.perf.log.Preconditions;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -103,8 +103,6 @@ import app.emailsettings.MobileEmailSettingSource;
 import app.reactive.DataSourceProvider;
 import app.reactive.RxSubscriptions;
 
-import vt.Functions;
-import vt.ObjectHelper;
 
 import app.sync4.NotesSettingSource;
 
@@ -163,7 +161,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         setClickAction("voice", new SettingsFunction(this, 6));
         setClickAction("sync_status", new SettingsFunction(this, 7));
         setClickAction("logout", new SettingsFunction(this, 8));
-        Language language = Preconditions.currentLanguage(requireContext());
+        Language language = Preconditions.getSelectedLanguage(requireContext());
         Preference localePreference = findPreference("locale");
         // The locale row is hidden for the custom language, because it has no display name to show
         // and no picker to open.
@@ -249,8 +247,8 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         // Devices without telephony never have GSM integration, so a constant false is used and
         // voice preferences are not watched.
         boolean hasTelephony = CursorHelpers.hasSystemFeature((Context) telephonySource.first, "android.hardware.telephony");
-        ObjectHelper.BiObjectPredicate equalsPredicate = ObjectHelper.EQUALS;
-        Functions.Identity identity = Functions.IDENTITY;
+        io.reactivex.functions.BiPredicate equalsPredicate = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
+        io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         Flowable gsmIntegration;
         if (hasTelephony) {
             VoiceUserChecks voiceUserChecks = (VoiceUserChecks) telephonySource.second;
@@ -344,7 +342,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         SettingsStateFunction settingsStateFunction = new SettingsStateFunction(0, model);
         // combineLatest emits nothing until all nine sources have emitted at least once, so the
         // loading state set in onViewCreated stays until every section has a value.
-        Flowable settingsState = Flowable.combineLatest(new Functions.Array9Func<>(settingsStateFunction), voiceState, syncState,
+        Flowable settingsState = Flowable.combineLatest(io.reactivex.internal.functions.Functions.toFunction(settingsStateFunction), voiceState, syncState,
                 contentState, productsState, activeClients, currencyState, mobileEmailState, onboardingState, notesState);
         Intrinsics.checkNotNullExpressionValue(settingsState, "combineLatest(...)");
         DataSourceProvider schedulerProvider = schedulers;

@@ -30,7 +30,7 @@ import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.RowTypes;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import com.google.common.collect.y3_2;
 
 import optional.Absent;
@@ -48,7 +48,7 @@ import app.contacts.dialog.PhoneNumberFragment;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import loaders.LoaderBuilder;
+import loaders.QueryLoader;
 
 import mapping.EntityMapper;
 
@@ -334,8 +334,8 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
         Collections.addAll(projectionBuilder.columns, columns);
         RowConverter converter = new RowConverter(mapper, ConversationEntity.class);
         // Sort string appends LIMIT 1, so at most one entity row is loaded.
-        return new LoaderBuilder<>(new QueryParams(entitiesUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "local_entity_id LIMIT 1", 9), ImmutableList.copyOf(list),
-                new v2_2(converter)).withRowType(RowTypes.SECONDARY).build(getActivity());
+        return new QueryLoader<>(new QueryParams(entitiesUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "local_entity_id LIMIT 1", 9), ImmutableList.copyOf(list),
+                new RowListFunction(converter)).withRowType(RowTypes.SECONDARY).build(getActivity());
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-import account.QuerySpec;
+import account.QueryParams;
 
 import com.selratia.base.R;
 import com.selratia.base.notifications.local.NotificationDismisserSpec;
@@ -27,7 +27,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.voice.VoiceUserChecks;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import conversation.ComponentFragmentBaseV2;
 import conversation.ConversationAdapter;
@@ -41,7 +41,6 @@ import javax.inject.Inject;
 import app.model.ModelHolder;
 import app.model.RowId;
 
-import op.NaturalOrder;
 
 import qs.EventBus;
 import qs.Subscribe;
@@ -58,7 +57,7 @@ import app.analytics.events.CustomFieldsProviderHandler;
 
 import app.ui.main.LongRunningOperationToolbar;
 
-import zk.QueryCursorLoader;
+import loaders.CursorQueryLoader;
 
 /**
  * List of text conversations, newest message first, with a floating button or a menu for starting
@@ -203,9 +202,9 @@ public class ConversationsFragment extends ComponentFragmentBaseV2 implements Lo
     	notificationUris.add(ProviderContract.Entities.NOTIFICATION_URI);
         Collections.addAll(projectionHelper.columns, CONVERSATION_PROJECTION);
 
-        return new QueryCursorLoader<>(getActivity(),
-                new QuerySpec(conversationsUri, projectionHelper.build(), selection.getSelection(), selection.getSelectionArgs(), "last_message_date DESC", 9),
-                ImmutableList.copyOf(notificationUris), new v2_2(NaturalOrder.INSTANCE));
+        return new CursorQueryLoader<>(getActivity(),
+                new QueryParams(conversationsUri, projectionHelper.build(), selection.getSelection(), selection.getSelectionArgs(), "last_message_date DESC", 9),
+                ImmutableList.copyOf(notificationUris), new RowListFunction(com.google.common.collect.Ordering.natural()));
     }
     
     @Override

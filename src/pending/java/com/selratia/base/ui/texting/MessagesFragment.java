@@ -27,7 +27,7 @@ import android.widget.Toast;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-import account.QuerySpec;
+import account.QueryParams;
 
 import com.selratia.base.R;
 import com.selratia.base.notifications.local.NotificationDismisserSpec;
@@ -41,7 +41,7 @@ import com.selratia.base.ui.voice.VoiceUserChecks;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import fn.Preconditions;
 
@@ -58,8 +58,7 @@ import java.util.Collections;
 import javax.inject.Inject;
 
 import optional.Absent;
-import op.CollectionEmptyCheck;
-import op.NaturalOrder;
+import com.google.common.base.Strings;
 import optional.Optional;
 
 import p3.Analytics;
@@ -68,7 +67,7 @@ import app.content.sources.ActivityType;
 
 import tp.FuxListener;
 
-import zk.QueryCursorLoader;
+import loaders.CursorQueryLoader;
 
 /**
  * Screen for one text conversation. The recipient loader runs first and its result decides whether
@@ -163,7 +162,7 @@ public class MessagesFragment extends ComponentFragmentBase implements LoaderMan
             String messageText = messageBody.getText().toString();
 
             // Empty input is rejected with a toast and nothing is sent or inserted.
-            if (CollectionEmptyCheck.isNullOrEmpty(messageText))
+            if (Strings.isNullOrEmpty(messageText))
             {
                 Toast.makeText(getActivity(), R.string.cannot_send_empty_message, Toast.LENGTH_SHORT).show();
             }
@@ -324,9 +323,9 @@ public class MessagesFragment extends ComponentFragmentBase implements LoaderMan
         // Only messages are sorted, oldest first, which the list and the first-row hash depend on.
         final String sortOrder = (id == MESSAGE_LOADER_ID) ? "message_date ASC" : null;
 
-		return new QueryCursorLoader<>(getActivity(),
-                new QuerySpec(uri, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), sortOrder, 9),
-                ImmutableList.copyOf(notificationUris), new v2_2(NaturalOrder.INSTANCE));
+		return new CursorQueryLoader<>(getActivity(),
+                new QueryParams(uri, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), sortOrder, 9),
+                ImmutableList.copyOf(notificationUris), new RowListFunction(com.google.common.collect.Ordering.natural()));
     }
 
     @Override

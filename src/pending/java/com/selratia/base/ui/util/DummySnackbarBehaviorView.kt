@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.selratia.base.util.ViewUtils
 import rx.Observable
 import rx.internal.operators.OperatorAsObservable
-import subjects.RangeValueSubject
+import rx.subjects.BehaviorSubject
 
 /**
  * View that holds no drawing of its own and publishes the snackbar's top edge so other views can
@@ -21,7 +21,7 @@ class DummySnackbarBehaviorView @JvmOverloads constructor(context: Context, attr
      */
     val coordinatorLayout by lazy { parent as CoordinatorLayout }
     val snackbarHeight by lazy { ViewUtils.dpToPx(context.resources, 48.0f).toInt() }
-    val snackbarTopSubject: RangeValueSubject<Int> = RangeValueSubject.create(null, false)
+    val snackbarTopSubject: BehaviorSubject<Int> = BehaviorSubject.create()
 
     fun updateSnackbarTop(top: Int) {
         val currentTop = snackbarTopSubject.value

@@ -27,13 +27,13 @@ public final class ActionableCallRepository {
      * names.
      */
     public static final class ActionableCallInfo {
-        @nw.a_2("user_id")
+        @org.chalup.microorm.annotations.Column("user_id")
         private final Long userId;
 
-        @nw.a_2("actionable")
+        @org.chalup.microorm.annotations.Column("actionable")
         private final boolean actionable;
 
-        @nw.a_2("seen_at")
+        @org.chalup.microorm.annotations.Column("seen_at")
         private final DateTime seenAt;
 
         public ActionableCallInfo(final Long userId, final boolean actionable, final DateTime seenAt) {

@@ -24,7 +24,7 @@ import org.joda.time.Instant;
  * Clears the actionable flag on one call row, and sets seen_at the first time it is seen, but only
  * when the row belongs to the current user.
  */
-public final class ActionableCallUpdater implements gx.a_2 {
+public final class ActionableCallUpdater implements rx.functions.Action0 {
     public final Uri mCallUri;
     public final ActionableCallRepository mRepository;
 

@@ -3,7 +3,7 @@ package com.selratia.base.ui.voice;
 import android.view.View;
 import android.widget.AdapterView;
 
-import subjects.BehaviorSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Publishes the tapped audio output to the view's selection subject and then closes the popup.

@@ -37,7 +37,7 @@ import rx.Observable;
 
 import reflect.KProperty;
 
-import subjects.BehaviorSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Shows the current audio output icon and lists the available outputs through adapter. Chosen

@@ -32,7 +32,8 @@ import com.selratia.base.util.ScreenSizeHelper
 import com.selratia.base.voice2.Callable
 import com.selratia.base.widget.LinearListLayout
 import com.google.common.collect.ImmutableList
-import com.google.common.collect.v2_2
+import com.selratia.base.util.ResultFunction
+import com.selratia.base.util.RowListFunction
 import rx.subscriptions.CompositeSubscription
 import app.analytics.GatheringReporter
 import audio.AudioOutput
@@ -391,7 +392,7 @@ class CallActionsFragment : InjectableCallScriptFragment() {
             selection.where("deleted_flag=?", 0)
             selection.where("_id=?", ProviderContract.ContactUris.contactId(participantUri))
             val queryParams = QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9)
-            return ContentQueryLoader(this@CallActionsFragment.context, queryParams, ImmutableList.copyOf(ArrayList()), v2_2(IdentityMapper))
+            return ContentQueryLoader(this@CallActionsFragment.context, queryParams, ImmutableList.copyOf(ArrayList()), ResultFunction(IdentityMapper))
         }
     }
 
@@ -418,7 +419,7 @@ class CallActionsFragment : InjectableCallScriptFragment() {
             val projectionDetails = QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9)
             return ContentQueryLoader(context, projectionDetails,
                     ImmutableList.copyOf(ArrayList()),
-                    v2_2(IdentityMapper)
+                    ResultFunction(IdentityMapper)
             )
         }
     }
@@ -431,12 +432,12 @@ class CallActionsFragment : InjectableCallScriptFragment() {
 
             val details = QueryParams(contactUriWithQueryCondition, projection.build(), selection.selection(), selection.selectionArgs(), null, 9)
 
-            val microOrm = DatabaseTypeAdapters.MICRO_ORM
+            val microOrm = DatabaseTypeAdapters.adapters
             val mapper = OrmMappers.cursorMapper(microOrm, microOrm, DealEntity::class.java)
             return QueryLoader(
                     details,
                     ImmutableList.copyOf(ArrayList()),
-                    v2_2(mapper)
+                    RowListFunction(mapper)
             )
                     .toLoader(context)
         }

@@ -39,7 +39,7 @@ import com.selratia.base.voice.recording_player.entity.RecordingPlaybackState;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -342,7 +342,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 checkUris.add(ProviderContract.LeadUris.CONTENT_URI);
                 checkUris.add(ProviderContract.ContactUris.CONTENT_URI);
                 checkUris.add(ProviderContract.Callables.CONTENT_URI);
-                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new v2_2(IdentityFunction.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new ResultFunction(IdentityFunction.INSTANCE));
             }
             case COMPANY_INFO_LOADER: {
                 Uri queryUri = ProviderContract.BookingInsertUri.CONTENT_URI;
@@ -353,7 +353,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                 checkUris.add(ProviderContract.BookingInsertUri.CONTENT_URI);
-                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new v2_2(IdentityFunction.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new ResultFunction(IdentityFunction.INSTANCE));
             }
             case OUTCOME_INFO_LOADER: {
                 Uri queryUri = ProviderContract.Calls.CONTENT_URI;
@@ -364,7 +364,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                 checkUris.add(ProviderContract.Calls.CONTENT_URI);
-                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new v2_2(IdentityFunction.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new ResultFunction(IdentityFunction.INSTANCE));
             }
             // The permission loader is given no URIs to watch.
             case PERMISSION_LOADER:
@@ -372,7 +372,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 final List<Uri> checkUris = new ArrayList<>();
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new v2_2(IdentityFunction.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(queryUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(checkUris), new ResultFunction(IdentityFunction.INSTANCE));
             default:
                 // Only the four IDs started in onActivityCreated through this class are valid
                 // here. Any other ID is treated as a programming error.
@@ -408,7 +408,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 // An empty cursor leaves the contact Absent, which the binder treats as either an
                 // unknown number or no access.
                 if (data4.moveToFirst()) {
-                    TypeAdapter typeAdapter = DatabaseTypeAdapters.INSTANCE.adapterFor(CallableItem.class);
+                    TypeAdapter typeAdapter = DatabaseTypeAdapters.adapters.adapterFor(CallableItem.class);
                     contact = Optional.of((CallableItem) typeAdapter.read(data4, typeAdapter.createReadOptions()));
                 }
                 binder.contactOptional = contact;

@@ -13,15 +13,15 @@ public final class CallDurationFormatter {
         org.joda.time.format.PeriodFormatterBuilder builder = new org.joda.time.format.PeriodFormatterBuilder();
         builder.b = 5;
         builder.b(4);
-        builder.d("h");
+        builder.appendSuffix("h");
         builder.c(" ", " ", true);
         builder.b = 4;
         builder.b(5);
-        builder.d("m");
+        builder.appendSuffix("m");
         builder.c(" ", " ", true);
         builder.b = 4;
         builder.b(6);
-        builder.d("s");
+        builder.appendSuffix("s");
         durationFormatter = builder.toFormatter();
     }
 }

@@ -17,7 +17,7 @@ import com.selratia.base.provider.VoiceContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.base.Function;
 import com.google.common.collect.Ordering;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -79,7 +79,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
         @Override
         public Object apply(final Object input) {
             List list = (List) input;
-            Ordering ordering = Ordering.a(new OutputNameExtractor());
+            Ordering ordering = Ordering.from(new OutputNameExtractor());
             return com.google.common.collect.ImmutableList.sortedCopyOf(ordering, list);
         }
     }
@@ -155,7 +155,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
                 selector.getSelectionArgs(),
                 null, 9);
         // Pipeline order: mark the selection, filter by the query captured now, then sort by name.
-        return new QueryLoader<>(queryParams, com.google.common.collect.ImmutableList.copyOf(ids), new v2_2(filterSource))
+        return new QueryLoader<>(queryParams, com.google.common.collect.ImmutableList.copyOf(ids), new RowListFunction(filterSource))
                 .map(new SelectedOutcomesFunction(selectedOutcomeIds))
                 .then(new NameFilterFunction(getSearchQuery()))
                 .then(new SortByNameFunction())

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.voice;
 
-import tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 /**
  * Analytics event names for call summary deletion.

@@ -18,7 +18,7 @@ import com.selratia.base.R;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.RowTypes;
 import com.selratia.base.voice2.Callable;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import app.calllog.CallLogSubtitleFormatter;
 import query.ProjectionBuilder;
@@ -187,7 +187,7 @@ public class CallerInfoFragment extends IntentFragment {
             public m1.c_2<Optional<CallerInfoProvider.CallerNames>> onCreateLoader(final int id, final Bundle args) {
                 // Only built for a callable with a participant URI, so a null callable here breaks
                 // that construction rule.
-                lr.b_2.E(callable, "Callable in this info provider cannot be null.");
+                com.google.common.base.Preconditions.checkNotNull(callable, "Callable in this info provider cannot be null.");
                 final Uri participantUri = callable.getParticipantUri();
 
                 ArrayList ids = new ArrayList<>();
@@ -199,7 +199,7 @@ public class CallerInfoFragment extends IntentFragment {
 
                 return new QueryLoader<>(new QueryParams(participantUri, projectionBuilder.build(),
                         selector.getSelection(), selector.getSelectionArgs(), null, 9),
-                        com.google.common.collect.ImmutableList.copyOf(ids), new v2_2(namesFunction))
+                        com.google.common.collect.ImmutableList.copyOf(ids), new RowListFunction(namesFunction))
                         .map(RowTypes.SECONDARY)
                         .attach(activity);
             }
@@ -249,7 +249,7 @@ public class CallerInfoFragment extends IntentFragment {
 
             @Override
             public m1.c_2<Cursor> onCreateLoader(final int id, final Bundle args) {
-                lr.b_2.E(callable, "Callable in this info provider cannot be null.");
+                com.google.common.base.Preconditions.checkNotNull(callable, "Callable in this info provider cannot be null.");
                 // Adds subheader=1 to the participant URI so the query returns a "subheader"
                 // column alongside "header".
                 Uri.Builder uriBuilder = callable.getParticipantUri().buildUpon();

@@ -116,7 +116,7 @@ public final class CallsAdapter extends z0.a_2 {
 
         // A null or empty callable type shows the unknown icon; any type other than CONTACT shows
         // the lead icon.
-        if(op.q_2.a(calledCallableType)){
+        if(com.google.common.base.Strings.isNullOrEmpty(calledCallableType)){
             entityTypeIconDrawableID = R.drawable.ic_material_unknown_call_inverse;
         }else{
             final CallableType type = CallableType.fromString(calledCallableType);

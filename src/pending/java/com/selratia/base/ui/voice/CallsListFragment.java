@@ -21,10 +21,10 @@ import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.base.Supplier;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
 import app.contacts.dialog.ContactAction;
 import app.contacts.dialog.PhoneActionLauncher;
-import dataloaders.ObservingCursorLoader;
+import loaders.CursorQueryLoader;
 import app.ui.main.LongRunningOperationToolbar;
 import entities.EntityType;
 import events.ScreenViewEvent;
@@ -71,14 +71,14 @@ public class CallsListFragment extends BaseListFragment implements LoaderManager
                 // Restricts rows to the current session user; the list is ordered newest first.
                 selectionBuilder.where("user_id=?", new Long[] { SessionPreferences.getUserId() });
 
-                return new ObservingCursorLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "timestamp DESC", 9), com.google.common.collect.ImmutableList.copyOf(list), new v2_2(PassThroughFunction.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "timestamp DESC", 9), com.google.common.collect.ImmutableList.copyOf(list), new ResultFunction(PassThroughFunction.INSTANCE));
             }
             case 1: {
                 Uri androidOsUri = PermissionsUris.permissionsUriFor(ProviderContract.Calls.CONTENT_URI);
                 ArrayList list = new ArrayList<>();
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-                return new ObservingCursorLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(list), new v2_2(PassThroughFunction.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(list), new ResultFunction(PassThroughFunction.INSTANCE));
             }
             default:
                 // Any id other than 0 or 1 is a programming error.

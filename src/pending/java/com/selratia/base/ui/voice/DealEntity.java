@@ -12,22 +12,22 @@ import java.math.BigDecimal;
  */
 public final class DealEntity {
 
-    @nw.a_2("currency")
+    @org.chalup.microorm.annotations.Column("currency")
     private final String currency;
 
-    @nw.a_2("name")
+    @org.chalup.microorm.annotations.Column("name")
     private final String dealName;
 
-    @nw.a_2("id")
+    @org.chalup.microorm.annotations.Column("id")
     private final long remoteId;
 
-    @nw.a_2("_id")
+    @org.chalup.microorm.annotations.Column("_id")
     private final long localId;
 
-    @nw.a_2("scope")
+    @org.chalup.microorm.annotations.Column("scope")
     private final BigDecimal scope;
 
-    @nw.a_2("stage_name")
+    @org.chalup.microorm.annotations.Column("stage_name")
     private final String stageName;
 
     public final String getCurrency() {

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
 /**
  * Hilt base for CallActionsFragment; the cast in onAttach fails if another subclass extends it.
  */
-public abstract class InjectableCallScriptFragment extends IntentFragment implements at.b_2 {
+public abstract class InjectableCallScriptFragment extends IntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean needsContextFix;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -32,7 +32,7 @@ public abstract class InjectableCallScriptFragment extends IntentFragment implem
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Double-checked locking; volatile ensures other threads see a fully built manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -72,7 +72,7 @@ public abstract class InjectableCallScriptFragment extends IntentFragment implem
         // The injected flag keeps injection to once, whichever onAttach overload runs.
         if (!this.injected) {
             this.injected = true;
-            ((CallActionsFragmentInjector) v()).inject((CallActionsFragment) this);
+            ((CallActionsFragmentInjector) generatedComponent()).inject((CallActionsFragment) this);
         }
     }
 
@@ -82,11 +82,11 @@ public abstract class InjectableCallScriptFragment extends IntentFragment implem
         ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Fails if the fragment is re-attached to a different activity, as happens with retained
         // fragments.
-        lr.b_2.L(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((CallActionsFragmentInjector) v()).inject((CallActionsFragment) this);
+            ((CallActionsFragmentInjector) generatedComponent()).inject((CallActionsFragment) this);
         }
     }
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
 /**
  * Hilt base for CallDetailsFragment; on attach it hands the fragment to CallDetailsListener once.
  */
-public abstract class InjectableDetailsFragment extends ContactInfoBaseFragment implements at.b_2 {
+public abstract class InjectableDetailsFragment extends ContactInfoBaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean needsContextFix;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -32,7 +32,7 @@ public abstract class InjectableDetailsFragment extends ContactInfoBaseFragment 
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Double-checked locking; volatile publishes the manager safely.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -72,7 +72,7 @@ public abstract class InjectableDetailsFragment extends ContactInfoBaseFragment 
         // The injected flag keeps the callback to once across both onAttach overloads.
         if (!this.injected) {
             this.injected = true;
-            ((CallDetailsListener) v()).onCallDetailsReady((CallDetailsFragment) this);
+            ((CallDetailsListener) generatedComponent()).onCallDetailsReady((CallDetailsFragment) this);
         }
     }
 
@@ -81,11 +81,11 @@ public abstract class InjectableDetailsFragment extends ContactInfoBaseFragment 
         super.onAttach(activity);
         ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Re-attachment to a different activity is rejected.
-        lr.b_2.L(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((CallDetailsListener) v()).onCallDetailsReady((CallDetailsFragment) this);
+            ((CallDetailsListener) generatedComponent()).onCallDetailsReady((CallDetailsFragment) this);
         }
     }
 }

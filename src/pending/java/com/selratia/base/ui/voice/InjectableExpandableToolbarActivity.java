@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Hilt base activity; injection runs from the context-available listener, before onCreate.
  */
-public abstract class InjectableExpandableToolbarActivity extends BaseActivityExpandableToolbar implements at.b_2 {
+public abstract class InjectableExpandableToolbarActivity extends BaseActivityExpandableToolbar implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
     public dagger.hilt.android.internal.managers.SavedStateHandleHolder contextManager;
     public final Object componentLock = new Object();
@@ -33,8 +33,8 @@ public abstract class InjectableExpandableToolbarActivity extends BaseActivityEx
     }
 
     @Override
-    public final Object v() {
-        return componentManager().v();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class InjectableExpandableToolbarActivity extends BaseActivityEx
         super.onCreate(bundle);
         // Only when the application is a Hilt component holder; the assignment leaves
         // contextManager null otherwise.
-        if ((getApplication() instanceof at.b_2) && (this.contextManager = componentManager().b()).a()) {
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.contextManager = componentManager().b()).a()) {
             this.contextManager.b(getDefaultViewModelCreationExtras());
         }
     }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
 /**
  * Hilt base for CallNotesFragment; the cast in onAttach requires that subclass.
  */
-public abstract class InjectableVoiceFragment extends IntentFragment implements at.b_2 {
+public abstract class InjectableVoiceFragment extends IntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean needsContextFix;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -32,7 +32,7 @@ public abstract class InjectableVoiceFragment extends IntentFragment implements 
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Double-checked locking; volatile publishes the manager safely.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -72,7 +72,7 @@ public abstract class InjectableVoiceFragment extends IntentFragment implements 
         // The injected flag keeps injection to once across both onAttach overloads.
         if (!this.injected) {
             this.injected = true;
-            ((CallNotesComponent) v()).inject((CallNotesFragment) this);
+            ((CallNotesComponent) generatedComponent()).inject((CallNotesFragment) this);
         }
     }
 
@@ -81,11 +81,11 @@ public abstract class InjectableVoiceFragment extends IntentFragment implements 
         super.onAttach(activity);
         ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Re-attachment to a different activity is rejected.
-        lr.b_2.L(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((CallNotesComponent) v()).inject((CallNotesFragment) this);
+            ((CallNotesComponent) generatedComponent()).inject((CallNotesFragment) this);
         }
     }
 }

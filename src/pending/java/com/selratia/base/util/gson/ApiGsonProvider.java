@@ -253,7 +253,7 @@ public final class ApiGsonProvider {
         factories.add(smartTypeAdapterFactory);
         gsonBuilder.registerTypeAdapterFactory(AbstractSyncPartTypeAdapter.FACTORY);
         // hierarchy adapters: tree-based ones go to the hierarchy factories, type adapters to the plain factories
-        Iterator hierarchyIterator = hierarchyAdapters.entrySet().j_4();
+        Iterator hierarchyIterator = hierarchyAdapters.entrySet().iterator();
         while (hierarchyIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) hierarchyIterator.next();
             Class key = (Class) entry.getKey();
@@ -272,7 +272,7 @@ public final class ApiGsonProvider {
             }
         }
         // Registers each exact-type adapter on the builder under its class key.
-        Iterator adapterIterator = ADAPTERS.entrySet().j_4();
+        Iterator adapterIterator = ADAPTERS.entrySet().iterator();
         while (adapterIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) adapterIterator.next();
             Type key = (Type) entry.getKey();

@@ -17,7 +17,7 @@ public final class CreatedAtGsonAdapter implements SmartTypeAdapterFactory.ReadH
         JsonObject jsonObject = json.getAsJsonObject();
         TimestampValue timestamp = phoneCall.timestamp;
         // Throws if no timestamp was set; read2 always sets one.
-        jsonObject.addProperty("created_at", TimestampValue.DATE_PRINTER.format(timestamp.timestamp));
+        jsonObject.addProperty("created_at", TimestampValue.DATE_PRINTER.print(timestamp.timestamp));
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class ValidationRulesConfigurationDeserializer implements JsonDeser
         // toString keeps the criteria as compact JSON text, so ResourceSchema stores it verbatim.
         String fieldsCriteria = entityCriteria.get("fields_criteria").toString();
         Intrinsics.checkNotNullExpressionValue(fieldsCriteria, "toString(...)");
-        String validationRules = root.get("validation_rules").g().toString();
+        String validationRules = root.get("validation_rules").getAsJsonArray().toString();
         Intrinsics.checkNotNullExpressionValue(validationRules, "toString(...)");
         BaseModel resourceSchema = new ResourceSchema(entityName, fieldsCriteria, validationRules);
         // serverId comes from the top-level id. getAsLong throws if id is absent or not numeric.

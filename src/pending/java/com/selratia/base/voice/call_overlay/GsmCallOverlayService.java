@@ -158,7 +158,7 @@ public final class GsmCallOverlayService extends Service {
         Context context2 = applicationComponent.getContext();
         SingletonModule module = applicationComponent.singletonModule;
         WindowManager windowManager = module.provideWindowManager(context2);
-        fn.b_2.t(windowManager);
+        dagger.internal.Preconditions.checkNotNullFromProvides(windowManager);
         CallOverlayPermissionView permissionView = applicationComponent.permissionRequestHandler();
         OverlayWindowController windowController = new OverlayWindowController(context, windowManager, permissionView);
         Context context4 = applicationComponent.getContext();
@@ -166,14 +166,14 @@ public final class GsmCallOverlayService extends Service {
         this.gsmCallOverlayController = new ControllerPair(windowController, new ToastController(context4, permissionView2));
         this.gsmCallOverlayDataFetcher = injector.fetcherProvider.get();
         Resources resources = serviceComponent.serviceModule.provideResources();
-        fn.b_2.t(resources);
+        dagger.internal.Preconditions.checkNotNullFromProvides(resources);
         this.adapter = new OverlayAdapter(resources);
         final CallQueue callQueue = applicationComponent.voiceFlagsProvider.get();
         this.voipWarningHandler = new VoiceCallsHolder(callQueue);
         Context context6 = applicationComponent.getContext();
         this.notificationFactory = new VisitNotifier(context6, 1);
         final DataSourceProvider rx2Schedulers = module.provideRx2Schedulers();
-        fn.b_2.t(rx2Schedulers);
+        dagger.internal.Preconditions.checkNotNullFromProvides(rx2Schedulers);
         this.schedulers = rx2Schedulers;
         this.backgroundTaskManager = applicationComponent.backgroundTaskManagerProvider.get();
         VisitNotifier notificationFactory = this.notificationFactory;

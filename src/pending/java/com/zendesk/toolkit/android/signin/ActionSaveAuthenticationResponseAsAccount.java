@@ -2,7 +2,7 @@ package com.zendesk.toolkit.android.signin;
 
 import com.zendesk.api2.model.authentication.Authentication;
 
-import gx.b_2;
+import rx.functions.Action1;
 
 import retrofit2.Response;
 
@@ -10,7 +10,7 @@ import retrofit2.Response;
  * Maps a login response to an account and saves it through SaveValidAccountAction, whose name
  * indicates it handles invalid results.
  */
-class ActionSaveAuthenticationResponseAsAccount implements b_2<Response<Authentication>> {
+class ActionSaveAuthenticationResponseAsAccount implements Action1<Response<Authentication>> {
 
     private final SaveValidAccountAction saveValidAccountAction;
     private final String subdomain;

@@ -2,7 +2,7 @@ package com.zendesk.toolkit.android.signin;
 
 import com.zendesk.api2.model.internal.AuthenticationWrapper;
 
-import gx.b_2;
+import rx.functions.Action1;
 
 import retrofit2.Response;
 
@@ -10,7 +10,7 @@ import retrofit2.Response;
  * Same flow as the plain Authentication action, but for responses wrapped in
  * AuthenticationWrapper.
  */
-class ActionSaveAuthenticationWrapperResponseAsAccount implements b_2<Response<AuthenticationWrapper>> {
+class ActionSaveAuthenticationWrapperResponseAsAccount implements Action1<Response<AuthenticationWrapper>> {
 
     private final SaveValidAccountAction saveValidAccountAction;
     private final String subdomain;

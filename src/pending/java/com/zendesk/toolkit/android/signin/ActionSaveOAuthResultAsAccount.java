@@ -1,12 +1,12 @@
 package com.zendesk.toolkit.android.signin;
 
-import gx.b_2;
+import rx.functions.Action1;
 
 /**
  * Saves the account produced by an OAuth sign-in, tagged with the subdomain supplied at
  * construction.
  */
-class ActionSaveOAuthResultAsAccount implements b_2<OAuthResult> {
+class ActionSaveOAuthResultAsAccount implements Action1<OAuthResult> {
 
     private final SaveValidAccountAction saveValidAccountAction;
     private final String subdomain;

@@ -35,7 +35,7 @@ class AuthenticationResponseObservableBuilder {
                 );
 
         return authenticationResponse
-                .n(mapFromAuthenticationWithSubdomain)
+                .doOnNext(mapFromAuthenticationWithSubdomain)
                 .w(new FunctionResponseAuthenticationToAuthenticationResult())
                 .n(notifyLoginAction);
     }

@@ -4,9 +4,9 @@ import rx.Observable;
 
 import com.zendesk.logger.Logger;
 
-import gx.f_2;
+import rx.functions.Func1;
 
-class DefaultAuthenticationResultObservableBuilder implements f_2<OAuthResult, Observable<AuthenticationResult>> {
+class DefaultAuthenticationResultObservableBuilder implements Func1<OAuthResult, Observable<AuthenticationResult>> {
 
     private static final String TAG = "DefaultObservable";
     private final String subdomain;
@@ -22,7 +22,7 @@ class DefaultAuthenticationResultObservableBuilder implements f_2<OAuthResult, O
     }
 
     @Override
-    public Observable<AuthenticationResult> call_2(OAuthResult response) {
+    public Observable<AuthenticationResult> call(OAuthResult response) {
         if (response != null && response.isValid() && response.isOAuthComplete()) {
             Logger.d(TAG, "Received complete oAuthResult");
             OAuthAuthenticationObservableBuilder observableBuilder = new OAuthAuthenticationObservableBuilder(zendeskAccountStore, authenticationListenerManager);

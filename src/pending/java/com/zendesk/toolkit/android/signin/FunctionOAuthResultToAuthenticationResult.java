@@ -1,11 +1,11 @@
 package com.zendesk.toolkit.android.signin;
 
-import gx.f_2;
+import rx.functions.Func1;
 
-class FunctionOAuthResultToAuthenticationResult implements f_2<OAuthResult, AuthenticationResult> {
+class FunctionOAuthResultToAuthenticationResult implements Func1<OAuthResult, AuthenticationResult> {
 
     @Override
-    public AuthenticationResult call_2(OAuthResult response) {
+    public AuthenticationResult call(OAuthResult response) {
         return AuthenticationResultMapper.mapFromOAuthResponse(response);
     }
 }

@@ -2,11 +2,11 @@ package com.zendesk.toolkit.android.signin;
 
 import com.zendesk.api2.model.authentication.Authentication;
 
-import gx.f_2;
+import rx.functions.Func1;
 
 import retrofit2.Response;
 
-class FunctionResponseAuthenticationToAuthenticationResult implements f_2<Response<Authentication>, AuthenticationResult> {
+class FunctionResponseAuthenticationToAuthenticationResult implements Func1<Response<Authentication>, AuthenticationResult> {
 
     @Override
     public AuthenticationResult call_2(Response<Authentication> response) {

@@ -2,11 +2,11 @@ package com.zendesk.toolkit.android.signin;
 
 import com.zendesk.api2.model.internal.AuthenticationWrapper;
 
-import gx.f_2;
+import rx.functions.Func1;
 
 import retrofit2.Response;
 
-class FunctionResponseAuthenticationWrapperToAuthenticationResult implements f_2<Response<AuthenticationWrapper>, AuthenticationResult> {
+class FunctionResponseAuthenticationWrapperToAuthenticationResult implements Func1<Response<AuthenticationWrapper>, AuthenticationResult> {
 
     @Override
     public AuthenticationResult call_2(Response<AuthenticationWrapper> response) {

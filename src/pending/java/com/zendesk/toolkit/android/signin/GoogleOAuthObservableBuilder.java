@@ -5,11 +5,11 @@ import rx.Observable;
 import com.zendesk.api2.model.authentication.Authentication;
 import com.zendesk.logger.Logger;
 
-import gx.f_2;
+import rx.functions.Func1;
 
 import retrofit2.Response;
 
-class GoogleOAuthObservableBuilder implements f_2<OAuthResult, Observable<? extends AuthenticationResult>> {
+class GoogleOAuthObservableBuilder implements Func1<OAuthResult, Observable<? extends AuthenticationResult>> {
 
     private static final String TAG = "GoogleObservable";
     private final ZendeskAccountStore zendeskAccountStore;

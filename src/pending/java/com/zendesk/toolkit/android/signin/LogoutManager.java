@@ -3,7 +3,7 @@ package com.zendesk.toolkit.android.signin;
 import com.zendesk.task.ZendeskRxJavaAdapter;
 import com.zendesk.toolkit.android.values.HttpHeaderFieldsFactory;
 
-import gx.f_2;
+import rx.functions.Func1;
 
 import mx.c_2;
 
@@ -28,7 +28,7 @@ final class LogoutManager {
         // Errors are mapped to null and the result is discarded
         ZendeskRxJavaAdapter
                 .toObservable(authenticationProvider.logout(HttpHeaderFieldsFactory.provideAuthenticationBearer(authenticationToken)))
-                .B(new f_2<Throwable, Void>() {
+                .B(new Func1<Throwable, Void>() {
                     // Every error turns into a null item, so a failed logout never reaches the
                     // subscriber as an error.
                     @Override

@@ -2,12 +2,12 @@ package com.zendesk.toolkit.android.signin;
 
 import com.zendesk.logger.Logger;
 
-import gx.b_2;
+import rx.functions.Action1;
 
 /**
  * Notifies listeners of a login only on success; other result types pass through silently.
  */
-class NotifyLoginAction implements b_2<AuthenticationResult> {
+class NotifyLoginAction implements Action1<AuthenticationResult> {
 
     private static final String TAG = "NotifyLoginAction";
 

@@ -82,14 +82,14 @@ class ZendeskAuthDelegate implements ZendeskAccountStore.AccountRemovedListener 
      */
     private Observable<AuthenticationResult> processAuthenticationResponse(String subdomain, Observable<Response<Authentication>> serverResponse) {
         return serverResponse
-                .n(new ActionSaveAuthenticationResponseAsAccount(zendeskAccountStore, subdomain))
+                .doOnNext(new ActionSaveAuthenticationResponseAsAccount(zendeskAccountStore, subdomain))
                 .w(new FunctionResponseAuthenticationToAuthenticationResult())
                 .n(new NotifyLoginAction(authenticationListenerManager));
     }
 
     private Observable<AuthenticationResult> processAuthenticationWrapperResponse(String subdomain, Observable<Response<AuthenticationWrapper>> serverResponse) {
         return serverResponse
-                .n(new ActionSaveAuthenticationWrapperResponseAsAccount(zendeskAccountStore, subdomain))
+                .doOnNext(new ActionSaveAuthenticationWrapperResponseAsAccount(zendeskAccountStore, subdomain))
                 .w(new FunctionResponseAuthenticationWrapperToAuthenticationResult())
                 .n(new NotifyLoginAction(authenticationListenerManager));
     }

@@ -40,7 +40,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import com.google.common.primitives.Longs;
 
 import provider.uris.CurrentUserTable;
@@ -224,7 +224,7 @@ public class ActionBarFilterByGroups extends ActionBarFilterWithList implements 
 				selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
 
 		return new QueryLoader<>(queryParams, ImmutableList.copyOf(notificationUris),
-				new v2_2(mapper)).build(context);
+				new RowListFunction(mapper)).build(context);
 	}
 
 	@Override

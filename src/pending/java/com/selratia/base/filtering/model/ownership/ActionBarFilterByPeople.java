@@ -41,7 +41,7 @@ import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
 
 import app.filters2.NamePair;
 import app.filters2.ParameterValue;
@@ -67,13 +67,12 @@ import m1.Loader;
 import smartfilter.FilterParameterVisitor;
 import smartfilter.StageFilter;
 
-import op.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 import op.FilterNullability;
-import op.ToStringFunction;
 
 import rp.LongArrays;
 
-import zk.SqlLoader;
+import loaders.CursorQueryLoader;
 
 /**
  * Multi-choice owner filter backed by a user list loaded from mUsersUri; the visible subset can be
@@ -138,7 +137,7 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
     @Override
     public Operation getFilterOperation() {
         // An empty selection yields no operation at all rather than a filter matching nothing.
-        if (CollectionEmptyCheck.isNullOrEmpty(getFilterValue())) {
+        if (Strings.isNullOrEmpty(getFilterValue())) {
             return null;
         }
         // Selected ids outside the visible set are dropped from the applied filter, but
@@ -251,7 +250,7 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
 
     @Override
     public Operation getFilterOperationToBeStored() {
-        if (CollectionEmptyCheck.isNullOrEmpty(getFilterValue())) {
+        if (Strings.isNullOrEmpty(getFilterValue())) {
             return null;
         }
         return getFilterOperation(getSelectedUserIds());
@@ -292,7 +291,7 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
     @Override
     public List<String> getListValues() {
         // Values are ids as strings, in the same order as getListItems.
-        return mUsers != null ? Lists.transform(new ArrayList<>(mUsers.keySet()), ToStringFunction.INSTANCE) : null;
+        return mUsers != null ? Lists.transform(new ArrayList<>(mUsers.keySet()), com.google.common.base.Functions.toStringFunction()) : null;
     }
 
     @StringRes
@@ -318,7 +317,7 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
 
     @Override
     public List<String> getVisibleListValues() {
-        return mVisibleUsers != null ? FluentIterable.from(mVisibleUsers.keySet()).transform(ToStringFunction.INSTANCE).toList() : null;
+        return mVisibleUsers != null ? FluentIterable.from(mVisibleUsers.keySet()).transform(com.google.common.base.Functions.toStringFunction()).toList() : null;
     }
 
     @Override
@@ -337,10 +336,10 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
         final Function<Cursor, HashMap<Long, NamePair>> function = BUILD_MAP;
         final QueryParams queryParams = new QueryParams(usersUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "name COLLATE LOCALIZED", 9);
         final ImmutableList notificationUris = ImmutableList.copyOf(list);
-        final v2_2 cursorFunction = new v2_2(function);
+        final ResultFunction cursorFunction = new ResultFunction(function);
         final FragmentActivity activity = getParentFragment().getActivity();
         // The loader runs this query and uses BUILD_MAP to turn the cursor into the user map.
-        return new SqlLoader<>(activity, queryParams, notificationUris, cursorFunction);
+        return new CursorQueryLoader<>(activity, queryParams, notificationUris, cursorFunction);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import androidx.appcompat.widget.h_2;
+import com.selratia.base.ui.emails.CursorSectionIndexer;
 
 import account.QueryParams;
 
@@ -23,7 +23,7 @@ import com.google.common.base.Function;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Ordering;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
 
 import app.filters2.NamePair;
 
@@ -40,7 +40,7 @@ import mw.CursorMapperFactory;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 
-import zk.SqlLoader;
+import loaders.CursorQueryLoader;
 
 /**
  * Uses FILTER_USERS_WITH_DEALS instead of BUILD_MAP so inactive users stay listed while they still
@@ -63,7 +63,7 @@ public class ActionBarFilterByPeopleWithDeals extends ActionBarFilterByPeople {
             final ImmutableSet<Long> ownersWithDeals;
 
             try {
-                final SparseArray usersWithDeals = new h_2(new SortOrder("user_id", 2), Ordering.natural()).n(dealsOwnersCursor);
+                final SparseArray usersWithDeals = new CursorSectionIndexer(new SortOrder("user_id", 2), Ordering.natural()).index(dealsOwnersCursor);
                 final List dealOwnerIds = new ArrayList<>();
 
                 // Only the values of the sparse array are kept; its keys are ignored.
@@ -115,9 +115,9 @@ public class ActionBarFilterByPeopleWithDeals extends ActionBarFilterByPeople {
         // The projection is empty here, unlike the base class, which lists three columns.
         final QueryParams queryParams = new QueryParams(usersUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), "name COLLATE LOCALIZED", 9);
         final ImmutableList notificationUris = ImmutableList.copyOf(list);
-        final v2_2 cursorFunction = new v2_2(function);
+        final ResultFunction cursorFunction = new ResultFunction(function);
         final BaseApplication application = BaseApplication.instance;
         // Built with the application context rather than the fragment's activity.
-        return new SqlLoader<>(application, queryParams, notificationUris, cursorFunction);
+        return new CursorQueryLoader<>(application, queryParams, notificationUris, cursorFunction);
     }
 }

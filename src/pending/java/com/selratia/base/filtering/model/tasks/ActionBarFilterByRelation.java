@@ -26,7 +26,7 @@ import com.selratia.base.telderen.values.StringsCollection;
 import com.google.common.base.Function;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
 
 import loaders.ProviderLoader;
 
@@ -206,7 +206,7 @@ public class ActionBarFilterByRelation extends ActionBarFilterWithList implement
         final QueryBuilder queryBuilder = new QueryBuilder(uri);
 
         return new ProviderLoader<>(activity, queryBuilder.build(), ImmutableList.copyOf(queryCriteria),
-                new v2_2(CountRowFunction.INSTANCE));
+                new ResultFunction(CountRowFunction.INSTANCE));
     }
 
     @Override

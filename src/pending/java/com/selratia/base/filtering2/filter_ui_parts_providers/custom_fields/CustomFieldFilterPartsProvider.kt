@@ -67,8 +67,8 @@ class CustomFieldFilterPartsProvider(
                 }
             }
         }
-            .w { choices -> choices.map { (key, choice) -> FilterItem.BooleanItem(key, choice as String) } }
-            .w { selectedToLabels ->
+            .map { choices -> choices.map { (key, choice) -> FilterItem.BooleanItem(key, choice as String) } }
+            .map { selectedToLabels ->
                 // Selected ids that are no longer available are shown with a "removed" label.
                 val selected = selectedValues.map {
                     // A selected id with no matching loaded option is kept and labelled as
@@ -96,7 +96,7 @@ class CustomFieldFilterPartsProvider(
             input?.apply { moveToFirst() }
                 ?.takeIf { it.count != 0 }
                 ?.let { cursor ->
-                    val columnIndex = if (!fn.b_2.x(null, cursor)) cursor.getColumnIndexOrThrow("choices") else 0
+                    val columnIndex = if (!com.google.common.base.Objects.equal(null, cursor)) cursor.getColumnIndexOrThrow("choices") else 0
                     // A NULL column yields an empty map, not a parse failure.
                     val choicesJson = if (!cursor.isNull(columnIndex)) cursor.getString(columnIndex) else null
                     choicesJson?.let { json -> parseChoices(ApiGsonProvider.GSON, json) }
@@ -110,7 +110,7 @@ class CustomFieldFilterPartsProvider(
             input?.apply { moveToFirst() }
                 ?.takeIf { it.count != 0 }
                 ?.let { cursor ->
-                    val columnIndex = if (!fn.b_2.x(null, cursor)) cursor.getColumnIndexOrThrow("settings") else 0
+                    val columnIndex = if (!com.google.common.base.Objects.equal(null, cursor)) cursor.getColumnIndexOrThrow("settings") else 0
                     // A NULL column yields an empty map. Malformed JSON is not caught and throws
                     // from fromJson.
                     val settingsJson = if (!cursor.isNull(columnIndex)) cursor.getString(columnIndex) else null

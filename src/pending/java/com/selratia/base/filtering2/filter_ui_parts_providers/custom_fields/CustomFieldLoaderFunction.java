@@ -9,7 +9,7 @@ import query.SelectionBuilder;
 import account.QueryParams;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.filter3.FilterAttributeUris;
 
-import zk.ContextQueryLoader;
+import loaders.CursorQueryLoader;
 
 /**
  * Builds a loader for one custom field's row; index 0 maps the rows with the choices mapper, any
@@ -62,7 +62,7 @@ public final class CustomFieldLoaderFunction extends Lambda implements Function1
                 // The projection builder gets no columns, so the projection holds whatever an
                 // empty builder produces.
                 QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
-                return new ContextQueryLoader<>(context, queryParams, ImmutableList.copyOf(list), new v2_2(mapper));
+                return new CursorQueryLoader<>(context, queryParams, ImmutableList.copyOf(list), new RowListFunction(mapper));
             }
             default: {
                 Context context2 = (Context) obj;
@@ -79,7 +79,7 @@ public final class CustomFieldLoaderFunction extends Lambda implements Function1
                 // value would cast the settings mapper to the wrong type.
                 DelegatingFunction mapper2 = new DelegatingFunction(CustomFieldFilterPartsProvider.settingsMapper, 5);
                 QueryParams queryParams2 = new QueryParams(uri2, projectionBuilder2.build(), selectionBuilder2.getSelection(), selectionBuilder2.getSelectionArgs(), null, 9);
-                return new ContextQueryLoader<>(context2, queryParams2, ImmutableList.copyOf(list2), new v2_2(mapper2));
+                return new CursorQueryLoader<>(context2, queryParams2, ImmutableList.copyOf(list2), new RowListFunction(mapper2));
             }
         }
     }

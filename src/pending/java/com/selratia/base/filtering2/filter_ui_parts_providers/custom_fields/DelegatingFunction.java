@@ -7,7 +7,7 @@ import com.google.common.base.Function;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import gx.Func1;
+import rx.functions.Func1;
 
 import java.util.List;
 import java.util.Map;
@@ -47,7 +47,7 @@ public final class DelegatingFunction implements Func1, Function {
         }
     }
 
-    @Override // gx.Func1
+    @Override // rx.functions.Func1
     public Object call(Object obj) {
         switch (this.index) {
             case 0:

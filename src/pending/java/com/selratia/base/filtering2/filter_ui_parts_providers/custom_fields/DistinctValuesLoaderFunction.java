@@ -9,7 +9,7 @@ import query.SelectionBuilder;
 import account.QueryParams;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.functions.Function1;
 
@@ -63,7 +63,7 @@ public final class DistinctValuesLoaderFunction extends Lambda implements Functi
                 // loader.
                 SortOrder sortOrder = new SortOrder("value", 0);
                 // LOCALIZED collation orders values by the device locale instead of by raw bytes.
-                return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "value COLLATE LOCALIZED", 9), ImmutableList.copyOf(list), new v2_2(sortOrder)).createLoader(context);
+                return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "value COLLATE LOCALIZED", 9), ImmutableList.copyOf(list), new RowListFunction(sortOrder)).createLoader(context);
             }
             default: {
                 Context context2 = (Context) obj;
@@ -81,7 +81,7 @@ public final class DistinctValuesLoaderFunction extends Lambda implements Functi
                 // branch should be mirrored in the other.
                 selectionBuilder2.where("custom_field_id = ?", selectionArgs2);
                 SortOrder sortOrder2 = new SortOrder("value", 0);
-                return new QueryLoader<>(new QueryParams(uri2, projectionBuilder2.build(), selectionBuilder2.getSelection(), selectionBuilder2.getSelectionArgs(), "value COLLATE LOCALIZED", 9), ImmutableList.copyOf(list2), new v2_2(sortOrder2)).createLoader(context2);
+                return new QueryLoader<>(new QueryParams(uri2, projectionBuilder2.build(), selectionBuilder2.getSelection(), selectionBuilder2.getSelectionArgs(), "value COLLATE LOCALIZED", 9), ImmutableList.copyOf(list2), new RowListFunction(sortOrder2)).createLoader(context2);
             }
         }
     }

@@ -40,8 +40,8 @@ class LongOptionsPartsProvider(private val context : Context, private val cache 
         return cache.observeLoader(definition.attribute.name.hashCode(), true, {
             // the loader already turns the "settings" column into id to label pairs
             it.contentResolver.query(uri, arrayOf("settings"), null, null, null).use { cursor -> CURSOR_MAPPER(cursor) }
-        }).w(MapToPairsMapper.toRx())
-                .w { pairs ->
+        }).map(MapToPairsMapper.toRx())
+                .map { pairs ->
                     val mappedStrings = strings.map { string -> pairs.find { string == it.filterItemId } ?: FilterItem.BooleanItem(true, context.getString(R.string.filter_removed), string) }
 
                     // Each selected id missing from the loaded options becomes a "removed" item,

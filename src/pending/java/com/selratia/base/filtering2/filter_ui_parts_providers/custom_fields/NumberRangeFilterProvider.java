@@ -42,11 +42,11 @@ public final class NumberRangeFilterProvider implements FilterUiPartsProvider {
      * must match the aliases in the projections.
      */
     public static final class MinMaxValues {
-        @nw.a_2("min")
+        @org.chalup.microorm.annotations.Column("min")
         private final int min;
-        @nw.a_2("max")
+        @org.chalup.microorm.annotations.Column("max")
         private final int max;
-        @nw.a_2("count")
+        @org.chalup.microorm.annotations.Column("count")
         private final int count;
 
         public MinMaxValues(int min, int max, int count) {

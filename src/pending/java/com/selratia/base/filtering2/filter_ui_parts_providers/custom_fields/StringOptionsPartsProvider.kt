@@ -57,7 +57,7 @@ class StringOptionsPartsProvider(val definition : FilterDefinition,
             })
         }
 
-        return cursorObservable.w(StringListToPairsMapper.toRx()).w { pairs ->
+        return cursorObservable.map(StringListToPairsMapper.toRx()).map { pairs ->
             val mainFilter = FilterUi.WithWithoutValueUi(selectedValue)
             val mappedStrings = strings
 

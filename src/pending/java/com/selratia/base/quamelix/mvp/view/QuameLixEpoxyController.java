@@ -19,14 +19,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import subjects.EventSubject;
+import rx.subjects.PublishSubject;
 
 /**
  * Builds one ContactImporterItem per contact and sends clicks out as QuameLixAction events
  * on contactClicks.
  */
 public final class QuameLixEpoxyController extends EpoxyController {
-    private final EventSubject<QuameLixAction> contactClicks = new EventSubject<>();
+    private final PublishSubject<QuameLixAction> contactClicks = PublishSubject.create();
     private List<AndroidContactViewItem> contacts = EmptyList.INSTANCE;
     private boolean isMultiSelectEnabled = true;
 
@@ -58,7 +58,7 @@ public final class QuameLixEpoxyController extends EpoxyController {
         }
     }
 
-    public final EventSubject<QuameLixAction> getContactClicks() {
+    public final PublishSubject<QuameLixAction> getContactClicks() {
         return this.contactClicks;
     }
 

@@ -2,13 +2,13 @@ package com.selratia.base.telephony.integration.batch;
 
 import android.app.Service;
 
-import at.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import importing.BatchImportService_GeneratedInjector;
 
-public abstract class Hilt_BatchImportService extends Service implements b_2 {
+public abstract class Hilt_BatchImportService extends Service implements GeneratedComponentManager {
     /**
      * Volatile so that the double-checked creation below publishes a fully built manager to other
      * threads.
@@ -18,7 +18,7 @@ public abstract class Hilt_BatchImportService extends Service implements b_2 {
     public boolean injected = false;
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -35,7 +35,7 @@ public abstract class Hilt_BatchImportService extends Service implements b_2 {
         // starts.
         if (!injected) {
             injected = true;
-            BatchImportService_GeneratedInjector injector = ((BatchImportService_GeneratedInjector) v());
+            BatchImportService_GeneratedInjector injector = ((BatchImportService_GeneratedInjector) generatedComponent());
             BatchImportService batchImportService = (BatchImportService) this;
             injector.injectBatchImportService(batchImportService);
         }

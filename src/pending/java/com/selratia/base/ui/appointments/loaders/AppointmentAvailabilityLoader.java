@@ -84,7 +84,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
 
         final BaseInterval interval = this.interval;
         // A zero-length interval maps to the shared zero Duration instead of a new instance.
-        final long durationMillis = fn.b_2.M(interval.f(), interval.c());
+        final long durationMillis = org.joda.time.field.FieldUtils.safeSubtract(interval.f(), interval.c());
         final Duration duration = durationMillis == 0L ? Duration.m : new Duration(durationMillis);
         final Context context = this.c_4;
 
@@ -155,13 +155,13 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
 
                 while (iterator.hasNext()) {
                     final Object slot = iterator.next();
-                    lr.b_2.E(slot, iterator);
+                    com.google.common.base.Preconditions.checkNotNull(slot, iterator);
                     // Each slot is keyed by the user that owns its availability, so slots from
                     // several availabilities of one user share one key.
-                    builder.g((Long) availabilityIds.get(((UserAvailabilitySlot) slot).userAvailabilityId), slot);
+                    builder.put((Long) availabilityIds.get(((UserAvailabilitySlot) slot).userAvailabilityId), slot);
                 }
 
-                slotsById = builder.f();
+                slotsById = builder.build();
             }
 
             // Grouping runs on the duration, owners, settings and per-user slots, and the result
@@ -192,7 +192,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
                 final Object owner = ownerIterator.next();
                 final String value = (String) namesAndRatios.get(((UserInfo) owner).getId());
                 // An owner with no matching team row gets a null value here.
-                builder.c(owner, value);
+                builder.put(owner, value);
             }
             return builder.a(false);
         }

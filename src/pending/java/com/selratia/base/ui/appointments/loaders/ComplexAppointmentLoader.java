@@ -72,7 +72,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
         // Soft-deleted appointments are excluded, so a deleted appointment loads as absent.
         appointmentQuery.selection.where("deleted_flag=0");
         final SafeCursor appointmentCursor = (SafeCursor) appointmentQuery.perform(context);
-        final MicroOrm microOrm = DatabaseTypeAdapters.microOrm;
+        final MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         final CursorMapper appointmentMapper =
                 CursorMappers.mapperFor(microOrm, ComplexAppointment.class, appointmentCursor);
         final FluentIterable dbList;

@@ -19,7 +19,7 @@ public final class ContactsLookupContext {
      * email flag.
      */
     public static class InvitableEmailModel extends Lead2 {
-        @nw.a_2(value = "email")
+        @org.chalup.microorm.annotations.Column(value = "email")
         String email;
     }
 }

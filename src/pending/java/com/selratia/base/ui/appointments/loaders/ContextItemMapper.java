@@ -70,7 +70,7 @@ public final class ContextItemMapper implements Function {
                         query.selection.where("id = ?", invitee.getInvitableId());
                         final SafeCursor cursor = (SafeCursor) query.perform(context);
                         final CursorMapper mapper =
-                                CursorMappers.mapperFor(DatabaseTypeAdapters.microOrm, Lead2.class, cursor);
+                                CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, Lead2.class, cursor);
                         final FluentIterable leads;
                         try {
                             final ArrayList list = new ArrayList<>();
@@ -101,7 +101,7 @@ public final class ContextItemMapper implements Function {
                         query.selection.where("id = ?", invitee.getInvitableId());
                         final SafeCursor cursor = (SafeCursor) query.perform(context);
                         final CursorMapper mapper =
-                                CursorMappers.mapperFor(DatabaseTypeAdapters.microOrm, Account2.class, cursor);
+                                CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, Account2.class, cursor);
                         final FluentIterable contacts;
                         try {
                             final ArrayList list = new ArrayList<>();
@@ -127,7 +127,7 @@ public final class ContextItemMapper implements Function {
                         query.selection.where("id = ?", invitee.getInvitableId());
                         final SafeCursor cursor = (SafeCursor) query.perform(context);
                         final CursorMapper mapper =
-                                CursorMappers.mapperFor(DatabaseTypeAdapters.microOrm, User2.class, cursor);
+                                CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, User2.class, cursor);
                         final FluentIterable users;
                         try {
                             final ArrayList list = new ArrayList<>();
@@ -181,7 +181,7 @@ public final class ContextItemMapper implements Function {
                 final Context context = owner.context;
                 final SafeCursor cursor = (SafeCursor) query.perform(context);
                 final CursorMapper mapper =
-                        CursorMappers.mapperFor(DatabaseTypeAdapters.microOrm, Deal2.class, cursor);
+                        CursorMappers.mapperFor(DatabaseTypeAdapters.adapters, Deal2.class, cursor);
                 final FluentIterable deals;
                 try {
                     final ArrayList list = new ArrayList<>();

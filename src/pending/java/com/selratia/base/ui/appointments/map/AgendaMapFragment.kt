@@ -117,11 +117,11 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
     private var appointmentsActivity: AppointmentsActivity? = null
     private var appointments: List<GeoAppointment> = ImmutableList.of()
     private var focusedMarkerIndex = -1
-    private val selectedDaySubject = px.a_2.V<DateTime>(null, false)
+    private val selectedDaySubject = rx.subjects.BehaviorSubject.V<DateTime>(null, false)
     private var butterKnifeUnbinder: Unbinder = Unbinder.EMPTY
-    private val visibleAreaSubject = px.a_2.V<VisibleAreaData>(null, false)
-    private val mapSubject = px.a_2.V<MapController>(null, false)
-    private val subscriptions = qx.b_2()
+    private val visibleAreaSubject = rx.subjects.BehaviorSubject.V<VisibleAreaData>(null, false)
+    private val mapSubject = rx.subjects.BehaviorSubject.V<MapController>(null, false)
+    private val subscriptions = rx.subscriptions.CompositeSubscription()
 
     override fun onAppointmentPicked() {
     }
@@ -157,7 +157,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
     override fun i1(position: Int) {
         focusedMarkerIndex = position
         val appointment = appointments[position]
-        val map = mapSubject.W()
+        val map = mapSubject.getValue()
         val localId = appointment.localId
         if (deviceInfo.isTablet()) {
             val lastPickedId = lastPickedAppointmentId
@@ -202,7 +202,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                 builder.include(position)
                 includedCount++
             }
-            val day = selectedDaySubject.W()
+            val day = selectedDaySubject.getValue()
             // Today's last known device location is added to the bounds so the fitted view also
             // shows where the user is.
             if (if (day != null) DateTime().O() == day.O() else false) {
@@ -295,7 +295,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         val selectedDay = selectedDaySubject
         // The argument day is used only on a first creation before any day was pushed; after a
         // recreation the saved day takes over.
-        val day = if (savedInstanceState == null && selectedDay.W() == null) {
+        val day = if (savedInstanceState == null && selectedDay.getValue() == null) {
             arguments!!.getSerializable("extra_selected_day") as DateTime
         } else {
             savedInstanceState!!.getSerializable("saved_selected_day") as DateTime
@@ -338,7 +338,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
     }
 
     override fun onDetach() {
-        val map = mapSubject.W()
+        val map = mapSubject.getValue()
         if (map != null) {
             // The camera-idle listener is cleared so the map no longer calls back into a detached
             // fragment.
@@ -356,7 +356,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
             .K { data: VisibleAreaData ->
                 interactions.track(activity, MapViewEvent(data, "AgendaMap", 1))
             }
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -364,12 +364,12 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         outState.putInt("saved_focused_marker_index", focusedMarkerIndex)
         outState.putBoolean("saved_was_map_fit", wasMapFit)
         outState.putBoolean("was_camera_initialized", wasCameraInitialized)
-        outState.putSerializable("saved_selected_day", selectedDaySubject.W())
+        outState.putSerializable("saved_selected_day", selectedDaySubject.getValue())
         outState.putBoolean("permission_was_already_denied_by_user", permissionDeniedByUser)
         // Only a regular value is saved, not an empty, completed or failed subject state.
         val latest = visibleAreaSubject.n.m
         if (latest != null && latest !is rx.internal.operators.d_2.c_2 && !rx.internal.operators.d_2.c(latest)) {
-            outState.putParcelable("visible_area", visibleAreaSubject.W())
+            outState.putParcelable("visible_area", visibleAreaSubject.getValue())
         }
     }
 
@@ -407,11 +407,11 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                         .w { loaded -> Event.AppointmentsLoaded(loaded) }
                 )
             )
-        ).H(Event.Initialize)
+        ).startWith(Event.Initialize)
         // Events are paired with the map, so nothing is handled until onMapReady delivers a
         // MapController.
         val subscription = vj.n_2.f(
-            mapSubject.v(OperatorAsObservable.instance()).N { map -> events.w { event -> map to event } }
+            mapSubject.v(OperatorAsObservable.instance()).N { map -> events.map { event -> map to event } }
         ) { (map, event) ->
             when (event) {
                 is Event.Initialize -> {
@@ -468,7 +468,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                         wasMapFit = false
                         appointments = loaded
                         var focusedIndex = 0
-                        val day = selectedDaySubject.W()
+                        val day = selectedDaySubject.getValue()
                         // When the selected day is today, focus starts on the first appointment
                         // for which the start-time check passes against now; otherwise, or if none
                         // passes, it starts on the first one.
@@ -588,7 +588,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                     val data = if (latest != null && latest !is rx.internal.operators.d_2.c_2 &&
                         !rx.internal.operators.d_2.c(latest)
                     ) {
-                        visibleAreaSubject.W()
+                        visibleAreaSubject.getValue()
                     } else {
                         getVisibleAreaData(map)
                     }
@@ -633,7 +633,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
 
     override fun onStop() {
         super.onStop()
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,7 +20,6 @@ import com.google.common.collect.Maps;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 
-import op.r_2;
 
 public final class AppointmentContacts {
 
@@ -33,7 +32,7 @@ public final class AppointmentContacts {
         public static ImmutableSet collectContactIds(final ContactIndex contacts, final AbstractCollection ids) {
             // Maps each id through limitFunction, then to a row id by local id, and drops ids with
             // no indexed contact.
-            return FluentIterable.from(ids).transform(UriQueryUtils.limitFunction).transform(new ContactEntryFunction(contacts, 0)).filter(r_2.g_2.NOT_NULL).toSet();
+            return FluentIterable.from(ids).transform(UriQueryUtils.limitFunction).transform(new ContactEntryFunction(contacts, 0)).filter(com.google.common.base.Predicates.notNull()).toSet();
         }
 
         /**
@@ -43,7 +42,7 @@ public final class AppointmentContacts {
         public ContactIndex(final ContentResolver resolver, final t3_2 relatedIds) {
             final Uri contactUri = ProviderContract.ContactUris.contactUri;
             final al.k_2 query = new al.k_2(contactUri);
-            final org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.orm;
+            final org.chalup.microorm.MicroOrm orm = DatabaseTypeAdapters.adapters;
             query.i(orm.getProjection(ContactRow.class));
             int position = 0;
             final Integer[] deletedFlag = {0};
@@ -67,7 +66,7 @@ public final class AppointmentContacts {
             this.contactsById = Maps.uniqueIndex(rows.toSet(), new AppointmentKeyExtractor(0));
             this.contactsByLocalId = Maps.uniqueIndex(rows.toSet(), new AppointmentKeyExtractor(1));
             final ImmutableSetMultimap.Builder entries = new ImmutableSetMultimap.Builder<>();
-            for (final ContactRow row : (ImmutableCollection<ContactRow>) this.contactsById.n_5()) {
+            for (final ContactRow row : (ImmutableCollection<ContactRow>) this.contactsById.values()) {
                 final Long contactId = row.contactId;
                 // Rows with no contact id are left out of rowIdByContactId.
                 if (contactId != null) {
@@ -89,13 +88,13 @@ public final class AppointmentContacts {
 
     public static class ContactRow {
 
-        @nw.a_2("id")
+        @org.chalup.microorm.annotations.Column("id")
         long rowId;
-        @nw.a_2("contact_id")
+        @org.chalup.microorm.annotations.Column("contact_id")
         Long contactId;
-        @nw.a_2("_id")
+        @org.chalup.microorm.annotations.Column("_id")
         long localId;
-        @nw.a_2("is_organisation")
+        @org.chalup.microorm.annotations.Column("is_organisation")
         boolean isOrganisation;
     }
 

@@ -8,11 +8,11 @@ import com.selratia.base.api.model.Appointment;
  */
 public class AppointmentOwner {
 
-    @nw.a_2("is_primary")
+    @org.chalup.microorm.annotations.Column("is_primary")
     private boolean primary;
-    @nw.b_2
+    @org.chalup.microorm.annotations.Embedded
     public Appointment owner;
-    @nw.a_2("owner_name")
+    @org.chalup.microorm.annotations.Column("owner_name")
     private String ownerName;
 
 

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import filter.ui.MultiFunction;
 
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 
 import query.QueryBuilder;
 import query.SelectionBuilder;
@@ -138,7 +138,7 @@ public final class AppointmentSyriFenLoader extends UriObserverLoader {
      */
     public final OwnerResources queryOwnerResources() {
         QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.EventUris.CONTENT_URI);
-        CursorMapper adapters = DatabaseTypeAdapters.MAPPER;
+        DaoAdapter adapters = DatabaseTypeAdapters.MAPPER;
         String[] projection = adapters.getProjection(OwnerResources.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         Long ownerId = this.ownerId;

@@ -20,7 +20,7 @@ import com.selratia.base.util.BaseSessionPreferences;
 import com.google.common.base.Supplier;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import cursors.SortOrder;
 
@@ -265,7 +265,7 @@ public final class AppointmentsLoaders implements AppointmentScheduleView {
             SortOrder order = new SortOrder("id", 2);
             QueryParams params = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(),
                 selectionBuilder.getSelectionArgs(), null, 9);
-            return new QueryLoader<>(params, ImmutableList.copyOf(emptyList), new v2_2(order))
+            return new QueryLoader<>(params, ImmutableList.copyOf(emptyList), new RowListFunction(order))
                 .createLoader(activity);
         }
 

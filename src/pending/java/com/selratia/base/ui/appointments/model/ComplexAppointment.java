@@ -19,30 +19,30 @@ import org.joda.time.DateTime;
  */
 public class ComplexAppointment implements Parcelable {
 
-    @nw.a_2("_id")
+    @org.chalup.microorm.annotations.Column("_id")
     private Long mLocalId;
-    @nw.a_2("name")
+    @org.chalup.microorm.annotations.Column("name")
     private String mTitle;
-    @nw.a_2("user_id")
+    @org.chalup.microorm.annotations.Column("user_id")
     private Long mOwnerId;
-    @nw.a_2("creator_id")
+    @org.chalup.microorm.annotations.Column("creator_id")
     private Long mCreatorId;
-    @nw.a_2("start_at")
+    @org.chalup.microorm.annotations.Column("start_at")
     private DateTime mStartAt;
-    @nw.a_2("end_at")
+    @org.chalup.microorm.annotations.Column("end_at")
     private DateTime mEndAt;
-    @nw.a_2("all_day")
+    @org.chalup.microorm.annotations.Column("all_day")
     private boolean mAllDay;
-    @nw.a_2("reminder_offset")
+    @org.chalup.microorm.annotations.Column("reminder_offset")
     private Integer mReminderOffset;
-    @nw.a_2("location")
+    @org.chalup.microorm.annotations.Column("location")
     public AppointmentLocation mLocation;
     private GeolocationData mAppointmentGeolocationData;
-    @nw.a_2("public")
+    @org.chalup.microorm.annotations.Column("public")
     private boolean mIsPublic;
-    @nw.a_2("send_updates")
+    @org.chalup.microorm.annotations.Column("send_updates")
     public boolean mSendUpdates;
-    @nw.a_2("description")
+    @org.chalup.microorm.annotations.Column("description")
     private String mDescription;
     private boolean mIsEditable;
     private boolean mHasAllInvitesUpdatePermission;
@@ -218,24 +218,24 @@ public class ComplexAppointment implements Parcelable {
         final ComplexAppointment ar = (ComplexAppointment) obj;
 
         return !(!checkListEquality(mContextItems, ar.mContextItems)
-                || !fn.b_2.x(mLocation, ar.mLocation)
-                || !fn.b_2.x(mAppointmentGeolocationData, ar.mAppointmentGeolocationData)
-                || !fn.b_2.x(mLocalId, ar.mLocalId)
-                || !fn.b_2.x(mTitle, ar.mTitle)
-                || !fn.b_2.x(mOwnerId, ar.mOwnerId)
-                || !fn.b_2.x(mCreatorId, ar.mCreatorId)
-                || !fn.b_2.x(mReminderOffset, ar.mReminderOffset)
+                || !com.google.common.base.Objects.equal(mLocation, ar.mLocation)
+                || !com.google.common.base.Objects.equal(mAppointmentGeolocationData, ar.mAppointmentGeolocationData)
+                || !com.google.common.base.Objects.equal(mLocalId, ar.mLocalId)
+                || !com.google.common.base.Objects.equal(mTitle, ar.mTitle)
+                || !com.google.common.base.Objects.equal(mOwnerId, ar.mOwnerId)
+                || !com.google.common.base.Objects.equal(mCreatorId, ar.mCreatorId)
+                || !com.google.common.base.Objects.equal(mReminderOffset, ar.mReminderOffset)
                 || !checkListEquality(mInviteeList, ar.mInviteeList)
-                || !fn.b_2.x(mStartAt, ar.mStartAt)
-                || !fn.b_2.x(mEndAt, ar.mEndAt)
+                || !com.google.common.base.Objects.equal(mStartAt, ar.mStartAt)
+                || !com.google.common.base.Objects.equal(mEndAt, ar.mEndAt)
                 || ar.mIsPublic != mIsPublic
                 || ar.mAllDay != mAllDay
                 || ar.mSendUpdates != mSendUpdates
-                || !fn.b_2.x(mDescription, ar.mDescription)
-                || !fn.b_2.x(mOwnerName, ar.mOwnerName)
-                || !fn.b_2.x(mIsEditable, ar.mIsEditable)
-                || !fn.b_2.x(mOwnerAvatarUrl, ar.mOwnerAvatarUrl)
-                || !fn.b_2.x(mHasAllInvitesUpdatePermission, ar.mHasAllInvitesUpdatePermission));
+                || !com.google.common.base.Objects.equal(mDescription, ar.mDescription)
+                || !com.google.common.base.Objects.equal(mOwnerName, ar.mOwnerName)
+                || !com.google.common.base.Objects.equal(mIsEditable, ar.mIsEditable)
+                || !com.google.common.base.Objects.equal(mOwnerAvatarUrl, ar.mOwnerAvatarUrl)
+                || !com.google.common.base.Objects.equal(mHasAllInvitesUpdatePermission, ar.mHasAllInvitesUpdatePermission));
     }
 
     @Override

@@ -32,8 +32,7 @@ import app.appointments.ui.MenuItemListener;
 import locationutil.Preconditions;
 import app.minimap.MiniMapFragment;
 import radiogroup.RadioGroupChangeObservable;
-import subjects.BehaviorSubject;
-import subjects.RangeValueSubject;
+import rx.subjects.BehaviorSubject;
 
 import com.selratia.base.R;
 import com.selratia.base.maps.models.GeolocationData;
@@ -67,7 +66,7 @@ public class AndroidAppointmentView implements AppointmentView, MenuItemListener
      * Emits once the header is fully expanded (offset 0), or right away on large screens where no
      * collapsing app bar listener is registered.
      */
-    public final RangeValueSubject<Void> offsetSubject = RangeValueSubject.create(null, false);
+    public final rx.subjects.BehaviorSubject<Void> offsetSubject = rx.subjects.BehaviorSubject.create();
 
     public final FragmentActivity activity;
     public final ReminderLabels reminderLabels;
@@ -256,7 +255,7 @@ public class AndroidAppointmentView implements AppointmentView, MenuItemListener
     }
 
     @Override
-    public final RangeValueSubject getOffsetSubject() {
+    public final rx.subjects.BehaviorSubject getOffsetSubject() {
         return offsetSubject;
     }
 

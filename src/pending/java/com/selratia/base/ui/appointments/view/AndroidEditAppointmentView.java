@@ -52,7 +52,7 @@ import preconditions.CardMapper;
 
 import rx.Observable;
 
-import subjects.BehaviorSubject;
+import rx.subjects.BehaviorSubject;
 
 import text.FuxListener;
 

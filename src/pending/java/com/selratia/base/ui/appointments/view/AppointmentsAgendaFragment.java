@@ -32,9 +32,9 @@ import objects.ObjectUtils;
 import app.sync4.CrossProcessSyncStorage;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.tasks.AgendaAdapter;
-import loaders.LoaderBuilder;
+import loaders.QueryLoader;
 import loaders.LoaderHelper;
-import loaders.QueryCursorLoader;
+import loaders.CursorQueryLoader;
 
 import com.selratia.base.R;
 import com.selratia.base.permissions.PermissionsUris;
@@ -48,7 +48,7 @@ import com.selratia.base.util.ViewUtils;
 import com.selratia.base.widget.MultiColumnListView;
 import com.selratia.base.widget.WeekView;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -432,7 +432,7 @@ public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase im
             Uri permissionsUri = PermissionsUris.permissionsUriFor(ProviderContract.Appointments.uri);
             ArrayList arrayList = new ArrayList();
             QueryBuilder from = new QueryBuilder(permissionsUri);
-            return new QueryCursorLoader(context, from.build(), ImmutableList.copyOf(arrayList), new v2_2<>(IdentityFunction.INSTANCE));
+            return new CursorQueryLoader(context, from.build(), ImmutableList.copyOf(arrayList), new ResultFunction<>(IdentityFunction.INSTANCE));
         }
     }
 
@@ -462,9 +462,9 @@ public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase im
             // Results are sorted with AgendaItems.comparator.
             QueryParams queryParams = new QueryParams(build, projectionBuilder.build(), selectionBuilder.where(), selectionBuilder.args(), null, 9);
             ImmutableList<String> dependentUris = ImmutableList.copyOf(arrayList);
-            v2_2 sortingStrategy = new v2_2(comparator);
+            ResultFunction sortingStrategy = new ResultFunction(comparator);
             ProductDataSource dataSource = new ProductDataSource(context, build, 3);
-            return new LoaderBuilder(queryParams, dependentUris, new CrossProcessSyncStorage<>(sortingStrategy, new v2_2<>(dataSource))).build(context);
+            return new QueryLoader(queryParams, dependentUris, new CrossProcessSyncStorage<>(sortingStrategy, new ResultFunction<>(dataSource))).build(context);
         }
 
     }

@@ -59,7 +59,6 @@ import app.analytics.events.AnalyticsEvent;
 import app.analytics.GatheringReports;
 
 import loaders.QueryLoader;
-import loader.QueryLoaderBuilder;
 
 import app.telderen.fetchers.ValueMapper;
 
@@ -128,7 +127,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
             ValueMapper valueMapper = IntegrationFunctions.PRIMARY_FILTER;
             // This loader is also tied to the integrations URI, so changes to integrations reload
             // the calendar list and refresh the primary-calendar row.
-            return new QueryLoaderBuilder(new QueryParams(uri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), null, 9), ImmutableList.copyOf(arrayList), new CrossProcessSyncStorage(new MapperAdapter(valueMapper), new MapperAdapter(new DispatchingFunction(CalendarIntegrationsSetupFragment.this.getActivity(), 1)))).withMapper(IntegrationFunctions.NAME_FORMATTER).withMapper(new ValueMapper(26)).forUri(ProviderContract.CalendarIntegrations.uri).create(CalendarIntegrationsSetupFragment.this.getActivity());
+            return new QueryLoader(new QueryParams(uri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), null, 9), ImmutableList.copyOf(arrayList), new CrossProcessSyncStorage(new MapperAdapter(valueMapper), new MapperAdapter(new DispatchingFunction(CalendarIntegrationsSetupFragment.this.getActivity(), 1)))).withMapper(IntegrationFunctions.NAME_FORMATTER).withMapper(new ValueMapper(26)).forUri(ProviderContract.CalendarIntegrations.uri).create(CalendarIntegrationsSetupFragment.this.getActivity());
         }
 
         @Override

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 
 import n1.LocalBroadcastManager;
 
-import op.o_2;
+import com.google.common.base.MoreObjects;
 
 import app.api.ApiEndpoints;
 
@@ -244,8 +244,8 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
          */
         @Override
         public final String toString() {
-            o_2.a_2 helper = o_2.b(this);
-            helper.c(this.accountName, "account");
+            com.google.common.base.MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
+            helper.add("account", this.accountName);
             String text = helper.toString();
             Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
             return text;

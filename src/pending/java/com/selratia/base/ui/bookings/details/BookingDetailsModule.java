@@ -49,7 +49,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.bookings.details.view.BookingDetailsFragment;
 import com.selratia.base.util.LoaderObservable;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import loaders.LoaderHost;
 import ma.ProductsPresenter;
 
@@ -157,7 +157,7 @@ public final class BookingDetailsModule {
         Intrinsics.checkNotNullParameter(context, "context");
         // Defers getLoaderManager() until the observable invokes the supplier, so the module can
         // be built before the fragment can provide a loader manager.
-        final class LoaderManagerSupplier extends FunctionBase implements NoArgFunction {
+        final class LoaderManagerSupplier extends FunctionBase implements Function0 {
             public LoaderManagerSupplier() {
                 super(0);
             }

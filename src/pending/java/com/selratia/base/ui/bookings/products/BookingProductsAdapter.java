@@ -26,7 +26,7 @@ import java.util.List;
  */
 public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final LayoutInflater inflater;
-    public final px.b_2<Long> onProductClickListener;
+    public final rx.subjects.PublishSubject<Long> onProductClickListener;
     /**
      * Read as a List of ProductInfo everywhere. Any other value would fail the casts below. It
      * starts as the empty list, so the count is 0.
@@ -62,7 +62,7 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
     public BookingProductsAdapter(FragmentActivity fragmentActivity) {
         this.inflater = LayoutInflater.from(fragmentActivity);
         this.products = EmptyList.INSTANCE;
-        this.onProductClickListener = px.b_2.V();
+        this.onProductClickListener = rx.subjects.PublishSubject.create();
         this.stableIds = new IdAssigner(0);
     }
 
@@ -83,7 +83,7 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
         BookingProductsPresenter.ProductInfo product = (BookingProductsPresenter.ProductInfo) ((List) this.products).get(position);
         Intrinsics.checkNotNullParameter(product, "product");
-        px.b_2<Long> onProductClickListener = this.onProductClickListener;
+        rx.subjects.PublishSubject<Long> onProductClickListener = this.onProductClickListener;
         Intrinsics.checkNotNullParameter(onProductClickListener, "onProductClickListener");
         // The listener is set again on every bind because holders are recycled. A listener from an
         // earlier binding would report another product.

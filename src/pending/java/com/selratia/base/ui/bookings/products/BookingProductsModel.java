@@ -15,7 +15,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.functions.Function1;
 
@@ -86,7 +86,7 @@ public final class BookingProductsModel implements ContactSource {
                 String[] projection = (String[]) Arrays.copyOf(aliasedProjection, aliasedProjection.length);
                 Collections.addAll(projectionBuilder.columns, projection);
                 MultiCallback multiCallback = new MultiCallback(microOrm, Product2.class);
-                return new QueryLoader<>(new QueryParams(productUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(multiCallback)).createLoader(bookingProductsModel.context);
+                return new QueryLoader<>(new QueryParams(productUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(multiCallback)).createLoader(bookingProductsModel.context);
             }
         }
         ProductsQuery productsQuery = new ProductsQuery();

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 import app.shared.MoneyFormatter;
 import app.shared.ResourcesMoneyFormatter;
 
-import qx.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import kotlin.Unit;
 
@@ -188,6 +188,6 @@ public final class BookingProductsPresenter implements Startable {
 
     @Override
     public final void stop() {
-        this.subscriptions.b();
+        this.subscriptions.clear();
     }
 }

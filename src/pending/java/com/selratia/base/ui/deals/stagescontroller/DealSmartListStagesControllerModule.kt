@@ -16,7 +16,7 @@ import daldetia.DaldeTiaView
 import daldetia.PipelinesRepository
 import app.working.DraftRestoreModeFactory
 import app.working.WorkingListRepository
-import entities.FilterableModel
+import app.filters.FilterableModel
 import hybrid.DealListFetcher
 import app.hybrid2.FilterResultMapper
 import app.hybrid2.ListCombiner

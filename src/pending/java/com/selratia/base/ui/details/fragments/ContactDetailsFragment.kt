@@ -151,7 +151,7 @@ class ContactDetailsFragment : MailIntegrationFragment() {
             val where = ArrayList<Any>()
             val selection = SelectionBuilder()
             val projection = ProjectionBuilder()
-            val microOrm = DatabaseTypeAdapters.microOrm
+            val microOrm = DatabaseTypeAdapters.adapters
             val columns = microOrm.getProjection(Account2.SalesAccountDetails::class.java)
             Collections.addAll(projection.columns, *columns)
             val rowMapper = CursorRowMapper(microOrm, Account2.SalesAccountDetails::class.java)

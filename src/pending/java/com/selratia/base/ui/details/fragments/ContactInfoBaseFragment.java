@@ -22,7 +22,7 @@ import com.selratia.base.util.RowTypes;
 import com.selratia.base.util.TwitterIntents;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Lists;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +82,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
             final ContactInfoAdapter contactInfoAdapter = new ContactInfoAdapter();
             // The filter is set to pass everything before the list is attached, and
             // setFiltered(false) then replaces it at the end of the constructor.
-            contactInfoAdapter.filter = (Predicate<ContactInfoAdapter.Entry>) (Predicate) op.r_2.g_2.ALWAYS_TRUE;
+            contactInfoAdapter.filter = (Predicate<ContactInfoAdapter.Entry>) (Predicate) com.google.common.base.Predicates.alwaysTrue();
             contactInfoAdapter.items = new ArrayList<>();
             contactInfoAdapter.inflater = LayoutInflater.from(activity);
             adapter = contactInfoAdapter;
@@ -117,7 +117,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                final op.r_2.g_2 alwaysTrue = op.r_2.g_2.ALWAYS_TRUE;
+                final com.google.common.base.Predicate alwaysTrue = com.google.common.base.Predicates.alwaysTrue();
                 // The shared ALWAYS_TRUE instance can be compared by reference, so re-expanding a
                 // list that is already expanded does nothing.
                 if ((Object) alwaysTrue != adapter.filter) {
@@ -167,7 +167,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
             Collections.addAll(pb.columns, columns);
             final RowConverter converter = new RowConverter(adapters, ContactRecord.class);
 
-            return new QueryLoader<>(new QueryParams(uri, pb.build(), sb.getSelection(), sb.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(filters), new v2_2(converter)).withRowType(RowTypes.SECONDARY).attachTo(activity);
+            return new QueryLoader<>(new QueryParams(uri, pb.build(), sb.getSelection(), sb.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(filters), new RowListFunction(converter)).withRowType(RowTypes.SECONDARY).attachTo(activity);
         }
 
         @Override

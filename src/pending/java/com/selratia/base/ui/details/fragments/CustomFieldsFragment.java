@@ -32,7 +32,8 @@ import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.base.Function;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
+import com.selratia.base.util.RowListFunction;
 
 import contactlist.ContactListAdapter;
 
@@ -64,13 +65,13 @@ import loaders.QueryLoader;
 
 import mappers.MaybeMapper;
 
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 
 import customfields.columns.CustomFieldProjections;
 
 import account.QueryParams;
 
-import qx.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import query.ProjectionBuilder;
 import query.QueryBuilder;
@@ -103,7 +104,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
      * a change notice that arrives before the view exists touches nothing.
      */
     public ImmutableList visibleContainers = ImmutableList.of();
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Callbacks for CUSTOM_FIELDS_LOADER_ID. They are kept apart from the fragment's own
@@ -154,19 +155,19 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                 uris.add(data);
             }
 
-            final CursorMapper entityMapper = DatabaseTypeAdapters.adapters;
+            final DaoAdapter entityMapper = DatabaseTypeAdapters.adapters;
             final MaybeMapper entityMaybeMapper = Bindings.newBinding(entityMapper, entityMapper, CustomField.class);
             final QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(),
                     selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
             final ImmutableList<Uri> notificationUris = ImmutableList.copyOf(uris);
-            final v2_2 entityMapperFunction = new v2_2(entityMaybeMapper);
+            final RowListFunction entityMapperFunction = new RowListFunction(entityMaybeMapper);
 
             ChoiceListLoader customFieldChoiceListLoader = new ChoiceListLoader();
 
             return new QueryLoader<List<CustomField>>(
                     queryParams,
                     notificationUris,
-                    new ValuePair(entityMapperFunction, new v2_2(customFieldChoiceListLoader))).create(context);
+                    new ValuePair(entityMapperFunction, new ResultFunction(customFieldChoiceListLoader))).create(context);
         }
 
         @Override
@@ -261,11 +262,11 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
         Object[] selectionArgs = new Object[0];
         QueryBuilder builder = (QueryBuilder) query.first;
         builder.where("value IS NOT NULL", selectionArgs);
-        CursorMapper entityMapper = DatabaseTypeAdapters.adapters;
+        DaoAdapter entityMapper = DatabaseTypeAdapters.adapters;
         MaybeMapper entityMaybeMapper = Bindings.newBinding(entityMapper, entityMapper,
                 CustomFieldValueFactory.CustomFieldWithValueData.class);
         return new QueryLoader<List<CustomFieldValueFactory.CustomFieldWithValueData>>(builder.build(),
-                ImmutableList.copyOf((ArrayList) query.second), new v2_2(entityMaybeMapper))
+                ImmutableList.copyOf((ArrayList) query.second), new RowListFunction(entityMaybeMapper))
                 .map(new CustomFieldsMapper(customFieldsModel))
                 .build(getActivity());
     }
@@ -326,13 +327,13 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                 });
         // The subscription exists only between onStart and onStop, so no refresh reaches a stopped
         // fragment.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        subscriptions.b();
+        subscriptions.clear();
     }
 
     @Override

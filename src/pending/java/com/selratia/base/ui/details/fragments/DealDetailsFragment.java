@@ -186,7 +186,7 @@ import validation.ValidationRules;
 import validation.ValidationRulesConfigurationLogger;
 import validation.ValidationRulesConfigurationParser;
 
-import zt.i0_2;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 
 public class DealDetailsFragment extends ContactInfoBaseFragment implements TextCallback {
 
@@ -212,7 +212,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
   public PipelineStageAdapter pipelineAdapter;
   public EntityTypeChecks engagement;
   public Long selectedId;
-  public final qx.b_2 subscriptions = new qx.b_2();
+  public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
   public final qt.a_2 disposables = new qt.a_2(0);
 
   @Override
@@ -315,27 +315,27 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         accountsFetcher, connectivityMonitor, hierarchyRepository);
     androidx.appcompat.widget.h_2 permissionsHolder = new androidx.appcompat.widget.h_2(permissionsCache, voiceFeature, inversePermissionSource);
     PermissionsCache callPermissionsCache = singletonModule.providePermissionsCache();
-    fn.b_2.t(callPermissionsCache);
+    dagger.internal.Preconditions.checkNotNullFromProvides(callPermissionsCache);
     PermissionsActionFilter permissionsFilter = new PermissionsActionFilter(callPermissionsCache);
     PermissionsCache emailPermissionsCache = singletonModule.providePermissionsCache();
-    fn.b_2.t(emailPermissionsCache);
+    dagger.internal.Preconditions.checkNotNullFromProvides(emailPermissionsCache);
     ContentResolver emailResolver = appComponent.contentResolver();
     EntityTypeChecks entityTypeChecks = new EntityTypeChecks();
     Clock engagementClock = new Clock();
     EngagementChecker engagementChecker = new EngagementChecker(engagementClock);
     EmailActionFilter emailFilter = new EmailActionFilter(emailPermissionsCache, emailResolver, entityTypeChecks, engagementChecker);
     Activity activity = activityComponentImpl.activityModule.provideActivity();
-    fn.b_2.t(activity);
+    dagger.internal.Preconditions.checkNotNullFromProvides(activity);
     PermissionsCache phonePermissionsCache = singletonModule.providePermissionsCache();
-    fn.b_2.t(phonePermissionsCache);
+    dagger.internal.Preconditions.checkNotNullFromProvides(phonePermissionsCache);
     PhoneCallLauncher phoneCallLauncher = new PhoneCallLauncher(activity, phonePermissionsCache);
     SmsAvailability smsAvailability = new SmsAvailability();
     ContentObservers contentObservers = appComponent.contentObservers();
     org.chalup.microorm.MicroOrm microOrm = singletonModule.provideMicroOrm();
-    fn.b_2.t(microOrm);
+    dagger.internal.Preconditions.checkNotNullFromProvides(microOrm);
     ContentResolver phoneResolver = appComponent.contentResolver();
     Rx2Schedulers phoneSchedulers = singletonModule.provideRx2Schedulers();
-    fn.b_2.t(phoneSchedulers);
+    dagger.internal.Preconditions.checkNotNullFromProvides(phoneSchedulers);
     DetailsPhoneLoader phoneLoader = new DetailsPhoneLoader(contentObservers, microOrm, phoneResolver, phoneSchedulers);
     androidx.appcompat.widget.h_2 callsToActionHelper = appComponent.callsToActionHelper();
     PhoneActionFilter phoneFilter = new PhoneActionFilter(phoneCallLauncher, smsAvailability, phoneLoader, callsToActionHelper);
@@ -345,33 +345,33 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     callsToActionStates = new TaggedFunction(4, statesLoader);
     ContentObservers emailObservers = appComponent.contentObservers();
     Rx2Schedulers emailSchedulers = singletonModule.provideRx2Schedulers();
-    fn.b_2.t(emailSchedulers);
+    dagger.internal.Preconditions.checkNotNullFromProvides(emailSchedulers);
     ContentResolver emailsResolver = appComponent.contentResolver();
     emailsLoader = new EmailsLoader(emailsResolver, emailObservers, emailSchedulers);
     PermissionsCache dealPermissionsCache = singletonModule.providePermissionsCache();
-    fn.b_2.t(dealPermissionsCache);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dealPermissionsCache);
     LoaderObservableFactory dealLoaderFactory = partComponent.f0();
     org.chalup.microorm.MicroOrm dealMicroOrm = singletonModule.provideMicroOrm();
-    fn.b_2.t(dealMicroOrm);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dealMicroOrm);
     DealDataHolder dealDataHolder = new DealDataHolder(dealLoaderFactory, dealMicroOrm);
     Object rulesLoaderCompanion = ValidationRulesLoader.COMPANION;
     ContentResolver ordersResolver = appComponent.contentResolver();
     RxSchedulers legacySchedulers = singletonModule.provideRxSchedulers();
-    fn.b_2.t(legacySchedulers);
+    dagger.internal.Preconditions.checkNotNullFromProvides(legacySchedulers);
     DataHolder2 dataHolder = new DataHolder2(ordersResolver, legacySchedulers);
     org.chalup.microorm.MicroOrm rulesMicroOrm = singletonModule.provideMicroOrm();
-    fn.b_2.t(rulesMicroOrm);
+    dagger.internal.Preconditions.checkNotNullFromProvides(rulesMicroOrm);
     ErrorReporter errorReporter = appComponent.errorReporterProvider.get();
     ValidationRulesConfigurationLogger rulesLogger = module.providesValidationRulesConfigurationLogger(new ReportingValidationRulesConfigurationLogger(errorReporter));
-    fn.b_2.t(rulesLogger);
+    dagger.internal.Preconditions.checkNotNullFromProvides(rulesLogger);
     ValidationRulesConfigurationParser rulesParser = new ValidationRulesConfigurationParser(rulesLogger);
     ContentResolver rulesResolver = appComponent.contentResolver();
     ValidationRulesLoader rulesLoader = new ValidationRulesLoader(dataHolder, rulesMicroOrm, rulesParser, rulesResolver);
     PipelineProvider pipelineProvider = singletonModule.providePipelineConfiguration();
-    fn.b_2.t(pipelineProvider);
+    dagger.internal.Preconditions.checkNotNullFromProvides(pipelineProvider);
     ActivityModule activityModule = activityComponentImpl.activityModule;
     Resources resources = activityModule.provideResources();
-    fn.b_2.t(resources);
+    dagger.internal.Preconditions.checkNotNullFromProvides(resources);
     LoaderObservableFactory validationLoaderFactory = partComponent.f0();
     ValidationFieldsLoader validationFieldsLoader = new ValidationFieldsLoader(validationLoaderFactory);
     ValidationMessages validationMessages = new ValidationMessages(resources, validationFieldsLoader);
@@ -379,69 +379,69 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     MandatoryFieldValidator mandatoryFieldValidator = new MandatoryFieldValidator(mandatoryLoaderFactory);
     RequiredFieldsChecker requiredFieldsChecker = new RequiredFieldsChecker(mandatoryFieldValidator);
     Rx2Schedulers interactorSchedulers = singletonModule.provideRx2Schedulers();
-    fn.b_2.t(interactorSchedulers);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interactorSchedulers);
     dealDetailsInteractor = new DealDetailsInteractor(dealPermissionsCache, dealDataHolder, rulesLoader, pipelineProvider, validationMessages, requiredFieldsChecker, interactorSchedulers);
     Context syncContext = appComponent.getContext();
     dealDetailsHelper = new CrossProcessSyncStorage(syncContext);
     Activity editActivity = activityModule.provideActivity();
-    fn.b_2.t(editActivity);
+    dagger.internal.Preconditions.checkNotNullFromProvides(editActivity);
     // The same launcher is used by the stage listener to open the required-fields edit screen.
     fieldsValidationDialog = new VelraFenLauncher(editActivity, 2);
     analytics = appComponent.analyticsProvider.get();
     Resources controllerResources = activityModule.provideResources();
-    fn.b_2.t(controllerResources);
+    dagger.internal.Preconditions.checkNotNullFromProvides(controllerResources);
     TextCallback dealInfoView = module.provideView();
-    fn.b_2.t(dealInfoView);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dealInfoView);
     Context ordersContext = appComponent.getContext();
     LoaderObservable ordersLoaderObservables = module.providesLoaderObservables(appComponent.getContext());
-    fn.b_2.t(ordersLoaderObservables);
+    dagger.internal.Preconditions.checkNotNullFromProvides(ordersLoaderObservables);
     OrdersAccountPreferencesLoaderIdProvider ordersLoaderIdProvider = module.provideOrdersAccountPreferencesLoaderIdProvider();
-    fn.b_2.t(ordersLoaderIdProvider);
+    dagger.internal.Preconditions.checkNotNullFromProvides(ordersLoaderIdProvider);
     OrdersMetadataStore ordersMetadataStore = appComponent.ordersMetadataStoreProvider.get();
     OrdersAccountPreferencesFetcher ordersPreferencesFetcher = module.provideOrdersAccountPreferencesFetcher(new OrdersAccountPreferencesFetcherImpl(ordersContext, ordersLoaderObservables, ordersLoaderIdProvider, ordersMetadataStore));
-    fn.b_2.t(ordersPreferencesFetcher);
+    dagger.internal.Preconditions.checkNotNullFromProvides(ordersPreferencesFetcher);
     Context dealContext = appComponent.getContext();
     ApplicationComponentImpl partAppComponent = (ApplicationComponentImpl) partComponent.n;
     Context partContext = partAppComponent.getContext();
     DealInfoPartModule partModule = (DealInfoPartModule) partComponent.m;
     LoaderObservable dealLoaderObservables = partModule.providesLoaderObservables(partContext);
-    fn.b_2.t(dealLoaderObservables);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dealLoaderObservables);
     DealDetailsModelParams dealParams = module.provideDealDetailsModelParams();
-    fn.b_2.t(dealParams);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dealParams);
     StageCategoryProvider stageCategoryProvider = module.provideStageCategoryProvider(new PipelineLoader());
-    fn.b_2.t(stageCategoryProvider);
+    dagger.internal.Preconditions.checkNotNullFromProvides(stageCategoryProvider);
     DealLoaderId dealLoaderId = module.providesDealLoaderId();
-    fn.b_2.t(dealLoaderId);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dealLoaderId);
     DealFetcher dealFetcher = module.provideDealFetcher(new DealFetcherImpl(dealContext, dealLoaderObservables, dealParams, stageCategoryProvider, dealLoaderId));
-    fn.b_2.t(dealFetcher);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dealFetcher);
     Context totalOrdersContext = appComponent.getContext();
     LoaderObservable totalOrdersLoaderObservables = partModule.providesLoaderObservables(partAppComponent.getContext());
-    fn.b_2.t(totalOrdersLoaderObservables);
+    dagger.internal.Preconditions.checkNotNullFromProvides(totalOrdersLoaderObservables);
     DealDetailsModelParams totalOrdersParams = module.provideDealDetailsModelParams();
-    fn.b_2.t(totalOrdersParams);
+    dagger.internal.Preconditions.checkNotNullFromProvides(totalOrdersParams);
     TotalOrdersLoaderId totalOrdersLoaderId = module.providesTotalOrdersLoaderId();
-    fn.b_2.t(totalOrdersLoaderId);
+    dagger.internal.Preconditions.checkNotNullFromProvides(totalOrdersLoaderId);
     TotalOrdersValueFetcher totalOrdersFetcher = module.provideTotalOrdersValueFetcher(new TotalOrdersValueFetcherImpl(totalOrdersContext, totalOrdersLoaderObservables, totalOrdersParams, totalOrdersLoaderId));
-    fn.b_2.t(totalOrdersFetcher);
+    dagger.internal.Preconditions.checkNotNullFromProvides(totalOrdersFetcher);
     // Combines the orders preferences, the deal and the total orders value into the data the
     // details controller shows.
     CachedFetcher dealInfoFetcher = new CachedFetcher(ordersPreferencesFetcher, dealFetcher, totalOrdersFetcher, 18, false);
     Resources moneyResources = activityModule.provideResources();
-    fn.b_2.t(moneyResources);
+    dagger.internal.Preconditions.checkNotNullFromProvides(moneyResources);
     MoneyFormatter moneyFormatter = module.providesMoneyFormatter(moneyResources);
-    fn.b_2.t(moneyFormatter);
+    dagger.internal.Preconditions.checkNotNullFromProvides(moneyFormatter);
     Resources zeroResources = activityModule.provideResources();
-    fn.b_2.t(zeroResources);
+    dagger.internal.Preconditions.checkNotNullFromProvides(zeroResources);
     ZeroIsDash zeroIsDash = new ZeroIsDash(zeroResources, false);
     DealDetailsController dealController = module.provideController(new DealDetailsControllerImpl(controllerResources, dealInfoView, dealInfoFetcher, moneyFormatter, zeroIsDash));
-    fn.b_2.t(dealController);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dealController);
     controller = dealController;
     org.chalup.microorm.MicroOrm validatorMicroOrm = singletonModule.provideMicroOrm();
-    fn.b_2.t(validatorMicroOrm);
+    dagger.internal.Preconditions.checkNotNullFromProvides(validatorMicroOrm);
     ContentResolver validatorResolver = appComponent.contentResolver();
     ErrorReporter validatorErrorReporter = partAppComponent.errorReporterProvider.get();
     ValidationRulesConfigurationLogger validatorLogger = partModule.providesValidationRulesConfigurationLogger(new ReportingValidationRulesConfigurationLogger(validatorErrorReporter));
-    fn.b_2.t(validatorLogger);
+    dagger.internal.Preconditions.checkNotNullFromProvides(validatorLogger);
     ValidationRulesConfigurationParser validatorParser = new ValidationRulesConfigurationParser(validatorLogger);
     LoaderObservableFactory validatorLoaderFactory = partComponent.f0();
     MandatoryFieldValidator validatorFieldValidator = new MandatoryFieldValidator(validatorLoaderFactory);
@@ -450,13 +450,13 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     Context messagesContext = appComponent.getContext();
     mandatoryFieldsMessages = new ContextMessages(messagesContext, 10);
     Activity navigatorActivity = activityModule.provideActivity();
-    fn.b_2.t(navigatorActivity);
+    dagger.internal.Preconditions.checkNotNullFromProvides(navigatorActivity);
     navigator = new ActivityNavigator(navigatorActivity);
     Rx2Schedulers schedulers = singletonModule.provideRx2Schedulers();
-    fn.b_2.t(schedulers);
+    dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
     rxSchedulers = schedulers;
     hr.c_2 firebasePerformance = singletonModule.provideFirebasePerformance();
-    fn.b_2.t(firebasePerformance);
+    dagger.internal.Preconditions.checkNotNullFromProvides(firebasePerformance);
     SharedPreferences preferences = appComponent.sharedPreferences();
     SyncStatusHandler syncStatusHandler = appComponent.syncStatusHandlerProvider.get();
     performanceTracker = new androidx.appcompat.widget.h_2(firebasePerformance, preferences, syncStatusHandler);
@@ -486,7 +486,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     OperatorDistinctUntilChanged identity = OperatorDistinctUntilChanged.instance();
     // The deal's pipeline id is matched against the configured pipelines to find the deal's
     // pipeline.
-    rx.Observable pipelineObservable = rx.Observable.combineLatest(pipelineIdObservable.v(identity), interactor.pipelineConfiguration.observePipelines(), new TaggedDealFunction(PipelineMatcher.INSTANCE, 4)).v(identity);
+    rx.Observable pipelineObservable = rx.Observable.combineLatest(pipelineIdObservable.lift(identity), interactor.pipelineConfiguration.observePipelines(), new TaggedDealFunction(PipelineMatcher.INSTANCE, 4)).v(identity);
     PipelineStagesMapper stagesMapper = new PipelineStagesMapper(interactor);
     rx.Observable stagesObservable = pipelineObservable.N(new TaggedDealFunction(stagesMapper, 1)).v(identity);
     ValidationMapper validationMapper = new ValidationMapper(interactor, dealObservable);
@@ -499,9 +499,9 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     Subscription subscription = rx.Observable.combineLatest(dealObservable, permissionsObservable, stageStateObservable, dt.d_2.a(EntityCounts.observe(EntityType.DEAL, interactor.schedulers.io())), new TaggedFunc(29, DealStateCombiner.INSTANCE)).v(identity)
         .A(ex.a_2.a(), rx.internal.util.RxRingBuffer.SIZE).K(new TaggedSubscriber(8, this, trace));
     // The subscription is kept so onStop can release it.
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
     io.reactivex.Flowable emails = FlowableOps.replayLatest(emailsLoader.observeEmails(this.dealUri));
-    i0_2 emailsAvailable = emails.v(new ValueMapper(26));
+    FlowableMap emailsAvailable = emails.map(new ValueMapper(26));
     ValueMapper emailsMapper = new ValueMapper(27);
     int bufferSize = io.reactivex.Flowable.bufferSize();
     // Mapped email values are delivered on the main thread because the consumer updates views.
@@ -525,7 +525,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     // Releasing both subscription sets stops view updates after the fragment is stopped. onStart
     // builds them again.
     disposables.f();
-    subscriptions.b();
+    subscriptions.clear();
     controller.stop();
   }
 

@@ -12,7 +12,7 @@ import app.calltoaction.ActionsWidgetState;
  * The index selects how the pushed value is cast and applied; each index expects its own value
  * type.
  */
-public final class DetailsConsumer implements tt.f_2 {
+public final class DetailsConsumer implements io.reactivex.functions.Consumer {
 
     public final int index;
     public final LeadDetailsFragment fragment;

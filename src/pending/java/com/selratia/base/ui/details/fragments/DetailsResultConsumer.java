@@ -17,7 +17,7 @@ import pickers.ItemPickerFragment;
  * The mode chooses the action. With 0, the input is a Uri and the click listener for the calls to
  * action is set up. With any other mode, the input is an ActionsWidgetState that is shown.
  */
-public final class DetailsResultConsumer implements tt.f_2 {
+public final class DetailsResultConsumer implements io.reactivex.functions.Consumer {
 
     public final int mode;
     public final DealDetailsFragment fragment;

@@ -44,7 +44,7 @@ public abstract class HiltFragmentBaseB extends MailIntegrationFragment implemen
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Fails if the fragment is attached again to a different activity. That happens when it is
     // retained, which Hilt fragments must not be.
-    lr.b_2.L(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {

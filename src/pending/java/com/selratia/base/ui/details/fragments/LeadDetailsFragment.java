@@ -115,8 +115,8 @@ import tracking.LeadStatusChangedEvent;
 
 import app.database2.EngageCombiner;
 
-import zt.i0_2;
-import zt.l0_2;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableObserveOn;
 
 /**
  * Lead details info tab. It wires the status, enrollment, contact data, address and
@@ -130,7 +130,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
      */
     public static final int UNQUALIFY_LEAD_REQUEST_CODE = 1;
     public static final int CONVERT_LEAD_REQUEST_CODE = 0;
-    public androidx.appcompat.widget.h_2 toolbarHelper;
+    public com.selratia.base.ui.things.edit.model.ScreenTraceStarter toolbarHelper;
     public ConnectivityMonitor cacheHelper;
     public Uri leadUri;
     public Button convertButton;
@@ -161,7 +161,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
 
     public DataSourceProvider schedulerProvider;
 
-    public final qx.b_2 disposables = new qx.b_2();
+    public final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
     public final qt.a_2 subscriptions = new qt.a_2(0);
 
     @Override
@@ -391,7 +391,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         ));
         // Trace handle passed to the lead callback, which can end the trace once the lead details
         // first render.
-        TraceHandle traceHandle = toolbarHelper.i1("lead_details_info_tab");
+        TraceHandle traceHandle = toolbarHelper.startTrace("lead_details_info_tab");
 
         // lead, permissions, statuses, sequence enrollments, lead data and lead count in one stream
         final LeadContext leadContext = leadDataSource;
@@ -399,7 +399,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         // further down, once the contact-data child URI is known.
         final Uri[] leadDataUris = new Uri[1];
         final Uri uri = leadUri;
-        final i0_2 leadFlowable = leadContext.leadRepository.observeLead(uri).q(LeadFunctions.FILTER)
+        final FlowableMap leadFlowable = leadContext.leadRepository.observeLead(uri).q(LeadFunctions.FILTER)
                 .v(LeadFunctions.MAPPER)
                 .v(new MappingFunction(7, LeadDataExtractor.INSTANCE));
         final dt.b_2 permissions = PermissionsCache.forUri(uri);
@@ -410,9 +410,9 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final Unit unit = Unit.INSTANCE;
         // Each content change is mapped to a unit tick and moved to io. There the mapper reloads
         // the statuses.
-        final io.reactivex.Flowable statusUpdates = statusChanges.A(unit).y(statusLoader.schedulers.io(), bufferSize);
+        final io.reactivex.Flowable statusUpdates = statusChanges.startWith(unit).y(statusLoader.schedulers.io(), bufferSize);
         final LeadStatusMapper statusMapper = new LeadStatusMapper(statusLoader);
-        final i0_2 statusesFlowable = statusUpdates.v(new MappingFunction(9, statusMapper));
+        final FlowableMap statusesFlowable = statusUpdates.v(new MappingFunction(9, statusMapper));
 
         final EnrollmentsProvider enrollmentsProvider = leadContext.enrollmentsProvider;
         final EntityUri entityUri = ProviderTables.INSTANCE.toEntityUri(uri);
@@ -423,7 +423,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final EntityType type = EntityTypeKt.fromClass(EntityType.Companion, entityClass);
         final io.reactivex.Flowable enrollments = fetcherDependencies.enrollmentsDao.observeEnrollments(entityUri.getId(), type);
         final DataSourceProvider fetcherSchedulers = fetcherDependencies.schedulers;
-        final l0_2 enrollmentsOnIo = enrollments.y(fetcherSchedulers.io(), bufferSize);
+        final FlowableObserveOn enrollmentsOnIo = enrollments.y(fetcherSchedulers.io(), bufferSize);
         final Uri[] enrollmentUris = new Uri[1];
         enrollmentUris[0] = ProviderContract.SequenceEnrollments.CONTENT_URI;
         // Enrollments are re-read when either the DAO emits or the enrollment table URI changes.
@@ -433,18 +433,18 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                         .y(fetcherSchedulers.io(), bufferSize),
                 new PreviewMapper(1));
         final BoundFunction fetchFunction = new BoundFunction(8, fetcherDependencies, type);
-        final i0_2 mappedEnrollments = enrollmentUpdates.v(new EnrollmentFunctionAdapter(8, fetchFunction));
+        final FlowableMap mappedEnrollments = enrollmentUpdates.v(new EnrollmentFunctionAdapter(8, fetchFunction));
         // identity key and equality for the distinct-until-changed steps
-        final vt.a_2.l_2 identity = vt.a_2.a;
-        final vt.b_2.a_2 equality = vt.b_2.a;
+        final io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
+        final io.reactivex.functions.BiPredicate equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // Suppresses repeated equal enrollment lists so the engage value is not recomputed for
         // them.
-        final io.reactivex.Flowable distinctEnrollments = new zt.i_2<>(mappedEnrollments, identity, equality);
+        final io.reactivex.Flowable distinctEnrollments = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(mappedEnrollments, identity, equality);
         final EngageValueFunction valueFunction = new EngageValueFunction(enrollmentFetcher, entityUri, 0);
         final io.reactivex.Flowable enrollmentValues = distinctEnrollments.G(new EngageFunctionAdapter(valueFunction, 7));
         // The engage section combines the enrollment values with the email-sequencing feature
         // flag. It updates when either one changes.
-        final io.reactivex.Flowable engageFlowable = io.reactivex.Flowable.j(new zt.i_2<>(enrollmentValues, identity, equality),
+        final io.reactivex.Flowable engageFlowable = io.reactivex.Flowable.j(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(enrollmentValues, identity, equality),
                 dt.d_2.c(enrollmentsProvider.featureFlags.store.observe(FeatureFlag.ENGAGE_EMAIL_SEQUENCING)),
                 new EngageCombiner(enrollmentsProvider));
 
@@ -455,18 +455,18 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         final io.reactivex.Flowable dataUpdates = dataLoader.contentObserver.observe(leadDataUris, false).A(unit)
                 .y(dataLoader.schedulers.io(), bufferSize);
         final LeadRowMapper dataMapper = new LeadRowMapper(dataUri, dataLoader, 1);
-        final i0_2 dataFlowable = dataUpdates.v(new MappingFunction(5, dataMapper));
-        final zt.i_2 distinctData = new zt.i_2<>(dataFlowable, identity, equality);
-        final zt.i_2 leadCount = EntityTypeCountsKt.countFor(EntityType.LEAD, leadContext.countsRepository.observeCounts());
+        final FlowableMap dataFlowable = dataUpdates.v(new MappingFunction(5, dataMapper));
+        final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinctData = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(dataFlowable, identity, equality);
+        final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged leadCount = EntityTypeCountsKt.countFor(EntityType.LEAD, leadContext.countsRepository.observeCounts());
         final ValueMapper combiner = new ValueMapper(1);
         // Emits only after all six sources have produced at least one value. After that, any
         // change in any of them re-emits the whole lead details snapshot.
-        final io.reactivex.Flowable leadDetails = io.reactivex.Flowable.k(new vt.a_2.e_2<>(combiner), leadFlowable, permissions, statusesFlowable,
+        final io.reactivex.Flowable leadDetails = io.reactivex.Flowable.k(io.reactivex.internal.functions.Functions.toFunction(combiner), leadFlowable, permissions, statusesFlowable,
                 engageFlowable, distinctData, leadCount);
         // Duplicate snapshots are dropped before they reach the main thread, so the UI does not
         // rebind on unchanged data.
         subscriptions.b(ObservableExtensionsKt.subscribeTo(
-                new zt.i_2<>(leadDetails, identity, equality)
+                new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(leadDetails, identity, equality)
                         .y(schedulerProvider.mainThread(), bufferSize),
                 new CallbackDispatcher(9, this, traceHandle)
         ));
@@ -488,7 +488,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 ((DetailsLoader) holder.second).load(detailsUri),
                 ((LeadExtrasLoader) holder.third).load(detailsUri), new ValueMapper(28));
         subscriptions.b(ObservableExtensionsKt.subscribeTo(
-                new zt.i_2<>(details, identity, equality)
+                new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(details, identity, equality)
                         .y(schedulerProvider.mainThread(), bufferSize),
                 new DetailsConsumer(this, 1)
         ));
@@ -505,7 +505,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
         super.onStop();
         // Every subscription opened in onStart is released here, so the next onStart starts again
         // from fresh streams.
-        disposables.b();
+        disposables.clear();
         subscriptions.f();
     }
 

@@ -33,7 +33,8 @@ import com.selratia.base.util.TagSync;
 import com.google.common.collect.Sets;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
+import com.selratia.base.util.RowListFunction;
 
 import account.QueryParams;
 
@@ -48,7 +49,7 @@ import app.cards.DispatchingClickListener;
 import com.selratia.base.ui.details.fragments.ContactListController;
 
 import loaders.CursorQueryLoader;
-import loaders.QueryLoaderBuilder;
+import loaders.QueryLoader;
 
 import mapping.RowMapping;
 
@@ -70,7 +71,7 @@ import rows.TagListRows;
 
 import rx.internal.util.RxRingBuffer;
 
-import schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import app.formstate.StateStore;
 import state.TrackedValue;
@@ -116,9 +117,9 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
             final MicroOrm microOrm = MicroOrmProvider.MICRO_ORM;
             final RowMapping<Contact> mapping = OrmMappings.forClass(microOrm, microOrm, Contact.class);
 
-            return new QueryLoaderBuilder<>(
+            return new QueryLoader<>(
                     new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9)
-                ,ImmutableList.copyOf(joins), new v2_2(mapping))
+                ,ImmutableList.copyOf(joins), new RowListFunction(mapping))
                 .withRowType(RowTypes.SECONDARY)
                 .build(TagsFragment.this.getContext());
         }
@@ -291,7 +292,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
 
         FragmentActivity activity = getActivity();
         return new CursorQueryLoader<>(activity, queryBuilder.build()
-                , ImmutableList.copyOf(joins), new v2_2(CursorMapper.INSTANCE));
+                , ImmutableList.copyOf(joins), new ResultFunction(CursorMapper.INSTANCE));
     }
 
     @Override

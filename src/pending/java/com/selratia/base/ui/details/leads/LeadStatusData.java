@@ -7,13 +7,13 @@ public final class LeadStatusData {
      * The column names in these annotations must match the provider's columns for the entity store
      * to map rows.
      */
-    @nw.a_2("id")
+    @org.chalup.microorm.annotations.Column("id")
     private final long statusId;
-    @nw.a_2("name")
+    @org.chalup.microorm.annotations.Column("name")
     private final String statusName;
-    @nw.a_2("is_new")
+    @org.chalup.microorm.annotations.Column("is_new")
     private final boolean isNew;
-    @nw.a_2("is_unqualified")
+    @org.chalup.microorm.annotations.Column("is_unqualified")
     private final boolean isUnqualified;
 
     /**

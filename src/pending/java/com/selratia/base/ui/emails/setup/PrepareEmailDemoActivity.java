@@ -26,7 +26,7 @@ import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
 import com.selratia.base.util.IntentFragment;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import app.email.EmailDemo;
 
@@ -97,7 +97,7 @@ public class PrepareEmailDemoActivity extends BaseSinglePaneActivity
                 final SortOrder sortOrder = new SortOrder("_id", 2);
                 QueryParams p = new QueryParams(ProviderContract.ContactUris.CONTENT_URI, projection.build(), selection.getSelection(),
                         selection.getSelectionArgs(), "created_at DESC", 9);
-                return new QueryLoader<>(p, ImmutableList.copyOf(new ArrayList<>()), new v2_2(sortOrder)).map(new DispatchFunction(12)).toLoader(getActivity());
+                return new QueryLoader<>(p, ImmutableList.copyOf(new ArrayList<>()), new RowListFunction(sortOrder)).map(new DispatchFunction(12)).toLoader(getActivity());
             }
 
             @Override

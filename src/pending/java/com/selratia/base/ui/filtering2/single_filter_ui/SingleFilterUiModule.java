@@ -26,7 +26,7 @@ import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.PreferenceKeyRemover;
 import com.selratia.base.util.StringCallback;
 
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import subjects.EventSubject;
+import rx.subjects.PublishSubject;
 
 /**
  * Headless fragment that turns dialog results into WorkingListDialogAction events on
@@ -30,7 +30,7 @@ import subjects.EventSubject;
  */
 public final class BaseIxtaBexDialogHandlerFragment extends Fragment {
 
-    public final EventSubject<WorkingListDialogAction> actionSubject = EventSubject.create();
+    public final PublishSubject<WorkingListDialogAction> actionSubject = PublishSubject.create();
 
     /**
      * Parcelable snapshot of a working list, carried through the dialog's result Intent.

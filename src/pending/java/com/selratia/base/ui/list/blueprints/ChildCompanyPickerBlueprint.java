@@ -154,9 +154,9 @@ public final class ChildCompanyPickerBlueprint implements ListSpecBlueprint {
             }
             // Both branches yield a stream of Operation values, turned here into contact
             // DataSetSpecs.
-            rx.Observable w = scalarObservable.w(new FunctionAdapter(OperationToQuadeNex.INSTANCE, 28));
+            rx.Observable w = scalarObservable.map(new FunctionAdapter(OperationToQuadeNex.INSTANCE, 28));
             QuadeNexToHolder quadeNexToHolder = QuadeNexToHolder.INSTANCE;
-            return w.w(new SwitchFunction(7));
+            return w.map(new SwitchFunction(7));
         }
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.engage.EngageValueFunction;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import account.QueryParams;
 import kotlin.jvm.functions.Function1;
@@ -42,6 +42,6 @@ public final class ContactsLoaderFactory extends Lambda implements Function1 {
         // The selection builder is left empty, so every row at the uri is returned.
         QueryParams queryParams = new QueryParams(this.uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9);
         ImmutableList valueFunctions = ImmutableList.copyOf(createList);
-        return new QueryLoader<>(queryParams, valueFunctions, new v2_2(sortOrder)).load(context);
+        return new QueryLoader<>(queryParams, valueFunctions, new RowListFunction(sortOrder)).load(context);
     }
 }

@@ -23,7 +23,7 @@ import app.list.filters.ListConfigFactory;
 import app.list.filters.ListFilterDependencies;
 import app.list.filters.ListType;
 
-import models.FilterableModel;
+import app.filters.FilterableModel;
 
 /**
  * Stateless singleton blueprint for picking a contact. It matches ContactsListBlueprint except for

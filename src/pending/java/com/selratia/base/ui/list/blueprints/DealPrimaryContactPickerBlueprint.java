@@ -23,7 +23,7 @@ import app.list.filters.ListConfigFactory;
 import app.list.filters.ListFilterDependencies;
 import app.list.filters.ListType;
 
-import models.FilterableModel;
+import app.filters.FilterableModel;
 
 /**
  * Picker blueprint for choosing a deal's primary contact; it has no state, so it writes nothing to

@@ -19,7 +19,7 @@ import com.selratia.base.ui.list.ListSpecBlueprint;
 import dataset.ContextSource;
 import dataset.DataSetSpec;
 import app.almetec.HybridContext;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 import app.content.sources.SwitchFunction;
 import hierarchy.FunctionMapper;
 import hierarchy.HierarchyItemsProcessor;
@@ -109,7 +109,7 @@ public final class HierarchyTabBlueprint implements ListSpecBlueprint {
             // This local is never read; the wrapping into an available spec happens through the
             // SwitchFunction passed on the next line.
             AvailableSpecConstructor constructor = AvailableSpecConstructor.INSTANCE;
-            return map.w(new SwitchFunction(8));
+            return map.map(new SwitchFunction(8));
         }
 
         /** Builds the ad-hoc contact list spec of the children of the given company. */

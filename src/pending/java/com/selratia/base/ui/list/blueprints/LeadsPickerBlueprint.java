@@ -12,7 +12,7 @@ import com.selratia.base.ui.list.HeaderStyle;
 import com.selratia.base.ui.list.ListSpec;
 import com.selratia.base.ui.list.ListSpecBlueprint;
 import dataset.DataSetSpec;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 import app.list.filters.QuadeNexFetcher;
 import app.list.filters.EmptyStateKind;
 import app.list.filters.EntityListType;

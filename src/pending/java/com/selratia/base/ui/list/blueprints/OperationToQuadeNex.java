@@ -11,7 +11,7 @@ import app.almetec.AdHocSource;
 import hybrid.DataSetSpec;
 import app.almetec.HybridContext;
 
-import models.FilterableModel;
+import app.filters.FilterableModel;
 
 import app.working.representation.ListDataSource;
 

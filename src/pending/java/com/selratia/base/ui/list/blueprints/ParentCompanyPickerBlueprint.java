@@ -34,7 +34,7 @@ import app.list.filters.EmptyStateKind;
 import app.list.filters.ListConfigFactory;
 import app.list.filters.ListFilterDependencies;
 import app.list.filters.ListType;
-import models.FilterableModel;
+import app.filters.FilterableModel;
 import app.working.representation.ListDataSource;
 
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import app.list.filters.ListConfigFactory;
 import app.list.filters.ListFilterDependencies;
 import app.list.filters.ListType;
 import app.content.sources.SwitchFunction;
-import models.FilterableModel;
+import app.filters.FilterableModel;
 import parcels.ParcelReader;
 import rx.Observable;
 import kotlin.jvm.internal.Lambda;

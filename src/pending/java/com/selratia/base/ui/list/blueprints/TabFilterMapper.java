@@ -9,7 +9,7 @@ import com.selratia.base.telderen.values.IntegerLiteral;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import hybrid.DataSetSpec;
-import models.FilterableModel;
+import app.filters.FilterableModel;
 import kotlin.jvm.internal.Lambda;
 
 /**

@@ -90,21 +90,21 @@ public interface MapView2 {
 
     Observable<AddAction> observeMarkerSelection();
 
-    px.b_2 observeMapClicks();
+    rx.subjects.PublishSubject observeMapClicks();
 
-    px.b_2 observeMarkerClicks();
+    rx.subjects.PublishSubject observeMarkerClicks();
 
-    px.b_2 observeCameraIdle();
+    rx.subjects.PublishSubject observeCameraIdle();
 
-    px.b_2 observeCameraMoveStart();
+    rx.subjects.PublishSubject observeCameraMoveStart();
 
-    px.b_2 observeZoomChanges();
+    rx.subjects.PublishSubject observeZoomChanges();
 
     Observable<Unit> observeLocationUpdates();
 
-    px.a_2 observeInfoWindowClicks();
+    rx.subjects.BehaviorSubject observeInfoWindowClicks();
 
-    px.a_2 observeMapEvents();
+    rx.subjects.BehaviorSubject observeMapEvents();
 
     /**
      * Emits the camera move result for the given update; the Integer may be null because it is

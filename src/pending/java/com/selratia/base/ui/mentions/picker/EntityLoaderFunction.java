@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.engage.EngageValueFunction;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.RowConverter;
+import com.selratia.base.util.RowListFunction;
 
 import account.QueryParams;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import loaders.ContextQueryLoader;
+import loaders.CursorQueryLoader;
 
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -50,6 +50,6 @@ public final class EntityLoaderFunction extends Lambda implements Function1 {
         // Copies the columns in, so the stored array stays as given.
         Collections.addAll(projection.columns, Arrays.copyOf(this.projection, this.projection.length));
         // Empty selection, so all rows at the URI are read.
-        return new ContextQueryLoader<>(context, new QueryParams(this.uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowConverter(new CallbackDispatcher(10, this.projection, this.entityType)));
+        return new CursorQueryLoader<>(context, new QueryParams(this.uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(new CallbackDispatcher(10, this.projection, this.entityType)));
     }
 }

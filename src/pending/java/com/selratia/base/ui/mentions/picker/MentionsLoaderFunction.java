@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.RowConverter;
+import com.selratia.base.util.RowListFunction;
 
 import account.QueryParams;
 
@@ -54,6 +54,6 @@ public final class MentionsLoaderFunction extends Lambda implements Function1 {
         Collections.addAll(projection.columns, Arrays.copyOf(columns, columns.length));
         MultiCallback callback = new MultiCallback(microOrm, UserAvatar.class);
         // Selection and the extra list are empty, so every user row is returned.
-        return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowConverter(callback)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(callback)).load(context);
     }
 }

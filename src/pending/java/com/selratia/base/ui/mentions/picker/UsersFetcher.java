@@ -21,23 +21,23 @@ public final class UsersFetcher {
      */
     public static final class UserData {
 
-        @nw.a_2("email")
+        @org.chalup.microorm.annotations.Column("email")
         private final String email;
 
-        @nw.a_2("id")
+        @org.chalup.microorm.annotations.Column("id")
         private final long id;
 
-        @nw.a_2("is_current_user")
+        @org.chalup.microorm.annotations.Column("is_current_user")
         private final boolean isCurrentUser;
 
-        @nw.a_2("name")
+        @org.chalup.microorm.annotations.Column("name")
         private final String name;
 
         /**
          * localId is the row's "_id" column, kept apart from the "id" column that the permission
          * filter matches.
          */
-        @nw.a_2("_id")
+        @org.chalup.microorm.annotations.Column("_id")
         private final long localId;
 
         public UserData(long localId, long id, String name, String email, boolean isCurrentUser) {

@@ -28,7 +28,7 @@ public final class UsersLoaderFunction extends FunctionReferenceImpl implements 
         Flowable changes = usersFetcher.queryFactory.observeUris(uris, false).A(Unit.INSTANCE)
                 .y(usersFetcher.schedulerProvider.getSecondary(), Flowable.bufferSize());
         UsersQueryFunction usersQueryFunction = new UsersQueryFunction(usersFetcher, p02);
-        return changes.v(new DelegatingCallback(27, usersQueryFunction));
+        return changes.map(new DelegatingCallback(27, usersQueryFunction));
     }
 
     public UsersLoaderFunction(int arity, Object receiver, Class owner, String name, String signature, int flags) {

@@ -16,7 +16,7 @@ import rx.Observable;
 /**
  * Shared adapter that forwards to the wrapped function; the index selects which kind of function is wrapped.
  */
-public final class DispatchingFunction implements gx.f_2, gx.b_2, gx.g_2, gx.h_2, tt.j_2 {
+public final class DispatchingFunction implements rx.functions.Func1, rx.functions.Action1, rx.functions.Func2, rx.functions.Func3, io.reactivex.functions.Function {
     public final Object delegate;
     public final int switchIndex;
 
@@ -222,7 +222,7 @@ public final class DispatchingFunction implements gx.f_2, gx.b_2, gx.g_2, gx.h_2
      * Three-argument combiners; any index other than 6 or 24 builds product picker data.
      */
     @Override
-    public Object e(Object obj, Object obj2, Object obj3) {
+    public Object call(Object obj, Object obj2, Object obj3) {
         switch (switchIndex) {
             case 6:
                 {

@@ -62,7 +62,7 @@ public final class NoteDetailsLoader {
         NoteUsersLoaderFactory loaderFactory = new NoteUsersLoaderFactory(noteId, this);
         // The note is loaded through a cursor loader keyed by the provider's id; the true flag is
         // passed to observeLoader as given.
-        Observable noteList = this.notesStore.observeLoader(id, true, loaderFactory).v(OperatorDistinctUntilChanged.instance());
+        Observable noteList = this.notesStore.observeLoader(id, true, loaderFactory).lift(OperatorDistinctUntilChanged.instance());
 
         ActivitiesRepository activitiesRepository = this.tagsRepository;
         // Watches both the note-tag and note tables, so a change in either one re-runs the tag
@@ -74,11 +74,11 @@ public final class NoteDetailsLoader {
         // Re-reads the note's tags whenever the observed content changes.
         Flowable changes = activitiesRepository.uriObserver.observe(uriArr, false).A(Unit.INSTANCE).y(activitiesRepository.schedulerProvider.background(), Flowable.bufferSize());
         NoteTagsQuery tagsQuery = new NoteTagsQuery(noteId, activitiesRepository);
-        zt.i0_2 noteTags = changes.v(new DispatchingFunction(13, tagsQuery)).v(new DispatchingFunction(14, TagsTransform.INSTANCE));
-        vt.a_2.l_2 keySelector = vt.a_2.a;
+        io.reactivex.internal.operators.flowable.FlowableMap noteTags = changes.map(new DispatchingFunction(13, tagsQuery)).v(new DispatchingFunction(14, TagsTransform.INSTANCE));
+        io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
         // The distinct step drops tag lists equal to the previous one, and the result is combined
         // with all tags so that a change in either source emits again.
-        Flowable tagsFlow = Flowable.j(new zt.i_2<>(noteTags, keySelector, vt.b_2.a), activitiesRepository.observeTags(), new EmailsDispatchingFunction(11));
+        Flowable tagsFlow = Flowable.j(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(noteTags, keySelector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()), activitiesRepository.observeTags(), new EmailsDispatchingFunction(11));
         Intrinsics.checkNotNullExpressionValue(tagsFlow, "combineLatest(...)");
 
         // Pairs the latest note list with the latest tags; the pair is built by
@@ -113,7 +113,7 @@ public final class NoteDetailsLoader {
                     // the mention data.
                     Observable users = loader.userRepository.fetchAllBy(MentionParser.parseMentions(noteInfo.getContent()));
                     NoteDataMapper toDetails = new NoteDataMapper(noteInfo, loader, noteTags);
-                    result = users.w(new DispatchingFunction(1, toDetails));
+                    result = users.map(new DispatchingFunction(1, toDetails));
                 }
                 return result;
             }
@@ -122,7 +122,7 @@ public final class NoteDetailsLoader {
         NoteWithTagsMapper mapper = new NoteWithTagsMapper();
         // Switches to the newest note-and-tags pair, so an older user lookup stops being used once
         // new note data arrives.
-        return notesWithTags.N(new DispatchingFunction(0, mapper));
+        return notesWithTags.switchMap(new DispatchingFunction(0, mapper));
     }
 
     /**

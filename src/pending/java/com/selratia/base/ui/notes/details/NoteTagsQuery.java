@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import orm.CursorMapper;
+import org.chalup.microorm.DaoAdapter;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public final class NoteTagsQuery extends Lambda implements Function1 {
         }
         // The mapper is looked up after the query succeeds, and the cursor is closed in finally,
         // even if mapping throws.
-        CursorMapper mapper = activitiesRepository.queryFactory.mapperFor(TagData.class);
+        DaoAdapter mapper = activitiesRepository.queryFactory.mapperFor(TagData.class);
         try {
             ArrayList arrayList = new ArrayList();
             int position = 0;

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,10 +14,10 @@ import java.util.Collections;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import loaders.CursorLoaderFactory;
+import loaders.QueryLoader;
 import org.chalup.microorm.MicroOrm;
 import ormmapping.MicroOrmRowMapper;
-import queries.CursorQuery;
+import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
@@ -58,7 +58,7 @@ public final class NoteUsersLoaderFactory extends Lambda implements Function1 {
 
         // The empty list is passed to the factory unchanged, and each row is mapped to NoteInfo
         // through MicroOrm.
-        return new CursorLoaderFactory<>(new CursorQuery(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(cursorMapper)).createLoader(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(cursorMapper)).createLoader(context);
     }
 
 }

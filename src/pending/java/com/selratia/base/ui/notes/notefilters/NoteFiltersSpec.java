@@ -15,7 +15,7 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringBuilderUtils;
+import text.StringBuilderHelper;
 
 /**
  * Parcelable filter selection passed between screens; EMPTY (not important-only, no tags) marks
@@ -91,7 +91,7 @@ public final class NoteFiltersSpec implements BaseParcelable {
         StringBuilder sb2 = new StringBuilder("NoteFiltersSpec(importantOnly=");
         sb2.append(this.importantOnly);
         sb2.append(", selectedTagIds=");
-        return StringBuilderUtils.appendSetAndChar(sb2, this.selectedTagIds, ')');
+        return StringBuilderHelper.appendSetAndChar(sb2, this.selectedTagIds, ')');
     }
 
     @Override

@@ -11,7 +11,7 @@ import account.QueryParams;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -44,7 +44,7 @@ public final class EngageProductFetch extends Lambda implements Function1 {
         ArrayList createList = EngageValueFunction.createList((Context) o, "it");
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.microOrm;
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         String[] columns = microOrm.getProjection(ProductFormState.ProductData.class);
         // Copies the projection before adding it to the builder.
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
@@ -56,7 +56,7 @@ public final class EngageProductFetch extends Lambda implements Function1 {
         Uri uri = this.uri;
         QueryParams queryParams = new QueryParams(uri, projection, selection, selectionArgs, null, 9);
         ImmutableList immutableList = ImmutableList.copyOf(createList);
-        v2_2 mapping = new v2_2(mapper);
+        RowListFunction mapping = new RowListFunction(mapper);
         // Loads with the fetcher's context, not the one passed in.
         return new QueryLoader<>(queryParams, immutableList, mapping).load(this.fetcher.context);
     }

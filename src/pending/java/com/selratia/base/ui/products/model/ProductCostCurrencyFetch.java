@@ -10,7 +10,7 @@ import account.QueryParams;
 
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -48,6 +48,6 @@ public final class ProductCostCurrencyFetch extends Lambda implements Function1 
         Collections.addAll(projectionBuilder.columns, columns);
         // Reads the single projected column at index 0; the projection order must match.
         ColumnReader columnReader = new ColumnReader("cost_currency", 0);
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(columnReader)).load(this.dependencies.context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(columnReader)).load(this.dependencies.context);
     }
 }

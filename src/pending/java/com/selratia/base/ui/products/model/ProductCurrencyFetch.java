@@ -10,7 +10,7 @@ import account.QueryParams;
 
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -46,6 +46,6 @@ public final class ProductCurrencyFetch extends Lambda implements Function1 {
         Collections.addAll(projectionBuilder.columns, columns);
         // Column index 0 must match the single projected column.
         ColumnReader columnReader = new ColumnReader("currency", 0);
-        return new QueryLoader<>(new QueryParams(contentUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(columnReader)).load(this.dependencies.context);
+        return new QueryLoader<>(new QueryParams(contentUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(columnReader)).load(this.dependencies.context);
     }
 }

@@ -55,7 +55,7 @@ public final class ProductDataSource implements ProductRepository {
         ProductDealIdFetcher productDealIdFetcher = this.dealIdFetcher;
         // Loader id 5 emits the first linked deal id. An error is raised if none exists, which
         // clashes with the count the method name suggests.
-        return productDealIdFetcher.loaderObservables.observeLoader(5, true, new ProductDealIdQuery(j10, productDealIdFetcher)).w(new LambdaAdapter(FirstDealIdExtractor.FIRST_DEAL_ID, 5));
+        return productDealIdFetcher.loaderObservables.observeLoader(5, true, new ProductDealIdQuery(j10, productDealIdFetcher)).map(new LambdaAdapter(FirstDealIdExtractor.FIRST_DEAL_ID, 5));
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class ProductDataSource implements ProductRepository {
         LoaderObservable loaderObservable = productsRequestContext.repository;
         // The template item and its prices come from loaders 6 and 7, and they are combined only
         // once both have emitted.
-        rx.Observable templateItems = rx.Observable.combineLatest(loaderObservable.observeLoader(6, true, templateLoader).w(new LambdaAdapter(ProductValueMapper.FIRST_ITEM, 11)), loaderObservable.observeLoader(7, true, new ProductPricesLoader(forLocalId, productsRequestContext)), new LambdaAdapter(TemplateItemsSetter.INSTANCE, 12));
+        rx.Observable templateItems = rx.Observable.combineLatest(loaderObservable.observeLoader(6, true, templateLoader).map(new LambdaAdapter(ProductValueMapper.FIRST_ITEM, 11)), loaderObservable.observeLoader(7, true, new ProductPricesLoader(forLocalId, productsRequestContext)), new LambdaAdapter(TemplateItemsSetter.INSTANCE, 12));
         // A form state is emitted each time any of currency, current user or template items
         // changes, after all three have emitted once.
         return rx.Observable.combineLatest(w4, observeCurrentUser, templateItems, new LambdaAdapter(new ProductDataBuilder(productsDependencies), 4));
@@ -100,12 +100,12 @@ public final class ProductDataSource implements ProductRepository {
         rx.Observable observeCurrentUser = CachedValues.CurrentUser.observeCurrentUser();
         // Cost currency, default currency and user are merged first. r() then applies its operator
         // to the merged stream before it joins the rest.
-        rx.Observable r10 = rx.Observable.combineLatest(observeCurrentUser, productFetcherDependencies.loaderObservables.observeLoader(3, true, new ProductCostCurrencyFetch(j10, productFetcherDependencies)).w(new DispatchingFunction(27, ProductValueMapper.COST_CURRENCY)), productFetcherDependencies.loaderObservables.observeLoader(4, true, new ProductCurrencyFetch(productFetcherDependencies)), new DispatchingFunction(28, PricesCombiner.INSTANCE)).r();
+        rx.Observable r10 = rx.Observable.combineLatest(observeCurrentUser, productFetcherDependencies.loaderObservables.observeLoader(3, true, new ProductCostCurrencyFetch(j10, productFetcherDependencies)).map(new DispatchingFunction(27, ProductValueMapper.COST_CURRENCY)), productFetcherDependencies.loaderObservables.observeLoader(4, true, new ProductCurrencyFetch(productFetcherDependencies)), new DispatchingFunction(28, PricesCombiner.INSTANCE)).r();
         ProductFetchFunction productFetchFunction = new ProductFetchFunction(contentUri, productFetcher);
         LoaderObservable loaderObservable = productFetcher.loaderObservables;
         // The prices stream is moved to a scheduler with A() and checked for being non-empty. A
         // missing product fails through ProductNotFoundCheck.
-        return rx.Observable.combineLatest(r10, loaderObservable.observeLoader(2, true, productFetchFunction).A(ox.a_2.a().a, rx.internal.util.RxRingBuffer.SIZE).w(new LambdaAdapter(NonEmptyPricesCheck.INSTANCE, 6)).w(new LambdaAdapter(ProductValueMapper.TO_MONEY_LIST, 7)), loaderObservable.observeLoader(1, true, new EngageProductFetch(contentUri, productFetcher)).w(new LambdaAdapter(ProductNotFoundCheck.INSTANCE, 8)), new LambdaAdapter(ProductWithPricesCombiner.INSTANCE, 9)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+        return rx.Observable.combineLatest(r10, loaderObservable.observeLoader(2, true, productFetchFunction).A(ox.a_2.a().a, rx.internal.util.RxRingBuffer.SIZE).w(new LambdaAdapter(NonEmptyPricesCheck.INSTANCE, 6)).w(new LambdaAdapter(ProductValueMapper.TO_MONEY_LIST, 7)), loaderObservable.observeLoader(1, true, new EngageProductFetch(contentUri, productFetcher)).map(new LambdaAdapter(ProductNotFoundCheck.INSTANCE, 8)), new LambdaAdapter(ProductWithPricesCombiner.INSTANCE, 9)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 
     @Override

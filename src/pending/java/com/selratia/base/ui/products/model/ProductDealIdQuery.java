@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -52,7 +52,7 @@ public final class ProductDealIdQuery extends Lambda implements Function1 {
         // The sort is on "_id" with mode 2. The first element of the result is the one picked
         // further down.
         SortOrder sortOrder = new SortOrder("_id", 2);
-        QueryLoader queryLoader = new QueryLoader<>(new QueryParams(dealsUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(sortOrder));
+        QueryLoader queryLoader = new QueryLoader<>(new QueryParams(dealsUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(sortOrder));
         Context context = this.$this_with.context;
         return queryLoader.load(context);
     }

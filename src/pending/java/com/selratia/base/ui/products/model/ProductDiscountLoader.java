@@ -9,12 +9,12 @@ import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
 import org.chalup.microorm.MicroOrm;
-import query.QuerySpec;
+import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
@@ -50,10 +50,10 @@ public final class ProductDiscountLoader extends Lambda implements Function1 {
         Collections.addAll(projectionBuilder.columns, columns);
         // Rows already tied to a booking are left out; only unbooked entries count.
         selectionBuilder.where("booking_id IS NULL");
-        MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         SingleColumnMapper discountMapper = new SingleColumnMapper(microOrm, "discount", false).ofType(BigDecimal.class);
         // Rows are sorted by updated_at descending, so the first discount in the result is the
         // most recently updated one.
-        return new QueryLoader<>(new QuerySpec(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "updated_at DESC", 9), ImmutableList.copyOf(list), new v2_2(discountMapper)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "updated_at DESC", 9), ImmutableList.copyOf(list), new RowListFunction(discountMapper)).load(context);
     }
 }

@@ -12,7 +12,7 @@ import com.selratia.base.api.model.ProductPrice;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -53,13 +53,13 @@ public final class ProductFetchFunction extends Lambda implements Function1 {
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.microOrm;
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         String[] columns = microOrm.getProjection(ProductPrice.class);
         // Copies the projection so adding it to the builder never touches the array held by the
         // mapper.
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projectionBuilder.columns, columnsCopy);
         MicroOrmMapper mapper = new MicroOrmMapper(microOrm, ProductPrice.class);
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(mapper)).load(this.fetcher.context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(mapper)).load(this.fetcher.context);
     }
 }

@@ -11,7 +11,7 @@ import account.QueryParams;
 import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 import op.ProductPermissionsMapper;
-import zk.ContextQueryLoader;
+import loaders.CursorQueryLoader;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public final class ProductPermissionsByIdFetch extends Lambda implements Functio
         // Empty projection and selection; the mapper decides what is read.
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         Context context = this.permissionsDependencies.context;
-        return new ContextQueryLoader<>(context, new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list),
-                new v2_2(ProductPermissionsMapper.INSTANCE));
+        return new CursorQueryLoader<>(context, new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list),
+                new RowListFunction(ProductPermissionsMapper.INSTANCE));
     }
 }

@@ -2,7 +2,7 @@ package com.selratia.base.ui.products.model;
 
 import android.content.Context;
 
-import app.agenda.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 import com.selratia.base.util.LoaderObservable;
 

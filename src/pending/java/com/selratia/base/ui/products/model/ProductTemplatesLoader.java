@@ -8,13 +8,13 @@ import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
 import mapping.EntityMapper;
 import org.chalup.microorm.MicroOrm;
-import query.QuerySpec;
+import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
@@ -43,9 +43,9 @@ public final class ProductTemplatesLoader extends Lambda implements Function1 {
         // Both where calls are combined, so rows must pass both conditions.
         selectionBuilder.where("deleted_flag=?", new Integer[]{0});
         selectionBuilder.where("booking_id IS NULL");
-        MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         EntityMapper entityMapper = Outlines.entityMapper(microOrm, microOrm, Product2.class);
         // A null sort order leaves row order to the provider.
-        return new QueryLoader<>(new QuerySpec(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(entityMapper)).load(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(entityMapper)).load(context);
     }
 }

@@ -7,7 +7,7 @@ import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import app.adapters.DispatchFunction;
 import app.onboarding.MultiCallback;
@@ -68,6 +68,6 @@ public final class ProductsByLocalIdQuery extends Lambda implements Function1 {
         MultiCallback newBinding = DispatchFunction.newBinding(microOrm, microOrm, ProductTemplatesRepository.ProductPricesInfo.class);
         // No projection columns and no selection args are set, so the query relies only on the
         // inlined selection.
-        return new QueryLoader<>(new QueryParams(contentUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new v2_2(newBinding)).load(it);
+        return new QueryLoader<>(new QueryParams(contentUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(newBinding)).load(it);
     }
 }

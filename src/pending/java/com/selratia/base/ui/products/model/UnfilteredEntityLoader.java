@@ -8,13 +8,13 @@ import com.selratia.base.api.model.Currency2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
 import mapping.EntityMapper;
 import org.chalup.microorm.MicroOrm;
-import query.QuerySpec;
+import account.QueryParams;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
@@ -36,10 +36,10 @@ public final class UnfilteredEntityLoader extends Lambda implements Function1 {
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
         EntityMapper entityMapper = Outlines.entityMapper(microOrm, microOrm, Currency2.class);
         // A null sort order leaves row order to the provider.
-        return new QueryLoader<>(new QuerySpec(CONTENT_URI, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(entityMapper)).load(context);
+        return new QueryLoader<>(new QueryParams(CONTENT_URI, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(entityMapper)).load(context);
     }
 
     public UnfilteredEntityLoader(int arity) {

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.products.view;
 
 import app.agenda.Builders;
-import app.adapters.StringBuilderUtils;
+import text.StringBuilderHelper;
 import app.database2.DispatchAdapter;
 
 /**
@@ -40,7 +40,7 @@ public abstract class ProductAction {
 
         @Override
         public final String toString() {
-            return StringBuilderUtils.joinLong(new StringBuilder("Edit(productLocalId="), this.productLocalId, ')');
+            return StringBuilderHelper.joinLong(new StringBuilder("Edit(productLocalId="), this.productLocalId, ')');
         }
     }
 

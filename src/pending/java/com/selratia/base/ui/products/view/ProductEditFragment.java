@@ -103,7 +103,7 @@ import storage.BooleanMetadataStorer;
 
 import streams.FilteredObservable;
 
-import subjects.BehaviorSubject;
+import rx.subjects.BehaviorSubject;
 
 import textevents.TextChangeObservable;
 

@@ -10,7 +10,7 @@ import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import app.onboarding.MultiCallback;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.engage.sequencepicker.DispatchingCallback;
 
-import loaders.QueryLoaderBuilder;
+import loaders.QueryLoader;
 
 import org.chalup.microorm.MicroOrm;
 
@@ -81,10 +81,10 @@ public final class RecentlyVisitedRepository implements RecentlyVisitedSource {
                         String[] projection = injector.getProjection(RecentlyVisitedObject.class);
                         Collections.addAll(projectionBuilder.columns, projection);
                         MultiCallback mapper = new MultiCallback(injector, RecentlyVisitedObject.class);
-                        return new QueryLoaderBuilder<>(
+                        return new QueryLoader<>(
                                 new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(),
                                         selectionBuilder.selectionArgs(), null, 9),
-                                ImmutableList.copyOf(list), new v2_2(mapper))
+                                ImmutableList.copyOf(list), new RowListFunction(mapper))
                                 .map(new DispatchingCallback(17, RecentlyVisitedRepository.this))
                                 .create(context);
                     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -42,9 +42,9 @@ public final class SearchPhraseLoader extends Lambda implements Function1<Contex
         selectionBuilder.where("phrase", new String[]{this.$searchPhrase});
         // The projection builder is left empty, so the query sends whatever projection an empty
         // builder produces.
-        return new QueryLoader<>(context,
+        return new loaders.CursorQueryLoader<>(context,
                 new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(),
                         selectionBuilder.selectionArgs(), null, 9),
-                ImmutableList.copyOf(list), new v2_2(SearchRowMapper.INSTANCE));
+                ImmutableList.copyOf(list), new RowListFunction(SearchRowMapper.INSTANCE));
     }
 }

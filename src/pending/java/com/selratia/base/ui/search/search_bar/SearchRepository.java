@@ -40,7 +40,7 @@ public final class SearchRepository implements SearchSource {
         Observable observe = cacheLoader.getValue()
                 .observeLoader(searchPhrase.hashCode(), true, new SearchPhraseLoader(searchPhrase));
 
-        return observe.w(new DispatchingCallback(19, (Function1<Cursor, SearchViewState.SearchData>) cursor -> {
+        return observe.map(new DispatchingCallback(19, (Function1<Cursor, SearchViewState.SearchData>) cursor -> {
             MicroOrm itemInjector = injector;
             ArrayList arrayList = new ArrayList();
             // A null or empty cursor yields an empty list, which the controller shows as the empty

@@ -97,14 +97,14 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
         // The integration setting is observed, mapped with the model, and then moved onto the
         // model's own scheduler.
         io.reactivex.Flowable integrationFlow = dt.d_2.c(delegate.integrationSettings.observe()).v(new ProductCallbackAdapter(21, delegate)).A(delegate.scheduler());
-        vt.a_2.l_2 callback = vt.a_2.a;
-        vt.b_2.a_2 handler = vt.b_2.a;
+        io.reactivex.functions.Function callback = io.reactivex.internal.functions.Functions.identity();
+        io.reactivex.functions.BiPredicate handler = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // Every source is wrapped with the same callback and handler pair before it is combined.
-        zt.i_2 distinctIntegrationFlow = new zt.i_2<>(integrationFlow, callback, handler);
-        zt.i0_2 permissionsFlow = CachedValues.createPermissions.observe().v(new DelegatingFunction(13, ContactsPermissionChecker.instance));
+        io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinctIntegrationFlow = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(integrationFlow, callback, handler);
+        io.reactivex.internal.operators.flowable.FlowableMap permissionsFlow = CachedValues.createPermissions.observe().v(new DelegatingFunction(13, ContactsPermissionChecker.instance));
         // combineLatest emits nothing until both the integration flow and the permission flow have
         // produced a value. After that it re-emits whenever either one changes.
-        io.reactivex.Flowable combined = io.reactivex.Flowable.j(distinctIntegrationFlow, new zt.i_2<>(permissionsFlow, callback, handler), new ParcelReader(22));
+        io.reactivex.Flowable combined = io.reactivex.Flowable.j(distinctIntegrationFlow, new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(permissionsFlow, callback, handler), new ParcelReader(22));
         Intrinsics.checkNotNullExpressionValue(combined, "combineLatest(...)");
         DataSourceProvider dataSourceProvider = this.schedulers;
         if (dataSourceProvider == null) {
@@ -127,7 +127,7 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
         FragmentActivity activity = getActivity();
         // Once the fragment is detached, getActivity() returns null, and an empty placeholder
         // subscription is added in place of the real chain.
-        rx.Subscription integrationSubscription = activity == null ? new qx.a_2() : observable.N(new DelegatingFunction(16, new DispatchLambda(9, cachedFetcher, activity))).K(new DelegatingFunction(17, new DispatchLambda(10, cachedFetcher, this)));
+        rx.Subscription integrationSubscription = activity == null ? new rx.subscriptions.BooleanSubscription() : observable.switchMap(new DelegatingFunction(16, new DispatchLambda(9, cachedFetcher, activity))).K(new DelegatingFunction(17, new DispatchLambda(10, cachedFetcher, this)));
         RxUtils.addDisposable(this.disposables, new dt.e_2(integrationSubscription));
         CachedFetcher cachedFetcher2 = this.quameLixClicksProcessor;
         if (cachedFetcher2 == null) {

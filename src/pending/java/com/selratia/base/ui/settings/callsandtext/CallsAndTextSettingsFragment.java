@@ -137,17 +137,17 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
             throw null;
         }
         CallOverlayPermissionView callOverlayPermissionView = (CallOverlayPermissionView) inversePermissionSource2.callOverlayPermissionView;
-        zt.i_2 overlayEnabledFlow = callOverlayPermissionView.enabledChanges();
-        zt.i_2 overlayPermissionFlow = callOverlayPermissionView.permissionChanges();
+        io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged overlayEnabledFlow = callOverlayPermissionView.enabledChanges();
+        io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged overlayPermissionFlow = callOverlayPermissionView.permissionChanges();
         dt.b_2 callLoggingSource = dt.d_2.c(((CallLoggingPreferences) inversePermissionSource2.callLoggingPreferences).preferences.observe());
-        vt.a_2.l_2 callback = vt.a_2.a;
-        vt.b_2.a_2 handler = vt.b_2.a;
-        zt.i_2 callLoggingFlow = new zt.i_2<>(callLoggingSource, callback, handler);
+        io.reactivex.functions.Function callback = io.reactivex.internal.functions.Functions.identity();
+        io.reactivex.functions.BiPredicate handler = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
+        io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged callLoggingFlow = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(callLoggingSource, callback, handler);
         dt.b_2 optInSource = dt.d_2.c(((TelephonyOptInStore) inversePermissionSource2.telephonyOptInStore).preferences.observe());
         // Nothing is emitted until all four sources have produced a value: overlay enabled,
         // overlay permission, call logging and opt-in. After that, any change re-emits the
         // combined state.
-        io.reactivex.Flowable combined = io.reactivex.Flowable.i(overlayEnabledFlow, overlayPermissionFlow, callLoggingFlow, new zt.i_2<>(optInSource, callback, handler), new ParcelReader(24));
+        io.reactivex.Flowable combined = io.reactivex.Flowable.i(overlayEnabledFlow, overlayPermissionFlow, callLoggingFlow, new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(optInSource, callback, handler), new ParcelReader(24));
         Intrinsics.checkNotNullExpressionValue(combined, "combineLatest(...)");
         DataSourceProvider dataSourceProvider2 = this.schedulers;
         if (dataSourceProvider2 == null) {
@@ -168,7 +168,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         // PermissionFeature.
         rx.Observable filteredOverlayChanges = callOverlaySettingsData.permissionsManager.filterOutEnable(overlayChanges, PermissionFeature.CALL_OVERLAY);
         CallOverlayToggleAction callOverlayToggleAction = new CallOverlayToggleAction(callOverlaySettingsData, this);
-        rx.Subscription overlaySubscription = filteredOverlayChanges.K(new CallsAndTextLambdas(2, callOverlayToggleAction));
+        rx.Subscription overlaySubscription = filteredOverlayChanges.subscribe(new CallsAndTextLambdas(2, callOverlayToggleAction));
         RxUtils.addDisposable(this.disposables, new dt.e_2(overlaySubscription));
         CallsAndTextSettingsData callsAndTextSettingsData = this.callLoggingSettingsChangesProcessor;
         if (callsAndTextSettingsData == null) {
@@ -180,7 +180,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         rx.Observable filteredLoggingChanges = callsAndTextSettingsData.permissionsManager.filterOutEnable(loggingChanges, PermissionFeature.CALL_LOGGING);
         // Unlike the other toggles, call logging also receives the analytics tracker.
         CallLoggingToggleAction callLoggingToggleAction = new CallLoggingToggleAction(callsAndTextSettingsData, this, analytics);
-        rx.Subscription loggingSubscription = filteredLoggingChanges.K(new CallsAndTextLambdas(1, callLoggingToggleAction));
+        rx.Subscription loggingSubscription = filteredLoggingChanges.subscribe(new CallsAndTextLambdas(1, callLoggingToggleAction));
         RxUtils.addDisposable(this.disposables, new dt.e_2(loggingSubscription));
         TelephonyIntegrationPresenter telephonyIntegrationPresenter = this.telephonyIntegrationSettingsChangesProcessor;
         if (telephonyIntegrationPresenter == null) {
@@ -190,7 +190,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         rx.Observable telephonyChanges = RxUtils.toObservableWithStrategy(this.telephonyIntegrationChanges, latest);
         rx.Observable filteredTelephonyChanges = telephonyIntegrationPresenter.permissionsManager.filterOutEnable(telephonyChanges, PermissionFeature.TELEPHONY_INTEGRATION);
         TelephonyActionHandler telephonyActionHandler = new TelephonyActionHandler(telephonyIntegrationPresenter, this);
-        rx.Subscription telephonySubscription = filteredTelephonyChanges.K(new CallsAndTextLambdas(5, telephonyActionHandler));
+        rx.Subscription telephonySubscription = filteredTelephonyChanges.subscribe(new CallsAndTextLambdas(5, telephonyActionHandler));
         RxUtils.addDisposable(this.disposables, new dt.e_2(telephonySubscription));
         DispatchingCallable dispatchingCallable = new DispatchingCallable(8, this);
         // This one-shot value is computed on the computation scheduler and delivered on the main
@@ -213,7 +213,7 @@ public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment
         }
         pt.b_2 mainScheduler = dataSourceProvider4.main();
         // Fails fast with "scheduler is null" before the operator is built.
-        vt.b_2.a(mainScheduler, "scheduler is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
         nt.j_2 observeOnOperator = new au.m_2<>(subscribeOnOperator, mainScheduler);
         SettingsCallbacks settingsCallbacks = new SettingsCallbacks(this, 1);
         RxUtils rxUtils = RxUtils.INSTANCE;

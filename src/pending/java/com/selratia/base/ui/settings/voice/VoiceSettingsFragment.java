@@ -39,8 +39,8 @@ import app.settings.voice.VoiceSettingsListener;
 import app.settings.voice.VoiceSettingsStateHandler;
 
 import zt.f1_2;
-import zt.i0_2;
-import zt.i_2;
+import io.reactivex.internal.operators.flowable.FlowableMap;
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 /**
  * Voice settings screen: user toggles go through a voice permission check before being applied,
@@ -84,7 +84,7 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         // Toggles only pass through when the VOICE permission allows it.
         Observable permittedObservable = voiceSettingsChangesProcessor2.permissionState.withPermission(observable, PermissionKind.VOICE);
         VoiceSettingsStateHandler stateHandler = new VoiceSettingsStateHandler(voiceSettingsChangesProcessor2, this);
-        Subscription subscription = permittedObservable.K(new DelegatingCallback(2, stateHandler));
+        Subscription subscription = permittedObservable.subscribe(new DelegatingCallback(2, stateHandler));
         dt.e_2 disposable = new dt.e_2(subscription);
         qt.a_2 compositeDisposable = this.disposables;
         // Every subscription goes into one container so onStop can dispose them all together.
@@ -95,12 +95,12 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
             throw null;
         }
         io.reactivex.Flowable combinedFlowable = io.reactivex.Flowable.j(d_2.c(((VoiceSettingsStore) model.voiceSettingsStore).voiceEnabledQuery.observe()), CachedValues.firstTrackingRecord.observe(), new MultiFunction(12));
-        vt.a_2.l_2 identity = vt.a_2.a;
+        io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         combinedFlowable.getClass();
-        vt.b_2.a_2 equality = vt.b_2.a;
+        io.reactivex.functions.BiPredicate equality = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // Combined stored state is deduplicated and then subscribed on the model's scheduler, so
         // equal consecutive states don't trigger redraws.
-        io.reactivex.Flowable distinctFlowable = new i_2<>(combinedFlowable, identity, equality).F(((DataSourceProvider) model.schedulers).subscribeScheduler());
+        io.reactivex.Flowable distinctFlowable = new FlowableDistinctUntilChanged<>(combinedFlowable, identity, equality).F(((DataSourceProvider) model.schedulers).subscribeScheduler());
         DataSourceProvider dataSourceProvider = this.schedulers;
         if (dataSourceProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("schedulers");
@@ -112,8 +112,8 @@ public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
         compositeDisposable.b(ObservableExtensionsKt.subscribeTo(sharedFlowable, new VoiceSettingsListener(this, 1)));
         // Only the voice-enabled flag is taken for the second subscriber and deduplicated again,
         // so it fires only when that flag changes.
-        i0_2 voiceEnabledFlowable = sharedFlowable.v(new DelegatingCallback(3, ItemValueExtractor.INSTANCE));
-        i_2 distinctVoiceEnabled = new i_2<>(voiceEnabledFlowable, identity, equality);
+        FlowableMap voiceEnabledFlowable = sharedFlowable.map(new DelegatingCallback(3, ItemValueExtractor.INSTANCE));
+        FlowableDistinctUntilChanged distinctVoiceEnabled = new FlowableDistinctUntilChanged<>(voiceEnabledFlowable, identity, equality);
         compositeDisposable.b(ObservableExtensionsKt.subscribeTo(new f1_2<>(distinctVoiceEnabled), new VoiceSettingsListener(this, 2)));
     }
 

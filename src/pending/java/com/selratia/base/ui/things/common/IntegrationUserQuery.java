@@ -23,7 +23,7 @@ import java.util.Collections;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import orm.EntityAdapter;
+import org.chalup.microorm.DaoAdapter;
 
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -68,14 +68,14 @@ public final class IntegrationUserQuery extends Lambda implements Function1
         catch (RemoteException ex) {
             throw new RuntimeException("Unexpected exception: ", (Throwable)ex);
         }
-        final EntityAdapter adapter = loader.columnProvider.adapterFor(IntegrationUserLoader.IntegrationUser.class);
+        final DaoAdapter adapter = loader.columnProvider.adapterFor(IntegrationUserLoader.IntegrationUser.class);
         final FluentIterable fluentIterable;
         try {
             final ArrayList list = new ArrayList<>();
             // Rows are read by position until moveToPosition fails, which also covers an empty
             // cursor.
             for (int i = 0; wrapper.moveToPosition(i); i++) {
-                list.add(adapter.fromCursor(wrapper, adapter.newInstance()));
+                list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
             }
             fluentIterable = FluentIterable.from(list);
         }

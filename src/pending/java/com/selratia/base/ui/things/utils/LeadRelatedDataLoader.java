@@ -15,8 +15,6 @@ import kotlin.Unit;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
-import vt.Functions;
-import vt.ObjectHelper;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 import io.reactivex.internal.operators.flowable.FlowableMap;
 
@@ -57,16 +55,16 @@ public final class LeadRelatedDataLoader {
         FlowableMap leads = leadChanges.v(new BooleanMapper(4, leadQuery));
         // The lead stream is shared and replayed. The combine step and the remote-id branch
         // therefore use a single query pipeline instead of two.
-        Flowable publishReplay = ObservableExtensionsKt.publishReplay(new FlowableDistinctUntilChanged<>(leads, Functions.IDENTITY, ObjectHelper.EQUALS));
+        Flowable publishReplay = ObservableExtensionsKt.publishReplay(new FlowableDistinctUntilChanged<>(leads, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
         FlowableMap remoteIds = publishReplay.v(new BooleanMapper(2, FieldMapper.fourthTag));
         // The related-data streams are rebuilt only when the derived value actually changes, not
         // on every lead update.
-        Flowable distinctRemoteIds = new FlowableDistinctUntilChanged<>(remoteIds, Functions.IDENTITY, ObjectHelper.EQUALS);
+        Flowable distinctRemoteIds = new FlowableDistinctUntilChanged<>(remoteIds, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         RemoteIdRelatedDataLoader remoteIdRelatedDataLoader = new RemoteIdRelatedDataLoader(this, leadId);
         // Switch-mapping cancels the related-data stream for the previous remote id when a new one
         // arrives.
         Flowable combined = Flowable.j(publishReplay, distinctRemoteIds.G(new BooleanMapper(3, remoteIdRelatedDataLoader)), new MappingFunction(20));
         // The final output is deduplicated, so subscribers see only real changes.
-        return new FlowableDistinctUntilChanged<>(combined, Functions.IDENTITY, ObjectHelper.EQUALS);
+        return new FlowableDistinctUntilChanged<>(combined, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }
 }

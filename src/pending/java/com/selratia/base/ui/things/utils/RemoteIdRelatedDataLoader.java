@@ -12,8 +12,6 @@ import kotlin.jvm.internal.Lambda;
 import io.reactivex.Flowable;
 import kotlin.Unit;
 import app.reactive.ContentChangeSource;
-import vt.Functions;
-import vt.ObjectHelper;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 import io.reactivex.internal.operators.flowable.FlowableMap;
 
@@ -41,7 +39,7 @@ public final class RemoteIdRelatedDataLoader extends Lambda implements Function1
         Optional.Absent absent = Optional.Absent.INSTANCE;
         // With no remote id, the stream emits a single absent value instead of querying anything.
         if (optionalRemoteId.equals(absent)) {
-            result = Flowable.u(absent);
+            result = Flowable.just(absent);
         } else {
             if (!(optionalRemoteId instanceof Optional.Present)) {
                 throw new NoWhenBranchMatchedException();
@@ -60,7 +58,7 @@ public final class RemoteIdRelatedDataLoader extends Lambda implements Function1
             FlowableMap contacts = contactsFromDatabase.v(new BooleanMapper(7, leadContactsQuery));
             // Repeated equal contact results are suppressed, so an unrelated change to the table
             // does not push a new value downstream.
-            FlowableDistinctUntilChanged combinedObservable = new FlowableDistinctUntilChanged<>(contacts, Functions.IDENTITY, ObjectHelper.EQUALS);
+            FlowableDistinctUntilChanged combinedObservable = new FlowableDistinctUntilChanged<>(contacts, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
             Uri[] addressUris = new Uri[1];
             Intrinsics.checkNotNullExpressionValue(addressUris[0] = ProviderContract.AddressUris.CONTENT_URI, "CONTENT_URI");
             Flowable addressesFromDatabase = queryBuilder.observeUris(addressUris, false).A(Unit.INSTANCE).y(leadRelatedDataLoader.scheduler.getSecondary(), Flowable.bufferSize());
@@ -68,7 +66,7 @@ public final class RemoteIdRelatedDataLoader extends Lambda implements Function1
             // The address row is converted into an Optional PostalAddress before comparison. Only
             // a change in the converted address reaches the combine step.
             FlowableMap addresses = addressesFromDatabase.v(new BooleanMapper(5, leadAddressesQuery)).v(new BooleanMapper(6, FieldMapper.secondTag));
-            FlowableDistinctUntilChanged combineObservable = new FlowableDistinctUntilChanged<>(addresses, Functions.IDENTITY, ObjectHelper.EQUALS);
+            FlowableDistinctUntilChanged combineObservable = new FlowableDistinctUntilChanged<>(addresses, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
             EntityType entityType = EntityType.LEAD;
             // The combined stream emits only after all four sources have emitted at least once.
             // After that it emits on any change.

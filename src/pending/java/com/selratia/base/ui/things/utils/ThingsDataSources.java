@@ -15,7 +15,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
-import zt.i0_2;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 
 /**
  * Holds the data sources for this screen and lazily builds one shared stream of contact custom
@@ -46,10 +46,10 @@ public final class ThingsDataSources {
      * Each call gets its own derived stream on top of the shared one; the flag is passed to the
      * collector that picks the fields.
      */
-    public final i0_2 observeContacts(boolean primaryOnly) {
+    public final FlowableMap observeContacts(boolean primaryOnly) {
         io.reactivex.Flowable value = (io.reactivex.Flowable) this.contacts.getValue();
         ContactFieldSelectorsCollector collector = new ContactFieldSelectorsCollector(this, primaryOnly);
-        return value.v(new LambdaWrapper(collector, 28));
+        return value.map(new LambdaWrapper(collector, 28));
     }
 
     /**
@@ -72,9 +72,9 @@ public final class ThingsDataSources {
             // table change.
             io.reactivex.Flowable changes = provider.observeUris(uris, false).A(Unit.INSTANCE).y(sources.scheduler.getSecondary(), io.reactivex.Flowable.bufferSize());
             ContactLoader loader = new ContactLoader(sources);
-            i0_2 contactLists = changes.v(new LambdaWrapper(loader, 29));
-            vt.a_2.l_2 keySelector = vt.a_2.a;
-            return new zt.i_2<>(contactLists, keySelector, vt.b_2.a);
+            FlowableMap contactLists = changes.map(new LambdaWrapper(loader, 29));
+            io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
+            return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(contactLists, keySelector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         }
     }
 }

@@ -173,11 +173,11 @@ public final class MilaTroActivity extends BaseActivity implements VisitGeoFabLi
         // Gets the model from the provider again rather than reusing the field, so the listener is
         // whatever that provider returns.
         VisibilityListener visibilityListener = milaTroModule.providesConfirmationListener(milaTroComponent.modelProvider.get());
-        fn.b_2.t(visibilityListener);
+        dagger.internal.Preconditions.checkNotNullFromProvides(visibilityListener);
         confirmationListener = visibilityListener;
         ActivityComponentImpl activityComponentImpl = ((ActivityComponentImpl) appComponent).self;
         Activity activity = activityComponentImpl.activityModule.provideActivity();
-        fn.b_2.t(activity);
+        dagger.internal.Preconditions.checkNotNullFromProvides(activity);
         InteractionsHolder createNetworkStats = ApplicationComponentImpl.createNetworkStats(((ActivityComponentImpl) appComponent).appComponent);
         systemSettingsSnackbar = new RuntimePermissionsSnackbarPresenter(new CrossProcessSyncStorage(activity, createNetworkStats));
         // Must be set before any activity result can arrive, since onActivityResult throws while

@@ -320,7 +320,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         MultiStepLambda fetchLambda = new MultiStepLambda(0, workingListInteractor);
         Observable mappedLists = fetchedLists.w(new FunctionAdapter(26, fetchLambda));
         OperatorDistinctUntilChanged distinct = OperatorDistinctUntilChanged.instance();
-        Observable distinctLists = mappedLists.v(distinct);
+        Observable distinctLists = mappedLists.lift(distinct);
         WorkingListLoader workingListLoader = new WorkingListLoader(workingListInteractor);
         // The working state is shared, so the many subscribers below reuse one upstream fetch.
         // Only lists with representations pass, and repeated equal values are dropped at each
@@ -331,7 +331,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         SyncCallback syncCallback = new SyncCallback(20, syncCompletionTracker);
         // Sync events are de-duplicated before they reach the presenter, and the cleanup action is
         // attached to this chain.
-        Subscription syncSubscription = ObservableExtensionsKt2.createSubscription(syncEvents.N(new CallbackAdapter(1, syncCallback)).v(distinct).o(new CleanupAction(5, presenter)), new PresenterAction(presenter, 3));
+        Subscription syncSubscription = ObservableExtensionsKt2.createSubscription(syncEvents.switchMap(new CallbackAdapter(1, syncCallback)).v(distinct).o(new CleanupAction(5, presenter)), new PresenterAction(presenter, 3));
         CompositeSubscription compositeSubscription = presenter.subscriptions;
         RxUtils.addSubscription(compositeSubscription, syncSubscription);
         AvailableRepresentationsProperty availableRepresentationsProperty = AvailableRepresentationsProperty.INSTANCE;
@@ -359,7 +359,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         LocationPermissionGate locationPermissionGate = presenter.locationPermissionGate;
         // The permission gate sees each distinct combined state once, so repeated equal states do
         // not trigger it again.
-        Observable distinctState = combinedState.v(distinct);
+        Observable distinctState = combinedState.lift(distinct);
         MultiStepLambda permissionLambda = new MultiStepLambda(5, locationPermissionGate);
         RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(distinctState.N(new CommonValuesLambda(permissionLambda, 9)), new RepresentationHandler(presenter)));
         ItemsSource itemsSource = presenter.itemsSource;
@@ -384,7 +384,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         MultiCallback multiCallback = presenter.onboarding;
         Observable applyClickObs = ActionSubjects.actionClicks.v(asObservable);
         MultiStepLambda multiStepLambda = new MultiStepLambda(24, multiCallback);
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(applyClickObs.w(new DelegatingFunction(2, multiStepLambda)), new SearchQueryConsumer(presenter)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(applyClickObs.map(new DelegatingFunction(2, multiStepLambda)), new SearchQueryConsumer(presenter)));
         FireflyController fireflyController = presenter.fireflyController;
         FuxPreferencesStore fuxPreferencesStore = fireflyController.fuxPreferences;
         RepresentationSwitcherPrefs switcherPrefs = fireflyController.greetingsModel;
@@ -396,13 +396,13 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         if (ordinal == 0) {
             Observable counts = fireflyController.itemCountsReporter.countsSource.v(asObservable);
             ItemSelectionHandler countFilter = new ItemSelectionHandler(fireflyController, 1);
-            Observable filteredCounts = counts.q(new PipelineFunction(0, countFilter));
+            Observable filteredCounts = counts.filter(new PipelineFunction(0, countFilter));
             Observable searchVisibility = fireflyController.searchBar.observeVisibility().w(new PipelineFunction(1, SearchResultCount.INSTANCE));
             VisibilityPredicate visibilityPredicate = new VisibilityPredicate(fireflyController, 0);
             // The edit hint depends on both the filtered item counts and the search bar's
             // visibility, so it re-evaluates when either changes.
             Observable combined = Observable.combineLatest(filteredCounts, searchVisibility, new PipelineFunction(2, visibilityPredicate));
-            actionObservable = combined.w(new PipelineFunction(5, new ContactEditLambda(25, firstAction)));
+            actionObservable = combined.map(new PipelineFunction(5, new ContactEditLambda(25, firstAction)));
         } else if (ordinal != 1) {
             if (ordinal == 2) {
                 Observable hintCountObs = fireflyController.hintsProvider.countTotal();
@@ -411,7 +411,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
                 // The switcher hint combines the total hint count with the switcher-used flow, so
                 // using the switcher can change the outcome while the screen is visible.
                 Observable combined = Observable.combineLatest(hintCountObs, usedFlow, new PipelineFunction(4, visibilityPredicate2));
-                actionObservable = combined.w(new PipelineFunction(5, new ContactEditLambda(25, firstAction)));
+                actionObservable = combined.map(new PipelineFunction(5, new ContactEditLambda(25, firstAction)));
             } else if (ordinal == 3) {
                 // With no hint pending, a single constant NONE is emitted, so the downstream
                 // handler still gets one value.
@@ -422,12 +422,12 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         } else {
             Observable hintCounts = fireflyController.hintsProvider.countTotal();
             ItemSelectionHandler hintHandler = new ItemSelectionHandler(fireflyController, 2);
-            Observable mappedHints = hintCounts.w(new PipelineFunction(3, hintHandler));
+            Observable mappedHints = hintCounts.map(new PipelineFunction(3, hintHandler));
             ContactEditLambda contactEditLambda = new ContactEditLambda(25, firstAction);
-            actionObservable = mappedHints.w(new PipelineFunction(5, contactEditLambda));
+            actionObservable = mappedHints.map(new PipelineFunction(5, contactEditLambda));
         }
         // Repeated equal actions are dropped, so the hint handler only sees changes.
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(actionObservable.v(distinct).o(new CleanupAction(3, fireflyController)), new ItemSelectionHandler(fireflyController, 0)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(actionObservable.lift(distinct).doOnUnsubscribe(new CleanupAction(3, fireflyController)), new ItemSelectionHandler(fireflyController, 0)));
     }
 
     @Override

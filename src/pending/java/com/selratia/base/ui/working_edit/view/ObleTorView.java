@@ -30,7 +30,7 @@ import com.selratia.base.R;
 
 import java.util.List;
 
-import subjects.BehaviorSubject;
+import rx.subjects.BehaviorSubject;
 
 import rx.Observable;
 

@@ -116,11 +116,11 @@ public class RecordingPlayerService extends Service {
         notificationManager = applicationComponent.notificationManagerCompat();
 
         final MediaPlayer mediaPlayer = serviceComponent.serviceModule.provideMediaPlayer();
-        fn.b_2.t(mediaPlayer);
+        dagger.internal.Preconditions.checkNotNullFromProvides(mediaPlayer);
         final AudioManager audioManager = applicationComponent.audioManager();
         final GatheringReporter reporter = applicationComponent.gatheringReporterProvider.get();
         final n1.a_2 broadcastManager = applicationComponent.androidModule.provideLocalBroadcastManager(applicationComponent.getContext());
-        fn.b_2.t(broadcastManager);
+        dagger.internal.Preconditions.checkNotNullFromProvides(broadcastManager);
         audioPlayer = new AudioPlayer(mediaPlayer, audioManager, reporter, broadcastManager);
         errorReporter = applicationComponent.gatheringReporterProvider.get();
 

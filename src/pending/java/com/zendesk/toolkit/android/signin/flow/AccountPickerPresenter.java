@@ -13,7 +13,7 @@ import com.zendesk.toolkit.android.signin.flow.AccountPickerContract.AccountPick
 
 import ex.a_2;
 
-import gx.b_2;
+import rx.functions.Action1;
 
 import rx.internal.util.RxRingBuffer;
 
@@ -42,7 +42,7 @@ class AccountPickerPresenter implements AccountPickerContract.AccountPickerPrese
         accountInteractor.exchangeApplicationToken(requestingApplication)
                 .M(ox.a_2.a().b)
                 .A(a_2.a(), RxRingBuffer.SIZE)
-                .L(new b_2<ApplicationToken>() {
+                .L(new Action1<ApplicationToken>() {
                     @Override
                     public void call(ApplicationToken token) {
                         // A token that comes back but is not valid is treated as a generic error,
@@ -56,7 +56,7 @@ class AccountPickerPresenter implements AccountPickerContract.AccountPickerPrese
                         resultSender.sendApplicationTokenExchangeResult(token);
                         view.dismiss();
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
                         view.showViewStateOrError(AccountPickerView.STATE_CUSTOM_ERROR, null, null, error);

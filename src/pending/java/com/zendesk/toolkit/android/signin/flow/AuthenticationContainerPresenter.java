@@ -12,13 +12,13 @@ import com.zendesk.toolkit.android.signin.ServerError;
 import com.zendesk.toolkit.android.signin.ServerErrorBuilder;
 import com.zendesk.toolkit.android.signin.ZendeskAuth;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 import rx.internal.util.RxRingBuffer;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Drives the sign-in container: shows the lookup fragment first, then routes through
@@ -121,7 +121,7 @@ class AuthenticationContainerPresenter implements AuthenticationContainerContrac
 
         ZendeskAuth.getInstance()
             .exchangeAuthenticatedAccountByApplicationToken(callerApplication)
-            .M(Schedulers.getInstance().ioScheduler)
+            .M(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
             .L(new ApplicationTokenAction(view, resultSender), new ErrorAction(view, resultSender));
     }

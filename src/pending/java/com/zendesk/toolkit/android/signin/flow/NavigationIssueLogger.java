@@ -3,7 +3,7 @@ package com.zendesk.toolkit.android.signin.flow;
 import com.selratia.base.CachedFetcher;
 import com.zendesk.toolkit.android.signin.ErrorLogger;
 
-import functions.Action0;
+import rx.functions.Action0;
 import functions.Actions;
 
 import java.util.concurrent.TimeUnit;
@@ -15,9 +15,9 @@ import rx.internal.operators.OnSubscribeTimerOnce;
 import rx.internal.operators.h2_2;
 import rx.internal.operators.OnSubscribeMap;
 
-import schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
-import subjects.BehaviorSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Logs if the SSO button click event doesn't always lead
@@ -39,7 +39,7 @@ final class NavigationIssueLogger {
 	 */
 	public NavigationIssueLogger(final ErrorLogger errorLogger) {
 		this.errorLogger = errorLogger;
-		oauthRedirectUiVisible = BehaviorSubject.create(false, true);
+		oauthRedirectUiVisible = BehaviorSubject.create(false);
 	}
 
 	private void cancelTimer() {
@@ -86,7 +86,7 @@ final class NavigationIssueLogger {
 			return;
 		}
 
-		final Observable<Long> timer = Observable.unsafeCreate(new OnSubscribeTimerOnce(2L, TimeUnit.SECONDS, Schedulers.getInstance().computationScheduler));
+		final Observable<Long> timer = Observable.unsafeCreate(new OnSubscribeTimerOnce(2L, TimeUnit.SECONDS, Schedulers.computation()));
 		// Only a visible state that lasts 500 ms counts as a successful navigation, which filters
 		// out brief resume flicker.
 		final Observable<Boolean> fragmentVisibility = oauthRedirectUiVisible.l(500L, TimeUnit.MILLISECONDS)

@@ -1,6 +1,6 @@
 package com.zendesk.toolkit.android.signin.flow;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 /**
  * Maps each value through NavigationIssueLogger.negate.

@@ -18,7 +18,7 @@ import com.zendesk.toolkit.android.signin.widgets.SpinnerButton;
 import com.zendesk.toolkit.android.signin.widgets.TwoFactorAuthenticationCodeInputField;
 import com.zendesk.util.StringUtils;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 /**
  * Two-factor code entry screen. The Next button is enabled only while the input field reports a

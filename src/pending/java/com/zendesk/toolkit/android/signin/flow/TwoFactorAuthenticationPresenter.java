@@ -7,9 +7,9 @@ import com.zendesk.toolkit.android.signin.TwoFactorAuthenticationChannel;
 import com.zendesk.toolkit.android.signin.ZendeskAuth;
 import com.zendesk.util.StringUtils;
 
-import functions.Action1;
+import rx.functions.Action1;
 
-import schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -76,7 +76,7 @@ class TwoFactorAuthenticationPresenter implements TwoFactorAuthenticationContrac
         // Work runs on the io scheduler and results arrive on the main thread so the view can be
         // updated. RxRingBuffer.SIZE is the observeOn buffer size.
         ZendeskAuth.getInstance().sendVerificationCodeForTwoFactorAuthentication(subdomain, twoFactorId, userToken)
-                .subscribeOn(Schedulers.getInstance().ioScheduler)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
                 .subscribe(new AuthenticationResultAction(view, this, actionListener, authenticationStep), new ExceptionAction(view, this));
     }

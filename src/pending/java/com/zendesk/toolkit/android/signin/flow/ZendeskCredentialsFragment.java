@@ -21,8 +21,8 @@ import com.zendesk.util.StringUtils;
 
 import rxbinding.RxTextView;
 
-import functions.Func2;
-import functions.Action1;
+import rx.functions.Func2;
+import rx.functions.Action1;
 
 /**
  * Email and password sign-in screen. Login is enabled only while both fields are non-empty.

@@ -9,9 +9,9 @@ import com.zendesk.util.StringUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import functions.Action1;
+import rx.functions.Action1;
 
-import schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import rx.internal.util.RxRingBuffer;
 
@@ -50,7 +50,7 @@ class ZendeskCredentialsPresenter implements ZendeskCredentialsContract.Credenti
         // Network work runs on io and results arrive on the main thread, buffered at
         // RxRingBuffer.SIZE.
         ZendeskAuth.getInstance().authenticateWithZendeskCredentials(subdomain, email, password)
-            .subscribeOn(Schedulers.getInstance().ioScheduler)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
             .subscribe(
                 new AuthenticationResultAction(view, actionListener, authenticationStep),

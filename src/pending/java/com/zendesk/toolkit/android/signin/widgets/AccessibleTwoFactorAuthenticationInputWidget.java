@@ -13,7 +13,7 @@ import com.zendesk.toolkit.android.signin.R;
 
 import ds.a_2;
 
-import gx.f_2;
+import rx.functions.Func1;
 
 /**
  * A simple implementation of {@link TwoFactorAuthenticationInputWidget} that
@@ -68,7 +68,7 @@ class AccessibleTwoFactorAuthenticationInputWidget extends FrameLayout implement
     /**
      * Maps the current text to whether it has exactly the expected code length.
      */
-    public static class AuthenticationCodeLengthChecker implements f_2<CharSequence, Boolean> {
+    public static class AuthenticationCodeLengthChecker implements Func1<CharSequence, Boolean> {
         private final int authenticationCodeLength;
 
         public AuthenticationCodeLengthChecker(int authenticationCodeLength) {
@@ -76,7 +76,7 @@ class AccessibleTwoFactorAuthenticationInputWidget extends FrameLayout implement
         }
 
         @Override
-        public Boolean call_2(CharSequence text) {
+        public Boolean call(CharSequence text) {
             return text.length() == authenticationCodeLength;
         }
     }

@@ -15,14 +15,14 @@ import com.zendesk.util.StringUtils;
 
 import ds.a_2;
 
-import gx.f_2;
-import gx.k_2;
+import rx.functions.Func1;
+import rx.functions.FuncN;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import qx.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * An enhanced implementation of {@link TwoFactorAuthenticationInputWidget} that
@@ -33,7 +33,7 @@ class DefaultTwoFactorAuthenticationInputWidget extends LinearLayout implements 
 
     private int authenticationCodeLength;
     private List<EditText> codeDigits;
-    private b_2 digitSubscriptions;
+    private CompositeSubscription digitSubscriptions;
 
     public DefaultTwoFactorAuthenticationInputWidget(Context context) {
         super(context);
@@ -48,7 +48,7 @@ class DefaultTwoFactorAuthenticationInputWidget extends LinearLayout implements 
         for (int i = 0; i < codeDigits.size(); i++) {
             final Subscription subscription = a_2.a(codeDigits.get(i))
                     .K(new TextChangedAction(i, authenticationCodeLength, codeDigits));
-            digitSubscriptions.a(subscription);
+            digitSubscriptions.add(subscription);
         }
     }
 
@@ -59,7 +59,7 @@ class DefaultTwoFactorAuthenticationInputWidget extends LinearLayout implements 
         authenticationCodeLength = getResources().getInteger(R.integer.toolkit_android_signin_2fa_code_length);
         // Capacity hint only; the boxes are filled in loadInputBoxes.
         codeDigits = new ArrayList<>(authenticationCodeLength);
-        digitSubscriptions = new b_2();
+        digitSubscriptions = new CompositeSubscription();
         boolean rtl = getResources().getBoolean(R.bool.toolkit_android_signin_is_rtl);
         // Boxes must be loaded before subscriptions are created, since the subscription loop walks
         // codeDigits.
@@ -105,7 +105,7 @@ class DefaultTwoFactorAuthenticationInputWidget extends LinearLayout implements 
         List<Observable<Boolean>> observables = new ArrayList<>();
         for (EditText digit : codeDigits) {
             Observable<Boolean> obs = a_2.a(digit)
-                    .w(new f_2<CharSequence, Boolean>() {
+                    .w(new Func1<CharSequence, Boolean>() {
                         @Override
                         public Boolean call_2(CharSequence text) {
                             return text.length() > 0;
@@ -113,7 +113,7 @@ class DefaultTwoFactorAuthenticationInputWidget extends LinearLayout implements 
                     });
             observables.add(obs);
         }
-        return Observable.combineLatest(observables, new k_2<Boolean>() {
+        return Observable.combineLatest(observables, new FuncN<Boolean>() {
             @Override
             public Boolean call(Object... args) {
                 for (Object arg : args) {
@@ -158,7 +158,7 @@ class DefaultTwoFactorAuthenticationInputWidget extends LinearLayout implements 
      * Reacts to a text change in one digit box: a full-length value is treated as a paste and
      * spread across all boxes, a single character moves focus onward.
      */
-    public static class TextChangedAction implements gx.b_2<CharSequence> {
+    public static class TextChangedAction implements rx.functions.Action1<CharSequence> {
         private static final int DIGIT_BOX_MAXIMUM_LENGTH = 1;
         private final int digitIndex;
         private final int authenticationCodeLength;

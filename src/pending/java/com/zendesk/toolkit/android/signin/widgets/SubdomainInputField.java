@@ -23,7 +23,7 @@ import com.zendesk.util.StringUtils;
 
 import ds.a_2;
 
-import gx.b_2;
+import rx.functions.Action1;
 
 /**
  * An input for a subdomain with a suffix shown after it, an underline that turns red on error, and
@@ -68,7 +68,7 @@ public class SubdomainInputField extends LinearLayout {
         init(context, attrs);
     }
 
-    public static class SubdomainTextChangedAction implements b_2<CharSequence> {
+    public static class SubdomainTextChangedAction implements Action1<CharSequence> {
 
         private final EditText editText;
         private final View subdomainSuffix;
@@ -179,7 +179,7 @@ public class SubdomainInputField extends LinearLayout {
         // Assumes the underline background is a ColorDrawable; the color is kept so
         // hideErrorMessage can restore it.
         underlineColor = ((ColorDrawable) underline.getBackground()).getColor();
-        subdomainSubscription = getTextChangesObservable().K(new SubdomainTextChangedAction(editText, subdomainSuffix));
+        subdomainSubscription = getTextChangesObservable().subscribe(new SubdomainTextChangedAction(editText, subdomainSuffix));
         saveColorConfiguration(context, subdomainSuffix);
     }
 

@@ -30,7 +30,7 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import app.filters2.ParameterValue;
 
@@ -279,7 +279,7 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
         final EntityMapper mapper = DatabaseTypeAdapters.ENTITY_MAPPER;
         Collections.addAll(pb.columns, mapper.getProjection(TeamName.class));
         return new QueryLoader<>(new QueryParams(uri, pb.build(), sb.getSelection(), sb.getSelectionArgs(), null, 9), ImmutableList.copyOf(columns),
-                new v2_2(new AddShortcutItemsPostProcessor(mapper, TeamName.class)))
+                new RowListFunction(new AddShortcutItemsPostProcessor(mapper, TeamName.class)))
                 .create(context);
     }
 

@@ -75,13 +75,13 @@ public final class PrivacyPolicyPagerAdapter extends RecyclerView.Adapter {
         MapsPrivacyPolicyLink link = page.link;
         int visible = 0;
         // The link label replaces the "%1$s" placeholder and becomes the clickable part.
-        int spanStart = nv.o_2.I0(description, "%1$s", 0, false, 6);
+        int spanStart = kotlin.text.StringsKt.indexOf(description, "%1$s", 0, false);
         String linkLabel = holderContext.getString(link.labelRes);
         Intrinsics.checkNotNullExpressionValue(linkLabel, "getString(...)");
         // The span ends after the label's length. For example, a placeholder at index 10 and a
         // 12-character label give a span from 10 to 22.
         int length = linkLabel.length();
-        String text = nv.m_2.z0(description, "%1$s", linkLabel);
+        String text = kotlin.text.StringsKt.replace(description, "%1$s", linkLabel, false);
         SpannableString spannable = new SpannableString(text);
         for (PolicyLinkSpan span : (List<PolicyLinkSpan>) CollectionsKt.listOf(new PolicyLinkSpan(holder, link, holderContext))) {
             // 33 = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -20,7 +20,7 @@ import googlemaps.GoogleMapsGatheringEvent;
 import googlemaps.TermsAndConditionsEvent;
 import preconditions.Preconditions;
 import app.reactive.RxUtils;
-import zt.i0_2;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 
 /**
  * Holds three fixed pages. The selected index is the single source of truth, and state is derived
@@ -28,7 +28,7 @@ import zt.i0_2;
  */
 public final class PrivacyPolicyViewModel extends ViewModel {
     public final Analytics analytics;
-    public final i0_2 state;
+    public final FlowableMap state;
     public final mu.a_2<Integer> selectedPage;
     public final List<PrivacyPolicyPage> pages;
     public final mu.c_2 events;
@@ -61,7 +61,7 @@ public final class PrivacyPolicyViewModel extends ViewModel {
         io.reactivex.Flowable pageObservable = this.selectedPage.v(new DispatchingCallback(6, pageMapper));
         this.viewActions = new mu.c_2<>();
         EngageMappingFunction stateMapper = new EngageMappingFunction(6, this.pages);
-        this.state = pageObservable.v(new DispatchingCallback(8, stateMapper));
+        this.state = pageObservable.map(new DispatchingCallback(8, stateMapper));
         // Events and viewActions are the same subject, so anything pushed into viewActions reaches
         // the fragment's event subscription.
         this.events = this.viewActions;

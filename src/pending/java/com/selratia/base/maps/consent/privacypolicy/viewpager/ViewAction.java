@@ -2,7 +2,7 @@ package com.selratia.base.maps.consent.privacypolicy.viewpager;
 
 import kotlin.jvm.internal.Intrinsics;
 import nordetix.LegalDestination;
-import textutils.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 /**
  * The user inputs that the fragment and adapter send to PrivacyPolicyViewModel.

@@ -49,7 +49,7 @@ import com.google.common.collect.ImmutableListMultimap;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Ordering;
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
 import com.google.common.collect.Multimap;
@@ -463,7 +463,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
             // The IN list holds one entry per owner id, joined with commas. For ids 4 and 9 it
             // reads "user_id IN (4,9)".
             selection.where("user_id" + " IN (" + new Joiner(",").join(Collections2.transform(fragment.ownerIds, new ToStringFunction())) + ")");
-            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(CursorMappers.forClass(DatabaseTypeAdapters.TYPE_ADAPTERS, DatabaseTypeAdapters.TYPE_ADAPTERS, CalendarSettings.class))).build(fragment.getContext());
+            return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(CursorMappers.forClass(DatabaseTypeAdapters.TYPE_ADAPTERS, DatabaseTypeAdapters.TYPE_ADAPTERS, CalendarSettings.class))).build(fragment.getContext());
         }
 
         @Override

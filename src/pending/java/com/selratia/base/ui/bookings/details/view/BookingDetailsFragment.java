@@ -84,7 +84,7 @@ import app.injection.SingletonProviders;
 import java.util.EnumSet;
 import java.util.List;
 
-import px.b_2;
+import rx.subjects.PublishSubject;
 
 import app.reactive.FeatureObserver;
 import reactive.ObservableExtensionsKt;
@@ -134,8 +134,8 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
      * Menu taps are pushed in here; both subjects live as long as the fragment, so subscribers
      * attached in onStart survive view recreation.
      */
-    public final b_2<Unit> editSubject = b_2.V();
-    public final b_2<Unit> deleteSubject = b_2.V();
+    public final PublishSubject<Unit> editSubject = PublishSubject.create();
+    public final PublishSubject<Unit> deleteSubject = PublishSubject.create();
 
     /**
      * The toolbar, subtitle and FAB belong to the host activity, not this fragment's layout, so
@@ -170,7 +170,7 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
             if (resultCode == Activity.RESULT_OK) {
                 Parcelable newValue = data.getParcelableExtra("NEW_VALUE_EXTRA");
                 // The subject is typed for Money; the extra is pushed through unchecked.
-                ((px.a_2) confirmationDialogHelper.confirmedValue).onNext(newValue);
+                ((rx.subjects.BehaviorSubject) confirmationDialogHelper.confirmedValue).onNext(newValue);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -200,48 +200,48 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         BookingDetailsModelParams bookingParams = module.provideModelParams();
         // Each fn.b_2.t call sits right after a module provider and checks its result before it is
         // used.
-        fn.b_2.t(bookingParams);
+        dagger.internal.Preconditions.checkNotNullFromProvides(bookingParams);
         BookingFetcher bookingFetcher = module.providesBookingFetcher(
                 new BookingFetcherImpl(bookingContext, bookingLoaderObservable, bookingParams));
-        fn.b_2.t(bookingFetcher);
+        dagger.internal.Preconditions.checkNotNullFromProvides(bookingFetcher);
         BookingRepository bookingRepository = component.bookingRepositoryProvider.get();
         DealSource dealSource = component.dealSourceProvider.get();
 
         Context ordersContext = applicationComponent.getContext();
         LoaderObservable ordersLoaderObservable = component.loaderObservable();
         BookingDetailsModelParams ordersParams = module.provideModelParams();
-        fn.b_2.t(ordersParams);
+        dagger.internal.Preconditions.checkNotNullFromProvides(ordersParams);
         OrdersFetcher ordersFetcher = module.providesOrdersFetcher(
                 new OrdersFetcherImpl(ordersContext, ordersLoaderObservable, ordersParams));
-        fn.b_2.t(ordersFetcher);
+        dagger.internal.Preconditions.checkNotNullFromProvides(ordersFetcher);
 
         Context timezoneContext = applicationComponent.getContext();
         LoaderObservable timezoneLoaderObservable = component.loaderObservable();
         AccountTimezoneLoaderIdProvider loaderIdProvider = module.providesAccountTimezoneLoaderIdProvider();
-        fn.b_2.t(loaderIdProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(loaderIdProvider);
         // The timezone loader takes a loader id from the module and the fixed arguments 10 and
         // false.
         CachedFetcher timezoneLoader = new CachedFetcher(timezoneContext, timezoneLoaderObservable, loaderIdProvider, 10, false);
         TimeZoneProvider timezoneFetcher = module.provideTimezoneFetcher(new DefaultTimeZoneProvider(timezoneLoader));
-        fn.b_2.t(timezoneFetcher);
+        dagger.internal.Preconditions.checkNotNullFromProvides(timezoneFetcher);
         BookingDataSource bookingDataSource = new BookingDataSource(bookingFetcher, bookingRepository, dealSource,
                 ordersFetcher, timezoneFetcher);
 
         Context productsContext = applicationComponent.getContext();
         LoaderObservable productsLoaderObservable = component.loaderObservable();
         BookingDetailsModelParams productsParams = module.provideModelParams();
-        fn.b_2.t(productsParams);
+        dagger.internal.Preconditions.checkNotNullFromProvides(productsParams);
         ProductsFetcher productsFetcher = module.providesProductsFetcher(
                 new ProductsFetcherImpl(productsContext, productsLoaderObservable, productsParams));
-        fn.b_2.t(productsFetcher);
+        dagger.internal.Preconditions.checkNotNullFromProvides(productsFetcher);
 
         Context consumptionsContext = applicationComponent.getContext();
         LoaderObservable consumptionsLoaderObservable = component.loaderObservable();
         BookingDetailsModelParams consumptionsParams = module.provideModelParams();
-        fn.b_2.t(consumptionsParams);
+        dagger.internal.Preconditions.checkNotNullFromProvides(consumptionsParams);
         ProductsConsumptionsFetcher consumptionsFetcher = module.providesProductsConsumptionsFetcher(
                 new ProductsConsumptionsFetcherImpl(consumptionsContext, consumptionsLoaderObservable, consumptionsParams));
-        fn.b_2.t(consumptionsFetcher);
+        dagger.internal.Preconditions.checkNotNullFromProvides(consumptionsFetcher);
         DealSource productsDealSource = component.dealSourceProvider.get();
         BookingRepository productsBookingRepository = component.bookingRepositoryProvider.get();
         ProductsDataSource productsDataSource = new ProductsDataSource(productsFetcher, consumptionsFetcher,
@@ -250,43 +250,43 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         FeatureObserver featureObserver = new FeatureObserver();
         ProductsEnabledSource productFeatureProvider = module.providesProductFeatureProvider(
                 new ProductsEnabledSourceImpl(featureObserver));
-        fn.b_2.t(productFeatureProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(productFeatureProvider);
 
         Context wonCheckerContext = applicationComponent.getContext();
         BookingDetailsModelParams wonCheckerParams = module.provideModelParams();
-        fn.b_2.t(wonCheckerParams);
+        dagger.internal.Preconditions.checkNotNullFromProvides(wonCheckerParams);
         WonChecker wonChecker = new WonChecker(wonCheckerContext, wonCheckerParams);
 
         Context permissionsContext = applicationComponent.getContext();
         LoaderObservable permissionsLoaderObservable = component.loaderObservable();
         BookingDetailsModelParams permissionsParams = module.provideModelParams();
-        fn.b_2.t(permissionsParams);
+        dagger.internal.Preconditions.checkNotNullFromProvides(permissionsParams);
         PermissionsFetcher permissionsFetcher = module.providePermissionsFetcher(
                 new PermissionsFetcherImpl(permissionsContext, permissionsLoaderObservable, permissionsParams));
-        fn.b_2.t(permissionsFetcher);
+        dagger.internal.Preconditions.checkNotNullFromProvides(permissionsFetcher);
 
         ContentResolver resolver = applicationComponent.contentResolver();
         BookingDetailsModelParams writerParams = module.provideModelParams();
-        fn.b_2.t(writerParams);
+        dagger.internal.Preconditions.checkNotNullFromProvides(writerParams);
         BookingValueWriter bookingValueWriter = new BookingValueWriter(resolver, writerParams);
 
         // The model joins booking, products, feature flag, won state, permissions and
         // value-writing sources; the presenter only sees this combined model.
         BookingDetailsModel model = module.provideModel(new BookingDetailsModelImpl(bookingDataSource,
                 productsDataSource, productFeatureProvider, wonChecker, permissionsFetcher, bookingValueWriter));
-        fn.b_2.t(model);
+        dagger.internal.Preconditions.checkNotNullFromProvides(model);
         ProductsView view = module.provideView();
-        fn.b_2.t(view);
+        dagger.internal.Preconditions.checkNotNullFromProvides(view);
 
         MoneyFormatter bookingMoneyFormatter = component.moneyFormatter();
         Context formatterContext = applicationComponent.getContext();
         DateRangeFormatter dateRangeFormatter = module.providesDateRangeFormatter(new DateRangeFormatterImpl(formatterContext));
-        fn.b_2.t(dateRangeFormatter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dateRangeFormatter);
         Resources bookingResources = SingletonProviders.provideResources(parentComponent.activityModule);
         MoneyFormatter bookingHolderMoneyFormatter = component.moneyFormatter();
         MoneyFormatterHolder bookingMoneyFormatterHolder = new MoneyFormatterHolder(bookingResources, bookingHolderMoneyFormatter);
         BookingDisplayDateConverter dateConverter = module.provideBookingDisplayDateConverter();
-        fn.b_2.t(dateConverter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dateConverter);
         CachedFetcher bookingFormatter = new CachedFetcher(bookingMoneyFormatter, dateRangeFormatter,
                 bookingMoneyFormatterHolder, dateConverter);
 
@@ -302,7 +302,7 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
 
         MoneyFormatter valueMoneyFormatter = component.moneyFormatter();
         Resources valueResources = parentComponent.activityModule.provideResources();
-        fn.b_2.t(valueResources);
+        dagger.internal.Preconditions.checkNotNullFromProvides(valueResources);
         MoneyFormatterHolder valueMoneyFormatterHolder = new MoneyFormatterHolder(valueMoneyFormatter, valueResources);
 
         // The presenter and activityController each get their own call to
@@ -310,14 +310,14 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         ActivityDependencies presenterDependencies = component.activityDependenciesProvider.get();
         Startable productsPresenter = module.providePresenter(new ProductsPresenter(model, view, bookingFormatter,
                 productSummaryFormatter, consumptionFormatter, valueMoneyFormatterHolder, presenterDependencies));
-        fn.b_2.t(productsPresenter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(productsPresenter);
         presenter = productsPresenter;
         activityController = component.activityDependenciesProvider.get();
 
         Fragment fragment = module.provideFragment();
-        fn.b_2.t(fragment);
+        dagger.internal.Preconditions.checkNotNullFromProvides(fragment);
         MoneyConfirmationLauncher.RequestId requestId = module.providesConfirmationDialogRequestId();
-        fn.b_2.t(requestId);
+        dagger.internal.Preconditions.checkNotNullFromProvides(requestId);
         // Must be set before getTotalValueChanges or onActivityResult run, since both read its
         // requestId and confirmedValue.
         confirmationDialogHelper = new MoneyConfirmationLauncher(fragment, requestId);

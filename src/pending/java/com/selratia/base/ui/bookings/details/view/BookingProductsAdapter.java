@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
-import px.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Lists bookings as an optional summary header, then a products header and one row per product.
@@ -43,7 +43,7 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
     public final AttributeSelectionRelay addAttributeController;
     public final LayoutInflater inflater;
     public final ChangeNotifyingProperty products;
-    public final b_2<ProductViewData> productClickRelay;
+    public final PublishSubject<ProductViewData> productClickRelay;
     public final ChangeNotifyingProperty setAsBookingValueButtonEnabled;
     public final ChangeNotifyingProperty summary;
 
@@ -78,7 +78,7 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
         // The adapter creates the relays for product clicks and the set-as-booking-value action.
         // It passes them to holders at bind time.
         this.addAttributeController = new AttributeSelectionRelay(1);
-        this.productClickRelay = b_2.V();
+        this.productClickRelay = PublishSubject.create();
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -124,7 +124,7 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
                 // must match the layout rules in getItemViewType.
                 final ProductViewData productViewData = (ProductViewData) ((List) this.products.f($$delegatedProperties[0])).get(i5 - ((getSummary2() != null ? 1 : 0) + ((!((List) this.products.f($$delegatedProperties[0])).isEmpty() ? 1 : 0))));
                 Intrinsics.checkNotNullParameter(productViewData, "productViewData");
-                b_2<ProductViewData> onProductClickListener = this.productClickRelay;
+                PublishSubject<ProductViewData> onProductClickListener = this.productClickRelay;
                 Intrinsics.checkNotNullParameter(onProductClickListener, "onProductClickListener");
                 // The listener is replaced on every bind, so a recycled holder always reports the
                 // product it currently shows.

@@ -7,7 +7,7 @@ import com.selratia.base.api.model.Booking;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,6 +58,6 @@ public final class BookingQuery extends Lambda implements Function1 {
         String[] projectionCopy = Arrays.copyOf(projection, projection.length);
         Collections.addAll(projectionBuilder.columns, projectionCopy);
         MultiCallback multiCallback = new MultiCallback(microOrm, Booking.class);
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(multiCallback)).load(this.this$0.context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(multiCallback)).load(this.this$0.context);
     }
 }

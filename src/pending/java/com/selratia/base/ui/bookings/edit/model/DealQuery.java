@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.handlers.ValueMapper;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,6 +49,6 @@ public final class DealQuery extends Lambda implements Function1 {
         String[] selectionArgs = selectionBuilder.getSelectionArgs();
         Uri uri = this.$dealUri;
         QueryParams queryParams = new QueryParams(uri, projection, selection, selectionArgs, null, 9);
-        return new QueryLoader<>(queryParams, ImmutableList.copyOf(list), new v2_2(valueMapper)).load(this.this$0.context);
+        return new QueryLoader<>(queryParams, ImmutableList.copyOf(list), new RowListFunction(valueMapper)).load(this.this$0.context);
     }
 }

@@ -7,7 +7,7 @@ import com.selratia.base.api.model.BookingSchedule;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import data.DataHolder;
 
@@ -57,6 +57,6 @@ public final class EndDateQuery extends Lambda implements Function1 {
         microOrm.getClass();
         // Each row is read as a DateTime taken from the end_date column.
         DataHolder data = new DataHolder(microOrm, "end_date", false).withFactoryFor(DateTime.class);
-        return new QueryLoader<>(new QueryParams(uri3, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(businessVariant), new v2_2(data)).load(this.this$0.context);
+        return new QueryLoader<>(new QueryParams(uri3, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(businessVariant), new RowListFunction(data)).load(this.this$0.context);
     }
 }

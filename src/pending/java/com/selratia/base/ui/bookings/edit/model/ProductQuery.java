@@ -8,7 +8,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.util.DatabaseTypeAdapters;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,9 +64,9 @@ public final class ProductQuery extends Lambda implements Function1 {
         MultiCallback multiCallback = new MultiCallback(microOrm, Product2.class);
         QueryParams queryParams = new QueryParams(uri3, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
         ImmutableList extraArgs = ImmutableList.copyOf(businessVariant);
-        v2_2 rowsMapper = new v2_2(multiCallback);
+        RowListFunction rowsMapper = new RowListFunction(multiCallback);
         ValueMapper valueMapper = new ValueMapper(23);
         // Rows are mapped to Product2 first, then each one through ValueMapper(23).
-        return new QueryLoader<>(queryParams, extraArgs, new CrossProcessSyncStorage(rowsMapper, new v2_2(valueMapper))).load(this.this$0.context);
+        return new QueryLoader<>(queryParams, extraArgs, new CrossProcessSyncStorage(rowsMapper, new RowListFunction(valueMapper))).load(this.this$0.context);
     }
 }

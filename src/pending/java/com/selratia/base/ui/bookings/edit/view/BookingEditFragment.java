@@ -96,7 +96,7 @@ import app.shared.DefaultTimeZoneProvider;
 import app.shared.MoneyFormatter;
 import app.shared.TimeZoneProvider;
 
-import subjects.BehaviorSubject;
+import rx.subjects.BehaviorSubject;
 
 import textchanges.TextChangeOnSubscribe;
 
@@ -139,7 +139,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
      */
     public Unbinder unbinder = Unbinder.a;
     // Emits when the save menu item is selected
-    public final BehaviorSubject<Unit> saveSubject = BehaviorSubject.V();
+    public final BehaviorSubject<Unit> saveSubject = BehaviorSubject.create();
 
     /**
      * Each getter throws through Intrinsics.l when the view is not bound, rather than returning

@@ -24,7 +24,7 @@ public class BaseSingleFilterUiController extends EpoxyController implements Epo
     // Property references used by the delegates below.
     static final lv.e_2<Object>[] $$delegatedProperties;
     private final ActionButtonListener actionButtonClickListener;
-    private final px.a_2<Unit> modelsInitialized;
+    private final rx.subjects.BehaviorSubject<Unit> modelsInitialized;
     private final hv.c_2 singleFilterUiPartViewsDelegate;
     private final hv.c_2 actionButtonSettingsDelegate;
 
@@ -43,7 +43,7 @@ public class BaseSingleFilterUiController extends EpoxyController implements Epo
         Intrinsics.checkNotNullParameter(actionButtonClickListener, "actionButtonClickListener");
         this.actionButtonClickListener = actionButtonClickListener;
         // Starts with no value, so subscribers see nothing until the first build completes.
-        this.modelsInitialized = px.a_2.V(null, false);
+        this.modelsInitialized = rx.subjects.BehaviorSubject.create();
         // Starts with an empty list; assigning a new list triggers a model rebuild.
         this.singleFilterUiPartViewsDelegate = new SingleFilterUiPartViewsDelegate(this);
         ActionButtonSettings noOpSettings = ActionButtonSettings.NO_OP_SETTINGS;

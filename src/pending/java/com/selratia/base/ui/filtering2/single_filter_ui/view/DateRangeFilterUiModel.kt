@@ -9,10 +9,10 @@ import app.agenda2.LambdaDispatcher
 import app.layouts.SwitchableLayoutModel
 import org.joda.time.DateTime
 import filter.ui.ValueSelectionPresenter
-import subjects.RangeValueSubject
+import rx.subjects.BehaviorSubject
 
 class DateRangeFilterUiModel(val filter: ValueSelectionPresenter) : FilterModelBuilder {
-    val rangeSubject: RangeValueSubject<SelectedValues.Range<DateTime>>
+    val rangeSubject: BehaviorSubject<SelectedValues.Range<DateTime>>
 
     init {
         // The current value must be a Range, or this cast throws.
@@ -29,7 +29,7 @@ class DateRangeFilterUiModel(val filter: ValueSelectionPresenter) : FilterModelB
             rangeValues = SelectedValues.Range<DateTime>(dateRange.lowerEndpoint(), dateRange.upperEndpoint())
         }
         // The subject always starts with a concrete range, even when the filter has none.
-        rangeSubject = RangeValueSubject.createWithDefault(rangeValues, true)
+        rangeSubject = BehaviorSubject.create(rangeValues)
     }
 
     override fun buildModels(controller: BaseSingleFilterUiController) {

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.ListPopupWindow
 import androidx.core.content.ContextCompat
 import com.selratia.base.R
 import kotlin.properties.Delegates
-import subjects.EventSubject
+import rx.subjects.PublishSubject
 
 class ExactContainsSpinner<T>(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     LinearLayout(context, attrs, defStyleAttr) {
@@ -29,7 +29,7 @@ class ExactContainsSpinner<T>(context: Context, attrs: AttributeSet?, defStyleAt
         adapter.notifyDataSetChanged()
     }
 
-    val selectionSubject: EventSubject<T> = EventSubject.create()
+    val selectionSubject: PublishSubject<T> = PublishSubject.create()
 
     val spinnerLayout: ViewGroup
 

@@ -62,7 +62,7 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
                 // Duplicates are removed before case-insensitive matching against the search text.
                 for (Object candidate : (Iterable) CollectionsKt.distinct(arrayList)) {
                     String text = ((FilterItem) candidate).text;
-                    if (nv.m_2.B0(text, searchText, true) || nv.o_2.C0(text, searchText, true)) {
+                    if (kotlin.text.StringsKt.startsWith(text, searchText, true) || kotlin.text.StringsKt.contains(text, searchText, true)) {
                         matching.add(candidate);
                     }
                 }

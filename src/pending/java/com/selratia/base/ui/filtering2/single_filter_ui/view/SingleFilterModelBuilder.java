@@ -144,7 +144,7 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
                     // accepts either of two text checks.
                     for (Object candidate : (Iterable) CollectionsKt.distinct(arrayList)) {
                         String text = ((FilterItem) candidate).text;
-                        if (nv.m_2.B0(text, searchText, true) || nv.o_2.C0(text, searchText, true)) {
+                        if (kotlin.text.StringsKt.startsWith(text, searchText, true) || kotlin.text.StringsKt.contains(text, searchText, true)) {
                             matching.add(candidate);
                         }
                     }

@@ -47,14 +47,14 @@ public final class SingleFilterUiView implements SingleFilterView, ActionButtonL
      * Refresh and action button subjects have no initial value; only events after subscription are
      * delivered.
      */
-    public final px.b_2<Unit> retrySubject;
-    public final px.b_2<ActionButtonMode> actionButtonModeSubject;
+    public final rx.subjects.PublishSubject<Unit> retrySubject;
+    public final rx.subjects.PublishSubject<ActionButtonMode> actionButtonModeSubject;
 
     public SingleFilterUiView(FragmentActivity activity, Fragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
-        this.retrySubject = px.b_2.V();
-        this.actionButtonModeSubject = px.b_2.V();
+        this.retrySubject = rx.subjects.PublishSubject.create();
+        this.actionButtonModeSubject = rx.subjects.PublishSubject.create();
     }
 
     /**

@@ -57,11 +57,11 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
     public final Fragment fragment;
     public final TabTitleFormatter host;
     public final AdapterDelegate adapterDelegate;
-    public final px.a_2<List<MultiSelectFilterModels>> tabsValue;
-    public final px.a_2<Map<SingleFilterUiPartIdentifier, ActionButtonSettings>> settingsByIdentifier;
-    public final px.b_2<Unit> refreshRequests;
-    public final px.b_2<ActionButtonMode> actionButtonModeSubject;
-    public final px.a_2<Unit> contentReadySubject;
+    public final rx.subjects.BehaviorSubject<List<MultiSelectFilterModels>> tabsValue;
+    public final rx.subjects.BehaviorSubject<Map<SingleFilterUiPartIdentifier, ActionButtonSettings>> settingsByIdentifier;
+    public final rx.subjects.PublishSubject<Unit> refreshRequests;
+    public final rx.subjects.PublishSubject<ActionButtonMode> actionButtonModeSubject;
+    public final rx.subjects.BehaviorSubject<Unit> contentReadySubject;
 
     static {
         // Slot 0 is the adapter delegate; every read and write of the adapter uses this slot.
@@ -78,12 +78,12 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
         FilterTabsAdapter initialAdapter = new FilterTabsAdapter(fragment, tabTitleFormatter, EmptyList.INSTANCE);
         this.adapterDelegate = new AdapterDelegate(initialAdapter, this);
         // No initial tab list; setPartTitle reads it and so expects setUiParts to have run first.
-        this.tabsValue = px.a_2.V(null, false);
+        this.tabsValue = rx.subjects.BehaviorSubject.create();
         // Seeded with an empty mutable map, which setActionButtonSettings changes in place.
-        this.settingsByIdentifier = px.a_2.V(new LinkedHashMap<>(), true);
-        this.refreshRequests = px.b_2.V();
-        this.actionButtonModeSubject = px.b_2.V();
-        this.contentReadySubject = px.a_2.V(null, false);
+        this.settingsByIdentifier = rx.subjects.BehaviorSubject.create(new LinkedHashMap<>());
+        this.refreshRequests = rx.subjects.PublishSubject.create();
+        this.actionButtonModeSubject = rx.subjects.PublishSubject.create();
+        this.contentReadySubject = rx.subjects.BehaviorSubject.create();
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
             }
         }
         TabToIdentifier tabToIdentifier = new TabToIdentifier();
-        return tabSelections.w(new DelegatingCallback(18, tabToIdentifier));
+        return tabSelections.map(new DelegatingCallback(18, tabToIdentifier));
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
         Intrinsics.checkNotNullParameter(identifier, "identifier");
         // Changes the current map in place and emits the same instance;
         // observeActionButtonSettings copies it for subscribers.
-        Map<SingleFilterUiPartIdentifier, ActionButtonSettings> map = this.settingsByIdentifier.W();
+        Map<SingleFilterUiPartIdentifier, ActionButtonSettings> map = this.settingsByIdentifier.getValue();
         map.put(identifier, state);
         this.settingsByIdentifier.onNext(map);
     }
@@ -147,7 +147,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
         Intrinsics.checkNotNullParameter(title, "title");
         // Reads the latest parts, so this requires setUiParts to have run, otherwise there is no
         // value.
-        List<MultiSelectFilterModels> uiParts = this.tabsValue.W();
+        List<MultiSelectFilterModels> uiParts = this.tabsValue.getValue();
         Intrinsics.checkNotNullExpressionValue(uiParts, "getValue(...)");
         Iterator<MultiSelectFilterModels> iterator = uiParts.iterator();
         int index = 0;

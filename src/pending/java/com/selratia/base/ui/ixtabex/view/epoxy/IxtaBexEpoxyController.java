@@ -29,7 +29,7 @@ import ranges.IntProgression;
 
 import kotlin.Unit;
 
-import subjects.RangeValueSubject;
+import rx.subjects.BehaviorSubject;
 
 import rx.internal.operators.OperatorAsObservable;
 
@@ -127,7 +127,7 @@ public final class IxtaBexEpoxyController extends EpoxyController implements Pag
         requestModelBuild();
     }
 
-    private final RangeValueSubject<Unit> viewportChanges = RangeValueSubject.create(null, false);
+    private final BehaviorSubject<Unit> viewportChanges = BehaviorSubject.create();
 
     private final ActionSubject<IxtaBexCard> centerCardsClickListener = new ActionSubject<>();
     private final ActionSubject<IxtaBexCard> deleteActionListener = new ActionSubject<>();

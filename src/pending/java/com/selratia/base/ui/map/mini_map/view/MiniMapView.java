@@ -36,8 +36,8 @@ import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import subjects.EventSubject;
-import subjects.RangeValueSubject;
+import rx.subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
 
 import mapfactory.MapFactories;
 
@@ -77,18 +77,18 @@ public final class MiniMapView implements MiniMapView2 {
     public MapView mapView;
     public final Activity activity;
     public Unbinder unbinder;
-    public final RangeValueSubject<Unit> cameraMoves;
-    public final EventSubject<Unit> cameraStarts;
-    public final EventSubject<Unit> cameraStops;
+    public final BehaviorSubject<Unit> cameraMoves;
+    public final PublishSubject<Unit> cameraStarts;
+    public final PublishSubject<Unit> cameraStops;
     public final Lazy mapTargetOffset;
 
     public MiniMapView(Activity activity) {
         this.activity = activity;
         // EMPTY lets destroyView run safely even if onViewReady never bound anything.
         this.unbinder = Unbinder.EMPTY;
-        this.cameraMoves = RangeValueSubject.create(null, false);
-        this.cameraStarts = EventSubject.create();
-        this.cameraStops = EventSubject.create();
+        this.cameraMoves = BehaviorSubject.create();
+        this.cameraStarts = PublishSubject.create();
+        this.cameraStops = PublishSubject.create();
         final class MapOffsetSupplier extends Lambda implements Function0 {
             public MapOffsetSupplier() {
                 super(0);
@@ -234,7 +234,7 @@ public final class MiniMapView implements MiniMapView2 {
     }
 
     @Override
-    public final RangeValueSubject observeCameraMoves() {
+    public final BehaviorSubject observeCameraMoves() {
         return this.cameraMoves;
     }
 
@@ -303,12 +303,12 @@ public final class MiniMapView implements MiniMapView2 {
     }
 
     @Override
-    public final EventSubject observeCameraStarts() {
+    public final PublishSubject observeCameraStarts() {
         return this.cameraStarts;
     }
 
     @Override
-    public final EventSubject observeCameraStops() {
+    public final PublishSubject observeCameraStops() {
         return this.cameraStops;
     }
 

@@ -13,7 +13,7 @@ import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.Not;
 import com.selratia.base.telderen.values.ActiveLeadsStatuses;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import filters2.SmartFilterCodec;
 import app.geo.map.ViewPortInfo;
@@ -55,6 +55,6 @@ public final class ActiveLeadsCountQuery extends Lambda implements Function1 {
         // The mapper mode 1 and the count mode 1 go together with this query.
         LeadInfoMapper mapper = new LeadInfoMapper(repository, 1);
         return new QueryLoader<>(new QueryParams(filteredUri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(list),
-                new v2_2(mapper)).transform(new MatchingCountFunction(this.viewPortInfo, 1)).create(context);
+                new RowListFunction(mapper)).transform(new MatchingCountFunction(this.viewPortInfo, 1)).create(context);
     }
 }

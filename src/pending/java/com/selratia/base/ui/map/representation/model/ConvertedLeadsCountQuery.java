@@ -7,7 +7,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import app.geo.map.ViewPortInfo;
 import loaders.QueryLoader;
@@ -45,6 +45,6 @@ public final class ConvertedLeadsCountQuery extends Lambda implements Function1 
         // The mapper mode 0 and the count mode 0 go together with this query.
         LeadInfoMapper mapper = new LeadInfoMapper(this.repository, 0);
         return new QueryLoader<>(new QueryParams(uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(list),
-                new v2_2(mapper)).transform(new MatchingCountFunction(this.viewPortInfo, 0)).create(context);
+                new RowListFunction(mapper)).transform(new MatchingCountFunction(this.viewPortInfo, 0)).create(context);
     }
 }

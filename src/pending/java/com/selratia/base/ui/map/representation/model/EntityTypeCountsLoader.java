@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 import app.hybrid.smartlists.HybridGeoEntityKt;
 import app.syrifen.FilterableIdsSource;
 import reactive.ObservableExtensions;
@@ -44,7 +44,7 @@ public final class EntityTypeCountsLoader extends Lambda implements Function1 {
             }
             rx.Observable set3 = (rx.Observable) observeIds;
             EntityTypeSetBinder entityTypeSetBinder = new EntityTypeSetBinder(next);
-            arrayList.add(set3.w(new MapFunctionAdapter2(entityTypeSetBinder, 13)));
+            arrayList.add(set3.map(new MapFunctionAdapter2(entityTypeSetBinder, 13)));
         }
         // An empty type set emits a single empty value right away, because combining zero streams
         // would never emit.

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
-import filters.FilterableModel;
+import app.filters.FilterableModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,11 +59,11 @@ public final class EntityTypeSetRepository implements LocalObjectsInfoSource {
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // The same operator is applied before switching, so requests that resolve to the same type
         // set do not restart the loaders. It is applied again to the output.
-        rx.Observable lifted = entityTypeObservable.v(operator);
+        rx.Observable lifted = entityTypeObservable.lift(operator);
         EntityTypeCountsLoader countsLoader = new EntityTypeCountsLoader(this);
         // switchMap drops the previous type set's combination whenever a new set arrives.
-        rx.Observable snapshots = lifted.N(new MapFunctionAdapter2(countsLoader, 11));
-        rx.Observable lifted2 = snapshots.v(operator);
+        rx.Observable snapshots = lifted.switchMap(new MapFunctionAdapter2(countsLoader, 11));
+        rx.Observable lifted2 = snapshots.lift(operator);
         return lifted2;
     }
 
@@ -72,10 +72,10 @@ public final class EntityTypeSetRepository implements LocalObjectsInfoSource {
         Set set = toEntityTypeSet(arrayList);
         rx.Observable entityTypeObservable = rx.internal.util.ScalarSynchronousObservable.create(set);
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
-        rx.Observable lifted = entityTypeObservable.v(operator);
+        rx.Observable lifted = entityTypeObservable.lift(operator);
         EntityTypeCountsLoader countsLoader = new EntityTypeCountsLoader(this);
-        rx.Observable snapshots = lifted.N(new MapFunctionAdapter2(countsLoader, 11));
-        rx.Observable lifted2 = snapshots.v(operator);
+        rx.Observable snapshots = lifted.switchMap(new MapFunctionAdapter2(countsLoader, 11));
+        rx.Observable lifted2 = snapshots.lift(operator);
         return lifted2;
     }
 }

@@ -11,7 +11,7 @@ import query.SelectionBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.map.representation.MapItem;
 import com.selratia.base.ui.map.representation.MapItemUtilsKt;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -52,6 +52,6 @@ public final class GeoContactQueryFunction extends Lambda implements Function1 {
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9);
         MultiCallback callback = new MultiCallback(microOrm, GeoContactContextLoader.GeoContactContext.class);
         // The sort list is always empty here.
-        return new QueryLoader<>(queryParams, com.google.common.collect.ImmutableList.copyOf(sortingSequenceCreator), new v2_2(callback)).createLoader(context);
+        return new QueryLoader<>(queryParams, com.google.common.collect.ImmutableList.copyOf(sortingSequenceCreator), new RowListFunction(callback)).createLoader(context);
     }
 }

@@ -16,7 +16,7 @@ import query.SelectionBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.map.representation.MapItem;
 import com.selratia.base.ui.map.representation.MapItemUtilsKt;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 
@@ -47,6 +47,6 @@ public final class GeoEntityLoaderFactory extends Lambda implements Function1 {
         org.chalup.microorm.MicroOrm microOrm = infoSource.dataStore;
         // A null sort order leaves row order to the provider, so the "first" row taken later is
         // whatever the provider returns first.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.getProjection(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(arrayList), new v2_2(new MultiCallback(microOrm, GeoDealLoader.GeoDeal.class))).createLoader(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.getProjection(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(arrayList), new RowListFunction(new MultiCallback(microOrm, GeoDealLoader.GeoDeal.class))).createLoader(context);
     }
 }

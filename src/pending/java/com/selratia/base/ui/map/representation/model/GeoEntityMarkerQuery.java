@@ -9,7 +9,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.map.representation.MapItem;
 import com.selratia.base.ui.map.representation.MapItemUtilsKt;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import app.geo.entities.GeoLeadContextLoader;
 import loaders.QueryLoader;
@@ -50,6 +50,6 @@ public final class GeoEntityMarkerQuery extends Lambda implements Function1 {
         // Rows are turned into GeoLeadContext objects through the loader's data source.
         MultiCallback callback = new MultiCallback(dataSource, GeoLeadContextLoader.GeoLeadContext.class);
         return new QueryLoader<>(new QueryParams(uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(list),
-                new v2_2(callback)).build(context);
+                new RowListFunction(callback)).build(context);
     }
 }

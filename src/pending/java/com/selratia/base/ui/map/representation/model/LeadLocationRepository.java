@@ -33,9 +33,9 @@ public final class LeadLocationRepository implements LeadInfoSource, MarkerCount
      * A position as read from the data source; both coordinates must be non-null.
      */
     public static final class Geolocation {
-        @nw.a_2("longitude")
+        @org.chalup.microorm.annotations.Column("longitude")
         private final BigDecimal longitude;
-        @nw.a_2("latitude")
+        @org.chalup.microorm.annotations.Column("latitude")
         private final BigDecimal latitude;
 
         public Geolocation(BigDecimal longitude, BigDecimal latitude) {
@@ -79,19 +79,19 @@ public final class LeadLocationRepository implements LeadInfoSource, MarkerCount
      * null; the geolocation may not.
      */
     public static final class RawLeadInfo {
-        @nw.a_2("_id")
+        @org.chalup.microorm.annotations.Column("_id")
         private final long localId;
-        @nw.a_2("id")
+        @org.chalup.microorm.annotations.Column("id")
         private final long serverId;
-        @nw.a_2("outcome_id")
+        @org.chalup.microorm.annotations.Column("outcome_id")
         private final Long talvaVioId;
-        @nw.a_2("is_unqualified")
+        @org.chalup.microorm.annotations.Column("is_unqualified")
         private final Boolean isUnqualified;
         /**
          * The geolocation is read from the row's latitude and longitude columns as a nested
          * object.
          */
-        @nw.b_2
+        @org.chalup.microorm.annotations.Embedded
         private final Geolocation geolocation;
 
         public RawLeadInfo(long localId, long serverId, Long talvaVioId, Boolean isUnqualified, Geolocation geolocation) {

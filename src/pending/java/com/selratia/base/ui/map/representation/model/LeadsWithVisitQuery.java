@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.selratia.base.engage.EngageValueFunction;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import loaders.QueryLoader;
 import account.QueryParams;
@@ -43,7 +43,7 @@ public final class LeadsWithVisitQuery extends Lambda implements Function1 {
         // Mapper mode 2 reads rows as the leads with visit.
         LeadInfoMapper mapper = new LeadInfoMapper(this.repository, 2);
         QueryParams params = new QueryParams(this.uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
-        QueryLoader queryLoader = new QueryLoader<>(params, com.google.common.collect.ImmutableList.copyOf(list), new v2_2(mapper));
+        QueryLoader queryLoader = new QueryLoader<>(params, com.google.common.collect.ImmutableList.copyOf(list), new RowListFunction(mapper));
         // keep only leads whose position passes the view port filter
         return queryLoader.transform(new MapFunctionAdapter2((Function1) this.latLngFilter)).create(context);
     }

@@ -7,7 +7,7 @@ import java.util.List;
  * Wraps a LastVisitGrouper for an Rx single-argument call. Every caseId runs the same grouper, so
  * the value only tells the call sites apart.
  */
-public final class ListInvokeFunction implements gx.f_2 {
+public final class ListInvokeFunction implements rx.functions.Func1 {
     public final int caseId;
     public final LastVisitGrouper function;
 
@@ -17,7 +17,7 @@ public final class ListInvokeFunction implements gx.f_2 {
     }
 
     @Override
-    public final Object call_2(Object obj) {
+    public final Object call(Object obj) {
         switch (this.caseId) {
             case 0:
                 LastVisitGrouper function = this.function;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.List;
 import kotlin.jvm.internal.Lambda;
 import rx.Observable;
-import schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Re-emits the loaded results whenever the cluster size changes, without loading again.
@@ -24,12 +24,12 @@ public final class LocationResultsCombiner extends Lambda implements Function1 {
         MapFunctionAdapter2 clusterSizeAdapter = new MapFunctionAdapter2(FilterOperationSelector.INSTANCE, 8);
         // Only distinct cluster sizes pass, so zooming within the same size does not re-emit the
         // results.
-        Observable clusterSizes = this.requestSpecs.w(clusterSizeAdapter).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+        Observable clusterSizes = this.requestSpecs.map(clusterSizeAdapter).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         Schedulers schedulers = Schedulers.a();
         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Observed on the given scheduler with the library's default buffer size.
         Observable observedClusterSizes = clusterSizes.A(schedulers.a, bufferSize);
         EngageMappingFunction engageMappingFunction = new EngageMappingFunction(1, results);
-        return observedClusterSizes.w(new MapFunctionAdapter2(engageMappingFunction, 9));
+        return observedClusterSizes.map(new MapFunctionAdapter2(engageMappingFunction, 9));
     }
 }

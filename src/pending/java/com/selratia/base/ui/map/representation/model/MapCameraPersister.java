@@ -88,7 +88,7 @@ public final class MapCameraPersister {
         Intrinsics.checkNotNullParameter(persistedCameraIdentifier, "persistedCameraIdentifier");
         SharedPreferences prefs = this.preferences;
         String key = this.keyFor(persistedCameraIdentifier);
-        String value = this.gson.k((Object)cameraPosition);
+        String value = this.gson.toJson((Object)cameraPosition);
         // apply() writes asynchronously. A load made immediately afterwards still sees the new
         // value through the in-memory preferences.
         prefs.edit().putString(key, value).apply();

@@ -42,7 +42,7 @@ public final class MapDataProvider implements EntityTypeSpecsSource {
         final rx.Observable visitMode = this.settings.observeMapVisitMode();
 
         // Whether the camera is zoomed in to level 15 or closer, emitted only on change
-        final rx.Observable zoomDistinct = viewportChanges.w(new MapFunctionAdapter2(MapActionMapper.ZOOM_CHECK, 2))
+        final rx.Observable zoomDistinct = viewportChanges.map(new MapFunctionAdapter2(MapActionMapper.ZOOM_CHECK, 2))
                 .v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
 
         // Combines the visit mode setting with the zoom state

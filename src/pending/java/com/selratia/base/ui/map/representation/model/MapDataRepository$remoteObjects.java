@@ -31,7 +31,7 @@ public final class MapDataRepository$remoteObjects extends Lambda implements Fun
         RxFunctionAdapter keySelector = new RxFunctionAdapter(RemoteSpecKey.INSTANCE, 16);
         // Specs are deduplicated by a derived key, so changes that don't alter that key don't
         // re-run the mapper.
-        Observable distinctSpecs = requestSpecs.lift(new rx.internal.operators.OperatorDistinctUntilChanged<>((gx.f_2) keySelector));
+        Observable distinctSpecs = requestSpecs.lift(new rx.internal.operators.OperatorDistinctUntilChanged<>((rx.functions.Func1) keySelector));
         RemoteSpecMapper remoteSpecMapper = new RemoteSpecMapper(mapDataRepository);
         Observable combinedSources = Observable.combineLatest(selected, distinctSpecs.N(new RxFunctionAdapter(remoteSpecMapper, 17)), new RxFunctionAdapter(CombineSources.INSTANCE, 18));
         rx.internal.operators.OperatorDistinctUntilChanged distinctOperator = rx.internal.operators.OperatorDistinctUntilChanged.instance();

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 // Dispatches to the wrapped function selected by caseId; functions declared as local classes are called through their function interface.
-public final class MapFunctionAdapter2 implements gx.h_2, gx.g_2, gx.f_2, Function {
+public final class MapFunctionAdapter2 implements rx.functions.Func3, rx.functions.Func2, rx.functions.Func1, Function {
     public final int caseId;
     public final Lambda function;
 
@@ -57,7 +57,7 @@ public final class MapFunctionAdapter2 implements gx.h_2, gx.g_2, gx.f_2, Functi
      * ActiveConvertedCountsCombiner.
      */
     @Override
-    public Object e(Object obj, Object obj2, Object obj3) {
+    public Object call(Object obj, Object obj2, Object obj3) {
         ActiveConvertedCountsCombiner activeConvertedCountsCombiner = (ActiveConvertedCountsCombiner) this.function;
         Intrinsics.checkNotNullParameter(activeConvertedCountsCombiner, "$tmp0");
         return (StatisticsData) activeConvertedCountsCombiner.c(obj, obj2, obj3);
@@ -68,7 +68,7 @@ public final class MapFunctionAdapter2 implements gx.h_2, gx.g_2, gx.f_2, Functi
      * at call time.
      */
     @Override
-    public Object call_2(Object obj) {
+    public Object call(Object obj) {
         switch (this.caseId) {
             case 2:
                 MapActionMapper mapActionMapper = (MapActionMapper) this.function;

@@ -7,7 +7,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.map.representation.MapItem;
 import com.selratia.base.ui.map.representation.MapItemUtilsKt;
 import com.selratia.base.util.LoaderObservable;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,7 +70,7 @@ public final class MarkerDetailsRepository implements DetailsSource<GeoDetail> {
             // Projects exactly the columns the ORM maps for GeoContact, so rows can be bound to
             // that class.
             Collections.addAll(projectionBuilder.columns, Arrays.copyOf(projection, projection.length));
-            return new QueryLoader<>(new QueryParams(contactUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9), com.google.common.collect.ImmutableList.copyOf(new ArrayList()), new v2_2(new MultiCallback(this.repository.resourceResolver, GeoContactLoader.GeoContact.class))).createLoader(context);
+            return new QueryLoader<>(new QueryParams(contactUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9), com.google.common.collect.ImmutableList.copyOf(new ArrayList()), new RowListFunction(new MultiCallback(this.repository.resourceResolver, GeoContactLoader.GeoContact.class))).createLoader(context);
         }
     }
 

@@ -28,7 +28,7 @@ public final class MarkerObservableFactory implements StatisticsSource {
         rx.internal.operators.OperatorDistinctUntilChanged distinct = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Drops consecutive equal requests so counts are reloaded only when the request actually
         // changes.
-        Observable distinctClusterRequests = clusterRequests.v(distinct);
+        Observable distinctClusterRequests = clusterRequests.lift(distinct);
         CountLoaderFunction clusterCountLoader = new CountLoaderFunction(this, 0);
         Observable clusterCounts = ObservableExtensionsKt2.shareLatest(distinctClusterRequests.N(new RxFunctionAdapter(clusterCountLoader, 25)));
         Observable markerRequests = observable.w(new RxFunctionAdapter(MarkerRequestExtractor.INSTANCE, 26)).v(distinct);
@@ -79,16 +79,16 @@ public final class MarkerObservableFactory implements StatisticsSource {
             // adds list size and marker counts; the third uses only list size and grouping.
             if (ordinal == 0) {
                 rx.internal.operators.OperatorDistinctUntilChanged distinct = rx.internal.operators.OperatorDistinctUntilChanged.instance();
-                Observable combined = Observable.combineLatest(leadInfos.v(distinct), this.clusterCounts, leadInfos.w(new GroupingFunctionAdapter(grouper, 2)).v(distinct), new CombineFunctionAdapter(ActiveConvertedCountsCombiner.INSTANCE_COMBINER, 0));
+                Observable combined = Observable.combineLatest(leadInfos.lift(distinct), this.clusterCounts, leadInfos.w(new GroupingFunctionAdapter(grouper, 2)).v(distinct), new CombineFunctionAdapter(ActiveConvertedCountsCombiner.INSTANCE_COMBINER, 0));
                 return combined;
             } else if (ordinal == 1) {
                 rx.internal.operators.OperatorDistinctUntilChanged distinct = rx.internal.operators.OperatorDistinctUntilChanged.instance();
-                Observable combined = Observable.combineLatest(leadInfos.w(new MapFunctionAdapter(sizeMapper, 1)).v(distinct), this.clusterCounts, this.markerCounts, leadInfos.w(new GroupingFunctionAdapter(grouper, 1)).v(distinct), new RxFunctionAdapter(ItemsCombinerFunction.INSTANCE_COMBINER, 29));
+                Observable combined = Observable.combineLatest(leadInfos.map(new MapFunctionAdapter(sizeMapper, 1)).v(distinct), this.clusterCounts, this.markerCounts, leadInfos.w(new GroupingFunctionAdapter(grouper, 1)).v(distinct), new RxFunctionAdapter(ItemsCombinerFunction.INSTANCE_COMBINER, 29));
                 return combined;
             } else if (ordinal == 2) {
                 // Without distinct, the third branch emits again on every lead-info emission, even
                 // when nothing changed.
-                Observable combined = Observable.zip(leadInfos.w(new MapFunctionAdapter(sizeMapper, 0)), leadInfos.w(new GroupingFunctionAdapter(grouper, 0)), new RxFunctionAdapter(FilteredCountsCombiner.INSTANCE_COMBINER, 28));
+                Observable combined = Observable.zip(leadInfos.map(new MapFunctionAdapter(sizeMapper, 0)), leadInfos.w(new GroupingFunctionAdapter(grouper, 0)), new RxFunctionAdapter(FilteredCountsCombiner.INSTANCE_COMBINER, 28));
                 return combined;
             } else {
                 throw new NoWhenBranchMatchedException();

@@ -22,7 +22,7 @@ import app.map.bounds.DealUriHelper;
 import kotlin.jvm.functions.Function1;
 import filters2.SmartFilterCodec;
 import kotlin.NoWhenBranchMatchedException;
-import loaders.MappedCursorLoader;
+import loaders.CursorQueryLoader;
 
 public final class MarkerUriMapper extends Lambda implements Function1 {
     public final HybridGeoDataSource.EntityTypeSpec $spec;
@@ -100,7 +100,7 @@ public final class MarkerUriMapper extends Lambda implements Function1 {
         }
         Uri uri2 = roundedUri == null ? buildUpon : roundedUri;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
-        return new MappedCursorLoader<>(context, new QueryParams(uri2, new ProjectionBuilder().build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9), com.google.common.collect.ImmutableList.copyOf(new ArrayList()),
+        return new CursorQueryLoader<>(context, new QueryParams(uri2, new ProjectionBuilder().build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9), com.google.common.collect.ImmutableList.copyOf(new ArrayList()),
                 new RemovalRequest(this.$spec, this.this$0, this.$filterState, 1));
     }
 }

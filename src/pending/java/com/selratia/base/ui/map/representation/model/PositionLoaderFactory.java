@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.selratia.base.api.model.Label;
 import com.selratia.base.provider.ProviderContract;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.RowListFunction;
 
 import app.onboarding.MultiCallback;
 import loaders.QueryLoader;
@@ -42,6 +42,6 @@ public final class PositionLoaderFactory extends Lambda implements Function1 {
         org.chalup.microorm.MicroOrm microOrm = source.dataStore;
         // The selection and projection builders are left empty, so every label row and the default
         // projection are queried; the extra list passed alongside is also empty.
-        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.getProjection(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), com.google.common.collect.ImmutableList.copyOf(arrayList), new v2_2(new MultiCallback(microOrm, Label.class))).createLoader(context);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.getProjection(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), com.google.common.collect.ImmutableList.copyOf(arrayList), new RowListFunction(new MultiCallback(microOrm, Label.class))).createLoader(context);
     }
 }

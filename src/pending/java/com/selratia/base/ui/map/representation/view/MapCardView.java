@@ -17,7 +17,7 @@ import rx.internal.operators.OperatorAsObservable;
 
 import app.ui.menu.SnackbarHost;
 
-import subjects.RangeValueSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Card container whose vertical translation is the sum of two parts, a position offset and a
@@ -32,7 +32,7 @@ public final class MapCardView extends FrameLayout {
     public static final KProperty<Object>[] TRANSLATION_PROPERTIES = new KProperty[]{new DelegatedPropertyReference(MapCardView.class, "positionTranslationY", "getPositionTranslationY()F"), new DelegatedPropertyReference(MapCardView.class, "snackbarTranslationY", "getSnackbarTranslationY()F")};
     public final PositionTranslationDelegate positionTranslationDelegate;
     public final SnackbarTranslationDelegate snackbarTranslationDelegate;
-    public final RangeValueSubject<Float> translationYSubject;
+    public final BehaviorSubject<Float> translationYSubject;
 
     public MapCardView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -42,7 +42,7 @@ public final class MapCardView extends FrameLayout {
     public MapCardView(Context context, AttributeSet attrs, final int defaultAttributeStyle) {
         super(context, attrs, defaultAttributeStyle);
         // Emits every recomputed translation. Subscribers get them through getTranslationYUpdates.
-        this.translationYSubject = RangeValueSubject.create(null, false);
+        this.translationYSubject = BehaviorSubject.create();
         this.positionTranslationDelegate = new PositionTranslationDelegate(this);
         this.snackbarTranslationDelegate = new SnackbarTranslationDelegate(this);
         Intrinsics.checkNotNullParameter(context, "context");

@@ -89,16 +89,16 @@ class MapRepresentationView(private val activity: Activity,
 
     private var unbinder = Unbinder.EMPTY
 
-    private val mapReadySubject = px.b_2.V<sn.a_2>()
-    private val mapInitializedSubject = px.a_2.V<Unit>(null, false)
-    private val markerSelectedSubject = px.b_2.V<MarkerData>()
-    private val permissionSubject = px.a_2.V<LocationPermissionState>(null, false)
-    private val uiEventSubject = px.b_2.V<Unit>()
-    private val markerClickSubject = px.a_2.V<MarkerData?>(null, true)
+    private val mapReadySubject = rx.subjects.PublishSubject.create<sn.a_2>()
+    private val mapInitializedSubject = rx.subjects.BehaviorSubject.V<Unit>(null, false)
+    private val markerSelectedSubject = rx.subjects.PublishSubject.create<MarkerData>()
+    private val permissionSubject = rx.subjects.BehaviorSubject.V<LocationPermissionState>(null, false)
+    private val uiEventSubject = rx.subjects.PublishSubject.create<Unit>()
+    private val markerClickSubject = rx.subjects.BehaviorSubject.V<MarkerData?>(null, true)
 
-    private val markersSubject = px.b_2.V<List<MarkerData>>()
+    private val markersSubject = rx.subjects.PublishSubject.create<List<MarkerData>>()
 
-    private val subscriptions = qx.b_2()
+    private val subscriptions = rx.subscriptions.CompositeSubscription()
 
     lateinit var cardsContainer: ViewGroup
         private set
@@ -146,9 +146,9 @@ class MapRepresentationView(private val activity: Activity,
             // unbinder.
             viewUnbinder = ButterKnife.a(inflater.inflate(R.layout.statistics_layout, cardsContainer, true), this)
             statisticsSubscriptions += rx.Observable.unsafeCreate(rx.internal.operators.OnSubscribeFilter(visibilityCommands) { shouldApply(it) })
-                .n { onVisibilityCommand(it) }
-                .N { animateVisibility(it) }
-                .K { applyVisibility(it) }
+                .doOnNext { onVisibilityCommand(it) }
+                .switchMap { animateVisibility(it) }
+                .subscribe { applyVisibility(it) }
             cardMargin = root().resources.getDimensionPixelSize(R.dimen.map_card_margin_elevation)
             clickableContainer.setOnTouchListener(touchListener)
         }
@@ -158,7 +158,7 @@ class MapRepresentationView(private val activity: Activity,
 
     override fun onStart() {
         // Drop subscriptions left from an earlier cycle before new ones are added.
-        subscriptions.b()
+        subscriptions.clear()
         val lifecycleDelegate = mapView.m
         val delegate = lifecycleDelegate.a
         if (delegate != null) {
@@ -231,7 +231,7 @@ class MapRepresentationView(private val activity: Activity,
                     cameraMoveEventsAfterUserInteraction,
                     statisticsVisibilityObservable
                 ) { _, statisticsHeight -> statisticsHeight }
-                    .K { statisticsView.onCameraMovedByUser() }
+                    .subscribe { statisticsView.onCameraMovedByUser() }
 
                 mapAvoidingCamera.d { uiEventSubject.onNext(Unit) }
                 // Reapply the padding restored from the bundle before any new padding is worked
@@ -258,7 +258,7 @@ class MapRepresentationView(private val activity: Activity,
                 ) { snackbarTop, cardPadding, statisticsLayout ->
                     maxOf(statisticsLayout.mapHeight - snackbarTop, cardPadding, statisticsLayout.statisticsHeight)
                 }
-                    .K { newPadding ->
+                    .subscribe { newPadding ->
                         googleMap.setPadding(0, newPadding)
                         mapPadding = newPadding
                     }
@@ -352,7 +352,7 @@ class MapRepresentationView(private val activity: Activity,
         permissionDeniedByUser = bundle?.getBoolean(BUNDLE_PERMISSION_DENIED_BY_USER) ?: false
     }
 
-    override fun observeInfoWindowClicks(): px.a_2<Unit> = mapInitializedSubject
+    override fun observeInfoWindowClicks(): rx.subjects.BehaviorSubject<Unit> = mapInitializedSubject
 
     override fun moveCamera(cameraPosition: CameraPosition) {
         googleMap.map.c(rj.j_2.l(cameraPosition))
@@ -364,7 +364,7 @@ class MapRepresentationView(private val activity: Activity,
         googleMap.clearSelection()
     }
 
-    override fun observeCameraIdle(): px.b_2<Unit> = uiEventSubject
+    override fun observeCameraIdle(): rx.subjects.PublishSubject<Unit> = uiEventSubject
 
     override fun refreshMap() {
         activity.findViewById<View>(R.id.content_above_app_bar).let { container ->
@@ -424,11 +424,11 @@ class MapRepresentationView(private val activity: Activity,
         resolvable.resolve(activity)
     }
 
-    override fun observeMapEvents(): px.a_2<LocationPermissionState> = permissionSubject
+    override fun observeMapEvents(): rx.subjects.BehaviorSubject<LocationPermissionState> = permissionSubject
 
     override fun observeZoomChanges() = cardsViewModel.zoomChanges
 
-    override fun observeCameraMoveStart(): px.b_2<MarkerData> = markerSelectedSubject
+    override fun observeCameraMoveStart(): rx.subjects.PublishSubject<MarkerData> = markerSelectedSubject
 
     override fun setMyLocationEnabled(enabled: Boolean) = with(cardsViewModel) { hideCommands.onNext(CardsViewModel.HideAnimationCommand(enabled))
     }
@@ -444,7 +444,7 @@ class MapRepresentationView(private val activity: Activity,
         }
 
         return markerClickSubject
-            .filterNotNull().N { leadLoadedIndefinitely(it.component1()) }
+            .filterNotNull().switchMap { leadLoadedIndefinitely(it.component1()) }
             .q { it > 0 }
     }
 
@@ -528,9 +528,9 @@ class MapRepresentationView(private val activity: Activity,
         }
     }
 
-    override fun observeMapClicks(): px.b_2<*> = statisticsView.mapClicks
+    override fun observeMapClicks(): rx.subjects.PublishSubject<*> = statisticsView.mapClicks
 
-    override fun observeMarkerClicks(): px.b_2<*> = statisticsView.markerClicks
+    override fun observeMarkerClicks(): rx.subjects.PublishSubject<*> = statisticsView.markerClicks
 
     override fun clearMap() {
         fabController.reset()

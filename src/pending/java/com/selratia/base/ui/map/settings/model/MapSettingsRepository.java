@@ -78,7 +78,7 @@ public final class MapSettingsRepository implements MapSettingsContract {
         // into a MapSettingsViewState.
         VisitModeMapper mapper = new VisitModeMapper(this);
         return Observable.combineLatest(visitSettings
-                                        .v(OperatorDistinctUntilChanged.instance())
+                                        .lift(OperatorDistinctUntilChanged.instance())
                                         .w(new FunctionWrapper(24, mapper)), layerSetting.observeLayerType(), new FunctionWrapper(22, VisitSettingCombiner.INSTANCE)
                 ).v(OperatorDistinctUntilChanged.instance());
     }

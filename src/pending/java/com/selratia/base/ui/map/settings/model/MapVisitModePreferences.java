@@ -58,6 +58,6 @@ public final class MapVisitModePreferences {
         String key = buildKey("com.selratia.base.maps.configutarion.settings.MAP_VISIT_MODE_SETTING_KEY");
         BooleanPreference preference = new BooleanPreference(preferences, key);
         return preference.observeValue()
-                .v(OperatorDistinctUntilChanged.instance());
+                .lift(OperatorDistinctUntilChanged.instance());
     }
 }

@@ -48,7 +48,7 @@ import backpressure.BackpressureMode;
 
 import flags.FeatureFlags;
 
-import subjects.BehaviorSubject;
+import rx.subjects.BehaviorSubject;
 
 import subscription.CompositeSubscription;
 

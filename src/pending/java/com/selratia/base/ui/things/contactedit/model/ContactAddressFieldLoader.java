@@ -43,7 +43,7 @@ public final class ContactAddressFieldLoader extends Lambda implements Function1
             if (!(action instanceof ContactEditAction.EditAction)) {
                 observable = FieldValueProvider.Defaults.defaultFieldObservable;
             } else {
-                zt.i0_2 companies;
+                io.reactivex.internal.operators.flowable.FlowableMap companies;
                 if (field.equals(ContactEditEvent.PersonCompany.INSTANCE)) {
                     companies = ((io.reactivex.Flowable) provider.validator.observable.getValue()).v(new Mapper(23, PersonCompanyOptionsMapper.INSTANCE));
                 } else {
@@ -54,10 +54,10 @@ public final class ContactAddressFieldLoader extends Lambda implements Function1
                     ContactEditAction.EditAction editAction = (ContactEditAction.EditAction) action;
                     companies = provider.tracker.load(editAction.localId).v(new Mapper(13, ParentCompanyOptionsMapper.INSTANCE));
                 }
-                vt.a_2.l_2 identity = vt.a_2.a;
+                io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
                 // Repeated identical option lists are suppressed before they are mapped to the
                 // contact's local id.
-                io.reactivex.Flowable distinctCompanies = new zt.i_2<>(companies, identity, vt.b_2.a);
+                io.reactivex.Flowable distinctCompanies = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(companies, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
                 ContactLocalIdMapper localIdMapper = new ContactLocalIdMapper(contactLocalId);
                 observable = dt.d_2.a(distinctCompanies.v(new Mapper(14, localIdMapper)));
             }

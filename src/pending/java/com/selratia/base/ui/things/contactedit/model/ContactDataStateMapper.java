@@ -29,14 +29,14 @@ public final class ContactDataStateMapper implements FieldStateProvider<ContactE
         // loaded.
         boolean isOrganization = ValueExtensionsKt.asBoolean(currentData.get(ContactEditEvent.IsOrganization.INSTANCE));
         // Field sets are passed through a NonEmptySetCheck mapping before use.
-        zt.i0_2 fields = contactEditModelFactory.fieldsProvider.fields(isOrganization).v(new MappingFunction(NonEmptySetCheck.INSTANCE, 19));
-        vt.a_2.l_2 identity = vt.a_2.a;
+        io.reactivex.internal.operators.flowable.FlowableMap fields = contactEditModelFactory.fieldsProvider.fields(isOrganization).v(new MappingFunction(NonEmptySetCheck.INSTANCE, 19));
+        io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
         // Consecutive equal field sets are dropped, so the state is rebuilt only when the set
         // changes.
-        io.reactivex.Flowable distinctFields = new zt.i_2<>(fields, identity, vt.b_2.a);
+        io.reactivex.Flowable distinctFields = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(fields, identity, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         ContactEditStateFunction contactEditStateFunction = new ContactEditStateFunction(contactEditModelFactory, currentData, isOrganization);
         // Each distinct field set is turned into the toolbar state with the current data captured
         // at the moment stateFor was called.
-        return dt.d_2.a(distinctFields.v(new MappingFunction(contactEditStateFunction, 18)));
+        return dt.d_2.a(distinctFields.map(new MappingFunction(contactEditStateFunction, 18)));
     }
 }

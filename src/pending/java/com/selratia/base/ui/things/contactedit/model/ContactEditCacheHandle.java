@@ -9,19 +9,19 @@ import zalvozo.TraceHandle;
  * under the "contact_edit" key.
  */
 public final class ContactEditCacheHandle implements PerformanceTracker {
-    public final androidx.appcompat.widget.h_2 toolbar;
+    public final com.selratia.base.ui.things.edit.model.ScreenTraceStarter toolbar;
 
-    public ContactEditCacheHandle(androidx.appcompat.widget.h_2 toolbar) {
+    public ContactEditCacheHandle(com.selratia.base.ui.things.edit.model.ScreenTraceStarter toolbar) {
         this.toolbar = toolbar;
     }
 
     @Override
     public final TraceHandle getEditSession() {
-        return this.toolbar.i1("contact_edit");
+        return this.toolbar.startTrace("contact_edit");
     }
 
     @Override
     public final TraceHandle getEditSessionRetry() {
-        return this.toolbar.j1("contact_edit");
+        return this.toolbar.startSecondaryTrace("contact_edit");
     }
 }

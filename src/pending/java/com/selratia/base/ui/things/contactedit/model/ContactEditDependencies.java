@@ -25,7 +25,7 @@ public final class ContactEditDependencies {
      * Adapts a one-argument function to the Rx function interface. The given function must also be
      * an Lambda, or the cast in the constructor throws.
      */
-    public static final class FunctionWrapper implements tt.j_2 {
+    public static final class FunctionWrapper implements io.reactivex.functions.Function {
         public final Lambda function;
 
         public FunctionWrapper(Function1 function) {

@@ -31,10 +31,10 @@ public final class ContactEditDependencies3 {
      */
     public static final class SalesAccountData {
 
-        @nw.b_2
+        @org.chalup.microorm.annotations.Embedded
         private final Account2.SalesAccountDetails.BillingAddress billingAddress;
 
-        @nw.b_2
+        @org.chalup.microorm.annotations.Embedded
         private final Account2.SalesAccountDetails.ShippingAddress shippingAddress;
 
         public SalesAccountData(Account2.SalesAccountDetails.BillingAddress billingAddress, Account2.SalesAccountDetails.ShippingAddress shippingAddress) {

@@ -42,7 +42,7 @@ import app.contacts.dialog.CountryPickerDialogFragment
 import app.contacts.dialog.CustomerStatusPickerFragment
 import app.contacts.dialog.ProspectStatusDialogFragment
 import rx.Observable
-import schedulers.AppSchedulers
+import app.reactive.AppSchedulers2
 import status.ContactEditStateSerializable
 
 class ContactEditFieldsModel(
@@ -51,7 +51,7 @@ class ContactEditFieldsModel(
     private val activityWrapper: ThingActivityHost,
     private val contentSource: ContentResolverHolder,
     private val pickedIdReader: ContactIdResolver,
-    private val schedulerProvider: AppSchedulers,
+    private val schedulerProvider: AppSchedulers2,
     private val contactExtraStateHandler: ContactEditStateHolder,
     private val entityIdResolver: EntityIdResolver,
     private val customFieldsHelper: CustomFieldsFormHelper,

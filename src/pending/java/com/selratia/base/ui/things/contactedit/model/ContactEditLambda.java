@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.sequences.SequencesKt;
-import loaders.QueryListLoader;
+import loaders.CursorQueryLoader;
 import mergetags.EmailTemplatesListFragment;
 import optionals.DefaultOrder;
 import optional.Optional;
@@ -95,7 +95,7 @@ import com.selratia.base.util.AppStores;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.UnknownCountryReporter;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.v2_2;
+import com.selratia.base.util.ResultFunction;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -559,8 +559,8 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 // The loader starts from an empty item list until the query completes.
                 ImmutableList initialItems = ImmutableList.copyOf(arrayList8);
                 DefaultOrder order = DefaultOrder.INSTANCE;
-                v2_2 ordering = new v2_2(order);
-                return new QueryListLoader<>(context, queryParams, initialItems, ordering);
+                ResultFunction ordering = new ResultFunction(order);
+                return new CursorQueryLoader<>(context, queryParams, initialItems, ordering);
             }
             case 25: {
                 Boolean bool2 = (Boolean) obj;

@@ -33,45 +33,45 @@ public final class ContactEditRepository {
      */
     public static final class ContactData {
 
-        @nw.a_2("_id") private final long localId;
-        @nw.a_2("id") private final long id;
-        @nw.a_2("first_name") private final String firstName;
-        @nw.a_2("last_name") private final String lastName;
-        @nw.a_2("name") private final String name;
-        @nw.a_2("title") private final String title;
-        @nw.a_2("is_organisation") private final boolean isOrganization;
+        @org.chalup.microorm.annotations.Column("_id") private final long localId;
+        @org.chalup.microorm.annotations.Column("id") private final long id;
+        @org.chalup.microorm.annotations.Column("first_name") private final String firstName;
+        @org.chalup.microorm.annotations.Column("last_name") private final String lastName;
+        @org.chalup.microorm.annotations.Column("name") private final String name;
+        @org.chalup.microorm.annotations.Column("title") private final String title;
+        @org.chalup.microorm.annotations.Column("is_organisation") private final boolean isOrganization;
         /**
          * Nullable because a contact need not belong to a company; equals and hashCode treat null
          * as a value of its own.
          */
-        @nw.a_2("contact_id") private final Long personCompanyId;
-        @nw.a_2("company_name") private final String companyName;
-        @nw.a_2("description") private final String description;
-        @nw.a_2("phone") private final String phoneNumber;
-        @nw.a_2("mobile") private final String mobilePhone;
-        @nw.a_2("email") private final String email;
-        @nw.a_2("website") private final String website;
-        @nw.a_2("skype") private final String skype;
-        @nw.a_2("fax") private final String fax;
-        @nw.a_2("linkedin") private final String linkedin;
-        @nw.a_2("twitter") private final String twitter;
-        @nw.a_2("facebook") private final String facebook;
-        @nw.a_2("address") private final String address;
-        @nw.a_2("city") private final String city;
-        @nw.a_2("zip") private final String zip;
-        @nw.a_2("region") private final String region;
-        @nw.a_2("country") private final String country;
+        @org.chalup.microorm.annotations.Column("contact_id") private final Long personCompanyId;
+        @org.chalup.microorm.annotations.Column("company_name") private final String companyName;
+        @org.chalup.microorm.annotations.Column("description") private final String description;
+        @org.chalup.microorm.annotations.Column("phone") private final String phoneNumber;
+        @org.chalup.microorm.annotations.Column("mobile") private final String mobilePhone;
+        @org.chalup.microorm.annotations.Column("email") private final String email;
+        @org.chalup.microorm.annotations.Column("website") private final String website;
+        @org.chalup.microorm.annotations.Column("skype") private final String skype;
+        @org.chalup.microorm.annotations.Column("fax") private final String fax;
+        @org.chalup.microorm.annotations.Column("linkedin") private final String linkedin;
+        @org.chalup.microorm.annotations.Column("twitter") private final String twitter;
+        @org.chalup.microorm.annotations.Column("facebook") private final String facebook;
+        @org.chalup.microorm.annotations.Column("address") private final String address;
+        @org.chalup.microorm.annotations.Column("city") private final String city;
+        @org.chalup.microorm.annotations.Column("zip") private final String zip;
+        @org.chalup.microorm.annotations.Column("region") private final String region;
+        @org.chalup.microorm.annotations.Column("country") private final String country;
         /**
          * Nullable like the company link; a null owner hashes to 0 and equals only another null.
          */
-        @nw.a_2("user_id") private final Long userId;
-        @nw.a_2("industry") private final String industry;
+        @org.chalup.microorm.annotations.Column("user_id") private final Long userId;
+        @org.chalup.microorm.annotations.Column("industry") private final String industry;
         /**
          * The two status fields are hashed without a null check, so hashCode throws if either is
          * null; equals still compares them by reference, which is fine for enum constants.
          */
-        @nw.a_2("customer_status") private final CustomerStatus customerStatus;
-        @nw.a_2("prospect_status") private final ProspectStatus prospectStatus;
+        @org.chalup.microorm.annotations.Column("customer_status") private final CustomerStatus customerStatus;
+        @org.chalup.microorm.annotations.Column("prospect_status") private final ProspectStatus prospectStatus;
 
         public ContactData(long localId,
                            long id,
@@ -399,7 +399,7 @@ public final class ContactEditRepository {
      * Builds a stream that re-reads the contact each time its URI reports a change; the work is
      * moved onto the secondary scheduler before the loader runs.
      */
-    public static final zt.i_2 loadContact(ContactEditRepository contactEditRepository, final long contactId) {
+    public static final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged loadContact(ContactEditRepository contactEditRepository, final long contactId) {
         Uri contactUri = ProviderContract.ContactUris.forId(contactId);
         Intrinsics.checkNotNull(contactUri);
 
@@ -408,9 +408,9 @@ public final class ContactEditRepository {
             .A(Unit.INSTANCE)
             .y(contactEditRepository.schedulers.getSecondary(), io.reactivex.Flowable.bufferSize());
 
-        return new zt.i_2<>(
-            contactQueryObservable.v(new LambdaAdapter(new ContactsLoader(contactUri, contactEditRepository), 26)),
-            vt.a_2.a,
-            vt.b_2.a);
+        return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(
+            contactQueryObservable.map(new LambdaAdapter(new ContactsLoader(contactUri, contactEditRepository), 26)),
+            io.reactivex.internal.functions.Functions.identity(),
+            io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }
 }

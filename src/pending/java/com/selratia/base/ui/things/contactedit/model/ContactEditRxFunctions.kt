@@ -8,7 +8,7 @@ import rx.functions.Func1
  * One class serves several predicates and mappers, chosen by kind; each kind is meant for one role
  * only.
  */
-internal class ContactEditRxFunctions(val kind: Int) : tt.k_2<Any>, tt.j_2<Any, Any>, Func1<Any?, Any> {
+internal class ContactEditRxFunctions(val kind: Int) : io.reactivex.functions.Predicate<Any>, io.reactivex.functions.Function<Any, Any>, Func1<Any?, Any> {
     override fun test(t: Any): Boolean = when (kind) {
         // Kinds 0 and 2 test for Present; every other kind tests for Absent.
         0, 2 -> t is Optional.Present<*>

@@ -100,8 +100,8 @@ class ContactEditSaver(private val context: Context,
         }
     }
 
-    data class PersonCompanyData(@nw.a_2("id") val id: Long,
-                                 @nw.a_2("name") val name: String)
+    data class PersonCompanyData(@org.chalup.microorm.annotations.Column("id") val id: Long,
+                                 @org.chalup.microorm.annotations.Column("name") val name: String)
 
     /**
      * Builds the column values for the contacts row itself. Related rows are queued separately in

@@ -54,8 +54,8 @@ public final class ContactEditStateMapper implements RequiredFieldsProvider<Cont
         if (contactEditAction instanceof ContactEditAction.EditAction) {
             // Editing counts a field as required only while its original value is null, so fields
             // that already had a value are not flagged.
-            zt.i0_2 requiredValuesKeysObservable = dt.d_2.c(dataState).v(new MappingFunction(MissingValueKeysSelector.INSTANCE, 14));
-            requiredValueFieldKeys = new zt.i_2<>(requiredValuesKeysObservable, vt.a_2.a, vt.b_2.a);
+            io.reactivex.internal.operators.flowable.FlowableMap requiredValuesKeysObservable = dt.d_2.c(dataState).v(new MappingFunction(MissingValueKeysSelector.INSTANCE, 14));
+            requiredValueFieldKeys = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(requiredValuesKeysObservable, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         } else {
             // Any action other than edit, create or reassign ends in an exception; reassign was
             // handled above, so that throw is not reached from here.
@@ -71,12 +71,12 @@ public final class ContactEditStateMapper implements RequiredFieldsProvider<Cont
         io.reactivex.Flowable groupIds = dt.d_2.c(dataState).v(new MappingFunction(OrganisationFlagSelector.INSTANCE, 15));
         // Each organisation flag from the data state is switched to a new inner stream through
         // this mapper, so a new flag replaces the previous inner stream.
-        io.reactivex.Flowable filteredValue = groupIds.G(new MappingFunction(new OrganisationToggleMapper(this), 16));
+        io.reactivex.Flowable filteredValue = groupIds.switchMap(new MappingFunction(new OrganisationToggleMapper(this), 16));
 
         // Emits only after both streams have produced a value, then again on each new value from
         // either one.
         io.reactivex.Flowable combinedFlow = io.reactivex.Flowable.j(filteredValue, requiredValueFieldKeys, new CombineFunction(18));
-        return dt.d_2.a(new zt.i_2<>(combinedFlow, vt.a_2.a, vt.b_2.a));
+        return dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(combinedFlow, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
     }
 
     // Collects the keys of the fields that have no value yet.

@@ -180,8 +180,8 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                 // The key selector and comparer are passed to a distinct-until-changed style
                 // stream. This keeps a custom field from emitting again while its value has not
                 // changed.
-                vt.a_2.l_2 keySelector = vt.a_2.a;
-                vt.b_2.a_2 comparer = vt.b_2.a;
+                io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
+                io.reactivex.functions.BiPredicate comparer = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
                 if (isCustomField) {
                     ContactEditEvent.CustomFieldEvent customFieldEvent = (ContactEditEvent.CustomFieldEvent) contactEditEvent;
                     // Contact custom fields are looked up in the set for the current organisation
@@ -190,8 +190,8 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     boolean isOrganisation = ValueExtensionsKt.asBoolean((FieldValue) fields.get(isOrganisationField));
                     io.reactivex.Flowable things = this.avatarSource.observeThings(isOrganisation);
                     IdLookupFunction idLookupFunction = new IdLookupFunction(0, customFieldEvent.localId);
-                    zt.i0_2 customField = things.v(new FunctionAdapter(20, idLookupFunction));
-                    observable = dt.d_2.a(new zt.i_2<>(customField, keySelector, comparer).v(new FunctionAdapter(21, CustomFieldToStateMapper.INSTANCE)));
+                    io.reactivex.internal.operators.flowable.FlowableMap customField = things.v(new FunctionAdapter(20, idLookupFunction));
+                    observable = dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(customField, keySelector, comparer).v(new FunctionAdapter(21, CustomFieldToStateMapper.INSTANCE)));
                 } else {
                     if (!(contactEditEvent instanceof ContactEditEvent.SalesAccountCustomFieldEvent)) {
                         // This uses IllegalStateException, while getValue uses
@@ -206,8 +206,8 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
                     // stream rather than in the avatarSource things stream.
                     io.reactivex.Flowable entities = (io.reactivex.Flowable) this.linkedObjects.entities.getValue();
                     IdLookupFunction idLookupFunction = new IdLookupFunction(1, salesAccountCustomFieldEvent.localId);
-                    zt.i0_2 customField = entities.v(new FunctionAdapter(12, idLookupFunction));
-                    observable = dt.d_2.a(new zt.i_2<>(customField, keySelector, comparer).v(new FunctionAdapter(15, CustomFieldModelMapper.INSTANCE)));
+                    io.reactivex.internal.operators.flowable.FlowableMap customField = entities.v(new FunctionAdapter(12, idLookupFunction));
+                    observable = dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(customField, keySelector, comparer).v(new FunctionAdapter(15, CustomFieldModelMapper.INSTANCE)));
                 }
             }
         }

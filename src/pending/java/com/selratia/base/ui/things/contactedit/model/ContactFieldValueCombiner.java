@@ -21,8 +21,8 @@ public final class ContactFieldValueCombiner extends Lambda implements Function2
     public final Object h(Object o, Object o1) {
         String str2 = (String) o;
         Pair pair2 = (Pair) o1;
-        Boolean first = (Boolean) pair2.m;
-        FormSection.Sections second = (FormSection.Sections) pair2.n;
+        Boolean first = (Boolean) pair2.getFirst();
+        FormSection.Sections second = (FormSection.Sections) pair2.getSecond();
         // The string and the flag must be non-null; the section may be null.
         Intrinsics.checkNotNull(str2);
         Intrinsics.checkNotNull(first);

@@ -7,7 +7,7 @@ import app.contactedit.di.CompanyOrPersonParams;
 import app.contactedit.di.ContactEditAction;
 import app.contactedit.di.ContactEditEvent;
 import app.contactedit.di.ContactEditParams;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import interop.InteropStream;
 import interop.RxInterop;
 import java.util.LinkedHashSet;
@@ -97,7 +97,7 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
         return ListUtils.minus(ListUtils.plus(ListUtils.union(set2, set), ContactEditEvent.CustomFields.INSTANCE), ContactEditEvent.ParentOrganisation.INSTANCE);
     }
 
-    private final class ContactSelectionListener extends FunctionBase implements UnaryFunction {
+    private final class ContactSelectionListener extends FunctionBase implements Function1 {
         ContactSelectionListener() {
             super(1);
         }

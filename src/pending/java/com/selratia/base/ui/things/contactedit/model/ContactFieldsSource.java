@@ -68,28 +68,28 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
         this.action = contactName.action;
     }
 
-    public final zt.i_2 loadStoredFields(long contactId, Set<? extends ContactEditEvent> set) {
+    public final io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged loadStoredFields(long contactId, Set<? extends ContactEditEvent> set) {
         // Shared so that every branch below subscribes to the same repository stream, not once per
         // derived source.
         io.reactivex.Flowable contact = ObservableExtensionsKt.share(this.contactRepository.lazyContact.getValue().q(ContactEditRxFunctions.FILTER).v(ContactEditRxFunctions.MAPPER).v(new MappingFunction(PairActionExtractor.INSTANCE, 0)));
         MappingFunction mappingFunction = new MappingFunction(ContactFlagMapper.INSTANCE, 1);
-        vt.b_2.a_2 equalityComparer = vt.b_2.a;
+        io.reactivex.functions.BiPredicate equalityComparer = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();
         // Each derived stream is deduplicated on its key before the G call, so the loaders below
         // rerun only when that key changes, not on every contact emission.
-        io.reactivex.Flowable distinctFlags = new zt.i_2<>(contact, mappingFunction, equalityComparer);
+        io.reactivex.Flowable distinctFlags = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(contact, mappingFunction, equalityComparer);
         ContactCompanyLoader contactCompanyLoader = new ContactCompanyLoader(this);
-        io.reactivex.Flowable companyValues = distinctFlags.G(new MappingFunction(contactCompanyLoader, 2));
-        zt.i0_2 actionKeys = contact.v(new MappingFunction(ContactActionKeyExtractor.INSTANCE, 3));
-        vt.a_2.l_2 identity = vt.a_2.a;
-        io.reactivex.Flowable distinctActionKeys = new zt.i_2<>(actionKeys, identity, equalityComparer);
+        io.reactivex.Flowable companyValues = distinctFlags.switchMap(new MappingFunction(contactCompanyLoader, 2));
+        io.reactivex.internal.operators.flowable.FlowableMap actionKeys = contact.map(new MappingFunction(ContactActionKeyExtractor.INSTANCE, 3));
+        io.reactivex.functions.Function identity = io.reactivex.internal.functions.Functions.identity();
+        io.reactivex.Flowable distinctActionKeys = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(actionKeys, identity, equalityComparer);
         ContactEditLambda contactEditLambda = new ContactEditLambda(2, this);
-        io.reactivex.Flowable actionKeyValues = distinctActionKeys.G(new MappingFunction(contactEditLambda, 4));
-        zt.i0_2 contactIds = contact.v(new MappingFunction(ContactIdSelector.INSTANCE, 5));
-        io.reactivex.Flowable distinctContactIds = new zt.i_2<>(contactIds, identity, equalityComparer);
+        io.reactivex.Flowable actionKeyValues = distinctActionKeys.switchMap(new MappingFunction(contactEditLambda, 4));
+        io.reactivex.internal.operators.flowable.FlowableMap contactIds = contact.map(new MappingFunction(ContactIdSelector.INSTANCE, 5));
+        io.reactivex.Flowable distinctContactIds = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(contactIds, identity, equalityComparer);
         IdBoundFunction idBoundFunction = new IdBoundFunction(this, contactId, 3);
-        io.reactivex.Flowable contactIdValues = distinctContactIds.G(new MappingFunction(idBoundFunction, 6));
+        io.reactivex.Flowable contactIdValues = distinctContactIds.switchMap(new MappingFunction(idBoundFunction, 6));
         dt.b_2 entityValues = dt.d_2.c(this.linkMapper.loadValues(contactId, EntityType.CONTACT));
-        zt.i_2 parentCompany = this.firstNameValueMapper.observeParentCompany(contactId);
+        io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged parentCompany = this.firstNameValueMapper.observeParentCompany(contactId);
         // Only custom field events are passed on; with none requested, the custom field load gets
         // an empty id list.
         ArrayList arrayList = new ArrayList();
@@ -105,23 +105,23 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
             customFieldIds.add(Long.valueOf(((ContactEditEvent.CustomFieldEvent) it.next()).customFieldId));
         }
         io.reactivex.Flowable customFields = this.fieldSelectionState.loadCustomFields(contactId, EntityType.CONTACT, customFieldIds);
-        io.reactivex.Flowable distinctNames = new zt.i_2<>(contact, new MappingFunction(ContactActionNameExtractor.INSTANCE, 7), equalityComparer);
+        io.reactivex.Flowable distinctNames = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(contact, new MappingFunction(ContactActionNameExtractor.INSTANCE, 7), equalityComparer);
         ContactLinksLoader contactLinksLoader = new ContactLinksLoader(set, this, contactId);
-        io.reactivex.Flowable linkValues = distinctNames.G(new MappingFunction(contactLinksLoader, 8));
+        io.reactivex.Flowable linkValues = distinctNames.switchMap(new MappingFunction(contactLinksLoader, 8));
         // The combiner gets the requested events, so the combined map can be built for exactly
         // that set.
         DispatchingFunction combiner = new DispatchingFunction(28, set);
         // Null checks on the combined sources; the messages name each one's argument position in
         // the combine call.
-        vt.b_2.a(contactIdValues, "source2 is null");
-        vt.b_2.a(actionKeyValues, "source3 is null");
-        vt.b_2.a(companyValues, "source5 is null");
-        vt.b_2.a(linkValues, "source8 is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(contactIdValues, "source2 is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(actionKeyValues, "source3 is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(companyValues, "source5 is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(linkValues, "source8 is null");
         // Combines the contact and every derived source into one map of field values
-        io.reactivex.Flowable combined = io.reactivex.Flowable.k(new vt.a_2.f_2<>(combiner), contact, contactIdValues, actionKeyValues, entityValues, companyValues, parentCompany, customFields, linkValues);
+        io.reactivex.Flowable combined = io.reactivex.Flowable.k(io.reactivex.internal.functions.Functions.toFunction(combiner), contact, contactIdValues, actionKeyValues, entityValues, companyValues, parentCompany, customFields, linkValues);
         // Drops a combined map equal to the one just emitted, so downstream sees only real
         // changes.
-        return new zt.i_2<>(combined, identity, equalityComparer);
+        return new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(combined, identity, equalityComparer);
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
             }
             // Every event to load gets a default only once the parent value is known, so a slow
             // company fetch delays the whole form.
-            result = parentValue.w(new DispatchingFunction(27, new ContactFieldValueMapper(eventsToLoad, this, isCompany)));
+            result = parentValue.map(new DispatchingFunction(27, new ContactFieldValueMapper(eventsToLoad, this, isCompany)));
         } else if (contactEditAction instanceof ContactEditAction.EditAction) {
             // Edit and reassign both read the stored contact by id; they differ only in the action
             // type.

@@ -15,8 +15,6 @@ import io.reactivex.Flowable;
 import kotlin.Unit;
 import su.CollectionUtils3;
 import su.EmptyAttributeSet;
-import vt.Functions;
-import vt.ObjectHelper;
 import zt.CombinedObservable;
 import zt.MappedFlowable;
 
@@ -77,7 +75,7 @@ public final class ContactLinksLoader extends Lambda implements Function1 {
                 CustomFieldValuesMapper mapper = new CustomFieldValuesMapper(valuesUri, arrayList2, fieldSettings);
                 MappedFlowable mapped = changes.map(new FunctionAdapter(mapper, 17));
                 // Emits only when the loaded values change
-                just = new CombinedObservable<>(mapped, Functions.IDENTITY, ObjectHelper.EQUALS);
+                just = new CombinedObservable<>(mapped, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
             }
         } else {
             just = Flowable.just(EmptyAttributeSet.INSTANCE);

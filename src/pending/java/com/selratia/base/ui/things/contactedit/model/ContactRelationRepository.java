@@ -11,8 +11,6 @@ import io.reactivex.Flowable;
 import kotlin.Unit;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
-import vt.Functions;
-import vt.ObjectHelper;
 import zt.CombinedObservable;
 
 /**
@@ -37,6 +35,6 @@ public final class ContactRelationRepository {
      */
     public final CombinedObservable observeParentCompany(long contactId) {
         Uri uri = ProviderContract.getUri(ProviderContract.ContactUris.getContactUri(contactId), CompanyHierarchyRelation.class);
-        return new CombinedObservable<>(this.reactiveProvider.observeUris(new Uri[]{uri}, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), Flowable.bufferSize()).map(new MappingFunction(new DispatchLambda(17, uri, this), 21)), Functions.IDENTITY, ObjectHelper.EQUALS);
+        return new CombinedObservable<>(this.reactiveProvider.observeUris(new Uri[]{uri}, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), Flowable.bufferSize()).map(new MappingFunction(new DispatchLambda(17, uri, this), 21)), io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
     }
 }

@@ -28,7 +28,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 // Forwards each call to the wrapped function chosen by kind.
-public final class DispatchingFunction implements gx.f_2, tt.j_2, tt.g_2, gx.g_2, tt.c_2 {
+public final class DispatchingFunction implements rx.functions.Func1, io.reactivex.functions.Function, io.reactivex.functions.Function3, rx.functions.Func2, io.reactivex.functions.BiFunction {
 
     public final int kind;
 
@@ -117,7 +117,7 @@ public final class DispatchingFunction implements gx.f_2, tt.j_2, tt.g_2, gx.g_2
     }
 
     @Override
-    public Object call_2(Object obj) {
+    public Object call(Object obj) {
         // This switch is separate from the one in apply; the same kind number can mean different
         // receivers in the two.
         switch (kind) {
@@ -286,7 +286,7 @@ public final class DispatchingFunction implements gx.f_2, tt.j_2, tt.g_2, gx.g_2
     }
 
     @Override
-    public Object f(Object obj, Object obj2, Object obj3) {
+    public Object apply(Object obj, Object obj2, Object obj3) {
         Iterable staticFields = (Set) obj;
         List customFieldDefinitions = (List) obj2;
         List salesAccountCustomFieldDefinitions = (List) obj3;

@@ -24,11 +24,11 @@ public final class OrganisationToggleMapper extends Lambda implements Function1<
         ContactEditStateMapper contactEditStateMapper = this.repository;
         // The field stream, the formatter and the filter must all receive the same flag, or person
         // fields and organisation fields would get mixed.
-        zt.i0_2 fields = contactEditStateMapper.helper.observe(isOrganisation);
+        io.reactivex.internal.operators.flowable.FlowableMap fields = contactEditStateMapper.helper.observe(isOrganisation);
         boolean booleanValue = isOrganisation.booleanValue();
         io.reactivex.Flowable formatted = contactEditStateMapper.fieldFormatter.format(fields, booleanValue);
         boolean booleanValue1 = isOrganisation.booleanValue();
         FilterPredicate filterPredicate = new FilterPredicate(1, booleanValue1);
-        return formatted.v(new MappingFunction(filterPredicate, 17));
+        return formatted.map(new MappingFunction(filterPredicate, 17));
     }
 }

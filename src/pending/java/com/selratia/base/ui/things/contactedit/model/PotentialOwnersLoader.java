@@ -64,9 +64,9 @@ public final class PotentialOwnersLoader extends Lambda implements Function1 {
             // scheduler.
             io.reactivex.Flowable uriChanges = dependencies.contactStore.observeUris(uris, false).A(Unit.INSTANCE).y(dependencies.syncScheduler.scheduler(), io.reactivex.Flowable.bufferSize());
             DispatchLambda loadOwners = new DispatchLambda(16, uri, dependencies);
-            zt.i0_2 owners = uriChanges.v(new MappingFunction(loadOwners, 13));
-            vt.a_2.l_2 handler = vt.a_2.a;
-            rx.Observable ownersObservable = dt.d_2.a(new zt.i_2<>(owners, handler, vt.b_2.a));
+            io.reactivex.internal.operators.flowable.FlowableMap owners = uriChanges.map(new MappingFunction(loadOwners, 13));
+            io.reactivex.functions.Function handler = io.reactivex.internal.functions.Functions.identity();
+            rx.Observable ownersObservable = dt.d_2.a(new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(owners, handler, io.reactivex.internal.functions.ObjectHelper.equalsPredicate()));
             EntityType type = EntityType.CONTACT;
             rx.Observable customFields = contactFieldDataProvider.settings.customFields(type);
             UserFilterResultMapper resultMapper = new UserFilterResultMapper(bool, contactFieldDataProvider);

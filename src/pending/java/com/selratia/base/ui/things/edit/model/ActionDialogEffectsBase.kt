@@ -120,9 +120,9 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
             Observable.from(
                 arrayOf(
                     activityResultHelper.observeActivityResult(getMultiSelectRequestCode())
-                        .q { it is ActivityResult2.OkResult }
-                        .w { it as ActivityResult2.OkResult }
-                        .w {
+                        .filter { it is ActivityResult2.OkResult }
+                        .map { it as ActivityResult2.OkResult }
+                        .map {
                             // A missing intent or result parcel throws, since both are taken as
                             // always present on an OK result.
                             val result = it.data!!.getParcelableExtra<MultiSelectCustomFieldDialogFragment.Result>("result")!!
@@ -132,9 +132,9 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
                             )
                         },
                     activityResultHelper.observeActivityResult(getSingleSelectRequestCode())
-                        .q { it is ActivityResult2.OkResult }
-                        .w { it as ActivityResult2.OkResult }
-                        .w {
+                        .filter { it is ActivityResult2.OkResult }
+                        .map { it as ActivityResult2.OkResult }
+                        .map {
                             val result = it.data!!.getParcelableExtra<SingleSelectCustomFieldDialogFragment.Result>("result")!!
                             EditAction.UpdateField(
                                 field = FieldError3.FieldKey(getFieldIdentifier(result.customFieldLocalId)),
@@ -142,9 +142,9 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
                             )
                         },
                     activityResultHelper.observeActivityResult(getCountryRequestCode())
-                        .q { it is ActivityResult2.OkResult }
-                        .w { it as ActivityResult2.OkResult }
-                        .w {
+                        .filter { it is ActivityResult2.OkResult }
+                        .map { it as ActivityResult2.OkResult }
+                        .map {
                             // The key names must match the ones put into the dialog arguments in
                             // showFieldEditor.
                             val data = it.data!!

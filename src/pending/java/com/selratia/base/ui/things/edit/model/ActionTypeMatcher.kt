@@ -1,10 +1,10 @@
 package com.selratia.base.ui.things.edit.model
 
-import gx.f_2
-import gx.k_2
+import rx.functions.Func1
+import rx.functions.FuncN
 import java.util.Locale
 
-class ActionTypeMatcher(val kind: Int) : f_2<Any?, Any?>, k_2<Any> {
+class ActionTypeMatcher(val kind: Int) : Func1<Any?, Any?>, FuncN<Any> {
     override fun call(vararg args: Any?): Any {
         // Casts every argument to Pair, so a non-Pair argument throws ClassCastException.
         return (args.map { it as Pair<*, *> })
@@ -14,7 +14,7 @@ class ActionTypeMatcher(val kind: Int) : f_2<Any?, Any?>, k_2<Any> {
      * Even kinds cast and return the argument, odd kinds test its type; any kind above 10 tests
      * for Click.
      */
-    override fun call_2(arg: Any?): Any =
+    override fun call(arg: Any?): Any =
         when (kind) {
             0 -> arg as EditAction.Click<*>
             1 -> arg is EditAction.Cancel

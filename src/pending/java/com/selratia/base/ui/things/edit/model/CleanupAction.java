@@ -16,7 +16,7 @@ import voice.VoiceSession;
 import java.util.Collection;
 
 // Each kind releases a different kind of target.
-public final class CleanupAction implements gx.a_2 {
+public final class CleanupAction implements rx.functions.Action0 {
 
     /**
      * Picks the cleanup branch; a value outside 0 to 8 treats the target as a subscription.
@@ -87,7 +87,7 @@ public final class CleanupAction implements gx.a_2 {
                 listPresenter.itemsProvider.release();
                 return;
         }
-        final qx.b_2 subscription = (qx.b_2) target;
+        final rx.subscriptions.CompositeSubscription subscription = (rx.subscriptions.CompositeSubscription) target;
         subscription.unsubscribe();
     }
 }

@@ -5,7 +5,7 @@ import app.customfields.CustomFieldType;
 import app.engage.DispatchingFunction;
 import com.selratia.base.api.model.CompanyField;
 import kotlin.jvm.internal.Intrinsics;
-import textutil.StringBuilderHelper;
+import text.StringBuilderHelper;
 import app.database2.DispatchAdapter;
 
 /**

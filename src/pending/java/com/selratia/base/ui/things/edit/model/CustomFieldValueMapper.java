@@ -108,11 +108,11 @@ public final class CustomFieldValueMapper extends Lambda implements Function1 {
             case EMAIL:
                 return new FieldValue.StringValue(value.getValue());
             case NUMBER: {
-                final Number number = nv.l_2.r0(value.getValue());
+                final Number number = kotlin.text.StringsKt.r0(value.getValue());
                 return number != null ? new FieldValue.LongValue(number.longValue()) : null;
             }
             case LIST: {
-                final Number listId = nv.l_2.r0(value.getValue());
+                final Number listId = kotlin.text.StringsKt.r0(value.getValue());
                 if (listId == null) {
                     return null;
                 }
@@ -130,7 +130,7 @@ public final class CustomFieldValueMapper extends Lambda implements Function1 {
                 }
                 final String settings = value.getSettings();
                 // The field holds a time as well as a date only when its settings contain "%H:%M".
-                return (settings != null ? nv.m_2.t0(settings, "%H:%M") : false)
+                return (settings != null ? kotlin.text.StringsKt.endsWith(settings, "%H:%M", false) : false)
                         ? new FieldValue.DateTimeValue(dateTime.K())
                         : new FieldValue.DateValue(dateTime.J());
             }

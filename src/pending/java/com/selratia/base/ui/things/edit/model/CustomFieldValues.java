@@ -109,7 +109,7 @@ public final class CustomFieldValues {
                         }
                         // Stored as a JSON array of ids as strings, e.g. ids 3 and 7 become
                         // ["3","7"]; an empty selection becomes [].
-                        value = gson.k(idStrings);
+                        value = gson.toJson(idStrings);
                         break;
                     }
                 case ADDRESS:

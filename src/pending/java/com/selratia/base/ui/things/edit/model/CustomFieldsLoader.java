@@ -161,14 +161,14 @@ public final class CustomFieldsLoader {
         // the URI, on the provider's scheduler.
         io.reactivex.Flowable changes = this.repository.observeUris(uriArr, false).A(Unit.INSTANCE).y(this.schedulers.scheduler(), io.reactivex.Flowable.bufferSize());
         LoadingLambda loadingLambda = new LoadingLambda(uri, arrayList, this);
-        zt.i0_2 loaded = changes.v(new MappingFunctionAdapter(13, loadingLambda));
-        vt.a_2.l_2 keySelector = vt.a_2.a;
+        io.reactivex.internal.operators.flowable.FlowableMap loaded = changes.map(new MappingFunctionAdapter(13, loadingLambda));
+        io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
         // Consecutive equal results are dropped, so unchanged reloads do not re-emit.
-        zt.i_2 distinct = new zt.i_2<>(loaded, keySelector, vt.b_2.a);
+        io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged distinct = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(loaded, keySelector, io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         DispatchingCallback callback = new DispatchingCallback(5, this);
         MappingFunctionAdapter subscribeAdapter = new MappingFunctionAdapter(14, callback);
-        vt.a_2.i_2 requestHandler = vt.a_2.d;
-        vt.a_2.h_2 cancelHandler = vt.a_2.c;
-        return new zt.k_2<>(distinct, subscribeAdapter, requestHandler, cancelHandler);
+        io.reactivex.functions.Consumer requestHandler = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action cancelHandler = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        return new io.reactivex.internal.operators.flowable.FlowableDoOnEach<>(distinct, subscribeAdapter, requestHandler, cancelHandler);
     }
 }

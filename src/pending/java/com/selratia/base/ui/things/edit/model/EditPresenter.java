@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import id.StatefulPresenter;
 import java.util.Map;
-import qx.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import kotlin.Unit;
 
 /**
@@ -121,6 +121,6 @@ public final class EditPresenter<FieldIdentifier, ExtraStateType> extends Statef
 
     @Override
     public final void destroy() {
-        this.disposables.b();
+        this.disposables.clear();
     }
 }

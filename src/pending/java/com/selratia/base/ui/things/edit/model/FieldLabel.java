@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.edit.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import textutil.StringBuilderHelper;
+import text.StringBuilderHelper;
 import app.database2.DispatchAdapter;
 
 /**

@@ -54,7 +54,7 @@ public final class FieldObservableMapper extends Lambda implements Function1 {
                 if (cached != null) {
                     observable = cached.observable;
                 } else {
-                    observable = cache.provider.observeField(field, data).E();
+                    observable = cache.provider.observeField(field, data).replay();
                     Subscription[] subscriptionHolder = new Subscription[1];
                     // The stream is subscribed at once, keeping it active while cached; the
                     // callback writes the subscription into the holder.
@@ -76,7 +76,7 @@ public final class FieldObservableMapper extends Lambda implements Function1 {
                     new com.selratia.base.ui.things.contactedit.model.KeyedValueMapper(6, key);
             // Each field's extras are tagged with the field key so the combined result can be
             // matched back to fields.
-            list.add(value.w(new SeldeVanFactory(keyedValueMapper, 6)));
+            list.add(value.map(new SeldeVanFactory(keyedValueMapper, 6)));
         }
         Observable combined;
         // Combining an empty list would never emit, so an empty list is emitted directly instead.
@@ -86,6 +86,6 @@ public final class FieldObservableMapper extends Lambda implements Function1 {
             combined = Observable.combineLatest(list, ActionTypeMatcher.CLICK_CHECK_FALLBACK);
         }
         ValuesStateMapper valuesStateMapper = new ValuesStateMapper(dataState, 1);
-        return combined.w(new SeldeVanFactory(valuesStateMapper, 7));
+        return combined.map(new SeldeVanFactory(valuesStateMapper, 7));
     }
 }

@@ -9,8 +9,8 @@ import kotlin.Pair;
  */
 public final class FieldStateStore<T> implements FieldValueStore<T> {
 
-    public final px.c_2<Pair<T, CustomFieldValue>,
-            Pair<T, CustomFieldValue>> changeSubject = px.b_2.<Pair<T, CustomFieldValue>>V().U();
+    public final rx.subjects.SerializedSubject<Pair<T, CustomFieldValue>,
+            Pair<T, CustomFieldValue>> changeSubject = rx.subjects.PublishSubject.<Pair<T, CustomFieldValue>>create().toSerialized();
 
     @Override
     public final Observable<Pair<T, CustomFieldValue>> observeFieldValues() {

@@ -88,7 +88,7 @@ public final class ThingCustomFieldItemFactory {
                 String key = descriptor.getKey();
                 // A key containing "%H:%M" marks a date field that also carries a time, so it
                 // splits into separate date and time pickers; a null key falls back to date only.
-                if (key != null ? nv.m_2.t0(key, "%H:%M") : false) {
+                if (key != null ? kotlin.text.StringsKt.endsWith(key, "%H:%M", false) : false) {
                     // In this branch the value must be a DateTimeValue, while the date-only branch
                     // casts to DateValue.
                     FieldValue.DateTimeValue dateTimeValue = (FieldValue.DateTimeValue) fieldValue;

@@ -37,10 +37,10 @@ public final class UserPipelineFilter extends Lambda implements Function2 {
                     // the first emission.
                     int index = ((Number) o1).intValue();
                     Pair pair = (Pair) o;
-                    Pair fieldsPair = (Pair) pair.m;
-                    ToolbarItemField toolbarItem = (ToolbarItemField) pair.n;
-                    List fields = (List) fieldsPair.m;
-                    Set fieldSet = (Set) fieldsPair.n;
+                    Pair fieldsPair = (Pair) pair.getFirst();
+                    ToolbarItemField toolbarItem = (ToolbarItemField) pair.getSecond();
+                    List fields = (List) fieldsPair.getFirst();
+                    Set fieldSet = (Set) fieldsPair.getSecond();
                     FocusRequest focusRequest;
                     // Only the first emission may request focus; later ones clear it.
                     if (index == 0) {

@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public final class ValidationErrorsStoreImpl<T> implements ValidationErrorsStore<T> {
 
-    public final px.c_2<Map<T, FieldError2>, Map<T, FieldError2>> errorsSubject = px.b_2.<Map<T, FieldError2>>V().U();
+    public final rx.subjects.SerializedSubject<Map<T, FieldError2>, Map<T, FieldError2>> errorsSubject = rx.subjects.PublishSubject.<Map<T, FieldError2>>create().toSerialized();
 
     @Override
     public final Observable<Map<T, FieldError2>> observeErrors() {

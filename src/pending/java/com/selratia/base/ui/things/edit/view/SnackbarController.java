@@ -16,12 +16,12 @@ public final class SnackbarController {
     /**
      * A BehaviorSubject, so a late subscriber still receives the most recent event.
      */
-    public final subjects.BehaviorSubject<EditViewEvent> events;
+    public final rx.subjects.BehaviorSubject<EditViewEvent> events;
     public final Resources resources;
 
     public SnackbarController(RecyclerView recyclerView, Resources resources) {
         this.recyclerView = recyclerView;
         this.resources = resources;
-        events = subjects.BehaviorSubject.create();
+        events = rx.subjects.BehaviorSubject.create();
     }
 }

@@ -13,12 +13,12 @@ import collection.EmptyAttributeSet;
 public final class ToolbarDropdownController {
 
     public final Toolbar toolbar;
-    public final subjects.BehaviorSubject<EditViewEvent> events;
+    public final rx.subjects.BehaviorSubject<EditViewEvent> events;
     public Object selection;
 
     public ToolbarDropdownController(Toolbar toolbar) {
         this.toolbar = toolbar;
-        events = subjects.BehaviorSubject.create();
+        events = rx.subjects.BehaviorSubject.create();
         // Selection starts out as the empty attribute set until the user picks something.
         selection = EmptyAttributeSet.INSTANCE;
         toolbar.setOnMenuItemClickListener(new CallbackDispatcher(17, this));

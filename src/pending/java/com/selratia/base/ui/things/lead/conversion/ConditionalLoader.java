@@ -24,7 +24,7 @@ public final class ConditionalLoader extends Lambda implements Function1 {
         Intrinsics.checkNotNull(includeCompanies);
         if (includeCompanies) {
             SeldeVanStateMapper mapper = this.owner;
-            zt.i0_2 query = mapper.utils.buildQuery(true);
+            io.reactivex.internal.operators.flowable.FlowableMap query = mapper.utils.buildQuery(true);
             observable = dt.d_2.a(mapper.contactModel.observe(query, true))
                     .w(new LambdaWrapper(SetToSortedListMapper.instance, 18));
         } else {

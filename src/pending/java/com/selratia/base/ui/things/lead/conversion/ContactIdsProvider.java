@@ -38,9 +38,9 @@ public final class ContactIdsProvider {
         permissions[1] = new Pair<>(PermissionAction.CREATE, contacts);
         Uri uri = CurrentUserTable.buildUri(null, null, UriFilter.PermissionFilter.Factory.of(permissions), null, 11);
         rx.Observable changes = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(this.leadDataSource, uri));
-        rx.Observable mapped = changes.w(new LambdaWrapper(new DispatchLambda(23, uri, this), 6));
+        rx.Observable mapped = changes.map(new LambdaWrapper(new DispatchLambda(23, uri, this), 6));
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // The operator is applied twice in a row.
-        return mapped.v(operator).v(operator);
+        return mapped.lift(operator).lift(operator);
     }
 }

@@ -32,7 +32,7 @@ public final class ConversionLeadLoader extends Lambda implements Function1 {
                 // have passed through it.
                 rx.Observable v = seldeVanValueProvider.lookupFetcher.loadUserData(this.id).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
                 IntegrationLeadFilter integrationLeadFilter = new IntegrationLeadFilter(integrationIds, seldeVanValueProvider, this.id);
-                return v.w(new FunctionAdapter(integrationLeadFilter, 24));
+                return v.map(new FunctionAdapter(integrationLeadFilter, 24));
             default:
                 // A null input is replaced by the cached name for this id; non-null input passes
                 // through unchanged.

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Set;
 
 // Adapts the wrapped lambda to the functional interfaces; kind selects which lambda it is.
-public final class FunctionAdapter implements gx.f_2, Function, gx.i_2, gx.h_2, gx.g_2 {
+public final class FunctionAdapter implements rx.functions.Func1, Function, rx.functions.Func4, rx.functions.Func3, rx.functions.Func2 {
     public final int kind;
     public final Lambda target;
 
@@ -135,7 +135,7 @@ public final class FunctionAdapter implements gx.f_2, Function, gx.i_2, gx.h_2, 
     }
 
     @Override
-    public final Object d(Object p1, Object p2, Object p3, Object p4) {
+    public final Object call(Object p1, Object p2, Object p3, Object p4) {
         List currentFields = (List) p1;
         Set distFields = (Set) p2;
         ApiGsonProvider.ContactCreationConfig contactConfig = (ApiGsonProvider.ContactCreationConfig) p3;
@@ -203,7 +203,7 @@ public final class FunctionAdapter implements gx.f_2, Function, gx.i_2, gx.h_2, 
     }
 
     @Override
-    public final Object e(Object p1, Object p2, Object p3) {
+    public final Object call(Object p1, Object p2, Object p3) {
         return (FieldsDataSpec) ((FieldsDataFactory) target).c(p1, p2, p3);
     }
 

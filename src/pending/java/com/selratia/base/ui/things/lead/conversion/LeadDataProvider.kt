@@ -12,7 +12,7 @@ class LeadDataProvider(private val leadFetcher: LeadFetcher) {
     fun leadData(): Observable<LeadData> =
         leadFetcher
             .fetchLeads()
-            .q { it is Optional.Present<*> }
-            .w { it as Optional.Present<LeadData> }
-            .w(Optional.Present<LeadData>::value)
+            .filter { it is Optional.Present<*> }
+            .map { it as Optional.Present<LeadData> }
+            .map(Optional.Present<LeadData>::value)
 }

@@ -29,8 +29,8 @@ public final class LeadRowsBuilder extends Lambda implements Function2 {
         Pair p = (Pair) obj;
         com.google.common.collect.ImmutableList deals = (com.google.common.collect.ImmutableList) obj2;
         // The pair holds an id and a name; a null name means no extra option.
-        Long l = (Long) p.m;
-        String str = (String) p.n;
+        Long l = (Long) p.getFirst();
+        String str = (String) p.getSecond();
         Intrinsics.checkNotNull(deals);
         int size = CollectionsKt.collectionSizeOrDefault(deals, 10);
         ArrayList h = new ArrayList<>(size);

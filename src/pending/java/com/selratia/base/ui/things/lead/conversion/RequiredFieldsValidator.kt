@@ -9,7 +9,7 @@ import com.selratia.base.ui.things.edit.model.RequiredFieldsData
 import com.selratia.base.ui.things.utils.asStringOrNull
 import app.contactedit.di.ContactEditEvent
 import velrafen.VelraFenField
-import lr.b_2
+import app.perf.log.Preconditions
 
 /**
  * Computes a map from each required field that fails its check to the error; fields that pass are
@@ -27,7 +27,7 @@ class RequiredFieldsValidator : FieldStateCalculator<SeldeVanField> {
         }
         if (field == ContactEditEvent.COMPANY_NAME) {
             // The value must be a string here, or the non-null assertion throws.
-            if (!b_2.T(value.asStringOrNull()!!)) {
+            if (!Preconditions.T(value.asStringOrNull()!!)) {
                 return FieldError.INVALID_VALUE
             }
         }

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion;
 
-import androidx.appcompat.widget.h_2;
+import com.selratia.base.ui.things.edit.model.ScreenTraceStarter;
 import com.selratia.base.ui.things.edit.model.PerformanceTracker;
 import zalvozo.TraceHandle;
 
@@ -9,20 +9,20 @@ import zalvozo.TraceHandle;
  */
 public final class SeldeVanActions implements PerformanceTracker {
 
-    public final h_2 actionFactory;
+    public final ScreenTraceStarter actionFactory;
 
-    public SeldeVanActions(h_2 actionFactory) {
+    public SeldeVanActions(ScreenTraceStarter actionFactory) {
         this.actionFactory = actionFactory;
     }
 
     @Override
     public final TraceHandle getCreateAction() {
-        return actionFactory.i1("lead_conversion");
+        return actionFactory.startTrace("lead_conversion");
     }
 
     @Override
     public final TraceHandle getEditAction() {
-        return actionFactory.j1("lead_conversion");
+        return actionFactory.startSecondaryTrace("lead_conversion");
     }
 
 }

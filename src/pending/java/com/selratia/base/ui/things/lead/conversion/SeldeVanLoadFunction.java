@@ -20,8 +20,8 @@ public final class SeldeVanLoadFunction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         rx.Observable observable;
         Pair it = (Pair) obj;
-        boolean shouldLoad = (Boolean) it.m;
-        Long pipelineId = (Long) it.n;
+        boolean shouldLoad = (Boolean) it.getFirst();
+        Long pipelineId = (Long) it.getSecond();
         // When loading is off, it emits an empty set instead of querying pipelines, so the
         // downstream combiner still receives a value.
         if (shouldLoad) {
@@ -30,10 +30,10 @@ public final class SeldeVanLoadFunction extends Lambda implements Function1 {
             OutcomeFinder outcomeFinder = new OutcomeFinder(pipelineId, 0);
             // Outcomes are looked up for the given pipeline id, and repeated emissions are dropped
             // by the operator applied after the lookup.
-            rx.Observable outcomes = pipelines.w(new LambdaWrapper(outcomeFinder, 19)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+            rx.Observable outcomes = pipelines.map(new LambdaWrapper(outcomeFinder, 19)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance());
             OutcomeIdMapper outcomeIdMapper = new OutcomeIdMapper(seldeVanStateMapper);
-            rx.Observable map = outcomes.N(new LambdaWrapper(outcomeIdMapper, 20));
-            observable = ((rx.Observable) seldeVanStateMapper.dealModel.call(map)).w(new LambdaWrapper(SetToChoiceList.INSTANCE, 21));
+            rx.Observable map = outcomes.switchMap(new LambdaWrapper(outcomeIdMapper, 20));
+            observable = ((rx.Observable) seldeVanStateMapper.dealModel.call(map)).map(new LambdaWrapper(SetToChoiceList.INSTANCE, 21));
         } else {
             observable = rx.internal.util.ScalarSynchronousObservable.create(EmptySet.INSTANCE);
         }

@@ -59,7 +59,7 @@ import org.chalup.microorm.DaoAdapter;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.collections.EmptyList;
-import app.database2.StringBuilderUtils;
+import text.StringBuilderHelper;
 import app.reactive.ObservableUtils;
 import cursors.SafeCursor;
 
@@ -320,7 +320,7 @@ public final class SeldeVanRepository {
             }
         }
         ConversionDataFunction conversionDataFunction = new ConversionDataFunction();
-        customFieldsConversionData = ObservableUtils.shareReplay(leadIds.w(new FunctionAdapter(conversionDataFunction, 1)).M(ox.a_2.a().b));
+        customFieldsConversionData = ObservableUtils.shareReplay(leadIds.map(new FunctionAdapter(conversionDataFunction, 1)).M(ox.a_2.a().b));
     }
 
     /**
@@ -690,7 +690,7 @@ public final class SeldeVanRepository {
 
             @Override
             public final String toString() {
-                return StringBuilderUtils.appendAndClose(new StringBuilder("NewCustomField(originalName="), this.originalName, ')');
+                return StringBuilderHelper.appendAndClose(new StringBuilder("NewCustomField(originalName="), this.originalName, ')');
             }
         }
     }

@@ -22,15 +22,15 @@ public final class SeldeVanStateLoader extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         rx.Observable observable;
         Pair pair = (Pair) obj;
-        boolean shouldLoad = (Boolean) pair.m;
-        boolean booleanValue = (Boolean) pair.n;
+        boolean shouldLoad = (Boolean) pair.getFirst();
+        boolean booleanValue = (Boolean) pair.getSecond();
         // When loading is off, it emits an empty set so that combineLatest can still emit.
         if (shouldLoad) {
             SeldeVanStateMapper seldeVanStateMapper = this.owner;
             ThingsDataSources thingsDataSources = seldeVanStateMapper.utils;
-            zt.i0_2 contacts = thingsDataSources.observeContacts(false);
+            io.reactivex.internal.operators.flowable.FlowableMap contacts = thingsDataSources.observeContacts(false);
             rx.Observable map = dt.d_2.a(seldeVanStateMapper.contactModel.combineFields(contacts, false));
-            observable = map.w(new LambdaWrapper(new ContactFieldSetMapper(booleanValue), 22));
+            observable = map.map(new LambdaWrapper(new ContactFieldSetMapper(booleanValue), 22));
         } else {
             observable = rx.internal.util.ScalarSynchronousObservable.create(EmptySet.INSTANCE);
         }

@@ -102,7 +102,7 @@ class SeldeVanValueProvider(
                     VelraFenField.Tags -> FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
                     VelraFenField.Currency -> {
                         currenciesFetcher.observeItems()
-                            .w(::listToFields)
+                            .map(::listToFields)
                     }
                     VelraFenField.Product -> {
                         CachedValues.pipelines.observe()
@@ -114,10 +114,10 @@ class SeldeVanValueProvider(
                         // Combines the lead's contact id with the deal sources, so the rows are
                         // rebuilt when either one changes.
                         rx.Observable.combineLatest(
-                            dealFetcher.leadData().w(contactIdSelector).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()),
+                            dealFetcher.leadData().map(contactIdSelector).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()),
                             dealSourcesFetcher.getDealSources(), { contactId, sources ->
                             LeadRow(contactId).buildRows(sources.allLocal)
-                        }).w(::mapSource)
+                        }).map(::mapSource)
                     }
                     is VelraFenField.CustomField -> {
                         entityRepository.loadEntity(ContextHolder.ConversionType.DEAL, identifier.localId)
@@ -166,14 +166,14 @@ class SeldeVanValueProvider(
                     else -> EntityType.CONTACT
                 }.let { typeSource.getUserIdsForDistribution(it).shareLatest() }
 
-                val newPossiblity = distributionUserIds.w { it.toSet() }
+                val newPossiblity = distributionUserIds.map { it.toSet() }
 
                 // With a deal selected, the deal's contacts are loaded as well
                 var dealContactsId = reminderFetcher.loadContactIds()
                 if (dealId != null) {
                     // Each contact id emission is replaced by the deal's own contact ids.
-                    dealContactsId = dealContactsId.N { reminderFetcher.loadDealContactIds(dealId) }
-                        .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
+                    dealContactsId = dealContactsId.switchMap { reminderFetcher.loadDealContactIds(dealId) }
+                        .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
                 }
 
                 val includesDeal = dealId != null
@@ -181,12 +181,12 @@ class SeldeVanValueProvider(
                 // Without a deal the deal-contact set is always empty, so only the distribution
                 // users feed the zipper.
                 val merged = rx.Observable.combineLatest(newPossiblity,
-                    dealContactsId.w { contactIds -> if (includesDeal) contactIds.toSet() else emptySet() },
+                    dealContactsId.map { contactIds -> if (includesDeal) contactIds.toSet() else emptySet() },
                     StringObjectLongZipper
                 )
 
                 rx.Observable.combineLatest(
-                    distributionUserIds.N { lookupFetcher.forIds(it + defaultValue.value) }, merged,
+                    distributionUserIds.switchMap { lookupFetcher.forIds(it + defaultValue.value) }, merged,
                     ConvertedLeadFactory
                 )
             }

@@ -100,7 +100,7 @@ public final class UserDataSource {
 
         // Users in every status, including deactivated and deleted, are part of the watched URI,
         // so changes to any of them re-run the query below.
-        CurrentUserTable.Status[] statusArr = {CurrentUserTable.Status.ACTIVE, CurrentUserTable.Status.DEACTIVATED, CurrentUserTable.Status.DELETED};
+        CurrentUserTable.Status2[] statusArr = {CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED};
         // the trailing 8 is the default-argument mask of buildUri
         Uri uri = CurrentUserTable.buildUri(CollectionsKt.listOf(statusArr), CollectionsKt.listOf(new ActorType[]{ActorType.PERSON, ActorType.INTEGRATION}), null, null, 8);
         // Each change notification on the URI re-runs the lookup, so the stream emits a fresh

@@ -61,7 +61,7 @@ public final class DealFieldIdentifierLoader {
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Drops repeated equal stage lists so that an unchanged pipeline does not trigger a fresh
         // rules load.
-        rx.Observable distinctStageLists = stageLists.v(operator);
+        rx.Observable distinctStageLists = stageLists.lift(operator);
         final class RulesFunction extends Lambda implements Function1 {
             public RulesFunction() {
                 super(1);

@@ -7,7 +7,7 @@ import app.analytics.GatheringReporter;
  * Combines the required field selectors with the current remote-to-local custom field id map to
  * produce required deal fields.
  */
-public final class DealFieldsCombiner implements gx.f_2 {
+public final class DealFieldsCombiner implements rx.functions.Func1 {
     public final DealFieldsSource dealFields;
     public final GatheringReporter errorReporter;
 
@@ -17,7 +17,7 @@ public final class DealFieldsCombiner implements gx.f_2 {
     }
 
     @Override
-    public final Object call_2(Object p1) {
+    public final Object call(Object p1) {
         rx.Observable requiredFieldSelectors = (rx.Observable) p1;
         Intrinsics.checkNotNullParameter(requiredFieldSelectors, "requiredFieldSelectors");
         // Repeated equal id maps are suppressed, so an unchanged field list does not trigger a

@@ -33,13 +33,13 @@ import java.util.Map;
 import java.util.Set;
 
 // Dispatches to the wrapped lambda selected by classId.
-public final class MappingFunctionAdapter implements gx.f_2,
+public final class MappingFunctionAdapter implements rx.functions.Func1,
         Function,
-        tt.j_2,
-        tt.f_2,
-        gx.b_2,
-        gx.g_2,
-        gx.h_2 {
+        io.reactivex.functions.Function,
+        io.reactivex.functions.Consumer,
+        rx.functions.Action1,
+        rx.functions.Func2,
+        rx.functions.Func3 {
 
     /**
      * Chooses both the branch and the cast applied to target. It must be paired with a matching
@@ -222,7 +222,7 @@ public final class MappingFunctionAdapter implements gx.f_2,
      * view state.
      */
     @Override
-    public Object e(Object obj, Object obj2, Object obj3) {
+    public Object call(Object obj, Object obj2, Object obj3) {
         switch (classId) {
             case 18:
                 {

@@ -36,7 +36,7 @@ public final class VelraFenConditionalLoader extends Lambda implements Function1
 
         final FlagListPairer flagListPairer = new FlagListPairer(bool, 0);
         // The flag travels with each list so downstream code can tell which branch produced it.
-        return otherSelectors.w(new HeaderSelector(flagListPairer, 4));
+        return otherSelectors.map(new HeaderSelector(flagListPairer, 4));
 
     }
 }

@@ -87,9 +87,9 @@ class VelraFenFieldLoader(private val contactNameFetcher: NameSource,
                             }
                     // The lookup covers active, deactivated and deleted people and integrations,
                     // so an owner who has left still resolves to a name.
-                    val uri = CurrentUserTable.uri(setOf(CurrentUserTable.Status.ACTIVE,
-                                                         CurrentUserTable.Status.DEACTIVATED,
-                                                         CurrentUserTable.Status.DELETED),
+                    val uri = CurrentUserTable.uri(setOf(CurrentUserTable.Status2.ACTIVE,
+                                                         CurrentUserTable.Status2.DEACTIVATED,
+                                                         CurrentUserTable.Status2.DELETED),
                                                    setOf(ActorType.PERSON, ActorType.INTEGRATION),
                                                    null)
                     // A missing owner name becomes an empty string, so combineLatest still

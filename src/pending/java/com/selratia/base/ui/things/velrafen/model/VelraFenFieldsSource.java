@@ -68,7 +68,7 @@ public final class VelraFenFieldsSource implements SelectedFieldsSource<VelraFen
                 defaultFields.observeFeature(ComposeEmailSection.FORECASTING)
                         .w(new LambdaAdapter(RequiredFieldsForFlag.INSTANCE, 14)),
                 fieldsParams.getFields()
-                        .w(new LambdaAdapter(DealFieldsMapper.IDS, 15))
+                        .map(new LambdaAdapter(DealFieldsMapper.IDS, 15))
                         .v(new rx.internal.operators.OperatorDistinctUntilChanged<>(new LambdaAdapter(DealFieldsMapper.FLATTEN, 16)))
                         .w(new LambdaAdapter(CustomFieldIdMapper.INSTANCE, 17)),
                 new LambdaAdapter(new Combiner(), 13)

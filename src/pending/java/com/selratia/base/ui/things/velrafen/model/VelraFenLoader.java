@@ -32,13 +32,13 @@ public final class VelraFenLoader extends Lambda implements Function0 {
         rx.Observable changes = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(dataHolder, uri));
         WritableEntitiesQuery writableEntitiesQuery = new WritableEntitiesQuery(dealFieldsSource);
         // Only writable fields, other than "Score", reach the mapper.
-        rx.Observable writableChanges = changes.w(new LambdaAdapter(writableEntitiesQuery, 2));
+        rx.Observable writableChanges = changes.map(new LambdaAdapter(writableEntitiesQuery, 2));
         Uri uri2 = ProviderContract.PipelineCustomFields.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(uri2, "CONTENT_URI");
         rx.Observable changes2 = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(dataHolder, uri2));
         DistinctItemsQuery distinctItemsQuery = new DistinctItemsQuery(dealFieldsSource);
         // Fields come first and placements second, matching the argument order VelraFenListMapper
         // expects.
-        return ObservableExtensionsKt2.shareLatest(rx.Observable.combineLatest(writableChanges, changes2.w(new LambdaAdapter(distinctItemsQuery, 3)), new LambdaAdapter(VelraFenListMapper.INSTANCE, 4)));
+        return ObservableExtensionsKt2.shareLatest(rx.Observable.combineLatest(writableChanges, changes2.map(new LambdaAdapter(distinctItemsQuery, 3)), new LambdaAdapter(VelraFenListMapper.INSTANCE, 4)));
     }
 }

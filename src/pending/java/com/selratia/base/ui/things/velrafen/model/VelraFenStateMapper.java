@@ -24,8 +24,8 @@ public final class VelraFenStateMapper extends Lambda implements Function2 {
     public final Object h(Object obj, Object obj2) {
         String str = (String) obj;
         Pair pair = (Pair) obj2;
-        Boolean bool = (Boolean) pair.m;
-        List list = (List) pair.n;
+        Boolean bool = (Boolean) pair.getFirst();
+        List list = (List) pair.getSecond();
         // The name, flag and list must all be non-null.
         Intrinsics.checkNotNull(str);
         Intrinsics.checkNotNull(bool);

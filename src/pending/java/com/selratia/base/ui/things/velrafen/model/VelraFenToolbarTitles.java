@@ -9,19 +9,19 @@ import zalvozo.TraceHandle;
  * trace use the same name.
  */
 public final class VelraFenToolbarTitles implements PerformanceTracker {
-    public final androidx.appcompat.widget.h_2 toolbar;
+    public final com.selratia.base.ui.things.edit.model.ScreenTraceStarter toolbar;
 
-    public VelraFenToolbarTitles(androidx.appcompat.widget.h_2 toolbar) {
+    public VelraFenToolbarTitles(com.selratia.base.ui.things.edit.model.ScreenTraceStarter toolbar) {
         this.toolbar = toolbar;
     }
 
     @Override
     public final TraceHandle startTrace() {
-        return this.toolbar.i1("deal_edit");
+        return this.toolbar.startTrace("deal_edit");
     }
 
     @Override
     public final TraceHandle startFullTrace() {
-        return this.toolbar.j1("deal_edit");
+        return this.toolbar.startSecondaryTrace("deal_edit");
     }
 }

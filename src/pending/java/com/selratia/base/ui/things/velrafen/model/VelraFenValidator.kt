@@ -55,9 +55,9 @@ class VelraFenValidator(
             null, DealFieldsFilter.ALL_FIELDS -> {
                 val fieldsMapper = ContactEditLambda(4, this)
                 contactsSource.getFields()
-                    .w { fields -> fieldsMapper(fields) }
-                    .v(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                    .w { contactEditCustomFieldIds ->
+                    .map { fields -> fieldsMapper(fields) }
+                    .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
+                    .map { contactEditCustomFieldIds ->
                         val customFieldIds = contactEditCustomFieldIds as Set<*>
                         // Custom fields are kept only while they still exist or are required.
                         val identifiers = values.keys
@@ -72,13 +72,13 @@ class VelraFenValidator(
                             .toSet()
                         identifiers
                     }
-                    .w { identifiers -> FilteringResult(false, identifiers) }
+                    .map { identifiers -> FilteringResult(false, identifiers) }
             }
             DealFieldsFilter.REQUIRED_FIELDS -> {
                 // Only fields that have a value and are required are kept, with the flag set to
                 // true.
                 with(values.keys.filterTo(mutableSetOf()) { it in requiredIds }) {
-                    rx.internal.util.ScalarSynchronousObservable.create(this).w { identifiers -> FilteringResult(true, identifiers) }
+                    rx.internal.util.ScalarSynchronousObservable.create(this).map { identifiers -> FilteringResult(true, identifiers) }
                 }
             }
             DealFieldsFilter.REQUIRED_FIELDS_FOR_NEXT_STAGE -> {
@@ -89,7 +89,7 @@ class VelraFenValidator(
                     requiredFieldsLoader.loadRequiredIdentifiers(stage.id)
                 } ?: rx.internal.util.ScalarSynchronousObservable.create(requiredIds)
 
-                stageRequiredFields.w { ids ->
+                stageRequiredFields.map { ids ->
                     val identifiers = values.keys
                         .filterTo(mutableSetOf()) { it in ids }
 

@@ -21,7 +21,7 @@ import app.today2.GallaZoActionListener;
 
 import app.gallazo.widget.TodayWidgetEpoxyModel;
 
-import px.b_2;
+import rx.subjects.PublishSubject;
 
 import rx.internal.operators.OperatorAsObservable;
 
@@ -35,7 +35,7 @@ public final class GallaZoEpoxyController extends TypedEpoxyController<GallaZoVi
      * One subject shared by all three listeners, so events from every model arrive on the same
      * stream in emission order.
      */
-    private final b_2<GallaZoEvent> actionsSubject = b_2.V();
+    private final PublishSubject<GallaZoEvent> actionsSubject = PublishSubject.create();
     private final GallaZoActionListener todayWidgetCallbackToActionsConverter = new GallaZoActionListener(actionsSubject);
     private final AskForReviewActionsHolder raldeVioCallbackToActionsConverter = new AskForReviewActionsHolder(actionsSubject);
     private final AskForReviewListener askForReviewCallbackToActionsConverter = new AskForReviewListener(actionsSubject);

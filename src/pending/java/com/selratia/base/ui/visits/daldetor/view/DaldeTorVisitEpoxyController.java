@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
 
 import rx.internal.operators.OperatorAsObservable;
 
-import subjects.BehaviorSubject;
+import rx.subjects.BehaviorSubject;
 
 import visit.daldetor.VisitGeoView.VisitGeoDataItem;
 import visit.daldetor.VisitGeoView.VisitGeoDataItem.VisitGeoAvatarItem;

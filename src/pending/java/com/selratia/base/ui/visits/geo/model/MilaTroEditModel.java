@@ -67,14 +67,14 @@ public final class MilaTroEditModel implements EditMilaTroModel {
         rx.Observable sharedVisit =
                 ObservableExtensionsKt2.shareLatest(
                         dataSource.observeLoader(1, true, loader)
-                            .w(new FunctionAdapter(ActivityResultMapper.FIRST_MEMBER, 21)).v(OperatorDistinctUntilChanged.instance())
+                            .map(new FunctionAdapter(ActivityResultMapper.FIRST_MEMBER, 21)).v(OperatorDistinctUntilChanged.instance())
                 );
 
         // A null summary yields a null note; a summary without email addresses yields an empty set
         // without fetching.
         rx.Observable noteObservable =
                 sharedVisit
-                    .w(new FunctionAdapter(VisitNoteExtractor.INSTANCE, 20)).v(OperatorDistinctUntilChanged.instance()).N(
+                    .map(new FunctionAdapter(VisitNoteExtractor.INSTANCE, 20)).v(OperatorDistinctUntilChanged.instance()).N(
                 new FunctionAdapter(new Function1<String, rx.Observable<VisitNote>>() {
                     @Override
                     public rx.Observable<VisitNote> invoke(String str) {
@@ -91,7 +91,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                             // its resolved mentions.
                             emailsObservable = MilaTroEditModel.this.visitRepository.fetch(extractEmailAddresses);
                         }
-                        return emailsObservable.w(new ActionAdapter(3, new VisitNoteBuilder(content)));
+                        return emailsObservable.map(new ActionAdapter(3, new VisitNoteBuilder(content)));
                     }
                 }, 24)
             ).v(OperatorDistinctUntilChanged.instance());
@@ -106,7 +106,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                                 Visit it2 = visit;
                                 // Loader ids 1 to 6 are distinct within this data source; reusing
                                 // one would make two queries share a loader.
-                                return getDataSource().observeLoader(2, true, new TalvaVioQuery(it2.outcomeId)).w(
+                                return getDataSource().observeLoader(2, true, new TalvaVioQuery(it2.outcomeId)).map(
                                         new ActionAdapter(0, OutcomeFirstMapper.instance)
                                 );
                             }
@@ -125,7 +125,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                                 Visit it = visit;
                                 Number visitId = it.id;
                                 Intrinsics.checkNotNullExpressionValue(visitId, "id");
-                                return getDataSource().observeLoader(3, true, new PrimaryLinkQuery(visitId.longValue())).w(new ActionAdapter(2, ActivityResultMapper.FIRST_CONTACT_LINK));
+                                return getDataSource().observeLoader(3, true, new PrimaryLinkQuery(visitId.longValue())).map(new ActionAdapter(2, ActivityResultMapper.FIRST_CONTACT_LINK));
                             }
                         }, 26))
                 );
@@ -149,13 +149,13 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                                             LoaderObservable dataSource = model.getDataSource();
                                             LeadInfoQuery loader = new LeadInfoQuery(resourceId);
                                             return dataSource.observeLoader(4, true, loader)
-                                                   .w(
+                                                   .map(
                                                         new ActionAdapter(1, FirstLeadInfoMapper.INSTANCE)
                                                     );
                                         case CONTACT:
                                             LoaderObservable dataSource2 = model.getDataSource();
                                             ContactInfoQuery loader2 = new ContactInfoQuery(resourceId);
-                                            return dataSource2.observeLoader(5, true, loader2).w(new FunctionAdapter(FirstContactInfo2.FIRST, 22));
+                                            return dataSource2.observeLoader(5, true, loader2).map(new FunctionAdapter(FirstContactInfo2.FIRST, 22));
                                         default:
                                             throw new IllegalArgumentException("Unsupported entity type: ".concat(String.valueOf(entityType)));
                                     }
@@ -171,7 +171,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                             @Override
                             public rx.Observable<User2> invoke(Visit visit) {
                                 Visit it = visit;
-                                return getDataSource().observeLoader(6, true, new ActiveEntityQuery(it.creatorId)).w(
+                                return getDataSource().observeLoader(6, true, new ActiveEntityQuery(it.creatorId)).map(
                                         new FunctionAdapter(ActivityResultMapper.FIRST_ENTITY, 23)
                                 );
                             }

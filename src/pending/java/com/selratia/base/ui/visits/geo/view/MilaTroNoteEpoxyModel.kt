@@ -13,7 +13,7 @@ import ui.callbacks.MilaTroData
 import rxutil.addSubscription
 import rxutil.debounce
 import rxutil.toV1Observable
-import schedulers.Schedulers
+import rx.schedulers.Schedulers
 import subscriptions.CompositeSubscription
 import textevents.TextChangeObservable
 import viewevents.FocusObservable

@@ -23,14 +23,14 @@ import ui.callbacks.MilaTroData;
  */
 public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaTroViewData> {
 
-    private final px.b_2<MilaTroData.ViewEvent.NoteChanged> noteUpdates = px.b_2.V();
-    private final px.b_2<MilaTroData.ViewEvent.RetryClicked> retryClicks = px.b_2.V();
-    private final px.b_2<MilaTroData.ViewEvent.OutcomeSelectorClicked> outcomeClicks = px.b_2.V();
-    private final px.b_2<MilaTroData.ViewEvent.NoteFocusChanged> noteFieldFocused = px.b_2.V();
+    private final rx.subjects.PublishSubject<MilaTroData.ViewEvent.NoteChanged> noteUpdates = rx.subjects.PublishSubject.create();
+    private final rx.subjects.PublishSubject<MilaTroData.ViewEvent.RetryClicked> retryClicks = rx.subjects.PublishSubject.create();
+    private final rx.subjects.PublishSubject<MilaTroData.ViewEvent.OutcomeSelectorClicked> outcomeClicks = rx.subjects.PublishSubject.create();
+    private final rx.subjects.PublishSubject<MilaTroData.ViewEvent.NoteFocusChanged> noteFieldFocused = rx.subjects.PublishSubject.create();
     /**
      * Cursor moves are kept out of actions() and read through getNoteFieldCursorChanges() instead.
      */
-    private final px.b_2<Integer> noteFieldCursorChanges = px.b_2.V();
+    private final rx.subjects.PublishSubject<Integer> noteFieldCursorChanges = rx.subjects.PublishSubject.create();
 
     @Override
     public void buildModels(MilaTroViewData viewData) {
@@ -152,14 +152,14 @@ public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaT
         Observable[] sources = new Observable[4];
         Observable noteUpdateEvents = this.noteUpdates;
         OperatorOnBackpressureLatest<Object> operator = OperatorOnBackpressureLatest.instance();
-        sources[0] = noteUpdateEvents.v(operator);
+        sources[0] = noteUpdateEvents.lift(operator);
         sources[1] = this.retryClicks.v(operator);
         sources[2] = this.outcomeClicks.v(operator);
         sources[3] = this.noteFieldFocused.v(operator);
         return Observable.merge(Observable.from(sources));
     }
 
-    public final px.b_2<Integer> getNoteFieldCursorChanges() {
+    public final rx.subjects.PublishSubject<Integer> getNoteFieldCursorChanges() {
         return this.noteFieldCursorChanges;
     }
 

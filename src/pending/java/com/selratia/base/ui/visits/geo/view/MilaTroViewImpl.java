@@ -47,8 +47,8 @@ public final class MilaTroViewImpl implements MilaTroData {
     /**
      * Back and save clicks share one subject so both reach actions().
      */
-    public final px.b_2<MilaTroData.ViewEvent> backActions = px.b_2.V();
-    public final px.b_2<Unit> menuActions = px.b_2.V();
+    public final rx.subjects.PublishSubject<MilaTroData.ViewEvent> backActions = rx.subjects.PublishSubject.create();
+    public final rx.subjects.PublishSubject<Unit> menuActions = rx.subjects.PublishSubject.create();
     public final qt.a_2 subscriptions = new qt.a_2(0);
 
     public MilaTroViewImpl(MentionsFuxCallbacks callbacks) {
@@ -114,7 +114,7 @@ public final class MilaTroViewImpl implements MilaTroData {
         }
 
 
-        px.b_2<Integer> noteFieldCursorChanges = milaTroViewEpoxyController.getNoteFieldCursorChanges();
+        rx.subjects.PublishSubject<Integer> noteFieldCursorChanges = milaTroViewEpoxyController.getNoteFieldCursorChanges();
         // Each menu event is paired with the latest cursor position; nothing comes out until a
         // cursor position has been reported.
         Observable viewLoadingStateEvents = menuActions.S(noteFieldCursorChanges, new LambdaAdapter(28, VisitLoadedMapper.INSTANCE));

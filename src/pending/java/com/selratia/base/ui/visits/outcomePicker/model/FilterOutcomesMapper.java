@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import nv.o_2;
+import kotlin.text.StringsKt;
 
 import app.deals.stages.ServiceAdapter;
 
@@ -44,7 +44,7 @@ public final class FilterOutcomesMapper extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             // The third argument asks for a case-insensitive match. An empty filter is expected to
             // keep every label.
-            if (o_2.C0(name, str, true)) {
+            if (StringsKt.contains(name, str, true)) {
                 arrayList.add(obj2);
             }
         }

@@ -39,6 +39,6 @@ public final class LoadOutcomesFunction extends Lambda implements Function1 {
                 .H(new TalvaVioPickerModel.Action.FilterValueChanged(filter == null ? "" : filter));
         // Every filter change filters the same loaded list again; nothing is fetched a second
         // time.
-        return map.w(new ForwardingCallback(5, new FilterOutcomesMapper(talvaVioPickerModel, list)));
+        return map.map(new ForwardingCallback(5, new FilterOutcomesMapper(talvaVioPickerModel, list)));
     }
 }

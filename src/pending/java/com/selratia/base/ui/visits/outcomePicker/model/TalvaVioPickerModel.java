@@ -14,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import app.database2.DispatchAdapter;
 import outcomepresenter.TalvaVioPickerPresenter;
-import qx.b_2;
+import rx.subscriptions.CompositeSubscription;
 import app.deals.stages.ServiceAdapter;
 import textutil.StringOutlines;
 import app.visits.outcome.VisitDismissListener;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public final class TalvaVioPickerModel {
     public final MarkerRepository fetcher;
-    public final b_2 disposables = new b_2();
+    public final CompositeSubscription disposables = new CompositeSubscription();
     public final TalvaVioPickerPresenter presenter;
     /**
      * Null until the first state is rendered; readers fall back to an empty filter.

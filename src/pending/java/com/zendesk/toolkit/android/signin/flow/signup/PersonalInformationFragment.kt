@@ -17,7 +17,7 @@ import com.zendesk.toolkit.android.signin.widgets.SpinnerButton
 import com.zendesk.toolkit.android.signin.widgets.SubdomainInputField
 import com.zendesk.toolkit.android.signin.withArgs
 import ds.a_2
-import px.b_2
+import rx.subjects.PublishSubject
 import rx.internal.operators.OperatorAsObservable
 
 class PersonalInformationFragment : BaseFragment(), PersonalInformationView {
@@ -32,7 +32,7 @@ class PersonalInformationFragment : BaseFragment(), PersonalInformationView {
     /**
      * Button clicks are pushed into this subject, so the presenter sees them as a stream.
      */
-    private val createAccountClicks: b_2<Unit> = b_2.V()
+    private val createAccountClicks: PublishSubject<Unit> = PublishSubject.create()
 
     // Text change streams are built once, on first use, after the views exist
     private val nameChanges by lazy { a_2.a(fullName).E().V().w { it.toString() } }
@@ -54,7 +54,7 @@ class PersonalInformationFragment : BaseFragment(), PersonalInformationView {
      * what is shown at that moment.
      */
     override fun createAccountClicks(): Observable<PersonalInformation> = createAccountClicks
-        .v(OperatorAsObservable.instance())
+        .lift(OperatorAsObservable.instance())
         .w { PersonalInformation(fullName.text.toString(), phoneNumber.text.toString(), subdomainInputField.subdomainText.toString()) }
 
     override fun shouldShowTheKeyboardWhenAttached(): Boolean {

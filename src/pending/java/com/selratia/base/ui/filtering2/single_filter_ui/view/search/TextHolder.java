@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
 
 import io.reactivex.BackpressureStrategy;
 
-import qx.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
@@ -42,7 +42,7 @@ public final class TextHolder extends EpoxyHolder {
      * Holds every subscription made here, both the clear-button visibility one and those added by
      * subscribeToTextChanges, so they share one lifetime.
      */
-    public final b_2 subscriptions;
+    public final CompositeSubscription subscriptions;
     @BindView
     public ImageView clear;
     @BindView
@@ -50,7 +50,7 @@ public final class TextHolder extends EpoxyHolder {
 
     public TextHolder(boolean shouldFocus) {
         this.shouldFocus = shouldFocus;
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
     }
 
     @Override // com.airbnb.epoxy.EpoxyHolder

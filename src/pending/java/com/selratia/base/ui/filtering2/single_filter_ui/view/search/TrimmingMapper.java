@@ -5,7 +5,7 @@ import js.m_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import nv.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Maps a text change event to its text with surrounding whitespace removed, so "  ab " becomes
@@ -20,6 +20,6 @@ public final class TrimmingMapper extends Lambda<String> implements Function1<m_
 
     @Override
     public final String invoke(m_2 textChangeEvent) {
-        return o_2.Z0(textChangeEvent.d().toString()).toString();
+        return StringsKt.trim(textChangeEvent.d().toString()).toString();
     }
 }

@@ -33,10 +33,10 @@ import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiView2
 import filtering.ui.ActionButtonMode
 import filtering.ui.ActionButtonSettings
 
-import qx.b_2
+import rx.subscriptions.CompositeSubscription
 
 class SingleFilterTabFragment : Fragment(), ActionButtonListener {
-    private val disposables = b_2()
+    private val disposables = CompositeSubscription()
     private lateinit var unbinder: Unbinder
     private lateinit var controller: BaseSingleFilterUiController
     private lateinit var emptyHelper : LongRunningOperationToolbar
@@ -108,7 +108,7 @@ class SingleFilterTabFragment : Fragment(), ActionButtonListener {
         super.onStop()
         // Subscriptions are opened in onStart and released here, so they run only while the
         // fragment is started.
-        disposables.b()
+        disposables.clear()
     }
 
     private fun onModelsInitialized() {

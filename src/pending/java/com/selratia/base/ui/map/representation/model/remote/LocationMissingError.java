@@ -53,7 +53,7 @@ public final class LocationMissingError extends RuntimeException {
     public final int hashCode() {
         // Hashes the JSON's inner field rather than the JSON object, so it lines up with equals
         // only as long as JSON equality follows that field.
-        return this.json.m.hashCode() * 31 + this.attributes.hashCode();
+        return this.json.hashCode() * 31 + this.attributes.hashCode();
     }
 
     @Override

@@ -10,15 +10,15 @@ import java.util.concurrent.TimeoutException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
-import tt.j_2;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a conversion error into a state. Both kinds of timeout become TimedOut, each with its own
  * analytics event; any other error is rethrown and does not become a state.
  */
-public final class ConversionErrorMapper implements j_2<Throwable, ConversionState> {
+public final class ConversionErrorMapper implements Function<Throwable, ConversionState> {
 
     public final OnlineSeldeVanViewModel viewModel;
 
@@ -26,7 +26,7 @@ public final class ConversionErrorMapper implements j_2<Throwable, ConversionSta
         this.viewModel = onlineSeldeVanViewModel;
     }
 
-    @Override // tt.j_2
+    @Override // io.reactivex.functions.Function
     public final ConversionState apply(Throwable input) {
         Throwable error = input;
         OnlineSeldeVanViewModel onlineSeldeVanViewModel = this.viewModel;

@@ -56,8 +56,8 @@ public final class ConversionResponseHandler extends Lambda implements Function1
             }
             pair = new Pair(Long.valueOf(individualId.longValue()), EntityType.CONTACT);
         }
-        long longValue = ((Number) pair.m).longValue();
-        EntityType entityType = (EntityType) pair.n;
+        long longValue = ((Number) pair.getFirst()).longValue();
+        EntityType entityType = (EntityType) pair.getSecond();
         // The same entity type and id are used as both the source and the target of the search,
         // which runs with HYBRID request source.
         OnlineSearchMetadata metadata = new OnlineSearchMetadata(EntityTypes.toSearchableDataType(entityType), longValue, EntityTypes.toSearchableDataType(entityType), longValue, SyncOnDemandRequestSource.HYBRID, true);

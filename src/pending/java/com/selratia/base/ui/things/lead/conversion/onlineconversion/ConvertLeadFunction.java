@@ -82,12 +82,12 @@ public final class ConvertLeadFunction extends Lambda implements Function1<Optio
             // the resulting TimeoutException is turned into TimedOut by the error mapper.
             TimeUnit unit = TimeUnit.SECONDS;
             io.reactivex.Scheduler scheduler = onlineSeldeVanViewModel.schedulers.scheduler();
-            vt.b_2.a(unit, "unit is null");
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
             Single timedResponseData = new du.q_2<>(responseData, unit, scheduler);
             // The time limit is applied before the retry, so each retry is timed again. The retry
             // handler decides which errors lead to another attempt.
             FunctionWrapper retryHandler = new FunctionWrapper(SeldeVanFunctions.RETRY_HANDLER, 29);
-            io.reactivex.Flowable flowable = timedResponseData.k();
+            io.reactivex.Flowable flowable = timedResponseData.toFlowable();
             z0_2 retried = new z0_2<>(flowable, retryHandler);
             e1_2 retriedSingle = new e1_2<>(retried);
             ConversionResponseHandler responseHandler = new ConversionResponseHandler(onlineSeldeVanViewModel);

@@ -110,7 +110,7 @@ public final class SeldeVanApiRequestDataSerializer implements JsonSerializer {
                 String customFieldName = customFieldToValue.getCustomFieldName();
                 JsonArray jsonArray = new JsonArray();
                 for (String str : ((CustomFieldStringValue.Collection) customFieldToValue.getValue()).getValues()) {
-                    jsonArray.m.add(str == null ? JsonNull.INSTANCE : new JsonPrimitive(str));
+                    jsonArray.add(str == null ? JsonNull.INSTANCE : new JsonPrimitive(str));
                 }
                 Unit unit = Unit.INSTANCE;
                 customFields.add(customFieldName, jsonArray);

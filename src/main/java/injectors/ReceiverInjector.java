@@ -1,0 +1,8 @@
+package injectors;
+
+/**
+ * Injection contract for broadcast receivers that the application component implements; no caller
+ * reaches a member of it yet, so it holds none.
+ */
+public interface ReceiverInjector {
+}

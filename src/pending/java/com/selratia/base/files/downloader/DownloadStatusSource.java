@@ -1,8 +1,0 @@
-package com.selratia.base.files.downloader;
-
-public interface DownloadStatusSource {
-    /**
-     * Stream of downloader states with consecutive duplicates removed.
-     */
-    zt.p0_2 getStatus();
-}

@@ -1,0 +1,191 @@
+package com.selratia.base.util;
+
+import kotlin.jvm.internal.Intrinsics;
+import agenda.GroupedAppointments;
+
+import android.net.Uri;
+import android.view.View;
+
+import collections.CollectionHelpers;
+
+import com.selratia.base.api.model.CalendarSettings;
+import com.selratia.base.api.model.Entity;
+import com.selratia.base.api.model.GsmPhoneNumber;
+import com.selratia.base.api.model.Note;
+import com.selratia.base.filtering.model.ownership.teams.ActionBarFilterByTeams;
+import com.selratia.base.pipelines.PipelineStageInfo;
+import com.selratia.base.ui.appointments.model.UserInfo;
+import com.google.android.gms.internal.measurement.k5_2;
+import com.google.android.libraries.places.internal.zzafm;
+import com.google.common.base.Function;
+import com.google.protobuf.CodedOutputStream;
+
+import cursors.ColumnFunction;
+import cursors.SafeCursor;
+
+import app.filters.FilterableModel;
+import app.filters.RowCursor;
+
+import format.Formatting;
+
+import functions.Handler2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+import mapobjects.MapMarker;
+
+import app.gms.maps.MapWrapper;
+
+import optional.Absent;
+import optional.Optional;
+
+import org.joda.time.Duration;
+
+import app.permissions.DirectPermissionsResult;
+
+import app.relations.NoteEntityField;
+
+import sql.SqlQuery;
+
+import app.teams.TeamName;
+
+public final class SelectorFunction implements Function, SwipeDismissTouchListener.ViewProvider, Handler2, MapWrapper.OnMarkerClickListener {
+    public final int kind;
+
+    public SelectorFunction(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Each sizeSum helper adds the tag size that the library computes for fieldNumber to already
+     * computed payload sizes.
+     */
+    public static int measurementSizeSum(int fieldNumber, int first, int second) {
+        return k5_2.j(fieldNumber) + first + second;
+    }
+
+    /**
+     * Stores the finished list under key and returns a fresh list of the given capacity that
+     * already holds first.
+     */
+    public static ArrayList putAndStartList(int key, HashMap map, ArrayList list, int capacity, String first) {
+        map.put(key, list);
+        ArrayList newList = new ArrayList<>(capacity);
+        newList.add(first);
+        return newList;
+    }
+
+    /**
+     * Validates the argument count for the named type before reading args at position; position
+     * must be within the list.
+     */
+    public static Object checkArgsAndGet(com.google.android.gms.internal.measurement.z_2 type, int count, ArrayList args, int position) {
+        com.google.android.gms.internal.measurement.e3_2.g(type.name(), count, args);
+        return args.get(position);
+    }
+
+    public static LinkedHashMap queryLinkedMap(String column, SafeCursor safeCursor, ColumnFunction keyColumn) {
+        return safeCursor.toMap(keyColumn, new ColumnFunction(column, 0));
+    }
+
+    public static LinkedHashMap readColumnMap(String column, SafeCursor safeCursor, ColumnFunction keyColumn) {
+        return queryLinkedMap(column, safeCursor, keyColumn);
+    }
+
+    public static SqlQuery.Clause bindAndGet(FilterableModel filterableModel, SqlQuery.SelectBuilder selectBuilder, String value) {
+        selectBuilder.bind(filterableModel.getColumn(), value);
+        return selectBuilder.get(filterableModel.getColumn());
+    }
+
+    /**
+     * Integer division truncates before the offset is added; for example (7 * 3) / 2 + 1 = 11.
+     */
+    public static int scaleAndAdd(int value, int multiplier, int divisor, int offset) {
+        return (value * multiplier) / divisor + offset;
+    }
+
+    public static int placesSizeSum(int fieldNumber, int first, int second) {
+        return zzafm.zzx(fieldNumber) + first + second;
+    }
+
+    public static int measurementSizeSumOfThree(int fieldNumber, int first, int second, int third) {
+        return k5_2.j(fieldNumber) + first + second + third;
+    }
+
+    public static int placesSizeSumOfThree(int fieldNumber, int first, int second, int third) {
+        return zzafm.zzx(fieldNumber) + first + second + third;
+    }
+
+    public static int protobufSizeSumOfThree(int fieldNumber, int first, int second, int third) {
+        return CodedOutputStream.M(fieldNumber) + first + second + third;
+    }
+
+    @Override // com.selratia.base.util.SwipeDismissTouchListener.ViewProvider
+    public Optional getWrappedView(View view) {
+        return Absent.INSTANCE;
+    }
+
+    @Override // com.google.common.base.Function
+    public Object apply(Object obj) {
+        // kind selects the conversion. Kinds without a case, such as 6 or 8, fall through to the
+        // Duration narrowing below.
+        switch (this.kind) {
+            case 0:
+                return ((Note) obj).value;
+            case 1:
+                return Enum.valueOf(NoteEntityField.class, (String) obj);
+            case 2:
+                return CollectionHelpers.fromIterable((Iterable) obj);
+            case 3:
+                Iterator iterator = ((Iterable) obj).iterator();
+                // Yields the last element of the iterable, or Absent when the iterable is empty.
+                return Optional.ofNullable(iterator.hasNext() ? com.google.common.collect.Iterators.getOnlyElement(iterator) : null);
+            case 4:
+                return ((Entity) obj).getId();
+            case 5:
+                return ((PipelineStageInfo) obj).name;
+            case 7:
+                return Uri.parse((String) obj);
+            case 14:
+                return ((Iterable) obj).iterator();
+            case 17:
+                return ActionBarFilterByTeams.listValueOf((TeamName) obj);
+            case 18:
+                return ((TeamName) obj).getTeamName();
+            case 19:
+                return ActionBarFilterByTeams.visibleListValueOf((TeamName) obj);
+            case 20:
+                // The throwable only has to be non-null; it is not kept in the failure result.
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+                return new DirectPermissionsResult.Failure(null);
+            case 21:
+                return ((GsmPhoneNumber) obj).getId();
+            case 23:
+                return ((RowCursor) obj).getColumnName();
+            case 26:
+                return ((CalendarSettings) obj).userId;
+            case 27:
+                return ((UserInfo) obj).getName();
+            case 28:
+                return ((GroupedAppointments) obj).key;
+            // The Duration amount must fit in an int; for example 3000000000 throws instead of
+            // wrapping around.
+            default:
+                long amount = ((Duration) obj).b();
+                int narrowed = (int) amount;
+                if (narrowed != amount) {
+                    throw new IllegalArgumentException(Formatting.format("Out of range: %s", Long.valueOf(amount)));
+                }
+                return narrowed;
+        }
+    }
+
+    @Override // app.gms.maps.MapWrapper.OnMarkerClickListener
+    public boolean onMarkerClick(MapMarker marker) {
+        // Returning true marks every marker click as handled.
+        return true;
+    }
+}
