@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.session.PreferenceFile;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 public final class EnvironmentStoreImpl implements EnvironmentStore {
     public ServerEnvironment cachedEnvironment;

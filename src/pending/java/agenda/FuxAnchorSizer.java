@@ -15,18 +15,18 @@ public final class FuxAnchorSizer extends FuxViewConfig {
     }
 
     @Override
-    public int[] computeAnchorOffsets(Activity activity) {
-        final int[] offsets = super.computeAnchorOffsets(activity);
+    public int[] getCenter(Activity activity) {
+        final int[] offsets = super.getCenter(activity);
         // In landscape, when the anchor is wider than half the screen, the horizontal offset is
         // set to the same width returned below.
         if (controller.isLandscape() && controller.anchorView.getMeasuredWidth() > (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, controller.activity.getResources().getConfiguration().screenWidthDp, controller.activity.getResources().getDisplayMetrics()) / 2) {
-            offsets[0] = computeAnchorWidth(activity);
+            offsets[0] = getRadius(activity);
         }
         return offsets;
     }
 
     @Override
-    public int computeAnchorWidth(Activity activity) {
+    public int getRadius(Activity activity) {
         if (controller.isLandscape() && controller.anchorView.getMeasuredWidth() > (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, controller.activity.getResources().getConfiguration().screenWidthDp, controller.activity.getResources().getDisplayMetrics()) / 2) {
             // Screen width dp converted to px, then quartered; e.g. 800 dp at 2x density gives
             // 1600 px, so the result is 400.

@@ -2,7 +2,7 @@ package agenda;
 
 import com.getbase.fuxview.FUXView;
 
-import fuxcallbacks.FuxListener;
+import com.getbase.fuxview.FuxListener;
 
 public final class FuxViewListener extends FuxListener {
     public final TimeSlotFuxController controller;
@@ -12,12 +12,12 @@ public final class FuxViewListener extends FuxListener {
     }
 
     @Override
-    public void onFuxNext(FUXView fuxView) {
+    public void onNext(FUXView fuxView) {
         TimeSlotFuxController.showSecondSlide(controller);
     }
 
     @Override
-    public void onFuxDismissed(FUXView fuxView) {
+    public void onDismissed(FUXView fuxView) {
         // A dismissal caused by rotation or another configuration change does not move on to the
         // second slide.
         if (!fuxView.getActivity().isChangingConfigurations()) {

@@ -45,7 +45,7 @@ public final class OwnershipFilterLabelPresenter implements FilterCallbacks {
     }
 
     public void reloadLabel() {
-        l1.a_2 manager = activity.getSupportLoaderManager();
+        androidx.loader.app.LoaderManager manager = activity.getSupportLoaderManager();
         // first ownership filter among the current filters, or null when there is none
         Iterator<FilterInterface> iterator = filter.filters.iterator();
         Object ownershipFilter = null;
@@ -63,7 +63,7 @@ public final class OwnershipFilterLabelPresenter implements FilterCallbacks {
         manager.e(1, null, new LabelLoaderCallbacks(label, operation, usersProvider, loaderCallbacks));
     }
 
-    public static final class LabelLoaderCallbacks implements l1.a_2.a_3<String> {
+    public static final class LabelLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<String> {
         public final TeamIdLookup dataProvider;
 
         public final Operation operation;
@@ -81,18 +81,18 @@ public final class OwnershipFilterLabelPresenter implements FilterCallbacks {
         }
 
         @Override
-        public m1.c_2<String> onCreateLoader(int id, Bundle args) {
+        public androidx.loader.content.Loader<String> onCreateLoader(int id, Bundle args) {
             return new FilterSummaryLoader(label.getContext(), operation, usersProvider, dataProvider);
         }
 
         @Override
-        public void onLoadFinished(m1.c_2<String> loader, String data) {
+        public void onLoadFinished(androidx.loader.content.Loader<String> loader, String data) {
             // The loaded summary text replaces the label text.
             label.setText(data);
         }
 
         @Override
-        public void onLoaderReset(m1.c_2<String> loader) {
+        public void onLoaderReset(androidx.loader.content.Loader<String> loader) {
         }
     }
 }

@@ -31,8 +31,8 @@ import java.util.Set;
 
 import org.joda.time.Interval;
 
-import m1.Loader;
-import l1.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 
 /**
  * Lists the users who can own an appointment in the chosen slot and merges them into the adapter's

@@ -43,8 +43,8 @@ public final class TimeSlotFuxController {
         // waits for the next layout pass.
         if (usersList.getChildCount() > 0 || usersList.getAdapter().getItemCount() == 0) {
             final FullscreenFUXView fux = FuxViewFactory.createFullscreen(this.activity);
-            fux.e("category_timeslot_picker", "timeslot_picker_fux_slide_1");
-            fux.o = isLandscape() ?FUXView.e_2.LEFT : FUXView.e_2.TOP;
+            fux.setKey("category_timeslot_picker", "timeslot_picker_fux_slide_1");
+            fux.position = isLandscape() ?FUXView.Position.LEFT : FUXView.Position.TOP;
             FuxViewConfig anchorSizer = null;
             // Anchors to the first user's avatar when there is one; otherwise anchorSizer stays
             // null.
@@ -55,13 +55,13 @@ public final class TimeSlotFuxController {
                     anchorSizer = new FuxViewConfig(avatar, FuxViewConfig.AnchorMode.CENTER_MATCH_SIZE, Integer.valueOf(Gravity.BOTTOM));
                 }
             }
-            fux.n = anchorSizer;
-            fux.h(R.id.fux_title, R.string.timeslot_picker_fux1_title);
-            fux.h(R.id.fux_text, R.string.timeslot_picker_fux1_text);
-            fux.p = R.layout.fux_default_next_layout;
-            fux.k();
-            fux.i(new FuxViewListener(this));
-            fux.b();
+            fux.target = anchorSizer;
+            fux.setText(R.id.fux_title, R.string.timeslot_picker_fux1_title);
+            fux.setText(R.id.fux_text, R.string.timeslot_picker_fux1_text);
+            fux.layoutResId = R.layout.fux_default_next_layout;
+            fux.prepare();
+            fux.addListener(new FuxViewListener(this));
+            fux.show();
         } else {
             // Adapter has items but no children yet, so the attempt is repeated after layout.
             usersList.getViewTreeObserver().addOnGlobalLayoutListener(new OnLayoutReadyListener(this));
@@ -70,12 +70,12 @@ public final class TimeSlotFuxController {
 
     public static void showSecondSlide(TimeSlotFuxController controller) {
         final FullscreenFUXView fux = FuxViewFactory.createFullscreen(controller.activity);
-        fux.e("category_timeslot_picker", "timeslot_picker_fux_slide_2");
-        fux.o = controller.isLandscape() ?FUXView.e_2.LEFT : FUXView.e_2.BOTTOM;
-        fux.n = new FuxAnchorSizer(controller, controller.anchorView);
-        fux.h(R.id.fux_title, R.string.timeslot_picker_fux2_title);
-        fux.h(R.id.fux_text, R.string.timeslot_picker_fux2_text);
-        fux.k();
-        fux.b();
+        fux.setKey("category_timeslot_picker", "timeslot_picker_fux_slide_2");
+        fux.position = controller.isLandscape() ?FUXView.Position.LEFT : FUXView.Position.BOTTOM;
+        fux.target = new FuxAnchorSizer(controller, controller.anchorView);
+        fux.setText(R.id.fux_title, R.string.timeslot_picker_fux2_title);
+        fux.setText(R.id.fux_text, R.string.timeslot_picker_fux2_text);
+        fux.prepare();
+        fux.show();
     }
 }

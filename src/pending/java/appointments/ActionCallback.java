@@ -6,7 +6,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.selratia.base.ui.appointments.presenter.Invitation;
 
-import functions.Consumer;
+import rx.functions.Action1;
 import app.agenda2.InvitationFilters;
 import optional.Optional;
 import app.types.RsvpStatus;
@@ -15,7 +15,7 @@ import app.types.RsvpStatus;
  * One Consumer class serving four callbacks, chosen by identifier: 0 retry, 1 RSVP change, 2
  * invitee toggle, any other value removes a context item.
  */
-public final class ActionCallback implements Consumer {
+public final class ActionCallback implements Action1 {
     public final int identifier;
     public final AppointmentPresenter2 presenter;
 

@@ -57,26 +57,26 @@ public final class ReassignFuxPresenter implements Refreshable, AppointmentLoadL
                 && this.appointment.isReassignFeatureAvailable() && this.appointment.isEditable() && CustomField.getReassignState(this.appointment) == CustomField.ENABLED && this.attached) {
             Activity activity = this.activity;
             FullscreenFUXView fullscreenFUXView = FuxViewFactory.createFullscreen(activity);
-            fullscreenFUXView.e(null, "appointment_reassign");
+            fullscreenFUXView.setKey(null, "appointment_reassign");
             if (this.appointmentView.getEditButton() != null) {
-                fullscreenFUXView.n = new FuxViewConfig(this.appointmentView.getEditButton(), FuxViewConfig.Placement.CENTER_MATCH_SIZE, Integer.valueOf(40));
+                fullscreenFUXView.target = new FuxViewConfig(this.appointmentView.getEditButton(), FuxViewConfig.AnchorMode.CENTER_MATCH_SIZE, Integer.valueOf(40));
             } else {
                 // Unreachable while the eligibility test requires one of the two anchors; it
                 // guards against the view changing between calls.
                 if (this.actionsView.getAnchorView() == null) {
                     throw new IllegalStateException("no edit button to anchor FUX to");
                 }
-                fullscreenFUXView.n = new FuxViewConfig(this.actionsView.getAnchorView());
+                fullscreenFUXView.target = new FuxViewConfig(this.actionsView.getAnchorView());
             }
             // The LEFT placement is used only for the edit button in landscape. All other cases
             // use TOP.
-            fullscreenFUXView.o = ((this.appointmentView.getEditButton() == null) || activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE ? FUXView.e_2.TOP : FUXView.e_2.LEFT);
-            fullscreenFUXView.h(R.id.fux_title, R.string.appointment_reassign_fux_title);
-            fullscreenFUXView.h(R.id.fux_text, R.string.appointment_reassign_fux_text);
-            fullscreenFUXView.k();
+            fullscreenFUXView.position = ((this.appointmentView.getEditButton() == null) || activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE ? FUXView.Position.TOP : FUXView.Position.LEFT);
+            fullscreenFUXView.setText(R.id.fux_title, R.string.appointment_reassign_fux_title);
+            fullscreenFUXView.setText(R.id.fux_text, R.string.appointment_reassign_fux_text);
+            fullscreenFUXView.prepare();
             // Stored before b() so a re-entrant refresh sees it and does not build a second FUX.
             this.reassignFux = fullscreenFUXView;
-            fullscreenFUXView.b();
+            fullscreenFUXView.show();
         }
     }
 

@@ -63,7 +63,7 @@ import java.util.List;
  * Screen for starting a text conversation: typing searches phone numbers by entity name, and a
  * picked number opens or creates a conversation for that entity.
  */
-public class NewConversationFragment extends Fragment implements View.OnClickListener, l1.a_2.a_3 {
+public class NewConversationFragment extends Fragment implements View.OnClickListener, androidx.loader.app.LoaderManager.LoaderCallbacks {
 
     public ListView listView;
     public ContactAdapter adapter;
@@ -350,7 +350,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public m1.c_2<List<EntityItem>> onCreateLoader(int id, Bundle args) {
+    public androidx.loader.content.Loader<List<EntityItem>> onCreateLoader(int id, Bundle args) {
         // At most 10 matches, ordered by entity name.
         Uri uri = UriQueryUtils.withLimit(10, ProviderContract.PhoneNumbers.CONTENT_URI);
         ArrayList initialState = new ArrayList<>();
@@ -369,7 +369,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onLoadFinished(m1.c_2 loader, Object data) {
+    public void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
         List list = (List) data;
         ContactAdapter adapter = this.adapter;
         // A null result is treated as no matches so the adapter never holds null.
@@ -381,6 +381,6 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onLoaderReset(m1.c_2 loader) {
+    public void onLoaderReset(androidx.loader.content.Loader loader) {
     }
 }

@@ -65,7 +65,7 @@ import app.confirmation.ResultSink;
 
 import app.products.confirmation.ConfirmationConfigProvider;
 
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 
 import app.datepicker.PickerParentComponent;
 import app.datepicker.PickerResultHandler;
@@ -292,9 +292,9 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
   }
 
   public final LeadRepository leadRepository() {
-    // contentStore() returns a new DataHolder2 each time, so this repository does not share its
+    // contentStore() returns a new ContentUriObserverFactory each time, so this repository does not share its
     // store with other callers.
-    DataHolder2 store = contentStore();
+    ContentUriObserverFactory store = contentStore();
     return new LeadRepository(
         appComponent.getContentResolver(),
         store);
@@ -330,11 +330,11 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
   }
 
   /**
-   * Not cached: every caller, including several cases below, receives a distinct DataHolder2 over
+   * Not cached: every caller, including several cases below, receives a distinct ContentUriObserverFactory over
    * the same content resolver and deal repository.
    */
-  public final DataHolder2 contentStore() {
-    return new DataHolder2(appComponent.getContentResolver(),
+  public final ContentUriObserverFactory contentStore() {
+    return new ContentUriObserverFactory(appComponent.getContentResolver(),
         appComponent.getDealRepository());
   }
 
@@ -475,7 +475,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           dagger.internal.Preconditions.checkNotNullFromProvides(transferParams);
           TransferPermissionChecker transferPermissionChecker = new TransferPermissionChecker(owner.appComponent.getContentResolver(), owner.contentStore(), transferParams);
           // FieldValueLoader takes ten arguments in a fixed order. Several of them, such as the
-          // holders over contentStore(), wrap distinct DataHolder2 instances because
+          // holders over contentStore(), wrap distinct ContentUriObserverFactory instances because
           // contentStore() is called again for each.
           FieldValueProvider<GalsaRaEvent> fieldExtras = owner.editModule.provideFieldExtrasProvider(new FieldValueLoader(resolverHolder, subjectContextHolder, userDataSource, editorDependencies, transferPermissionChecker, owner.unavailableFieldRelatedObjectsProvider.get(), owner.leadRepository(), new SubjectResolverHolder(owner.appComponent.getContentResolver(), owner.contentStore()), new IntegrationUserLoader(owner.appComponent.getContactRepository(), owner.appComponent.getContentResolver(), owner.appComponent.getLocationProvider(), owner.appComponent.getTaskRepository()), owner.appComponent.getContext()));
           dagger.internal.Preconditions.checkNotNullFromProvides(fieldExtras);
@@ -575,7 +575,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           ValidationRulesLogger rulesLogger = owner.editModule.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(currentUser));
           dagger.internal.Preconditions.checkNotNullFromProvides(rulesLogger);
           ValidationRulesParser rulesParser = new ValidationRulesParser(rulesLogger);
-          DataHolder2 store = owner.contentStore();
+          ContentUriObserverFactory store = owner.contentStore();
           GalsaRaParams params = owner.editModule.provideGalsaRaParams();
           dagger.internal.Preconditions.checkNotNullFromProvides(params);
           // RequiredFieldsCombiner gets another new LeadRepository and LeadFieldNames, apart from

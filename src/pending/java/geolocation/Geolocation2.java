@@ -7,7 +7,7 @@ import org.chalup.microorm.annotations.Column;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.selratia.base.api.model.AppStores;
-import com.selratia.base.api.model.ContentDao;
+import com.selratia.base.api.model.AbstractResourceSync;
 
 import java.math.BigDecimal;
 
@@ -126,13 +126,13 @@ public final class Geolocation2 extends AppStores {
      * Data-access table for Geolocation2; both its query builders drop rows whose resource_id is
      * not positive.
      */
-    public static final class GeolocationTable extends ContentDao<Geolocation2> {
+    public static final class GeolocationTable extends AbstractResourceSync<Geolocation2> {
         public final Class<Geolocation2> entityClass;
         public final String entityName;
         public final String tableName;
 
         public GeolocationTable(ContentProviderClient resolver) {
-            // The 0 goes unchanged to the ContentDao constructor.
+            // The 0 goes unchanged to the AbstractResourceSync constructor.
             super(resolver, 0);
             this.tableName = "geolocations";
             this.entityClass = Geolocation2.class;

@@ -116,9 +116,9 @@ class MergeTagPickerFragment : HiltFragmentAlt() {
         setListAdapter(binder)
     }
 
-    inner class MergeTagLoaderCallbacks(val recipientType: String?) : l1.a_2.a_3<List<StaticMergeTag>> {
+    inner class MergeTagLoaderCallbacks(val recipientType: String?) : androidx.loader.app.LoaderManager.LoaderCallbacks<List<StaticMergeTag>> {
 
-        override fun onCreateLoader(id: Int, args: Bundle?): m1.c_2<List<StaticMergeTag>> {
+        override fun onCreateLoader(id: Int, args: Bundle?): androidx.loader.content.Loader<List<StaticMergeTag>> {
             // Only LOADER_MERGE_TAGS is handled; any other id throws.
             when (id) {
                 LOADER_MERGE_TAGS -> {
@@ -128,13 +128,13 @@ class MergeTagPickerFragment : HiltFragmentAlt() {
             }
         }
 
-        override fun onLoadFinished(loader: m1.c_2<List<StaticMergeTag>>, data: List<StaticMergeTag>) {
+        override fun onLoadFinished(loader: androidx.loader.content.Loader<List<StaticMergeTag>>, data: List<StaticMergeTag>) {
             // Loaded tags fill whichever adapter onViewCreated chose; a load before the view
             // exists would hit a null adapter.
             adapter!!.setItems(data)
         }
 
-        override fun onLoaderReset(loader: m1.c_2<List<StaticMergeTag>>) {
+        override fun onLoaderReset(loader: androidx.loader.content.Loader<List<StaticMergeTag>>) {
         }
     }
 

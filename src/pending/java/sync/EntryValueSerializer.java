@@ -17,7 +17,7 @@ public final class EntryValueSerializer {
     public static String serialize(Entity entry) {
         // The serializer gets the text form of the value set, so its output follows the order that
         // set iterates in.
-        Object invoke = ((Function1) serializer.getValue()).invoke(entry.toContentValues2().valueSet().toString());
+        Object invoke = ((Function1) serializer.getValue()).invoke(entry.toContentValues().valueSet().toString());
         return (String) invoke;
     }
 }

@@ -159,7 +159,7 @@ import app.fields.InteractionsErrorLogger;
 import rulesparsing.ValidationRulesConfigurationLogger;
 import app.fields.ValidationRulesParser;
 
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 
 import app.deals.data.ValidationRulesLoader;
 
@@ -366,7 +366,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 // createFieldSource calls vendorFetcherProvider.get(), so this case also pulls in
                 // the deal fetcher from case 12.
                 DealProvider fieldSource = component.createFieldSource();
-                DataHolder2 dataSource = component.createDealDataSource();
+                ContentUriObserverFactory dataSource = component.createDealDataSource();
                 AppComponent appDeps = component.appDeps;
                 ContentResolver resolver = appDeps.getContentResolver();
                 EntityValueLoader entityValueLoader = new EntityValueLoader(resolver, dataSource);
@@ -450,7 +450,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 return (T) it;
             }
             case 17: {
-                DataHolder2 dataSource = component.createDealDataSource();
+                ContentUriObserverFactory dataSource = component.createDealDataSource();
                 ContentResolver resolver = component.appDeps.getContentResolver();
                 ItemNameLoader nameLoader = new ItemNameLoader(resolver, dataSource);
                 // Contact names are read through an ItemNameLoader over a fresh deal data source.
@@ -476,7 +476,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
                 return (T) it;
             }
             case 21: {
-                DataHolder2 dataSource = component.createDealDataSource();
+                ContentUriObserverFactory dataSource = component.createDealDataSource();
                 ContentResolver resolver = component.appDeps.getContentResolver();
                 DealSourcesProvider it = component.module.provideDealSourcesFetcher(new VelraFenNamesRepository(resolver, dataSource));
                 Preconditions.checkNotNullFromProvides(it);
@@ -800,7 +800,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
    public final DealFieldIdentifierLoader createDealValidator() {
        Object companion = DealFieldIdentifierLoader.Companion;
        Object rulesUri = ValidationRulesLoader.VALIDATION_RULES_URI;
-       DataHolder2 dataSource = createDealDataSource();
+       ContentUriObserverFactory dataSource = createDealDataSource();
        LocationProvider locationProvider = this.appDeps.getLocationProvider();
        // The current user is fetched and checked twice, once for the error logger and once for the
        // combiner.
@@ -823,12 +823,12 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
    /**
     * Returns a new data holder on every call. Callers never share one through this method.
     */
-   public final DataHolder2 createDealDataSource() {
-       return new DataHolder2(this.appDeps.getContentResolver(), this.appDeps.getDealRepository());
+   public final ContentUriObserverFactory createDealDataSource() {
+       return new ContentUriObserverFactory(this.appDeps.getContentResolver(), this.appDeps.getDealRepository());
    }
    
    public final DealFieldsSource createDealRepository() {
-       DataHolder2 dataSource = createDealDataSource();
+       ContentUriObserverFactory dataSource = createDealDataSource();
        ContentResolver resolver = this.appDeps.getContentResolver();
        return new DealFieldsSource(resolver, dataSource);
    }
@@ -842,7 +842,7 @@ public final class VelraFenComponent implements PickerParentComponent, Confirmat
    }
    
    public final ItemNameLoader createDealNameFetcher() {
-       DataHolder2 dataSource = createDealDataSource();
+       ContentUriObserverFactory dataSource = createDealDataSource();
        ContentResolver resolver = this.appDeps.getContentResolver();
        return new ItemNameLoader(resolver, dataSource);
    }

@@ -3,13 +3,13 @@ package app.filter3
 import java.io.Serializable
 
 sealed class FilterItem<TId>(
-        val id: TId,
+        @JvmField val id: TId,
         val text: String,
         val isRemoved: Boolean
 ) : Serializable {
     /**
      * Compares only id, text and isRemoved, not the concrete subclass. For example, IdItem(5)
-     * equals IdTextValue(5, "5").
+     * equals BooleanItem(5, "5").
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -35,8 +35,8 @@ sealed class FilterItem<TId>(
                 "IdValue(id=$id, isRemoved=$isRemoved)"
     }
 
-    class IdTextValue<TId> constructor(id: TId, text: String, isRemoved: Boolean) : FilterItem<TId>(id, text, isRemoved) {
-        constructor(id: TId, text: String) : this(id, text, false)
+    class BooleanItem<TId> constructor(isRemoved: Boolean, text: String, id: TId) : FilterItem<TId>(id, text, isRemoved) {
+        constructor(id: TId, text: String) : this(false, text, id)
 
         override fun toString(): String =
                 "IdTextValue(id=$id, isRemoved=$isRemoved, text=$text)"
@@ -70,10 +70,10 @@ sealed class FilterItem<TId>(
     /**
      * The radius doubles as the id, so the base equality already compares it.
      */
-    class RadiusValue(val radius: Float, text: String) : FilterItem<Float>(radius, text, false) {
+    class DistanceItem(val radius: Float, text: String) : FilterItem<Float>(radius, text, false) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is RadiusValue) return false
+            if (other !is DistanceItem) return false
             if (!super.equals(other)) return false
 
             if (radius != other.radius) return false
@@ -91,7 +91,7 @@ sealed class FilterItem<TId>(
                 "RadiusValue(isRemoved=$isRemoved, text=$text, radius=$radius)"
     }
 
-    class IdTextLongValue<TId>(id: TId, text: String, val long: Long, isRemoved: Boolean) : FilterItem<TId>(id, text, isRemoved) {
+    class ValueItem<TId>(id: TId, text: String, val pipelineId: Long, isRemoved: Boolean) : FilterItem<TId>(id, text, isRemoved) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             // Requires exactly the same runtime class, so instances of a subclass never compare
@@ -99,25 +99,25 @@ sealed class FilterItem<TId>(
             if (other?.javaClass != javaClass) return false
             if (!super.equals(other)) return false
 
-            if (long != (other as IdTextLongValue<*>).long) return false
+            if (pipelineId != (other as ValueItem<*>).pipelineId) return false
 
             return true
         }
 
         override fun hashCode(): Int {
             var result = super.hashCode()
-            result = 31 * result + long.hashCode()
+            result = 31 * result + pipelineId.hashCode()
             return result
         }
 
         override fun toString(): String =
-                "IdTextLongValue(id=$id, isRemoved=$isRemoved, text=$text, long=$long)"
+                "IdTextLongValue(id=$id, isRemoved=$isRemoved, text=$text, long=$pipelineId)"
     }
 
-    class IdTextAvatarValue<TId>(id: TId, text: String, val avatarUrl: String?, isRemoved: Boolean) : FilterItem<TId>(id, text, isRemoved) {
+    class NamedItem<TId>(id: TId, text: String, val avatarUrl: String?, isRemoved: Boolean) : FilterItem<TId>(id, text, isRemoved) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is IdTextAvatarValue<*>) return false
+            if (other !is NamedItem<*>) return false
             if (!super.equals(other)) return false
 
             if (avatarUrl != other.avatarUrl) return false

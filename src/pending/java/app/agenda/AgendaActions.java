@@ -19,7 +19,7 @@ import com.selratia.base.appointments.AgendaMailSpec;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.ConfirmationDialogFragment;
 
-import tracking.Analytics;
+import analytics.Analytics;
 import checks.Preconditions;
 
 public final class AgendaActions {

@@ -31,7 +31,7 @@ public final class CardDataBuilder extends Lambda implements Function1 {
     public final Object invoke(Object object) {
         List attrResults = (List) object;
         Objects.requireNonNull(attrResults);
-        Result.Failure aggregatedFailure = (Result.Failure) CollectionsKt.firstOrNull(ResultListsKt.aggregateErrors(attrResults));
+        Result.Failure aggregatedFailure = (Result.Failure) CollectionsKt.firstOrNull(ResultListsKt.failures(attrResults));
         Result result;
         if (aggregatedFailure != null) {
             result = new Result.Failure<>(aggregatedFailure.reason, aggregatedFailure.cause);
@@ -42,7 +42,7 @@ public final class CardDataBuilder extends Lambda implements Function1 {
             final HybridId hybridKey = new HybridId(null, JsonExtensionsKt.requireMember(this.json, "id").getAsLong(), 1, null);
             // pairs each projected attribute with its parsed value
             final com.google.common.collect.ImmutableMap attributes = com.google.common.collect.ImmutableMap.copyOf(
-                    MapsKt.toMap(CollectionsKt.zip(this.properAttributes, ResultListsKt.successValues(attrResults))));
+                    MapsKt.toMap(CollectionsKt.zip(this.properAttributes, ResultListsKt.successes(attrResults))));
             // Every card is given the full action set regardless of the row's data.
             final ParcelableActionsSet parcelableActions = ParcelableActionsSet.ALL_ACTIONS;
             result = new Result.Success<>(new CardData(hybridKey, attributes, parcelableActions, null, 8, null));

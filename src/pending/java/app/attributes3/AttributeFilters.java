@@ -43,7 +43,7 @@ import app.filters.UserAttributeData;
 import app.filters.UserListAttributeData;
 import app.filters.VisitGeoverificationStatusAttribute;
 import app.filters.TalvaVioAttributeData;
-import utils.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 
 import java.util.Collection;
 
@@ -80,8 +80,8 @@ public final class AttributeFilters {
   public static final FilterAttribute.Visitor nullCheckVisitor =
       new FilterAttribute.Visitor() {
         public Object visit(ContactPhoneAttribute data) {
-          return CollectionEmptyCheck.isNullOrEmpty(data.getMobile())
-              && CollectionEmptyCheck.isNullOrEmpty(data.getPhone());
+          return Strings.isNullOrEmpty(data.getMobile())
+              && Strings.isNullOrEmpty(data.getPhone());
         }
 
         public Object visit(ProductNamesAttributeData data) {
@@ -94,7 +94,7 @@ public final class AttributeFilters {
         }
 
         public Object visit(StringValue data) {
-          return CollectionEmptyCheck.isNullOrEmpty(data.getValue());
+          return Strings.isNullOrEmpty(data.getValue());
         }
 
         public Object visit(DateTimeParameter data) {
@@ -119,7 +119,7 @@ public final class AttributeFilters {
         }
 
         public Object visit(UserAttributeData data) {
-          return CollectionEmptyCheck.isNullOrEmpty(data.getName());
+          return Strings.isNullOrEmpty(data.getName());
         }
 
         public Object visit(UserListAttributeData data) {
@@ -153,7 +153,7 @@ public final class AttributeFilters {
         }
 
         public Object visit(HybridEntityValue data) {
-          return CollectionEmptyCheck.isNullOrEmpty(data.getDisplayName());
+          return Strings.isNullOrEmpty(data.getDisplayName());
         }
 
         public Object visit(StatusAttributeData data) {
@@ -212,7 +212,7 @@ public final class AttributeFilters {
         }
 
         public Object visit(NameAndCompanyFlag data) {
-          return (data == null) || CollectionEmptyCheck.isNullOrEmpty(data.getName());
+          return (data == null) || Strings.isNullOrEmpty(data.getName());
         }
 
         public Object visit(NumericAttributeData data) {

@@ -2,7 +2,7 @@ package app.attributes3;
 
 import app.filters.ContactPhoneAttribute;
 import kotlin.jvm.internal.Intrinsics;
-import utils.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 
 public final class HasBothPhonesVisitor extends BaseAttributeVisitor {
     /**
@@ -11,7 +11,7 @@ public final class HasBothPhonesVisitor extends BaseAttributeVisitor {
     @Override
     public Object visit(final ContactPhoneAttribute data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        return (!CollectionEmptyCheck.isNullOrEmpty(data.getMobile()))
-                && (!CollectionEmptyCheck.isNullOrEmpty(data.getPhone()));
+        return (!Strings.isNullOrEmpty(data.getMobile()))
+                && (!Strings.isNullOrEmpty(data.getPhone()));
     }
 }

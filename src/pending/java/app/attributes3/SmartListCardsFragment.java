@@ -94,7 +94,7 @@ public abstract class SmartListCardsFragment<T extends Parcelable> extends Horiz
                 final FilterableModel filterableModel = (FilterableModel) serializable;
 
                 PartscreenFUXView partScreen = FuxViewFactory.createPartscreen(activity, PartscreenFUXView.Position.BOTTOM);
-                partScreen.setShowcase(null, "communication_smart_lists_introduction_showcase");
+                partScreen.setKey(null, "communication_smart_lists_introduction_showcase");
                 partScreen.setText(R.id.fux_title, R.string.communication_smart_list_fux_title);
 
                 String fuxText;

@@ -99,17 +99,17 @@ public class CommunicationFeedsFragment extends HiltListFragment {
                     .getSharedPreferences("fuxes.FUXSharedPreferencesStore", Context.MODE_PRIVATE)
                     .getBoolean("key_test_email_response_demo_fux", false)
                     && ArrayUtils.tryFind(feeds, new DispatchPredicate(3, this)).isPresent()) {
-                PartscreenFUXView partscreenFUXView = FuxViewFactory.create(getActivity(), PartscreenFUXView.Position.BOTTOM);
+                PartscreenFUXView partscreenFUXView = FuxViewFactory.createPartscreen(getActivity(), PartscreenFUXView.Position.BOTTOM);
                 // Ties the view to the same key read above, so after it is dismissed the stored
                 // flag stops it from showing again.
-                partscreenFUXView.setPreferenceKeys(null, "key_test_email_response_demo_fux");
-                partscreenFUXView.setViewText(R.id.fux_title, R.string.test_email_communication_fux_title);
-                partscreenFUXView.setViewText(R.id.fux_text, R.string.test_email_communication_fux_content);
+                partscreenFUXView.setKey(null, "key_test_email_response_demo_fux");
+                partscreenFUXView.setText(R.id.fux_title, R.string.test_email_communication_fux_title);
+                partscreenFUXView.setText(R.id.fux_text, R.string.test_email_communication_fux_content);
                 partscreenFUXView.layoutResId = R.layout.fux_default_long_got_it_layout;
                 partscreenFUXView.cancelable = true;
                 partscreenFUXView.autoDismiss = true;
                 partscreenFUXView.setOnClickListener(new FuxClickListener(partscreenFUXView));
-                partscreenFUXView.inflateLayout();
+                partscreenFUXView.prepare();
                 partscreenFUXView.setBackgroundColor(getResources().getColor(R.color.fux_outerbackground_dimmed));
                 partscreenFUXView.show();
                 GatheringReports.showUi(AnalyticsEvent.Type.EmailSawSend1stEmailFUX);

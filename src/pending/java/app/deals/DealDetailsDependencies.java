@@ -7,7 +7,7 @@ import app.shared.BookingsAccountPreferencesLoaderIdProvider;
 import app.shared.ProductsEnabledSourceImpl;
 import com.selratia.base.ui.deals.DealDetailsActivity;
 import com.selratia.base.util.LoaderObservable;
-import l1.LoaderManager;
+import androidx.loader.app.LoaderManager;
 import z8.BooleanMetadataStorer;
 
 /**

@@ -24,7 +24,6 @@ import com.selratia.base.util.LocalizedNumberFormatter;
 import com.selratia.base.util.PipelineNames;
 import com.selratia.base.widget.InfoBarView;
 
-import app.shared.DataHolder2;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
@@ -103,7 +102,7 @@ public class DealInfoBarFragment extends IntentFragment implements LoaderManager
         final String currency = data.getString(data.getColumnIndex("currency"));
         final LocalizedNumberFormatter localizedNumberFormatter = CurrencyFormats.currencyFormat(currency);
 
-        final BigDecimal amount = (BigDecimal) new DataHolder2(DatabaseTypeAdapters.ScopeTypeAdapter, "scope", false).withFactoryFor(BigDecimal.class).apply(data);
+        final BigDecimal amount = (BigDecimal) DatabaseTypeAdapters.adapters.getColumn("scope").as(BigDecimal.class).apply(data);
 
         final Long pipelineStageId = CursorHelpers.getNullableLong(data, "pipeline_stage_id");
         // A missing or unknown stage shows as an empty stage name.

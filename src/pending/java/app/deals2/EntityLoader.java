@@ -17,7 +17,7 @@ import com.selratia.base.util.LongBounds;
 
 import app.onboarding.MultiCallback;
 
-import common.Nullables;
+import com.google.common.base.MoreObjects;
 import common.ParcelReader;
 
 import cursors.ModelCursor;
@@ -40,7 +40,7 @@ public final class EntityLoader {
         ProjectionBuilder projection = new ProjectionBuilder();
         // Prefers the local _id when known, otherwise matches the server id column; e.g. localId=5
         // gives "_id=?" with 5, localId=null and serverId=42 gives "id=?" with 42.
-        selection.where((contactBounds.localId != null ? "_id" : "id").concat("=?"), new Long[]{Nullables.firstNonNull(contactBounds.localId, contactBounds.serverId)});
+        selection.where((contactBounds.localId != null ? "_id" : "id").concat("=?"), new Long[]{MoreObjects.firstNonNull(contactBounds.localId, contactBounds.serverId)});
         selection.where("deleted_flag=?", new Integer[]{0});
         ContentResolver resolver = this.resolver;
         ModelCursor cursor;
@@ -64,7 +64,7 @@ public final class EntityLoader {
         Uri uri = ProviderContract.Deals.CONTENT_URI;
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
-        selection.where((dealBounds.localId != null ? "_id" : "id").concat("=?"), new Long[]{Nullables.firstNonNull(dealBounds.localId, dealBounds.serverId)});
+        selection.where((dealBounds.localId != null ? "_id" : "id").concat("=?"), new Long[]{MoreObjects.firstNonNull(dealBounds.localId, dealBounds.serverId)});
         selection.where("deleted_flag=?", new Integer[]{0});
         ContentResolver resolver = this.resolver;
         ModelCursor cursor;

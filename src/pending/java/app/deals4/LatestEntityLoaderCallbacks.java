@@ -27,7 +27,7 @@ import account.QueryParams;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class LatestEntityLoaderCallbacks implements l1.a_2.a_3<Optional<LossReasonSettings>> {
+public final class LatestEntityLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<Optional<LossReasonSettings>> {
 
     public final Context context;
     /**
@@ -43,7 +43,7 @@ public final class LatestEntityLoaderCallbacks implements l1.a_2.a_3<Optional<Lo
     }
 
     @Override
-    public final m1.c_2<Optional<LossReasonSettings>> onCreateLoader(int id, Bundle bundle) {
+    public final androidx.loader.content.Loader<Optional<LossReasonSettings>> onCreateLoader(int id, Bundle bundle) {
         Uri uri = ProviderContract.Deals.CONTENT_URI;
         // The argument list stays empty because the selection builder adds no conditions.
         ArrayList selectionArgs = new ArrayList();
@@ -58,7 +58,7 @@ public final class LatestEntityLoaderCallbacks implements l1.a_2.a_3<Optional<Lo
     }
 
     @Override
-    public final void onLoadFinished(m1.c_2<Optional<LossReasonSettings>> loader, Optional<LossReasonSettings> data) {
+    public final void onLoadFinished(androidx.loader.content.Loader<Optional<LossReasonSettings>> loader, Optional<LossReasonSettings> data) {
         Optional<LossReasonSettings> settings = data;
         // When no row is present the previous flag values are kept unchanged.
         if (settings.d()) {
@@ -69,6 +69,6 @@ public final class LatestEntityLoaderCallbacks implements l1.a_2.a_3<Optional<Lo
     }
 
     @Override
-    public final void onLoaderReset(m1.c_2<Optional<LossReasonSettings>> loader) {
+    public final void onLoaderReset(androidx.loader.content.Loader<Optional<LossReasonSettings>> loader) {
     }
 }

@@ -13,8 +13,8 @@ import com.getbase.android.db.loaders.AbstractLoader;
 
 import optional.Optional;
 import cursors.SortOrder;
-import l1.LoaderManager;
-import m1.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import text.HtmlText;
 
 /**

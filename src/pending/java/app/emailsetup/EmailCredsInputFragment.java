@@ -53,7 +53,7 @@ import op.w_2;
  * Credentials form for email setup. Loader 0 watches the stored setup request, and loader 1 is
  * started by the account helper.
  */
-public class EmailCredsInputFragment extends InjectableFragment implements l1.a_2.a_3<Optional<EmailSetupRequest>>, EmailAccountHelper.SetupListener {
+public class EmailCredsInputFragment extends InjectableFragment implements androidx.loader.app.LoaderManager.LoaderCallbacks<Optional<EmailSetupRequest>>, EmailAccountHelper.SetupListener {
 
     public androidx.appcompat.widget.h_2 emailValidatorFactory;
     public MaterialEditText emailField;
@@ -115,7 +115,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements l1.a_
     }
 
     @Override
-    public final m1.c_2<Optional<EmailSetupRequest>> onCreateLoader(int id, Bundle bundle) {
+    public final androidx.loader.content.Loader<Optional<EmailSetupRequest>> onCreateLoader(int id, Bundle bundle) {
         Uri uri = ProviderContract.EmailSetupRequests.CONTENT_URI;
         ArrayList list = new ArrayList<>();
         al.l_2 selection = new al.l_2();
@@ -134,7 +134,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements l1.a_
     }
 
     @Override
-    public final void onLoadFinished(m1.c_2<Optional<EmailSetupRequest>> loader, Optional<EmailSetupRequest> optional) {
+    public final void onLoadFinished(androidx.loader.content.Loader<Optional<EmailSetupRequest>> loader, Optional<EmailSetupRequest> optional) {
         // A stored request fills in the form. Its server hosts reopen the custom section only when
         // both IMAP and SMTP hosts are present.
         if (optional.d()) {
@@ -204,7 +204,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements l1.a_
     }
 
     @Override
-    public final void onLoaderReset(m1.c_2<Optional<EmailSetupRequest>> loader) {
+    public final void onLoaderReset(androidx.loader.content.Loader<Optional<EmailSetupRequest>> loader) {
     }
 
     @Override

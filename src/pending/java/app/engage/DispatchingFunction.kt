@@ -41,9 +41,9 @@ import com.selratia.base.util.RecencyCache
 import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.common.base.Function
 import com.google.common.collect.ImmutableList
-import func.Func2
-import func.Func3
-import func.FuncN
+import rx.functions.Func2
+import rx.functions.Func3
+import rx.functions.FuncN
 import func.Mapper
 import org.joda.time.Instant
 import java.io.IOException

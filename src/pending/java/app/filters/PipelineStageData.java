@@ -3,7 +3,7 @@ package app.filters;
 import java.util.Arrays;
 
 import com.selratia.base.provider.ProviderContract;
-import common.ObjectUtils;
+import com.google.common.base.Objects;
 import serialization.JsonField;
 
 /**
@@ -55,11 +55,11 @@ public final class PipelineStageData extends FilterAttribute.Visitable implement
 
         PipelineStageData another = (PipelineStageData) obj;
 
-        return ObjectUtils.equal(this.position, another.position) &&
-               ObjectUtils.equal(this.id,        another.id       ) &&
-               ObjectUtils.equal(this.label,     another.label    ) &&
-               ObjectUtils.equal(this.category,  another.category ) &&
-               ObjectUtils.equal(this.pipelineId,another.pipelineId)   ;
+        return Objects.equal(this.position, another.position) &&
+               Objects.equal(this.id,        another.id       ) &&
+               Objects.equal(this.label,     another.label    ) &&
+               Objects.equal(this.category,  another.category ) &&
+               Objects.equal(this.pipelineId,another.pipelineId)   ;
 
     }
 

@@ -58,7 +58,7 @@ import app.ui.tasks.TasksAdapter;
 import app.visits.minimap.DelegatingCallback;
 import filters2.FilterCallbacks;
 
-public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, PropagationScopeController.PropagationScopeFilterListener, FilterCallbacks {
+public class TasksFragment extends HiltListFragment implements androidx.loader.app.LoaderManager.LoaderCallbacks, PropagationScopeController.PropagationScopeFilterListener, FilterCallbacks {
     public TasksAdapter adapter = null;
     public Intent launchIntent;
     public boolean detailsMode;
@@ -99,9 +99,9 @@ public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, Propa
         public String username;
     }
 
-    public final class FilterCursorLoader implements l1.a_2.a_3 {
+    public final class FilterCursorLoader implements androidx.loader.app.LoaderManager.LoaderCallbacks {
         @Override
-        public final m1.c_2<Cursor> onCreateLoader(int id, Bundle bundle) {
+        public final androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
             Uri uri = PermissionsUris.permissionsUriFor(ProviderContract.TaskContract.CONTENT_URI);
             ArrayList list = new ArrayList<>();
             al.k_2 queryBuilder = new al.k_2(uri);
@@ -110,7 +110,7 @@ public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, Propa
         }
 
         @Override
-        public final void onLoadFinished(m1.c_2 loader, Object obj) {
+        public final void onLoadFinished(androidx.loader.content.Loader loader, Object obj) {
             Cursor cursor = (Cursor) obj;
             TasksAdapter tasksAdapter = TasksFragment.this.adapter;
             // The loaded cursor is handed to the adapter wrapped as present.
@@ -119,7 +119,7 @@ public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, Propa
         }
 
         @Override
-        public final void onLoaderReset(m1.c_2 loader) {
+        public final void onLoaderReset(androidx.loader.content.Loader loader) {
             TasksAdapter tasksAdapter = TasksFragment.this.adapter;
             // The cursor is dropped on reset so the adapter never reads a closed cursor.
             tasksAdapter.cursorProvider = (Optional<Cursor>) (Optional) Absent.m;
@@ -240,7 +240,7 @@ public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, Propa
     }
 
     @Override
-    public final m1.c_2<List<TaskRow>> onCreateLoader(int id, Bundle bundle) {
+    public final androidx.loader.content.Loader<List<TaskRow>> onCreateLoader(int id, Bundle bundle) {
         Uri uri = this.contentUri;
         // Only list mode applies the action-bar filters; details mode applies the propagation
         // filter instead.
@@ -329,12 +329,12 @@ public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, Propa
     }
 
     @Override
-    public final void onLoadFinished(m1.c_2 loader, Object obj) {
+    public final void onLoadFinished(androidx.loader.content.Loader loader, Object obj) {
         completeWith((List) obj);
     }
 
     @Override
-    public final void onLoaderReset(m1.c_2 loader) {
+    public final void onLoaderReset(androidx.loader.content.Loader loader) {
         this.adapter.setTasks(null, false);
     }
 

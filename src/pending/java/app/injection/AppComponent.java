@@ -124,7 +124,7 @@ import app.sync3.PermissionsStructureSync;
 
 import app.email.TestEmailCreator;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import views.ViewSettings;
 

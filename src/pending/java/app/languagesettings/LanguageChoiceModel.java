@@ -10,7 +10,7 @@ import app.agenda.Builders;
 import app.chat.DispatchingClickListener;
 import app.engage.ui.SequenceActionBinding;
 
-import utils.ArrayUtils;
+import androidx.viewbinding.ViewBindings;
 
 import language.Language;
 
@@ -38,10 +38,10 @@ public final class LanguageChoiceModel extends EpoxyModelWithHolder<LanguageChoi
         public final void bindView(View itemView) {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             int id = R.id.label;
-            TextView label = (TextView) ArrayUtils.findChildViewById(itemView, R.id.label);
+            TextView label = (TextView) ViewBindings.findChildViewById(itemView, R.id.label);
             if (label != null) {
                 id = R.id.radio_button;
-                RadioButton radioButton = (RadioButton) ArrayUtils.findChildViewById(itemView, R.id.radio_button);
+                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(itemView, R.id.radio_button);
                 if (radioButton != null) {
                     views = new SequenceActionBinding((LinearLayout) itemView, label, radioButton, 5);
                     return;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bn.ArrayUtils;
+import androidx.viewbinding.ViewBindings;
 import com.selratia.base.R;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPicker;
@@ -232,10 +232,10 @@ public final class LeadsAdapter extends RecyclerView.Adapter implements SectionI
         if (viewType == 0) {
             View inflate = layoutInflater.inflate(R.layout.item_lead, viewGroup, false);
             missingViewId = R.id.lead_company_name;
-            TextView textView = (TextView) ArrayUtils.findChildViewById(inflate, R.id.lead_company_name);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.lead_company_name);
             if (textView != null) {
                 missingViewId = R.id.lead_name;
-                TextView textView2 = (TextView) ArrayUtils.findChildViewById(inflate, R.id.lead_name);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.lead_name);
                 if (textView2 != null) {
                     return new ItemViewHolder.LeadViewHolder(new TwoLineRowBinding((LinearLayout) inflate, textView, textView2, 0), this.clickListener, this.leadEntitySelectedResolver);
                 }
@@ -245,10 +245,10 @@ public final class LeadsAdapter extends RecyclerView.Adapter implements SectionI
         } else if (viewType == 1) {
             View inflate2 = layoutInflater.inflate(R.layout.recycler_list_header, viewGroup, false);
             missingViewId = R.id.header_title;
-            TextView textView3 = (TextView) ArrayUtils.findChildViewById(inflate2, R.id.header_title);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.header_title);
             if (textView3 != null) {
                 missingViewId = R.id.section_divider;
-                if (ArrayUtils.findChildViewById(inflate2, R.id.section_divider) != null) {
+                if (ViewBindings.findChildViewById(inflate2, R.id.section_divider) != null) {
                     return new ItemViewHolder.HeaderViewHolder(new SpinnerBinding(4, textView3, (LinearLayout) inflate2));
                 }
             }

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import camera.CameraUpdates;
 import dynamic.WrappedObject;
-import functions.Consumer;
+import rx.functions.Action1;
 import app.gms.maps.CallbackStub;
 import app.gms.maps.MapWrapper;
 import kotlin.NoWhenBranchMatchedException;
@@ -19,7 +19,7 @@ import streams.EventEmitter;
  * Consumer that turns one camera request into a map animation and reports its outcome through the
  * emitter it is called with.
  */
-public final class CameraUpdateAction implements Consumer {
+public final class CameraUpdateAction implements Action1 {
     public final CameraUpdate event;
     public final int height;
     public final GoogleMapWrapper map;

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
-import common.ObjectUtils;
+import java.util.Objects;
 import util.ClockProvider;
 
 public final class UploadResultTask implements Runnable {
@@ -20,7 +20,7 @@ public final class UploadResultTask implements Runnable {
     public final String uri;
 
     public UploadResultTask(String uri, UploadRequest request, int statusCode, IOException exception, byte[] responseBody, Map headers) {
-        ObjectUtils.requireNonNull(request);
+        Objects.requireNonNull(request);
         this.request = request;
         this.statusCode = statusCode;
         this.exception = exception;
@@ -53,7 +53,7 @@ public final class UploadResultTask implements Runnable {
                             responseBody = new byte[0];
                         }
                         ArrayList pendingIds = container.pendingIds;
-                        ObjectUtils.requireNonNull(pendingIds);
+                        Objects.requireNonNull(pendingIds);
                         // Cleared before any outcome so that a later upload can claim a new batch.
                         // The ids stay in the local list for deletion or restore.
                         container.pendingIds = null;

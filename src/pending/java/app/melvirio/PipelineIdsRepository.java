@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import app.hilt.CallbackAdapter;
 
-import caching.DataHolder;
+import app.reactive.ContentUriObserverFactory;
 
 import com.selratia.base.provider.ProviderContract;
 
@@ -40,12 +40,12 @@ public final class PipelineIdsRepository implements ReadOnlyPipelineIdsSource {
 	public final ContentResolver contentResolver;
 	public final ContentUriObserver pipelineIdsQuery;
 
-	public PipelineIdsRepository(ContentResolver contentResolver, DataHolder dataHolder) {
+	public PipelineIdsRepository(ContentResolver contentResolver, ContentUriObserverFactory dataHolder) {
 		this.contentResolver = contentResolver;
 		// The change observer is set up once, for the entries URI.
 		Uri uri = ProviderContract.PipelineEntries.CONTENT_URI;
 		Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
-		this.pipelineIdsQuery = DataHolder.createUriQuery(dataHolder, uri);
+		this.pipelineIdsQuery = ContentUriObserverFactory.createUriQuery(dataHolder, uri);
 	}
 
 	@Override

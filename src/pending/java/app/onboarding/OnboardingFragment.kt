@@ -25,7 +25,7 @@ import dt.RxInterop
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import ou.c_2
-import qt.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import tt.Handler2
 import io.reactivex.functions.Predicate
 import io.reactivex.internal.operators.flowable.FlowableWithLatestFrom

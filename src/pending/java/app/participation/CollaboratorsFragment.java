@@ -21,7 +21,7 @@ import app.appointments.ui.ListItemHolder2;
 import app.ui.tasks.SelectionAdapter;
 import bus.Subscribe;
 import collections.ArrayUtils;
-import common.CollectionEmptyCheck;
+import android.text.TextUtils;
 import checks.Preconditions;
 import app.list.items.ViewClickListener;
 import agenda.ItemPredicate;
@@ -148,7 +148,7 @@ public class CollaboratorsFragment extends CollaboratorsHiltFragment {
             String subtitle = i.subtitle;
             secondaryText.setText(subtitle);
             // The subtitle row collapses when the subtitle is empty.
-            secondaryText.setVisibility(!CollectionEmptyCheck.isEmpty(subtitle) ? View.VISIBLE : View.GONE);
+            secondaryText.setVisibility(!TextUtils.isEmpty(subtitle) ? View.VISIBLE : View.GONE);
         }
 
         @Override

@@ -95,15 +95,15 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
      */
     public boolean actionModeActive;
 
-    public final l1.a_2.a_3 namesCallbacks = new l1.a_2.a_3() {
+    public final androidx.loader.app.LoaderManager.LoaderCallbacks namesCallbacks = new androidx.loader.app.LoaderManager.LoaderCallbacks() {
 
         @Override
-        public final m1.c_2<Map<Long, String>> onCreateLoader(int id, final Bundle bundle) {
+        public final androidx.loader.content.Loader<Map<Long, String>> onCreateLoader(int id, final Bundle bundle) {
             return new TeamNamesLoader(getActivity());
         }
 
         @Override
-        public final void onLoadFinished(m1.c_2 loader, Object data) {
+        public final void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
             // The loaded map goes to the adapter by user id. A missing id just leaves the
             // secondary text hidden.
             Map names = (Map) data;
@@ -112,19 +112,19 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         }
 
         @Override
-        public final void onLoaderReset(m1.c_2 loader) {
+        public final void onLoaderReset(androidx.loader.content.Loader loader) {
         }
     };
 
-    public final l1.a_2.a_3 uploadUrlsCallbacks = new l1.a_2.a_3() {
+    public final androidx.loader.app.LoaderManager.LoaderCallbacks uploadUrlsCallbacks = new androidx.loader.app.LoaderManager.LoaderCallbacks() {
 
         @Override
-        public final m1.c_2<Map<Long, String>> onCreateLoader(int id, final Bundle bundle) {
+        public final androidx.loader.content.Loader<Map<Long, String>> onCreateLoader(int id, final Bundle bundle) {
             return new UploadUrlLoader(getActivity());
         }
 
         @Override
-        public final void onLoadFinished(m1.c_2 loader, Object data) {
+        public final void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
             // Upload urls are keyed by user id, and the adapter looks them up when binding each
             // avatar.
             Map uploadUrls = (Map) data;
@@ -133,14 +133,14 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         }
 
         @Override
-        public final void onLoaderReset(m1.c_2 loader) {
+        public final void onLoaderReset(androidx.loader.content.Loader loader) {
         }
     };
 
-    public final l1.a_2.a_3 usersCallbacks = new l1.a_2.a_3() {
+    public final androidx.loader.app.LoaderManager.LoaderCallbacks usersCallbacks = new androidx.loader.app.LoaderManager.LoaderCallbacks() {
 
         @Override
-        public final m1.c_2<List<User2>> onCreateLoader(int id, final Bundle bundle) {
+        public final androidx.loader.content.Loader<List<User2>> onCreateLoader(int id, final Bundle bundle) {
             // startLoaders always puts the intent data here, so a null value means the intent
             // carried no custom query URI.
             Uri uri = bundle.getParcelable("extra_uri");
@@ -195,7 +195,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         }
 
         @Override
-        public final void onLoadFinished(m1.c_2 loader, Object data) {
+        public final void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
             List users = (List) data;
             // With sections, users come out in the order of the section id lists. An id with no
             // loaded user is dropped, and an id listed in two sections appears twice.
@@ -221,7 +221,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         }
 
         @Override
-        public final void onLoaderReset(m1.c_2 loader) {
+        public final void onLoaderReset(androidx.loader.content.Loader loader) {
             // Clears the items so the adapter holds no rows from a reset loader.
             adapter.setItems(null);
         }

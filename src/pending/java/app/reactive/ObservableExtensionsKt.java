@@ -58,7 +58,7 @@ public final class ObservableExtensionsKt {
     /**
      * Adapts a Kotlin-style function into a consumer before subscribing.
      */
-    public static final <T> qt.Disposable subscribeWith(io.reactivex.Flowable<T> flowable, final Function1<? super T, Unit> next) {
+    public static final <T> io.reactivex.disposables.Disposable subscribeWith(io.reactivex.Flowable<T> flowable, final Function1<? super T, Unit> next) {
         return subscribeTo(flowable, new FunctionConsumer(1, next));
     }
 }

@@ -35,7 +35,7 @@ public final class RxUtils implements io.reactivex.functions.Consumer {
         return new cu.d_2(source, 300L, unit, scheduler);
     }
 
-    public static final void addDisposable(qt.CompositeDisposable compositeDisposable, qt.Disposable disposable) {
+    public static final void addDisposable(io.reactivex.disposables.CompositeDisposable compositeDisposable, io.reactivex.disposables.Disposable disposable) {
         Intrinsics.checkNotNullParameter(compositeDisposable, "<this>");
         Intrinsics.checkNotNullParameter(disposable, "disposable");
         compositeDisposable.b(disposable);

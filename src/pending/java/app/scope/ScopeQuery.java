@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import app.welrorel.MatchedEntityLookup.RelatedDealsInfo;
 import app.filtering.loaders.FilterPredicate;
-import app.shared.DataHolder2;
 
 import bn.a_2;
 
@@ -43,7 +42,7 @@ public final class ScopeQuery {
         String str2 = cursor.getString(cursor.getColumnIndex("currency"));
         MicroOrm orm = DatabaseTypeAdapters.adapters;
         orm.getClass();
-        BigDecimal scope = (BigDecimal) new DataHolder2(orm, "scope", false).forType(BigDecimal.class).apply(cursor);
+        BigDecimal scope = (BigDecimal) orm.getColumn("scope").as(BigDecimal.class).apply(cursor);
         // Name, currency and scope are checked before building the result, so a null column fails
         // here rather than later.
         Intrinsics.checkNotNull(scope);
@@ -76,7 +75,7 @@ public final class ScopeQuery {
                 String str3 = execute.getString(execute.getColumnIndex("stage_name"));
                 MicroOrm orm = DatabaseTypeAdapters.adapters;
                 orm.getClass();
-                BigDecimal scope = (BigDecimal) new DataHolder2(orm, "scope", false).forType(BigDecimal.class).apply(execute);
+                BigDecimal scope = (BigDecimal) orm.getColumn("scope").as(BigDecimal.class).apply(execute);
                 Intrinsics.checkNotNull(scope);
                 Intrinsics.checkNotNull(str1);
                 Intrinsics.checkNotNull(str3);

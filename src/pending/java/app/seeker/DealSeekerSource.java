@@ -7,7 +7,6 @@ import android.database.Cursor;
 import cursors.SafeCursor;
 import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
-import app.shared.DataHolder2;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.Deal;
@@ -47,7 +46,7 @@ public final class DealSeekerSource extends SeekerSource {
 
     public static final class DealCursorMapper implements Function {
 
-        public final DataHolder2 scopeFormatter;
+        public final Function scopeFormatter;
 
         public final Context context;
 
@@ -55,7 +54,7 @@ public final class DealSeekerSource extends SeekerSource {
             MicroOrm orm = DatabaseTypeAdapters.adapters;
             // Fails at construction if the shared ORM has not been set.
             Objects.requireNonNull(orm);
-            this.scopeFormatter = new DataHolder2(orm, "scope", false).withFactoryFor(BigDecimal.class);
+            this.scopeFormatter = orm.getColumn("scope").as(BigDecimal.class);
             this.context = context;
         }
 

@@ -77,7 +77,7 @@ public final class OnlineSearchErrorHandler extends Lambda implements Function1 
                     }
                     SyncChange change = (SyncChange) changes.next();
                     Object key = change.metadata.getCreatedAt();
-                    Object value = change.metadata.toContentValues2();
+                    Object value = change.metadata.toContentValues();
                     // Entries are keyed by creation time, so two changes with the same created-at
                     // value keep only the later one.
                     newEntitiesInfo.put(key, value);

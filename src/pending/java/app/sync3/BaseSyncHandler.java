@@ -73,7 +73,7 @@ public class BaseSyncHandler<T extends Entity> implements SyncWriter<T> {
         Uri uri = this.contentUri;
         if (uri != null) {
             ContentInsertBuilder insert = ContentBuilderFactory.insert(uri);
-            ContentValues values = model.toContentValues2();
+            ContentValues values = model.toContentValues();
             insert.values.putAll(values);
             batchOperations.add(insert);
         }

@@ -43,7 +43,7 @@ public final class ChangesNotifyingContentHandler extends FailingUriHandler {
         // The count is taken before delegating, so only writes that add or remove change rows
         // trigger processing. An update that leaves the count the same does not signal.
         final Long initial = getChangesCount();
-        final ContentUriHandler contentHandler = handler.getDelegateHandler(uri, ContentUriHandler.Action.UPDATE, this);
+        final ContentUriHandler contentHandler = handler.handlerFor(uri, ContentUriHandler.Action.UPDATE, this);
         Intrinsics.checkNotNullExpressionValue(contentHandler, "getDelegateHandler(...)");
         final int count = contentHandler.update(uri, values, arg1, arg2);
         if (count > 0 && !Intrinsics.areEqual(getChangesCount(), initial)) {
@@ -57,7 +57,7 @@ public final class ChangesNotifyingContentHandler extends FailingUriHandler {
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(values, "values");
         final Long initial = getChangesCount();
-        final ContentUriHandler contentHandler = handler.getDelegateHandler(uri, ContentUriHandler.Action.INSERT, this);
+        final ContentUriHandler contentHandler = handler.handlerFor(uri, ContentUriHandler.Action.INSERT, this);
         Intrinsics.checkNotNullExpressionValue(contentHandler, "getDelegateHandler(...)");
         final Uri newUri = contentHandler.insert(uri, values);
         if (newUri != null && !Intrinsics.areEqual(getChangesCount(), initial)) {
@@ -67,7 +67,7 @@ public final class ChangesNotifyingContentHandler extends FailingUriHandler {
     }
 
     @Override
-    public final boolean canHandleAction(final Uri uri, final ContentUriHandler.Action action) {
+    public final boolean supports(final Uri uri, final ContentUriHandler.Action action) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(action, "action");
         switch (action) {
@@ -89,7 +89,7 @@ public final class ChangesNotifyingContentHandler extends FailingUriHandler {
     public final int delete(final Uri uri, final String arg1, final String[] arg2) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         final Long initial = getChangesCount();
-        final ContentUriHandler contentHandler = handler.getDelegateHandler(uri, ContentUriHandler.Action.DELETE, this);
+        final ContentUriHandler contentHandler = handler.handlerFor(uri, ContentUriHandler.Action.DELETE, this);
         Intrinsics.checkNotNullExpressionValue(contentHandler, "getDelegateHandler(...)");
         final int count = contentHandler.delete(uri, arg1, arg2);
         if (count > 0 && !Intrinsics.areEqual(getChangesCount(), initial)) {

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.selratia.base.util.CursorHelpers;
 import common.BundleUtils;
-import common.CollectionEmptyCheck;
+import android.text.TextUtils;
 import lang.Preconditions;
 
 public abstract class CallEntry extends FeedEntry {
@@ -37,6 +37,6 @@ public abstract class CallEntry extends FeedEntry {
         // A recording counts only if has_recording is not false and recording_url is non-empty, so
         // a flag with no URL gives false.
         this.hasRecording = Preconditions.booleanOrDefault(CursorHelpers.getNullableBoolean(cursor, "has_recording"), Boolean.TRUE) &&
-                !CollectionEmptyCheck.isEmpty(CursorHelpers.getNullableString(cursor, "recording_url"));
+                !TextUtils.isEmpty(CursorHelpers.getNullableString(cursor, "recording_url"));
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import com.getbase.fuxview.FUXView;
 
 import app.clock.DefaultClock;
-import fuxlisteners.FuxListener;
+import com.getbase.fuxview.FuxListener;
 
 import org.joda.time.Duration;
 import org.joda.time.Instant;
@@ -24,12 +24,12 @@ public final class FuxViewDurationListener extends FuxListener {
     }
 
     @Override
-    public void onFuxViewShown(FUXView fuxView) {
+    public void onShown(FUXView fuxView) {
         this.startTime = new Instant();
     }
 
     @Override
-    public void onFuxViewDismissed(FUXView fuxView) {
+    public void onDismissed(FUXView fuxView) {
         Instant stopTime = startTime;
         // A dismissal with no recorded show reports nothing; startTime is not cleared, so a second
         // dismissal reports again from the same start.

@@ -19,7 +19,7 @@ import app.report.PeriodLabels
 import app.report.ReportConfig
 import app.report.TimeLabels
 import app.reporting.periods.GlobalAddLauncher
-import app.shared.DataHolder2
+import app.reactive.ContentUriObserverFactory
 import app.today.AskForReviewController
 import app.today.AskForReviewRepository
 import app.today.GallaZoSource
@@ -100,7 +100,7 @@ class GallaZoFragment : IntentFragment(), GallaZoContainer {
         val contentResolver = appComponent.contentResolver()
         val readerContentResolver = appComponent.contentResolver()
         val singletonModule = appComponent.singletonModule
-        val pipelinesIdsRepository = PipelineIdsRepository(contentResolver, DataHolder2(readerContentResolver, SingletonProviders.rxSchedulers(singletonModule)))
+        val pipelinesIdsRepository = PipelineIdsRepository(contentResolver, ContentUriObserverFactory(readerContentResolver, SingletonProviders.rxSchedulers(singletonModule)))
         val pipelineFilterFetcher = component.todayWidgetModule.provideDealPipelineIdsFetcher(pipelinesIdsRepository)
         ProvisionChecks.checkNotNull(pipelineFilterFetcher)
         val pipelineConfiguration = singletonModule.providePipelineConfiguration()

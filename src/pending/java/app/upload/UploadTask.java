@@ -1,7 +1,7 @@
 package app.upload;
 
 import kotlin.jvm.internal.Lambda;
-import bn.ArrayUtils;
+import app.helpers.ArrayUtils;
 import com.selratia.base.files.UploadForm;
 import com.selratia.base.files.downloader.CallCanceller;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;

@@ -13,7 +13,7 @@ import rx.Observable;
 import rx.internal.operators.o1_2;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.SerializedSubject;
-import tracking.Analytics;
+import analytics.Analytics;
 
 public final class VoiceCall {
     public final Object lock = new Object() {};

@@ -87,7 +87,7 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
                                     singleValue is FilterItem.BooleanItem? -> {
                                         mappings.putSerializable("$partKey value", singleValue)
                                     }
-                                    singleValue is FilterItem.RadiusItem? -> {
+                                    singleValue is FilterItem.DistanceItem? -> {
                                         // Radius items use their own key, and on restore the
                                         // absence of "value" is what selects the radius branch.
                                         mappings.putSerializable("$partKey radius value", singleValue)
@@ -141,7 +141,7 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
                                 if (mappings.containsKey("$partKey value"))
                                     mappings.getSerializable("$partKey value") as FilterItem.BooleanItem?
                                 else
-                                    mappings.getSerializable("$partKey radius value") as FilterItem.RadiusItem?
+                                    mappings.getSerializable("$partKey radius value") as FilterItem.DistanceItem?
                             )
                         )
                     FilterUiType.NUMERICAL_RANGE_UI -> {

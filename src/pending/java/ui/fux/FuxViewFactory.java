@@ -9,9 +9,9 @@ import com.getbase.fuxview.partscreen.PartscreenFUXView;
  * Creates FUX views preconfigured for the two display forms.
  */
 public final class FuxViewFactory {
-    public static final PartscreenFUXView createPartscreen(Activity activity, PartscreenFUXView.Gravity gravity) {
+    public static final PartscreenFUXView createPartscreen(Activity activity, PartscreenFUXView.Position gravity) {
         PartscreenFUXView view = new PartscreenFUXView(activity);
-        view.gravity = gravity;
+        view.position = gravity;
         return view;
     }
 

@@ -4,7 +4,7 @@ import com.selratia.base.ui.things.velrafen.DealFieldsFilter;
 import com.google.gson.Gson;
 
 import app.analytics.GatheringReporter;
-import events.AnalyticsEvent;
+import app.analytics.events.AnalyticsEvent;
 import app.analytics.events.EnteredFormEvent;
 import app.analytics.events.NamedEvent;
 import velrafen.VelraFenField;

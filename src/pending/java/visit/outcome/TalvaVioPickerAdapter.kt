@@ -7,7 +7,7 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 
 import com.selratia.base.R
-import com.selratia.base.util.ColorBackgrounds
+import com.selratia.base.util.ViewUtils
 
 /**
  * IDs come from the items, and hasStableIds() is true, so each item id must be unique and stay the
@@ -33,7 +33,7 @@ class TalvaVioPickerAdapter(private val mInflater: LayoutInflater) : BaseAdapter
         with(tag as ViewCache) {
             val item = items[i]
             text.text = item.text
-            color.background = ColorBackgrounds.createOvalDrawable(item.color)
+            color.background = ViewUtils.createOvalDrawable(item.color)
         }
     }
 

@@ -160,7 +160,7 @@ import rules.ValidationRulesEvaluator;
 import session.ActivityMetadataProvider;
 import session.CurrentUser;
 
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 
 import support.Analytics;
 import app.engage.DispatchingFunction;
@@ -358,9 +358,9 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
         return new ThingsDataSources(contactRepository, locationProvider, resolver, rulesParser, taskRepository);
     }
 
-    public final DataHolder2 createContactStore() {
+    public final ContentUriObserverFactory createContactStore() {
         final ContactEditDependencies deps = this.dependencies;
-        return new DataHolder2(deps.getContentResolver(),
+        return new ContentUriObserverFactory(deps.getContentResolver(),
                 deps.getDealRepository());
     }
 
@@ -561,7 +561,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                     final TaskRepository geolocationTasks = deps.getTaskRepository();
                     final GeolocationLoader geolocationLoader = new GeolocationLoader(geolocationContacts, geolocationResolver,
                             geolocationLocation, geolocationTasks);
-                    final DataHolder2 contactStore = component.createContactStore();
+                    final ContentUriObserverFactory contactStore = component.createContactStore();
                     final ContentResolver entityValueResolver = deps.getContentResolver();
                     final EntityValueLoader entityValueLoader = new EntityValueLoader(entityValueResolver, contactStore);
                     final ContactRepository dependenciesContacts = deps.getContactRepository();
@@ -614,7 +614,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 case 14: {
                     final ContactEditModule module = component.module;
                     final ContactNameFetcher contactNameFetcher = component.contactNameFetcher.get();
-                    final DataHolder2 contactStore = component.createContactStore();
+                    final ContentUriObserverFactory contactStore = component.createContactStore();
                     final ContactEditDependencies deps = component.dependencies;
                     final ContentResolver userDataResolver = deps.getContentResolver();
                     final LocationProvider userDataLocation = deps.getLocationProvider();
@@ -658,7 +658,7 @@ public final class ContactEditComponent implements PickerParentComponent, Confir
                 }
                 case 15: {
                     final ContactEditModule module = component.module;
-                    final DataHolder2 contactStore = component.createContactStore();
+                    final ContentUriObserverFactory contactStore = component.createContactStore();
                     final ContentResolver resolver = component.dependencies.getContentResolver();
                     final ItemNameLoader itemNameLoader = new ItemNameLoader(resolver, contactStore);
                     final ContactNameFetcher contactNameFetcher = module.provideContactNameFetcher(new ContactNameSource(itemNameLoader));

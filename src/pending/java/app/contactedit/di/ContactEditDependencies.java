@@ -17,7 +17,7 @@ import app.reactive.AppSchedulers2;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Services the contact edit component needs from its parent. Each getter supplies one shared

@@ -38,7 +38,7 @@ import java.util.Collections;
  * Shows the name, icon and subtitle of one contact in the info bar, loaded from the contact uri
  * passed in the fragment's intent.
  */
-public class ContactInfoBarFragment extends IntentFragment implements l1.a_2.a_3 {
+public class ContactInfoBarFragment extends IntentFragment implements androidx.loader.app.LoaderManager.LoaderCallbacks {
 
 	public static final String[] CONTACT_COLUMNS = new String[]{
 		"name",
@@ -81,7 +81,7 @@ public class ContactInfoBarFragment extends IntentFragment implements l1.a_2.a_3
 	}
 
 	@Override
-	public final m1.c_2<Cursor> onCreateLoader(int id, Bundle args) {
+	public final androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		Uri contactsUri = ProviderContract.Contacts.CONTENT_URI;
 		ArrayList list = new ArrayList<>();
 		SelectionBuilder selection = new SelectionBuilder();
@@ -99,7 +99,7 @@ public class ContactInfoBarFragment extends IntentFragment implements l1.a_2.a_3
 	}
 
 	@Override
-	public final void onLoadFinished(m1.c_2 loader, Object data) {
+	public final void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
 		Cursor cursor = (Cursor) data;
 		if (loader.a == 2) {
 			// An empty cursor, such as a deleted or missing contact, leaves the title and bar as
@@ -118,7 +118,7 @@ public class ContactInfoBarFragment extends IntentFragment implements l1.a_2.a_3
 	}
 
 	@Override
-	public final void onLoaderReset(m1.c_2 loader) {
+	public final void onLoaderReset(androidx.loader.content.Loader loader) {
 		// nop
 	}
 

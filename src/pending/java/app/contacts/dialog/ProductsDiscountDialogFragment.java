@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.selratia.base.R;
 
-import common.CollectionEmptyCheck;
+import android.text.TextUtils;
 import dialogs.DialogShowListener;
 
 import java.math.BigDecimal;
@@ -63,7 +63,7 @@ public class ProductsDiscountDialogFragment extends RequestCodeDialogFragment im
 
         // Empty input counts as 0. Anything that is not an integer, or does not fit in a long,
         // makes parseLong throw.
-        long discountLong = CollectionEmptyCheck.isEmpty(priceString) ? 0 : Long.parseLong(priceString);
+        long discountLong = TextUtils.isEmpty(priceString) ? 0 : Long.parseLong(priceString);
         BigDecimal discount = BigDecimal.valueOf(discountLong);
 
         // There is no lower bound, so negative values pass; only values above 100 are rejected.

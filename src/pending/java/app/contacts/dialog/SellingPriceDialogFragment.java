@@ -20,7 +20,7 @@ import com.selratia.base.util.CurrencyFormats;
 import com.selratia.base.util.DecimalInputHelper;
 import com.selratia.base.util.LocalizedNumberFormatter;
 
-import common.CollectionEmptyCheck;
+import android.text.TextUtils;
 import common.ObjectUtils;
 import dialogs.DialogShowListener;
 
@@ -87,7 +87,7 @@ public class SellingPriceDialogFragment extends RequestCodeDialogFragment implem
         // Empty input counts as 0.00. A comma is read as a decimal point, and the value is rounded
         // half-up to 2 places; for example, "12,345" becomes 12.35. Text that is not a number
         // throws from the BigDecimal constructor.
-        BigDecimal price = ObjectUtils.defaultIfNull(CollectionEmptyCheck.isEmpty(priceString) ? null
+        BigDecimal price = ObjectUtils.defaultIfNull(TextUtils.isEmpty(priceString) ? null
                 : new BigDecimal(priceString.replace(',', '.')).setScale(2, RoundingMode.HALF_UP), BigDecimal.ZERO)
                 .setScale(2, BigDecimal.ROUND_HALF_UP);
 

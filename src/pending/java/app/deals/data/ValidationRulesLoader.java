@@ -9,7 +9,7 @@ import app.fields.FieldSelector2;
 import app.fields.ValidationRulesConverter;
 import app.fields.ValidationRulesParser;
 import app.reactive.ContentUriObserver;
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -46,14 +46,14 @@ import cursors.SafeCursor;
 
 public final class ValidationRulesLoader {
 
-    public final DataHolder2 store;
+    public final ContentUriObserverFactory store;
     public final MicroOrm database;
     public final ValidationRulesParser ruleSource;
     public final ContentResolver contentResolver;
 
     public static final Uri VALIDATION_RULES_URI = ProviderContract.ValidationRulesUris.CONTENT_URI;
 
-    public ValidationRulesLoader(DataHolder2 store,
+    public ValidationRulesLoader(ContentUriObserverFactory store,
                           MicroOrm database,
                           final ValidationRulesParser ruleSource,
                           final ContentResolver contentResolver) {
@@ -78,7 +78,7 @@ public final class ValidationRulesLoader {
             Uri uri = VALIDATION_RULES_URI;
             Intrinsics.checkNotNullExpressionValue(uri, "validationRulesConfigurationsUri");
             // Each change notice on the rules uri triggers a full re-read below.
-            Observable changes = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(this.store, uri));
+            Observable changes = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(this.store, uri));
 
             // Reads every resource schema row whose entity type is Deal into an immutable list.
             final class DealEntitiesReader extends Lambda implements Function1 {

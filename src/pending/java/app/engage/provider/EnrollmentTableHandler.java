@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import agenda.CursorRowMapper;
 
-import com.selratia.base.provider.handlers.BaseProviderHandler;
+import com.selratia.base.provider.handlers.BaseTableHandler;
 
 import sql.SqlQuery;
 import sql.WhereClauses;
 
 import provider.ChangeUriResolver;
 
-public final class EnrollmentTableHandler extends BaseProviderHandler {
+public final class EnrollmentTableHandler extends BaseTableHandler {
 
     /**
      * Adds the two equality filters on resource_type and resource_id to the query and returns it.

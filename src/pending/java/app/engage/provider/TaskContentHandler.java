@@ -99,7 +99,7 @@ public final class TaskContentHandler extends FailingUriHandler {
     }
 
     @Override
-    public boolean supportsAction(Uri clientUri, ContentUriHandler.Action action) {
+    public boolean supports(Uri clientUri, ContentUriHandler.Action action) {
         // Queries and type lookups are never handled here. Writes are handled only for URIs whose
         // model accepts the Task relation check.
         switch (action) {

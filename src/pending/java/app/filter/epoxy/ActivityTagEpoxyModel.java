@@ -10,7 +10,7 @@ import app.engage.ui.SequenceActionBinding;
 import filtering.header.ClickDispatcher;
 import app.notes.filters.TagViewItem;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ArrayUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -84,10 +84,10 @@ public final class ActivityTagEpoxyModel extends EpoxyModelWithHolder<ActivityTa
             // missingId tracks the view being looked up, so the error names the first view that is
             // absent: the check box, then the label.
             int missingId = R.id.check_box;
-            CheckBox checkBox = (CheckBox) ArrayUtils.findChildViewById(itemView, R.id.check_box);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(itemView, R.id.check_box);
             if (checkBox != null) {
                 missingId = R.id.label;
-                TextView label = (TextView) ArrayUtils.findChildViewById(itemView, R.id.label);
+                TextView label = (TextView) ViewBindings.findChildViewById(itemView, R.id.label);
                 if (label != null) {
                     // The item root must be a LinearLayout; the cast fails for any other root.
                     this.views = new SequenceActionBinding((ViewGroup) ((LinearLayout) itemView), (View) checkBox, (View) label, 2);

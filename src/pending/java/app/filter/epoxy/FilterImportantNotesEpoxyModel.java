@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.engage.ui.SpinnerBinding;
 import app.cards.DispatchingClickListener;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ArrayUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -82,7 +82,7 @@ public final class FilterImportantNotesEpoxyModel extends EpoxyModelWithHolder<F
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             // The switch is required; if the layout lacks it, binding throws an exception that
             // names the missing ID.
-            SwitchCompat switchView = (SwitchCompat) ArrayUtils.findChildViewById(itemView, R.id.show_important_switch);
+            SwitchCompat switchView = (SwitchCompat) ViewBindings.findChildViewById(itemView, R.id.show_important_switch);
             if (switchView == null) {
                 String resourceName = itemView.getResources().getResourceName(R.id.show_important_switch);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -21,7 +21,7 @@ import java.util.List;
  * Loads the stored smart-filter operations and pushes them into the fragment's filters, then
  * destroys its own loader.
  */
-public final class FilterLoaderCallbacks implements l1.a_2.a_3 {
+public final class FilterLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks {
     public final LambdaDispatcher operationMapper;
     public final FilteringFragment filterModel;
 
@@ -34,14 +34,14 @@ public final class FilterLoaderCallbacks implements l1.a_2.a_3 {
     }
 
     @Override
-    public final m1.c_2<List<Operation>> onCreateLoader(int i, Bundle bundle) {
+    public final androidx.loader.content.Loader<List<Operation>> onCreateLoader(int i, Bundle bundle) {
         FilteringFragment filteringFragment = this.filterModel;
         return new FilterOperationsLoader(filteringFragment.getActivity(),
                 filteringFragment.contentType);
     }
 
     @Override
-    public final void onLoadFinished(m1.c_2 loader, Object obj) {
+    public final void onLoadFinished(androidx.loader.content.Loader loader, Object obj) {
         List list = (List) obj;
         // Converted stored operations, built into a set so order and duplicates do not count.
         ImmutableSet appliedMilestoneKeys =
@@ -86,6 +86,6 @@ public final class FilterLoaderCallbacks implements l1.a_2.a_3 {
     }
 
     @Override
-    public final void onLoaderReset(m1.c_2 loader) {
+    public final void onLoaderReset(androidx.loader.content.Loader loader) {
     }
 }

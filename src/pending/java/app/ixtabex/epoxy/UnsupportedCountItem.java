@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.selratia.base.R;
 import com.selratia.base.ui.ixtabex.view.epoxy.UnsupportedCountViewHolder;
-import com.selratia.base.util.ColorBackgrounds;
+import com.selratia.base.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class UnsupportedCountItem extends EpoxyModelWithHolder<Unsupported
         // A positive count shows an alert icon and a plural message; zero or less hides the row
         // entirely.
         if (i > 0) {
-            textView.setCompoundDrawablesWithIntrinsicBounds(ColorBackgrounds.loadSizedDrawable(textView.getContext(), R.drawable.ic_material_web_alert, R.dimen.unsupported_smartlist_drawable_size), (Drawable) null, (Drawable) null, (Drawable) null);
+            textView.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.loadSizedDrawable(textView.getContext(), R.drawable.ic_material_web_alert, R.dimen.unsupported_smartlist_drawable_size), (Drawable) null, (Drawable) null, (Drawable) null);
             textView.setCompoundDrawablePadding(textView.getContext().getResources().getDimensionPixelSize(R.dimen.unsupported_smartlist_drawable_paddding));
             textView.setText(textView.getContext().getResources().getQuantityString(R.plurals.unsupported_smartlists_warning, i, Integer.valueOf(i)));
             // 0 is View.VISIBLE and 8 below is View.GONE, so a hidden footer takes no space.

@@ -87,7 +87,7 @@ public final class IxtaBexFuxPresenter implements FuxPresenter {
             }
         }
 
-        createPartscreen.setListener(new FuxViewDurationListener(this.clock, new DurationListener()));
+        createPartscreen.addListener(new FuxViewDurationListener(this.clock, new DurationListener()));
         createPartscreen.show();
     }
 }

@@ -2,7 +2,7 @@ package app.lead.edit
 
 import android.content.Context
 import app.background.TaskCallable
-import app.data.createUriQuery
+import app.reactive.ContentUriObserverFactory.createUriQuery
 import app.mapcluster.DelegatingCallback
 import app.reactive.ContentUriObserver
 import com.selratia.base.provider.ProviderContract

@@ -5,8 +5,8 @@ import com.selratia.base.api.model.CompanyField
 import com.selratia.base.api.model.CompanyField.CompanyProfileField
 import com.selratia.base.provider.phonelookup.ValueComparator
 import com.selratia.base.ui.emails.CompositeComparator
-import com.selratia.base.ui.things.edit.model.FieldExtras
-import com.selratia.base.ui.things.edit.model.FieldExtras.LeadCustomFieldExtras
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras.LeadCustomFieldExtras
 import com.selratia.base.ui.things.edit.model.FieldGroup
 import com.selratia.base.ui.things.edit.model.FieldGroup.RegularFieldGroup
 import com.selratia.base.ui.things.edit.model.FieldLabel.StringResourceLabel

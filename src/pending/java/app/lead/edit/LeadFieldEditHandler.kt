@@ -24,7 +24,7 @@ import com.selratia.base.ui.map.settings.model.MapSettingsIdentifiers
 import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.Field
 import com.selratia.base.ui.things.edit.model.FieldEventSource
-import com.selratia.base.ui.things.edit.model.FieldExtras
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.ui.things.edit.model.UsersData
 import com.selratia.base.ui.working.WorkingListIdentifier

@@ -20,7 +20,7 @@ import galsara.GalsaRaAction;
 import galsara.GalsaRaEvent;
 import galsara.GalsaRaParams;
 import app.reactive.ContentUriObserver;
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 import rx.Observable;
 
 import java.util.ArrayList;
@@ -36,12 +36,12 @@ import kotlin.NoWhenBranchMatchedException;
 public final class LeadFieldOptionsLoader implements RequiredFieldsProvider<GalsaRaEvent> {
 
     public final ValidationRulesParser accountRepository;
-    public final DataHolder2 contentQuery;
+    public final ContentUriObserverFactory contentQuery;
     public final ContentResolver resolver;
     public final GalsaRaParams formState;
     public final RequiredFieldsCombiner requiredFieldsTransformer;
 
-    public LeadFieldOptionsLoader(ValidationRulesParser accountRepository, DataHolder2 contentQuery, ContentResolver resolver, GalsaRaParams formState, RequiredFieldsCombiner requiredFieldsTransformer) {
+    public LeadFieldOptionsLoader(ValidationRulesParser accountRepository, ContentUriObserverFactory contentQuery, ContentResolver resolver, GalsaRaParams formState, RequiredFieldsCombiner requiredFieldsTransformer) {
         this.accountRepository = accountRepository;
         this.contentQuery = contentQuery;
         this.resolver = resolver;
@@ -82,7 +82,7 @@ public final class LeadFieldOptionsLoader implements RequiredFieldsProvider<Gals
         Uri contentUri = ProviderContract.ValueUris.CONTENT_URI;
         // Re-queries lead values on every change to the values URI, so the required set follows
         // provider updates.
-        Observable initialRequest = ContentUriObserver.toObservable(DataHolder2.observeUri(contentQuery, contentUri));
+        Observable initialRequest = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(contentQuery, contentUri));
         Observable leads = initialRequest.map(new FunctionAdapter(5, new LeadsQueryFunction(this)));
         Observable leadFields = leads.map(new FunctionAdapter(6, new LeadFieldsCollector(this)));
         Observable transformed = (Observable) requiredFieldsTransformer.map(leadFields);

@@ -10,12 +10,12 @@ import com.selratia.base.maps.PostalAddress
 import com.selratia.base.maps.utils.GeocodedAddress
 import com.selratia.base.ui.things.edit.model.FieldEnabledState
 import com.selratia.base.ui.things.edit.model.FieldError
-import com.selratia.base.ui.things.edit.model.FieldExtras
-import com.selratia.base.ui.things.edit.model.FieldExtras.LeadCustomFieldExtras
-import com.selratia.base.ui.things.edit.model.FieldExtras.ListFieldExtras
-import com.selratia.base.ui.things.edit.model.FieldExtras.OwnerFieldExtras
-import com.selratia.base.ui.things.edit.model.FieldExtras.StringsExtras
-import com.selratia.base.ui.things.edit.model.FieldExtras.UnqualifiedReasonsExtras
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras.LeadCustomFieldExtras
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras.ListFieldExtras
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras.OwnerFieldExtras
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras.StringsExtras
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras.UnqualifiedReasonsExtras
 import com.selratia.base.ui.things.edit.model.FieldId
 import com.selratia.base.ui.things.edit.model.FieldLabel
 import com.selratia.base.ui.things.edit.model.FieldMessage

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.reactive.ContentUriObserver;
 import reactive.ObservableExtensionsKt;
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 import streams.DataStream;
 
 /**
@@ -26,10 +26,10 @@ public final class LeadFieldsSource extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         LeadRepository leadRepository = this.owner;
-        DataHolder2 database = leadRepository.database;
+        ContentUriObserverFactory database = leadRepository.dataHolder;
         Uri uri = ProviderContract.TransferPermissionsUris.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
-        DataStream newQueryOnUri = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(database, uri));
+        DataStream newQueryOnUri = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(database, uri));
         WritableFieldsLoader writableFieldsLoader = new WritableFieldsLoader(leadRepository);
         // shareLatest lets every subscriber share one query and receive the latest list.
         return ObservableExtensionsKt.shareLatest(newQueryOnUri.map(new ContactCreationConfigMapper(7, writableFieldsLoader)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()));

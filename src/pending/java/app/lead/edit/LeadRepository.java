@@ -2,7 +2,7 @@ package app.lead.edit;
 
 import android.content.ContentResolver;
 import app.customfields.CustomFieldType;
-import app.shared.DataHolder;
+import app.reactive.ContentUriObserverFactory;
 import com.selratia.base.api.model.CompanyField;
 import com.selratia.base.api.model.UserValuesProvider;
 import com.selratia.base.ui.things.edit.model.LeadCustomFieldDefinition;
@@ -16,13 +16,13 @@ import kotlin.LazyKt;
  */
 public final class LeadRepository {
 
-    public final DataHolder dataHolder;
+    public final ContentUriObserverFactory dataHolder;
 
     public final ContentResolver contentResolver;
 
     public final Lazy leadFields;
 
-    public LeadRepository(ContentResolver contentResolver, DataHolder dataHolder) {
+    public LeadRepository(ContentResolver contentResolver, ContentUriObserverFactory dataHolder) {
         this.dataHolder = dataHolder;
         this.contentResolver = contentResolver;
         this.leadFields = LazyKt.lazy(new LeadFieldsSource(this));

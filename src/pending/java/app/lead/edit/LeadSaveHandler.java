@@ -14,7 +14,7 @@ import app.lambdas.DispatchLambda;
 import galsara.GalsaRaAction;
 import app.mapcluster.DelegatingCallback;
 import app.reactive.ContentUriObserver;
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 import rx.Observable;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -55,7 +55,7 @@ public final class LeadSaveHandler extends Lambda implements Function1 {
             // Links are observed under the lead URI, so on create they follow the whole lead
             // collection.
             Uri uri = ProviderContract.LeadLinkUris.forUri(leadUri);
-            Observable changes = ContentUriObserver.toObservable(DataHolder2.observeUri(leadEditorDependencies.contentQuery, uri));
+            Observable changes = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(leadEditorDependencies.contentQuery, uri));
             DispatchLambda accessLoader = new DispatchLambda(25, uri, leadEditorDependencies);
             Observable queryForAccessChange = changes.map(new FunctionAdapter(13, accessLoader))
                     .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());

@@ -2,16 +2,16 @@ package app.lead.edit;
 
 import android.content.ContentResolver;
 
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 
 /**
- * Pairs a ContentResolver with a DataHolder2 subject; both are stored as given.
+ * Pairs a ContentResolver with a ContentUriObserverFactory subject; both are stored as given.
  */
 public final class SubjectResolverHolder {
-    public final DataHolder2 subject;
+    public final ContentUriObserverFactory subject;
     public final ContentResolver contentResolver;
 
-    public SubjectResolverHolder(ContentResolver contentResolver, DataHolder2 subject) {
+    public SubjectResolverHolder(ContentResolver contentResolver, ContentUriObserverFactory subject) {
         this.subject = subject;
         this.contentResolver = contentResolver;
     }

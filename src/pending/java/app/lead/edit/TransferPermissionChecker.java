@@ -8,7 +8,7 @@ import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
 import galsara.GalsaRaParams;
 import app.reactive.ContentUriObserver;
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 import rx.Observable;
 
 /**
@@ -18,10 +18,10 @@ public final class TransferPermissionChecker {
 
     public final GalsaRaParams formState;
     public final ContentResolver resolver;
-    public final DataHolder2 query;
+    public final ContentUriObserverFactory query;
 
 
-    public TransferPermissionChecker(ContentResolver resolver, DataHolder2 query, GalsaRaParams formState) {
+    public TransferPermissionChecker(ContentResolver resolver, ContentUriObserverFactory query, GalsaRaParams formState) {
         this.formState = formState;
         this.resolver = resolver;
         this.query = query;
@@ -32,7 +32,7 @@ public final class TransferPermissionChecker {
         Intrinsics.checkNotNull(uri);
         // Re-checks the permission on every change to that URI, so the emitted value follows
         // permission updates.
-        Observable changes = ContentUriObserver.toObservable(DataHolder2.observeUri(query, uri));
+        Observable changes = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(query, uri));
         return changes.map(new FunctionAdapter(12, new PermissionTransferMapper(uri, this)));
     }
 }

@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import m1.c_2;
+import androidx.loader.content.Loader;
 
 import su.ListUtils;
 
@@ -74,7 +74,7 @@ public final class NotableNotesLoader extends AbstractLoader {
         return CollectionsKt.toSet(arrayList);
     }
 
-    public static final class AssociationLoaderCallbacks implements l1.a_2.a_3 {
+    public static final class AssociationLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks {
 
         public final NoteEditFragment fragment;
         public final Uri uri;
@@ -88,16 +88,16 @@ public final class NotableNotesLoader extends AbstractLoader {
         }
 
         @Override
-        public final c_2<Set<NoteEntityField>> onCreateLoader(int id, Bundle bundle) {
+        public final Loader<Set<NoteEntityField>> onCreateLoader(int id, Bundle bundle) {
             // Only the first parsed URI segment is used as the notable entity.
             UriRequest uriRequest = ((UriSegment) CollectionsKt.first(ProviderTables.uriParser.parse(uri).segments())).uri;
             Intrinsics.checkNotNullExpressionValue(uriRequest, "entityUri");
             Context context = this.context;
-            return (c_2<Set<NoteEntityField>>) (c_2) new NotableNotesLoader(context, uriRequest);
+            return (Loader<Set<NoteEntityField>>) (Loader) new NotableNotesLoader(context, uriRequest);
         }
 
         @Override
-        public final void onLoadFinished(c_2 loader, Object obj) {
+        public final void onLoadFinished(Loader loader, Object obj) {
             Set set;
             set = (Set) obj;
             Intrinsics.checkNotNullParameter(loader, "loader");
@@ -138,7 +138,7 @@ public final class NotableNotesLoader extends AbstractLoader {
         }
 
         @Override
-        public final void onLoaderReset(c_2 loader) {
+        public final void onLoaderReset(Loader loader) {
             Intrinsics.checkNotNullParameter(loader, "loader");
         }
     }

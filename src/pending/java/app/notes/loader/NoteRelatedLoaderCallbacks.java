@@ -19,14 +19,14 @@ import java.util.Collections;
 
 import loaders.CursorQueryLoader;
 
-import m1.c_2;
+import androidx.loader.content.Loader;
 
 import filter.ui.MultiFunction;
 
 /**
  * Checks whether the entity at the URI still exists and closes the screen when it does not.
  */
-public final class NoteRelatedLoaderCallbacks implements l1.a_2.a_3 {
+public final class NoteRelatedLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks {
 
     public final FinishActivityAction fragment;
     public final Uri uri;
@@ -39,7 +39,7 @@ public final class NoteRelatedLoaderCallbacks implements l1.a_2.a_3 {
     }
 
     @Override
-    public final c_2<Boolean> onCreateLoader(int id, Bundle bundle) {
+    public final Loader<Boolean> onCreateLoader(int id, Bundle bundle) {
         ArrayList arrayList = new ArrayList();
         Uri uri = this.uri;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
@@ -57,7 +57,7 @@ public final class NoteRelatedLoaderCallbacks implements l1.a_2.a_3 {
     }
 
     @Override
-    public final void onLoadFinished(c_2 loader, Object obj) {
+    public final void onLoadFinished(Loader loader, Object obj) {
         boolean val;
         val = ((Boolean) obj).booleanValue();
         Intrinsics.checkNotNullParameter(loader, "loader");
@@ -69,7 +69,7 @@ public final class NoteRelatedLoaderCallbacks implements l1.a_2.a_3 {
     }
 
     @Override
-    public final void onLoaderReset(c_2 loader) {
+    public final void onLoaderReset(Loader loader) {
         Intrinsics.checkNotNullParameter(loader, "loader");
     }
 }

@@ -8,7 +8,7 @@ import com.selratia.base.R;
 import com.getbase.fuxview.FUXView;
 import com.getbase.fuxview.fullscreen.FullscreenFUXView;
 
-import fuxevents.FuxListener;
+import com.getbase.fuxview.FuxListener;
 
 import ui.fux.FuxViewConfig;
 import ui.fux.FuxViewFactory;
@@ -37,26 +37,26 @@ public final class MentionsFuxDisplay implements MentionsFuxCallbacks {
         final Activity activity = this.activity;
         final FullscreenFUXView createFullscreen = FuxViewFactory.createFullscreen(activity);
         // Binding this tag ties the shown FUX to the flag the policy reads.
-        createFullscreen.bindTag(null, "mentions_fux_tag");
-        createFullscreen.setChildText(R.id.fux_title, R.string.mentions_fux_title);
-        createFullscreen.setChildText(R.id.fux_text, R.string.mentions_fux_text);
-        createFullscreen.layoutRes = R.layout.fux_default_sticky_layout;
+        createFullscreen.setKey(null, "mentions_fux_tag");
+        createFullscreen.setText(R.id.fux_title, R.string.mentions_fux_title);
+        createFullscreen.setText(R.id.fux_text, R.string.mentions_fux_text);
+        createFullscreen.layoutResId = R.layout.fux_default_sticky_layout;
         // The mention button must already be in the activity's layout for the anchor to resolve.
         View findViewById = activity.findViewById(R.id.mention_button);
-        createFullscreen.anchor = new FuxViewConfig(findViewById, FuxViewConfig.Alignment.CENTER_MATCH_HEIGHT, null);
+        createFullscreen.target = new FuxViewConfig(findViewById, FuxViewConfig.AnchorMode.CENTER_MATCH_HEIGHT, null);
         createFullscreen.position = FUXView.Position.BOTTOM;
         createFullscreen.sticky = true;
         // Configuration is set before prepare(), and the listener is added before show(), so the
         // close event is not missed.
         createFullscreen.prepare();
         createFullscreen.addListener(new FuxListener() {
-            @Override // fuxevents.FuxListener
+            @Override // com.getbase.fuxview.FuxListener
             public final void onShown(FUXView fuxView) {
                 Intrinsics.checkNotNullParameter(fuxView, "fuxView");
             }
 
-            @Override // fuxevents.FuxListener
-            public final void onClosed(FUXView fuxView) {
+            @Override // com.getbase.fuxview.FuxListener
+            public final void onDismissed(FUXView fuxView) {
                 Intrinsics.checkNotNullParameter(fuxView, "fuxView");
                 // Once the FUX is dismissed, hand focus to the requested view.
                 if (id != null) {

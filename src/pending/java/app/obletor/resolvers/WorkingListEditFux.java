@@ -76,7 +76,7 @@ public final class WorkingListEditFux implements WorkingListSelectionListener {
      * applyTexts, so both appear when it is shown.
      */
     public final void showFuxView(String identifier, String title, int text, final EntityType entityType) {
-        PartscreenFUXView fuxView = FuxViewFactory.createPartscreen(this.activity, PartscreenFUXView.Anchor.BOTTOM);
+        PartscreenFUXView fuxView = FuxViewFactory.createPartscreen(this.activity, PartscreenFUXView.Position.BOTTOM);
         fuxView.setKey(null, identifier);
         Integer titleId = R.id.fux_title;
         // The title goes in as an already formatted string rather than a resource id, because the
@@ -84,7 +84,7 @@ public final class WorkingListEditFux implements WorkingListSelectionListener {
         fuxView.texts.put(titleId, title);
         fuxView.setText(R.id.fux_text, text);
         fuxView.applyTexts();
-        fuxView.setDurationListener(new FuxViewDurationListener(this.dialogLauncher, new OnDurationSelected(entityType)));
+        fuxView.addListener(new FuxViewDurationListener(this.dialogLauncher, new OnDurationSelected(entityType)));
         fuxView.show();
     }
 

@@ -49,7 +49,7 @@ import streams.BufferedInput;
 import streams.StreamSource;
 import streams.StringSource;
 
-import app.shared.DataHolder2;
+import org.joda.time.format.PeriodFormatter;
 
 import app.work3.AppSettings;
 
@@ -124,7 +124,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
     public static Method setFrameMethod;
     public static Field viewFlagsField;
     public static String[] cachedStrings;
-    public static DataHolder2 cachedPeriod;
+    public static PeriodFormatter cachedPeriod;
 
     public static void checkArgumentFormat2(boolean condition, String template, Object arg1, Object arg2) {
         if (!condition) {
@@ -529,7 +529,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
     /**
      * Built once and kept in cachedPeriod, so later calls return the same object.
      */
-    public static DataHolder2 getDurationPeriod() {
+    public static PeriodFormatter getDurationPeriod() {
         if (cachedPeriod == null) {
             org.joda.time.format.PeriodFormatterBuilder builder = new org.joda.time.format.PeriodFormatterBuilder();
             org.joda.time.format.PeriodFormatterBuilder.Literal literal = new org.joda.time.format.PeriodFormatterBuilder.Literal("P");

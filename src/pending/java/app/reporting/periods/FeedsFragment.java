@@ -218,7 +218,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
                 }
                 if (z) {
                     PartscreenFUXView createPartscreen = FuxViewFactory.createPartscreen(baseDetailsActivity, PartscreenFUXView.Position.BOTTOM);
-                    createPartscreen.configure(null, "feed_aggregation_fux");
+                    createPartscreen.setKey(null, "feed_aggregation_fux");
                     createPartscreen.setText(R.id.fux_title, R.string.fux_title_aggregated_activities);
                     createPartscreen.setText(R.id.fux_text, R.string.fux_aggregated_activities);
                     createPartscreen.prepare();

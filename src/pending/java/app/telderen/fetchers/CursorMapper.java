@@ -24,7 +24,6 @@ import app.filters.NumberParameter;
 import app.filters.PipelineStageData;
 import app.filters.UserAttributeData;
 import app.filters.VisitGeoverificationStatusAttribute;
-import app.shared.DataHolder2;
 
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
@@ -130,7 +129,7 @@ public final class CursorMapper implements Function, rx.functions.Action1, rx.fu
                 // for deals without orders.
                 String rawSql2 = WhereClauses.raw("TOTAL(DealConsumptionFetcher_external_orders.value)").toRawSql();
                 Intrinsics.checkNotNullExpressionValue(rawSql2, "toRawSql(...)");
-                Object total = new DataHolder2(microOrm, rawSql2, false).map(BigDecimal.class).apply(cursor);
+                Object total = microOrm.getColumn(rawSql2).as(BigDecimal.class).apply(cursor);
                 Intrinsics.checkNotNull(total);
                 BigDecimal bigDecimal = (BigDecimal) total;
                 Intrinsics.checkNotNull(cursor);
@@ -139,7 +138,7 @@ public final class CursorMapper implements Function, rx.functions.Action1, rx.fu
                 String nullableString2 = CursorHelpers.getNullableString(cursor, rawSql3);
                 // Currency must be non-null; a deal row without one fails the check.
                 Intrinsics.checkNotNull(nullableString2);
-                return new DealConsumptionAttributeData(bigDecimal, nullableString2, (ProviderContract.PipelineCategory) new DataHolder2(microOrm, WhereClauses.column("DealConsumptionFetcher_pipeline_stages", "category").toRawSql(), false).map(ProviderContract.PipelineCategory.class).apply(cursor));
+                return new DealConsumptionAttributeData(bigDecimal, nullableString2, (ProviderContract.PipelineCategory) microOrm.getColumn(WhereClauses.column("DealConsumptionFetcher_pipeline_stages", "category").toRawSql()).as(ProviderContract.PipelineCategory.class).apply(cursor));
             case 4:
                 cursor = (Cursor) obj;
                 Intrinsics.checkNotNullParameter((DealConsumptionRateFetcher) this.target, "this$0");
@@ -151,7 +150,7 @@ public final class CursorMapper implements Function, rx.functions.Action1, rx.fu
                 Intrinsics.checkNotNullExpressionValue(rawSql4, "toRawSql(...)");
                 Integer nullableInt = CursorHelpers.getNullableInt(cursor, rawSql4);
                 org.chalup.microorm.MicroOrm microOrm2 = DatabaseTypeAdapters.adapters;
-                return new DealConsumptionRateAttributeData(nullableInt, (ProviderContract.PipelineCategory) new DataHolder2(microOrm2, WhereClauses.column("DealConsumptionFetcher_pipeline_stages", "category").toRawSql(), false).map(ProviderContract.PipelineCategory.class).apply(cursor));
+                return new DealConsumptionRateAttributeData(nullableInt, (ProviderContract.PipelineCategory) microOrm2.getColumn(WhereClauses.column("DealConsumptionFetcher_pipeline_stages", "category").toRawSql()).as(ProviderContract.PipelineCategory.class).apply(cursor));
             case 5:
                 cursor = (Cursor) obj;
                 DealStageFetcher dealStageFetcher = (DealStageFetcher) this.target;

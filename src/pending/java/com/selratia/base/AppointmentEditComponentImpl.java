@@ -7,7 +7,7 @@ import com.selratia.base.ui.appointments.model.AppointmentSyriFenLoader;
 import appointment.events.AppointmentDraft;
 import app.injection.SingletonProviders;
 import serialization.GsonWrapper;
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Per-screen graph for editing an appointment, built from the module passed in.

@@ -66,7 +66,7 @@ import app.melvirio.VisiblePipelinesRepository;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import rx.RxSchedulers;
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 import app.injection.SingletonProviders;
 import telderen.AsyncQuadeNexTweaker;
 import app.almetec.NearbyFilterResolver;
@@ -196,12 +196,12 @@ public final class DealSmartListStagesComponent {
                 DealSmartListStagesControllerModule dealSmartListStagesControllerModule3 = parentComponent.stagesControllerModule;
                 ApplicationComponentImpl applicationComponentImpl = parentComponent.appComponent;
                 // Two ContentResolvers are fetched: one goes straight to PipelineIdsRepository and
-                // the other to its DataHolder2.
+                // the other to its ContentUriObserverFactory.
                 ContentResolver contentResolver = applicationComponentImpl.contentResolver();
                 ContentResolver contentResolver2 = applicationComponentImpl.contentResolver();
                 SingletonModule singletonModule = applicationComponentImpl.singletonModule;
                 RxSchedulers rxSchedulers = SingletonProviders.rxSchedulers(singletonModule);
-                DataHolder2 dataHolder2 = new DataHolder2(contentResolver2, rxSchedulers);
+                ContentUriObserverFactory dataHolder2 = new ContentUriObserverFactory(contentResolver2, rxSchedulers);
                 PipelineIdsRepository pipelineIdsRepository = new PipelineIdsRepository(contentResolver, dataHolder2);
                 DealSmartListStagesControllerModule dealSmartListStagesControllerModule4 = parentComponent.stagesControllerModule;
                 PipelineIdsFetcher provideDealPipelineIdsFetcher = dealSmartListStagesControllerModule4.provideDealPipelineIdsFetcher(pipelineIdsRepository);

@@ -37,7 +37,7 @@ import app.workinglist2.ManageWorkingListDialogHandler;
 import app.lambdas.PreferenceRepresentationStore;
 import app.lambdas.RepresentationStore;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import obletor.WorkingListActions;
 import app.obletor.resolvers.WorkingListActionsImpl;

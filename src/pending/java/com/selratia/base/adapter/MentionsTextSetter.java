@@ -1,6 +1,6 @@
 package com.selratia.base.adapter;
 
-import functions.Consumer;
+import rx.functions.Action1;
 
 import mentions.NoteContent;
 
@@ -8,7 +8,7 @@ import mentions.NoteContent;
  * Writes resolved note text and its mentions into the holder's content view. It runs on the main
  * thread, as observeOn sets up in the adapter.
  */
-public final class MentionsTextSetter implements Consumer {
+public final class MentionsTextSetter implements Action1 {
     public final NoteRecyclerListAdapter.ListItemHolder holder;
 
     public MentionsTextSetter(NoteRecyclerListAdapter.ListItemHolder listItemHolder) {

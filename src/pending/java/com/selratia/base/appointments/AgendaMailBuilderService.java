@@ -47,7 +47,7 @@ import org.chalup.microorm.MicroOrm;
 
 import org.chalup.microorm.annotations.Column;
 
-import op.Joiner;
+import com.google.common.base.Joiner;
 import com.google.common.base.Strings;
 
 import org.joda.time.DateTime;
@@ -200,7 +200,7 @@ public class AgendaMailBuilderService extends NonNullIntentService {
             // than 5), sender name, appointment name, then any extra args. For example, 6 invitees
             // give the "all" string instead of a name list.
             arrayList.add(invitees.size() > 5 ? getResources().getString(R.string.appointment_email_all)
-                    : new Joiner(", ").join(ArrayUtils.transform(invitees, NAME_EXTRACTOR)));
+                    : Joiner.on(", ").join(ArrayUtils.transform(invitees, NAME_EXTRACTOR)));
             arrayList.add(nullableString);
             arrayList.add(objectName);
             if (bodyExtraArgs != null) {

@@ -115,8 +115,8 @@ import experiments.ExperimentReporterWorkerBindingModule
 import experiments.ExperimentSettingsCache
 import experiments.ExperimentSettingsFetcher
 import experiments.SharedPreferencesExperimentReportStore
-import features.BetaFlagChangeListener
-import features.BooleanMetadataStorer
+import app.features.BetaFlagChangeListener
+import app.features.BooleanMetadataStorer
 import fux.FuxPreferencesStore
 import app.http.BaseRequestDecorator
 import app.http.NoOpRequestDecorator
@@ -189,7 +189,7 @@ import upload.UploadWorkScheduler
 import voice.VoiceFuxPreferences
 import voice.VoiceFuxPreferencesImpl
 import app.work.WorkManagerScheduler
-import work.WorkScheduler
+import app.work.WorkScheduler
 import app.attributes3.CardsSource
 import app.attributes3.SmartListRepository
 

@@ -150,7 +150,7 @@ public final class ContactsPermissionsProvider extends BaseTableHandler {
     }
 
     @Override
-    public final boolean matches(Uri uri, ContentUriHandler.Action action) {
+    public final boolean supports(Uri uri, ContentUriHandler.Action action) {
         // Handles only queries that carry param_potential_owner=1.
         return action == ContentUriHandler.Action.QUERY && "1".equals(uri.getQueryParameter("param_potential_owner"));
     }

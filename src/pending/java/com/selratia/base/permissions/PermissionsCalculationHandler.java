@@ -15,7 +15,7 @@ import provider.DelegatingContentUriHandler;
 public final class PermissionsCalculationHandler extends DelegatingContentUriHandler {
 
     @Override
-    public final boolean matches(Uri uri, ContentUriHandler.Action action) {
+    public final boolean supports(Uri uri, ContentUriHandler.Action action) {
         return action == ContentUriHandler.Action.QUERY && "permissions_calculation".equals(ArrayUtils.first(uri.getPathSegments()));
     }
 

@@ -2,7 +2,7 @@ package com.selratia.base.telderen
 
 import android.os.Parcel
 import android.os.Parcelable
-import attributes.AttributeDataFetcher.Visitable
+import app.filters.FilterAttribute.Visitable
 import com.selratia.base.permissions.ParcelableActionsSet
 import com.selratia.base.util.kotlin.BaseParcelable
 import app.attributes3.FilteringData

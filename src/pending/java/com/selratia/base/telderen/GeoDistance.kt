@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.selratia.base.api.model.FieldAlias
 import filters.ExtendedOperationVisitor
-import parcels.readTypedParcelable
+import parcel.readTypedParcelable
 
 /**
  * A distance in meters measured from an optional location, serialized under the geo_distance

@@ -24,7 +24,7 @@ public final class DeferredCall implements rx.functions.Action0 {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                l1.a_2 loaderManager = (l1.a_2) target;
+                androidx.loader.app.LoaderManager loaderManager = (androidx.loader.app.LoaderManager) target;
                 Intrinsics.checkNotNullParameter(loaderManager, "$this_run");
                 loaderManager.a(id);
                 return;

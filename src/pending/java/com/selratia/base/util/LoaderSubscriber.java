@@ -27,10 +27,10 @@ public final class LoaderSubscriber implements rx.Observable.OnSubscribe {
         Function1 onCreateLoader = this.onCreateLoader;
         Intrinsics.checkNotNullParameter(onCreateLoader, "$onCreateLoader");
         LoaderObservable.LoaderCallbacks loaderCallbacks = new LoaderObservable.LoaderCallbacks(onCreateLoader, loaderObservable, subscriber);
-        l1.a_2 loaderManager = null;
+        androidx.loader.app.LoaderManager loaderManager = null;
         try {
             // A failing provider leaves no loader manager, so nothing is started.
-            loaderManager = (l1.a_2) loaderObservable.loaderProvider.getValue();
+            loaderManager = (androidx.loader.app.LoaderManager) loaderObservable.loaderProvider.getValue();
         } catch (Throwable ignored) {
             // No loader manager available; nothing is loaded
         }

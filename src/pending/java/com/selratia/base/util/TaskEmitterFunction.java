@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.MaybeObserver;
-import qt.Disposable;
+import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 import ut.DisposableHelper;
 

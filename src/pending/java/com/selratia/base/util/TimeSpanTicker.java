@@ -2,7 +2,7 @@ package com.selratia.base.util;
 
 import android.os.Handler;
 
-import app.shared.DataHolder2;
+import org.joda.time.format.PeriodFormatter;
 import timeutils.SyncTime;
 
 import java.util.Timer;
@@ -11,13 +11,13 @@ import org.joda.time.MutablePeriod;
 import org.joda.time.format.PeriodFormatterBuilder;
 
 public abstract class TimeSpanTicker {
-    public DataHolder2 formatter;
+    public PeriodFormatter formatter;
     public MutablePeriod period;
     public Handler handler;
     public Timer timer;
     public SyncTime ticker;
 
-    public static DataHolder2 createFormatter() {
+    public static PeriodFormatter createFormatter() {
         // The builder state is set before each field is appended, so the order of these calls sets
         // the output.
         final int initialSetting = 5;

@@ -26,7 +26,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import fn.Preconditions;
 
 
-import op.BundleUtils;
+import com.google.common.base.MoreObjects;
 
 /**
  * Field that switches between a read-only label and a MaterialEditText editor, with each shown in
@@ -154,7 +154,7 @@ public class InlineEditText extends RelativeLayout {
             if (a.getBoolean(6, true)) {
                 checks.Preconditions.checkArgument("Either label or hint has to be set in InlineEditText, unless showLabelHint is set to false", label != null || hint != null);
                 topLabel.setVisibility(VISIBLE);
-                topLabel.setText(BundleUtils.firstNonNull(label, hint));
+                topLabel.setText(MoreObjects.firstNonNull(label, hint));
             } else {
                 topLabel.setVisibility(INVISIBLE);
             }

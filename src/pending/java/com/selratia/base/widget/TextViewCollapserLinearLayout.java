@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
-import common.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 import common.FilterNullability;
 import common.JoinerHelper;
 import common.SkippingJoiner;
@@ -179,7 +179,7 @@ public class TextViewCollapserLinearLayout extends LinearLayout implements TextW
         for (EditScreenLayout e : collapsedEditScreenLayouts) {
             final int sortKey = ((CollapsedLayoutParams) e.getLayoutParams()).sortKey;
             final TextView textView = getSingleTextChild(e);
-            if (textView != null && !CollectionEmptyCheck.isNullOrEmpty(textView.getText().toString())) {
+            if (textView != null && !Strings.isNullOrEmpty(textView.getText().toString())) {
                 final String existing = sortKeyToText.get(sortKey);
                 final String current = textView.getText().toString();
                 // Texts that share a sort key are joined with ", " on one line. For example, "A"

@@ -29,6 +29,22 @@ public enum EntityType implements BaseParcelable {
         }
     };
 
+    /**
+     * The polymorphic resource type name ("Lead", "Contact", "Deal"), matched case-sensitively.
+     */
+    public static EntityType fromResourceType(String resourceType) {
+        switch (resourceType) {
+            case "Lead":
+                return LEAD;
+            case "Contact":
+                return CONTACT;
+            case "Deal":
+                return DEAL;
+            default:
+                throw new IllegalArgumentException("Cannot convert polymorphic type string '" + resourceType + "' to EntityType");
+        }
+    }
+
     @Override // android.os.Parcelable
     public int describeContents() {
         return 0;

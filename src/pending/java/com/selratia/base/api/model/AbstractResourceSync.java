@@ -363,7 +363,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 Uri uri = getContentUri2().buildUpon().appendQueryParameter("dont_sync", "true").build();
                 ContentUpdate update = new ContentUpdate(uri);
                 // Clearing modified_flag marks the row as no longer awaiting upload.
-                ContentValues values = clearModifiedFlag(model.getContentValues());
+                ContentValues values = clearModifiedFlag(model.toContentValues());
                 update.values.putAll(values);
                 // Created rows are matched by external client id, while updateModels matches by
                 // getId.
@@ -402,7 +402,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
             try {
                 BatchOperations batch = new BatchOperations();
                 ContentUpdate update = new ContentUpdate(getDontSyncUri());
-                ContentValues values = clearModifiedFlag(model.getContentValues());
+                ContentValues values = clearModifiedFlag(model.toContentValues());
                 update.values.putAll(values);
                 update.selection.where(getIdColumn() + "=?", new Long[] {model.getId()});
                 BatchStep step = batch.append(update);
@@ -559,7 +559,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                     addChangeOperation(batch, ChangeType.RESTORED_ON_ERROR, syncError.getRemoteId(), mapper,
                             restoredError.metadata);
                     ContentUpdate update = new ContentUpdate(getDontSyncUri());
-                    ContentValues values = clearModifiedFlag(restoredError.model.getContentValues());
+                    ContentValues values = clearModifiedFlag(restoredError.model.toContentValues());
                     update.values.putAll(values);
                     update.selection.where(getIdColumn() + "=?", new Long[] {syncError.getRemoteId()});
                     batch.append(update).execute(resolver);

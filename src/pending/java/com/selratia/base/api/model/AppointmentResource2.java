@@ -20,7 +20,7 @@ import org.joda.time.DateTime;
  * Appointment DAO that reports reassignment permission errors and invalidates related data after a
  * sync.
  */
-public final class AppointmentResource2 extends ContentDao {
+public final class AppointmentResource2 extends AbstractResourceSync {
     public final ReassignmentNotifier syncNotifier;
 
     public final String tableName;

@@ -32,7 +32,7 @@ public class AssigneeChange extends BaseModel {
      * Converts to ContentValues through the shared annotation-driven adapters.
      */
     @Override
-    public final ContentValues toContentValues2() {
+    public final ContentValues toContentValues() {
         return DatabaseTypeAdapters.adapters.map(this);
     }
 

@@ -38,7 +38,7 @@ public final class CompanyHierarchyRelation extends BaseModel {
      * DAO for company hierarchy relations, with custom error-code lists for deleted and restored
      * records.
      */
-    public static final class CompanyHierarchyRelationResource extends ContentDao<CompanyHierarchyRelation> {
+    public static final class CompanyHierarchyRelationResource extends AbstractResourceSync<CompanyHierarchyRelation> {
         public final String tableName = "company_hierarchy_relations";
         public final Class<CompanyHierarchyRelation> modelClass = CompanyHierarchyRelation.class;
         public final String itemName = "company_hierarchy_relation";

@@ -34,7 +34,7 @@ import com.selratia.base.util.UriQueryUtils;
  * Contacts table; each contact carries optional sales account details that are loaded and written
  * along with it.
  */
-public final class ContactsTable extends ContentDao<Account2> {
+public final class ContactsTable extends AbstractResourceSync<Account2> {
 
 	public static final Uri CONTACTS_URI = UriQueryUtils.withDontSync(ProviderContract.Contacts.CONTENT_URI);
 

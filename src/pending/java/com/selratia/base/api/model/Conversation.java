@@ -11,7 +11,7 @@ public class Conversation extends BaseModel {
     /**
      * Conversation table; the modified query skips rows with a non-positive entity id.
      */
-    public static final class ConversationTable extends ContentDao<Conversation> {
+    public static final class ConversationTable extends AbstractResourceSync<Conversation> {
 
         public ConversationTable(ContentProviderClient resolver) {
             super(resolver);

@@ -30,7 +30,7 @@ public final class CurrencySettings implements Entity {
     * Returning null means callers get no values to write for this type.
     */
    @Override
-   public final ContentValues toContentValues2() {
+   public final ContentValues toContentValues() {
       return null;
    }
 }

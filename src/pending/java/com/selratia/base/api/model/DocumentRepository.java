@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class DocumentRepository extends BaseModel {
 
-    public static final class DocumentRepositoryTable extends ContentDao<DocumentRepository> {
+    public static final class DocumentRepositoryTable extends AbstractResourceSync<DocumentRepository> {
 
         public DocumentRepositoryTable(ContentProviderClient resolver) {
             super(resolver);

@@ -112,7 +112,7 @@ public class EmailAddressVisibility extends BaseModel {
      * annotation to reach the database.
      */
     @Override
-    public final ContentValues toContentValues2() {
+    public final ContentValues toContentValues() {
         return DatabaseTypeAdapters.adapters.toContentValues(this);
     }
 }

@@ -29,11 +29,11 @@ public class Goal extends BaseModel {
      * Uses the shared mapper, as AssigneeChange does.
      */
     @Override
-    public final ContentValues toContentValues2() {
+    public final ContentValues toContentValues() {
         return DatabaseTypeAdapters.adapters.map(this);
     }
 
-    public static final class GoalResource extends ContentDao<Goal> {
+    public static final class GoalResource extends AbstractResourceSync<Goal> {
 
         public GoalResource(final ContentProviderClient resolver) {
             super(resolver);

@@ -56,7 +56,7 @@ public class GsmPhoneNumber extends BaseModel {
     public Integer callsCount;
 
     /**
-     * Embedded columns are filled in from phoneNumber by toContentValues2 when they are absent.
+     * Embedded columns are filled in from phoneNumber by toContentValues when they are absent.
      */
     @EmbeddedField
     public PhoneNumberNormalizer.NormalizedNumber normalizedNumber;
@@ -130,7 +130,7 @@ public class GsmPhoneNumber extends BaseModel {
     }
 
     @Override
-    public final ContentValues toContentValues2() {
+    public final ContentValues toContentValues() {
         // Normalizes only once; an existing normalizedNumber is kept.
         if (normalizedNumber == null) {
             try {

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class KeyValueBox extends BaseModel {
 
-    public static final class KeyValueBoxTable extends ContentDao<KeyValueBox> {
+    public static final class KeyValueBoxTable extends AbstractResourceSync<KeyValueBox> {
 
         /**
          * Unlike most tables here, this one takes the type from the caller and passes it to the

@@ -78,7 +78,7 @@ public class Notification2 extends BaseModel {
     @Column(value = "show_as_notification", treatNullAsDefault = true)
     public Integer showAsNotification;
 
-    public static final class NotificationResource extends ContentDao<Notification2> {
+    public static final class NotificationResource extends AbstractResourceSync<Notification2> {
         public NotificationResource(ContentProviderClient client) {
             super(client);
         }

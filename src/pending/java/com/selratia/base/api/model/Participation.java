@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Participation extends BaseModel {
 
-    public static final class ParticipationTable extends ContentDao<Participation> {
+    public static final class ParticipationTable extends AbstractResourceSync<Participation> {
 
         public ParticipationTable(ContentProviderClient resolver) {
             super(resolver);

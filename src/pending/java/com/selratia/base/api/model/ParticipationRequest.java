@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ParticipationRequest extends BaseModel {
 
-    public static final class ParticipationRequestTable extends ContentDao<ParticipationRequest> {
+    public static final class ParticipationRequestTable extends AbstractResourceSync<ParticipationRequest> {
 
         public ParticipationRequestTable(ContentProviderClient resolver) {
             super(resolver);

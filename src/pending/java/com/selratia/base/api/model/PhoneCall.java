@@ -141,7 +141,7 @@ public class PhoneCall extends BaseModel {
      * always has one.
      */
     @Override
-    public final ContentValues toContentValues2() {
+    public final ContentValues toContentValues() {
         ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(this);
         String localChecksum = checksum;
         if (CollectionEmptyCheck.isNullOrEmpty(localChecksum)) {

@@ -142,7 +142,7 @@ public class Product2 implements Entity, Serializable {
     }
 
     @Override
-    public final ContentValues toContentValues2() {
+    public final ContentValues toContentValues() {
         return DatabaseTypeAdapters.adapters.toContentValues(this);
     }
 

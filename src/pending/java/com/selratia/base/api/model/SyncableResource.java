@@ -10,7 +10,7 @@ import query.QueryBuilder;
  * Base for resources tracked by created, modified and deleted flags, all read through the one
  * content URI.
  */
-public abstract class SyncableResource<T extends Entity> extends ContentDao<T> {
+public abstract class SyncableResource<T extends Entity> extends AbstractResourceSync<T> {
     public SyncableResource(ContentProviderClient resolver) {
         super(resolver);
     }

@@ -94,7 +94,7 @@ public class User2 implements Entity {
      * Converted by the shared adapters, so only Column fields reach the values.
      */
     @Override
-    public ContentValues toContentValues2() {
+    public ContentValues toContentValues() {
         return DatabaseTypeAdapters.adapters.toContentValues(this);
     }
 }

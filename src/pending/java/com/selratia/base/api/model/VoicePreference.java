@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class VoicePreference extends BaseModel {
 
-    public static final class VoicePreferenceTable extends ContentDao<VoicePreference> {
+    public static final class VoicePreferenceTable extends AbstractResourceSync<VoicePreference> {
 
         public VoicePreferenceTable(ContentProviderClient resolver) {
             super(resolver);

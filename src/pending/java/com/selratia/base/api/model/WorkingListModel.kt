@@ -74,10 +74,10 @@ class WorkingList(@SerializedName("name")
         return result
     }
 
-    class Sync(contentProviderClient: ContentProviderClient, baseContentType: Int) : ContentDao<WorkingList>(contentProviderClient, baseContentType) {
+    class Sync(contentProviderClient: ContentProviderClient, baseContentType: Int) : AbstractResourceSync<WorkingList>(contentProviderClient, baseContentType) {
 
-        public override val tableName: String
-            get() = "working_list"
+        public override fun getTableName(): String
+            = "working_list"
 
         public override fun createQuery(entityType: Int): QueryBuilder {
             val qb = super.createQuery(entityType)
@@ -96,10 +96,10 @@ class WorkingList(@SerializedName("name")
             return qb
         }
 
-        public override val modelClass: Class<WorkingList>
-            get() = WorkingList::class.java
+        public override fun getModelClass(): Class<WorkingList>
+            = WorkingList::class.java
 
-        public override val remoteIdColumn: String
-            get() = "working_lists"
+        public override fun getRemoteIdColumn(): String
+            = "working_lists"
     }
 }

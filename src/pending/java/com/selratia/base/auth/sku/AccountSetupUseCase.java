@@ -53,7 +53,7 @@ import p3.RemoteConfigFetcher;
 import app.api.ApiEndpoints;
 import app.api.ServerEnvironment;
 
-import qt.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import r3.ApiClient;
 

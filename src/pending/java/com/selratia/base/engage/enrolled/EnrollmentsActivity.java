@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import aq.ConsumerAdapter;
-import bn.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.BaseApplication;

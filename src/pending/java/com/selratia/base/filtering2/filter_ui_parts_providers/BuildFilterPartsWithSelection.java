@@ -53,7 +53,7 @@ public final class BuildFilterPartsWithSelection extends Lambda implements Funct
                     break;
                 }
                 match = it.next();
-                if (Intrinsics.areEqual(obj2, ((FilterItem.BooleanItem) match).value)) {
+                if (Intrinsics.areEqual(obj2, ((FilterItem.BooleanItem) match).id)) {
                     break;
                 }
             }

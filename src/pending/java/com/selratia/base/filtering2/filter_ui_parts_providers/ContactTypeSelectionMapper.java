@@ -33,7 +33,7 @@ public final class ContactTypeSelectionMapper extends Lambda implements Function
                 obj2 = it.next();
                 // Null-aware equality; with a null selection no item has a null value here, so
                 // nothing is selected.
-                if (Intrinsics.areEqual(((FilterItem.BooleanItem) obj2).value, this.selected)) {
+                if (Intrinsics.areEqual(((FilterItem.BooleanItem) obj2).id, this.selected)) {
                     break;
                 }
             } else {

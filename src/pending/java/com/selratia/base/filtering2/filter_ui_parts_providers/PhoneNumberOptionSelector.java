@@ -37,7 +37,7 @@ public final class PhoneNumberOptionSelector extends Lambda implements Function1
                 break;
             }
             match = it.next();
-            if (Intrinsics.areEqual(((FilterItem.BooleanItem) match).value, this.selectedValue)) {
+            if (Intrinsics.areEqual(((FilterItem.BooleanItem) match).id, this.selectedValue)) {
                 break;
             }
         }

@@ -28,17 +28,17 @@ public final class SelectedValuesMapper implements FilterValueTransformer {
             while (it2.hasNext()) {
                 Object filterItem = it2.next();
                 if (filterItem instanceof FilterItem.IdItem) {
-                    obj = ((FilterItem.IdItem) filterItem).value;
+                    obj = ((FilterItem.IdItem) filterItem).id;
                 } else if (filterItem instanceof FilterItem.BooleanItem) {
-                    obj = ((FilterItem.BooleanItem) filterItem).value;
+                    obj = ((FilterItem.BooleanItem) filterItem).id;
                 } else if (filterItem instanceof FilterItem.LabelItem) {
                     obj = ((FilterItem.LabelItem) filterItem).value;
                 } else if (filterItem instanceof FilterItem.ColorItem) {
-                    obj = ((FilterItem.ColorItem) filterItem).value;
+                    obj = ((FilterItem.ColorItem) filterItem).id;
                 } else if (filterItem instanceof FilterItem.CountItem) {
                     obj = ((FilterItem.CountItem) filterItem).value;
                 } else if (filterItem instanceof FilterItem.GroupItem) {
-                    obj = ((FilterItem.GroupItem) filterItem).value;
+                    obj = ((FilterItem.GroupItem) filterItem).id;
                 } else {
                     throw new IllegalStateException(EngageValueFunction.appendToString("Cannot convert: ", uiSelectedValues));
                 }
@@ -56,17 +56,17 @@ public final class SelectedValuesMapper implements FilterValueTransformer {
                 while (it3.hasNext()) {
                     Object filterItem2 = it3.next();
                     if (filterItem2 instanceof FilterItem.IdItem) {
-                        obj = ((FilterItem.IdItem) filterItem2).value;
+                        obj = ((FilterItem.IdItem) filterItem2).id;
                     } else if (filterItem2 instanceof FilterItem.BooleanItem) {
-                        obj = ((FilterItem.BooleanItem) filterItem2).value;
+                        obj = ((FilterItem.BooleanItem) filterItem2).id;
                     } else if (filterItem2 instanceof FilterItem.LabelItem) {
                         obj = ((FilterItem.LabelItem) filterItem2).value;
                     } else if (filterItem2 instanceof FilterItem.ColorItem) {
-                        obj = ((FilterItem.ColorItem) filterItem2).value;
+                        obj = ((FilterItem.ColorItem) filterItem2).id;
                     } else if (filterItem2 instanceof FilterItem.CountItem) {
                         obj = ((FilterItem.CountItem) filterItem2).value;
                     } else if (filterItem2 instanceof FilterItem.GroupItem) {
-                        obj = ((FilterItem.GroupItem) filterItem2).value;
+                        obj = ((FilterItem.GroupItem) filterItem2).id;
                     } else {
                         throw new IllegalStateException(EngageValueFunction.appendToString("Cannot convert: ", uiSelectedValues));
                     }
@@ -85,10 +85,10 @@ public final class SelectedValuesMapper implements FilterValueTransformer {
                     Object obj3 = singleValue.value;
                     // A null single value matches the first branch and stays null.
                     if (obj3 == null ? true : obj3 instanceof FilterItem.IdItem) {
-                        filterValues = new FilterValues.SingleValue(obj3 != null ? ((FilterItem.IdItem) obj3).value : null);
+                        filterValues = new FilterValues.SingleValue(obj3 != null ? ((FilterItem.IdItem) obj3).id : null);
                     } else if (obj3 == null ? true : obj3 instanceof FilterItem.BooleanItem) {
                         if (obj3 != null) {
-                            obj2 = ((FilterItem.BooleanItem) obj3).value;
+                            obj2 = ((FilterItem.BooleanItem) obj3).id;
                         }
                         filterValues = new FilterValues.SingleValue(obj2);
                     } else if (obj3 == null ? true : obj3 instanceof FilterItem.FloatItem) {

@@ -76,7 +76,7 @@ public final class TypedFilterValuesProvider implements FilterPartsProvider {
             while (true) {
                 if (it2.hasNext()) {
                     Object next = it2.next();
-                    if (Intrinsics.areEqual(((FilterItem.BooleanItem) next).value, this.selectedValue)) {
+                    if (Intrinsics.areEqual(((FilterItem.BooleanItem) next).id, this.selectedValue)) {
                         return CollectionsKt.listOf(new FilterUi.SingleSelectListUi((FilterItem) next, list, null, false, 35));
                     }
                 } else {

@@ -7,7 +7,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.LinkedHashMultimap;
 import com.google.common.collect.Multimap;
 
-import common.BundleUtils;
+import com.google.common.base.MoreObjects;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -147,7 +147,7 @@ public class NotificationCenter implements Parcelable {
                     if (pendingNotifications == null) {
                         // Prefers the section instance recorded by merge, falling back to the
                         // stored key.
-                        final NotificationSection currentSection = BundleUtils.firstNonNull(mUpdatedSections.get(section), section);
+                        final NotificationSection currentSection = MoreObjects.firstNonNull(mUpdatedSections.get(section), section);
                         list.add(pendingNotifications = new PendingNotifications(currentSection));
                     }
                     pendingNotifications.pending.add(notification);

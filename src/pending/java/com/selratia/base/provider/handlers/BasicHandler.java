@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import provider.ChangeUriResolver;
 
 /**
- * Handler that adds no routes of its own and relies entirely on BaseProviderHandler.
+ * Handler that adds no routes of its own and relies entirely on BaseTableHandler.
  */
-public final class BasicHandler extends BaseProviderHandler {
+public final class BasicHandler extends BaseTableHandler {
     public static final int DEFAULT_VALUE;
 
     static {

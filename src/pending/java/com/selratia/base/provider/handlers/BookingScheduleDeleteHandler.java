@@ -66,6 +66,6 @@ public final class BookingScheduleDeleteHandler extends BaseContentProvider.Dele
     }
 
     private ContentUriHandler getDelegate(Uri uri) {
-        return delegatingHandler.getHandler(uri, ContentUriHandler.Action.DELETE, bookingScheduleHandler);
+        return delegatingHandler.handlerFor(uri, ContentUriHandler.Action.DELETE, bookingScheduleHandler);
     }
 }

@@ -33,7 +33,7 @@ import sql.SqlQuery.SqlCompiledQuery;
 import sql.WhereClauses;
 import sql.WhereClauses.Condition;
 
-public final class BookingScheduleHandler extends BaseProviderHandler {
+public final class BookingScheduleHandler extends BaseTableHandler {
 
     /**
      * Reads the schedule a local booking row belongs to; yields null when the value is absent,

@@ -14,11 +14,11 @@ import provider.DelegatingContentUriHandler;
  * new data.
  */
 public final class CachedUpdateHandler extends BaseContentProvider.UpdateOperation {
-    public final BaseProviderHandler writeDelegate;
+    public final BaseTableHandler writeDelegate;
     public final DelegatingContentUriHandler routingResolver;
     public final ResettableSupplier<?> cachedReference;
 
-    public CachedUpdateHandler(BaseProviderHandler writeDelegate, DelegatingContentUriHandler routingResolver, ResettableSupplier cachedReference) {
+    public CachedUpdateHandler(BaseTableHandler writeDelegate, DelegatingContentUriHandler routingResolver, ResettableSupplier cachedReference) {
         Intrinsics.checkNotNullParameter(cachedReference, "cachedReference");
         this.writeDelegate = writeDelegate;
         this.routingResolver = routingResolver;
@@ -30,7 +30,7 @@ public final class CachedUpdateHandler extends BaseContentProvider.UpdateOperati
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(values, "values");
         // The reset comes after the update. If the update throws, the cache is not reset.
-        int ret = this.routingResolver.resolve(uri, ContentUriHandler.Action.UPDATE, this.writeDelegate).update(uri, values, selection, selectionArgs);
+        int ret = this.routingResolver.handlerFor(uri, ContentUriHandler.Action.UPDATE, this.writeDelegate).update(uri, values, selection, selectionArgs);
         this.cachedReference.reset();
         return ret;
     }

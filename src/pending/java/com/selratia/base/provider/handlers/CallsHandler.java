@@ -29,7 +29,7 @@ import com.selratia.base.util.MicroOrms;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
-import common.Joiner;
+import com.google.common.base.Joiner;
 import optional.Optional;
 import cursors.WrappedCursor;
 import dbutils.CursorValues;
@@ -204,11 +204,11 @@ public final class CallsHandler extends BaseTableHandler {
                 }
                 // The row update itself always goes through the delegating handler, after the side
                 // effects above.
-                return delegatingContentUriHandler.handlerFor(uri, UriRequest.Operation.UPDATE, handler).update(uri, values, selection, selectionArgs);
+                return delegatingContentUriHandler.handlerFor(uri, provider.ContentUriHandler.Action.UPDATE, handler).update(uri, values, selection, selectionArgs);
             }
         };
         final int callCode = handlers.size();
-        uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) callPath.m), callCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) callPath.m), callCode);
         handlers.put(callCode, new UriHandlerEntry(this.resolver, null, null, callsUpdate, null, null, callUris));
 
         final UriPath contactCallsPath = pathFor(Contact2.class);
@@ -234,7 +234,7 @@ public final class CallsHandler extends BaseTableHandler {
             }
         };
         final int contactCallsCode = handlers.size();
-        uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) contactCallsPath.m), contactCallsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) contactCallsPath.m), contactCallsCode);
         handlers.put(contactCallsCode, new UriHandlerEntry(this.resolver, contactCallsView, contactCallsInsert, null, null, null, contactCallsUris));
 
         final UriPath leadCallsPath = pathFor(Lead.class);
@@ -258,7 +258,7 @@ public final class CallsHandler extends BaseTableHandler {
             }
         };
         final int leadCallsCode = handlers.size();
-        uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) leadCallsPath.m), leadCallsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadCallsPath.m), leadCallsCode);
         handlers.put(leadCallsCode, new UriHandlerEntry(this.resolver, leadCallsView, leadCallsInsert, null, null, null, leadCallsUris));
 
         final UriPath dealCallsPath = pathFor(Deal.class);
@@ -285,7 +285,7 @@ public final class CallsHandler extends BaseTableHandler {
             }
         };
         final int dealCallsCode = handlers.size();
-        uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) dealCallsPath.m), dealCallsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) dealCallsPath.m), dealCallsCode);
         handlers.put(dealCallsCode, new UriHandlerEntry(this.resolver, dealCallsView, null, dealCallsUpdate, null, null, dealCallsUris));
 
         final UriPath allCallsPath = pathFor(PhoneCall.class);
@@ -295,7 +295,7 @@ public final class CallsHandler extends BaseTableHandler {
         // A type handler is given so these routes report a directory MIME type.
         final TypeHandler allCallsType = new TypeHandler("vnd.android.cursor.dir/vnd.pipejump.calls");
         final int allCallsCode = handlers.size();
-        uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) allCallsPath.m), allCallsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) allCallsPath.m), allCallsCode);
         handlers.put(allCallsCode, new UriHandlerEntry(this.resolver, allCallsView, null, null, null, allCallsType, allCallsUris));
 
         final UriPath unmatchedCallsPath = pathFor(PhoneCall.class);
@@ -304,7 +304,7 @@ public final class CallsHandler extends BaseTableHandler {
         final UnmatchedCallsView unmatchedCallsView = new UnmatchedCallsView(this);
         final TypeHandler unmatchedCallsType = new TypeHandler("vnd.android.cursor.dir/vnd.pipejump.calls");
         final int unmatchedCallsCode = handlers.size();
-        uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) unmatchedCallsPath.m), unmatchedCallsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) unmatchedCallsPath.m), unmatchedCallsCode);
         handlers.put(unmatchedCallsCode, new UriHandlerEntry(this.resolver, unmatchedCallsView, null, null, null, unmatchedCallsType, unmatchedCallsUris));
     }
 

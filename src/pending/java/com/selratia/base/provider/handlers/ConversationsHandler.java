@@ -29,7 +29,7 @@ import uris.EntityUri;
 import provider.ModelRegistry;
 import provider.UriRequest;
 
-public final class ConversationsHandler extends BaseProviderHandler {
+public final class ConversationsHandler extends BaseTableHandler {
     public ConversationsHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(helper, resolver, changeUriResolver);
     }

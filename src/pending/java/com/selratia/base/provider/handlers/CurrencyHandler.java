@@ -9,7 +9,7 @@ import sql.SqlQuery;
 /**
  * Exposes the currencies table with its rowid served as the _id column.
  */
-public final class CurrencyHandler extends BaseProviderHandler {
+public final class CurrencyHandler extends BaseTableHandler {
     public static final SqlQuery.FromClause currencies;
 
     static {

@@ -465,7 +465,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 		}
 		
 		@Override
-		public final boolean checkAccess(Uri uri, Action action) {
+		public final boolean supports(Uri uri, Action action) {
 			switch (action) {
 			case INSERT:
 			case UPDATE: {
@@ -478,7 +478,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 
 		@Override
 		public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-			final ContentUriHandler handler = delegate.resolve(uri, Action.UPDATE, CustomFieldsProvider.this);
+			final ContentUriHandler handler = delegate.handlerFor(uri, Action.UPDATE, CustomFieldsProvider.this);
 			final QueryBuilder query = new QueryBuilder(uri);
 			query.projection("_id");
 			query.filter(selection, selectionArgs);
@@ -495,7 +495,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 
 		@Override
 		public final Uri insert(Uri uri, ContentValues values) {
-			final ContentUriHandler handler = delegate.resolve(uri, Action.INSERT, CustomFieldsProvider.this);
+			final ContentUriHandler handler = delegate.handlerFor(uri, Action.INSERT, CustomFieldsProvider.this);
 			final Uri newUri = handler.insert(uri, values);
 			if (newUri != null) {
 				final QueryBuilder query = new QueryBuilder(newUri);
@@ -520,7 +520,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 		}
 		
 		@Override
-		public final boolean checkAccess(Uri uri, Action action) {
+		public final boolean supports(Uri uri, Action action) {
 			switch (action) {
 			case INSERT:
 			case UPDATE: {
@@ -533,7 +533,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 
 		@Override
 		public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-			final ContentUriHandler handler = delegate.resolve(uri, Action.UPDATE, CustomFieldsProvider.this);
+			final ContentUriHandler handler = delegate.handlerFor(uri, Action.UPDATE, CustomFieldsProvider.this);
 			final QueryBuilder query = new QueryBuilder(uri);
 			// Field tables are keyed by "id", not "_id", unlike the values tables.
 			query.projection("id");
@@ -550,7 +550,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 
 		@Override
 		public final Uri insert(Uri uri, ContentValues values) {
-			final ContentUriHandler handler = delegate.resolve(uri, Action.INSERT, CustomFieldsProvider.this);
+			final ContentUriHandler handler = delegate.handlerFor(uri, Action.INSERT, CustomFieldsProvider.this);
 			final Uri newUri = handler.insert(uri, values);
 			if (newUri != null) {
 				final QueryBuilder query = new QueryBuilder(newUri);

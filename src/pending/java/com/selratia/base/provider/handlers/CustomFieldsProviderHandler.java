@@ -38,8 +38,8 @@ import com.selratia.base.util.UriQueryUtils;
 
 import agenda.CursorRowMapper;
 import checks.Preconditions;
-import common.CollectionEmptyCheck;
-import common.Joiner;
+import android.text.TextUtils;
+import com.google.common.base.Joiner;
 import optional.Optional;
 import conditions.ColumnConditions;
 import contactfields.CustomField;
@@ -47,7 +47,7 @@ import contentvalues.ContentValuesHelper;
 import cursors.SafeCursor;
 import cursors.SortOrder;
 import mappers.CursorMapper;
-import mapping.ValueMapper;
+import app.telderen.fetchers.ValueMapper;
 import org.chalup.microorm.MicroOrm;
 import provider.ChangeUriResolver;
 import provider.ModelRegistry;
@@ -62,7 +62,7 @@ import sql.WhereClauses;
  * with the shared matcher and handler map. It also keeps phone-lookup entries in step with every
  * value write.
  */
-public final class CustomFieldsProviderHandler extends BaseProviderHandler {
+public final class CustomFieldsProviderHandler extends BaseTableHandler {
     public final LookupEntryWriter entryWriter;
 
     /**
@@ -110,7 +110,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         // The code is taken before the put, so it equals the key this handler is stored under.
         int customFieldsCode = customFieldsHandlers.size();
         UriMatcher customFieldsMatcher = uriMatcher;
-        String customFieldsPattern = new Joiner("/").join((ArrayList) customFieldsPath.m);
+        String customFieldsPattern = Joiner.on("/").join((ArrayList) customFieldsPath.m);
         // The pattern is the path segments joined with "/", so it must match how callers build
         // these URIs segment by segment.
         customFieldsMatcher.addURI(authority, customFieldsPattern, customFieldsCode);
@@ -166,7 +166,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap contactFieldsHandlers = handlers;
         int contactFieldsCode = contactFieldsHandlers.size();
         UriMatcher contactFieldsMatcher = uriMatcher;
-        String contactFieldsPattern = new Joiner("/").join((ArrayList) contactFieldsPath.m);
+        String contactFieldsPattern = Joiner.on("/").join((ArrayList) contactFieldsPath.m);
         contactFieldsMatcher.addURI(authority, contactFieldsPattern, contactFieldsCode);
         Integer contactFieldsKey = contactFieldsCode;
         ContentResolver contactFieldsResolver = contentResolver;
@@ -204,7 +204,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap contactFieldValueHandlers = handlers;
         int contactFieldValueCode = contactFieldValueHandlers.size();
         UriMatcher contactFieldValueMatcher = uriMatcher;
-        String contactFieldValuePattern = new Joiner("/").join((ArrayList) contactFieldValuePath.m);
+        String contactFieldValuePattern = Joiner.on("/").join((ArrayList) contactFieldValuePath.m);
         contactFieldValueMatcher.addURI(authority, contactFieldValuePattern, contactFieldValueCode);
         Integer contactFieldValueKey = contactFieldValueCode;
         ContentResolver contactFieldValueResolver = contentResolver;
@@ -219,7 +219,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap dealFieldsHandlers = handlers;
         int dealFieldsCode = dealFieldsHandlers.size();
         UriMatcher dealFieldsMatcher = uriMatcher;
-        String dealFieldsPattern = new Joiner("/").join((ArrayList) dealFieldsPath.m);
+        String dealFieldsPattern = Joiner.on("/").join((ArrayList) dealFieldsPath.m);
         dealFieldsMatcher.addURI(authority, dealFieldsPattern, dealFieldsCode);
         Integer dealFieldsKey = dealFieldsCode;
         ContentResolver dealFieldsResolver = contentResolver;
@@ -252,7 +252,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap leadFieldsHandlers = handlers;
         int leadFieldsCode = leadFieldsHandlers.size();
         UriMatcher leadFieldsMatcher = uriMatcher;
-        String leadFieldsPattern = new Joiner("/").join((ArrayList) leadFieldsPath.m);
+        String leadFieldsPattern = Joiner.on("/").join((ArrayList) leadFieldsPath.m);
         leadFieldsMatcher.addURI(authority, leadFieldsPattern, leadFieldsCode);
         Integer leadFieldsKey = leadFieldsCode;
         ContentResolver leadFieldsResolver = contentResolver;
@@ -284,7 +284,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap leadFieldHandlers = handlers;
         int leadFieldCode = leadFieldHandlers.size();
         UriMatcher leadFieldMatcher = uriMatcher;
-        String leadFieldPattern = new Joiner("/").join((ArrayList) leadFieldPath.m);
+        String leadFieldPattern = Joiner.on("/").join((ArrayList) leadFieldPath.m);
         leadFieldMatcher.addURI(authority, leadFieldPattern, leadFieldCode);
         Integer leadFieldKey = leadFieldCode;
         ContentResolver leadFieldResolver = contentResolver;
@@ -319,7 +319,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap leadFieldValueHandlers = handlers;
         int leadFieldValueCode = leadFieldValueHandlers.size();
         UriMatcher leadFieldValueMatcher = uriMatcher;
-        String leadFieldValuePattern = new Joiner("/").join((ArrayList) leadFieldValuePath.m);
+        String leadFieldValuePattern = Joiner.on("/").join((ArrayList) leadFieldValuePath.m);
         leadFieldValueMatcher.addURI(authority, leadFieldValuePattern, leadFieldValueCode);
         Integer leadFieldValueKey = leadFieldValueCode;
         ContentResolver leadFieldValueResolver = contentResolver;
@@ -363,7 +363,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap leadCustomFieldsHandlers = handlers;
         int leadCustomFieldsCode = leadCustomFieldsHandlers.size();
         UriMatcher leadCustomFieldsMatcher = uriMatcher;
-        String leadCustomFieldsPattern = new Joiner("/").join((ArrayList) leadCustomFieldsPath.m);
+        String leadCustomFieldsPattern = Joiner.on("/").join((ArrayList) leadCustomFieldsPath.m);
         leadCustomFieldsMatcher.addURI(authority, leadCustomFieldsPattern, leadCustomFieldsCode);
         Integer leadCustomFieldsKey = leadCustomFieldsCode;
         ContentResolver leadCustomFieldsResolver = contentResolver;
@@ -443,7 +443,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap leadValueHandlers = handlers;
         int leadValueCode = leadValueHandlers.size();
         UriMatcher leadValueMatcher = uriMatcher;
-        String leadValuePattern = new Joiner("/").join((ArrayList) leadValuePath.m);
+        String leadValuePattern = Joiner.on("/").join((ArrayList) leadValuePath.m);
         leadValueMatcher.addURI(authority, leadValuePattern, leadValueCode);
         Integer leadValueKey = leadValueCode;
         ContentResolver leadValueResolver = contentResolver;
@@ -481,7 +481,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap contactValuesHandlers = handlers;
         int contactValuesCode = contactValuesHandlers.size();
         UriMatcher contactValuesMatcher = uriMatcher;
-        String contactValuesPattern = new Joiner("/").join((ArrayList) contactValuesPath.m);
+        String contactValuesPattern = Joiner.on("/").join((ArrayList) contactValuesPath.m);
         contactValuesMatcher.addURI(authority, contactValuesPattern, contactValuesCode);
         Integer contactValuesKey = contactValuesCode;
         ContentResolver contactValuesResolver = contentResolver;
@@ -527,7 +527,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 // Null when no row matches. With several matches only the first "_id" read is
                 // used.
                 Long valueId = (Long) ValueMapper.lookupValue("_id", existingQuery.perform(databaseHelper.getReadableDatabase()), null);
-                boolean isEmpty = CollectionEmptyCheck.isEmpty(values.getAsString("value"));
+                boolean isEmpty = TextUtils.isEmpty(values.getAsString("value"));
                 // An empty value deletes the existing row; otherwise the row is updated or inserted
                 if (valueId != null) {
                     if (isEmpty) {
@@ -580,7 +580,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap contactValueUpsertHandlers = handlers;
         int contactValueUpsertCode = contactValueUpsertHandlers.size();
         UriMatcher contactValueUpsertMatcher = uriMatcher;
-        String contactValueUpsertPattern = new Joiner("/").join((ArrayList) contactValueUpsertPath.m);
+        String contactValueUpsertPattern = Joiner.on("/").join((ArrayList) contactValueUpsertPath.m);
         contactValueUpsertMatcher.addURI(authority, contactValueUpsertPattern, contactValueUpsertCode);
         Integer contactValueUpsertKey = contactValueUpsertCode;
         ContentResolver contactValueUpsertResolver = contentResolver;
@@ -621,7 +621,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 Long valueId = (Long) ValueMapper.lookupValue("_id", existingQuery.perform(databaseHelper.getReadableDatabase()), null);
                 // Empty value deletes the live row by flag, a non-empty value updates or inserts
                 // it, and an empty value with no row is a no-op.
-                boolean isEmpty = CollectionEmptyCheck.isEmpty(values.getAsString("value"));
+                boolean isEmpty = TextUtils.isEmpty(values.getAsString("value"));
                 if (valueId != null) {
                     if (isEmpty) {
                         updateValues = new ContentValues();
@@ -664,7 +664,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap leadValueUpsertHandlers = handlers;
         int leadValueUpsertCode = leadValueUpsertHandlers.size();
         UriMatcher leadValueUpsertMatcher = uriMatcher;
-        String leadValueUpsertPattern = new Joiner("/").join((ArrayList) leadValueUpsertPath.m);
+        String leadValueUpsertPattern = Joiner.on("/").join((ArrayList) leadValueUpsertPath.m);
         leadValueUpsertMatcher.addURI(authority, leadValueUpsertPattern, leadValueUpsertCode);
         Integer leadValueUpsertKey = leadValueUpsertCode;
         ContentResolver leadValueUpsertResolver = contentResolver;
@@ -705,7 +705,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 Long valueId = (Long) ValueMapper.lookupValue("_id", existingQuery.perform(databaseHelper.getReadableDatabase()), null);
                 // Same rule as the other upserts: an empty value soft-deletes, otherwise the row
                 // is updated or inserted.
-                boolean isEmpty = CollectionEmptyCheck.isEmpty(values.getAsString("value"));
+                boolean isEmpty = TextUtils.isEmpty(values.getAsString("value"));
                 if (valueId != null) {
                     if (isEmpty) {
                         updateValues = new ContentValues();
@@ -746,7 +746,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap dealValueUpsertHandlers = handlers;
         int dealValueUpsertCode = dealValueUpsertHandlers.size();
         UriMatcher dealValueUpsertMatcher = uriMatcher;
-        String dealValueUpsertPattern = new Joiner("/").join((ArrayList) dealValueUpsertPath.m);
+        String dealValueUpsertPattern = Joiner.on("/").join((ArrayList) dealValueUpsertPath.m);
         dealValueUpsertMatcher.addURI(authority, dealValueUpsertPattern, dealValueUpsertCode);
         Integer dealValueUpsertKey = dealValueUpsertCode;
         ContentResolver dealValueUpsertResolver = contentResolver;
@@ -780,7 +780,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap commonFieldsHandlers = handlers;
         int commonFieldsCode = commonFieldsHandlers.size();
         UriMatcher commonFieldsMatcher = uriMatcher;
-        String commonFieldsPattern = new Joiner("/").join((ArrayList) commonFieldsPath.m);
+        String commonFieldsPattern = Joiner.on("/").join((ArrayList) commonFieldsPath.m);
         commonFieldsMatcher.addURI(authority, commonFieldsPattern, commonFieldsCode);
         Integer commonFieldsKey = commonFieldsCode;
         ContentResolver commonFieldsResolver = contentResolver;
@@ -824,7 +824,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap commonValuesHandlers = handlers;
         int commonValuesCode = commonValuesHandlers.size();
         UriMatcher commonValuesMatcher = uriMatcher;
-        String commonValuesPattern = new Joiner("/").join((ArrayList) commonValuesPath.m);
+        String commonValuesPattern = Joiner.on("/").join((ArrayList) commonValuesPath.m);
         commonValuesMatcher.addURI(authority, commonValuesPattern, commonValuesCode);
         Integer commonValuesKey = commonValuesCode;
         ContentResolver commonValuesResolver = contentResolver;
@@ -922,7 +922,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap contactCommonFieldsHandlers = handlers;
         int contactCommonFieldsCode = contactCommonFieldsHandlers.size();
         UriMatcher contactCommonFieldsMatcher = uriMatcher;
-        String contactCommonFieldsPattern = new Joiner("/").join((ArrayList) contactCommonFieldsPath.m);
+        String contactCommonFieldsPattern = Joiner.on("/").join((ArrayList) contactCommonFieldsPath.m);
         contactCommonFieldsMatcher.addURI(authority, contactCommonFieldsPattern, contactCommonFieldsCode);
         Integer contactCommonFieldsKey = contactCommonFieldsCode;
         ContentResolver contactCommonFieldsResolver = contentResolver;
@@ -949,7 +949,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap salesAccountFieldsHandlers = handlers;
         int salesAccountFieldsCode = salesAccountFieldsHandlers.size();
         UriMatcher salesAccountFieldsMatcher = uriMatcher;
-        String salesAccountFieldsPattern = new Joiner("/").join((ArrayList) salesAccountFieldsPath.m);
+        String salesAccountFieldsPattern = Joiner.on("/").join((ArrayList) salesAccountFieldsPath.m);
         salesAccountFieldsMatcher.addURI(authority, salesAccountFieldsPattern, salesAccountFieldsCode);
         Integer salesAccountFieldsKey = salesAccountFieldsCode;
         ContentResolver salesAccountFieldsResolver = contentResolver;
@@ -988,7 +988,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
                 Long valueId = (Long) ValueMapper.lookupValue("_id", existingQuery.perform(databaseHelper.getReadableDatabase()), null);
                 // Same rule as the other upserts: an empty value soft-deletes a live row, and is a
                 // no-op when there is none.
-                boolean isEmpty = CollectionEmptyCheck.isEmpty(values.getAsString("value"));
+                boolean isEmpty = TextUtils.isEmpty(values.getAsString("value"));
                 if (valueId != null) {
                     if (isEmpty) {
                         updateValues = new ContentValues();
@@ -1024,7 +1024,7 @@ public final class CustomFieldsProviderHandler extends BaseProviderHandler {
         HashMap commonValueUpsertHandlers = handlers;
         int commonValueUpsertCode = commonValueUpsertHandlers.size();
         UriMatcher commonValueUpsertMatcher = uriMatcher;
-        String commonValueUpsertPattern = new Joiner("/").join((ArrayList) commonValueUpsertPath.m);
+        String commonValueUpsertPattern = Joiner.on("/").join((ArrayList) commonValueUpsertPath.m);
         commonValueUpsertMatcher.addURI(authority, commonValueUpsertPattern, commonValueUpsertCode);
         Integer commonValueUpsertKey = commonValueUpsertCode;
         ContentResolver commonValueUpsertResolver = contentResolver;

@@ -11,7 +11,7 @@ import com.selratia.base.provider.ProviderContract;
 import java.util.Collections;
 import java.util.Objects;
 
-import common.ObjectUtils;
+import com.google.common.base.MoreObjects;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
@@ -66,9 +66,9 @@ public final class DealAccountUpdateHandler extends BaseContentProvider.UpdateOp
             // The values are copied so the caller's ContentValues are not modified.
             ContentValues clonedContentValues = new ContentValues(contentValues);
             // an account without a contact is its own root
-            clonedContentValues.put("root_entity_id", ObjectUtils.firstNonNull(contactId, accountId));
+            clonedContentValues.put("root_entity_id", MoreObjects.firstNonNull(contactId, accountId));
             contentValues = clonedContentValues;
         }
-        return routingResolver.resolve(uri, ContentUriHandler.Action.UPDATE, dealRepository).update(uri, contentValues, str, strArr);
+        return routingResolver.handlerFor(uri, ContentUriHandler.Action.UPDATE, dealRepository).update(uri, contentValues, str, strArr);
     }
 }

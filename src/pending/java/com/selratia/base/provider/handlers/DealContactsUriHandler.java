@@ -127,7 +127,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
     }
 
     @Override
-    public final boolean canHandle(Uri uri, ContentUriHandler.Action action) {
+    public final boolean supports(Uri uri, ContentUriHandler.Action action) {
         // Calls that must not sync, and the nested calls marked by withSalesAccountStateUpdate,
         // are left to other handlers; this also keeps this handler from running again inside its
         // own status writes.

@@ -9,7 +9,7 @@ import provider.ChangeUriResolver;
  * Provider handler for deals, built only from the helper, resolver and change uri resolver passed
  * to its base.
  */
-public final class DealSqlHandler extends BaseProviderHandler {
+public final class DealSqlHandler extends BaseTableHandler {
     public DealSqlHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(helper, resolver, changeUriResolver);
     }

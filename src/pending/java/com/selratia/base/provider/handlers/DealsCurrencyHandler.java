@@ -139,7 +139,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                         // No live row with this id: nothing to normalize against, so the update
                         // goes straight to the delegate unchanged.
                         if (!found) {
-                            return outer.delegate.resolveHandler(uri, Action.UPDATE, outer).update(uri, contentValues, str, strArr);
+                            return outer.delegate.handlerFor(uri, Action.UPDATE, outer).update(uri, contentValues, str, strArr);
                         }
                     }
                     Optional loadExchangeRate = Absent.INSTANCE;
@@ -177,7 +177,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                 CurrencyConversions.normalizeDealValues(writableDatabase, contentValues);
             }
-            return outer.delegate.resolveHandler(uri, Action.UPDATE, outer).update(uri, contentValues, str, strArr);
+            return outer.delegate.handlerFor(uri, Action.UPDATE, outer).update(uri, contentValues, str, strArr);
         }
 
         @Override
@@ -185,7 +185,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
             DealsCurrencyHandler outer = DealsCurrencyHandler.this;
             SQLiteDatabase writableDatabase = outer.helper.getWritableDatabase();
             CurrencyConversions.normalizeDealValues(writableDatabase, contentValues);
-            return outer.delegate.resolveHandler(uri, Action.INSERT, outer).insert(uri, contentValues);
+            return outer.delegate.handlerFor(uri, Action.INSERT, outer).insert(uri, contentValues);
         }
 
         /**
@@ -213,7 +213,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
     public final class ExchangeRateHandler extends FailingUriHandler {
         @Override
         public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
-            int update = DealsCurrencyHandler.this.delegate.resolveHandler(uri, Action.UPDATE, DealsCurrencyHandler.this).update(uri, contentValues, str, strArr);
+            int update = DealsCurrencyHandler.this.delegate.handlerFor(uri, Action.UPDATE, DealsCurrencyHandler.this).update(uri, contentValues, str, strArr);
             // The scope is recomputed only when the delegate reported at least one changed row.
             if (update > 0) {
                 updateRate(contentValues);
@@ -223,7 +223,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
 
         @Override
         public final Uri insert(Uri uri, ContentValues contentValues) {
-            Uri insert = DealsCurrencyHandler.this.delegate.resolveHandler(uri, Action.INSERT, DealsCurrencyHandler.this).insert(uri, contentValues);
+            Uri insert = DealsCurrencyHandler.this.delegate.handlerFor(uri, Action.INSERT, DealsCurrencyHandler.this).insert(uri, contentValues);
             // Insert always recomputes, even if the delegate returned a null URI.
             updateRate(contentValues);
             return insert;
@@ -279,7 +279,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
         public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
             DealsCurrencyHandler outer = DealsCurrencyHandler.this;
             // The currency row is written first so the rates read below include the change.
-            int update = outer.delegate.resolveHandler(uri, Action.UPDATE, outer).update(uri, contentValues, str, strArr);
+            int update = outer.delegate.handlerFor(uri, Action.UPDATE, outer).update(uri, contentValues, str, strArr);
             SQLiteDatabase writableDatabase = outer.helper.getWritableDatabase();
             // Currencies used by at least one deal
             SelectBuilder select = SqlQuery.newSelect();

@@ -24,7 +24,7 @@ public final class DeleteDelegate extends BaseContentProvider.DeleteHandler {
 
     @Override
     public final int delete(Uri uri, String selection, String[] selectionArgs) {
-        int deleted = router.resolve(uri, ContentUriHandler.Action.DELETE, helper)
+        int deleted = router.handlerFor(uri, ContentUriHandler.Action.DELETE, helper)
                 .delete(uri, selection, selectionArgs);
         // The cache is reset only after the delegated delete returns, so a delete that throws
         // leaves the cached value in place.

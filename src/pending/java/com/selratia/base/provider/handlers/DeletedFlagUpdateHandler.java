@@ -58,6 +58,6 @@ public final class DeletedFlagUpdateHandler extends BaseContentProvider.UpdateHa
         }
 
         // The update itself is always delegated, whether or not the cleanup ran.
-        return uriWriter.forAction(uri, ContentUriHandler.Action.UPDATE, provider).update(uri, contentValues, s, selectionArgs);
+        return uriWriter.handlerFor(uri, ContentUriHandler.Action.UPDATE, provider).update(uri, contentValues, s, selectionArgs);
     }
 }

@@ -42,7 +42,7 @@ import app.touch.TouchSummary;
  * Registers insert and delete hooks for the email, email metadata and email association paths;
  * each hook clears cached smart attributes of the resources linked to the affected emails.
  */
-public final class EmailAssociationsHandler extends BaseProviderHandler {
+public final class EmailAssociationsHandler extends BaseTableHandler {
     public final DelegatingContentUriHandler delegate;
 
     public EmailAssociationsHandler(SQLiteOpenHelper database, ContentResolver resolver, ChangeUriResolver<ProviderTables.ProviderTable> changeUriResolver, DelegatingContentUriHandler delegatingContentUriHandler) {

@@ -14,7 +14,7 @@ import com.selratia.base.provider.Models;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.Joiner;
+import com.google.common.base.Joiner;
 import app.permissions.DirectPermissionsSource;
 import provider.ChangeUriResolver;
 
@@ -22,7 +22,7 @@ import provider.ChangeUriResolver;
  * Registers the contact-email and lead-email routes, each as a table route, a filter route and a
  * by-id route under a parent model path.
  */
-public final class EmailsUriRegistrar extends BaseProviderHandler {
+public final class EmailsUriRegistrar extends BaseTableHandler {
     public final DirectPermissionsSource directPermissions;
 
     public EmailsUriRegistrar(SQLiteOpenHelper db, ContentResolver cr, ChangeUriResolver<Models.Entity> resolver,
@@ -51,7 +51,7 @@ public final class EmailsUriRegistrar extends BaseProviderHandler {
                 // free code; changing the order changes the codes.
                 int filterCode = filterHandlers.size();
                 UriMatcher filterMatcher = this.uriMatcher;
-                String filterPattern = new Joiner("/").join((ArrayList) filterPath.m);
+                String filterPattern = Joiner.on("/").join((ArrayList) filterPath.m);
                 // The matcher entry and the handler entry must use the same code, or a matched URI
                 // will resolve to the wrong route.
                 filterMatcher.addURI(authority, filterPattern, filterCode);
@@ -69,7 +69,7 @@ public final class EmailsUriRegistrar extends BaseProviderHandler {
             HashMap byIdHandlers = this.handlers;
             int byIdCode = byIdHandlers.size();
             UriMatcher byIdMatcher = this.uriMatcher;
-            String byIdPattern = new Joiner("/").join((ArrayList) byIdPath.m);
+            String byIdPattern = Joiner.on("/").join((ArrayList) byIdPath.m);
             byIdMatcher.addURI(authority, byIdPattern, byIdCode);
             byIdHandlers.put(byIdCode,
                     new ProviderTable.Route(uriResolver, contactEmailByIdQuery, null, null, null, null, byIdUris));
@@ -92,7 +92,7 @@ public final class EmailsUriRegistrar extends BaseProviderHandler {
                 HashMap filterHandlers = this.handlers;
                 int filterCode = filterHandlers.size();
                 UriMatcher filterMatcher = this.uriMatcher;
-                String filterPattern = new Joiner("/").join((ArrayList) filterPath.m);
+                String filterPattern = Joiner.on("/").join((ArrayList) filterPath.m);
                 filterMatcher.addURI(authority, filterPattern, filterCode);
                 filterHandlers.put(filterCode,
                         new ProviderTable.Route(uriResolver, leadEmailsQuery, null, null, null, null, filterUris));
@@ -107,7 +107,7 @@ public final class EmailsUriRegistrar extends BaseProviderHandler {
             HashMap byIdHandlers = this.handlers;
             int byIdCode = byIdHandlers.size();
             UriMatcher byIdMatcher = this.uriMatcher;
-            String byIdPattern = new Joiner("/").join((ArrayList) byIdPath.m);
+            String byIdPattern = Joiner.on("/").join((ArrayList) byIdPath.m);
             byIdMatcher.addURI(authority, byIdPattern, byIdCode);
             byIdHandlers.put(byIdCode,
                     new ProviderTable.Route(uriResolver, leadEmailByIdQuery, null, null, null, null, byIdUris));

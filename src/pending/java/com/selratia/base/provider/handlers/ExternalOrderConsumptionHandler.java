@@ -19,7 +19,7 @@ import sql.SqlQuery.SqlCompiledQuery;
 import sql.WhereClauses;
 import sql.WhereClauses.Condition;
 
-public final class ExternalOrderConsumptionHandler extends BaseProviderHandler {
+public final class ExternalOrderConsumptionHandler extends BaseTableHandler {
 
     public ExternalOrderConsumptionHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(helper, resolver, changeUriResolver);

@@ -9,7 +9,7 @@ import provider.ChangeUriResolver;
  * Provider handler that only passes its helper, resolver and change-URI resolver to the base
  * class.
  */
-public final class GenericResourceHandler extends BaseProviderHandler {
+public final class GenericResourceHandler extends BaseTableHandler {
     public GenericResourceHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(helper, resolver, changeUriResolver);
     }

@@ -25,7 +25,7 @@ public final class GoogleConsentHandler extends BaseTableHandler {
             ConsentStore consentStore,
             SQLiteOpenHelper database,
             ContentResolver resolver,
-            final uk.o_2 delegatingContentUriHandler,
+            final provider.DelegatingContentUriHandler delegatingContentUriHandler,
             uk.a_2<ProviderTables.ProviderTable> autoNotificationUriSetter
     ) {
         super(database, resolver, autoNotificationUriSetter);
@@ -36,7 +36,7 @@ public final class GoogleConsentHandler extends BaseTableHandler {
             new InsertHandler() {
                 @Override
                 public Uri insert(Uri uri, ContentValues values) {
-                    Uri returned = delegatingContentUriHandler.h(uri, uk.k_2.a_2.INSERT, GoogleConsentHandler.this).b(uri, values);
+                    Uri returned = delegatingContentUriHandler.handlerFor(uri, provider.ContentUriHandler.Action.INSERT, GoogleConsentHandler.this).insert(uri, values);
                     // Consent is only changed when a row was inserted; a null result still throws
                     // afterwards from requireNonNull.
                     if (returned != null) {
@@ -50,8 +50,8 @@ public final class GoogleConsentHandler extends BaseTableHandler {
             new UpdateHandler() {
                 @Override
                 public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-                    int updated = delegatingContentUriHandler.h(uri, uk.k_2.a_2.UPDATE, GoogleConsentHandler.this)
-                        .a(uri, values, selection, selectionArgs);
+                    int updated = delegatingContentUriHandler.handlerFor(uri, provider.ContentUriHandler.Action.UPDATE, GoogleConsentHandler.this)
+                        .update(uri, values, selection, selectionArgs);
                     // Update changes consent only if at least one row changed; a missing consent
                     // key counts as null and so resets it to not decided yet.
                     if (updated > 0) {
@@ -64,8 +64,8 @@ public final class GoogleConsentHandler extends BaseTableHandler {
         registrations.setDeleteHandler(new DeleteHandler() {
             @Override
             public int delete(Uri uri, String selection, String[] selectionArgs) {
-                int deleted = delegatingContentUriHandler.h(uri, uk.k_2.a_2.DELETE, GoogleConsentHandler.this)
-                    .g(uri, selection, selectionArgs);
+                int deleted = delegatingContentUriHandler.handlerFor(uri, provider.ContentUriHandler.Action.DELETE, GoogleConsentHandler.this)
+                    .delete(uri, selection, selectionArgs);
                 if (deleted > 0) {
                     // Deleting the row clears stored consent to null, which differs from
                     // NOT_DECIDED_YET.

@@ -10,7 +10,7 @@ import app.filtering.loaders.DispatchPredicate;
 import app.permissions.DirectPermissionsSource;
 import provider.ChangeUriResolver;
 
-public final class IdsLookupHandler extends BaseProviderHandler {
+public final class IdsLookupHandler extends BaseTableHandler {
     /**
      * Returns the keys of the direct permissions that the predicate built from list keeps.
      */

@@ -13,11 +13,11 @@ import provider.DelegatingContentUriHandler;
  */
 public final class InsertDelegate extends BaseContentProvider.InsertHandler {
 
-    public final BaseProviderHandler helper;
+    public final BaseTableHandler helper;
     public final DelegatingContentUriHandler router;
     public final ResettableSupplier<?> cache;
 
-    public InsertDelegate(BaseProviderHandler helper, DelegatingContentUriHandler router, ResettableSupplier<?> cachedReference) {
+    public InsertDelegate(BaseTableHandler helper, DelegatingContentUriHandler router, ResettableSupplier<?> cachedReference) {
         this.helper = helper;
         this.router = router;
         cache = cachedReference;
@@ -25,7 +25,7 @@ public final class InsertDelegate extends BaseContentProvider.InsertHandler {
 
     @Override
     public final Uri insert(Uri uri, ContentValues values) {
-        Uri inserted = router.resolve(uri, ContentUriHandler.Action.INSERT, helper)
+        Uri inserted = router.handlerFor(uri, ContentUriHandler.Action.INSERT, helper)
                 .insert(uri, values);
         // The cache is reset only after the delegated insert returns, so a failed insert leaves
         // the cached value in place.

@@ -43,7 +43,7 @@ import uris.UriChecks;
  * Registers the lead map URIs with the content provider, one match code and handler entry per
  * path. Every handler here only answers queries and passes no other operation handlers.
  */
-public final class LeadMapProviderHandler extends BaseProviderHandler {
+public final class LeadMapProviderHandler extends BaseTableHandler {
 
     /**
      * Serves rows of the view_leads view. Rows whose deleted_flag is 1 are dropped, and then the

@@ -9,7 +9,7 @@ import provider.ChangeUriResolver;
  * Provider handler for leads, built only from the helper, resolver and change uri resolver passed
  * to its base.
  */
-public final class LeadSqlHandler extends BaseProviderHandler {
+public final class LeadSqlHandler extends BaseTableHandler {
     public LeadSqlHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(helper, resolver, changeUriResolver);
     }

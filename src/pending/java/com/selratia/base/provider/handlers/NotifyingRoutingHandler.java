@@ -8,7 +8,7 @@ import com.selratia.base.notifications.ContentCacheObserver;
 
 import provider.DelegatingContentUriHandler;
 import provider.FailingUriHandler;
-import urihandler.UriHandler;
+import provider.ContentUriHandler;
 
 /**
  * Routes only updates and deletes, and invalidates the cached content for the URI before
@@ -25,7 +25,7 @@ public final class NotifyingRoutingHandler extends FailingUriHandler {
     }
 
     @Override
-    public final boolean supports(final Uri uri, final UriHandler.Action action) {
+    public final boolean supports(final Uri uri, final ContentUriHandler.Action action) {
         // Every other action is unsupported here and falls to the FailingUriHandler behaviour.
         switch (action) {
             case UPDATE:
@@ -41,12 +41,12 @@ public final class NotifyingRoutingHandler extends FailingUriHandler {
         // The cache is invalidated before the write, so it happens even if the delegated write
         // throws.
         notifier.invalidateCacheForUri(uri);
-        return changeUriHandler.handlerFor(uri, UriHandler.Action.UPDATE, this).update(uri, values, selection, selectionArgs);
+        return changeUriHandler.handlerFor(uri, ContentUriHandler.Action.UPDATE, this).update(uri, values, selection, selectionArgs);
     }
 
     @Override
     public final int delete(final Uri uri, final String selection, final String[] selectionArgs) {
         notifier.invalidateCacheForUri(uri);
-        return changeUriHandler.handlerFor(uri, UriHandler.Action.DELETE, this).delete(uri, selection, selectionArgs);
+        return changeUriHandler.handlerFor(uri, ContentUriHandler.Action.DELETE, this).delete(uri, selection, selectionArgs);
     }
 }

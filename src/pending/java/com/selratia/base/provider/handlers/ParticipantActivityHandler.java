@@ -32,7 +32,7 @@ import provider.ChangeUriResolver;
 import provider.ContentUriHandler;
 import provider.DelegatingContentUriHandler;
 
-public final class ParticipantActivityHandler extends BaseProviderHandler {
+public final class ParticipantActivityHandler extends BaseTableHandler {
     public DelegatingContentUriHandler handlerChain;
 
     /**
@@ -46,7 +46,7 @@ public final class ParticipantActivityHandler extends BaseProviderHandler {
         @Override
         public final Uri insert(Uri uri, ContentValues contentValues) {
             ParticipantActivityHandler participantActivityHandler = ParticipantActivityHandler.this;
-            Uri insertedUri = participantActivityHandler.handlerChain.nextHandler(uri, ContentUriHandler.Action.INSERT, participantActivityHandler).insert(uri, contentValues);
+            Uri insertedUri = participantActivityHandler.handlerChain.handlerFor(uri, ContentUriHandler.Action.INSERT, participantActivityHandler).insert(uri, contentValues);
             // The row is reloaded from the returned URI so the action uses stored values such as
             // serverId.
             participantActivityHandler.recordParticipantAction((Participation) CursorHelpers.loadObject(participantActivityHandler.resolver, Participation.class, insertedUri), ProviderContract.ParticipantAction.START);
@@ -105,7 +105,7 @@ public final class ParticipantActivityHandler extends BaseProviderHandler {
                 }
                 finishedParticipations = participations.toList();
             }
-            int updated = participantActivityHandler.handlerChain.nextHandler(uri, ContentUriHandler.Action.UPDATE, participantActivityHandler).update(uri, contentValues, selection, selectionArgs);
+            int updated = participantActivityHandler.handlerChain.handlerFor(uri, ContentUriHandler.Action.UPDATE, participantActivityHandler).update(uri, contentValues, selection, selectionArgs);
             // Actions are logged only after the update, and even if it changed fewer rows than
             // were read.
             for (Participation participation : (List<Participation>) finishedParticipations) {
@@ -120,7 +120,7 @@ public final class ParticipantActivityHandler extends BaseProviderHandler {
     }
 
     @Override
-    public final boolean canHandle(Uri uri, ContentUriHandler.Action action) {
+    public final boolean supports(Uri uri, ContentUriHandler.Action action) {
         // Handles only inserts and updates whose URI requests activity tracking; all other calls
         // go to other handlers.
         if (action != ContentUriHandler.Action.INSERT && action != ContentUriHandler.Action.UPDATE) {

@@ -8,7 +8,7 @@ import provider.ChangeUriResolver;
 /**
  * Uses the base handler behaviour with no extra rules.
  */
-public final class PlainTableHandler extends BaseProviderHandler {
+public final class PlainTableHandler extends BaseTableHandler {
     public PlainTableHandler(SQLiteOpenHelper database, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(database, resolver, changeUriResolver);
     }

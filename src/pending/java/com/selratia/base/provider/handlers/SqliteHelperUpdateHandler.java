@@ -6,10 +6,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 import provider.ChangeUriResolver;
 
 /**
- * Passes the helper, resolver and change uri resolver straight to BaseProviderHandler and adds
+ * Passes the helper, resolver and change uri resolver straight to BaseTableHandler and adds
  * nothing.
  */
-public final class SqliteHelperUpdateHandler extends BaseProviderHandler {
+public final class SqliteHelperUpdateHandler extends BaseTableHandler {
 
     public SqliteHelperUpdateHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(helper, resolver, changeUriResolver);

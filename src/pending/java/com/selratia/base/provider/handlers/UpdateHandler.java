@@ -24,7 +24,7 @@ public final class UpdateHandler extends BaseContentProvider.UpdateOperation {
 
     @Override
     public final int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
-        int result = this.router.getHandler(uri, ContentUriHandler.Action.UPDATE, this.notifier).update(uri, contentValues, selection, selectionArgs);
+        int result = this.router.handlerFor(uri, ContentUriHandler.Action.UPDATE, this.notifier).update(uri, contentValues, selection, selectionArgs);
         // The preference step only runs when at least one row changed; a zero-row update leaves
         // preferences untouched.
         if (result > 0) {

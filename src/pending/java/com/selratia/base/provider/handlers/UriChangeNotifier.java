@@ -51,7 +51,7 @@ public final class UriChangeNotifier extends FailingUriHandler implements Transa
 
     @Override
     public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        final int count = dispatcher.route(uri, ContentUriHandler.Action.UPDATE, this)
+        final int count = dispatcher.handlerFor(uri, ContentUriHandler.Action.UPDATE, this)
                 .update(uri, values, selection, selectionArgs);
 
         // Notifies only when at least one row changed.
@@ -64,7 +64,7 @@ public final class UriChangeNotifier extends FailingUriHandler implements Transa
 
     @Override
     public final Uri insert(Uri uri, ContentValues values) {
-        final Uri insertedUri = dispatcher.route(uri, ContentUriHandler.Action.INSERT, this)
+        final Uri insertedUri = dispatcher.handlerFor(uri, ContentUriHandler.Action.INSERT, this)
                 .insert(uri, values);
 
         // An insert that returned Uri.EMPTY is treated as not inserted and is not reported.
@@ -104,7 +104,7 @@ public final class UriChangeNotifier extends FailingUriHandler implements Transa
 
     @Override
     public final int delete(Uri uri, String selection, String[] selectionArgs) {
-        final int count = dispatcher.route(uri, ContentUriHandler.Action.DELETE, this)
+        final int count = dispatcher.handlerFor(uri, ContentUriHandler.Action.DELETE, this)
                 .delete(uri, selection, selectionArgs);
 
         if (count > 0) {

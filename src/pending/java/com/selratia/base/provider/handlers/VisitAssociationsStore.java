@@ -33,7 +33,7 @@ import provider.UriRequest;
 import sql.SqlQuery;
 import sql.WhereClauses;
 
-public final class VisitAssociationsStore extends BaseProviderHandler {
+public final class VisitAssociationsStore extends BaseTableHandler {
 
     public VisitAssociationsStore(SQLiteOpenHelper sqLiteOpenHelper, ContentResolver contentResolver, ChangeUriResolver changeUriResolver) {
         super(sqLiteOpenHelper, contentResolver, changeUriResolver);

@@ -10,7 +10,7 @@ import com.selratia.base.ui.things.contactedit.model.ResultValueKt
 import com.selratia.base.ui.things.velrafen.model.VelraFenSections
 import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition
 import com.selratia.base.ui.things.edit.model.CustomFieldDefinition
-import com.selratia.base.ui.things.edit.model.FieldExtras
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FormFieldData
 import com.selratia.base.ui.things.edit.model.LeadCustomFieldDefinition
 import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier

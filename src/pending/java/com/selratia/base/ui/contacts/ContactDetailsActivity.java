@@ -78,7 +78,7 @@ import app.email.EmailDemo;
 
 import equality.Equality;
 
-import events.AnalyticsEvent;
+import app.analytics.events.AnalyticsEvent;
 import events.ContactTypeEvent;
 import events.DocumentSource;
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.getbase.fuxview.FUXView;
 
 import app.analytics.events.AnalyticsEvent;
-import fux.FuxListener;
+import com.getbase.fuxview.FuxListener;
 
 public final class ComposeFuxCallbacks extends FuxListener {
     public final ComposeEmailFragment fragment;

@@ -29,7 +29,7 @@ import app.reactive.RxUtils
 import contacts2.AccountState
 import utils.FilterNullability
 import utils.JoinerHelper
-import utils.ObjectUtils
+import com.google.common.base.MoreObjects
 
 // Shared click listener; kind selects which dialog owner handles the click.
 class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface.OnClickListener {
@@ -155,7 +155,7 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                 val fragment = owner as SelectionListDialogFragment
                 // A result intent supplied in the arguments is reused so its extras reach the
                 // receiver; otherwise an empty intent is used.
-                val intent = ObjectUtils.firstNonNull(
+                val intent = MoreObjects.firstNonNull(
                     fragment.arguments!!.getParcelable<Intent>("key_bundle_result_intent"),
                     Intent()
                 )

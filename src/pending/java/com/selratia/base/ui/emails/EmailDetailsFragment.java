@@ -616,15 +616,15 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                                 fuxContent.invalidate();
                             }
                         }
-                        tooltip.setup(null, "email_sentiment_fux");
-                        tooltip.arrowSide = FUXView.Side.BOTTOM;
-                        tooltip.anchor = anchor;
+                        tooltip.setKey(null, "email_sentiment_fux");
+                        tooltip.side = FUXView.Side.BOTTOM;
+                        tooltip.target = anchor;
                         tooltip.setText(R.id.fux_title, R.string.email_sentiment_fux_title);
                         tooltip.setText(R.id.fux_text, R.string.email_sentiment_fux_text);
-                        tooltip.dismissOnOutsideTouch = true;
-                        tooltip.dismissOnClick = true;
+                        tooltip.cancelable = true;
+                        tooltip.autoDismiss = true;
                         tooltip.setOnClickListener(new DismissClickListener(tooltip));
-                        tooltip.build();
+                        tooltip.prepare();
                         tooltip.setOnDismissListener(new SentimentFuxDismissListener());
                         // On a tablet, before the bar has been measured, its width is 0. The
                         // tooltip is then shown from the measured listener instead, so it gets the

@@ -3,7 +3,7 @@ package com.selratia.base.ui.emails;
 import com.getbase.fuxview.FUXView;
 
 import analytics.FuxEvents;
-import fux.FuxListener;
+import com.getbase.fuxview.FuxListener;
 import app.analytics.GatheringReports;
 
 /**

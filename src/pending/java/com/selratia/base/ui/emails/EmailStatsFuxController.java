@@ -13,7 +13,7 @@ import com.getbase.fuxview.FUXView;
 import com.getbase.fuxview.fullscreen.FullscreenFUXView;
 import ui.fux.FuxViewConfig;
 import ui.fux.FuxViewFactory;
-import listeners.FuxListener;
+import com.getbase.fuxview.FuxListener;
 import optional.Absent;
 import optional.Optional;
 import optional.PresentOptional;
@@ -65,15 +65,15 @@ public final class EmailStatsFuxController {
         createFullscreen.setKey(null, "key_email_stats_fux");
         createFullscreen.setText(R.id.fux_title, R.string.fux_email_stats_title);
         createFullscreen.setText(R.id.fux_text, R.string.fux_email_stat_subtitle);
-        createFullscreen.stickyLayoutResId = R.layout.fux_default_sticky_layout;
+        createFullscreen.layoutResId = R.layout.fux_default_sticky_layout;
         FuxViewConfig fuxViewConfig = new FuxViewConfig(view);
         fuxViewConfig.padding = 16;
-        createFullscreen.anchorConfig = fuxViewConfig;
+        createFullscreen.target = fuxViewConfig;
         createFullscreen.position = position;
-        createFullscreen.applyLayout();
+        createFullscreen.prepare();
         createFullscreen.addListener(new FuxListener() {
             @Override
-            public final void onFuxDismissed(FUXView fuxView) {
+            public final void onDismissed(FUXView fuxView) {
                 // Dismissing scrolls back to the top and drops the touch blocker set on the list.
                 listView.smoothScrollToPosition(0);
                 listView.setOnTouchListener(null);

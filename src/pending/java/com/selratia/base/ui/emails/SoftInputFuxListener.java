@@ -2,7 +2,7 @@ package com.selratia.base.ui.emails;
 
 import com.getbase.fuxview.FUXView;
 
-import fux.FuxListener;
+import com.getbase.fuxview.FuxListener;
 
 /**
  * Changes the soft input mode when a first-use hint is shown over the compose screen.
@@ -15,7 +15,7 @@ public final class SoftInputFuxListener extends FuxListener {
     }
 
     @Override
-    public final void onFuxViewShown(FUXView view) {
+    public final void onShown(FUXView view) {
         // Mode 2 is SOFT_INPUT_STATE_HIDDEN.
         this.fragment.getActivity().getWindow().setSoftInputMode(2);
     }

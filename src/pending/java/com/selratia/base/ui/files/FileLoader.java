@@ -19,12 +19,12 @@ public final class FileLoader {
     public final Object callbacks;
     public final ComposeEmailSection file;
 
-    public final class LoaderCallbacks implements l1.a_2.a_3<Boolean> {
+    public final class LoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<Boolean> {
         public LoaderCallbacks() {
         }
 
         @Override
-        public final m1.c_2<Boolean> onCreateLoader(int i3, Bundle bundle) {
+        public final androidx.loader.content.Loader<Boolean> onCreateLoader(int i3, Bundle bundle) {
             FileLoader fileLoader = FileLoader.this;
             FileAvailabilityLoader loader = new FileAvailabilityLoader(fileLoader.activity);
             // The loader reads this field when loading, so it must be set before the loader is
@@ -34,7 +34,7 @@ public final class FileLoader {
         }
 
         @Override
-        public final void onLoadFinished(m1.c_2<Boolean> loader, Boolean bool) {
+        public final void onLoadFinished(androidx.loader.content.Loader<Boolean> loader, Boolean bool) {
             // Unboxing assumes the loader never delivers null; a null result would throw here.
             boolean booleanValue = bool.booleanValue();
             FileLoader fileLoader = FileLoader.this;
@@ -46,7 +46,7 @@ public final class FileLoader {
         }
 
         @Override
-        public final void onLoaderReset(m1.c_2<Boolean> loader) {
+        public final void onLoaderReset(androidx.loader.content.Loader<Boolean> loader) {
         }
     }
 
@@ -75,7 +75,7 @@ public final class FileLoader {
      * Calls d on the manager with this id, no arguments and fresh callbacks, so each call builds a
      * new callbacks instance bound to this FileLoader.
      */
-    public final void startLoader(l1.a_2 loaderManager, int i3) {
+    public final void startLoader(androidx.loader.app.LoaderManager loaderManager, int i3) {
         loaderManager.d(i3, null, new LoaderCallbacks());
     }
 

@@ -30,7 +30,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 
 import account.QueryParams;
-import common.CollectionEmptyCheck;
+import android.text.TextUtils;
 import optional.Optional;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
@@ -48,7 +48,7 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
     public com.selratia.base.ui.products.ContentLoadingSwitcher contentLoading;
     public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
         @Override
-        public final m1.c_2<Optional<Product2>> createLoader(Context context, Bundle bundle) {
+        public final androidx.loader.content.Loader<Optional<Product2>> createLoader(Context context, Bundle bundle) {
             // Shows the loading view while the query runs.
             ProductDetailsFragment.this.contentLoading.showLoading(true);
             Uri data = BaseActivity.argumentsToIntent(ProductDetailsFragment.this.getArguments()).getData();
@@ -61,7 +61,7 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
         }
 
         @Override
-        public final void onLoadFinished(m1.c_2 loader, Object result) {
+        public final void onLoadFinished(androidx.loader.content.Loader loader, Object result) {
             Optional optional = (Optional) result;
             // An empty result means the product cannot be read: a toast is shown and the activity
             // closes.
@@ -75,13 +75,13 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
             ProductDetailsFragment.this.getActivity().setTitle(product.name);
             // Cleared first so reloads do not append duplicate rows.
             ProductDetailsFragment.this.detailsSection.clear();
-            if (!CollectionEmptyCheck.isEmpty(product.sku)) {
+            if (!TextUtils.isEmpty(product.sku)) {
                 ProductDetailsFragment fragment = ProductDetailsFragment.this;
                 fragment.addContactInfoItem(fragment.detailsSection, product.sku, R.string.product_template_sku_header, R.drawable.ic_material_products, true);
             }
             Money money = new Money(product.costCurrency, product.cost);
             // Cost needs both a currency and a value.
-            if (!CollectionEmptyCheck.isEmpty(money.currency) && money.value != null) {
+            if (!TextUtils.isEmpty(money.currency) && money.value != null) {
                 Supplier<SessionPreferences> preferencesSupplier = SessionPreferences.instanceSupplier;
                 SessionPreferences.Provider.ensureLoaded();
                 // The unit cost is only shown when the session allows it.
@@ -117,7 +117,7 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
                 fragment.addContactInfoItem(fragment.detailsSection, variationNotSet, R.string.max_markup_label, R.drawable.ic_material_status_change, true);
             }
             // The description header is added only when there is a description.
-            if (!CollectionEmptyCheck.isEmpty(product.description)) {
+            if (!TextUtils.isEmpty(product.description)) {
                 ProductDetailsFragment.this.detailsSection.addItem(new DetailItems.HeaderItem(ProductDetailsFragment.this.getString(R.string.product_template_description_header)));
                 ProductDetailsFragment.this.detailsSection.addItem(new DetailItems.NoteItem(product.description));
             }

@@ -38,7 +38,7 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
     public com.selratia.base.ui.products.ContentLoadingSwitcher contentSwitcher;
     public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
         @Override
-        public final m1.c_2<Optional<Product3>> b(Context context, Bundle bundle) {
+        public final androidx.loader.content.Loader<Optional<Product3>> b(Context context, Bundle bundle) {
             // Shows the loading view for the duration of the load; it is cleared at the end of
             // onLoadFinished on both paths.
             ProductDetailsFragment2.this.contentSwitcher.showLoading(true);
@@ -53,7 +53,7 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
         }
 
         @Override
-        public final void onLoadFinished(m1.c_2 loader, Object obj) {
+        public final void onLoadFinished(androidx.loader.content.Loader loader, Object obj) {
             Optional optional = (Optional) obj;
             // Without a product, the user gets a long toast and the activity closes.
             if (optional.d()) {

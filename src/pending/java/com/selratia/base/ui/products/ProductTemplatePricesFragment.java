@@ -43,7 +43,7 @@ public class ProductTemplatePricesFragment extends IntentFragment {
      */
     public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
         @Override
-        public final m1.c_2<List<Money>> b(Context context, Bundle bundle) {
+        public final androidx.loader.content.Loader<List<Money>> b(Context context, Bundle bundle) {
             Uri data = BaseActivity.intentFromArguments(ProductTemplatePricesFragment.this.getArguments()).getData();
             Uri contentUri = ProviderContract.ProductPriceContract.CONTENT_URI;
             // Builds the price URI for the product in the intent data; contentUri above is not
@@ -73,7 +73,7 @@ public class ProductTemplatePricesFragment extends IntentFragment {
         }
 
         @Override
-        public final void onLoadFinished(m1.c_2 loader, Object obj) {
+        public final void onLoadFinished(androidx.loader.content.Loader loader, Object obj) {
             List list = (List) obj;
             ProductTemplatePricesFragment.this.adapter.d(list);
             // The header is hidden (8, GONE) for an empty list and shown (0, VISIBLE) otherwise,

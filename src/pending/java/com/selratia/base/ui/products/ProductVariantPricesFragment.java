@@ -40,7 +40,7 @@ public class ProductVariantPricesFragment extends IntentFragment {
     public TextView headerView;
     public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
         @Override
-        public final m1.c_2<List<Money>> b(Context context, Bundle bundle) {
+        public final androidx.loader.content.Loader<List<Money>> b(Context context, Bundle bundle) {
             Uri data = BaseActivity.intentFromArguments(ProductVariantPricesFragment.this.getArguments()).getData();
             Uri contentUri = ProviderContract.ProductTemplatePriceContract.CONTENT_URI;
             // Builds the template price URI for the product in the intent data; contentUri above
@@ -65,7 +65,7 @@ public class ProductVariantPricesFragment extends IntentFragment {
         }
 
         @Override
-        public final void onLoadFinished(m1.c_2 loader, Object obj) {
+        public final void onLoadFinished(androidx.loader.content.Loader loader, Object obj) {
             List list = (List) obj;
             ProductVariantPricesFragment.this.adapter.d(list);
             // The header is hidden (8, GONE) for an empty list and shown (0, VISIBLE) otherwise.

@@ -39,7 +39,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-import common.BundleUtils;
+import com.google.common.base.MoreObjects;
 import content.ContentBuilder;
 import content.ContentBuilderFactory;
 import content.ContentUpdateBuilder;
@@ -113,7 +113,7 @@ public class ProductsSummaryFragment extends IntentFragment {
                     return;
                 }
                 // A missing scope is stored as zero.
-                BigDecimal scope = (BigDecimal) BundleUtils.firstNonNull((BigDecimal) intent.getSerializableExtra("NEW_DEAL_SCOPE"), BigDecimal.ZERO);
+                BigDecimal scope = (BigDecimal) MoreObjects.firstNonNull((BigDecimal) intent.getSerializableExtra("NEW_DEAL_SCOPE"), BigDecimal.ZERO);
                 Uri data = intent.getData();
                 ContentUpdateBuilder contentUpdateBuilder = new ContentUpdateBuilder(data);
                 // Scope is stored as a fixed-point long with 6 decimals, e.g. 12.5 becomes

@@ -40,7 +40,7 @@ import com.selratia.base.util.SharedPreferencesGetLong;
 import com.google.common.collect.ImmutableList;
 
 import dt.InteropFlowable;
-import dt.RxInterop;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import kotlin.jvm.functions.Function0;
 
@@ -241,7 +241,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         Observable voicePreferencesChanges = voicePreferences.observeV1();
         Observable voiceFeatureState = twilioStatus.accountFeatures.observe(AccountFeature.VOICE);
         BoundFunction voiceAvailability = new BoundFunction(3, twilioStatus);
-        InteropFlowable voiceAvailable = RxInterop.toV2Flowable(
+        InteropFlowable voiceAvailable = RxJavaInterop.toV2Flowable(
                 Observable.combineLatest(voicePreferencesChanges, voiceFeatureState, new Func2Adapter(voiceAvailability, 27)));
         ValuePair telephonySource = (ValuePair) voiceSource.second;
         // Devices without telephony never have GSM integration, so a constant false is used and
@@ -268,7 +268,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         SyncStatusSource syncStatusSource = model.syncStatusSource;
         OperatorOnBackpressureLatest<Object> backpressureLatest = OperatorOnBackpressureLatest.Holder.INSTANCE;
         // Only the latest sync status is kept under backpressure, and older statuses are dropped.
-        InteropFlowable syncStatus = RxInterop.toV2Flowable(syncStatusSource.syncState.statusChanges.lift(backpressureLatest));
+        InteropFlowable syncStatus = RxJavaInterop.toV2Flowable(syncStatusSource.syncState.statusChanges.lift(backpressureLatest));
         SharedPreferences preferences = syncStatusSource.preferences;
         Long defaultValue = 0L;
         SharedPreferencesGetLong getLong = SharedPreferencesGetLong.INSTANCE;
@@ -295,8 +295,8 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         FlowableDistinctUntilChanged contentState = new FlowableDistinctUntilChanged<>(contentStates, identity, equalsPredicate);
         ProductsSource productsSource = model.productsSource;
         Flowable productsAccess = Flowable.combineLatest(
-                RxInterop.toV2Flowable(productsSource.accountFeatures.observe(AccountFeature.PRODUCTS)),
-                RxInterop.toV2Flowable(productsSource.metadataStorer.observe(BooleanMetadataStorer.Feature.SBG_ACCOUNT)),
+                RxJavaInterop.toV2Flowable(productsSource.accountFeatures.observe(AccountFeature.PRODUCTS)),
+                RxJavaInterop.toV2Flowable(productsSource.metadataStorer.observe(BooleanMetadataStorer.Feature.SBG_ACCOUNT)),
                 new ParcelReader(15));
         Intrinsics.checkNotNullExpressionValue(productsAccess, "combineLatest(...)");
         InteropFlowable uiEnabled = CachedValues.uiEnabled.observe();
@@ -320,7 +320,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         FlowableMap currencySettings = currencyCodes.map(new CurrencySettingsFunction(currencyMapper, 20));
         FlowableDistinctUntilChanged currencyState = new FlowableDistinctUntilChanged<>(currencySettings, identity, equalsPredicate);
         MobileEmailSettingSource mobileEmailSource = model.mobileEmailSource;
-        InteropFlowable mobileEmailDisabled = RxInterop.toV2Flowable(
+        InteropFlowable mobileEmailDisabled = RxJavaInterop.toV2Flowable(
                 mobileEmailSource.metadataStorer.observe(BooleanMetadataStorer.Feature.DISABLE_MOBILE_EMAIL_EXPERIENCE));
         Flowable distinctMobileEmailDisabled = new FlowableDistinctUntilChanged<>(mobileEmailDisabled, identity, equalsPredicate);
         MobileEmailStatusFunction mobileEmailStatus = new MobileEmailStatusFunction(mobileEmailSource);

@@ -20,7 +20,7 @@ import com.selratia.base.smartlists.HybridUri;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Maps;
 
-import utils.BundleUtils;
+import com.google.common.base.MoreObjects;
 
 /**
  * Card wrapper around card data whose URI is built from the data's id and searchable type;
@@ -70,7 +70,7 @@ public abstract class CardViewCardData implements Parcelable {
     public PermissionCheck getPermissionsPack() {
         // A card with no permissions pack gets the empty actions set, so callers never receive
         // null here.
-        return BundleUtils.firstNonNull(this.mCardData.getPermissionsPack(), ParcelableActionsSet.EMPTY);
+        return MoreObjects.firstNonNull(this.mCardData.getPermissionsPack(), ParcelableActionsSet.EMPTY);
     }
 
     public Uri getUri() {

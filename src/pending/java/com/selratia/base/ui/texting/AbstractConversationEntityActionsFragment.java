@@ -34,7 +34,7 @@ import com.selratia.base.util.RowListFunction;
 import com.google.common.collect.y3_2;
 
 import optional.Absent;
-import common.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 import optional.Optional;
 
 import conversation.EntityActionType;
@@ -118,7 +118,7 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
          * number null.
          */
         public DisplayName getDisplayName() {
-            return !CollectionEmptyCheck.isNullOrEmpty(this.entityName) ? new DisplayName(this.entityName, this.entityNumber) : new DisplayName(this.entityNumber, null);
+            return !Strings.isNullOrEmpty(this.entityName) ? new DisplayName(this.entityName, this.entityNumber) : new DisplayName(this.entityNumber, null);
         }
 
         public ProviderContract.EntityTypes.EntityType getEntityType() {

@@ -55,7 +55,7 @@ import app.calllog.CallableItem;
 import optional.Absent;
 import common.IdentityFunction;
 import optional.Optional;
-import common.Strings;
+import com.google.common.base.Strings;
 import content.ContentUpdate;
 import content.ContentValuesUtils;
 import query.ProjectionBuilder;

@@ -1,13 +1,13 @@
 package com.selratia.base.ui.voice;
 
-import app.shared.DataHolder2;
+import org.joda.time.format.PeriodFormatter;
 
 /**
  * Shared formatter for call durations: hours, minutes and seconds, each followed by its unit
  * letter and separated by spaces.
  */
 public final class CallDurationFormatter {
-    public static final DataHolder2 durationFormatter;
+    public static final PeriodFormatter durationFormatter;
 
     static {
         org.joda.time.format.PeriodFormatterBuilder builder = new org.joda.time.format.PeriodFormatterBuilder();

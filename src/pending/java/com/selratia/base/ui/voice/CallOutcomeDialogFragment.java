@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class CallOutcomeDialogFragment extends RequestCodeDialogFragment implements l1.a_2.a_3 {
+public class CallOutcomeDialogFragment extends RequestCodeDialogFragment implements androidx.loader.app.LoaderManager.LoaderCallbacks {
     public OutcomeAdapter adapter;
     public AlertController.RecycleListView listView;
     public NameFilterController searchBar;
@@ -138,7 +138,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
     }
 
     @Override
-    public final m1.c_2<List<CallOutcomeData>> onCreateLoader(final int id, @SuppressWarnings("unused") final Bundle args) {
+    public final androidx.loader.content.Loader<List<CallOutcomeData>> onCreateLoader(final int id, @SuppressWarnings("unused") final Bundle args) {
         Uri baseUri = VoiceContract.CallOutcomes.CONTENT_URI;
         ArrayList ids = new ArrayList<>();
 
@@ -163,7 +163,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
     }
 
     @Override
-    public final void onLoadFinished(final m1.c_2 loader, final Object result) {
+    public final void onLoadFinished(final androidx.loader.content.Loader loader, final Object result) {
         List data = (List) result;
         OutcomeAdapter outcomeAdapter = adapter;
         outcomeAdapter.items = com.google.common.collect.ImmutableList.copyOf(data);
@@ -178,7 +178,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
     }
 
     @Override
-    public final void onLoaderReset(final m1.c_2 loader) {
+    public final void onLoaderReset(final androidx.loader.content.Loader loader) {
     }
 
     @Override

@@ -19,15 +19,15 @@ import com.selratia.base.ui.BaseActivity;
  * Shows one call script: its name becomes the activity title and its HTML content is rendered in a
  * WebView.
  */
-public class CallScriptFragment extends CallScriptFragmentBase implements l1.a_2.a_3 {
+public class CallScriptFragment extends CallScriptFragmentBase implements androidx.loader.app.LoaderManager.LoaderCallbacks {
     public static final String[] PROJECTION = {"content", "name"};
     public GatheringReporter eventLogger;
     public WebView mContentView;
     public Uri mScriptUri;
 
     @Override
-    public final m1.c_2<Cursor> onCreateLoader(int id, Bundle bundle) {
-        m1.b_2 loader = new m1.b_2(getActivity());
+    public final androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
+        androidx.loader.content.CursorLoader loader = new androidx.loader.content.CursorLoader(getActivity());
         loader.q = PROJECTION;
         Uri uri = this.mScriptUri;
         loader.p = uri;
@@ -35,7 +35,7 @@ public class CallScriptFragment extends CallScriptFragmentBase implements l1.a_2
     }
 
     @Override
-    public final void onLoadFinished(m1.c_2 loader, Object data) {
+    public final void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
         // An empty cursor leaves the title and WebView unchanged.
         if (cursor.moveToFirst()) {
@@ -49,7 +49,7 @@ public class CallScriptFragment extends CallScriptFragmentBase implements l1.a_2
     }
 
     @Override
-    public final void onLoaderReset(m1.c_2 loader) {
+    public final void onLoaderReset(androidx.loader.content.Loader loader) {
     }
 
     @Override

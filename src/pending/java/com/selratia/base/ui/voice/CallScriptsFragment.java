@@ -22,7 +22,7 @@ import content.ModelUris;
 /**
  * Lists call scripts; tapping one opens it and carries the during-call flag forward.
  */
-public class CallScriptsFragment extends ArgumentsIntentFragment implements l1.a_2.a_3 {
+public class CallScriptsFragment extends ArgumentsIntentFragment implements androidx.loader.app.LoaderManager.LoaderCallbacks {
     public CallScriptAdapter adapter;
     public boolean duringCall;
     public EmptyViewController emptyStateView;
@@ -30,10 +30,10 @@ public class CallScriptsFragment extends ArgumentsIntentFragment implements l1.a
     public static final String[] PROJECTION = {"_id", "name"};
 
     @Override
-    public final m1.c_2<Cursor> onCreateLoader(int id, Bundle bundle) {
+    public final androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         // The loading state is cleared in onLoadFinished once data arrives.
         this.emptyStateView.setLoading(true);
-        m1.b_2 loader = new m1.b_2(getActivity());
+        androidx.loader.content.CursorLoader loader = new androidx.loader.content.CursorLoader(getActivity());
         loader.q = PROJECTION;
         Uri uri = this.listUri;
         loader.p = uri;
@@ -41,14 +41,14 @@ public class CallScriptsFragment extends ArgumentsIntentFragment implements l1.a
     }
 
     @Override
-    public final void onLoadFinished(m1.c_2 loader, Object data) {
+    public final void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
         this.adapter.h(cursor);
         this.emptyStateView.setLoading(false);
     }
 
     @Override
-    public final void onLoaderReset(m1.c_2 loader) {
+    public final void onLoaderReset(androidx.loader.content.Loader loader) {
         // Drops the cursor so the adapter holds no reference to a closed one.
         this.adapter.h(null);
     }

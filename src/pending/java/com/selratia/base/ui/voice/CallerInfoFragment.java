@@ -149,14 +149,14 @@ public class CallerInfoFragment extends IntentFragment {
         public abstract void bindTypeIcon(final ImageView typeIndicatorView);
 
         public abstract void bindTextViews(final TextView primaryInfoView, final TextView secondaryInfoView,
-                final l1.a_2 loaderManager);
+                final androidx.loader.app.LoaderManager loaderManager);
 
         /**
          * Loads contact names asynchronously with loader id 1 and writes them into the views
          * captured in bindTextViews.
          */
         public static final class ContactCallerInfoProvider extends CallerInfoProvider
-                implements l1.a_2.a_3 {
+                implements androidx.loader.app.LoaderManager.LoaderCallbacks {
 
             public final CallLogSubtitleFormatter contactFormatter;
             public TextView nameView;
@@ -175,7 +175,7 @@ public class CallerInfoFragment extends IntentFragment {
 
             @Override
             public void bindTextViews(final TextView primaryInfoView, final TextView secondaryInfoView,
-                    final l1.a_2 loaderManager) {
+                    final androidx.loader.app.LoaderManager loaderManager) {
                 this.nameView = primaryInfoView;
                 this.subheaderView = secondaryInfoView;
                 // The loader callbacks write to nameView and subheaderView, so those fields are
@@ -184,7 +184,7 @@ public class CallerInfoFragment extends IntentFragment {
             }
 
             @Override
-            public m1.c_2<Optional<CallerInfoProvider.CallerNames>> onCreateLoader(final int id, final Bundle args) {
+            public androidx.loader.content.Loader<Optional<CallerInfoProvider.CallerNames>> onCreateLoader(final int id, final Bundle args) {
                 // Only built for a callable with a participant URI, so a null callable here breaks
                 // that construction rule.
                 com.google.common.base.Preconditions.checkNotNull(callable, "Callable in this info provider cannot be null.");
@@ -205,7 +205,7 @@ public class CallerInfoFragment extends IntentFragment {
             }
 
             @Override
-            public void onLoadFinished(m1.c_2 loader, Object result) {
+            public void onLoadFinished(androidx.loader.content.Loader loader, Object result) {
                 // The result is optional; when it is absent the views keep whatever text they
                 // already show.
                 Optional data = (Optional) result;
@@ -216,7 +216,7 @@ public class CallerInfoFragment extends IntentFragment {
             }
 
             @Override
-            public void onLoaderReset(m1.c_2 loader) {
+            public void onLoaderReset(androidx.loader.content.Loader loader) {
             }
         }
 
@@ -225,7 +225,7 @@ public class CallerInfoFragment extends IntentFragment {
          * loader manager.
          */
         public static final class LeadCallerInfoProvider extends CallerInfoProvider
-                implements l1.a_2.a_3 {
+                implements androidx.loader.app.LoaderManager.LoaderCallbacks {
 
             public TextView headerView;
             public TextView subheaderView;
@@ -241,25 +241,25 @@ public class CallerInfoFragment extends IntentFragment {
 
             @Override
             public void bindTextViews(final TextView primaryInfoView, final TextView secondaryInfoView,
-                    final l1.a_2 loaderManager) {
+                    final androidx.loader.app.LoaderManager loaderManager) {
                   this.headerView = primaryInfoView;
                   this.subheaderView = secondaryInfoView;
                   loaderManager.d(0, null, this);
             }
 
             @Override
-            public m1.c_2<Cursor> onCreateLoader(final int id, final Bundle args) {
+            public androidx.loader.content.Loader<Cursor> onCreateLoader(final int id, final Bundle args) {
                 com.google.common.base.Preconditions.checkNotNull(callable, "Callable in this info provider cannot be null.");
                 // Adds subheader=1 to the participant URI so the query returns a "subheader"
                 // column alongside "header".
                 Uri.Builder uriBuilder = callable.getParticipantUri().buildUpon();
                 uriBuilder.appendQueryParameter("subheader",
                         String.valueOf(1));
-                return new m1.b_2(activity, uriBuilder.build());
+                return new androidx.loader.content.CursorLoader(activity, uriBuilder.build());
             }
 
             @Override
-            public void onLoadFinished(final m1.c_2 loader, final Object result) {
+            public void onLoadFinished(final androidx.loader.content.Loader loader, final Object result) {
                 Cursor cursor = (Cursor) result;
                 // An empty or null cursor leaves the views untouched; getColumnIndex returns -1
                 // for a missing column, which makes getString fail.
@@ -270,7 +270,7 @@ public class CallerInfoFragment extends IntentFragment {
             }
 
             @Override
-            public void onLoaderReset(final m1.c_2 loader) {
+            public void onLoaderReset(final androidx.loader.content.Loader loader) {
             }
         }
 
@@ -291,7 +291,7 @@ public class CallerInfoFragment extends IntentFragment {
 
             @Override
             public void bindTextViews(final TextView primaryInfoView, final TextView secondaryInfoView,
-                                      @SuppressWarnings("unused") final l1.a_2 loaderManager) {
+                                      @SuppressWarnings("unused") final androidx.loader.app.LoaderManager loaderManager) {
                 primaryInfoView.setText(callable == null
                         ? activity.getString(R.string.unknown_number)
                         : callable.getPhoneNumber());

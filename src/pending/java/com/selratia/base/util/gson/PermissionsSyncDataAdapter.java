@@ -60,7 +60,7 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
             // Model classes go straight to pending writes by table and skip entity_id; only other
             // types need metadata.entity_id.
             if (CollectionsKt.contains((Iterable) ModelClassRegistry.modelClasses, entityClass)) {
-                ContentValues contentValues = entity.getContentValues();
+                ContentValues contentValues = entity.toContentValues();
                 pendingWrites.addValues(table, contentValues);
                 // Ack keys are appended in payload order: all created, then updated, then deleted.
                 orderedTables.add(ackKey);
@@ -81,7 +81,7 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
             String table = uriTableMap.get(entityClass);
             Entity entity = (Entity) ApiGsonProvider.gson.fromJson(data, entityClass);
             if (CollectionsKt.contains((Iterable) ModelClassRegistry.modelClasses, entityClass)) {
-                ContentValues contentValues = entity.getContentValues();
+                ContentValues contentValues = entity.toContentValues();
                 pendingWrites.addValues(table, contentValues);
                 orderedTables.add(ackKey);
             } else {

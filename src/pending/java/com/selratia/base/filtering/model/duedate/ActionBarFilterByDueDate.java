@@ -31,7 +31,7 @@ import java.util.List;
 
 import checks.Preconditions;
 
-import utils.CollectionEmptyCheck;
+import android.text.TextUtils;
 
 /**
  * Multi-choice due date filter; the selected values are combined with OR into one operation.
@@ -72,7 +72,7 @@ public class ActionBarFilterByDueDate extends ActionBarFilterWithList implements
     @Override
     public Operation getFilterOperation() {
         // No selection means no operation, so the filter adds no condition.
-        if (CollectionEmptyCheck.isEmpty(getFilterValue())) {
+        if (TextUtils.isEmpty(getFilterValue())) {
             return null;
         }
         ArrayList<Operation> orAndOperations = new ArrayList<>();

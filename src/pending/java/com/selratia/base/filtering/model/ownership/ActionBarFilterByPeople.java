@@ -55,14 +55,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l1.LoaderManager;
+import androidx.loader.app.LoaderManager;
 
 import filter.list.AvatarFilterHolder;
 import filter.list.FilterItemHolderBase;
 
 import app.engage.DispatchingFunction;
 
-import m1.Loader;
+import androidx.loader.content.Loader;
 
 import smartfilter.FilterParameterVisitor;
 import smartfilter.StageFilter;

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import m1.Loader;
+import androidx.loader.content.Loader;
 
 import mw.CursorMapper;
 import mw.CursorMapperFactory;

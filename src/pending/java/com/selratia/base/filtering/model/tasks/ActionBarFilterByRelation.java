@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import utils.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 import utils.CountRowFunction;
 
 /**
@@ -166,7 +166,7 @@ public class ActionBarFilterByRelation extends ActionBarFilterWithList implement
     @Override
     public Operation getFilterOperation() {
         // No selection means no filter operation at all, rather than a filter matching nothing.
-        if (CollectionEmptyCheck.isNullOrEmpty(getFilterValue())) {
+        if (Strings.isNullOrEmpty(getFilterValue())) {
             return null;
         }
         return new Filter(getAttribute(), new Any(new StringsCollection(getSelectedValues())));

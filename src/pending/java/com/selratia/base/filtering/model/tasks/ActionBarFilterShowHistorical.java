@@ -19,7 +19,7 @@ import com.selratia.base.telderen.values.BooleanLiteral;
 import smartfilter.FilterParameterVisitor;
 import smartfilter.StageFilter;
 
-import utils.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 
 /**
  * Checkbox filter on task completion: checked shows all tasks, unchecked hides completed ones.
@@ -82,7 +82,7 @@ public class ActionBarFilterShowHistorical extends ActionBarFilterWithCheckbox {
         // Checked state: NoParam leaves completed tasks in the result.
         Parameter parameter = new NoParam();
 
-        if (CollectionEmptyCheck.isNullOrEmpty(getFilterValue())) {
+        if (Strings.isNullOrEmpty(getFilterValue())) {
             // Unchecked state: keep only tasks whose completed flag is false.
             parameter = new Equals(new BooleanLiteral(false));
         }

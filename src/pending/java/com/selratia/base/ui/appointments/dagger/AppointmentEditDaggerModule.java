@@ -32,7 +32,7 @@ import appointments.IdListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Binds the edit screen's collaborators to one fragment; most providers hand back the fragment

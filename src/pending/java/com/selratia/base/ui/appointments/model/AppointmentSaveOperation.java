@@ -34,7 +34,7 @@ import com.google.common.collect.Sets;
 
 import common.FilterNullability;
 import optional.Optional;
-import common.StringUtils;
+import com.google.common.base.Strings;
 
 import content.BatchOperations2;
 import content.ContentBuilderFactory;
@@ -103,7 +103,7 @@ public final class AppointmentSaveOperation implements Function1 {
         ComplexAppointment currentAppointment = this.newAppointment;
         // A null or empty title falls back to the localized default title, so the name column is
         // never stored empty.
-        boolean isTitleEmpty = StringUtils.isNullOrEmpty(currentAppointment.getTitle());
+        boolean isTitleEmpty = Strings.isNullOrEmpty(currentAppointment.getTitle());
         Context context = appointmentTransactionHandler.context;
         contentValues.put("name", isTitleEmpty ? context.getString(R.string.appointment_default_title) : currentAppointment.getTitle());
         ComplexAppointment initialAppointment = this.oldAppointment;

@@ -49,7 +49,7 @@ import collections.ArrayUtils;
 
 import org.chalup.microorm.MicroOrm;
 
-import common.CollectionEmptyCheck;
+import com.google.common.base.Strings;
 import optional.Optional;
 
 import app.sync4.CrossProcessSyncStorage;
@@ -161,7 +161,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
             integrationViewHolder.typeIcon.setImageResource(iconResId);
             // With no display name, the account name moves into the title line and the second line
             // is hidden (GONE), so the same text is never shown twice.
-            boolean isNullOrEmpty = CollectionEmptyCheck.isNullOrEmpty(calendarsIntegration.displayName);
+            boolean isNullOrEmpty = Strings.isNullOrEmpty(calendarsIntegration.displayName);
             TextView textView = integrationViewHolder.accountNameView;
             if (isNullOrEmpty) {
                 integrationViewHolder.displayNameView.setText(calendarsIntegration.accountName);

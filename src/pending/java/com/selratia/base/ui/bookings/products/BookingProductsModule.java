@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 import app.shared.MoneyFormatter;
 import app.shared.ResourcesMoneyFormatter;
 
-import l1.LoaderManager;
+import androidx.loader.app.LoaderManager;
 
 import ui.navigation.ActivityEditNavigator;
 import ui.navigation.ContactSource;

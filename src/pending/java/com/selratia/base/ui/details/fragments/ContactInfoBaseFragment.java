@@ -131,7 +131,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
     /**
      * Loads one user row by entityId and shows it as a single Person entry in the list.
      */
-    public static final class ContactLoaderCallbacks implements l1.a_2.a_3 {
+    public static final class ContactLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks {
 
         public final FragmentActivity activity;
 
@@ -146,7 +146,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
         }
 
         @Override
-        public final m1.c_2<Optional<ContactRecord>> onCreateLoader(int id, Bundle args) {
+        public final androidx.loader.content.Loader<Optional<ContactRecord>> onCreateLoader(int id, Bundle args) {
             // The status set includes DEACTIVATED and DELETED users, so the row still resolves for
             // users who are no longer active.
             final Uri uri = CurrentUserTable.buildUri(EnumSet.of(CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED), EnumSet.of(ActorType.PERSON, ActorType.INTEGRATION), null);
@@ -171,7 +171,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
         }
 
         @Override
-        public final void onLoadFinished(m1.c_2 loader, Object data) {
+        public final void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
             final Optional result = (Optional) data;
             // The list is cleared before the result is checked, so an absent row leaves it empty
             // rather than keeping stale data.
@@ -191,7 +191,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
         }
 
         @Override
-        public final void onLoaderReset(m1.c_2 loader) {
+        public final void onLoaderReset(androidx.loader.content.Loader loader) {
 
         }
     }

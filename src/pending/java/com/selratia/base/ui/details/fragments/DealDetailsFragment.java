@@ -137,7 +137,7 @@ import navigation.ActivityNavigator;
 
 import notes.AddNoteAction;
 
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 import app.shared.MoneyFormatter;
 import orders.OrdersAccountPreferencesFetcher;
 import orders.OrdersAccountPreferencesFetcherImpl;
@@ -358,7 +358,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     ContentResolver ordersResolver = appComponent.contentResolver();
     RxSchedulers legacySchedulers = singletonModule.provideRxSchedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(legacySchedulers);
-    DataHolder2 dataHolder = new DataHolder2(ordersResolver, legacySchedulers);
+    ContentUriObserverFactory dataHolder = new ContentUriObserverFactory(ordersResolver, legacySchedulers);
     org.chalup.microorm.MicroOrm rulesMicroOrm = singletonModule.provideMicroOrm();
     dagger.internal.Preconditions.checkNotNullFromProvides(rulesMicroOrm);
     ErrorReporter errorReporter = appComponent.errorReporterProvider.get();

@@ -31,18 +31,18 @@ public abstract class LoaderTrackingFragment extends IntentFragment {
      * Delegates every call to the real manager. Only the callbacks passed to d and e are wrapped;
      * loaders started another way are not tracked.
      */
-    public final class TrackingLoaderManager extends l1.a_2 {
+    public final class TrackingLoaderManager extends androidx.loader.app.LoaderManager {
 
-        public final class TrackingLoaderCallbacks<T> implements l1.a_2.a_3<T> {
+        public final class TrackingLoaderCallbacks<T> implements androidx.loader.app.LoaderManager.LoaderCallbacks<T> {
 
-            public final l1.a_2.a_3<T> callbacks;
+            public final androidx.loader.app.LoaderManager.LoaderCallbacks<T> callbacks;
 
-            public TrackingLoaderCallbacks(l1.a_2.a_3 callbacks) {
+            public TrackingLoaderCallbacks(androidx.loader.app.LoaderManager.LoaderCallbacks callbacks) {
                 this.callbacks = callbacks;
             }
 
             @Override
-            public final m1.c_2<T> onCreateLoader(int id, Bundle args) {
+            public final androidx.loader.content.Loader<T> onCreateLoader(int id, Bundle args) {
                 // Marked loading before the loader is created, so that a synchronous delivery
                 // which follows still ends in the right state.
                 setLoading(TrackingLoaderManager.this, id, true);
@@ -50,7 +50,7 @@ public abstract class LoaderTrackingFragment extends IntentFragment {
             }
 
             @Override
-            public final void onLoadFinished(m1.c_2<T> loader, T data) {
+            public final void onLoadFinished(androidx.loader.content.Loader<T> loader, T data) {
                 // The callback runs before loading is cleared, so listeners see the data before
                 // the loading state turns false.
                 callbacks.onLoadFinished(loader, data);
@@ -58,28 +58,28 @@ public abstract class LoaderTrackingFragment extends IntentFragment {
             }
 
             @Override
-            public final void onLoaderReset(m1.c_2<T> loader) {
+            public final void onLoaderReset(androidx.loader.content.Loader<T> loader) {
                 callbacks.onLoaderReset(loader);
                 setLoading(TrackingLoaderManager.this, loader.a, false);
             }
         }
 
         public final HashMap<Integer, Boolean> loadingStates = new HashMap<>();
-        public final l1.a_2 delegate;
+        public final androidx.loader.app.LoaderManager delegate;
 
-        public TrackingLoaderManager(l1.a_2 delegate) {
+        public TrackingLoaderManager(androidx.loader.app.LoaderManager delegate) {
             this.delegate = delegate;
         }
 
         @Override
-        public final <D> m1.c_2<D> d(int id, Bundle args, l1.a_2.a_3<D> callbacks) {
-            l1.a_2.a_3<D> wrappedCallbacks = new TrackingLoaderCallbacks<>(callbacks);
+        public final <D> androidx.loader.content.Loader<D> d(int id, Bundle args, androidx.loader.app.LoaderManager.LoaderCallbacks<D> callbacks) {
+            androidx.loader.app.LoaderManager.LoaderCallbacks<D> wrappedCallbacks = new TrackingLoaderCallbacks<>(callbacks);
             return delegate.d(id, args, wrappedCallbacks);
         }
 
         @Override
-        public final <D> m1.c_2<D> e(int id, Bundle args, l1.a_2.a_3<D> callbacks) {
-            l1.a_2.a_3<D> wrappedCallbacks = new TrackingLoaderCallbacks<>(callbacks);
+        public final <D> androidx.loader.content.Loader<D> e(int id, Bundle args, androidx.loader.app.LoaderManager.LoaderCallbacks<D> callbacks) {
+            androidx.loader.app.LoaderManager.LoaderCallbacks<D> wrappedCallbacks = new TrackingLoaderCallbacks<>(callbacks);
             return delegate.e(id, args, wrappedCallbacks);
         }
 
@@ -91,7 +91,7 @@ public abstract class LoaderTrackingFragment extends IntentFragment {
         }
 
         @Override
-        public final m1.c_2 c() {
+        public final androidx.loader.content.Loader c() {
             return delegate.c();
         }
 
@@ -121,7 +121,7 @@ public abstract class LoaderTrackingFragment extends IntentFragment {
     }
 
     @Override
-    public final l1.a_2 getLoaderManager() {
+    public final androidx.loader.app.LoaderManager getLoaderManager() {
         // Only valid between onAttach and detach. Calling it earlier throws.
         Objects.requireNonNull(loaderManager);
         return loaderManager;

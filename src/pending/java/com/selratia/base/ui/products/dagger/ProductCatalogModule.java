@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import l1.LoaderManager;
+import androidx.loader.app.LoaderManager;
 
 /**
  * Dagger-style module for the product catalog screen, built around one fragment whose loader

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import l1.LoaderManager;
+import androidx.loader.app.LoaderManager;
 
 import app.products.ProductEditPresenter;
 

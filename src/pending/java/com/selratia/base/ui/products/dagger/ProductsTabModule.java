@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import l1.LoaderManager;
+import androidx.loader.app.LoaderManager;
 
 /**
  * Module for the products tab; carries the fragment for loaders and a deal id provider handed out

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
-import op.ProductPermissionsMapper;
+import com.selratia.base.ui.products.model.ProductPermissionsMapper;
 import loaders.CursorQueryLoader;
 
 import java.util.ArrayList;

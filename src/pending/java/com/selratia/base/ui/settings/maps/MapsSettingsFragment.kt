@@ -6,7 +6,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import com.selratia.base.R
 import com.selratia.base.util.SharedPreferencesObservable
-import dt.RxInterop
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import gu.Disposable
 import javax.inject.Inject
 import io.reactivex.Flowable
@@ -59,9 +59,9 @@ class MapsSettingsFragment : HiltPreferenceFragment() {
         // Subscribed in onStart and disposed in onStop, so updates arrive only while the fragment
         // is visible.
         val storage = model.storage as CrossProcessSyncStorage
-        val storageChanges = RxInterop.toV2Flowable((storage.preferences as SharedPreferencesObservable).observe { storage.read() })
+        val storageChanges = RxJavaInterop.toV2Flowable((storage.preferences as SharedPreferencesObservable).observe { storage.read() })
                 .distinctUntilChanged()
-        val clickBehaviorChanges = RxInterop.toV2Flowable((model.preferences as MapsPreferenceStore).clusterClickPreference.changes())
+        val clickBehaviorChanges = RxJavaInterop.toV2Flowable((model.preferences as MapsPreferenceStore).clusterClickPreference.changes())
                 .distinctUntilChanged()
                 .map(BooleanToClusterClickBehavior)
         // combineLatest emits nothing until both streams have produced a value, then pairs the

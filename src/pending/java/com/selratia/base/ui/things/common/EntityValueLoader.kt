@@ -11,17 +11,17 @@ import rx.Observable
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.provider.ProviderContract
 import com.google.common.collect.FluentIterable
-import app.shared.DataHolder2
+import app.reactive.ContentUriObserverFactory
 import app.reactive.ContentUriObserver
 import cursors.SafeCursor
 import java.util.Collections
 
-class EntityValueLoader(private val contentResolver: ContentResolver, private val loadValues: DataHolder2) {
+class EntityValueLoader(private val contentResolver: ContentResolver, private val loadValues: ContentUriObserverFactory) {
     fun observeValues(entityId: Long, entityType: EntityType): Observable<List<String>> {
         // Changes to either note tags or tags re-run the query, so each emission is a fresh full
         // read.
-        val uri = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(loadValues, ProviderContract.NoteTagsUri.CONTENT_URI))
-                .mergeWith(ContentUriObserver.observeChanges(DataHolder2.createUriQuery(loadValues, ProviderContract.TagsUri.CONTENT_URI)))
+        val uri = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(loadValues, ProviderContract.NoteTagsUri.CONTENT_URI))
+                .mergeWith(ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(loadValues, ProviderContract.TagsUri.CONTENT_URI)))
                 .map {
                     // The when must stay exhaustive over EntityType; a new type will not compile
                     // until mapped here.

@@ -7,7 +7,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.ui.things.velrafen.model.ItemNameLoader;
 import kotlin.jvm.internal.Intrinsics;
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import app.reactive.ContentUriObserver;
 
@@ -27,7 +27,7 @@ public final class ContactNameSource implements NameSource {
         Uri uri = ProviderContract.ContactUris.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
         ItemNameLoader model = this.model;
-        Observable changes = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(model.store, uri));
+        Observable changes = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(model.store, uri));
         // The true flag makes the lookup skip rows marked deleted.
         ContactNameQuery query = new ContactNameQuery(uri, id, model, true);
         return changes.map(new BooleanMapper(0, query)).lift(OperatorDistinctUntilChanged.instance());

@@ -26,7 +26,7 @@ import app.maps.consent.HiltFragmentBase;
 import com.selratia.base.R;
 import com.selratia.base.maps.consent.privacypolicy.BottomInfoView;
 
-import utils.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

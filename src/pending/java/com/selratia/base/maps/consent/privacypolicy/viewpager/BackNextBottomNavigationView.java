@@ -16,7 +16,7 @@ import app.maps.privacy.BottomNavigationState;
 import com.selratia.base.R;
 import com.selratia.base.util.ViewUtils;
 
-import utils.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.IntIterator;

@@ -37,7 +37,7 @@ import app.error.AppUtils;
 import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
-import utils.ArrayUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Hosts the Google Maps privacy-policy pager. The view model's state drives the pager pages and
@@ -153,10 +153,10 @@ public final class MapsPrivacyPolicyViewPagerFragment extends HiltPrivacyPolicyF
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.maps_privacy_policy_viewpager_fragment, null, false);
         int i10 = R.id.bottom_navigation;
-        BackNextBottomNavigationView backNextBottomNavigationView = (BackNextBottomNavigationView) ArrayUtils.findChildViewById(inflate, i10);
+        BackNextBottomNavigationView backNextBottomNavigationView = (BackNextBottomNavigationView) ViewBindings.findChildViewById(inflate, i10);
         if (backNextBottomNavigationView != null) {
             i10 = R.id.view_pager;
-            ViewPager2 viewPager2 = (ViewPager2) ArrayUtils.findChildViewById(inflate, i10);
+            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate, i10);
             if (viewPager2 != null) {
                 ConstraintLayout root = (ConstraintLayout) inflate;
                 this.binding = new SequenceActionBinding(root, backNextBottomNavigationView, viewPager2, 6);

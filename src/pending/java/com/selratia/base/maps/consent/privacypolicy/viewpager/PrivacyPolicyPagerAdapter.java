@@ -24,7 +24,7 @@ import app.hilt2.ClickHandler;
 import app.maps.privacy.MapsPrivacyPolicyLink;
 import app.maps.privacy.PrivacyPolicyPage;
 import app.maps.privacy.PrivacyPolicyPageViewHolder;
-import utils.ArrayUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds each privacy page to its own view type, so holders are never reused across pages.
@@ -101,16 +101,16 @@ public final class PrivacyPolicyPagerAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = this.inflater.inflate(R.layout.maps_privacy_policy_page, null, false);
         int i11 = R.id.content;
-        TextView textView = (TextView) ArrayUtils.findChildViewById(inflate, i11);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i11);
         if (textView != null) {
             i11 = R.id.enable_button;
-            Button button = (Button) ArrayUtils.findChildViewById(inflate, i11);
+            Button button = (Button) ViewBindings.findChildViewById(inflate, i11);
             if (button != null) {
                 i11 = R.id.logo;
-                ImageView imageView = (ImageView) ArrayUtils.findChildViewById(inflate, i11);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i11);
                 if (imageView != null) {
                     i11 = R.id.title;
-                    TextView textView2 = (TextView) ArrayUtils.findChildViewById(inflate, i11);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i11);
                     if (textView2 != null) {
                         EngageStepBinding engageStepBinding = new EngageStepBinding((ConstraintLayout) inflate, textView, button, imageView, textView2);
                         // The enable button is wired for every page, but it is hidden on the pages

@@ -22,7 +22,7 @@ import app.filtering.loaders.FilterPredicate;
 
 import account.QueryParams;
 
-import bn.ArrayUtils;
+import app.helpers.ArrayUtils;
 
 import app.adapters.CursorMappers;
 
@@ -77,7 +77,7 @@ import java.util.List;
 
 import lr.ToStringFunction;
 
-import op.Joiner;
+import com.google.common.base.Joiner;
 import optional.Optional;
 
 import org.joda.time.DateTime;
@@ -367,9 +367,9 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         }
     }
 
-    public final class EventsLoaderCallbacks implements l1.LoaderManager.LoaderCallbacks<Multimap<Long, UserAvailabilitySlot>> {
+    public final class EventsLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<Multimap<Long, UserAvailabilitySlot>> {
         @Override
-        public final m1.Loader<Multimap<Long, UserAvailabilitySlot>> onCreateLoader(int i, Bundle bundle) {
+        public final androidx.loader.content.Loader<Multimap<Long, UserAvailabilitySlot>> onCreateLoader(int i, Bundle bundle) {
             TimeSlotPickerFragment fragment = TimeSlotPickerFragment.this;
             FragmentActivity activity = fragment.getActivity();
             ImmutableSet ownerIds = fragment.ownerIds;
@@ -384,25 +384,25 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         }
 
         @Override
-        public final void onLoadFinished(m1.Loader<Multimap<Long, UserAvailabilitySlot>> loader, Multimap<Long, UserAvailabilitySlot> y2_2Var) {
+        public final void onLoadFinished(androidx.loader.content.Loader<Multimap<Long, UserAvailabilitySlot>> loader, Multimap<Long, UserAvailabilitySlot> y2_2Var) {
             TimeSlotPickerFragment.this.eventsByUser = y2_2Var;
             TimeSlotPickerFragment.this.maybeLoadSlots();
         }
 
         @Override
-        public final void onLoaderReset(m1.Loader<Multimap<Long, UserAvailabilitySlot>> loader) {
+        public final void onLoaderReset(androidx.loader.content.Loader<Multimap<Long, UserAvailabilitySlot>> loader) {
         }
     }
 
-    public final class OwnersLoaderCallbacks implements l1.LoaderManager.LoaderCallbacks<UserInfoResult> {
+    public final class OwnersLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<UserInfoResult> {
         @Override
-        public final m1.Loader<UserInfoResult> onCreateLoader(int i, Bundle bundle) {
+        public final androidx.loader.content.Loader<UserInfoResult> onCreateLoader(int i, Bundle bundle) {
             TimeSlotPickerFragment.this.loadingView.setLoading(true);
             return new AppointmentPotentialOwnersLoader(TimeSlotPickerFragment.this.getContext(), TimeSlotPickerFragment.this.buildOwnersSpec());
         }
 
         @Override
-        public final void onLoadFinished(m1.Loader<UserInfoResult> loader, UserInfoResult userInfoResult) {
+        public final void onLoadFinished(androidx.loader.content.Loader<UserInfoResult> loader, UserInfoResult userInfoResult) {
             Object userInfo = userInfoResult.userInfo;
             TimeSlotPickerFragment fragment = TimeSlotPickerFragment.this;
             fragment.owners = userInfo;
@@ -427,34 +427,34 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         }
 
         @Override
-        public final void onLoaderReset(m1.Loader<UserInfoResult> loader) {
+        public final void onLoaderReset(androidx.loader.content.Loader<UserInfoResult> loader) {
         }
     }
 
-    public final class SlotsLoaderCallbacks implements l1.LoaderManager.LoaderCallbacks<Multimap<xw.f_2, GroupedAppointments>> {
+    public final class SlotsLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<Multimap<xw.f_2, GroupedAppointments>> {
         /**
          * Owners, users and availability are read from the fragment when the loader is created. A
          * restart is therefore needed to pick up new values.
          */
         @Override
-        public final m1.Loader<Multimap<xw.f_2, GroupedAppointments>> onCreateLoader(int i, Bundle bundle) {
+        public final androidx.loader.content.Loader<Multimap<xw.f_2, GroupedAppointments>> onCreateLoader(int i, Bundle bundle) {
             TimeSlotPickerFragment fragment = TimeSlotPickerFragment.this;
             return new ResourceAvailabilityLoader(fragment.getContext(), fragment.slotDuration, (Collection) fragment.owners, (Collection) fragment.users, fragment.eventsByUser);
         }
 
         @Override
-        public final void onLoadFinished(m1.Loader<Multimap<xw.f_2, GroupedAppointments>> loader, Multimap<xw.f_2, GroupedAppointments> y2_2Var) {
+        public final void onLoadFinished(androidx.loader.content.Loader<Multimap<xw.f_2, GroupedAppointments>> loader, Multimap<xw.f_2, GroupedAppointments> y2_2Var) {
             TimeSlotPickerFragment.this.onDataLoaded(y2_2Var);
         }
 
         @Override
-        public final void onLoaderReset(m1.Loader<Multimap<xw.f_2, GroupedAppointments>> loader) {
+        public final void onLoaderReset(androidx.loader.content.Loader<Multimap<xw.f_2, GroupedAppointments>> loader) {
         }
     }
 
-    public final class UsersLoaderCallbacks implements l1.LoaderManager.LoaderCallbacks<List<CalendarSettings>> {
+    public final class UsersLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks<List<CalendarSettings>> {
         @Override
-        public final m1.Loader<List<CalendarSettings>> onCreateLoader(int i, Bundle bundle) {
+        public final androidx.loader.content.Loader<List<CalendarSettings>> onCreateLoader(int i, Bundle bundle) {
             Uri uri = ProviderContract.CalendarSettingsTable.CONTENT_URI;
             ArrayList list = new ArrayList<>();
             SelectionBuilder selection = new SelectionBuilder();
@@ -462,12 +462,12 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
             TimeSlotPickerFragment fragment = TimeSlotPickerFragment.this;
             // The IN list holds one entry per owner id, joined with commas. For ids 4 and 9 it
             // reads "user_id IN (4,9)".
-            selection.where("user_id" + " IN (" + new Joiner(",").join(Collections2.transform(fragment.ownerIds, new ToStringFunction())) + ")");
+            selection.where("user_id" + " IN (" + Joiner.on(",").join(Collections2.transform(fragment.ownerIds, new ToStringFunction())) + ")");
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(CursorMappers.forClass(DatabaseTypeAdapters.TYPE_ADAPTERS, DatabaseTypeAdapters.TYPE_ADAPTERS, CalendarSettings.class))).build(fragment.getContext());
         }
 
         @Override
-        public final void onLoadFinished(m1.Loader<List<CalendarSettings>> loader, List<CalendarSettings> list) {
+        public final void onLoadFinished(androidx.loader.content.Loader<List<CalendarSettings>> loader, List<CalendarSettings> list) {
             TimeSlotPickerFragment fragment = TimeSlotPickerFragment.this;
             fragment.users = list;
             TimeSlotPickView timeSlotPickView = (TimeSlotPickView) fragment.getActivity();
@@ -490,7 +490,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         }
 
         @Override
-        public final void onLoaderReset(m1.Loader<List<CalendarSettings>> loader) {
+        public final void onLoaderReset(androidx.loader.content.Loader<List<CalendarSettings>> loader) {
         }
     }
 }

@@ -142,7 +142,7 @@ public final class DealInfoPartModule {
 
             @Override
             public final Object invoke() {
-                l1.a_2 loaderManager = DealInfoPartModule.this.fragment.getLoaderManager();
+                androidx.loader.app.LoaderManager loaderManager = DealInfoPartModule.this.fragment.getLoaderManager();
                 Intrinsics.checkNotNullExpressionValue(loaderManager, "getLoaderManager(...)");
                 return loaderManager;
             }

@@ -52,7 +52,7 @@ import rx.subjects.BehaviorSubject;
 
 import subscription.CompositeSubscription;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Binds the map settings card and exposes its input as observables. The view fields are null

@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.contactedit.model;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
-import com.selratia.base.ui.things.edit.model.FieldExtras;
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FieldValueProvider;
 import com.selratia.base.ui.things.edit.model.FieldValueStore;
@@ -63,7 +63,7 @@ public final class ContactAddressFieldLoader extends Lambda implements Function1
             }
         } else {
             // With a known name, a single fixed extras value is emitted and nothing is loaded.
-            FieldExtras.RelatedObjectExtras extras = new FieldExtras.RelatedObjectExtras(str, 6, false, null);
+            CustomFieldExtras.RelatedObjectExtras extras = new CustomFieldExtras.RelatedObjectExtras(str, 6, false, null);
             observable = rx.internal.util.ScalarSynchronousObservable.create(extras);
         }
         return observable;

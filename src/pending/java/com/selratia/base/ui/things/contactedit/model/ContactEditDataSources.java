@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.contactedit.model;
 import app.analytics.ActivityScreenInfo;
 import app.analytics.GatheringReporter;
 import app.contactedit.di.ContactEditParams;
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Holds the analytics and screen dependencies used by the contact edit screen.

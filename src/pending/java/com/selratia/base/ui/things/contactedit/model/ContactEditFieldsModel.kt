@@ -28,7 +28,7 @@ import com.selratia.base.ui.things.contactedit.ContactFieldIdentifier
 import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.FieldError
 import com.selratia.base.ui.things.edit.model.FieldEventSource
-import com.selratia.base.ui.things.edit.model.FieldExtras
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.ui.things.edit.model.UsersData
 import com.selratia.base.ui.things.utils.asIdOrNullValueWrapper

@@ -8,7 +8,7 @@ import com.selratia.base.maps.utils.GeocodedAddress
 import com.selratia.base.ui.things.edit.model.DataType
 import com.selratia.base.ui.things.edit.model.FieldEnabledState
 import com.selratia.base.ui.things.edit.model.FieldError
-import com.selratia.base.ui.things.edit.model.FieldExtras
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldIdentifier
 import com.selratia.base.ui.things.edit.model.FieldLabel
 import com.selratia.base.ui.things.edit.model.FieldMessage

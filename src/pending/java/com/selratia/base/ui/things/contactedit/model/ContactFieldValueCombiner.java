@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
-import com.selratia.base.ui.things.edit.model.FieldExtras;
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.FormSection;
 
 /**
@@ -27,6 +27,6 @@ public final class ContactFieldValueCombiner extends Lambda implements Function2
         Intrinsics.checkNotNull(str2);
         Intrinsics.checkNotNull(first);
         boolean booleanValue = first;
-        return new FieldExtras.OwnerFieldExtras(str2, booleanValue, second);
+        return new CustomFieldExtras.OwnerFieldExtras(str2, booleanValue, second);
     }
 }

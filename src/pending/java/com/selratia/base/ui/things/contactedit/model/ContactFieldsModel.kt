@@ -12,7 +12,7 @@ import com.selratia.base.ui.things.edit.model.RequiredFieldsData
 import com.selratia.base.ui.things.edit.model.Value
 import com.selratia.base.ui.things.utils.isTrue
 import com.selratia.base.util.SessionPreferences
-import dt.RxInterop
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import app.contactedit.di.ContactEditAction
 import app.contactedit.di.ContactEditParams
 import app.contactedit.di.ContactFieldIdentifier
@@ -44,7 +44,7 @@ class ContactFieldsModel(private val dataSource: ContactFieldsDataSource, sessio
                         val isOrganization = values[ContactFieldIdentifier.IsOrganization].isTrue()
                         // Editability is checked against the current user each time the custom
                         // field list emits.
-                        RxInterop.toV1Observable(
+                        RxJavaInterop.toV1Observable(
                                 dataSource.scopedCustomFieldList(isOrganization)
                                         .map { customFields: List<ContactCustomFieldDefinition> -> customFields.filter { it.isEditable(SessionPreferences.currentUser()) }.map { it.id }.toSet() }
                                         .distinctUntilChanged()

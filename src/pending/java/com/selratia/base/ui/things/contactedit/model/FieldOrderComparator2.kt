@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.contactedit.model
 
 import com.selratia.base.api.model.CompanyField
-import com.selratia.base.ui.things.edit.model.FieldExtras
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FormFieldData
 import com.selratia.base.ui.working.toProperWorkingListIdentifier
 import contactedit.ContactFieldIdentifier

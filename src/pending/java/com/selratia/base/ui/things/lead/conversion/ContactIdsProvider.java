@@ -11,15 +11,15 @@ import java.util.List;
 import provider.uris.CurrentUserTable;
 import provider.UriFilter;
 import app.reactive.ContentUriObserver;
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 
 public final class ContactIdsProvider {
-    public final DataHolder2 leadDataSource;
+    public final ContentUriObserverFactory leadDataSource;
     public final ContentResolver contentResolver;
     public final LeadDataProvider options;
     public final Context context;
 
-    public ContactIdsProvider(DataHolder2 leadDataSource, ContentResolver contentResolver, LeadDataProvider dataProvider, Context context) {
+    public ContactIdsProvider(ContentUriObserverFactory leadDataSource, ContentResolver contentResolver, LeadDataProvider dataProvider, Context context) {
         this.leadDataSource = leadDataSource;
         this.contentResolver = contentResolver;
         this.options = dataProvider;
@@ -37,7 +37,7 @@ public final class ContactIdsProvider {
         permissions[0] = new Pair<>(PermissionAction.READ, contacts);
         permissions[1] = new Pair<>(PermissionAction.CREATE, contacts);
         Uri uri = CurrentUserTable.buildUri(null, null, UriFilter.PermissionFilter.Factory.of(permissions), null, 11);
-        rx.Observable changes = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(this.leadDataSource, uri));
+        rx.Observable changes = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(this.leadDataSource, uri));
         rx.Observable mapped = changes.map(new LambdaWrapper(new DispatchLambda(23, uri, this), 6));
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // The operator is applied twice in a row.

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.lead.conversion
 
 import com.selratia.base.provider.phonelookup.ValueComparator
-import com.selratia.base.ui.things.edit.model.FieldExtras
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FormFieldData
 import app.lead.edit.GalsaRaSections
 import java.text.Collator

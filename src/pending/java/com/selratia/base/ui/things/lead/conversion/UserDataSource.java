@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 import app.engage.DispatchingFunction;
 import app.enums.ActorType;
 import org.chalup.microorm.annotations.Column;
@@ -17,7 +17,7 @@ import provider.uris.CurrentUserTable;
 public final class UserDataSource {
     public final MicroOrm converter;
     public final ContentResolver resolver;
-    public final DataHolder2 store;
+    public final ContentUriObserverFactory store;
 
     /**
      * Row mapped from the current-user table by MicroOrm through the Column column names; name
@@ -86,7 +86,7 @@ public final class UserDataSource {
      * The store supplies the observed URI query; the resolver and converter are used by
      * UserDataQuery to read the row.
      */
-    public UserDataSource(DataHolder2 store, ContentResolver resolver, MicroOrm converter) {
+    public UserDataSource(ContentUriObserverFactory store, ContentResolver resolver, MicroOrm converter) {
         this.store = store;
         this.resolver = resolver;
         this.converter = converter;
@@ -105,7 +105,7 @@ public final class UserDataSource {
         Uri uri = CurrentUserTable.buildUri(CollectionsKt.listOf(statusArr), CollectionsKt.listOf(new ActorType[]{ActorType.PERSON, ActorType.INTEGRATION}), null, null, 8);
         // Each change notification on the URI re-runs the lookup, so the stream emits a fresh
         // UserData every time the user table changes.
-        Observable observable = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(this.store, uri));
+        Observable observable = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(this.store, uri));
         UserDataQuery uDQ = new UserDataQuery(uri, id, this);
         return observable.map(new LambdaWrapper(uDQ, 27)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
 

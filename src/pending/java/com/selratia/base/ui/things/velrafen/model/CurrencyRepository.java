@@ -16,7 +16,7 @@ import com.selratia.base.ui.things.contactedit.model.MappingFunction;
 import com.selratia.base.util.CurrencyCode;
 import kotlin.collections.CollectionsKt;
 import cursors.SafeCursor;
-import data.DataHolder;
+import app.reactive.ContentUriObserverFactory;
 import kotlin.jvm.functions.Function1;
 import app.reactive.ContentUriObserver;
 import query.ProjectionBuilder;
@@ -31,11 +31,11 @@ import kotlin.jvm.internal.Lambda;
  * the currency table changes.
  */
 public final class CurrencyRepository implements ItemsProvider {
-    public final DataHolder store;
+    public final ContentUriObserverFactory store;
     public final ContentResolver resolver;
     public final Context context;
 
-    public CurrencyRepository(DataHolder dataHolder, ContentResolver contentResolver, Context context) {
+    public CurrencyRepository(ContentUriObserverFactory dataHolder, ContentResolver contentResolver, Context context) {
         this.store = dataHolder;
         this.resolver = contentResolver;
         this.context = context;
@@ -47,7 +47,7 @@ public final class CurrencyRepository implements ItemsProvider {
         Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
         // Fires again each time the currency content URI changes, and each change runs a new
         // query.
-        Observable observeChanges = ContentUriObserver.observeChanges(DataHolder.createUriQuery(this.store, uri));
+        Observable observeChanges = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(this.store, uri));
         final class IsoCodesQuery extends Lambda implements Function1 {
             public IsoCodesQuery() {
                 super(1);

@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import app.reactive.ContentUriObserver;
 import app.reactive.ObservableExtensionsKt2;
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 
 /**
  * Streams deal names, querying again whenever deal content changes. Subscribers share one query
@@ -25,10 +25,10 @@ public final class DealNamesLoader extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         VelraFenNamesRepository velraFenNamesRepository = this.repository;
-        DataHolder2 dataHolder = velraFenNamesRepository.database;
+        ContentUriObserverFactory dataHolder = velraFenNamesRepository.database;
         Uri uri = ProviderContract.DealUris.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
-        rx.Observable changes = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(dataHolder, uri));
+        rx.Observable changes = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(dataHolder, uri));
         DealNamesQuery dealNamesQuery = new DealNamesQuery(velraFenNamesRepository);
         return ObservableExtensionsKt2.shareLatest(changes.map(new HeaderSelector(dealNamesQuery, 29)).v(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.selratia.base.permissions.PermissionsUris;
 import com.selratia.base.provider.ProviderContract;
-import data.DataHolder;
+import app.reactive.ContentUriObserverFactory;
 import velrafen.VelraFenAction;
 import velrafen.VelraFenParams;
 import kotlin.NoWhenBranchMatchedException;
@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DealPermissionChecker implements DealPermissionSource {
     public final Context context;
-    public final DataHolder store;
+    public final ContentUriObserverFactory store;
     public final VelraFenParams velraFenParams;
 
-    public DealPermissionChecker(Context context, DataHolder dataHolder, VelraFenParams velraFenParams) {
+    public DealPermissionChecker(Context context, ContentUriObserverFactory dataHolder, VelraFenParams velraFenParams) {
         Intrinsics.checkNotNullParameter(velraFenParams, "velraFenParams");
         this.context = context;
         this.store = dataHolder;
@@ -51,7 +51,7 @@ public final class DealPermissionChecker implements DealPermissionSource {
     public final Observable<Boolean> checkPermission(long dealId) {
         Uri permissionsUriFor = PermissionsUris.permissionsUriFor(ProviderContract.BookingInsertUri.buildUri(dealId));
         Intrinsics.checkNotNull(permissionsUriFor);
-        Observable observeChanges = ContentUriObserver.observeChanges(DataHolder.createUriQuery(this.store, permissionsUriFor));
+        Observable observeChanges = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(this.store, permissionsUriFor));
         PermissionCheckMapper mapper = new PermissionCheckMapper(permissionsUriFor, this);
         return observeChanges.map(new HeaderSelector(mapper, 22));
     }

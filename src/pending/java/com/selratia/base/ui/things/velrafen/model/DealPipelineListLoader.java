@@ -8,7 +8,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.things.edit.model.UsersSection2;
 import com.selratia.base.util.CachedValues;
 import com.google.common.collect.ImmutableList;
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 import velrafen.VelraFenAction;
 import velrafen.VelraFenParams;
 import app.dispatch2.DispatchLambda;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.loaders.VisitNotifier;
-import reactive.RxBridge;
+import app.reactive.ContentUriObserver;
 import rx.Observable;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
@@ -33,11 +33,11 @@ import java.util.List;
  */
 public final class DealPipelineListLoader implements StageProvider {
     public final Context context;
-    public final DataHolder2 dataSource;
+    public final ContentUriObserverFactory dataSource;
     public final VelraFenParams velraFenParams;
     public final VisitNotifier pipelineHelper;
 
-    public DealPipelineListLoader(Context context, DataHolder2 dataSource, VelraFenParams velraFenParams, VisitNotifier pipelineHelper) {
+    public DealPipelineListLoader(Context context, ContentUriObserverFactory dataSource, VelraFenParams velraFenParams, VisitNotifier pipelineHelper) {
         Intrinsics.checkNotNullParameter(velraFenParams, "velraFenParams");
         this.context = context;
         this.dataSource = dataSource;
@@ -62,7 +62,7 @@ public final class DealPipelineListLoader implements StageProvider {
             uri = ProviderContract.DealPipelinesUri.build(ProviderContract.BookingInsertUri.buildUri(((VelraFenAction.Reassign) velraFenAction).dealLocalId));
         }
         Intrinsics.checkNotNull(uri);
-        Observable queryObservable = RxBridge.toObservable(DataHolder2.query(this.dataSource, uri));
+        Observable queryObservable = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(this.dataSource, uri));
         DispatchLambda dispatchLambda = new DispatchLambda(19, uri, this);
         // distinctUntilChanged stops combineLatest from recomputing sections when the query
         // re-emits an identical pipeline list.

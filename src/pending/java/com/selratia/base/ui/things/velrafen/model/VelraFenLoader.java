@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.selratia.base.provider.ProviderContract;
 import app.reactive.ContentUriObserver;
 import app.reactive.ObservableExtensionsKt2;
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 
 /**
  * Builds the deal custom field definitions stream. It refreshes when either custom fields or
@@ -28,14 +28,14 @@ public final class VelraFenLoader extends Lambda implements Function0 {
         dealFieldsSource.getClass();
         Uri uri = ProviderContract.DealCustomFields.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
-        DataHolder2 dataHolder = dealFieldsSource.fieldRepository;
-        rx.Observable changes = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(dataHolder, uri));
+        ContentUriObserverFactory dataHolder = dealFieldsSource.fieldRepository;
+        rx.Observable changes = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(dataHolder, uri));
         WritableEntitiesQuery writableEntitiesQuery = new WritableEntitiesQuery(dealFieldsSource);
         // Only writable fields, other than "Score", reach the mapper.
         rx.Observable writableChanges = changes.map(new LambdaAdapter(writableEntitiesQuery, 2));
         Uri uri2 = ProviderContract.PipelineCustomFields.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(uri2, "CONTENT_URI");
-        rx.Observable changes2 = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(dataHolder, uri2));
+        rx.Observable changes2 = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(dataHolder, uri2));
         DistinctItemsQuery distinctItemsQuery = new DistinctItemsQuery(dealFieldsSource);
         // Fields come first and placements second, matching the argument order VelraFenListMapper
         // expects.

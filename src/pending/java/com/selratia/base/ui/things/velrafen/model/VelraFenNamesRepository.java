@@ -4,18 +4,18 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import android.content.ContentResolver;
 
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 
 /**
  * Holds the deal names stream. The stream is created on the first getDealSources call and reused
  * afterwards.
  */
 public final class VelraFenNamesRepository implements DealSourcesProvider {
-    public final DataHolder2 database;
+    public final ContentUriObserverFactory database;
     public final ContentResolver contentResolver;
     public final Lazy namesLazy;
 
-    public VelraFenNamesRepository(ContentResolver contentResolver, DataHolder2 dataHolder) {
+    public VelraFenNamesRepository(ContentResolver contentResolver, ContentUriObserverFactory dataHolder) {
         this.database = dataHolder;
         this.contentResolver = contentResolver;
         this.namesLazy = LazyKt.lazy(new DealNamesLoader(this));

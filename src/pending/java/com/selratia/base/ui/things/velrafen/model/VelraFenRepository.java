@@ -16,19 +16,19 @@ import app.dispatch2.DispatchLambda;
 import kotlin.NoWhenBranchMatchedException;
 import app.reactive.ContentUriObserver;
 import app.reactive.ObservableExtensionsKt2;
-import app.shared.DataHolder2;
+import app.reactive.ContentUriObserverFactory;
 
 /**
  * Supplies the deal being edited as a stream. The stream is built once, on first request, and the
  * same instance is reused after that.
  */
 public final class VelraFenRepository implements DealFetcher {
-    public final DataHolder2 database;
+    public final ContentUriObserverFactory database;
     public final ContentResolver contentResolver;
     public final VelraFenParams velraFenParams;
     public final Lazy dealEditsLazy;
 
-    public VelraFenRepository(DataHolder2 dataHolder, ContentResolver contentResolver, VelraFenParams velraFenParams) {
+    public VelraFenRepository(ContentUriObserverFactory dataHolder, ContentResolver contentResolver, VelraFenParams velraFenParams) {
         Intrinsics.checkNotNullParameter(velraFenParams, "velraFenParams");
         this.database = dataHolder;
         this.contentResolver = contentResolver;
@@ -64,7 +64,7 @@ public final class VelraFenRepository implements DealFetcher {
             }
             Intrinsics.checkNotNull(uri);
             // The deal query runs again each time content at this uri changes.
-            rx.Observable changes = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(velraFenRepository.database, uri));
+            rx.Observable changes = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(velraFenRepository.database, uri));
             DispatchLambda dealQuery = new DispatchLambda(20, uri, velraFenRepository);
             // shareLatest lets every subscriber use one query chain instead of each starting its
             // own.

@@ -1,8 +1,8 @@
 package com.zendesk.toolkit.android.signin.flow.signup;
 
-import functions.Consumer;
+import rx.functions.Action1;
 
-public final class CredentialsBooleanAction implements Consumer {
+public final class CredentialsBooleanAction implements Action1 {
     // Selects which presenter callback this instance stands for.
     public final int kind;
     public final CredentialsView view;

@@ -2,9 +2,9 @@ package com.zendesk.toolkit.android.signin.flow.signup;
 
 import com.zendesk.toolkit.android.signin.SignupResult;
 
-import functions.Consumer;
+import rx.functions.Action1;
 
-public final class PersonalInformationViewAction implements Consumer {
+public final class PersonalInformationViewAction implements Action1 {
     // Selects which presenter callback this instance stands for.
     public final int kind;
     public final PersonalInformationView view;

@@ -84,7 +84,7 @@ public abstract class BaseModel implements Entity, Serializable {
     }
 
     @Override
-    public ContentValues toContentValues2() {
+    public ContentValues toContentValues() {
         return DatabaseTypeAdapters.adapters.toContentValues(this);
     }
 }

@@ -62,7 +62,7 @@ public class Account implements Entity {
     private boolean hasPermissionsTree;
 
     @Override
-    public final ContentValues getContentValues() {
+    public final ContentValues toContentValues() {
         return DatabaseTypeAdapters.adapters.toContentValues(this);
     }
 

@@ -63,7 +63,7 @@ import worktokens.WorkToken;
  * method casts them to the types its own constructor stored, so calling a method on an instance
  * built another way fails with a ClassCastException.
  */
-public final class CursorReader
+public final class DataHolder2
 	implements Function, TrimmingStrategy, OnTaskCompleteListener {
 
 	public Object first;
@@ -72,22 +72,22 @@ public final class CursorReader
 	/**
 	 * Throws if the intent carries no device extra, rather than returning null.
 	 */
-	public static final BluetoothDevice getBluetoothDevice(CursorReader cursorReader, Intent intent) {
-		cursorReader.getClass();
+	public static final BluetoothDevice getBluetoothDevice(DataHolder2 dataHolder2, Intent intent) {
+		dataHolder2.getClass();
 		Parcelable parcelableExtra = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
 		Intrinsics.checkNotNull(parcelableExtra);
 		return (BluetoothDevice) parcelableExtra;
 	}
 
-	public CursorReader() {}
+	public DataHolder2() {}
 
-	public CursorReader(Object first, Object second) {
+	public DataHolder2(Object first, Object second) {
 		this.first = first;
 		this.second = second;
 	}
 
 	// Takes its arguments in reverse order: the first one becomes the second field.
-	public CursorReader(Object obj, Object obj2, boolean z) {
+	public DataHolder2(Object obj, Object obj2, boolean z) {
 		this.second = obj;
 		this.first = obj2;
 	}
@@ -96,7 +96,7 @@ public final class CursorReader
 	 * Kind 11 sets up the work-token tracker used by the synchronized methods below; every other
 	 * value builds a concurrent map paired with a reference queue.
 	 */
-	public CursorReader(int kind) {
+	public DataHolder2(int kind) {
 		switch (kind) {
 			case 11:
 				// Lock object and insertion-ordered token map.
@@ -115,7 +115,7 @@ public final class CursorReader
 	 * The default value is stored before any subscriber exists, so getCurrentValue never sees null
 	 * until a null is emitted, and emit rejects null.
 	 */
-	public CursorReader(Object defaultValue) {
+	public DataHolder2(Object defaultValue) {
 		Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
 		ValueSubject valueSubject = new ValueSubject();
 		// Writes go through the synchronized wrapper so that concurrent emits are serialized.
@@ -124,7 +124,7 @@ public final class CursorReader
 		this.second = new SynchronizedSubject(valueSubject);
 	}
 
-	public CursorReader(SmartFilterCodec smartFilterCodec, WorkingListUpdater workingListUpdater) {
+	public DataHolder2(SmartFilterCodec smartFilterCodec, WorkingListUpdater workingListUpdater) {
 		Intrinsics.checkNotNullParameter(workingListUpdater, "workingListUpdater");
 		this.first = smartFilterCodec;
 		this.second = workingListUpdater;
@@ -146,7 +146,7 @@ public final class CursorReader
 		Cursor cursor = (Cursor) obj;
 		// The column name is read from the first slot of the reader held in the second slot, which
 		// is the shape withFactoryFor builds.
-		String str = (String) ((CursorReader) this.second).first;
+		String str = (String) ((DataHolder2) this.second).first;
 		return ((ColumnAdapter) this.first).read(cursor, str);
 	}
 
@@ -180,11 +180,11 @@ public final class CursorReader
 	 * result takes this reader as its second slot and the adapter as its first, so its apply call
 	 * reads the column named by this reader's first slot.
 	 */
-	public CursorReader withFactoryFor(Class cls) {
+	public DataHolder2 withFactoryFor(Class cls) {
 		EntityRegistry registry = (EntityRegistry) this.second;
 		Preconditions.checkArgument(registry.adapters.containsKey(cls));
 		ColumnAdapter factory = registry.adapters.get(cls);
-		return new CursorReader(this, factory, false);
+		return new DataHolder2(this, factory, false);
 	}
 
 	public UploadDownloadRequestsMigration getMigrationManager() {
@@ -206,20 +206,6 @@ public final class CursorReader
 			return null;
 		}
 		return resources.getString(identifier);
-	}
-
-	public String printPeriod(ReadablePeriod period) {
-		PeriodPrinter printer = (PeriodPrinter) this.first;
-		if (printer == null) {
-			throw new UnsupportedOperationException("Printing not supported");
-		}
-		if (period == null) {
-			throw new IllegalArgumentException("Period must not be null");
-		}
-		// The buffer is sized up front from the printer's estimate of the printed length.
-		StringBuffer stringBuffer = new StringBuffer(printer.calculatePrintedLength(period));
-		printer.printTo(stringBuffer, period);
-		return stringBuffer.toString();
 	}
 
 	/**
@@ -306,11 +292,5 @@ public final class CursorReader
 			Intrinsics.checkNotNull(operation);
 			((WorkingListUpdater) this.second).update(workingList, operation);
 		}
-	}
-
-	public static ContentUriObserver createUriQuery(CursorReader cursorReader, Uri uri) {
-		cursorReader.getClass();
-		Intrinsics.checkNotNullParameter(uri, "uri");
-		return new ContentUriObserver(uri, false, (ContentResolver) cursorReader.first, (AppSchedulers2) cursorReader.second);
 	}
 }

@@ -28,7 +28,7 @@ public class PermissionGroup extends BaseModel {
     public String nameResourceKey;
 
     @Override
-    public final ContentValues getContentValues() {
+    public final ContentValues toContentValues() {
         return DatabaseTypeAdapters.adapters.toContentValues(this);
     }
 }

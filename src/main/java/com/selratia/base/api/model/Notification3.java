@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * notificationEvent and parentObjectIds have no column, so they come from JSON only and are not
- * stored by toContentValues2.
+ * stored by toContentValues.
  */
 public class Notification3 extends BaseModel {
 
@@ -42,7 +42,7 @@ public class Notification3 extends BaseModel {
     public Long pipelineStageId;
 
     @Override
-    public final ContentValues toContentValues2() {
+    public final ContentValues toContentValues() {
         return DatabaseTypeAdapters.adapters.toContentValues(this);
     }
 

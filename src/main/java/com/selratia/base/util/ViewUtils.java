@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.selratia.base.R;
 
-public final class ColorBackgrounds {
+public final class ViewUtils {
     public static float dpToPx(Resources resources, float f10) {
         // Converts dp to px from the density; at 480 dpi, 8 dp gives 480/160*8 = 24 px.
         return resources.getDisplayMetrics().densityDpi / 160.0f * f10;
@@ -36,7 +36,7 @@ public final class ColorBackgrounds {
 
     public static Drawable loadSizedDrawable(Context context, int i10, int i11) {
         int i12 = Build.VERSION.SDK_INT;
-        Drawable drawableB = i0.ColorResolver.DrawableLoader.getDrawable(context, i10);
+        Drawable drawableB = androidx.core.content.ContextCompat.getDrawable(context, i10);
         // Uses the same dimension for width and height, so the result is square.
         drawableB.setBounds(0, 0, context.getResources().getDimensionPixelSize(i11), context.getResources().getDimensionPixelSize(i11));
         return drawableB;
@@ -56,6 +56,15 @@ public final class ColorBackgrounds {
         if (context.getResources().getConfiguration().keyboard != 2) {
             ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(iBinder, 0);
         }
+    }
+
+    public static Drawable getSizedDrawable(Context context, int drawableRes, int sizeRes) {
+        return loadSizedDrawable(context, drawableRes, sizeRes);
+    }
+
+    public static boolean isTablet(Context context) {
+        // Large and extra-large screen layouts count as tablets.
+        return (context.getResources().getConfiguration().screenLayout & 15) >= 3;
     }
 
     @Deprecated

@@ -11,7 +11,7 @@ import java.math.RoundingMode;
 import java.text.DecimalFormatSymbols;
 import java.util.regex.Pattern;
 
-import common.CollectionEmptyCheck;
+import android.text.TextUtils;
 
 /**
  * Wires an EditText for decimal amounts: filter, key listener and a formatter using the locale's
@@ -70,9 +70,9 @@ public final class DecimalInputHelper {
             String newString = newValue.toString();
 
             // Only test against pattern if the text is not empty :)
-            if (!CollectionEmptyCheck.isEmpty(newString) && !amountPattern.matcher(newString).matches()) {
+            if (!TextUtils.isEmpty(newString) && !amountPattern.matcher(newString).matches()) {
                 // A deletion that would leave an invalid value keeps the replaced text; other input is dropped
-                return CollectionEmptyCheck.isEmpty(source.subSequence(start, end).toString()) ? dest.subSequence(dstart, dend) : "";
+                return TextUtils.isEmpty(source.subSequence(start, end).toString()) ? dest.subSequence(dstart, dend) : "";
             }
 
             // Returning null means accepting the change, just as per standards...

@@ -40,7 +40,7 @@ public class ProductTemplate implements Entity {
     }
 
     @Override
-    public final ContentValues getContentValues() {
+    public final ContentValues toContentValues() {
         return DatabaseTypeAdapters.adapters.toContentValues(this);
     }
 

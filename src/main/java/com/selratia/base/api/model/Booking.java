@@ -119,7 +119,7 @@ public final class Booking implements Entity {
     }
 
     @Override
-    public final ContentValues toContentValues2() {
+    public final ContentValues toContentValues() {
         ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(this);
         // Fails if the adapter returns null.
         Intrinsics.checkNotNullExpressionValue(values, "toContentValues(...)");

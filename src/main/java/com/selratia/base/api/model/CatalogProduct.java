@@ -90,7 +90,7 @@ public class CatalogProduct implements Entity, Serializable {
     }
 
     @Override
-    public final ContentValues getContentValues() {
+    public final ContentValues toContentValues() {
         return DatabaseTypeAdapters.adapters.toContentValues(this);
     }
 

@@ -106,7 +106,7 @@ public class Task2 implements Entity {
     }
 
     @Override
-    public final ContentValues toContentValues2() {
+    public final ContentValues toContentValues() {
         return DatabaseTypeAdapters.adapters.toContentValues(this);
     }
 

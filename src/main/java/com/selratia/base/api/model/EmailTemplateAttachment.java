@@ -51,7 +51,7 @@ public class EmailTemplateAttachment implements Entity {
     }
 
     @Override
-    public final ContentValues getContentValues() {
+    public final ContentValues toContentValues() {
         return DatabaseTypeAdapters.adapters.toContentValues(this);
     }
 }

@@ -1,0 +1,33 @@
+// Stand-in for the getbase part-screen FUX view: a hint whose content sits at one edge of the screen.
+package com.getbase.fuxview.partscreen;
+
+import android.app.Activity;
+import android.view.Gravity;
+
+import com.getbase.fuxview.FUXView;
+
+public class PartscreenFUXView extends FUXView {
+    public PartscreenFUXView(Activity activity) {
+        super(activity);
+        position = Position.BOTTOM;
+    }
+
+    @Override
+    public void onPrepare() {
+        super.onPrepare();
+        switch (position) {
+            case LEFT:
+                setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+                break;
+            case TOP:
+                setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+                break;
+            case RIGHT:
+                setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+                break;
+            default:
+                setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+                break;
+        }
+    }
+}
